@@ -1,0 +1,85 @@
+package com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.response
+
+import com.google.gson.annotations.SerializedName
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.Alert
+import com.dalrafen.suzukiconnect_generation_2.data.signin.response.Role
+
+import java.util.ArrayList
+
+class InviteGuestUserResponse {
+
+    @SerializedName("result")
+    private var result: Result? = null
+
+    @SerializedName("errors")
+    private var errorData: List<ErrorResponse.Error> = ArrayList()
+
+    fun getError(): List<ErrorResponse.Error> = errorData
+
+    fun setError(errorData: List<ErrorResponse.Error>) {
+        this.errorData = errorData
+    }
+
+    /**
+     * Throws NullPointerException when result is absent, so check errors first.
+     */
+    fun getResult(): Result = result!!
+
+    fun setResult(result: Result) {
+        this.result = result
+    }
+
+    class Result {
+        @SerializedName("message")
+        private var message: String? = null
+
+        @SerializedName("title")
+        private var title: String? = null
+
+        @SerializedName("data")
+        private var data: Data? = null
+
+        /**
+         * Each getter uses !!, so a missing message, title or data field throws on access.
+         */
+        fun getData(): Data = data!!
+
+        fun getMessage(): String = message!!
+
+        fun getTitle(): String = title!!
+
+        fun setData(data: Data) {
+            this.data = data
+        }
+
+        fun setMessage(message: String) {
+            this.message = message
+        }
+
+        /**
+         * The parameter is named message but sets title.
+         */
+        fun setTitle(message: String) {
+            title = message
+        }
+    }
+
+    /**
+     * Invite payload with the roles and alerts the guest may be given.
+     */
+    class Data {
+
+        @SerializedName("DEVICE_TYPE")
+        var deviceType: String? = null
+
+        @SerializedName("FUEL_TYPE")
+        var fuelType: String? = null
+
+        @SerializedName("ROLE_DETAILS")
+        var roleList: ArrayList<Role> = ArrayList()
+
+        @SerializedName("ALERT_DETAILS")
+        var alertList: ArrayList<Alert> = ArrayList()
+    }
+}

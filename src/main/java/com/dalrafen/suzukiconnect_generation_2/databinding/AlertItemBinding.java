@@ -1,0 +1,72 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alerts.ui.AlertsViewModel;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
+
+/**
+ * Alert row binding with no mapped views; only the root in slot 0 exists.
+ */
+public final class AlertItemBinding extends BaseActionBinding {
+    public long mDirtyFlags;
+
+    public AlertItemBinding(androidx.databinding.c bindingComponent, View root) {
+        // One slot, so the bindings array holds only the root.
+        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 1, null, null));
+    }
+
+    private AlertItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+        super(root, bindingComponent);
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        this.u0();
+    }
+
+    @Override
+    public final void refreshBindings() {
+    }
+
+    @Override
+    public final void p0() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean s0() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void u0() {
+        synchronized (this) {
+            // Value 2 marks the layout as invalid, requesting a full rebind.
+            this.mDirtyFlags = 2L;
+        }
+
+        this.x0();
+    }
+
+    @Override
+    public final boolean y0(int variableId, BaseViewModel variable) {
+        boolean handled = false;
+        // Only id 3 is accepted; the view model is cast, so a wrong type throws, but it is not
+        // stored.
+        if (3 == variableId) {
+            AlertsViewModel viewModel = (AlertsViewModel) variable;
+            handled = true;
+        }
+
+        return handled;
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
+
+/**
+ * Binding with 24 view slots and no includes. Every view is found through VIEW_ID_MAP, except slot
+ * 0, which is the root.
+ */
+public final class CarControlsBinding extends VehicleStatusBinding {
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long mDirtyFlags = -1L;
+
+    public CarControlsBinding(androidx.databinding.c _bindingComponent, View _root) {
+        // The slot count of 24 must be one more than the highest index in VIEW_ID_MAP, which is
+        // 23.
+        Object[] objects = ViewDataBinding.w0(_bindingComponent, _root, 24, null, VIEW_ID_MAP);
+        TextView acCar = (TextView) objects[13];
+        RelativeLayout acCarRl = (RelativeLayout) objects[12];
+        TextView acOprTimer = (TextView) objects[15];
+        TextView alarm = (TextView) objects[7];
+        TextView alarmOprTimer = (TextView) objects[8];
+        TextView carHealth = (TextView) objects[2];
+        ImageView carHealthIndicator = (ImageView) objects[3];
+        RelativeLayout carhealthRow = (RelativeLayout) objects[1];
+        ConstraintLayout carhealthView = (ConstraintLayout) objects[0];
+        TextView hazardLight = (TextView) objects[4];
+        TextView hazardOprTimer = (TextView) objects[5];
+        TextView headLight = (TextView) objects[6];
+        TextView hornOprTimer = (TextView) objects[23];
+        TextView hornSounding = (TextView) objects[22];
+        ImageView imageCircleAc = (ImageView) objects[14];
+        ImageView imageValetAlert = (ImageView) objects[19];
+        TextView leadBattery = (TextView) objects[16];
+        TextView lockCar = (TextView) objects[10];
+        TextView lockCarWithoutBottomsheet = (TextView) objects[11];
+        TextView powerWindow = (TextView) objects[21];
+        RelativeLayout rlCarLocl = (RelativeLayout) objects[9];
+        // The arguments must follow the superclass parameter order, not slot order. For example,
+        // slot 18 is passed before slot 17, and slot 1 is not passed at all.
+        super(_bindingComponent, _root, acCar, acCarRl, acOprTimer, alarm, alarmOprTimer, carHealth,
+                carHealthIndicator, carhealthView, hazardLight, hazardOprTimer, headLight, hornOprTimer, hornSounding,
+                imageCircleAc, imageValetAlert, leadBattery, lockCar, lockCarWithoutBottomsheet, powerWindow,
+                (TextView) objects[18], (RelativeLayout) objects[17], (TextView) objects[20]);
+        // Clears the tag on the root view so its layout tag does not remain on the view.
+        this.carhealthView.setTag(null);
+        _root.setTag(R.id.dataBinding, this);
+        u0();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_MAP = sparseIntArray;
+        // Maps each view id to its slot in the array returned by w0. Changing an index here
+        // requires changing the cast that reads that slot.
+        sparseIntArray.put(R.id.carhealthView, 1);
+        VIEW_ID_MAP.put(R.id.car_health, 2);
+        VIEW_ID_MAP.put(R.id.car_health_indicator, 3);
+        VIEW_ID_MAP.put(R.id.hazard_light, 4);
+        VIEW_ID_MAP.put(R.id.hazard_opr_timer, 5);
+        VIEW_ID_MAP.put(R.id.head_light, 6);
+        VIEW_ID_MAP.put(R.id.alarm, 7);
+        VIEW_ID_MAP.put(R.id.alarm_opr_timer, 8);
+        VIEW_ID_MAP.put(R.id.rl_car_locl, 9);
+        VIEW_ID_MAP.put(R.id.lock_car, 10);
+        VIEW_ID_MAP.put(R.id.lock_car_without_bottomsheet, 11);
+        VIEW_ID_MAP.put(R.id.ac_car_rl, 12);
+        VIEW_ID_MAP.put(R.id.ac_car, 13);
+        VIEW_ID_MAP.put(R.id.imageCircleAc, 14);
+        VIEW_ID_MAP.put(R.id.ac_opr_timer, 15);
+        VIEW_ID_MAP.put(R.id.lead_battery, 16);
+        VIEW_ID_MAP.put(R.id.valet_alert_rl, 17);
+        VIEW_ID_MAP.put(R.id.valet_alert, 18);
+        VIEW_ID_MAP.put(R.id.imageValetAlert, 19);
+        VIEW_ID_MAP.put(R.id.valet_opr_timer, 20);
+        VIEW_ID_MAP.put(R.id.power_window, 21);
+        VIEW_ID_MAP.put(R.id.horn_sounding, 22);
+        VIEW_ID_MAP.put(R.id.horn_opr_timer, 23);
+    }
+
+    @Override
+    public void p0() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean s0() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void u0() {
+        synchronized (this) {
+            // A single flag bit is enough, because this binding has no variables to track.
+            this.mDirtyFlags = 1;
+        }
+        x0();
+    }
+
+    @Override
+    public  boolean y0(int localFieldId, BaseViewModel variable) {
+        // Reports every variable as accepted, even though none of them is stored.
+        return true;
+    }
+}

@@ -1,0 +1,202 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
+
+/**
+ * Binding with 49 slots. Two included layouts sit inside slot 1, and the remaining views are found
+ * through VIEW_ID_MAP.
+ */
+public final class ParkingFilterBinding extends FilterSortLayoutBinding {
+
+    public static final ViewDataBinding.c sIncludes;
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long mDirtyFlags = -1L;
+
+    public ParkingFilterBinding(androidx.databinding.c bindingComponent, View root) {
+        // The slot count of 49 covers indices 0 to 48, and 48 is the apply button.
+        Object[] objects = ViewDataBinding.w0(bindingComponent, root, 49, sIncludes, VIEW_ID_MAP);
+        // Every cast must match the view type at that slot in the layout, or construction fails
+        // with a ClassCastException.
+        Button applyBtn = (Button) objects[48];
+        ImageView distanceInfoIv = (ImageView) objects[15];
+        SeekBarBinding distanceSlidingLayout = (SeekBarBinding) objects[2];
+        TripStatsBinding distanceSlidingLayoutTextview = (TripStatsBinding) objects[3];
+        Guideline guidelineEnd = (Guideline) objects[6];
+        Guideline guidelineStart = (Guideline) objects[5];
+        View horizontalDivider = (View) objects[9];
+        View horizontalDividerSecond = (View) objects[13];
+        ImageView imgCross = (ImageView) objects[8];
+        LinearLayout layoutBottomButtons = (LinearLayout) objects[46];
+        ConstraintLayout layoutCharges = (ConstraintLayout) objects[26];
+        ConstraintLayout layoutCoverage = (ConstraintLayout) objects[36];
+        LinearLayout rootLayout = (LinearLayout) objects[0];
+        ConstraintLayout layoutHoursOp = (ConstraintLayout) objects[31];
+        ConstraintLayout layoutOnlineBooking = (ConstraintLayout) objects[41];
+        ConstraintLayout layoutRating = (ConstraintLayout) objects[17];
+        LinearLayout layoutRatingFive = (LinearLayout) objects[20];
+        LinearLayout layoutRatingFour = (LinearLayout) objects[22];
+        LinearLayout layoutRatingThree = (LinearLayout) objects[24];
+        NestedScrollView nestedScrollView = (NestedScrollView) objects[4];
+        TextView resetFilter = (TextView) objects[47];
+        TextView tvAnyRating = (TextView) objects[19];
+        TextView tvCharges = (TextView) objects[27];
+        TextView tvChargesAny = (TextView) objects[28];
+        TextView tvChargesFree = (TextView) objects[29];
+        TextView tvChargesPaid = (TextView) objects[30];
+        TextView tvCoverage = (TextView) objects[37];
+        TextView tvCoverageAny = (TextView) objects[38];
+        TextView tvCoverageCovered = (TextView) objects[39];
+        TextView tvCoverageOpen = (TextView) objects[40];
+        TextView tvDistance = (TextView) objects[10];
+        TextView tvFilter = (TextView) objects[14];
+        TextView tvHoCharges = (TextView) objects[32];
+        TextView tvHoursOperational24Hrs = (TextView) objects[34];
+        TextView tvHoursOperationalAny = (TextView) objects[33];
+        TextView tvHoursOperationalSetTime = (TextView) objects[35];
+        TextView tvOnlineBooking = (TextView) objects[42];
+        TextView tvOnlineBookingAny = (TextView) objects[43];
+        TextView tvOnlineBookingNo = (TextView) objects[45];
+        TextView tvOnlineBookingYes = (TextView) objects[44];
+        TextView tvPrice = (TextView) objects[11];
+        TextView tvRatingFive = (TextView) objects[21];
+        TextView tvRatingFour = (TextView) objects[23];
+        TextView tvRatingHeader = (TextView) objects[18];
+        TextView tvRatingThree = (TextView) objects[25];
+        TextView tvRatings = (TextView) objects[12];
+        TextView tvSearchDistance = (TextView) objects[16];
+        TextView tvSortBy = (TextView) objects[7];
+        // The superclass takes only some of the local views. Views such as the guidelines and the
+        // layout containers are read but not passed on.
+        super(bindingComponent, root, applyBtn, distanceInfoIv, distanceSlidingLayout, distanceSlidingLayoutTextview,
+                horizontalDivider, horizontalDividerSecond, imgCross, rootLayout, layoutRatingFive, layoutRatingFour,
+                layoutRatingThree, nestedScrollView, resetFilter, tvAnyRating, tvChargesAny, tvChargesFree,
+                tvChargesPaid, tvCoverageAny, tvCoverageCovered, tvCoverageOpen, tvDistance, tvHoursOperational24Hrs,
+                tvHoursOperationalAny, tvHoursOperationalSetTime, tvOnlineBookingAny, tvOnlineBookingNo,
+                tvOnlineBookingYes, tvPrice, tvRatingFive, tvRatingFour, tvRatingThree, tvRatings);
+        // Links each included binding back to this binding as its parent.
+        if (this.distanceSlidingLayout != null) {
+            this.distanceSlidingLayout.y = this;
+        }
+        if (this.distanceSlidingLayoutTextview != null) {
+            this.distanceSlidingLayoutTextview.y = this;
+        }
+        // Clears the tags on the root layout and on the slot 1 container once the views are bound.
+        this.rootLayout.setTag(null);
+        ((ConstraintLayout) objects[1]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        u0();
+    }
+
+    static {
+        // These names must stay in the same order as the layout ids in the call below, because
+        // each name pairs with its layout.
+        String[] layoutNames = {"distance_sliding_layout", "distance_sliding_layout_textview"};
+        sIncludes = new ViewDataBinding.c(49);
+        // The includes are nested under slot 1 and take slots 2 and 3. This is why VIEW_ID_MAP
+        // starts at 4.
+        sIncludes.a(1, new int[]{2, 3}, new int[]{R.layout.distance_sliding_layout, R.layout.distance_sliding_layout_textview}, layoutNames);
+        VIEW_ID_MAP = new SparseIntArray();
+        // Indices 4 to 48 must be unique and must match the casts in the constructor.
+        VIEW_ID_MAP.put(R.id.nestedScrollView, 4);
+        VIEW_ID_MAP.put(R.id.guideline_start, 5);
+        VIEW_ID_MAP.put(R.id.guideline_end, 6);
+        VIEW_ID_MAP.put(R.id.tv_sort_by, 7);
+        VIEW_ID_MAP.put(R.id.img_cross, 8);
+        VIEW_ID_MAP.put(R.id.horizontal_divider, 9);
+        VIEW_ID_MAP.put(R.id.tv_distance, 10);
+        VIEW_ID_MAP.put(R.id.tv_price, 11);
+        VIEW_ID_MAP.put(R.id.tv_ratings, 12);
+        VIEW_ID_MAP.put(R.id.horizontal_divider_second, 13);
+        VIEW_ID_MAP.put(R.id.tv_filter, 14);
+        VIEW_ID_MAP.put(R.id.distance_info_iv, 15);
+        VIEW_ID_MAP.put(R.id.tv_search_distance, 16);
+        VIEW_ID_MAP.put(R.id.layout_rating, 17);
+        VIEW_ID_MAP.put(R.id.tv_rating_header, 18);
+        VIEW_ID_MAP.put(R.id.tv_any_rating, 19);
+        VIEW_ID_MAP.put(R.id.layoutRatingFive, 20);
+        VIEW_ID_MAP.put(R.id.tv_rating_five, 21);
+        VIEW_ID_MAP.put(R.id.layoutRatingFour, 22);
+        VIEW_ID_MAP.put(R.id.tv_rating_four, 23);
+        VIEW_ID_MAP.put(R.id.layoutRatingThree, 24);
+        VIEW_ID_MAP.put(R.id.tv_rating_three, 25);
+        VIEW_ID_MAP.put(R.id.layout_charges, 26);
+        VIEW_ID_MAP.put(R.id.tv_charges, 27);
+        VIEW_ID_MAP.put(R.id.tvChargesAny, 28);
+        VIEW_ID_MAP.put(R.id.tvChargesFree, 29);
+        VIEW_ID_MAP.put(R.id.tvChargesPaid, 30);
+        VIEW_ID_MAP.put(R.id.layout_hours_op, 31);
+        VIEW_ID_MAP.put(R.id.tv_ho_charges, 32);
+        VIEW_ID_MAP.put(R.id.tvHoursOperationalAny, 33);
+        VIEW_ID_MAP.put(R.id.tvHoursOperational24Hrs, 34);
+        VIEW_ID_MAP.put(R.id.tvHoursOperationalSetTime, 35);
+        VIEW_ID_MAP.put(R.id.layout_coverage, 36);
+        VIEW_ID_MAP.put(R.id.tv_coverage, 37);
+        VIEW_ID_MAP.put(R.id.tvCoverageAny, 38);
+        VIEW_ID_MAP.put(R.id.tvCoverageCovered, 39);
+        VIEW_ID_MAP.put(R.id.tvCoverageOpen, 40);
+        VIEW_ID_MAP.put(R.id.layout_online_booking, 41);
+        VIEW_ID_MAP.put(R.id.tv_online_booking, 42);
+        VIEW_ID_MAP.put(R.id.tv_online_booking_Any, 43);
+        VIEW_ID_MAP.put(R.id.tv_online_booking_yes, 44);
+        VIEW_ID_MAP.put(R.id.tv_online_booking_no, 45);
+        VIEW_ID_MAP.put(R.id.layout_bottom_buttons, 46);
+        VIEW_ID_MAP.put(R.id.reset_filter, 47);
+        VIEW_ID_MAP.put(R.id.apply_btn, 48);
+    }
+
+    @Override
+    public void p0() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        // Runs the pending work of both included bindings after clearing this binding's own flags.
+        this.distanceSlidingLayout.q0();
+        this.distanceSlidingLayoutTextview.q0();
+    }
+
+    @Override
+    public boolean s0() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The binding counts as dirty if it or either included binding has pending changes.
+        if (this.distanceSlidingLayout.s0()) {
+            return true;
+        }
+        if (this.distanceSlidingLayoutTextview.s0()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void u0() {
+        synchronized (this) {
+            // Sets flag 4 and invalidates both children before scheduling a rebind.
+            this.mDirtyFlags = 4L;
+        }
+        this.distanceSlidingLayout.u0();
+        this.distanceSlidingLayoutTextview.u0();
+        x0();
+    }
+
+    @Override
+    public boolean y0(int localFieldId, BaseViewModel variable) {
+        return true;
+    }
+}

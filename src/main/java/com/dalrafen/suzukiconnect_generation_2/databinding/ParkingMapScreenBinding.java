@@ -1,0 +1,86 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtetro.sdk.maps.MapView;
+
+/**
+ * Abstract binding for the parking map screen. It holds the nested layout bindings and the views
+ * that concrete subclasses pass in.
+ */
+public abstract class ParkingMapScreenBinding extends ViewDataBinding {
+    public final RecyclerLayoutBinding2 toolbarBinding;
+
+    public final ImageView imageView;
+
+    public final FilterSortLayoutBinding infoBinding;
+
+    public final ConstraintLayout mapContainer;
+
+    public final ConstraintLayout listContainer;
+
+    public final ContentListBinding parkingListBinding;
+
+    public final MapView mapView;
+
+    public final SearchBinding mapBottomSheetBinding;
+
+    public final ConstraintLayout emptyStateLayout;
+
+    public final RecyclerView parkingRecyclerView;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final RecyclerLayoutBinding2 footerBinding;
+
+    public ParkingMapScreenBinding(
+            Object _bindingComponent,
+            View _root,
+            RecyclerLayoutBinding2 toolbarBinding,
+            ImageView imageView,
+            FilterSortLayoutBinding infoBinding,
+            ConstraintLayout mapContainer,
+            ConstraintLayout listContainer,
+            ContentListBinding parkingListBinding,
+            MapView mapView,
+            SearchBinding mapBottomSheetBinding,
+            ConstraintLayout emptyStateLayout,
+            RecyclerView parkingRecyclerView,
+            TextView titleText,
+            TextView subtitleText,
+            RecyclerLayoutBinding2 footerBinding) {
+
+        // The base constructor gets 5 as its leading count. This holds for every instance of this
+        // layout.
+        super(5, _root, _bindingComponent);
+
+        // Each field is assigned once here and is final, so swapping two constructor arguments
+        // silently swaps the fields.
+        this.toolbarBinding = toolbarBinding;
+        this.imageView = imageView;
+        this.infoBinding = infoBinding;
+        this.mapContainer = mapContainer;
+        this.listContainer = listContainer;
+        this.parkingListBinding = parkingListBinding;
+        this.mapView = mapView;
+        this.mapBottomSheetBinding = mapBottomSheetBinding;
+        this.emptyStateLayout = emptyStateLayout;
+        this.parkingRecyclerView = parkingRecyclerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerBinding = footerBinding;
+    }
+
+    /**
+     * Subclasses implement this to wire the views above.
+     */
+    public abstract void bindViews();
+}

@@ -1,0 +1,110 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel;
+
+/**
+ * Concrete binding for the parking time range layout. Views are pulled out of an array indexed by
+ * the numbers registered in viewIds.
+ */
+public final class ParkingTimeRangeBinding extends ContentListBinding {
+
+    /**
+     * Maps each layout id to its slot in the elements array. Slot 0 is the root, so the numbers
+     * start at 1.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.layoutTimeRange, 1);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.tvTimeRange, 2);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.ivEdit, 3);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.tvDurationRange, 4);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.rvParkingList, 5);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.ivMapIcon, 6);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.layoutNoParkingAvailable, 7);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.ivNoParking, 8);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.tvNoParingAvailable, 9);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.main_view_start_guideline, 10);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.main_view_end_guideline, 11);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.search_view_top_guideline, 12);
+        viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.search_view_bottom_guideline, 13);
+    }
+
+    /**
+     * Starts with every bit set, so s0 reports pending work even before u0 runs.
+     */
+    public long dirtyFlags = -1L;
+
+    public ParkingTimeRangeBinding(androidx.databinding.c bindingComponent, View view) {
+        // The size 14 is one root slot plus the 13 mapped ids. The root is read from elements[0].
+        Object[] elements = ViewDataBinding.w0(bindingComponent, view, 14, null, viewIds);
+        ImageView ivEdit = (ImageView) elements[3];
+        ImageView ivMapIcon = (ImageView) elements[6];
+        ImageView ivNoParking = (ImageView) elements[8];
+        ConstraintLayout layoutNoParkingAvailable = (ConstraintLayout) elements[7];
+        ConstraintLayout layoutTimeRange = (ConstraintLayout) elements[1];
+        Guideline mainViewEndGuideline = (Guideline) elements[11];
+        Guideline mainViewStartGuideline = (Guideline) elements[10];
+        // elements[0] is always the root view passed in.
+        ConstraintLayout rootLayout = (ConstraintLayout) elements[0];
+        RecyclerView rvParkingList = (RecyclerView) elements[5];
+        Guideline searchViewBottomGuideline = (Guideline) elements[13];
+        Guideline searchViewTopGuideline = (Guideline) elements[12];
+        TextView tvDurationRange = (TextView) elements[4];
+        TextView tvNoParkingAvailable = (TextView) elements[9];
+        TextView tvTimeRange = (TextView) elements[2];
+        // Only 7 of the extracted views reach the superclass. The guidelines, ivEdit, ivNoParking
+        // and tvNoParkingAvailable are read but not kept.
+        super(bindingComponent, view, ivMapIcon, layoutNoParkingAvailable, layoutTimeRange, rootLayout, rvParkingList, tvDurationRange, tvTimeRange);
+        this.layoutBottom.setTag(null);
+        // Stores this binding on the root view under the dataBinding tag key.
+        view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
+        // Marks the binding dirty as its last construction step.
+        u0();
+    }
+
+    @Override
+    public final void p0() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean s0() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void u0() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        x0();
+    }
+
+    @Override
+    public final boolean y0(int variableId, BaseViewModel viewModel) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            // Only checks the variable's type; this layout binds nothing from it.
+            ParkingMapPlottingViewModel mapViewModel = (ParkingMapPlottingViewModel) viewModel;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

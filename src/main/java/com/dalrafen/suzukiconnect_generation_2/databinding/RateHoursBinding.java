@@ -1,0 +1,86 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
+
+/**
+ * Concrete binding for a rate and hours row. The views map to array slots through VIEW_IDS.
+ */
+public final class RateHoursBinding extends TripStatsItemBinding {
+  public static final SparseIntArray VIEW_IDS;
+
+  /**
+   * Starts at -1 so that s0 reports true before the constructor's call to u0 sets the flags to 1.
+   */
+  public long dirtyFlags = -1L;
+
+  public RateHoursBinding(androidx.databinding.c bindingComponent, View root) {
+    // Asks for 10 slots: slot 0 for the root plus indices 1 to 9 from VIEW_IDS. Adding a view id
+    // above 9 means raising this count.
+    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 10, null, VIEW_IDS));
+  }
+
+  // Receives the views mapped from the layout.
+  private RateHoursBinding(androidx.databinding.c bindingComponent, View root, Object[] inflate) {
+    // Slots 5 and 6 are never passed on, and slot 0 is only tagged below. The super parameter
+    // order must match the slot types cast here.
+    super(bindingComponent, root, (View) inflate[9], (ConstraintLayout) inflate[3], (View) inflate[1],
+        (View) inflate[2], (TextView) inflate[4], (TextView) inflate[8], (TextView) inflate[7]);
+    ((ConstraintLayout) inflate[0]).setTag(null);
+    // Stores this binding on the root view under R.id.dataBinding, so it can be found from the
+    // view.
+    root.setTag(R.id.dataBinding, this);
+    this.u0();
+  }
+
+  @Override
+  public final void u0() {
+    synchronized (this) {
+      // Marks the binding dirty before calling x0.
+      this.dirtyFlags = 1L;
+    }
+    this.x0();
+  }
+
+  @Override
+  public final boolean s0() {
+    synchronized (this) {
+      // True from construction until p0 clears the flags.
+      return this.dirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public final boolean y0(int variableId, BaseViewModel variable) {
+    // Returns true for any variable id and value, including null.
+    return true;
+  }
+
+  @Override
+  public final void p0() {
+    synchronized (this) {
+      // Clears every dirty bit, so s0 returns false afterwards.
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  static {
+    VIEW_IDS = new SparseIntArray();
+    RateHoursBinding.VIEW_IDS.put(R.id.startDivider, 1);
+    RateHoursBinding.VIEW_IDS.put(R.id.startView, 2);
+    RateHoursBinding.VIEW_IDS.put(R.id.rootLayout, 3);
+    RateHoursBinding.VIEW_IDS.put(R.id.tvHours, 4);
+    RateHoursBinding.VIEW_IDS.put(R.id.tvLabelHours, 5);
+    RateHoursBinding.VIEW_IDS.put(R.id.tvRupees, 6);
+    RateHoursBinding.VIEW_IDS.put(R.id.tvRate, 7);
+    RateHoursBinding.VIEW_IDS.put(R.id.tvMinMaxLbl, 8);
+    RateHoursBinding.VIEW_IDS.put(R.id.endDivider, 9);
+  }
+}

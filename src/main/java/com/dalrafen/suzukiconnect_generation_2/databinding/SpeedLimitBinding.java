@@ -1,0 +1,99 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
+import com.dalrafen.suzukiconnect_generation_2.util.seekbar.IndicatorSeekBar;
+
+/**
+ * Binding for a speed slider with labels from city_10 to city_60. It binds no data, so every
+ * rebind only clears the dirty flags.
+ */
+public final class SpeedLimitBinding extends  SeekBarControlBinding{
+
+    public long mDirtyFlags = -1L;
+    @org.jetbrains.annotations.NotNull()
+    public final static SparseIntArray SPEED_IDS;
+
+
+    static{
+        final SparseIntArray sparseIntArray = new SparseIntArray();
+        // Indices 1 to 12 are slots in the mapBindings array. The constructor's casts depend on
+        // them: even indices from 2 to 12 are TextViews and odd indices from 3 to 11 are
+        // ImageViews.
+        sparseIntArray.put(R.id.speed_slider_sb, 1);
+        sparseIntArray.put(R.id.city_10, 2);
+        sparseIntArray.put(R.id.city_15, 3);
+        sparseIntArray.put(R.id.city_20, 4);
+        sparseIntArray.put(R.id.city_25, 5);
+        sparseIntArray.put(R.id.city_30, 6);
+        sparseIntArray.put(R.id.city_35, 7);
+        sparseIntArray.put(R.id.city_40, 8);
+        sparseIntArray.put(R.id.city_45, 9);
+        sparseIntArray.put(R.id.city_50, 10);
+        sparseIntArray.put(R.id.city_55, 11);
+        sparseIntArray.put(R.id.city_60, 12);
+        SPEED_IDS = sparseIntArray;
+    }
+
+    public SpeedLimitBinding(@org.jetbrains.annotations.Nullable()
+                                    DataBindingComponent bindingComponent, @org.jetbrains.annotations.NotNull()
+                            View root_) {
+        // The count of 13 is the root plus the 12 ids above; it must stay larger than the highest
+        // index.
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root_, 13, null, SPEED_IDS);
+        final TextView city10 = (TextView) bindings[2];
+        final ImageView city15 = (ImageView) bindings[3];
+        final TextView city20 = (TextView) bindings[4];
+        final ImageView city25 = (ImageView) bindings[5];
+        final TextView city30 = (TextView) bindings[6];
+        final ImageView city35 = (ImageView) bindings[7];
+        final TextView city40 = (TextView) bindings[8];
+        final ImageView city45 = (ImageView) bindings[9];
+        final TextView city50 = (TextView) bindings[10];
+        final ImageView city55 = (ImageView) bindings[11];
+        final TextView city60 = (TextView) bindings[12];
+        final IndicatorSeekBar speedSlider = (IndicatorSeekBar) bindings[1];
+        // The superclass takes the ImageViews first, then the TextViews, then the slider, which is
+        // not the order of their indices; views of the same type can be swapped without any
+        // compile error.
+        super(root_ , city15, city25, city35, city45, city55, city10, city20, city30, city40, city50, city60, speedSlider, bindingComponent);
+        ((LinearLayout) bindings[0]).setTag(null);
+        root_.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    // Invalidate All
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+    @Override
+    public final boolean y0(int variableId, BaseViewModel variable) {
+        // Every variable id is accepted, but nothing is stored or bound.
+        return true;
+    }
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return  (this.mDirtyFlags != 0);
+        }
+    }
+}

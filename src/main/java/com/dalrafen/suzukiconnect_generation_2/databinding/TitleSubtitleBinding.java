@@ -1,0 +1,81 @@
+package com.dalrafen.suzukiconnect_generation_2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.drivingevaluation.DrivingAnalysisViewModel;
+
+/**
+ * Binding for a title and subtitle card.
+ */
+public final class TitleSubtitleBinding extends CardBinding {
+
+    /**
+     * Starts at all bits set so the binding counts as dirty before the constructor runs u0.
+     */
+    public long dirtyFlags = -1;
+
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.title_tv, 1);
+        VIEW_ID_MAP.put(R.id.subtitle_tv, 2);
+    }
+
+    public TitleSubtitleBinding(androidx.databinding.c bindingComponent, View root) {
+        // Size 3 covers the root in slot 0 plus the two mapped views.
+        this(bindingComponent, root, w0(bindingComponent, root, 3, null, VIEW_ID_MAP));
+    }
+
+    // Maps the layout's views once and hands them to the base binding.
+    private TitleSubtitleBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
+                (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1]);
+
+        // ui components
+        cardRoot.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        u0();
+    }
+
+
+    @Override
+    public final void u0() {
+        synchronized (this) {
+            // Bit 0x2 is the only bit set, so s0 reports pending changes until p0 clears it.
+            dirtyFlags = 0x2L;
+        }
+        x0();
+    }
+
+    @Override
+    public final boolean s0() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void p0() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+        boolean retValue = false;
+        // Only field id 2 is handled. The cast is never used afterwards, so it only checks the
+        // type, and a mismatched view model throws ClassCastException.
+        if (2 == fieldId) {
+            retValue = true;
+            DrivingAnalysisViewModel drivingViewModel = (DrivingAnalysisViewModel) viewModel;
+        }
+        return retValue;
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new account injector factory per get call, built from the dashboard component.
+ */
+public final class AccountInjectorFactoryProvider implements Provider<Object> {
+  public final DashBoardSubcomponent activityComponent;
+
+  public AccountInjectorFactoryProvider(DashBoardSubcomponent activityComponent) {
+
+    this.activityComponent = activityComponent;
+  }
+
+  @Override
+  public final Object get(){
+    Object result;
+    // The dashboard component's own app component and its dashboard component are passed through
+    // unchanged.
+    result = new AccountInjectorFactory(activityComponent.appComponent,
+            activityComponent.dashboardComponent);
+    return result;
+  }
+}

@@ -1,0 +1,28 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.WebPageFragment;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModel;
+
+/**
+ * Fills the base fields of a WebPageFragment from the app-wide component.
+ */
+public final class AlertDetailsMembersInjector implements dagger.android.AndroidInjector {
+
+    public final AppComponent appComponent;
+
+    public AlertDetailsMembersInjector(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * Only the preference manager, Firebase helper and view model factory are set on the fragment.
+     */
+    public @Override void inject(Object injectedObj) {
+        WebPageFragment webPageFragment = (WebPageFragment) injectedObj;
+        webPageFragment.preferenceManager = appComponent.dataManagerProvider.get();
+        webPageFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        webPageFragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+        // The view model built here is not assigned to any fragment field.
+        PlaceholderViewModel viewModel = new PlaceholderViewModel();
+    }
+}

@@ -1,0 +1,476 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.dalrafen.suzukiconnect_generation_2.api.ApiClient;
+import com.dalrafen.suzukiconnect_generation_2.api.ApiRepositoryFactory;
+import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceHolder;
+import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceProvider;
+import com.dalrafen.suzukiconnect_generation_2.api.ApiSwitchingProvider;
+import com.dalrafen.suzukiconnect_generation_2.api.Keys;
+import com.dalrafen.suzukiconnect_generation_2.api.ProviderFactory;
+import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi;
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher;
+import com.dalrafen.suzukiconnect_generation_2.datamanager.DataManagerModule;
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
+import com.dalrafen.suzukiconnect_generation_2.di.ProvidersFactory;
+import com.dalrafen.suzukiconnect_generation_2.di.ViewModelFactory;
+import com.dalrafen.suzukiconnect_generation_2.firebase.DelegatingWorkerFactory;
+import com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseSwitchingProvider;
+import com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager;
+import com.dalrafen.suzukiconnect_generation_2.firebase.TokenServiceFactory;
+import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository;
+import com.dalrafen.suzukiconnect_generation_2.repository.firebase.RepositorySwitchingProvider;
+import com.dalrafen.suzukiconnect_generation_2.repository.servermaintenance.ServerMaintenanceSwitchingProvider;
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2;
+import com.dalrafen.suzukiconnect_generation_2.repository.signup.SignUpRepository;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationViewModel;
+import com.dalrafen.suzukiconnect_generation_2.util.ActivityForegroundTracker;
+import com.dalrafen.suzukiconnect_generation_2.util.InAppUpdate;
+import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager;
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkStatusSource;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.ServerMaintenanceViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.AlertNotificationViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.AlertDetailsViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModelFactory;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff.RemoteOperationPresenter;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOn.DynamicImageViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin.VerifyMPinViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.drivingevaluation.DrivingAnalysisViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.creategeofence.GeofenceCreateViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.viewgeofence.ViewGeofenceViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.TrackingViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.VehicleTrackingViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.BookingWindowViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile.ProfileViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile_details.ProfileDetailsViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.ScheduleChargingViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.contactus.ContactUsViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.feedback.FeedbackViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.remoteimmobilizer.RemoteImmobilizerViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.LoginViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.VerifyVinViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.SetPasswordViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.SignupViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.ValidateOtpViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModelFactory;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripoverview.TripOverviewViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.RoutePlanningViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.RoutePlanningViewModelFactory;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.StationMarkerViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.StationMarkerViewModelFactory;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.TripPlanningViewModelGen3;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.addstop.AddStopViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.addstop.AddStopViewModelFactory;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.vehiclehealth.VehicleHealthViewModel;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Object graph for the application: builds every provider once in the constructor and exposes them
+ * as public fields that subcomponents and injected classes read directly.
+ */
+public final class AppComponent {
+  public final AppComponent component = this;
+
+  public final Application application;
+
+  public ActivityInjectorFactoryProvider activityInjectorFactoryProvider;
+
+  public SignUpActivitySubcomponentFactoryProvider signUpActivitySubcomponentFactoryProvider;
+
+  public SignUpActivitySubcomponentProvider signUpActivitySubcomponentProvider;
+
+  public SignUpActivityProviderTen signUpActivityProviderTen;
+
+  public FragmentInjectorFactoryProvider fragmentInjectorFactoryProvider;
+
+  public ServiceInjectorFactoryProvider serviceInjectorFactoryProvider;
+
+  public ReceiverInjectorFactoryProvider receiverInjectorFactoryProvider;
+
+  public WallpaperProvider wallpaperProvider;
+
+  public AppServiceProvider appServiceProvider;
+
+  public DialogInjectorFactoryProvider dialogInjectorFactoryProvider;
+
+  public WorkerInjectorFactoryProvider workerInjectorFactoryProvider;
+
+  public Factory<Application> applicationFactory;
+
+  public Provider<Keys> keysProvider;
+
+  public Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public Provider<SharedPrefsManager> dataManagerProvider;
+
+  public Provider<ApiClient> apiProvider;
+
+  public Provider<ApiServiceHolder> apiServiceHolderProvider;
+
+  public Provider<Retrofit> retrofitProvider;
+
+  public Provider<SuzukiConnectApi> suzukiConnectApiProvider;
+
+  public ApiServiceProvider apiServiceProvider;
+
+  public RepositorySwitchingProvider firebaseRepository;
+
+  public Provider<NetworkStatusSource> connectivityProvider;
+
+  public Provider<FirebaseTokenManager> firebaseTokenManagerProvider;
+
+  public Provider<DelegatingWorkerFactory> workerFactoryProvider;
+
+  public Provider<androidx.work.b> workManagerProvider;
+
+  public Provider<ActivityForegroundTracker> activityForegroundTrackerProvider;
+
+  public Provider<InAppUpdate> inAppUpdateProvider;
+
+  public Provider<SuzukiConnectDownloadManager> downloadManagerProvider;
+
+  public ApiServiceProvider dashBoardViewModel2Provider;
+
+  public ServerMaintenanceSwitchingProvider welcomeViewModelProvider;
+
+  public ApiRepositoryFactory loginViewModelProvider;
+
+  public ServerMaintenanceSwitchingProvider signInViewModelProvider;
+
+  public ServerMaintenanceSwitchingProvider verifyVinViewModelProvider;
+
+  public SignupViewModel validateOtpViewModelProvider;
+
+  public TrackingViewModel setPasswordViewModelProvider;
+
+  public ServerMaintenanceSwitchingProvider profileViewModelProvider;
+
+  public ApiServiceProvider profileDetailsViewModelProvider;
+
+  public ProviderFactory dashBoardViewModelProvider;
+
+  public TokenServiceFactory remoteOperationPresenterProvider;
+
+  public ApiSwitchingProvider verifyMPinViewModelProvider;
+
+  public ProvidersFactory dynamicImageViewModelProvider;
+
+  public ApiServiceProvider alertNotificationViewModelProvider;
+
+  public ServerMaintenanceSwitchingProvider alertDetailsViewModelProvider;
+
+  public TrackingViewModel vehicleTrackingViewModelProvider;
+
+  public RepositorySwitchingProvider searchVehicleLocationViewModelProvider;
+
+  public ApiServiceProvider viewGeofenceViewModelProvider;
+
+  public ServerMaintenanceSwitchingProvider geofenceCreateViewModelProvider;
+
+  public ApiSwitchingProvider tripsMainViewModelProvider;
+
+  public FirebaseSwitchingProvider tripsHistoryViewModelProvider;
+
+  public FirebaseSwitchingProvider drivingAnalysisViewModelProvider;
+
+  public ApiSwitchingProvider tripOverviewViewModelProvider;
+
+  public RepositorySwitchingProvider driverInsightViewModelProvider;
+
+  public FirebaseSwitchingProvider feedbackViewModelProvider;
+
+  public RepositorySwitchingProvider contactUsViewModelProvider;
+
+  public ProvidersFactory serverMaintenanceViewModelProvider;
+
+  public Provider<VehicleHealthViewModel> vehicleHealthProvider;
+
+  public RepositorySwitchingProvider remoteImmobilizerViewModelProvider;
+
+  public RepositorySwitchingProvider parkingMapPlottingViewModelProvider;
+
+  public RepositorySwitchingProvider bookingWindowViewModelProvider;
+
+  public ServerMaintenanceSwitchingProvider favParkingViewModelProvider;
+
+  public ServerMaintenanceSwitchingProvider scheduleChargingViewModelProvider;
+
+  public FirebaseSwitchingProvider tripPlanningViewModelGen3Provider;
+
+  public Provider<ViewModelFactory> viewModelMapProvider;
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public AppComponent(kotlin.reflect.jvm.internal.impl.builtins.f networkModule, DataManagerModule dataManagerModule,
+      Keys keys, Application application) {
+    this.application = application;
+    this.activityInjectorFactoryProvider = new ActivityInjectorFactoryProvider(this);
+    this.signUpActivitySubcomponentFactoryProvider = new SignUpActivitySubcomponentFactoryProvider(this);
+    this.signUpActivitySubcomponentProvider = new SignUpActivitySubcomponentProvider(this);
+    this.signUpActivityProviderTen = new SignUpActivityProviderTen(this);
+    this.fragmentInjectorFactoryProvider = new FragmentInjectorFactoryProvider(this);
+    this.serviceInjectorFactoryProvider = new ServiceInjectorFactoryProvider(this);
+    this.receiverInjectorFactoryProvider = new ReceiverInjectorFactoryProvider(this);
+    this.wallpaperProvider = new WallpaperProvider(this);
+    this.appServiceProvider = new AppServiceProvider(this);
+    this.dialogInjectorFactoryProvider = new DialogInjectorFactoryProvider(this);
+    this.workerInjectorFactoryProvider = new WorkerInjectorFactoryProvider(this);
+    // Wraps the passed Application so it can be used as a provider input; every get() returns that
+    // same instance.
+    this.applicationFactory = InstanceFactory.create(application);
+    // DoubleCheck caches the first result, so Keys, shared preferences and the data manager are
+    // each created once and shared by everything built below.
+    this.keysProvider = DoubleCheck.provider(new ProvidersFactory(keys, 9));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new ProviderFactory(dataManagerModule, applicationFactory, keysProvider, 1));
+    this.dataManagerProvider = DoubleCheck.provider(new ApiSwitchingProvider(sharedPreferencesProvider, 1));
+
+    // Order matters: each provider here takes those assigned above as inputs, so a field read
+    // before its assignment would still be null when it is passed on.
+    this.apiProvider = DoubleCheck.provider(new ApiSwitchingProvider(dataManagerProvider, 0));
+
+    this.apiServiceHolderProvider = DoubleCheck.provider(new ApiSwitchingProvider(networkModule, 16));
+
+    // Not cached; it is only used as an input to the Retrofit provider, which does the caching.
+    ApiRepositoryFactory httpClientFactory = new ApiRepositoryFactory(networkModule, apiProvider, apiServiceHolderProvider,
+        dataManagerProvider, keysProvider);
+
+    // SingleCheck also caches the first result but without locking, so under concurrent first
+    // calls more than one Retrofit may be built, with only one kept.
+    this.retrofitProvider = SingleCheck
+        .provider(new ProviderFactory(networkModule, httpClientFactory, keysProvider, 0));
+
+    this.suzukiConnectApiProvider = SingleCheck
+        .provider(new TokenServiceFactory(networkModule, retrofitProvider, apiServiceHolderProvider));
+
+    // No caching wrapper, so each get() on this or on the repository providers built from it makes
+    // a new instance.
+    this.apiServiceProvider = new ApiServiceProvider(suzukiConnectApiProvider, keysProvider, 0);
+
+    this.firebaseRepository = new RepositorySwitchingProvider(apiServiceProvider, dataManagerProvider, 0);
+
+    this.connectivityProvider = DoubleCheck.provider(new ApiSwitchingProvider(applicationFactory, 12));
+
+    // Cached so that the token manager, the worker factory and the work manager built from it are
+    // all shared single instances.
+    this.firebaseTokenManagerProvider = DoubleCheck
+        .provider(new TokenServiceFactory(firebaseRepository, applicationFactory, connectivityProvider, 0));
+
+    this.workerFactoryProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(firebaseTokenManagerProvider, 0));
+
+    this.workManagerProvider = DoubleCheck.provider(new ApiSwitchingProvider(workerFactoryProvider, 2));
+
+    this.activityForegroundTrackerProvider = DoubleCheck.provider(new ApiSwitchingProvider(applicationFactory, 11));
+
+    this.inAppUpdateProvider = DoubleCheck
+        .provider(new ServerMaintenanceSwitchingProvider(dataManagerProvider, activityForegroundTrackerProvider, 1));
+
+    this.downloadManagerProvider = DoubleCheck
+        .provider(new ServerMaintenanceSwitchingProvider(applicationFactory, dataManagerProvider, 2));
+
+    // Shared as an input by the dashboard, remote operation, MPIN and tracking view model
+    // providers below, but not cached, so each of them gets its own repository.
+    ApiServiceProvider dashboardRepositoryProvider = new ApiServiceProvider(apiServiceProvider, suzukiConnectApiProvider, 1);
+
+    this.dashBoardViewModel2Provider = new ApiServiceProvider(dashboardRepositoryProvider, dataManagerProvider, 4);
+
+    // Used by the welcome, OTP and set-password view model providers; the sign-in repository below
+    // is also used by the login and OTP providers.
+    ApiServiceProvider signUpRepositoryProvider = new ApiServiceProvider(apiServiceProvider, keysProvider, 2);
+
+    this.welcomeViewModelProvider = new ServerMaintenanceSwitchingProvider(signUpRepositoryProvider, dataManagerProvider, 10);
+
+    RepositorySwitchingProvider signInRepositoryProvider = new RepositorySwitchingProvider(apiServiceProvider, keysProvider, 1);
+
+    this.loginViewModelProvider = new ApiRepositoryFactory(signInRepositoryProvider, dataManagerProvider,
+        firebaseTokenManagerProvider, keysProvider, applicationFactory);
+
+    this.signInViewModelProvider = new ServerMaintenanceSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 6),
+        dataManagerProvider, 8);
+
+    this.verifyVinViewModelProvider = new ServerMaintenanceSwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 9),
+        dataManagerProvider, 9);
+
+    this.validateOtpViewModelProvider = new SignupViewModel(signUpRepositoryProvider, signInRepositoryProvider,
+        dataManagerProvider, keysProvider);
+
+    this.setPasswordViewModelProvider = new TrackingViewModel(signUpRepositoryProvider, dataManagerProvider, keysProvider, 1);
+
+    FirebaseSwitchingProvider profileRepositoryProvider = new FirebaseSwitchingProvider(apiServiceProvider, 5);
+
+    this.profileViewModelProvider = new ServerMaintenanceSwitchingProvider(profileRepositoryProvider, dataManagerProvider, 6);
+
+    this.profileDetailsViewModelProvider = new ApiServiceProvider(profileRepositoryProvider, dataManagerProvider, 6);
+
+    this.dashBoardViewModelProvider = new ProviderFactory(downloadManagerProvider, dashboardRepositoryProvider, dataManagerProvider);
+
+    this.remoteOperationPresenterProvider = new TokenServiceFactory(downloadManagerProvider, dataManagerProvider,
+        dashboardRepositoryProvider, 1);
+
+    this.verifyMPinViewModelProvider = new ApiSwitchingProvider(dashboardRepositoryProvider, 13);
+
+    this.dynamicImageViewModelProvider = new ProvidersFactory(downloadManagerProvider, 8);
+
+    this.alertNotificationViewModelProvider = new ApiServiceProvider(new FirebaseSwitchingProvider(apiServiceProvider, 1),
+        dataManagerProvider, 3);
+
+    // The same repository provider is passed for both arguments
+    ProvidersFactory alertDetailsRepositoryProvider = new ProvidersFactory(apiServiceProvider, 1);
+
+    this.alertDetailsViewModelProvider = new ServerMaintenanceSwitchingProvider(alertDetailsRepositoryProvider,
+            alertDetailsRepositoryProvider,
+            3);
+
+    this.vehicleTrackingViewModelProvider = new TrackingViewModel(dataManagerProvider, dashboardRepositoryProvider,
+        new ProvidersFactory(apiServiceProvider, 2), 0);
+
+    this.searchVehicleLocationViewModelProvider = new RepositorySwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 5),
+        dataManagerProvider,
+            2);
+
+    FirebaseSwitchingProvider geofenceRepositoryProvider = new FirebaseSwitchingProvider(apiServiceProvider, 3);
+
+    this.viewGeofenceViewModelProvider = new ApiServiceProvider(dataManagerProvider, geofenceRepositoryProvider, 5);
+
+    this.geofenceCreateViewModelProvider = new ServerMaintenanceSwitchingProvider(geofenceRepositoryProvider,
+        dataManagerProvider, 4);
+
+    this.tripsMainViewModelProvider = new ApiSwitchingProvider(dataManagerProvider, 15);
+
+    this.tripsHistoryViewModelProvider = new FirebaseSwitchingProvider(new ProvidersFactory(apiServiceProvider, 6), 10);
+
+    this.drivingAnalysisViewModelProvider = new FirebaseSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 2), 8);
+
+    this.tripOverviewViewModelProvider = new ApiSwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 10), 14);
+
+    this.driverInsightViewModelProvider = new RepositorySwitchingProvider(dataManagerProvider, new ApiSwitchingProvider(apiServiceProvider, 4), 3);
+
+    this.feedbackViewModelProvider = new FirebaseSwitchingProvider(new ProvidersFactory(apiServiceProvider, 5), 9);
+
+    this.contactUsViewModelProvider = new RepositorySwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 3), dataManagerProvider, 6);
+
+    this.serverMaintenanceViewModelProvider = new ProvidersFactory(
+        new ServerMaintenanceSwitchingProvider(apiServiceProvider, suzukiConnectApiProvider, 0), 7);
+
+    // The only view model provider cached with DoubleCheck, so every request for
+    // VehicleHealthViewModel returns the same instance for the life of this component.
+    this.vehicleHealthProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 7), 12));
+
+    this.remoteImmobilizerViewModelProvider = new RepositorySwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 8), dataManagerProvider, 7);
+
+    this.parkingMapPlottingViewModelProvider = new RepositorySwitchingProvider(dataManagerProvider, new ProvidersFactory(apiServiceProvider, 3), 5);
+
+    this.bookingWindowViewModelProvider = new RepositorySwitchingProvider(dataManagerProvider,
+        new FirebaseSwitchingProvider(apiServiceProvider, 4), 4);
+
+    this.favParkingViewModelProvider = new ServerMaintenanceSwitchingProvider(dataManagerProvider,
+        new ApiSwitchingProvider(apiServiceProvider, 7), 5);
+
+    this.scheduleChargingViewModelProvider = new ServerMaintenanceSwitchingProvider(dataManagerProvider, new ProvidersFactory(apiServiceProvider, 4), 7);
+
+    this.tripPlanningViewModelGen3Provider = new FirebaseSwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 6), 11);
+
+    // Maps each view model class to the provider that builds it. The factory looks up the
+    // requested class here, so a class without an entry cannot be created through it.
+    dagger.internal.e.a mapBuilder = new dagger.internal.e.a<>();
+    // These four entries use stateless factory singletons because those view models take no
+    // dependencies.
+    mapBuilder.a(SplashViewModel.class, SplashViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.a(DashBoardViewModel2.class, dashBoardViewModel2Provider);
+    mapBuilder.a(WelcomeViewModel.class, welcomeViewModelProvider);
+    mapBuilder.a(LoginViewModel.class, loginViewModelProvider);
+    mapBuilder.a(SignInViewModel.class, signInViewModelProvider);
+    mapBuilder.a(VerifyVinViewModel.class, verifyVinViewModelProvider);
+    mapBuilder.a(ValidateOtpViewModel.class, validateOtpViewModelProvider);
+    mapBuilder.a(SetPasswordViewModel.class, setPasswordViewModelProvider);
+    mapBuilder.a(ProfileViewModel.class, profileViewModelProvider);
+    mapBuilder.a(ProfileDetailsViewModel.class, profileDetailsViewModelProvider);
+    mapBuilder.a(DashBoardViewModel.class, dashBoardViewModelProvider);
+    mapBuilder.a(RemoteOperationPresenter.class, remoteOperationPresenterProvider);
+    mapBuilder.a(VerifyMPinViewModel.class, verifyMPinViewModelProvider);
+    mapBuilder.a(DynamicImageViewModel.class, dynamicImageViewModelProvider);
+    mapBuilder.a(AlertNotificationViewModel.class, alertNotificationViewModelProvider);
+    mapBuilder.a(AlertDetailsViewModel.class, alertDetailsViewModelProvider);
+    mapBuilder.a(VehicleTrackingViewModel.class, vehicleTrackingViewModelProvider);
+    mapBuilder.a(SearchVehicleLocationViewModel.class, searchVehicleLocationViewModelProvider);
+    mapBuilder.a(ViewGeofenceViewModel.class, viewGeofenceViewModelProvider);
+    mapBuilder.a(GeofenceCreateViewModel.class, geofenceCreateViewModelProvider);
+    mapBuilder.a(TripsMainViewModel.class, tripsMainViewModelProvider);
+    mapBuilder.a(TripsHistoryViewModel.class, tripsHistoryViewModelProvider);
+    mapBuilder.a(DrivingAnalysisViewModel.class, drivingAnalysisViewModelProvider);
+    mapBuilder.a(TripOverviewViewModel.class, tripOverviewViewModelProvider);
+    mapBuilder.a(DriverInsightViewModel.class, driverInsightViewModelProvider);
+    mapBuilder.a(RoutePlanningViewModel.class, RoutePlanningViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.a(AddStopViewModel.class, AddStopViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.a(StationMarkerViewModel.class, StationMarkerViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.a(FeedbackViewModel.class, feedbackViewModelProvider);
+    mapBuilder.a(ContactUsViewModel.class, contactUsViewModelProvider);
+    mapBuilder.a(ServerMaintenanceViewModel.class, serverMaintenanceViewModelProvider);
+    mapBuilder.a(VehicleHealthViewModel.class, vehicleHealthProvider);
+    mapBuilder.a(RemoteImmobilizerViewModel.class, remoteImmobilizerViewModelProvider);
+    mapBuilder.a(ParkingMapPlottingViewModel.class, parkingMapPlottingViewModelProvider);
+    mapBuilder.a(BookingWindowViewModel.class, bookingWindowViewModelProvider);
+    mapBuilder.a(FavParkingViewModel.class, favParkingViewModelProvider);
+    mapBuilder.a(ScheduleChargingViewModel.class, scheduleChargingViewModelProvider);
+    mapBuilder.a(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.a(TripPlanningViewModelGen3.class, tripPlanningViewModelGen3Provider);
+    dagger.internal.e viewModelMap = new dagger.internal.e<>(mapBuilder.a);
+    // The map is fixed once the constructor finishes, so it is built only after every provider it
+    // refers to has been assigned.
+    this.viewModelMapProvider = DoubleCheck.provider(new ProvidersFactory(viewModelMap, 0));
+  }
+
+  /**
+   * Builds a ValidateOtpViewModel with fresh sign-up and sign-in repositories on each call, but
+   * with the shared data manager and Keys.
+   */
+  public static ValidateOtpViewModel newSignupViewModel(AppComponent appComponent) {
+    return new ValidateOtpViewModel(appComponent.createSignupRepository(), appComponent.createSigninRepository(), appComponent.dataManagerProvider.get(), appComponent.keysProvider.get());
+  }
+
+  /**
+   * Each call builds a new SignUpRepository over a new TokenRefresher from the createApiService
+   * method below.
+   */
+  public final SignUpRepository createSignupRepository() {
+    return new SignUpRepository(createApiService(), keysProvider.get());
+  }
+
+  /**
+   * A new TokenRefresher on each call, wrapping the shared cached API and Keys.
+   */
+  public final TokenRefresher createApiService() {
+    return new TokenRefresher(suzukiConnectApiProvider.get(), keysProvider.get());
+  }
+
+  public final SignInRepository2 createSigninRepository() {
+    return new SignInRepository2(createApiService(), keysProvider.get());
+  }
+
+  /**
+   * The field is set after construction, so the repository holds both the wrapper and the raw
+   * cached API.
+   */
+  public final DashBoardRepository createDashboardRepository() {
+    DashBoardRepository instance = new DashBoardRepository(createApiService());
+    instance.apiService = suzukiConnectApiProvider.get();
+    return instance;
+  }
+}

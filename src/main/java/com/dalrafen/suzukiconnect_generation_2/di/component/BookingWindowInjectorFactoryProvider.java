@@ -1,0 +1,22 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new BookingWindowInjectorFactory from the ActivityModule's app and
+ * dashboard components.
+ */
+public final class BookingWindowInjectorFactoryProvider implements Provider<Object> {
+  public final ActivityModule dataComponent;
+
+  public BookingWindowInjectorFactoryProvider(ActivityModule dataComponent) {
+    this.dataComponent = dataComponent;
+  }
+
+  @Override
+  public final Object get() {
+    ActivityModule c = dataComponent;
+    // Both components are read from the module at call time, not cached here.
+    return new BookingWindowInjectorFactory(c.appComponent, c.dashboardComponent);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new ScheduleInjectorFactory made from this module's app and dashboard
+ * components.
+ */
+public final class ComponentProviderEight implements Provider<Object> {
+    public final ActivityModule activityModule;
+
+    public ComponentProviderEight(ActivityModule activityModule) {
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public Object get() {
+        return new ScheduleInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new ViewAllScreenSubcomponentFactory made from this module's app and
+ * dashboard components.
+ */
+public final class ComponentProviderEleven implements Provider<Object> {
+    public final ActivityModule activityModule;
+
+    public ComponentProviderEleven(ActivityModule activityModule) {
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public Object get() {
+        return new ViewAllScreenSubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new AccountFragmentSubcomponentFactory2 made from this module's app and
+ * dashboard components.
+ */
+public final class ComponentProviderNine implements Provider<Object> {
+    public final ActivityModule activityModule;
+
+    public ComponentProviderNine(ActivityModule activityModule) {
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public Object get() {
+        return new AccountFragmentSubcomponentFactory2(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+    }
+}

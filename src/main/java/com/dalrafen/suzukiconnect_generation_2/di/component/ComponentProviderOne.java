@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new AlertDetailsInjectorFactory made from this module's app and dashboard
+ * components.
+ */
+public final class ComponentProviderOne implements Provider<Object> {
+    public final ActivityModule activityModule;
+
+    public ComponentProviderOne(ActivityModule activityModule) {
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public Object get() {
+        return new AlertDetailsInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new TripPlanSectionInjectorFactory made from this module's app and
+ * dashboard components.
+ */
+public final class ComponentProviderTen implements Provider<Object> {
+    public final ActivityModule activityModule;
+
+    public ComponentProviderTen(ActivityModule activityModule) {
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public Object get() {
+        return new TripPlanSectionInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+    }
+}

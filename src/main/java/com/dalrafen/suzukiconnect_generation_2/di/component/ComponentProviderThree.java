@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new ServicesSubcomponentFactory made from this module's app and dashboard
+ * components.
+ */
+public final class ComponentProviderThree implements Provider<Object> {
+    public final ActivityModule activityModule;
+
+    public ComponentProviderThree(ActivityModule activityModule) {
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public Object get() {
+        return new ServicesSubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel;
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills the injected fields of a DashboardFragment, building a fresh view model on each inject
+ * call.
+ */
+public final class DashboardMembersInjector implements AndroidInjector {
+    public final ActivityModule activityModule;
+    public final AppComponent appComponent;
+
+    public DashboardMembersInjector(AppComponent appComponent, ActivityModule activityModule) {
+        this.appComponent = appComponent;
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        // The cast throws ClassCastException if anything other than a DashboardFragment is passed
+        // in.
+        DashboardFragment dashboardFragment = (DashboardFragment) obj;
+        dashboardFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
+        dashboardFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
+        // The repository and preference manager are set on the view model before it is handed to
+        // the fragment, so the fragment never sees it half built.
+        DashBoardViewModel dashBoardViewModel = new DashBoardViewModel(this.appComponent.downloadManagerProvider.get());
+        // Each inject asks the activity module for a new dashboard repository rather than sharing
+        // one.
+        dashBoardViewModel.dashboardRepository = this.activityModule.newDashboardRepository();
+        dashBoardViewModel.preferenceManager = this.appComponent.dataManagerProvider.get();
+        dashboardFragment.dashBoardFragmentViewModel = dashBoardViewModel;
+        // dataManager and preferenceManager are two separate get() calls on the same provider.
+        dashboardFragment.dataManager = this.appComponent.dataManagerProvider.get();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get call returns a new factory made from the dashboard subcomponent's two components.
+ */
+public final class DbProvider
+  implements Provider<Object>
+{
+  public final DashBoardSubcomponent activityComponent;
+
+  public DbProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  {
+    this.activityComponent = paramDashBoardSubcomponent;
+  }
+  
+  @Override
+  public final Object get()
+  {
+    return new VehicleHealthSubcomponentFactory2(activityComponent.appComponent, activityComponent.dashboardComponent);
+  }
+}

@@ -1,0 +1,40 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.repository.demouser.ValidateMobileRepository;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.CheckMobileLinkViewModel;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.MobileLinkCheckFragment;
+
+/**
+ * Injects a MobileLinkCheckFragment with a mobile-validation view model and the activity.
+ */
+public final class DemoUserMembersInjector implements dagger.android.AndroidInjector {
+    public final AppComponent appComponent;
+
+    public final ActivityModule activityModule;
+
+    public DemoUserMembersInjector(AppComponent appComponent,
+                                   ActivityModule activityModule) {
+        this.appComponent = appComponent;
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        MobileLinkCheckFragment target = (MobileLinkCheckFragment) instance;
+        target.preferenceManager = appComponent.dataManagerProvider.get();
+        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        // The repository takes both a new api service and the keys from the provider.
+        CheckMobileLinkViewModel mobileLinkCheckViewModel =
+                new CheckMobileLinkViewModel(
+                new ValidateMobileRepository(appComponent.createApiService(),
+                        appComponent.keysProvider.get()));
+        appComponent.dataManagerProvider.get();
+        target.mobileLinkViewModel = mobileLinkCheckViewModel;
+        // The activity comes from the ActivityModule passed in at construction.
+        target.dashboardActivity = activityModule.activity;
+        // These provider calls have no assignment, so removing them changes no field on the
+        // fragment.
+        appComponent.dataManagerProvider.get();
+        appComponent.keysProvider.get();
+    }
+}

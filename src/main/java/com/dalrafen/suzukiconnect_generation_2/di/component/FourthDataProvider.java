@@ -1,0 +1,24 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get call returns a new factory made from this dashboard subcomponent's app and dashboard
+ * components.
+ */
+public final class FourthDataProvider
+  implements Provider<Object>
+{
+  public final DashBoardSubcomponent activityComponent;
+
+  public FourthDataProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  {
+    this.activityComponent = paramDashBoardSubcomponent;
+  }
+  
+  @Override
+  public final Object get()
+  {
+    return new ChargingHistorySubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+  }
+}

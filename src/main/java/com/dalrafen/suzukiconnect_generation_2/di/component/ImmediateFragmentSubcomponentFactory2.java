@@ -1,0 +1,25 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateAcFragment;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+/**
+ * Creates the ImmediateAcFragment injector; the ActivityModule argument is ignored because that
+ * injector does not need the host activity.
+ */
+public final class ImmediateFragmentSubcomponentFactory2 implements AndroidInjector.Factory {
+    public final AppComponent appComponent;
+
+    public ImmediateFragmentSubcomponentFactory2(AppComponent appComponent, ActivityModule activityModule) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector create(Object instance) {
+        Objects.requireNonNull((ImmediateAcFragment) instance);
+        return new ImmediateFragmentSubcomponent(this.appComponent);
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
+import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule.ClimateControlScheduleRepository;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.CreateUpdateClimateControlFragment;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule.CreateUpdateClimateControlViewModel;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects CreateUpdateClimateControlFragment; it needs the ActivityModule to reach the hosting
+ * dashboard activity.
+ */
+public final class ScheduleFragmentSubcomponent implements AndroidInjector {
+    public final AppComponent parentComponent;
+    public final ActivityModule activityModule;
+
+    public ScheduleFragmentSubcomponent(final AppComponent appComponent, ActivityModule activityModule) {
+        this.parentComponent = appComponent;
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public void inject(final Object instance) {
+        CreateUpdateClimateControlFragment fragment = (CreateUpdateClimateControlFragment) instance;
+        fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
+        fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
+        SharedPrefsManager sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
+        // The repository is set on the view model as a field after construction, so the view model
+        // must not use it inside its constructor.
+        CreateUpdateClimateControlViewModel viewModel = new CreateUpdateClimateControlViewModel(sharedPrefsManager);
+        viewModel.repository = new ClimateControlScheduleRepository(this.parentComponent.createApiService());
+        fragment.viewModel = viewModel;
+        // This links the fragment to the activity that the ActivityModule holds, not to the
+        // AppComponent.
+        fragment.dashboardActivity = this.activityModule.activity;
+        fragment.sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.SetMPinFragment;
+import dagger.android.AndroidInjector;
+
+/**
+ * Builds injectors for SetMPinFragment under the dashboard.
+ */
+public final class SetMPinInjectorFactory
+  implements AndroidInjector.Factory
+{
+  public final AppComponent appComponent;
+
+  /**
+   * Only the app component is kept; the dashboard subcomponent argument is not stored.
+   */
+  public SetMPinInjectorFactory(AppComponent paramAppComponent, DashBoardSubcomponent paramDashBoardSubcomponent)
+  {
+    this.appComponent = paramAppComponent;
+  }
+  
+  @Override
+  public final AndroidInjector create(Object paramObject)
+  {
+    ((SetMPinFragment) paramObject).getClass();
+    // The cast above rejects other types or null before an injector is built.
+    return new SignInFragmentInjector3(appComponent);
+  }
+}

@@ -1,0 +1,110 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.dalrafen.suzukiconnect_generation_2.fcm.SConnectFirebaseService;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.crop.CropImageActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_download.ImageDownloadService;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.servermaintenance.ServerMaintenanceDialogFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.ConnectVehicleFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.GuestCodeFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.InvitationFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.LoginFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.SetMPinFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.VerifyVinFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.SignUpActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.SignUpFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.ValidateOtpFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.splash.ui.SplashActivity;
+import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActivity;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel;
+import com.yalantis.ucrop.UCropActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injects a SignInActivity and builds the dispatching injector its fragments and other Android
+ * types use to find their own injectors.
+ */
+public final class SignInActivitySubcomponent implements AndroidInjector {
+    public final com.dalrafen.suzukiconnect_generation_2.di.component.SignInActivitySubcomponent self;
+    public final AppComponent parentComponent;
+    public LoginFragmentFactoryProvider loginFragmentFactoryProvider;
+    public ConnectVehicleFragmentFactoryProvider connectVehicleFragmentFactoryProvider;
+    public VerifyVinFragmentFactoryProvider verifyVinFragmentFactoryProvider;
+    public SetMPinFragmentFactoryProvider setMPinFragmentFactoryProvider;
+    public InvitationFragmentFactoryProvider invitationFragmentFactoryProvider;
+    public GuestCodeFragmentFactoryProvider guestCodeFragmentFactoryProvider;
+    public ForgotPasswordFragmentFactoryProvider forgotPasswordFragmentFactoryProvider;
+    public ValidateOtpFragmentFactoryProvider validateOtpFragmentFactoryProvider;
+    public SignUpFragmentFactoryProvider signUpFragmentFactoryProvider;
+
+    /**
+     * All nine fragment factory providers are created up front and hold this subcomponent, so each
+     * later fragment injector reaches the same parent AppComponent.
+     */
+    public SignInActivitySubcomponent(final AppComponent appComponent) {
+        this.self = this;
+        this.parentComponent = appComponent;
+        this.loginFragmentFactoryProvider = new LoginFragmentFactoryProvider(this);
+        this.connectVehicleFragmentFactoryProvider = new ConnectVehicleFragmentFactoryProvider(this);
+        this.verifyVinFragmentFactoryProvider = new VerifyVinFragmentFactoryProvider(this);
+        this.setMPinFragmentFactoryProvider = new SetMPinFragmentFactoryProvider(this);
+        this.invitationFragmentFactoryProvider = new InvitationFragmentFactoryProvider(this);
+        this.guestCodeFragmentFactoryProvider = new GuestCodeFragmentFactoryProvider(this);
+        this.forgotPasswordFragmentFactoryProvider = new ForgotPasswordFragmentFactoryProvider(this);
+        this.validateOtpFragmentFactoryProvider = new ValidateOtpFragmentFactoryProvider(this);
+        this.signUpFragmentFactoryProvider = new SignUpFragmentFactoryProvider(this);
+    }
+
+    @Override
+    public void inject(final Object instance) {
+        // The cast throws ClassCastException for any instance that is not a SignInActivity.
+        SignInActivity activity = (SignInActivity) instance;
+        AppComponent appComponent = this.parentComponent;
+        activity.dashboardRepository = appComponent.createDashboardRepository();
+        activity.internetConnectivity = appComponent.connectivityProvider.get();
+        activity.preferenceManager = appComponent.dataManagerProvider.get();
+        activity.inAppUpdate = appComponent.inAppUpdateProvider.get();
+        // A new SignInViewModel is made on every inject call, so each injection gets its own
+        // instance.
+        activity.signInViewModel = new SignInViewModel();
+        // map builder for the injector factories, keyed by the injected class
+        androidx.transition.p builder = new androidx.transition.p(20);
+        // Types from the application level share the AppComponent's providers, so their injectors
+        // do not depend on this activity.
+        builder.b(DashBoardActivity.class, appComponent.dashBoardActivityInjectorProvider);
+        builder.b(SignUpActivity.class, appComponent.signUpActivityInjectorProvider);
+        builder.b(SignInActivity.class, appComponent.signInActivityInjectorProvider);
+        builder.b(SplashActivity.class, appComponent.splashActivityInjectorProvider);
+        builder.b(CropImageActivity.class, appComponent.cropImageActivityInjectorProvider);
+        builder.b(ImagePickerActivity.class, appComponent.imagePickerActivityInjectorProvider);
+        builder.b(PlayCoreDialogWrapperActivity.class, appComponent.playCoreDialogInjectorProvider);
+        builder.b(UCropActivity.class, appComponent.uCropActivityInjectorProvider);
+        builder.b(SConnectFirebaseService.class, appComponent.firebaseServiceInjectorProvider);
+        builder.b(ImageDownloadService.class, appComponent.imageDownloadInjectorProvider);
+        builder.b(ServerMaintenanceDialogFragment.class, appComponent.serverMaintenanceInjectorProvider);
+        // The sign-in and sign-up fragments use this subcomponent's own providers, so fragments
+        // hosted here resolve through this activity's graph.
+        builder.b(LoginFragment.class, this.loginFragmentFactoryProvider);
+        builder.b(ConnectVehicleFragment.class, this.connectVehicleFragmentFactoryProvider);
+        builder.b(VerifyVinFragment.class, this.verifyVinFragmentFactoryProvider);
+        builder.b(SetMPinFragment.class, this.setMPinFragmentFactoryProvider);
+        builder.b(InvitationFragment.class, this.invitationFragmentFactoryProvider);
+        builder.b(GuestCodeFragment.class, this.guestCodeFragmentFactoryProvider);
+        builder.b(ForgotPasswordFragment.class, this.forgotPasswordFragmentFactoryProvider);
+        builder.b(ValidateOtpFragment.class, this.validateOtpFragmentFactoryProvider);
+        builder.b(SignUpFragment.class, this.signUpFragmentFactoryProvider);
+        Map injectorFactories = builder.a();
+        // No string-keyed factories are used, so lookups go by class only; a type missing from the
+        // class map gets no injector here.
+        Map stringKeyedFactories = Collections.emptyMap();
+        activity.dispatchingAndroidInjector = new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+    }
+}

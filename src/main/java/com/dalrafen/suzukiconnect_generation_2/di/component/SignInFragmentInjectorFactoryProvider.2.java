@@ -1,0 +1,27 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new sign-in fragment injector factory per get call, built from the dashboard
+ * component.
+ */
+public final class SignInFragmentInjectorFactoryProvider implements Provider<Object> {
+  public final DashBoardSubcomponent activityComponent;
+
+  public SignInFragmentInjectorFactoryProvider(DashBoardSubcomponent activityComponent) {
+
+    this.activityComponent = activityComponent;
+  }
+
+
+  @Override
+  public final Object get(){
+    Object result;
+    // Both arguments are read from the held dashboard component at the time get is called.
+    result = new SignInFragmentInjectorFactory(activityComponent.appComponent,
+            activityComponent.dashboardComponent
+    );
+    return result;
+  }
+}

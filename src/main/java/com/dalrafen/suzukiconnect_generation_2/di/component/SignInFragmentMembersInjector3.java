@@ -1,0 +1,36 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMPinRepository;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.SetMPinFragment;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SetMpinViewModel;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects a SetMPinFragment using only app-level bindings, with no activity reference.
+ */
+public final class SignInFragmentMembersInjector3 implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public SignInFragmentMembersInjector3(AppComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override
+  public void inject(Object arg0) {
+    injectSetMPinFragment((SetMPinFragment) arg0);
+  }
+
+  private SetMPinFragment injectSetMPinFragment(
+      SetMPinFragment setMPinFragment) {
+    setMPinFragment.preferenceManager = appComponent.provideDataManagerProvider.get();
+    setMPinFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
+    // A new repository and view model are built on every inject call, so nothing is shared between
+    // fragment instances.
+    setMPinFragment.setMpinViewModel = new SetMpinViewModel(new SetMPinRepository(appComponent.getEndPoints()),
+        appComponent.provideDataManagerProvider.get());
+    setMPinFragment.dataManager = appComponent.provideDataManagerProvider.get();
+
+    return setMPinFragment;
+  }
+}

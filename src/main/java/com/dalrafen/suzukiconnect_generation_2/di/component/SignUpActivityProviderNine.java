@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new dialog injector factory bound to this sign-up subcomponent and its
+ * parent.
+ */
+public final class SignUpActivityProviderNine implements Provider<Object> {
+    public final SignUpSubcomponent signUpSubcomponent;
+
+    public SignUpActivityProviderNine(SignUpSubcomponent signUpSubcomponent) {
+        this.signUpSubcomponent = signUpSubcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return new SignUpDialogSubcomponentFactory(this.signUpSubcomponent.appComponent, this.signUpSubcomponent.selfComponent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Despite its name, get() returns a SignInActivityInjectorFactory bound to the component's inner
+ * component.
+ */
+public final class SignUpActivitySubcomponentProvider implements Provider<Object> {
+    public final AppComponent appComponent;
+
+    public SignUpActivitySubcomponentProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new SignInActivityInjectorFactory(this.appComponent.component);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.ValidateOtpFragment;
+
+/**
+ * Fills a ValidateOtpFragment, including its view model and keys, from the app-wide component.
+ */
+public final class SignUpMembersInjector implements dagger.android.AndroidInjector {
+
+    public final AppComponent appComponent;
+
+    public SignUpMembersInjector(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    public @Override void inject(Object injectedObj) {
+        ValidateOtpFragment validateOtpFragment = (ValidateOtpFragment) injectedObj;
+        validateOtpFragment.preferenceManager = appComponent.dataManagerProvider.get();
+        validateOtpFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        // The view model is built through a static helper that takes the component explicitly.
+        validateOtpFragment.validateOtpViewModel = AppComponent.newSignupViewModel(appComponent);
+        validateOtpFragment.keys = appComponent.keysProvider.get();
+    }
+}

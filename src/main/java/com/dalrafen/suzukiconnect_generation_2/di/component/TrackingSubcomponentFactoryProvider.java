@@ -1,0 +1,21 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new TrackingSubcomponentFactory, so no instance is shared between calls.
+ */
+public final class TrackingSubcomponentFactoryProvider implements Provider<Object> {
+  public final ActivityModule dataComponent;
+
+  public TrackingSubcomponentFactoryProvider(ActivityModule dataComponent) {
+    this.dataComponent = dataComponent;
+  }
+
+  @Override
+  public final Object get() {
+    ActivityModule c = dataComponent;
+    // Reads both components at call time, so it sees whatever the ActivityModule holds then.
+    return new TrackingSubcomponentFactory(c.appComponent, c.dashboardComponent);
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.EventsFragment;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+/**
+ * Creates the EventsFragment injector, which needs the ActivityModule to set the dashboard
+ * activity.
+ */
+public final class TripOverviewSubcomponentFactory implements AndroidInjector.Factory {
+    public final AppComponent appComponent;
+    public final ActivityModule activityModule;
+
+    public TripOverviewSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+        this.appComponent = appComponent;
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public AndroidInjector create(Object instance) {
+        // A null instance or one that is not an EventsFragment is rejected before the subcomponent
+        // is built.
+        Objects.requireNonNull((EventsFragment) instance);
+        return new TripOverviewSubcomponent(this.appComponent, this.activityModule);
+    }
+}

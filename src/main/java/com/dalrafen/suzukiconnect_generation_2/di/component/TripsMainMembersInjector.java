@@ -1,0 +1,34 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainViewModel;
+
+/**
+ * Injects a TripsFragment, including the activity from the ActivityModule.
+ */
+public final class TripsMainMembersInjector implements dagger.android.AndroidInjector {
+    public final AppComponent appComponent;
+
+    public final ActivityModule activityModule;
+
+    public TripsMainMembersInjector(AppComponent appComponent,
+                                    ActivityModule activityModule) {
+        this.appComponent = appComponent;
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        TripsFragment target = (TripsFragment) instance;
+        target.preferenceManager = appComponent.dataManagerProvider.get();
+        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        // This view model is built with no constructor arguments, so it gets no data manager or
+        // api service from here.
+        TripsMainViewModel tripsMainViewModel = new TripsMainViewModel();
+        appComponent.dataManagerProvider.get();
+        target.tripsViewModel = tripsMainViewModel;
+        // The fragment keeps a reference to the activity captured in the ActivityModule.
+        target.dashboardActivity = activityModule.activity;
+        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
+    }
+}

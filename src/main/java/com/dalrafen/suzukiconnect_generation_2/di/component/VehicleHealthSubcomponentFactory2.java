@@ -1,0 +1,29 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthDetailFragment;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
+
+/**
+ * Builds the injector for VehicleHealthDetailFragment, keeping both the app component and the
+ * activity module.
+ */
+public final class VehicleHealthSubcomponentFactory2 implements AndroidInjector.Factory {
+    public final ActivityModule activityModule;
+    public final AppComponent appComponent;
+
+    public VehicleHealthSubcomponentFactory2(AppComponent appComponent, ActivityModule activityModule) {
+        this.appComponent = appComponent;
+        this.activityModule = activityModule;
+    }
+
+    @Override
+    public final AndroidInjector create(Object obj) {
+        VehicleHealthDetailFragment vehicleHealthDetailFragment = (VehicleHealthDetailFragment) obj;
+        // Rejects a null fragment before an injector is made.
+        Objects.requireNonNull(vehicleHealthDetailFragment);
+        // The activity module is passed on because the injector reads its activity field.
+        return new VehicleHealthMembersInjector(this.appComponent, this.activityModule);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.di.component;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new UCropActivitySubcomponentFactory built from the app component's
+ * component field.
+ */
+public final class WallpaperProvider implements Provider<Object> {
+  public final AppComponent _appComponent;
+
+  public WallpaperProvider(AppComponent appComponent) {
+    _appComponent = appComponent;
+  }
+
+  @Override
+  public Object get() {
+    return new UCropActivitySubcomponentFactory(_appComponent.component);
+  }
+}

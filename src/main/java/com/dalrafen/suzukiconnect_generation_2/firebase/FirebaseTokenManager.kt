@@ -1,0 +1,7 @@
+package com.dalrafen.suzukiconnect_generation_2.firebase
+
+interface FirebaseTokenManager {
+    fun getToken() : String?
+    suspend fun refreshToken(forced: Boolean)
+    fun storeToken(token: String, fcmCaller: Boolean)
+}

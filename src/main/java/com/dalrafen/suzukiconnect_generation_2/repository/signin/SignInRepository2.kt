@@ -1,0 +1,102 @@
+package com.dalrafen.suzukiconnect_generation_2.repository.signin
+
+import com.dalrafen.suzukiconnect_generation_2.api.Keys
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
+import javax.inject.Inject
+
+/**
+ * Each call returns the untyped value from a NetworkResult branch: the payload on success, the
+ * Throwable on Exception, or the whole error response on NetworkError and HttpServerError, so
+ * callers must check the runtime type.
+ */
+class SignInRepository2 @Inject constructor(
+    val apiRepository: TokenRefresher,
+    val key: Keys
+) {
+    suspend fun signIn(map: HashMap<String, Any>?): Any? {
+        map ?: return null
+        // This runs before the service call so the request goes to the "PROD" configuration; its
+        // return value is discarded and only the side effect counts.
+        key.id("PROD").getApiRetrofit(key.key("PROD"))
+        val result = apiRepository.service.signIn(map)
+        when (result) {
+            is NetworkResult.Success -> return result.data
+            is NetworkResult.Exception -> return result.exception
+            is NetworkResult.NetworkError -> {
+                val errorResponse = result.response
+                // The first error is read and cast even though it is unused, so an empty error
+                // list throws here and a different element type throws ClassCastException instead
+                // of returning the response.
+                val error = errorResponse.error[0] as ErrorResponse.Error
+                return result.response
+            }
+            is NetworkResult.HttpServerError -> {
+                val httpServerResponse = result.response
+                val error = httpServerResponse.error[0] as ErrorResponse.Error
+                return result.response
+            }
+        }
+        // This is reached only if NetworkResult has subtypes the when does not cover.
+        return null
+    }
+
+    /**
+     * No null check and no PROD setup here: the credentials go straight to
+     * TokenRefresher.refreshToken.
+     */
+    suspend fun refreshToken(
+        userName: String,
+        refData: String,
+        accessToken: String
+    ): Any? {
+        val result =
+            apiRepository.refreshToken(userName, refData, accessToken)
+        when (result) {
+            is NetworkResult.Success -> {
+                return result.data
+            }
+            is NetworkResult.Exception -> {
+                return result.exception
+            }
+            is NetworkResult.NetworkError -> {
+                val errorResponse = result.response
+                val error = errorResponse.error[0] as ErrorResponse.Error
+                return result.response
+            }
+            is NetworkResult.HttpServerError -> {
+                val httpServerResponse = result.response
+                val error = httpServerResponse.error[0] as ErrorResponse.Error
+                return result.response
+            }
+        }
+        return null
+    }
+
+    /**
+     * A null map returns null without any network call, the same as in signIn.
+     */
+    suspend fun forgotPassword(map: HashMap<String, Any>?): Any? {
+        map ?: return null
+        // This sets up the PROD configuration before the call, like signIn, so the request does
+        // not use a previously selected one.
+        key.id("PROD").getApiRetrofit(key.key("PROD"))
+        val result = apiRepository.service.forgotPassword(map)
+        when (result) {
+            is NetworkResult.Success -> return result.data
+            is NetworkResult.Exception -> return result.exception
+            is NetworkResult.NetworkError -> {
+                val errorResponse = result.response
+                val error = errorResponse.error[0] as ErrorResponse.Error
+                return result.response
+            }
+            is NetworkResult.HttpServerError -> {
+                val httpServerResponse = result.response
+                val error = httpServerResponse.error[0] as ErrorResponse.Error
+                return result.response
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.AlertHistorySharedData
+import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
+
+class AlertNotificationViewModel : ViewModel() {
+    /**
+     * Reading this before it is assigned throws, so a screen must set it first.
+     */
+    lateinit var alertCategoryDetails: AlertCategoryDetailsResponse
+    /**
+     * These LiveData objects let the screens that share this ViewModel exchange a status and alert
+     * history.
+     */
+    val statusLiveData = MutableLiveData<Boolean>()
+    val alertHistoryLiveData: MutableLiveData<AlertHistorySharedData> =
+        MutableLiveData()
+}

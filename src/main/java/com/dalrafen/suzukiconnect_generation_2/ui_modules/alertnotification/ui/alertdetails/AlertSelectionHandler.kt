@@ -1,0 +1,34 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails
+
+import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
+import kotlin.collections.s
+
+/**
+ * Replaces the view model's alert list with the chosen alert types, then filters history with the
+ * current date bounds.
+ */
+class AlertSelectionHandler(
+    val fragment: AlertDetailsFragment
+) : (List<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>) -> Unit {
+
+    override fun invoke(selected: List<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>) {
+        // Each chosen type is flagged with selected id 1 before it is stored.
+        selected.forEach { alert ->
+            alert.setALERTSELECTEDID(1)
+        }
+
+        // Clearing before addAll leaves the list holding exactly the new selection, so an empty
+        // selection empties it.
+        fragment.getViewModel().alertList.clear()
+
+        fragment.getViewModel().alertList.addAll(selected)
+
+        fragment.getViewModel().filterAlertHistory(
+            fragment.toDate,
+            s.n2(
+                fragment.getViewModel().alertList
+            ),
+            fragment.fromDate
+        )
+    }
+}

@@ -1,0 +1,268 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
+import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.ProfileVehicleDetails
+import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui.TripPlanningGenThreeFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingAdapter
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.adapter.VehicleInfoAdapter
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.GasolineScheduleFragment
+import java.math.BigInteger
+import kotlin.jvm.internal.Ref
+
+/**
+ * One click listener shared by several screens; actionId picks the branch and fixes how target,
+ * arg2 and arg3 are cast, so a mismatched set throws ClassCastException on click.
+ */
+class MultiActionClickListener : View.OnClickListener {
+
+    val target: Any?
+    val arg2: Any?
+    val arg3: Any?
+    val actionId: Int
+
+
+    /**
+     * Shortcut for the dashboard alert-confirm branch: always actionId 1 with a DashboardFragment
+     * target.
+     */
+    constructor(arg2: String, arg3: String, target: DashboardFragment) {
+        this.actionId = 1
+        this.arg2 = arg2
+        this.arg3 = arg3
+        this.target = target
+    }
+
+    /**
+     * Any actionId outside 0..5 falls to the else branch, which expects a
+     * GasolineScheduleFragment, NumberPicker and Dialog.
+     */
+    constructor(target: Any?, arg2: Any?, arg3: Any?, actionId: Int) {
+        this.actionId = actionId
+        this.target = target
+        this.arg2 = arg2
+        this.arg3 = arg3
+    }
+
+    override fun onClick(v: View?) {
+        when (actionId) {
+
+            0 -> {
+                val activity = target as DashBoardActivity
+                val switchContractId = arg2 as String?
+                val switchRT = arg3 as String?
+
+                val isActive = DashBoardActivity.isActive
+                // The dialog is dismissed and its reference cleared before the refresh token is
+                // set, so a second click cannot act on a stale dialog.
+                activity.switchVehicleDialog?.dismiss()
+                activity.switchVehicleDialog = null
+                "showSwitchVehicleDialog contractId : $switchContractId , fragments : ${activity.v().G()}".VLog()
+                activity.registerNetworkCallback()
+                activity.dashBoardViewModel.setRefreshToken(switchRT)
+
+                // Only when v().D() is zero is the bottom navigation forced back to the dashboard
+                // tab.
+                if (activity.v().D() == 0) {
+                    "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.v().G()}".VLog()
+                    DashBoardActivity.bottomNavigation?.selectedItemId = R.id.dashboard
+                }
+            }
+
+
+
+            1 -> {
+                val alertType = arg2 as String
+                val reasonName = arg3 as String?
+                val fragment = target as DashboardFragment
+
+                val sharedDialog = DashboardFragment.sharedDialog
+                // "SVT_IG" always shows the recovered dialog; every other alert type also depends
+                // on the device type below.
+                if (alertType == "SVT_IG") {
+                    b.e1(reasonName)
+                    fragment.showVehicleRecoveredDialog()
+                } else {
+                    if (alertType == "SVT") {
+                        b.g1(reasonName)
+                    } else {
+                        b.h1(reasonName)
+                    }
+
+                    // Any missing link in the response chain compares as null, not "G1", so
+                    // tracking gets disabled.
+                    if (fragment.dashBoardFragmentViewModel.getDashboardResponse()
+                            ?.getResult()?.getData()?.getSvtInfo()?.getDeviceType() == "G1"
+                    ) {
+                        fragment.showVehicleRecoveredDialog()
+                    } else {
+                        // Store the tracking action in the fragment's ViewModel
+                        fragment.dashBoardFragmentViewModel.setTrackingAction("DISABLE TRACKING")
+                        fragment.dashboardSharedViewModel.retryCount.l(1)
+                        fragment.handleDisableTrackingAction("DISABLE TRACKING")
+                    }
+                }
+
+                "reason type :${fragment.reasonType}".VLog("MESSAGE")
+                // The confirm dialog is closed on every path, including after the recovered dialog
+                // is shown.
+                fragment.confirmDialog?.dismiss()
+                fragment.confirmDialog = null
+            }
+
+            2 -> {
+                val fragment = target as TripPlanningGenThreeFragment
+                // arg2 is a Ref holder, so validateTripName reads whatever EditText it holds at
+                // click time, not at construction.
+                val tripName = arg2 as Ref.ObjectRef<EditText>
+                val dialog = arg3 as TextView
+
+                val NO_OFFSET = TripPlanningGenThreeFragment.NO_OFFSET
+                fragment.workSelected = true
+                fragment.context?.resources?.getString(R.string.work_btn_txt)
+                    ?.let {
+                        fragment.updateSaveTypeButtons(
+                            it
+                        )
+                    }
+                fragment.validateTripName(tripName.element, dialog)
+
+            }
+
+            3 -> {
+
+                val parking = target as ParkingLocationResponse.Parking
+                val adapter = arg2 as ParkingAdapter
+                val holder = arg3 as ParkingAdapter.ParkingItemViewHolder
+
+                // Only act when the parking is known to be open
+                val isClosed = parking.isParkingClosed
+                // A null closed flag counts as unknown and the click is ignored, the same as
+                // closed.
+                if (isClosed != null && isClosed == false) {
+                    // The ETA passed on is the text currently shown in this row.
+                    val walkEta = holder.binding.eta.text.toString()
+                    adapter.listener.onParkingItemClick(parking, walkEta)
+                }
+            }
+
+           4 -> {
+
+                val holder = target as VehicleInfoAdapter.VehicleViewHolder
+                val adapter = arg2 as VehicleInfoAdapter
+                val vehicleData = arg3 as ProfileVehicleDetails.VehicleData
+
+
+                // Analytics are sent before any checks, so even a click that later does nothing is
+                // recorded.
+                val profileParams = b.O("car_switched", "1")
+                profileParams["contract_id"] = adapter.selectedContractId.toString()
+                b.W0("change_car_dashboard", profileParams)
+
+
+                // The button is disabled up front and is not re-enabled here on any path,
+                // including early returns.
+                holder.profileButton.isEnabled = false
+
+                if (vehicleData is ProfileVehicleDetails.PrimaryVehicleData) {
+                    adapter.profileCallback?.let { callback ->
+
+                        if (vehicleData.contractId == null) {
+                            return@let
+                        }
+
+                        // ✅ Case 1: vehicle not validated
+                        if (vehicleData.vehicleValidated == 0) {
+                            // A missing display or masked VIN stops validation silently instead of
+                            // falling through to switching.
+                            val displayVin = vehicleData.displayVin ?: return@let
+                            val maskedVin = vehicleData.maskedVin ?: return@let
+
+                            callback.validateVehicle(
+                                vehicleData.vinGen,
+                                displayVin,
+                                maskedVin,
+                                vehicleData.contractId!!
+                            )
+                            // Returning here exits onClick, so an unvalidated vehicle never
+                            // reaches the subscription checks.
+                            return
+                        }
+
+                        // Any status other than these two, including null, switches vehicle.
+                        when (vehicleData.subscriptionStatus) {
+                            "EXPIRED" -> adapter.showExpiredDialog()
+                            "PENDING_ACTIVE" -> adapter.showResubscriptionPendingDialog()
+                            else -> callback.switchVehicle(vehicleData.contractId!!)
+                        }
+                    }
+                } else if (vehicleData is ProfileVehicleDetails.SecondaryVehicleData) {
+                    adapter.profileCallback?.let { callback ->
+
+                        // null-check is mandatory
+                        if (vehicleData.contractId == null) {
+                            return@let
+                        }
+
+                        callback.switchVehicle(vehicleData.contractId!!)
+                    }
+                }
+
+            }
+
+            5->{
+                val profileFragment = target as ProfileFragment
+                val contractId = arg2 as BigInteger?
+                val inviteId = arg3 as BigInteger?
+
+                val activeDialog = ProfileFragment.activeDialog
+                profileFragment.denyDialog?.dismiss()
+                profileFragment.denyDialog = null
+                val guestRequest = GuestCodeRequest()
+                guestRequest.invite_id = inviteId
+                // accept "0" sends a decline, with a fixed auth code since no code is entered for
+                // a refusal.
+                guestRequest.accept = "0"
+                guestRequest.auth_code = "0000"
+                // A null contractId becomes the text "null" here rather than failing.
+                guestRequest.contract_id = contractId.toString()
+                profileFragment.profileViewModel.validateGuestCode(guestRequest)
+            }
+
+            else ->{
+
+                val fragment = target as GasolineScheduleFragment
+                val numberPicker = arg2 as NumberPicker
+                val dialog = arg3 as Dialog
+
+                val NO_FLAG = GasolineScheduleFragment.NO_FLAG
+                try {
+                    // "%02d" pads the minutes, e.g. 5 gives "05 min".
+                    fragment.binding?.subtitleText?.text = String.format("%02d", numberPicker.value).plus(" min")
+                }catch (e: NumberFormatException){
+                    e.printStackTrace()
+                }
+
+                fragment.duration = numberPicker.value.toString()
+                // The action button is enabled only when the entry was not already valid;
+                // updateSaveButton then runs on every click.
+                if (!fragment.isEntryValid) {
+                    fragment.binding?.actionButton?.background = fragment.activity?.resources
+                        ?.getDrawable(R.drawable.enabled_btn, fragment.activity?.theme)
+                    fragment.binding?.actionButton?.isEnabled = true
+                }
+                fragment.updateSaveButton()
+                // The picker dialog closes last, after the duration is stored.
+                dialog.dismiss()
+            }
+        }
+    }
+}

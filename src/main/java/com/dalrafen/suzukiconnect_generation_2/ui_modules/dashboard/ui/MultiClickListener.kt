@@ -1,0 +1,231 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
+import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.ProfileVehicleDetails
+import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui.TripPlanningGenThreeFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingAdapter
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.CreateUpdateClimateControlFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.InvitationFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.data.ScoreChild
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.data.ScoreParent
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.adapter.DrivingEvaluationAdapter
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.adapter.DrivingEventAdapter
+import java.math.BigInteger
+import kotlin.jvm.internal.Ref
+
+/**
+ * One click listener shared by several screens; caseId picks the branch, and each branch casts the
+ * three untyped args to the types it expects, so a mismatch throws ClassCastException on click.
+ */
+class MultiClickListener : View.OnClickListener {
+
+    @JvmField
+    val thirdArg: Any?
+    @JvmField
+    val firstArg: Any?
+    @JvmField
+    val secondArg: Any?
+    @JvmField
+    val caseId: Int
+
+    /**
+     * Note the order: param1 is stored in thirdArg, param2 in firstArg and param3 in secondArg, so
+     * callers must pass values in that shifted order.
+     */
+    constructor(param1: Any?, param2: Any?, param3: Any?, case: Int) {
+        thirdArg = param1
+        firstArg = param2
+        secondArg = param3
+        caseId = case
+    }
+
+    constructor(
+        profileFragment: ProfileFragment,
+        guestDetail: ProfileVehicleDetails.SecondaryVehicleData,
+        firstName: String
+    ) {
+        this.firstArg = profileFragment
+        this.secondArg = guestDetail
+        this.thirdArg = firstName
+        // Fixes the case to 3, which reads firstArg as the fragment, secondArg as the guest data
+        // and thirdArg as the first name.
+        this.caseId = 3
+    }
+
+    override fun onClick(v: View?) {
+        when (caseId) {
+            0 -> {
+                val alertType = thirdArg as String
+                val activity_ref = firstArg as String?
+                val dashBoardActivity = secondArg as DashBoardActivity
+                // "SVT_IG" always disables tracking directly; other alert types go through the
+                // contract check below.
+                if (alertType == "SVT_IG") {
+                    androidx.constraintlayout.core.widgets.b.e1(activity_ref)
+                    dashBoardActivity.disableTracking()
+                } else {
+                    if (alertType == "SVT") {
+                        androidx.constraintlayout.core.widgets.b.g1(activity_ref)
+                    } else {
+                        androidx.constraintlayout.core.widgets.b.h1(activity_ref)
+                    }
+                    // Only contract "G1" disables directly; other contracts record the request on
+                    // the view model before sending it.
+                    if (dashBoardActivity.contractId2 == "G1")
+                        dashBoardActivity.disableTracking()
+                    else {
+                        dashBoardActivity.dashBoardViewModel.gasolineAcDeleteRequest =
+                            "DISABLE TRACKING"
+                        dashBoardActivity.performTrackingOperation("DISABLE TRACKING")
+
+                    }
+                }
+                androidx.appcompat.widget.p.l(
+                    StringBuilder("reason type :"),
+                    dashBoardActivity.vehicleRecoveredLabel,
+                    "MESSAGE"
+                )
+                // Nulling after dismiss makes a later click a no-op here instead of dismissing a
+                // stale dialog.
+                dashBoardActivity.confirmDialog?.dismiss()
+                dashBoardActivity.confirmDialog = null
+                return
+            }
+
+            1 -> {
+                val tripPlanFragment = thirdArg as TripPlanningGenThreeFragment
+                // The EditText is read through the Ref at click time, so a later reassignment of
+                // that ref is seen here.
+                val tripName = firstArg as Ref.ObjectRef<EditText>
+                val view = secondArg as TextView
+                tripPlanFragment.otherSelected = true
+                tripPlanFragment.context?.resources?.getString(R.string.other_btn_txt)?.let {
+                    tripPlanFragment.updateSaveTypeButtons(it)
+                }
+                tripPlanFragment.validateTripName(tripName.element, view)
+                return
+            }
+
+            2 -> {
+                val currentItem: ParkingLocationResponse.Parking = thirdArg as ParkingLocationResponse.Parking
+                val parkingAdapter: ParkingAdapter = firstArg as ParkingAdapter
+                val holder: ParkingAdapter.ParkingSlotViewHolder = secondArg as ParkingAdapter.ParkingSlotViewHolder
+
+                // A null closed flag and a true flag both do nothing; only an explicit false
+                // selects the parking.
+                if (currentItem.isParkingClosed() != null) {
+                    if(currentItem.isParkingClosed() == false){
+                        // The start date is taken from the row's visible text at click time, not
+                        // from the item.
+                        val startDate: String = holder.binding.tvStartDate.text.toString()
+                        parkingAdapter.listener.onParkingSelected(currentItem,startDate)
+                    }
+                }
+            }
+
+            3 -> {
+                val profileFragment = firstArg as ProfileFragment
+                val guestDetail = secondArg as ProfileVehicleDetails.SecondaryVehicleData
+                val firstName = thirdArg as String
+                profileFragment.onContactVerificationRequested(
+                    guestDetail.invitedUniqueId,
+                    guestDetail.contractId,
+                    firstName
+                )
+            }
+
+            4 -> {
+                val scheduleFragment = thirdArg as CreateUpdateClimateControlFragment
+                val picker = firstArg as NumberPicker
+                val dialog = secondArg as Dialog
+                // "%02d" pads single digits, so a picker value of 5 shows "05 min" and duration is
+                // stored as "05".
+                scheduleFragment.binding?.tvDuration?.text =
+                    String.format("%02d", *arrayOf(picker.value)) + " min"
+                scheduleFragment.duration = String.format("%02d", *arrayOf(picker.value))
+                // The form is marked changed only when this check passes; otherwise only the
+                // duration text and value are updated.
+                if (androidx.constraintlayout.core.a.l(
+                        scheduleFragment,
+                        R.string.schedule_entry_update_status,
+                        scheduleFragment.entryStatus,
+                        false
+                    )
+                ) {
+                    scheduleFragment.isFormUnchanged = false
+                    checkCreateButtonVisibility(scheduleFragment)
+                }
+                // The dialog is dismissed in every path, after the duration has been applied.
+                dialog.dismiss()
+                return
+            }
+
+            5 -> {
+                val invitationFragment = thirdArg as InvitationFragment
+                val contract_id = firstArg as BigInteger?
+                val invite_id = secondArg as BigInteger?
+                invitationFragment.denyDialog?.dismiss()
+                invitationFragment.denyDialog = null
+                val guestCodeRequest = GuestCodeRequest()
+                // Throws NullPointerException when invite_id is null, after the deny dialog has
+                // already been closed.
+                invitationFragment.invitedUniqueId = invite_id!!
+                guestCodeRequest.setInvite_id(invite_id)
+                // Accept "0" with a fixed auth code sends a deny for this invite and contract.
+                guestCodeRequest.setAccept("0")
+                guestCodeRequest.setAuth_code("0000")
+                // A null contract_id becomes the text "null" here rather than failing.
+                guestCodeRequest.setContract_id(contract_id.toString())
+                invitationFragment.invitationViewModel.invitationDeny(guestCodeRequest)
+                return
+            }
+
+            else -> {
+                val viewHolder = thirdArg as DrivingEvaluationAdapter.ExpandableItemViewHolder
+                val holder = firstArg as DrivingEvaluationAdapter.DrivingEvaluationAdapterHolder
+                val adapter = secondArg as DrivingEvaluationAdapter
+                // The position must lie inside holder.items or the lookup throws.
+                val position = viewHolder.c()
+                val item = holder.items[position]
+                val expandableChild =
+                        holder.expandableChild as DrivingEventAdapter.ExpandableChildViewHolder
+
+                val expandableHeader =
+                        viewHolder as DrivingEventAdapter.ExpandableHeaderViewHolder
+                val childItem = item as ScoreChild
+                val scoreParent = holder.parent as ScoreParent
+
+            }
+        }
+    }
+
+    private fun checkCreateButtonVisibility(scheduleFragment: CreateUpdateClimateControlFragment) {
+        // The create button is enabled only when the form differs from its starting state; it is
+        // never disabled here.
+        if (!scheduleFragment.checkFormUnchanged()) {
+            scheduleFragment.binding?.run {
+                tvCreateEntry.setTextColor(
+                    scheduleFragment.resources.getColor(
+                        R.color.white,
+                        scheduleFragment.activity?.theme
+                    )
+                )
+                tvCreateEntry.background =
+                    scheduleFragment.activity?.resources?.getDrawable(
+                        R.drawable.enabled_btn,
+                        scheduleFragment.activity?.theme
+                    )
+                tvCreateEntry.isEnabled = true
+                tvCreateEntry.contentDescription = String.format("#%06X", 393254)
+            }
+        }
+    }
+}

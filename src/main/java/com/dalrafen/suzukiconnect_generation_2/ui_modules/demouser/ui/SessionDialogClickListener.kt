@@ -1,0 +1,97 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui.CreateGeofenceFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.smartwatch.SmartWatchSettingsFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+
+/**
+ * type selects the host: 0 needs a DemoUserFragment, 1 a CreateGeofenceFragment, anything else a
+ * SmartWatchSettingsFragment; a mismatched host throws on the cast.
+ */
+internal class SessionDialogClickListener(
+    private val host: BaseFragment,
+    private val confirmed: Boolean,
+    private val type: Int
+) : View.OnClickListener {
+
+    /**
+     * Shortcut for the confirmed demo-user sign-out path.
+     */
+    constructor(host: DemoUserFragment) : this(
+        host,
+        true,
+        0
+    )
+
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> {
+                val f = host as DemoUserFragment
+                if (confirmed) {
+                    // Dialog is dismissed and keyboard listeners released before the fragment is
+                    // torn down.
+                    f.sessionDialog?.dismiss()
+                    f.sessionDialog = null
+                    KeyboardVisibilityListener2.KeyboardVisibility.unregisterAll()
+                    f.onDestroy()
+                    // Login and demo flags are cleared and the teaser link blanked so the next
+                    // start goes to sign-in.
+                    f.preferenceManager3.putBoolean("is_login", false)
+                    f.preferenceManager3.putBoolean("is demo user", false)
+                    f.preferenceManager3.putString("demo teaser link", "")
+                    (f.activity as Activity?)?.finishAffinity()
+                    val intent = Intent(f.activity, SignInActivity::class.java)
+                    // finishAffinity plus these flags start SignInActivity in a fresh task with no
+                    // earlier screens behind it.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    f.startActivity(intent)
+                } else {
+                    f.showProgress(f.resources.getString(R.string.progress_loading_text))
+                    // Without confirmation a progress indicator is shown and logout goes through
+                    // the view model instead.
+                    f.demoUserViewModel.logout()
+                }
+            }
+
+            1 -> {
+                val f = host as CreateGeofenceFragment
+                // The dialog is dismissed on either choice; geofence state is only reset when
+                // confirmed.
+                if (f.alertDialog != null) f.alertDialog!!.dismiss()
+                f.alertDialog = null
+                if (confirmed) {
+                    // Sets the final step and the seek bar to progress 4 before the reset and
+                    // leaving the screen.
+                    f.viewModel.currentStep = 5
+                    f.binding?.headerSection?.seekBar?.setProgress(4)
+                    f.resetGeofence()
+                    f.mapboxMap?.g()
+                    f.getParentFragmentManager().popBackStack()
+                }
+
+            }
+
+            else -> {
+                val f = host as SmartWatchSettingsFragment
+                f.dialog?.dismiss()
+                f.dialog = null
+                // Here the screen is left only when not confirmed, the reverse of the geofence
+                // branch.
+                if (!confirmed) {
+                    f
+                        .requireActivity()
+                        .supportFragmentManager
+                        .popBackStack()
+                }
+            }
+        }
+    }
+
+}

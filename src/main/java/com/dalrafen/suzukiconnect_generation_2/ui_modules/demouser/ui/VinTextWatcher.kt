@@ -1,0 +1,43 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+
+class VinTextWatcher(private val fragment: MobileLinkCheckFragment) : TextWatcher {
+
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int
+    ) {}
+
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        val isVinEmpty = s.toString().isEmpty()
+
+        // As with the mobile field, clearing the input keeps the last non-empty VIN.
+        if (!isVinEmpty) fragment.viewModel.vin = s.toString()
+        val getVin=fragment.viewModel.vin?:""
+        fragment.viewModel.vin=getVin
+        if (!getVin.isNullOrEmpty()) {
+            // advance validation only if there's at least one character
+            if (getVin.length >= 17) {
+                fragment.viewModel.isVinValid = true
+                fragment.viewModel.validateVin()
+            } else {
+                fragment.viewModel.isVinValid = false
+            }
+        } else {
+            fragment.viewModel.isVinValid = false
+        }
+        // Recomputed after each edit so submit reflects both fields together.
+        fragment.viewModel.updateSubmitState()
+    }
+}

@@ -1,0 +1,52 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.emergencycontact.ui
+
+import android.view.View
+
+/**
+ * Option-button handler; index values match the dialogs built by the fragment, not the indexes of
+ * the other listeners.
+ */
+class DialogOptionListener(private val fragment: EmergencyContactFragment, private val index: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> {
+                fragment.mBinding.relationSpinner.visibility = View.VISIBLE
+                fragment.mBinding.relationSpinner.performClick()
+            }
+            1 -> {
+                fragment.discardChangesDialog?.dismiss()
+                fragment.discardChangesDialog = null
+            }
+            2 -> { // On ok of invalid mobile number
+                fragment.invalidMobileDialog?.dismiss()
+                fragment.invalidMobileDialog = null
+                fragment.mBinding.phoneEdit.requestFocus()
+                // Clearing the name and both fields resets the form so the user re-enters contact
+                // details after an invalid number.
+                fragment.viewModel.name = null
+                fragment.mBinding.phoneEdit.setText("")
+                fragment.mBinding.emailEdit.setText("")
+            }
+            3 -> {
+                fragment.errorDialog?.dismiss()
+                fragment.errorDialog = null
+            }
+            4 -> { // On ok of invalid name error dialog
+                fragment.invalidNameDialog?.dismiss()
+                fragment.invalidNameDialog = null
+                fragment.mBinding.emailEdit.setText("")
+                fragment.viewModel.name = null
+            }
+            5 -> {
+                fragment.errorDialog?.dismiss()
+                fragment.errorDialog = null
+            }
+            else -> {
+                fragment.extraDialog?.dismiss()
+                fragment.extraDialog = null
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
+
+import android.view.View
+
+import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.request.DeleteGuestUserRequest
+
+class DialogCancelListener(val fragment: EditGuestUserFragment, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> { fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+            1 -> { fragment.discardChangesDialog?.dismiss(); fragment.discardChangesDialog = null }
+            2 -> {
+                fragment.nameErrorDialog?.dismiss()
+                fragment.nameErrorDialog = null
+                // Answering yes to the delete confirmation closes it and requests deletion of this
+                // guest for the current contract.
+                val deleteGuestRequest = DeleteGuestUserRequest().apply {
+                    CONTRACT_ID = fragment.contractId
+                    // Null when guest details are not loaded; the request is still sent with a
+                    // null id.
+                    INVITED_UNQ_ID = fragment.viewModel.guestUserDetails?.invitedUniqueId
+                }
+                fragment.viewModel.getDeleteGuestResponse(deleteGuestRequest)
+            }
+            else -> { fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.collection.e
+
+/**
+ * Watches the mobile field and mirrors its digits into the invite model and the view model, then
+ * refreshes the next button.
+ */
+class MobileTextWatcher(val fragment: InviteGuestUserFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        if (s.toString().isNotEmpty()) {
+            // toLong throws on any non-digit text or a value above Long.MAX_VALUE; an empty field
+            // maps to null instead.
+            fragment.inviteModel.mobile = s.toString().toLong()
+        }else {
+            fragment.inviteModel.mobile = null
+        }
+        fragment.viewModel.apply {
+            // Round-tripping through Long drops leading zeros, so "0987" is stored as "987".
+            mobileNumber = fragment.inviteModel.mobile?.toString()
+            if (mobileNumber != null && e.T(mobileNumber!!)) {
+                isNameValid = true
+                e.T(mobileNumber.toString())
+                val enabled = mobileNumber != null && mobileNumber!!.isNotEmpty() && !e.O(mobileNumber.toString())
+                listener?.setFormEnabled(enabled)
+            }else{
+                isNameValid = false
+            }
+            // Runs on every edit, whether or not the number passed the check.
+            updateNextButton()
+        }
+    }
+}

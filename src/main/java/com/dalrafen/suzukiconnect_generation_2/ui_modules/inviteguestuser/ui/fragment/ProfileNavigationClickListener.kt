@@ -1,0 +1,87 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details.ProfileDetailsFragment
+
+/**
+ * Reusable click listener for navigation actions in GuestUserFeaturesFragment
+ *
+ * @param fragment The fragment instance that will handle the click actions
+ * @param action The type of action to be performed (0 dismisses the discard-changes dialog,
+ *               any other value returns to the profile details and dismisses the progress dialog)
+ */
+class ProfileNavigationClickListener(
+    private val fragment: GuestUserFeaturesFragment,
+    private val action: Int
+) : View.OnClickListener {
+    companion object { val DEFAULT_VALUE = Unit }
+    /**
+     * Every action other than 0 searches entries from 0 up to D() for "ProfileDetailsFragment".
+     * The progress dialog is dismissed and cleared afterwards, whichever branch ran.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> DEFAULT_VALUE.apply {
+                fragment.discardChangesDialog?.dismiss()
+            }.also {
+                fragment.discardChangesDialog = null
+            }
+            else -> DEFAULT_VALUE.apply {
+                "count : " + fragment.activity?.v()?.D()
+                val count = fragment.activity?.v()?.D()
+                var isProFragmentFound = false
+
+                for (i in 0 until count!!) {
+                    "Found fragment: " + fragment.activity?.v()?.C(i)!!.name
+                    isProFragmentFound = fragment.activity?.v()?.C(i)!!.name.equals("ProfileDetailsFragment", false)
+                    if (isProFragmentFound) {
+                        break
+                    }
+                }
+                // On a match, shareApp() runs before R(...). With no match, it runs only after the
+                // new screen's transaction is committed.
+                if (isProFragmentFound){
+                    fragment.shareApp()
+                    fragment.activity?.v()?.R("ProfileDetailsFragment",0)
+                }else{
+                    fragment.activity?.v()?.P()
+                    fragment.activity?.v()?.P()
+                    // Create bundle for navigation
+                    val navigationBundle = Bundle()
+                    val profileManagementFragment = ProfileDetailsFragment().apply {
+                        arguments = navigationBundle
+                        // Pass navigation arguments to the new fragment
+                        arguments = Bundle().apply {
+                            putString("ContractId", fragment.contractId?.toString())
+                        }
+                    }
+                    // Perform fragment transaction to navigate
+                    fragment.activity?.v()?.apply {
+                        androidx.fragment.app.a(this).apply {
+                            f = 4097 // open transition
+                            p = true
+                            // This is the same name string that the search loop above compares
+                            // against.
+                            c("ProfileDetailsFragment")
+                            f(
+                                R.id.fragment_container,
+                                profileManagementFragment,
+                                null
+                            )
+                            h()
+                        }
+                    }
+                    fragment.shareApp()
+
+                }
+
+            }.also {
+                // Dismiss progress dialog
+                fragment.progressDialog2?.dismiss()
+                fragment.progressDialog2 = null
+            }
+        }
+    }
+}

@@ -1,0 +1,1342 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
+
+import android.Manifest
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RadioGroup
+import android.widget.SearchView
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evtetra.android.Evtetra
+import com.evtetro.sdk.geofence.ui.GeoFence
+import com.evtetro.sdk.geofence.ui.GeoFenceType
+import com.evtetro.sdk.geofence.ui.listeners.GeoFenceViewCallback
+import com.evtetro.sdk.geofence.ui.util.Orientation
+import com.evtetro.sdk.geofence.ui.views.GeoFenceView
+import com.evtetro.sdk.geojson.Point
+import com.evtetro.sdk.geojson.Polygon
+import com.evtetro.sdk.maps.MapView
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.annotations.MarkerOptions
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.geometry.LatLng
+import com.evtetro.sdk.maps.geometry.LatLngBounds
+import com.evtetro.sdk.services.api.Place
+import com.evtetro.sdk.services.api.autosuggest.model.ELocation
+import com.evtetro.sdk.services.api.geocoding.GeoCode
+import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
+import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
+import com.evtetro.sdk.turf.TurfTransformation
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceResponse
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceSharedData
+import com.dalrafen.suzukiconnect_generation_2.databinding.SwitcherContentBinding
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ClickDispatcher
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.SessionDialogClickListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.AutoSuggestSearcher
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.GeoCodeCallback
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.GeoCodeResponseListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.LocationSearchAdapter
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchResultCallback
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.AlphaSpaceFilter
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.creategeofence.GeofenceCreateViewModel
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreateViewModel>(),
+    CreateGeofenceCallback, View.OnClickListener, SearchResultCallback,
+    CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener,
+    RadioGroup.OnCheckedChangeListener {
+
+    var binding: SwitcherContentBinding?=null
+
+    @Inject
+    lateinit var dashBoardActivity: DashBoardActivity
+
+    @Inject
+    lateinit var createGeofenceViewModel: GeofenceCreateViewModel
+
+    var mapboxMap: EvtetroMap?=null
+
+    var searchVehicleMapFragment: SearchVehicleLocationMapFragment?=null
+
+    var mapView: MapView?=null
+
+    var isQueryFromSearch=false
+    var permissionDialog: Dialog?=null
+    var pastStartTimeDialog: Dialog?=null
+    var discardChangesDialog: Dialog?=null
+    var alertDialog: Dialog?=null
+
+    var searchEditText: EditText?=null
+
+    var geoFenceView: GeoFenceView? = null
+    var geoFence: GeoFence? = null
+
+    var isScheduleVisible=false
+
+    var isProgressFromUser=false
+    var searchMarker: MarkerOptions?= null
+    var locationViewModel: LocationViewModel?=null
+
+    val geofenceCallback=object : GeoFenceViewCallback{
+        override fun geoFenceType(isPolygon: GeoFenceType?) {
+            logMessage("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon","MESSAGE")
+        }
+
+        override fun hasIntersectionPoints() {
+
+        }
+
+        override fun onCircleRadiusChanging(radius: Int) {
+            logMessage("setSeekbarThumb mGeofenceCallback : onCircleRadiusChanging : radius: $radius","MESSAGE")
+            setSeekbarThumb(radius)
+        }
+
+        override fun onGeoFenceReady(mapBox: EvtetroMap) {
+            mapboxMap=mapBox
+            // This runs only when the last seek bar change did not come from the user. It resets
+            // to the default: progress 5, label at 5000 m, and the view radius step 4.
+            if(!isProgressFromUser) {
+                binding?.createPage?.progressBar?.progress=5
+                setSeekbarThumb(5000)
+                geoFenceView?.onRadiusChange(4)
+            }
+
+            // The fence is built at the current geofence centre. Nothing happens until that centre
+            // and the map are both known.
+            createGeofenceAtLocation(createGeofenceViewModel.geofenceLatLng?.latitude, createGeofenceViewModel.geofenceLatLng?.longitude)
+            adjustGeofenceZoom()
+        }
+
+        override fun onUpdateGeoFence(geofence: GeoFence?) {
+            logMessage("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence","MESSAGE")
+            createGeofenceViewModel.geofence=geofence
+            // A polygon is centred on its polygon centre, a circle on its circle center.
+            if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
+                geofence.polygonCentre?.let { centre ->
+                    val geoFenceCenterLatitude = centre.latitude
+                    geofence.polygonCentre?.let { centreForLongitude ->
+                        val geoFenceCenterLongitude = centreForLongitude.longitude
+                        createGeofenceViewModel.geofenceLatLng=LatLng(geoFenceCenterLatitude, geoFenceCenterLongitude)
+                        addSearchedLocationMarker(geoFenceCenterLatitude, geoFenceCenterLongitude)
+                        updatePolygonPointsText()
+                    }
+                }
+            } else {
+                // The circle centre matches none of the known locations (vehicle, device or
+                // searched). That means the user moved it by hand, so the search text is cleared.
+                // Passing the map view selects neither recenter button.
+                if (geofence?.circleCenter != createGeofenceViewModel.currentVehicleLocation && geofence?.circleCenter != createGeofenceViewModel.currentLocation && geofence?.circleCenter != createGeofenceViewModel.searchedLocation) {
+                    clearSearchAndFocus()
+                    updateRecenterButtons(binding?.geofenceTopView?.geofenceView?.mapView)
+                }
+                logMessage("mGeofenceCallback : setSeekbarThumb onGeoFenceReady geofence.circleRadius : ${geofence?.circleRadius}"+ "geofence.circleCenter=${geofence?.circleCenter}", "MESSAGE")
+                createGeofenceViewModel.geofenceLatLng=geofence?.circleCenter
+                // The SDK radius is truncated to whole metres before the seek bar label is
+                // updated.
+                geofence?.circleRadius?.let {
+                    setSeekbarThumb(it.toInt())
+                }
+            }
+            adjustGeofenceZoom()
+            updateCurrentLocation(createGeofenceViewModel.geofenceLatLng?.latitude,createGeofenceViewModel.geofenceLatLng?.longitude)
+        }
+    }
+
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            showDiscardChangesDialog()
+        }
+    }
+
+    val queryTextListener= object: SearchView.OnQueryTextListener {
+        override fun onQueryTextChange(query: String?): Boolean {
+            createGeofenceViewModel.queryText=query
+            if(!isQueryFromSearch) {
+                // Suggestions are requested only from three characters on. Shorter or null text
+                // hides the result list.
+                if (query != null && query.length > 2) {
+                    binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.VISIBLE
+                    AutoSuggestSearcher.getSearchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentVehicleLocation)
+                } else {
+                    binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.GONE
+                }
+            }
+            // The flag is cleared after every change. A programmatic setQuery made after a place
+            // is picked skips exactly one suggestion lookup.
+            isQueryFromSearch=false
+            return true
+        }
+
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            return false
+        }
+    }
+
+    val polygonMaxPointListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 7)
+
+    val seekBarListener=object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            logMessage("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $geoFenceView","MESSAGE")
+            isProgressFromUser=fromUser
+            if (fromUser) {
+                geoFenceView?.onRadiusChange(progress)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            logMessage("onStartTrackingTouch : progress : ${seekBar?.progress}","MESSAGE")
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            binding?.let {
+                val createPage=it.createPage
+
+                logMessage("onStopTrackingTouch : progress : ${createPage.progressBar.progress}","MESSAGE")
+                geoFenceView?.radiusChangeFinish(createPage.progressBar.progress)
+            }
+        }
+    }
+
+    fun updateGeofenceName(label: String) {
+        logMessage("geofenceName.doAfterTextChanged : label : $label","MESSAGE")
+        createGeofenceViewModel.geoFenceLabel=label
+        createGeofenceViewModel.updateCreateButtonState()
+    }
+
+    fun setSeekbarThumb(radius: Int) {
+        binding?.let { frgBinding->
+            logMessage("setSeekbarThumb : radius : $radius , isFromUser : $isProgressFromUser","MESSAGE")
+            logMessage("setSeekbarThumb : radius : $radius","MESSAGE")
+            frgBinding.root.requestFocus()
+            // Integer division drops the remainder, so 5000 m gives 5, 4999 m gives 4 and 48500 m
+            // gives 48; the view model only ever holds whole kilometres.
+            val radiusInKm = radius / 1000
+            createGeofenceViewModel.geoFenceRadius=radiusInKm
+            with(frgBinding.createPage) {
+                progressValue.text=activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
+                // Large radii move the label further left so it stays inside the seek bar
+                val offset=if(radius>48000) 20 else 0
+                // The label is centred on the thumb: the thumb's centre x minus half its intrinsic
+                // width, minus the offset.
+                progressValue.x=progressBar.thumb.bounds.centerX().toFloat() - progressBar.thumb.intrinsicWidth / 2 - offset
+                logMessage("setSeekbarThumb : createPage.progressValue.x : ${progressValue.x}","MESSAGE")
+            }
+        }
+    }
+
+    fun showLocationPermissionDialog() {
+        // The permission dialog is created at most once per view. The reference is cleared in
+        // onDestroyView.
+        if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
+            val dialog= androidx.core.a.s(requireActivity(),
+                activity?.resources?.getString(R.string.contact_permission_required_title),
+                activity?.resources?.getString(R.string.location_permission_required_message),
+                activity?.resources?.getString(R.string.allow),
+                ClickDispatcher(this, 5),
+                activity?.resources?.getString(R.string.deny),
+                CreateGeofenceActionClickListener(this, 1))
+            permissionDialog=dialog
+            dialog.show()
+        }
+    }
+
+    override fun onSearchResult(list: ArrayList<ELocation>?) {
+        val searchBinding = binding
+        if (searchBinding != null) {
+            val topView = searchBinding.geofenceTopView
+            // Results are shown only for a non-empty list while the query text is still non-empty.
+            // This guards against late results arriving after the search was cleared.
+            if (activity != null && list != null && list.size > 0 && createGeofenceViewModel.queryText != null && !TextUtils.isEmpty(createGeofenceViewModel.queryText)) {
+                topView.searchLayout.searchResultList.visibility = View.VISIBLE
+                val searchLayout = topView.searchLayout
+                searchLayout.searchResultList.layoutManager = LinearLayoutManager(activity!!)
+                val context = requireContext()
+                val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
+                    override fun onPlaceSelected(placeName: String?, address: String?) {
+                        if (activity != null) {
+                            val currentActivity = activity!!
+                            val networkChecker = NetworkChecker.getInstance(currentActivity)
+                            val isNetworkAvailable = if (networkChecker != null) {
+                                val checkerContext = networkChecker.context
+                                val connectivityManager = checkerContext.getSystemService("connectivity") as ConnectivityManager
+                                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
+                                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                                } else {
+                                    false
+                                }
+                            } else {
+                                false
+                            }
+                            // Geocoding of the picked place runs only when the network check
+                            // reports connected and a name exists. Otherwise the query text is
+                            // still updated, but the fence does not move.
+                            if (isNetworkAvailable && placeName != null) {
+                                EvtetroGeoCodingManager.newInstance(EvtetroGeoCoding.builder().setAddress(placeName).build())
+                                    .call(GeoCodeResponseListener(this@CreateGeofenceFragment))
+                            }
+                        }
+                        // The flag must be set before setQuery. Otherwise the query listener would
+                        // start a new suggestion search for the chosen place name.
+                        isQueryFromSearch = true
+                        searchBinding.geofenceTopView.searchLayout.searchView.setQuery(placeName, false)
+                        searchEditText?.setSelection(0)
+                        searchBinding.geofenceTopView.searchLayout.searchView.clearFocus()
+                        searchBinding.geofenceTopView.searchLayout.searchResultList.visibility = View.GONE
+                    }
+                }
+                searchLayout.searchResultList.adapter = LocationSearchAdapter(context, list, placeSelectionListener, true)
+            } else {
+                topView.searchLayout.searchResultList.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun showLoading() {
+        showProgressDialog(activity?.resources?.getString(R.string.progress_loading_text))
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
+    }
+
+    override fun updateCreateBtnState(isEnabled: Boolean) {
+        logMessage("updateCreateBtnState : enable : $isEnabled","MESSAGE")
+        binding?.let{fragmentBinding->
+            fragmentBinding.submitPage.createGeofenceBtn.isEnabled=isEnabled
+            fragmentBinding.schedulePage.createBtn.isEnabled=isEnabled
+        }
+    }
+
+    fun adjustGeofenceZoom() {
+        logMessage("adjustGeofeneZoom : createGeofenceViewModel.geofence : ${createGeofenceViewModel.geofence}","MESSAGE")
+        if(createGeofenceViewModel.geofence!=null) {
+            val latLngBounds = ArrayList<LatLng>()
+            if (createGeofenceViewModel.geofence?.geoFenceType == GeoFenceType.POLYGON) {
+                // Only the first (outer) ring of the polygon feeds the camera bounds.
+                createGeofenceViewModel.geofence?.polygon?.get(0)?.let { polygonFenceList ->
+                    for (item in polygonFenceList) {
+                        latLngBounds.add(
+                            LatLng(
+                                item.latitude(), item.longitude()
+                            )
+                        )
+                    }
+                }
+            }else{
+                val circleCenter = createGeofenceViewModel.geofence?.circleCenter
+                val polygon: Polygon? = if (circleCenter != null) {
+                    val longitude = circleCenter.longitude
+                    val center = createGeofenceViewModel.geofence?.circleCenter?.let { Point.fromLngLat(longitude, it.latitude) }
+                    if (center != null) {
+                        createGeofenceViewModel.geofence?.circleRadius?.let { radius ->
+                            TurfTransformation.circle(center, radius.toInt().toDouble(), "meters")
+                        }
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                logMessage("adjustGeofeneZoom : polygon : ${polygon?.coordinates()?.size}","MESSAGE")
+                polygon?.coordinates()?.get(0)?.let { coordinates ->
+                    for (item in coordinates) {
+                        latLngBounds.add(LatLng(item.latitude(), item.longitude()))
+                    }
+                }
+            }
+            // With no points there is nothing to frame, so the camera is left as it is.
+            if (latLngBounds.size == 0) {
+                return
+            }
+
+            logMessage("adjustGeofeneZoom : mMapBox : ${mapboxMap}","MESSAGE")
+
+            // A single point cannot form bounds, so it is shown at zoom 10 instead.
+            if(latLngBounds.size==1){
+                mapboxMap?.n(CameraUpdateFactory.newLatLngZoom(latLngBounds[0], 10.0))
+            }else {
+                binding?.let { frgBinding ->
+                    mapboxMap?.let { map ->
+                        val bounds = LatLngBounds.Builder().includes(latLngBounds).build()
+                        val recenterMain = frgBinding.recenterMain
+                        val searchView = frgBinding.geofenceTopView.searchLayout.searchView
+                        map.n(
+                            CameraUpdateFactory.newLatLngBounds(
+                                bounds,
+                                recenterMain.recenterButton.width * 2,
+                                searchView.height * 2,
+                                recenterMain.recenterButton.width * 2,
+                                searchView.height)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun submitGeofence(){
+        // The area check applies only once an address place is known. Without one, creation goes
+        // ahead unchecked.
+        if(createGeofenceViewModel.startTimeLatLng!=null && !createGeofenceViewModel.isGeofenceLocationInBounds(createGeofenceViewModel.startTimeLatLng)){
+            Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
+        }else{
+            // An invalid duration shows a message and stops creation while the activity is alive.
+            if (!createGeofenceViewModel.isDurationValid() && activity != null) {
+                if (!activity?.isFinishing!!) {
+                    Toast.makeText(activity, activity?.resources?.getString(R.string.entered_duration_half_hrs_txt), Toast.LENGTH_SHORT).show()
+                    return
+                }
+            }
+            val viewModel = createGeofenceViewModel
+            // The loader is shown before the request starts. The result comes back through
+            // onGeofenceCreated or onCreateGeofenceError.
+            viewModel.getNavigator()?.showLoading()
+            viewModel.viewModelScope.launch {
+                viewModel.createGeofence()
+            }
+        }
+    }
+
+    override fun onGeoCodeResult(list: List<GeoCode>?) {
+        val geoCode = list?.firstOrNull()
+        if (geoCode != null) {
+            updateRecenterButtons(binding?.geofenceTopView?.searchLayout?.searchView)
+            // The searched location is stored so that a later fence update at this centre is not
+            // treated as a manual move.
+            createGeofenceViewModel.searchedLocation = LatLng(geoCode.latitude, geoCode.longitude)
+            createGeofenceAtLocation(geoCode.latitude, geoCode.longitude)
+        }
+    }
+
+    fun checkLocationPermission() {
+        logMessage("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}","MESSAGE")
+        lifecycleScope.launch {
+            val permissionResult = PermissionHelper.requestPermission(
+                this@CreateGeofenceFragment,
+                1,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )
+
+            when (permissionResult) {
+                is PermissionResult.PermissionGranted -> {
+                    // Once permission is granted, the device location is fetched. The listener
+                    // handles the result.
+                    GpsStatusChecker(requireContext()).getCurrentLocation(CreateGeofenceLocationListener(this@CreateGeofenceFragment))
+                }
+
+                is PermissionResult.Denied -> {
+                }
+
+                is PermissionResult.PermissionPermanentlyDenied -> {
+                    showLocationPermissionDialog()
+                }
+
+                is PermissionResult.DeniedPermanently -> {
+                    showLocationPermissionDialog()
+                }
+
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    fun createGeofenceAtLocation(latitude: Double?, longitude: Double?) {
+        logMessage("createGeofenceOnSelectedLocation : latitude : $latitude, longitude : $longitude, mMapView?.mapboxMap : $mapboxMap","MESSAGE")
+        if(latitude!=null && longitude!=null){
+            val map = mapboxMap
+            if (map != null) {
+                map.g()
+                updateCurrentLocation(latitude, longitude)
+                // In polygon mode the location only seeds a fresh drawing. In circle mode a new
+                // circle of the current radius is placed there.
+                if (createGeofenceViewModel.isPolygonDrawing) {
+                    createPolygonGeofence(latitude, longitude)
+                } else {
+                    logMessage("createCircleGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
+                    if(geoFenceView!=null) {
+                        val circleGeofence = GeoFence()
+                        geoFence = circleGeofence
+                        circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
+                        geoFence?.setCircleCenter(LatLng(latitude, longitude))
+                        // The view model stores kilometres and the SDK takes metres, so 5 becomes
+                        // 5000.
+                        geoFence?.setCircleRadius(createGeofenceViewModel.geoFenceRadius*1000)
+                        if(geoFenceView==null){
+                            geoFenceView=binding?.geofenceTopView?.geofenceView
+                        }
+                        geoFenceView?.let {geoFenceView->
+                            geoFenceView.setGeoFence(geoFence)
+                            adjustGeofenceZoom()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun createPolygonGeofence(latitude: Double, longitude: Double) {
+        logMessage("createPolygonGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
+        if(geoFenceView!=null) {
+            // Any earlier points and the stored fence are dropped before a new polygon drawing
+            // starts.
+            resetPolygonGeofence()
+            createGeofenceViewModel.geofence=geoFence
+            geoFenceView?.drawPolygonGeofence()
+            addSearchedLocationMarker(latitude, longitude)
+            // The camera centres on the seed point at zoom 12 so the user can place vertices
+            // around it.
+            mapboxMap?.n(
+                CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 12.0)
+            )
+        }
+    }
+
+    override fun onGeofenceCreated(createGeofenceResponse: CreateGeofenceResponse) {
+        val title = createGeofenceResponse.result.title
+        if (title != null) {
+            val message = createGeofenceResponse.result.message
+            if (message != null) {
+                // The success dialog appears only when both title and message are present. Its
+                // true flag asks the listener to pop the back stack.
+                showAlertDialog(title, message, true)
+            }
+        }
+    }
+
+    fun updateCurrentLocation(latitude: Double?, longitude: Double?) {
+        logMessage("getupdatedLocation : latitude: $latitude , longitude : $longitude","MESSAGE")
+        EvtetroHelper.getAddress(latitude,longitude,object : GeoCodeCallback() {
+            override fun onFailure() {
+                // If the address lookup fails, the address text is blanked rather than left
+                // pointing at the previous place.
+                createGeofenceViewModel.startTimeQueryText=""
+            }
+
+            override fun onSuccess(
+                formattedAddress: String,
+                geoCodePack: List<Place>
+            ) {
+                with(createGeofenceViewModel) {
+                    startTimeQueryText = formattedAddress
+                    // The first returned place is kept for the "inside allowed area" checks made
+                    // before moving on or creating the fence.
+                    startTimeLatLng = geoCodePack[0]
+                }
+            }
+        })
+    }
+
+    fun showDiscardChangesDialog(){
+        binding?.let { fragmentBinding->
+            val submitPage = fragmentBinding.submitPage
+
+            logMessage("showDiscardChangeDialog : createBtnEnabled : ${submitPage.createGeofenceBtn.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
+
+            // If the create button is disabled and the view model reports nothing to discard, the
+            // screen is left with no confirmation.
+            if(!submitPage.createGeofenceBtn.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
+                parentFragmentManager.Q()
+            }else if(discardChangesDialog==null && activity!=null) {
+                if (!activity?.isFinishing!!) {
+                    val dialog= androidx.core.a.s(activity,
+                        activity?.resources?.getString(R.string.discard_changes_dialog_title),
+                        activity?.resources?.getString(R.string.discard_changes_dialog_message),
+                        activity?.resources?.getString(R.string.yes),
+                        CreateGeofenceActionClickListener(this, 2),
+                        activity?.resources?.getString(R.string.no),
+                        CreateGeofenceDismissClickListener(this, 1))
+                    discardChangesDialog=dialog
+                    dialog.show()
+                }
+            }
+        }
+    }
+
+    fun handleScheduleViewChanges(showRepeatView: Boolean){
+        binding?.let { switcherActivityBinding->
+            logMessage("handleScheduleViewChanges : showRepeatView : $showRepeatView","MESSAGE")
+            switcherActivityBinding.schedulePage.let { schedulePageBinding->
+                when {
+                    showRepeatView -> {
+                        // tripSchedule is "1" for repeating and "0" for one-time. Repeating hides
+                        // the start and end dates and shows the weekday picker.
+                        createGeofenceViewModel.tripSchedule="1"
+                        schedulePageBinding.repeatDaysLayout.visibility=View.VISIBLE
+                        schedulePageBinding.scheduleStartDate.visibility=View.GONE
+                        schedulePageBinding.scheduleEndDate.visibility=View.GONE
+                    }
+
+                    else -> {
+                        createGeofenceViewModel.tripSchedule="0"
+                        schedulePageBinding.repeatDaysLayout.visibility=View.GONE
+                        schedulePageBinding.scheduleStartDate.visibility=View.VISIBLE
+                        schedulePageBinding.scheduleEndDate.visibility=View.VISIBLE
+                    }
+                }
+            }
+            createGeofenceViewModel.updateCreateButtonState()
+        }
+    }
+
+    fun onGeofenceTypeSelected(geofenceType: View){
+        binding?.let { switcherActivityBinding->
+            val selectedToggleBtnId = geofenceType.id
+            val createPage = switcherActivityBinding.createPage
+            val polyGeo = createPage.polyGeo
+
+            val isCircularGeofence: Boolean
+            if (selectedToggleBtnId == createPage.circleGeo.id) {
+                // Choosing circle resets the radius to 5 km and clears any polygon being drawn.
+                createGeofenceViewModel.geoFenceRadius=5
+                binding?.createPage?.progressBar?.progress=4
+                resetPolygonGeofence()
+                isCircularGeofence = true
+            } else if (selectedToggleBtnId == polyGeo.id) {
+                isCircularGeofence = false
+            } else {
+                isCircularGeofence = true
+            }
+            createPage.circleGeo.isChecked=isCircularGeofence
+            polyGeo.isChecked = !isCircularGeofence
+
+            with(createPage){
+                if (isCircularGeofence) {
+                    circleGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_selected, activity?.theme))
+                    polyGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_polygon_unselected, activity?.theme))
+                    circleInfoLayout.visibility=View.VISIBLE
+                    polygonInfoLayout.visibility=View.GONE
+                } else {
+                    circleGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_unselected, activity?.theme))
+                    polyGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_polygon_selected, activity?.theme))
+                    circleInfoLayout.visibility=View.GONE
+                    polygonInfoLayout.visibility=View.VISIBLE
+                    // "next" starts disabled in polygon mode until updatePolygonPointsText sees at
+                    // least three vertices.
+                    next.isEnabled=false
+                }
+            }
+
+            // The polygon flag must be set before createGeofenceAtLocation, which branches on it.
+            createGeofenceViewModel.isPolygonDrawing=!isCircularGeofence
+            clearSearchAndFocus()
+            resetPolygonGeofence()
+            updateRecenterButtons(switcherActivityBinding.recenterMain.recenterButton)
+            // Switching type always re-centres the new fence on the vehicle location.
+            createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
+        }
+    }
+
+    fun resetPolygonGeofence() {
+        with(createGeofenceViewModel) {
+            polygonPoints.clear()
+            // Clearing the stored fence matters because "next" and the bounds logic both read it.
+            geofence=null
+        }
+        updatePolygonPointsText()
+        val mapview = geoFenceView
+        if (mapview != null && mapboxMap != null) {
+            mapview.clear()
+        }
+    }
+
+    fun clearSearchAndFocus() {
+        binding?.geofenceTopView?.searchLayout?.searchView?.setQuery("",false)
+        binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility=View.GONE
+        binding?.geofenceTopView?.searchLayout?.searchView?.clearFocus()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 102 re-runs the permission check, for example after returning from the
+        // permission settings.
+        if (requestCode == 102) {
+            checkLocationPermission()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        androidx.constraintlayout.core.widgets.j.n(this)
+        super.onAttach(context)
+    }
+
+    override fun onCheckedChanged(cb: CompoundButton?, checked: Boolean) {
+        binding?.let {fragmentBinding->
+            val buttonId=cb?.id
+            val schedulePage = fragmentBinding.schedulePage
+            val submitPage = fragmentBinding.submitPage
+
+            val isEntrySwitch=buttonId==schedulePage.entrySwitch.id || buttonId==submitPage.entrySwitch.id
+
+            if(isEntrySwitch){
+                // tripType and tripStatus use 1 for on and 0 for off. The schedule and submit
+                // pages share these values.
+                createGeofenceViewModel.tripType=if(checked) 1 else 0
+            }else{
+                val isExitSwitch=buttonId==schedulePage.exitSwitch.id || buttonId==submitPage.exitSwitch.id
+                if(isExitSwitch){
+                    createGeofenceViewModel.tripStatus=if(checked) 1 else 0
+                }
+            }
+            createGeofenceViewModel.updateCreateButtonState()
+        }
+    }
+
+    override fun onClick(view: View?) {
+        binding?.let { switcherActivityBinding->
+            val viewId = view?.id
+            val recenterMain = switcherActivityBinding.recenterMain
+            val createPage = switcherActivityBinding.createPage
+            val schedulePage = switcherActivityBinding.schedulePage
+            val submitPage = switcherActivityBinding.submitPage
+            val weekDays = schedulePage.weekDays
+
+            when(viewId){
+                recenterMain.recenterButton.id->{
+                    updateRecenterButtons(binding?.recenterMain?.recenterButton)
+                    createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
+                }
+
+                recenterMain.gpsLocationButton.id->{
+                    updateRecenterButtons(binding?.recenterMain?.gpsLocationButton)
+                    clearSearchAndFocus()
+                    checkLocationPermission()
+                }
+
+                switcherActivityBinding.geofenceTopView.geofenceEntryLayout.id->{
+                    createGeofenceViewModel.isCenterCurrentLocation=false
+                    if (createGeofenceViewModel.geofenceLatLng != null) {
+                        adjustGeofenceZoom()
+                    }
+                }
+
+                createPage.next.id->{
+                    if(createGeofenceViewModel.startTimeLatLng!=null && !createGeofenceViewModel.isGeofenceLocationInBounds(createGeofenceViewModel.startTimeLatLng)) {
+                        Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
+                    } else {
+                        binding?.let {dashboardBinding->
+                            val switcherLayout = dashboardBinding.switcherLayout
+                            val requestPage = dashboardBinding.submitPage
+                            // The submit layout goes away and the schedule layout is shown, with
+                            // the bottom container at full height. This happens only when not
+                            // already on the submit view.
+                            if(switcherLayout.currentView!=requestPage.submitLayout){
+                                dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.color.slide_up_drawer_background, activity?.theme)
+
+                                val topView = dashboardBinding.geofenceTopView
+                                topView.searchLayout.searchView.visibility=View.GONE
+                                dashboardBinding.recenterMain.recenterContainer.visibility=View.GONE
+                                // The guideline drops to 0.027 here. The back branch restores 0.18
+                                // and a container height of 0.4.
+                                topView.guideline.setGuidelinePercent(0.027f)
+                                val bottomContainer = dashboardBinding.bottomContainer
+                                val layoutParams=
+                                    bottomContainer.layoutParams as ConstraintLayout.LayoutParams
+                                layoutParams.matchConstraintPercentHeight=1.0f
+                                bottomContainer.layoutParams=layoutParams
+                                requestPage.submitLayout.visibility=View.GONE
+                                val scheduleBinding = dashboardBinding.schedulePage
+                                scheduleBinding.scheduleLayout.visibility=View.VISIBLE
+                                isScheduleVisible=true
+
+                                // The start time defaults to now. Hours above 11 are marked "pm",
+                                // so 13:05 shows as pm.
+                                createGeofenceViewModel.startTimeCalendar=Calendar.getInstance()
+                                val startTime=activity?.resources?.getString(R.string.hh_mm_am_pm,
+                                    createGeofenceViewModel.getHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
+                                    createGeofenceViewModel.getMinuteFormat(Calendar.getInstance().get(Calendar.MINUTE)),
+                                    if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 11) "pm" else "am")
+
+                                if (startTime != null) {
+                                    createGeofenceViewModel.startTimeTimeStamp=createGeofenceViewModel.getTimeStamp(startTime)
+                                }
+                                scheduleBinding.scheduleStartTime.setText(startTime)
+                                // initialStartTime records the default so later edits can be
+                                // compared with it.
+                                createGeofenceViewModel.initialStartTime=createGeofenceViewModel.startTimeTimeStamp
+
+                                switcherLayout.showNext()
+                            }
+                        }
+                    }
+                }
+
+                schedulePage.scheduleBack.id,
+                submitPage.back.id->{
+                    isScheduleVisible=false
+                    binding?.let { dashboardBinding->
+                        val switcherLayout = dashboardBinding.switcherLayout
+                        // Going back is skipped when the create page is already showing, so
+                        // showPrevious cannot run past the first view.
+                        if (switcherLayout.currentView != dashboardBinding.createPage.createLayout) {
+                            val topView = dashboardBinding.geofenceTopView
+                            topView.searchLayout.searchView.visibility=View.VISIBLE
+                            dashboardBinding.recenterMain.recenterContainer.visibility=View.VISIBLE
+                            topView.guideline.setGuidelinePercent(0.18f)
+                            (dashboardBinding.bottomContainer.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight=0.4f
+                            dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.drawable.drawable_curved_black, activity?.theme)
+                            switcherLayout.showPrevious()
+                        }
+                    }
+                }
+
+                createPage.circleGeo.id->{
+                    onGeofenceTypeSelected(createPage.circleGeo)
+                }
+
+                createPage.polyGeo.id->{
+                    onGeofenceTypeSelected(createPage.polyGeo)
+                }
+
+                createPage.clearPolygon.id->{
+                    resetPolygonGeofence()
+                }
+
+                schedulePage.scheduleStartTime.id->{
+                    showTimePicker(schedulePage.scheduleStartTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                }
+
+                submitPage.startTime.id->{
+                    showTimePicker(submitPage.startTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                }
+
+                schedulePage.scheduleEndTime.id->{
+                    showTimePicker(schedulePage.scheduleEndTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                }
+
+                submitPage.endTime.id->{
+                    showTimePicker(submitPage.endTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                }
+
+                switcherActivityBinding.backButton.id->{
+                    showDiscardChangesDialog()
+                }
+
+                schedulePage.createBtn.id->{
+                    val dateString: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+                    // Both times are parsed on the same default date, so only time of day is
+                    // compared. Start 09:30 against now 10:00 counts as past.
+                    val startTime=dateString.parse("${createGeofenceViewModel.startTimeCalendar.get(Calendar.HOUR_OF_DAY)}:${createGeofenceViewModel.startTimeCalendar.get(Calendar.MINUTE)}:00")
+                    val currentDate = dateString.parse("${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00")
+                    val isStartTimeInPast=startTime?.before(currentDate)
+                    logMessage("compare date=currentDate=$currentDate" + "startDate=$startTime", "MESSAGE")
+                    // The past-time warning applies only to one-time schedules ("0"). Repeating
+                    // schedules are submitted directly.
+                    if(isStartTimeInPast==true && createGeofenceViewModel.tripSchedule == "0"){
+                        if(pastStartTimeDialog==null && activity!=null) {
+                            if (!activity?.isFinishing!!) {
+                                val dialog= androidx.core.a.s(activity,
+                                    activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_title),
+                                    activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_txt),
+                                    activity?.resources?.getString(R.string.confirm_txt),
+                                    CreateGeofenceActionClickListener(this, 0),
+                                    activity?.resources?.getString(R.string.cancel),
+                                    CreateGeofenceDismissClickListener(this, 0))
+                                pastStartTimeDialog=dialog
+                                dialog.show()
+                            }
+                        }
+                    }
+                    else{
+                        submitGeofence()
+                    }
+                }
+
+                submitPage.createGeofenceBtn.id->{
+                    submitGeofence()
+                }
+
+                weekDays.sundayBtn.id,
+                weekDays.mondayBtn.id,
+                weekDays.tuesdayBtn.id,
+                weekDays.wednesdayBtn.id,
+                weekDays.thursdayBtn.id,
+                weekDays.fridayBtn.id,
+                weekDays.saturdayBtn.id->{
+                    updateRepeatDaysArray(view!!)
+                }
+
+                else->{
+                    if (viewId == schedulePage.oneTimeRadio.id || viewId == schedulePage.repeatRadio.id) {
+                        onGeofenceTypeSelected(view!!)
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateRepeatDaysArray(selectedView: View) {
+        binding?.let { fragmentBinding->
+            selectedView.isSelected = !selectedView.isSelected
+            val weekDays = fragmentBinding.schedulePage.weekDays
+            val selectedRepeatDay = when (selectedView.id) {
+                // Days are numbered Sunday 1 through Saturday 7, the same order as
+                // Calendar.DAY_OF_WEEK.
+                weekDays.sundayBtn.id -> 1
+                weekDays.mondayBtn.id -> 2
+                weekDays.tuesdayBtn.id -> 3
+                weekDays.wednesdayBtn.id -> 4
+                weekDays.thursdayBtn.id -> 5
+                weekDays.fridayBtn.id -> 6
+                weekDays.saturdayBtn.id -> 7
+                else -> 0
+            }
+            if(selectedView.isSelected){
+                createGeofenceViewModel.repeatDays.add(selectedRepeatDay)
+            }else{
+                createGeofenceViewModel.repeatDays.remove(selectedRepeatDay)
+            }
+            createGeofenceViewModel.updateCreateButtonState()
+            logMessage("updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        // Pan mode keeps the map from resizing when the keyboard opens over the search field.
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        logMessage("onCreateView : onSaveInstanceState : $savedInstanceState","MESSAGE")
+        Evtetra.view = "CreateGeofence"
+        binding=DataBindingUtil.inflate<SwitcherContentBinding>(inflater, R.layout.fragment_create_geofence, container, false, null)?.apply {
+            executePendingBindings()
+        }
+        createGeofenceViewModel.attachView(this)
+        locationViewModel= ViewModelProvider(this).get(LocationViewModel::class.java)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Each dialog is dismissed and its reference cleared. The show methods create a dialog
+        // only while the reference is null, so this lets them be shown again on a new view.
+        alertDialog?.let {
+            it.dismiss()
+            alertDialog=null
+        }
+        discardChangesDialog?.let {
+            it.dismiss()
+            discardChangesDialog=null
+        }
+        permissionDialog?.let {
+            it.dismiss()
+            permissionDialog=null
+        }
+        pastStartTimeDialog?.let {
+            it.dismiss()
+            pastStartTimeDialog=null
+        }
+        geoFenceView?.onDestroy()
+        searchVehicleMapFragment=null
+        binding?.createPage?.progressBar?.progress=5
+        binding?.createPage?.progressBar?.invalidate()
+        searchEditText=null
+        // The binding is released last, because the steps above still use it.
+        binding=null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    override fun onEditorAction(searchView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        logMessage("onEditorAction : view : $searchView, actionId : $actionId ,keyEvent : $event ","MESSAGE")
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            binding?.geofenceTopView?.let {topView->
+                if(topView.searchLayout.searchView.query.toString().isNotEmpty() && topView.searchLayout.searchView.query.length > 2){
+                    val querySearchView = topView.searchLayout.searchView
+                    querySearchView.setQuery(querySearchView.query.toString(), true)
+                    topView.searchLayout.searchResultList.visibility=View.VISIBLE
+                }
+            }
+            return true
+        }
+
+        return false
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        geoFenceView?.onLowMemory()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        geoFenceView?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        geoFenceView?.onResume()
+        dashBoardActivity.getBottomNavigationView()?.visibility= View.GONE
+        // The callback is tied to this fragment's lifecycle, so back is intercepted only while
+        // this fragment is active.
+        dashBoardActivity.onBackPressedDispatcher.addCallback(this,backPressedCallback)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        logMessage("onSaveInstanceState : outState : $outState","MESSAGE")
+        super.onSaveInstanceState(outState)
+        geoFenceView?.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        geoFenceView?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        geoFenceView?.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        logMessage("onViewCreated : onSaveInstanceState : $savedInstanceState","MESSAGE")
+
+        // The cast throws unless the parent is SearchVehicleLocationMapFragment. This screen
+        // depends on that parent's map and guideline.
+        val parentMapFragment = parentFragment as SearchVehicleLocationMapFragment
+        searchVehicleMapFragment = parentMapFragment
+        parentMapFragment.getSearchVehicleLocationMapBinding().guideline?.setGuidelinePercent(0.6f)
+        mapView = searchVehicleMapFragment?.mapView
+        geoFenceView=binding?.geofenceTopView?.geofenceView
+
+        // Without an attached activity, setup cannot continue and an exception is thrown.
+        val currentActivity = activity ?: throw Exception("Invalid Activity")
+        val locationSharedViewModel = androidx.constraintlayout.core.a.c(currentActivity, SharedProfileViewModel::class.java) as SharedProfileViewModel
+        // Setup runs when the shared data arrives, because the vehicle location seeds the first
+        // fence.
+        locationSharedViewModel.createGeofenceSharedData.observe(viewLifecycleOwner, ScreenLiveDataObserver(2, { sharedData: Any? ->
+            val data = sharedData as CreateGeofenceSharedData
+            logMessage("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}","MESSAGE")
+            logMessage("showDiscardChangeDialog : FuelType : $data","MESSAGE")
+
+            createGeofenceViewModel.currentVehicleLocation=data.currentVehicleLocation
+            // The fence starts centred on the vehicle.
+            createGeofenceViewModel.geofenceLatLng=data.currentVehicleLocation
+            createGeofenceViewModel.vehicleFuelType=data.vehicleFuelType
+            binding?.let { switcherBinding->
+                val recenterMain = switcherBinding.recenterMain
+                recenterMain.recenterContainer.visibility=View.VISIBLE
+                val schedulePage = switcherBinding.schedulePage
+                // A new fence defaults to one-time, with both entry and exit alerts on.
+                schedulePage.oneTimeRadio.isChecked=true
+                schedulePage.entrySwitch.isChecked=true
+                schedulePage.exitSwitch.isChecked=true
+                val topView = switcherBinding.geofenceTopView
+                topView.searchLayout.searchView.visibility=View.VISIBLE
+                topView.searchLayout.searchView.setOnQueryTextListener(queryTextListener)
+                val searchView = topView.searchLayout.searchView
+                searchView.background=activity?.resources?.getDrawable(R.drawable.search_background, activity?.theme)
+                // This is the platform search view's inner text field, looked up by its framework
+                // id so its font and editor action can be set.
+                val editText = searchView.findViewById<EditText>(searchView.context.resources.getIdentifier("android:id/search_src_text", null, null))
+                searchEditText=editText
+                if (editText != null) {
+                    editText.typeface = activity?.let { fontActivity ->
+                        ResourcesCompat.getFont(fontActivity, R.font.nunitosans_regular)
+                    }
+                }
+                searchEditText?.setOnEditorActionListener(this)
+                val recenterButton = recenterMain.recenterButton
+                recenterButton.setOnClickListener(this)
+                recenterMain.gpsLocationButton.setOnClickListener(this)
+                val createPage = switcherBinding.createPage
+                createPage.next.setOnClickListener(this)
+                val submitPage = switcherBinding.submitPage
+                submitPage.back.setOnClickListener(this)
+                val progressBar = createPage.progressBar
+                progressBar.setOnSeekBarChangeListener(seekBarListener)
+                // The seek bar range comes from the geofence view. This throws if that view is
+                // missing.
+                progressBar.max=geoFenceView?.maxProgress!!
+                val geofenceEntryLayout = topView.geofenceEntryLayout
+                geofenceEntryLayout.setOnClickListener(this)
+                setRecenterButtonState(geofenceEntryLayout, topView.geofenceEntry, true)
+                setRecenterButtonState(recenterButton, recenterMain.recenter, true)
+                createPage.polyGeo.setOnClickListener(this)
+                createPage.circleGeo.setOnClickListener(this)
+                createPage.clearPolygon.setOnClickListener(this)
+                submitPage.startTime.setOnClickListener(this)
+                submitPage.endTime.setOnClickListener(this)
+                submitPage.entrySwitch.setOnCheckedChangeListener(this)
+                submitPage.exitSwitch.setOnCheckedChangeListener(this)
+                switcherBinding.backButton.setOnClickListener(this)
+                submitPage.createGeofenceBtn.setOnClickListener(this)
+                val submitGeofenceName = submitPage.geofenceName
+                submitGeofenceName.addTextChangedListener(CreateGeofenceSearchWatcher(this))
+                binding?.let { scheduleBinding->
+                    val schedule = scheduleBinding.schedulePage
+                    schedule.createBtn.setOnClickListener(this)
+                    val weekDays = schedule.weekDays
+                    weekDays.sundayBtn.setOnClickListener(this)
+                    weekDays.mondayBtn.setOnClickListener(this)
+                    weekDays.tuesdayBtn.setOnClickListener(this)
+                    weekDays.wednesdayBtn.setOnClickListener(this)
+                    weekDays.thursdayBtn.setOnClickListener(this)
+                    weekDays.fridayBtn.setOnClickListener(this)
+                    weekDays.saturdayBtn.setOnClickListener(this)
+                    schedule.scheduleBack.setOnClickListener(this)
+                    val scheduleStartTime = schedule.scheduleStartTime
+                    scheduleStartTime.setOnClickListener(this)
+                    schedule.scheduleEndTime.setOnClickListener(this)
+                    schedule.scheduleTypeGroup.setOnCheckedChangeListener(this)
+                    schedule.entrySwitch.setOnCheckedChangeListener(this)
+                    schedule.exitSwitch.setOnCheckedChangeListener(this)
+                    schedule.oneTimeRadio.setOnCheckedChangeListener(this)
+                    schedule.repeatRadio.setOnCheckedChangeListener(this)
+                    // The start and end date labels come from the view model's fuel type text.
+                    schedule.scheduleStartDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(true,null,null,null)
+                    schedule.scheduleEndDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(false,null,null,null)
+                    logMessage("showDiscardChangeDialog :createGeofenceViewModel.fuelType : ${createGeofenceViewModel.vehicleFuelType} ","MESSAGE")
+
+                    val startTime=activity?.resources?.getString(R.string.hh_mm_am_pm,
+                        createGeofenceViewModel.getHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
+                        createGeofenceViewModel.getMinuteFormat(Calendar.getInstance().get(Calendar.MINUTE)),
+                        if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 11) "pm" else "am")
+
+                    if (startTime != null) {
+                        createGeofenceViewModel.startTimeTimeStamp=createGeofenceViewModel.getTimeStamp(startTime)
+                    }
+                    scheduleStartTime.setText(startTime)
+                    createGeofenceViewModel.initialStartTime=createGeofenceViewModel.startTimeTimeStamp
+
+                    val scheduleGeofenceName = schedule.geofenceName
+                    scheduleGeofenceName.addTextChangedListener(CreateGeofenceAddressWatcher(this))
+                    // Names accept only what AlphaSpaceFilter allows, up to 20 characters, on both
+                    // pages.
+                    scheduleGeofenceName.filters= arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+                }
+                submitGeofenceName.filters= arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+                geoFenceView?.viewTreeObserver?.addOnGlobalLayoutListener(CreateGeofenceMapLayoutListener(this, switcherBinding))
+
+                searchView.setQuery("",false)
+                switcherBinding.root.requestFocus()
+            }
+
+            // A plain circle fence is attached first. The drawing limits, polygon simplification,
+            // padding and orientation then apply to every later fence.
+            val circleGeofence=GeoFence()
+            geoFence=circleGeofence
+            circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
+            createGeofenceViewModel.isPolygonDrawing=false
+            if(geoFenceView!=null) {
+                logMessage("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
+                geoFenceView?.setGeoFence(geoFence)
+                geoFenceView?.setMaxAllowedEdgesInAPolygon(createGeofenceViewModel.maxAllowedPolygonEdges)
+                geoFenceView?.simplifyWhenIntersectingPolygonDetected(true)
+                geoFenceView?.setCameraPadding(200, 200, 200, 200)
+                geoFenceView?.setOnPolygonReachedMaxPointListener(polygonMaxPointListener)
+                geoFenceView?.convertPointsToClockWise(Orientation.ANTICLOCKWISE)
+                // The compass view is removed from the map overlay.
+                geoFenceView?.let { fenceView->
+                    fenceView.removeView(fenceView.mapView?.compassView)
+                }
+            }
+        }))
+
+        // The view's onCreate runs right away, not inside the observer. Map lifecycle calls must
+        // start whether or not shared data has arrived.
+        geoFenceView?.onCreate(savedInstanceState)
+    }
+
+    fun addSearchedLocationMarker(latitude: Double, longitude: Double) {
+        logMessage("searchedLocationMarkerOption mapbox : ${mapboxMap}","MESSAGE")
+        mapboxMap?.let { map->
+            searchMarker?.let {
+                map.u(it.marker)
+            }
+            val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.ic_searched_location_marker_50dp)
+            val marker = MarkerOptions().icon(icon).position(LatLng(latitude, longitude))
+            searchMarker=marker
+            mapboxMap?.a(marker)
+            mapboxMap?.v()
+        }
+    }
+
+    fun showAlertDialog(title: String?, message: String?, popBackStack: Boolean) {
+        if(alertDialog==null && activity!=null) {
+            if (!activity?.isFinishing!!) {
+                val dialog= androidx.core.a.p(requireActivity(),
+                    title,
+                    message,
+                    activity?.resources?.getString(R.string.okay),
+                    SessionDialogClickListener(this, popBackStack, 1))
+                alertDialog=dialog
+                dialog.show()
+            }
+        }
+    }
+
+    fun showTimePicker(view: EditText, hourOfDay: Int, minuteOfHour: Int) {
+        binding?.let {
+            // false gives a 12-hour picker. The chosen time is applied by the listener.
+            TimePickerDialog(activity, R.style.DialogTheme, CreateGeofenceTimePickerListener(this, view, it), hourOfDay, minuteOfHour, false).show()
+            createGeofenceViewModel.updateCreateButtonState()
+        }
+    }
+
+    fun updateRecenterButtons(selectedView: View?) {
+        binding?.let { switcherActivityBinding->
+            val recenterMain = switcherActivityBinding.recenterMain
+            // The selected button is highlighted and the other dimmed. Any other view clears both,
+            // and only the GPS button sets centring on the current location.
+            val isRecenterSelected= selectedView==recenterMain.recenterButton
+            val gpsLocationIcon=recenterMain.gpsLocation
+            val recenterIcon=recenterMain.recenter
+            val recenterButton=recenterMain.recenterButton
+            val gpsLocationButton=recenterMain.gpsLocationButton
+            if(isRecenterSelected) {
+                createGeofenceViewModel.isCenterCurrentLocation=false
+                setRecenterButtonState(recenterButton, recenterIcon, true)
+                setRecenterButtonState(gpsLocationButton, gpsLocationIcon, false)
+            }else if(selectedView == gpsLocationButton) {
+                createGeofenceViewModel.isCenterCurrentLocation=true
+                setRecenterButtonState(recenterButton, recenterIcon, false)
+                setRecenterButtonState(gpsLocationButton, gpsLocationIcon, true)
+            }else{
+                createGeofenceViewModel.isCenterCurrentLocation=false
+                setRecenterButtonState(recenterButton, recenterIcon, false)
+                setRecenterButtonState(gpsLocationButton, gpsLocationIcon, false)
+            }
+            createGeofenceViewModel.updateCreateButtonState()
+        }
+    }
+
+    override fun onCreateGeofenceError(errorResponse: ErrorResponse) {
+        // Only the first error entry is used. Response code 111035 produces no dialog, and an
+        // empty error list shows nothing.
+        if (errorResponse.error.isNotEmpty()) {
+            val responseCode = errorResponse.error[0].responseCode
+            if (responseCode != 111035) {
+                showAlertDialog(errorResponse.error[0].title,errorResponse.error[0].message,false)
+            }
+        }
+    }
+
+    fun updatePolygonPointsText(){
+        binding?.let { fragmentBinding->
+            logMessage("updatePolygonPointsText : geofence?.polygon : ${geoFence?.polygon}","MESSAGE")
+            val createPage=fragmentBinding.createPage
+            if(createGeofenceViewModel.geofence?.polygon!=null && createGeofenceViewModel.geofence?.polygon!!.isNotEmpty()){
+                createPage.clearPolygon.visibility=View.VISIBLE
+                createPage.polygonInfoText.text=activity?.resources?.getString(R.string.polygon_geofence_points)
+                createPage.polygonPointsText.visibility=View.VISIBLE
+                // The first ring of a polygon repeats its first point at the end, so size - 1 is
+                // the vertex count. A ring of 5 entries shows 4 points.
+                createPage.polygonPointsText.text=activity?.resources?.getString(R.string.polygon_geofence_points_txt)?.format(createGeofenceViewModel.geofence?.polygon!![0].size-1)
+            }else{
+                createPage.clearPolygon.visibility=View.GONE
+                createPage.polygonPointsText.visibility=View.GONE
+                createPage.polygonInfoText.text=activity?.resources?.getString(R.string.poly_draw_info_txt)
+            }
+            binding?.let { nextBinding->
+                val isPolygonDrawing = createGeofenceViewModel.isPolygonDrawing
+                val next = nextBinding.createPage.next
+                // A polygon needs at least three points before the next step is allowed
+                if (isPolygonDrawing && (createGeofenceViewModel.geofence?.polygon == null || createGeofenceViewModel.geofence?.polygon!![0].size - 1 < 3)) {
+                    next.isEnabled=false
+                    activity?.resources?.let { res->
+                        next.setTextColor(res.getColor(R.color.darkTextColor, activity?.theme))
+                    }
+                    next.setCompoundDrawablesRelativeWithIntrinsicBounds(activity?.resources?.getDrawable(R.drawable.ic_next_inactive, activity?.theme), null, null, null)
+                } else {
+                    next.isEnabled=true
+                    activity?.resources?.let { res->
+                        next.setTextColor(res.getColor(R.color.enabled_start_btn_color, activity?.theme))
+                    }
+                    next.setCompoundDrawablesRelativeWithIntrinsicBounds(activity?.resources?.getDrawable(R.drawable.ic_next_active, activity?.theme), null, null, null)
+                }
+            }
+        }
+    }
+
+    fun setRecenterButtonState(button: ConstraintLayout?, buttonIcon: ImageView, isEnabled: Boolean) {
+        if(isEnabled){
+            button?.setBackgroundResource(R.drawable.circular_button_selected_background)
+            activity?.resources?.let {res->
+                buttonIcon.setColorFilter(res.getColor(R.color.enabled_start_btn_color,requireActivity().theme), PorterDuff.Mode.SRC_IN)
+            }
+        }else{
+            button?.setBackgroundResource(R.drawable.circular_button_background)
+            activity?.resources?.let {res->
+                buttonIcon.setColorFilter(res.getColor(R.color.white,requireActivity().theme), PorterDuff.Mode.SRC_IN)
+            }
+        }
+    }
+
+    fun updateStartEndDateVisibility() {
+        logMessage("updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
+        binding?.let { switcherActivityBinding->
+            val showVisualStatus = createGeofenceViewModel.repeatDays.isNotEmpty()
+            switcherActivityBinding.schedulePage.let { schedulePageBinding->
+                schedulePageBinding.scheduleStartDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
+                schedulePageBinding.scheduleEndDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    override fun onCheckedChanged(radioGroup: RadioGroup?, selectedOptionId: Int) {
+        binding?.schedulePage?.let { schedulePageBinding->
+            when(selectedOptionId){
+                schedulePageBinding.oneTimeRadio.id->{
+                    handleScheduleViewChanges(false)
+                }
+                schedulePageBinding.repeatRadio.id->{
+                    handleScheduleViewChanges(true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
+
+import android.app.TimePickerDialog
+import android.widget.EditText
+import android.widget.TimePicker
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.databinding.SwitcherContentBinding
+
+/**
+ * Writes the picked time into whichever of the four time fields opened the picker, chosen by that
+ * field's view id.
+ */
+class CreateGeofenceTimePickerListener(
+	val fragment : CreateGeofenceFragment,
+	val timeView : EditText,
+	val binding : SwitcherContentBinding,
+) : TimePickerDialog.OnTimeSetListener {
+
+	override fun onTimeSet(
+		p0 : TimePicker?,
+		p1 : Int,
+		p2 : Int,
+	) {
+		// p1 is the hour from 0 to 23 and p2 is the minute; for example 0:07 formats with
+		// getTwelveHour(0), minute 7 and "am".
+		val formattedTime = fragment.activity?.resources?.getString(
+			R.string.hh_mm_am_pm,
+			fragment.viewModel.getTwelveHour(p1),
+			fragment.viewModel.formatMinute(p2),
+			if (p1 > 11) "pm" else "am",
+		)?.let { String.format(it) }
+		timeView.setText(formattedTime)
+		"formattedTime : $formattedTime".log("Time")
+		// A view id that matches none of the four fields only updates the text and the button
+		// state.
+		when (timeView.id) {
+			binding.bottomSection.inputTwo.id -> {
+				fragment.viewModel.geofenceTimeStart =
+					fragment.viewModel.convertTo24HourTime(formattedTime)
+			}
+			binding.bottomSection.inputOne.id -> {
+				fragment.viewModel.geofenceTimeEnd = fragment.viewModel.convertTo24HourTime(
+					formattedTime,
+				)
+			}
+			// The start time also affects the end label, so the end label is built again from the
+			// stored end time.
+			binding.drawerSection.secondEdit.id -> {
+				fragment.updateStartEndDateVisibility()
+				fragment.viewModel.geofenceTimeStart = fragment.viewModel.convertTo24HourTime(
+					formattedTime,
+				)
+				// Its result is discarded; the call only matters for any effect it has inside
+				// viewModel.
+				fragment.viewModel.getFormattedDate(
+					true,
+					fragment.viewModel.geofenceTimeStart,
+					p1,
+					p2,
+				)
+				binding.drawerSection.subtitleText.setText(
+					fragment.viewModel.getFormattedDate(
+						false,
+						fragment.viewModel.geofenceTimeEnd,
+						fragment.viewModel.getHoursFromTime(
+							fragment.viewModel.geofenceTimeEnd,
+						),
+						fragment.viewModel.getMinutesFromTime(
+							fragment.viewModel.geofenceTimeEnd,
+						),
+					),
+				)
+			}
+			binding.drawerSection.firstEdit.id -> {
+				fragment.updateStartEndDateVisibility()
+				fragment.viewModel.geofenceTimeEnd = fragment.viewModel.convertTo24HourTime(
+					formattedTime,
+				)
+				binding.drawerSection.subtitleText.setText(
+					fragment.viewModel.getFormattedDate(
+						false,
+						fragment.viewModel.geofenceTimeEnd,
+						p1,
+						p2,
+					),
+				)
+			}
+			else -> {}
+		}
+		// Runs after every branch, so the button state always follows the newest times.
+		fragment.viewModel.updateCreateButtonState()
+	}
+}

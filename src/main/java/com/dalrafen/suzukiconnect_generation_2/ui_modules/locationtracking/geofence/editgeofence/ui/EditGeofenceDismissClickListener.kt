@@ -1,0 +1,32 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
+
+import android.view.View
+
+/**
+ * Index 0 closes the permission dialog and refreshes the recenter buttons; any other value closes
+ * the discard dialog.
+ */
+class EditGeofenceDismissClickListener(
+	val fragment : EditGeofenceFragment,
+	val index : Int,
+) : View.OnClickListener {
+
+
+	override fun onClick(p0 : View?) {
+		when (index) {
+			0 -> {
+				fragment.permissionDialog?.dismiss()
+				fragment.permissionDialog = null
+				fragment.updateRecenterButtons(fragment.binding?.includedPc?.layoutTwo)
+			}
+			else -> {
+
+
+				fragment.discardDialog?.dismiss()
+				fragment.discardDialog = null
+
+			}
+		}
+
+	}
+}

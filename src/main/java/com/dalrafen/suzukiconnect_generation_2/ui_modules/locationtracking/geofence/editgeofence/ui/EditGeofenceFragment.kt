@@ -1,0 +1,1541 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
+
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RadioGroup
+import android.widget.SearchView
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evtetra.android.Evtetra
+import com.evtetro.sdk.geofence.ui.GeoFence
+import com.evtetro.sdk.geofence.ui.GeoFenceType
+import com.evtetro.sdk.geofence.ui.listeners.GeoFenceViewCallback
+import com.evtetro.sdk.geofence.ui.util.Orientation
+import com.evtetro.sdk.geofence.ui.views.GeoFenceView
+import com.evtetro.sdk.geojson.Point
+import com.evtetro.sdk.maps.MapView
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.annotations.MarkerOptions
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.geometry.LatLng
+import com.evtetro.sdk.maps.geometry.LatLngBounds
+import com.evtetro.sdk.services.api.Place
+import com.evtetro.sdk.services.api.autosuggest.model.ELocation
+import com.evtetro.sdk.services.api.geocoding.GeoCode
+import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
+import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
+import com.evtetro.sdk.turf.TurfTransformation
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceResponse
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.viewgeofence.GeofenceData
+import com.dalrafen.suzukiconnect_generation_2.databinding.SwitcherLayoutBinding
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DialogClickListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.AutoSuggestSearcher
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.GeoCodeCallback
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.LocationSearchAdapter
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchResultCallback
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.AlphaSpaceFilter
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.editgeofence.EditGeoFenceViewModel
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class EditGeofenceFragment :
+    BaseFragment<SwitcherLayoutBinding, EditGeoFenceViewModel>(), EditGeofenceView, View.OnClickListener,
+    SearchResultCallback, CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener,
+    RadioGroup.OnCheckedChangeListener {
+
+    // region Properties
+
+    @Inject
+    lateinit var mViewModel: EditGeoFenceViewModel
+    var mBinding: SwitcherLayoutBinding? = null
+    var mMapView: GeoFenceView? = null
+    var mIsSearchSelection: Boolean = false
+    var mSearchEditText: EditText? = null
+    var locationViewModel: LocationViewModel? = null
+    var permissionDialog: Dialog? = null
+    var geofence: GeoFence? = null
+    var searchedMarker: MarkerOptions? = null
+    @Inject
+    lateinit var dashBoardActivity: DashBoardActivity
+    var dialog: Dialog? = null
+    var discardChangeDialog: Dialog? = null
+    var mIsFromUser = false
+    var mMapBox: EvtetroMap? = null
+    var parentMapFragment: SearchVehicleLocationMapFragment? = null
+    var mapView: MapView? = null
+    var startTimeDialog: Dialog? = null
+    // endregion
+
+    val mapboxCallback = object : GeoFenceViewCallback {
+        override fun geoFenceType(isPolygon: GeoFenceType?) {
+            i("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon", "MESSAGE")
+        }
+
+        override fun hasIntersectionPoints() {
+        }
+
+        override fun onCircleRadiusChanging(radius: Int) {
+            i("mGeofenceCallback : onCircleRadiusChanging : radius: $radius", "MESSAGE")
+            setSeekbarThumb(this@EditGeofenceFragment, radius)
+        }
+
+        override fun onGeoFenceReady(mapBox: EvtetroMap) {
+            i(
+                "mGeofenceCallback : onGeoFenceReady mBinding.recenterMain.recenterMainView.width : " +
+                    "${mBinding?.recenterMain?.recenterMainView?.width}",
+                "MESSAGE"
+            )
+            mMapBox = mapBox
+            // The circle is rebuilt only once the map is ready, because
+            // createGeofenceOnSelectedLocation does nothing while mMapBox is still null.
+            if (mViewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+                if (!mIsFromUser) {
+                    mBinding?.createPage?.seekBar?.progress = mViewModel.mSelectedGeoFenceData?.c_radius!!
+                    setSeekbarThumb(this@EditGeofenceFragment, mViewModel.mSelectedGeoFenceData?.c_radius!!)
+                    // The radius is pushed to the map one metre below the stored value, and only
+                    // when the seekbar was not moved by the user, so a restored fence does not
+                    // override a user's drag.
+                    mMapView?.onRadiusChange(mViewModel.mSelectedGeoFenceData!!.c_radius!! - 1)
+                }
+                createGeofenceOnSelectedLocation(
+                    mViewModel.mSelectedGeoFenceData?.c_lat,
+                    mViewModel.mSelectedGeoFenceData?.c_lon
+                )
+            }
+            i(
+                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                "MESSAGE"
+            )
+            if (geofence != null && geofence?.geoFenceType == GeoFenceType.POLYGON) {
+                geofence?.polygonCentre?.latitude?.let { latitude ->
+                    geofence?.polygonCentre?.longitude?.let { longitude ->
+                        addSearchedLocationMarker(latitude, longitude)
+                    }
+                }
+            }
+        }
+
+        override fun onUpdateGeoFence(geofence: GeoFence?) {
+            i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
+            i(
+                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                "MESSAGE"
+            )
+            mViewModel.mGeofence = geofence
+            if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
+                geofence.polygonCentre?.latitude?.let { latitude ->
+                    geofence.polygonCentre?.longitude?.let { longitude ->
+                        mViewModel.geoFenceCenter = LatLng(latitude, longitude)
+                        addSearchedLocationMarker(latitude, longitude)
+                        updatePolygonPointsText()
+                    }
+                }
+            } else {
+                // Only a centre that differs from the vehicle location, the last dragged centre
+                // and the last searched centre counts as a new drag; then the stale search text is
+                // cleared and the address is looked up again.
+                if (geofence?.circleCenter != mViewModel.geoFenceLatLng &&
+                    geofence?.circleCenter != mViewModel.lastNewDraggedCircleLatLngDefault &&
+                    geofence?.circleCenter != mViewModel.lastNewSearchedCircleLatLngDefault
+                ) {
+                    clearSearchQuery()
+                    fetchLocationDetails(
+                        geofence?.circleCenter?.latitude,
+                        geofence?.circleCenter?.longitude
+                    )
+                }
+                mViewModel.geoFenceCenter = geofence?.circleCenter
+            }
+            adjustGeofenceZoom()
+            // The address is fetched again for the final centre on every update, so
+            // geoFenceAddress and latlongText follow the fence even when no new drag was detected
+            // above.
+            fetchLocationDetails(
+                mViewModel.geoFenceCenter?.latitude,
+                mViewModel.geoFenceCenter?.longitude
+            )
+            mViewModel.validateFields()
+        }
+    }
+
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            showDiscardChangeDialog()
+        }
+    }
+
+    val queryTextListener = object : SearchView.OnQueryTextListener {
+        override fun onQueryTextChange(newText: String?): Boolean {
+            mViewModel.searchQuery = newText
+            // When the text was set by choosing a suggestion, no new lookup is run; the flag is
+            // reset after one change so later typing searches again.
+            if (!mIsSearchSelection) {
+                // Suggestions are requested only for queries longer than 2 characters; shorter
+                // text hides the result list.
+                if (newText != null && newText.length > 2) {
+                    mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.VISIBLE
+                    AutoSuggestSearcher.getAutoSuggestions(newText, this@EditGeofenceFragment, mViewModel.geoFenceLatLng)
+                } else {
+                    mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
+                }
+            }
+            mIsSearchSelection = false
+            return true
+        }
+
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            return false
+        }
+    }
+
+    val mPolygonMaxPointListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 8)
+
+    val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            i("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $mMapView", "MESSAGE")
+            mIsFromUser = fromUser
+            if (fromUser) {
+                mMapView?.onRadiusChange(progress)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            i("onStartTrackingTouch : progress : ${seekBar?.progress}", "MESSAGE")
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            mBinding?.let { binding ->
+                i("onStopTrackingTouch : progress : ${binding.createPage?.seekBar?.progress}", "MESSAGE")
+                mMapView?.radiusChangeFinish(binding.createPage.seekBar.progress)
+            }
+        }
+    }
+
+    fun setSeekbarThumb(editFragment: EditGeofenceFragment, radius: Int) {
+        editFragment.mBinding?.let { geofencingBinding ->
+            i("setSeekbarThumb : radius : $radius , isFromUser : ${editFragment.mIsFromUser}", "MESSAGE")
+            i("setSeekbarThumb : onCircleRadiusChanging : binding: $geofencingBinding", "MESSAGE")
+            var radiusInMeter = radius
+            // Radii whose whole-kilometre value exceeds the map's maximum are clamped to 50000 m.
+            // Kilometres use integer division, e.g. 2500 m shows as 2.
+            if (radiusInMeter / 1000 > editFragment.mMapView?.maxProgress!!) {
+                radiusInMeter = 50000
+            }
+            val radiusInKm = radiusInMeter / 1000
+            editFragment.mViewModel.radius = radiusInKm
+            val createPage = geofencingBinding.createPage
+            createPage.progressValue.text =
+                editFragment.activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
+
+            var offsetAdjust = 0
+            // Near the top of the range (above 48000 m) the label is shifted 20 px left so it does
+            // not run past the end of the bar.
+            if (radiusInMeter > 48000) {
+                offsetAdjust = 20
+            }
+            val seekBar = createPage.seekBar
+            // The label is placed at the thumb's left edge, found as the thumb centre minus half
+            // its width.
+            createPage.progressValue.x =
+                ((seekBar.thumb.bounds.centerX() - seekBar.thumb.intrinsicWidth / 2) - offsetAdjust).toFloat()
+            i(
+                "setSeekbarThumb : mCreateGeofenceBinding.createPage.progressValue.x : ${createPage.progressValue.x}",
+                "MESSAGE"
+            )
+        }
+    }
+
+    fun showLocationPermissionDialog() {
+        if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
+            permissionDialog = androidx.core.a.s(
+                requireActivity(),
+                activity?.resources?.getString(R.string.contact_permission_required_title),
+                activity?.resources?.getString(R.string.location_permission_required_message),
+                activity?.resources?.getString(R.string.allow),
+                EditGeofenceActionClickListener(this, 0),
+                activity?.resources?.getString(R.string.deny),
+                EditGeofenceCancelClickListener(this, 0)
+            )
+            permissionDialog?.show()
+        }
+    }
+
+    override fun onSuggestionsReceived(mSuggestions: ArrayList<ELocation?>?) {
+        mBinding?.let { binding ->
+            val topView = binding.geofenceTopView
+            // The list is shown only when there are results and the query is still non-empty, so
+            // late results after clearing the box are dropped.
+            if (mSuggestions != null && mSuggestions.size > 0 && mViewModel.searchQuery != null &&
+                !TextUtils.isEmpty(mViewModel.searchQuery)
+            ) {
+                topView.searchLayout.searchResultsRecycler.visibility = View.VISIBLE
+                val searchLayout = topView.searchLayout
+                searchLayout.searchResultsRecycler.layoutManager = LinearLayoutManager(requireContext())
+                val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
+                    override fun onPlaceSelected(placeName: String?, eloc: String?) {
+                        val networkChecker = NetworkChecker.getInstance(requireContext())
+                        val isConnected: Boolean
+                        if (networkChecker != null) {
+                            val checkerContext = networkChecker.context
+                            val connectivityManager =
+                                checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                            isConnected = if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
+                                NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                            } else {
+                                false
+                            }
+                        } else {
+                            isConnected = false
+                        }
+                        // The place name is geocoded only when online; the search box is still
+                        // filled and closed when offline.
+                        if (isConnected) {
+                            if (placeName != null) {
+                                EvtetroGeoCodingManager.newInstance(
+                                    EvtetroGeoCoding.builder()
+                                        .setAddress(placeName)
+                                        .build()
+                                )
+                                    .call(GeoCodeCallback(this@EditGeofenceFragment))
+                            }
+                        }
+                        // The flag is set before setQuery so the text change it fires is not
+                        // treated as a fresh search.
+                        mIsSearchSelection = true
+                        binding.geofenceTopView.searchLayout.searchView.setQuery(placeName, false)
+                        mSearchEditText?.setSelection(0)
+                        binding.geofenceTopView.searchLayout.searchView.clearFocus()
+                        binding.geofenceTopView.searchLayout.searchResultsRecycler.visibility = View.GONE
+                    }
+                }
+                searchLayout.searchResultsRecycler.adapter =
+                    LocationSearchAdapter(requireContext(), mSuggestions, placeSelectionListener, true)
+            } else {
+                topView.searchLayout.searchResultsRecycler.visibility = View.GONE
+            }
+        }
+    }
+
+    // region fun: progress handle
+
+    override fun onLoadStarted() {
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
+    }
+
+    override fun onLoadFinished() {
+        dismissProgressDialog()
+    }
+
+    // endregion
+
+    // region Methods
+
+    fun adjustGeofenceZoom() {
+        i("adjustGeofeneZoom : geoFence :: geofence ${mViewModel.mGeofence}", "MESSAGE")
+        if (mViewModel.mGeofence != null) {
+            val latLngs = arrayListOf<LatLng>()
+            i("adjustGeofeneZoom : geofence?.isPolygon!! : ${mViewModel.mGeofence?.geoFenceType}", "MESSAGE")
+            if (mViewModel.mGeofence?.geoFenceType == GeoFenceType.POLYGON) {
+                mViewModel.mGeofence?.polygon?.get(0)?.forEach {
+                    latLngs.add(
+                        LatLng(
+                            it.latitude(),
+                            it.longitude()
+                        )
+                    )
+                }
+            } else {
+                // A circle is framed by turning it into a polygon around its centre with the
+                // radius in metres, then fitting that ring.
+                val polygon = mViewModel.mGeofence?.circleCenter?.longitude?.let { longitude ->
+                    mViewModel.mGeofence?.circleCenter?.let { point ->
+                        Point.fromLngLat(longitude, point.latitude)
+                    }
+                }?.let { center ->
+                    mViewModel.mGeofence?.circleRadius?.let { radius ->
+                        TurfTransformation.circle(center, radius.toDouble(), "meters")
+                    }
+                }
+
+                polygon?.coordinates()?.get(0)?.forEach {
+                    latLngs.add(
+                        LatLng(
+                            it.latitude(),
+                            it.longitude()
+                        )
+                    )
+                }
+            }
+
+            i("adjustGeofeneZoom : latLngs : ${latLngs.size}, mMapBox : $mMapBox", "MESSAGE")
+
+            when {
+                // With no points there is nothing to frame; one point is centred at zoom 10; two
+                // or more are fitted into bounds.
+                latLngs.size == 0 -> return
+
+                latLngs.size == 1 -> {
+                    mMapBox?.n(CameraUpdateFactory.newLatLngZoom(latLngs[0], 10.0))
+                }
+
+                else -> {
+                    mBinding?.let { binding ->
+                        mMapBox?.let { mapboxMap ->
+                            val boundsBuilder = LatLngBounds.Builder()
+                            boundsBuilder.includes(latLngs)
+                            val latLngBounds = boundsBuilder.build()
+                            val recenterMain = binding.recenterMain
+                            val searchView = binding.geofenceTopView.searchLayout.searchView
+                            // Padding uses twice the recenter button width on the sides and twice
+                            // the search box height on top, so the fence is not hidden under those
+                            // overlays.
+                            mapboxMap.n(
+                                CameraUpdateFactory.newLatLngBounds(
+                                    latLngBounds,
+                                    recenterMain.recenterMainView.width * 2,
+                                    searchView.height * 2,
+                                    recenterMain.recenterMainView.width * 2,
+                                    searchView.height
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun updateCreateBtnState(enable: Boolean) {
+        i("updateCreateBtnState : enable : $enable", "MESSAGE")
+        mBinding?.submitPage?.saveButton?.isEnabled = enable
+        mBinding?.schedulePage?.saveButton?.isEnabled = enable
+    }
+
+    fun saveGeofence() {
+        // Saving is refused when the resolved place lies outside India; with no resolved place yet
+        // the check is skipped.
+        if (mViewModel.latlongText != null && !mViewModel.isInIndia(mViewModel.latlongText)) {
+            Toast.makeText(
+                activity,
+                activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            // A duration the view model rejects stops the save before loading starts.
+            if (!mViewModel.isValidDuration() && activity != null && !activity?.isFinishing!!) {
+                Toast.makeText(
+                    activity,
+                    activity?.resources?.getString(R.string.entered_duration_half_hrs_txt),
+                    Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
+            val viewModel = mViewModel
+            // The loading dialog is shown before the request; onLoadFinished dismisses it.
+            viewModel.getNavigator()?.onLoadStarted()
+            // Sends the update request from the view model's scope
+            viewModel.updateGeofence()
+        }
+    }
+
+    fun checkLocationPermission() {
+        i("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}", "MESSAGE")
+        lifecycleScope.launch {
+            val permissionResult = PermissionHelper.requestPermissions(
+                this@EditGeofenceFragment,
+                1,
+                arrayOf("android.permission.ACCESS_FINE_LOCATION")
+            )
+            if (permissionResult is PermissionResult.Granted) {
+                GpsStatusChecker(requireContext()).checkGpsStatus(EditGeofenceLocationListener(this@EditGeofenceFragment))
+            } else if (permissionResult !is PermissionResult.Processing) {
+                if (permissionResult is PermissionResult.Denied) {
+                    showLocationPermissionDialog()
+                } else if (permissionResult is PermissionResult.PermanentlyDenied) {
+                    showLocationPermissionDialog()
+                }
+            }
+        }
+    }
+
+    override fun onGeoCodesReceived(geoCodes: List<GeoCode>?) {
+        // Only the first geocode result is used; an empty list throws here.
+        val geoCode = geoCodes?.get(0)
+        if (geoCode != null) {
+            updateRecenterButtons(mBinding?.geofenceTopView?.searchLayout?.searchView)
+            // This centre is recorded so onUpdateGeoFence can tell it apart from a user drag and
+            // not clear the search again.
+            mViewModel.lastNewSearchedCircleLatLngDefault = LatLng(geoCode.latitude, geoCode.longitude)
+            createGeofenceOnSelectedLocation(geoCode.latitude, geoCode.longitude)
+        }
+    }
+
+    fun selectFenceType(editView: ImageView) {
+        mBinding?.let { binding ->
+            val createPage = binding.createPage
+            val circleSelected: Boolean
+            // Any view other than the two type buttons falls back to the circle type.
+            if (editView.id == createPage.geofenceCircleImage.id) {
+                resetPolygonGeofence()
+                circleSelected = true
+            } else if (editView.id == createPage.geofencePolygonImage.id) {
+                circleSelected = false
+            } else {
+                circleSelected = true
+            }
+
+            val circleButton = createPage.geofenceCircleImage
+            val polygonButton = createPage.geofencePolygonImage
+            if (circleSelected) {
+                circleButton.setImageDrawable(
+                    activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_selected, activity?.theme)
+                )
+                polygonButton.setImageDrawable(
+                    activity?.resources?.getDrawable(R.drawable.ic_polygon_unselected, activity?.theme)
+                )
+                createPage.circleLayout.visibility = View.VISIBLE
+                createPage.polygonLayout.visibility = View.GONE
+                circleButton.visibility = View.VISIBLE
+                polygonButton.visibility = View.GONE
+            } else {
+                circleButton.setImageDrawable(
+                    activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_unselected, activity?.theme)
+                )
+                polygonButton.setImageDrawable(
+                    activity?.resources?.getDrawable(R.drawable.ic_polygon_selected, activity?.theme)
+                )
+                createPage.circleLayout.visibility = View.GONE
+                createPage.polygonLayout.visibility = View.VISIBLE
+                circleButton.visibility = View.GONE
+                polygonButton.visibility = View.VISIBLE
+                // Switching to polygon disables Next until enough points are drawn;
+                // updatePolygonPointsText decides when to enable it.
+                createPage.nextButton.isEnabled = false
+                updatePolygonPointsText()
+            }
+            mViewModel.isPolygon = !circleSelected
+            clearSearchQuery()
+            updateRecenterButtons(binding.geofenceTopView.topViewLayout)
+            val geofenceData = mViewModel.mSelectedGeoFenceData
+            createGeofenceOnSelectedLocation(geofenceData?.c_lat, mViewModel.mSelectedGeoFenceData?.c_lon)
+        }
+    }
+
+    /**
+     * Both coordinates and a ready map are required; otherwise nothing is drawn.
+     */
+    fun createGeofenceOnSelectedLocation(lat: Double?, lng: Double?) {
+        i(
+            "createGeofenceOnSelectedLocation : latitude : $lat, longitude : $lng, mMapView?.mapboxMap : $mMapBox",
+            "MESSAGE"
+        )
+        if (lat != null && lng != null) {
+            mMapBox?.let { mapboxMap ->
+                mapboxMap.g()
+                fetchLocationDetails(lat, lng)
+                // The shape drawn follows the saved fence type, not the type currently selected on
+                // screen.
+                if (mViewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
+                    i("createPolygonGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
+                    if (mMapView != null) {
+                        resetPolygonGeofence()
+                        i(
+                            "createPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                            "MESSAGE"
+                        )
+                        mViewModel.mGeofence = geofence
+                        mMapView?.drawPolygonGeofence()
+                        addSearchedLocationMarker(lat, lng)
+                        mMapBox?.n(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
+                    }
+                } else {
+                    i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
+                    if (mMapView != null) {
+                        geofence = GeoFence().apply { setGeoFenceType(GeoFenceType.CIRCLE) }
+                        geofence?.setCircleCenter(LatLng(lat, lng))
+                        // The view model keeps the radius in kilometres and the geofence takes
+                        // metres, e.g. 5 becomes 5000.
+                        geofence?.setCircleRadius(mViewModel.radius * 1000)
+                        if (mMapView == null) {
+                            mMapView = mBinding?.geofenceTopView?.geofenceMapView
+                        }
+                        mMapView?.let {
+                            it.setGeoFence(geofence)
+                            adjustGeofenceZoom()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateSuccess(createGeofenceResponse: CreateGeofenceResponse) {
+        createGeofenceResponse.result.title?.let {
+            createGeofenceResponse.result.message?.let { it1 ->
+                showAlertDialog(
+                    it, it1, true
+                )
+            }
+        }
+    }
+
+    fun fetchLocationDetails(lat: Double?, lon: Double?) {
+        i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
+        EvtetroHelper.getAddressFromLatLng(lat, lon, object : SearchStateListener {
+            override fun onSearchReset() {
+                mViewModel.geoFenceAddress = ""
+            }
+
+            override fun onResultsReceived(result: String?, places: MutableList<Any?>) {
+                mViewModel.geoFenceAddress = result
+                // Only the first place of the result is kept; an empty list throws here.
+                mViewModel.latlongText = places[0] as Place?
+            }
+        })
+    }
+
+    fun showDiscardChangeDialog() {
+        val viewModel = mViewModel
+        val selectedData = viewModel.mSelectedGeoFenceData
+        val circleCenter = viewModel.mSelectedGeoFenceData?.let { data ->
+            viewModel.mSelectedGeoFenceData?.let { LatLng(data.c_lat, it.c_lon) }
+        }
+        i(
+            "showDiscardChangeDialog : notifyEntryValue : ${viewModel.notifyEntryValue}" +
+                ", mSelectedGeoFenceData?.notify_start : ${selectedData?.notify_start}" +
+                ", notifyExitValue : ${viewModel.notifyExitValue}" +
+                ", mSelectedGeoFenceData?.notify_end : ${viewModel.mSelectedGeoFenceData?.notify_end}" +
+                ",geofence?.circleCenter : ${viewModel.mGeofence?.circleCenter}" +
+                ", circleCenter : $circleCenter" +
+                ", geofenceTimeStart : ${viewModel.mSelectedGeoFenceData?.time_start}" +
+                ", geofenceTimeEnd ${viewModel.endTime}" +
+                " mSelectedGeoFenceData?.time_end : ${viewModel.mSelectedGeoFenceData?.time_end}" +
+                ", notifyRepeat : ${viewModel.repeatDays}" +
+                ", mSelectedGeoFenceData?.notify_rpt : ${viewModel.mSelectedGeoFenceData?.notify_rpt}" +
+                ", repeatDays : ${viewModel.mRepeatDaysText}" +
+                ", mSelectedGeoFenceData?.notify_days, ${viewModel.mSelectedGeoFenceData?.notify_days}" +
+                ", validatePolyOrCircleGeofence: ${viewModel.validatePolyOrCircleGeofence()}",
+            "MESSAGE"
+        )
+
+        // The fence counts as unchanged only when notifications, label, shape, times and repeat
+        // flag all match the saved data.
+        val isGeofenceUnchanged = viewModel.notifyEntryValue == viewModel.mSelectedGeoFenceData?.notify_start &&
+            viewModel.notifyExitValue == viewModel.mSelectedGeoFenceData?.notify_end &&
+            viewModel.labelTxt == viewModel.mSelectedGeoFenceData?.gf_label &&
+            !viewModel.validatePolyOrCircleGeofence() &&
+            viewModel.startTime == viewModel.mSelectedGeoFenceData?.time_start &&
+            viewModel.endTime == viewModel.mSelectedGeoFenceData?.time_end &&
+            viewModel.repeatDays == viewModel.mSelectedGeoFenceData?.notify_rpt
+
+        // The chosen weekdays are compared only for repeating schedules, since one-time schedules
+        // ignore them.
+        val isAnythingChanged = if (viewModel.repeatDays == "1") {
+            !isGeofenceUnchanged || viewModel.mSelectedRepeatDays != viewModel.mSelectedGeoFenceData?.notify_days
+        } else {
+            !isGeofenceUnchanged
+        }
+
+        if (isAnythingChanged) {
+            // Only one discard dialog is created; a second back press while it exists does
+            // nothing.
+            if (discardChangeDialog == null && activity != null && !activity?.isFinishing!!) {
+                discardChangeDialog = androidx.core.a.s(
+                    activity,
+                    activity?.resources?.getString(R.string.discard_changes_dialog_title),
+                    activity?.resources?.getString(R.string.discard_changes_dialog_message),
+                    activity?.resources?.getString(R.string.yes),
+                    EditGeofenceActionClickListener(this, 1),
+                    activity?.resources?.getString(R.string.no),
+                    EditGeofenceCancelClickListener(this, 1)
+                )
+
+                discardChangeDialog?.show()
+            }
+        } else {
+            // With no changes the screen is popped at once, without asking.
+            parentFragmentManager.Q()
+        }
+    }
+
+    fun handleScheduleViewChanges(showRepeatView: Boolean) {
+        i("handleScheduleViewChanges : showRepeatView : $showRepeatView", "MESSAGE")
+        mBinding?.schedulePage?.let {
+            if (showRepeatView) {
+                // Repeat is stored as the string "1" and one-time as "0"; other code compares
+                // against these exact strings.
+                mViewModel.repeatDays = "1"
+                it.repeatDaysContainer.visibility = View.VISIBLE
+                it.startDateText.visibility = View.GONE
+                it.endDateText.visibility = View.GONE
+            } else {
+                mViewModel.repeatDays = "0"
+                it.repeatDaysContainer.visibility = View.GONE
+                it.startDateText.visibility = View.VISIBLE
+                it.endDateText.visibility = View.VISIBLE
+            }
+        }
+        mViewModel.validateFields()
+    }
+
+    fun resetPolygonGeofence() {
+        i(
+            "resetPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+            "MESSAGE"
+        )
+        mViewModel.geoFenceLatLngs.clear()
+        mViewModel.mGeofence = null
+        updatePolygonPointsText()
+        // The map is cleared only once both views exist; a NullPointerException from clear is
+        // logged and ignored.
+        if (mMapView != null && mMapBox != null) {
+            i("resetPolygonGeofence mMapView : $mMapView", "MESSAGE")
+            try {
+                mMapView?.clear()
+            } catch (e: NullPointerException) {
+                i("resetPolygonGeofence NullPointerException : : ${e.cause}, mMapView : $mMapView", "MESSAGE")
+            }
+        }
+    }
+
+    fun clearSearchQuery() {
+        mBinding?.geofenceTopView?.searchLayout?.searchView?.setQuery("", false)
+        mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
+        mBinding?.geofenceTopView?.searchLayout?.searchView?.clearFocus()
+    }
+
+    fun addSearchedLocationMarker(lat: Double, lon: Double) {
+        i("searchedLocationMarkerOption mapbox : $mMapBox", "MESSAGE")
+        mMapBox?.let { map ->
+            searchedMarker?.let { map.u(it.b()) }
+            val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.map_marker_light)
+            val markerOptions = MarkerOptions().icon(icon).position(LatLng(lat, lon))
+            searchedMarker = markerOptions
+            mMapBox?.a(markerOptions)
+            mMapBox?.v()
+        }
+    }
+
+    // endregion
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 102 returns from another screen, after which the permission check is run
+        // again.
+        if (requestCode == 102) {
+            checkLocationPermission()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        androidx.constraintlayout.core.widgets.j.n(this)
+        super.onAttach(context)
+    }
+
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        mBinding?.let { binding ->
+            val buttonId = buttonView?.id
+            if (buttonId == binding.schedulePage.notifyEntryCheckBox.id ||
+                buttonId == binding.submitPage.notifyEntryCheckBox.id
+            ) {
+                val notifyEntryInt = if (isChecked) 1 else 0
+                mViewModel.notifyEntryValue = notifyEntryInt
+            } else if (buttonId == binding.schedulePage.notifyExitCheckBox.id ||
+                buttonId == binding.submitPage.notifyExitCheckBox.id
+            ) {
+                val notifyExitInt = if (isChecked) 1 else 0
+                mViewModel.notifyExitValue = notifyExitInt
+            }
+        }
+        mViewModel.validateFields()
+    }
+
+    override fun onClick(v: View?) {
+        val createGeofenceBinding = mBinding ?: return
+        val recenterMain = createGeofenceBinding.recenterMain
+        val createPage = createGeofenceBinding.createPage
+        val schedulePage = createGeofenceBinding.schedulePage
+        val submitPage = createGeofenceBinding.submitPage
+        val repeatDaysLayout = schedulePage.repeatDaysLayout
+        when (v?.id) {
+            recenterMain.recenterMainView.id -> {
+                updateRecenterButtons(mBinding?.recenterMain?.recenterMainView)
+                createGeofenceOnSelectedLocation(
+                    mViewModel.geoFenceLatLng?.latitude,
+                    mViewModel.geoFenceLatLng?.longitude
+                )
+            }
+
+            recenterMain.gpsLocationView.id -> {
+                updateRecenterButtons(mBinding?.recenterMain?.gpsLocationView)
+                clearSearchQuery()
+                checkLocationPermission()
+            }
+
+            createGeofenceBinding.geofenceTopView.geofenceEntryLayout.id -> {
+                mViewModel.isCurrentLocationSelected = false
+                if (mViewModel.geoFenceCenter != null) {
+                    adjustGeofenceZoom()
+                }
+            }
+
+            createPage.nextButton.id -> {
+                if (mViewModel.latlongText != null && !mViewModel.isInIndia(mViewModel.latlongText)) {
+                    Toast.makeText(
+                        activity,
+                        activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    mBinding?.let { binding ->
+                        val switcher = binding.viewAnimator
+                        if (switcher.currentView != binding.submitPage.submitPageLayout) {
+                            binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
+                                R.color.slide_up_drawer_background,
+                                activity?.theme
+                            )
+                            binding.geofenceTopView.searchLayout.searchView.visibility = View.GONE
+                            binding.recenterMain.recenterContainer.visibility = View.GONE
+                            binding.geofenceTopView.guideline.setGuidelinePercent(.027f)
+                            val mapContainer = binding.mapContainer
+                            val param = mapContainer.layoutParams as ConstraintLayout.LayoutParams
+                            param.S = 1.0f
+                            mapContainer.layoutParams = param
+                            binding.submitPage.submitPageLayout.visibility = View.GONE
+                            binding.schedulePage.scheduleContainer.visibility = View.VISIBLE
+                            switcher.showNext()
+                        }
+                    }
+                }
+            }
+
+            schedulePage.backButton.id,
+            submitPage.backButton.id -> {
+                mBinding?.let { binding ->
+                    val switcher = binding.viewAnimator
+                    if (switcher.currentView != binding.createPage.createPageLayout) {
+                        binding.geofenceTopView.searchLayout.searchView.visibility = View.VISIBLE
+                        binding.recenterMain.recenterContainer.visibility = View.VISIBLE
+                        binding.geofenceTopView.guideline.setGuidelinePercent(.18f)
+                        val param = binding.mapContainer.layoutParams as ConstraintLayout.LayoutParams
+                        param.S = .40f
+                        binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
+                            R.drawable.drawable_curved_black,
+                            activity?.theme
+                        )
+                        switcher.showPrevious()
+                    }
+                }
+            }
+
+            createPage.resetPolygon.id -> {
+                resetPolygonGeofence()
+            }
+
+            schedulePage.scheduleStartTime.id -> {
+                showTimePicker(
+                    schedulePage.scheduleStartTime,
+                    mViewModel.getHour(mViewModel.startTime),
+                    mViewModel.getMinute(mViewModel.startTime)
+                )
+            }
+
+            submitPage.startTime.id -> {
+                showTimePicker(
+                    submitPage.startTime,
+                    mViewModel.getHour(mViewModel.startTime),
+                    mViewModel.getMinute(mViewModel.startTime)
+                )
+            }
+
+            schedulePage.scheduleEndTime.id -> {
+                showTimePicker(
+                    schedulePage.scheduleEndTime,
+                    mViewModel.getHour(mViewModel.endTime),
+                    mViewModel.getMinute(mViewModel.endTime)
+                )
+            }
+
+            submitPage.endTime.id -> {
+                showTimePicker(
+                    submitPage.endTime,
+                    mViewModel.getHour(mViewModel.endTime),
+                    mViewModel.getMinute(mViewModel.endTime)
+                )
+            }
+
+            createGeofenceBinding.backButton.id -> {
+                showDiscardChangeDialog()
+            }
+
+            schedulePage.saveButton.id -> {
+                // The start time and the current time are both reduced to a time of day, so only
+                // times on the same clock are compared and the date is ignored.
+                val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+                val startDate = timeFormat.parse(
+                    "${mViewModel.calender.get(Calendar.HOUR_OF_DAY)}:${mViewModel.calender.get(Calendar.MINUTE)}:00"
+                )
+                val currentDate = timeFormat.parse(
+                    "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00"
+                )
+                val isStartInPast = startDate?.before(currentDate)
+                // A past start time blocks saving only for one-time schedules; repeating ones are
+                // saved directly.
+                if (isStartInPast != null && isStartInPast && mViewModel.repeatDays == "0") {
+                    if (startTimeDialog == null && activity != null && !activity?.isFinishing!!) {
+                        startTimeDialog = androidx.core.a.s(
+                            activity,
+                            activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_title),
+                            activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_txt),
+                            activity?.resources?.getString(R.string.confirm_txt),
+                            TaggedClickListener(this, 8),
+                            activity?.resources?.getString(R.string.cancel),
+                            EditGeofenceActionClickListener(this, 2)
+                        )
+                        startTimeDialog?.show()
+                    }
+                } else {
+                    saveGeofence()
+                }
+            }
+
+            submitPage.saveButton.id -> {
+                saveGeofence()
+            }
+
+            repeatDaysLayout.sundayLayout.id,
+            repeatDaysLayout.mondayLayout.id,
+            repeatDaysLayout.tuesdayLayout.id,
+            repeatDaysLayout.wednesdayLayout.id,
+            repeatDaysLayout.thursdayLayout.id,
+            repeatDaysLayout.fridayLayout.id,
+            repeatDaysLayout.saturdayLayout.id -> {
+                v?.let { dayView ->
+                    dayView.isSelected = !dayView.isSelected
+                    var day = 0
+                    mBinding?.let { binding ->
+                        val daysLayout = binding.schedulePage.repeatDaysLayout
+                        day = when (dayView.id) {
+                            daysLayout.sundayLayout.id -> 1
+                            daysLayout.mondayLayout.id -> 2
+                            daysLayout.tuesdayLayout.id -> 3
+                            daysLayout.wednesdayLayout.id -> 4
+                            daysLayout.thursdayLayout.id -> 5
+                            daysLayout.fridayLayout.id -> 6
+                            daysLayout.saturdayLayout.id -> 7
+                            else -> 0
+                        }
+                    }
+                    if (dayView.isSelected) {
+                        mViewModel.mSelectedRepeatDays.add(day)
+                    } else {
+                        mViewModel.mSelectedRepeatDays.remove(day)
+                    }
+                    mViewModel.validateFields()
+                    i(
+                        "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
+                        "MESSAGE"
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        i("onCreateView : onSaveInstanceState : $savedInstanceState", "MESSAGE")
+        Evtetra.view = "EditGeoFence"
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_geofence, container, false)
+        mBinding?.let {
+            it.viewModel = mViewModel
+        }
+        mViewModel.setNavigator(this)
+        locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
+
+        return mBinding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Teardown errors are swallowed so one failing release does not skip the rest.
+        runCatching {
+            mViewModel.mGeofence = null
+            mMapView?.onDestroy()
+            mMapView?.clear()
+            dialog?.dismiss()
+            dialog = null
+            discardChangeDialog?.dismiss()
+            discardChangeDialog = null
+            permissionDialog?.dismiss()
+            permissionDialog = null
+            startTimeDialog?.dismiss()
+            startTimeDialog = null
+            // The seekbar is reset before the binding is released so a reused view does not keep
+            // the old radius.
+            mBinding?.createPage?.seekBar?.progress = 5
+            mBinding?.createPage?.seekBar?.invalidate()
+            if (parentMapFragment != null)
+                parentMapFragment = null
+            if (mapView != null) {
+                mapView = null
+            }
+            mBinding = null
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        i("onEditorAction : view : $v, actionId : $actionId ,keyEvent : $event ", "MESSAGE")
+        // 3 is the search action from the keyboard; a query longer than 2 characters is
+        // resubmitted and the list shown.
+        if (actionId == 3) {
+            mBinding?.let { binding ->
+                val searchLayout = binding.geofenceTopView.searchLayout
+                if (searchLayout.searchView.query.toString().isNotEmpty() && searchLayout.searchView.query.length > 2) {
+                    searchLayout.searchView.setQuery(searchLayout.searchView.query.toString(), true)
+                    searchLayout.searchResultsRecycler.visibility = View.VISIBLE
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mMapView?.onLowMemory()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mMapView?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mMapView?.onResume()
+        dashBoardActivity.getBottomView()?.visibility = View.GONE
+        // The back callback is tied to this fragment's lifecycle so it is removed when the
+        // fragment goes away.
+        dashBoardActivity.onBackPressedDispatcher.addCallback(this@EditGeofenceFragment, backPressedCallback)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        i("onSaveInstanceState : outState : $outState", "MESSAGE")
+        super.onSaveInstanceState(outState)
+        mMapView?.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mMapView?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mMapView?.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        i("onViewCreated : onSaveInstanceState : $savedInstanceState", "MESSAGE")
+
+        // The parent must be SearchVehicleLocationMapFragment, or this cast throws.
+        val mapFragment = parentFragment as SearchVehicleLocationMapFragment
+        parentMapFragment = mapFragment
+        val constrain: Guideline? = mapFragment.getBinding().guideline
+        constrain?.setGuidelinePercent(.60f)
+        mapView = parentMapFragment?.mapView
+        val currentActivity = activity ?: throw Exception("Invalid Activity")
+        val vehicleDataViewModel = ViewModelProvider(currentActivity)[SharedProfileViewModel::class.java]
+        vehicleDataViewModel.selectedGeofence.observe(viewLifecycleOwner) { data: GeofenceData ->
+            mViewModel.mSelectedGeoFenceData = data
+            mViewModel.geofenceId = mViewModel.mSelectedGeoFenceData?.geofence_id
+            mViewModel.geoFenceAddress = mViewModel.mSelectedGeoFenceData?.geo_location
+            mViewModel.repeatDays = mViewModel.mSelectedGeoFenceData?.notify_rpt
+            if (mViewModel.mSelectedGeoFenceData?.notify_days != null) {
+                mViewModel.mRepeatDaysText = mViewModel.mSelectedGeoFenceData?.notify_days!!
+                // Saved days are loaded into the editable set only for repeating schedules.
+                if (mViewModel.repeatDays == "1") mViewModel.mSelectedRepeatDays.addAll(mViewModel.mRepeatDaysText)
+            }
+            mViewModel.geoFenceLatLng = data.currentVehicleLocation
+            mViewModel.geoFenceCenter = data.currentVehicleLocation
+            mViewModel.geofenceData = data
+            i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
+            mBinding?.recenterMain?.recenterContainer?.visibility = View.VISIBLE
+            mBinding?.let { binding ->
+                val topView = binding.geofenceTopView
+                topView.searchLayout.searchView.visibility = View.VISIBLE
+                val searchLayout = topView.searchLayout
+                searchLayout.searchView.setOnQueryTextListener(queryTextListener)
+                searchLayout.searchView.background =
+                    activity?.resources?.getDrawable(R.drawable.search_background, activity?.theme)
+
+                // The inner text field of the SearchView is found by its framework id so its font
+                // and editor action can be set.
+                mSearchEditText = searchLayout.searchView.findViewById(
+                    searchLayout.searchView.context.resources.getIdentifier(
+                        "android:id/search_src_text",
+                        null,
+                        null
+                    )
+                )
+                mSearchEditText?.let {
+                    it.typeface = androidx.core.content.res.g.a(R.font.nunitosans_regular, activity!!)
+                }
+                mSearchEditText?.setOnEditorActionListener(this@EditGeofenceFragment)
+
+                val recenterMain = binding.recenterMain
+                recenterMain.recenterMainView.setOnClickListener(this@EditGeofenceFragment)
+                recenterMain.gpsLocationView.setOnClickListener(this@EditGeofenceFragment)
+                val createPage = binding.createPage
+                createPage.nextButton.setOnClickListener(this@EditGeofenceFragment)
+                val submitPage = binding.submitPage
+                submitPage.backButton.setOnClickListener(this@EditGeofenceFragment)
+                createPage.seekBar.setOnSeekBarChangeListener(seekBarListener)
+
+                i(
+                    "initUI : mViewModel.mSelectedGeoFenceData.gf_type : ${mViewModel.mSelectedGeoFenceData?.gf_type}",
+                    "MESSAGE"
+                )
+                if (mViewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+                    mMapView?.viewTreeObserver?.addOnGlobalLayoutListener(
+                        EditGeofenceLayoutListener(this@EditGeofenceFragment, binding)
+                    )
+                }
+
+                // Converts stored 24-hour text to 12-hour display, e.g. "14:30:00" becomes "02:30
+                // PM"; unparsable text gives an empty string and null stays null.
+                fun formatTime(timeString: String?): String? {
+                    return if (timeString != null) {
+                        val originalFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+                        val targetFormat = SimpleDateFormat("hh:mm aa", Locale.US)
+                        try {
+                            val date = originalFormat.parse(timeString)
+                            val formattedDate = targetFormat.format(date!!)
+                            i(" formattedDate : $formattedDate", "MESSAGE")
+                            formattedDate
+                        } catch (e: ParseException) {
+                            ""
+                        }
+                    } else {
+                        null
+                    }
+                }
+
+                submitPage.startTime.setText(formatTime(mViewModel.mSelectedGeoFenceData?.time_start))
+                submitPage.endTime.setText(formatTime(mViewModel.mSelectedGeoFenceData?.time_end))
+                mViewModel.startTime = mViewModel.mSelectedGeoFenceData?.time_start.toString()
+                mViewModel.endTime = mViewModel.mSelectedGeoFenceData?.time_end.toString()
+                mBinding?.let { checkBinding ->
+                    val notifyEntryChecked = mViewModel.mSelectedGeoFenceData?.notify_start == 1
+                    checkBinding.submitPage.notifyEntryCheckBox.isChecked = notifyEntryChecked
+                    checkBinding.schedulePage.notifyEntryCheckBox.isChecked = notifyEntryChecked
+                    mViewModel.notifyEntryValue = if (notifyEntryChecked) 1 else 0
+                    val notifyExitChecked = mViewModel.mSelectedGeoFenceData?.notify_end == 1
+                    checkBinding.submitPage.notifyExitCheckBox.isChecked = notifyExitChecked
+                    checkBinding.schedulePage.notifyExitCheckBox.isChecked = notifyExitChecked
+                    mViewModel.notifyExitValue = if (notifyExitChecked) 1 else 0
+                }
+
+                topView.geofenceEntryLayout.setOnClickListener(this@EditGeofenceFragment)
+                createPage.resetPolygon.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.startTime.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.endTime.setOnClickListener(this@EditGeofenceFragment)
+
+                submitPage.geofenceName.text = mViewModel.mSelectedGeoFenceData?.gf_label
+                val schedulePage = binding.schedulePage
+                schedulePage.geofenceName.text = mViewModel.mSelectedGeoFenceData?.gf_label
+                mViewModel.labelTxt = mViewModel.mSelectedGeoFenceData?.gf_label
+
+                submitPage.saveButton.text = activity?.resources?.getString(R.string.save)
+                schedulePage.saveButton.text = activity?.resources?.getString(R.string.save)
+                submitPage.notifyEntryCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                submitPage.notifyExitCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+
+                submitPage.geofenceName.addTextChangedListener(EditGeofenceLabelWatcher(this@EditGeofenceFragment))
+
+                schedulePage.geofenceName.addTextChangedListener(EditGeofenceScheduleLabelWatcher(this@EditGeofenceFragment))
+
+                binding.backButton.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.saveButton.setOnClickListener(this@EditGeofenceFragment)
+
+                // Both name fields accept only letters and spaces and at most 20 characters.
+                submitPage.geofenceName.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+                schedulePage.geofenceName.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+
+                schedulePage.repeatDaysLayout.sundayLayout.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.repeatDaysLayout.mondayLayout.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.repeatDaysLayout.tuesdayLayout.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.repeatDaysLayout.wednesdayLayout.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.repeatDaysLayout.thursdayLayout.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.repeatDaysLayout.fridayLayout.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.repeatDaysLayout.saturdayLayout.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.backButton.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.scheduleStartTime.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.scheduleEndTime.setOnClickListener(this@EditGeofenceFragment)
+
+                schedulePage.notifyEntryCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.notifyExitCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.scheduleRadioGroup.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.saveButton.setOnClickListener(this@EditGeofenceFragment)
+
+                schedulePage.scheduleStartTime.setText(
+                    mViewModel.mSelectedGeoFenceData?.time_start?.let { androidx.constraintlayout.core.widgets.b.E(it) }
+                )
+                schedulePage.scheduleEndTime.setText(
+                    mViewModel.mSelectedGeoFenceData?.time_end?.let { androidx.constraintlayout.core.widgets.b.E(it) }
+                )
+
+                val dateString: String? = mViewModel.geofenceData?.date
+                val hour: Int? = mViewModel.getHour(mViewModel.startTime)
+                val minute: Int? = mViewModel.getMinute(mViewModel.startTime)
+                // This log reads the first repeat day, so an empty day list throws here.
+                i(
+                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${mViewModel.mRepeatDaysText[0]}",
+                    "MESSAGE"
+                )
+                val sdf = SimpleDateFormat("dd-MMM-yy", Locale.getDefault())
+                val calendar: Calendar = Calendar.getInstance()
+                // For one-time schedules the stored date sets the day; repeating schedules keep
+                // today. An unparsable date also leaves today.
+                if (dateString != null && mViewModel.repeatDays == "0") {
+                    try {
+                        calendar.time = sdf.parse(dateString)!!
+                    } catch (e: ParseException) {
+                        i("getDateFromDayOfWeek ParseException :  ${e.message}", "MESSAGE")
+                    }
+                }
+                val sdf1 = SimpleDateFormat("(dd MMM yyyy)", Locale.getDefault())
+                hour?.let { calendar.set(Calendar.HOUR_OF_DAY, it) }
+                minute?.let { calendar.set(Calendar.MINUTE, it) }
+                i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
+                mViewModel.calender = calendar
+                schedulePage.startDateText.text = sdf1.format(calendar.time)
+                schedulePage.endDateText.text = mViewModel.getScheduleDateText(
+                    false,
+                    mViewModel.endTime,
+                    mViewModel.getHour(mViewModel.endTime),
+                    mViewModel.getMinute(mViewModel.endTime)
+                )
+                mBinding?.let { repeatBinding ->
+                    val repeatSchedulePage = repeatBinding.schedulePage
+                    if (mViewModel.repeatDays == "1") {
+                        repeatSchedulePage.repeatRadioButton.isChecked = true
+                        repeatSchedulePage.oneTimeRadioButton.isChecked = false
+                        mBinding?.let { daysBinding ->
+                            if (mViewModel.mRepeatDaysText.isNotEmpty()) {
+                                for (item in mViewModel.mRepeatDaysText) {
+                                    val daysLayout = daysBinding.schedulePage.repeatDaysLayout
+                                    when (item) {
+                                        1 -> daysLayout.sundayLayout.isSelected = true
+                                        2 -> daysLayout.mondayLayout.isSelected = true
+                                        3 -> daysLayout.tuesdayLayout.isSelected = true
+                                        4 -> daysLayout.wednesdayLayout.isSelected = true
+                                        5 -> daysLayout.thursdayLayout.isSelected = true
+                                        6 -> daysLayout.fridayLayout.isSelected = true
+                                        7 -> daysLayout.saturdayLayout.isSelected = true
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        repeatSchedulePage.repeatRadioButton.isChecked = false
+                        repeatSchedulePage.oneTimeRadioButton.isChecked = true
+                    }
+                }
+                setRecenterButtonState(topView.geofenceEntryLayout, topView.geofenceEntry, true)
+            }
+
+            mMapView?.setGeoFenceViewCallback(mapboxCallback)
+            geofence = GeoFence()
+            if (mViewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
+                mViewModel.isPolygon = true
+                geofence?.setGeoFenceType(GeoFenceType.POLYGON)
+                val geofencePoints: MutableList<Point> = ArrayList()
+                // Each GPS entry is read as [longitude, latitude], in that order; swapping the
+                // indices would place the fence at the mirrored coordinates.
+                for (point in mViewModel.mSelectedGeoFenceData?.GPS!!) {
+                    geofencePoints.add(
+                        Point.fromLngLat(
+                            point[0],
+                            point[1]
+                        )
+                    )
+                }
+                // Close the ring with the first point
+                val firstLongitude = mViewModel.mSelectedGeoFenceData?.GPS!![0][0]
+                // The stored GPS list is open, so its first point is appended again to close the
+                // ring; the map polygon expects the last point to equal the first. An empty GPS
+                // list throws here.
+                geofencePoints.add(Point.fromLngLat(firstLongitude, mViewModel.mSelectedGeoFenceData?.GPS!![0][1]))
+                val gpsVal: MutableList<List<Point>> = ArrayList()
+                gpsVal.add(geofencePoints)
+                geofence?.setPolygon(gpsVal)
+                mMapView?.setGeoFence(geofence)
+                mMapView?.setCameraPadding(20, 20, 20, 20)
+                i(
+                    "initGeofence geoFence :: geofence polygon : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                    "MESSAGE"
+                )
+                mViewModel.mGeofence = geofence
+                mBinding?.let {
+                    selectFenceType(it.createPage.geofencePolygonImage)
+                }
+            } else {
+                geofence?.setGeoFenceType(GeoFenceType.CIRCLE)
+                mViewModel.isPolygon = false
+                mMapView?.setGeoFence(geofence)
+                mMapView?.setCameraPadding(200, 200, 200, 200)
+                i(
+                    "initGeofence geoFence :: geofence circle: $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                    "MESSAGE"
+                )
+                mViewModel.mGeofence = geofence
+                mBinding?.let {
+                    selectFenceType(it.createPage.geofenceCircleImage)
+                }
+            }
+
+            if (mMapView != null) {
+                i(
+                    "initGeofence : mMapView : $mMapView : geofence : $geofence : mMapView?.geoFence : ${mMapView?.geoFence}",
+                    "MESSAGE"
+                )
+                mMapView?.setGeoFence(geofence)
+                mMapView?.setMaxAllowedEdgesInAPolygon(mViewModel.maxPolygonEdges)
+                mMapView?.simplifyWhenIntersectingPolygonDetected(true)
+                mMapView?.setOnPolygonReachedMaxPointListener(mPolygonMaxPointListener)
+                mMapView?.convertPointsToClockWise(Orientation.ANTICLOCKWISE)
+                mMapView?.let { it.removeView(it.mapView?.compassView) }
+                mMapView?.setCameraPadding(200, 200, 200, 200)
+                mViewModel.mGeofence = geofence
+                mBinding?.let {
+                    i(
+                        "initGeofence : it.recenterMain.recenterMainView.width : ${it.recenterMain.recenterMainView.width}",
+                        "MESSAGE"
+                    )
+                    it.geofenceTopView.geofenceMapView.setMapInitialized(mapView)
+                }
+            }
+        }
+        // The map view is assigned and created here, after the observer is registered; the
+        // observer relies on it being set by the time data arrives.
+        mMapView = mBinding?.geofenceTopView?.geofenceMapView
+        mMapView?.onCreate(savedInstanceState)
+    }
+
+    fun showAlertDialog(title: String?, message: String?, positiveActionNeeded: Boolean) {
+        if (dialog == null && activity != null && !activity?.isFinishing!!) {
+            dialog = androidx.core.a.p(
+                requireActivity(),
+                title,
+                message,
+                activity?.resources?.getString(R.string.okay),
+                DialogClickListener(this, positiveActionNeeded)
+            )
+            dialog?.show()
+        }
+    }
+
+    fun showTimePicker(timeText: EditText, hour: Int, minute: Int) {
+        if (activity != null && !activity?.isFinishing!!) {
+            val timePickerDialog = TimePickerDialog(
+                activity,
+                R.style.DialogTheme,
+                EditGeofenceTimeSetListener(this, timeText), hour, minute,
+                false
+            )
+            timePickerDialog.show()
+            // Validation runs as soon as the picker opens, before a time is chosen; the chosen
+            // time is applied by the listener.
+            mViewModel.validateFields()
+        }
+    }
+
+    fun updateRecenterButtons(clickedButton: View?) {
+        mBinding?.let { binding ->
+            val recenterLayout = binding.recenterMain
+            val gpsLocationButton = recenterLayout.gpsLocation
+            val recenterButton = recenterLayout.recenter
+            val recenterMainView = recenterLayout.recenterMainView
+            val gpsLocationView = recenterLayout.gpsLocationView
+
+            if (clickedButton == recenterMainView) {
+                mViewModel.isCurrentLocationSelected = false
+                setRecenterButtonState(recenterMainView, recenterButton, true)
+                setRecenterButtonState(gpsLocationView, gpsLocationButton, false)
+            } else if (clickedButton == gpsLocationView) {
+                mViewModel.isCurrentLocationSelected = true
+                setRecenterButtonState(recenterMainView, recenterButton, false)
+                setRecenterButtonState(gpsLocationView, gpsLocationButton, true)
+            } else {
+                mViewModel.isCurrentLocationSelected = false
+                setRecenterButtonState(recenterMainView, recenterButton, false)
+                setRecenterButtonState(gpsLocationView, gpsLocationButton, false)
+            }
+            mViewModel.validateFields()
+        }
+    }
+
+    fun updatePolygonPointsText() {
+        i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
+        i("updatePolygonPointsText : mViewModel.geofence?.polygon : ${mViewModel.mGeofence?.polygon}", "MESSAGE")
+        mBinding?.let { binding ->
+            val createFlowLayout = binding.createPage
+            if (mViewModel.mGeofence?.polygon != null && mViewModel.mGeofence?.polygon!!.isNotEmpty()) {
+                createFlowLayout.resetPolygon.visibility = View.VISIBLE
+                createFlowLayout.polygonInfoText.text =
+                    activity?.resources?.getString(R.string.polygon_geofence_points)
+
+                createFlowLayout.polygonPointsText.visibility = View.VISIBLE
+                createFlowLayout.polygonPointsText.text =
+                    activity?.resources?.getString(R.string.polygon_geofence_points_txt)
+                        ?.format(mViewModel.mGeofence?.polygon!![0].size - 1)
+            } else {
+                createFlowLayout.resetPolygon.visibility = View.GONE
+                createFlowLayout.polygonPointsText.visibility = View.GONE
+                createFlowLayout.polygonInfoText.text =
+                    activity?.resources?.getString(R.string.poly_draw_info_txt)
+            }
+        }
+
+        mBinding?.let { binding ->
+            val nextButton = binding.createPage.nextButton
+            if (mViewModel.isPolygon &&
+                (mViewModel.mGeofence?.polygon == null || mViewModel.mGeofence?.polygon!![0].size - 1 < 3)
+            ) {
+                nextButton.isEnabled = false
+                activity?.resources?.let {
+                    nextButton.setTextColor(it.getColor(R.color.darkTextColor, activity?.theme))
+                }
+                nextButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    activity?.resources?.getDrawable(R.drawable.ic_next_inactive, activity?.theme),
+                    null, null, null
+                )
+                return
+            }
+            nextButton.isEnabled = true
+            activity?.resources?.let {
+                nextButton.setTextColor(it.getColor(R.color.enabled_start_btn_color, activity?.theme))
+            }
+            nextButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                activity?.resources?.getDrawable(R.drawable.ic_next_active, activity?.theme),
+                null, null, null
+            )
+        }
+    }
+
+    // region fun: alert handle
+
+    override fun onError(errorResponse: ErrorResponse) {
+        if (errorResponse.error.isNotEmpty()) {
+            // Error code 111035 is not shown to the user.
+            if (errorResponse.error[0].responseCode != 111035) {
+                showAlertDialog(
+                    errorResponse.error[0].title, errorResponse.error[0].message, false
+                )
+            }
+        }
+    }
+
+    // endregion
+
+    fun setRecenterButtonState(
+        recenterData: ConstraintLayout?,
+        recenterButton: ImageView,
+        buttonState: Boolean
+    ) {
+        if (buttonState) {
+            recenterData?.setBackgroundResource(R.drawable.circular_button_selected_background)
+            activity?.resources?.let {
+                recenterButton.setColorFilter(
+                    it.getColor(R.color.enabled_start_btn_color, requireActivity().theme),
+                    android.graphics.PorterDuff.Mode.SRC_IN
+                )
+            }
+        } else {
+            recenterData?.setBackgroundResource(R.drawable.circular_button_background)
+            activity?.resources?.let {
+                recenterButton.setColorFilter(
+                    it.getColor(R.color.white, requireActivity().theme),
+                    android.graphics.PorterDuff.Mode.SRC_IN
+                )
+            }
+        }
+    }
+
+    fun updateStartEndDateVisibility() {
+        mBinding?.let { geofencingBinding ->
+            i(
+                "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
+                "MESSAGE"
+            )
+            with(geofencingBinding.schedulePage) {
+                // Start and end dates are hidden for repeating schedules and shown for one-time
+                // ones.
+                if (this.scheduleRadioGroup.checkedRadioButtonId == this.repeatRadioButton.id) {
+                    startDateText.visibility = View.GONE
+                    endDateText.visibility = View.GONE
+                } else {
+                    startDateText.visibility = View.VISIBLE
+                    endDateText.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        if (checkedId == mBinding?.schedulePage?.oneTimeRadioButton?.id) {
+            handleScheduleViewChanges(false)
+        } else if (checkedId == mBinding?.schedulePage?.repeatRadioButton?.id) {
+            handleScheduleViewChanges(true)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
+
+import android.app.TimePickerDialog
+import android.widget.EditText
+import android.widget.TimePicker
+import com.dalrafen.suzukiconnect_generation_2.R
+
+/**
+ * Fills the time field that opened the picker and stores the value as the start or end time in
+ * 24-hour form.
+ */
+class EditGeofenceTimePickerListener(
+	val fragment : EditGeofenceFragment,
+	val timeView : EditText,
+) : TimePickerDialog.OnTimeSetListener {
+
+	override fun onTimeSet(
+		p0 : TimePicker?,
+		p1 : Int,
+		p2 : Int,
+	) {
+		val formattedTime = fragment.activity?.resources?.getString(
+			R.string.hh_mm_am_pm,
+			fragment.viewModel.getTwelveHour(p1),
+			if (p2 < 10) "0$p2" else "$p2",
+			if (p1 > 11) "pm" else "am",
+		)!!.let { String.format(it) }
+		timeView.setText(formattedTime)
+		"showTimePicker formattedTime : $formattedTime".log("Time")
+		fragment.binding?.let { binding ->
+			when (timeView.id) {
+				binding.includedO.secondaryInputField.id -> {
+					fragment.viewModel.timeStart = fragment.viewModel.convertTo24HourFormat(
+						formattedTime,
+					)
+				}
+				binding.includedO.inputField.id -> {
+					fragment.viewModel.timeEnd = fragment.viewModel.convertTo24HourFormat(
+						formattedTime,
+					)
+				}
+				// Updates the start time, then rebuilds the end label from the stored end time.
+				binding.includedD.secondEdit.id -> {
+					fragment.updateStartEndDateVisibility()
+					fragment.viewModel.timeStart = fragment.viewModel.convertTo24HourFormat(
+						formattedTime,
+					)
+					// Its result is discarded; the call only matters for any effect it has inside
+					// viewModel.
+					fragment.viewModel.formatAlertDate(
+						true,
+						fragment.viewModel.timeStart,
+						p1,
+						p2,
+					)
+					binding.includedD.subtitleText.setText(
+						fragment.viewModel.formatAlertDate(
+							false,
+							fragment.viewModel.timeEnd,
+							fragment.viewModel.getHoursFromTime(
+								fragment.viewModel.timeEnd,
+							),
+							fragment.viewModel.getMinutesFromTime(
+								fragment.viewModel.timeEnd,
+							),
+						),
+					)
+				}
+				binding.includedD.firstEdit.id -> {
+					fragment.updateStartEndDateVisibility()
+					fragment.viewModel.timeEnd = fragment.viewModel.convertTo24HourFormat(
+						formattedTime,
+					)
+					binding.includedD.subtitleText.setText(
+						fragment.viewModel.formatAlertDate(
+							false,
+							fragment.viewModel.timeEnd,
+							p1,
+							p2,
+						),
+					)
+				}
+				else -> {}
+			}
+		}
+		// Runs even when binding is null.
+		fragment.viewModel.handleCreateBtnState()
+
+	}
+}

@@ -1,0 +1,99 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
+
+import com.evtetro.sdk.maps.annotations.h
+import com.evtetro.sdk.maps.camera.b
+import com.evtetro.sdk.maps.geometry.LatLng
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
+import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+
+/**
+ * Places the share marker at the device position once location is available.
+ */
+class LocationFetchCallback(
+    private val fragment: LocationSharingFragment
+) : GpsStatusChecker.LocationCallback {
+
+    override fun onLocationReady() {
+        // Skips when the fragment has no view, since observing with its view lifecycle owner
+        // requires one.
+        if (fragment.view == null) return
+
+        // Each location update is stored as the view model's last position, even when no marker is
+        // drawn.
+        fragment.locationViewModel
+            ?.locationData
+            ?.observe(fragment.viewLifecycleOwner) { latLng ->
+                fragment.getViewModel().lastLatLng =
+                    LatLng(latLng.latitude, latLng.longitude)
+
+                // The marker is drawn only while GPS is flagged enabled and sharing is active.
+                if (
+                    fragment.gpsEnabled &&
+                    fragment.getViewModel().sharingActive
+                ) {
+                    fragment.getViewModel().lastLatLng?.let {
+                        val lat = it.b()
+                        val lon =
+                            fragment.getViewModel().lastLatLng!!.c()
+
+                        val map = fragment.mapboxMap ?: return@let
+
+                        // When marker options already exist, the GPS flag is cleared so later
+                        // updates skip this block, and the earlier marker is passed to the map
+                        // before a new one is added.
+                        if (fragment.markerOptions != null) {
+                            fragment.gpsEnabled = false
+                            map.u(
+                                fragment.markerOptions!!.b()
+                            )
+                        }
+
+                        val icon =
+                            fragment.annotationManager
+                                ?.a(R.drawable.share_location_pointer)
+
+                        val options = h()
+                        options.l = icon
+                        fragment.markerOptions =
+                            options.a(
+                                LatLng(lat, lon)
+                            )
+
+                        // The added marker is kept so the reverse geocode result can label it.
+                        fragment.shareMarker =
+                            map.a(
+                                fragment.markerOptions!!
+                            )
+
+                        // Moves the camera to the position at zoom level 15.0.
+                        map.n(
+                            b.c(
+                                LatLng(lat, lon),
+                                15.0
+                            )
+                        )
+
+                        map.v()
+
+                        // Resolves an address for the position; the callback receives the marker
+                        // created above.
+                        EvtetroHelper.reverseGeocode(
+                            lat,
+                            lon,
+                            MarkerUpdateCallback(
+                                fragment.shareMarker,
+                                fragment
+                            )
+                        )
+                    }
+                }
+
+                // These reads assert the last position is set; it was assigned at the start of
+                // this observer.
+                fragment.getViewModel()
+                fragment.getViewModel().lastLatLng!!
+                fragment.getViewModel().lastLatLng!!
+            }
+    }
+}

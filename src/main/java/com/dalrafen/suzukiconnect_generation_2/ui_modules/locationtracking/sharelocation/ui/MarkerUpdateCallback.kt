@@ -1,0 +1,44 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
+
+import com.evtetro.sdk.maps.annotations.Marker
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
+
+/**
+ * Receives a reverse geocode address and applies it to the share marker.
+ */
+class MarkerUpdateCallback(
+    private val marker: Marker?,
+    private val owner: LocationSharingFragment
+) : SearchStateListener {
+
+    override fun onResultsReceived(
+        address: String,
+        results: List<*>
+    ) {
+        marker?.title = address
+
+        // Stored on the view model even when the marker is null.
+        owner.getViewModel().locationMarker = marker
+
+        val map = owner.mapboxMap
+
+        if (map != null && marker != null) {
+            val viewModel = owner.getViewModel()
+
+            // The info window is only touched when both map and marker exist and the view model's
+            // c() is non-null; a shown window is refreshed, otherwise the map is asked to show it.
+            if (viewModel.c() != null) {
+
+                if (marker.isInfoWindowShown) {
+                    marker.getInfoWindow()?.f()
+                } else {
+                    map.k.e(marker)
+                }
+            }
+        }
+    }
+
+    override fun onSearchReset() {
+
+    }
+}

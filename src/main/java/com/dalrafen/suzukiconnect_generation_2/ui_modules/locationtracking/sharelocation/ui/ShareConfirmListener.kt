@@ -1,0 +1,36 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
+
+import android.view.View
+
+/**
+ * Confirmation clicks for the sharing dialogs, selected by action type.
+ */
+class ShareConfirmListener(
+    private val actionType: Int,
+    private val owner: LocationSharingFragment
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (actionType) {
+
+            0 -> {
+                owner.errorDialog?.dismiss()
+                owner.errorDialog = null
+
+                // Action 0 closes the error dialog before resending the current share request.
+                val vm = owner.getViewModel()
+                vm.shareLocationList(owner.shareRequest)
+            }
+
+            1 -> {
+                owner.hoursDialog?.dismiss()
+                owner.hoursDialog = null
+            }
+
+            else -> {
+                owner.errorDialog?.dismiss()
+                owner.errorDialog = null
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
+
+import android.view.View
+import androidx.constraintlayout.core.widgets.b
+
+internal class DisableTrackingClickListener(
+    private val alertType: String,
+    private val vehicleId: String,
+    private val trackingFragment: VehicleTrackingFragment,
+    private val type: String
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // "SVT_IG" alerts end tracking locally at once, with no reason dialog or tracking
+        // operation.
+        if (alertType == "SVT_IG") {
+            b.e1(vehicleId)
+            trackingFragment.setTrackingButtonState(false)
+            trackingFragment.disableTracking()
+        } else {
+            if (alertType == "SVT") {
+                b.g1(vehicleId)
+            } else {
+                b.h1(vehicleId)
+            }
+            val svtDetails = trackingFragment.vehicleTrackingViewModel.svtDetails
+            // Devices of type "G1" are also disabled directly, even after the alert-specific call
+            // above.
+            if (svtDetails?.deviceType == "G1") {
+                b.e1(vehicleId)
+                trackingFragment.setTrackingButtonState(false)
+                trackingFragment.disableTracking()
+            } else {
+                // The system-cancel type sends a different reason string than a user-requested
+                // disable.
+                trackingFragment.vehicleTrackingViewModel.trackingReason =
+                    if (type == "system reason cancel") "DISABLE TRACKING REASON" else "DISABLE TRACKING"
+                trackingFragment.performTrackingOperation(trackingFragment.vehicleTrackingViewModel.trackingReason)
+            }
+        }
+        "reason type :${trackingFragment.defaultReason}".logMsgD()
+        // The dialog reference is cleared after dismissal so a later check does not treat it as
+        // still shown.
+        trackingFragment.dialogAlert?.dismiss()
+        trackingFragment.dialogAlert = null
+    }
+}

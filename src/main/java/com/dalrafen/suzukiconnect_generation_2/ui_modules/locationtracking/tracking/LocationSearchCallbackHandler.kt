@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
+
+import com.evtetro.sdk.services.api.Place
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
+
+/**
+ * Forwards ordinary search results to the fragment with the reverse geocode flag false; a reset
+ * clears the address with nulls.
+ */
+class LocationSearchCallbackHandler(private val context: VehicleTrackingLandingFragment) :
+    SearchStateListener {
+
+    override fun onSearchReset() {
+        context.updateReverseGeocodeAddress(null, null, false)
+    }
+
+    override fun onResultsReceived(query: String?, places: List<Place>?) {
+        context.updateReverseGeocodeAddress(query, places, false)
+    }
+}

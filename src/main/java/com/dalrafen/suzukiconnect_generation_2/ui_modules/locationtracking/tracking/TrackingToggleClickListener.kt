@@ -1,0 +1,80 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
+
+import android.view.View
+
+class TrackingToggleClickListener(
+    private val fragment: VehicleTrackingLandingFragment,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+
+            0 -> {
+                fragment.showPlannedTrips()
+            }
+
+            1 -> {
+                fragment.confirmDialog?.dismiss()
+                fragment.confirmDialog = null
+            }
+
+            2 -> {
+                fragment.dialogProgress?.dismiss()
+                fragment.dialogProgress = null
+            }
+
+            else -> {
+
+                // Only the "SVT_IG" search query or a "G1" device falls through to the disable
+                // path; everything else, including missing SVT details, enables tracking.
+                if (fragment.searchQuery != "SVT_IG") {
+                    val svtData = fragment.getVehicleTrackingViewModel().svtDetailsData
+                    val deviceType = svtData?.deviceType
+
+                    if (deviceType != "G1") {
+                        // ENABLE TRACKING flow
+                        androidx.constraintlayout.core.widgets.b.W0(
+                            "enable_tracking",
+                            androidx.constraintlayout.core.widgets.b.O(
+                                "enable_tracking_system", "enable_tracking_system_button_click"
+                            )
+                        )
+
+                        // The status is stored before the operation runs, so the request and any
+                        // later reads see the same value.
+                        fragment.getVehicleTrackingViewModel().trackingStatus = "ENABLE TRACKING"
+                        fragment.performTrackingOperation("ENABLE TRACKING")
+
+                        fragment.dismissSystemGeneratedDialog()
+                        // Returns so the disable path below does not also run.
+                        return
+                    }
+                }
+
+                // DISABLE TRACKING for SVT-IG or G1 devices
+                val contractData = fragment.getPreferenceManager5()
+                    .getString("contract_id", "0")
+
+                val eventData = androidx.constraintlayout.core.widgets.b.O(
+                    "enable_tracking_system_svt_ig", "disable_tracking_system_button_click_svt_ig"
+                )
+
+                // getString may give null; the contract id is then left out of the event.
+                contractData?.let {
+                    eventData["contract_id"] = it
+                }
+
+                androidx.constraintlayout.core.widgets.b.W0("disable_tracking_svt_ig", eventData)
+                androidx.constraintlayout.core.widgets.b.Y0(contractData)
+
+                // Marks the pending request as 2 before disableTracking runs, so the result can be
+                // matched to it.
+                fragment.pendingRequestType = 2
+                fragment.disableTracking()
+
+                fragment.dismissSystemGeneratedDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
+
+import com.evtetro.sdk.services.api.OnResponseCallback
+import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * drivingRangeRef is only read for logging here. It does not filter the results.
+ */
+class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.x, private val owner: TripPlanningNearbyFragment) :
+    Callback<NearbyAtlasResponse>, OnResponseCallback<NearbyAtlasResponse> {
+
+    override fun onResponse(call: Call<NearbyAtlasResponse>, response: Response<NearbyAtlasResponse>) {
+        "getNearbyPOI : request : ${call.request()}, header : ${response.headers()}".showLog("MESSAGE")
+        "getNearbyPOI : response : ${response.body()?.getExplaintion()}, response code : ${response.code()} drivingRange : ${drivingRangeRef.i}".showLog("MESSAGE")
+        if (response.code() == 200) {
+            if (response.body() != null) {
+                // In parking mode a successful reply opens the parking map and the returned list
+                // is ignored.
+                if (androidx.work.t.d(owner, "Parking", false)) {
+                    owner.openParkingMap()
+                } else {
+                    val nearByList = response.body()?.getSuggestedLocations()
+                    "getNearbyPOI : nearByList : $nearByList, ${nearByList?.size}".showLog("MESSAGE")
+                    // An empty or null list on a 200 reply shows nothing, not even the no-results
+                    // toast. Only a missing body or a non-200 code shows that toast.
+                    if (nearByList?.isNotEmpty() == true) {
+                        owner.showPoiList(nearByList)
+                        owner.createPoiMarkers(nearByList)
+                    }
+                }
+            } else {
+                owner.showNoResultsToast()
+            }
+        } else {
+            owner.showNoResultsToast()
+        }
+    }
+
+    override fun onSuccess(t: NearbyAtlasResponse?) {
+        if (t != null) {
+            val nearByList = t.getSuggestedLocations()
+            "getNearbyPOI : nearByList : $nearByList, ${nearByList?.size}".showLog("MESSAGE")
+            if (nearByList?.isNotEmpty() == true) {
+                owner.showPoiList(nearByList)
+                owner.createPoiMarkers(nearByList)
+            }
+        } else {
+            owner.showNoResultsToast()
+        }
+    }
+
+    override fun onError(code: Int, message: String?) {
+        owner.showNoResultsToast()
+    }
+
+    override fun onFailure(call: Call<NearbyAtlasResponse>, throwable: Throwable) {
+        // In parking mode a network failure still opens the parking map, and then the no-results
+        // toast is shown as well.
+        if (androidx.work.t.d(owner, "Parking", false)) {
+            owner.openParkingMap()
+        }
+        owner.showNoResultsToast()
+    }
+}

@@ -1,0 +1,105 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
+
+import android.view.View
+import com.evtetro.sdk.geojson.Point
+import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
+import com.evtetro.sdk.services.api.directions.EvtetroDirections
+import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult
+import com.dalrafen.suzukiconnect_generation_2.R
+
+/**
+ * Handles a click on a fuel/charging station list item: highlights the POI on the map,
+ * fills the footer with its details and requests a route from the vehicle to the POI.
+ */
+class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (NearbyAtlasResult) -> Unit {
+    override fun invoke(selectedPOI: NearbyAtlasResult) {
+        Map_LogHelper.i("MESSAGE", "showFuelChargingStationListAdapter : onItemClick selectedPOI : ${selectedPOI.placeName}")
+        // The footer and the route both read the same POI details, converted from the nearby
+        // result by the view model.
+        val tripData = fragment.nearbyViewModel.toPoiDetails(selectedPOI)
+
+        // Footer updates run only while the view binding exists; the route request below still
+        // runs without it.
+        fragment.binding?.let { binding ->
+            Map_LogHelper.i("MESSAGE", "selectMarker : highlightSelectedFuelChargingPOIOnMap : ${tripData.placeId}")
+            fragment.bottomSheetBehavior?.D(4)
+            fragment.nearbyViewModel.selectedPoi = tripData
+
+            val poiMarker = tripData.placeId?.let { fragment.markerPlugin?.getMarker(it) }
+            fragment.selectMarker(poiMarker)
+            binding.footerBinding.footerLayout.setVisibility(View.VISIBLE)
+            // Icon choice needs both the search category and the vehicle type to agree; any other
+            // mix falls back to the generic icon.
+            if (fragment.nearbyViewModel.searchCategory().contains("Charging Station", true) &&
+                fragment.nearbyViewModel.vehicleType.equals("EV")) {
+                binding.footerBinding.imageTwo.setImageResource(R.drawable.ic_search_charging_icon)
+            } else if (fragment.nearbyViewModel.searchCategory().contains("Fuel Station | Petrol Pump | Petrol Station", true) &&
+                !fragment.nearbyViewModel.vehicleType.equals("EV")) {
+                binding.footerBinding.imageTwo.setImageResource(R.drawable.ic_search_grey_fuel)
+            } else {
+                binding.footerBinding.imageTwo.setImageResource(R.drawable.ic_cab_booking)
+            }
+            // Flips to the footer page of the view flipper; each click advances one page.
+            binding.viewFlipper.showNext()
+            binding.footerBinding.footerText.setText(tripData.poiName)
+            binding.footerBinding.valueTwo.setText(tripData.poiAddress)
+
+            // A missing or empty number hides the phone row and leaves the previous call list
+            // untouched.
+            if (tripData.mobileNumber.isNullOrEmpty()) {
+                binding.footerBinding.valueOne.setVisibility(View.GONE)
+            } else {
+                fragment.callNumbers?.clear()
+                binding.footerBinding.valueOne.setVisibility(View.VISIBLE)
+                binding.footerBinding.valueOne.setText(tripData.mobileNumber)
+                // Comma-separated numbers become one trimmed entry each, e.g. "123, 456" gives
+                // ["123", "456"].
+                if (tripData.mobileNumber!!.contains(",")) {
+                    Map_LogHelper.i("MESSAGE", "mobileNumber==11" + tripData.mobileNumber)
+                    var number = tripData.mobileNumber!!
+                    // The cast relies on split/map returning an ArrayList at runtime.
+                    fragment.callNumbers = number.split(",").map { it.trim() } as ArrayList<String>
+                } else {
+                    Map_LogHelper.i("MESSAGE", "mobileNumber==00" + tripData.mobileNumber)
+                    var number = tripData.mobileNumber!!
+                    fragment.callNumbers = arrayListOf()
+                    fragment.callNumbers?.add(number)
+                    Map_LogHelper.i("MESSAGE", "mobileNumber==33" + tripData.mobileNumber + "size list==" + fragment.callNumbers?.size)
+                }
+            }
+
+        }
+
+        // Converted a second time for the route; only latitude and longitude are read from it.
+        val end = fragment.nearbyViewModel.toPoiDetails(selectedPOI)
+        Map_LogHelper.i("MESSAGE", "createRouteBtnVehicleAndPOI : startLatLng : ${fragment.nearbyViewModel.startLatLng}, end latitude : ${end.latitude}, longitude : ${end.longitude}")
+        // A route is requested only when the vehicle start point and both POI coordinates are
+        // known.
+        if (fragment.nearbyViewModel.startLatLng != null && end.latitude != null && end.longitude != null) {
+            val manager = EvtetroDirectionManager.newInstance(
+                EvtetroDirections.builder()
+                    .origin(
+                        Point.fromLngLat(
+                            fragment.nearbyViewModel.startLatLng?.c()!!,
+                            fragment.nearbyViewModel.startLatLng?.b()!!
+                        )
+                    )
+                    .destination(Point.fromLngLat(end.longitude!!, end.latitude!!))
+                    .profile("driving")
+                    .resource("route_adv")
+                    .steps(false)
+                    .alternatives(false)
+                    .overview("full")
+                    .build()
+            )
+            // The callback gets the fragment and the destination so the route result can be drawn
+            // for this POI.
+            manager.call(
+                RouteResponseCallback(
+                    fragment,
+                    end
+                )
+            )
+        }
+    }
+}

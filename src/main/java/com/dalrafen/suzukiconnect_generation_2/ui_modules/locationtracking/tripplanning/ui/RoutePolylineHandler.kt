@@ -1,0 +1,42 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
+
+import com.evtetro.sdk.geojson.Point
+import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
+
+/**
+ * Draws the route polyline: solid when the trip has stop-overs, is an EV trip or the
+ * vehicle supports CNG, dashed otherwise.
+ */
+class RoutePolylineHandler(private val fragment: AddStopOverFragment) : (List<Point>) -> Unit {
+    override fun invoke(pointList: List<Point>) {
+        // Solid line when there is at least one stop-over, an EV trip, or CNG support of 1;
+        // otherwise dashed.
+        if (!(((fragment.addStopOverViewModel.stopOverCount != null) && (fragment.addStopOverViewModel.stopOverCount!! > 0)) ||
+                    (fragment.addStopOverViewModel.isEvTrip() ||
+                            fragment.addStopOverViewModel.tripPlanningData?.svtDetailsData?.cngSupport == 1))
+        ) {
+            Map_LogHelper.i(TripPlanningFragment.LOG_LEVEL, "createDashedBluePolyline : points : ${pointList.size}")
+            val polylineOption = PolylineOption()
+            polylineOption.color = "#4CA1F6"
+            polylineOption.width = 5.0
+            // Pattern "2" is the dashed style, paired with id 222; the solid branch uses "1" and
+            // id 111.
+            polylineOption.pattern = "2"
+            polylineOption.setPolylineId(222L)
+            polylineOption.setPoints(pointList)
+            // Kept in stopList as well as drawn on the map, so both hold the same option.
+            fragment.stopList.add(polylineOption)
+            fragment.mapHelper?.addPolyline(polylineOption)
+        } else {
+            Map_LogHelper.i("MESSAGE", "createPolyline : points : ${pointList.size}")
+            val polylineOption = PolylineOption()
+            polylineOption.color = "#4CA1F6"
+            polylineOption.width = 5.0
+            polylineOption.pattern = "1"
+            polylineOption.setPolylineId(111L)
+            polylineOption.setPoints(pointList)
+            fragment.stopList.add(polylineOption)
+            fragment.mapHelper?.addPolyline(polylineOption)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
+
+import android.view.View
+import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
+
+/**
+ * Click handler for a parking card; mode 0 handles the book-now action and any other value handles
+ * a marker tap.
+ */
+class ParkingCardClickListener(
+    private val host: ParkingAdapter,
+    private val parking: ParkingLocationResponse.Parking,
+    private val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when(mode){
+            0 ->{
+                val params = linkedMapOf<String, String>()
+                params["parkingName"] = "${parking.name}"
+                params["dateTime_Range_selected"] =
+                    "${parking.openingTime} + ${parking.closingTime}"
+                // The non-null assertion throws before analytics or selection if parkingIdNumber
+                // is null.
+                params["ParkingID"] = parking.parkingIdNumber!!
+                b.W0(
+                    "parking_map_book_now_click_from_parking_card_horizontal_list",
+                    b.P(params)
+                )
+                // The click is always logged, but the parking is passed on only when booking is
+                // allowed; null counts as not allowed.
+                if (parking.isBookingAllowed == true) {
+                    host.listener.onParkingSelected(parking)
+                }
+            }else ->{
+                host.listener.onParkingMarkerClicked(parking)
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
+
+import android.view.View
+import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse.Parking
+
+/**
+ * One listener class serves several parking-card click targets; index picks the action, and any
+ * index other than 0 or 1 opens the marker without analytics.
+ */
+class ParkingCardClickListener2(
+    val holder: ParkingAdapter,
+    val parking: Parking,
+    val index: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> {
+                val analyticsMap: MutableMap<String, String> = LinkedHashMap()
+                analyticsMap.apply {
+                    put("parkingName", "" + parking.name)
+                    // closingTime!! throws if the parking has no closing time, so the click
+                    // crashes before the marker action runs.
+                    put("parkingAddress", parking.openingTime + " + " + parking.closingTime!!)
+                }
+                androidx.constraintlayout.core.widgets.b.W0(
+                    "parking_map_navigate_click_from_parking_card_horizontal_list",
+                    androidx.constraintlayout.core.widgets.b.P(analyticsMap)
+                )
+                holder.listener.onParkingMarkerClicked(parking)
+            }
+
+            1 -> {
+                // The == true check treats a null isBookingAllowed as not allowed, so the click
+                // does nothing.
+                if (parking.isBookingAllowed == true) {
+                    holder.listener.onParkingSelected(parking)
+                }
+            }
+
+            else -> {
+                holder.listener.onParkingMarkerClicked(parking)
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import androidx.constraintlayout.core.widgets.b
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Date picker callback for the parking filter dialog; dateType selects which end of the range is
+ * edited, and any other value changes only the calendar.
+ */
+class ParkingDateSetListener(
+    private val calendar: Calendar,
+    private val dateType: String,
+    private val owner: ParkingDateTimeFilterDialog
+) : DatePickerDialog.OnDateSetListener{
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
+       owner.run {
+            val calendar: Calendar = this@ParkingDateSetListener.calendar
+            val dateType: String = this@ParkingDateSetListener.dateType
+            // Mutates the shared calendar in place, so its hour and minute from earlier picks are
+            // kept in the formatted result.
+            calendar.set(Calendar.YEAR, year)
+            calendar.set(Calendar.MONTH, month)
+            calendar.set(Calendar.DAY_OF_MONTH, day)
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            // DatePicker months are zero-based (January is 0), so month + 1 here is one month
+            // later than the picked date.
+            view?.init(year, month + 1, day, null)
+            val pickerLiveData = this.validityLiveData
+
+
+            if (dateType == "toDate") {
+                var date = sdf.format(calendar.time)
+                val rendertime = sdf.format(calendar.time)
+                val label = b.g0(rendertime)
+                // The end date is only applied once a start date exists; with fromDate null or
+                // empty the pick is dropped.
+                if (date.isNotEmpty() && !fromDate.isNullOrEmpty()) {
+                    "toDate - $toDate, label - $label, StartDate = $fromDate".asMessage()
+                                if (b.u(fromDate, date)) {
+                                    date = fromDate ?: ""
+                                    this@run.toDate = date
+                                    this@run.binding?.secondInput?.setText(b.g0(date))
+                                }
+                                    // Both sides are parsed with the same "yyyy-MM-dd" pattern,
+                                    // e.g. "2024-03-05" against "2024-03-07", so comparing the
+                                    // Date values orders them by day.
+                                    val sdf = SimpleDateFormat("yyyy-MM-dd")
+                                    val date1 = sdf.parse(fromDate ?: "")
+                                    val date2 = sdf.parse(date)
+                                    // An end date on or after the start date is accepted as
+                                    // picked; the second check is already covered by the first.
+                                    if (date1 != null && date2 != null && (date1 <= date2 || date1 == date2)) {
+                                        this@run.toDate = date
+                                        this@run.binding?.secondInput?.setText(b.g0(date))
+                                        // Time revalidation and the change flag only run when the
+                                        // view model holds shared dateTimeData.
+                                        if (this@run.viewModel?.dateTimeData != null) {
+                                            val sharedDate = this@run.viewModel?.dateTimeData?.toDate
+                                            "shared Date = $sharedDate, passed date = $date".asMessage()
+                                            if(sharedDate != this@run.toDate){
+                                            this.userEdited = true
+                                            }
+                                            pickerLiveData?.l(this@run.hasChanges())
+                                            val rawTime = "${this@run.endHour}:${this@run.endMinute}"
+                                            val differenceBetweenTime = binding?.thirdInput?.text.toString()
+                                           this@run.validateTimeInput(rawTime, differenceBetweenTime)
+                                        }
+                                    } else {
+                                        // When the end date falls before the start date, it is
+                                        // clamped back to fromDate.
+                                        if (b.u(fromDate, date)) {
+                                            this@run.toDate = fromDate ?: ""
+                                            this@run.binding?.secondInput?.setText(b.g0(fromDate))
+                                        } else {
+                                           this@run.toDate = date
+                                           this@run.binding?.secondInput?.setText(b.g0(date))
+                                        }
+
+                                        pickerLiveData?.l(this@run.hasChanges())
+                                    }
+                            }
+            } else if (dateType == "fromDate") {
+                val date = sdf.format(calendar.time)
+                val rendertime = sdf.format(calendar.time)
+                val renderDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(rendertime)
+                val label = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(renderDate)
+                // This also requires fromDate to be set, so the very first start-date pick is
+                // ignored.
+                if (date.isNotEmpty() && !fromDate.isNullOrEmpty()) {
+                   "fromDate - $date, label - $label, EndDate = $toDate".asMessage()
+                    val dateformat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date)
+                    val desiredDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        .parse(this@run.toDate)
+                    // A start date on or before the end date keeps the range; otherwise both ends
+                    // collapse to the new date.
+                    if (dateformat <= desiredDate) {
+                       this@run.fromDate = date
+                         this@run.binding?.firstInput?.setText(label)
+                        if (this@run.viewModel?.dateTimeData != null) {
+                            val sharedDate =
+                                this@run.viewModel?.dateTimeData?.fromDate
+                            "shared Date = $sharedDate, passed date = $date".asMessage()
+
+                            val rawTime = "${this@run.startHour}:${this@run.startMinute}"
+                            val differenceBetweenTime = binding?.fourthInput?.text.toString()
+
+                            this@run.validateAndUpdateTimes(rawTime, differenceBetweenTime)
+                        }
+                    }else {
+                        this@run.fromDate = date
+                            this@run.toDate = date
+                        this@run.binding?.firstInput?.setText(label)
+                        this@run.binding?.secondInput?.setText(label)
+                        pickerLiveData?.l(this@run.hasChanges())
+
+                        val rawTime = "${this@run.startHour}:${this@run.startMinute}"
+                        val differenceBetweenTime = binding?.fourthInput?.text.toString()
+
+                        this@run.validateAndUpdateTimes(rawTime, differenceBetweenTime)
+                    }
+
+
+                }
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
+
+import android.view.View
+import androidx.constraintlayout.core.widgets.b
+import java.util.Locale
+
+/**
+ * Loading-state observer; it rebuilds the summary label and duration text on every emission.
+ */
+class ParkingLoadingObserver(
+    private val fragment: ParkingDateTimeFilterDialog
+) : (Boolean) -> Unit {
+    override fun invoke(isLoading: Boolean) {
+        fragment.run {
+            resetPending = false
+            if (fromDate.isNullOrEmpty().not() && toDate.isNullOrEmpty().not()) {
+                // When both dates are the same day and equal to b.Z(), the label uses "Today" in
+                // place of a date.
+                if (this.fromDate == this.toDate && b.Z() == this.fromDate
+                ) {
+                    val startTimeFormat =
+                        b.Z() + " " + binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())
+                    val endTimeFormat =
+                        b.Z() + " " + binding?.thirdInput?.text.toString().uppercase(Locale.getDefault())
+                    "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".asMessage()
+                    updateDurationText(startTimeFormat, endTimeFormat)
+                    binding?.firstLabel?.setText("Today, ${binding?.fourthInput?.text} - ${binding?.thirdInput?.text}")
+                } else {
+                    val startTimeFormat =
+                        "${fromDate} ${binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())}"
+                    val endTimeFormat =
+                        "${toDate} ${binding?.thirdInput?.text.toString().uppercase(Locale.getDefault())}"
+                    "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".asMessage()
+                    updateDurationText(startTimeFormat, endTimeFormat)
+                    binding?.firstLabel?.setText(
+                        "${b.u0(fromDate)}, ${binding?.fourthInput?.text} - ${b.u0(toDate)},${binding?.thirdInput?.text}"
+                    )
+                }
+            }
+
+            // The apply button is set active on every call, whether loading or not.
+            setApplyButtonState(true)
+
+            if (isLoading) {
+                binding?.firstLabel?.visibility = View.VISIBLE
+                binding?.fourthLabel?.visibility = View.VISIBLE
+                // The submit button follows isLoading directly, so it is enabled only while
+                // isLoading is true.
+                binding?.submitButton?.isEnabled = isLoading
+            } else {
+                binding?.submitButton?.isEnabled = isLoading
+            }
+        }
+    }
+}

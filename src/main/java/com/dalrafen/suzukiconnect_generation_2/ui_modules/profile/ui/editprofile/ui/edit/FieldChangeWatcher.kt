@@ -1,0 +1,19 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.edit
+
+import android.text.Editable
+import android.text.TextWatcher
+
+class FieldChangeWatcher(
+    val fragment: EditProfileFragment
+)
+    :TextWatcher{
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int){}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        // Reports the edit under etFirstName's id, or 0 once the binding is cleared.
+        fragment.editProfileViewModel.onValueChanged(fragment.binding?.etFirstName?.id?:0,s.toString())
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+
+/**
+ * Handles vehicle selection in the ProfileDetailsFragment.
+ * When connected, stores the given name and asks the ProfileDetailsViewModel
+ * to update the name of the first vehicle.
+ *
+ * @param fragment The ProfileDetailsFragment instance to interact with its UI and ViewModel.
+ */
+class VehicleSelectionHandler(
+    private val fragment: ProfileDetailsFragment
+) : (String) -> Unit {
+    /**
+     * Updates the vehicle name with the given name if the device is connected.
+     *
+     * @param name The new name of the vehicle
+     */
+    override fun invoke(name: String) {
+        // The name is dropped without an attached activity or a connection, and then neither
+        // fileName nor the ViewModel is touched.
+        if (fragment.activity != null) {
+            val activity = fragment.activity!!
+            val networkChecker = NetworkChecker.getInstance(activity)
+            val isConnected = if (networkChecker != null) {
+                val context = networkChecker.context
+                val connectivityManager =
+                    context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                // A missing checker or a null connection state is treated as offline.
+                if (NetworkChecker.getInstance(context)?.isConnected() != null) {
+                    NetworkChecker.getInstance(context)?.isConnected()!!
+                } else {
+                    false
+                }
+            } else {
+                false
+            }
+            if (isConnected) {
+                // fileName is set before the update call, so it already holds the new name while
+                // the update runs.
+                fragment.fileName = name
+                with(fragment.profileDetailsViewModel) {
+                    // The update always targets the first vehicle. An empty vehicleDetails list
+                    // makes index 0 throw.
+                    val vin =
+                        fragment.profileDetailsViewModel.getVehicleDetailsResponse().vehicleDetails[0].vin
+                    updateVehicleName(
+                        vin,
+                        name
+                    )
+                }
+            }
+        }
+    }
+
+}

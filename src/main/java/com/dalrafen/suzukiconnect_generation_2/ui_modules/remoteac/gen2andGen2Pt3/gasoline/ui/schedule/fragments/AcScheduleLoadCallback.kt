@@ -1,0 +1,27 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments
+
+import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
+
+class AcScheduleLoadCallback(private val fragment: ClimateControlScheduleFragment) : DialogActionCallback {
+
+    override fun onPrimaryAction() {
+        fragment.errorDialogSuppressed = false
+        fragment.activity?.let {
+            // The list only reloads when both calls on the activity return true.
+            if (androidx.constraintlayout.core.widgets.b.L0(it) && fragment.activity != null && androidx.constraintlayout.core.widgets.b.L0(fragment.activity!!)) {
+                // The loading state is set before the fetch so it covers the whole request.
+                fragment.setLoading(true)
+                fragment.viewModel.getEvAcScheduleList()
+            }
+        }
+    }
+
+    override fun onSecondaryAction() {
+        // Choosing the secondary action keeps further error dialogs from showing.
+        fragment.errorDialogSuppressed = true
+        if (fragment.alertDialog?.isShowing == true) {
+            fragment.alertDialog?.dismiss()
+            fragment.alertDialog = null
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.fragments
+
+import android.view.View
+
+/**
+ * Handles a dialog button; position 0 only closes the dialog, any other value closes it and then
+ * reloads.
+ */
+class ChargeNowDialogClickListener(
+    private val owner: ChargeNowFragment,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (position) {
+            0 -> {
+                // Dismiss the dialog only
+                owner.dialog?.dismiss()
+                // Clearing the reference lets later code treat the dialog as gone.
+                owner.dialog = null
+            }
+
+            else -> {
+                // Dismiss the dialog and reload
+                owner.dialog?.dismiss()
+                owner.dialog = null
+                // The reload runs only while the fragment is attached and the L0 check passes on
+                // its activity.
+                if (owner.activity != null
+                    && androidx.constraintlayout.core.widgets.b.L0(owner.activity!!)
+                    && owner.activity != null
+                    && androidx.constraintlayout.core.widgets.b.L0(owner.activity!!)
+                ) {
+                    owner.setLoading(true)
+                    owner.checkConnectivityAndRefresh()
+                }
+            }
+        }
+    }
+}

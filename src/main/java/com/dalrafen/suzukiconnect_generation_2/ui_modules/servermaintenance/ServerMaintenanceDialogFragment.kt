@@ -1,0 +1,65 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.servermaintenance
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.Button
+import androidx.constraintlayout.core.widgets.j
+import androidx.fragment.app.DialogFragment
+import com.evtetra.android.Evtetra
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsClickListener
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.ServerMaintenanceViewModel
+import javax.inject.Inject
+
+/**
+ * Blocking dialog shown while the server is down; it cannot be cancelled and its keys go to
+ * DashboardListener.
+ */
+class ServerMaintenanceDialogFragment : DialogFragment(), ServerMaintenanceListener, Injectable {
+
+    @Inject
+    lateinit var serverMaintenanceViewModel: ServerMaintenanceViewModel
+
+    override fun onSuccessResponse() {
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection must run before super.onAttach, so the view model is set before any lifecycle
+        // callback uses it.
+        j.n(this) // before super.onAttach
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Evtetra.view = "Server Down View"
+
+        // With no arguments or no flag, the dialog is full screen.
+        val isFullScreen = arguments?.getBoolean("fullScreen") ?: true
+        if (isFullScreen) {
+            setStyle(INITIAL_STYLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        // Registers this fragment to get the success callback before the dialog exists.
+        serverMaintenanceViewModel.setNavigator(this)
+
+        val dialog = activity?.let { Dialog(it, R.style.MyTheme) }
+        dialog?.setContentView(R.layout.dialog_server_under_maintenance)
+
+        val retry = dialog?.findViewById<Button>(R.id.retryButton)
+        retry?.setOnClickListener(AlertDetailsClickListener(this, 14))
+        dialog?.setCancelable(false)
+        dialog?.setOnKeyListener(DashboardListener())
+        // Throws if the fragment has no activity yet, because no dialog can be built.
+        return dialog!!
+    }
+
+    companion object {
+        const val INITIAL_STYLE = 0
+    }
+}

@@ -1,0 +1,1308 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.MimeTypeMap
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.evtetra.android.Evtetra
+import com.evtetro.sdk.maps.geometry.LatLng
+import com.evtetro.sdk.services.api.Place
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.settings.RemoteImmobilizerModel
+import com.dalrafen.suzukiconnect_generation_2.data.settings.request.RemoteImmobiliserRequest
+import com.dalrafen.suzukiconnect_generation_2.databinding.ProfileFormBinding2
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.crop.CropImage
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.crop.CropImageView
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer.navigator.RemoteImmobilizerNavigator
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.remoteimmobilizer.RemoteImmobilizerViewModel
+import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.text.DecimalFormat
+import java.util.Locale
+import java.util.regex.Pattern
+
+class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteImmobilizerViewModel>(),
+    Injectable, RemoteImmobilizerNavigator, View.OnClickListener, View.OnFocusChangeListener {
+    private var discardChangesDialog: Dialog? = null
+    private lateinit var dashboardActivity: DashBoardActivity
+    private var errorDialog: Dialog? = null
+    private lateinit var mBinding: ProfileFormBinding2
+    private var mobileHasFocus = false
+    private var nameHasFocus = false
+    private var emailHasFocus = false
+    private var vinHasFocus = false
+    private val TAG = "ActivateImmobilizationFragment"
+    private val remoteImmobilizerModel: RemoteImmobilizerModel = RemoteImmobilizerModel()
+    private var immobiliserStatus: String? = null
+    private var submitDialog: Dialog? = null
+    private var listenerRegistry: ListenerRegistry? = null
+    lateinit var mViewModel: RemoteImmobilizerViewModel
+    var selectedUri: Uri? = null
+    private var locationViewModel: LocationViewModel? = null
+    lateinit var preferenceManager: SharedPrefsManager
+
+    var remoteRequest: RemoteImmobiliserRequest? = null
+    private var mPermissionDialog: Dialog? = null
+
+    private var isKycUpload = false
+
+
+    private val locationCallback = object : GpsStatusChecker.LocationCallback {
+        override fun onLocationAvailable() {
+            startLocationUpdates()
+        }
+
+    }
+
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            handleBackPress()
+        }
+    }
+
+    /**
+     * Handle back press
+     */
+    private fun handleBackPress() {
+        // Any typed field or attached KYC/FIR file counts as unsaved work and needs a discard
+        // confirmation; a blank form leaves at once.
+        if (mBinding.mobileEt.text.toString().isNotEmpty() || mBinding.nameEt.text.toString()
+                .isNotEmpty() || mBinding.vinEt.text.toString()
+                .isNotEmpty() || !mViewModel.kycPath.isNullOrEmpty() || !mViewModel.firPath.isNullOrEmpty() || mBinding.emailEt.text.toString()
+                .isNotEmpty()
+        ) {
+            // The dialog is built once and cached; later back presses reuse it with show().
+            if (discardChangesDialog == null && activity != null) {
+                if (!activity?.isFinishing!!) {
+                    androidx.core.a.s(
+                        activity,
+                        resources.getString(R.string.discard_changes_dialog_title),
+                        resources.getString(R.string.discard_changes_dialog_message),
+                        resources.getString(R.string.yes),
+                        ImmobilizerDialogListener(this, 1),
+                        resources.getString(R.string.no),
+                        ErrorDialogCallback(this, 0)
+                    ).also { discardChangesDialog = it }.show()
+                    // Return here so the freshly built dialog is not shown a second time below.
+                    return
+                }
+            }
+            discardChangesDialog?.show()
+        } else {
+            navigateBack()
+        }
+    }
+
+    /**
+     * Navigate to back
+     */
+    private fun navigateBack() {
+        // "0" is the fallback contract id when none is stored.
+        val contractId = preferenceManager.getStringPref("contract_id", "0")
+        val attributes = androidx.constraintlayout.core.widgets.b.O("user_goes_back", "1")
+        if (contractId != null) attributes["contract_id"] = contractId
+        androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+
+        activity?.supportFragmentManager?.popBackStack()
+        // onDetach is called directly here as well as by the framework, so its listener callback
+        // and keyboard unregister can run twice.
+        onDetach()
+    }
+
+    override fun showLoader() {
+        showProgress(resources.getString(R.string.progress_loading_text))
+    }
+
+    override fun hideLoader() {
+        hideProgress()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        errorDialog?.dismiss()
+        errorDialog = null
+        if (listenerRegistry != null) {
+            ListenerRegistry.clear()
+        }
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onSuccessResponse(result: BaseResponse) {
+        val contractId = preferenceManager.getStringPref("contract_id", "0")
+        // Read before remoteRequest is cleared; INITIATE and CANCEL map to different event names,
+        // anything else gives an empty name.
+        val requestType = remoteRequest?.requestType
+        val attributes = androidx.constraintlayout.core.widgets.b.O(
+            if (requestType == "INITIATE") "submit_request"
+            else if (requestType == "CANCEL") "Immobilizer_deactivate" else "",
+            "success"
+        )
+        if (contractId != null) attributes["contract_id"] = contractId
+        androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+        // Clearing the pending request stops onResume from sending it again.
+        remoteRequest = null
+        val title = result.result.title
+        val message = result.result.message
+        if (activity != null) {
+            if (!activity?.isFinishing!!) {
+                androidx.core.a.s(
+                    activity,
+                    title,
+                    message,
+                    getString(R.string.okay_button),
+                    ImmobilizerClickListener(this, 0),
+                    null,
+                    ImmobilizerDialogListener(this, 0)
+                ).also { errorDialog = it }.show()
+            }
+        }
+    }
+
+    override fun onErrorResponse(errorResponse: ErrorResponse) {
+        val contractId = preferenceManager.getStringPref("contract_id", "0")
+        Log.d("MESSAGE", "error is :" + errorResponse.error[0].message)
+        // 111168 and 111169 get a fixed service-stopped dialog and keep remoteRequest, unlike the
+        // generic error branch.
+        if (errorResponse.error[0].responseCode != null && errorResponse.error[0].responseCode == 111168) {
+            androidx.core.a.x(
+                requireContext(),
+                getString(R.string.service_stopped),
+                getString(R.string.service_stopped_msg),
+                ImmobilizerClickListener(this, 2)
+            ).also { errorDialog = it }.show()
+        } else if (errorResponse.error[0].responseCode != null
+            && errorResponse.error[0].responseCode == 111169
+        ) {
+            androidx.core.a.x(
+                requireContext(),
+                getString(R.string.service_stopped),
+                getString(R.string.service_reject_msg),
+                ImmobilizerDialogListener(this, 3)
+            ).also { errorDialog = it }.show()
+        }
+        else if (errorResponse.error[0].responseCode != null && errorResponse.error[0].responseCode == 111087) {
+            // mPIN verification is required: open the verify mPIN screen
+            if (activity != null) {
+                if (activity?.isFinishing == false) {
+                    val currentFragment =
+                        activity?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
+                    Log.d("MESSAGE", "current fragment" + currentFragment?.tag)
+                    activity?.supportFragmentManager?.let {
+                        val fragmentTransaction = it.beginTransaction()
+                        // The static tag tells VerifyMPinFragment which screen it returns to.
+                        VerifyMPinFragment.K = "ActivateImmobilizationFragment"
+                        val bundle = Bundle()
+                        val verify = VerifyMPinFragment()
+                        verify.arguments = bundle
+                        // add rather than replace keeps this fragment and its form data underneath
+                        // the mPIN screen.
+                        fragmentTransaction.add(
+                            R.id.fragment_container,
+                            verify, null
+                        )
+                        fragmentTransaction.setReorderingAllowed(true)
+                        fragmentTransaction.addToBackStack(currentFragment?.tag.toString().javaClass.canonicalName)
+                        fragmentTransaction.commit()
+                    }
+
+                }
+            }
+        } else {
+
+            // Analytics: the submit request failed at the backend
+            val attributes = androidx.constraintlayout.core.widgets.b.O(
+                if (remoteRequest?.requestType == "INITIATE") "submit_request"
+                else if (remoteRequest?.requestType == "CANCEL") "Immobilizer_deactivate" else "",
+                "failure"
+            )
+            if (contractId != null) attributes["contract_id"] = contractId
+            androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+            // Failure clears the pending request so it is not retried on resume.
+            remoteRequest = null
+            val title = errorResponse.error[0].title
+            val message = errorResponse.error[0].message
+            if (activity != null) {
+                if (!activity?.isFinishing!!) {
+                    androidx.core.a.s(
+                        activity,
+                        title,
+                        message,
+                        getString(R.string.okay_button),
+                        ErrorDialogCallback(this, 2),
+                        null,
+                        ImmobilizerClickListener(this, 3)
+                    ).also { errorDialog = it }.show()
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Any permission dialog is closed first, whatever result arrived, so it never stays on top
+        // of the returned screen.
+        if (mPermissionDialog != null) {
+            mPermissionDialog?.dismiss()
+            mPermissionDialog = null
+        }
+        when (requestCode) {
+            // 102 is returned from the settings screen, so permission and GPS state are checked
+            // again on return.
+            102 -> {
+                checkLocationPermission()
+            }
+
+            // 1 matches the request code used by openFilePicker.
+            1 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    if (data == null) return
+                    Log.d("MESSAGE", "onActivityResult : data.data : ${data.data}   ")
+
+                    val fileExtension = data.data?.let { getFileExtension(context!!, it) }
+                    val fileSize = getFileSizeInMb(context!!, data.data!!)
+                    val fileContext = context!!
+                    val fileUri = data.data!!
+                    val fileName = run {
+                        if (fileUri.scheme == "content") {
+                            fileContext.contentResolver.query(fileUri, null, null, null, null).use { cursor ->
+                                if (cursor!!.moveToFirst()) {
+                                    val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+                                    // 1048576 is 1024 × 1024, so a 5242880-byte file reports 5.00
+                                    // MB here.
+                                    val sizeInMb = cursor.getLong(sizeIndex) / 1048576f
+                                    val df = DecimalFormat("0.00")
+                                    Log.d(
+                                        "MESSAGE",
+                                        "onACtivity Result : " + cursor.getLong(sizeIndex) + " " + df.format(sizeInMb) + " Mb"
+                                    )
+                                    val displayName: String =
+                                        cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                                    return@run displayName
+                                }
+                            }
+                        }
+                        val path = fileUri.path!!
+                        path.substring(fileUri.path!!.lastIndexOf('/') + 1)
+                    }
+                    Log.d(
+                        "MESSAGE",
+                        "onActivityResult : fileName extension: $fileExtension size: $fileSize  filename: $fileName"
+                    )
+
+                    // Comparison is case-sensitive, but MimeTypeMap returns lowercase extensions,
+                    // so "application/pdf" maps to "pdf" here.
+                    if (data.data?.let { getFileExtension(context!!, it) }.equals("pdf", ignoreCase = false)) {
+                        // The size check runs before any copy so an oversized PDF never reaches
+                        // the view model; getFileSizeInMb returns a "0.00" string, so 4.0 means 4
+                        // MiB (4 × 1048576 bytes) and a file of 4.01 MB is rejected.
+                        if (getFileSizeInMb(context!!, data.data!!).toFloat() > 4.0) {
+                            Toast.makeText(
+                                context, context?.resources?.getString(
+                                    R.string.file_cannot_exceed_size
+                                ), Toast.LENGTH_LONG
+                            ).show()
+                            return
+                        }
+                    }
+
+                    if (data.data?.let { getFileExtension(context!!, it) }.equals("pdf", ignoreCase = false)) {
+
+                        Log.d(
+                            "MESSAGE",
+                            "onActivityResult : getFileName pdf path: ${data.data!!}"
+                        )
+
+                        if (isKycUpload) {
+                            mViewModel.kycPath = copyUriToPdfFile(context!!, data.data!!)
+                            mViewModel.kycMimeType = "application/pdf"
+                            mBinding.kycImage.visibility = View.VISIBLE
+                            mViewModel.notifyUpdate()
+
+                        } else {
+                            mViewModel.firPath = copyUriToPdfFile(context!!, data.data!!)
+                            mViewModel.firMimeType = "application/pdf"
+                            mBinding.firImage.visibility = View.VISIBLE
+                            mViewModel.notifyUpdate()
+                        }
+
+                    } else {
+                        // Anything not recognised as PDF, including null extensions, is handled as
+                        // an image.
+                        val inputImagePath = data.data
+                        if (inputImagePath != null) {
+                            if (getFileSizeInMb(context!!, inputImagePath).toFloat() > 4.0) {
+                                Toast.makeText(
+                                    context, context?.resources?.getString(
+                                        R.string.file_cannot_exceed_size
+                                    ), Toast.LENGTH_LONG
+                                ).show()
+                            } else {
+
+                                // The image is decoded fully and re-encoded as JPEG at quality 75
+                                // into the cache directory, so the uploaded file is the re-encoded
+                                // copy, not the original.
+                                val bitmap = MediaStore.Images.Media.getBitmap(
+                                    context!!.contentResolver, inputImagePath
+                                )
+
+                                Log.d("MESSAGE", "onActivityResult : data.data bitmap: $bitmap")
+                                // The timestamp prefix keeps temp names distinct; createTempFile
+                                // adds its own random part as well.
+                                val fileNameToSave = "test_" + System.currentTimeMillis()
+                                var file: File?
+                                try {
+                                    file = File.createTempFile(
+                                        fileNameToSave, // prefix
+                                        ".jpeg", // suffix
+                                        context!!.cacheDir // directory
+                                    )
+                                    val bos = ByteArrayOutputStream()
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos)
+                                    val bitmapdata: ByteArray = bos.toByteArray()
+
+                                    // Write the bytes in file
+                                    val fos = FileOutputStream(file)
+                                    fos.write(bitmapdata)
+                                    fos.flush()
+                                    fos.close()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    // On failure file is null, and Uri.parse(file.toString()) then
+                                    // parses the text "null".
+                                    file = null
+                                }
+
+                                Log.d("MESSAGE", "onActivityResult : data.data file: $file")
+                                val uri: Uri = Uri.parse(file.toString())
+                                val filePath = uri.toString()
+
+                                Log.d(
+                                    "MESSAGE",
+                                    "onActivityResult : data.data image size: " + filePath + " " + getFileSizeInMb(context!!, uri)
+                                )
+
+                                if (isKycUpload) {
+                                    mViewModel.kycPath = uri.path
+
+                                    // The MIME type recorded here is "image/png" even though the
+                                    // bytes were written as JPEG.
+                                    mViewModel.kycMimeType = "image/png"
+
+                                    mBinding.kycImage.visibility = View.VISIBLE
+                                    mViewModel.notifyUpdate()
+                                } else {
+                                    mViewModel.firPath = uri.path
+
+                                    mViewModel.firMimeType = "image/png"
+
+                                    mBinding.firImage.visibility = View.VISIBLE
+                                    mViewModel.notifyUpdate()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // 203 is the crop result code; the result arrives in the "CROP_IMAGE_EXTRA_RESULT"
+            // extra.
+            203 -> {
+                // handle CropImage cropping here
+                val result: CropImageView.CropResult? =
+                    data?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
+                if (resultCode == Activity.RESULT_OK && result != null) {
+                    val cropUri = result.uri
+                    if (cropUri != null) {
+                        selectedUri = cropUri
+
+                        Log.d(
+                            "MESSAGE",
+                            "onActivityResult : getFileName : cropUri  " + getFileSizeInMb(context!!, selectedUri!!) + " "
+                        )
+
+                        Log.d(
+                            "MESSAGE",
+                            "onActivityResult : getFileName cropUri: ${selectedUri?.let {
+                                getFileExtension(context!!, it)
+                            }}"
+                        )
+
+                        // Cropped output gets the same 4 MB limit as picked files.
+                        if (getFileSizeInMb(context!!, cropUri).toFloat() > 4.0) {
+                            Toast.makeText(
+                                context, context?.resources?.getString(
+                                    R.string.file_cannot_exceed_size
+                                ), Toast.LENGTH_LONG
+                            ).show()
+                        } else if (isKycUpload) {
+                            mViewModel.kycPath = cropUri.path
+                            mViewModel.kycMimeType = "image/png"
+                            mBinding.kycImage.visibility = View.VISIBLE
+                            mViewModel.notifyUpdate()
+                        } else {
+                            mViewModel.firPath = cropUri.path
+                            mViewModel.firMimeType = "image/png"
+                            mBinding.firImage.visibility = View.VISIBLE
+                            mViewModel.notifyUpdate()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    private fun openFilePicker() {
+        val intent = Intent("android.intent.action.OPEN_DOCUMENT")
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = "*/*"
+        val mimetypes = arrayOf("image/png", "image/jpeg", "image/jpg", "image/heif","application/pdf")
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes)
+        startActivityForResult(
+            Intent.createChooser(
+                intent,
+                getString(R.string.select_image)
+            ), 1
+        )
+
+    }
+
+
+
+
+
+    fun startLocationUpdates() {
+        Log.d(
+            "MESSAGE",
+            "turnOnGPS startLocationUpdate : viewLifecycleOwnerLiveData : ${viewLifecycleOwnerLiveData.value}currentState : ${viewLifecycleOwnerLiveData.value?.lifecycle?.currentState}"
+        )
+
+        // Observing requires a live view lifecycle; after onDestroyView the observer would be tied
+        // to a destroyed owner.
+        if (viewLifecycleOwnerLiveData.value != null && viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.DESTROYED) {
+            // Stops earlier updates so repeated calls do not stack observers on the same source.
+            locationViewModel?.location?.stopUpdates()
+
+            locationViewModel?.location?.observe(viewLifecycleOwner) { locationData ->
+                val receivedLatLong = LatLng(
+                    androidx.constraintlayout.core.widgets.b.n1(locationData.latitude, 4),
+                    androidx.constraintlayout.core.widgets.b.n1(locationData.longitude, 4)
+                )
+                Log.d(
+                    "MESSAGE",
+                    "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, vehicleTrackingViewModel.currentLocation : ${
+                        mViewModel.currentLocation
+                    }"
+                )
+                if (receivedLatLong != mViewModel.currentLocation) {
+                    mViewModel.currentLocation = receivedLatLong
+                }
+
+                // The address lookup runs on every update, even when the rounded location did not
+                // change.
+                EvtetroHelper.getRoute(
+                    mViewModel.currentLocation?.latitude,
+                    mViewModel.currentLocation?.longitude,
+                    ReverseGeoCodeListener(this)
+                )
+            }
+        }
+
+    }
+
+    override fun onAttach(context: Context) {
+        // Runs before super.onAttach, ahead of the base class's attach handling.
+        androidx.constraintlayout.core.widgets.j.n(this)
+        super.onAttach(context)
+        // Only works when the host is DashBoardActivity; any other host throws ClassCastException.
+        dashboardActivity = context as DashBoardActivity
+        listener?.onCancel()
+    }
+
+    private val selectionCallback = NoOpActionModeCallbackAlt()
+    private val insertionCallback = NoOpActionModeCallback()
+
+    override fun onClick(v: View?) {
+        when (v!!.id) {
+            R.id.current_location_input -> {
+                checkLocationPermission()
+            }
+            R.id.save_btn -> {
+                // Deactivation submits at once; activation first needs the terms dialog to be
+                // accepted.
+                if (immobiliserStatus.equals("DeactivateImmobiliser", ignoreCase = true)) {
+                    submitForm()
+
+                } else {
+                    // Like the discard dialog, the submit dialog is made only once, and later taps
+                    // do nothing visible while it exists.
+                    if (submitDialog == null && activity != null) {
+                        if (!activity?.isFinishing!!) {
+                            androidx.core.a.l(
+                                activity,
+                                context?.resources?.getString(R.string.remote_immobilizer_submit_dialog_title),
+                                context?.resources?.getString(R.string.remote_immobilizer_submit_dialog_description),
+                                activity?.resources?.getString(R.string.accept_remote_immobilizer_condition),
+                                activity?.resources?.getString(R.string.proceed),
+                                ImmobilizerDialogListener(this, 2),
+                                ErrorDialogCallback(this, 1)
+                            ).also { submitDialog = it }.show()
+                        }
+                    }
+                }
+            }
+
+
+            R.id.upload_kyc_icon -> {
+                // isKycUpload must be set before the picker opens; onActivityResult reads it to
+                // decide whether the file fills the KYC or the FIR slot.
+                isKycUpload = true
+                openFilePicker()
+            }
+
+            R.id.upload_fir_icon -> {
+
+                isKycUpload = false
+                openFilePicker()
+            }
+        }
+    }
+
+    /**
+     * Submit the form
+     */
+    private fun submitForm() {
+        Log.d("MESSAGE", "data to be uploaded on server $remoteImmobilizerModel")
+        if (activity == null) return
+        val fragmentActivity = activity!!
+
+        val networkChecker = NetworkChecker.getInstance(fragmentActivity)
+        // A null checker counts as offline; no request is sent and no message is shown.
+        val networkCheck = networkChecker?.isConnected() ?: false
+
+        if (networkCheck) {
+            if (immobiliserStatus.equals("ActivateImmobiliser", ignoreCase = true)) {
+                remoteRequest = RemoteImmobiliserRequest()
+
+                // INITIATE sends KYC and FIR files with their MIME types; CANCEL below sends only
+                // contact, VIN and location.
+                remoteRequest!!.requestType = "INITIATE"
+                remoteRequest?.name = mBinding.nameEt.text.toString().trim()
+                remoteRequest?.emailId = mBinding.emailEt.text.toString().trim()
+                remoteRequest?.mobile = mBinding.mobileEt.text.toString().trim()
+                // VIN is trimmed and upper-cased with the device locale before sending.
+                remoteRequest?.vin =
+                    mBinding.vinEt.text.toString().trim().uppercase(Locale.getDefault())
+
+                remoteRequest?.kyc = mViewModel.kycPath
+                remoteRequest?.fir = mViewModel.firPath
+                remoteRequest?.firMimeType = mViewModel.firMimeType
+                remoteRequest?.kycMimeType = mViewModel.kycMimeType
+
+                // Without a fix, empty strings are sent for latitude and longitude instead of
+                // null.
+                if (mViewModel.currentLocation != null) {
+                    remoteRequest?.latitude = mViewModel.currentLocation?.latitude!!.toString()
+                    remoteRequest?.longitude = mViewModel.currentLocation?.longitude!!.toString()
+                } else {
+                    remoteRequest?.latitude = ""
+                    remoteRequest?.longitude = ""
+                }
+                Log.d("MESSAGE", "data to be uploaded on server $remoteRequest")
+
+                mViewModel.saveDetails(remoteRequest!!)
+
+                showProgress(getString(R.string.progress_loading_text))
+            } else {
+                remoteRequest = RemoteImmobiliserRequest()
+                remoteRequest!!.requestType = "CANCEL"
+                remoteRequest?.name = mBinding.nameEt.text.toString().trim()
+
+                remoteRequest?.emailId = mBinding.emailEt.text.toString().trim()
+                remoteRequest?.mobile = mBinding.mobileEt.text.toString().trim()
+                remoteRequest?.vin =
+                    mBinding.vinEt.text.toString().trim().uppercase(Locale.getDefault())
+
+                if (mViewModel.currentLocation != null) {
+                    remoteRequest?.latitude = mViewModel.currentLocation?.latitude!!.toString()
+                    remoteRequest?.longitude = mViewModel.currentLocation?.longitude!!.toString()
+                } else {
+                    remoteRequest?.latitude = ""
+                    remoteRequest?.longitude = ""
+                }
+                Log.d("MESSAGE", "data to be uploaded on server $remoteRequest")
+
+                mViewModel.saveDetails(remoteRequest!!)
+
+                showProgress(getString(R.string.progress_loading_text))
+
+            }
+
+        }
+    }
+
+
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        val itemSetting = menu.findItem(R.id.action_setting)
+        itemSetting.isVisible = false
+        val itemFilter = menu.findItem(R.id.action_filter)
+        val itemLogout = menu.findItem(R.id.action_logout)
+        itemLogout.isVisible = false
+        itemFilter.isVisible = false
+
+        menu.findItem(R.id.action_info).isVisible = false
+
+        menu.findItem(R.id.action_call).isVisible = false
+
+        menu.findItem(R.id.action_trash).isVisible = false
+
+        menu.findItem(R.id.action_blank).isVisible = true
+
+        menu.findItem(R.id.action_close).isVisible = false
+        menu.findItem(R.id.action_merge_trips).isVisible = false
+        menu.findItem(R.id.action_list).isVisible = false
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // ADJUST_PAN keeps the focused field visible without resizing the layout.
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        setHasOptionsMenu(true)
+        Evtetra.view = "Active Immobilization"
+        mBinding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_activate_immobilization,
+            container,
+            false
+        )
+
+        mBinding.executeRefresh()
+        // The view model needs this navigator attached before listeners below can call back into
+        // it.
+        mViewModel.attach(this)
+        RemoteImmobilizerModel()
+        mBinding.clearViews()
+
+        listenerRegistry = ListenerRegistry()
+        ListenerRegistry.register(ImmobilizerRegistryListener(this))
+        // The "IMMOBILISER STATUS" argument chooses the mode; when it is missing, the code treats
+        // the screen as activation.
+        if (arguments?.getString("IMMOBILISER STATUS") != null) {
+            immobiliserStatus = arguments?.getString("IMMOBILISER STATUS")!!
+            mViewModel.immobiliserStatus = immobiliserStatus
+        }
+        KeyboardVisibilityListener2.register(requireActivity(), keyboardListener)
+        mBinding.mobileEt.clearFocus()
+
+        mBinding.submitButton.setOnClickListener(this)
+        mBinding.closeIcon.setOnClickListener(this)
+        mBinding.backIcon.setOnClickListener(this)
+        mBinding.footerLayout.setOnClickListener(this)
+        mBinding.currentLocationEt.setOnTouchListener(LocationDrawableTouchListener(this))
+
+        mViewModel.onResume()
+
+        // The same action-mode callbacks are shared by all four fields.
+        mBinding.mobileEt.customSelectionActionModeCallback = selectionCallback
+        mBinding.nameEt.customSelectionActionModeCallback = selectionCallback
+        mBinding.emailEt.customSelectionActionModeCallback = selectionCallback
+        mBinding.vinEt.customSelectionActionModeCallback = selectionCallback
+
+        mBinding.mobileEt.customInsertionActionModeCallback = insertionCallback
+        mBinding.nameEt.customInsertionActionModeCallback = insertionCallback
+        mBinding.emailEt.customInsertionActionModeCallback = insertionCallback
+        mBinding.vinEt.customInsertionActionModeCallback = insertionCallback
+
+        mBinding.mobileEt.onFocusChangeListener = this
+        mBinding.nameEt.onFocusChangeListener = this
+        mBinding.emailEt.onFocusChangeListener = this
+        mBinding.vinEt.onFocusChangeListener = this
+
+        mBinding.mobileEt.addTextChangedListener(MobileTextWatcher(this))
+
+        mBinding.vinEt.addTextChangedListener(VinTextWatcher(this))
+
+        mBinding.nameEt.addTextChangedListener(NameTextWatcher(this))
+
+        mBinding.emailEt.addTextChangedListener(EmailTextWatcher(this))
+
+
+        // Deactivation hides the fourth input and upload content, so only contact, VIN and
+        // location are collected.
+        if (immobiliserStatus.equals("DeactivateImmobiliser", ignoreCase = true)) {
+            mBinding.fourthInputLayout.visibility = View.GONE
+            mBinding.contentLayout.visibility = View.GONE
+        } else {
+            mBinding.fourthInputLayout.visibility = View.VISIBLE
+            mBinding.contentLayout.visibility = View.VISIBLE
+        }
+        locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
+
+        return mBinding.root
+    }
+
+    companion object {
+        const val NO_FLAG = 0
+
+        /**
+         * Function to show the dialog
+         */
+        @JvmStatic
+        fun showPermissionRequiredDialog(activateImmobilizationFragment: ActivateImmobilizationFragment) {
+            Log.d(
+                "MESSAGE",
+                "showPermissionRequiredDialog mPermissionDialog : ${activateImmobilizationFragment.mPermissionDialog}, activity : ${activateImmobilizationFragment.activity}, isFinishing : ${activateImmobilizationFragment.activity?.isFinishing}"
+            )
+
+            // Posted to the main handler so the dialog is shown on the UI thread; onDestroyView
+            // removes pending posts.
+            activateImmobilizationFragment.mainHandler.post(androidx.emoji2.text.l(activateImmobilizationFragment, 9))
+        }
+
+        /**
+         * updated reverse geocode address
+         */
+        @JvmStatic
+        fun updateReverseGeoCodeAddress(
+            activateImmobilizationFragment: ActivateImmobilizationFragment,
+            evtetroResults: List<Place>?,
+            formattedAddressAnyString: String?
+        ) {
+            if (activateImmobilizationFragment.activity != null) {
+                if (!activateImmobilizationFragment.activity?.isFinishing!!) {
+                    Log.d(
+                        "MESSAGE",
+                        " location:: updateReverseGeoCodeAddress formattedAddress : $formattedAddressAnyString, places : $evtetroResults, isVehicleLocation : false"
+                    )
+                    // An address is shown only when results and a formatted string are both
+                    // present; otherwise the method returns with the field unchanged.
+                    if (evtetroResults != null && evtetroResults.isNotEmpty()) {
+                        activateImmobilizationFragment.mViewModel
+                        evtetroResults[0]
+
+                        if (formattedAddressAnyString != null) {
+                            activateImmobilizationFragment.setLocationText(
+                                activateImmobilizationFragment.mBinding.currentLocationEt,
+                                R.color.lightTextColor, formattedAddressAnyString
+                            )
+                            return
+                        }
+                    }
+                    return
+                }
+            }
+            // Reached only when the activity is gone or finishing; location is cleared and a
+            // fallback text is set when resources are still reachable.
+            Log.d(
+                "MESSAGE",
+                "calculateDistance : updateReverseGeoCodeAddress  isVehicleLocation false, places : $evtetroResults"
+            )
+            activateImmobilizationFragment.mViewModel.currentLocation = null
+            activateImmobilizationFragment.mViewModel
+            activateImmobilizationFragment.mViewModel
+            val resources = activateImmobilizationFragment.activity?.resources
+            val locationNotAvailable = resources?.getString(R.string.location_not_available_text)
+            if (locationNotAvailable != null) {
+                activateImmobilizationFragment.setLocationText(
+                    activateImmobilizationFragment.mBinding.currentLocationEt,
+                    R.color.darkTextColor,
+                    locationNotAvailable
+                )
+            }
+        }
+
+        /**
+         * Copy URI to PDF file
+         * @param context
+         * @param uri
+         * @return
+         */
+        @JvmStatic
+        fun copyUriToPdfFile(context: Context, uri: Uri): String? {
+            val contentResolver = context.contentResolver ?: return null
+
+            // Every PDF is copied to the same fixed path in the app data directory, so a second
+            // pick overwrites the first; the KYC and FIR paths can end up pointing to the same
+            // file.
+            val pdf =
+                context.applicationInfo.dataDir + File.separator + "pdf"
+            val pdfOutputFile = File(pdf)
+            try {
+                val inputStream = contentResolver.openInputStream(uri) ?: return null
+                val outputStream: OutputStream = FileOutputStream(pdfOutputFile)
+                val buffer = ByteArray(1024)
+                var length: Int
+                // read returns -1 at end of stream; a zero-length read also ends the loop, since
+                // the test is greater than zero.
+                while (inputStream.read(buffer).also { length = it } > 0) {
+                    outputStream.write(buffer, 0, length)
+                }
+                outputStream.close()
+                inputStream.close()
+            } catch (ignore: IOException) {
+                return null
+            }
+            return pdfOutputFile.absolutePath
+        }
+
+        /**
+         * Function to get the file extension
+         * @param context
+         * @param uri
+         */
+        @JvmStatic
+        fun getFileExtension(context: Context, uri: Uri): String? {
+            // The URI must carry a non-empty path segment; otherwise the result is null even when
+            // the MIME type is known.
+            val fileName = uri.path?.let { File(it).name } ?: ""
+
+            // Content URIs get their type from the resolver, file URIs from the extension in the
+            // string; any other scheme yields no type and therefore no extension.
+            val type = when (uri.scheme) {
+                ContentResolver.SCHEME_CONTENT -> {
+                    val mime = context.contentResolver
+                    mime.getType(uri)
+                }
+                ContentResolver.SCHEME_FILE -> MimeTypeMap.getSingleton()
+                    .getMimeTypeFromExtension(
+                        MimeTypeMap.getFileExtensionFromUrl(
+                            uri.toString()
+                        )
+                            .lowercase(Locale.US)
+                    )
+                else -> null
+            }
+
+            val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: ""
+
+            // Returns an extension such as "pdf" only when both the name and the MIME-derived
+            // extension are present, else null.
+            return if (fileName.isNotEmpty() && extension.isNotEmpty()) extension else null
+        }
+
+    }
+
+    override fun onResume() {
+        if (immobiliserStatus.equals("DeactivateImmobiliser", ignoreCase = true)) {
+                dashboardActivity.configureToolbar(
+                    resources.getString(R.string.deactivate_immobilization)
+                )
+            mBinding.titleText.text =
+                context?.resources?.getString(R.string.deactivation_screen_text)
+        } else {
+                dashboardActivity.configureToolbar(
+                    resources.getString(R.string.activate_immobilization)
+                )
+
+            mBinding.titleText.text =
+                context?.resources?.getString(R.string.activation_screen_text)
+        }
+
+            DashBoardActivity.getBottomNavigation()?.visibility = View.GONE
+            val screenTitle = DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)
+            if (screenTitle != null) {
+                val context: Context = requireContext()
+                val layoutParams = ConstraintLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+
+                val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val dm = DisplayMetrics()
+
+                wm.defaultDisplay.getMetrics(dm)
+                val width = dm.widthPixels
+
+                // Title sits one sixth of the screen width from the start, e.g. 180 px on a 1080
+                // px display.
+                layoutParams.setMargins(width / 6, 0, 0, 0)
+                screenTitle.layoutParams = layoutParams
+            }
+
+            DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.back)
+                ?.setOnClickListener(ImmobilizerClickListener(this, 1))
+
+        super.onResume()
+
+        Log.d("MESSAGE", "onResume : $remoteRequest")
+        val rkey = preferenceManager.getStringPref("r_key", "")
+        Log.d("MESSAGE", "onResume : rkey$rkey")
+        // Resends the held request after returning, only when a non-empty "r_key" is stored, as
+        // after mPIN checks.
+        if (remoteRequest != null && rkey != null && rkey.isNotEmpty()) {
+            mViewModel.saveDetails(remoteRequest!!)
+
+            showProgress(getString(R.string.progress_loading_text))
+        }
+        // A held request means files were attached, so both preview icons are restored.
+        if (remoteRequest != null) {
+            mBinding.kycImage.visibility = View.VISIBLE
+            mBinding.firImage.visibility = View.VISIBLE
+        }
+
+        val dispatcher: OnBackPressedDispatcher = requireActivity().onBackPressedDispatcher
+        // Registered with this fragment as owner, so the callback is removed when the fragment is
+        // destroyed.
+        dispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onDetach() {
+        listener?.onError("EmergencyContactFragment")
+        super.onDetach()
+        KeyboardVisibilityListener2.unregister(keyboardListener)
+    }
+
+    override fun onToggleEmailError(emailError: Boolean) {
+        if (emailError) {
+            mBinding.emailTil.error =
+                resources.getString(R.string.inline_error_icon) + getString(R.string.error_invalid_email_id)
+        } else {
+            mBinding.emailTil.error = null
+            mBinding.emailTil.isErrorEnabled = false
+        }
+    }
+
+    override fun onToggleEnabled(mobileEnabled: Boolean) {
+        Log.d("MESSAGE", "mobileInLineError : isEnabled : $mobileEnabled")
+        if (mobileEnabled) {
+            mBinding.mobileTil.error =
+                getString(R.string.inline_error_icon) + getString(R.string.error_invalid_mobile_number)
+        } else {
+            mBinding.mobileTil.error = null
+            mBinding.mobileTil.isErrorEnabled = false
+        }
+    }
+
+    override fun onToggleVisible(toggleVisible: Boolean) {
+
+        Log.d("MESSAGE", "nameFocusChangeValidation66$toggleVisible")
+        if (toggleVisible) {
+            mBinding.nameTil.error =
+                resources.getString(R.string.inline_error_icon) + getString(R.string.error_invalid_name)
+        } else {
+            mBinding.nameTil.error = null
+            mBinding.nameTil.isErrorEnabled = false
+        }
+    }
+
+    override fun onToggleActive(toggleActive: Boolean) {
+        Log.d("MESSAGE", "vinFocusChangeValidation66$toggleActive")
+        if (toggleActive) {
+            mBinding.lastInputLayout.error =
+                resources.getString(R.string.inline_error_icon) + getString(R.string.error_invalid_vin_number)
+        } else {
+            mBinding.lastInputLayout.error = null
+            mBinding.lastInputLayout.isErrorEnabled = false
+        }
+    }
+
+    /**
+     * Enables or disables the submit button
+     */
+    override fun onToggleSelected(enabled: Boolean) {
+        mBinding.submitButton.isEnabled = enabled
+    }
+
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        val id = v?.id
+
+        if (id != null && id == R.id.mobile_et) {
+            Log.d("MESSAGE", "mobile focus change : hasFocus : $hasFocus")
+            mobileHasFocus = hasFocus
+            if (!hasFocus) {
+                val viewModel = mViewModel
+                Log.d("MESSAGE", "mobile focus change : mobileFocusChangeValidation mobile : ${viewModel.mobile}")
+                val mobile = viewModel.mobile
+                // Valid only when non-empty and both checks pass; leaving the field with it empty
+                // shows the error.
+                if (mobile != null && mobile.isNotEmpty()
+                    && androidx.collection.e.T(viewModel.mobile.toString())
+                    && androidx.collection.e.O(viewModel.mobile.toString())
+                ) {
+                    viewModel.getNavigator().onToggleEnabled(false)
+                } else {
+                    viewModel.getNavigator().onToggleEnabled(true)
+                }
+            } else onToggleEnabled(false)
+        } else if (id != null && id == R.id.name_et) {
+            nameHasFocus = hasFocus
+            if (!hasFocus) {
+                val viewModel = mViewModel
+                val name = viewModel.name
+                if (name != null && name.trim().isNotEmpty()) {
+                    val enteredName = viewModel.name!!
+                    // Names need more than two characters and only letters and spaces; "Al" fails
+                    // and "Ana" passes.
+                    val isValid = if (!TextUtils.isEmpty(enteredName) && enteredName.length > 2) {
+                        !androidx.appcompat.a.q("[^a-zA-Z ]", enteredName)
+                    } else {
+                        false
+                    }
+                    Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $isValid")
+                    if (isValid) {
+                        viewModel.getNavigator().onToggleVisible(false)
+                        return
+                    }
+                }
+                viewModel.getNavigator().onToggleVisible(true)
+            }
+            else onToggleVisible(false)
+
+        }
+        else if (id != null && id == R.id.email_et) {
+            emailHasFocus = hasFocus
+            if (!hasFocus) {
+                val viewModel = mViewModel
+                if (viewModel.getNavigator() != null) {
+                    val email = viewModel.email
+                    // A null email clears the error, but a blank one shows it.
+                    if (email != null) {
+                        if (email.trim().isNotEmpty()) {
+                            val enteredEmail = viewModel.email!!
+                            // Needs a dotted TLD of at least two letters; the class also allows
+                            // zero-width characters.
+                            if (Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})$")
+                                    .matcher(enteredEmail).matches()
+                            ) {
+                                viewModel.getNavigator().onToggleEmailError(false)
+                                return
+                            }
+                        }
+                        viewModel.getNavigator().onToggleEmailError(true)
+                    } else {
+                        viewModel.getNavigator().onToggleEmailError(false)
+                    }
+                }
+            }
+            else onToggleEmailError(false)
+        }
+        else if (id != null && id == R.id.vin_et) {
+            vinHasFocus = hasFocus
+            if (!hasFocus)
+                mViewModel.validateVin()
+            else onToggleActive(false)
+        }
+
+    }
+
+    private val keyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+        override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
+            // These lines will be executed when the Keyboard is opened (isVisible = true) or
+            // when the Keyboard is closed (isVisible = false)
+            Log.d("MESSAGE", "keyboard visible: $isVisible")
+            Log.d("MESSAGE", "mobile focus change onToggleSoftKeyboard : isVisible : $isVisible, mobileHasFocus : $mobileHasFocus")
+            // Closing the keyboard validates whichever field still has focus, since focus may not
+            // change then.
+            if (!isVisible && mobileHasFocus) mViewModel.validateMobile()
+            else if (!isVisible && nameHasFocus) mViewModel.validateName()
+            else if (!isVisible && emailHasFocus) mViewModel.validateEmail()
+            else if (!isVisible && vinHasFocus) mViewModel.validateVin()
+        }
+    }
+
+    /**
+     * Sets the given text on the location field
+     */
+    private fun setLocationText(
+        currentLocationEt: TextView,
+        lightTextColor: Int,
+        formattedAddressAnyString: String
+    ) {
+        if (activity != null) {
+            val resources = activity?.resources
+
+            // The colour is looked up but never applied, so only the text changes.
+            resources?.getColor(
+                lightTextColor,
+                activity?.theme
+            )
+
+
+        }
+
+        currentLocationEt.text = formattedAddressAnyString
+    }
+
+    /**
+     * Function to check the location permission
+     */
+    private fun checkLocationPermission() {
+        Log.d("MESSAGE", "checkLocationPermission mPermissionDialog : $mPermissionDialog")
+
+        // Permission is requested in the view lifecycle scope, so it is cancelled if the view is
+        // destroyed.
+        if (viewLifecycleOwnerLiveData.value != null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                when (val result = PermissionHelper.request(
+                    this@ActivateImmobilizationFragment,
+                    1, Manifest.permission.ACCESS_FINE_LOCATION
+                )) {
+                    is PermissionResult.PermissionGranted -> {
+                        if (activity != null) {
+                            if (!activity?.isFinishing!!) {
+                                if (ContextCompat.checkSelfPermission(
+                                        requireActivity(),
+                                        Manifest.permission.ACCESS_FINE_LOCATION
+                                    ) == PackageManager.PERMISSION_GRANTED
+                                ) {
+                                    Log.d("MESSAGE", "turnOnGPS isGPSDialogShown : ${mViewModel.isGpsDialogShown}")
+                                    Log.d(
+                                        "MESSAGE",
+                                        "turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsEnabled()}"
+                                    )
+                                    // The enable-GPS prompt shows only once per view model; later
+                                    // calls with GPS off just clear the location.
+                                    if (!mViewModel.isGpsDialogShown) {
+                                        if (!GpsStatusChecker(requireActivity()).isGpsEnabled()) {
+                                            mViewModel.isGpsDialogShown = true
+                                            GpsStatusChecker(requireActivity()).turnOnGps(locationCallback)
+                                            return@launch
+                                        }
+                                    }
+                                    Log.d(
+                                        "MESSAGE",
+                                        "turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsEnabled()}"
+                                    )
+                                    if (activity != null) {
+                                        if (GpsStatusChecker(requireActivity()).isGpsEnabled()) {
+                                            startLocationUpdates()
+                                        } else {
+                                            mViewModel.currentLocation = null
+                                        }
+                                    } else {
+                                        mViewModel.currentLocation = null
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    is PermissionResult.Denied -> {
+                        Log.d("MESSAGE", "PermissionDenied mPermissionDialog : $mPermissionDialog")
+                    }
+                    is PermissionResult.DeniedPermanently -> {
+                        Log.d(
+                            "MESSAGE",
+                            "PermissionDeniedPermanently mPermissionDialog : $mPermissionDialog"
+                        )
+                        // Both permanent-denial results show the settings dialog; a plain denial
+                        // shows nothing.
+                        showPermissionRequiredDialog(this@ActivateImmobilizationFragment)
+                    }
+                    is PermissionResult.PermissionPermanentlyDenied -> {
+                        Log.d("MESSAGE", "ShowRational mPermissionDialog : $mPermissionDialog")
+                        showPermissionRequiredDialog(this@ActivateImmobilizationFragment)
+                    }
+                }
+            }
+        }
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private fun getFileSizeInMb(
+        context: Context,
+        fileUri: Uri
+    ): String {
+        val fileSize: Float
+        if (fileUri.scheme == "content") {
+            context.contentResolver.query(fileUri, null, null, null, null).use { cursor
+                ->
+                if (cursor!!.moveToFirst()) {
+                    val sizeIndex =
+                        cursor.getColumnIndex(OpenableColumns.SIZE)
+                    // Size in MiB from the provider's SIZE column: 3145728 bytes / 1048576 gives
+                    // 3.00.
+                    val sizeInMb = cursor.getLong(sizeIndex) / 1048576f
+                    val df = DecimalFormat("0.00")
+                    Log.d(
+                        "MESSAGE", "onACtivity Result : " + cursor.getLong(sizeIndex) + " " + df
+                            .format(sizeInMb) + " Mb"
+                    )
+                    // Returned as text formatted "0.00"; callers parse it back with toFloat()
+                    // before comparing against the limit.
+                    return df.format(sizeInMb)
+                }
+            }
+        }
+        // Falls through here for file URIs or when the provider cursor has no first row.
+        File(fileUri.path)
+        if (File(fileUri.path).exists()) {
+            val sizeInBytes: Long = File(fileUri.path).length()
+            fileSize = sizeInBytes / 1048576f
+            val df = DecimalFormat("0.00")
+            Log.d(
+                "MESSAGE", "onACtivity Result file uri: " + sizeInBytes + " " + df.format(
+                    fileSize
+                ) + " Mb"
+            )
+            return df.format(
+                fileSize
+            )
+        }
+
+        // A path that does not exist reports "0", so it always passes the size limit.
+        return "0"
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer
+
+import android.text.Editable
+import android.text.TextWatcher
+import java.util.regex.Pattern
+
+class EmailTextWatcher(
+    val fragment: ActivateImmobilizationFragment
+) : TextWatcher {
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        // No-op
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        // No-op
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // Clearing the field keeps the previous email in the model, so the old address is still
+        // validated.
+        if (s.toString().isNotEmpty()) {
+            fragment.remoteImmobilizerModel.emailId = s.toString()
+        }
+        val splViewModel = fragment.getViewModel()
+        // toString on a null emailId yields the text "null", which is non-blank and then fails the
+        // pattern.
+        splViewModel.email = fragment.remoteImmobilizerModel.emailId.toString()
+
+        if (splViewModel.email.isNullOrBlank()) {
+            splViewModel.setValidEmail(false)
+        } else {
+            // Regex for email validation
+            val emailPattern = "^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})\$"
+            val pattern = Pattern.compile(emailPattern)
+            val matcher = pattern.matcher(splViewModel.email!!)
+
+            if (matcher.matches()) {
+                splViewModel.setValidEmail(true)
+                splViewModel.validateEmail()
+            } else {
+                splViewModel.setValidEmail(false)
+            }
+        }
+        splViewModel.updateSubmitState()
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import java.util.regex.Pattern
+
+class NameTextWatcher(
+    val fragment: ActivateImmobilizationFragment
+) : TextWatcher {
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        // No-op
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        // No-op
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        if (s.toString().isNotEmpty()) {
+            // An empty field keeps the previous name here, but the value is overwritten below with
+            // the current text anyway.
+            fragment.remoteImmobilizerModel.name = s.toString()
+        }
+        val splViewModel = fragment.getViewModel()
+        s!!
+
+        // A whitespace-only name loses its leading whitespace
+        if (s.toString().trim { it <= ' ' }.isEmpty()) {
+            var i = 0
+            while (i < s.length && Character.isWhitespace(s[i])) {
+                i++
+            }
+            s.replace(0, i, "")
+        }
+
+        fragment.remoteImmobilizerModel.name = s.toString()
+        val name = fragment.remoteImmobilizerModel.name
+        splViewModel.name = name
+
+        if (name != null) {
+            // Needs at least 3 characters, using only ASCII letters and spaces; "Al" and
+            // "Ana-Maria" both fail.
+            val isValid = !TextUtils.isEmpty(name) &&
+                    name.length > 2 &&
+                    !Pattern.compile("[^a-zA-Z ]").matcher(name).find()
+
+            if (isValid) {
+                splViewModel.setValidName(true)
+                splViewModel.validateName()
+            } else {
+                splViewModel.setValidName(false)
+            }
+        } else {
+            splViewModel.setValidName(false)
+        }
+        splViewModel.updateSubmitState()
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer
+
+import android.text.Editable
+import android.text.TextWatcher
+
+class VinTextWatcher(
+    val fragment: ActivateImmobilizationFragment
+) : TextWatcher {
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        // No-op
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        // No-op
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // Emptying the field keeps the last non-empty VIN in the model, so the validity check
+        // below still sees the old value.
+        if (s.toString().isNotEmpty()) {
+            fragment.remoteImmobilizerModel.vin = s.toString()
+        }
+        val splViewModel = fragment.getViewModel()
+        splViewModel.vin = fragment.remoteImmobilizerModel.vin.toString()
+
+        // Only a minimum of 17 characters is checked; longer input is also accepted.
+        if (splViewModel.vin!!.isNotEmpty() && splViewModel.vin!!.length >= 17) {
+            splViewModel.setValidVin(true)
+            splViewModel.validateVin()
+        } else {
+            splViewModel.setValidVin(false)
+        }
+        splViewModel.updateSubmitState()
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment
+
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+
+class LoginFragment : BaseFragmentWithViewModel() {
+
+
+    class LoginEmptyActionModeCallback : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+            return false
+        }
+
+        override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+            return false
+        }
+
+        override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
+            return false
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode?) {
+        }
+    }
+
+    class LoginEmptyActionModeCallbackSecond : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+            return false
+        }
+
+        override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+            return false
+        }
+
+        override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
+            return false
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode?) {
+
+        }
+    }
+}

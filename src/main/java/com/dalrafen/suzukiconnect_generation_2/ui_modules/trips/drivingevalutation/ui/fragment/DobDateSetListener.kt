@@ -1,0 +1,63 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.fragment
+
+import android.app.DatePickerDialog
+import android.text.TextUtils
+import android.widget.DatePicker
+
+import com.google.android.material.textfield.TextInputEditText
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Writes the picked date into dateView and into either the view model's startDate or endDate, then
+ * refreshes the apply and start button states.
+ */
+class DobDateSetListener(
+    private val fragment: DrivingAnalysisFragment,
+    private val isDob: Boolean,
+    private val calendar: Calendar,
+    private val dateView: TextInputEditText
+) : DatePickerDialog.OnDateSetListener {
+
+    override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, day: Int) {
+        val format = SimpleDateFormat(fragment.activity?.resources?.getString(R.string.dob_format), Locale.ENGLISH)
+        if(isDob){
+            // Calendar months are zero based, as DatePicker gives them, so month passes through
+            // unchanged.
+            calendar.set(year, month, day)
+            dateView.setText(format.format(calendar.time))
+            // The start date comes from the drawer's inputEmail field, not from the date just
+            // picked.
+            fragment.viewModel.startDate = fragment.viewModel.formatShortMonthDate(TripsFragment.tripsBinding?.drawerInclude?.inputEmail?.text?.toString())!!
+        }else{
+            calendar.set(year, month, day)
+            // The pattern ends with a space, so every request string carries a trailing blank.
+            val requestFormat = SimpleDateFormat("yyyy-MM-dd ", Locale.ENGLISH)
+            dateView.setText(format.format(calendar.time))
+            fragment.viewModel.endDate = fragment.viewModel.formatDateString(requestFormat.format(calendar.time))!!
+        }
+        if (fragment.viewModel.fragment != null) {
+            // Apply is enabled only when both dates are non-null and non-empty.
+            if (fragment.viewModel.startDate != null && fragment.viewModel.endDate != null &&
+                !TextUtils.isEmpty(fragment.viewModel.startDate) && !TextUtils.isEmpty(fragment.viewModel.endDate)) {
+                fragment.viewModel.fragment?.setApplyEnabled(true)
+            } else {
+                fragment.viewModel.fragment?.setApplyEnabled(false)
+            }
+        }
+
+        // Enable or disable the button based on whether any date is selected.
+        if (fragment.viewModel.fragment != null) {
+            // The start button stays enabled while either date is set.
+            if(fragment.viewModel.startDate == null && fragment.viewModel.endDate == null) {
+                fragment.viewModel.fragment?.updateStartButtonState(false)
+            } else {
+                fragment.viewModel.fragment?.updateStartButtonState(true)
+            }
+        }
+    }
+}

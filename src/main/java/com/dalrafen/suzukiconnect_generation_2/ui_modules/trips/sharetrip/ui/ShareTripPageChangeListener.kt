@@ -1,0 +1,54 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharetrip.ui
+
+import android.view.View
+import androidx.appcompat.widget.n
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Keeps the share screen in step with the selected pager page. Only b reacts; c and a are left
+ * empty.
+ */
+class ShareTripPageChangeListener(
+    private val fragment: ShareTripFragment
+) : ViewPager.i {
+
+    override fun c(position: Int, positionOffset: Float) {
+        // Intentionally empty
+    }
+
+    override fun b(position: Int) {
+        n.l("onPageSelected=", position, "MESSAGE")
+        fragment.currentImageIndex = position
+        fragment.updateImageCounter(position)
+        // Link and other share types end in the same visibility states for a given position. Only
+        // the order of the calls differs.
+        if (fragment.getShareTripViewModel().shareType == "Link") {
+            // Page 0 shows layoutSecond with progress, and any later page swaps to layoutThird.
+            if (position != 0) {
+                fragment.setProgressVisibility(false)
+                // INVISIBLE rather than GONE, so layoutSecond keeps its space while layoutThird is
+                // shown.
+                fragment.mShareTripBinding.layoutSecond.visibility = View.INVISIBLE
+                fragment.mShareTripBinding.layoutThird.visibility = View.VISIBLE
+            } else {
+                fragment.setProgressVisibility(true)
+                fragment.mShareTripBinding.layoutSecond.visibility = View.VISIBLE
+                fragment.mShareTripBinding.layoutThird.visibility = View.GONE
+            }
+        } else {
+            if (position != 0) {
+                fragment.mShareTripBinding.layoutThird.visibility = View.VISIBLE
+                fragment.mShareTripBinding.layoutSecond.visibility = View.INVISIBLE
+                fragment.setProgressVisibility(false)
+            } else {
+                fragment.mShareTripBinding.layoutThird.visibility = View.GONE
+                fragment.mShareTripBinding.layoutSecond.visibility = View.VISIBLE
+                fragment.setProgressVisibility(true)
+            }
+        }
+    }
+
+    override fun a(state: Int) {
+        // Intentionally empty
+    }
+}

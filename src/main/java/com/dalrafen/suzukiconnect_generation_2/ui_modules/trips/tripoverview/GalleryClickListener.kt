@@ -1,0 +1,20 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview
+
+import android.view.View
+
+/**
+ * Action 0 toggles the item in multi-select and needs a non-null view; any other value selects
+ * just that item.
+ */
+internal class GalleryClickListener(
+    private val owner: GalleryAdapter,
+    private val position: Int,
+    private val clickAction: Int
+    ): View.OnClickListener {
+    override fun onClick(p0: View?) {
+        when(clickAction) {
+            0 -> owner.toggleItemSelection(position, p0!!)
+            else -> owner.selectSingleItem(position)
+        }
+    }
+}

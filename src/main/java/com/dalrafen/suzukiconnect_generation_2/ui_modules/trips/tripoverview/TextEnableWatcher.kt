@@ -1,0 +1,43 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+import com.dalrafen.suzukiconnect_generation_2.R
+
+class TextEnableWatcher(
+    private val displaybtn: TextView?,
+    private val binding: TripOverviewFragment
+) : TextWatcher {
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    /**
+     * Any non-empty text, even whitespace, enables the button and switches it to the enabled
+     * colour; empty or null text disables it.
+     */
+    override fun afterTextChanged(p0: Editable?) {
+        if (p0 != null && p0.isNotEmpty()) {
+            displaybtn?.isEnabled = true
+            // The colour lookup uses the activity theme, which is null once the fragment is
+            // detached.
+            displaybtn?.setTextColor(
+                binding.resources.getColor(
+                    R.color.enabled_start_btn_color, binding.activity?.theme
+                )
+            )
+        } else {
+            displaybtn?.isEnabled = false
+            displaybtn?.setTextColor(
+                binding.resources.getColor(
+                    R.color.darkTextColor,
+                    binding.activity?.theme
+                )
+            )
+        }
+    }
+}

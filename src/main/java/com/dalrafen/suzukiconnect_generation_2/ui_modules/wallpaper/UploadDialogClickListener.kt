@@ -1,0 +1,57 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper
+
+import android.view.View
+import com.dalrafen.suzukiconnect_generation_2.R
+
+/**
+ * One listener type serves three dialogs, picked by action: 0 is the permission dialog, 1 the
+ * settings dialog, any other value the size error dialog.
+ */
+class UploadDialogClickListener(val fragment: UploadWallPaperFragment, val action: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        when (action) {
+
+            // Clearing the reference after dismiss lets the fragment create a fresh dialog next
+            // time instead of reusing a dismissed one.
+            1 -> {
+                fragment.settingsDialog?.dismiss()
+                fragment.settingsDialog = null
+            }
+
+            0 -> {
+                val imageUri = fragment.pendingUri
+
+                if (imageUri != null) {
+                    fragment.permissionDialog?.dismiss()
+                    fragment.permissionDialog = null
+                    fragment.startUpload(imageUri)
+                } else {
+                    fragment.imageUri = null
+                    fragment.pendingFile = null
+                    fragment.mUploadWallPaperBinding.footerIcon.setImageResource(R.drawable.wallpaper_image_background)
+                    fragment.mUploadWallPaperBinding.leftIcon.isEnabled = false
+                    fragment.mUploadWallPaperBinding.leftIcon.alpha = 0.5f
+                    fragment.mUploadWallPaperBinding.emptyText.visibility = View.VISIBLE
+
+                    fragment.mUploadWallPaperBinding.actionButton.background =
+                        fragment.activity?.resources?.getDrawable(
+                            R.drawable.disabled_btn, fragment.activity?.theme
+                        )
+                    fragment.mUploadWallPaperBinding.actionButton.isEnabled = false
+                    fragment.showUploadProgress(true)
+                    fragment.permissionDialog?.dismiss()
+                    fragment.permissionDialog = null
+                }
+            }
+
+            else -> {
+                fragment.sizeErrorDialog?.dismiss()
+                fragment.sizeErrorDialog = null
+            }
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.core
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.evtetro.sdk.maps.w
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityAware
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityStateHolder
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.NetworkState
+
+/**
+ * Registered per activity. Uses one shared state object, so every fragment sees the same
+ * connectivity values.
+ */
+class FragmentConnectivityCallbacks(val networkState: NetworkState) : FragmentManager.FragmentLifecycleCallbacks() {
+
+     @Suppress("DEPRECATION")
+    override fun onFragmentStarted(fm: FragmentManager, fragment: Fragment) {
+        // Fragments that don't implement ConnectivityAware are ignored entirely.
+        if (fragment is ConnectivityAware) {
+            if(fragment.shouldMonitorConnectivity()){
+                // The fragment is the lifecycle owner, so LiveData delivers only while it is
+                // started and drops the observer when it is destroyed.
+                ConnectivityStateHolder.connectivityLiveData.observe(fragment, ScreenLiveDataObserver {
+                    if(w.V(fragment) != null)
+                    fragment.onConnectivityChanged()
+                })
+            }
+        }
+    }
+
+    override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
+        if (fragment is ConnectivityAware) {
+            // Runs on every resume, so the fragment receives the current state again after coming
+            // back to the foreground.
+            w.o0(fragment, networkState)
+        }
+    }
+}

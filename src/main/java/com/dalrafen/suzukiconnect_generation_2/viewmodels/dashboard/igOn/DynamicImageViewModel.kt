@@ -1,0 +1,19 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOn
+
+import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager
+
+class DynamicImageViewModel(downloadManager: SuzukiConnectDownloadManager) : BaseViewModel<Any>() {
+    var dashBoardResponse: DashBoardResponse? = null
+    var responseCode: Int?=null
+    /**
+     * This exposes the download manager's state flow. The manager itself is not kept as a field.
+     */
+    val downloadState = downloadManager.getStateFlow()
+    /**
+     * This is a fixed absolute path under the app's internal files directory, not resolved from a
+     * Context.
+     */
+    val dynamicImagePath = "/data/user/0/com.dalrafen.suzukiconnect_generation_2/files/dynamicImage/"
+}

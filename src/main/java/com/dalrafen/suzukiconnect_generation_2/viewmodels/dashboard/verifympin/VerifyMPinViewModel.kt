@@ -1,0 +1,14 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin
+
+import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinListener
+
+class VerifyMPinViewModel : BaseViewModel<VerifyMPinListener>() {
+    var mPin: String? = null
+    /**
+     * This must be assigned before runVerifyMPin runs, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var dashBoardRepository: DashBoardRepository
+}

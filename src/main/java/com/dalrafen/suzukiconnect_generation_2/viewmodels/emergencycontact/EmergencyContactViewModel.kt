@@ -1,0 +1,110 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.emergencycontact
+
+import android.text.TextUtils
+import android.util.Log
+
+import androidx.collection.e
+
+import com.dalrafen.suzukiconnect_generation_2.repository.emergencycontact.EmergencyContactRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.emergencycontact.ui.EmergencyContactView
+
+import java.util.regex.Pattern
+
+/**
+ * Holds form fields and their validity flags; validation results go to the attached view only when
+ * one exists.
+ */
+class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
+    BaseViewModel<EmergencyContactView>() {
+    var name: String? = null
+    var nameValid: Boolean = false
+    var relationship: String? = null
+    var relationshipValid: Boolean = false
+    /**
+     * Email starts empty and valid, so a form with no email can still enable saving.
+     */
+    var email: String? = ""
+    var emailValid: Boolean = true
+    var mobile: String? = null
+    var mobileValid: Boolean = false
+    val tag = javaClass.canonicalName
+
+    fun validateName() {
+        val callback = getNavigator()
+        if (callback != null) {
+            // A null or blank name skips the checks below and shows the error.
+            if (name != null && name!!.trim().isNotEmpty()) {
+                // Needs at least three characters, all letters or spaces; "Al" fails on length.
+                val isValid = !TextUtils.isEmpty(name) && name!!.length > 2 && !androidx.appcompat.a.q("[^a-zA-Z ]", name!!)
+                Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $isValid")
+                if (isValid) {
+                    callback.showNameError(false)
+                    return
+                }
+            }
+            callback.showNameError(true)
+        }
+    }
+
+    fun validateEmail() {
+        val callback = getNavigator()
+        if (callback == null) return
+        if (!email.isNullOrEmpty() && Pattern.compile(
+                "^[_A-Za-z0-9-+]+"
+                        +
+                        "(\\.[_A-Za-z0-9-+]+)*"
+                        +
+                        "@[A-Za-z0-9-]+"
+                        +
+                        "(\\.[A-Za-z0-9-]+)*"
+                        +
+                        "(\\.[A-Za-z\u200C\u200B]{2,})$"
+            ).matcher(email!!).matches()
+        ) {
+            callback!!.showEmailError(false)
+        } else {
+            // Blank input clears the error, which keeps email optional.
+            if (email!!.trim().isNotEmpty()) callback!!.showEmailError(true) else callback!!.showEmailError(false)
+        }
+    }
+
+    fun validateMobile() {
+        // Starts as an error, so a null or empty number always shows the error.
+        var hasError = true
+        if (!mobile.isNullOrEmpty() && mobile!!.isNotEmpty() && e.T(mobile.toString()) && e.O(mobile.toString())) {
+            hasError = false
+        }
+        val callback = getNavigator()
+        if (callback != null) {
+            Log.d("MESSAGE", "mobile focus change : checkMobileValidation state : $hasError")
+            callback.showMobileError(hasError)
+        }
+    }
+
+    fun updateButtonState() {
+        val callback = getNavigator()
+        if (callback == null) return
+
+        // All four flags must be true before the number is checked again.
+        if (nameValid && relationshipValid && emailValid && mobileValid) {
+            val s = mobile.toString()
+            val pattern: Pattern = Pattern.compile("^[9876]")
+            // Needs exactly 10 digits starting with 6 to 9: "9876543210" passes, "5876543210" and
+            // "98765" fail.
+            var isValidMobile =
+                s.isNotEmpty() && s.length == 10 && TextUtils.isDigitsOnly(s) && pattern.matcher(
+                    s
+                )
+                    .find()
+            if (isValidMobile) {
+                callback!!.setSaveButtonEnabled(true)
+                return
+            } else {
+                callback!!.setSaveButtonEnabled(false)
+            }
+        } else {
+            callback!!.setSaveButtonEnabled(false)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule
+
+import com.evtetro.sdk.maps.w
+import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcDeleteScheduleListingRequest
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule.ClimateControlGenThreeScheduleRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.navigator.RemoteAcScheduleListNavigator
+
+/**
+ * Holds the schedule repository, the pending delete request and the schedule id, all lateinit, so
+ * each must be set before first use.
+ */
+class ClimateControlScheduleViewModel(
+    val preferenceManager: SharedPrefsManager
+):BaseViewModel<RemoteAcScheduleListNavigator>() {
+
+    lateinit var climateControlGenThreeScheduleRepository: ClimateControlGenThreeScheduleRepository
+    lateinit var deleteRequest: EvAcDeleteScheduleListingRequest
+    lateinit var scheduleId: String
+    /**
+     * Scope built from this view model via w.W.
+     */
+    val coroutineScope = w.W(this)
+
+}

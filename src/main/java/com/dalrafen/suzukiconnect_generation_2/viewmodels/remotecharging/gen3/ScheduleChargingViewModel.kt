@@ -1,0 +1,27 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3
+
+import com.evtetro.sdk.maps.w
+import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.schedule.request.CreateChargeScheduleRequest
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.repository.remotecharging.gen3.ChargingRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.navigator.ScheduleErrorListener
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The create, update and delete extensions all use this view model. repository is lateinit, so it
+ * must be assigned before any of them runs or access throws.
+ */
+class ScheduleChargingViewModel(val preferenceManager: SharedPrefsManager) :
+    BaseViewModel<ScheduleErrorListener>() {
+    private val thisScope: CoroutineScope = w.W(this)
+    lateinit var repository: ChargingRepository
+    var scheduleKey:String? = null
+
+    /**
+     * isEditing starts false. The create and update requests are held in separate nullable fields.
+     */
+    var isEditing = false
+    var createRequest: CreateChargeScheduleRequest? = null
+    var updateRequest: CreateChargeScheduleRequest? = null
+}

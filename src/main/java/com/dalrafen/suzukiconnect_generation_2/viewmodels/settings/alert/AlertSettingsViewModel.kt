@@ -1,0 +1,84 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.alert
+
+import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData
+import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AlertSettingsResponse
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.repository.settings.SettingsRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.AlertSettingsView
+
+import java.math.BigInteger
+
+import kotlinx.coroutines.launch
+
+class AlertSettingsViewModel(
+    val repository: SettingsRepository,
+    preferenceManager: SharedPrefsManager
+) : BaseViewModel<AlertSettingsView>() {
+
+    var isUpdating: Boolean = false
+
+    var deviceType: String? = null
+    var vehicleIndex: Int? = null
+    var alertIndex: Int? = null
+    var selectedContractId: String? = null
+    var alertType: String? = null
+    var alertValue: String? = null
+    var alertName: String? = null
+
+    var settingsData: AlertSettingsResponse.Data? = null
+
+    val logTag = AlertSettingsViewModel::class.java.canonicalName
+
+    val valueList = ArrayList<String>()
+
+
+    fun getAlertSettings(contractId: BigInteger?) {
+        viewModelScope.launch {
+            // A null contract id throws here, inside the launched coroutine.
+            val result = repository.getAlertSettings(contractId!!)
+            logTag.logD("MESSAGE", "getAlertSettings : result : $result")
+            when (result) {
+                is ErrorResponse -> {
+
+                    // This reads only the first error entry and fails if the list is empty.
+                    val code = result.error[0].responseCode
+                    // Only code 111035 reaches the screen on this path. The else branch below
+                    // reports every other code.
+                    if (code == 111035) {
+                        if (navigator != null) {
+                            navigator?.onUpdateError(result)
+                        }
+                    }
+                }
+
+                is AlertSettingsResponse -> if (navigator != null) {
+                    settingsData = result.result.data
+                    "gen2and2Pt3.3 getVehicleDeviceType : contractId : $contractId".logD(tag = "MESSAGE")
+                    ArrayList<SettingVehicleData.VehicleDetails>()
+
+                    // Device type of the vehicle with this contract among secondary and primary vehicles
+                    deviceType = (settingsData?.vehicleList?.primary_vehicle_list?.let {vList->
+                        settingsData?.vehicleList?.secondary_vehicle_list!! + vList
+                    }
+                        ?.firstOrNull { it.CONTRACT_ID == contractId})?.DEVICE_TYPE
+                    navigator?.onSettingsUpdated(result)
+                }
+
+
+                else -> if (result != null) {
+                    // This cast fails for any non-null result that is neither an ErrorResponse nor
+                    // an AlertSettingsResponse.
+                    val code = (result as ErrorResponse).error[0].responseCode
+                    if (code != 111035) {
+                        if (navigator != null) {
+                            navigator?.onUpdateError(result)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.contactus
+
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+/**
+ * Runs one contact-us fetch for the view model and sends the result to its view, if one is
+ * attached.
+ */
+class GetContactUsDetailsCoroutine(private val viewModel: ContactUsViewModel) {
+
+    suspend fun run(scope: CoroutineScope){
+        Logger.log(viewModel.tag, "getContactUsDetails : inside  launch:"+viewModel.view)
+        // A scope cancelled before this point returns early, so the repository is never called.
+        if(!scope.isActive) return
+
+        val result = viewModel.repository.getContactUsDetails()
+        Logger.log(viewModel.tag, "getContactUsDetails : result : "+result+" : "+
+                "isActive"+" : "+scope.isActive)
+        // Read after the fetch; "0" is used when no contract id is stored.
+        val contractId = viewModel.preferenceManager.getStringPref("contract_id", "0")
+        when (result) {
+            is ErrorResponse -> {
+                androidx.constraintlayout.core.widgets.b.Z0(contractId)
+                if (viewModel.view != null) {
+                    viewModel.view!!.onError(result)
+                }
+
+            }
+            is ContactUsResponse -> {
+                // On success the contract id is passed on only while a view is attached; the error
+                // branches pass it on either way.
+                if (viewModel.view != null) {
+                    androidx.constraintlayout.core.widgets.b.a1(contractId)
+                    viewModel.view!!.onContactUsLoaded(result)
+                }
+            }
+            else -> {
+                androidx.constraintlayout.core.widgets.b.Z0(contractId)
+                if (viewModel.view != null) {
+                    viewModel.view!!.onError(result as ErrorResponse)
+                }
+            }
+        }
+    }
+
+}

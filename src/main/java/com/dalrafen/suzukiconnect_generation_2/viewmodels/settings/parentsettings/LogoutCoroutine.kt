@@ -1,0 +1,40 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
+
+import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+
+/**
+ * Logs out and reports the outcome to the view.
+ */
+class LogoutCoroutine(private val viewModel: SettingsViewModel) {
+
+    suspend fun run() {
+        val result = viewModel.settingsRepository.logout()
+        Logger.log(viewModel.tag, "logout : result : "+result)
+        // Read after the logout call; "0" is used when no contract id is stored.
+        val contractId = viewModel.preferenceManager.getStringPref("contract_id", "0")
+        when (result) {
+            is ErrorResponse -> {
+                // In every branch the contract id is passed on only while a view is attached.
+                if (viewModel.view != null) {
+                    androidx.constraintlayout.core.widgets.b.c1(contractId)
+                    viewModel.view!!.onDisableError(result)
+                }
+            }
+            is BaseResponse -> {
+                if (viewModel.view != null) {
+                    androidx.constraintlayout.core.widgets.b.d1(contractId)
+                    viewModel.view!!.onSuccess(result)
+                }
+            }
+            else -> {
+                if (viewModel.view != null) {
+                    androidx.constraintlayout.core.widgets.b.c1(contractId)
+                    viewModel.view!!.onDisableError(result as ErrorResponse)
+
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
+
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AccountDeletionRequest
+import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AccountSettingsResponse
+
+/**
+ * Routes the repository result to the view and always hides progress on both error and success
+ * paths.
+ */
+suspend fun SettingsViewModel.sendAccountDeletionRequestToServer(body:AccountDeletionRequest)
+{
+    val result = settingsRepository.sendAccountDeletionRequest(body)
+    logMessage(logTag, "getAccountStatusInformation : result : $result")
+
+    if (result is ErrorResponse) {
+        if (view != null) {
+            view?.onRemoteError(result)
+            view?.hideProgress()
+        }
+    } else if (result is AccountSettingsResponse) {
+        if (view != null) {
+            view?.onAccountSettingsUpdated(result)
+            view?.hideProgress()
+        }
+    } else {
+        // Any result that is neither type is cast to ErrorResponse, so such a result throws
+        // ClassCastException here.
+        if (view != null) {
+            view?.onRemoteError(result as ErrorResponse)
+            view?.hideProgress()
+        }
+    }
+}

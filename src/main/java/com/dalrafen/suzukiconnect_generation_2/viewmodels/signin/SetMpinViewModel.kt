@@ -1,0 +1,19 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.signin
+
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMPinRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.SetMPinNavigator
+
+/**
+ * preferenceManager is a plain constructor parameter, not a property, so the coroutine extensions
+ * cannot reach it.
+ */
+class SetMpinViewModel(
+    val repository: SetMPinRepository,
+    preferenceManager: SharedPrefsManager
+) : BaseViewModel<SetMPinNavigator>() {
+
+    val tag = SetMpinViewModel::class.java.canonicalName
+
+}

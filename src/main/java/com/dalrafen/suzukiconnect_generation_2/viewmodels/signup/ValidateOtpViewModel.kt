@@ -1,0 +1,33 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.signup
+
+import com.dalrafen.suzukiconnect_generation_2.api.Keys
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signup.SignUpRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.SignUpFlowNavigator
+
+/**
+ * Shared state for the OTP, resend and forgot-password calls; the coroutines read these fields
+ * directly when they build each request.
+ */
+class ValidateOtpViewModel(
+    val repository: SignUpRepository,
+    val loginRepository: SignInRepository2,
+    val preferenceManager: SharedPrefsManager,
+    val keys: Keys
+) : BaseViewModel<SignUpFlowNavigator>() {
+
+    var active: Boolean? = true
+    /**
+     * otp and oaiToken must be set before ValidateOtpCoroutine runs, and name, email and mobile
+     * before a resend.
+     */
+    var otp: String? = null
+    var mobile: Long? = null
+    var name: String? = null
+    var email: String? = null
+    var oaiToken: String? = null
+    var verificationKey: String? = null
+
+}

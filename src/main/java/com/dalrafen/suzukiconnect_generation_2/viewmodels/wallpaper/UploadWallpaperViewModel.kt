@@ -1,0 +1,19 @@
+package com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper
+
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.repository.wallpaper.UploadWallpaperRepository
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperUploadCallback
+
+class UploadWallpaperViewModel(
+        preferenceManager: SharedPrefsManager
+) : BaseViewModel<WallpaperUploadCallback>() {
+    /**
+     * Must be assigned before uploadWallpaperCoroutine runs, or the lateinit access throws.
+     */
+    lateinit var uploadWallpaperRepository: UploadWallpaperRepository
+    /**
+     * Starts empty; this class never reads or writes it.
+     */
+    val pendingIds: ArrayList<Int> = arrayListOf()
+}

@@ -1,0 +1,180 @@
+package com.evtetro.sdk.geofence.ui.util;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.e;
+import androidx.core.content.ContextCompat;
+
+import com.evtetro.sdk.geofence.ui.views.GeoFenceOptions;
+import com.evtetro.sdk.geojson.Feature;
+import com.evtetro.sdk.geojson.LineString;
+import com.evtetro.sdk.geojson.MultiPoint;
+import com.evtetro.sdk.geojson.Point;
+import com.evtetro.sdk.maps.geometry.LatLng;
+import com.evtetro.sdk.maps.h0;
+import com.evtetro.sdk.maps.style.layers.LineLayer;
+import com.evtetro.sdk.maps.style.layers.SymbolLayer;
+import com.evtetro.sdk.maps.style.sources.GeoJsonSource;
+import com.evtetro.sdk.maps.w0;
+import com.dalrafen.suzukiconnect_generation_2.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import timber.log.a;
+
+/**
+ * Keeps the flight-plan points, midpoints and polyline on the map as named GeoJSON sources and
+ * layers, and builds or updates them in a style callback.
+ */
+public final class FlightPlanState extends CameraFitter {
+
+    public List<LatLng> points;
+    public LineString polyline;
+    public GeoFenceOptions options;
+
+    public float lineWidth;
+    public int lineColor;
+
+    public FlightPlanState(Context context, h0 map) {
+        super(context, map);
+        lineColor = ContextCompat.getColor(context,R.color.evtetro_geofence_colorAccent);
+    }
+
+    @Override
+    public ArrayList<LatLng> getPoints() {
+        ArrayList<LatLng> points = new ArrayList<>();
+        // Throws if polyline is null, which it is before showFlightPlan and after clearFlightPlan.
+        for (Point point : polyline.coordinates()) {
+            points.add(new LatLng(point.latitude(), point.longitude()));
+        }
+        return points;
+    }
+
+    public ArrayList<LatLng> midPoints;
+
+    @Nullable
+    public LatLng findNearestPoint(LatLng clicked) {
+        // Corners come before midpoints, so on an exact distance tie the corner wins because the
+        // comparison below is strict.
+        ArrayList<LatLng> allTouchablePoints = new ArrayList<>();
+        if (points != null) allTouchablePoints.addAll(points);
+        if (midPoints != null) allTouchablePoints.addAll(midPoints);
+
+        double bestDistance = Double.MAX_VALUE;
+        LatLng closest = null;
+
+        for (LatLng geoPoint : allTouchablePoints) {
+            double distance = clicked.a(geoPoint);
+            // The null check lets the first candidate win even when its distance is not below
+            // Double.MAX_VALUE, such as NaN.
+            if (closest == null || distance < bestDistance) {
+                bestDistance = distance;
+                closest = geoPoint;
+            }
+        }
+        // Null when both lists are null or empty.
+        return closest;
+    }
+
+    public void showFlightPlan(List<LatLng> updatedPoints, LineString polyline) {
+        this.points = updatedPoints;
+        this.polyline = polyline;
+        ArrayList<LatLng> midpoints = new ArrayList<>();
+        // Requires options to be set before this call. When the flag is off, midPoints becomes an
+        // empty list, not null.
+        if(options.showPolygonMidPointIcon().booleanValue())
+            midpoints = LatLngUtils.midpoints(updatedPoints);
+        this.midPoints = midpoints;
+
+        w0.b stylCallback = new w0.b() {
+            @Override
+            public void a(@NonNull w0 style) {
+                // This runs later inside the style callback, so it reads midPoints from the field
+                // at that time, not the local list.
+                ArrayList<Point> cornerPoints = toPoints(updatedPoints);
+                ArrayList<Point> midPointsL = toPoints(midPoints);
+
+                // The line uses only the corner points, in their given order. It is not closed
+                // back to the first point.
+                ArrayList<Point> polylinePoints = new ArrayList<>();
+                polylinePoints.addAll(cornerPoints);
+
+                // Sources and layers are created on the first call and only updated after that, so
+                // a repeat call never tries to add a duplicate id.
+                if (style.n("flight-plan-point-source") == null) {
+                    a.b("Create Layer And Sources");
+                    style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints))));
+                } else {
+                    ((GeoJsonSource) style.o("flight-plan-point-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints)));
+                }
+                if (style.j("flight-plan-point-layer") == null) {
+                    SymbolLayer markerLayer = new SymbolLayer("flight-plan-point-layer", "flight-plan-point-source");
+                    // Overlap is allowed so that icons for nearby points are not hidden by
+                    // collision.
+                    markerLayer.d(e.G("corner-img"), e.F(true));
+                    style.c(markerLayer);
+                } else {
+                    style.j("flight-plan-point-layer").d(e.G("corner-img"), e.F(true));
+                }
+
+                //Midpoints
+                if (style.n("flight-plan-midpoint-source") == null) {
+                    style.g(new GeoJsonSource("flight-plan-midpoint-source", Feature.fromGeometry(MultiPoint.fromLngLats(midPointsL))));
+                } else {
+                    ((GeoJsonSource) style.o("flight-plan-midpoint-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(midPointsL)));
+                }
+                if (style.j("flight-plan-midpoint-layer") == null) {
+                    SymbolLayer markerLayer = new SymbolLayer("flight-plan-midpoint-layer", "flight-plan-midpoint-source");
+                    markerLayer.d(e.G("midpoint-img"), e.F(true));
+                    // Adding below the corner layer keeps corner icons drawn over midpoint icons.
+                    style.f(markerLayer, "flight-plan-point-layer");
+                } else {
+                    style.j("flight-plan-midpoint-layer").d(e.G("midpoint-img"), e.F(true));
+                }
+
+                //Intersections
+                style.q("flight-plan-intersection-layer");
+                style.r("flight-plan-intersection-source");
+
+                //Polyline
+                if (style.n("flight-plan-polyline-source") == null) {
+                    style.g(new GeoJsonSource("flight-plan-polyline-source", Feature.fromGeometry(LineString.fromLngLats(polylinePoints))));
+                } else {
+                    ((GeoJsonSource) style.o("flight-plan-polyline-source")).a(Feature.fromGeometry(LineString.fromLngLats(polylinePoints)));
+                }
+                if (style.j("flight-plan-polyline-layer") == null) {
+                    LineLayer polylineLayer = new LineLayer("flight-plan-polyline-layer", "flight-plan-polyline-source");
+                    polylineLayer.d(
+                            e.W(lineColor),
+                            e.Y(lineWidth),
+                            e.X(1f)
+                    );
+                    // Placed below the midpoint layer, so the line draws under both icon layers.
+                    style.f(polylineLayer, "flight-plan-midpoint-layer");
+                } else {
+                    a.b("Update Layer And Sources");
+                    style.j("flight-plan-polyline-layer")
+                            .d(
+                                    e.W(lineColor),
+                                    e.Y(lineWidth),
+                                    e.X(0.9f)
+                            );
+                }
+            }
+        };
+        map.m(stylCallback);
+    }
+
+    public void clearFlightPlan() {
+        // The fields are cleared right away, while the map layers are removed only once the style
+        // callback runs.
+        points = null;
+        polyline = null;
+        midPoints = null;
+        ClearLayersCallback clearLayersCallback = new ClearLayersCallback();
+        map.m(clearLayersCallback);
+    }
+}

@@ -1,0 +1,55 @@
+package com.evtetro.sdk.geofence.ui.util;
+
+import androidx.annotation.NonNull;
+import androidx.collection.e;
+
+import com.evtetro.sdk.geojson.Feature;
+import com.evtetro.sdk.geojson.MultiPoint;
+import com.evtetro.sdk.geojson.Point;
+import com.evtetro.sdk.maps.style.layers.SymbolLayer;
+import com.evtetro.sdk.maps.style.sources.GeoJsonSource;
+import com.evtetro.sdk.maps.w0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import timber.log.a;
+
+/**
+ * Shows intersection markers as a separate symbol layer that reuses the flight-plan source and
+ * layer ids.
+ */
+public final class IntersectionLayerCallback implements w0.b {
+    public final FlightPlanState renderer;
+    /**
+     * This is a raw list. Its elements must be whatever FlightPlanState.toPoints accepts.
+     */
+    public final List intersections;
+
+
+    public IntersectionLayerCallback(FlightPlanState renderer, ArrayList intersections) {
+        this.renderer = renderer;
+        this.intersections = intersections;
+    }
+
+    @Override
+    public void a(@NonNull w0 style) {
+        a.b("Before Converting to Lat Lng");
+        ArrayList<Point> intersectionPoints = renderer.toPoints(intersections);
+        a.b("After Converting to Lat Lng");
+        // The check is on the layer only. If the source exists without the layer, adding the
+        // source again would clash on the id.
+        if (style.j("flight-plan-intersection-layer")==null) {
+            style.g(new GeoJsonSource("flight-plan-intersection-source", Feature.fromGeometry(MultiPoint.fromLngLats(intersectionPoints))));
+            SymbolLayer intersectionLayer = new SymbolLayer("flight-plan-intersection-layer", "flight-plan-intersection-source");
+            // Unlike the other icon layers, overlap is not enabled here, so markers that collide
+            // may be hidden.
+            intersectionLayer.d(e.G("intersection-img"));
+            // Added on top of all layers, so intersections draw above the flight plan.
+            style.c(intersectionLayer);
+        } else {
+            ((GeoJsonSource) style.o("flight-plan-intersection-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(intersectionPoints)));
+        }
+        a.b("After Adding Source and layer");
+    }
+}

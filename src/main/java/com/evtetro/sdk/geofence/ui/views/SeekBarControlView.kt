@@ -1,0 +1,185 @@
+package com.evtetro.sdk.geofence.ui.views
+
+import android.content.Context
+import android.graphics.drawable.ClipDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
+import android.graphics.drawable.LayerDrawable
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.annotation.Keep
+import androidx.fragment.app.x
+import androidx.lifecycle.b0
+import androidx.lifecycle.m
+import androidx.lifecycle.s
+import androidx.lifecycle.t
+import com.evtetro.sdk.geofence.ui.util.p
+import com.dalrafen.suzukiconnect_generation_2.R
+
+@Keep
+open class SeekBarControlView : RelativeLayout,
+    s {
+
+    private lateinit var seekBar: SeekBar
+    private lateinit var seekBarLabel: TextView
+    private lateinit var seekBarValue: TextView
+    private lateinit var lifecycleOwner: t
+    private var geoFenceViewModel: com.evtetro.sdk.geofence.ui.viewmodel.a? = null
+    private var circlePlotListener: com.evtetro.sdk.geofence.ui.listeners.a? = null
+
+    constructor(context: Context) : this(context, null)
+    /**
+     * -1 is passed through as defStyleAttr.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+            super(context, attrs, defStyleAttr) {
+        // The children must be inflated before bind can find them by id.
+        initializeView()
+    }
+
+    private fun bind() {
+        seekBarLabel = findViewById(R.id.seek_bar_label)
+        seekBar = findViewById(R.id.seek_bar)
+        seekBarValue = findViewById(R.id.seek_bar_value)
+    }
+
+    private fun initializeButtons() {
+
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+
+            // fromUser is ignored, so setting progress in code also resizes the circle and updates
+            // the label.
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (circlePlotListener != null) {
+                    // Casting to `GeoFenceView$b` throws ClassCastException for any other listener
+                    // implementation.
+                    val parent = circlePlotListener as `GeoFenceView$b`
+                    val geoFenceView = parent.`this$0`
+                    geoFenceView.onRadiusChange(progress)
+
+                    // The label shows meters converted from the step, not the raw progress value.
+                    geoFenceView.seekBarControlView.setProgressText(
+                            p.a(progress, geoFenceView.options))
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                if (circlePlotListener != null) {
+                    val geoFenceView = (circlePlotListener as `GeoFenceView$b`).`this$0`
+                    geoFenceView.radiusChangeFinish(seekBar.progress)
+                }
+            }
+        })
+    }
+
+    private fun initializeView() {
+        View.inflate(context, R.layout.evtetro_geofence_seek_bar_control_view_layout, this)
+    }
+
+    /**
+     * Returns null and logs the error when the context is not a fragment activity.
+     */
+    private fun obtainSupportFragmentManager(): x? {
+        return try {
+            (context as androidx.fragment.app.p).v()
+        } catch (classCastException: ClassCastException) {
+            timber.log.a.b.c(classCastException)
+            null
+        }
+    }
+
+    @b0(m.b.ON_DESTROY)
+    open fun unsubscribe() {
+    }
+
+    val progress: Int
+        get() = seekBar.progress
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Views are bound before the listener is attached, because initializeButtons uses seekBar.
+        bind()
+        initializeButtons()
+    }
+
+    fun setCirclePlotListener(circlePlotListener: com.evtetro.sdk.geofence.ui.listeners.a?) {
+        this.circlePlotListener = circlePlotListener
+    }
+
+    fun setMax(maxValue: Int) {
+        seekBar.max = maxValue
+    }
+
+    fun setProgressText(radius: Int) {
+        seekBarValue.text = resources.getString(R.string.evtetro_geofence_units_meter_short, radius)
+    }
+
+    /**
+     * The argument is a seek bar step, not meters; convert with p.b first. This also reports the
+     * change as finished right away.
+     */
+    fun setRadius(radius: Int) {
+        seekBar.progress = radius
+
+        circlePlotListener?.let {
+            (it as `GeoFenceView$b`).`this$0`.radiusChangeFinish(seekBar.progress)
+        }
+    }
+
+    fun setSeekbarStyle(options: GeoFenceOptions) {
+
+        seekBar.thumb = androidx.core.content.a.getDrawable(context, options.seekbarThumbDrawable())
+        // Primary Progress Color
+        val primaryDrawable = GradientDrawable(
+                GradientDrawable.Orientation.BOTTOM_TOP,
+                intArrayOf(options.seekbarPrimaryColor(), options.seekbarPrimaryColor())
+        )
+        // The corner radius from options is in dp and is scaled to pixels by screen density.
+        primaryDrawable.cornerRadius = options.seekbarCornerRadius() * context.resources.getDisplayMetrics().density
+        val clipDrawable = ClipDrawable(primaryDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL)
+
+        val secondaryDrawable = GradientDrawable(
+                GradientDrawable.Orientation.BOTTOM_TOP,
+                intArrayOf(options.seekbarSecondaryColor(), options.seekbarSecondaryColor())
+        )
+        secondaryDrawable.cornerRadius = options.seekbarCornerRadius() * context.resources.getDisplayMetrics().density
+
+        // The 5 px inset is not scaled by density.
+        val insetDrawable = InsetDrawable(secondaryDrawable, 5, 5, 5, 5)
+
+        // The inset background layer is drawn first, and the clipped progress layer is drawn over
+        // it.
+        val layerDrawable = LayerDrawable(arrayOf<Drawable>(insetDrawable, clipDrawable))
+        seekBar.progressDrawable = layerDrawable
+    }
+
+    fun subscribe(
+        lifecycleOwner: t,
+        geoFenceViewModel: com.evtetro.sdk.geofence.ui.viewmodel.a
+    ) {
+        // This sets lifecycleOwner, which is lateinit, so reading it before subscribe throws.
+        this.lifecycleOwner = lifecycleOwner
+
+        lifecycleOwner.lifecycle.a(this)
+
+        this.geoFenceViewModel = geoFenceViewModel
+    }
+}
