@@ -933,7 +933,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                 "BRAND CODE",
                 ""
             ).toString()
-        setCustomMeta("brand_code" , brand)
+        Evtetra.setCustomMeta("brand_code" , brand)
 
         // Collected only while at least STARTED. Each connectivity change reruns the
         // server-maintenance check; the availability value itself is not used.

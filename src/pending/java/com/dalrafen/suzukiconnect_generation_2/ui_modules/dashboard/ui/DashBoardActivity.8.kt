@@ -95,7 +95,7 @@ class DashBoardActivity : BaseActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        com.evtetra.android.a.n.d("DashBoard", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "DashBoard"
         d0.U(this)
         super.onCreate(savedInstanceState)
 

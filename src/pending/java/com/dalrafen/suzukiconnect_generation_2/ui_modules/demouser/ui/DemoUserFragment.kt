@@ -112,7 +112,7 @@ class DemoUserFragment :
         activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
-        com.evtetra.android.a.n.d("DemoUser", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "DemoUser"
         setHasOptionsMenu(true)
         val transition = TransitionInflater.from(requireContext()).inflateTransition(
             android.R.transition.fade

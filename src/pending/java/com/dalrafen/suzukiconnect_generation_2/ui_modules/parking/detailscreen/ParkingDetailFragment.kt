@@ -916,10 +916,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         savedInstanceState: Bundle?
     ): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        com.evtetra.android.a.n.d(
-            "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.b",
-            com.evtetra.android.a.a_4[0]
-        )
+        com.evtetra.android.Evtetra.view = "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.b"
         setHasOptionsMenu(true)
         // The binding must exist before the click listeners and adapters below are attached to its
         // views.

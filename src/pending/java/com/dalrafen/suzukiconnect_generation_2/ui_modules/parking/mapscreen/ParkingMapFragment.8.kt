@@ -91,7 +91,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         setHasOptionsMenu(true)
-        com.evtetra.android.a.n.d("ParkingMapFragment", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "ParkingMapFragment"
         binding =
             DataBindingUtil.inflate<ParkingMapScreenBinding>(inflater, R.layout.fragment_parking_map_view, container, false)
                 ?.apply {

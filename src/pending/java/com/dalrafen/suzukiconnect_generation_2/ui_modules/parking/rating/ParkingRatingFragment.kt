@@ -189,7 +189,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     ): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Reports this screen's name to the Evtetra monitoring agent
-        com.evtetra.android.a.n.d("RatingFragment", com.evtetra.android.a.a[0])
+        com.evtetra.android.Evtetra.view = "RatingFragment"
         setHasOptionsMenu(true)
         binding = DataBindingUtil.inflate(
             inflater,

@@ -163,10 +163,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (window != null) {
             window.setSoftInputMode(32)
         }
-        com.evtetra.android.a.n.d(
-            this.getResources().getString(R.string.setting_toolbar_title),
-            com.evtetra.android.a.a[0]
-        )
+        com.evtetra.android.Evtetra.view = this.getResources().getString(R.string.setting_toolbar_title)
         this.setHasOptionsMenu(true)
         val transitionInflater = TransitionInflater.from(this.requireContext())
         val fadeTransition =

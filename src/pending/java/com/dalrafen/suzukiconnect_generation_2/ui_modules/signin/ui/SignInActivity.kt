@@ -103,7 +103,7 @@ class SignInActivity : BaseActivity(), HasAndroidInjector {
     val config = resources.configuration
     androidx.constraintlayout.core.widgets.b.h(config, this)
     kotlinx.coroutines.d0.U(this)
-    com.evtetra.android.a.n.d("SignIn", com.evtetra.android.a.a_4[0])
+    com.evtetra.android.Evtetra.view = "SignIn"
     // The !! throws a NullPointerException when the lookup for "is_login" yields null, so onCreate
     // cannot finish without a stored value.
     val isLogin = preferenceManager.getBoolean("is_login")!!

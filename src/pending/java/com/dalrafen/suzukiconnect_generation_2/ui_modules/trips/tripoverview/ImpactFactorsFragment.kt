@@ -58,7 +58,7 @@ class ImpactFactorsFragment : BaseFragment<ConstraintViewsBinding, BaseViewModel
         // rather than resized.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         var screenTitle = resources.getString(R.string.impact_factors)
-        com.evtetra.android.a.n.d(screenTitle, com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = screenTitle
         // Without this call onCreateOptionsMenu is never invoked for this fragment, and the
         // question item stays as the activity left it.
         setHasOptionsMenu(true)

@@ -901,7 +901,7 @@ class ValetAlertFragment :
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        com.evtetra.android.a.n.d("Valet Alert", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "Valet Alert"
         setHasOptionsMenu(true)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_valet_alert, container, false)
         binding?.apply {

@@ -461,7 +461,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     ): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        com.evtetra.android.a.n.d("AlertDetails", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "AlertDetails"
         setHasOptionsMenu(true)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alert_details, container, false)

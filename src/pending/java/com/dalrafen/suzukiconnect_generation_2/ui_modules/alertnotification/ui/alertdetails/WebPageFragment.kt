@@ -68,7 +68,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        com.evtetra.android.a.n.d("View Details", com.evtetra.android.a.a[0])
+        com.evtetra.android.Evtetra.view = "View Details"
         setHasOptionsMenu(true)
 
         val binding: UserSessionStore = DataBindingUtil.inflate(

@@ -156,7 +156,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         "onCreateView : onSaveInstanceState : $savedInstanceState".showLogMessage("MESSAGE")
-        com.evtetra.android.a.n.d("LocationSharing", com.evtetra.android.a.a[0])
+        com.evtetra.android.Evtetra.view = "LocationSharing"
         binding = DataBindingUtil.inflate<FragmentLocationSharingBinding>(
             inflater,
             R.layout.fragment_location_sharing,

@@ -113,7 +113,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         // Pan mode keeps the layout size when the keyboard opens.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        com.evtetra.android.a.n.d("TripPlanningNearbyFlow", com.evtetra.android.a.a[0])
+        com.evtetra.android.Evtetra.view = "TripPlanningNearbyFlow"
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_planning_nearby, container, false)
         // The view model calls back into this fragment until onDestroyView detaches it.
         tripPlanningNearbyViewModel.setNavigator(this)

@@ -262,10 +262,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
             orderId = arguments?.getString("orderId")!!
         }
 
-        com.evtetra.android.a.n.d(
-            "ParkingPaymentFragment",
-            com.evtetra.android.a.a_4[0]
-        )
+        com.evtetra.android.Evtetra.view = "ParkingPaymentFragment"
 
 
         // Tied to this fragment's lifecycle, so the callback is removed automatically when the

@@ -82,7 +82,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         dashboardActivity.getBottomNavigation()?.setVisibility(View.GONE)
         val transition = TransitionInflater.from(requireContext())
         exitTransition = transition.inflateTransition(android.R.transition.fade)
-        com.evtetra.android.a.n.d("ParkingPaymentStatusFragment", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "ParkingPaymentStatusFragment"
         // The defaults set in the fields are replaced only by non-empty arguments; a missing or
         // empty argument leaves them as "".
         if (!arguments?.getString("orderId").isNullOrEmpty()) {

@@ -313,7 +313,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
         binding?.itemList?.layoutManager = LinearLayoutManager(context)
 
         // Records this screen's name with the Evtetra monitoring agent.
-        com.evtetra.android.a.n.d("ViewAllFavouriteParkingFragment", com.evtetra.android.a.a[0])
+        com.evtetra.android.Evtetra.view = "ViewAllFavouriteParkingFragment"
 
         searchView?.setOnQueryTextListener(SearchQueryListener())
 

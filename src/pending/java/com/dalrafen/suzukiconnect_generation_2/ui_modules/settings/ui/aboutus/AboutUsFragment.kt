@@ -101,7 +101,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        com.evtetra.android.a.n.d("About Demo App", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "About Demo App"
         mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         // Fails early when the view model has not been injected
         aboutUsViewModel

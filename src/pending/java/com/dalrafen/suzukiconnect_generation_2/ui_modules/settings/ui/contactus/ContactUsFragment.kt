@@ -67,7 +67,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        com.evtetra.android.a.n.d("Contact Us", com.evtetra.android.a.a_4[0]);
+        com.evtetra.android.Evtetra.view = "Contact Us";
         mBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_contact_us,

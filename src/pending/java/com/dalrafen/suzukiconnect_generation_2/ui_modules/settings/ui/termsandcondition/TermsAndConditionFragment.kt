@@ -74,7 +74,7 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
     ): View {
 
         // report the screen name to Evtetra
-        com.evtetra.android.a.n.d("Terms and Conditions", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "Terms and Conditions"
 
         // Without this, onCreateOptionsMenu is never called and the dashboard's actions stay
         // visible.

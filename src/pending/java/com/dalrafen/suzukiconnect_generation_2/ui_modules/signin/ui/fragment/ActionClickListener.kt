@@ -151,11 +151,11 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
 
             8 -> {
                 val impactFactorsFragment = target as ImpactFactorsFragment
-                val viewName = com.evtetra.android.a.a()
+                val viewName = com.evtetra.android.Evtetra.view
                 // Subtracting 0L leaves the current time, so the start time equals now and the
                 // duration passed is 0.
                 val startTime = System.currentTimeMillis() - 0L
-                com.evtetra.android.a.j?.d("impact_factors_back_clicked", startTime, 0L, emptyMap(), viewName)
+                com.evtetra.android.Evtetra.sendCustomEvent("impact_factors_back_clicked", startTime, 0L, emptyMap(), viewName)
                 // -1 stands for an absent activity or manager and, like 0, falls to the else
                 // branch that shows TripOverviewFragment.
                 val previousFragmentCount = impactFactorsFragment.activity?.v()?.D() ?: -1

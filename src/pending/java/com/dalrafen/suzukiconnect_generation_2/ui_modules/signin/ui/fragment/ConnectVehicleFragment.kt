@@ -95,7 +95,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
         savedInstanceState: Bundle?
     ): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        com.evtetra.android.a.n.d("Connect Vehicle", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "Connect Vehicle"
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connect, container, false)
         binding?.setViewModel(connectViewModel)
         // The view model reports navigation back to this fragment, which is how

@@ -228,7 +228,7 @@ class GuestCodeFragment :
     ): View? {
         // ADJUST_PAN keeps the OTP field visible above the keyboard without resizing the layout.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        com.evtetra.android.a.n.d("GuestCode", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "GuestCode"
         setHasOptionsMenu(true)
         binding =
             DataBindingUtil.inflate(

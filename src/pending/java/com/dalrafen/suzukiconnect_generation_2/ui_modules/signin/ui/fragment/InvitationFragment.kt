@@ -89,7 +89,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
         activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
-        com.evtetra.android.a.n.d("Invitation", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "Invitation"
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_invitation, container, false, null)
         binding?.let {
             this.invitationViewModel

@@ -111,7 +111,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
         savedInstanceState: Bundle?
     ): View {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        com.evtetra.android.a.n.d("TripShareLocation", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "TripShareLocation"
 
         setHasOptionsMenu(true)
         mTripShareLocationBinding = androidx.databinding.DataBindingUtil.inflate(

@@ -194,7 +194,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
     ): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // The second argument is read from the fixed index 0 of a shared array.
-        com.evtetra.android.a.n.d("AccountDelete", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "AccountDelete"
         setHasOptionsMenu(true)
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_delete, container, false)
         mBinding.executeBindingActions()

@@ -115,7 +115,7 @@ class FeedbackFragment :
         // Pan mode keeps the focused comment field visible above the keyboard instead of resizing
         // the layout.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        com.evtetra.android.a.n.d("Feedback", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "Feedback"
         setHasOptionsMenu(true)
         binding = DataBindingUtil.inflate(
             inflater,

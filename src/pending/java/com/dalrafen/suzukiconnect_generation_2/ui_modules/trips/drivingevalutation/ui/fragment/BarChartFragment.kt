@@ -61,7 +61,7 @@ class BarChartFragment : Fragment() {
 
         barChart = view.findViewById(R.id.bar_chart)
 
-        com.evtetra.android.a.n.d("BarChart", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "BarChart"
 
         activity?.resources?.let { resources ->
             barChart?.setNoDataTextColor(

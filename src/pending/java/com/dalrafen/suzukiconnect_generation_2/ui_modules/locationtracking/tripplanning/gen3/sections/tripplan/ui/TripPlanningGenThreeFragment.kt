@@ -1035,7 +1035,7 @@ class TripPlanningGenThreeFragment :
 
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        com.evtetra.android.a.n.d("TripPlanning", com.evtetra.android.a.a_4[0])
+        com.evtetra.android.Evtetra.view = "TripPlanning"
 
         binding = DataBindingUtil.inflate<FlipperScreenBinding>(
             inflater,
