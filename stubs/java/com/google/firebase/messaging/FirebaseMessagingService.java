@@ -1,0 +1,35 @@
+// Stand-in for Firebase Messaging (FirebaseMessagingService): a plain Service that hands a delivered message or a new token to its callbacks; no push connection.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+    static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
+            } else if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                onNewToken(intent.getStringExtra("token"));
+            }
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
