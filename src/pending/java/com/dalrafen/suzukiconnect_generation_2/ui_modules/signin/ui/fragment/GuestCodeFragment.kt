@@ -290,7 +290,11 @@ class GuestCodeFragment :
         binding?.otpEditText?.let { otpEditText ->
             val fragmentActivity = activity!!
             otpEditText.requestFocus()
-            otpEditText.post(com.google.firebase.messaging.o(6, fragmentActivity, otpEditText))
+            // Show the keyboard once the view is laid out
+            otpEditText.post {
+                val imm = fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(otpEditText, InputMethodManager.SHOW_IMPLICIT)
+            }
         }
 
         // The fallback inflates a plain layout with no listeners attached, used only if binding is
@@ -340,7 +344,10 @@ class GuestCodeFragment :
             focusedView?.let {
                 activity?.let { it1 ->
                     it.requestFocus()
-                    it.post(com.google.firebase.messaging.o(6, it1, it))
+                    it.post {
+                        val imm = it1.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
+                    }
                 }
             }
         }

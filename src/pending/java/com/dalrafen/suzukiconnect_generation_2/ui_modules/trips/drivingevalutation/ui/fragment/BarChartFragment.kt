@@ -11,6 +11,12 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.TravelTimeAxisFormatter
 
@@ -96,7 +102,7 @@ class BarChartFragment : Fragment() {
 
         // No Description below the chart
         val description = barChart?.getDescription()
-        description?.a = false
+        description?.isEnabled = false
 
         barChart?.setDoubleTapToZoomEnabled(false)
         // If more than 60 entries are displayed in the chart, no values will be
@@ -107,65 +113,61 @@ class BarChartFragment : Fragment() {
 
         // Don't show right axis labels
         val axisRight = barChart?.getAxisRight()
-        axisRight?.a = false
+        axisRight?.isEnabled = false
 
         val xAxis = barChart?.xAxis
         xAxis?.apply {
-            p = 1f
-            q = true
-            D = 2
-            o = 7
-            r = false
+            granularity = 1f
+            isGranularityEnabled = true
+            position = XAxis.XAxisPosition.BOTTOM
+            labelCount = 7
+            setDrawGridLines(false)
 
             var grey = activity?.resources?.getColor(R.color.enabled_start_btn_color, activity?.theme)
             // The !! asserts the fragment is attached; a detached fragment throws here.
-            j = grey!!
+            axisLineColor = grey!!
 
             var white = activity?.resources?.getColor(R.color.white, activity?.theme)
-            f_2 = white!!
-            d = androidx.core.content.res.g.a(R.font.nunitosans_regular, activity!!)
+            textColor = white!!
+            typeface = androidx.core.content.res.ResourcesCompat.getFont(activity!!, R.font.nunitosans_regular)
         }
 
         val axisLeft = barChart?.getAxisLeft()
         axisLeft?.apply {
             var grey =
                 activity?.resources?.getColor(R.color.enabled_start_btn_color, activity?.theme)
-            j = grey!!
+            axisLineColor = grey!!
             var white = activity?.resources?.getColor(R.color.white, activity?.theme)
-            f_2 = white!!
-            h = grey!!
-            G = 1
-            E = 15f
-            y = true
-            A = 0f
-            // Recomputes the range from z and the zero minimum set just above, so the axis span
-            // stays in step with the new minimum.
-            B = Math.abs(z - A)
-            d = androidx.core.content.res.g.a(R.font.nunitosans_regular, activity!!)
+            textColor = white!!
+            gridColor = grey!!
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            spaceTop = 15f
+            axisMinimum = 0f
+            typeface = androidx.core.content.res.ResourcesCompat.getFont(activity!!, R.font.nunitosans_regular)
 
             // Matches the exact display strings, so a label with different wording or a translated
             // label gets no special formatting.
             when (yAxisLabel) {
 
                 "Max. Speed (km/h)" -> {
-                    q = true
+                    isGranularityEnabled = true
                 }
 
                 "Travel Time (hh:mm)" -> {
                     // Travel time uses its own formatter bound to this axis.
-                    g = TravelTimeAxisFormatter(this)
-                    Log.i("MESSAGE", "label count=$o")
+                    valueFormatter = TravelTimeAxisFormatter(this)
+                    Log.i("MESSAGE", "label count=$labelCount")
 
                 }
                 "Total Trips" -> {
-                    q = true
+                    isGranularityEnabled = true
                 }
             }
         }
 
         // Legend not needed to be shown below the chart
         val legend = barChart?.getLegend()
-        legend?.a = false
+        legend?.isEnabled = false
         // The marker needs a context; without one the chart shows no marker.
         if (context != null) {
             val mv = BarChartMarkerView(requireContext(), yAxisLabel)
@@ -183,7 +185,7 @@ class BarChartFragment : Fragment() {
 
     private fun setBarData(barValues: ArrayList<Float>?) {
         Log.i("MESSAGE", "setBarData : mBarData : $barValues")
-        var values: ArrayList<com.github.mikephil.charting.data.c> = getBarEntries(barValues)
+        var values: ArrayList<BarEntry> = getBarEntries(barValues)
         Log.i("MESSAGE", "setBarData : entries : $values")
 
         // Without bar data the axis titles are hidden
@@ -191,36 +193,36 @@ class BarChartFragment : Fragment() {
             xAxisTextView?.visibility = View.GONE
             yAxisTextView?.visibility = View.GONE
         }
-        var setDataSet = com.github.mikephil.charting.data.b(values)
-        setDataSet.k = false
-        setDataSet.j_2 = (false)
-        Log.i("MESSAGE", "BarDataSet : $setDataSet" + "value=" + setDataSet.o)
+        var setDataSet = BarDataSet(values)
+        setDataSet.setDrawValues(false)
+        setDataSet.setDrawIcons(false)
+        Log.i("MESSAGE", "BarDataSet : $setDataSet" + "value=" + setDataSet.values)
 
         var barColor = activity?.resources?.getColor(
             R.color.enabled_start_btn_color, activity?.theme
         )!!
         // Replaces any default colors so the bars use one color only.
-        if (setDataSet.a_4 == null) setDataSet.a_4 = ArrayList()
-        setDataSet.a_4.clear()
-        setDataSet.a_4.add(barColor)
+        if (setDataSet.colors == null) setDataSet.colors = ArrayList()
+        setDataSet.colors.clear()
+        setDataSet.colors.add(barColor)
 
         var textColor =
             activity?.resources?.getColor(R.color.enabled_start_btn_color, activity?.theme)!!
-        setDataSet.t = textColor
-        var dataSets = ArrayList<com.github.mikephil.charting.interfaces.datasets.d>()
+        setDataSet.valueTextColor = textColor
+        var dataSets = ArrayList<IBarDataSet>()
         dataSets.add(setDataSet)
         Log.i("MESSAGE", "BarChartData==datasets : $dataSets")
-        var barChartData = com.github.mikephil.charting.data.a(dataSets)
+        var barChartData = BarData(dataSets)
 
         val color =
             activity?.resources?.getColor(R.color.enabled_start_btn_color, activity?.theme)!!
         for (set in dataSets) {
-            set.w(color)
+            set.setValueTextColor(color)
         }
-        // Runs a() on every data set after the color is applied.
-        for (set in barChartData.i) set.a()
+        // Recomputes every data set's range after the color is applied.
+        for (set in barChartData.dataSets) set.calcMinMax()
 
-        barChartData.j = 0.25f
+        barChartData.barWidth = 0.25f
         barChart?.setData(barChartData)
         Log.i("MESSAGE", "BarChartData== : $barChartData")
 
@@ -228,14 +230,14 @@ class BarChartFragment : Fragment() {
         barChart?.invalidate()
     }
 
-    private fun getBarEntries(arrayOfScore: ArrayList<Float>?): ArrayList<com.github.mikephil.charting.data.c> {
+    private fun getBarEntries(arrayOfScore: ArrayList<Float>?): ArrayList<BarEntry> {
         Log.i("MESSAGE", "getBarEntries : arrayOfScore : $arrayOfScore")
 
-        val entries: ArrayList<com.github.mikephil.charting.data.c> = ArrayList()
+        val entries: ArrayList<BarEntry> = ArrayList()
         if (arrayOfScore != null) {
             for (i in arrayOfScore.indices) {
                 // X positions start at 1, so values [3.5, 7.0] become entries at x=1 and x=2.
-                entries.add(com.github.mikephil.charting.data.c(entries.size.toFloat() + 1, arrayOfScore[i]))
+                entries.add(BarEntry(entries.size.toFloat() + 1, arrayOfScore[i]))
             }
         }
         return entries

@@ -8,7 +8,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.github.mikephil.charting.components.h
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import com.dalrafen.suzukiconnect_generation_2.R
 import java.util.Calendar
 
@@ -16,10 +19,10 @@ import java.util.Calendar
  * Marker shown above a highlighted bar; its text depends on the y-axis label.
  */
 @SuppressLint("ViewConstructor")
-class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : h(context),
+class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : MarkerView(context, R.layout.custom_marker_view),
     View.OnClickListener {
 
-    private var offset: com.github.mikephil.charting.utils.c? = null
+    private var offset: MPPointF? = null
     private val tag = BarChartMarkerView::class.java.canonicalName
     private var contentView: TextView = findViewById(R.id.tvContent)
     private var mainView: RelativeLayout = findViewById(R.id.main_view)
@@ -29,26 +32,26 @@ class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : h(context
      * Computed once and then cached, so the size measured on first use stays fixed; it centres the
      * marker horizontally and places it just above the point.
      */
-    override fun getOffset(): com.github.mikephil.charting.utils.c {
+    override fun getOffset(): MPPointF {
         if (offset == null) {
-            offset = com.github.mikephil.charting.utils.c(
+            offset = MPPointF(
                 -(width / 2).toFloat(),
                 -height.toFloat()
             )
         }
-        return offset as com.github.mikephil.charting.utils.c
+        return offset as MPPointF
     }
 
-    override fun a(e: com.github.mikephil.charting.data.i, highlight: com.github.mikephil.charting.highlight.c) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
 
-        Log.i("MESSAGE", "BarChartMarkerView : refreshContent : e : ${e.a()}")
+        Log.i("MESSAGE", "BarChartMarkerView : refreshContent : e : ${e.y}")
         if (yAxisLabelConst == "Travel Time (hh:mm)") {
             // Turns a decimal travel time into hh:mm text from its digits, e.g. 1.5 shows "01:50"
             // and 2.45 shows "02:45"; the fraction digits are used as they are, not converted to
             // minutes.
-            if (e.a() != null && e.a().toString().contains(".")) {
+            if (e.y != null && e.y.toString().contains(".")) {
                 val splitted =
-                        e.a().toString().split(".")
+                        e.y.toString().split(".")
                 contentView.text =
                     "${if (splitted[0].length == 1) "0${splitted[0]}" else splitted[0]}" + ":" + "${
                     if (
@@ -58,29 +61,29 @@ class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : h(context
 
             } else {
                 contentView.text =
-                    e.a().toString()
+                    e.y.toString()
             }
         } else {
             if (yAxisLabelConst == "Total Trips") {
                 // Count and speed values are passed through r1 before display, unlike all other
                 // labels.
-                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.a()).toString()
+                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.y).toString()
             } else if (yAxisLabelConst == "Max. Speed (km/h)") {
-                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.a()).toString()
+                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.y).toString()
             } else {
-                contentView.text = e.a().toString()
+                contentView.text = e.y.toString()
             }
         }
-        super.a(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    override fun b(canvas: Canvas, f1: Float, f2: Float) {
+    override fun draw(canvas: Canvas, f1: Float, f2: Float) {
 
         // Centre the content view horizontally
-        val diff = f1 - (c(f1, f2).b + f1)
+        val diff = f1 - (getOffsetForDrawingAtPoint(f1, f2).x + f1)
         // Shifts the inner view left by half its width from the computed offset point.
         mainView.x = diff - mainView.width.toFloat() / 2
-        super.b(canvas, f1, f2)
+        super.draw(canvas, f1, f2)
     }
 
     override fun onClick(view: View) {
