@@ -109,6 +109,15 @@ public abstract class ViewDataBinding extends BaseObservable {
         mUIThreadHandler.removeCallbacks(mRebindRunnable);
     }
 
+    /**
+     * Tags the root view with this binding under the app's {@code dataBinding} id, as the
+     * binding classes do with {@code R.id.dataBinding}.
+     */
+    protected void setRootTag(View view) {
+        int dataBindingId = view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
+        view.setTag(dataBindingId, this);
+    }
+
     /** Makes {@code included} (the binding of an included layout) rebind through this binding. */
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {

@@ -76,7 +76,7 @@ public final class AboutUsBinding extends AboutUsBindingBase {
     }
 
     @Override
-            public boolean y0(int variableId, BaseViewModel variableValue) {
+            public boolean setVariable(int variableId, Object variableValue) {
         boolean evaluatedVariableId;
         evaluatedVariableId = true;
         switch(variableId) {        case 3: {

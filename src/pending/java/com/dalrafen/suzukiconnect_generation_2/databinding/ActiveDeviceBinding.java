@@ -25,13 +25,13 @@ public final class ActiveDeviceBinding extends ActiveDeviceBindingBase {
       viewIdToIndex.put(R.id.logoutBtn, 5);
    }
 
-   public ActiveDeviceBinding(androidx.databinding.c bindingComponent, View root) {
+   public ActiveDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The count 6 must be one past the highest slot, 5.
-      this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 6, null, viewIdToIndex));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex));
    }
 
    // The views are looked up once and handed on to the superclass constructor.
-   private ActiveDeviceBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+   private ActiveDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[5]);
       // These two views are cast only to check their types and are not kept.
       AppCompatTextView lastActiveTv = (AppCompatTextView)bindings[2];
@@ -39,18 +39,18 @@ public final class ActiveDeviceBinding extends ActiveDeviceBindingBase {
       ((ConstraintLayout)bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Marks all views dirty for the first bind.
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -60,17 +60,17 @@ public final class ActiveDeviceBinding extends ActiveDeviceBindingBase {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Only flag bit 1 is used; no variables are tracked.
          this.dirtyFlags = 1L;
       }
 
-      this.x0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Accepts any variable id without storing it.
       return true;
    }

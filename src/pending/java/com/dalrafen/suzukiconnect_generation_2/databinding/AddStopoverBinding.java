@@ -81,7 +81,7 @@ public final class AddStopoverBinding extends LayoutBaseBinding {
 
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 

@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.aler
  */
 public final class AlertDetailsBinding extends NavigationListBinding {
 
-    public static final ViewDataBinding.c includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIdMap;
 
@@ -27,14 +27,14 @@ public final class AlertDetailsBinding extends NavigationListBinding {
 
     static {
         // Twelve slots; included layouts take slots 5, 6 and 7, and plain views take the rest.
-        includedLayouts = new ViewDataBinding.c(12);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         // Each include is tied to the parent slot named by the first argument, so slots 0, 1 and 2
         // must be the containers holding them.
-        includedLayouts.a(0, new int[] { 7 }, new int[] { R.layout.filter_view },
+        includedLayouts.setIncludes(0, new int[] { 7 }, new int[] { R.layout.filter_view },
                 new String[] { "filter_view" });
-        includedLayouts.a(1, new int[] { 5 }, new int[] { R.layout.layout_vehicle_card },
+        includedLayouts.setIncludes(1, new int[] { 5 }, new int[] { R.layout.layout_vehicle_card },
                 new String[] { "layout_vehicle_card" });
-        includedLayouts.a(2, new int[] { 6 }, new int[] { R.layout.layout_no_data_view },
+        includedLayouts.setIncludes(2, new int[] { 6 }, new int[] { R.layout.layout_no_data_view },
                 new String[] { "layout_no_data_view" });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.layoutIncludeAlertDetails, 4);
@@ -44,12 +44,12 @@ public final class AlertDetailsBinding extends NavigationListBinding {
         viewIdMap.put(R.id.layoutBlurFilter, 11);
     }
 
-    public AlertDetailsBinding(final androidx.databinding.c bindingComponent, final View root) {
+    public AlertDetailsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root,
-                ViewDataBinding.w0(bindingComponent, root, 12, includedLayouts, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
     }
 
-    private AlertDetailsBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings) {
+    private AlertDetailsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The slot indexes here must agree with includedLayouts: 7 is the toolbar, 6 the header, 5
         // the footer.
         super(bindingComponent, root, (RelativeLayout) bindings[11],
@@ -62,7 +62,7 @@ public final class AlertDetailsBinding extends NavigationListBinding {
         // absent.
         final ConstraintTextBinding b = headerBinding;
         if (b != null) {
-            b.y = this;
+            setContainedBinding(b);
         }
         this.layoutContent.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -70,31 +70,31 @@ public final class AlertDetailsBinding extends NavigationListBinding {
         ((ConstraintLayout) bindings[2]).setTag(null);
         final RecyclerLayoutBinding2 b2 = footerBinding;
         if (b2 != null) {
-            b2.y = this;
+            setContainedBinding(b2);
         }
         final ServiceSearchBinding b3 = toolbarBinding;
         if (b3 != null) {
-            b3.y = this;
+            setContainedBinding(b3);
         }
         root.setTag(R.id.dataBinding, this);
 
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
         // The child bindings are called without null checks, unlike in the constructor, so a
         // missing include would throw here.
-        toolbarBinding.q0();
-        footerBinding.q0();
-        headerBinding.q0();
+        toolbarBinding.executePendingBindings();
+        footerBinding.executePendingBindings();
+        headerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Reports pending work if this binding or any of its three child bindings still has
         // changes.
         synchronized (this) {
@@ -102,20 +102,20 @@ public final class AlertDetailsBinding extends NavigationListBinding {
                 return true;
             }
         }
-        if (toolbarBinding.s0()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (footerBinding.s0()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.s0()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+    public final boolean setVariable(final int localFieldId, final Object viewModel) {
         boolean localVar;
         // Only field id 3 is accepted; any other id returns false.
         if (3 == localFieldId) {
@@ -133,15 +133,15 @@ public final class AlertDetailsBinding extends NavigationListBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x10 is this binding's own flag; the children are invalidated before the rebind
             // request.
             this.dirtyFlags = 0x10L;
         }
-        toolbarBinding.u0();
-        footerBinding.u0();
-        headerBinding.u0();
-        this.x0();
+        toolbarBinding.invalidateAll();
+        footerBinding.invalidateAll();
+        headerBinding.invalidateAll();
+        this.requestRebind();
     }
 }

@@ -80,7 +80,7 @@ public final class AlertFilterBinding extends ServiceSearchBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 

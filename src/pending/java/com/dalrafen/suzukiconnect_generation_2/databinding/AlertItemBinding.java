@@ -15,17 +15,17 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 public final class AlertItemBinding extends BaseActionBinding {
     public long mDirtyFlags;
 
-    public AlertItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public AlertItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, so the bindings array holds only the root.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private AlertItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private AlertItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -33,31 +33,31 @@ public final class AlertItemBinding extends BaseActionBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Value 2 marks the layout as invalid, requesting a full rebind.
             this.mDirtyFlags = 2L;
         }
 
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         // Only id 3 is accepted; the view model is cast, so a wrong type throws, but it is not
         // stored.

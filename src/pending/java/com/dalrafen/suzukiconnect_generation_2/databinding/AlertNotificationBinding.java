@@ -28,7 +28,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
         // Slot 4 here is the same slot the constructor casts to LayoutVehicleCardBinding, and slot
         // 1 is the ConstraintLayout whose tag is cleared after mapping. Changing one side without
         // the other breaks the include.
-        sIncludes.a(1, new int[]{4}, new int[]{R.layout.layout_vehicle_card}, includedLayoutNames);
+        sIncludes.setIncludes(1, new int[]{4}, new int[]{R.layout.layout_vehicle_card}, includedLayoutNames);
         // Each layout id maps to its fixed slot in the bindings array. Slots 0, 1, 2 and 4 are
         // absent from this table, so those views are not found through these ids.
         sViewsWithIds = new SparseIntArray();
@@ -294,7 +294,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
         // The included card sits in slot 4, which has no id entry, so the field can be null and is
         // checked before use.
         if (vehicleCardBinding != null) {
-            vehicleCardBinding.y = this;
+            setContainedBinding(vehicleCardBinding);
         }
         // Storing this binding on the root under R.id.dataBinding lets code that holds only the
         // root view get this binding back.
@@ -314,7 +314,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
             // work needed here. The remaining work is delegated to the included card.
             mDirtyFlags = 0L;
         }
-        layoutVehicleCard.q0();
+        layoutVehicleCard.executePendingBindings();
     }
 
     @Override
@@ -348,7 +348,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean result = false;
         // Only variable id 3 is accepted, and any other id returns false. A value under id 3 that
         // is not an AlertNotificationViewModel throws a ClassCastException at the cast.

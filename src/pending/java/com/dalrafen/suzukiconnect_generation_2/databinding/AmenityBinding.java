@@ -69,7 +69,7 @@ public final class AmenityBinding extends ImageTextBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -21,16 +21,16 @@ public final class AmenityItemBinding extends ViewBindingBase {
   public long dirtyFlags = -1L;
   
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Forces the flags to 1, then calls x0.
       this.dirtyFlags = 1L;
     } 
-    x0();
+    requestRebind();
   }
   
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True whenever any bit is set.
       if (this.dirtyFlags != 0L)
@@ -40,13 +40,13 @@ public final class AmenityItemBinding extends ViewBindingBase {
   }
   
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every variable id is accepted unchecked.
     return true;
   }
   
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       // Clears all flags under the lock shared with u0 and s0.
       this.dirtyFlags = 0L;
@@ -54,19 +54,19 @@ public final class AmenityItemBinding extends ViewBindingBase {
     } 
   }
   
-  public AmenityItemBinding(androidx.databinding.c bindingComponent, View root) {
+  public AmenityItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: slot 0 for the root plus ids 1 and 2. A higher id needs a larger count.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 3, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
   
   // Receives the views mapped from the layout.
-  private AmenityItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private AmenityItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only slot 0 is passed. The image and text slots 1 and 2 are mapped but not kept as fields.
     super(root, (ConstraintLayout)bindings[0], bindingComponent);
     ((ConstraintLayout) this.boundView).setTag(null);
     // Makes this binding retrievable from the root view under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
   
   static {

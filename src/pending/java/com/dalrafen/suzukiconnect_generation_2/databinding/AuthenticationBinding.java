@@ -22,7 +22,7 @@ public final class AuthenticationBinding extends IncludedBindings {
     // as the names.
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
     final String[] includedLayouts = new String[]{"enter_authentication_code", "active_smart_watch_devices"};
-    sIncludes.a(0, new int[]{1, 2}, new int[]{R.layout.enter_authentication_code, R.layout.active_smart_watch_devices}, includedLayouts);
+    sIncludes.setIncludes(0, new int[]{1, 2}, new int[]{R.layout.enter_authentication_code, R.layout.active_smart_watch_devices}, includedLayouts);
   }
 
   public AuthenticationBinding(final DataBindingComponent bindingComponent, final View root) {
@@ -38,10 +38,10 @@ public final class AuthenticationBinding extends IncludedBindings {
         );
     // Link the included bindings back to this binding
     if (this.contentBinding != null) {
-      this.contentBinding.y = this;
+      setContainedBinding(this.contentBinding);
     }
     if (this.toolbarBinding != null) {
-      this.toolbarBinding.y = this;
+      setContainedBinding(this.toolbarBinding);
     }
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -54,8 +54,8 @@ public final class AuthenticationBinding extends IncludedBindings {
             dirtyFlags = 0L;
     }
     // Both children bind within the parent's pass. If either one is null, this throws.
-    toolbarBinding.q0();
-    contentBinding.q0();
+    toolbarBinding.executePendingBindings();
+    contentBinding.executePendingBindings();
 }@Override
   public final boolean hasPendingBindings() {
       synchronized(this) {
@@ -82,7 +82,7 @@ dirtyFlags = 0x4L;
 
   }
 @Override
-  public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+  public final boolean setVariable(final int localFieldId, final Object viewModel) {
     // Every field change is reported as handled, whatever the id or the view model.
     boolean result = true;
     return result;

@@ -101,7 +101,7 @@ public final class BookingDetailsBinding extends BookingDetailsBindingBase {
     }
 
     @Override
-            public boolean y0(int variableId, BaseViewModel variableValue) {
+            public boolean setVariable(int variableId, Object variableValue) {
         boolean evaluatedVariableId;
         evaluatedVariableId = true;
         return evaluatedVariableId;

@@ -21,29 +21,29 @@ public final class BulletItemBinding extends com.dalrafen.suzukiconnect_generati
         viewIds.put(R.id.description, 3);
     }
 
-    public BulletItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public BulletItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Passes null for includes. The count 4 covers slots 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
-    private BulletItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private BulletItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,16 +53,16 @@ public final class BulletItemBinding extends com.dalrafen.suzukiconnect_generati
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x1 is set. Any nonzero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
     // dirty flag

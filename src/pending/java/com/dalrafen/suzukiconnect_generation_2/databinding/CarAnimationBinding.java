@@ -94,7 +94,7 @@ public final class CarAnimationBinding extends HomeBaseBinding
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -114,15 +114,15 @@ public final class CarAnimationBinding extends HomeBaseBinding
         tmp2[0] = "remote_opr_progress";
         // The first argument is the slot of the view that hosts the include; here slot 0 hosts
         // slot 5, which uses the remote_opr_progress layout.
-        includedLayouts.a(0, new int[] { 5 }, new int[] { com.dalrafen.suzukiconnect_generation_2.R.layout.remote_opr_progress }, tmp2);
+        includedLayouts.setIncludes(0, new int[] { 5 }, new int[] { com.dalrafen.suzukiconnect_generation_2.R.layout.remote_opr_progress }, tmp2);
         tmp2 = new String[1];
         tmp2[0] = "alarm_animation";
         // Slot 1 hosts the alarm_animation include at slot 3.
-        includedLayouts.a(1, new int[] { 3 }, new int[] { com.dalrafen.suzukiconnect_generation_2.R.layout.alarm_animation }, tmp2);
+        includedLayouts.setIncludes(1, new int[] { 3 }, new int[] { com.dalrafen.suzukiconnect_generation_2.R.layout.alarm_animation }, tmp2);
         tmp2 = new String[1];
         tmp2[0] = "dashboard_share_location_layout";
         // Slot 2 hosts the share-location include at slot 4.
-        includedLayouts.a(2, new int[] { 4 }, new int[] { com.dalrafen.suzukiconnect_generation_2.R.layout.dashboard_share_location_layout }, tmp2);
+        includedLayouts.setIncludes(2, new int[] { 4 }, new int[] { com.dalrafen.suzukiconnect_generation_2.R.layout.dashboard_share_location_layout }, tmp2);
         viewsWithIds = new SparseIntArray();
         // Each entry maps a view id to its index in the bindings array; indices must be unique and
         // below 30.

@@ -50,14 +50,14 @@ public final class CarControlBinding extends InfoPanelBinding {
         VIEW_ID_MAP.put(R.id.lead_battery, 23);
     }
 
-    public CarControlBinding(androidx.databinding.c bindingComponent, View root) {
+    public CarControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size 24 must be one more than the highest slot in VIEW_ID_MAP (23). Otherwise
         // the casts below read past the end.
-        this(bindingComponent, root, w0(bindingComponent, root, 24, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, VIEW_ID_MAP));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private CarControlBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private CarControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor's parameter order, not the slot
         // numbers. Swapping two views of the same type compiles but wires the wrong view.
         super(bindingComponent, root,
@@ -83,35 +83,35 @@ public final class CarControlBinding extends InfoPanelBinding {
         // Tags the root with this binding so the same binding can be found again from the view.
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests a rebind only after every field is assigned.
-        u0();
+        invalidateAll();
     }
 
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         // Locks on this because the flags may be read and written from different threads.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int fieldId, Object viewModel) {
         // Every field change is reported as handled, whatever fieldId is.
         return true;
     }

@@ -20,10 +20,10 @@ public final class CarControlsBinding extends VehicleStatusBinding {
     public static final SparseIntArray VIEW_ID_MAP;
     public long mDirtyFlags = -1L;
 
-    public CarControlsBinding(androidx.databinding.c _bindingComponent, View _root) {
+    public CarControlsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The slot count of 24 must be one more than the highest index in VIEW_ID_MAP, which is
         // 23.
-        Object[] objects = ViewDataBinding.w0(_bindingComponent, _root, 24, null, VIEW_ID_MAP);
+        Object[] objects = ViewDataBinding.mapBindings(_bindingComponent, _root, 24, null, VIEW_ID_MAP);
         TextView acCar = (TextView) objects[13];
         RelativeLayout acCarRl = (RelativeLayout) objects[12];
         TextView acOprTimer = (TextView) objects[15];
@@ -54,7 +54,7 @@ public final class CarControlsBinding extends VehicleStatusBinding {
         // Clears the tag on the root view so its layout tag does not remain on the view.
         this.carhealthView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     static {
@@ -88,30 +88,30 @@ public final class CarControlsBinding extends VehicleStatusBinding {
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single flag bit is enough, because this binding has no variables to track.
             this.mDirtyFlags = 1;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public  boolean y0(int localFieldId, BaseViewModel variable) {
+    public  boolean setVariable(int localFieldId, Object variable) {
         // Reports every variable as accepted, even though none of them is stored.
         return true;
     }

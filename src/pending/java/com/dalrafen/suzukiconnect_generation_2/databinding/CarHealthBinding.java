@@ -49,13 +49,13 @@ public final class CarHealthBinding extends TripDetailsBinding {
     sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.valet_opr_timer, 23);
   }
 
-  public CarHealthBinding(androidx.databinding.c bindingComponent, View root) {
+  public CarHealthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 24 must be one more than the highest slot in sViewsWithIds (23), or the array lookups
     // below go out of bounds.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 24, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
-  private CarHealthBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private CarHealthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must match the parent constructor, not the slot order. Each cast must
     // match the view type in the layout.
     super(bindingComponent, root
@@ -86,11 +86,11 @@ public final class CarHealthBinding extends TripDetailsBinding {
     this.tripContentLayout.setTag(null);
     root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
     // Marks the binding dirty and schedules a first bind.
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
         // Called after a bind. With nothing to bind, this only clears the dirty state.
         dirtyFlags = 0L;
@@ -98,7 +98,7 @@ public final class CarHealthBinding extends TripDetailsBinding {
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -108,16 +108,16 @@ public final class CarHealthBinding extends TripDetailsBinding {
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0x1 is the only flag because this layout has no variables.
         dirtyFlags = 0x1L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every variable id without storing it, so setting a variable never fails.
     return true;
   }

@@ -89,7 +89,7 @@ public final class CarStatusBinding extends CarStatusBindingBase {
     }
 
     @Override
-            public boolean y0(int variableId, BaseViewModel variableValue) {
+            public boolean setVariable(int variableId, Object variableValue) {
         boolean evaluatedVariableId;
         evaluatedVariableId = true;
         return evaluatedVariableId;

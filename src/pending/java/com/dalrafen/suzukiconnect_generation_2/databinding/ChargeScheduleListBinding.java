@@ -90,7 +90,7 @@ public final class ChargeScheduleListBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         // the known variable is only type-checked, nothing is bound
         switch (localFieldId) {
             case 3:

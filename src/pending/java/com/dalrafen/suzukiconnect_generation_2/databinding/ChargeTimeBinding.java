@@ -30,7 +30,7 @@ public final class ChargeTimeBinding extends TripSummaryBinding4  {
         // Must stay equal to the 14 passed to mapBindings.
         sIncludes0 =
                 new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
-        sIncludes0.a(0, new int[]{1}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.dashboard_vehicle_remote_view}, new String[]{"dashboard_vehicle_remote_view"});
+        sIncludes0.setIncludes(0, new int[]{1}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.dashboard_vehicle_remote_view}, new String[]{"dashboard_vehicle_remote_view"});
         sViewsWithIds =
                 new android.util.SparseIntArray();
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.chargeMsgView, 2);
@@ -122,7 +122,7 @@ public final class ChargeTimeBinding extends TripSummaryBinding4  {
      * throws. Any other id returns false.
      */
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             RemoteOperationPresenter vm = (RemoteOperationPresenter) variable;

@@ -44,11 +44,11 @@ public final class ChargerFilterBinding extends ProfileFormBinding  {
      */
     public long dirtyFlags = -1;
 
-    public ChargerFilterBinding(androidx.databinding.c bindingComponent, View root) {
+    public ChargerFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array size 17 is the root plus the 16 mapped ids.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 17, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
-    private ChargerFilterBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ChargerFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Of the three radio buttons, only both_rb from slot 12 goes to the base. fast_rb and
         // slow_rb are only local casts.
         super(bindingComponent, root
@@ -76,11 +76,11 @@ public final class ChargerFilterBinding extends ProfileFormBinding  {
 
         // Makes this binding retrievable from the root view.
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,20 +90,20 @@ public final class ChargerFilterBinding extends ProfileFormBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int localFieldId, Object baseViewModel) {
         return true;
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

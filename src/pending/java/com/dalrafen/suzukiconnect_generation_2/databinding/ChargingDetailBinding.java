@@ -83,7 +83,7 @@ public final class ChargingDetailBinding extends ChargingBaseBinding {
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel viewModel) {
+   public final boolean setVariable(int variableId, Object viewModel) {
       // Returns true for any variable id without storing the model.
       return true;
    }

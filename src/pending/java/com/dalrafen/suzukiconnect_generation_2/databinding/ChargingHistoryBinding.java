@@ -29,7 +29,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(40);
         // The filter view layout is included under the root and lands in slot 3, which the
         // constructor casts to ChargingHistoryFilterViewBinding.
-        sIncludes.a(0, new int[]{3}, new int[]{R.layout.charging_history_filter_view}, includedLayouts);
+        sIncludes.setIncludes(0, new int[]{3}, new int[]{R.layout.charging_history_filter_view}, includedLayouts);
         // Maps each view id to its slot in the bindings array; changing a number here moves the
         // view the constructor casts from that slot.
         sViewsWithIds = new SparseIntArray();
@@ -101,7 +101,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
         if (includedBinding != null) {
             // Linking the included binding back to this one lets its changes be seen by this
             // binding.
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         this.listLayout.setTag((Object)null);
         // Storing the binding on the root under R.id.dataBinding lets it be found again from the
@@ -127,7 +127,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
 
         // The included filter view is bound after this binding, so it is refreshed in the same
         // pass.
-        filterView.q0();
+        filterView.executePendingBindings();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         // Only variable id 3 is accepted, and it must be a ChargingHistoryViewModel, or the cast
         // throws; other ids return false to show they were not handled.

@@ -77,14 +77,14 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
         viewIdIndexMap.put(R.id.start_charging_btn, 46);
     }
 
-    public ChargingStatusBinding(androidx.databinding.c component, View root) {
+    public ChargingStatusBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 47 is the size of the bindings array and must be one more than the highest index in
         // viewIdIndexMap (46), or the last views would not fit.
-        this(component, root, ViewDataBinding.w0(component, root, 47, null, viewIdIndexMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 47, null, viewIdIndexMap));
     }
 
     // Receives the views mapped from the layout and hands them to the base binding
-    private ChargingStatusBinding(androidx.databinding.c component, View root, Object[] bindings) {
+    private ChargingStatusBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Each cast must match the view type declared at that slot in the layout; a slot pointing
         // at a different widget fails here with a ClassCastException.
         super(component, root, (TextView) bindings[23], (TextView) bindings[24], (TextView) bindings[15],
@@ -108,7 +108,7 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests a rebind as the last constructor step, after every
         // field is assigned.
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing to zero makes s0 report no pending bindings.
             dirtyFlags = 0L;
@@ -124,23 +124,23 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 2 is set, so s0 returns true until p0 runs.
             dirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // 3 is the id of the view model variable
         if (3 == variableId) {

@@ -40,11 +40,11 @@ public final class CitySpeedLimitBinding extends DistanceSeekBarBinding {
     sparseIntArray.put(R.id.city_130, 12);
   }
 
-  public CitySpeedLimitBinding(androidx.databinding.c bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 13, null, VIEWS_WITH_IDS));
+  public CitySpeedLimitBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEWS_WITH_IDS));
   }
 
-  private CitySpeedLimitBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private CitySpeedLimitBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order of these casts must match the parent constructor's parameter order, not the slot
     // numbers, so reordering either side hands views to the wrong fields.
     super(root, (ImageView)bindings[9], (ImageView)bindings[11], (ImageView)bindings[3], (ImageView)bindings[5], (ImageView)bindings[7], (TextView)bindings[10], (TextView)bindings[12], (TextView)bindings[2], (TextView)bindings[4], (TextView)bindings[6], (TextView)bindings[8], (IndicatorSeekBar)bindings[1], bindingComponent);
@@ -55,11 +55,11 @@ public final class CitySpeedLimitBinding extends DistanceSeekBarBinding {
     // Tagging the root lets a later lookup on this view return this binding instead of inflating a
     // new one.
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -67,23 +67,23 @@ public final class CitySpeedLimitBinding extends DistanceSeekBarBinding {
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (this.dirtyFlags != 0L);
     } 
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 1 is the only flag here; any nonzero value makes s0 report pending work.
       this.dirtyFlags = 1L;
     } 
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every variable id without storing anything, since this layout binds no expressions.
     return true;
   }

@@ -15,19 +15,19 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel;
 
 public final class ConnectVehicleBinding extends ListScreenBinding2 {
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // The array size of 20 must match the count passed to w0 and cover every index used below,
         // 0 through 19.
-        ViewDataBinding.c includes = new ViewDataBinding.c(20);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(20);
         sIncludes = includes;
         // Slot 0 holds two included layouts, layout_back_button at binding index 1 and
         // welcome_header_view at index 2, so the constructor reads those two slots as the child
         // bindings.
-        includes.a(0, new int[]{1, 2}, new int[]{R.layout.layout_back_button, R.layout.welcome_header_view}, new String[]{"layout_back_button", "welcome_header_view"});
+        includes.setIncludes(0, new int[]{1, 2}, new int[]{R.layout.layout_back_button, R.layout.welcome_header_view}, new String[]{"layout_back_button", "welcome_header_view"});
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
         // Each put maps a view id to its slot in the bindings array; indices 3 to 19 follow the
@@ -51,11 +51,11 @@ public final class ConnectVehicleBinding extends ListScreenBinding2 {
         ids.put(R.id.recyclerview_bottom_guideline, 19);
     }
 
-    public ConnectVehicleBinding(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 20, sIncludes, sViewsWithIds));
+    public ConnectVehicleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds));
     }
 
-    private ConnectVehicleBinding(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+    private ConnectVehicleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts depend on the slot numbers set in the static block; renumbering an id without
         // updating its cast here fails at construction.
         super(bindingComponent, view, (ConstraintLayureBinding) bindings[1], (Button) bindings[13], (RecyclerView) bindings[14], (ImageView) bindings[12], (TextView) bindings[8], (TextView) bindings[7], (ConstraintLayout) bindings[5], (TripSummaryBinding2) bindings[2]);
@@ -66,16 +66,16 @@ public final class ConnectVehicleBinding extends ListScreenBinding2 {
         if (header != null) {
             // Pointing each child's y at this binding ties the child to this container; the null
             // checks allow a layout variant that lacks the include.
-            header.y = this;
+            setContainedBinding(header);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding inner = this.innerBinding;
         if (inner != null) {
-            inner.y = this;
+            setContainedBinding(inner);
         }
         // Tagging the root view lets this binding be looked up again from the view.
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -83,44 +83,44 @@ public final class ConnectVehicleBinding extends ListScreenBinding2 {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // The flags are cleared under the lock, but the children are cleared outside it, so the
         // two steps are not atomic together.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // The children are dereferenced without null checks here, unlike in the constructor.
-        this.includedHeader.q0();
-        this.innerBinding.q0();
+        this.includedHeader.executePendingBindings();
+        this.innerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in either included binding counts as pending for this one.
-        if (this.includedHeader.s0()) {
+        if (this.includedHeader.hasPendingBindings()) {
             return true;
         }
-        return this.innerBinding.s0();
+        return this.innerBinding.hasPendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value 8 is a single bit, so every child is invalidated before x0 runs.
             this.mDirtyFlags = 8L;
         }
-        this.includedHeader.u0();
-        this.innerBinding.u0();
-        x0();
+        this.includedHeader.invalidateAll();
+        this.innerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Only variable id 3 is accepted; any other id returns false.
         if (3 != variableId) {
             return false;

@@ -58,7 +58,7 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
     public ContactUsBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count of 28 must stay one more than the highest index in viewIdMap (27).
         // Otherwise the last view has no slot.
-        Object[] bindings = ViewDataBinding.w0(bindingComponent, root, 28, null, viewIdMap);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 28, null, viewIdMap);
         // Argument order must match the superclass constructor exactly. Each cast index refers to
         // a slot fixed by viewIdMap or by tag position.
         super(bindingComponent, root
@@ -88,14 +88,14 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
         // Registers this binding on the root view so a lookup from the view returns this instance.
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Marks everything dirty so the first bind pass runs.
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void bindModel() {}
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean viewModelVariableSet = false;
         if (3 == variableId) {
             ContactUsViewModel vm = (ContactUsViewModel) variable;
@@ -105,7 +105,7 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             // Resets the dirty flags under the same lock used by s0 and u0, so a concurrent
             // invalidate is not lost halfway through.
@@ -114,7 +114,7 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
 
     }
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,12 +124,12 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Sets the single invalidate-all bit (value 2). Any nonzero value makes s0 return
                 // true.
                 mDirtyFlags = 2;
         }
-        x0();
+        requestRebind();
     }
 }

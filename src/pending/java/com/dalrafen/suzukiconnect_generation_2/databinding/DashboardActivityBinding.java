@@ -17,51 +17,51 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardVie
  * container in slot 2 and bottom navigation in slot 3.
  */
 public final class DashboardActivityBinding extends MainActivityBinding {
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // The size 4 must equal the slot count given to w0.
-        ViewDataBinding.c includedLayouts = new ViewDataBinding.c(4);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_action_bar}, new String[]{"layout_action_bar"});
+        includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.layout_action_bar}, new String[]{"layout_action_bar"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.fragment_container, 2);
         sViewsWithIds.put(R.id.navigation, 3);
     }
 
-    public DashboardActivityBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, w0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public DashboardActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DashboardActivityBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DashboardActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ToolbarBindingBase) bindings[1], (FragmentContainerView) bindings[2], (ConstraintLayout) bindings[0], (BottomNavigationView) bindings[3]);
         this.mDirtyFlags = -1;
         ToolbarBindingBase toolbarBindingBase2 = this.includedBinding;
         // Makes this binding the parent of the included action-bar binding. The child is left
         // unlinked when it is null.
         if (toolbarBindingBase2 != null) {
-            toolbarBindingBase2.y = this;
+            setContainedBinding(toolbarBindingBase2);
         }
         this.rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
         // Unlike the constructor, this call has no null check, so includedBinding must be present
         // once bindings run.
-        this.includedBinding.q0();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The binding reports dirty if either its own flags or the included binding's flags
             // are set.
@@ -69,24 +69,24 @@ public final class DashboardActivityBinding extends MainActivityBinding {
                 return true;
             }
         }
-        if (this.includedBinding.s0()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value 4 is bit 2, the bit above the range used by the variables.
             this.mDirtyFlags = 4;
         }
-        this.includedBinding.u0();
-        x0();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean variableSet;
         // Accepts only variable id 3 as a DashBoardViewModel2. The value is cast but not kept.
         if (3 == i) {

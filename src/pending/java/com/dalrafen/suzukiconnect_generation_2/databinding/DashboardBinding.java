@@ -17,14 +17,14 @@ public final class DashboardBinding extends MainContentBinding {
     /**
      * Sized 11 to match the bindings array length used below.
      */
-    public static final ViewDataBinding.c sIncludes = new ViewDataBinding.c(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
 
     static {
         String[] includedLayouts = {"fragment_dashboard_car_status_view"};
         // The include sits under slot 0 and fills slot 2 with the car status layout.
-        sIncludes.a(0, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.fragment_dashboard_car_status_view}, includedLayouts);
+        sIncludes.setIncludes(0, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.fragment_dashboard_car_status_view}, includedLayouts);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.click_here_animation, 3);
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.dashboard_fragment_container, 4);
@@ -36,13 +36,13 @@ public final class DashboardBinding extends MainContentBinding {
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.textLoader, 10);
     }
 
-    public DashboardBinding(androidx.databinding.c bindingComponent, View root) {
+    public DashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root, the include and ids 3 to 10. sIncludes lets the include be inflated
         // as a child binding.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private DashboardBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 (the single-view layout) is not in the id map. It is picked up through its layout
         // tag.
         super(bindingComponent, root
@@ -58,41 +58,41 @@ public final class DashboardBinding extends MainContentBinding {
         ViewDataBinding includedBinding = includedLayoutCarContainer;
         if (includedBinding != null) {
             // Links the child binding to this one as its parent.
-            includedBinding.y = this;
+            setContainedBinding(includedBinding);
         }
         this.layoutDashboardSingleView.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void setViewModel() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // The child is cleared as well, so this binding and the include stay in step.
-        includedLayoutCarContainer.q0();
+        includedLayoutCarContainer.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The binding counts as pending if either this layout or the included one is dirty.
-        if (includedLayoutCarContainer.s0()) {
+        if (includedLayoutCarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is the self-invalidate flag, above the bits for the variable and the
             // include.
@@ -100,12 +100,12 @@ public final class DashboardBinding extends MainContentBinding {
         }
         // The child must be invalidated before x0 schedules the bind, so that one pass covers
         // both.
-        includedLayoutCarContainer.u0();
-        x0();
+        includedLayoutCarContainer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 3 is claimed. The cast throws if the model is another type.
         if (3 == variableId) {

@@ -17,18 +17,18 @@ import com.dalrafen.suzukiconnect_generation_2.R;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 
 public final class DashboardFragmentBinding extends SingleIncludeBinding {
-    public static final ViewDataBinding.c includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
     static {
         // The view array holds 20 slots, indices 0 to 19. Index 0 is the root, 1 the coordinator,
         // 2 the included vehicle image layout, and 3 to 19 the views listed below.
-        ViewDataBinding.c layouts = new ViewDataBinding.c(20);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(20);
         includes = layouts;
         // The include inside the view at index 1 is bound into slot 2, which the constructor casts
         // to HomeBaseBinding.
-        layouts.a(1, new int[]{2}, new int[]{R.layout.dashboard_vehicle_image_view}, new String[]{"dashboard_vehicle_image_view"});
+        layouts.setIncludes(1, new int[]{2}, new int[]{R.layout.dashboard_vehicle_image_view}, new String[]{"dashboard_vehicle_image_view"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Each id maps to the slot its view lands in. The slot numbers must match the casts in the
@@ -53,18 +53,18 @@ public final class DashboardFragmentBinding extends SingleIncludeBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 
 
-    public DashboardFragmentBinding(androidx.databinding.c bindingComponent, View view) {
+    public DashboardFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The slot count 20 must equal the array size used by the includes table, and cover the
         // highest index, 19.
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 20, includes, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, includes, viewIdMap));
     }
 
-    private DashboardFragmentBinding(androidx.databinding.c bindingComponent, View view, Object[] boundViews) {
+    private DashboardFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Slot 2 holds the included layout's binding and is handed to the superclass, which
         // exposes it as includedLayout.
         super(bindingComponent, view, (HomeBaseBinding) boundViews[2]);
@@ -94,36 +94,36 @@ public final class DashboardFragmentBinding extends SingleIncludeBinding {
         if (viewDataBinding != null) {
             // Links the child binding back to this parent, so changes in the child can be routed
             // up to this binding.
-            viewDataBinding.y = this;
+            setContainedBinding(viewDataBinding);
         }
         view.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and schedules the first rebind before the constructor returns.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // The flags are cleared under the lock. The include is then executed outside it, so the
         // lock is never held while the child runs.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        this.includedLayout.q0();
+        this.includedLayout.executePendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 2 is the single dirty bit this binding uses for a full refresh. The child is
             // invalidated first, then a rebind is requested.
             this.dirtyFlags = 2;
         }
-        this.includedLayout.u0();
-        x0();
+        this.includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Dirty if this binding or its include has pending changes. The included binding is
             // checked without holding this lock.
@@ -131,7 +131,7 @@ public final class DashboardFragmentBinding extends SingleIncludeBinding {
                 return true;
             }
         }
-        if (this.includedLayout.s0()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;

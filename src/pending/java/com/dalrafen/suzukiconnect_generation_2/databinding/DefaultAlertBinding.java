@@ -22,29 +22,29 @@ public final class DefaultAlertBinding extends DefaultAlertBindingBase {
       viewIdToIndex.put(R.id.default_alert_tv, 1);
    }
 
-   public DefaultAlertBinding(androidx.databinding.c bindingComponent, View root) {
+   public DefaultAlertBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The count 2 is one past the single mapped slot.
-      this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 2, null, viewIdToIndex));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdToIndex));
    }
 
    // The views are looked up once and handed on to the superclass constructor.
-   private DefaultAlertBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+   private DefaultAlertBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(root, (TextView)bindings[1], (ConstraintLayout)bindings[0], bindingComponent);
       // The root is cleared before this binding is stored under the dataBinding key.
       this.alertRootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -54,17 +54,17 @@ public final class DefaultAlertBinding extends DefaultAlertBindingBase {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Flag 2 is set here rather than 1.
          this.dirtyFlags = 2L;
       }
 
-      this.x0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled;
       // Only variable id 2 is accepted; the cast throws if the value is not a
       // GuestUserFeaturesViewModel, and the value is then dropped.

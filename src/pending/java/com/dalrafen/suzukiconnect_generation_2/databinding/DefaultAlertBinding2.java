@@ -21,13 +21,13 @@ public final class DefaultAlertBinding2 extends ViewBindingBase {
         VIEW_ID_MAP.put(R.id.default_alert_tv, 2);
     }
 
-    public DefaultAlertBinding2(androidx.databinding.c bindingComponent, View root) {
+    public DefaultAlertBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root plus the icon and text slots.
-        this(bindingComponent, root, w0(bindingComponent, root, 3, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     // Maps the layout's views once before the base binding is built.
-    private DefaultAlertBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DefaultAlertBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
 
         // ui components
@@ -35,35 +35,35 @@ public final class DefaultAlertBinding2 extends ViewBindingBase {
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting 0x2 makes the binding dirty again; p0 clears it to 0.
             dirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int fieldId, Object viewModel) {
         boolean retValue = false;
         // Only field id 2 stores the view model into guestViewModel. Any other id leaves it
         // unchanged and returns false.

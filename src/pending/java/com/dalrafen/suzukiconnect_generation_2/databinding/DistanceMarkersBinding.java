@@ -29,12 +29,12 @@ public final class DistanceMarkersBinding extends TripStatsBinding {
         sViewsWithIds.put(R.id.dis_2km, 8);
     }
 
-    public DistanceMarkersBinding(androidx.databinding.c bindingComponent, View root) {
+    public DistanceMarkersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 covers slots 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private DistanceMarkersBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DistanceMarkersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order 7, 1, 8, 2, 3, 4, 5, 6 matches the superclass parameters; slots 2, 4 and 6
         // must be ImageViews or the cast fails.
         super(bindingComponent, root, (TextView) bindings[7], (TextView) bindings[1],
@@ -42,18 +42,18 @@ public final class DistanceMarkersBinding extends TripStatsBinding {
             (TextView) bindings[5], (ImageView) bindings[6]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -63,16 +63,16 @@ public final class DistanceMarkersBinding extends TripStatsBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The one dirty flag is set and a rebind is scheduled.
             mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable id is accepted and ignored.
         return true;
     }

@@ -21,28 +21,28 @@ public final class DistanceSliderBinding extends SeekBarBinding {
         sparseIntArray.put(R.id.distance_slider_sb, 1);
     }
 
-    public DistanceSliderBinding(androidx.databinding.c bindingComponent, View root) {
+    public DistanceSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 is the root plus the seek bar in slot 1.
-        this(bindingComponent, root, w0(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private DistanceSliderBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DistanceSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (IndicatorSeekBar) bindings[1]);
         this.mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -52,16 +52,16 @@ public final class DistanceSliderBinding extends SeekBarBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only one dirty bit exists, because this layout has no variables.
             this.mDirtyFlags = 1;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         // The layout has no variables, so every variable id is accepted.
         return true;
     }

@@ -50,14 +50,14 @@ public final class DownloadTripBinding extends DetailsFormBaseBinding {
         viewsWithIds.put(R.id.btnDownload, 14);
     }
 
-    public DownloadTripBinding(androidx.databinding.c bindingComponent, View root) {
+    public DownloadTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 equals the highest slot, 14, plus one. Adding an id to the map without raising this
         // count would index past the end of the array.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 15,
-                (ViewDataBinding.c) null, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15,
+                (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) sViewsWithIds));
     }
 
-    private DownloadTripBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DownloadTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[14],
                 (CheckBox) bindings[13],
@@ -82,34 +82,34 @@ public final class DownloadTripBinding extends DetailsFormBaseBinding {
         this.formLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         // Called last so all fields are assigned before the first rebind is requested.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only dirty bit here, since this layout has no variables.
             this.mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, @Nullable BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, @Nullable Object baseViewModel) {
         // Accepts every variable id and ignores the value, because this layout binds nothing.
         return true;
     }

@@ -12,12 +12,12 @@ import com.dalrafen.suzukiconnect_generation_2.R;
  */
 public final class DrivingEvaluationBinding extends com.dalrafen.suzukiconnect_generation_2.databinding.AbstractHomeScreenBinding {
 
-    public static final androidx.databinding.ViewDataBinding.c includes = new androidx.databinding.ViewDataBinding.c(21);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(21);
     public static final android.util.SparseIntArray viewIds;
     static {
         // Under slot 1, slots 4 and 5 take score_analysis_view and new_score_analysis_view. The
         // three arrays are matched by position, so they must stay the same length and order.
-        includes.a(1, new int[]{4, 5}, new int[]{R.layout.score_analysis_view, R.layout.new_score_analysis_view}, new String[]{"score_analysis_view", "new_score_analysis_view"});
+        includes.setIncludes(1, new int[]{4, 5}, new int[]{R.layout.score_analysis_view, R.layout.new_score_analysis_view}, new String[]{"score_analysis_view", "new_score_analysis_view"});
         viewIds = new android.util.SparseIntArray();
         // Each entry maps a view id to a slot in the bindings array. The slot numbers must match
         // the casts in the private constructor, or a view lands in the wrong field or fails its
@@ -40,12 +40,12 @@ public final class DrivingEvaluationBinding extends com.dalrafen.suzukiconnect_g
         viewIds.put(R.id.no_trips_tv, 20);
     }
 
-    public DrivingEvaluationBinding(androidx.databinding.c bindingComponent, View root) {
+    public DrivingEvaluationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 21 must equal the size given to includes and be larger than every slot number
         // used.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 21, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includes, viewIds));
     }
-    private DrivingEvaluationBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DrivingEvaluationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[9]
             , (androidx.fragment.app.FragmentContainerView) bindings[15]
@@ -72,59 +72,59 @@ public final class DrivingEvaluationBinding extends com.dalrafen.suzukiconnect_g
         this.headerLayout.setTag(null);
         // Each included binding gets this one stored in its y field as its parent.
         if (this.actionBarBinding != null) {
-            this.actionBarBinding.y = this;
+            setContainedBinding(this.actionBarBinding);
         }
         if (this.includedBinding != null) {
-            this.includedBinding.y = this;
+            setContainedBinding(this.includedBinding);
         }
         root.setTag(R.id.dataBinding, this);
         // Runs after every field is assigned, because u0 calls into both included bindings.
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void setVm() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // Clears only this binding's flags under the lock. The included bindings are handled
         // outside it.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        actionBarBinding.q0();
-        includedBinding.q0();
+        actionBarBinding.executePendingBindings();
+        includedBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionBarBinding.s0()) {
+        if (actionBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (includedBinding.s0()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x8 is set. Any nonzero value makes s0 return true until p0 clears it.
                 mDirtyFlags = 0x8L;
         }
-        actionBarBinding.u0();
-        includedBinding.u0();
-        x0();
+        actionBarBinding.invalidateAll();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (3 == variableId) {
             // the view model is only type-checked, nothing is bound from it

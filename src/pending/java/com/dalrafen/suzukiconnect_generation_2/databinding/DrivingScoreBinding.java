@@ -31,11 +31,11 @@ public final class DrivingScoreBinding extends ProgressContentBinding  {
      */
     public long dirtyFlags = -1;
 
-    public DrivingScoreBinding(androidx.databinding.c bindingComponent, View root) {
+    public DrivingScoreBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array size 4 is the root plus the three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
-    private DrivingScoreBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private DrivingScoreBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ProgressBar) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -46,11 +46,11 @@ public final class DrivingScoreBinding extends ProgressContentBinding  {
         this.container.setTag(null);
 
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Returns true while any flag bit is set.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -61,21 +61,21 @@ public final class DrivingScoreBinding extends ProgressContentBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         // Sets flag bit 1, then calls x0 outside the lock.
         synchronized(this) {
                 dirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int localFieldId, Object baseViewModel) {
         return true;
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -77,7 +77,7 @@ public final class DrivingScoreBinding2 extends AbstractImageTextBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel)
+    public final boolean setVariable(int variableId, Object viewModel)
     {
         return true;
     }

@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofe
  * binding, inside a view switcher.
  */
 public final class EditGeofenceBinding extends SwitcherLayoutBinding {
-  public static final ViewDataBinding.c INCLUDED_LAYOUTS;
+  public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -27,13 +27,13 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
 
   static {
     // The 16 here must equal the slot count passed to w0 below.
-    ViewDataBinding.c includedLayouts = new ViewDataBinding.c(16);
+    ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(16);
     INCLUDED_LAYOUTS = includedLayouts;
     // Includes are grouped by the slot of their parent view: slots 4 and 5 sit inside view 1, 6
     // inside the switcher at 2, and 7 and 8 inside view 3.
-    includedLayouts.a(1, new int[] { 4, 5 }, new int[] { R.layout.geofence_map_search_view, R.layout.recenter_gps_btn_lyt }, new String[] { "geofence_map_search_view", "recenter_gps_btn_lyt" });
-    includedLayouts.a(2, new int[] { 6 }, new int[] { R.layout.pager_edit_geofence }, new String[] { "pager_edit_geofence" });
-    includedLayouts.a(3, new int[] { 7, 8 }, new int[] { R.layout.edit_pager_submit_geofence, R.layout.fragment_geofence_scheduling }, new String[] { "edit_pager_submit_geofence", "fragment_geofence_scheduling" });
+    includedLayouts.setIncludes(1, new int[] { 4, 5 }, new int[] { R.layout.geofence_map_search_view, R.layout.recenter_gps_btn_lyt }, new String[] { "geofence_map_search_view", "recenter_gps_btn_lyt" });
+    includedLayouts.setIncludes(2, new int[] { 6 }, new int[] { R.layout.pager_edit_geofence }, new String[] { "pager_edit_geofence" });
+    includedLayouts.setIncludes(3, new int[] { 7, 8 }, new int[] { R.layout.edit_pager_submit_geofence, R.layout.fragment_geofence_scheduling }, new String[] { "edit_pager_submit_geofence", "fragment_geofence_scheduling" });
     SparseIntArray sparseIntArray = new SparseIntArray();
     VIEWS_WITH_IDS = sparseIntArray;
     sparseIntArray.put(R.id.bottom_view, 9);
@@ -45,11 +45,11 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     sparseIntArray.put(R.id.main_view_top_guideline, 15);
   }
 
-  public EditGeofenceBinding(androidx.databinding.c bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 16, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+  public EditGeofenceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
   }
 
-  private EditGeofenceBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private EditGeofenceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Included layouts arrive as bindings, not views, so slots 4 to 8 are cast to binding types.
     super(bindingComponent, root, (ConstraintLayout)bindings[9], (ImageView)bindings[12], (SeekBarPanelBaseBinding)bindings[6], (ConstraintLayout)bindings[10], (ConstraintLayout)bindings[3], (GeoFenceBinding)bindings[4], (AppBarBinding)bindings[5], (DashboardSubcomponent)bindings[8], (FormInputBaseBinding)bindings[7], (ViewSwitcher)bindings[2]);
     this.dirtyFlags = -1L;
@@ -62,83 +62,83 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     // reach this binding.
     ViewDataBinding viewDataBinding = this.pagerEditGeofence;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     this.submitLayout.setTag(null);
     viewDataBinding = this.geofenceMapSearchView;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     constraintLayout.setTag(null);
     constraintLayout = (ConstraintLayout)bindings[1];
     constraintLayout.setTag(null);
     viewDataBinding = this.recenterGpsBtnLyt;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     viewDataBinding = this.fragmentGeofenceScheduling;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     viewDataBinding = this.editPagerSubmitGeofence;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     this.viewSwitcher.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
   public final void bindViewModel() {}
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
     // Clearing this binding alone would leave the included bindings with pending work, so each one
     // is cleared too.
-    this.geofenceMapSearchView.q0();
-    this.recenterGpsBtnLyt.q0();
-    this.pagerEditGeofence.q0();
-    this.editPagerSubmitGeofence.q0();
-    this.fragmentGeofenceScheduling.q0();
+    this.geofenceMapSearchView.executePendingBindings();
+    this.recenterGpsBtnLyt.executePendingBindings();
+    this.pagerEditGeofence.executePendingBindings();
+    this.editPagerSubmitGeofence.executePendingBindings();
+    this.fragmentGeofenceScheduling.executePendingBindings();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
     // Pending work in any included binding counts as pending work here.
-    if (this.geofenceMapSearchView.s0())
+    if (this.geofenceMapSearchView.hasPendingBindings())
       return true; 
-    if (this.recenterGpsBtnLyt.s0())
+    if (this.recenterGpsBtnLyt.hasPendingBindings())
       return true; 
-    if (this.pagerEditGeofence.s0())
+    if (this.pagerEditGeofence.hasPendingBindings())
       return true; 
-    if (this.editPagerSubmitGeofence.s0())
+    if (this.editPagerSubmitGeofence.hasPendingBindings())
       return true; 
-    if (this.fragmentGeofenceScheduling.s0())
+    if (this.fragmentGeofenceScheduling.hasPendingBindings())
       return true; 
     return false;
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 64 sits above the bits kept for the variables; the included bindings are invalidated
       // before x0 asks for a rebind.
       this.dirtyFlags = 64L;
     } 
-    this.geofenceMapSearchView.u0();
-    this.recenterGpsBtnLyt.u0();
-    this.pagerEditGeofence.u0();
-    this.editPagerSubmitGeofence.u0();
-    this.fragmentGeofenceScheduling.u0();
-    x0();
+    this.geofenceMapSearchView.invalidateAll();
+    this.recenterGpsBtnLyt.invalidateAll();
+    this.pagerEditGeofence.invalidateAll();
+    this.editPagerSubmitGeofence.invalidateAll();
+    this.fragmentGeofenceScheduling.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean handled;
     // Only variable id 3 is claimed; the model is cast but not stored, so a wrong type still
     // throws ClassCastException.

@@ -141,7 +141,7 @@ public final class EditGuestUserBinding extends ScheduleFormBinding {
 
     // Accepts variable ids 1 and 3 without binding them.
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             // The cast still throws if the variable is not an EditGuestUserModel, though the

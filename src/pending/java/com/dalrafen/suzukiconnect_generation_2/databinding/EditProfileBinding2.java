@@ -58,14 +58,14 @@ public final class EditProfileBinding2 extends EditProfileBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public EditProfileBinding2(@NonNull androidx.databinding.c bindingComponent,
+  public EditProfileBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Thirty-one slots cover indices 0 to 30, the highest one used by the id table below.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 31, null,
         sViewsWithIds));
   }
 
-  private EditProfileBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private EditProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast has to match the view type found at that slot, or construction fails with
     // ClassCastException.
     super(bindingComponent, root, (ImageView) bindings[8], (ImageView) bindings[9], (TextInputEditText) bindings[24], (TextInputEditText) bindings[20], (TextInputLayout) bindings[19], (RadioButton) bindings[2], (TextView) bindings[14], (TextInputEditText) bindings[26], (TextInputLayout) bindings[25], (ConstraintLayout) bindings[0], (RadioButton) bindings[1], (TextView) bindings[13], (TextInputEditText) bindings[17], (TextInputLayout) bindings[16], (RadioButton) bindings[3], (TextView) bindings[15], (TextInputEditText) bindings[22], (ImageView) bindings[6], (ImageView) bindings[7], (ConstraintLayout) bindings[5], (TextView) bindings[4], (Button) bindings[29], (TextInputEditText) bindings[28], (TextInputLayout) bindings[27]
@@ -88,7 +88,7 @@ public final class EditProfileBinding2 extends EditProfileBinding {
       // before a model is set.
       mDirtyFlags = 0x2L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class EditProfileBinding2 extends EditProfileBinding {
   }
 
   @Override
-  public final boolean y0(int variableId, @Nullable BaseViewModel variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only variable id 3 is accepted; any other id returns false so the caller knows the variable
     // does not belong to this layout.
@@ -123,8 +123,8 @@ public final class EditProfileBinding2 extends EditProfileBinding {
       // pending is kept.
       mDirtyFlags |= 0x1L;
     }
-    b0();
-    x0();
+    notifyChange();
+    requestRebind();
   }
 
   @Override

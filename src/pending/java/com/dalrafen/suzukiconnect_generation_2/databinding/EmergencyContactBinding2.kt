@@ -48,14 +48,14 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
     override fun setContact(contact: EmergencyContactModel?) {
         this.contact = contact
         synchronized(this) { this.dirtyFlags = this.dirtyFlags or 1 }
-        b0()
+        notifyChange()
         requestRebind()
     }
 
     override fun setViewModel(viewModel: EmergencyContactViewModel?) {
         this.viewModel = viewModel
         synchronized(this) { this.dirtyFlags = this.dirtyFlags or 2 }
-        b0()
+        notifyChange()
         requestRebind()
     }
 
@@ -156,9 +156,9 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
         // Watchers are attached only on a full rebind. emailEt gets source id 2 (the email
         // branch), nameEt gets 1 and relationEt gets 3.
         if (flags and 4L != 0L) {
-            androidx.databinding.adapters.c.a(this.emailEt, this.relationWatcherCallback)
-            androidx.databinding.adapters.c.a(this.nameEt, this.nameWatcherCallback)
-            androidx.databinding.adapters.c.a(this.relationEt, this.emailWatcherCallback)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEt, null, null, this.relationWatcherCallback, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEt, null, null, this.nameWatcherCallback, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.relationEt, null, null, this.emailWatcherCallback, null)
         }
     }
 
@@ -186,7 +186,7 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
     /**
      * Accepts variable ids 1 and 3 and returns false for any other id.
      */
-    override fun y0(variableId: Int, value: BaseViewModel?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         var variableSet = true
         if (1 == variableId) {
             setContact(value as EmergencyContactModel?)

@@ -89,7 +89,7 @@ public final class EvChargingBinding extends SeparatorLayoutBinding {
   }
 
   @Override
-  public boolean y0(final int variableId, final BaseViewModel variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     // Returns true for any id without storing the variable.
     return true;
   }

@@ -43,48 +43,48 @@ public final class EventRowBinding extends VehicleIconBinding {
         viewIdIndexMap.put(R.id.tv_description, 10);
     }
 
-    public EventRowBinding(androidx.databinding.c component, View root) {
+    public EventRowBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 11 slots cover indices 0 to 10; the guideline and other ids mapped here are resolved but
         // not handed to the base class.
-        this(component, root, ViewDataBinding.w0(component, root, 11, null, viewIdIndexMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, viewIdIndexMap));
     }
 
     // Receives the views mapped from the layout and hands them to the base binding
-    private EventRowBinding(androidx.databinding.c component, View root, Object[] bindings) {
+    private EventRowBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Only slots 7, 6, 10 and 5 reach the base binding, in the order the base constructor
         // expects.
         super(component, root, (ConstraintLayout) bindings[7], (ImageView) bindings[6],
                 (TextView) bindings[10], (TextView) bindings[5]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the binding as needing a rebind until p0 clears it.
             dirtyFlags = 0x1;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int index, BaseViewModel model) {
+    public final boolean setVariable(int index, Object model) {
         return true;
     }
 }

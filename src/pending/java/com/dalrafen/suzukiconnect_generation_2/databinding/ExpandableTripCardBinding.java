@@ -81,7 +81,7 @@ public final class ExpandableTripCardBinding extends ButtonListBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         return true;
     }
 

@@ -35,13 +35,13 @@ public final class FavoriteParkingsBinding extends SearchListBinding3 {
         viewsWithIds.put(R.id.parking_recy_view_fav, 5);
     }
 
-    public FavoriteParkingsBinding(androidx.databinding.c bindingComponent, View root) {
+    public FavoriteParkingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots, indexes 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 6,
-                (ViewDataBinding.c) null, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
+                (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) sViewsWithIds));
     }
 
-    private FavoriteParkingsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private FavoriteParkingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0],
                 (View) bindings[2],
@@ -56,7 +56,7 @@ public final class FavoriteParkingsBinding extends SearchListBinding3 {
         this.layoutTop.setTag((Object) null);
         this.layoutBottom.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -64,31 +64,31 @@ public final class FavoriteParkingsBinding extends SearchListBinding3 {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 (value 2) is used instead of 1, which suggests bit 1 is reserved for the
             // viewModel variable accepted in y0.
             this.mDirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, @Nullable BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, @Nullable Object baseViewModel) {
         // Variable id 3 is the view model slot. Any other id returns false, so the caller knows it
         // was not consumed. The cast throws if a different BaseViewModel subtype is passed.
         if (3 == i) {

@@ -69,7 +69,7 @@ public final class FavouritesBinding extends FavouritesBaseBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 3 is accepted; a view model of another type throws ClassCastException
         // instead of being ignored.

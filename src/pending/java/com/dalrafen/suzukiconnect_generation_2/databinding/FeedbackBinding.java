@@ -55,11 +55,11 @@ public final class FeedbackBinding extends SpinnerFormBinding {
      */
     public long dirtyFlags = -1L;
 
-    public FeedbackBinding(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 16, null, VIEW_IDS));
+    public FeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, VIEW_IDS));
     }
 
-    private FeedbackBinding(androidx.databinding.c bindingComponent, View view, Object[] views) {
+    private FeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // Stars occupy slots 3 to 7 in order, so star1 to star5 reach the base in that same order.
         super(bindingComponent, view, (Button) views[15], (TextInputEditText) views[12],
                 ((TextInputEditText) views[14]), (Spinner) views[10],
@@ -76,11 +76,11 @@ public final class FeedbackBinding extends SpinnerFormBinding {
         relativeLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Flags the binding dirty and schedules the first bind at the end of construction.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         // No includes exist, so clearing only this binding's flags is enough.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -88,7 +88,7 @@ public final class FeedbackBinding extends SpinnerFormBinding {
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public final class FeedbackBinding extends SpinnerFormBinding {
     }
 
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             FeedbackViewModel viewModel = (FeedbackViewModel) variable;
@@ -109,12 +109,12 @@ public final class FeedbackBinding extends SpinnerFormBinding {
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets flag 2 and requests a rebind; no includes need marking.
             dirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override

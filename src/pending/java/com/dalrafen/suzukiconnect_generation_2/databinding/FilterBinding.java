@@ -41,13 +41,13 @@ public final class FilterBinding extends SignInFormBinding {
         viewIdMap.put(R.id.apply_btn, 12);
     }
 
-    public FilterBinding(final androidx.databinding.c bindingComponent, final View root) {
+    public FilterBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Thirteen slots: the root and the twelve mapped views.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 13,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13,
                 null, viewIdMap));
     }
 
-    private FilterBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings) {
+    private FilterBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The slot indexes must match viewIdMap; the date fields sit in slots 7 and 9, which are
         // inputs of type TextInputEditText.
         super(bindingComponent, root, (Button) bindings[12],
@@ -67,11 +67,11 @@ public final class FilterBinding extends SignInFormBinding {
         this.layoutForm.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
             return;
@@ -79,7 +79,7 @@ public final class FilterBinding extends SignInFormBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0x0L) {
                 return true;
@@ -89,17 +89,17 @@ public final class FilterBinding extends SignInFormBinding {
     }
 
     @Override
-    public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+    public final boolean setVariable(final int localFieldId, final Object viewModel) {
         // Returns true for every field id, so no variable is refused here.
         return true;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag this binding uses.
             this.dirtyFlags = 0x1L;
         }
-        this.x0();
+        this.requestRebind();
     }
 }

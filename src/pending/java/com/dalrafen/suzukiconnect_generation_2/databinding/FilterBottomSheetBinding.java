@@ -84,7 +84,7 @@ public final class FilterBottomSheetBinding extends GeofenceListBinding {
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         return true;
     }
 

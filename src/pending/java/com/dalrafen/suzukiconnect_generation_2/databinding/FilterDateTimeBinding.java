@@ -49,12 +49,12 @@ public final class FilterDateTimeBinding extends FormInputBinding  {
      */
     public long dirtyFlags = -1;
 
-    public FilterDateTimeBinding(androidx.databinding.c bindingComponent, View root) {
+    public FilterDateTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is the array size: the root in slot 0 plus the 20 mapped ids. It must grow whenever
         // an id is added to viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 21, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIdMap));
     }
-    private FilterDateTimeBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private FilterDateTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.Button) bindings[20]
             , (com.google.android.material.textfield.TextInputEditText) bindings[8]
@@ -87,11 +87,11 @@ public final class FilterDateTimeBinding extends FormInputBinding  {
         // the view.
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Marks the binding dirty from the constructor, so the first check sees pending work.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,20 +101,20 @@ public final class FilterDateTimeBinding extends FormInputBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int localFieldId, Object baseViewModel) {
         return true;
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -26,16 +26,16 @@ public final class FilterDialogBinding extends BaseFilterBinding {
   public long dirtyFlags = -1L;
   
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Overwrites any earlier flags with a single bit, then calls x0.
       this.dirtyFlags = 1L;
     } 
-    x0();
+    requestRebind();
   }
   
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Any nonzero value reads as dirty.
       if (this.dirtyFlags != 0L)
@@ -45,27 +45,27 @@ public final class FilterDialogBinding extends BaseFilterBinding {
   }
   
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for every id, so no variable is ever rejected.
     return true;
   }
   
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
     } 
   }
   
-  public FilterDialogBinding(androidx.databinding.c bindingComponent, View root) {
+  public FilterDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // A size of 17 equals the highest index, 16, plus one for the root slot. Adding an id above 16
     // requires raising it.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 17, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEW_IDS));
   }
   
   // Receives the views mapped from the layout.
-  private FilterDialogBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private FilterDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] becomes filterContainer. Slots 1 to 3, 6, 7, 9 and 14 are mapped but not passed
     // on, and each cast must agree with the view at that id.
     super(bindingComponent, root, (Button)bindings[16], (TextInputEditText)bindings[8], (TextInputEditText)bindings[10], (ImageView)bindings[4], (TextView)bindings[12], (FilterRangeSeekbar)bindings[13], (ConstraintLayout)bindings[0], (TextView)bindings[15], (TextView)bindings[11], (View)bindings[5]);
@@ -73,7 +73,7 @@ public final class FilterDialogBinding extends BaseFilterBinding {
     this.filterContainer.setTag(null);
     // Tags the root with this binding under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
   
   static {

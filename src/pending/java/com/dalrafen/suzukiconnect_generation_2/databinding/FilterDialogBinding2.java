@@ -34,31 +34,31 @@ public final class FilterDialogBinding2 extends SimpleLayoutBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public FilterDialogBinding2(androidx.databinding.c bindingComponent, View root) {
+  public FilterDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 17 must stay one more than the highest slot, 16.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 17, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
   }
 
   // Maps the views only once and hands them on to the base constructor
-  private FilterDialogBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private FilterDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only the root and the divider view in slot 4 are handed to the base class.
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (View) bindings[4]);
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // A single dirty bit is enough since the dialog layout binds no variables.
         mDirtyFlags = 1L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,7 +68,7 @@ public final class FilterDialogBinding2 extends SimpleLayoutBaseBinding {
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     switch (variableId) {
         default:
         return true;
@@ -76,7 +76,7 @@ public final class FilterDialogBinding2 extends SimpleLayoutBaseBinding {
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     // Clearing the flags means s0 reports nothing pending until the next u0 call.
     synchronized(this) {
         mDirtyFlags = 0L;

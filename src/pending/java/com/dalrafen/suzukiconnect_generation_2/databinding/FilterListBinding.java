@@ -22,16 +22,16 @@ public final class FilterListBinding extends SearchIncludeBinding {
      * Lists the included search_view layout. It is built in the static block, before any instance
      * exists.
      */
-    public static final ViewDataBinding.c includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIds;
 
-    public FilterListBinding(androidx.databinding.c bindingComponent, @NonNull View root) {
+    public FilterListBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Asks for 7 slots, indices 0 to 6: root 0, container 1, include 2 and views 3 to 6.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 7, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
     }
 
-    private FilterListBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private FilterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 holds the included SearchListBinding and slot 1 holds its parent
         // ConstraintLayout. Both are set up by the include table.
         super(bindingComponent, root, (SearchListBinding) bindings[2], (ConstraintLayout) bindings[1]);
@@ -46,50 +46,50 @@ public final class FilterListBinding extends SearchIncludeBinding {
         if (includedBinding != null) {
             // Runs only when the included binding exists, so a missing include does not cause a
             // NullPointerException here.
-            includedBinding.y = this;
+            setContainedBinding(includedBinding);
         }
         searchContainer.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Clearing the flags here also calls into the included binding, so both are handled
         // together.
-        searchView.q0();
+        searchView.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports dirty if either this binding or the included search binding has pending changes.
-        if (searchView.s0()) {
+        if (searchView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
         // The included binding is reset before x0 runs on this binding.
-        searchView.u0();
-        x0();
+        searchView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id, so callers cannot use the result to tell whether an id was
         // used.
         return true;
@@ -99,10 +99,10 @@ public final class FilterListBinding extends SearchIncludeBinding {
         // Each include name lines up by position with the slot and layout arrays passed just after
         // it.
         String[] _bindingIncludesData  = new String[] {"search_view"};
-        includedLayouts = new ViewDataBinding.c(7);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         // Places search_view, with layout R.layout.search_view, at slot 2 under the view at slot
         // 1.
-        includedLayouts.a(1,
+        includedLayouts.setIncludes(1,
                 new int[] {2},
                 new int[] {R.layout.search_view},
                 _bindingIncludesData) ;

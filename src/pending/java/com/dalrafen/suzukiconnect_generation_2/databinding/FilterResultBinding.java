@@ -23,12 +23,12 @@ public final class FilterResultBinding extends SingleLayoutBinding2 {
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.filter_applied_merge, 3);
     }
 
-    public FilterResultBinding(androidx.databinding.c bindingComponent, View root) {
+    public FilterResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus ids 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private FilterResultBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private FilterResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This parent takes the root view first and the binding component last, unlike the other
         // bindings.
         super(root
@@ -37,18 +37,18 @@ public final class FilterResultBinding extends SingleLayoutBinding2 {
         // The root container is untagged before the binding is stored on root.
         this.layout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,16 +58,16 @@ public final class FilterResultBinding extends SingleLayoutBinding2 {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With no variables, 0x1 is the only dirty bit.
             dirtyFlags = 0x1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id without storing it.
         return true;
     }

@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ForgotPasswordViewModel;
 
 public final class ForgotPasswordBinding extends FormBinding {
-    public static final ViewDataBinding.c includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -23,10 +23,10 @@ public final class ForgotPasswordBinding extends FormBinding {
     static {
         // There are 14 slots. Slot 2 is the welcome header include inside slot 1, and slot 3 is
         // the back button include inside the root, slot 0.
-        ViewDataBinding.c sIncludes = new ViewDataBinding.c(14);
+        ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
         includes = sIncludes;
-        sIncludes.a(0, new int[]{3}, new int[]{R.layout.layout_back_button}, new String[]{"layout_back_button"});
-        sIncludes.a(1, new int[]{2}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
+        sIncludes.setIncludes(0, new int[]{3}, new int[]{R.layout.layout_back_button}, new String[]{"layout_back_button"});
+        sIncludes.setIncludes(1, new int[]{2}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewIdMap = sViewsWithIds;
         sViewsWithIds.put(R.id.phone_input, 4);
@@ -41,11 +41,11 @@ public final class ForgotPasswordBinding extends FormBinding {
         sViewsWithIds.put(R.id.main_end_guideline, 13);
     }
 
-    public ForgotPasswordBinding(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 14, includes, viewIdMap));
+    public ForgotPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, includes, viewIdMap));
     }
 
-    private ForgotPasswordBinding(androidx.databinding.c bindingComponent, View view, Object[] boundViews) {
+    private ForgotPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // The superclass receives slot 3 as ConstraintLayoutBinding2 and slot 2 as
         // TripSummaryBinding2. Each must match the layout its slot is filled with.
         super(bindingComponent, view, (ConstraintLayoutBinding2) boundViews[3], (Button) boundViews[6], (ConstraintLayout) boundViews[1], (TextInputEditText) boundViews[5], (TextInputLayout) boundViews[4], (TripSummaryBinding2) boundViews[2]);
@@ -59,18 +59,18 @@ public final class ForgotPasswordBinding extends FormBinding {
         Guideline guideline7 = (Guideline) boundViews[8];
         ViewDataBinding viewDataBinding = this.includedHeader;
         if (viewDataBinding != null) {
-            viewDataBinding.y = this;
+            setContainedBinding(viewDataBinding);
         }
         // contentLayout is slot 1, the container view of the header include.
         this.contentLayout.setTag(null);
         ((ConstraintLayout) boundViews[0]).setTag(null);
         ViewDataBinding viewDataBinding2 = this.extraField;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.y = this;
+            setContainedBinding(viewDataBinding2);
         }
         view.setTag(R.id.dataBinding, this);
         // The first rebind is requested only after both includes have been linked to this parent.
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -78,28 +78,28 @@ public final class ForgotPasswordBinding extends FormBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Both included bindings are executed after this binding clears its own flags.
-        this.extraField.q0();
-        this.includedHeader.q0();
+        this.extraField.executePendingBindings();
+        this.includedHeader.executePendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 8 is the full-refresh flag for this binding.
             this.dirtyFlags = 8;
         }
-        this.extraField.u0();
-        this.includedHeader.u0();
-        x0();
+        this.extraField.invalidateAll();
+        this.includedHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -107,17 +107,17 @@ public final class ForgotPasswordBinding extends FormBinding {
         }
         // The check stops at the first dirty binding in the order: self, then extraField, then
         // includedHeader.
-        if (this.extraField.s0()) {
+        if (this.extraField.hasPendingBindings()) {
             return true;
         }
-        if (this.includedHeader.s0()) {
+        if (this.includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         if (3 != i) {
             return false;
         }

@@ -65,7 +65,7 @@ public final class FragmentContainerBinding extends SimpleBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean handled;
         if (1 == i) {
             // Id 1 casts through Object because LoginRequestModel is not a view model type. A

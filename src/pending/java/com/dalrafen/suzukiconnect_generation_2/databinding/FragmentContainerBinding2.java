@@ -26,13 +26,13 @@ public final class FragmentContainerBinding2 extends SimpleViewBinding {
         viewIdMap.put(R.id.fragment_container, 1);
     }
 
-    public FragmentContainerBinding2(final androidx.databinding.c bindingComponent, final View root) {
+    public FragmentContainerBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Two slots: the root at slot 0 and the fragment container at slot 1.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 2,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2,
                 null, viewIdMap));
     }
 
-    private FragmentContainerBinding2(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings) {
+    private FragmentContainerBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The superclass takes no view arguments, so the container is reachable only through the
         // root view.
         super(bindingComponent, root);
@@ -43,11 +43,11 @@ public final class FragmentContainerBinding2 extends SimpleViewBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Sets the dirty flag and asks for a rebind.
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
             return;
@@ -55,7 +55,7 @@ public final class FragmentContainerBinding2 extends SimpleViewBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0x0L) {
                 return true;
@@ -65,7 +65,7 @@ public final class FragmentContainerBinding2 extends SimpleViewBinding {
     }
 
     @Override
-    public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+    public final boolean setVariable(final int localFieldId, final Object viewModel) {
         // Only field ids 1 and 3 are accepted; any other id returns false.
         boolean localVar = true;
         // The variables are not bound to any view; only their types are checked
@@ -82,12 +82,12 @@ public final class FragmentContainerBinding2 extends SimpleViewBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 lies above the bits that ids 1 and 3 would take, so it does not clash with
             // them.
             this.dirtyFlags = 0x4L;
         }
-        this.x0();
+        this.requestRebind();
     }
 }

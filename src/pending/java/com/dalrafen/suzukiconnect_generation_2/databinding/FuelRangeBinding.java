@@ -78,8 +78,8 @@ public final class FuelRangeBinding extends SimpleLayoutBaseBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, @org.jetbrains.annotations.Nullable()
-    BaseViewModel variable) {
+    public final boolean setVariable(int variableId, @org.jetbrains.annotations.Nullable()
+    Object variable) {
         // Accepts any variable id without binding it.
         return true;
     }

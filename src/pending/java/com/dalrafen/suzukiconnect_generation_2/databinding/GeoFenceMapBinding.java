@@ -29,7 +29,7 @@ public final class GeoFenceMapBinding extends ConstraintLayoutIncludeBinding {
         String[] layouts = {"search_view"};
         // The included layout is placed at index 1 inside the root at index 0, which is why index
         // 1 is left out of viewsWithIds.
-        includes.a(0, new int[]{1}, new int[]{R.layout.search_view}, layouts);
+        includes.setIncludes(0, new int[]{1}, new int[]{R.layout.search_view}, layouts);
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.map_view, 2);
         viewsWithIds.put(R.id.evtetroLogo, 3);
@@ -66,7 +66,7 @@ public final class GeoFenceMapBinding extends ConstraintLayoutIncludeBinding {
         // the parent.
         ViewDataBinding binding = searchViewInclude;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -108,7 +108,7 @@ public final class GeoFenceMapBinding extends ConstraintLayoutIncludeBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -14,14 +14,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 
 public final class GeofenceBinding extends GeoFenceBinding  {
 
-    public static final ViewDataBinding.c includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
 
     public static final SparseIntArray viewsWithIds;
     static {
-        includes = new ViewDataBinding.c(12);
+        includes = new ViewDataBinding.IncludedLayouts(12);
         // The single include, search_view, sits in slot 2 under slot 1 and is handed on as a child
         // binding.
-        includes.a(1, new int[] {2}, new int[] {R.layout.search_view}, new String[] {"search_view"});
+        includes.setIncludes(1, new int[] {2}, new int[] {R.layout.search_view}, new String[] {"search_view"});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.geofence_view, 3);
         viewsWithIds.put(R.id.geofence_main, 4);
@@ -37,12 +37,12 @@ public final class GeofenceBinding extends GeoFenceBinding  {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public GeofenceBinding(androidx.databinding.c bindingComponent, View root) {
+    public GeofenceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size 12 must exceed the highest slot, 11.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 12, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private GeofenceBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private GeofenceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Guideline) bindings[11], (ImageView) bindings[5],
                 (ConstraintLayout) bindings[4], (GeoFenceView) bindings[3], (ConstraintLayout) bindings[0],
                 (SearchViewBinding) bindings[2]);
@@ -56,51 +56,51 @@ public final class GeofenceBinding extends GeoFenceBinding  {
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Makes this binding the parent of the search include so its updates bubble up.
         if (contentInclude != null) {
-            contentInclude.y = this;
+            setContainedBinding(contentInclude);
         }
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // The include runs its own bindings after this binding's flags are cleared. This assumes
         // the include is present.
-        contentInclude.q0();
+        contentInclude.executePendingBindings();
     }
 
     /**
      * @return true if at least one binding has any pending rebindings
      */
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // A dirty include makes this binding report pending work.
-        if (contentInclude.s0()) {
+        if (contentInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
         // Invalidates the include too, so a full rebind covers the search view.
-        contentInclude.u0();
-        x0();
+        contentInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         // Reports every variable id as handled, though nothing is stored.
         return true;
     }

@@ -40,32 +40,32 @@ public final class GeofenceBinding2 extends SeekBarPanelBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public GeofenceBinding2(androidx.databinding.c bindingComponent, View root) {
+  public GeofenceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 18 must stay one greater than the highest slot, 17.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 18, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
   }
 
   // Maps the views only once and hands them on to the base constructor
-  private GeofenceBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private GeofenceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base class receives eleven views picked by slot index; their order must match its
     // constructor parameters.
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[5], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (ConstraintLayout) bindings[13], (TextView) bindings[9], (SeekBar) bindings[10], (ConstraintLayout) bindings[7], (TextView) bindings[17]);
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only one dirty bit exists, so "all dirty" is just 1.
         mDirtyFlags = 1L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -75,7 +75,7 @@ public final class GeofenceBinding2 extends SeekBarPanelBaseBinding {
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     switch (variableId) {
         default:
         return true;
@@ -83,7 +83,7 @@ public final class GeofenceBinding2 extends SeekBarPanelBaseBinding {
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }

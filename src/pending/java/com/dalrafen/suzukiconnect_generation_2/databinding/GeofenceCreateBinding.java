@@ -97,7 +97,7 @@ public final class GeofenceCreateBinding extends FormInputBaseBinding {
 
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 

@@ -22,7 +22,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
     /**
      * 16 slots, matching the count passed to w0.
      */
-    public static final ViewDataBinding.c INCLUDES = new ViewDataBinding.c(16);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(16);
 
     public static final SparseIntArray VIEW_IDS;
 
@@ -31,11 +31,11 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
     /**
      * Built from 16 slots; a higher slot index added below also needs this count raised.
      */
-    public GeofenceCreateBinding2(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
+    public GeofenceCreateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
     }
 
-    private GeofenceCreateBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private GeofenceCreateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The includes land in slots 4 to 8 per the static table, so these casts must follow any
         // change there.
         super(bindingComponent, root, (ConstraintLayout) bindings[9], (ImageView) bindings[12], (PagerAddGeofenceBinding) bindings[6], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[3], (GeofenceMapSearchViewBinding) bindings[4], (RecenterGpsBtnLytBinding) bindings[5], (ConstraintLayout) bindings[0], (FragmentGeofenceSchedulingBinding) bindings[8], (PagerSubmitGeofenceBinding) bindings[7], (ViewSwitcher) bindings[2]);
@@ -49,37 +49,37 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
         // Link each included layout's binding to this parent binding
         ViewDataBinding binding = this.headerSection;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
 
         ((ConstraintLayout) bindings[3]).setTag(null);
         binding = this.toolbarSection;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
 
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
         binding = this.statusSection;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         binding = this.drawerSection;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
 
         binding = this.bottomSection;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
 
         ((ViewSwitcher) bindings[2]).setTag((Object) null);
         // Stores this binding on the root for later lookup.
         root.setTag(R.id.dataBinding, this);
 
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -87,21 +87,21 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Every included binding is flushed after the parent's flags are cleared; all five are
         // assumed non-null.
-        this.toolbarSection.q0();
-        this.statusSection.q0();
-        this.headerSection.q0();
-        this.bottomSection.q0();
-        this.drawerSection.q0();
+        this.toolbarSection.executePendingBindings();
+        this.statusSection.executePendingBindings();
+        this.headerSection.executePendingBindings();
+        this.bottomSection.executePendingBindings();
+        this.drawerSection.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -109,37 +109,37 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
         }
         // Stops at the first section with pending changes; the order only affects which checks
         // run.
-        if (this.toolbarSection.s0()) {
+        if (this.toolbarSection.hasPendingBindings()) {
             return true;
-        } else if (this.statusSection.s0()) {
+        } else if (this.statusSection.hasPendingBindings()) {
             return true;
-        } else if (this.headerSection.s0()) {
+        } else if (this.headerSection.hasPendingBindings()) {
             return true;
-        } else if (this.bottomSection.s0()) {
+        } else if (this.bottomSection.hasPendingBindings()) {
             return true;
         } else {
-            return this.drawerSection.s0();
+            return this.drawerSection.hasPendingBindings();
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 64 marks this binding's own state as invalid before the five sections are
             // invalidated.
             this.mDirtyFlags = 64L;
         }
-        this.toolbarSection.u0();
-        this.statusSection.u0();
-        this.headerSection.u0();
-        this.bottomSection.u0();
-        this.drawerSection.u0();
+        this.toolbarSection.invalidateAll();
+        this.statusSection.invalidateAll();
+        this.headerSection.invalidateAll();
+        this.bottomSection.invalidateAll();
+        this.drawerSection.invalidateAll();
         // Scheduled after all sections are invalidated so one pass rebinds everything.
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         // Accepts only variable id 3; the value is cast to the view model, so another type throws.
         if (3 == variableId) {
@@ -153,14 +153,14 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
     static {
         String[] firstLayouts = {"geofence_map_search_view", "recenter_gps_btn_lyt"};
         // Slot 1 hosts the search view and recenter button, bound at slots 4 and 5.
-        INCLUDES.a(1, new int[]{4, 5},
+        INCLUDES.setIncludes(1, new int[]{4, 5},
                 new int[]{R.layout.geofence_map_search_view, R.layout.recenter_gps_btn_lyt}, firstLayouts);
         String[] secondLayouts = {"pager_add_geofence"};
         // Slot 2, the switcher, hosts the add pager at slot 6.
-        INCLUDES.a(2, new int[]{6}, new int[]{R.layout.pager_add_geofence}, secondLayouts);
+        INCLUDES.setIncludes(2, new int[]{6}, new int[]{R.layout.pager_add_geofence}, secondLayouts);
         String[] thirdLayouts = {"pager_submit_geofence", "fragment_geofence_scheduling"};
         // Slot 3 hosts the submit pager and scheduling layout at slots 7 and 8.
-        INCLUDES.a(3, new int[]{7, 8},
+        INCLUDES.setIncludes(3, new int[]{7, 8},
                 new int[]{R.layout.pager_submit_geofence, R.layout.fragment_geofence_scheduling}, thirdLayouts);
         // Plain view slots start at 9, directly after the last include slot 8.
         SparseIntArray sparseIntArray = VIEW_IDS = new SparseIntArray();

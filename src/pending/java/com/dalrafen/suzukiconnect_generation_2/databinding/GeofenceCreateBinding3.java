@@ -89,7 +89,7 @@ public final class GeofenceCreateBinding3 extends SettingsFormBinding {
   }
 
   @Override
-  public boolean y0(final int variableId, final BaseViewModel variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     // Returns true for any id; the variable is not kept.
     return true;
   }

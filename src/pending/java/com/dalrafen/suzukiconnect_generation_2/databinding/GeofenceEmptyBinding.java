@@ -81,7 +81,7 @@ public final class GeofenceEmptyBinding extends AbstractLocationItemBinding {
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel viewModel) {
+   public final boolean setVariable(int variableId, Object viewModel) {
       return true;
    }
 }

@@ -89,7 +89,7 @@ public final class GeofenceItemBinding extends SwitchBinding {
 	}
 
 	@Override
-	public final boolean y0(int variableId, BaseViewModel viewModel) {
+	public final boolean setVariable(int variableId, Object viewModel) {
 		// Every variable id is accepted and ignored, since this layout binds none.
 		return true;
 	}

@@ -20,7 +20,7 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
     /**
      * The size 9 matches the count given to w0. The highest slot used is 8.
      */
-    public static final ViewDataBinding.c sIncludes = new ViewDataBinding.c(9);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
@@ -28,22 +28,22 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
     static {
         String[] geofenceLayouts = {"view_geofence_slide_view", "inlcude_geofence_list"};
         // Names, layouts and slots 3 and 4 are paired by index.
-        sIncludes.a(1, new int[]{3, 4},
+        sIncludes.setIncludes(1, new int[]{3, 4},
                 new int[]{R.layout.view_geofence_slide_view,
                 R.layout.inlcude_geofence_list}, geofenceLayouts);
         String[] shimmerLayouts = {"geofence_shimmer_layout"};
-        sIncludes.a(2, new int[]{5}, new int[]{R.layout.geofence_shimmer_layout}, shimmerLayouts);
+        sIncludes.setIncludes(2, new int[]{5}, new int[]{R.layout.geofence_shimmer_layout}, shimmerLayouts);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list_geofence_main, 6);
         sViewsWithIds.put(R.id.drag_view, 7);
         sViewsWithIds.put(R.id.imageCrossNoData, 8);
     }
 
-    public GeofenceListBinding2(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public GeofenceListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private GeofenceListBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private GeofenceListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the parent constructor, not the slot order. Each index must
         // still match the tables.
         super(bindingComponent, root, (View) bindings[7], (InlcudeGeofenceListBinding) bindings[4],
@@ -53,68 +53,68 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
         ViewDataBinding listBinding = geofenceList;
         if (listBinding != null) {
             // Each child is linked back so that its changes propagate to this binding.
-            listBinding.y = this;
+            setContainedBinding(listBinding);
         }
         shimmerLayout.setTag(null);
         ViewDataBinding shimmerBinding = geofenceShimmer;
         if (shimmerBinding != null) {
-            shimmerBinding.y = this;
+            setContainedBinding(shimmerBinding);
         }
         rootLayout.setTag(null);
         ViewDataBinding slideBinding = slideView;
         if (slideBinding != null) {
-            slideBinding.y = this;
+            setContainedBinding(slideBinding);
         }
         viewSwitcher.setTag(null);
         // The root is tagged before u0, so the binding can be found as soon as it is marked dirty.
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Children run in the same order as the includes are declared, outside the lock.
-        slideView.q0();
-        geofenceList.q0();
-        geofenceShimmer.q0();
+        slideView.executePendingBindings();
+        geofenceList.executePendingBindings();
+        geofenceShimmer.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (slideView.s0()) {
+        if (slideView.hasPendingBindings()) {
             return true;
         }
-        if (geofenceList.s0()) {
+        if (geofenceList.hasPendingBindings()) {
             return true;
         }
-        if (geofenceShimmer.s0()) {
+        if (geofenceShimmer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 marks a full rebind of this binding and all three children.
             this.mDirtyFlags = 8L;
         }
-        slideView.u0();
-        geofenceList.u0();
-        geofenceShimmer.u0();
-        x0();
+        slideView.invalidateAll();
+        geofenceList.invalidateAll();
+        geofenceShimmer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, but nothing is stored.
         return true;
     }

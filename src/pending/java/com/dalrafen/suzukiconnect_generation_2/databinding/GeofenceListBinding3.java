@@ -78,7 +78,7 @@ dirtyFlags = 0x1L;
 
   }
 @Override
-  public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+  public final boolean setVariable(final int localFieldId, final Object viewModel) {
     // A true result is returned for any field id, so every reported change is taken as handled.
     boolean result = true;
     return result;

@@ -15,13 +15,13 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofe
  */
 public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags = -1L;
 
-    public GeofenceMapLayoutBinding(androidx.databinding.c dataBindingComponent, View root) {
+    public GeofenceMapLayoutBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // Slot 0 is the root, and slots 1 to 3 are the included layouts, as declared in sIncludes.
         // The casts below depend on that order.
-        Object[] bindings = ViewDataBinding.w0(dataBindingComponent, root, 4, sIncludes, null);
+        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 4, sIncludes, null);
         super(
                 dataBindingComponent,
                 root,
@@ -33,25 +33,25 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
         // Each included binding is pointed back at this binding through y, which makes it this
         // binding's child.
         if (this.appBar != null) {
-            this.appBar.y = this;
+            setContainedBinding(this.appBar);
         }
         this.coordinatorRoot.setTag(null);
         if (this.content != null) {
-            this.content.y = this;
+            setContainedBinding(this.content);
         }
         if (this.bottomBar != null) {
-            this.bottomBar.y = this;
+            setContainedBinding(this.bottomBar);
         }
         // Tags the root so this binding can be found again from the view.
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     static {
-        sIncludes = new ViewDataBinding.c(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The includes sit under slot 0 and fill slots 1, 2 and 3. Their layout ids and names are
         // listed in that same order, so the three arrays must stay aligned.
-        sIncludes.a(0, new int[]{1, 2, 3}, new int[]{R.layout.recenter_gps_btn_lyt, R.layout.search_vehicle_location_top_view, R.layout.include_bottom_view_geofence}, new String[]{"recenter_gps_btn_lyt", "search_vehicle_location_top_view", "include_bottom_view_geofence"});
+        sIncludes.setIncludes(0, new int[]{1, 2, 3}, new int[]{R.layout.recenter_gps_btn_lyt, R.layout.search_vehicle_location_top_view, R.layout.include_bottom_view_geofence}, new String[]{"recenter_gps_btn_lyt", "search_vehicle_location_top_view", "include_bottom_view_geofence"});
     }
 
     @Override
@@ -59,51 +59,51 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         // Clears this binding's flags under its lock, then has each included binding run its own
         // pending work.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.appBar.q0();
-        this.content.q0();
-        this.bottomBar.q0();
+        this.appBar.executePendingBindings();
+        this.content.executePendingBindings();
+        this.bottomBar.executePendingBindings();
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if this binding or any included binding is dirty.
-        if (this.appBar.s0()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
-        if (this.content.s0()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
-        if (this.bottomBar.s0()) {
+        if (this.bottomBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks this binding dirty and invalidates every child before scheduling a rebind.
             this.mDirtyFlags = 16L;
         }
-        this.appBar.u0();
-        this.content.u0();
-        this.bottomBar.u0();
-        x0();
+        this.appBar.invalidateAll();
+        this.content.invalidateAll();
+        this.bottomBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y0(int localFieldId, BaseViewModel variable) {
+    public boolean setVariable(int localFieldId, Object variable) {
         boolean variableSet = true;
         // Only variable id 3 is accepted, and the value is cast to ViewGeofenceViewModel. Any
         // other id returns false.

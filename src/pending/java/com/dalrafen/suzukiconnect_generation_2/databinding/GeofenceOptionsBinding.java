@@ -25,16 +25,16 @@ public final class GeofenceOptionsBinding extends TripParametersBinding {
   public long dirtyFlags = -1L;
   
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Sets a single dirty bit before calling x0, whatever the flags held before.
       this.dirtyFlags = 1L;
     } 
-    x0();
+    requestRebind();
   }
   
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Any nonzero value, including the initial -1, counts as dirty.
       if (this.dirtyFlags != 0L)
@@ -44,13 +44,13 @@ public final class GeofenceOptionsBinding extends TripParametersBinding {
   }
   
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts every variable id without checking it.
     return true;
   }
   
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       // Reset under the same lock that u0 and s0 use, so the three never interleave.
       this.dirtyFlags = 0L;
@@ -58,14 +58,14 @@ public final class GeofenceOptionsBinding extends TripParametersBinding {
     } 
   }
   
-  public GeofenceOptionsBinding(androidx.databinding.c bindingComponent, View root) {
+  public GeofenceOptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // A count of 22 covers slot 0 plus the highest VIEW_IDS index, 21. It must grow if a higher
     // index is added.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 22, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, VIEW_IDS));
   }
   
   // Receives the views mapped from the layout.
-  private GeofenceOptionsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private GeofenceOptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 becomes rootLayout. Slots 1 to 4, 7, 10, 12, 15 and 16 are mapped but not passed, and
     // each cast must match its slot's view type.
     super(bindingComponent, root, (RadioButton)bindings[5], (ConstraintLayout)bindings[0], (ImageView)bindings[6], (ImageView)bindings[9], (TextView)bindings[18], (RadioButton)bindings[8], (TextView)bindings[19], (TextView)bindings[20], (ConstraintLayout)bindings[17], (TextView)bindings[13], (SeekBar)bindings[14], (ConstraintLayout)bindings[11], (TextView)bindings[21]);
@@ -73,7 +73,7 @@ public final class GeofenceOptionsBinding extends TripParametersBinding {
     this.rootLayout.setTag(null);
     // Lets the binding be looked up from the root view under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
   
   static {

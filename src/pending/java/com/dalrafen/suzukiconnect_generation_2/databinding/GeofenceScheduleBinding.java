@@ -12,11 +12,11 @@ import com.dalrafen.suzukiconnect_generation_2.R;
  */
 public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_generation_2.databinding.AbstractSettingsFormBinding {
 
-    public static final androidx.databinding.ViewDataBinding.c includes = new androidx.databinding.ViewDataBinding.c(25);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(25);
     public static final android.util.SparseIntArray viewIds;
     static {
         // The slot, layout and tag arrays are matched by position and must stay the same length.
-        includes.a(1, new int[]{2}, new int[]{R.layout.days_button_layout}, new String[]{"days_button_layout"});
+        includes.setIncludes(1, new int[]{2}, new int[]{R.layout.days_button_layout}, new String[]{"days_button_layout"});
         viewIds = new android.util.SparseIntArray();
         // The slot numbers must match the casts in the private constructor. Slots 0 and 1 are not
         // listed here because the root and the include parent fill them.
@@ -44,11 +44,11 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
         viewIds.put(R.id.btn_schedule_create_geofence, 24);
     }
 
-    public GeofenceScheduleBinding(androidx.databinding.c bindingComponent, View root) {
+    public GeofenceScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 25 must equal the size given to includes.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 25, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, includes, viewIds));
     }
-    private GeofenceScheduleBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private GeofenceScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[24]
             , (android.widget.TextView) bindings[16]
@@ -70,47 +70,47 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
         this.secondLayout.setTag(null);
         // The included days layout gets this binding stored as its parent in y.
         if (this.daysLayout != null) {
-            this.daysLayout.y = this;
+            setContainedBinding(this.daysLayout);
         }
         root.setTag(R.id.dataBinding, this);
         // Runs last, because u0 reaches into daysLayout.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        daysLayout.q0();
+        daysLayout.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // The included days layout can also report pending work.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (daysLayout.s0()) {
+        if (daysLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set. Any nonzero value counts as pending.
                 mDirtyFlags = 0x2L;
         }
-        daysLayout.u0();
-        x0();
+        daysLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
     // dirty flag

@@ -88,7 +88,7 @@ public final class GeofenceShimmerLayoutBinding extends ShimmerLayoutBinding  {
      * Accepts any variable id and ignores the value.
      */
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

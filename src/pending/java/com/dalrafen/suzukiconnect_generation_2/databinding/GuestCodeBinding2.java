@@ -19,19 +19,19 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewMo
  * Guest-code entry screen binding with a back-button include and a header include.
  */
 public final class GuestCodeBinding2 extends GuestCodeBinding {
-  public static final ViewDataBinding.c INCLUDED_LAYOUTS;
+  public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   public long dirtyFlags;
 
   static {
-    ViewDataBinding.c includedLayouts = new ViewDataBinding.c(14);
+    ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(14);
     INCLUDED_LAYOUTS = includedLayouts;
     // The back button is included under the root at slot 0 and the header under the container at
     // slot 1.
-    includedLayouts.a(0, new int[] { 3 }, new int[] { R.layout.layout_back_button }, new String[] { "layout_back_button" });
-    includedLayouts.a(1, new int[] { 2 }, new int[] { R.layout.welcome_header_view }, new String[] { "welcome_header_view" });
+    includedLayouts.setIncludes(0, new int[] { 3 }, new int[] { R.layout.layout_back_button }, new String[] { "layout_back_button" });
+    includedLayouts.setIncludes(1, new int[] { 2 }, new int[] { R.layout.welcome_header_view }, new String[] { "welcome_header_view" });
     SparseIntArray sparseIntArray = new SparseIntArray();
     VIEWS_WITH_IDS = sparseIntArray;
     sparseIntArray.put(R.id.guest_code_input, 4);
@@ -46,12 +46,12 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
     sparseIntArray.put(R.id.main_end_guideline, 13);
   }
 
-  public GuestCodeBinding2(androidx.databinding.c bindingComponent, View root) {
+  public GuestCodeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 14 here must equal the count given to the included-layout table.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 14, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
   }
 
-  private GuestCodeBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private GuestCodeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 3 is the back-button binding and slot 2 the header binding; both are bindings, not
     // views.
     super(bindingComponent, root, (ConstraintLayoutBinding2)bindings[3], (ConstraintLayout)bindings[1], (CustomOtpEditText)bindings[5], (TextInputLayout)bindings[4], (Button)bindings[6], (LoaderBinding)bindings[2]);
@@ -67,15 +67,15 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
     // Linking each include to this binding as parent lets its changes reach here.
     ViewDataBinding viewDataBinding = this.layoutBackButton;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     this.headerContainer.setTag(null);
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     constraintLayout.setTag(null);
     viewDataBinding = this.welcomeHeaderView;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
@@ -88,41 +88,41 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
   public final void clearInputs() {}
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
     // Included bindings must be cleared along with this one, or s0 would keep returning true.
-    this.welcomeHeaderView.q0();
-    this.layoutBackButton.q0();
+    this.welcomeHeaderView.executePendingBindings();
+    this.layoutBackButton.executePendingBindings();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.welcomeHeaderView.s0())
+    if (this.welcomeHeaderView.hasPendingBindings())
       return true; 
-    if (this.layoutBackButton.s0())
+    if (this.layoutBackButton.hasPendingBindings())
       return true; 
     return false;
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 16 sits above the bits of the two variables.
       this.dirtyFlags = 16L;
     } 
-    this.welcomeHeaderView.u0();
-    this.layoutBackButton.u0();
-    x0();
+    this.welcomeHeaderView.invalidateAll();
+    this.layoutBackButton.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean handled = true;
     // Id 1 stores the guest-code request; id 3 accepts the model without keeping it; any other id
     // reports false.

@@ -27,12 +27,12 @@ public final class HealthScannerBinding extends AbstractTitleBinding {
 
     public long dirtyFlags = -1L;
 
-    public HealthScannerBinding(androidx.databinding.c bindingComponent, View root) {
+    public HealthScannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null,
                 sViewsWithIds));
     }
 
-    private HealthScannerBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private HealthScannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is passed as a plain View and slot 2 as a TextView, matching the id table above.
         super(bindingComponent, root, (TextView) bindings[2], (View) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -46,7 +46,7 @@ public final class HealthScannerBinding extends AbstractTitleBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class HealthScannerBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             // The model is cast but not stored, so a model of the wrong type fails here even

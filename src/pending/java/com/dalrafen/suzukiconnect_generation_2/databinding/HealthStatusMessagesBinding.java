@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  * the root at slot 0.
  */
 public final class HealthStatusMessagesBinding extends DualIconBinding {
-   public static final ViewDataBinding.c includes = new ViewDataBinding.c(6);
+   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
    public static final SparseIntArray viewIds;
    public long dirtyFlags = -1L;
 
@@ -23,7 +23,7 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
       // The layout name is repeated because it is included twice; each entry pairs with one slot
       // in order.
       String[] layoutNames = {"health_status_message_item", "health_status_message_item"};
-      includes.a(0, new int[]{1, 2},
+      includes.setIncludes(0, new int[]{1, 2},
             new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.health_status_message_item,
             com.dalrafen.suzukiconnect_generation_2.R.layout.health_status_message_item}, layoutNames);
       viewIds = new SparseIntArray();
@@ -32,42 +32,42 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.parameter1, 5);
    }
 
-   public HealthStatusMessagesBinding(androidx.databinding.c bindingComponent, View view) {
-      this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 6, includes, viewIds));
+   public HealthStatusMessagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewIds));
    }
 
    // Receives the views mapped from the layout and hands them to the base binding.
-   private HealthStatusMessagesBinding(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+   private HealthStatusMessagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (ServerMaintenanceSubcomponent) bindings[1], (ImageView) bindings[4],
             (TextView) bindings[5], (ServerMaintenanceSubcomponent) bindings[2]);
       // Both includes are parented to this binding so dirty state from either reaches it.
       ViewDataBinding binding = this.firstIcon;
       if (binding != null) {
-         binding.y = this;
+         setContainedBinding(binding);
       }
 
       ((ConstraintLayout) bindings[0]).setTag(null);
       ViewDataBinding binding1 = this.secondIcon;
       if (binding1 != null) {
-         binding1.y = this;
+         setContainedBinding(binding1);
       }
 
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
 
-      this.firstIcon.q0();
-      this.secondIcon.q0();
+      this.firstIcon.executePendingBindings();
+      this.secondIcon.executePendingBindings();
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -75,11 +75,11 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
       }
 
       // The binding reports pending changes if it or either included item has them.
-      if (this.firstIcon.s0()) {
+      if (this.firstIcon.hasPendingBindings()) {
          return true;
       }
 
-      if (this.secondIcon.s0()) {
+      if (this.secondIcon.hasPendingBindings()) {
          return true;
       }
 
@@ -87,20 +87,20 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Uses 4 as its "all dirty" bit, unlike the 16 other screens use; each class has its own
          // flag layout.
          this.dirtyFlags = 4L;
       }
 
-      this.firstIcon.u0();
-      this.secondIcon.u0();
-      this.x0();
+      this.firstIcon.invalidateAll();
+      this.secondIcon.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int i, BaseViewModel variable) {
+   public final boolean setVariable(int i, Object variable) {
       // Accepts every variable id and always reports it as handled.
       return true;
    }

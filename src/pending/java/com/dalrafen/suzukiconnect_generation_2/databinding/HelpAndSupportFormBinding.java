@@ -27,7 +27,7 @@ public final class HelpAndSupportFormBinding extends SignupFormBinding {
     final String[] includedLayouts = new String[]{"help_and_support_header_view"};
     // The layout at index 0, the root, includes the header layout, and its binding lands in slot
     // 1.
-    sIncludes.a(0, new int[]{1}, new int[]{R.layout.help_and_support_header_view}, includedLayouts);
+    sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.help_and_support_header_view}, includedLayouts);
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.input_fields, 2);
     sViewsWithIds.put(R.id.email_input, 3);
@@ -60,7 +60,7 @@ public final class HelpAndSupportFormBinding extends SignupFormBinding {
     if (this.inputSection != null) {
       // Setting the back-reference lets the included binding reach its parent, for example to ask
       // for a rebind.
-      this.inputSection.y = this;
+      setContainedBinding(this.inputSection);
     }
     // Tagging the root lets the binding be looked up from the view later.
     root.setTag(R.id.dataBinding, this);
@@ -78,7 +78,7 @@ public final class HelpAndSupportFormBinding extends SignupFormBinding {
     }
     // The included header binds in the same pass as this binding, right after the flags are
     // cleared.
-    inputSection.q0();
+    inputSection.executePendingBindings();
 }@Override
   public final boolean hasPendingBindings() {
       synchronized(this) {
@@ -103,7 +103,7 @@ dirtyFlags = 0x4L;
 
   }
 @Override
-  public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+  public final boolean setVariable(final int localFieldId, final Object viewModel) {
     boolean result = false;
     // 3 is the id of the view model variable
     if (3 == localFieldId) {

@@ -24,12 +24,12 @@ public final class HelpBinding extends EmptyBinding {
         sViewsWithIds.put(R.id.help_details, 2);
     }
 
-    public HelpBinding(androidx.databinding.c bindingComponent, View root) {
+    public HelpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 3 must stay one more than the highest slot, which is 2.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private HelpBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private HelpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         // Views without a field in the base binding are only type-checked.
         TextView helpDetails = (TextView) bindings[2];
@@ -37,11 +37,11 @@ public final class HelpBinding extends EmptyBinding {
         TextView helpHeading = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // Clears pending work under the lock, the same lock that u0 and s0 use.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -49,7 +49,7 @@ public final class HelpBinding extends EmptyBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,19 +59,19 @@ public final class HelpBinding extends EmptyBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting bit 0 is enough to make s0 report dirty.
             mDirtyFlags = 1L;
         }
-        this.x0();
+        this.requestRebind();
     }
 
     /**
      * Claims every variable and stores nothing, so setting a variable has no effect.
      */
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

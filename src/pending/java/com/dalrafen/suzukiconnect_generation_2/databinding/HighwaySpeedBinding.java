@@ -36,12 +36,12 @@ public final class HighwaySpeedBinding extends com.dalrafen.suzukiconnect_genera
         sViewsWithIds.put(R.id.highway_160, 12);
     }
     
-    public HighwaySpeedBinding(@Nullable androidx.databinding.c bindingComponent, @NonNull View root) {
+    public HighwaySpeedBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: the root plus the slider and the eleven markers.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private HighwaySpeedBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private HighwaySpeedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This superclass takes the root first and the binding component last. Marker 60 and
         // marker 100 are both TextViews, and the indices must stay in line with the slot map.
         super(root,
@@ -60,27 +60,27 @@ public final class HighwaySpeedBinding extends com.dalrafen.suzukiconnect_genera
                 bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This binding has only one dirty bit, so 1 stands for a full invalidation.
                 mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public final class HighwaySpeedBinding extends com.dalrafen.suzukiconnect_genera
     }
 
     @Override
-    public final boolean y0(int localFieldId, @Nullable BaseViewModel object) {
+    public final boolean setVariable(int localFieldId, @Nullable Object object) {
         // Claims every variable id, so setting any variable reports success even though nothing is
         // bound.
         return true;

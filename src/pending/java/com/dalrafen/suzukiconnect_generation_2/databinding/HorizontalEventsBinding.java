@@ -83,7 +83,7 @@ public final class HorizontalEventsBinding extends RecyclerItemBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         // Every variable id is accepted, though none is kept.
         return true;

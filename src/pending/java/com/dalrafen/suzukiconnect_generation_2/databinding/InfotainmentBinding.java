@@ -76,7 +76,7 @@ public final class InfotainmentBinding extends ScrollDetailBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 3 is accepted; a value not of the infotainment view model type throws
         // ClassCastException.

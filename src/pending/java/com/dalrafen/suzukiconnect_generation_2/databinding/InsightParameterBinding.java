@@ -60,7 +60,7 @@ public final class InsightParameterBinding extends SingleViewBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         // Any variable id is accepted and ignored.
         return true;
     }

@@ -23,12 +23,12 @@ public final class InvitationBinding extends com.dalrafen.suzukiconnect_generati
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.accept_btn, 7);
     }
     
-    public InvitationBinding(androidx.databinding.c bindingComponent, android.view.View root) {
+    public InvitationBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Eight slots: the root at 0 and the mapped views at 1 to 7; the guidelines in 1 and 2 and
         // the container in 5 are not passed on.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private InvitationBinding(androidx.databinding.c bindingComponent, android.view.View root, Object[] bindings) {
+    private InvitationBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The argument order follows the superclass parameters (accept, root, deny, image, text),
         // not slot order.
         super(bindingComponent, root
@@ -41,18 +41,18 @@ public final class InvitationBinding extends com.dalrafen.suzukiconnect_generati
         this.rootLayout.setTag(null);
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,16 +62,16 @@ public final class InvitationBinding extends com.dalrafen.suzukiconnect_generati
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks invalidate-all, above the variable's bit.
                 mDirtyFlags = 0x2L;
         }
-        super.x0();
+        super.requestRebind();
     }
     
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             // the cast rejects a variable of the wrong type

@@ -22,12 +22,12 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.InvitationViewM
 public final class InviteBinding extends LoginBinding {
 
 
-    public static final ViewDataBinding.c INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
-        INCLUDES = new ViewDataBinding.c(12);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(12);
         // The header include sits under the root, slot 0, and fills slot 1.
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.welcome_header_view},
+        INCLUDES.setIncludes(0, new int[]{1}, new int[]{R.layout.welcome_header_view},
                 new String[]{"welcome_header_view"});
     }
 
@@ -52,11 +52,11 @@ public final class InviteBinding extends LoginBinding {
      */
     public long dirtyFlags = -1L;
 
-    public InviteBinding(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 12, INCLUDES, VIEW_IDS));
+    public InviteBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, INCLUDES, VIEW_IDS));
     }
 
-    private InviteBinding(androidx.databinding.c bindingComponent, View view, Object[] views) {
+    private InviteBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // The included header at slot 1 is passed as a LoaderBinding, so that type must match what
         // is inflated there.
         super(bindingComponent, view, (Button) views[7], (Button) views[6],
@@ -76,36 +76,36 @@ public final class InviteBinding extends LoginBinding {
         ViewDataBinding headerBinding = welcomeHeaderView;
         // The header field may be null, so the back reference is only set when it exists.
         if (headerBinding != null) {
-            headerBinding.y = this;
+            setContainedBinding(headerBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // Clears the header's flags along with this binding's.
-        welcomeHeaderView.q0();
+        welcomeHeaderView.executePendingBindings();
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work from this binding first, then the header.
-        if (welcomeHeaderView.s0())
+        if (welcomeHeaderView.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             LoginRequestModel invitedMember = (LoginRequestModel) (Object) variable;
@@ -126,12 +126,12 @@ public final class InviteBinding extends LoginBinding {
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the header dirty before requesting a rebind.
             dirtyFlags = 8L;
         }
-        welcomeHeaderView.u0();
-        x0();
+        welcomeHeaderView.invalidateAll();
+        requestRebind();
     }
 }

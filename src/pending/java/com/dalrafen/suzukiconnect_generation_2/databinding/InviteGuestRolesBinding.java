@@ -117,7 +117,7 @@ public final class InviteGuestRolesBinding extends ScheduleSelectorBinding {
 
     // Accepts variable ids 1 and 3 without binding them.
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             // The cast throws for a wrong type even though the value is then discarded.

@@ -47,7 +47,7 @@ public final class InviteGuestUserBinding extends FormSpinnerBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean handled = true;
         if (1 == i) {
             InviteGuestUserModel inviteGuestUserModel = (InviteGuestUserModel) (Object) baseViewModel;
@@ -60,12 +60,12 @@ public final class InviteGuestUserBinding extends FormSpinnerBinding {
     }
 
 
-    public InviteGuestUserBinding(androidx.databinding.c bindingComponent, View view) {
+    public InviteGuestUserBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // There are 11 slots, indices 0 to 10. Index 0 is the root, and ids map to 1 through 10.
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 11, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIdMap));
     }
 
-    private InviteGuestUserBinding(androidx.databinding.c bindingComponent, View view, Object[] boundViews) {
+    private InviteGuestUserBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         super(bindingComponent, view, (ConstraintLayout) boundViews[0], (TextInputEditText) boundViews[3], (TextInputLayout) boundViews[2], (TextInputEditText) boundViews[5], (TextInputLayout) boundViews[4], (Button) boundViews[10], (TextInputEditText) boundViews[9], (TextInputLayout) boundViews[8], (Spinner) boundViews[7]);
         this.dirtyFlags = -1L;
         TextView textView = (TextView) boundViews[1];
@@ -73,27 +73,27 @@ public final class InviteGuestUserBinding extends FormSpinnerBinding {
         // formContainer is the root view at slot 0, so clearing its tag removes the layout marker.
         this.formContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 marks a full refresh. With no includes, only this binding is rebound.
             this.dirtyFlags = 4;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // With no child bindings, the answer comes from this binding's flags alone.
         synchronized(this) {
             if (this.dirtyFlags != 0) {

@@ -42,14 +42,14 @@ public final class InvoiceCardBinding extends TripSummaryBinding6 {
       viewIdToIndex.put(R.id.tv_no_invoice, 16);
    }
 
-   public InvoiceCardBinding(androidx.databinding.c bindingComponent, View root) {
+   public InvoiceCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The count 17 must exceed the highest slot (16) or the lookup array is too short for the
       // casts.
-      this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 17, null, viewIdToIndex));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdToIndex));
    }
 
    // The views are looked up once and handed on to the superclass constructor.
-   private InvoiceCardBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+   private InvoiceCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ConstraintLayout)bindings[8], (ConstraintLayout)bindings[0], (ImageView)bindings[7], (View)bindings[9], (View)bindings[1], (TextView)bindings[13], (TextView)bindings[15], (TextView)bindings[6], (TextView)bindings[16], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[11]);
       ConstraintLayout clTopPart = (ConstraintLayout)bindings[2];
       Guideline glEnd = (Guideline)bindings[14];
@@ -61,11 +61,11 @@ public final class InvoiceCardBinding extends TripSummaryBinding6 {
       this.invoiceRootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Marks everything dirty so the first pass binds all views.
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized(this) {
          // Zero means nothing is left to rebind; the lock keeps this write from racing with u0.
          this.dirtyFlags = 0L;
@@ -73,7 +73,7 @@ public final class InvoiceCardBinding extends TripSummaryBinding6 {
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -83,17 +83,17 @@ public final class InvoiceCardBinding extends TripSummaryBinding6 {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Only flag bit 1 is used here, since this binding has no variables.
          this.dirtyFlags = 1L;
       }
 
-      this.x0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Every variable id is accepted, though none is stored.
       return true;
    }

@@ -89,7 +89,7 @@ public final class LocationAddressBinding extends TextCardBinding {
      * Accepts any variable id.
      */
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         return true;
     }
 

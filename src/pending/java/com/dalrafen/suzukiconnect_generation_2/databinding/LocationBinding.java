@@ -29,12 +29,12 @@ public final class LocationBinding extends ListItemBaseBinding {
         sparseIntArray.put(R.id.location_share_img, 3);
     }
 
-    public LocationBinding(@NonNull androidx.databinding.c bindingComponent, @NonNull View root) {
+    public LocationBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0 plus the three ids mapped at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, (ViewDataBinding.c) null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    private LocationBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private LocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0], bindingComponent);
         // Starts fully dirty until u0 narrows it to the single bit.
         this.mDirtyFlags = -1;
@@ -43,33 +43,33 @@ public final class LocationBinding extends ListItemBaseBinding {
         this.rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         // Runs after the tags are set so the pending rebind sees a complete binding.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, @Nullable BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, @Nullable Object baseViewModel) {
         // This layout has no variables, so every variable id reports as handled.
         return true;
     }

@@ -23,7 +23,7 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(35);
         // Registers the geofence shimmer layout as an include in slot 2, parented by slot 1. Its
         // binding is created along with this one.
-        sIncludes.a(1, new int[]{2}, new int[]{R.layout.geofence_shimmer_layout}, new String[]{"geofence_shimmer_layout"});
+        sIncludes.setIncludes(1, new int[]{2}, new int[]{R.layout.geofence_shimmer_layout}, new String[]{"geofence_shimmer_layout"});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.slide_cl, 3);
         sViewsWithIds.put(R.id.notch_view, 4);
@@ -62,7 +62,7 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
     public long mDirtyFlags = -1L;
 
     public LocationShareBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.w0(bindingComponent, root, 35, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         // Only slots 0, 1, 2 and 30 are passed up. The other id slots are resolved but kept by no
         // field here.
         super(bindingComponent, root
@@ -77,38 +77,38 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
         if (binding != null) {
             // Setting the child's parent reference lets changes in the shimmer binding reach this
             // binding.
-            binding.y = this;
+            setContainedBinding(binding);
         }
         this.rootLayout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         return true;
     }
 
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // Runs the child's pending bindings after clearing the local flags, so both are current
         // once this returns.
-        shimmerLayout.q0();
+        shimmerLayout.executePendingBindings();
     }
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if the child is dirty, even when this binding has no pending bits.
-        if (shimmerLayout.s0()) {
+        if (shimmerLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -116,13 +116,13 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
         // Invalidates the child before scheduling, so the next pass rebinds both. Calling x0 first
         // could leave the child stale for a frame.
-        shimmerLayout.u0();
-        x0();
+        shimmerLayout.invalidateAll();
+        requestRebind();
     }
 }

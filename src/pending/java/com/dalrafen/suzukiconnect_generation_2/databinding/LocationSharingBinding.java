@@ -21,7 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  * slots 3 to 31 hold views found by id.
  */
 public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
-    public static final ViewDataBinding.c INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long mDirtyFlags;
 
@@ -30,11 +30,11 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
         String[] arrayOfString = new String[]{"geofence_shimmer_layout"};
         // Sized to 32 to match the bindings array length passed to w0, so every slot index below
         // must stay under 32.
-        ViewDataBinding.c includes = new ViewDataBinding.c(32);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(32);
         INCLUDES = includes;
         // Includes the shimmer layout inside slot 1's layout, placing its binding at slot 2; the
         // layout name and layout id must stay paired.
-        includes.a(1, new int[]{2}, new int[]{R.layout.geofence_shimmer_layout}, arrayOfString);
+        includes.setIncludes(1, new int[]{2}, new int[]{R.layout.geofence_shimmer_layout}, arrayOfString);
         // Each view id maps to a fixed slot in the bindings array, and the constructor casts by
         // that same slot number, so renumbering one side alone breaks the casts.
         SparseIntArray sparseIntArray = VIEW_IDS = new SparseIntArray();
@@ -69,12 +69,12 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
         sparseIntArray.put(R.id.shared_location_rv, 31);
     }
 
-    public LocationSharingBinding(androidx.databinding.c bindingComponent, View root) {
+    public LocationSharingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 32 must equal the highest slot index plus one, here 31 plus 1.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 32, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, INCLUDES, VIEW_IDS));
     }
 
-    private LocationSharingBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private LocationSharingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root layout, slot 1 the container of the include and slot 2 the included
         // binding, matching the include table above.
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (ShimmerImageBinding) bindings[2], (View) bindings[26], (ConstraintLayout) bindings[0]);
@@ -114,7 +114,7 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
         ViewDataBinding binding = this.includedBinding;
         if (binding != null) {
             // Points the included binding back to this parent so its changes reach this binding.
-            binding.y = this;
+            setContainedBinding(binding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
 
@@ -123,25 +123,25 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty and requests a rebind before the view is first shown.
-        this.u0();
+        this.invalidateAll();
 
         return;
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
 
         }
         // The included binding is flushed after the parent's flags are cleared; it is never null
         // here because u0 already calls it during construction.
-        this.includedBinding.q0();
+        this.includedBinding.executePendingBindings();
         return;
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -149,7 +149,7 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
         }
 
         // Pending changes in the included layout count as pending here too.
-        if (this.includedBinding.s0()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -157,20 +157,20 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag value 2 marks this binding's only tracked state as invalid.
             this.mDirtyFlags = 2L;
 
         }
         // The included binding is invalidated first, then x0 schedules the rebind for both.
-        this.includedBinding.u0();
-        this.x0();
+        this.includedBinding.invalidateAll();
+        this.requestRebind();
         return;
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as handled even though none is stored.
         return true;
     }

@@ -20,15 +20,15 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsetting
  * slots 2 to 13.
  */
 public final class LoginFragmentBinding extends InputFormBinding {
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // The 14 here, the 14 passed to w0 and the highest put index (13) must stay consistent.
-        ViewDataBinding.c includedLayouts = new ViewDataBinding.c(14);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(14);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
+        includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.login_fields_cl, 2);
@@ -45,11 +45,11 @@ public final class LoginFragmentBinding extends InputFormBinding {
         sViewsWithIds.put(R.id.forgot_password_guideline, 13);
     }
 
-    public LoginFragmentBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, w0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public LoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private LoginFragmentBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private LoginFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass receives only the button, root, both edit texts and the header include.
         // The other views are read below only as locals.
         super(bindingComponent, root, (Button) bindings[7], (ConstraintLayout) bindings[0], (TextInputEditText) bindings[4], (TextInputEditText) bindings[6], (LoaderBinding) bindings[1]);
@@ -69,11 +69,11 @@ public final class LoginFragmentBinding extends InputFormBinding {
         LoaderBinding loaderBinding = (LoaderBinding) this.formBinding;
         // Sets this binding as the parent of the included header binding when the header exists.
         if (loaderBinding != null) {
-            loaderBinding.y = this;
+            setContainedBinding(loaderBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -81,40 +81,40 @@ public final class LoginFragmentBinding extends InputFormBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ((LoaderBinding) this.formBinding).q0();
+        ((LoaderBinding) this.formBinding).executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // The header's dirty state counts only after this binding's own flags are zero.
-        if (((LoaderBinding) this.formBinding).s0()) {
+        if (((LoaderBinding) this.formBinding).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value 8 is bit 3. The variable ids reach 3, so this full-invalidate bit is kept
             // separate from them.
             this.mDirtyFlags = 8;
         }
-        ((LoaderBinding) this.formBinding).u0();
-        x0();
+        ((LoaderBinding) this.formBinding).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean variableSet = true;
         // Two variable ids are accepted: 1 as a SettingModel and 3 as a SettingsViewModel. Any
         // other id reports false.

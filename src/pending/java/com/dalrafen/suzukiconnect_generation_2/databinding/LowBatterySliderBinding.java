@@ -26,47 +26,47 @@ public final class LowBatterySliderBinding extends IndicatorSeekBarBinding {
         viewIdIndexMap.put(R.id.low_battery_40, 4);
     }
 
-    public LowBatterySliderBinding(androidx.databinding.c component, View root) {
+    public LowBatterySliderBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 5 slots hold the root at index 0 plus the four mapped views.
-        this(component, root, ViewDataBinding.w0(component, root, 5, null, viewIdIndexMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdIndexMap));
     }
 
     // Receives the views mapped from the layout and hands them to the base binding
-    private LowBatterySliderBinding(androidx.databinding.c component, View root, Object[] bindings) {
+    private LowBatterySliderBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The three labels go first in 20, 30, 40 order and the seek bar last, matching the base
         // constructor's parameters.
         super(component, root, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4],
                 (IndicatorSeekBar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a pending rebind, which s0 reports until p0 resets it.
             dirtyFlags = 0x1;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int id, BaseViewModel model) {
+    public final boolean setVariable(int id, Object model) {
         return true;
     }
 }

@@ -76,7 +76,7 @@ public final class LowFuelSliderBinding extends SeekBarTemperatureBinding {
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel viewModel) {
+   public final boolean setVariable(int variableId, Object viewModel) {
       // Every variable is accepted, even though none is stored.
       return true;
    }

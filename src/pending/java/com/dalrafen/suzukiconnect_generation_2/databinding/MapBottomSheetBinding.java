@@ -30,7 +30,7 @@ public final class MapBottomSheetBinding extends MapViewBinding2  {
         // Must match the 5 passed to mapBindings.
         sIncludes0 =
                 new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
-        sIncludes0.a(0, new int[]{1}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.trip_event_bottom_sheet_view}, new String[]{"trip_event_bottom_sheet_view"});
+        sIncludes0.setIncludes(0, new int[]{1}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.trip_event_bottom_sheet_view}, new String[]{"trip_event_bottom_sheet_view"});
         sViewsWithIds =
                 new android.util.SparseIntArray();
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.map_view, 2);
@@ -103,7 +103,7 @@ public final class MapBottomSheetBinding extends MapViewBinding2  {
      * Accepts any variable id and ignores the value.
      */
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -64,7 +64,7 @@ public final class MapInfoWindowBinding extends ViewOnlyBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -16,7 +16,7 @@ public final class MapScreenBinding extends MapLayoutBinding  {
     /**
      * Sized 7 to match the bindings array built below.
      */
-    public static final ViewDataBinding.c includedLayouts = new ViewDataBinding.c(7);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
 
 
     public static final SparseIntArray viewIdMap;
@@ -24,7 +24,7 @@ public final class MapScreenBinding extends MapLayoutBinding  {
     static {
         // Registers the include at slot 1 inside the root in slot 0. The name and layout arrays
         // must stay index-aligned.
-        includedLayouts.a(0,
+        includedLayouts.setIncludes(0,
             new int[] {1},
             new int[]{
                 com.dalrafen.suzukiconnect_generation_2.R.layout.driver_insight_filter_view
@@ -45,11 +45,11 @@ public final class MapScreenBinding extends MapLayoutBinding  {
      */
     public long dirtyFlags = -1;
 
-    public MapScreenBinding(androidx.databinding.c bindingComponent, View root) {
+    public MapScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Passes includedLayouts so slot 1 is filled with the include's binding.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 7, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
-    private MapScreenBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private MapScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.RelativeLayout) bindings[6]
             , (com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceListBinding) bindings[1]
@@ -62,19 +62,19 @@ public final class MapScreenBinding extends MapLayoutBinding  {
         ViewDataBinding binding = this.includedToolbar;
         // Guarded because the include may be absent.
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void executeBindingActions() {}
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,25 +82,25 @@ public final class MapScreenBinding extends MapLayoutBinding  {
         }
         // Reports dirty if the included binding is dirty, even when this binding's flags are
         // clear.
-        if (includedToolbar.s0()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Uses bit 4 rather than 1, then marks the include dirty too.
                 dirtyFlags = 4L;
         }
         // Dereferenced without a null check, unlike in the constructor.
-        includedToolbar.u0();
-        x0();
+        includedToolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int localFieldId, Object baseViewModel) {
         // Only field id 3 returns true.
         switch (localFieldId) {
         case 3 :
@@ -111,12 +111,12 @@ public final class MapScreenBinding extends MapLayoutBinding  {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Clears this binding's flags, then calls q0 on the include.
-        includedToolbar.q0();
+        includedToolbar.executePendingBindings();
     }
 
 }

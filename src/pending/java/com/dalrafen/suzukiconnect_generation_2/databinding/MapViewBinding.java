@@ -29,12 +29,12 @@ public final class MapViewBinding extends MapBinding {
     sparseIntArray.put(R.id.map_bottom_guideline, 3);
   }
 
-  public MapViewBinding(androidx.databinding.c bindingComponent, View root) {
+  public MapViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root at 0 and the three ids listed above.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
   }
 
-  private MapViewBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private MapViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The parent takes the guideline, the map and the root layout; the logo at slot 2 is looked up
     // but not kept.
     super(bindingComponent, root, (Guideline)bindings[3], (MapView)bindings[1], (ConstraintLayout)bindings[0]);
@@ -43,14 +43,14 @@ public final class MapViewBinding extends MapBinding {
     ImageView logoView = (ImageView)bindings[2];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
   public final void bindViewModel() {}
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
       return;
@@ -58,23 +58,23 @@ public final class MapViewBinding extends MapBinding {
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return (this.dirtyFlags != 0L);
     } 
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 2 stays above the single variable's bit.
       this.dirtyFlags = 2L;
     } 
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean handled;
     // Id 3 is claimed and cast but not stored, so a model of the wrong type throws.
     if (3 == variableId) {

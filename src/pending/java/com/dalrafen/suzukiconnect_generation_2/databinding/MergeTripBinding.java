@@ -21,15 +21,15 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.MergeTripVie
  */
 public final class MergeTripBinding extends PhoneNumberEntryBinding  {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // Arrays have 17 slots. The include table puts the trip_start_end_location_view layout
         // into slot 2, inside the container at slot 1.
-        sIncludes = new ViewDataBinding.c(17);
-        sIncludes.a(1, new int[] {2}, new int[] {R.layout.trip_start_end_location_view}, new String[] {"trip_start_end_location_view"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes.setIncludes(1, new int[] {2}, new int[] {R.layout.trip_start_end_location_view}, new String[] {"trip_start_end_location_view"});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.multicards, 3);
         sViewsWithIds.put(R.id.trip_profile_card, 4);
@@ -47,11 +47,11 @@ public final class MergeTripBinding extends PhoneNumberEntryBinding  {
         sViewsWithIds.put(R.id.text_cancel, 16);
     }
 
-    public MergeTripBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public MergeTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private MergeTripBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private MergeTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the PhoneNumberEntryBinding constructor. Slot 2 holds the
         // included child binding, not a view.
         super(bindingComponent, root, (Button) bindings[15],
@@ -67,14 +67,14 @@ public final class MergeTripBinding extends PhoneNumberEntryBinding  {
         // can reach this binding.
         ViewDataBinding binding = headerSection;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is the rebind-everything marker. Lower bits are left for the variable and
             // for the include.
@@ -82,20 +82,20 @@ public final class MergeTripBinding extends PhoneNumberEntryBinding  {
         }
         // The include is refreshed as well, so a full rebind reaches the header too. This relies
         // on headerSection being non-null here, unlike the null check in the constructor.
-        headerSection.u0();
+        headerSection.invalidateAll();
 
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the include count as pending for this binding too.
-        if (headerSection.s0()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public final class MergeTripBinding extends PhoneNumberEntryBinding  {
 
     // Variable id 3 takes the screen's view model; the cast rejects any other type
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             // The cast is kept only for type checking, and the value is discarded. No flag
@@ -116,12 +116,12 @@ public final class MergeTripBinding extends PhoneNumberEntryBinding  {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // After clearing its own flags, this binding runs the include's pending bindings.
-        headerSection.q0();
+        headerSection.executePendingBindings();
     }
 
     @Override

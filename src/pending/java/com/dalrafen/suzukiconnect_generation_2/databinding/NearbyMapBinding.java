@@ -20,11 +20,11 @@ public final class NearbyMapBinding extends com.dalrafen.suzukiconnect_generatio
         viewIds.put(R.id.map_bottom_guideline, 3);
     }
 
-    public NearbyMapBinding(androidx.databinding.c bindingComponent, View root) {
+    public NearbyMapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Passes null for includes because this layout has none. The count 4 covers slots 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
-    private NearbyMapBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private NearbyMapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
             , (com.evtetro.sdk.maps.MapView) bindings[1]
@@ -32,21 +32,21 @@ public final class NearbyMapBinding extends com.dalrafen.suzukiconnect_generatio
             );
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void setVm() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Has no child bindings, so only its own flags decide the result.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -57,16 +57,16 @@ public final class NearbyMapBinding extends com.dalrafen.suzukiconnect_generatio
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set, so s0 returns true until p0 runs.
                 mDirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (3 == variableId) {
             // the view model is only type-checked, nothing is bound from it

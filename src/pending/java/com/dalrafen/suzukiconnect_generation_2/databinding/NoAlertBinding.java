@@ -74,7 +74,7 @@ public final class NoAlertBinding extends ConstraintTextBinding {
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel viewModel) {
+   public final boolean setVariable(int variableId, Object viewModel) {
       return true;
    }
 }

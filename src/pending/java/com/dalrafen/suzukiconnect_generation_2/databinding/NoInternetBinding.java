@@ -27,12 +27,12 @@ public final class NoInternetBinding extends ViewBindingBase {
         sViewsWithIds.put(R.id.try_again_button, 3);
     }
 
-    public NoInternetBinding(androidx.databinding.c bindingComponent, View root) {
+    public NoInternetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 4 must stay one more than the highest slot, 3.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private NoInternetBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private NoInternetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the try-again button.
         super(bindingComponent, root, (Button) bindings[3]);
         // Views without a field in the base binding are only type-checked.
@@ -41,11 +41,11 @@ public final class NoInternetBinding extends ViewBindingBase {
         TextView noInternetText = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // Resets after a rebind. s0 then returns false until u0 sets the flag again.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -53,16 +53,16 @@ public final class NoInternetBinding extends ViewBindingBase {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty, and x0 then requests the rebind.
             mDirtyFlags = 1L;
         }
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public final class NoInternetBinding extends ViewBindingBase {
      * Returns true for any id, though no variable is bound.
      */
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -79,7 +79,7 @@ public final class NoViewBinding extends BottomButtonBaseBinding  {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         // Every variable id is reported as handled, though none is stored.
         return true;

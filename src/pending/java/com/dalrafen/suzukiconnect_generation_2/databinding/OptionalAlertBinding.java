@@ -18,13 +18,13 @@ public final class OptionalAlertBinding extends RootLayoutBaseBinding
 {
 	public long dirtyFlags = -1;
 
-	public OptionalAlertBinding(@androidx.annotation.NonNull final androidx.databinding.c bindingComponent, @androidx.annotation.NonNull final View root)
+	public OptionalAlertBinding(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull final View root)
 	{
 		// Array size 3: root at 0, then the icon at 1 and the text at 2, as in viewIdMap.
-		this(bindingComponent, root, w0(bindingComponent, root, 3, null, viewIdMap));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
 	}
 
-	private OptionalAlertBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings)
+	private OptionalAlertBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings)
 	{
 		super(root, (ConstraintLayout) bindings[0], bindingComponent);
 		// Icon and text are only cast here, never stored, so no field gives access to them.
@@ -32,7 +32,7 @@ public final class OptionalAlertBinding extends RootLayoutBaseBinding
 		final TextView optionalAlertTv = (TextView) bindings[2];
 		rootLayout.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		u0();
+		invalidateAll();
 	}
 
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -44,7 +44,7 @@ public final class OptionalAlertBinding extends RootLayoutBaseBinding
 	}
 
 	@Override
-	public final void p0()
+	public final void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -53,7 +53,7 @@ public final class OptionalAlertBinding extends RootLayoutBaseBinding
 	}
 
 	@Override
-	public final boolean s0()
+	public final boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -67,18 +67,18 @@ public final class OptionalAlertBinding extends RootLayoutBaseBinding
 	}
 
 	@Override
-	public final void u0()
+	public final void invalidateAll()
 	{
 		synchronized (this)
 		{
 			// Sets bit 2 dirty rather than 1, so s0 reports pending work until p0 clears it.
 			dirtyFlags = 2;
 		}
-		x0();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean y0(final int localFieldId, final BaseViewModel object)
+	public final boolean setVariable(final int localFieldId, final Object object)
 	{
 		// Variable id 2 is the view model; it is accepted without further binding work
 		if (2 == localFieldId)

@@ -26,45 +26,45 @@ public final class OptionalAlertBinding2 extends LayoutImageLabelBinding {
         ids.put(R.id.optional_alert_tv, 2);
     }
 
-    public OptionalAlertBinding2(androidx.databinding.c bindingComponent, View view) {
+    public OptionalAlertBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 3 matches the two mapped ids plus the root.
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 3, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private OptionalAlertBinding2(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+    private OptionalAlertBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (ImageView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0], bindingComponent);
         this.mDirtyFlags = -1L;
         // layout is the root passed from slot 0.
         this.layout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting the single bit 2 marks the binding dirty before x0 schedules an update.
             this.mDirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // This binding takes variable id 2, unlike the others here, which use 3.
         if (2 != variableId) {
             return false;

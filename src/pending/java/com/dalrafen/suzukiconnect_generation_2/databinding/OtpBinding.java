@@ -23,7 +23,7 @@ public final class OtpBinding extends OtpVerificationBinding {
     /**
      * The size 18 must match the count given to w0. The highest slot used is 17.
      */
-    public static final ViewDataBinding.c sIncludes = new ViewDataBinding.c(18);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
@@ -31,10 +31,10 @@ public final class OtpBinding extends OtpVerificationBinding {
     static {
         String[] backButtonLayouts = {"layout_back_button"};
         // The back-button include goes in slot 3 and is hosted by slot 0, the root.
-        sIncludes.a(0, new int[]{3}, new int[]{R.layout.layout_back_button}, backButtonLayouts);
+        sIncludes.setIncludes(0, new int[]{3}, new int[]{R.layout.layout_back_button}, backButtonLayouts);
         String[] headerLayouts = {"welcome_header_view"};
         // The header include goes in slot 2 and is hosted by slot 1.
-        sIncludes.a(1, new int[]{2}, new int[]{R.layout.welcome_header_view}, headerLayouts);
+        sIncludes.setIncludes(1, new int[]{2}, new int[]{R.layout.welcome_header_view}, headerLayouts);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.otp_main, 4);
         sViewsWithIds.put(R.id.otp_input, 5);
@@ -52,11 +52,11 @@ public final class OtpBinding extends OtpVerificationBinding {
         sViewsWithIds.put(R.id.main_end_guideline, 17);
     }
 
-    public OtpBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public OtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private OtpBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private OtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root ConstraintLayout and slot 1 is the header's host. These indexes must
         // match the include table.
         super(bindingComponent, root, (LayoutBackButtonBinding) bindings[3], (ConstraintLayout) bindings[0],
@@ -65,18 +65,18 @@ public final class OtpBinding extends OtpVerificationBinding {
         ViewDataBinding backButtonBinding = backButton;
         if (backButtonBinding != null) {
             // Linking each child back to this binding lets its changes reach this parent.
-            backButtonBinding.y = this;
+            setContainedBinding(backButtonBinding);
         }
         mainLayout.setTag(null);
         headerLayout.setTag(null);
         ViewDataBinding headerBinding = welcomeHeader;
         if (headerBinding != null) {
-            headerBinding.y = this;
+            setContainedBinding(headerBinding);
         }
         // The root is tagged with this binding before u0 runs, and u0 runs after all fields are
         // set.
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -84,44 +84,44 @@ public final class OtpBinding extends OtpVerificationBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Children are run outside the lock, after this binding's own flags are cleared.
-        welcomeHeader.q0();
-        backButton.q0();
+        welcomeHeader.executePendingBindings();
+        backButton.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (welcomeHeader.s0()) {
+        if (welcomeHeader.hasPendingBindings()) {
             return true;
         }
-        if (backButton.s0()) {
+        if (backButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the flag that marks a full rebind. Both includes are invalidated with it.
             this.mDirtyFlags = 8L;
         }
-        welcomeHeader.u0();
-        backButton.u0();
-        x0();
+        welcomeHeader.invalidateAll();
+        backButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         // Only id 3 is accepted, and it must be a ValidateOtpViewModel. Any other id returns
         // false.

@@ -28,12 +28,12 @@ public final class OtpLoginBinding extends OtpVerificationBinding2 {
         sparseIntArray.put(R.id.loginBtn, 5);
     }
 
-    public OtpLoginBinding(androidx.databinding.c bindingComponent, View root) {
+    public OtpLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root plus five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 6, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
-    private OtpLoginBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private OtpLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the description, code input and login button go to the base; both title views stay
         // local.
         super(bindingComponent, root, (AppCompatTextView) bindings[2], (CustomOtpEditText) bindings[4], (Button) bindings[5]);
@@ -44,11 +44,11 @@ public final class OtpLoginBinding extends OtpVerificationBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets later lookups return this same binding.
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
 
@@ -57,7 +57,7 @@ public final class OtpLoginBinding extends OtpVerificationBinding2 {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -67,18 +67,18 @@ public final class OtpLoginBinding extends OtpVerificationBinding2 {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit covers the whole layout since no variables are bound.
             this.mDirtyFlags = 1L;
 
         }
-        this.x0();
+        this.requestRebind();
         return;
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Claims every variable id without using it.
         return true;
     }

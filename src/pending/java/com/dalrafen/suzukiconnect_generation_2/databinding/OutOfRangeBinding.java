@@ -19,15 +19,15 @@ public final class OutOfRangeBinding extends PlaceholderBinding {
     public static final SparseIntArray VIEW_ID_MAP;
     public long mDirtyFlags = -1;
 
-    public OutOfRangeBinding(androidx.databinding.c bindingComponent, View root) {
-        Object[] objects = ViewDataBinding.w0(bindingComponent, root, 3, null, VIEW_ID_MAP);
+    public OutOfRangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP);
         // The image and text are cast here but never passed to super or stored.
         ImageView outOfRangeImage = (ImageView) objects[1];
         TextView outOfRangeTxt = (TextView) objects[2];
         super(bindingComponent, root);
         ((ConstraintLayout) objects[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     static {
@@ -39,30 +39,30 @@ public final class OutOfRangeBinding extends PlaceholderBinding {
     }
 
     @Override
-    public  void p0() {
+    public  void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public  boolean s0() {
+    public  boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // One flag bit marks the single rebind, because there are no variables.
             this.mDirtyFlags = 1;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public boolean y0(int localFieldId, BaseViewModel variable) {
+    public boolean setVariable(int localFieldId, Object variable) {
         // Claims to accept any variable without storing it.
         return true;
     }

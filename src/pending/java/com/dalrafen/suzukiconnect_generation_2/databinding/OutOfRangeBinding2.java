@@ -20,13 +20,13 @@ public final class OutOfRangeBinding2 extends PlainBinding {
         VIEW_ID_MAP.put(R.id.out_of_range_txt, 2);
     }
 
-    public OutOfRangeBinding2(androidx.databinding.c bindingComponent, View root) {
+    public OutOfRangeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root plus the image and text slots.
-        this(bindingComponent, root, w0(bindingComponent, root, 3, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     // Maps the layout's views once before the base binding is built.
-    private OutOfRangeBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private OutOfRangeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
 
         // ui components
@@ -36,34 +36,34 @@ public final class OutOfRangeBinding2 extends PlainBinding {
         root.setTag(R.id.dataBinding, this);
         // Must run after the tag is set, so that any rebind it triggers can find this binding
         // through the root.
-        u0();
+        invalidateAll();
     }
 
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int fieldId, Object viewModel) {
         // Every field change counts as handled.
         return true;
     }

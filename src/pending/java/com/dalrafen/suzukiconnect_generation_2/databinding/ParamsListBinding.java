@@ -81,7 +81,7 @@ public final class ParamsListBinding extends ModuleHolder {
   }
 
   @Override
-  public boolean y0(final int variableId, final BaseViewModel variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     // Accepts every variable id without storing it.
     return true;
   }

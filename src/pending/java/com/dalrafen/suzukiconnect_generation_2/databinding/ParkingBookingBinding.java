@@ -49,13 +49,13 @@ public final class ParkingBookingBinding extends ContentListBinding2 {
         VIEW_ID_MAP.put(R.id.btn_proceed, 26);
     }
 
-    public ParkingBookingBinding(androidx.databinding.c bindingComponent, View root) {
+    public ParkingBookingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 27 must exceed the highest slot (26). Adding a view means raising this count.
-        this(bindingComponent, root, w0(bindingComponent, root, 27, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, VIEW_ID_MAP));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private ParkingBookingBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ParkingBookingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (android.widget.Button) bindings[26],
                 (View) bindings[3],
@@ -85,35 +85,35 @@ public final class ParkingBookingBinding extends ContentListBinding2 {
 
         root.setTag(R.id.dataBinding, this);
         // Called after both tags are set so the first rebind sees the finished binding.
-        u0();
+        invalidateAll();
     }
 
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
 
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int fieldId, Object viewModel) {
         boolean retValue = false;
         // Only field id 3 is accepted; the unused cast still throws if the type does not match.
         if (3 == fieldId) {

@@ -46,12 +46,12 @@ public final class ParkingBookingStatusBinding extends ProgressIndicatorBinding 
         ids.put(R.id.tvYourBookingTxt, 18);
     }
 
-    public ParkingBookingStatusBinding(androidx.databinding.c bindingComponent, View view) {
+    public ParkingBookingStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 19 covers slots 0 through 18.
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 19, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, null, viewIdMap));
     }
 
-    private ParkingBookingStatusBinding(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+    private ParkingBookingStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slots are not in argument order; for example, slot 12 is cast to
         // CircularProgressIndicator while slots 13 and 14 are ProgressBars. Keep the casts in step
         // with the id map.
@@ -59,34 +59,34 @@ public final class ParkingBookingStatusBinding extends ProgressIndicatorBinding 
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting the single bit 2 marks the binding dirty before x0 schedules an update.
             this.mDirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Only variable id 3 is accepted. The cast below throws if the object is not a
         // ParkingPaymentViewModel.
         if (3 != variableId) {

@@ -133,7 +133,7 @@ public final class ParkingDetailBinding extends OnboardingBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id and value without a cast, so no variable is ever rejected or
         // type-checked.
         return true;

@@ -21,13 +21,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  */
 public final class ParkingFilterBinding extends FilterSortLayoutBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray VIEW_ID_MAP;
     public long mDirtyFlags = -1L;
 
-    public ParkingFilterBinding(androidx.databinding.c bindingComponent, View root) {
+    public ParkingFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 49 covers indices 0 to 48, and 48 is the apply button.
-        Object[] objects = ViewDataBinding.w0(bindingComponent, root, 49, sIncludes, VIEW_ID_MAP);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 49, sIncludes, VIEW_ID_MAP);
         // Every cast must match the view type at that slot in the layout, or construction fails
         // with a ClassCastException.
         Button applyBtn = (Button) objects[48];
@@ -88,26 +88,26 @@ public final class ParkingFilterBinding extends FilterSortLayoutBinding {
                 tvOnlineBookingYes, tvPrice, tvRatingFive, tvRatingFour, tvRatingThree, tvRatings);
         // Links each included binding back to this binding as its parent.
         if (this.distanceSlidingLayout != null) {
-            this.distanceSlidingLayout.y = this;
+            setContainedBinding(this.distanceSlidingLayout);
         }
         if (this.distanceSlidingLayoutTextview != null) {
-            this.distanceSlidingLayoutTextview.y = this;
+            setContainedBinding(this.distanceSlidingLayoutTextview);
         }
         // Clears the tags on the root layout and on the slot 1 container once the views are bound.
         this.rootLayout.setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     static {
         // These names must stay in the same order as the layout ids in the call below, because
         // each name pairs with its layout.
         String[] layoutNames = {"distance_sliding_layout", "distance_sliding_layout_textview"};
-        sIncludes = new ViewDataBinding.c(49);
+        sIncludes = new ViewDataBinding.IncludedLayouts(49);
         // The includes are nested under slot 1 and take slots 2 and 3. This is why VIEW_ID_MAP
         // starts at 4.
-        sIncludes.a(1, new int[]{2, 3}, new int[]{R.layout.distance_sliding_layout, R.layout.distance_sliding_layout_textview}, layoutNames);
+        sIncludes.setIncludes(1, new int[]{2, 3}, new int[]{R.layout.distance_sliding_layout, R.layout.distance_sliding_layout_textview}, layoutNames);
         VIEW_ID_MAP = new SparseIntArray();
         // Indices 4 to 48 must be unique and must match the casts in the constructor.
         VIEW_ID_MAP.put(R.id.nestedScrollView, 4);
@@ -158,45 +158,45 @@ public final class ParkingFilterBinding extends FilterSortLayoutBinding {
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Runs the pending work of both included bindings after clearing this binding's own flags.
-        this.distanceSlidingLayout.q0();
-        this.distanceSlidingLayoutTextview.q0();
+        this.distanceSlidingLayout.executePendingBindings();
+        this.distanceSlidingLayoutTextview.executePendingBindings();
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // The binding counts as dirty if it or either included binding has pending changes.
-        if (this.distanceSlidingLayout.s0()) {
+        if (this.distanceSlidingLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.distanceSlidingLayoutTextview.s0()) {
+        if (this.distanceSlidingLayoutTextview.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets flag 4 and invalidates both children before scheduling a rebind.
             this.mDirtyFlags = 4L;
         }
-        this.distanceSlidingLayout.u0();
-        this.distanceSlidingLayoutTextview.u0();
-        x0();
+        this.distanceSlidingLayout.invalidateAll();
+        this.distanceSlidingLayoutTextview.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y0(int localFieldId, BaseViewModel variable) {
+    public boolean setVariable(int localFieldId, Object variable) {
         return true;
     }
 }

@@ -54,13 +54,13 @@ public final class ParkingItemBinding extends CardLayoutBinding {
         sViewsWithIds.put(R.id.blankViewEnd, 24);
     }
 
-    public ParkingItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public ParkingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 25 is the array size: slots 0 to 24, so it must stay one more than the highest index in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 25, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
-    private ParkingItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ParkingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order; a swapped index gives
         // a ClassCastException or a wrong view.
         super(bindingComponent, root, (CardView) bindings[24], (CardView) bindings[1], (Button) bindings[21],
@@ -79,11 +79,11 @@ public final class ParkingItemBinding extends CardLayoutBinding {
         // Tagging the root with this binding lets later lookups on the same view find it.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty and asks for a rebind right after construction.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so running the bindings only clears the dirty state.
             mDirtyFlags = 0L;
@@ -91,7 +91,7 @@ public final class ParkingItemBinding extends CardLayoutBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -101,16 +101,16 @@ public final class ParkingItemBinding extends CardLayoutBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1L is the single bit for this layout's only pending-rebind flag.
             mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // No variables exist here, so every id is reported as handled and nothing is stored.
         return true;
     }

@@ -98,7 +98,7 @@ public final class ParkingItemBinding2 extends ButtonsBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 }

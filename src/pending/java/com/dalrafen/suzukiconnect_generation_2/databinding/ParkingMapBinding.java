@@ -20,16 +20,16 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
  */
 public final class ParkingMapBinding extends ParkingMapScreenBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Nineteen matches the slot count passed to mapBindings; includes at slots 1 to 5 sit
         // inside the root at slot 0.
-        sIncludes = new ViewDataBinding.c(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The layout name array must stay in step with the layout resource array at each index,
         // since both describe the same included layout.
-        sIncludes.a(
+        sIncludes.setIncludes(
                 0,
                 new int[]{1, 2, 3, 4, 5},
                 new int[]{R.layout.layout_vehicle_card, R.layout.layout_parking_vertical_list, R.layout.parking_search_view, R.layout.layout_vehicle_card, R.layout.sort_parking_fragment},
@@ -53,12 +53,12 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
 
     public long dirtyFlags = -1L;
 
-    public ParkingMapBinding(androidx.databinding.c bindingComponent, View root) {
+    public ParkingMapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private ParkingMapBinding(
-            androidx.databinding.c bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         super(bindingComponent, root,
@@ -79,20 +79,20 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
         if (toolbarBinding != null) {
             // Pointing each child's parent reference at this binding ties the child's rebind
             // requests to this one.
-            toolbarBinding.y = this;
+            setContainedBinding(toolbarBinding);
         }
         if (infoBinding != null) {
-            infoBinding.y = this;
+            setContainedBinding(infoBinding);
         }
         if (parkingListBinding != null) {
-            parkingListBinding.y = this;
+            setContainedBinding(parkingListBinding);
         }
         if (mapBottomSheetBinding != null) {
-            mapBottomSheetBinding.y = this;
+            setContainedBinding(mapBottomSheetBinding);
         }
         emptyStateLayout.setTag(null);
         if (footerBinding != null) {
-            footerBinding.y = this;
+            setContainedBinding(footerBinding);
         }
         setRootTag(root);
 
@@ -107,12 +107,12 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
         }
         // The child bindings are dereferenced here without the null checks used in the
         // constructor, so every include must be present in the layout.
-        toolbarBinding.u0();
-        parkingListBinding.u0();
-        mapBottomSheetBinding.u0();
-        footerBinding.u0();
-        infoBinding.u0();
-        x0();
+        toolbarBinding.invalidateAll();
+        parkingListBinding.invalidateAll();
+        mapBottomSheetBinding.invalidateAll();
+        footerBinding.invalidateAll();
+        infoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -124,26 +124,26 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
         }
         // The whole tree counts as pending if this binding or any one of its children has
         // unapplied changes.
-        if (toolbarBinding.s0()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (parkingListBinding.s0()) {
+        if (parkingListBinding.hasPendingBindings()) {
             return true;
         }
-        if (mapBottomSheetBinding.s0()) {
+        if (mapBottomSheetBinding.hasPendingBindings()) {
             return true;
         }
-        if (footerBinding.s0()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (infoBinding.s0()) {
+        if (infoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             // The model is cast and then dropped, so setting it only checks its type.
@@ -165,11 +165,11 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
 
         // This binding has nothing of its own to bind, so a pass consists only of running each
         // child's pending bindings.
-        toolbarBinding.q0();
-        parkingListBinding.q0();
-        mapBottomSheetBinding.q0();
-        footerBinding.q0();
-        infoBinding.q0();
+        toolbarBinding.executePendingBindings();
+        parkingListBinding.executePendingBindings();
+        mapBottomSheetBinding.executePendingBindings();
+        footerBinding.executePendingBindings();
+        infoBinding.executePendingBindings();
     }
 
 }

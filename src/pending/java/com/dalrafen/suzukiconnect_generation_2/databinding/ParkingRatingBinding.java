@@ -50,11 +50,11 @@ public final class ParkingRatingBinding extends RatingFeedbackBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ParkingRatingBinding(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 12, null, VIEW_IDS));
+    public ParkingRatingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_IDS));
     }
 
-    private ParkingRatingBinding(androidx.databinding.c bindingComponent, View view, Object[] views) {
+    private ParkingRatingBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // Base argument order is submit, comments, rating bar, location, title, reset; the slot
         // numbers are not in sequence.
         super(bindingComponent, view, (Button) views[11], (EditText) views[8],
@@ -72,18 +72,18 @@ public final class ParkingRatingBinding extends RatingFeedbackBinding {
         rootLayout.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public final class ParkingRatingBinding extends RatingFeedbackBinding {
     }
 
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             RatingViewModel viewModel = (RatingViewModel) variable;
@@ -104,12 +104,12 @@ public final class ParkingRatingBinding extends RatingFeedbackBinding {
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets flag 2 and requests a rebind; no includes exist.
             dirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override

@@ -19,15 +19,15 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewMo
  */
 public final class ParkingServicesBinding extends TabPagerBinding2  {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // Arrays have 19 slots. The include sits in slot 4, under the view at slot 1. Slots 2 and
         // 1 are tagged views and have no ids.
-        sIncludes = new ViewDataBinding.c(19);
-        sIncludes.a(1, new int[] {4}, new int[] {R.layout.layout_vehicle_card}, new String[] {"layout_vehicle_card"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
+        sIncludes.setIncludes(1, new int[] {4}, new int[] {R.layout.layout_vehicle_card}, new String[] {"layout_vehicle_card"});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layoutInclude_shimmer_services_layout, 3);
         sViewsWithIds.put(R.id.available_services_list_parent, 5);
@@ -46,11 +46,11 @@ public final class ParkingServicesBinding extends TabPagerBinding2  {
         sViewsWithIds.put(R.id.faq_link, 18);
     }
 
-    public ParkingServicesBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public ParkingServicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private ParkingServicesBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ParkingServicesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match TabPagerBinding2. Slot 4 is cast to the included binding
         // type.
         super(bindingComponent, root, (TextView) bindings[18], (View) bindings[3],
@@ -65,32 +65,32 @@ public final class ParkingServicesBinding extends TabPagerBinding2  {
         // changes upward.
         ViewDataBinding binding = includedBanner;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marker bit 0x4 means rebind all. The include's own flags are then reset by its u0.
             mDirtyFlags = 0x4L;
         }
-        includedBanner.u0();
+        includedBanner.invalidateAll();
 
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The screen counts as dirty if either this binding or its include has pending work.
-        if (includedBanner.s0()) {
+        if (includedBanner.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public final class ParkingServicesBinding extends TabPagerBinding2  {
 
     // Variable id 3 takes the screen's view model; the cast rejects any other type
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             // The view model is only type-checked, never stored.
@@ -110,12 +110,12 @@ public final class ParkingServicesBinding extends TabPagerBinding2  {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // Cascades executing pending bindings into the include after clearing local flags.
-        includedBanner.q0();
+        includedBanner.executePendingBindings();
     }
 
     @Override

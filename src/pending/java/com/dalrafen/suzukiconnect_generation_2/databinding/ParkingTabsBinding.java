@@ -30,11 +30,11 @@ public final class ParkingTabsBinding extends TabPagerBinding4 {
     }
     public long dirtyFlags = -1L;
 
-    public ParkingTabsBinding(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 7, null, VIEW_IDS));
+    public ParkingTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, VIEW_IDS));
     }
 
-    private ParkingTabsBinding(androidx.databinding.c bindingComponent, View view, Object[] views) {
+    private ParkingTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slot 2 is passed as a plain View, whatever its real type.
         super(bindingComponent, view, (ConstraintLayout) views[0], (View) views[2],
                 (ConstraintLayout) views[1], (ViewPager2) views[4], (TabLayout) views[3]);
@@ -49,18 +49,18 @@ public final class ParkingTabsBinding extends TabPagerBinding4 {
         rootLayout.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public final class ParkingTabsBinding extends TabPagerBinding4 {
     }
 
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 3 is accepted, as a GenericViewModel; other ids return false.
         if (3 == variableId) {
@@ -82,12 +82,12 @@ public final class ParkingTabsBinding extends TabPagerBinding4 {
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets flag 2 and requests a rebind.
             dirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override

@@ -46,9 +46,9 @@ public final class ParkingTimeRangeBinding extends ContentListBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ParkingTimeRangeBinding(androidx.databinding.c bindingComponent, View view) {
+    public ParkingTimeRangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The size 14 is one root slot plus the 13 mapped ids. The root is read from elements[0].
-        Object[] elements = ViewDataBinding.w0(bindingComponent, view, 14, null, viewIds);
+        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds);
         ImageView ivEdit = (ImageView) elements[3];
         ImageView ivMapIcon = (ImageView) elements[6];
         ImageView ivNoParking = (ImageView) elements[8];
@@ -71,33 +71,33 @@ public final class ParkingTimeRangeBinding extends ContentListBinding {
         // Stores this binding on the root view under the dataBinding tag key.
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Marks the binding dirty as its last construction step.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean variableSet = true;
         if (3 == variableId) {
             // Only checks the variable's type; this layout binds nothing from it.

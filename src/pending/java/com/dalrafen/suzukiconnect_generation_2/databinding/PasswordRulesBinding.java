@@ -21,13 +21,13 @@ public final class PasswordRulesBinding extends TextViewsBaseBinding
 	 */
 	public long dirtyFlags = -1;
 
-	public PasswordRulesBinding(@androidx.annotation.NonNull final androidx.databinding.c bindingComponent, @androidx.annotation.NonNull final View root)
+	public PasswordRulesBinding(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull final View root)
 	{
 		// The 6 is the array size: slot 0 for the root plus five rule views mapped by viewIdMap.
-		this(bindingComponent, root, w0(bindingComponent, root, 6, null, viewIdMap));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
 	}
 
-	private PasswordRulesBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings)
+	private PasswordRulesBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings)
 	{
 		// Indices follow viewIdMap: 1 length, 3 lower case, 4 numeric, 5 special char, 2 upper
 		// case, in the order the base constructor takes them.
@@ -38,7 +38,7 @@ public final class PasswordRulesBinding extends TextViewsBaseBinding
 		// Storing this under the dataBinding tag lets the binding be looked up again from its root
 		// view.
 		root.setTag(R.id.dataBinding, this);
-		u0();
+		invalidateAll();
 	}
 
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -53,7 +53,7 @@ public final class PasswordRulesBinding extends TextViewsBaseBinding
 	}
 
 	@Override
-	public final void p0()
+	public final void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -62,7 +62,7 @@ public final class PasswordRulesBinding extends TextViewsBaseBinding
 	}
 
 	@Override
-	public final boolean s0()
+	public final boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -76,17 +76,17 @@ public final class PasswordRulesBinding extends TextViewsBaseBinding
 	}
 
 	@Override
-	public final void u0()
+	public final void invalidateAll()
 	{
 		synchronized (this)
 		{
 			dirtyFlags = 1;
 		}
-		x0();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean y0(final int localFieldId, final BaseViewModel object)
+	public final boolean setVariable(final int localFieldId, final Object object)
 	{
 		// No variable is handled, yet true is always returned.
 		return true;

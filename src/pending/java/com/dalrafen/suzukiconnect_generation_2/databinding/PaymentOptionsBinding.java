@@ -55,12 +55,12 @@ public final class PaymentOptionsBinding extends SixCellGridBinding {
         sViewsWithIds.put(R.id.img_gpap_arow, 29);
     }
 
-    public PaymentOptionsBinding(androidx.databinding.c bindingComponent, View root) {
+    public PaymentOptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // null is passed because this layout has no included layouts.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 30, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
 
-    private PaymentOptionsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private PaymentOptionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the dividers, the root and the close image are passed on. The other slots are
         // looked up but kept by no field.
         super(bindingComponent, root, (View) bindings[20], (View) bindings[4], (View) bindings[16],
@@ -69,11 +69,11 @@ public final class PaymentOptionsBinding extends SixCellGridBinding {
         // The root has no id and is bound by slot, so its tag is cleared.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing the flag is all this does, since there are no children to run.
             this.mDirtyFlags = 0L;
@@ -81,7 +81,7 @@ public final class PaymentOptionsBinding extends SixCellGridBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -91,16 +91,16 @@ public final class PaymentOptionsBinding extends SixCellGridBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With no children or variables, the single flag 1 stands for a full rebind.
             this.mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, but nothing is stored.
         return true;
     }

@@ -28,15 +28,15 @@ public final class PhotoListBinding extends ListContentBinding  {
 
     public PhotoListBinding(DataBindingComponent bindingComponent, View root) {
         // The array size of 2 covers slots 0 and 1. Adding an id here means raising this count.
-        Object[] bindings = ViewDataBinding.w0(bindingComponent, root, 2, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
         super(root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], bindingComponent);
         this.rootLayout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         // Returns true for every variable id, so callers are never told a variable was rejected,
         // even though nothing is stored.
@@ -45,14 +45,14 @@ public final class PhotoListBinding extends ListContentBinding  {
 
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
 
     }
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public final class PhotoListBinding extends ListContentBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The invalidate-all bit is 1 here. Only its being nonzero matters to s0.
                 mDirtyFlags = 1;
         }
-        x0();
+        requestRebind();
     }
 }

@@ -27,11 +27,11 @@ public final class PoiCardBinding extends com.dalrafen.suzukiconnect_generation_
      */
     public long mDirtyFlags = -1L;
     
-    public PoiCardBinding(androidx.databinding.c bindingComponent, android.view.View root) {
+    public PoiCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Six slots, root at 0 and mapped views at 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private PoiCardBinding(androidx.databinding.c bindingComponent, android.view.View root, Object[] bindings) {
+    private PoiCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
@@ -40,18 +40,18 @@ public final class PoiCardBinding extends com.dalrafen.suzukiconnect_generation_
         ((androidx.constraintlayout.widget.ConstraintLayout) this.mboundView0).setTag(null);
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,16 +61,16 @@ public final class PoiCardBinding extends com.dalrafen.suzukiconnect_generation_
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // With no variables, bit 0x1 alone stands for invalidate-all.
                 mDirtyFlags = 0x1L;
         }
-        super.x0();
+        super.requestRebind();
     }
     
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -17,7 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  */
 public final class PoiChargerDetailBinding extends DualCardBinding {
 
-    public static final ViewDataBinding.c includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
 
     public static final SparseIntArray viewIdMap;
 
@@ -26,10 +26,10 @@ public final class PoiChargerDetailBinding extends DualCardBinding {
     static {
         // Seventeen binding slots, so indexes 0 to 16 are valid; the includes and the view map
         // below must stay inside that range.
-        includes = new ViewDataBinding.c(17);
+        includes = new ViewDataBinding.IncludedLayouts(17);
         // Slot 1 holds two included charger_view layouts in slots 2 and 3; these come back as
         // BaseViewBinding objects, not plain views.
-        includes.a(1, new int[] { 2, 3 }, new int[] { R.layout.charger_view,
+        includes.setIncludes(1, new int[] { 2, 3 }, new int[] { R.layout.charger_view,
                 R.layout.charger_view }, new String[] { "charger_view", "charger_view" });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.pin_imag, 4);
@@ -47,14 +47,14 @@ public final class PoiChargerDetailBinding extends DualCardBinding {
         viewIdMap.put(R.id.start_navigation, 16);
     }
 
-    public PoiChargerDetailBinding(final androidx.databinding.c bindingComponent, final View root) {
+    public PoiChargerDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count 17 passed here must match the size given to includes, or the array index casts
         // below fail.
         this(bindingComponent, root,
-                ViewDataBinding.w0(bindingComponent, root, 17, includes, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, viewIdMap));
     }
 
-    private PoiChargerDetailBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings) {
+    private PoiChargerDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Each slot index must agree with viewIdMap and includes; a mismatch shows up as a
         // ClassCastException at inflation.
         super(bindingComponent, root, (TextView) bindings[15],
@@ -76,62 +76,62 @@ public final class PoiChargerDetailBinding extends DualCardBinding {
         if (baseViewBinding != null) {
             // Links each included child binding back to this one as its parent; the null checks
             // allow the include to be absent.
-            baseViewBinding.y = this;
+            setContainedBinding(baseViewBinding);
         }
         final BaseViewBinding baseViewBinding2 = itemBinding2;
         if (baseViewBinding2 != null) {
-            baseViewBinding2.y = this;
+            setContainedBinding(baseViewBinding2);
         }
         this.footerLayout.setTag(null);
         // Registers this binding on the root view so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
 
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
         // The local flags are cleared before the child bindings run, so this binding reports clean
         // while its children are still working.
-        itemBinding1.q0();
-        itemBinding2.q0();
+        itemBinding1.executePendingBindings();
+        itemBinding2.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Reports pending work if this binding or either included binding still has changes.
         synchronized (this) {
             if (dirtyFlags != 0x0L) {
                 return true;
             }
         }
-        if (itemBinding1.s0()) {
+        if (itemBinding1.hasPendingBindings()) {
             return true;
         }
-        if (itemBinding2.s0()) {
+        if (itemBinding2.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+    public final boolean setVariable(final int localFieldId, final Object viewModel) {
         // Every field id is accepted, so a variable set on this binding is never refused.
         return true;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 0x4 is set here; the included bindings are invalidated on their own before
             // a rebind is requested.
             this.dirtyFlags = 0x4L;
         }
-        itemBinding1.u0();
-        itemBinding2.u0();
-        this.x0();
+        itemBinding1.invalidateAll();
+        itemBinding2.invalidateAll();
+        this.requestRebind();
     }
 }

@@ -14,22 +14,22 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  * POI detail.
  */
 public final class PoiSelectionBinding extends ContainerBinding {
-    public static final ViewDataBinding.c includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 
 
-    public PoiSelectionBinding(androidx.databinding.c bindingComponent, View view) {
+    public PoiSelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Passing null for the id map means only the root, the flipper and the two includes are
         // bound, in 4 slots.
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 4, includes, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, null));
     }
 
-    private PoiSelectionBinding(androidx.databinding.c bindingComponent, View view, Object[] boundViews) {
+    private PoiSelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Slot 2 is the fragment_poi_selection_view include and slot 3 is
         // selected_poi_detailed_view. Both must match the order given in the includes table.
         super(bindingComponent, view, (CoordinatorRecyclerBinding) boundViews[2], (DualCardBinding) boundViews[3], (ViewFlipper) boundViews[1]);
@@ -37,49 +37,49 @@ public final class PoiSelectionBinding extends ContainerBinding {
         ((ConstraintLayout) boundViews[0]).setTag(null);
         ViewDataBinding viewDataBinding = this.headerBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.y = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.footerBinding;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.y = this;
+            setContainedBinding(viewDataBinding2);
         }
         this.viewFlipper.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        this.headerBinding.q0();
-        this.footerBinding.q0();
+        this.headerBinding.executePendingBindings();
+        this.footerBinding.executePendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 is the full-refresh flag. Both includes are invalidated before the rebind is
             // scheduled.
             this.dirtyFlags = 4;
         }
-        this.headerBinding.u0();
-        this.footerBinding.u0();
-        x0();
+        this.headerBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.s0()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.footerBinding.s0()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,8 +87,8 @@ public final class PoiSelectionBinding extends ContainerBinding {
 
 
     static {
-        ViewDataBinding.c sIncludes = new ViewDataBinding.c(4);
+        ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
         includes = sIncludes;
-        sIncludes.a(1, new int[]{2, 3}, new int[]{R.layout.fragment_poi_selection_view, R.layout.selected_poi_detailed_view}, new String[]{"fragment_poi_selection_view", "selected_poi_detailed_view"});
+        sIncludes.setIncludes(1, new int[]{2, 3}, new int[]{R.layout.fragment_poi_selection_view, R.layout.selected_poi_detailed_view}, new String[]{"fragment_poi_selection_view", "selected_poi_detailed_view"});
     }
 }

@@ -27,12 +27,12 @@ public final class PoiSliderBinding extends com.dalrafen.suzukiconnect_generatio
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.slider_content_end_guideline_header, 9);
     }
     
-    public PoiSliderBinding(androidx.databinding.c bindingComponent, android.view.View root) {
+    public PoiSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The count of 10 covers slots 0 to 9; the guideline views in slots 8 and 9 are mapped but
         // not passed on.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private PoiSliderBinding(androidx.databinding.c bindingComponent, android.view.View root, Object[] bindings) {
+    private PoiSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[6]
@@ -46,18 +46,18 @@ public final class PoiSliderBinding extends com.dalrafen.suzukiconnect_generatio
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Sets the dirty flag and requests a rebind right after construction.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,16 +67,16 @@ public final class PoiSliderBinding extends com.dalrafen.suzukiconnect_generatio
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // With no variables, bit 1 alone stands for invalidate-all.
                 mDirtyFlags = 1L;
         }
-        super.x0();
+        super.requestRebind();
     }
     
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

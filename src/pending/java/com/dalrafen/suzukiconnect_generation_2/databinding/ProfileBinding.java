@@ -23,18 +23,18 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile.Profil
  */
 public final class ProfileBinding extends ScrollListBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // 49 equals the slot count passed to w0 below. The includes table and the bindings array
         // must agree in size.
-        ViewDataBinding.c includes = new ViewDataBinding.c(49);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(49);
         sIncludes = includes;
         // Parent slot 0 includes layout_no_view into slot 3. This is why slot 3 is missing from
         // the id map and is cast to LayoutNoViewBinding.
-        includes.a(0,
+        includes.setIncludes(0,
                 new int[]{3},
                 new int[]{R.layout.layout_no_view},
                 new String[]{"layout_no_view"}
@@ -90,14 +90,14 @@ public final class ProfileBinding extends ScrollListBinding {
         sparseIntArray.put(R.id.guideline_profile_image1, 48);
     }
 
-    public ProfileBinding(androidx.databinding.c bindingComponent, View root) {
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Unlike the other bindings here, this one passes the includes table, so slot 3 is filled
         // with a child binding rather than a View.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 49,
-                (ViewDataBinding.c) sIncludes, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 49,
+                (ViewDataBinding.IncludedLayouts) sIncludes, (SparseIntArray) sViewsWithIds));
     }
 
-    private ProfileBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[27],
                 (Button) bindings[37],
@@ -156,11 +156,11 @@ public final class ProfileBinding extends ScrollListBinding {
         // reach the parent. The null check covers a layout variant without the include.
         ViewDataBinding binding = this.includeBar;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
         this.profileContentLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -168,17 +168,17 @@ public final class ProfileBinding extends ScrollListBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // The included binding is cleared together with this one. Otherwise s0 would keep
         // reporting pending work from the child.
-        this.includeBar.q0();
+        this.includeBar.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The lock covers only this binding's flags. The child is queried outside it, so its
             // own lock is never taken while holding ours.
@@ -187,11 +187,11 @@ public final class ProfileBinding extends ScrollListBinding {
             }
         }
         // A clean parent is still dirty while the included binding has pending changes.
-        return this.includeBar.s0();
+        return this.includeBar.hasPendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit value 4 leaves the lower bits free for tracked fields and the view model
             // variable.
@@ -199,12 +199,12 @@ public final class ProfileBinding extends ScrollListBinding {
         }
         // The child is invalidated first so that it is already dirty when this binding schedules
         // its rebind.
-        this.includeBar.u0();
-        x0();
+        this.includeBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, @Nullable BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, @Nullable Object baseViewModel) {
         // Only variable id 3, the ProfileViewModel, is consumed. The cast throws for other
         // BaseViewModel types, and the value is not stored.
         if (3 == i) {

@@ -77,7 +77,7 @@ public final class ProfileDetailsBinding extends ListScreenBinding3 {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 3 is accepted; a view model of the wrong type throws
         // ClassCastException.

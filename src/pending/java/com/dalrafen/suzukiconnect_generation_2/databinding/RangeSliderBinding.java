@@ -78,7 +78,7 @@ public final class RangeSliderBinding extends IndicatorSeekBarBaseBinding  {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         // Every variable id is reported as handled, though no variable is stored.
         return true;

@@ -21,14 +21,14 @@ public final class RateHoursBinding extends TripStatsItemBinding {
    */
   public long dirtyFlags = -1L;
 
-  public RateHoursBinding(androidx.databinding.c bindingComponent, View root) {
+  public RateHoursBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Asks for 10 slots: slot 0 for the root plus indices 1 to 9 from VIEW_IDS. Adding a view id
     // above 9 means raising this count.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 10, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
   }
 
   // Receives the views mapped from the layout.
-  private RateHoursBinding(androidx.databinding.c bindingComponent, View root, Object[] inflate) {
+  private RateHoursBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] inflate) {
     // Slots 5 and 6 are never passed on, and slot 0 is only tagged below. The super parameter
     // order must match the slot types cast here.
     super(bindingComponent, root, (View) inflate[9], (ConstraintLayout) inflate[3], (View) inflate[1],
@@ -37,20 +37,20 @@ public final class RateHoursBinding extends TripStatsItemBinding {
     // Stores this binding on the root view under R.id.dataBinding, so it can be found from the
     // view.
     root.setTag(R.id.dataBinding, this);
-    this.u0();
+    this.invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Marks the binding dirty before calling x0.
       this.dirtyFlags = 1L;
     }
-    this.x0();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // True from construction until p0 clears the flags.
       return this.dirtyFlags != 0L;
@@ -58,13 +58,13 @@ public final class RateHoursBinding extends TripStatsItemBinding {
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns true for any variable id and value, including null.
     return true;
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       // Clears every dirty bit, so s0 returns false afterwards.
       this.dirtyFlags = 0L;

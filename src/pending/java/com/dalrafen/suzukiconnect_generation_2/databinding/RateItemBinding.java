@@ -26,13 +26,13 @@ public final class RateItemBinding extends SingleViewBinding {
         sViewsWithIds.put(R.id.tv_rate_price, 2);
     }
 
-    public RateItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public RateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 is the root plus the two id'd views. It must be at least one more than the
         // highest slot index.
-        this(bindingComponent, root, w0(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RateItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private RateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2]);
         // Starts with every bit set so that everything counts as dirty until the first binding
         // pass.
@@ -40,18 +40,18 @@ public final class RateItemBinding extends SingleViewBinding {
         TextView textView = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -61,17 +61,17 @@ public final class RateItemBinding extends SingleViewBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 0 exists here. Setting it marks the binding as needing a full rebind before
             // x0 asks for one.
             this.mDirtyFlags = 1;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         // This layout declares no variables, so every id is reported as accepted.
         return true;
     }

@@ -74,7 +74,7 @@ public final class RecenterMapBinding extends AppBarBinding {
 	}
 
 	@Override
-	public final boolean y0(int variableId, BaseViewModel viewModel) {
+	public final boolean setVariable(int variableId, Object viewModel) {
 		// Accepts any variable id without storing it, since this layout binds none.
 		return true;
 	}

@@ -66,13 +66,13 @@ public final class RemoteAcGasolineBinding extends ChargeNowScreenBinding {
     viewIdsMap.put(com.dalrafen.suzukiconnect_generation_2.R.id.updateBtn, 50);
   }
 
-  public RemoteAcGasolineBinding(androidx.databinding.c bindingComponent, View root) {
+  public RemoteAcGasolineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 51 is the size of the bindings array, so the highest slot allowed is 50. No layouts are
     // included here, so null goes in place of an includes table.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 51, null, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, null, viewIdsMap));
   }
 
-  private RemoteAcGasolineBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings
+  private RemoteAcGasolineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
     // The order of arguments must match the superclass constructor exactly. A mismatch fails only
     // at run time, as a ClassCastException or as the wrong view in a field.
@@ -130,21 +130,21 @@ public final class RemoteAcGasolineBinding extends ChargeNowScreenBinding {
     // Registers this binding on the root view so it can be found again from that view.
     root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
     // Marks the binding dirty and asks for a first rebind, which runs after construction finishes.
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This replaces all flags with bit 0x2. Bit 0x1 is left for the view model, which is never
         // stored, so 0x2 acts only as the rebind-everything marker.
         mDirtyFlags = 0x2L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // The binding reports pending changes whenever any bit is set. It has no included bindings
         // to check.
@@ -157,7 +157,7 @@ public final class RemoteAcGasolineBinding extends ChargeNowScreenBinding {
 
   // Variable id 3 takes the screen's view model; the cast rejects any other type
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       // The view model is cast and then dropped. Nothing is stored and no flag is set, so setting
       // it triggers no rebind. The method returns true only for id 3.
@@ -170,7 +170,7 @@ public final class RemoteAcGasolineBinding extends ChargeNowScreenBinding {
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
       // Clears all flags. Nothing in this layout is bound to an expression, so the rebind itself
       // does nothing more.

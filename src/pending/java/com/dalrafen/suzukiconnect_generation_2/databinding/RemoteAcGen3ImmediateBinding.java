@@ -80,12 +80,12 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.updateBtn, 60);
     }
     
-    public RemoteAcGen3ImmediateBinding(androidx.databinding.c bindingComponent, android.view.View root) {
+    public RemoteAcGen3ImmediateBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The count of 61 is one more than the highest slot used (60); a smaller value would leave
         // later slots out of the array.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 61, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 61, null, sViewsWithIds));
     }
-    private RemoteAcGen3ImmediateBinding(androidx.databinding.c bindingComponent, android.view.View root, Object[] bindings) {
+    private RemoteAcGen3ImmediateBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order must follow the superclass constructor's parameters, not slot order;
         // slots 1 to 7 are the tagged cards and layouts handled below.
         super(bindingComponent, root
@@ -154,7 +154,7 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Marks everything dirty and schedules a rebind before the constructor returns.
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -162,14 +162,14 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -179,15 +179,15 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
             // the cast rejects a variable of the wrong type

@@ -93,13 +93,13 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public RemoteAcScheduleBinding(androidx.databinding.c bindingComponent, View root) {
+    public RemoteAcScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 73 is the size of the bindings array. It must be one more than the highest slot used
         // (72, the confirm button), or the constructor's casts would index past the end.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 73, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 73, null, viewsWithIds));
     }
 
-    private RemoteAcScheduleBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private RemoteAcScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the real view type at that slot, or construction throws
         // ClassCastException. The order of the arguments must follow the superclass constructor's
         // parameter order.
@@ -159,14 +159,14 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
         // Registers this binding on the root view so it can be found again from that view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty and asks for a rebind, so the first frame is bound.
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void setViewModel() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the dirty bits once pending bindings have run. Since the setters bind
             // nothing, there is no other work here.
@@ -175,7 +175,7 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero bit means work is pending. The field starts at -1, so a fresh instance
             // reports pending work until p0 runs.
@@ -187,16 +187,16 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the "invalidate all" flag for this layout, with only one bit in use.
             mDirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean rebindRequired;
         // Variable id 3 accepts the schedule view model and reports it as handled. The value is
         // only cast and never stored, so a wrong type fails here with ClassCastException.

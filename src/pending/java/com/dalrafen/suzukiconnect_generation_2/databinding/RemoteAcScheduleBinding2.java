@@ -152,7 +152,7 @@ public final class RemoteAcScheduleBinding2 extends RemoteAcScheduleBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         // Only variable id 3 is accepted; any other id returns false so the caller knows it is not
         // handled here.
         if (3 != i) {

@@ -24,12 +24,12 @@ public final class RemoteAlarmBinding extends ConstraintLayoutBinding {
         sparseIntArray.put(R.id.ic_remote_alarm_3, 3);
     }
 
-    public RemoteAlarmBinding(androidx.databinding.c bindingComponent, View root) {
+    public RemoteAlarmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 is the root plus three mapped icons.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private RemoteAlarmBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private RemoteAlarmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
         // Every bit set, so the first pass binds everything.
         this.mDirtyFlags = -1L;
@@ -39,11 +39,11 @@ public final class RemoteAlarmBinding extends ConstraintLayoutBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be fetched again without inflating.
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
 
@@ -52,7 +52,7 @@ public final class RemoteAlarmBinding extends ConstraintLayoutBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -62,18 +62,18 @@ public final class RemoteAlarmBinding extends ConstraintLayoutBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Single dirty bit; x0 then requests the bind.
             this.mDirtyFlags = 1L;
 
         }
-        this.x0();
+        this.requestRebind();
         return;
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any variable even though none is kept.
         return true;
     }

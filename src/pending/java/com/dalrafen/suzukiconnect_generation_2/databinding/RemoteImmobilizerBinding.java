@@ -100,7 +100,7 @@ public final class RemoteImmobilizerBinding extends ProfileFormBinding2 {
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         // known variables are only type-checked, nothing is bound
         switch(localFieldId) {
             case 1:

@@ -21,29 +21,29 @@ public final class RemoteOprProgressBinding extends SingleLayoutBinding {
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.requesting_txt, 2);
    }
 
-   public RemoteOprProgressBinding(androidx.databinding.c bindingComponent, View view) {
+   public RemoteOprProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // The null includes table means no sub-bindings exist, so the dirty methods need not look at
       // children.
-      this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 3, null, viewIds));
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
    }
 
    // Receives the views mapped from the layout and hands them to the base binding.
-   private RemoteOprProgressBinding(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+   private RemoteOprProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (ConstraintLayout) bindings[0]);
       this.rootLayout.setTag(null);
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -53,17 +53,17 @@ public final class RemoteOprProgressBinding extends SingleLayoutBinding {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 1 is the only flag, so dirty is simply zero or one.
          this.dirtyFlags = 1L;
       }
 
-      this.x0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int i, BaseViewModel variable) {
+   public final boolean setVariable(int i, Object variable) {
       // Every variable id is reported as handled.
       return true;
    }

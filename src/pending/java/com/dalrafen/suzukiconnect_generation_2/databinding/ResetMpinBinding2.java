@@ -21,7 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.account.Reset
  * Holds the reset-MPIN form, with its header include in slot 1.
  */
 public final class ResetMpinBinding2 extends ResetMpinBinding {
-    public static final ViewDataBinding.c includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -32,9 +32,9 @@ public final class ResetMpinBinding2 extends ResetMpinBinding {
     static {
         // There are 16 slots. The welcome header include is placed in slot 1, inside the root at
         // slot 0.
-        ViewDataBinding.c layouts = new ViewDataBinding.c(16);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(16);
         includes = layouts;
-        layouts.a(0, new int[]{1}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
+        layouts.setIncludes(0, new int[]{1}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.password_input, 2);
@@ -61,11 +61,11 @@ public final class ResetMpinBinding2 extends ResetMpinBinding {
     }
 
 
-    public ResetMpinBinding2(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 16, includes, viewIdMap));
+    public ResetMpinBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, includes, viewIdMap));
     }
 
-    private ResetMpinBinding2(androidx.databinding.c bindingComponent, View view, Object[] boundViews) {
+    private ResetMpinBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Slot 1 is cast to TripSummaryBinding2 and stored as headerBinding. The two MPIN fields
         // are CustomOtpEditText views at slots 4 and 7.
         super(bindingComponent, view, (TextView) boundViews[8], (CustomOtpEditText) boundViews[7], (ConstraintLayout) boundViews[0], (Button) boundViews[10], (TextInputEditText) boundViews[3], (TextInputLayout) boundViews[2], (TextView) boundViews[5], (CustomOtpEditText) boundViews[4], (TripSummaryBinding2) boundViews[1]);
@@ -80,46 +80,46 @@ public final class ResetMpinBinding2 extends ResetMpinBinding {
         this.rootLayout.setTag(null);
         ViewDataBinding viewDataBinding = this.headerBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.y = this;
+            setContainedBinding(viewDataBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        this.headerBinding.q0();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 8 is the full-refresh flag. The header is invalidated before this binding
             // schedules its rebind.
             this.dirtyFlags = 8;
         }
-        this.headerBinding.u0();
-        x0();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.s0()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean handled = true;
         if (1 == i) {
             this.model = (ResetMpinModel) (Object) baseViewModel;

@@ -37,13 +37,13 @@ public final class RoadConditionBinding extends ConstraintViewsBinding {
         viewsWithIds.put(R.id.tv_Bottom, 10);
     }
 
-    public RoadConditionBinding(androidx.databinding.c bindingComponent, View root) {
+    public RoadConditionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 slots, covering indexes 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 11,
-                (ViewDataBinding.c) null, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11,
+                (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) sViewsWithIds));
     }
 
-    private RoadConditionBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private RoadConditionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0],
                 (View) bindings[2],
@@ -62,33 +62,33 @@ public final class RoadConditionBinding extends ConstraintViewsBinding {
         // Slot 1 is a tagged layout not kept as a field; its tag is still cleared like the root's.
         constraintLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, @Nullable BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, @Nullable Object baseViewModel) {
         // No variables are bound, so every id is accepted.
         return true;
     }

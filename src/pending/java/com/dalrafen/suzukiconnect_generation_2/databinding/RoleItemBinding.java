@@ -30,28 +30,28 @@ public final class RoleItemBinding extends SwitchItemBinding {
         sViewsWithIds.put(R.id.lineview, 4);
     }
 
-    public RoleItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public RoleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 5 covers the root plus four id'd views.
-        this(bindingComponent, root, w0(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RoleItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private RoleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (View) bindings[4], (SwitchCompat) bindings[3], (TextView) bindings[1], (ImageView) bindings[2]);
         this.mDirtyFlags = -1;
         this.layout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -61,17 +61,17 @@ public final class RoleItemBinding extends SwitchItemBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The value 2 is bit 1. It sits one above the bit for the single variable, so this
             // flag counts as dirty in its own right.
             this.mDirtyFlags = 2;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean variableSet;
         // Only variable id 2 is accepted, and the view model is cast without being stored. A wrong
         // type here throws ClassCastException.

@@ -17,13 +17,13 @@ public final class RouteLocationBinding extends ChargerHeaderBinding
 {
 	public long dirtyFlags = -1;
 
-	public RouteLocationBinding(@androidx.annotation.NonNull final androidx.databinding.c bindingComponent, @androidx.annotation.NonNull final View root)
+	public RouteLocationBinding(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull final View root)
 	{
 		// Array size 6: root at 0 and five route views at 1 to 5.
-		this(bindingComponent, root, w0(bindingComponent, root, 6, null, viewIdMap));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
 	}
 
-	private RouteLocationBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings)
+	private RouteLocationBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings)
 	{
 		// Index 3 is the separator, 5 the end address, 2 the start address and 0 the container, in
 		// the order the base constructor wants.
@@ -34,7 +34,7 @@ public final class RouteLocationBinding extends ChargerHeaderBinding
 		final ImageView startLocation = (ImageView) bindings[1];
 		container.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		u0();
+		invalidateAll();
 	}
 
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -49,7 +49,7 @@ public final class RouteLocationBinding extends ChargerHeaderBinding
 	}
 
 	@Override
-	public final void p0()
+	public final void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -58,7 +58,7 @@ public final class RouteLocationBinding extends ChargerHeaderBinding
 	}
 
 	@Override
-	public final boolean s0()
+	public final boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -72,18 +72,18 @@ public final class RouteLocationBinding extends ChargerHeaderBinding
 	}
 
 	@Override
-	public final void u0()
+	public final void invalidateAll()
 	{
 		synchronized (this)
 		{
 			// Marks the binding dirty so the x0 call that follows has work to run.
 			dirtyFlags = 1;
 		}
-		x0();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean y0(final int localFieldId, final BaseViewModel object)
+	public final boolean setVariable(final int localFieldId, final Object object)
 	{
 		// Every variable is accepted without a check on its id.
 		return true;

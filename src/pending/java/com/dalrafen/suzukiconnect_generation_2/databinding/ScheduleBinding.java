@@ -40,13 +40,13 @@ public final class ScheduleBinding extends ContentLayoutBinding {
         viewIdMap.put(R.id.addScheduleRequest, 14);
     }
 
-    public ScheduleBinding(final androidx.databinding.c bindingComponent, final View root) {
+    public ScheduleBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Fifteen slots: the root, slot 1 passed to the superclass, and the thirteen mapped views.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 15,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15,
                 null, viewIdMap));
     }
 
-    private ScheduleBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings) {
+    private ScheduleBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 1 is not in viewIdMap, so that view is found by its tag rather than by id.
         super(bindingComponent, root, (ConstraintLayout) bindings[3],
                 (ConstraintLayout) bindings[11], (TextView) bindings[14],
@@ -64,11 +64,11 @@ public final class ScheduleBinding extends ContentLayoutBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
             return;
@@ -76,7 +76,7 @@ public final class ScheduleBinding extends ContentLayoutBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0x0L) {
                 return true;
@@ -86,7 +86,7 @@ public final class ScheduleBinding extends ContentLayoutBinding {
     }
 
     @Override
-    public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+    public final boolean setVariable(final int localFieldId, final Object viewModel) {
         boolean localVar;
         // Only field id 3 is accepted; any other id returns false, and the wrong type throws
         // ClassCastException.
@@ -105,11 +105,11 @@ public final class ScheduleBinding extends ContentLayoutBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the flag this binding uses.
             this.dirtyFlags = 0x2L;
         }
-        this.x0();
+        this.requestRebind();
     }
 }

@@ -167,7 +167,7 @@ public final class ScheduleItemBinding extends RootLayoutBinding {
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int localFieldId, Object viewModel) {
         return true;
     }
 

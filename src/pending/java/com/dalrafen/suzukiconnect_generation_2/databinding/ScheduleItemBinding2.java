@@ -28,13 +28,13 @@ public final class ScheduleItemBinding2 extends RootLayoutBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ScheduleItemBinding2(androidx.databinding.c bindingComponent, @NonNull View root) {
+    public ScheduleItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 42 here is the largest slot (41) plus one for the root at slot 0. Adding a view id
         // requires raising this count.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 42, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, null, viewIds));
     }
 
-    private ScheduleItemBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ScheduleItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 must be the root ConstraintLayout, which the super constructor uses as
         // rootLayout.
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
@@ -87,18 +87,18 @@ public final class ScheduleItemBinding2 extends RootLayoutBinding {
         // Clears the root view's tag and then stores this binding under R.id.dataBinding.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,16 +108,16 @@ public final class ScheduleItemBinding2 extends RootLayoutBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Uses bit 0x1 here, while WebPaymentBinding and FilterListBinding use 0x2.
             mDirtyFlags = 0x1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

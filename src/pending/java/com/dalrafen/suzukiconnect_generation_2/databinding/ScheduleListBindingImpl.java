@@ -87,7 +87,7 @@ public final class ScheduleListBindingImpl extends ContentBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (3 != variableId) {
             return false;
         }

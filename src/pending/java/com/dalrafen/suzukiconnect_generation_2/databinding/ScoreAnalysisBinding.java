@@ -47,9 +47,9 @@ public final class ScoreAnalysisBinding extends GradientProgressBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ScoreAnalysisBinding(androidx.databinding.c bindingComponent, View view) {
+    public ScoreAnalysisBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The size 18 covers the root plus 17 mapped ids. Adding an id means raising this size.
-        Object[] elements = ViewDataBinding.w0(bindingComponent, view, 18, null, viewIds);
+        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 18, null, viewIds);
         // Each cell occupies three consecutive slots: the cell, its range text and its rating
         // text. For example, cell2 is at 9, tv_75_84 at 10 and tv_fair at 11.
         ConstraintLayout cellOne = (ConstraintLayout) elements[6];
@@ -76,33 +76,33 @@ public final class ScoreAnalysisBinding extends GradientProgressBinding {
         this.container.setTag(null);
         // Tags the root so the binding can be looked up from the view.
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         return true;
     }
 }

@@ -33,12 +33,12 @@ public final class ScoreProgressBinding extends ProgressButtonBinding {
         sViewsWithIds.put(R.id.overall_driving_score_tv, 10);
     }
 
-    public ScoreProgressBinding(androidx.databinding.c bindingComponent, View root) {
+    public ScoreProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 must stay one above the highest index, which is 10.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ScoreProgressBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ScoreProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root passed at slot 0 becomes rootLayout, which is why its tag is cleared through
         // that field below.
         super(bindingComponent, root, (Button) bindings[1], (ProgressBar) bindings[6], (ConstraintLayout) bindings[0],
@@ -51,18 +51,18 @@ public final class ScoreProgressBinding extends ProgressButtonBinding {
         rootLayout.setTag(null);
         // Lets later lookups on the root view find this binding.
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -72,16 +72,16 @@ public final class ScoreProgressBinding extends ProgressButtonBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1L marks the one flag this layout uses; invalidating sets it and requests a rebind.
             mDirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // No bindable variables, so any id is accepted and ignored.
         return true;
     }

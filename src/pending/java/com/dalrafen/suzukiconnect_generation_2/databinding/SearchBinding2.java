@@ -41,12 +41,12 @@ public final class SearchBinding2 extends SearchBinding {
         sViewsWithIds.put(R.id.tvAroundPhone, 12);
     }
 
-    public SearchBinding2(androidx.databinding.c bindingComponent, View root) {
+    public SearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 13 covers slots 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private SearchBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private SearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's parameter order, for example card view slot
         // 6 first and search view slot 1 later.
         super(bindingComponent, root,
@@ -66,27 +66,27 @@ public final class SearchBinding2 extends SearchBinding {
         TextView aroundPhoneText = (TextView) bindings[12];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this binding uses.
             mDirtyFlags = 1L;
         }
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Only this binding's own flags are checked, because there are no included child bindings.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -97,7 +97,7 @@ public final class SearchBinding2 extends SearchBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Always reports a variable as handled, without storing it.
         return true;
     }

@@ -60,7 +60,7 @@ public final class SearchListBinding2 extends SearchListBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 }

@@ -26,30 +26,30 @@ public final class SearchRecyclerBinding extends SearchBinding3  {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public SearchRecyclerBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 3, null, viewsWithIds));
+    public SearchRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
-    private SearchRecyclerBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private SearchRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[2], (SearchView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Starts fully dirty so the first frame schedules a bind.
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void setViewModel() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Starts at -1, so it reports pending until p0 clears the flag.
             if (mDirtyFlags != 0L) {
@@ -60,15 +60,15 @@ public final class SearchRecyclerBinding extends SearchBinding3  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean rebindRequired;
         // Id 3 takes an EditLocationViewModel. It is only cast and never kept, and any other id
         // returns false.

@@ -32,12 +32,12 @@ public final class ServicesBinding2 extends FlipperListBinding {
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.limited_booking, 7);
     }
 
-    public ServicesBinding2(androidx.databinding.c bindingComponent, View root) {
+    public ServicesBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: the root plus slots 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private ServicesBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ServicesBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RecyclerView) bindings[4]
                 , (View) bindings[2]
@@ -49,21 +49,21 @@ public final class ServicesBinding2 extends FlipperListBinding {
         this.layoutIncludeShimmerServicesLayout.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void setViewModel() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,16 +73,16 @@ public final class ServicesBinding2 extends FlipperListBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 sits above the bit for the one variable.
             dirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 3 is claimed. The cast throws if the model is another type, and the
         // model is not kept.

@@ -92,7 +92,7 @@ public final class SetChargeScheduleBindingImpl extends SettingsToggleBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (3 != variableId) {
             return false;
         }

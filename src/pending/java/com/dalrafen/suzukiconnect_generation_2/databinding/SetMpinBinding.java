@@ -12,13 +12,13 @@ import com.dalrafen.suzukiconnect_generation_2.data.signin.request.SetMPinReques
  */
 public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_2.databinding.AbstractMPinBinding {
 
-    public static final androidx.databinding.ViewDataBinding.c includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final android.util.SparseIntArray viewIds;
     static {
-        includes = new androidx.databinding.ViewDataBinding.c(13);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
         // The include sits directly under the root, at slot 0 rather than slot 1 as in the other
         // bindings.
-        includes.a(0, new int[]{1}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
+        includes.setIncludes(0, new int[]{1}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
         viewIds = new android.util.SparseIntArray();
         // Slots 2 to 12 are found by view id. The slot numbers must match the casts below.
         viewIds.put(R.id.done_bottom_guideline, 12);
@@ -34,11 +34,11 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
         viewIds.put(R.id.set_mpin_input, 2);
     }
 
-    public SetMpinBinding(androidx.databinding.c bindingComponent, View root) {
+    public SetMpinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 13 must equal the size given to includes.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 13, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewIds));
     }
-    private SetMpinBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private SetMpinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.CustomOtpEditText) bindings[6]
             , (com.google.android.material.textfield.TextInputLayout) bindings[5]
@@ -51,11 +51,11 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
         this.rootLayout.setTag(null);
         // The header binding gets this one stored as its parent in y.
         if (this.mboundView01 != null) {
-            this.mboundView01.y = this;
+            setContainedBinding(this.mboundView01);
         }
         root.setTag(R.id.dataBinding, this);
         // Runs last, because u0 calls into mboundView01.
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -66,40 +66,40 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
     public final void setVm() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Clears this binding's flags first, then the header's.
-        mboundView01.q0();
+        mboundView01.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The header binding can also report pending work.
-        if (mboundView01.s0()) {
+        if (mboundView01.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x8 is set. Any nonzero value counts as pending.
                 mDirtyFlags = 0x8L;
         }
-        mboundView01.u0();
-        x0();
+        mboundView01.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         // Neither branch sets a dirty bit.
         if (1 == variableId) {

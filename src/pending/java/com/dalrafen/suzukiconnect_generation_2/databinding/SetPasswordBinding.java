@@ -17,17 +17,17 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.SetPasswordView
  * root.
  */
 public final class SetPasswordBinding extends ButtonLayoutBinding {
-  public static final ViewDataBinding.c INCLUDED_LAYOUTS;
+  public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   public long dirtyFlags;
 
   static {
-    ViewDataBinding.c includedLayouts = new ViewDataBinding.c(11);
+    ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
     INCLUDED_LAYOUTS = includedLayouts;
     // Both includes hang off the root at slot 0 and take slots 2 and 3.
-    includedLayouts.a(0, new int[] { 2, 3 }, new int[] { R.layout.welcome_header_view, R.layout.layout_password_condition }, new String[] { "welcome_header_view", "layout_password_condition" });
+    includedLayouts.setIncludes(0, new int[] { 2, 3 }, new int[] { R.layout.welcome_header_view, R.layout.layout_password_condition }, new String[] { "welcome_header_view", "layout_password_condition" });
     SparseIntArray sparseIntArray = new SparseIntArray();
     VIEWS_WITH_IDS = sparseIntArray;
     sparseIntArray.put(R.id.set_pwd_layout, 1);
@@ -40,12 +40,12 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
     sparseIntArray.put(R.id.done_bottom_guideline, 10);
   }
 
-  public SetPasswordBinding(androidx.databinding.c bindingComponent, View root) {
+  public SetPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eleven slots: root, the layout at 1, the two includes, the button and six guidelines.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 11, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
   }
 
-  private SetPasswordBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private SetPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 3 goes to the password-rules binding and slot 2 to the header binding; mixing them up
     // throws ClassCastException.
     super(bindingComponent, root, (ConstraintLayout)bindings[0], (TextViewsBaseBinding)bindings[3], (Button)bindings[4], (View)bindings[1], (LoaderBinding)bindings[2]);
@@ -61,53 +61,53 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
     // Each include is linked back to this binding so changes inside it propagate up.
     ViewDataBinding viewDataBinding = this.layoutPasswordCondition;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     viewDataBinding = this.welcomeHeaderView;
     if (viewDataBinding != null)
-      viewDataBinding.y = this; 
+      setContainedBinding(viewDataBinding); 
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
   public final void bindViewModel() {}
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
     // Both included bindings are cleared as well, otherwise s0 would stay true.
-    this.welcomeHeaderView.q0();
-    this.layoutPasswordCondition.q0();
+    this.welcomeHeaderView.executePendingBindings();
+    this.layoutPasswordCondition.executePendingBindings();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.welcomeHeaderView.s0())
+    if (this.welcomeHeaderView.hasPendingBindings())
       return true; 
-    if (this.layoutPasswordCondition.s0())
+    if (this.layoutPasswordCondition.hasPendingBindings())
       return true; 
     return false;
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 8 lies above the bits of the three variables.
       this.dirtyFlags = 8L;
     } 
-    this.welcomeHeaderView.u0();
-    this.layoutPasswordCondition.u0();
-    x0();
+    this.welcomeHeaderView.invalidateAll();
+    this.layoutPasswordCondition.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean handled;
     // Id 3 is claimed and cast but not stored; other ids are left to the caller.
     if (3 == variableId) {

@@ -18,13 +18,13 @@ public final class SettingItemBinding extends RootLayoutBinding
 {
 	public long dirtyFlags = -1;
 
-	public SettingItemBinding(@androidx.annotation.NonNull final androidx.databinding.c bindingComponent, @androidx.annotation.NonNull final View root)
+	public SettingItemBinding(@androidx.annotation.NonNull final androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull final View root)
 	{
 		// Array size 4: root at 0 and three views at 1 to 3 as mapped in viewIdMap.
-		this(bindingComponent, root, w0(bindingComponent, root, 4, null, viewIdMap));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
 	}
 
-	private SettingItemBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings)
+	private SettingItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings)
 	{
 		super(bindingComponent, root, (ConstraintLayout) bindings[0]);
 		final ImageView settingIv = (ImageView) bindings[1];
@@ -34,7 +34,7 @@ public final class SettingItemBinding extends RootLayoutBinding
 		// Clears the root tag so the dataBinding tag set next is the one used for lookup.
 		constraintLayout.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		u0();
+		invalidateAll();
 	}
 
 	public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -47,7 +47,7 @@ public final class SettingItemBinding extends RootLayoutBinding
 	}
 
 	@Override
-	public final void p0()
+	public final void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -56,7 +56,7 @@ public final class SettingItemBinding extends RootLayoutBinding
 	}
 
 	@Override
-	public final boolean s0()
+	public final boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -70,18 +70,18 @@ public final class SettingItemBinding extends RootLayoutBinding
 	}
 
 	@Override
-	public final void u0()
+	public final void invalidateAll()
 	{
 		synchronized (this)
 		{
 			// Value 2 marks the row as needing a rebind; p0 sets it back to 0.
 			dirtyFlags = 2;
 		}
-		x0();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean y0(final int localFieldId, final BaseViewModel object)
+	public final boolean setVariable(final int localFieldId, final Object object)
 	{
 		// Variable id 2 is the view model; it is accepted without further binding work
 		if (2 == localFieldId)

@@ -36,12 +36,12 @@ public final class SettingsBinding extends SwitchSettingsBinding {
         sViewsWithIds.put(R.id.separatorViewForAccountDelete, 12);
     }
 
-    public SettingsBinding(androidx.databinding.c bindingComponent, View root) {
+    public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is one above the highest index, 12.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private SettingsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 7 must be a SwitchCompat; the order follows the superclass parameters, not the slot
         // numbers.
         super(bindingComponent, root, (SwitchCompat) bindings[7], (ConstraintLayout) bindings[5], (View) bindings[8],
@@ -54,21 +54,21 @@ public final class SettingsBinding extends SwitchSettingsBinding {
         ImageView resetPinIcon = (ImageView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void A0() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -78,17 +78,17 @@ public final class SettingsBinding extends SwitchSettingsBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4L flags a full rebind, above the bits for the two variables.
             mDirtyFlags = 4L;
         }
-        x0();
+        requestRebind();
     }
 
     // variables 1 and 3 are accepted but not bound to any view
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             // Cast and discarded; the wrong type throws ClassCastException.

@@ -33,19 +33,19 @@ public final class SettingsBinding2 extends SettingsBaseBinding {
         String[] includedLayouts = {"low_range_sliding_layout"};
         // The include inside container index 2 is stored at index 11. The same pattern maps 3→12,
         // 4→13, 5→14, 6→15 and 7→16.
-        sIncludes.a(2, new int[]{11}, new int[]{R.layout.low_range_sliding_layout}, includedLayouts);
+        sIncludes.setIncludes(2, new int[]{11}, new int[]{R.layout.low_range_sliding_layout}, includedLayouts);
         includedLayouts = new String[]{"city_sliding_layout"};
-        sIncludes.a(3, new int[]{12}, new int[]{R.layout.city_sliding_layout}, includedLayouts);
+        sIncludes.setIncludes(3, new int[]{12}, new int[]{R.layout.city_sliding_layout}, includedLayouts);
         includedLayouts = new String[]{"highway_sliding_layout"};
-        sIncludes.a(4, new int[]{13}, new int[]{R.layout.highway_sliding_layout}, includedLayouts);
+        sIncludes.setIncludes(4, new int[]{13}, new int[]{R.layout.highway_sliding_layout}, includedLayouts);
         includedLayouts = new String[]{"low_fuel_sliding_layout"};
-        sIncludes.a(5, new int[]{14}, new int[]{R.layout.low_fuel_sliding_layout}, includedLayouts);
+        sIncludes.setIncludes(5, new int[]{14}, new int[]{R.layout.low_fuel_sliding_layout}, includedLayouts);
         includedLayouts = new String[]{"low_fuel_sliding_layout"};
         // Index 15 reuses the low fuel layout file, so two includes share one layout but get
         // separate bindings.
-        sIncludes.a(6, new int[]{15}, new int[]{R.layout.low_fuel_sliding_layout}, includedLayouts);
+        sIncludes.setIncludes(6, new int[]{15}, new int[]{R.layout.low_fuel_sliding_layout}, includedLayouts);
         includedLayouts = new String[]{"low_battery_sliding_layout"};
-        sIncludes.a(7, new int[]{16}, new int[]{R.layout.low_battery_sliding_layout}, includedLayouts);
+        sIncludes.setIncludes(7, new int[]{16}, new int[]{R.layout.low_battery_sliding_layout}, includedLayouts);
 
         settingsViewIds = new SparseIntArray();
         // Tagged view indexes start at 9, after the root, containers 1 to 8 and include slots 11
@@ -137,12 +137,12 @@ public final class SettingsBinding2 extends SettingsBaseBinding {
         if (cityBinding != null) {
             // Sets this binding as the parent of each included binding; the null checks skip
             // includes that were not found.
-            cityBinding.y = this;
+            setContainedBinding(cityBinding);
         }
         highwayLayout.setTag(null);
         ViewDataBinding highwayBinding = highwaySlidingBinding;
         if (highwayBinding != null) {
-            highwayBinding.y = this;
+            setContainedBinding(highwayBinding);
         }
         lowBatteryLayout.setTag(null);
         lowCngLayout.setTag(null);
@@ -151,19 +151,19 @@ public final class SettingsBinding2 extends SettingsBaseBinding {
         settingLayout.setTag(null);
         ViewDataBinding lowBatteryBinding = lowBatterySlidingBinding;
         if (lowBatteryBinding != null) {
-            lowBatteryBinding.y = this;
+            setContainedBinding(lowBatteryBinding);
         }
         ViewDataBinding lowCngBinding = lowCngSlidingBinding;
         if (lowCngBinding != null) {
-            lowCngBinding.y = this;
+            setContainedBinding(lowCngBinding);
         }
         ViewDataBinding lowFuelBinding = lowFuelSlidingBinding;
         if (lowFuelBinding != null) {
-            lowFuelBinding.y = this;
+            setContainedBinding(lowFuelBinding);
         }
         ViewDataBinding lowRangeBinding = lowRangeSlidingBinding;
         if (lowRangeBinding != null) {
-            lowRangeBinding.y = this;
+            setContainedBinding(lowRangeBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -233,18 +233,18 @@ public final class SettingsBinding2 extends SettingsBaseBinding {
             mDirtyFlags = 0L;
         }
         // Runs each included binding's pending work after this binding's own flags are cleared.
-        lowRangeSlidingBinding.q0();
-        citySlidingBinding.q0();
-        highwaySlidingBinding.q0();
-        lowFuelSlidingBinding.q0();
-        lowCngSlidingBinding.q0();
-        lowBatterySlidingBinding.q0();
+        lowRangeSlidingBinding.executePendingBindings();
+        citySlidingBinding.executePendingBindings();
+        highwaySlidingBinding.executePendingBindings();
+        lowFuelSlidingBinding.executePendingBindings();
+        lowCngSlidingBinding.executePendingBindings();
+        lowBatterySlidingBinding.executePendingBindings();
     }
 
 
     // Accepts variable ids 1 (setting model) and 3 (alert view model)
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         boolean handled = true;
         if (localFieldId == 1) {
             // The cast fails with ClassCastException if the object is not a SettingModel.

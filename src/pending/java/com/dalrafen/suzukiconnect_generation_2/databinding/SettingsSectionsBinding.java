@@ -83,13 +83,13 @@ public final class SettingsSectionsBinding extends com.dalrafen.suzukiconnect_ge
         sViewsWithIds.put(R.id.textViewRemoteImmobilizerSettingsSubTitle, 52);
     }
     
-    public SettingsSectionsBinding(@Nullable androidx.databinding.c bindingComponent, @NonNull View root) {
+    public SettingsSectionsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 53 slots are the root plus the 52 mapped ids, and the count has to grow whenever a
         // view is added to the map. No included layouts are passed here.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 53, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, null, sViewsWithIds));
     }
 
-    private SettingsSectionsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private SettingsSectionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the rows the superclass exposes are handed up. Every index must match the slot put
         // into sViewsWithIds for that view, or the cast will fail or pick up the wrong view.
         super(bindingComponent, root,
@@ -114,14 +114,14 @@ public final class SettingsSectionsBinding extends com.dalrafen.suzukiconnect_ge
         // instance back.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty and asks for a rebind, so the first frame is bound once.
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void A0() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // The dirty flags can be read and written from other threads, so every access goes through
         // this monitor.
         synchronized (this) {
@@ -130,17 +130,17 @@ public final class SettingsSectionsBinding extends com.dalrafen.suzukiconnect_ge
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Sets the single bit that means everything is invalidated. Bits 1 and 3 match the
                 // variable ids that y0 accepts.
                 mDirtyFlags = 4L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // A nonzero flag means a rebind is still pending.
             if (mDirtyFlags != 0) {
@@ -151,7 +151,7 @@ public final class SettingsSectionsBinding extends com.dalrafen.suzukiconnect_ge
     }
 
     @Override
-    public final boolean y0(int localFieldId, @Nullable BaseViewModel object) {
+    public final boolean setVariable(int localFieldId, @Nullable Object object) {
         // Returns true only for the ids this layout declares, 1 and 3; any other id returns false
         // so the caller knows it was not handled.
         boolean variableSet = true;

@@ -35,7 +35,7 @@ public final class ShareLocationBinding extends TripEditFormBinding  {
                 new androidx.databinding.ViewDataBinding.IncludedLayouts(27);
         // The include's binding lands in bindings[2], which the constructor casts and passes on as
         // the shimmer binding.
-        sIncludes0.a(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.geofence_shimmer_layout}, new String[]{"geofence_shimmer_layout"});
+        sIncludes0.setIncludes(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.geofence_shimmer_layout}, new String[]{"geofence_shimmer_layout"});
         // Every slot number from 3 to 26 appears exactly once. Reusing or skipping a slot would
         // give the wrong view to a constructor argument.
         sViewsWithIds =
@@ -161,7 +161,7 @@ public final class ShareLocationBinding extends TripEditFormBinding  {
      * Accepts every variable id and ignores the value, always returning true.
      */
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

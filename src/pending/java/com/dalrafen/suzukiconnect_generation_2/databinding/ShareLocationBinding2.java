@@ -26,12 +26,12 @@ public final class ShareLocationBinding2 extends ItemRowBinding {
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.separator_view, 5);
    }
 
-   public ShareLocationBinding2(androidx.databinding.c bindingComponent, View view) {
-      this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 6, null, viewIds));
+   public ShareLocationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
    }
 
    // Receives the views mapped from the layout and hands them to the base binding.
-   private ShareLocationBinding2(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+   private ShareLocationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // This base constructor takes the root view first and the binding component last, unlike the
       // other bases.
       super(view, (View) bindings[5], (ImageView) bindings[4], (ImageView) bindings[3], (TextView) bindings[2],
@@ -40,18 +40,18 @@ public final class ShareLocationBinding2 extends ItemRowBinding {
       // marker again.
       this.content.setTag(null);
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -61,17 +61,17 @@ public final class ShareLocationBinding2 extends ItemRowBinding {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 2 marks the single row as dirty for the first pass.
          this.dirtyFlags = 2L;
       }
 
-      this.x0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int i, BaseViewModel variable) {
+   public final boolean setVariable(int i, Object variable) {
       boolean handled;
       // Only variable id 2 is accepted, and it is not stored, so setting it changes nothing on
       // screen.

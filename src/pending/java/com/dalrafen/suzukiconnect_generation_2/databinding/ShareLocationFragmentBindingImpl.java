@@ -17,7 +17,7 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
     static {
         // Slot 0 (the root) holds two included layouts, placed in slots 1 and 2 in the same order
         // as the layout resources and tags.
-        sIncludes.a(0, new int[]{1, 2}, new int[]{R.layout.recenter_gps_btn_lyt, R.layout.share_location_header_view}, new String[]{"recenter_gps_btn_lyt", "share_location_header_view"});
+        sIncludes.setIncludes(0, new int[]{1, 2}, new int[]{R.layout.recenter_gps_btn_lyt, R.layout.share_location_header_view}, new String[]{"recenter_gps_btn_lyt", "share_location_header_view"});
     }
 
     public ShareLocationFragmentBindingImpl(DataBindingComponent dataBindingComponent, View root) {
@@ -34,11 +34,11 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
         ViewDataBinding binding = this.recenterGpsLayout;
         if (binding != null) {
             // Setting y points the included binding at this one as its container.
-            binding.y = this;
+            setContainedBinding(binding);
         }
         ViewDataBinding binding1 = this.shareLocationHeader;
         if (binding1 != null) {
-            binding1.y = this;
+            setContainedBinding(binding1);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -88,7 +88,7 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (3 != variableId) {
             return false;
         }

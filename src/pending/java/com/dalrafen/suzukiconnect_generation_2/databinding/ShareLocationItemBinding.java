@@ -36,9 +36,9 @@ public final class ShareLocationItemBinding extends RootBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ShareLocationItemBinding(androidx.databinding.c bindingComponent, View view) {
+    public ShareLocationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // elements[0] is the root view. The mapped views fill slots 1 to 5.
-        Object[] elements = ViewDataBinding.w0(bindingComponent, view, 6, null, viewIds);
+        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds);
         TextView basedText = (TextView) elements[2];
         ConstraintLayout rootLayout = (ConstraintLayout) elements[0];
         ImageView deleteButton = (ImageView) elements[4];
@@ -51,33 +51,33 @@ public final class ShareLocationItemBinding extends RootBinding {
         // Clears the tag on the separator before the root is tagged with this binding.
         this.separatorView.setTag(null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean variableSet = true;
         if (2 == variableId) {
             // Only checks the variable's type; this layout binds nothing from it.

@@ -28,7 +28,7 @@ public final class ShareTripBinding extends HomeBannerBinding {
      * The size 35 must match the slot count passed to w0. Slots run from 0 to 34, and the highest
      * id below is 34.
      */
-    public static final ViewDataBinding.c sIncludes = new ViewDataBinding.c(35);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(35);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
@@ -37,10 +37,10 @@ public final class ShareTripBinding extends HomeBannerBinding {
         // Slot 1 hosts one include, which is put into slot 3. The layout, slot and name arrays
         // must line up index by index.
         String[] statisticsLayouts = {"layout_trip_statistics"};
-        sIncludes.a(1, new int[]{3}, new int[]{R.layout.layout_trip_statistics}, statisticsLayouts);
+        sIncludes.setIncludes(1, new int[]{3}, new int[]{R.layout.layout_trip_statistics}, statisticsLayouts);
         String[] tripLayouts = {"trip_start_end_location_view", "trip_circular_progress_view"};
         // Slot 2 hosts two includes, in slots 4 and 5, in the same order as the layout names.
-        sIncludes.a(2, new int[]{4, 5},
+        sIncludes.setIncludes(2, new int[]{4, 5},
                 new int[]{R.layout.trip_start_end_location_view,
                 R.layout.trip_circular_progress_view}, tripLayouts);
         sViewsWithIds = new SparseIntArray();
@@ -75,13 +75,13 @@ public final class ShareTripBinding extends HomeBannerBinding {
         sViewsWithIds.put(R.id.share_btn_link, 34);
     }
 
-    public ShareTripBinding(androidx.databinding.c bindingComponent, View root) {
+    public ShareTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // w0 inflates the view tree into a 35-element array, indexed by the slot numbers above and
         // the include table.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
 
-    private ShareTripBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ShareTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot given in the tables. Moving an id to a new slot without
         // changing its index here gives a ClassCastException or the wrong view.
         super(bindingComponent, root, (TripCircularProgressViewBinding) bindings[5], (ImageView) bindings[31],
@@ -96,7 +96,7 @@ public final class ShareTripBinding extends HomeBannerBinding {
         ViewDataBinding progressBinding = tripCircularProgress;
         if (progressBinding != null) {
             // Pointing each included binding back at this one lets its changes reach this parent.
-            progressBinding.y = this;
+            setContainedBinding(progressBinding);
         }
         // Tags are cleared on the views that are bound by slot and have no id, so the tag is not
         // read again later.
@@ -105,17 +105,17 @@ public final class ShareTripBinding extends HomeBannerBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding statisticsBinding = tripStatistics;
         if (statisticsBinding != null) {
-            statisticsBinding.y = this;
+            setContainedBinding(statisticsBinding);
         }
         ViewDataBinding locationBinding = tripStartEndLocation;
         if (locationBinding != null) {
-            locationBinding.y = this;
+            setContainedBinding(locationBinding);
         }
         // Storing this binding on the root lets it be found from the view.
         root.setTag(R.id.dataBinding, this);
         // u0 runs last, after every field is assigned, because it calls into the included
         // bindings.
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -123,19 +123,19 @@ public final class ShareTripBinding extends HomeBannerBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // The children are run after this binding's flags are cleared under the lock. They run
         // outside the lock so it is never held across their work.
-        tripStatistics.q0();
-        tripStartEndLocation.q0();
-        tripCircularProgress.q0();
+        tripStatistics.executePendingBindings();
+        tripStartEndLocation.executePendingBindings();
+        tripCircularProgress.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The binding is pending if its own flag is set or any child is dirty. The check stops
             // at the first true.
@@ -143,33 +143,33 @@ public final class ShareTripBinding extends HomeBannerBinding {
                 return true;
             }
         }
-        if (tripStatistics.s0()) {
+        if (tripStatistics.hasPendingBindings()) {
             return true;
         }
-        if (tripStartEndLocation.s0()) {
+        if (tripStartEndLocation.hasPendingBindings()) {
             return true;
         }
-        if (tripCircularProgress.s0()) {
+        if (tripCircularProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the only flag this class sets. It marks the whole layout for rebinding, and
             // each child is invalidated too.
             this.mDirtyFlags = 16L;
         }
-        tripStatistics.u0();
-        tripStartEndLocation.u0();
-        tripCircularProgress.u0();
-        x0();
+        tripStatistics.invalidateAll();
+        tripStartEndLocation.invalidateAll();
+        tripCircularProgress.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         // Only variable id 3 is accepted, and it is cast to ShareTripViewModel. Any other id
         // returns false. The cast throws if the object has another type.

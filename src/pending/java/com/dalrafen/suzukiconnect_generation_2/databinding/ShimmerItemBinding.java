@@ -27,31 +27,31 @@ public final class ShimmerItemBinding extends ShimmerImageBinding  {
         sViewsWithIds.put(R.id.text2, 4);
     }
 
-    public ShimmerItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public ShimmerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Arrays have 5 slots. text1 and text2 are found but not kept in any field.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ShimmerItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ShimmerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2],
                 (ShimmerFrameLayout) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // With no variables, the single bit 0x1 marks a full rebind.
             mDirtyFlags = 0x1L;
         }
 
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,14 +61,14 @@ public final class ShimmerItemBinding extends ShimmerImageBinding  {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id, so any variable, including a wrong id, is accepted and
         // ignored.
         return true;
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -37,7 +37,7 @@ class SignInBinding private constructor(
      */
     companion object {
         val DEFAULT_INCLUDES =
-            ViewDataBinding.c(26)
+            ViewDataBinding.IncludedLayouts(26)
         val SPARSE_INT_ARRAY_IDS = android.util.SparseIntArray()
         init {
             // Slot 0, the root, has one include: the welcome_header_view layout, whose binding
@@ -93,7 +93,7 @@ class SignInBinding private constructor(
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 2
         }
-        b0()
+        notifyChange()
         requestRebind()
     }
 
@@ -102,7 +102,7 @@ class SignInBinding private constructor(
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 4
         }
-        b0()
+        notifyChange()
         requestRebind()
     }
 
@@ -162,11 +162,11 @@ class SignInBinding private constructor(
         if (flags and 8L != 0L) {
             this.fingerprintLoginBtn.setOnClickListener(this.loginClickCallback)
             this.registerIv.setOnClickListener(this.rememberMeCallback)
-            androidx.databinding.adapters.c.a(this.passwordEt, this.faceIdCallback)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEt, null, null, this.faceIdCallback, null)
 
         }
         // The included header binding is always run after this binding's own work.
-        welcomeHeader.q0()
+        welcomeHeader.executePendingBindings()
     }
 
     /**
@@ -200,7 +200,7 @@ class SignInBinding private constructor(
      * Variable ids 1 and 3 are accepted. Returns false for any other id so the caller knows the
      * variable was not handled.
      */
-    override fun y0(variableId: Int, value: BaseViewModel?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         var variableSet = true
         if (1 == variableId) {
             setLoginRequest(value as LoginRequestModel?)
@@ -231,7 +231,7 @@ class SignInBinding private constructor(
         this.registerIv.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.passwordEt.setTag(null)
-        this.welcomeHeader?.y = this
+        setContainedBinding(this.welcomeHeader)
         view.setTag(R.id.dataBinding, this)
         this.loginClickCallback =
             com.dalrafen.suzukiconnect_generation_2.generated.callback.ClickCallback(

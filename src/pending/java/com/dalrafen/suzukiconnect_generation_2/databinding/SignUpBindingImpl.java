@@ -29,7 +29,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         // 23 slots: the header include takes slot 2 and the mapped ids take slots 3 to 22.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(23);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new int[]{2}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
+        includedLayouts.setIncludes(0, new int[]{2}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.input_fields, 3);
@@ -68,7 +68,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         // Link the included header's binding to this one.
         ViewDataBinding binding = this.welcomeHeader;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         // The callback is created before invalidateAll so it exists by the time the first
@@ -104,7 +104,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
             // Bit 4 records a view model change; b0 and requestRebind then schedule the update.
             this.mDirtyFlags |= 4;
         }
-        b0();
+        notifyChange();
         requestRebind();
     }
 
@@ -143,7 +143,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 1 is accepted and cast, but the model is not stored.
         if (1 == variableId) {
             WelcomeModel model = (WelcomeModel) (Object) variable;

@@ -27,12 +27,12 @@ public final class SmartPlayProBinding extends ButtonPanelBinding {
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.btn_Smart_Play_Pro, 4);
     }
 
-    public SmartPlayProBinding(androidx.databinding.c bindingComponent, View root) {
+    public SmartPlayProBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 is one more than the highest id slot (4).
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private SmartPlayProBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private SmartPlayProBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's parameter order: button, layout, image, subtitle,
         // title. This is not the slot order.
         super(bindingComponent, root
@@ -44,18 +44,18 @@ public final class SmartPlayProBinding extends ButtonPanelBinding {
         );
         this.panelLayout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,17 +65,17 @@ public final class SmartPlayProBinding extends ButtonPanelBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is used here, one bit above the one variable slot. A variable change would
             // set bit 0x1.
             dirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 2 is claimed. The model is cast and then dropped, so a model of the
         // wrong type throws ClassCastException. Any other id returns false.

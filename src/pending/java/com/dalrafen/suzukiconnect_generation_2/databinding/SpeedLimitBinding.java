@@ -80,7 +80,7 @@ public final class SpeedLimitBinding extends  SeekBarControlBinding{
         this.requestRebind();
     }
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted, but nothing is stored or bound.
         return true;
     }

@@ -20,11 +20,11 @@ public final class SpeedometerBinding2 extends SpeedometerBinding
 {
 	public long dirtyFlags = -1;
 
-	public SpeedometerBinding2(androidx.databinding.c bindingComponent,
+	public SpeedometerBinding2(androidx.databinding.DataBindingComponent bindingComponent,
 	                           @androidx.annotation.NonNull View root)
 	{
 		// Array size 10: root at 0 plus nine views at indices 1 to 9.
-		this(bindingComponent, root, w0(bindingComponent, root, 10,
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10,
 				null,
 				viewIdMap));
 	}
@@ -44,7 +44,7 @@ public final class SpeedometerBinding2 extends SpeedometerBinding
 		viewIdMap.put(R.id.tvAverageSpeed, 9);
 	}
 
-	private SpeedometerBinding2(androidx.databinding.c bindingComponent,
+	private SpeedometerBinding2(androidx.databinding.DataBindingComponent bindingComponent,
 	                           View root, Object[] bindings)
 	{
 		// Casts must match the view types in the layout; index 4 must be a RaySpeedometer and
@@ -61,11 +61,11 @@ public final class SpeedometerBinding2 extends SpeedometerBinding
 		// The view passed at index 0 is reached here through the rayLayout field.
 		rayLayout.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		u0();
+		invalidateAll();
 	}
 
 	@Override
-	public final void p0()
+	public final void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -74,7 +74,7 @@ public final class SpeedometerBinding2 extends SpeedometerBinding
 	}
 
 	@Override
-	public final boolean s0()
+	public final boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -88,17 +88,17 @@ public final class SpeedometerBinding2 extends SpeedometerBinding
 	}
 
 	@Override
-	public final void u0()
+	public final void invalidateAll()
 	{
 		synchronized (this)
 		{
 			dirtyFlags = 1;
 		}
-		x0();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean y0(final int localFieldId, final BaseViewModel object)
+	public final boolean setVariable(final int localFieldId, final Object object)
 	{
 		// Accepts every variable regardless of id.
 		return true;

@@ -60,7 +60,7 @@ public final class SplashBinding extends LottieBinding {
 
     // Only variable id 3 is accepted; its value must be a SplashViewModel.
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean variableSet;
         if (3 == variableId) {
             // The cast throws ClassCastException for any other BaseViewModel; the value is not

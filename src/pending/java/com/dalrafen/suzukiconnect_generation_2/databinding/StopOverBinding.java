@@ -17,20 +17,20 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  */
 public final class StopOverBinding extends DualViewBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // 16 slots in total. Slots 1 and 2 are includes, and views start at slot 3.
-        sIncludes = new ViewDataBinding.c(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
 
         final String[] includeLayoutNames = {"trip_planning_out_of_range_item_gen_three", "trip_planning_add_stopover_item"};
         // These arrays are parallel: entry i pairs an include slot, a layout resource and a layout
         // name.
         final int[] includeIds = {1, 2};
         final int[] includeLayouts = {R.layout.trip_planning_out_of_range_item_gen_three, R.layout.trip_planning_add_stopover_item};
-        sIncludes.a(0, includeIds, includeLayouts, includeLayoutNames);
+        sIncludes.setIncludes(0, includeIds, includeLayouts, includeLayoutNames);
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.stop_over_view_main, 3);
@@ -48,12 +48,12 @@ public final class StopOverBinding extends DualViewBinding {
         sViewsWithIds.put(R.id.slider_content_start_guideline, 15);
     }
 
-    public StopOverBinding(androidx.databinding.c bindingComponent, View root) {
+    public StopOverBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 16 covers slots 0 to 15.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private StopOverBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private StopOverBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts of includes 2 and 1 yield child bindings, not views.
         super(bindingComponent, root,
                 (TripPlanningAddStopoverItemBinding) bindings[2],
@@ -75,40 +75,40 @@ public final class StopOverBinding extends DualViewBinding {
         // Link the included bindings to this one.
         ViewDataBinding binding = this.addStopoverItem;
         if (binding != null) {
-            binding.y = this;
+            setContainedBinding(binding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding binding1 = this.outOfRangeItem;
         if (binding1 != null) {
-            binding1.y = this;
+            setContainedBinding(binding1);
         }
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // Clears both children after clearing its own flags.
-        outOfRangeItem.q0();
-        addStopoverItem.q0();
+        outOfRangeItem.executePendingBindings();
+        addStopoverItem.executePendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 (value 4) is this binding's own flag. u0 then cascades to both includes.
             mDirtyFlags = 4L;
         }
-        outOfRangeItem.u0();
-        addStopoverItem.u0();
-        this.x0();
+        outOfRangeItem.invalidateAll();
+        addStopoverItem.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,17 +116,17 @@ public final class StopOverBinding extends DualViewBinding {
         }
         // Reports dirty if it or either child has pending work, checking the children in the same
         // order as u0.
-        if (outOfRangeItem.s0()) {
+        if (outOfRangeItem.hasPendingBindings()) {
             return true;
         }
-        if (addStopoverItem.s0()) {
+        if (addStopoverItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

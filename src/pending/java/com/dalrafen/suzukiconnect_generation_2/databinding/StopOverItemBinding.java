@@ -14,14 +14,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 
 public final class StopOverItemBinding extends IncludedSectionBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // 12 matches the size of the bindings array.
-        sIncludes = new ViewDataBinding.c(12);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // Slot 0 includes the out-of-range layout, whose binding goes into slot 1 and is built
         // with the parent.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.trip_planning_out_of_range_item}, new String[]{"trip_planning_out_of_range_item"});
+        sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.trip_planning_out_of_range_item}, new String[]{"trip_planning_out_of_range_item"});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.distance, 2);
         sViewsWithIds.put(R.id.stop_over_view_main, 3);
@@ -35,12 +35,12 @@ public final class StopOverItemBinding extends IncludedSectionBinding {
         sViewsWithIds.put(R.id.slider_content_start_guideline, 11);
     }
 
-    public StopOverItemBinding(androidx.databinding.c bindingComponent, View root) {
+    public StopOverItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Passing sIncludes makes the inflation step create the nested binding in slot 1.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private StopOverItemBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private StopOverItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[6], (TripPlanningOutOfRangeItemBinding) bindings[1],
                 (View) bindings[5]);
         TextView distanceText = (TextView) bindings[2];
@@ -56,48 +56,48 @@ public final class StopOverItemBinding extends IncludedSectionBinding {
         ViewDataBinding binding = includedBinding;
         if (binding != null) {
             // Links the nested binding to this one as its container.
-            binding.y = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // The nested binding runs its own pending bindings after this one clears its flags.
-        includedBinding.q0();
+        includedBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // A pending change in the included layout counts as pending for this one too.
-        if (includedBinding.s0()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2L differs from the 1L in layouts without includes; the nested binding is
             // invalidated as well so both rebind together.
             mDirtyFlags = 2L;
         }
-        includedBinding.u0();
-        x0();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // No variables of its own; every id is reported as set.
         return true;
     }

@@ -81,7 +81,7 @@ public final class StopOverItemBinding2 extends CardBaseBinding {
 
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 

@@ -24,31 +24,31 @@ public final class TabPagerBinding extends TabPagerBindingBase {
       viewIdToIndex.put(R.id.pager, 2);
    }
 
-   public TabPagerBinding(androidx.databinding.c bindingComponent, View root) {
+   public TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The count 3 is one past the highest slot, 2.
-      this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 3, null, viewIdToIndex));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
    }
 
    // The views are looked up once and handed on to the superclass constructor.
-   private TabPagerBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+   private TabPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ViewPager2)bindings[2], (TabLayout)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
    public final void bindViewModel() {}
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -58,17 +58,17 @@ public final class TabPagerBinding extends TabPagerBindingBase {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Flag 2 is set here rather than 1.
          this.dirtyFlags = 2L;
       }
 
-      this.x0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled;
       // Only variable id 3 is accepted; the cast throws on a mismatched type, and the view model
       // is not kept.

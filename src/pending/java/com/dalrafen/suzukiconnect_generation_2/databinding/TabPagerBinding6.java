@@ -22,13 +22,13 @@ public final class TabPagerBinding6 extends TabPagerBinding5 {
     }
 
 
-    public TabPagerBinding6(androidx.databinding.c bindingComponent, View root) {
+    public TabPagerBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root plus the tab layout and pager slots.
-        this(bindingComponent, root, w0(bindingComponent, root, 3, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private TabPagerBinding6(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TabPagerBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (androidx.viewpager2.widget.ViewPager2) bindings[2],
                 (com.google.android.material.tabs.TabLayout) bindings[1]);
@@ -36,35 +36,35 @@ public final class TabPagerBinding6 extends TabPagerBinding5 {
         // ui components
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks the binding dirty so that the x0 call requests a rebind.
             dirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int fieldId, Object viewModel) {
         boolean retValue = false;
         // Field id 3 is handled here, not 2 as in the sibling bindings. The unused cast only
         // checks the view model type.

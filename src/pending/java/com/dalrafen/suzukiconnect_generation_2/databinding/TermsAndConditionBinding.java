@@ -18,29 +18,29 @@ public final class TermsAndConditionBinding extends com.dalrafen.suzukiconnect_g
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.webViewTermsAndCondition, 1);
     }
     
-    public TermsAndConditionBinding(androidx.databinding.c bindingComponent, android.view.View root) {
+    public TermsAndConditionBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Two slots: the root layout at 0 and the web view at 1.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private TermsAndConditionBinding(androidx.databinding.c bindingComponent, android.view.View root, Object[] bindings) {
+    private TermsAndConditionBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.dalrafen.suzukiconnect_generation_2.util.SuzukiConnectWebView) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,16 +50,16 @@ public final class TermsAndConditionBinding extends com.dalrafen.suzukiconnect_g
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks invalidate-all, above the bit for the single variable.
                 mDirtyFlags = 0x2L;
         }
-        super.x0();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
             // the cast rejects a variable of the wrong type

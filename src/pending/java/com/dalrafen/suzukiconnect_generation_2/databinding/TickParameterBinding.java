@@ -80,7 +80,7 @@ public final class TickParameterBinding extends ImageTextLayoutBinding  {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 2 is accepted; any other id returns false to report that this layout
         // does not have that variable.
         switch (variableId) {

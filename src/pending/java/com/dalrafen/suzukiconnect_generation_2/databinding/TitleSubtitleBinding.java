@@ -24,13 +24,13 @@ public final class TitleSubtitleBinding extends CardBinding {
         VIEW_ID_MAP.put(R.id.subtitle_tv, 2);
     }
 
-    public TitleSubtitleBinding(androidx.databinding.c bindingComponent, View root) {
+    public TitleSubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root in slot 0 plus the two mapped views.
-        this(bindingComponent, root, w0(bindingComponent, root, 3, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private TitleSubtitleBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TitleSubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
                 (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1]);
@@ -38,35 +38,35 @@ public final class TitleSubtitleBinding extends CardBinding {
         // ui components
         cardRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the only bit set, so s0 reports pending changes until p0 clears it.
             dirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int fieldId, Object viewModel) {
         boolean retValue = false;
         // Only field id 2 is handled. The cast is never used afterwards, so it only checks the
         // type, and a mismatched view model throws ClassCastException.

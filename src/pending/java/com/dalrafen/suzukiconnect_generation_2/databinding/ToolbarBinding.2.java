@@ -70,7 +70,7 @@ public final class ToolbarBinding extends ConstraintLayoutBinding2 {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

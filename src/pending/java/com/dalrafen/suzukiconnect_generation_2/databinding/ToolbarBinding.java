@@ -61,7 +61,7 @@ public final class ToolbarBinding extends ToolbarBindingBase {
     }
 
     @Override
-            public boolean y0(int variableId, BaseViewModel variableValue) {
+            public boolean setVariable(int variableId, Object variableValue) {
         boolean evaluatedVariableId;
         evaluatedVariableId = true;
         return evaluatedVariableId;

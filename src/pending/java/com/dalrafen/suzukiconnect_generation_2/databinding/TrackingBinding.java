@@ -51,12 +51,12 @@ public final class TrackingBinding extends SeparatorLayoutBinding  {
      */
     public long dirtyFlags = -1;
 
-    public TrackingBinding(androidx.databinding.c bindingComponent, View root) {
+    public TrackingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array size 24 is the root plus the 23 mapped ids. Adding an id to viewIdMap requires
         // raising this number.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 24, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIdMap));
     }
-    private TrackingBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TrackingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.view.View) bindings[15]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -91,11 +91,11 @@ public final class TrackingBinding extends SeparatorLayoutBinding  {
         // Stores this binding on the root under the dataBinding id.
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Starts the binding in the dirty state.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,20 +105,20 @@ public final class TrackingBinding extends SeparatorLayoutBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int localFieldId, Object baseViewModel) {
         return true;
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ public final class TripCardBinding extends HeaderLayoutBaseBinding {
   /**
    * Sized 16 to match the count given to w0.
    */
-  public static final ViewDataBinding.c sIncludes = new ViewDataBinding.c(16);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -22,7 +22,7 @@ public final class TripCardBinding extends HeaderLayoutBaseBinding {
     String[] _includes0 = new String[]{"trip_start_end_location_view", "trip_circular_progress_view"};
     // Both includes sit inside the view in slot 1; the header goes to slot 2 and the progress view
     // to slot 3.
-    sIncludes.a(1, new int[]{2,3}, new int[]{R.layout.trip_start_end_location_view,R.layout.trip_circular_progress_view}, _includes0);
+    sIncludes.setIncludes(1, new int[]{2,3}, new int[]{R.layout.trip_start_end_location_view,R.layout.trip_circular_progress_view}, _includes0);
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.trip_card_main, 4);
     sViewsWithIds.put(R.id.trip_date, 5);
@@ -40,12 +40,12 @@ public final class TripCardBinding extends HeaderLayoutBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TripCardBinding(androidx.databinding.c bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+  public TripCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
   // Maps the views only once and hands them on to the base constructor
-  private TripCardBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private TripCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (com.dalrafen.suzukiconnect_generation_2.databinding.ProgressContentBinding) bindings[3],
         (ConstraintLayout) bindings[1],
         (ConstraintLayout) bindings[0], (View) bindings[14],
@@ -53,49 +53,49 @@ public final class TripCardBinding extends HeaderLayoutBaseBinding {
     // Each included binding gets this binding set as its y field, so a rebind of the outer card
     // can reach the includes.
     if (this.bottomInclude != null) {
-        this.bottomInclude.y = this;
+        setContainedBinding(this.bottomInclude);
     }
     this.contentLayout.setTag(null);
     this.rootLayout.setTag(null);
     if (this.headerInclude != null) {
-        this.headerInclude.y = this;
+        setContainedBinding(this.headerInclude);
     }
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 4 is the "all dirty" value for this card; bits 1 and 2 stay free.
         mDirtyFlags = 4L;
     }
     // Included bindings are invalidated too, or their views would keep stale values after a full
     // rebind.
-    headerInclude.u0();
-    bottomInclude.u0();
-    x0();
+    headerInclude.invalidateAll();
+    bottomInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // The card counts as needing a rebind if it or either include has pending changes.
-    if (headerInclude.s0()) {
+    if (headerInclude.hasPendingBindings()) {
         return true;
     }
-    if (bottomInclude.s0()) {
+    if (bottomInclude.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     switch (variableId) {
         default:
         return true;
@@ -103,12 +103,12 @@ public final class TripCardBinding extends HeaderLayoutBaseBinding {
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
     // After the card's own flags are cleared, both includes run their own binding pass.
-    headerInclude.q0();
-    bottomInclude.q0();
+    headerInclude.executePendingBindings();
+    bottomInclude.executePendingBindings();
   }
 }

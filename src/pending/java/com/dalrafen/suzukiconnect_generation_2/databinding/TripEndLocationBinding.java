@@ -25,32 +25,32 @@ public final class TripEndLocationBinding extends SingleViewBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TripEndLocationBinding(androidx.databinding.c bindingComponent, View root) {
+  public TripEndLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 8 is one more than the highest slot, 7.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // Maps the views only once and hands them on to the base constructor
-  private TripEndLocationBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private TripEndLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only the separator in slot 2 is handed to the base class; the trailing 0 is passed as its
     // last argument.
     super(bindingComponent, root, (View) bindings[2], 0);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // The single dirty bit marks the whole layout for rebinding.
         mDirtyFlags = 1L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -60,7 +60,7 @@ public final class TripEndLocationBinding extends SingleViewBinding {
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     switch (variableId) {
         default:
         return true;
@@ -68,7 +68,7 @@ public final class TripEndLocationBinding extends SingleViewBinding {
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }

@@ -29,32 +29,32 @@ public final class TripHeaderBinding extends RootBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TripHeaderBinding(androidx.databinding.c bindingComponent, View root) {
+  public TripHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 7 must be one more than the highest slot used in sViewsWithIds, or the mapped
     // array is too short.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Maps the views only once and hands them on to the base constructor
-  private TripHeaderBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private TripHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[0], 0);
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Flag 1 is the only dirty bit here, since this layout has no variables or observed
         // fields.
         mDirtyFlags = 1L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,7 +64,7 @@ public final class TripHeaderBinding extends RootBinding {
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     switch (variableId) {
         default:
         return true;
@@ -72,7 +72,7 @@ public final class TripHeaderBinding extends RootBinding {
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }

@@ -32,12 +32,12 @@ public final class TripHistoryBinding extends RecyclerListBinding  {
         sViewsWithIds.put(R.id.text_cancel, 6);
     }
 
-    public TripHistoryBinding(androidx.databinding.c bindingComponent, View root) {
+    public TripHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Arrays have 7 slots. Slots 0 and 1 are tagged views, and 2 to 6 are found by id.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private TripHistoryBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TripHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match RecyclerListBinding. Slot 0 is passed as a field here and
         // is then untagged through mboundView0.
         super(bindingComponent, root, (Button) bindings[5],
@@ -47,21 +47,21 @@ public final class TripHistoryBinding extends RecyclerListBinding  {
         this.listContainer.setTag(null);
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the rebind-all marker, and 0x1 is left for the unused view model flag.
             mDirtyFlags = 0x2L;
         }
 
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public final class TripHistoryBinding extends RecyclerListBinding  {
 
     // Variable id 3 takes the screen's view model; the cast rejects any other type
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             // The cast rejects a wrong view model type, but the value is not kept and no rebind is
@@ -85,7 +85,7 @@ public final class TripHistoryBinding extends RecyclerListBinding  {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -24,7 +24,7 @@ public final class TripHistoryBinding2 extends ItemLayoutBinding {
         sIncludes = includedLayouts;
         // Under root slot 0, the search view include goes to slot 1 and the filter include to slot
         // 2, in the order of the layout arrays.
-        includedLayouts.a(0, new int[]{1, 2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.trip_history_searchview, com.dalrafen.suzukiconnect_generation_2.R.layout.filter_view_merge_trip}, new String[]{"trip_history_searchview", "filter_view_merge_trip"});
+        includedLayouts.setIncludes(0, new int[]{1, 2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.trip_history_searchview, com.dalrafen.suzukiconnect_generation_2.R.layout.filter_view_merge_trip}, new String[]{"trip_history_searchview", "filter_view_merge_trip"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(com.dalrafen.suzukiconnect_generation_2.R.id.filter_date_range_text, 3);
@@ -45,12 +45,12 @@ public final class TripHistoryBinding2 extends ItemLayoutBinding {
         // Linking each child to this parent lets a child's rebind request reach the parent.
         ViewDataBinding filterBinding = (SingleLayoutBinding2) this.tertiaryView;
         if (filterBinding != null) {
-            filterBinding.y = this;
+            setContainedBinding(filterBinding);
         }
         this.rootLayout.setTag((Object) null);
         ViewDataBinding searchBinding = (SearchIncludeBinding) this.secondaryView;
         if (searchBinding != null) {
-            searchBinding.y = this;
+            setContainedBinding(searchBinding);
         }
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();
@@ -95,7 +95,7 @@ public final class TripHistoryBinding2 extends ItemLayoutBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 }

@@ -36,13 +36,13 @@ public final class TripImageBinding extends IconGridBinding {
         viewIdMap.put(R.id.camera, 13);
     }
 
-    public TripImageBinding(final androidx.databinding.c bindingComponent, final View root) {
+    public TripImageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Fourteen slots: the root is slot 0 and the map entries fill slots 1 to 13.
         this(bindingComponent, root,
-                ViewDataBinding.w0(bindingComponent, root, 14, null, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private TripImageBinding(final androidx.databinding.c bindingComponent, final View root, final Object[] bindings) {
+    private TripImageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The superclass order differs from the slot order, so each index has to be checked
         // against viewIdMap by hand.
         super(bindingComponent, root, (ImageView) bindings[13],
@@ -61,11 +61,11 @@ public final class TripImageBinding extends IconGridBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty and asks for a rebind, so the first frame shows current values.
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // With no child bindings, clearing the flag is all a pass has to do.
         synchronized (this) {
             dirtyFlags = 0x0L;
@@ -74,7 +74,7 @@ public final class TripImageBinding extends IconGridBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0x0L) {
                 return true;
@@ -84,17 +84,17 @@ public final class TripImageBinding extends IconGridBinding {
     }
 
     @Override
-    public final boolean y0(final int localFieldId, final BaseViewModel viewModel) {
+    public final boolean setVariable(final int localFieldId, final Object viewModel) {
         // Returns true for every field id, so no variable is refused here.
         return true;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag this binding uses.
             this.dirtyFlags = 0x1L;
         }
-        this.x0();
+        this.requestRebind();
     }
 }

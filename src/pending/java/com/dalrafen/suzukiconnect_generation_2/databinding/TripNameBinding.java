@@ -31,13 +31,13 @@ public final class TripNameBinding extends ButtonPanelBinding3 {
       viewIdToIndex.put(R.id.okay_btn, 8);
    }
 
-   public TripNameBinding(androidx.databinding.c bindingComponent, View root) {
+   public TripNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The count 9 must stay one past the highest slot, 8.
-      this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 9, null, viewIdToIndex));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdToIndex));
    }
 
    // The views are looked up once and handed on to the superclass constructor.
-   private TripNameBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+   private TripNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (Button)bindings[4], (ConstraintLayout)bindings[1]);
       // These views are cast only to check their types; they are not kept, so only the button and
       // container given to super stay reachable.
@@ -50,18 +50,18 @@ public final class TripNameBinding extends ButtonPanelBinding3 {
       ((RelativeLayout)bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Sets every flag so the first rebind covers the whole layout.
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -71,17 +71,17 @@ public final class TripNameBinding extends ButtonPanelBinding3 {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Flag bit 1 is the only one in use, since this binding has no variables.
          this.dirtyFlags = 1L;
       }
 
-      this.x0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Reports any variable as handled without keeping it.
       return true;
    }

@@ -65,7 +65,7 @@ public final class TripNameDialogBinding extends RootBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         // Every variable id is accepted and ignored.
         return true;
     }

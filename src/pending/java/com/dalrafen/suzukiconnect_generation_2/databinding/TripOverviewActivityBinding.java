@@ -30,13 +30,13 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 	static {
 		String[] includes1 = {"trip_overview_profile_lyt"};
 		// Registers the profile include under the view at slot 1, whose binding lands in slot 8.
-		sIncludes.a(1, new int[]{8}, new int[]{R.layout.trip_overview_profile_lyt}, includes1);
+		sIncludes.setIncludes(1, new int[]{8}, new int[]{R.layout.trip_overview_profile_lyt}, includes1);
 		String[] includes2 = {"score_analysis_view", "new_score_analysis_view", "layout_photosync_card"};
 		// The three includes under slot 2 fill slots 10, 11 and 12 in the order the names are
 		// listed; the layout ids must follow the same order.
-		sIncludes.a(2, new int[]{10, 11, 12}, new int[]{R.layout.score_analysis_view, R.layout.new_score_analysis_view, R.layout.layout_photosync_card}, includes2);
+		sIncludes.setIncludes(2, new int[]{10, 11, 12}, new int[]{R.layout.score_analysis_view, R.layout.new_score_analysis_view, R.layout.layout_photosync_card}, includes2);
 		String[] includes3 = {"trip_overview_start_end_address_view"};
-		sIncludes.a(3, new int[]{9}, new int[]{R.layout.trip_overview_start_end_address_view}, includes3);
+		sIncludes.setIncludes(3, new int[]{9}, new int[]{R.layout.trip_overview_start_end_address_view}, includes3);
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.include_switch, 6);
 		sViewsWithIds.put(R.id.layoutTripOverViewInclude, 7);
@@ -141,11 +141,11 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 
 		// These calls dereference each include without a null check, unlike the constructor, so
 		// all five must exist whenever bindings run.
-		this.profileInclude.q0();
-		this.trip_start_end_address_view.q0();
-		this.scoreAnalysisInclude.q0();
-		this.newScoreAnalysisInclude.q0();
-		this.metricsScoringCardInclude.q0();
+		this.profileInclude.executePendingBindings();
+		this.trip_start_end_address_view.executePendingBindings();
+		this.scoreAnalysisInclude.executePendingBindings();
+		this.newScoreAnalysisInclude.executePendingBindings();
+		this.metricsScoringCardInclude.executePendingBindings();
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 	}
 
 	@Override
-	public final boolean y0(int variableId, BaseViewModel viewModel) {
+	public final boolean setVariable(int variableId, Object viewModel) {
 		boolean variableSet = true;
 		// Only the view model variable (id 3) belongs to this layout.
 		if(3 == variableId) {

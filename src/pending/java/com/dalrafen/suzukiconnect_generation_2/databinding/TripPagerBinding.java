@@ -25,17 +25,17 @@ public final class TripPagerBinding extends TabPagerBinding3 {
         sViewsWithIds.put(R.id.pager, 2);
     }
 
-    public TripPagerBinding(androidx.databinding.c bindingComponent, View root) {
+    public TripPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 covers the root plus two id'd views.
-        this(bindingComponent, root, w0(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private TripPagerBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TripPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ViewPager2) bindings[2], (TabLayout) bindings[1]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -43,14 +43,14 @@ public final class TripPagerBinding extends TabPagerBinding3 {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -60,16 +60,16 @@ public final class TripPagerBinding extends TabPagerBinding3 {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind. Bit 0 is left for the one variable.
             this.mDirtyFlags = 2;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean variableSet;
         // Only variable id 3 is accepted, cast as GenericChargingViewModel and then discarded.
         if (3 == i) {

@@ -19,18 +19,18 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.TripPlann
  */
 public final class TripPlanningBinding extends FlipperScreenBinding {
 
-    public static final ViewDataBinding.c INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
-        INCLUDES = new ViewDataBinding.c(11);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         // Under view index 1 (the ViewFlipper), slots 4 and 5 hold the POI selection and detail
         // includes, in that order.
-        INCLUDES.a(1,
+        INCLUDES.setIncludes(1,
                 new int[]{4, 5},
                 new int[]{R.layout.fragment_poi_selection_view, R.layout.selected_poi_detailed_view},
                 new String[]{"fragment_poi_selection_view", "selected_poi_detailed_view"});
         // Under view index 2 (the CoordinatorLayout), slot 3 holds the bottom slider include.
-        INCLUDES.a(2,
+        INCLUDES.setIncludes(2,
                 new int[]{3},
                 new int[]{R.layout.trip_planning_bottom_slider_gen_three},
                 new String[]{"trip_planning_bottom_slider_gen_three"});
@@ -51,11 +51,11 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
 
     public long dirtyFlags = -1L;
 
-    public TripPlanningBinding(androidx.databinding.c bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 11, INCLUDES, VIEW_IDS));
+    public TripPlanningBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, INCLUDES, VIEW_IDS));
     }
 
-    private TripPlanningBinding(androidx.databinding.c bindingComponent, View view, Object[] views) {
+    private TripPlanningBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // Include slots 3 to 5 must be passed as the binding types they are cast to here.
         super(bindingComponent, view, (ConstraintLayout) views[7], (Button) views[9],
                 (CoordinatorRecyclerBinding) views[4], (DualCardBinding) views[5],
@@ -71,52 +71,52 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
         ViewDataBinding poiSelectionBinding = poiSelectionView;
         // Each include may be null, so each back reference is guarded.
         if (poiSelectionBinding != null) {
-            poiSelectionBinding.y = this;
+            setContainedBinding(poiSelectionBinding);
         }
         ViewDataBinding poiDetailBinding = selectedPoiDetailedView;
         if (poiDetailBinding != null) {
-            poiDetailBinding.y = this;
+            setContainedBinding(poiDetailBinding);
         }
         ViewDataBinding bottomSliderBinding = bottomSliderView;
         if (bottomSliderBinding != null) {
-            bottomSliderBinding.y = this;
+            setContainedBinding(bottomSliderBinding);
         }
         rootLayout.setTag(null);
         viewFlipper.setTag(null);
         // Marks this binding as the one for the root, then schedules the first bind.
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         // Clears this binding's flags and then those of all three includes.
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        bottomSliderView.q0();
-        poiSelectionView.q0();
-        selectedPoiDetailedView.q0();
+        bottomSliderView.executePendingBindings();
+        poiSelectionView.executePendingBindings();
+        selectedPoiDetailedView.executePendingBindings();
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomSliderView.s0())
+        if (bottomSliderView.hasPendingBindings())
             return true;
-        if (poiSelectionView.s0())
+        if (poiSelectionView.hasPendingBindings())
             return true;
-        if (selectedPoiDetailedView.s0())
+        if (selectedPoiDetailedView.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 3 is accepted, as TripPlanningViewModelGen3; other ids return false.
         if (3 == variableId) {
@@ -128,15 +128,15 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets flag 16, marks the includes dirty, then requests a rebind.
             dirtyFlags = 16L;
         }
-        bottomSliderView.u0();
-        poiSelectionView.u0();
-        selectedPoiDetailedView.u0();
-        x0();
+        bottomSliderView.invalidateAll();
+        poiSelectionView.invalidateAll();
+        selectedPoiDetailedView.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -17,15 +17,15 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  * in slot 0.
  */
 public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // The 9 matches the slot count passed to w0: the root, one include and seven id'd views.
-        ViewDataBinding.c includedLayouts = new ViewDataBinding.c(9);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.trip_planning_add_stopover_item}, new String[]{"trip_planning_add_stopover_item"});
+        includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.trip_planning_add_stopover_item}, new String[]{"trip_planning_add_stopover_item"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.distance, 2);
@@ -37,11 +37,11 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
         sViewsWithIds.put(R.id.slider_content_start_guideline, 8);
     }
 
-    public TripPlanningFragmentBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, w0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public TripPlanningFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private TripPlanningFragmentBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TripPlanningFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 holds the child binding of the include, not a View.
         super(bindingComponent, root, (LayoutBaseBinding) bindings[1], (ImageView) bindings[4], (View) bindings[3]);
         this.mDirtyFlags = -1;
@@ -55,23 +55,23 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
         // Links the included binding back to this one as its parent, so that its rebinds go
         // through this binding. The null check covers the case where the include did not inflate.
         if (layoutBaseBinding2 != null) {
-            layoutBaseBinding2.y = this;
+            setContainedBinding(layoutBaseBinding2);
         }
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ((LayoutBaseBinding) this.actionView).q0();
+        ((LayoutBaseBinding) this.actionView).executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The parent's dirty state is checked first, while holding its lock. The child is then
             // checked outside that lock, so the two locks are never held together.
@@ -79,23 +79,23 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
                 return true;
             }
         }
-        if (((LayoutBaseBinding) this.actionView).s0()) {
+        if (((LayoutBaseBinding) this.actionView).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        ((LayoutBaseBinding) this.actionView).u0();
-        x0();
+        ((LayoutBaseBinding) this.actionView).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 }

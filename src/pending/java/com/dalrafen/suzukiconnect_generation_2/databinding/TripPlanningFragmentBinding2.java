@@ -21,7 +21,7 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
     * Sized 11 to match the slot count passed to w0; a larger index in either table would fall
     * outside the bindings array.
     */
-   public static final ViewDataBinding.c includes = new ViewDataBinding.c(11);
+   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(11);
    public static final SparseIntArray viewIds;
    public long dirtyFlags = -1L;
 
@@ -29,11 +29,11 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
       String[] layoutNames = {"fragment_poi_selection_view", "selected_poi_detailed_view"};
       // Slots 4 and 5 are layouts included under the view at slot 1, in the same order as
       // layoutNames and the layout ids.
-      includes.a(1, new int[]{4, 5},
+      includes.setIncludes(1, new int[]{4, 5},
             new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.fragment_poi_selection_view,
             com.dalrafen.suzukiconnect_generation_2.R.layout.selected_poi_detailed_view}, layoutNames);
       String[] sliderLayoutNames = {"trip_planning_bottom_slider"};
-      includes.a(2, new int[]{3}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.trip_planning_bottom_slider}, sliderLayoutNames);
+      includes.setIncludes(2, new int[]{3}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.trip_planning_bottom_slider}, sliderLayoutNames);
       viewIds = new SparseIntArray();
       // Slots 6 to 10 are plain views looked up by id; they come after the include slots so
       // indexes never collide.
@@ -44,12 +44,12 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.start_navigation, 10);
    }
 
-   public TripPlanningFragmentBinding2(androidx.databinding.c bindingComponent, View view) {
-      this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 11, includes, viewIds));
+   public TripPlanningFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includes, viewIds));
    }
 
    // Receives the views mapped from the layout and hands them to the base binding.
-   private TripPlanningFragmentBinding2(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+   private TripPlanningFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // Each cast must match the layout's view at that slot index; a mismatch throws
       // ClassCastException when the screen inflates.
       super(bindingComponent, view, (TextView) bindings[9], (ConstraintLayout) bindings[7],
@@ -61,17 +61,17 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
       // include is absent.
       ViewDataBinding binding = this.emptyState;
       if (binding != null) {
-         binding.y = this;
+         setContainedBinding(binding);
       }
 
       ViewDataBinding binding1 = this.loadingState;
       if (binding1 != null) {
-         binding1.y = this;
+         setContainedBinding(binding1);
       }
 
       ViewDataBinding binding2 = this.errorState;
       if (binding2 != null) {
-         binding2.y = this;
+         setContainedBinding(binding2);
       }
 
       this.bottomLayout.setTag(null);
@@ -79,7 +79,7 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
       // Tagging the root lets a later lookup on this view return this binding instead of binding
       // it again.
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
@@ -87,33 +87,33 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
 
-      this.errorState.q0();
-      this.emptyState.q0();
-      this.loadingState.q0();
+      this.errorState.executePendingBindings();
+      this.emptyState.executePendingBindings();
+      this.loadingState.executePendingBindings();
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      if (this.errorState.s0()) {
+      if (this.errorState.hasPendingBindings()) {
          return true;
       }
 
-      if (this.emptyState.s0()) {
+      if (this.emptyState.hasPendingBindings()) {
          return true;
       }
 
-      if (this.loadingState.s0()) {
+      if (this.loadingState.hasPendingBindings()) {
          return true;
       }
 
@@ -121,21 +121,21 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // 16 sets a single bit, marking everything dirty so the first pass binds every
          // expression.
          this.dirtyFlags = 16L;
       }
 
-      this.errorState.u0();
-      this.emptyState.u0();
-      this.loadingState.u0();
-      this.x0();
+      this.errorState.invalidateAll();
+      this.emptyState.invalidateAll();
+      this.loadingState.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int i, BaseViewModel variable) {
+   public final boolean setVariable(int i, Object variable) {
       boolean handled;
       // Only variable id 3 is accepted; any other id returns false so the caller knows it was not
       // handled.

@@ -42,12 +42,12 @@ public final class TripPlanningSliderBinding extends ShimmerListBinding {
         sparseIntArray.put(R.id.slider_content_end_guideline_header, 16);
     }
 
-    public TripPlanningSliderBinding(androidx.databinding.c bindingComponent, View root) {
+    public TripPlanningSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 slots: root at 0 plus the 16 ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 17, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEW_IDS));
     }
 
-    private TripPlanningSliderBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TripPlanningSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class receives the exit icon, notch, shimmer frame, root, stop-over list and
         // title; the remaining slots are only cast locally.
         super(bindingComponent, root, (android.widget.ImageView) bindings[11], (android.widget.LinearLayout) bindings[1], (ShimmerFrameLayout) bindings[2], (ConstraintLayout) bindings[0], (RecyclerView) bindings[12], (TextView) bindings[10]);
@@ -68,11 +68,11 @@ public final class TripPlanningSliderBinding extends ShimmerListBinding {
 
         // Lets later lookups on the root reuse this binding.
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
 
@@ -81,7 +81,7 @@ public final class TripPlanningSliderBinding extends ShimmerListBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -91,18 +91,18 @@ public final class TripPlanningSliderBinding extends ShimmerListBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One flag bit is enough because nothing is bound from variables.
             this.mDirtyFlags = 1L;
 
         }
-        this.x0();
+        this.requestRebind();
         return;
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id without storing it.
         return true;
     }

@@ -21,13 +21,13 @@ public final class TripPlanningSliderBinding2 extends HeaderListBinding {
     * Twelve slots: slot 0 is the root, slot 1 holds the include, slot 2 is the include itself, and
     * slots 3 to 11 come from viewIds.
     */
-   public static final ViewDataBinding.c includes = new ViewDataBinding.c(12);
+   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(12);
    public static final SparseIntArray viewIds;
    public long dirtyFlags = -1L;
 
    static {
       String[] layoutNames = {"tripplanning_shimmer_layout"};
-      includes.a(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.tripplanning_shimmer_layout}, layoutNames);
+      includes.setIncludes(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.tripplanning_shimmer_layout}, layoutNames);
       viewIds = new SparseIntArray();
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.notch_view, 3);
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.slider_header_view, 4);
@@ -42,12 +42,12 @@ public final class TripPlanningSliderBinding2 extends HeaderListBinding {
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.slider_content_end_guideline_header, 11);
    }
 
-   public TripPlanningSliderBinding2(androidx.databinding.c bindingComponent, View view) {
-      this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 12, includes, viewIds));
+   public TripPlanningSliderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, includes, viewIds));
    }
 
    // Receives the views mapped from the layout and hands them to the base binding.
-   private TripPlanningSliderBinding2(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+   private TripPlanningSliderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // The casts follow the slot layout: 6 is the exit image, 7 the stop list, and 2 the shimmer
       // binding.
       super(bindingComponent, view, (ImageView) bindings[6], (LinearLayout) bindings[3], (ConstraintLayout) bindings[0],
@@ -58,24 +58,24 @@ public final class TripPlanningSliderBinding2 extends HeaderListBinding {
       // The shimmer binding is parented here so its dirty state counts in s0.
       ViewDataBinding binding = this.toolbar;
       if (binding != null) {
-         binding.y = this;
+         setContainedBinding(binding);
       }
 
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
 
-      this.toolbar.q0();
+      this.toolbar.executePendingBindings();
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -83,7 +83,7 @@ public final class TripPlanningSliderBinding2 extends HeaderListBinding {
       }
 
       // After this binding's own flag, the included shimmer is checked as well.
-      if (this.toolbar.s0()) {
+      if (this.toolbar.hasPendingBindings()) {
          return true;
       }
 
@@ -91,19 +91,19 @@ public final class TripPlanningSliderBinding2 extends HeaderListBinding {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 2 marks this binding dirty before the child is invalidated and a rebind is
          // requested.
          this.dirtyFlags = 2L;
       }
 
-      this.toolbar.u0();
-      this.x0();
+      this.toolbar.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int i, BaseViewModel variable) {
+   public final boolean setVariable(int i, Object variable) {
       return true;
    }
 }

@@ -70,7 +70,7 @@ public final class TripShareLocationBindingImpl extends ListBinding {
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (3 != variableId) {
             return false;
         }

@@ -72,7 +72,7 @@ public final class TripSharedItemBinding extends ItemDetailBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean handled;
         // Only id 2 is handled. The cast throws ClassCastException if the model is another type,
         // and the value is not stored.

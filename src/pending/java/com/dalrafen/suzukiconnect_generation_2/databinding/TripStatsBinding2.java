@@ -33,32 +33,32 @@ public final class TripStatsBinding2 extends SummaryPanelBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TripStatsBinding2(androidx.databinding.c bindingComponent, View root) {
+  public TripStatsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The count 16 is one more than the highest slot, 15, so every listed id gets a slot.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 16, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
   // Maps the views only once and hands them on to the base constructor
-  private TripStatsBinding2(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private TripStatsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The indices passed here must line up with the slot numbers in sViewsWithIds; moving an id in
     // the static block changes which view the base class gets.
     super(bindingComponent, root, (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[7], (TextView) bindings[12], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[15]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Setting the single dirty bit forces one full rebind pass on the next x0 call.
         mDirtyFlags = 1L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,7 +68,7 @@ public final class TripStatsBinding2 extends SummaryPanelBaseBinding {
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     switch (variableId) {
         default:
         return true;
@@ -76,7 +76,7 @@ public final class TripStatsBinding2 extends SummaryPanelBaseBinding {
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }

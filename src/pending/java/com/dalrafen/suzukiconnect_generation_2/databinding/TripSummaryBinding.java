@@ -34,11 +34,11 @@ public final class TripSummaryBinding extends SingleViewBinding  {
      */
     public long dirtyFlags = -1;
 
-    public TripSummaryBinding(androidx.databinding.c bindingComponent, View root) {
+    public TripSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array size 8 is the root plus the seven mapped ids. It must match viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 8, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
-    private TripSummaryBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TripSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.view.View) bindings[2]
             );
@@ -54,11 +54,11 @@ public final class TripSummaryBinding extends SingleViewBinding  {
         // Tags the root with this binding so later lookups from the view return it.
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Marks the binding dirty right after construction.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,20 +68,20 @@ public final class TripSummaryBinding extends SingleViewBinding  {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int localFieldId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int localFieldId, Object baseViewModel) {
         return true;
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -27,12 +27,12 @@ public final class TripSummaryBinding5 extends SingleViewBinding {
         sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.slider_content_start_guideline, 7);
     }
 
-    public TripSummaryBinding5(androidx.databinding.c bindingComponent, View root) {
+    public TripSummaryBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array holds 8 slots: the root plus the seven ids above.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private TripSummaryBinding5(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TripSummaryBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the separator view. The 0 is a fixed extra argument for the parent
         // constructor.
         super(bindingComponent, root
@@ -41,18 +41,18 @@ public final class TripSummaryBinding5 extends SingleViewBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,16 +62,16 @@ public final class TripSummaryBinding5 extends SingleViewBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This layout has no variables, so 0x1 is its only dirty bit.
             dirtyFlags = 0x1L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable without storing it.
         return true;
     }

@@ -16,14 +16,14 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainVie
 
 public final class TripsMainBinding extends TripsMainBinding2  {
 
-    public static final ViewDataBinding.c includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
 
     public static final SparseIntArray viewsWithIds;
     static {
         // Include table sized 10 to match the bindings array. Slots 1 to 4 under root slot 0 hold
         // the included layouts, given in the same order as their layout ids and tag names.
-        includes = new ViewDataBinding.c(10);
-        includes.a(0, new int[] {1, 2, 3, 4}, new int[] {R.layout.layout_vehicle_card, R.layout.trips_filter_view, R.layout.driving_analysis_filter_layout, R.layout.trips_download_view}, new String[] {"layout_vehicle_card", "trips_filter_view", "driving_analysis_filter_layout", "trips_download_view"});
+        includes = new ViewDataBinding.IncludedLayouts(10);
+        includes.setIncludes(0, new int[] {1, 2, 3, 4}, new int[] {R.layout.layout_vehicle_card, R.layout.trips_filter_view, R.layout.driving_analysis_filter_layout, R.layout.trips_download_view}, new String[] {"layout_vehicle_card", "trips_filter_view", "driving_analysis_filter_layout", "trips_download_view"});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.tab_layout, 5);
         viewsWithIds.put(R.id.pager, 6);
@@ -35,11 +35,11 @@ public final class TripsMainBinding extends TripsMainBinding2  {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public TripsMainBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 10, includes, viewsWithIds));
+    public TripsMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
 
-    private TripsMainBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TripsMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 to 4 hold the child bindings of the included layouts, not views, so they are
         // cast to binding types.
         super(bindingComponent, root, (DetailsFormBaseBinding) bindings[4], (SignInFormBinding) bindings[3],
@@ -51,20 +51,20 @@ public final class TripsMainBinding extends TripsMainBinding2  {
         // Links each include back to this binding as its parent, so the include's changes reach
         // this layout's rebind cycle.
         if (toolbarInclude != null) {
-            toolbarInclude.y = this;
+            setContainedBinding(toolbarInclude);
         }
         if (drawerInclude != null) {
-            drawerInclude.y = this;
+            setContainedBinding(drawerInclude);
         }
         if (bottomInclude != null) {
-            bottomInclude.y = this;
+            setContainedBinding(bottomInclude);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (navInclude != null) {
-            navInclude.y = this;
+            setContainedBinding(navInclude);
         }
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -73,24 +73,24 @@ public final class TripsMainBinding extends TripsMainBinding2  {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // The child includes execute their own pending bindings after this binding's flags are
         // cleared. These calls assume every include is non-null, unlike the guarded checks in the
         // constructor.
-        navInclude.q0();
-        bottomInclude.q0();
-        drawerInclude.q0();
-        toolbarInclude.q0();
+        navInclude.executePendingBindings();
+        bottomInclude.executePendingBindings();
+        drawerInclude.executePendingBindings();
+        toolbarInclude.executePendingBindings();
     }
 
     /**
      * @return true if at least one binding has any pending rebindings
      */
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -98,37 +98,37 @@ public final class TripsMainBinding extends TripsMainBinding2  {
         }
         // Pending work in any include counts as pending here. The checks stop at the first include
         // that reports work.
-        if (navInclude.s0()) {
+        if (navInclude.hasPendingBindings()) {
             return true;
         }
-        if (bottomInclude.s0()) {
+        if (bottomInclude.hasPendingBindings()) {
             return true;
         }
-        if (drawerInclude.s0()) {
+        if (drawerInclude.hasPendingBindings()) {
             return true;
         }
-        if (toolbarInclude.s0()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is this layout's invalidate-all bit. The includes are invalidated too, so all of
             // them rebind together.
             mDirtyFlags = 32L;
         }
-        navInclude.u0();
-        bottomInclude.u0();
-        drawerInclude.u0();
-        toolbarInclude.u0();
-        x0();
+        navInclude.invalidateAll();
+        bottomInclude.invalidateAll();
+        drawerInclude.invalidateAll();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean rebindRequired;
         if (3 == variableId) {
             // Unlike the other screens, id 3 stores the trips view model. It is the same as

@@ -76,7 +76,7 @@ public final class TrunkLockBinding extends ListItemBinding {
   }
 
   @Override
-  public boolean y0(final int variableId, final BaseViewModel variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     // Accepts and ignores every variable.
     return true;
   }

@@ -20,11 +20,11 @@ public final class TutorialsBinding extends com.dalrafen.suzukiconnect_generatio
         viewIds.put(R.id.tutorials_recycler_view, 3);
     }
 
-    public TutorialsBinding(androidx.databinding.c bindingComponent, View root) {
+    public TutorialsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 covers slots 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
-    private TutorialsBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private TutorialsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.view.View) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -35,21 +35,21 @@ public final class TutorialsBinding extends com.dalrafen.suzukiconnect_generatio
         androidx.constraintlayout.widget.ConstraintLayout view0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         view0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void setVm() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Has no child bindings, so only its own flags count.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -60,16 +60,16 @@ public final class TutorialsBinding extends com.dalrafen.suzukiconnect_generatio
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set. Any nonzero value counts as pending.
                 mDirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (3 == variableId) {
             // the view model is only type-checked, nothing is bound from it

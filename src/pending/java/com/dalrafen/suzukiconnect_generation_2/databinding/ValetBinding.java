@@ -18,20 +18,20 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  */
 public final class ValetBinding extends EventsBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // 17 slots. The include table is registered on the root, which is index 0.
-        sIncludes = new ViewDataBinding.c(17);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
 
         final String[] includeLayoutNames = {"search_view"};
         // Slot 2 is taken by the include, so sViewsWithIds skips 2 and starts the views again at
         // 3.
         final int[] includeIds = {2};
         final int[] includeLayouts = {R.layout.search_view};
-        sIncludes.a(0, includeIds, includeLayouts, includeLayoutNames);
+        sIncludes.setIncludes(0, includeIds, includeLayouts, includeLayoutNames);
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.guidance, 1);
@@ -51,12 +51,12 @@ public final class ValetBinding extends EventsBinding {
         sViewsWithIds.put(R.id.geofence_button_top_guideline, 16);
     }
 
-    public ValetBinding(androidx.databinding.c bindingComponent, View root) {
+    public ValetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Passing sIncludes makes slot 2 hold a SearchListBinding rather than a plain view.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ValetBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ValetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Guideline) bindings[16],
                 (ImageView) bindings[10],
@@ -83,48 +83,48 @@ public final class ValetBinding extends EventsBinding {
         if (binding != null) {
             // Setting the parent lets a change in the child propagate a rebind through this
             // binding.
-            binding.y = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // The child binding's pending work is cleared along with this one's.
-        searchView.q0();
+        searchView.executePendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
         // Invalidating the parent must invalidate the included child too, or the child keeps stale
         // bindings.
-        searchView.u0();
-        this.x0();
+        searchView.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Checks its own flags first, then the child's. Either one being dirty counts as pending.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (searchView.s0()) {
+        if (searchView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -76,7 +76,7 @@ public final class ValetBinding2 extends CarInfoLayoutBinding {
   }
 
   @Override
-  public boolean y0(final int variableId, final BaseViewModel variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     // Always reports the variable as handled even though it is ignored.
     return true;
   }

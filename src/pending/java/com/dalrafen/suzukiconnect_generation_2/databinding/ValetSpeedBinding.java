@@ -26,13 +26,13 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
     /**
      * Sized to 29 slots to match the count passed to w0 below.
      */
-    public static final ViewDataBinding.c sIncludes = new ViewDataBinding.c(29);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(29);
     public static final SparseIntArray sViewsWithIds;
     static {
         String[] includedLayouts = {"valet_speed_sliding_layout"};
         // Registers the include that sits under slot 1, the parent layout, and places its binding
         // in slot 7.
-        sIncludes.a(1, new int[]{7}, new int[]{R.layout.valet_speed_sliding_layout}, includedLayouts);
+        sIncludes.setIncludes(1, new int[]{7}, new int[]{R.layout.valet_speed_sliding_layout}, includedLayouts);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.include_switch, 4);
         sViewsWithIds.put(R.id.include_disabled_switch, 5);
@@ -60,13 +60,13 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
         sViewsWithIds.put(R.id.layoutToggle, 28);
     }
     
-    public ValetSpeedBinding(@Nullable androidx.databinding.c bindingComponent, @NonNull View root) {
+    public ValetSpeedBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot 7 is filled with the child binding, not a View, which is why it is cast to a
         // binding class in the next constructor.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private ValetSpeedBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ValetSpeedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Every index has to agree with the slot map above. Slots 1 to 3 and 7 get their values
         // from the include setup, not from sViewsWithIds.
         super(bindingComponent, root,
@@ -94,52 +94,52 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
         if (includedBinding != null) {
             // Sets this binding as the child's container, so changes in the include are passed up
             // to this one.
-            includedBinding.y = this;
+            setContainedBinding(includedBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void A0() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
         // The included binding holds its own dirty state and has to be cleared together with this
         // one.
-        speedTvLayout.q0();
+        speedTvLayout.executePendingBindings();
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Invalidates this binding first, then the include, before the rebind is
                 // requested.
                 mDirtyFlags = 4L;
         }
-        speedTvLayout.u0();
-        x0();
+        speedTvLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work when either this binding or the included one is dirty.
-        if (speedTvLayout.s0()) {
+        if (speedTvLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean y0(int localFieldId, @Nullable BaseViewModel object) {
+    public final boolean setVariable(int localFieldId, @Nullable Object object) {
         boolean variableSet;
             // the variable is type-checked only, not stored
             if (3 == localFieldId) {

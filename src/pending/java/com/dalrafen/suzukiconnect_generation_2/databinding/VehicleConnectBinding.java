@@ -40,9 +40,9 @@ public final class VehicleConnectBinding extends TripSummaryBinding3 {
      */
     public long dirtyFlags = -1L;
 
-    public VehicleConnectBinding(androidx.databinding.c bindingComponent, View view) {
+    public VehicleConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The root is taken from elements[0], and the mapped views come from the slots in viewIds.
-        Object[] elements = ViewDataBinding.w0(bindingComponent, view, 9, null, viewIds);
+        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIds);
         ConstraintLayout rootLayout = (ConstraintLayout) elements[0];
         Button connectButton = (Button) elements[8];
         ImageView imageViewConnectVehicle = (ImageView) elements[7];
@@ -58,33 +58,33 @@ public final class VehicleConnectBinding extends TripSummaryBinding3 {
         // Clears the root layout's tag before the view is tagged with this binding.
         this.rootLayout.setTag(null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean y0(int variableId, BaseViewModel viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean variableSet = true;
         if (2 == variableId) {
             // Only checks the variable's type; this layout binds nothing from it.

@@ -20,18 +20,18 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  */
 public final class VehicleDashboardBinding extends ScrollableContentBaseBinding {
 
-    public static final ViewDataBinding.c INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
-        INCLUDES = new ViewDataBinding.c(13);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(13);
         // Includes under view index 1 fill slots 3, 4 and 8; the three arrays are parallel, so
         // their order and lengths must match.
-        INCLUDES.a(1, new int[]{3, 4, 8},
+        INCLUDES.setIncludes(1, new int[]{3, 4, 8},
                 new int[]{R.layout.layout_valet_view, R.layout.dashboard_vehicle_image_view, R.layout.trunk_slide_view},
                 new String[]{"layout_valet_view", "dashboard_vehicle_image_view", "trunk_slide_view"});
         // Includes under view index 2 fill slots 5, 6 and 7, in the same parallel order as their
         // layout ids and tags.
-        INCLUDES.a(2, new int[]{5, 6, 7},
+        INCLUDES.setIncludes(2, new int[]{5, 6, 7},
                 new int[]{R.layout.remote_view_gen_two_point_three_layout, R.layout.remote_view_gen_two_layout, R.layout.remote_view_gen_three_layout},
                 new String[]{"remote_view_gen_two_point_three_layout", "remote_view_gen_two_layout", "remote_view_gen_three_layout"});
     }
@@ -55,13 +55,13 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
      */
     public long dirtyFlags = -1L;
 
-    public VehicleDashboardBinding(androidx.databinding.c bindingComponent, View view) {
+    public VehicleDashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Thirteen is the array size: slots 0 to 12, covering the root, two parents, six includes
         // and four id-mapped views.
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 13, INCLUDES, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, INCLUDES, VIEW_IDS));
     }
 
-    private VehicleDashboardBinding(androidx.databinding.c bindingComponent, View view, Object[] views) {
+    private VehicleDashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // Each cast must match the view type placed at that slot, or construction throws a
         // ClassCastException.
         super(bindingComponent, view, (NestedScrollView) views[9],
@@ -74,7 +74,7 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
         ViewDataBinding valetBinding = layoutValetView;
         // The include field may be null, so the back reference is only set when it exists.
         if (valetBinding != null) {
-            valetBinding.y = this;
+            setContainedBinding(valetBinding);
         }
 
         // Tags on slots 0 to 2 are cleared after lookup so they don't stay on the views.
@@ -90,83 +90,83 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
 
         ViewDataBinding genThreeBinding = remoteViewGenThree;
         if (genThreeBinding != null) {
-            genThreeBinding.y = this;
+            setContainedBinding(genThreeBinding);
         }
         ViewDataBinding genTwoBinding = remoteViewGenTwo;
         if (genTwoBinding != null) {
-            genTwoBinding.y = this;
+            setContainedBinding(genTwoBinding);
         }
         ViewDataBinding genTwoPointThreeBinding = remoteViewGenTwoPointThree;
         if (genTwoPointThreeBinding != null) {
-            genTwoPointThreeBinding.y = this;
+            setContainedBinding(genTwoPointThreeBinding);
         }
         ViewDataBinding trunkBinding = trunkSlideView;
         if (trunkBinding != null) {
-            trunkBinding.y = this;
+            setContainedBinding(trunkBinding);
         }
         ViewDataBinding vehicleImageBinding = dashboardVehicleImageView;
         if (vehicleImageBinding != null) {
-            vehicleImageBinding.y = this;
+            setContainedBinding(vehicleImageBinding);
         }
         // Registering under R.id.dataBinding lets this binding be found from its root view.
         view.setTag(R.id.dataBinding, this);
         // Flags everything dirty and schedules the first bind as the last step of construction.
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        layoutValetView.q0();
-        dashboardVehicleImageView.q0();
-        remoteViewGenTwoPointThree.q0();
-        remoteViewGenTwo.q0();
-        remoteViewGenThree.q0();
-        trunkSlideView.q0();
+        layoutValetView.executePendingBindings();
+        dashboardVehicleImageView.executePendingBindings();
+        remoteViewGenTwoPointThree.executePendingBindings();
+        remoteViewGenTwo.executePendingBindings();
+        remoteViewGenThree.executePendingBindings();
+        trunkSlideView.executePendingBindings();
     }
 
     @Override
-    public boolean s0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (layoutValetView.s0())
+        if (layoutValetView.hasPendingBindings())
             return true;
-        if (dashboardVehicleImageView.s0())
+        if (dashboardVehicleImageView.hasPendingBindings())
             return true;
-        if (remoteViewGenTwoPointThree.s0())
+        if (remoteViewGenTwoPointThree.hasPendingBindings())
             return true;
-        if (remoteViewGenTwo.s0())
+        if (remoteViewGenTwo.hasPendingBindings())
             return true;
-        if (remoteViewGenThree.s0())
+        if (remoteViewGenThree.hasPendingBindings())
             return true;
-        if (trunkSlideView.s0())
+        if (trunkSlideView.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public boolean y0(int variableId, BaseViewModel variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public void u0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets this binding's flag, marks each include dirty, then requests a rebind with x0.
             dirtyFlags = 64L;
         }
-        layoutValetView.u0();
-        dashboardVehicleImageView.u0();
-        remoteViewGenTwoPointThree.u0();
-        remoteViewGenTwo.u0();
-        remoteViewGenThree.u0();
-        trunkSlideView.u0();
-        x0();
+        layoutValetView.invalidateAll();
+        dashboardVehicleImageView.invalidateAll();
+        remoteViewGenTwoPointThree.invalidateAll();
+        remoteViewGenTwo.invalidateAll();
+        remoteViewGenThree.invalidateAll();
+        trunkSlideView.invalidateAll();
+        requestRebind();
     }
 }

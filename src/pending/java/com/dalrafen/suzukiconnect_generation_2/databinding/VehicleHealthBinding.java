@@ -71,7 +71,7 @@ dirtyFlags = 0x2L;
 
   }
 @Override
-  public final boolean y0(final int localFieldId,final BaseViewModel viewModel) {
+  public final boolean setVariable(final int localFieldId,final Object viewModel) {
     boolean result = false;
         // 3 is the id of the view model variable
         switch (localFieldId) {

@@ -20,7 +20,7 @@ public final class VehicleLocationBinding extends PairBinding {
     static {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new int[]{1, 2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.search_vehicle_location_top_view, com.dalrafen.suzukiconnect_generation_2.R.layout.selected_poi_detailed_view}, new String[]{"search_vehicle_location_top_view", "selected_poi_detailed_view"});
+        includedLayouts.setIncludes(0, new int[]{1, 2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.search_vehicle_location_top_view, com.dalrafen.suzukiconnect_generation_2.R.layout.selected_poi_detailed_view}, new String[]{"search_vehicle_location_top_view", "selected_poi_detailed_view"});
     }
 
     public VehicleLocationBinding(DataBindingComponent bindingComponent, View view) {
@@ -32,11 +32,11 @@ public final class VehicleLocationBinding extends PairBinding {
         // Both children are linked to this binding so their rebind requests reach the parent.
         ViewDataBinding header = this.headerBinding;
         if (header != null) {
-            header.y = this;
+            setContainedBinding(header);
         }
         ViewDataBinding footer = this.footerBinding;
         if (footer != null) {
-            footer.y = this;
+            setContainedBinding(footer);
         }
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();
@@ -89,7 +89,7 @@ public final class VehicleLocationBinding extends PairBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         boolean handled;
         // Only id 3 is handled, and it is expected to be an AddStopViewModel. The value is not
         // stored.

@@ -26,13 +26,13 @@ public final class VehicleModelBinding extends ButtonPanelBinding3 {
         VIEW_ID_MAP.put(R.id.owner_value_tv, 6);
     }
 
-    public VehicleModelBinding(androidx.databinding.c bindingComponent, View root) {
+    public VehicleModelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 7 covers the root plus the six mapped slots 1 to 6.
-        this(bindingComponent, root, w0(bindingComponent, root, 7, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_ID_MAP));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private VehicleModelBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private VehicleModelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (android.widget.ImageView) bindings[4],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
@@ -40,37 +40,37 @@ public final class VehicleModelBinding extends ButtonPanelBinding3 {
         // ui components
         ((androidx.constraintlayout.widget.ConstraintLayout) buttonPanelRoot).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks the binding dirty. Any nonzero value makes s0 return true.
             dirtyFlags = 0x2L;
         }
 
 
-        x0();
+        requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean y0(int fieldId, BaseViewModel viewModel) {
+    public final boolean setVariable(int fieldId, Object viewModel) {
         boolean retValue = false;
         // Handles only field id 2. The double cast through Object compiles even when SettingModel
         // is unrelated to BaseViewModel, but at runtime a wrong type throws ClassCastException.

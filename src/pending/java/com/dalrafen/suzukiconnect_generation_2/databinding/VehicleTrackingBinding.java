@@ -20,7 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  * view.
  */
 public final class VehicleTrackingBinding extends ProfileBinding2 {
-   public static final ViewDataBinding.c includedLayouts = new ViewDataBinding.c(29);
+   public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(29);
    public static final SparseIntArray viewIdToIndex;
    public long dirtyFlags = -1L;
 
@@ -28,7 +28,7 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
       // Declares that the view in slot 1 contains an include whose binding goes in slot 2 and is
       // built from the shimmer layout.
       String[] layouts = {"geofence_shimmer_layout"};
-      includedLayouts.a(1, new int[]{2}, new int[]{R.layout.geofence_shimmer_layout}, layouts);
+      includedLayouts.setIncludes(1, new int[]{2}, new int[]{R.layout.geofence_shimmer_layout}, layouts);
       viewIdToIndex = new SparseIntArray();
       // Plain view ids start at slot 3 because slots 0 to 2 are taken by the root, the include's
       // parent and the include.
@@ -60,14 +60,14 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
       viewIdToIndex.put(R.id.imageCrossNoData, 28);
    }
 
-   public VehicleTrackingBinding(androidx.databinding.c bindingComponent, View root) {
+   public VehicleTrackingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Passing includedLayouts makes the lookup build the nested binding for slot 2; 29 is one
       // past the highest slot, 28.
-      this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 29, includedLayouts, viewIdToIndex));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, includedLayouts, viewIdToIndex));
    }
 
    // The views are looked up once and handed on to the superclass constructor.
-   private VehicleTrackingBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+   private VehicleTrackingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (TextView)bindings[12], (TextView)bindings[22], (TextView)bindings[14], (TextView)bindings[18], (TextView)bindings[6], (TextView)bindings[7], (View)bindings[20], (TextView)bindings[17], (TextView)bindings[23], (ConstraintLayout)bindings[1], (ShimmerImageBinding)bindings[2], (ImageView)bindings[28], (View)bindings[16], (LinearLayout)bindings[4], (View)bindings[21], (ProgressBar)bindings[11], (TextView)bindings[24], (ConstraintLayout)bindings[3], (ConstraintLayout)bindings[0], (View)bindings[15], (TextView)bindings[25], (RelativeLayout)bindings[8], (TextView)bindings[9]);
       ConstraintLayout currentGpsMainView = (ConstraintLayout)bindings[19];
       ConstraintLayout currentVehicleMain = (ConstraintLayout)bindings[13];
@@ -80,26 +80,26 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
       if (binding != null) {
          // Links the nested binding back to this one so its changes reach the outer binding; the
          // null check covers a slot 2 that was not built.
-         binding.y = this;
+         setContainedBinding(binding);
       }
       this.trackingRootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
 
       // Clears the nested binding's flags together with this binding's, so neither reports stale
       // work.
-      this.shimmerBinding.q0();
+      this.shimmerBinding.executePendingBindings();
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          // Outer flags are checked under the lock, but the nested check runs outside it to avoid
          // holding two locks at once.
@@ -109,26 +109,26 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
       }
 
       // Pending work in the included layout also counts as pending here.
-      if (this.shimmerBinding.s0()) {
+      if (this.shimmerBinding.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit value 2 is used here instead of 1; the nested binding is invalidated first so both
          // rebind in the same pass.
          this.dirtyFlags = 2L;
       }
 
-      this.shimmerBinding.u0();
-      this.x0();
+      this.shimmerBinding.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int variableId, BaseViewModel variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       return true;
    }
 }

@@ -10,23 +10,23 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.track
  */
 public final class VehicleTrackingBinding2 extends com.dalrafen.suzukiconnect_generation_2.databinding.CoordinatorBinding {
 
-    public static final ViewDataBinding.c includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags = -1L;
     static {
         // Four slots: the root at 0 and the three includes at 1 to 3; includes0, includeIds0 and
         // layoutIds0 must stay in the same order.
-        includedLayouts = new ViewDataBinding.c(4);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         String[] includes0 = new String[]{"recenter_gps_btn_lyt", "search_vehicle_location_top_view", "vehicle_tracking_slide_view"};
         int[] includeIds0 = new int[]{1, 2, 3};
         int[] layoutIds0 = new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.recenter_gps_btn_lyt,com.dalrafen.suzukiconnect_generation_2.R.layout.search_vehicle_location_top_view,com.dalrafen.suzukiconnect_generation_2.R.layout.vehicle_tracking_slide_view};
-        includedLayouts.a(0, includeIds0, layoutIds0, includes0);
+        includedLayouts.setIncludes(0, includeIds0, layoutIds0, includes0);
     }
     
-    public VehicleTrackingBinding2(androidx.databinding.c bindingComponent, android.view.View root) {
+    public VehicleTrackingBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // No id map is passed, since every non-root view here comes from an include.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, includedLayouts, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, null));
     }
-    private VehicleTrackingBinding2(androidx.databinding.c bindingComponent, android.view.View root, Object[] bindings) {
+    private VehicleTrackingBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (com.dalrafen.suzukiconnect_generation_2.databinding.ImageCardBinding) bindings[1]
@@ -37,19 +37,19 @@ public final class VehicleTrackingBinding2 extends com.dalrafen.suzukiconnect_ge
         // the included bindings point back to this containing binding
         ViewDataBinding contentBinding = this.includedContent;
         if (contentBinding != null) {
-            contentBinding.y = this;
+            setContainedBinding(contentBinding);
         }
         ViewDataBinding footerBinding = this.includedFooter;
         if (footerBinding != null) {
-            footerBinding.y = this;
+            setContainedBinding(footerBinding);
         }
         ViewDataBinding headerBinding = this.includedHeader;
         if (headerBinding != null) {
-            headerBinding.y = this;
+            setContainedBinding(headerBinding);
         }
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
@@ -57,50 +57,50 @@ public final class VehicleTrackingBinding2 extends com.dalrafen.suzukiconnect_ge
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        includedContent.q0();
-        includedFooter.q0();
-        includedHeader.q0();
+        includedContent.executePendingBindings();
+        includedFooter.executePendingBindings();
+        includedHeader.executePendingBindings();
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedContent.s0()) {
+        if (includedContent.hasPendingBindings()) {
             return true;
         }
-        if (includedFooter.s0()) {
+        if (includedFooter.hasPendingBindings()) {
             return true;
         }
-        if (includedHeader.s0()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x10 marks invalidate-all; the lower bits are left for the variable and the
                 // three includes.
                 mDirtyFlags = 0x10L;
         }
         // Each child is invalidated too, so a full rebind reaches the included layouts.
-        this.includedContent.u0();
-        this.includedFooter.u0();
-        this.includedHeader.u0();
-        super.x0();
+        this.includedContent.invalidateAll();
+        this.includedFooter.invalidateAll();
+        this.includedHeader.invalidateAll();
+        super.requestRebind();
     }
     
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
             // the cast rejects a variable of the wrong type

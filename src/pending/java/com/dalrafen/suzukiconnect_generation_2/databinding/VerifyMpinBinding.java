@@ -28,10 +28,10 @@ public final class VerifyMpinBinding extends OtpInputBinding {
 	static {
 		String[] includeLayouts0 = {"layout_back_button"};
 		// The back-button include sits in the root (slot 0) and its binding lands in slot 3.
-		sIncludes.a(0, new int[]{3}, new int[]{R.layout.layout_back_button}, includeLayouts0);
+		sIncludes.setIncludes(0, new int[]{3}, new int[]{R.layout.layout_back_button}, includeLayouts0);
 		String[] includeLayouts1 = {"welcome_header_view"};
 		// The header include sits under slot 1 and its binding lands in slot 2.
-		sIncludes.a(1, new int[]{2}, new int[]{R.layout.welcome_header_view}, includeLayouts1);
+		sIncludes.setIncludes(1, new int[]{2}, new int[]{R.layout.welcome_header_view}, includeLayouts1);
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.mPin_input, 4);
 		sViewsWithIds.put(R.id.mPin_et, 5);
@@ -96,8 +96,8 @@ public final class VerifyMpinBinding extends OtpInputBinding {
 		}
 
 		// Both includes are used without a null check, so this layout must always contain them.
-		this.includeButton.q0();
-		this.includeContactUs.q0();
+		this.includeButton.executePendingBindings();
+		this.includeContactUs.executePendingBindings();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public final class VerifyMpinBinding extends OtpInputBinding {
 	}
 
 	@Override
-	public final boolean y0(int variableId, BaseViewModel viewModel) {
+	public final boolean setVariable(int variableId, Object viewModel) {
 		boolean variableSet = true;
 		// Only the view model variable (id 3) belongs to this layout.
 		if(3 == variableId) {

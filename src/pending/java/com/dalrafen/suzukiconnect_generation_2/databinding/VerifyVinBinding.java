@@ -21,7 +21,7 @@ public final class VerifyVinBinding extends VinEntryBinding {
    /**
     * Must stay equal to the 21 passed to w0, the highest slot index plus one.
     */
-   public static final ViewDataBinding.c includes = new ViewDataBinding.c(21);
+   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(21);
    public static final SparseIntArray viewIds;
    public long dirtyFlags = -1L;
 
@@ -29,9 +29,9 @@ public final class VerifyVinBinding extends VinEntryBinding {
       String[] backButtonLayoutNames = {"layout_back_button"};
       // The back button layout sits in slot 3 under the root at slot 0, while the header sits in
       // slot 2 under slot 1.
-      includes.a(0, new int[]{3}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.layout_back_button}, backButtonLayoutNames);
+      includes.setIncludes(0, new int[]{3}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.layout_back_button}, backButtonLayoutNames);
       String[] headerLayoutNames = {"welcome_header_view"};
-      includes.a(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.welcome_header_view}, headerLayoutNames);
+      includes.setIncludes(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.welcome_header_view}, headerLayoutNames);
       viewIds = new SparseIntArray();
       // Slots 4 to 20 are id lookups, including guidelines that are only mapped to keep indexes
       // aligned.
@@ -54,12 +54,12 @@ public final class VerifyVinBinding extends VinEntryBinding {
       viewIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.main_end_guideline, 20);
    }
 
-   public VerifyVinBinding(androidx.databinding.c bindingComponent, View view) {
-      this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 21, includes, viewIds));
+   public VerifyVinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, includes, viewIds));
    }
 
    // Receives the views mapped from the layout and hands them to the base binding.
-   private VerifyVinBinding(androidx.databinding.c bindingComponent, View view, Object[] bindings) {
+   private VerifyVinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // Slot order here must match both tables above; bindings[9] is the error layout and
       // bindings[11] the verify button.
       super(bindingComponent, view, (LayoutBackButtonBinding) bindings[3], (ConstraintLayout) bindings[0],
@@ -68,7 +68,7 @@ public final class VerifyVinBinding extends VinEntryBinding {
             (TextView) bindings[10]);
       ViewDataBinding binding = this.headerBinding;
       if (binding != null) {
-         binding.y = this;
+         setContainedBinding(binding);
       }
 
       // Clearing tags removes the layout-time markers once the views are captured.
@@ -76,11 +76,11 @@ public final class VerifyVinBinding extends VinEntryBinding {
       this.stepThreeLayout.setTag(null);
       ViewDataBinding binding1 = this.buttonBar;
       if (binding1 != null) {
-         binding1.y = this;
+         setContainedBinding(binding1);
       }
 
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
-      this.u0();
+      this.invalidateAll();
    }
 
    @Override
@@ -93,28 +93,28 @@ public final class VerifyVinBinding extends VinEntryBinding {
    }
 
    @Override
-   public final void p0() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
 
-      this.buttonBar.q0();
-      this.headerBinding.q0();
+      this.buttonBar.executePendingBindings();
+      this.headerBinding.executePendingBindings();
    }
 
    @Override
-   public final boolean s0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      if (this.buttonBar.s0()) {
+      if (this.buttonBar.hasPendingBindings()) {
          return true;
       }
 
-      if (this.headerBinding.s0()) {
+      if (this.headerBinding.hasPendingBindings()) {
          return true;
       }
 
@@ -122,19 +122,19 @@ public final class VerifyVinBinding extends VinEntryBinding {
    }
 
    @Override
-   public final void u0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Marks all bindings dirty so the first execution refreshes every expression.
          this.dirtyFlags = 16L;
       }
 
-      this.buttonBar.u0();
-      this.headerBinding.u0();
-      this.x0();
+      this.buttonBar.invalidateAll();
+      this.headerBinding.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean y0(int i, BaseViewModel variable) {
+   public final boolean setVariable(int i, Object variable) {
       boolean handled = true;
       // Variable id 1 stores the request, id 3 is accepted, and any other id returns false.
       if (1 == i) {

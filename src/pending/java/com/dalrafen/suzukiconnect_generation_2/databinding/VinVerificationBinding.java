@@ -30,7 +30,7 @@ public final class VinVerificationBinding extends TextInputFormBinding {
         bindingCollection = includedLayouts;
         // The include is attached under slot 1, not under the root, so it lives inside that inner
         // layout.
-        includedLayouts.a(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
+        includedLayouts.setIncludes(1, new int[]{2}, new int[]{com.dalrafen.suzukiconnect_generation_2.R.layout.welcome_header_view}, new String[]{"welcome_header_view"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(com.dalrafen.suzukiconnect_generation_2.R.id.layout_toolbar, 3);
@@ -59,7 +59,7 @@ public final class VinVerificationBinding extends TextInputFormBinding {
         // Linking the header include to this parent routes its rebind requests here.
         ViewDataBinding header = this.toolbar;
         if (header != null) {
-            header.y = this;
+            setContainedBinding(header);
         }
         // The tags on both layouts are cleared so that only the root carries a binding tag.
         this.layoutFirst.setTag((Object) null);
@@ -103,7 +103,7 @@ public final class VinVerificationBinding extends TextInputFormBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         return true;
     }
 }

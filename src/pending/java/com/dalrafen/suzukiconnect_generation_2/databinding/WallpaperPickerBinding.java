@@ -53,16 +53,16 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
         sViewsWithIds.put(R.id.rv_images, 17);
     }
 
-    public WallpaperPickerBinding(androidx.databinding.c bindingComponent, View root) {
+    public WallpaperPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 18 covers slots 0 to 17. It must grow with the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 18, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
     /**
      * The order of the arguments must match the base constructor's parameter order, not the slot
      * order.
      */
-    private WallpaperPickerBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private WallpaperPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (AppCompatSpinner) bindings[13],
                 (TextView) bindings[16],
@@ -87,7 +87,7 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
         // Lets the view hand back this binding later.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty and asks for a rebind, so the first frame is bound.
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         // Dirty flags are read and written under the instance lock, because rebinds and checks can
         // come from different threads.
         synchronized (this) {
@@ -107,7 +107,7 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
      * Reports whether any rebind is still pending. It is false only after p0 clears the flags.
      */
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,12 +117,12 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 (value 2) is the only flag this binding sets.
             mDirtyFlags = 2L;
         }
-        this.x0();
+        this.requestRebind();
     }
 
     /**
@@ -130,7 +130,7 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
      * model type is passed. Any other id returns false, so the caller knows it was not handled.
      */
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (3 == variableId) {
             WallpaperViewModel viewModel = (WallpaperViewModel) variable;

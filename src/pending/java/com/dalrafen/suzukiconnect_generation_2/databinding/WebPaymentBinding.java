@@ -30,30 +30,30 @@ public final class WebPaymentBinding extends WebViewBinding {
     sViewsWithIds.put(R.id.webViewPayment, 1);
   }
 
-  public WebPaymentBinding(androidx.databinding.c bindingComponent, @NonNull View root) {
+  public WebPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Asks for 2 slots, covering indices 0 and 1. There is no include table, so null is passed.
-    this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private WebPaymentBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+  private WebPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 must hold the WebView registered in sViewsWithIds. A different view type there makes
     // this cast throw ClassCastException.
     super(bindingComponent, root, (WebView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Stores this binding on the root view under R.id.dataBinding.
     root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void p0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -63,16 +63,16 @@ public final class WebPaymentBinding extends WebViewBinding {
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the flags with the single bit 0x2 before calling x0.
         mDirtyFlags = 0x2L;
     }
-    x0();
+    requestRebind();
   }
 
   @Override
-  public final boolean y0(int variableId, BaseViewModel variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Accepts only variable id 3 and returns false for any other id. A variable passed with id 3
     // must be a ParkingPaymentViewModel, or the cast throws.
     if (3 == variableId) {

@@ -29,12 +29,12 @@ public final class WelcomeBinding extends TextGroupBinding {
         sViewsWithIds.put(R.id.demoLogout, 7);
     }
 
-    public WelcomeBinding(androidx.databinding.c bindingComponent, View root) {
+    public WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is one above the highest index, 7.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private WelcomeBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private WelcomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass constructor: slot 7 first, then 3, 6 and 4.
         super(bindingComponent, root, (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[6],
                 (TextView) bindings[4]);
@@ -43,21 +43,21 @@ public final class WelcomeBinding extends TextGroupBinding {
         TextView welcomeText = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
     public final void A0() {}
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -67,17 +67,17 @@ public final class WelcomeBinding extends TextGroupBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4L sets the bit above the two variable ids, standing for a full rebind.
             mDirtyFlags = 4L;
         }
-        x0();
+        requestRebind();
     }
 
     // variables 1 and 3 are accepted but not bound to any view
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // The variable is cast and dropped; a value of the wrong type throws ClassCastException.
         if (1 == variableId) {

@@ -25,38 +25,38 @@ public final class WelcomeBinding3 extends TripSummaryBinding2 {
         sViewsWithIds.put(R.id.how_its_done_tv, 3);
     }
 
-    public WelcomeBinding3(androidx.databinding.c bindingComponent, View root) {
+    public WelcomeBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 4 covers the root plus slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private WelcomeBinding3(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private WelcomeBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in reverse slot order (3, 2, 1), which follows the base constructor's parameter
         // order.
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void p0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The nonzero value keeps s0 true until p0 runs.
             mDirtyFlags = 1L;
         }
-        this.x0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public final class WelcomeBinding3 extends TripSummaryBinding2 {
      * Every variable id is accepted and ignored.
      */
     @Override
-    public final boolean y0(int variableId, BaseViewModel variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

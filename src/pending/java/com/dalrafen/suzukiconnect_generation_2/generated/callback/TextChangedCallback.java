@@ -2,13 +2,13 @@ package com.dalrafen.suzukiconnect_generation_2.generated.callback;
 
 import android.text.Editable;
 
-import androidx.databinding.adapters.c;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Stores a listener and a handler id; the handler is the sourceId given to the listener when text
  * changes.
  */
-public final class TextChangedCallback implements c.a {
+public final class TextChangedCallback implements TextViewBindingAdapter.AfterTextChanged {
 
     public interface TextChangedListener {
         void onTextChanged(int sourceId, Editable editable);
@@ -26,4 +26,8 @@ public final class TextChangedCallback implements c.a {
         this.handler = handler;
     }
 
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        this.listener.onTextChanged(this.handler, editable);
+    }
 }

@@ -790,7 +790,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         super.onDestroyView()
         val binding: ConstraintGridBinding? = this.binding
         if (binding != null) {
-            binding.z0()
+            binding.unbind()
         }
         this.binding = null
     }

@@ -838,7 +838,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     override fun onDestroyView() {
 
         if (binding != null) {
-            binding!!.z0()
+            binding!!.unbind()
         }
         binding = null
         if (denyDialog != null) {
