@@ -363,7 +363,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
     }
 
     @Override
-    public final void setRetainedComponent() {
+    public final void setViewModel() {
 
     }
 }

@@ -75,7 +75,7 @@ public final class ChargeTimeBinding extends TripSummaryBinding4  {
      * Empty; this binding does nothing of its own on this call.
      */
     @Override
-    public void bindViewModel() {
+    public void updateViews() {
     }
 
     /**

@@ -112,7 +112,7 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewModel() {
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class ConnectVehicleBinding extends ListScreenBinding2 {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void setViewModel() {
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
     }
 
     @Override
-    public final void bindModel() {}
+    public final void bindTripStats() {}
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {

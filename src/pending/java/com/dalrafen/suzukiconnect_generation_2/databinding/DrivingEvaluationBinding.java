@@ -83,7 +83,7 @@ public final class DrivingEvaluationBinding extends com.dalrafen.suzukiconnect_g
     }
 
     @Override
-    public final void setVm() {}
+    public final void refreshBindings() {}
 
     @Override
     public final void executeBindings() {

@@ -86,7 +86,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
   }
 
   @Override
-  public final void bindViewModel() {}
+  public final void refreshViews() {}
 
   @Override
   public final void executeBindings() {

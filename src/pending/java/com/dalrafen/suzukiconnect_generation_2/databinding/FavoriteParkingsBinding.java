@@ -60,7 +60,7 @@ public final class FavoriteParkingsBinding extends SearchListBinding3 {
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void bindModel() {
     }
 
     @Override

@@ -118,6 +118,6 @@ public final class FeedbackBinding extends SpinnerFormBinding {
     }
 
     @Override
-    public void executeBindings() {
+    public void refreshViews() {
     }
 }

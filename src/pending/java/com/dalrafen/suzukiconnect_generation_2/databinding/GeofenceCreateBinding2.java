@@ -83,7 +83,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
     }
 
     @Override
-    public final void refreshGeofenceBindings() {
+    public final void refreshBindings() {
     }
 
     @Override

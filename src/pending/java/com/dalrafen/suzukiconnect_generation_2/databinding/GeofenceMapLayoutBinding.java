@@ -55,7 +55,7 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
     }
 
     @Override
-    public void A0() {
+    public void refreshState() {
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class HealthScannerBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void runBindings() {}
 
     @Override
     public final void executeBindings() {

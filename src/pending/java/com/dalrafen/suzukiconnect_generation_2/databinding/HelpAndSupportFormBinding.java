@@ -68,7 +68,7 @@ public final class HelpAndSupportFormBinding extends SignupFormBinding {
     invalidateAll();
   }
   @Override
-  public final void setViewModel() {
+  public final void onBindingReady() {
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class InviteGuestUserBinding extends FormSpinnerBinding {
     }
 
     @Override
-    public final void refreshViews() {
+    public final void bindEvents() {
     }
 
     static {

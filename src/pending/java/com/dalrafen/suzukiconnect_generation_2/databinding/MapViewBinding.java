@@ -47,7 +47,7 @@ public final class MapViewBinding extends MapBinding {
   }
 
   @Override
-  public final void bindViewModel() {}
+  public final void refreshViews() {}
 
   @Override
   public final void executeBindings() {

@@ -36,7 +36,7 @@ public final class NearbyMapBinding extends com.dalrafen.suzukiconnect_generatio
     }
 
     @Override
-    public final void setVm() {}
+    public final void refreshBindings() {}
 
     @Override
     public final void executeBindings() {

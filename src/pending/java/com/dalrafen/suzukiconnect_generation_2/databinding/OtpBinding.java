@@ -80,7 +80,7 @@ public final class OtpBinding extends OtpVerificationBinding {
     }
 
     @Override
-    public final void A0() {
+    public final void bindViews() {
     }
 
     @Override

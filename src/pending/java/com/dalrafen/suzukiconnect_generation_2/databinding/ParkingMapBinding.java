@@ -155,7 +155,7 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindViews() {}
 
     @Override
     public final void executeBindings() {

@@ -113,6 +113,6 @@ public final class ParkingRatingBinding extends RatingFeedbackBinding {
     }
 
     @Override
-    public void executeBindings() {
+    public void refreshViews() {
     }
 }

@@ -91,6 +91,6 @@ public final class ParkingTabsBinding extends TabPagerBinding4 {
     }
 
     @Override
-    public void executeBindings() {
+    public void refreshViews() {
     }
 }

@@ -164,7 +164,7 @@ public final class ProfileBinding extends ScrollListBinding {
     }
 
     @Override
-    public final void refreshBindings() {
+    public final void bindModel() {
     }
 
     @Override

@@ -163,7 +163,7 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindData() {}
 
     @Override
     public final void executeBindings() {

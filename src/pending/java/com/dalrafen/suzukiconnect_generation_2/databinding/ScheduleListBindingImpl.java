@@ -60,7 +60,7 @@ public final class ScheduleListBindingImpl extends ContentBinding {
     }
 
     @Override
-    public final void A0() {}
+    public final void refreshViews() {}
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {

@@ -39,7 +39,7 @@ public final class SearchRecyclerBinding extends SearchBinding3  {
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void bindData() {}
 
     @Override
     public final void executeBindings() {

@@ -65,7 +65,7 @@ public final class SetChargeScheduleBindingImpl extends SettingsToggleBinding {
     }
 
     @Override
-    public final void A0() {}
+    public final void refreshViews() {}
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {

@@ -59,11 +59,11 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
     }
 
     @Override
-    public final void setMPinRequest(SetMPinRequest MPinRequest) {
+    public final void setRequest(SetMPinRequest MPinRequest) {
         this.mPinRequest = MPinRequest;
     }
     @Override
-    public final void setVm() {}
+    public final void bindActions() {}
 
     @Override
     public final void executeBindings() {

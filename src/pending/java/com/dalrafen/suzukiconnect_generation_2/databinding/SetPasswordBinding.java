@@ -70,7 +70,7 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
   }
 
   @Override
-  public final void bindViewModel() {}
+  public final void refreshViews() {}
 
   @Override
   public final void executeBindings() {

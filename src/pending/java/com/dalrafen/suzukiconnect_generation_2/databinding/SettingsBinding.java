@@ -58,7 +58,7 @@ public final class SettingsBinding extends SwitchSettingsBinding {
     }
 
     @Override
-    public final void A0() {}
+    public final void refreshViews() {}
 
     @Override
     public final void executeBindings() {

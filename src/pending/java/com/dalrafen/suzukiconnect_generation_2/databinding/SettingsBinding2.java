@@ -173,10 +173,10 @@ public final class SettingsBinding2 extends SettingsBaseBinding {
     }
 
     @Override
-    public final void bindSettingModel() {}
+    public final void bindSwitches() {}
 
     @Override
-    public final void bindAlertViewModel() {}
+    public final void bindTextValues() {}
 
     // Invalidate all bindings
     @Override

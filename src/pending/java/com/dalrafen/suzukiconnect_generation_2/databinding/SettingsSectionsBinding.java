@@ -118,7 +118,7 @@ public final class SettingsSectionsBinding extends com.dalrafen.suzukiconnect_ge
     }
 
     @Override
-    public final void A0() {}
+    public final void runBindings() {}
 
     @Override
     public final void executeBindings() {

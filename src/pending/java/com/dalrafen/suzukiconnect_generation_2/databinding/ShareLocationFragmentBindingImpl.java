@@ -45,7 +45,7 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
     }
 
     @Override
-    public final void A0() {}
+    public final void refreshViews() {}
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {

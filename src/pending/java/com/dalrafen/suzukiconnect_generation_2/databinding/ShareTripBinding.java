@@ -119,7 +119,7 @@ public final class ShareTripBinding extends HomeBannerBinding {
     }
 
     @Override
-    public final void A0() {
+    public final void bindViews() {
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
     }
 
     @Override
-    public final void A0() {}
+    public final void refreshViews() {}
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {

@@ -129,7 +129,7 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 	}
 
 	@Override
-	public final void setViewModel() {}
+	public final void bindModel() {}
 
 	@Override
 	public final void executeBindings() {

@@ -140,6 +140,6 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
     }
 
     @Override
-    public void executeBindings() {
+    public void refreshViews() {
     }
 }

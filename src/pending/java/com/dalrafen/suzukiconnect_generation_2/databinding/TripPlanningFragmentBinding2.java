@@ -83,7 +83,7 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
    }
 
    @Override
-   public final void setViewModel() {
+   public final void renderContent() {
    }
 
    @Override

@@ -44,7 +44,7 @@ public final class TripShareLocationBindingImpl extends ListBinding {
     }
 
     @Override
-    public final void A0() {}
+    public final void refreshViews() {}
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {

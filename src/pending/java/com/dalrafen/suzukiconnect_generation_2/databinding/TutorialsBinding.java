@@ -39,7 +39,7 @@ public final class TutorialsBinding extends com.dalrafen.suzukiconnect_generatio
     }
 
     @Override
-    public final void setVm() {}
+    public final void refreshBindings() {}
 
     @Override
     public final void executeBindings() {

@@ -101,7 +101,7 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
     }
 
     @Override
-    public final void A0() {}
+    public final void runBindings() {}
 
     @Override
     public final void executeBindings() {

@@ -53,7 +53,7 @@ public final class VehicleTrackingBinding2 extends com.dalrafen.suzukiconnect_ge
     }
 
     @Override
-    public final void A0() {
+    public final void refreshViews() {
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class VerifyMpinBinding extends OtpInputBinding {
 	}
 
 	@Override
-	public final void setViewModel() { }
+	public final void bindModel() { }
 
 	@Override
 	public final void executeBindings() {

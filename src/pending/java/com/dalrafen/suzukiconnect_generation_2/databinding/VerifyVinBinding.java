@@ -84,12 +84,12 @@ public final class VerifyVinBinding extends VinEntryBinding {
    }
 
    @Override
-   public final void setRequest(VerifyVinRequest request) {
+   public final void bindRequest(VerifyVinRequest request) {
       this.request = request;
    }
 
    @Override
-   public final void setViewModel() {
+   public final void bindClicks() {
    }
 
    @Override

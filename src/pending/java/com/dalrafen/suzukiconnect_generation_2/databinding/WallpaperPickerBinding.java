@@ -91,7 +91,7 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
     }
 
     @Override
-    public final void setViewModel() {
+    public final void refreshViews() {
     }
 
     @Override

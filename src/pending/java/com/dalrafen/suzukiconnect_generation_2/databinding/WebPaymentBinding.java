@@ -83,6 +83,6 @@ public final class WebPaymentBinding extends WebViewBinding {
   }
 
   @Override
-  public final void runBindings() {
+  public final void setViewModel() {
   }
 }

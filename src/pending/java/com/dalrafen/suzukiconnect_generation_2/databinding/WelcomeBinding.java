@@ -47,7 +47,7 @@ public final class WelcomeBinding extends TextGroupBinding {
     }
 
     @Override
-    public final void A0() {}
+    public final void refreshViews() {}
 
     @Override
     public final void executeBindings() {
