@@ -197,6 +197,6 @@ public abstract class ChargeNowScreenBinding extends ViewDataBinding {
 
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 
 }

@@ -29,5 +29,5 @@ public abstract class FlipperListBinding extends ViewDataBinding {
         this.flipper = flipper;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 }

@@ -40,5 +40,5 @@ public abstract class MainContentBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 }

@@ -37,5 +37,5 @@ public abstract class MapLayoutBinding extends ViewDataBinding {
         this.mapView = mapView;
     }
 
-    public abstract void executeBindings();
+    public abstract void executeBindingActions();
 }

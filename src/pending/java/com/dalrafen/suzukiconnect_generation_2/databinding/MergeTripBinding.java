@@ -125,6 +125,6 @@ public final class MergeTripBinding extends PhoneNumberEntryBinding  {
     }
 
     @Override
-    public final void A0() {
+    public final void bindViewModel() {
     }
 }

@@ -119,7 +119,7 @@ public final class ParkingServicesBinding extends TabPagerBinding2  {
     }
 
     @Override
-    public final void A0() {
+    public final void setViewModel() {
     }
 
 }

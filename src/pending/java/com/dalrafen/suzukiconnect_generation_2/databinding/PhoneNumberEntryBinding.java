@@ -81,5 +81,5 @@ public abstract class PhoneNumberEntryBinding extends ViewDataBinding {
         this.headerSection = headerSection;
     }
 
-    public abstract void executeBindings();
+    public abstract void bindViewModel();
 }

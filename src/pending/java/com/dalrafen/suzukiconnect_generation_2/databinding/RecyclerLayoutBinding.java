@@ -50,5 +50,5 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
         this.returningSubTitle = returningSubTitle;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 }

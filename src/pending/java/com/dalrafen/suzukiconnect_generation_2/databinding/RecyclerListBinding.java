@@ -52,5 +52,5 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 }

@@ -179,7 +179,7 @@ public final class RemoteAcGasolineBinding extends ChargeNowScreenBinding {
   }
 
   @Override
-  public final void A0() {
+  public final void setViewModel() {
   }
 
   // dirty flag

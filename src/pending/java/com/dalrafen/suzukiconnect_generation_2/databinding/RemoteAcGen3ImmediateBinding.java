@@ -158,7 +158,7 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
     }
 
     @Override
-    public final void A0() {
+    public final void setViewModel() {
     }
 
     @Override

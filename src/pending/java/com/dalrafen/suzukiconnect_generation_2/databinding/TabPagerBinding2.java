@@ -58,5 +58,5 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
         this.rootContent = rootContent;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 }

@@ -35,5 +35,5 @@ public abstract class TextListBinding extends ViewDataBinding {
         this.supportCategoryList = supportCategoryList;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 }

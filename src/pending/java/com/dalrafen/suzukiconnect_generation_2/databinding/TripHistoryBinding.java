@@ -92,7 +92,7 @@ public final class TripHistoryBinding extends RecyclerListBinding  {
     }
 
     @Override
-    public final void A0() {
+    public final void setViewModel() {
     }
 
 }

@@ -133,5 +133,5 @@ public abstract class VehicleInfoBinding extends ViewDataBinding {
         this.scrollView = myScrollView;
     }
 
-    public abstract void executeBindings();
+    public abstract void setViewModel();
 }

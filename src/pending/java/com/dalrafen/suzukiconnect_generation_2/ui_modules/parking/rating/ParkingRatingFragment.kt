@@ -195,7 +195,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             inflater,
             R.layout.fragment_rating, container, false
         )
-        binding?.executeBindings()
+        binding?.refreshViews()
         // mViewModel is lateinit and is read here, so it must be set by the time onAttach has
         // finished.
         mViewModel.setNavigator(this)

@@ -81,7 +81,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
         // Without this, onCreateOptionsMenu is never called and the menu is not cleared.
         setHasOptionsMenu(true)
         binding =  DataBindingUtil.inflate(inflater, R.layout.fragment_view_all_parkings, container, false)
-        binding?.executeBindings()
+        binding?.refreshViews()
 
         // viewAllParkingViewModel is lateinit and must be assigned before onCreateView, or this
         // throws UninitializedPropertyAccessException.

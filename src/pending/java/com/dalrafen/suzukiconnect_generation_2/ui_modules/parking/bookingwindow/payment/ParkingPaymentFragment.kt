@@ -242,7 +242,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
         savedInstanceState: Bundle?
     ): View {
         mParkingPaymentBinding = DataBindingUtil.inflate(inflater, R.layout.layout_parking_payment, container, false)
-        mParkingPaymentBinding.executeBindings()
+        mParkingPaymentBinding.setViewModel()
         // parkingPaymentViewModel must already be set before inflation, or this access throws.
         parkingPaymentViewModel.setNavigator(this)
 

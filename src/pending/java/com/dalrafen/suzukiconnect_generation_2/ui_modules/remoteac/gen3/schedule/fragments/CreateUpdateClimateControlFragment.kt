@@ -1197,7 +1197,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         binding = DataBindingUtil.inflate<ScheduleFragmentBinding>(
             inflater, R.layout.fragment_create_update_climate_control, container, false, null
         )
-        binding?.A0()
+        binding?.setViewModel()
         mViewModel.setNavigator(this)
 
         arguments?.getString(resources.getString(R.string.entry_status))?.let { entryStatus = it }
