@@ -70,6 +70,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** Runs the pending bindings of {@code other}, a binding included in this one, as part of this one's. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
     private void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {
             requestRebind();
