@@ -42,7 +42,7 @@ class SignInBinding private constructor(
         init {
             // Slot 0, the root, has one include: the welcome_header_view layout, whose binding
             // lands at index 4 and is cast to LoaderBinding in the constructor.
-            DEFAULT_INCLUDES.a(
+            DEFAULT_INCLUDES.setIncludes(
                 0, intArrayOf(4),
                 intArrayOf(R.layout.welcome_header_view), arrayOf("welcome_header_view")
             )
