@@ -16,14 +16,14 @@ public final class AmenityItemBinding extends ViewBindingBase {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   
   /**
-   * Initially -1, so s0 is true before the first u0 or p0 runs.
+   * Initially -1, so hasPendingBindings is true before the first invalidateAll or executeBindings runs.
    */
   public long dirtyFlags = -1L;
   
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // Forces the flags to 1, then calls x0.
+      // Forces the flags to 1, then calls requestRebind.
       this.dirtyFlags = 1L;
     } 
     requestRebind();
@@ -48,7 +48,7 @@ public final class AmenityItemBinding extends ViewBindingBase {
   @Override
   public final void executeBindings() {
     synchronized (this) {
-      // Clears all flags under the lock shared with u0 and s0.
+      // Clears all flags under the lock shared with invalidateAll and hasPendingBindings.
       this.dirtyFlags = 0L;
       return;
     } 
@@ -70,7 +70,7 @@ public final class AmenityItemBinding extends ViewBindingBase {
   }
   
   static {
-    // Keep these indices below 3 to fit the array size passed to w0.
+    // Keep these indices below 3 to fit the array size passed to mapBindings.
     VIEW_IDS.put(R.id.img_amenity, 1);
     VIEW_IDS.put(R.id.tv_amenity, 2);
   }

@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 public final class CarControlBinding extends InfoPanelBinding {
 
     /**
-     * Starts at all bits set so the binding reads as dirty until the constructor's u0 sets it to
+     * Starts at all bits set so the binding reads as dirty until the constructor's invalidateAll sets it to
      * 1.
      */
     public long dirtyFlags = -1;

@@ -60,7 +60,7 @@ public final class CarControlsBinding extends VehicleStatusBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        // Maps each view id to its slot in the array returned by w0. Changing an index here
+        // Maps each view id to its slot in the array returned by mapBindings. Changing an index here
         // requires changing the cast that reads that slot.
         sparseIntArray.put(R.id.carhealthView, 1);
         VIEW_ID_MAP.put(R.id.car_health, 2);

@@ -19,7 +19,7 @@ public final class CarHealthBinding extends TripDetailsBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Starts at -1 so every bit reads as dirty until u0 resets the flags.
+   * Starts at -1 so every bit reads as dirty until invalidateAll resets the flags.
    */
   public long dirtyFlags = -1L;
 

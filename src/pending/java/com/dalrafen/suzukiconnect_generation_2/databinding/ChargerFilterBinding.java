@@ -40,7 +40,7 @@ public final class ChargerFilterBinding extends ProfileFormBinding  {
     }
 
     /**
-     * -1 keeps every bit set until p0.
+     * -1 keeps every bit set until executeBindings.
      */
     public long dirtyFlags = -1;
 

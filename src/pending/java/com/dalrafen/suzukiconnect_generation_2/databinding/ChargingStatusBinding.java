@@ -26,7 +26,7 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
      */
     public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
     /**
-     * Starts with every bit set, so the binding counts as having pending changes until p0 clears
+     * Starts with every bit set, so the binding counts as having pending changes until executeBindings clears
      * it.
      */
     public long dirtyFlags = -1L;
@@ -118,7 +118,7 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Clearing to zero makes s0 report no pending bindings.
+            // Clearing to zero makes hasPendingBindings report no pending bindings.
             dirtyFlags = 0L;
         }
     }
@@ -133,7 +133,7 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 2 is set, so s0 returns true until p0 runs.
+            // Only bit 2 is set, so hasPendingBindings returns true until executeBindings runs.
             dirtyFlags = 2L;
         }
         requestRebind();

@@ -76,7 +76,7 @@ public final class CitySpeedLimitBinding extends DistanceSeekBarBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // Bit 1 is the only flag here; any nonzero value makes s0 report pending work.
+      // Bit 1 is the only flag here; any nonzero value makes hasPendingBindings report pending work.
       this.dirtyFlags = 1L;
     } 
     requestRebind();

@@ -20,7 +20,7 @@ public final class ConnectVehicleBinding extends ListScreenBinding2 {
     public long mDirtyFlags;
 
     static {
-        // The array size of 20 must match the count passed to w0 and cover every index used below,
+        // The array size of 20 must match the count passed to mapBindings and cover every index used below,
         // 0 through 19.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(20);
         sIncludes = includes;
@@ -111,7 +111,7 @@ public final class ConnectVehicleBinding extends ListScreenBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // The value 8 is a single bit, so every child is invalidated before x0 runs.
+            // The value 8 is a single bit, so every child is invalidated before requestRebind runs.
             this.mDirtyFlags = 8L;
         }
         this.includedHeader.invalidateAll();

@@ -107,7 +107,7 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Resets the dirty flags under the same lock used by s0 and u0, so a concurrent
+            // Resets the dirty flags under the same lock used by hasPendingBindings and invalidateAll, so a concurrent
             // invalidate is not lost halfway through.
             mDirtyFlags = 0;
         }
@@ -126,7 +126,7 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Sets the single invalidate-all bit (value 2). Any nonzero value makes s0 return
+                // Sets the single invalidate-all bit (value 2). Any nonzero value makes hasPendingBindings return
                 // true.
                 mDirtyFlags = 2;
         }

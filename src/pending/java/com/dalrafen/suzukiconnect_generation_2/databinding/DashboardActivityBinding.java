@@ -22,7 +22,7 @@ public final class DashboardActivityBinding extends MainActivityBinding {
     public long mDirtyFlags;
 
     static {
-        // The size 4 must equal the slot count given to w0.
+        // The size 4 must equal the slot count given to mapBindings.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         sIncludes = includedLayouts;
         includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.layout_action_bar}, new String[]{"layout_action_bar"});

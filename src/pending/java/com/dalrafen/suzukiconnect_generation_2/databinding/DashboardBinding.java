@@ -98,7 +98,7 @@ public final class DashboardBinding extends MainContentBinding {
             // include.
             dirtyFlags = 0x4L;
         }
-        // The child must be invalidated before x0 schedules the bind, so that one pass covers
+        // The child must be invalidated before requestRebind schedules the bind, so that one pass covers
         // both.
         includedLayoutCarContainer.invalidateAll();
         requestRebind();

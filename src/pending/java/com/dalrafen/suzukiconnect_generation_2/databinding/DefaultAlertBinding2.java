@@ -42,7 +42,7 @@ public final class DefaultAlertBinding2 extends ViewBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Setting 0x2 makes the binding dirty again; p0 clears it to 0.
+            // Setting 0x2 makes the binding dirty again; executeBindings clears it to 0.
             dirtyFlags = 0x2L;
         }
         requestRebind();

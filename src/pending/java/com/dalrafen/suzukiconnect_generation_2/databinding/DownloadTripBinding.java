@@ -69,7 +69,7 @@ public final class DownloadTripBinding extends DetailsFormBaseBinding {
                 (View) bindings[5]
         );
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[10];
-        // All bits set marks every binding as pending until u0 runs.
+        // All bits set marks every binding as pending until invalidateAll runs.
         this.mDirtyFlags = -1L;
         TextView textView = (TextView) bindings[3];
         RelativeLayout relativeLayout = (RelativeLayout) bindings[2];

@@ -78,7 +78,7 @@ public final class DrivingEvaluationBinding extends com.dalrafen.suzukiconnect_g
             setContainedBinding(this.includedBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        // Runs after every field is assigned, because u0 calls into both included bindings.
+        // Runs after every field is assigned, because invalidateAll calls into both included bindings.
         invalidateAll();
     }
 
@@ -115,7 +115,7 @@ public final class DrivingEvaluationBinding extends com.dalrafen.suzukiconnect_g
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x8 is set. Any nonzero value makes s0 return true until p0 clears it.
+                // Only bit 0x8 is set. Any nonzero value makes hasPendingBindings return true until executeBindings clears it.
                 mDirtyFlags = 0x8L;
         }
         actionBarBinding.invalidateAll();

@@ -62,7 +62,7 @@ public final class DrivingScoreBinding extends ProgressContentBinding  {
 
     @Override
     public final void invalidateAll() {
-        // Sets flag bit 1, then calls x0 outside the lock.
+        // Sets flag bit 1, then calls requestRebind outside the lock.
         synchronized(this) {
                 dirtyFlags = 1L;
         }

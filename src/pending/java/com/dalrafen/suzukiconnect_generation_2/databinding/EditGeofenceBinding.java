@@ -26,7 +26,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
   public long dirtyFlags;
 
   static {
-    // The 16 here must equal the slot count passed to w0 below.
+    // The 16 here must equal the slot count passed to mapBindings below.
     ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(16);
     INCLUDED_LAYOUTS = includedLayouts;
     // Includes are grouped by the slot of their parent view: slots 4 and 5 sit inside view 1, 6
@@ -126,7 +126,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
   public final void invalidateAll() {
     synchronized (this) {
       // Bit 64 sits above the bits kept for the variables; the included bindings are invalidated
-      // before x0 asks for a rebind.
+      // before requestRebind asks for a rebind.
       this.dirtyFlags = 64L;
     } 
     this.geofenceMapSearchView.invalidateAll();

@@ -77,7 +77,7 @@ public final class EventRowBinding extends VehicleIconBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks the binding as needing a rebind until p0 clears it.
+            // Bit 1 marks the binding as needing a rebind until executeBindings clears it.
             dirtyFlags = 0x1;
         }
         requestRebind();

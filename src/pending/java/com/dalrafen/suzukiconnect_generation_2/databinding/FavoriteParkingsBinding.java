@@ -81,7 +81,7 @@ public final class FavoriteParkingsBinding extends SearchListBinding3 {
     public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 (value 2) is used instead of 1, which suggests bit 1 is reserved for the
-            // viewModel variable accepted in y0.
+            // viewModel variable accepted in setVariable.
             this.mDirtyFlags = 2L;
         }
         requestRebind();

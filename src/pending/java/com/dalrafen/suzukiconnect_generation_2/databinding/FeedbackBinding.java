@@ -51,7 +51,7 @@ public final class FeedbackBinding extends SpinnerFormBinding {
     }
 
     /**
-     * Starts with all bits set so the binding reads as dirty until u0 assigns 2.
+     * Starts with all bits set so the binding reads as dirty until invalidateAll assigns 2.
      */
     public long dirtyFlags = -1L;
 

@@ -45,7 +45,7 @@ public final class FilterDateTimeBinding extends FormInputBinding  {
     }
 
     /**
-     * Starts at -1 so every bit is set, and s0 reports pending work until p0 clears it.
+     * Starts at -1 so every bit is set, and hasPendingBindings reports pending work until executeBindings clears it.
      */
     public long dirtyFlags = -1;
 

@@ -21,14 +21,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.rangeseekba
 public final class FilterDialogBinding extends BaseFilterBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   /**
-   * -1 is nonzero, so the binding reads dirty until p0 is called.
+   * -1 is nonzero, so the binding reads dirty until executeBindings is called.
    */
   public long dirtyFlags = -1L;
   
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // Overwrites any earlier flags with a single bit, then calls x0.
+      // Overwrites any earlier flags with a single bit, then calls requestRebind.
       this.dirtyFlags = 1L;
     } 
     requestRebind();

@@ -77,7 +77,7 @@ public final class FilterDialogBinding2 extends SimpleLayoutBaseBinding {
 
   @Override
   public final void executeBindings() {
-    // Clearing the flags means s0 reports nothing pending until the next u0 call.
+    // Clearing the flags means hasPendingBindings reports nothing pending until the next invalidateAll call.
     synchronized(this) {
         mDirtyFlags = 0L;
     }

@@ -83,7 +83,7 @@ public final class FilterListBinding extends SearchIncludeBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        // The included binding is reset before x0 runs on this binding.
+        // The included binding is reset before requestRebind runs on this binding.
         searchView.invalidateAll();
         requestRebind();
     }

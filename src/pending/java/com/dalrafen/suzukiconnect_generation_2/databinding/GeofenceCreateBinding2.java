@@ -20,7 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofe
  */
 public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
     /**
-     * 16 slots, matching the count passed to w0.
+     * 16 slots, matching the count passed to mapBindings.
      */
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(16);
 
@@ -39,7 +39,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
         // The includes land in slots 4 to 8 per the static table, so these casts must follow any
         // change there.
         super(bindingComponent, root, (ConstraintLayout) bindings[9], (ImageView) bindings[12], (PagerAddGeofenceBinding) bindings[6], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[3], (GeofenceMapSearchViewBinding) bindings[4], (RecenterGpsBtnLytBinding) bindings[5], (ConstraintLayout) bindings[0], (FragmentGeofenceSchedulingBinding) bindings[8], (PagerSubmitGeofenceBinding) bindings[7], (ViewSwitcher) bindings[2]);
-        // Starts fully dirty until p0 clears the flags.
+        // Starts fully dirty until executeBindings clears the flags.
         this.mDirtyFlags = -1L;
 
         TextView addGeofenceTitle = (TextView) bindings[11];

@@ -18,7 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 public final class GeofenceListBinding2 extends SwitcherScreenBinding {
 
     /**
-     * The size 9 matches the count given to w0. The highest slot used is 8.
+     * The size 9 matches the count given to mapBindings. The highest slot used is 8.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray sViewsWithIds;
@@ -66,7 +66,7 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
             setContainedBinding(slideBinding);
         }
         viewSwitcher.setTag(null);
-        // The root is tagged before u0, so the binding can be found as soon as it is marked dirty.
+        // The root is tagged before invalidateAll, so the binding can be found as soon as it is marked dirty.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

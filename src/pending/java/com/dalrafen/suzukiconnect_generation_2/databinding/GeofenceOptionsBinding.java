@@ -20,14 +20,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 public final class GeofenceOptionsBinding extends TripParametersBinding {
   public static final SparseIntArray VIEW_IDS;
   /**
-   * Begins as -1, which is nonzero, so s0 is true until p0 runs.
+   * Begins as -1, which is nonzero, so hasPendingBindings is true until executeBindings runs.
    */
   public long dirtyFlags = -1L;
   
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // Sets a single dirty bit before calling x0, whatever the flags held before.
+      // Sets a single dirty bit before calling requestRebind, whatever the flags held before.
       this.dirtyFlags = 1L;
     } 
     requestRebind();
@@ -52,7 +52,7 @@ public final class GeofenceOptionsBinding extends TripParametersBinding {
   @Override
   public final void executeBindings() {
     synchronized (this) {
-      // Reset under the same lock that u0 and s0 use, so the three never interleave.
+      // Reset under the same lock that invalidateAll and hasPendingBindings use, so the three never interleave.
       this.dirtyFlags = 0L;
       return;
     } 

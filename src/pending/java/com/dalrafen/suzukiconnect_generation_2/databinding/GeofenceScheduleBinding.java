@@ -73,7 +73,7 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
             setContainedBinding(this.daysLayout);
         }
         root.setTag(R.id.dataBinding, this);
-        // Runs last, because u0 reaches into daysLayout.
+        // Runs last, because invalidateAll reaches into daysLayout.
         invalidateAll();
     }
 

@@ -92,7 +92,7 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
-    // Included bindings must be cleared along with this one, or s0 would keep returning true.
+    // Included bindings must be cleared along with this one, or hasPendingBindings would keep returning true.
     this.welcomeHeaderView.executePendingBindings();
     this.layoutBackButton.executePendingBindings();
   }

@@ -42,7 +42,7 @@ public final class HelpBinding extends EmptyBinding {
 
     @Override
     public final void executeBindings() {
-        // Clears pending work under the lock, the same lock that u0 and s0 use.
+        // Clears pending work under the lock, the same lock that invalidateAll and hasPendingBindings use.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -61,7 +61,7 @@ public final class HelpBinding extends EmptyBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Setting bit 0 is enough to make s0 report dirty.
+            // Setting bit 0 is enough to make hasPendingBindings report dirty.
             mDirtyFlags = 1L;
         }
         this.requestRebind();

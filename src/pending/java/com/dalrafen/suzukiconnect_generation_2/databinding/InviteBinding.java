@@ -48,7 +48,7 @@ public final class InviteBinding extends LoginBinding {
         VIEW_IDS.put(R.id.recyclerview_bottom_guideline, 11);
     }
     /**
-     * All bits set at first; u0 replaces this with 8.
+     * All bits set at first; invalidateAll replaces this with 8.
      */
     public long dirtyFlags = -1L;
 

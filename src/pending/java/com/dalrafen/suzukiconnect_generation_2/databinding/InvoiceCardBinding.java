@@ -67,7 +67,7 @@ public final class InvoiceCardBinding extends TripSummaryBinding6 {
    @Override
    public final void executeBindings() {
       synchronized(this) {
-         // Zero means nothing is left to rebind; the lock keeps this write from racing with u0.
+         // Zero means nothing is left to rebind; the lock keeps this write from racing with invalidateAll.
          this.dirtyFlags = 0L;
       }
    }

@@ -36,7 +36,7 @@ public final class LocationBinding extends ListItemBaseBinding {
 
     private LocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0], bindingComponent);
-        // Starts fully dirty until u0 narrows it to the single bit.
+        // Starts fully dirty until invalidateAll narrows it to the single bit.
         this.mDirtyFlags = -1;
         // Slot 1 is read but kept in no field.
         ImageView imageView = (ImageView) bindings[1];

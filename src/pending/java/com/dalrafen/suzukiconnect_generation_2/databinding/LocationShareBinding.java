@@ -120,7 +120,7 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        // Invalidates the child before scheduling, so the next pass rebinds both. Calling x0 first
+        // Invalidates the child before scheduling, so the next pass rebinds both. Calling requestRebind first
         // could leave the child stale for a frame.
         shimmerLayout.invalidateAll();
         requestRebind();

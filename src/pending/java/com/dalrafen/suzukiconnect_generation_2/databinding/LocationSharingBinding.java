@@ -28,7 +28,7 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
     static {
         // Static include/view-id mapping arrays
         String[] arrayOfString = new String[]{"geofence_shimmer_layout"};
-        // Sized to 32 to match the bindings array length passed to w0, so every slot index below
+        // Sized to 32 to match the bindings array length passed to mapBindings, so every slot index below
         // must stay under 32.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(32);
         INCLUDES = includes;
@@ -78,7 +78,7 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
         // Slot 0 is the root layout, slot 1 the container of the include and slot 2 the included
         // binding, matching the include table above.
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (ShimmerImageBinding) bindings[2], (View) bindings[26], (ConstraintLayout) bindings[0]);
-        // All bits set, so every field counts as dirty until the first p0 clears them.
+        // All bits set, so every field counts as dirty until the first executeBindings clears them.
         this.mDirtyFlags = -1L;
         TextView basedTv = (TextView) bindings[28];
         ConstraintLayout bothTripCl = (ConstraintLayout) bindings[18];
@@ -135,7 +135,7 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
 
         }
         // The included binding is flushed after the parent's flags are cleared; it is never null
-        // here because u0 already calls it during construction.
+        // here because invalidateAll already calls it during construction.
         this.includedBinding.executePendingBindings();
         return;
     }
@@ -163,7 +163,7 @@ public final class LocationSharingBinding extends SlidingLayoutsBaseBinding {
             this.mDirtyFlags = 2L;
 
         }
-        // The included binding is invalidated first, then x0 schedules the rebind for both.
+        // The included binding is invalidated first, then requestRebind schedules the rebind for both.
         this.includedBinding.invalidateAll();
         this.requestRebind();
         return;

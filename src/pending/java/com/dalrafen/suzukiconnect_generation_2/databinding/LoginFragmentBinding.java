@@ -25,7 +25,7 @@ public final class LoginFragmentBinding extends InputFormBinding {
     public long mDirtyFlags;
 
     static {
-        // The 14 here, the 14 passed to w0 and the highest put index (13) must stay consistent.
+        // The 14 here, the 14 passed to mapBindings and the highest put index (13) must stay consistent.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(14);
         sIncludes = includedLayouts;
         includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.welcome_header_view}, new String[]{"welcome_header_view"});

@@ -59,7 +59,7 @@ public final class LowBatterySliderBinding extends IndicatorSeekBarBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks a pending rebind, which s0 reports until p0 resets it.
+            // Bit 1 marks a pending rebind, which hasPendingBindings reports until executeBindings resets it.
             dirtyFlags = 0x1;
         }
         requestRebind();

@@ -41,7 +41,7 @@ public final class MapScreenBinding extends MapLayoutBinding  {
     }
 
     /**
-     * -1 leaves every bit set until p0.
+     * -1 leaves every bit set until executeBindings.
      */
     public long dirtyFlags = -1;
 
@@ -115,7 +115,7 @@ public final class MapScreenBinding extends MapLayoutBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        // Clears this binding's flags, then calls q0 on the include.
+        // Clears this binding's flags, then calls executePendingBindings on the include.
         includedToolbar.executePendingBindings();
     }
 

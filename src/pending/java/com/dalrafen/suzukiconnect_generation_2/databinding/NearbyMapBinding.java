@@ -59,7 +59,7 @@ public final class NearbyMapBinding extends com.dalrafen.suzukiconnect_generatio
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // Only bit 0x2 is set, so s0 returns true until p0 runs.
+                // Only bit 0x2 is set, so hasPendingBindings returns true until executeBindings runs.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -46,7 +46,7 @@ public final class NoInternetBinding extends ViewBindingBase {
 
     @Override
     public final void executeBindings() {
-        // Resets after a rebind. s0 then returns false until u0 sets the flag again.
+        // Resets after a rebind. hasPendingBindings then returns false until invalidateAll sets the flag again.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -55,7 +55,7 @@ public final class NoInternetBinding extends ViewBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty, and x0 then requests the rebind.
+            // Marks the binding dirty, and requestRebind then requests the rebind.
             mDirtyFlags = 1L;
         }
         this.requestRebind();

@@ -71,7 +71,7 @@ public final class OptionalAlertBinding extends RootLayoutBaseBinding
 	{
 		synchronized (this)
 		{
-			// Sets bit 2 dirty rather than 1, so s0 reports pending work until p0 clears it.
+			// Sets bit 2 dirty rather than 1, so hasPendingBindings reports pending work until executeBindings clears it.
 			dirtyFlags = 2;
 		}
 		requestRebind();

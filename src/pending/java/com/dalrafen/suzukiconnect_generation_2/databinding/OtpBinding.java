@@ -21,7 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.ValidateOtpView
 public final class OtpBinding extends OtpVerificationBinding {
 
     /**
-     * The size 18 must match the count given to w0. The highest slot used is 17.
+     * The size 18 must match the count given to mapBindings. The highest slot used is 17.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
     public static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,7 @@ public final class OtpBinding extends OtpVerificationBinding {
         if (headerBinding != null) {
             setContainedBinding(headerBinding);
         }
-        // The root is tagged with this binding before u0 runs, and u0 runs after all fields are
+        // The root is tagged with this binding before invalidateAll runs, and invalidateAll runs after all fields are
         // set.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

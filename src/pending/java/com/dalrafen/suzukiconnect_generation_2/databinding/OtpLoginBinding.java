@@ -37,7 +37,7 @@ public final class OtpLoginBinding extends OtpVerificationBinding2 {
         // Only the description, code input and login button go to the base; both title views stay
         // local.
         super(bindingComponent, root, (AppCompatTextView) bindings[2], (CustomOtpEditText) bindings[4], (Button) bindings[5]);
-        // Starts fully dirty until the first p0.
+        // Starts fully dirty until the first executeBindings.
         this.mDirtyFlags = -1L;
         AppCompatTextView authCodeTv = (AppCompatTextView) bindings[1];
         AppCompatTextView enterCodeTv = (AppCompatTextView) bindings[3];

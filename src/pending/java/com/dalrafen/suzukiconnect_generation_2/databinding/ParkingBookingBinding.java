@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 public final class ParkingBookingBinding extends ContentListBinding2 {
 
     /**
-     * Starts at all bits set so the binding is dirty until u0 runs.
+     * Starts at all bits set so the binding is dirty until invalidateAll runs.
      */
     public long dirtyFlags = -1;
 

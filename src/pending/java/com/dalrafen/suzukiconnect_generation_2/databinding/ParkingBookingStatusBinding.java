@@ -79,7 +79,7 @@ public final class ParkingBookingStatusBinding extends ProgressIndicatorBinding 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Setting the single bit 2 marks the binding dirty before x0 schedules an update.
+            // Setting the single bit 2 marks the binding dirty before requestRebind schedules an update.
             this.mDirtyFlags = 2L;
         }
         requestRebind();

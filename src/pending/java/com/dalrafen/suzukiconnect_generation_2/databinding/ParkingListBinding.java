@@ -60,7 +60,7 @@ public final class ParkingListBinding extends ServicesBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2, not 1: the lower bit is left for the view-model variable, which y0 never
+            // Bit 2, not 1: the lower bit is left for the view-model variable, which setVariable never
             // stores.
             this.dirtyFlags = 2;
         }

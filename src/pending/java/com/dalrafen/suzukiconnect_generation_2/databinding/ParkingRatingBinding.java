@@ -46,7 +46,7 @@ public final class ParkingRatingBinding extends RatingFeedbackBinding {
     }
 
     /**
-     * All bits set until u0 assigns 2.
+     * All bits set until invalidateAll assigns 2.
      */
     public long dirtyFlags = -1L;
 

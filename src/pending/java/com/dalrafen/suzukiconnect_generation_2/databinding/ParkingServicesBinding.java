@@ -74,7 +74,7 @@ public final class ParkingServicesBinding extends TabPagerBinding2  {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Marker bit 0x4 means rebind all. The include's own flags are then reset by its u0.
+            // Marker bit 0x4 means rebind all. The include's own flags are then reset by its invalidateAll.
             mDirtyFlags = 0x4L;
         }
         includedBanner.invalidateAll();

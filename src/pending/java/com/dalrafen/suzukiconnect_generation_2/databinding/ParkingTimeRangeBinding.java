@@ -42,7 +42,7 @@ public final class ParkingTimeRangeBinding extends ContentListBinding {
     }
 
     /**
-     * Starts with every bit set, so s0 reports pending work even before u0 runs.
+     * Starts with every bit set, so hasPendingBindings reports pending work even before invalidateAll runs.
      */
     public long dirtyFlags = -1L;
 

@@ -17,7 +17,7 @@ public final class PasswordRulesBinding extends TextViewsBaseBinding
 {
 
 	/**
-	 * Starts at -1 so every bit reads as dirty until the first u0 call resets it.
+	 * Starts at -1 so every bit reads as dirty until the first invalidateAll call resets it.
 	 */
 	public long dirtyFlags = -1;
 

@@ -17,7 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 public final class PaymentOptionsBinding extends SixCellGridBinding {
 
     /**
-     * Slot 0 is left for the root. The ids fill slots 1 to 29, and 30 is the total passed to w0.
+     * Slot 0 is left for the root. The ids fill slots 1 to 29, and 30 is the total passed to mapBindings.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

@@ -64,7 +64,7 @@ public final class PhotoListBinding extends ListContentBinding  {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // The invalidate-all bit is 1 here. Only its being nonzero matters to s0.
+                // The invalidate-all bit is 1 here. Only its being nonzero matters to hasPendingBindings.
                 mDirtyFlags = 1;
         }
         requestRebind();

@@ -23,7 +23,7 @@ public final class PoiCardBinding extends com.dalrafen.suzukiconnect_generation_
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.poiDistance, 5);
     }
     /**
-     * Starts with all bits set until u0 narrows it to the invalidate-all bit.
+     * Starts with all bits set until invalidateAll narrows it to the invalidate-all bit.
      */
     public long mDirtyFlags = -1L;
     

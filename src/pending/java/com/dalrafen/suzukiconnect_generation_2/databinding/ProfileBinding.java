@@ -28,7 +28,7 @@ public final class ProfileBinding extends ScrollListBinding {
     public long mDirtyFlags;
 
     static {
-        // 49 equals the slot count passed to w0 below. The includes table and the bindings array
+        // 49 equals the slot count passed to mapBindings below. The includes table and the bindings array
         // must agree in size.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(49);
         sIncludes = includes;
@@ -172,7 +172,7 @@ public final class ProfileBinding extends ScrollListBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        // The included binding is cleared together with this one. Otherwise s0 would keep
+        // The included binding is cleared together with this one. Otherwise hasPendingBindings would keep
         // reporting pending work from the child.
         this.includeBar.executePendingBindings();
     }

@@ -17,7 +17,7 @@ public final class RateHoursBinding extends TripStatsItemBinding {
   public static final SparseIntArray VIEW_IDS;
 
   /**
-   * Starts at -1 so that s0 reports true before the constructor's call to u0 sets the flags to 1.
+   * Starts at -1 so that hasPendingBindings reports true before the constructor's call to invalidateAll sets the flags to 1.
    */
   public long dirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public final class RateHoursBinding extends TripStatsItemBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // Marks the binding dirty before calling x0.
+      // Marks the binding dirty before calling requestRebind.
       this.dirtyFlags = 1L;
     }
     this.requestRebind();
@@ -52,7 +52,7 @@ public final class RateHoursBinding extends TripStatsItemBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
-      // True from construction until p0 clears the flags.
+      // True from construction until executeBindings clears the flags.
       return this.dirtyFlags != 0L;
     }
   }
@@ -66,7 +66,7 @@ public final class RateHoursBinding extends TripStatsItemBinding {
   @Override
   public final void executeBindings() {
     synchronized (this) {
-      // Clears every dirty bit, so s0 returns false afterwards.
+      // Clears every dirty bit, so hasPendingBindings returns false afterwards.
       this.dirtyFlags = 0L;
     }
   }

@@ -64,7 +64,7 @@ public final class RateItemBinding extends SingleViewBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // Only bit 0 exists here. Setting it marks the binding as needing a full rebind before
-            // x0 asks for one.
+            // requestRebind asks for one.
             this.mDirtyFlags = 1;
         }
         requestRebind();

@@ -18,7 +18,7 @@ public final class RemoteAcGasolineBinding extends ChargeNowScreenBinding {
   static {
     // Maps layout ids to slots in the bindings array. Slots 0 to 5 are missing because those views
     // carry no id and are found through their tags. Slot numbers must stay below the 51 passed to
-    // w0.
+    // mapBindings.
     viewIdsMap.put(com.dalrafen.suzukiconnect_generation_2.R.id.includeCheckboxForRemoteAc, 6);
     viewIdsMap.put(com.dalrafen.suzukiconnect_generation_2.R.id.includeSeekBarForTemperature, 7);
     viewIdsMap.put(com.dalrafen.suzukiconnect_generation_2.R.id.includeCheckboxForDefroster, 8);

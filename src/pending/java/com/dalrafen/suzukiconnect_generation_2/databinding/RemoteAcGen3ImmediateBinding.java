@@ -17,7 +17,7 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set so the binding counts as pending until the constructor's u0 call
+     * Starts with every bit set so the binding counts as pending until the constructor's invalidateAll call
      * replaces it with the single invalidate-all bit.
      */
     public long mDirtyFlags = -1L;

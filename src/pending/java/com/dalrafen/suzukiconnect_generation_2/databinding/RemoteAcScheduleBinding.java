@@ -19,9 +19,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt
 public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
 
     /**
-     * Maps each layout view id to its slot in the bindings array that w0 fills. Slots 11 to 72 are
+     * Maps each layout view id to its slot in the bindings array that mapBindings fills. Slots 11 to 72 are
      * used here, and slot 0 plus slots 1 to 10 come from the layout itself, so every value must
-     * stay below the 73 passed to w0.
+     * stay below the 73 passed to mapBindings.
      */
     public static final SparseIntArray viewsWithIds;
     static {
@@ -178,7 +178,7 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero bit means work is pending. The field starts at -1, so a fresh instance
-            // reports pending work until p0 runs.
+            // reports pending work until executeBindings runs.
             if (mDirtyFlags != 0L) {
                 return true;
             }

@@ -64,7 +64,7 @@ public final class RemoteAlarmBinding extends ConstraintLayoutBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Single dirty bit; x0 then requests the bind.
+            // Single dirty bit; requestRebind then requests the bind.
             this.mDirtyFlags = 1L;
 
         }

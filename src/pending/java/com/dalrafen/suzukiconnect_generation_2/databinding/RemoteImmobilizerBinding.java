@@ -93,7 +93,7 @@ public final class RemoteImmobilizerBinding extends ProfileFormBinding2 {
     public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the only dirty bit this layout uses. It sits above the bits for variable
-            // ids 1 and 3, which y0 recognizes.
+            // ids 1 and 3, which setVariable recognizes.
             dirtyFlags = 4L;
         }
         requestRebind();

@@ -76,7 +76,7 @@ public final class RouteLocationBinding extends ChargerHeaderBinding
 	{
 		synchronized (this)
 		{
-			// Marks the binding dirty so the x0 call that follows has work to run.
+			// Marks the binding dirty so the requestRebind call that follows has work to run.
 			dirtyFlags = 1;
 		}
 		requestRebind();

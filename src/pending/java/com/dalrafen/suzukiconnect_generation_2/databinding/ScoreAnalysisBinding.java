@@ -43,7 +43,7 @@ public final class ScoreAnalysisBinding extends GradientProgressBinding {
     }
 
     /**
-     * Starts with all bits set, so work is pending until p0 clears it.
+     * Starts with all bits set, so work is pending until executeBindings clears it.
      */
     public long dirtyFlags = -1L;
 

@@ -18,7 +18,7 @@ public final class SearchRecyclerBinding extends SearchBinding3  {
     static {
         viewsWithIds = new SparseIntArray();
         // Slot 0 is the root ConstraintLayout and slots 1 and 2 are the search widgets, which is
-        // why w0 is given 3.
+        // why mapBindings is given 3.
         viewsWithIds.put(R.id.search_view, 1);
         viewsWithIds.put(R.id.search_recyclerview, 2);
     }
@@ -51,7 +51,7 @@ public final class SearchRecyclerBinding extends SearchBinding3  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Starts at -1, so it reports pending until p0 clears the flag.
+            // Starts at -1, so it reports pending until executeBindings clears the flag.
             if (mDirtyFlags != 0L) {
                 return true;
             }

@@ -17,7 +17,7 @@ public final class ServicesBinding2 extends FlipperListBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts fully dirty until u0 runs.
+     * Starts fully dirty until invalidateAll runs.
      */
     public long dirtyFlags = -1L;
 

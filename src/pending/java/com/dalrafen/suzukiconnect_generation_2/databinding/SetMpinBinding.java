@@ -54,7 +54,7 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
             setContainedBinding(this.mboundView01);
         }
         root.setTag(R.id.dataBinding, this);
-        // Runs last, because u0 calls into mboundView01.
+        // Runs last, because invalidateAll calls into mboundView01.
         invalidateAll();
     }
 

@@ -77,7 +77,7 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
-    // Both included bindings are cleared as well, otherwise s0 would stay true.
+    // Both included bindings are cleared as well, otherwise hasPendingBindings would stay true.
     this.welcomeHeaderView.executePendingBindings();
     this.layoutPasswordCondition.executePendingBindings();
   }

@@ -74,7 +74,7 @@ public final class SettingItemBinding extends RootLayoutBinding
 	{
 		synchronized (this)
 		{
-			// Value 2 marks the row as needing a rebind; p0 sets it back to 0.
+			// Value 2 marks the row as needing a rebind; executeBindings sets it back to 0.
 			dirtyFlags = 2;
 		}
 		requestRebind();

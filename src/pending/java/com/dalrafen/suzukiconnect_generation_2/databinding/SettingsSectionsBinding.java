@@ -133,7 +133,7 @@ public final class SettingsSectionsBinding extends com.dalrafen.suzukiconnect_ge
     public final void invalidateAll() {
         synchronized(this) {
                 // Sets the single bit that means everything is invalidated. Bits 1 and 3 match the
-                // variable ids that y0 accepts.
+                // variable ids that setVariable accepts.
                 mDirtyFlags = 4L;
         }
         requestRebind();

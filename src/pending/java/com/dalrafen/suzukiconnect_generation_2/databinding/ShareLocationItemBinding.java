@@ -18,7 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.share
 public final class ShareLocationItemBinding extends RootBinding {
 
     /**
-     * Maps ids to slots 1 to 5, with slot 0 for the root. The array size of 6 passed to w0 must
+     * Maps ids to slots 1 to 5, with slot 0 for the root. The array size of 6 passed to mapBindings must
      * cover them.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();

@@ -25,7 +25,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 public final class ShareTripBinding extends HomeBannerBinding {
 
     /**
-     * The size 35 must match the slot count passed to w0. Slots run from 0 to 34, and the highest
+     * The size 35 must match the slot count passed to mapBindings. Slots run from 0 to 34, and the highest
      * id below is 34.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(35);
@@ -76,7 +76,7 @@ public final class ShareTripBinding extends HomeBannerBinding {
     }
 
     public ShareTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // w0 inflates the view tree into a 35-element array, indexed by the slot numbers above and
+        // mapBindings inflates the view tree into a 35-element array, indexed by the slot numbers above and
         // the include table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
@@ -113,7 +113,7 @@ public final class ShareTripBinding extends HomeBannerBinding {
         }
         // Storing this binding on the root lets it be found from the view.
         root.setTag(R.id.dataBinding, this);
-        // u0 runs last, after every field is assigned, because it calls into the included
+        // invalidateAll runs last, after every field is assigned, because it calls into the included
         // bindings.
         invalidateAll();
     }

@@ -101,7 +101,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
     public final void setViewModel(WelcomeViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            // Bit 4 records a view model change; b0 and requestRebind then schedule the update.
+            // Bit 4 records a view model change; notifyChange and requestRebind then schedule the update.
             this.mDirtyFlags |= 4;
         }
         notifyChange();

@@ -99,7 +99,7 @@ public final class StopOverBinding extends DualViewBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 (value 4) is this binding's own flag. u0 then cascades to both includes.
+            // Bit 2 (value 4) is this binding's own flag. invalidateAll then cascades to both includes.
             mDirtyFlags = 4L;
         }
         outOfRangeItem.invalidateAll();
@@ -115,7 +115,7 @@ public final class StopOverBinding extends DualViewBinding {
             }
         }
         // Reports dirty if it or either child has pending work, checking the children in the same
-        // order as u0.
+        // order as invalidateAll.
         if (outOfRangeItem.hasPendingBindings()) {
             return true;
         }

@@ -43,7 +43,7 @@ public final class TabPagerBinding6 extends TabPagerBinding5 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 marks the binding dirty so that the x0 call requests a rebind.
+            // Bit 0x2 marks the binding dirty so that the requestRebind call requests a rebind.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.drivingevaluation.Driv
 public final class TitleSubtitleBinding extends CardBinding {
 
     /**
-     * Starts at all bits set so the binding counts as dirty before the constructor runs u0.
+     * Starts at all bits set so the binding counts as dirty before the constructor runs invalidateAll.
      */
     public long dirtyFlags = -1;
 
@@ -45,7 +45,7 @@ public final class TitleSubtitleBinding extends CardBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is the only bit set, so s0 reports pending changes until p0 clears it.
+            // Bit 0x2 is the only bit set, so hasPendingBindings reports pending changes until executeBindings clears it.
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -47,7 +47,7 @@ public final class TrackingBinding extends SeparatorLayoutBinding  {
     }
 
     /**
-     * -1 leaves every bit set until p0 clears it.
+     * -1 leaves every bit set until executeBindings clears it.
      */
     public long dirtyFlags = -1;
 

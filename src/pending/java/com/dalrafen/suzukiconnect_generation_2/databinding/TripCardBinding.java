@@ -11,7 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 
 public final class TripCardBinding extends HeaderLayoutBaseBinding {
   /**
-   * Sized 16 to match the count given to w0.
+   * Sized 16 to match the count given to mapBindings.
    */
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
 

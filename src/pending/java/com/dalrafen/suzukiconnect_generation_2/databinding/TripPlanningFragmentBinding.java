@@ -22,7 +22,7 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
     public long mDirtyFlags;
 
     static {
-        // The 9 matches the slot count passed to w0: the root, one include and seven id'd views.
+        // The 9 matches the slot count passed to mapBindings: the root, one include and seven id'd views.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         sIncludes = includedLayouts;
         includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.trip_planning_add_stopover_item}, new String[]{"trip_planning_add_stopover_item"});

@@ -18,7 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.RoutePlan
  */
 public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
    /**
-    * Sized 11 to match the slot count passed to w0; a larger index in either table would fall
+    * Sized 11 to match the slot count passed to mapBindings; a larger index in either table would fall
     * outside the bindings array.
     */
    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(11);

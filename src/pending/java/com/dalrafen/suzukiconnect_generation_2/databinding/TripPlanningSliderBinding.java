@@ -51,7 +51,7 @@ public final class TripPlanningSliderBinding extends ShimmerListBinding {
         // The base class receives the exit icon, notch, shimmer frame, root, stop-over list and
         // title; the remaining slots are only cast locally.
         super(bindingComponent, root, (android.widget.ImageView) bindings[11], (android.widget.LinearLayout) bindings[1], (ShimmerFrameLayout) bindings[2], (ConstraintLayout) bindings[0], (RecyclerView) bindings[12], (TextView) bindings[10]);
-        // Starts fully dirty so the first p0 runs as a full bind.
+        // Starts fully dirty so the first executeBindings runs as a full bind.
         this.mDirtyFlags = -1L;
         Guideline sliderContentEndGuideline = (Guideline) bindings[14];
         Guideline sliderContentEndGuidelineHeader = (Guideline) bindings[16];

@@ -55,7 +55,7 @@ public final class TripPlanningSliderBinding2 extends HeaderListBinding {
             (TripPlanningShimmerLayoutBinding) bindings[2]);
       this.bodyLayout.setTag(null);
       this.footerLayout.setTag(null);
-      // The shimmer binding is parented here so its dirty state counts in s0.
+      // The shimmer binding is parented here so its dirty state counts in hasPendingBindings.
       ViewDataBinding binding = this.toolbar;
       if (binding != null) {
          setContainedBinding(binding);

@@ -51,7 +51,7 @@ public final class TripStatsBinding2 extends SummaryPanelBaseBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Setting the single dirty bit forces one full rebind pass on the next x0 call.
+        // Setting the single dirty bit forces one full rebind pass on the next requestRebind call.
         mDirtyFlags = 1L;
     }
     requestRebind();

@@ -30,7 +30,7 @@ public final class TripSummaryBinding extends SingleViewBinding  {
     }
 
     /**
-     * -1 keeps every flag set until p0 runs.
+     * -1 keeps every flag set until executeBindings runs.
      */
     public long dirtyFlags = -1;
 

@@ -13,7 +13,7 @@ public final class TripSummaryBinding5 extends SingleViewBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All flags start dirty until u0 resets them.
+     * All flags start dirty until invalidateAll resets them.
      */
     public long dirtyFlags = -1L;
 

@@ -24,7 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.valetalert.ValetAlertV
 public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarScrollBinding  {
 
     /**
-     * Sized to 29 slots to match the count passed to w0 below.
+     * Sized to 29 slots to match the count passed to mapBindings below.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(29);
     public static final SparseIntArray sViewsWithIds;

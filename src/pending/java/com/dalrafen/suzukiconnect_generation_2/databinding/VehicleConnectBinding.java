@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel
 public final class VehicleConnectBinding extends TripSummaryBinding3 {
 
     /**
-     * Maps ids to slots 1 to 8, with slot 0 for the root. The array size of 9 passed to w0 must
+     * Maps ids to slots 1 to 8, with slot 0 for the root. The array size of 9 passed to mapBindings must
      * stay one above the highest slot.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -36,7 +36,7 @@ public final class VehicleConnectBinding extends TripSummaryBinding3 {
     }
 
     /**
-     * Starts with all bits set, so s0 is true until p0 runs.
+     * Starts with all bits set, so hasPendingBindings is true until executeBindings runs.
      */
     public long dirtyFlags = -1L;
 

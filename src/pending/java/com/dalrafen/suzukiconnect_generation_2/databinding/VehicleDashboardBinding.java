@@ -50,7 +50,7 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
         VIEW_IDS.put(R.id.notch_scrollview, 12);
     }
     /**
-     * Starts with every bit set so the first check reports pending work before u0 assigns the real
+     * Starts with every bit set so the first check reports pending work before invalidateAll assigns the real
      * flags.
      */
     public long dirtyFlags = -1L;
@@ -158,7 +158,7 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Sets this binding's flag, marks each include dirty, then requests a rebind with x0.
+            // Sets this binding's flag, marks each include dirty, then requests a rebind with requestRebind.
             dirtyFlags = 64L;
         }
         layoutValetView.invalidateAll();

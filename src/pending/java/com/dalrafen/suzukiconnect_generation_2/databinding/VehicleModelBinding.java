@@ -47,7 +47,7 @@ public final class VehicleModelBinding extends ButtonPanelBinding3 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 marks the binding dirty. Any nonzero value makes s0 return true.
+            // Bit 0x2 marks the binding dirty. Any nonzero value makes hasPendingBindings return true.
             dirtyFlags = 0x2L;
         }
 

@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.VerifyVinViewMo
  */
 public final class VerifyVinBinding extends VinEntryBinding {
    /**
-    * Must stay equal to the 21 passed to w0, the highest slot index plus one.
+    * Must stay equal to the 21 passed to mapBindings, the highest slot index plus one.
     */
    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(21);
    public static final SparseIntArray viewIds;

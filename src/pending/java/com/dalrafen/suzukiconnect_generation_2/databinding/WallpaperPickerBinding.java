@@ -28,7 +28,7 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at all bits set, so the binding counts as dirty before u0 runs.
+     * Starts at all bits set, so the binding counts as dirty before invalidateAll runs.
      */
     public long mDirtyFlags = -1L;
 
@@ -104,7 +104,7 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
     }
 
     /**
-     * Reports whether any rebind is still pending. It is false only after p0 clears the flags.
+     * Reports whether any rebind is still pending. It is false only after executeBindings clears the flags.
      */
     @Override
     public final boolean hasPendingBindings() {

@@ -22,7 +22,7 @@ public final class WebPaymentBinding extends WebViewBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   /**
-   * Starts at -1, with every bit set, so the binding counts as dirty before u0 runs.
+   * Starts at -1, with every bit set, so the binding counts as dirty before invalidateAll runs.
    */
   public long mDirtyFlags = -1L;
 
@@ -65,7 +65,7 @@ public final class WebPaymentBinding extends WebViewBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Replaces the flags with the single bit 0x2 before calling x0.
+        // Replaces the flags with the single bit 0x2 before calling requestRebind.
         mDirtyFlags = 0x2L;
     }
     requestRebind();

@@ -49,7 +49,7 @@ public final class WelcomeBinding3 extends TripSummaryBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // The nonzero value keeps s0 true until p0 runs.
+            // The nonzero value keeps hasPendingBindings true until executeBindings runs.
             mDirtyFlags = 1L;
         }
         this.requestRebind();
