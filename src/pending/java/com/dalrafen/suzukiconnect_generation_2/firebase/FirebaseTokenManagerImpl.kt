@@ -2,7 +2,6 @@ package com.dalrafen.suzukiconnect_generation_2.firebase
 
 import android.app.Application
 import android.os.Build
-import androidx.constraintlayout.core.widgets.b
 import androidx.lifecycle.asFlow
 import androidx.work.p
 import androidx.work.q
@@ -24,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0
 import kotlinx.coroutines.o0
 import kotlinx.coroutines.tasks.await
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Implementation of [FirebaseTokenManager] that handles token lifecycle,
@@ -91,22 +91,22 @@ class FirebaseTokenManagerImpl(
                     val fcmToken = w.r0(if (forcedReupdate) 3 else 0, 3000L, 10000L,
                         { error: Throwable ->
                             messaging.deleteToken()
-                            val bundle = b.O("failure_cause", error.cause?.toString())
+                            val bundle = mutableMapOf("failure_cause" to error.cause?.toString())
                             bundle.put("failure_stack_trace", error.message.toString())
                             error.localizedMessage?.let { bundle.put("failure_local_message", it) }
                             bundle.put("deviceId", firebaseTokenRepository.preferenceManager.getStringPref("device_id", "").toString())
                             bundle.put("deviceModel",  Build.MODEL)
                             bundle.put("app_version", "1.1.16")
-                            b.W0("Firebase_Token_Failure", bundle)
+                            Analytics.logEvent("Firebase_Token_Failure", bundle)
                         },
                         { Firebase.messaging.token.await() })
 
-                    val bundle = b.O("FCM_SUCCESS" , fcmToken)
+                    val bundle = mutableMapOf("FCM_SUCCESS" to fcmToken)
                     bundle.put("deviceFcmToken",fcmToken)
                     bundle.put("deviceId", firebaseTokenRepository.preferenceManager.getStringPref("device_id", "") ?: "")
                     bundle.put("deviceModel",Build.MODEL)
                     bundle.put("app_version", "1.1.16")
-                    b.W0("FCM_SUCCESS",bundle)
+                    Analytics.logEvent("FCM_SUCCESS",bundle)
                     // Call storeToken which handles saving and remote update
                     storeToken(fcmToken, forcedReupdate)
                 }.also { currentJob = it }.invokeOnCompletion { currentJob?.cancel(null) }

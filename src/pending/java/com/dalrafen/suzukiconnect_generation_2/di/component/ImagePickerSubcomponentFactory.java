@@ -17,6 +17,6 @@ public final class ImagePickerSubcomponentFactory implements dagger.android.Andr
         // without them.
         ImagePickerActivity activity = (ImagePickerActivity) instance;
         Objects.requireNonNull(activity);
-        return new androidx.constraintlayout.core.widgets.b();
+        return injected -> { };
     }
 }

@@ -16,6 +16,6 @@ public final class UCropActivitySubcomponentFactory implements AndroidInjector.F
     @Override
     public AndroidInjector create(Object instance) {
         Objects.requireNonNull((UCropActivity) instance);
-        return new com.evtetro.sdk.maps.w();
+        return injected -> { };
     }
 }

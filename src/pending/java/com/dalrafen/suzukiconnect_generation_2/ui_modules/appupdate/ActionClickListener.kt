@@ -62,6 +62,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.Vehic
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperFragment
 
 import kotlin.jvm.internal.Ref
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * One click listener shared by many screens; action selects the branch, and target and argument
@@ -116,7 +118,7 @@ class ActionClickListener(
                 // Only the SVT_IG event type skips the confirmation dialog and sends the disable
                 // request at once. Every other event type first asks the user to confirm.
                 if (dashBoardFragment.eventType == "SVT_IG") {
-                    androidx.constraintlayout.core.widgets.b.e1(svtContractId)
+                    Analytics.logDisableTracking(svtContractId, "SVT_IG")
                     dashBoardFragment.recoveryStatus = "VEHICLE RECOVERED"
                     dashBoardFragment.sendDisableRequest()
                 } else {
@@ -173,11 +175,11 @@ class ActionClickListener(
                 // If the preference read returns null, contract_id is left out of the event
                 // properties, not sent as null.
                 val contractId = fragment.preferenceManager.getString("contract_id", "0")
-                val properties = androidx.constraintlayout.core.widgets.b.O("navigate_to_car", "1")
+                val properties = mutableMapOf("navigate_to_car" to "1")
                 if (contractId != null) {
                     properties.put("contract_id", contractId)
                 }
-                androidx.constraintlayout.core.widgets.b.W0("share_location_navigate_to_car_clicked", properties)
+                Analytics.logEvent("share_location_navigate_to_car_clicked", properties)
                 fragment.confirmDialog?.dismiss()
                 fragment.confirmDialog = null
                 val mapIntent = Intent(Intent.ACTION_VIEW, geoLocation)
@@ -236,9 +238,9 @@ class ActionClickListener(
                     val vehicleNumber: String = selectedVehicleData.VRN!!
                     trackingDataMap.put("vehicleNumber", vehicleNumber)
                 }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "booking_window_vehicle_switch_popup_cancel_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(trackingDataMap)
+                    trackingDataMap
                 )
                 // The selection is reset to the first item, and the chosen vehicle becomes primary
                 // before the map screen is rebuilt, so the new screen reads these values.
@@ -271,8 +273,8 @@ class ActionClickListener(
                 ) {
                     // coordinates are rounded to 4 decimal places
                     val locationLatLng: LatLng = LatLng(
-                        androidx.constraintlayout.core.widgets.b.n1(viewParkingOnMap.address?.latitude, 4),
-                        androidx.constraintlayout.core.widgets.b.n1(viewParkingOnMap.address?.longitude, 4)
+                        Utility.roundTo(viewParkingOnMap.address?.latitude, 4),
+                        Utility.roundTo(viewParkingOnMap.address?.longitude, 4)
                     )
                     // Any failure while building or launching the intent is swallowed, so the
                     // dialog-closing lines below always run.
@@ -348,8 +350,8 @@ class ActionClickListener(
                 val display = wm?.defaultDisplay
                 val size: Point = Point()
                 display!!.getSize(size)
-                val width: Int = androidx.constraintlayout.core.widgets.b.J(250f, activity)
-                val height: Int = androidx.constraintlayout.core.widgets.b.J(145f, activity)
+                val width: Int = Utility.dpToPx(250f, activity)
+                val height: Int = Utility.dpToPx(145f, activity)
                 val popupWindow = PopupWindow(popupView, width, height, true)
                 popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_tooltip_right))
                 popupWindow.isFocusable = true
@@ -397,8 +399,8 @@ class ActionClickListener(
                 val longitude: Double = viewParkingOnMap.address?.longitude!!
                 // coordinates are rounded to 4 decimal places
                 val locationLatLng_ = LatLng(
-                    androidx.constraintlayout.core.widgets.b.n1(latitude, 4),
-                    androidx.constraintlayout.core.widgets.b.n1(longitude, 4)
+                    Utility.roundTo(latitude, 4),
+                    Utility.roundTo(longitude, 4)
                 )
                 try {
                     val intent = Intent(
@@ -446,7 +448,7 @@ class ActionClickListener(
                 val layoutManager = target as GridLayoutManager
                 val fragment = argument as TripOverviewFragment
                 // loads more when the last item is reached
-                if (layoutManager.Q0() == androidx.constraintlayout.core.widgets.b.r0(fragment.tripSummaryList)) {
+                if (layoutManager.Q0() == fragment.tripSummaryList.lastIndex) {
                     fragment.setAdapter(fragment.tripDetail, false)
                 }
             }

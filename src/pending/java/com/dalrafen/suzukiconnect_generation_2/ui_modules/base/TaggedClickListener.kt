@@ -62,6 +62,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import java.util.Calendar
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Click listener shared by many screens; [type] selects which action runs on [target].
@@ -169,9 +171,9 @@ class TaggedClickListener(
                 // A null contact list does nothing at all, not even the analytics event; an empty
                 // list still logs the event but opens no dialog.
                 f.contactUsList?.let { contactUsList ->
-                        androidx.constraintlayout.core.widgets.b.W0(
+                        Analytics.logEvent(
                             "Link_To_DownloadApp",
-                            androidx.constraintlayout.core.widgets.b.O("app_link_clicked", "1")
+                            mutableMapOf("app_link_clicked" to "1")
                         )
                         // Checking that secondaryDialog is null prevents a second dialog from
                         // stacking on repeated taps until the first is cleared.
@@ -358,10 +360,10 @@ class TaggedClickListener(
                 // not scroll or relayout underneath it.
                 f.binding?.itemList?.suppressLayout(true)
                 DashBoardActivity.binding?.includedBinding?.contentView?.let {
-                    androidx.constraintlayout.core.widgets.b.S(it, false)
+                    Utility.setViewAndChildrenEnabled(it, false)
                 }
                 f.binding?.footerLayout?.let {
-                    androidx.constraintlayout.core.widgets.b.S(it, false)
+                    Utility.setViewAndChildrenEnabled(it, false)
                 }
                 f.binding?.bottomContainer?.container?.visibility = View.VISIBLE
                 f.binding?.bottomBar?.visibility = View.VISIBLE

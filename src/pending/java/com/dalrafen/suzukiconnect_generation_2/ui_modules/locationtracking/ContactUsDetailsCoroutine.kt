@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsResponse
 import kotlinx.coroutines.CoroutineScope
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Runs only when the X check on this scope passes; the result goes to the listener, which is
@@ -20,14 +21,14 @@ suspend fun CoroutineScope.getContactUsDetails(viewModel: SearchVehicleLocationF
             is ErrorResponse -> {
                 listener?.let {
                     it.hideProgress()
-                    androidx.constraintlayout.core.widgets.b.Z0(vehicleCategory)
+                    Analytics.logContactUsResult(vehicleCategory, false)
                     it.onContactUsError(repositoryResponse)
                 }
             }
             is ContactUsResponse -> {
                 listener?.let {
                     it.hideProgress()
-                    androidx.constraintlayout.core.widgets.b.a1(vehicleCategory)
+                    Analytics.logContactUsResult(vehicleCategory, true)
                     it.onContactUsSuccess(repositoryResponse)
                 }
             }
@@ -36,7 +37,7 @@ suspend fun CoroutineScope.getContactUsDetails(viewModel: SearchVehicleLocationF
                     it.hideProgress()
                     // Error code 111035 is dropped silently; any other error is passed on.
                     // error[0] throws if the error list is empty.
-                    androidx.constraintlayout.core.widgets.b.Z0(vehicleCategory)
+                    Analytics.logContactUsResult(vehicleCategory, false)
                     (repositoryResponse as ErrorResponse?)?.let { errorResponse ->
                         // Response code 111035 is not reported to the listener
                         if (errorResponse.error[0].responseCode == 111035) {

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking
 
 import android.content.Intent
 import android.net.Uri
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Closes the contact dialog, logs the tapped number with the contract id, then opens the dialer
@@ -15,11 +16,11 @@ class PhoneNumberClickHandler(val fragment: SearchVehicleLocationMapFragment) : 
         phNumber?.let {
             val contractId =
                 fragment.preferenceManager.getStringPref("contract_id", "0")
-            val map = androidx.constraintlayout.core.widgets.b.O("phone_no_clicked", it)
+            val map = mutableMapOf("phone_no_clicked" to it)
             contractId?.let { contractId ->
                 map.put("contract_id", contractId)
             }
-            androidx.constraintlayout.core.widgets.b.W0("call_center_phone_no_clicked", map)
+            Analytics.logEvent("call_center_phone_no_clicked", map)
             val intent = Intent(
                 Intent.ACTION_DIAL,
                 Uri.parse("tel:$it")

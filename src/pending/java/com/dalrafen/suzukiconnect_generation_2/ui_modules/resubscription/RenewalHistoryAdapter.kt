@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.core.widgets.b
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -14,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.RenewalHistoryListIte
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.SwitchClickListener
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Lists renewal invoices; only one row can be shown expanded at a time, the one at
@@ -44,7 +44,7 @@ class RenewalHistoryAdapter(
 
             // Passes the row position, so the click handler can change the expanded row.
             iconImage.setOnClickListener(SwitchClickListener(holder, position, 3, this@RenewalHistoryAdapter))
-            var formattedDate = b.w0(invoice.renewalDate)
+            var formattedDate = DateTimeUtils.toDisplayDate(invoice.renewalDate)
             value3.text = formattedDate
             val formattedString = invoice.packageName
             // A package name like "2 years" becomes the count plus a singular or plural word; a
@@ -66,9 +66,9 @@ class RenewalHistoryAdapter(
                 val finalStr = java.lang.String.format(string, parts[0], yearWord)
                 label3.text = finalStr
             }
-            formattedDate = b.w0(invoice.endDate)
+            formattedDate = DateTimeUtils.toDisplayDate(invoice.endDate)
             label2.text = formattedDate
-            formattedDate = b.w0(invoice.startDate)
+            formattedDate = DateTimeUtils.toDisplayDate(invoice.startDate)
             value4.text = formattedDate
             label1.text = invoice.amount
             // Only "Y" shows the download action; any other value, null included, shows the other

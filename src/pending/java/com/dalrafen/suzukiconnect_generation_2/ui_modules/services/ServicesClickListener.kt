@@ -2,12 +2,12 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.services
 
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.core.widgets.b
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.ViewAllScreenFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Type 0 opens all bookings; every other type opens the terms and conditions.
@@ -26,7 +26,7 @@ class ServicesClickListener(private val owner: ParkingServicesFragment, private 
     }
 
     private fun viewAllButtonClicked() {
-        b.f1(owner.analytics, "parking_services_view_all_bookings_clicked")
+        Analytics.logContractEvent(owner.analytics, "parking_services_view_all_bookings_clicked")
         owner.parkingListSharedViewModel.isVehicleSelected = false
         // Passes the selected tab to the next screen through a static field, so it must be set
         // before the fragment is created.

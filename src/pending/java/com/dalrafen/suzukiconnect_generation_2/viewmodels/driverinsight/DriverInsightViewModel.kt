@@ -15,6 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui.DrivingBehaviorView
 
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) :
     BaseViewModel<DrivingBehaviorView>() {
@@ -63,7 +64,7 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
                             }
                             // Logs the same event name on both paths, distinguished only by the
                             // "driver_insight" value "success" or "failure".
-                            androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", params)
+                            Analytics.logEvent("trips_driver_insight", params)
                             view.onDrivingInsightsLoaded(result)
                         }
 
@@ -77,7 +78,7 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
                                 if (companyContractId != null) {
                                     params["contract_id"] = companyContractId
                                 }
-                                androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", params)
+                                Analytics.logEvent("trips_driver_insight", params)
                                 // Response code 111035 still logs the failure event but suppresses
                                 // the error callback. An empty error list would throw here.
                                 if (result.error[0].responseCode != 111035) {

@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip
 
-import androidx.constraintlayout.core.widgets.b
 import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.mergetrips.MergeTripRequest
 import kotlinx.coroutines.CoroutineScope
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 internal suspend fun saveMergeTripCoroutine(
     viewModel: MergeTripViewModel,
@@ -29,12 +29,12 @@ internal suspend fun saveMergeTripCoroutine(
             viewModel.view?.hideProgress()
             // Analytics parameters start with the outcome; contract_id is added only when
             // non-null, then sent under event "trips_merge".
-            val params = b.O("trip_merge", "failure")
+            val params = mutableMapOf("trip_merge" to "failure")
             contractId?.let {
                 params["contract_id"] = it
             }
 
-            b.W0("trips_merge", params)
+            Analytics.logEvent("trips_merge", params)
 
 
             viewModel.view?.showError(bookingsResponse)
@@ -42,22 +42,22 @@ internal suspend fun saveMergeTripCoroutine(
 
         is BaseResponse -> {
             viewModel.view?.hideProgress()
-            val params = b.O("trip_merge", "success")
+            val params = mutableMapOf("trip_merge" to "success")
             contractId?.let {
                 params["contract_id"] = it
             }
-            b.W0("trips_merge", params)
+            Analytics.logEvent("trips_merge", params)
 
             viewModel.view?.showSuccess(bookingsResponse)
         }
         else -> {
 
             viewModel.view?.hideProgress()
-            val params = b.O("trip_merge", "failure")
+            val params = mutableMapOf("trip_merge" to "failure")
             contractId?.let {
                 params["contract_id"] = it
             }
-            b.W0("trips_merge", params)
+            Analytics.logEvent("trips_merge", params)
 
             // Any other non-null result is cast to ErrorResponse here; code 111035 is logged as a
             // failure but not shown to the user.

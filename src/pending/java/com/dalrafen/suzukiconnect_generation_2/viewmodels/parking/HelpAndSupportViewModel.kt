@@ -13,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.help.ParkingHelpView
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Loads contact details and submits reports, reporting each outcome to the attached view.
@@ -47,14 +48,14 @@ class HelpAndSupportViewModel(
                             it.hideProgress()
                             // Called with the contract id on every failure path, while a1 is
                             // called on success.
-                            androidx.constraintlayout.core.widgets.b.Z0(contractId)
+                            Analytics.logContactUsResult(contractId, false)
                             it.onContactUsError(response)
                         }
                     }
                     is ContactUsResponse -> {
                         getViewInterface()?.let {
                             it.hideProgress()
-                            androidx.constraintlayout.core.widgets.b.a1(contractId)
+                            Analytics.logContactUsResult(contractId, true)
                             it.onContactUsSuccess(response)
                         }
                     }
@@ -63,7 +64,7 @@ class HelpAndSupportViewModel(
                         // ContactUsResponse, so the cast below throws for any non-null value.
                         getViewInterface()?.let {
                             it.hideProgress()
-                            androidx.constraintlayout.core.widgets.b.Z0(contractId)
+                            Analytics.logContactUsResult(contractId, false)
                             if (response != null) {
                                 val errorResponse = response as ErrorResponse
                                 // Error code 111035 is not passed to the view; it assumes the

@@ -12,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.Gu
 import java.math.BigInteger
 import java.util.UUID
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class InvitationViewModel(
     private val repository: InvitationRepository,
@@ -43,14 +44,14 @@ class InvitationViewModel(
                 // success if it is also a BaseResponse.
                 result is ErrorResponse -> {
                     if (callback != null) {
-                        androidx.constraintlayout.core.widgets.b.c1(contractId)
+                        Analytics.logRequestResult(contractId, false)
                         callback.onErrorDialog(result)
                     }
                 }
                 result is BaseResponse -> {
                     if (callback != null) {
                         // d1 marks the success path; c1 marks both error paths.
-                        androidx.constraintlayout.core.widgets.b.d1(contractId)
+                        Analytics.logRequestResult(contractId, true)
                         callback.onBaseResponse(result)
                     }
                 }
@@ -58,7 +59,7 @@ class InvitationViewModel(
                     // A null result is dropped with no callback; any other unexpected type throws
                     // on the cast.
                     if (callback != null && result!=null) {
-                        androidx.constraintlayout.core.widgets.b.c1(contractId)
+                        Analytics.logRequestResult(contractId, false)
                         callback.onErrorDialog(result as ErrorResponse)
                     }
                 }

@@ -54,6 +54,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthAdapter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.AuthenticateCodeCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.DeleteSharedLocationContinuation
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 // Click listener shared by several screens; caseIndex selects the handler, host and extra are its captured values.
 class ClickDispatcher(
@@ -87,13 +89,13 @@ class ClickDispatcher(
                         if (`this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.deviceType != "G1") {
                             `this`.dashboardSharedViewModel.setSelectedIndex(1)
                         } else {
-                            androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                            Analytics.logSvtIgTracking(pvin)
                             `this`.dashboardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
-                        androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                        Analytics.logSvtIgTracking(pvin)
                         `this`.dashboardSharedViewModel.setSelectedIndex(2)
 
                     }
@@ -116,13 +118,13 @@ class ClickDispatcher(
                         if (`this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.deviceType != "G1") {
                             `this`.dashboardSharedViewModel.setSelectedIndex(1)
                         } else {
-                            androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                            Analytics.logSvtIgTracking(pvin)
                             `this`.dashboardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
-                        androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                        Analytics.logSvtIgTracking(pvin)
                         `this`.dashboardSharedViewModel.setSelectedIndex(2)
 
                     }
@@ -255,9 +257,9 @@ class ClickDispatcher(
                 vehicleData.brandCode?.let { properties["vehicleName"] = it }
                 vehicleData.vrn?.let { properties["vehicleNumber"] = it }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "booking_window_vehicle_switch_popup_continue_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
                 // Option 1 and the chosen vehicle are set before the static bookingDialog is
                 // cleared, so the state is in place when the dialog closes.
@@ -278,8 +280,8 @@ class ClickDispatcher(
                             // Both coordinates are passed through n1 with a count of 4 before the
                             // map URI is built.
                             val newLatLng = LatLng(
-                                androidx.constraintlayout.core.widgets.b.n1(parking.address?.latitude, 4),
-                                androidx.constraintlayout.core.widgets.b.n1(parking.address?.longitude, 4)
+                                Utility.roundTo(parking.address?.latitude, 4),
+                                Utility.roundTo(parking.address?.longitude, 4)
                             )
                             try {
                                 val uri = Uri.parse(
@@ -372,8 +374,8 @@ class ClickDispatcher(
                 // Width 250 and height 145 are converted through J with the activity; focusable
                 // true lets a touch outside close the popup.
                 val popupWindow = PopupWindow(
-                    popupView, androidx.constraintlayout.core.widgets.b.J(250f, activity!!),
-                    androidx.constraintlayout.core.widgets.b.J(145f, activity), true
+                    popupView, Utility.dpToPx(250f, activity!!),
+                    Utility.dpToPx(145f, activity), true
                 )
                 popupWindow.setBackgroundDrawable(
                     ContextCompat.getDrawable(

@@ -25,6 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.util.ArrayList
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener, BottomNavigationView.b, ApiErrorHandler.AuthErrorListener, VerifyMPinView, AlertCallback {
 
@@ -65,13 +66,13 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
         if (swapViewTitle == resources.getString(R.string.toolbar_title_notification_feed)) {
             binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)?.let { layoutVehicleNo ->
                 layoutVehicleNo.layoutParams = binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.let {
-                    androidx.constraintlayout.core.widgets.b.F0(this, 6, it)
+                    Utility.vehicleNumberLayoutParams(this, 6, it)
                 }
             }
         } else {
             binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)?.let { layoutVehicleNo ->
                 layoutVehicleNo.layoutParams = binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.let {
-                    androidx.constraintlayout.core.widgets.b.F0(this, 5, it)
+                    Utility.vehicleNumberLayoutParams(this, 5, it)
                 }
             }
         }

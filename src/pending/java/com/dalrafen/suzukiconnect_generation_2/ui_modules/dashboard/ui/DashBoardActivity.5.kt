@@ -36,6 +36,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener,
@@ -166,9 +167,9 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListen
                     // contract is stored.
                     values["contract_id"] =
                         getPreferenceManager().getStringPref("contract_id", "0")!!
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_services_view_from_bottom_navigation",
-                        androidx.constraintlayout.core.widgets.b.P(values)
+                        values
                     )
                     val parkingServicesFragment = ParkingServicesFragment()
                     parkingServicesFragment.setArguments(Bundle())

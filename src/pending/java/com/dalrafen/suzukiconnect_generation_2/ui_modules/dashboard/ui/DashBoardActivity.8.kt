@@ -39,6 +39,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardVie
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import kotlinx.coroutines.d0
 import java.util.Timer
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class DashBoardActivity : BaseActivity(),
     dagger.android.c,
@@ -155,7 +156,7 @@ class DashBoardActivity : BaseActivity(),
         }
 
         val config = resources.configuration
-        androidx.constraintlayout.core.widgets.b.h(config, this)
+        Utility.adjustFontScale(config, this)
         dashBoardViewModel.setNavigator(this)
 
 

@@ -29,6 +29,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class DashBoardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>(), Injectable, DashBoardNavigator, DashBoardActivity.DashBoardCallback {
 
@@ -128,7 +129,7 @@ class DashBoardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                         getPreferenceManager2().putStringPref("LAST DIALOG TIME", formattedDate)
                         showInfoDialog(title, message)
                     } else {
-                        val timeDiff = androidx.constraintlayout.core.widgets.b.m0(time)
+                        val timeDiff = DateTimeUtils.hoursSince(time)
                         // The helper's result is read as a count of 24 or more, so the popup is
                         // shown again at most once per such span; a non-numeric result throws in
                         // toInt.

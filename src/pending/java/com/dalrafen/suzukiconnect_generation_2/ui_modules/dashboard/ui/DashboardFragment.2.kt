@@ -10,6 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.A
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import timber.log.Timber
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Fragment that copies the latest dashboard response from the view model onto the gauges, labels
@@ -132,7 +133,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         var lut =    dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.lut
         // The raw lut goes through B0 before it reaches the navigator, together with the vehicle
         // viewFlag.
-        dashBoardviewModel.getNavigator().onLutUpdated(androidx.constraintlayout.core.widgets.b.B0(lut),dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.viewFlag)
+        dashBoardviewModel.getNavigator().onLutUpdated(DateTimeUtils.secondsSince(lut),dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.viewFlag)
 
 
         // A negative mileage such as "-5" shows "---" instead of the number.

@@ -10,7 +10,6 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
 import androidx.core.content.ContextCompat
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.ImageTagModel
@@ -22,6 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.util.ArrayList
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class DashboardFragment() : BaseFragment<MainContentBinding, DashBoardViewModel>(),
     Injectable, DashBoardCallback, DashBoardActivity.DashBoardCallback {
@@ -57,10 +57,8 @@ class DashboardFragment() : BaseFragment<MainContentBinding, DashBoardViewModel>
 
     override fun onLutUpdated(timeInMilliSecs: Long, lutText: String?) {
         lastUpdatedText = activity?.let {
-            b.l(
-                it, timeInMilliSecs, lutText,
-                dashBoardViewModel.dashboardResponse
-                    ?.result?.data?.dashboardData?.deviceType
+            DateTimeUtils.lastUpdatedText(
+                it, timeInMilliSecs
             )
         }
         // The header is only looked up while dashBoardActivity is set; otherwise the text is
@@ -71,10 +69,10 @@ class DashboardFragment() : BaseFragment<MainContentBinding, DashBoardViewModel>
         // A viewFlag that is null, "OFF" or "UNKNOWN" skips the header override below. The cards
         // are refreshed on every branch, so updateDashboardCards must stay in each one.
         if (dashBoardViewModel.viewFlag != null && dashBoardViewModel.viewFlag != "OFF" && dashBoardViewModel.viewFlag != "UNKNOWN") {
-            // context!! throws if the fragment is detached. When b.n returns true on the first
+            // context!! throws if the fragment is detached. When DateTimeUtils.isConnectivityLost returns true on the first
             // load, the header shows the connectivity-lost string instead of lastUpdatedText, and
             // outOfConnectivity gets the computed text.
-            if (b.n(timeInMilliSecs, context!!) == true && dashboardSharedViewModel.isFirstLoad) {
+            if (DateTimeUtils.isConnectivityLost(timeInMilliSecs, context!!) == true && dashboardSharedViewModel.isFirstLoad) {
                 val rootView = (if (dashBoardActivity != null) DashBoardActivity.getHeaderView() else null)
                     ?.findViewById<TextView>(R.id.lut)
                 rootView?.text =

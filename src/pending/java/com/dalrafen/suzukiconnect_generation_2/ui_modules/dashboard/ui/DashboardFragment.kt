@@ -49,9 +49,7 @@ class DashboardFragment:
     /**
      * These numbers are the fixed entries used for the helpline list.
      */
-    val helplineNumbers: ArrayList<String> = androidx.constraintlayout.core.widgets.b.j(
-        arrayOf("1800 000 0001", "1800 000 0002")
-    )
+    val helplineNumbers: ArrayList<String> = arrayListOf(*arrayOf("1800 000 0001", "1800 000 0002"))
     var statusDialog: Dialog? = null
     var confirmDialog: Dialog? = null
     /**

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.ProfileVehicleDetails
@@ -17,6 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.Pro
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.GasolineScheduleFragment
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * One click listener shared by several screens; actionId picks the branch and fixes how target,
@@ -88,13 +88,13 @@ class MultiActionClickListener : View.OnClickListener {
                 // "SVT_IG" always shows the recovered dialog; every other alert type also depends
                 // on the device type below.
                 if (alertType == "SVT_IG") {
-                    b.e1(reasonName)
+                    Analytics.logDisableTracking(reasonName, "SVT_IG")
                     fragment.showVehicleRecoveredDialog()
                 } else {
                     if (alertType == "SVT") {
-                        b.g1(reasonName)
+                        Analytics.logDisableTracking(reasonName, "SVT")
                     } else {
-                        b.h1(reasonName)
+                        Analytics.logDisableTracking(reasonName, "OTHER")
                     }
 
                     // Any missing link in the response chain compares as null, not "G1", so
@@ -163,9 +163,9 @@ class MultiActionClickListener : View.OnClickListener {
 
                 // Analytics are sent before any checks, so even a click that later does nothing is
                 // recorded.
-                val profileParams = b.O("car_switched", "1")
+                val profileParams = mutableMapOf("car_switched" to "1")
                 profileParams["contract_id"] = adapter.selectedContractId.toString()
-                b.W0("change_car_dashboard", profileParams)
+                Analytics.logEvent("change_car_dashboard", profileParams)
 
 
                 // The button is disabled up front and is not re-enabled here on any path,

@@ -20,6 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutati
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.adapter.DrivingEventAdapter
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * One click listener shared by several screens; caseId picks the branch, and each branch casts the
@@ -69,13 +70,13 @@ class MultiClickListener : View.OnClickListener {
                 // "SVT_IG" always disables tracking directly; other alert types go through the
                 // contract check below.
                 if (alertType == "SVT_IG") {
-                    androidx.constraintlayout.core.widgets.b.e1(activity_ref)
+                    Analytics.logDisableTracking(activity_ref, "SVT_IG")
                     dashBoardActivity.disableTracking()
                 } else {
                     if (alertType == "SVT") {
-                        androidx.constraintlayout.core.widgets.b.g1(activity_ref)
+                        Analytics.logDisableTracking(activity_ref, "SVT")
                     } else {
-                        androidx.constraintlayout.core.widgets.b.h1(activity_ref)
+                        Analytics.logDisableTracking(activity_ref, "OTHER")
                     }
                     // Only contract "G1" disables directly; other contracts record the request on
                     // the view model before sending it.

@@ -29,6 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListen
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.LinkClickableSpan
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLinkViewModel>(), Injectable,
     DashBoardActivity.DashBoardCallback, CheckMobileLinkView, View.OnFocusChangeListener
@@ -142,9 +143,9 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
     // The dial action only opens the dialer with the number filled in. No call permission is
     // needed and the user still places the call.
     fun dialCallCenter(tollFreeNumber: String) {
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "call_center_phone_no_clicked",
-            androidx.constraintlayout.core.widgets.b.O("phone_no_clicked", tollFreeNumber)
+            mutableMapOf("phone_no_clicked" to tollFreeNumber)
         )
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$tollFreeNumber")

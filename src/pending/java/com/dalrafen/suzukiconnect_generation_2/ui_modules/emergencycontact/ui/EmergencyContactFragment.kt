@@ -56,6 +56,7 @@ import java.math.BigInteger
 import java.util.regex.Pattern
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, EmergencyContactViewModel?>(),
     Injectable, EmergencyContactView, View.OnClickListener,
@@ -689,9 +690,9 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     }
 
     override fun onAddContactFailure(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Emergency_Contacts",
-            androidx.constraintlayout.core.widgets.b.O("emergency_contacts_added", "failure")
+            mutableMapOf("emergency_contacts_added" to "failure")
         )
         dismissProgressDialog()
         // isInvalidState is never set to true in this class, so a dialog is shown whenever the
@@ -715,11 +716,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         // The fallback "0" means a missing preference is still logged. The null check only covers
         // the preference manager itself returning null.
         val contractId = preferenceManager.getString("contract_id", "0")
-        val eventParams = androidx.constraintlayout.core.widgets.b.O("emergency_contacts_added", "success")
+        val eventParams = mutableMapOf("emergency_contacts_added" to "success")
         if (contractId != null) {
             eventParams["contract_id"] = contractId
         }
-        androidx.constraintlayout.core.widgets.b.W0("Emergency_Contacts", eventParams)
+        Analytics.logEvent("Emergency_Contacts", eventParams)
         dismissProgressDialog()
         showResultDialog(
             result.getResult().getTitle(),

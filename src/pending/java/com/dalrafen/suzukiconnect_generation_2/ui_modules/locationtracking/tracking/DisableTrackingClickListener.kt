@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
 import android.view.View
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 internal class DisableTrackingClickListener(
     private val alertType: String,
@@ -13,20 +13,20 @@ internal class DisableTrackingClickListener(
         // "SVT_IG" alerts end tracking locally at once, with no reason dialog or tracking
         // operation.
         if (alertType == "SVT_IG") {
-            b.e1(vehicleId)
+            Analytics.logDisableTracking(vehicleId, "SVT_IG")
             trackingFragment.setTrackingButtonState(false)
             trackingFragment.disableTracking()
         } else {
             if (alertType == "SVT") {
-                b.g1(vehicleId)
+                Analytics.logDisableTracking(vehicleId, "SVT")
             } else {
-                b.h1(vehicleId)
+                Analytics.logDisableTracking(vehicleId, "OTHER")
             }
             val svtDetails = trackingFragment.vehicleTrackingViewModel.svtDetails
             // Devices of type "G1" are also disabled directly, even after the alert-specific call
             // above.
             if (svtDetails?.deviceType == "G1") {
-                b.e1(vehicleId)
+                Analytics.logDisableTracking(vehicleId, "SVT_IG")
                 trackingFragment.setTrackingButtonState(false)
                 trackingFragment.disableTracking()
             } else {

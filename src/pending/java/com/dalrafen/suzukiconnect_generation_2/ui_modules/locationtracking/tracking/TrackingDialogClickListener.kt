@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class TrackingDialogClickListener(
     private val trackingFragment: VehicleTrackingFragment,
@@ -66,11 +66,11 @@ class TrackingDialogClickListener(
             else -> {
                 if (trackingFragment.searchQuery == "SVT_IG") {
                     // The contract id defaults to "0" when it is not stored.
-                    b.e1(
+                    Analytics.logDisableTracking(
                         trackingFragment.sharedPreferenceManager5.getString(
                             "contract_id",
                             "0"
-                        )
+                        ), "SVT_IG"
                     )
                     trackingFragment.defaultReason = "VEHICLE RECOVERED"
                     trackingFragment.disableTracking()

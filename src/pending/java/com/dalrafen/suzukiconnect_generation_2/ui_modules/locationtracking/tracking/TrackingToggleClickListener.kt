@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
 import android.view.View
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class TrackingToggleClickListener(
     private val fragment: VehicleTrackingLandingFragment,
@@ -34,10 +35,10 @@ class TrackingToggleClickListener(
 
                     if (deviceType != "G1") {
                         // ENABLE TRACKING flow
-                        androidx.constraintlayout.core.widgets.b.W0(
+                        Analytics.logEvent(
                             "enable_tracking",
-                            androidx.constraintlayout.core.widgets.b.O(
-                                "enable_tracking_system", "enable_tracking_system_button_click"
+                            mutableMapOf(
+                                "enable_tracking_system" to "enable_tracking_system_button_click"
                             )
                         )
 
@@ -56,8 +57,8 @@ class TrackingToggleClickListener(
                 val contractData = fragment.getPreferenceManager5()
                     .getString("contract_id", "0")
 
-                val eventData = androidx.constraintlayout.core.widgets.b.O(
-                    "enable_tracking_system_svt_ig", "disable_tracking_system_button_click_svt_ig"
+                val eventData = mutableMapOf(
+                    "enable_tracking_system_svt_ig" to "disable_tracking_system_button_click_svt_ig"
                 )
 
                 // getString may give null; the contract id is then left out of the event.
@@ -65,8 +66,8 @@ class TrackingToggleClickListener(
                     eventData["contract_id"] = it
                 }
 
-                androidx.constraintlayout.core.widgets.b.W0("disable_tracking_svt_ig", eventData)
-                androidx.constraintlayout.core.widgets.b.Y0(contractData)
+                Analytics.logEvent("disable_tracking_svt_ig", eventData)
+                Analytics.logSvtIgTracking(contractData)
 
                 // Marks the pending request as 2 before disableTracking runs, so the result can be
                 // matched to it.

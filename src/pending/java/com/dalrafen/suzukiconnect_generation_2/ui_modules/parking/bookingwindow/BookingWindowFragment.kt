@@ -47,6 +47,8 @@ import java.util.Calendar
 import java.util.Locale
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, BookingWindowViewModel>(), BookingView,
     View.OnClickListener, DashBoardActivity.DashBoardCallback, VehicleClickListener {
@@ -101,8 +103,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
                 )
             // Back press logs the event with the parking id when known, then clears state and
             // pops.
-            androidx.constraintlayout.core.widgets.b.W0("booking_window_back_clicked",
-                androidx.constraintlayout.core.widgets.b.P(eventParams))
+            Analytics.logEvent("booking_window_back_clicked",
+                eventParams)
 
             clearBookingAndPop()
         }
@@ -171,12 +173,12 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
                 fragmentBinding?.dateText?.text = mapViewModel?.dateTimeData?.bottomViewText
                 val fromDateTime = mapViewModel?.dateTimeData?.fromDate + " " + mapViewModel?.dateTimeData?.startTime?.uppercase(Locale.getDefault())
                 val toDateTime = mapViewModel?.dateTimeData?.toDate + " " + mapViewModel?.dateTimeData?.endTime?.uppercase(Locale.getDefault())
-                val durationInHours = androidx.constraintlayout.core.widgets.b.z0(fromDateTime, toDateTime)
+                val durationInHours = DateTimeUtils.minutesBetween(fromDateTime, toDateTime)
                 if (durationInHours != null) {
                     if (activity != null){
                         fragmentBinding?.subtitleText?.let {
                             val textFormat = activity!!.resources.getString(R.string.for_hour_count)
-                            val hourstext = androidx.constraintlayout.core.widgets.b.k0(activity!!, durationInHours)
+                            val hourstext = DateTimeUtils.formatHoursAndMinutes(activity!!, durationInHours)
                             it.text  = String.format(textFormat, hourstext)
                         }
                     }
@@ -197,18 +199,18 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
                     dateText.text = "Today, $startTime - $stopTime"
                 }
 
-                val dateTimeStart = androidx.constraintlayout.core.widgets.b.Z() + " " +
-                    androidx.constraintlayout.core.widgets.b.d0().uppercase(Locale.getDefault())
-                val todayDate1 = androidx.constraintlayout.core.widgets.b.Z()
-                val stopTime1 = androidx.constraintlayout.core.widgets.b.f0().uppercase(Locale.getDefault())
+                val dateTimeStart = DateTimeUtils.todayDate() + " " +
+                    DateTimeUtils.currentTime().uppercase(Locale.getDefault())
+                val todayDate1 = DateTimeUtils.todayDate()
+                val stopTime1 = DateTimeUtils.currentTimePlusOneHour().uppercase(Locale.getDefault())
                 val dateTimeEnd = "$todayDate1 $stopTime1"
-                val durationInHours = androidx.constraintlayout.core.widgets.b.z0(dateTimeStart, dateTimeEnd)
+                val durationInHours = DateTimeUtils.minutesBetween(dateTimeStart, dateTimeEnd)
                 if (durationInHours != null) {
                     if (activity != null) {
                         fragmentBinding?.subtitleText?.let { hr_text ->
                             activity?.let { activity ->
                                 val textFormat = activity.resources.getString(R.string.for_hour_count)
-                                val hourstext = androidx.constraintlayout.core.widgets.b.k0(activity, durationInHours)
+                                val hourstext = DateTimeUtils.formatHoursAndMinutes(activity, durationInHours)
                                 hr_text.text = String.format(textFormat, hourstext)
                             }
                         }
@@ -320,8 +322,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
                     "ParkingID",
                     mapViewModel?.selectedParking?.parkingIdNumber!!
                 )
-            androidx.constraintlayout.core.widgets.b.W0("booking_window_back_clicked",
-                androidx.constraintlayout.core.widgets.b.P(eventParams))
+            Analytics.logEvent("booking_window_back_clicked",
+                eventParams)
             clearBookingAndPop()
         }
     }
@@ -515,8 +517,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
                 "vehicleNumber",
                 vehicleData.VRN!!
             )
-        androidx.constraintlayout.core.widgets.b.W0("booking_window_vehicle_selected",
-            androidx.constraintlayout.core.widgets.b.P(eventParams))
+        Analytics.logEvent("booking_window_vehicle_selected",
+            eventParams)
         // Tapping the vehicle already used for booking does nothing beyond the analytics event;
         // only a different contract id opens the confirmation.
         if(mViewModel.forBookingSelectedVehicleData?.CONTRACT_ID != vehicleData.CONTRACT_ID) {
@@ -595,8 +597,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
               eventParams.put("Status", "Success")
               if (response?.result?.data?.parkingIdNumber != null)
                   eventParams.put("ParkingID", response?.result?.data?.parkingIdNumber!!)
-              androidx.constraintlayout.core.widgets.b.W0("booking_window_from_fav_card_book",
-                  androidx.constraintlayout.core.widgets.b.P(eventParams))
+              Analytics.logEvent("booking_window_from_fav_card_book",
+                  eventParams)
           } else if(bookingType.contains("favouriteList")){
               val eventParams = LinkedHashMap<String, String>()
               preferenceManager.getStringPref("contract_id", "0")?.let {
@@ -607,8 +609,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
               eventParams.put("Status", "Success")
               if (response?.result?.data?.parkingIdNumber != null)
                   eventParams.put("ParkingID", response?.result?.data?.parkingIdNumber!!)
-              androidx.constraintlayout.core.widgets.b.W0("booking_window_from_fav_list_book",
-                  androidx.constraintlayout.core.widgets.b.P(eventParams))
+              Analytics.logEvent("booking_window_from_fav_list_book",
+                  eventParams)
           }
             else if(bookingType.contains("booking") && !bookingType.contains("bookingList")){
               val eventParams = LinkedHashMap<String, String>()
@@ -623,8 +625,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
               // Unlike the other sources, this branch requires a parking id and throws when it is
               // missing.
               eventParams.put("ParkingID", response?.result?.data!!.parkingIdNumber!!)
-              androidx.constraintlayout.core.widgets.b.W0("booking_window_from_bookings_rebook",
-                  androidx.constraintlayout.core.widgets.b.P(eventParams))
+              Analytics.logEvent("booking_window_from_bookings_rebook",
+                  eventParams)
           } else if(bookingType.contains("bookingList")){
               val eventParams = LinkedHashMap<String, String>()
               preferenceManager.getStringPref("contract_id", "0")?.let {
@@ -635,8 +637,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
               if (response?.result?.data?.parkingIdNumber != null)
               eventParams.put("ParkingID", response?.result?.data?.parkingIdNumber!!)
               eventParams.put("Status", "Success")
-              androidx.constraintlayout.core.widgets.b.W0("booking_window_from_bookings_list_rebook",
-                  androidx.constraintlayout.core.widgets.b.P(eventParams))
+              Analytics.logEvent("booking_window_from_bookings_list_rebook",
+                  eventParams)
           }
           else if(bookingType.contains("mapCard")){
               val eventParams = LinkedHashMap<String, String>()
@@ -648,8 +650,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
               eventParams.put("Status", "Success")
               if (response?.result?.data?.parkingIdNumber != null)
                   eventParams.put("ParkingID", response?.result?.data?.parkingIdNumber!!)
-              androidx.constraintlayout.core.widgets.b.W0("booking_window_from_map_card_book_now",
-                  androidx.constraintlayout.core.widgets.b.P(eventParams))
+              Analytics.logEvent("booking_window_from_map_card_book_now",
+                  eventParams)
           }
           else if(bookingType.contains("mapList")){
               val eventParams = LinkedHashMap<String, String>()
@@ -661,8 +663,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
               eventParams.put("Status", "Success")
               if (response?.result?.data?.parkingIdNumber != null)
                   eventParams.put("ParkingID", response?.result?.data?.parkingIdNumber!!)
-              androidx.constraintlayout.core.widgets.b.W0("booking_window_from_map_list_book_now",
-                  androidx.constraintlayout.core.widgets.b.P(eventParams))
+              Analytics.logEvent("booking_window_from_map_list_book_now",
+                  eventParams)
           }
           else if(bookingType.contains("parkingDetail")){
               val eventParams = LinkedHashMap<String, String>()
@@ -674,8 +676,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
               eventParams.put("Status", "Success")
               if (response?.result?.data?.parkingIdNumber != null)
                   eventParams.put("ParkingID", response?.result?.data?.parkingIdNumber!!)
-              androidx.constraintlayout.core.widgets.b.W0("booking_window_from_parking_detail_book",
-                  androidx.constraintlayout.core.widgets.b.P(eventParams))
+              Analytics.logEvent("booking_window_from_parking_detail_book",
+                  eventParams)
           }
 
             val data = response.result!!.data
@@ -837,8 +839,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
             if (mapViewModel?.selectedParking?.parkingIdNumber != null)
                 eventParams.put("ParkingID", mapViewModel?.selectedParking?.parkingIdNumber!!)
             eventParams.put("Status", "Success")
-            androidx.constraintlayout.core.widgets.b.W0("booking_window_proceed_to_pay_clicked",
-                androidx.constraintlayout.core.widgets.b.P(eventParams))
+            Analytics.logEvent("booking_window_proceed_to_pay_clicked",
+                eventParams)
             // The amount sent is the totalCost kept by the last details load, and it is zero when
             // the response had no total.
             val requestData = InitiatePaymentRequest(orderId, totalCost, currency, language)
@@ -856,8 +858,8 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
         if (mapViewModel?.selectedParking?.parkingIdNumber != null)
             eventParams.put("ParkingID", mapViewModel?.selectedParking?.parkingIdNumber!!)
         eventParams.put("Status", "failure")
-        androidx.constraintlayout.core.widgets.b.W0("booking_window_proceed_to_pay_clicked",
-            androidx.constraintlayout.core.widgets.b.P(eventParams))
+        Analytics.logEvent("booking_window_proceed_to_pay_clicked",
+            eventParams)
         showError(response)
     }
 
@@ -925,12 +927,12 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
         fragmentBinding?.dateText?.text = dateTime
         val startDateTime = "$fromDate ${startTime.uppercase(Locale.getDefault())}"
         val endDateTime = "$toDate ${endTime.uppercase(Locale.getDefault())}"
-        val durationInHours = androidx.constraintlayout.core.widgets.b.z0(startDateTime, endDateTime)
+        val durationInHours = DateTimeUtils.minutesBetween(startDateTime, endDateTime)
         if (durationInHours != null) {
             if (activity != null){
                 fragmentBinding?.subtitleText?.let {
                     val textFormat = activity!!.resources.getString(R.string.for_hour_count)
-                    val hourstext = androidx.constraintlayout.core.widgets.b.k0(activity!!, durationInHours)
+                    val hourstext = DateTimeUtils.formatHoursAndMinutes(activity!!, durationInHours)
                     it.text  = String.format(textFormat, hourstext)
                 }
             }
@@ -943,19 +945,19 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
             mapViewModel?.dateTimeData =
                 ParkingDateTimeData(fromDate, toDate, startTime, endTime, dateTime)
         }
-        val dateStart = androidx.constraintlayout.core.widgets.b.t0(
+        val dateStart = DateTimeUtils.toApiDate(
             fromDate
         )
-        val dateEnd = androidx.constraintlayout.core.widgets.b.t0(
+        val dateEnd = DateTimeUtils.toApiDate(
             toDate
         )
-        val openingDateTime = "$dateStart ${androidx.constraintlayout.core.widgets.b.B(startTime)}"
+        val openingDateTime = "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
         // The start text is kept as a string, and the opening and closing values are converted for
         // the details request.
-        mapViewModel?.selectedStartDateTime =  "$dateStart ${androidx.constraintlayout.core.widgets.b.B(startTime)}"
-        val closingDateTime =  "$dateEnd ${androidx.constraintlayout.core.widgets.b.B(endTime)}"
-        mapViewModel?.selectedOpeningDateTime =  androidx.constraintlayout.core.widgets.b.v0(openingDateTime)
-        mapViewModel?.selectedClosingDateTime =  androidx.constraintlayout.core.widgets.b.v0(closingDateTime)
+        mapViewModel?.selectedStartDateTime =  "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
+        val closingDateTime =  "$dateEnd ${DateTimeUtils.to24HourTime(endTime)}"
+        mapViewModel?.selectedOpeningDateTime =  DateTimeUtils.toApiDateTime(openingDateTime)
+        mapViewModel?.selectedClosingDateTime =  DateTimeUtils.toApiDateTime(closingDateTime)
         // onResume is called directly so the new time window is fetched at once.
         onResume()
     }

@@ -45,6 +45,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import java.math.BigInteger
 import javax.inject.Inject
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewModel>(), Injectable,
     View.OnClickListener, DashBoardCallback, ParkingDetailsCallback {
@@ -76,9 +79,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             if (this@ParkingDetailFragment::parkingItemDetail.isInitialized) {
                 parkingItemDetail.aggregatorId?.let { params["AggregatorID"] = it.toString() }
                 parkingItemDetail.parkingIdNumber?.let { params["ParkingID"] = it }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_detail_back_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
             }
             activity?.supportFragmentManager?.popBackStack()
@@ -147,9 +150,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         }
         params["actionType"] = "1"
         params["Status"] = "failure"
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_detail_favourite_clicked",
-            androidx.constraintlayout.core.widgets.b.P(params)
+            params
         )
         showErrorDialog(result)
     }
@@ -167,9 +170,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 params["actionType"] = "1"
                 params["Status"] = "Success"
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_detail_favourite_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 mViewModel.favouriteInProgress = true
                 binding?.slideImage1?.setImageDrawable(
@@ -186,9 +189,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 params["actionType"] = "0"
                 params["Status"] = "Success"
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_detail_unfavourite_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 mViewModel.favouriteInProgress = false
                 binding?.slideImage1?.setImageDrawable(
@@ -223,10 +226,10 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // coordinates. Otherwise the field shows a dash, so it never keeps an earlier value.
         if (!gps.isNullOrEmpty() && originLat != null && originLng != null && destLat != null && destLng != null) {
             EvtetroHelper.getRoute(
-                androidx.constraintlayout.core.widgets.b.p1(originLat, 5),
-                androidx.constraintlayout.core.widgets.b.p1(originLng, 5),
-                androidx.constraintlayout.core.widgets.b.p1(destLat, 5),
-                androidx.constraintlayout.core.widgets.b.p1(destLng, 5),
+                Utility.roundTo(originLat, 5),
+                Utility.roundTo(originLng, 5),
+                Utility.roundTo(destLat, 5),
+                Utility.roundTo(destLng, 5),
                 "driving",
                 DistanceTextUpdater(textView, res)
             )
@@ -543,7 +546,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 }
                 updateWaypointIcons(0, View.VISIBLE)
             }
-            val resultTime = androidx.constraintlayout.core.widgets.b.l0(
+            val resultTime = DateTimeUtils.formatTimeRange(
                 data.openingTime,
                 data.closingTime
             )
@@ -613,9 +616,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     parkingListSharedViewModel.selectedFavourite!!.name?.let { name -> params["parkingName"] = name }
                     parkingListSharedViewModel.selectedFavourite!!.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                     parkingListSharedViewModel.selectedFavourite!!.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_detail_book_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(params)
+                        params
                     )
 
                     val title: String? = parkingListSharedViewModel.selectedFavourite!!.name
@@ -629,31 +632,29 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     val AggregatorName =
                         parkingListSharedViewModel.selectedFavourite!!.aggregatorName
                     val currentTimeDisplay =
-                        androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.d0())
+                        DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
                     val addHoursDisplay =
-                        androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.f0())
+                        DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
                     // Start times in the last slots before midnight get an end date derived from
                     // the start date, because the one-hour window can run past midnight. Earlier
                     // times use the same date for start and end.
-                    val pickerTimes = androidx.constraintlayout.core.widgets.b.P0(
-                        arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM")
-                    )
+                    val pickerTimes = listOf(*arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM"))
                     if (pickerTimes.contains(currentTimeDisplay)) {
-                        val startDate = androidx.constraintlayout.core.widgets.b.u0(androidx.constraintlayout.core.widgets.b.Z())
-                        val endDate = androidx.constraintlayout.core.widgets.b.c0(startDate, "dd/MM/yyyy")
+                        val startDate = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+                        val endDate = DateTimeUtils.nextDay(startDate, "dd/MM/yyyy")
 
                         setBookingDates(
-                            androidx.constraintlayout.core.widgets.b.Z(),
+                            DateTimeUtils.todayDate(),
                             currentTimeDisplay,
-                            androidx.constraintlayout.core.widgets.b.t0(endDate),
+                            DateTimeUtils.toApiDate(endDate),
                             addHoursDisplay,
                             "$startDate,${currentTimeDisplay.uppercase()} - $endDate,${addHoursDisplay.uppercase()}"
                         )
                     } else {
                         setBookingDates(
-                            androidx.constraintlayout.core.widgets.b.Z(),
+                            DateTimeUtils.todayDate(),
                             currentTimeDisplay,
-                            androidx.constraintlayout.core.widgets.b.Z(),
+                            DateTimeUtils.todayDate(),
                             addHoursDisplay,
                             activity?.resources
                                 ?.getString(R.string.today_one_hour_date_time_pattern)
@@ -690,9 +691,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     parkingListSharedViewModel.selectedParking!!.name?.let { name -> params["parkingName"] = name }
                     parkingListSharedViewModel.selectedParking!!.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                     parkingListSharedViewModel.selectedParking!!.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_detail_book_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(params)
+                        params
                     )
 
                     dashboardActivity.replaceOrShowFragment(
@@ -718,9 +719,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                         parking.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
                         parking.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                         parking.name?.let { name -> params["parkingName"] = name }
-                        androidx.constraintlayout.core.widgets.b.W0(
+                        Analytics.logEvent(
                             "parking_detail_share_clicked",
-                            androidx.constraintlayout.core.widgets.b.P(params)
+                            params
                         )
                         if (parking.address != null && parking.address?.latitude != null && parking.address?.longitude != null) {
                             val shareText =
@@ -740,9 +741,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     favorite.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
                     favorite.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                     favorite.name?.let { name -> params["parkingName"] = name }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_detail_share_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(params)
+                        params
                     )
                     if (favorite.address != null && favorite.address?.latitude != null && favorite.address?.longitude != null) {
                         val shareText =
@@ -807,13 +808,13 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         formatted: String?
     ) {
         parkingListSharedViewModel.apply {
-            val startDateTime = "$startDate ${androidx.constraintlayout.core.widgets.b.B(startTime)}"
+            val startDateTime = "$startDate ${DateTimeUtils.to24HourTime(startTime)}"
             selectedSortType = startDateTime
 
-            val endDateTime = "$endDate ${androidx.constraintlayout.core.widgets.b.B(endTime)}"
+            val endDateTime = "$endDate ${DateTimeUtils.to24HourTime(endTime)}"
             selectedContractId = endDateTime
-            selectedSortType = androidx.constraintlayout.core.widgets.b.v0(selectedSortType)
-            selectedContractId = androidx.constraintlayout.core.widgets.b.v0(selectedContractId)
+            selectedSortType = DateTimeUtils.toApiDateTime(selectedSortType)
+            selectedContractId = DateTimeUtils.toApiDateTime(selectedContractId)
             dateTimeData = if (formatted != null)
                 ParkingDateTimeData(
                     startDate,
@@ -854,9 +855,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         selectedParking.name?.let { name -> params["parkingName"] = name }
         selectedParking.parkingIdNumber?.let { id -> params["ParkingID"] = id }
         selectedParking.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_detail_navigate_clicked",
-            androidx.constraintlayout.core.widgets.b.P(params)
+            params
         )
 
         if (alertDialog != null || activity == null || activity?.isFinishing == true) return
@@ -955,9 +956,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
 
         val currentTimeDisplay =
-            androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.d0())
+            DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
         val addHoursDisplay =
-            androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.f0())
+            DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
 
         // Favourites mode sends selectedFavourite, which must be non-null. Map mode copies the
         // selected parking's fields into a FavoriteParkings, so one fetch signature serves both
@@ -965,8 +966,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         if (parkingListSharedViewModel.isNoResults) {
             mViewModel.fetchParkingDetailsV2(
                 parkingListSharedViewModel.selectedFavourite!!,
-                androidx.constraintlayout.core.widgets.b.Z() + " " + androidx.constraintlayout.core.widgets.b.D(currentTimeDisplay),
-                androidx.constraintlayout.core.widgets.b.b0() + " " + androidx.constraintlayout.core.widgets.b.D(addHoursDisplay),
+                DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
+                DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),
                 getContractId()
             )
         } else {
@@ -980,8 +981,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             parking.aggregatorName = parkingListSharedViewModel.selectedParking?.aggregatorName
             mViewModel.fetchParkingDetailsV2(
                 parking,
-                androidx.constraintlayout.core.widgets.b.Z() + " " + androidx.constraintlayout.core.widgets.b.D(currentTimeDisplay),
-                androidx.constraintlayout.core.widgets.b.b0() + " " + androidx.constraintlayout.core.widgets.b.D(addHoursDisplay),
+                DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
+                DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),
                 getContractId()
             )
         }

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.help
 
 import android.content.Intent
 import android.net.Uri
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class CallCenterDialHandler(
     private val helpFragment: ParkingHelpFragment
@@ -29,9 +30,9 @@ class CallCenterDialHandler(
             params["email_id"] = helpFragment.emailId
             // The dialled number is included in the logged event parameters.
             params["Phone Number"] = value
-            androidx.constraintlayout.core.widgets.b.W0(
+            Analytics.logEvent(
                 "parking_help_call_center_button_clicked",
-                androidx.constraintlayout.core.widgets.b.P(params)
+                params
             )
 
             val activity = helpFragment.activity

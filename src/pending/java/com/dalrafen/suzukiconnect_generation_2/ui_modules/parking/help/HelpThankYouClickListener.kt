@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.help
 import android.os.Bundle
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.ParkingServicesFragment
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class HelpThankYouClickListener(private val fragment: ParkingHelpFragment, private val clickAction: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -23,9 +24,9 @@ class HelpThankYouClickListener(private val fragment: ParkingHelpFragment, priva
                 params["BookingID"] = fragment.bookingId
                 // The analytics event is logged before navigating, so it is sent even if the
                 // replacement fails.
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_help_thankyou_popup_back_to_service_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 val bundle = Bundle()
                 val servicesFragment = ParkingServicesFragment()

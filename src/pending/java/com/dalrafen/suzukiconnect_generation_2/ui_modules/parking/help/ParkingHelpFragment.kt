@@ -47,6 +47,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.Vehic
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.HelpAndSupportViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewModel>(), Injectable,
     ParkingHelpView, View.OnFocusChangeListener {
@@ -265,7 +266,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         eventAttrs.put("email_id", emailId)
         eventAttrs.put("API_status", "Success")
 
-        androidx.constraintlayout.core.widgets.b.W0(eventName, androidx.constraintlayout.core.widgets.b.P(eventAttrs))
+        Analytics.logEvent(eventName, eventAttrs)
         fun createAlertDialog(activity: Context,): Dialog {
             val dialog = Dialog(activity)
             if (dialog.window != null) {
@@ -324,7 +325,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         eventAttrs.put("email_id", emailId)
         eventAttrs.put("API_status", "failure")
 
-        androidx.constraintlayout.core.widgets.b.W0(eventName, androidx.constraintlayout.core.widgets.b.P(eventAttrs))
+        Analytics.logEvent(eventName, eventAttrs)
 
     }
 
@@ -366,7 +367,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
             }
 
             eventAttrs.put("OrderID", orderId)
-            androidx.constraintlayout.core.widgets.b.W0(eventName, androidx.constraintlayout.core.widgets.b.P(eventAttrs))
+            Analytics.logEvent(eventName, eventAttrs)
 
             val args = Bundle()
             // The empty args bundle is replaced right away; only orderId reaches

@@ -8,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLo
 class DistanceComparator : Comparator<Parking> {
 
     override fun compare(o1: Parking, o2: Parking): Int {
-        return androidx.constraintlayout.core.widgets.b.z(o1.calculatedDistance, o2.calculatedDistance)
+        return compareValues(o1.calculatedDistance, o2.calculatedDistance)
     }
 
 }

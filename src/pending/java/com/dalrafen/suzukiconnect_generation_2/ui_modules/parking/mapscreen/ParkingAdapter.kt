@@ -18,6 +18,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.MultiActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.MultiClickListener
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class ParkingAdapter(
     listener: ParkingMapCallbacks, context: DashBoardActivity, itemViewType: Int
@@ -68,7 +70,7 @@ class ParkingAdapter(
                     // the recycled view held before.
                     val parking = it[position] ?: return
                     cardBinding.seventhText.text = parking.name ?: ""
-                    val paringTiming = androidx.constraintlayout.core.widgets.b.l0(
+                    val paringTiming = DateTimeUtils.formatTimeRange(
                         parking.openingTime, parking.closingTime
                     )
                     cardBinding.sixthText.text = paringTiming
@@ -195,7 +197,7 @@ class ParkingAdapter(
                 val parking = parkings.get(position) ?: return
                 val cardBinding = holder.binding
                 cardBinding.textSeventh.text = parking.name ?: ""
-                val paringTiming = androidx.constraintlayout.core.widgets.b.l0(
+                val paringTiming = DateTimeUtils.formatTimeRange(
                     parking.openingTime, parking.closingTime
                 )
                 cardBinding.textSixth.text = paringTiming
@@ -341,7 +343,7 @@ class ParkingAdapter(
             var final_distanceInKm: String
             if (distance >= 1000.00) {
                 final_distanceInKm =
-                    androidx.constraintlayout.core.widgets.b.p1(distance.toDouble() / 1000.00, 1).toString()
+                    Utility.roundTo(distance.toDouble() / 1000.00, 1).toString()
                 final_distanceInKm = trimDecimalZero(final_distanceInKm)
                 val stringMeter = context.getResources().getString(R.string.distance_vehicle_gps_km)
                 return String.format(stringMeter, final_distanceInKm)

@@ -1,8 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
 import android.view.View
-import androidx.constraintlayout.core.widgets.b
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Click handler for a parking card; mode 0 handles the book-now action and any other value handles
@@ -23,9 +23,9 @@ class ParkingCardClickListener(
                 // The non-null assertion throws before analytics or selection if parkingIdNumber
                 // is null.
                 params["ParkingID"] = parking.parkingIdNumber!!
-                b.W0(
+                Analytics.logEvent(
                     "parking_map_book_now_click_from_parking_card_horizontal_list",
-                    b.P(params)
+                    params
                 )
                 // The click is always logged, but the parking is passed on only when booking is
                 // allowed; null counts as not allowed.

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse.Parking
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * One listener class serves several parking-card click targets; index picks the action, and any
@@ -23,9 +24,9 @@ class ParkingCardClickListener2(
                     // crashes before the marker action runs.
                     put("parkingAddress", parking.openingTime + " + " + parking.closingTime!!)
                 }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_map_navigate_click_from_parking_card_horizontal_list",
-                    androidx.constraintlayout.core.widgets.b.P(analyticsMap)
+                    analyticsMap
                 )
                 holder.listener.onParkingMarkerClicked(parking)
             }

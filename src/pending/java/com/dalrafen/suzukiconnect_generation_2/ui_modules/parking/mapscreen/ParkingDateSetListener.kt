@@ -2,10 +2,10 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import androidx.constraintlayout.core.widgets.b
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Date picker callback for the parking filter dialog; dateType selects which end of the range is
@@ -35,15 +35,15 @@ class ParkingDateSetListener(
             if (dateType == "toDate") {
                 var date = sdf.format(calendar.time)
                 val rendertime = sdf.format(calendar.time)
-                val label = b.g0(rendertime)
+                val label = DateTimeUtils.toDisplayDate(rendertime)
                 // The end date is only applied once a start date exists; with fromDate null or
                 // empty the pick is dropped.
                 if (date.isNotEmpty() && !fromDate.isNullOrEmpty()) {
                     "toDate - $toDate, label - $label, StartDate = $fromDate".asMessage()
-                                if (b.u(fromDate, date)) {
+                                if (DateTimeUtils.isDateAfter(fromDate, date)) {
                                     date = fromDate ?: ""
                                     this@run.toDate = date
-                                    this@run.binding?.secondInput?.setText(b.g0(date))
+                                    this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(date))
                                 }
                                     // Both sides are parsed with the same "yyyy-MM-dd" pattern,
                                     // e.g. "2024-03-05" against "2024-03-07", so comparing the
@@ -55,7 +55,7 @@ class ParkingDateSetListener(
                                     // picked; the second check is already covered by the first.
                                     if (date1 != null && date2 != null && (date1 <= date2 || date1 == date2)) {
                                         this@run.toDate = date
-                                        this@run.binding?.secondInput?.setText(b.g0(date))
+                                        this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(date))
                                         // Time revalidation and the change flag only run when the
                                         // view model holds shared dateTimeData.
                                         if (this@run.viewModel?.dateTimeData != null) {
@@ -72,12 +72,12 @@ class ParkingDateSetListener(
                                     } else {
                                         // When the end date falls before the start date, it is
                                         // clamped back to fromDate.
-                                        if (b.u(fromDate, date)) {
+                                        if (DateTimeUtils.isDateAfter(fromDate, date)) {
                                             this@run.toDate = fromDate ?: ""
-                                            this@run.binding?.secondInput?.setText(b.g0(fromDate))
+                                            this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(fromDate))
                                         } else {
                                            this@run.toDate = date
-                                           this@run.binding?.secondInput?.setText(b.g0(date))
+                                           this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(date))
                                         }
 
                                         pickerLiveData?.l(this@run.hasChanges())

@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.constraintlayout.core.widgets.b
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -36,6 +35,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Bottom sheet for picking a start and end date and time for a parking search or booking. On
@@ -217,7 +218,7 @@ class ParkingDateTimeFilterDialog(
             activity ?: throw Exception("Invalid Activity"),
             ParkingMapState::class.java
         ) as ParkingMapState
-        b.i1("ParkingDateTimeFilterDialog")
+        Analytics.logScreenView("ParkingDateTimeFilterDialog")
         binding?.thirdLabel?.setOnClickListener(this@ParkingDateTimeFilterDialog)
         binding?.submitButton?.setOnClickListener(this@ParkingDateTimeFilterDialog)
         binding?.inputIcon?.setOnClickListener(this@ParkingDateTimeFilterDialog)
@@ -254,8 +255,8 @@ class ParkingDateTimeFilterDialog(
             binding?.fourthInput?.setText(dateTimeData.startTime.uppercase(Locale.getDefault()))
             binding?.thirdInput?.setText(dateTimeData.endTime.uppercase(Locale.getDefault()))
 
-            val startTimeForHourAndMinute = b.B(dateTimeData.startTime)
-            val endTimeForHourAndMinute = b.B(dateTimeData.endTime)
+            val startTimeForHourAndMinute = DateTimeUtils.to24HourTime(dateTimeData.startTime)
+            val endTimeForHourAndMinute = DateTimeUtils.to24HourTime(dateTimeData.endTime)
 
             // When the conversion gives an empty string, the hour and minute are not parsed. They
             // keep their earlier values, which is INITIAL_STATE (0) on first open.
@@ -288,7 +289,7 @@ class ParkingDateTimeFilterDialog(
         // Hours and minutes are not zero-padded here, so 9:05 is logged as "9:5".
         parkingId.put("startDateTime" , "$startDate, $startHour:$startMinute")
         parkingId.put("endDateTime" , "$endDate, $endHour:$endMinute")
-        b.W0("booking_window_edit_time_clicked", b.P(parkingId))
+        Analytics.logEvent("booking_window_edit_time_clicked", parkingId)
 
         val validityObserver = ParkingLoadingObserver(this)
         // Each validity update is passed to the observer. The fragment is the lifecycle owner, so
@@ -306,8 +307,8 @@ class ParkingDateTimeFilterDialog(
         // This branch runs when the picked end time differs from the one shown. The else branch
         // handles re-picking the same time.
         if (binding?.thirdInput?.text.toString() != endTimeInput.uppercase(Locale.getDefault())) {
-            if (!b.v(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString()) &&
-                !b.x(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())
+            if (!DateTimeUtils.isDateBefore(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString()) &&
+                !DateTimeUtils.isSameDate(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())
             ) {
                 // Reset the end date to the start date
                 binding?.secondInput?.setText(startDate)
@@ -317,10 +318,10 @@ class ParkingDateTimeFilterDialog(
                 areTimesValid.l(dataHasBeenPassed())
                 return
             }
-            if (b.y(b.e0(), startTimeInput, b.Z(), binding?.firstInput?.text?.toString())) {
-                if (b.y(
+            if (DateTimeUtils.isEndAfterStart(DateTimeUtils.currentTime(), startTimeInput, DateTimeUtils.todayDate(), binding?.firstInput?.text?.toString())) {
+                if (DateTimeUtils.isEndAfterStart(
                         startTimeInput,
-                        b.C(binding?.thirdInput?.text.toString()),
+                        DateTimeUtils.to24HourTimeWithSeconds(binding?.thirdInput?.text.toString()),
                         binding?.firstInput?.text?.toString(),
                         binding?.secondInput?.text?.toString()
                     )
@@ -332,10 +333,10 @@ class ParkingDateTimeFilterDialog(
                 } else if (binding?.firstInput?.text.toString() == binding?.secondInput?.text.toString()) {
                     // Same day: derive the end time from the start time
                     val recalculatedEndTime =
-                        b.C0(binding?.fourthInput?.text.toString()).uppercase(Locale.getDefault())
+                        DateTimeUtils.addOneHour(binding?.fourthInput?.text.toString()).uppercase(Locale.getDefault())
                     binding?.thirdInput?.setText(recalculatedEndTime)
                     areTimesValid.l(dataHasBeenPassed())
-                    val endTimeWithouAmPm = b.V(b.C(recalculatedEndTime))
+                    val endTimeWithouAmPm = DateTimeUtils.to24HourTime(DateTimeUtils.to24HourTimeWithSeconds(recalculatedEndTime))
                     if (endTimeWithouAmPm != "") {
                         endHour = (endTimeWithouAmPm.split(":")[0]).toInt()
                         endMinute = (endTimeWithouAmPm.split(":")[1]).toInt()
@@ -343,13 +344,13 @@ class ParkingDateTimeFilterDialog(
                     areTimesValid.l(dataHasBeenPassed())
                     // Reports an error when the derived end time fails the check against the start
                     // time, even after the end field has already been rewritten.
-                    if (b.J0(startTimeInput, endTimeWithouAmPm)) {
+                    if (DateTimeUtils.isEndTimeNotAfterStart(startTimeInput, endTimeWithouAmPm)) {
                         showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
                     }
                 } else {
                     areTimesValid.l(dataHasBeenPassed())
                 }
-            } else if (b.x(binding?.firstInput?.text.toString(), b.g0(b.Z()))) {
+            } else if (DateTimeUtils.isSameDate(binding?.firstInput?.text.toString(), DateTimeUtils.toDisplayDate(DateTimeUtils.todayDate()))) {
                 showError(activity?.resources?.getString(R.string.time_filter_validation_msg))
             } else {
                 if (viewModel?.dateTimeData?.startTime != binding?.fourthInput?.text.toString()) {
@@ -387,8 +388,8 @@ class ParkingDateTimeFilterDialog(
      */
     fun validateTimeInput(selectedTime: String, enteredText: String) {
         if (binding?.fourthInput?.text.toString() != enteredText.uppercase(Locale.getDefault())) {
-            if (!b.v(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString()) &&
-                !b.x(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())
+            if (!DateTimeUtils.isDateBefore(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString()) &&
+                !DateTimeUtils.isSameDate(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())
             ) {
                 // Reset the end date to the start date
                 binding?.secondInput?.setText(startDate)
@@ -398,18 +399,18 @@ class ParkingDateTimeFilterDialog(
             }
             // Unlike the end-time path, this check uses the end date field, not the start date
             // field.
-            if (b.y(b.e0(), selectedTime, b.Z(), binding?.secondInput?.text?.toString())) {
-                if (b.y(
-                        b.C(binding?.fourthInput?.text.toString()),
+            if (DateTimeUtils.isEndAfterStart(DateTimeUtils.currentTime(), selectedTime, DateTimeUtils.todayDate(), binding?.secondInput?.text?.toString())) {
+                if (DateTimeUtils.isEndAfterStart(
+                        DateTimeUtils.to24HourTimeWithSeconds(binding?.fourthInput?.text.toString()),
                         selectedTime,
                         binding?.firstInput?.text?.toString(),
                         binding?.secondInput?.text?.toString()
                     )
                 ) {
-                    if (b.y(
-                            b.e0(),
-                            b.C(binding?.fourthInput?.text.toString()),
-                            b.Z(),
+                    if (DateTimeUtils.isEndAfterStart(
+                            DateTimeUtils.currentTime(),
+                            DateTimeUtils.to24HourTimeWithSeconds(binding?.fourthInput?.text.toString()),
+                            DateTimeUtils.todayDate(),
                             binding?.firstInput?.text?.toString()
                         )
                     ) {
@@ -423,9 +424,9 @@ class ParkingDateTimeFilterDialog(
                 } else if (binding?.firstInput?.text.toString() == binding?.secondInput?.text.toString()) {
                     // Same day: derive the end time from the start time
                     val recalculatedEndTime =
-                        b.C0(binding?.fourthInput?.text.toString()).uppercase(Locale.getDefault())
+                        DateTimeUtils.addOneHour(binding?.fourthInput?.text.toString()).uppercase(Locale.getDefault())
                     binding?.thirdInput?.setText(recalculatedEndTime)
-                    val endTimeWithouAmPm = b.V(recalculatedEndTime)
+                    val endTimeWithouAmPm = DateTimeUtils.to24HourTime(recalculatedEndTime)
                     if (endTimeWithouAmPm != "") {
                         endHour = (endTimeWithouAmPm.split(":")[0]).toInt()
                         endMinute = (endTimeWithouAmPm.split(":")[1]).toInt()
@@ -435,7 +436,7 @@ class ParkingDateTimeFilterDialog(
                     areTimesValid.l(dataHasBeenPassed())
                 }
             } else {
-                if (b.v(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())) {
+                if (DateTimeUtils.isDateBefore(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())) {
                     if (viewModel?.dateTimeData?.toDate != endDate) {
                         isNotHoldingDefaultValue = true
                     }
@@ -445,7 +446,7 @@ class ParkingDateTimeFilterDialog(
                 }
             }
             // Runs after every branch above, so one selection can show two error toasts.
-            if (b.J0(b.C(binding?.fourthInput?.text.toString()), selectedTime)) {
+            if (DateTimeUtils.isEndTimeNotAfterStart(DateTimeUtils.to24HourTimeWithSeconds(binding?.fourthInput?.text.toString()), selectedTime)) {
                 showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
             }
         } else {
@@ -572,8 +573,8 @@ class ParkingDateTimeFilterDialog(
      * Set Time for start and end times both from the today current date and time
      */
     fun setDefaultTimes() {
-        val defaultStartTime = b.U(b.d0())
-        val defaultEndTime = b.U(b.f0())
+        val defaultStartTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
+        val defaultEndTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
         val formatedDisplayText: String?
 
         val listOfTime = arrayOf(
@@ -586,11 +587,11 @@ class ParkingDateTimeFilterDialog(
         // When the default start time is one of these four late-evening slots, the dates are built
         // through a different path and the summary text uses an explicit date format. Otherwise,
         // both fields show today and the one-hour pattern string is used.
-        if (b.P0(listOfTime).contains(defaultStartTime)) {
-            val firstDate = b.u0(b.Z())
-            val secondDate = b.c0(firstDate, "dd/MM/yyyy")
-            binding?.firstInput?.setText(b.g0(b.Z()))
-            binding?.secondInput?.setText(b.g0(b.c0(firstDate, "yyyy-MM-dd")))
+        if (listOf(*listOfTime).contains(defaultStartTime)) {
+            val firstDate = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+            val secondDate = DateTimeUtils.nextDay(firstDate, "dd/MM/yyyy")
+            binding?.firstInput?.setText(DateTimeUtils.toDisplayDate(DateTimeUtils.todayDate()))
+            binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(DateTimeUtils.nextDay(firstDate, "yyyy-MM-dd")))
             formatedDisplayText =
                 "$firstDate,${defaultStartTime.uppercase(Locale.getDefault())} - $secondDate,${defaultEndTime.uppercase(Locale.getDefault())}"
         } else {
@@ -608,9 +609,9 @@ class ParkingDateTimeFilterDialog(
         }
         // The duration is always computed with today's date on both ends, whichever date branch
         // ran above.
-        val startDateTime = "${b.Z()} ${defaultStartTime.uppercase(Locale.getDefault())}"
+        val startDateTime = "${DateTimeUtils.todayDate()} ${defaultStartTime.uppercase(Locale.getDefault())}"
         val endDateTime =
-            "${b.Z()} ${defaultEndTime.uppercase(Locale.getDefault())}"
+            "${DateTimeUtils.todayDate()} ${defaultEndTime.uppercase(Locale.getDefault())}"
 
         updateDurationText(startDateTime, endDateTime)
 
@@ -619,10 +620,10 @@ class ParkingDateTimeFilterDialog(
         binding?.thirdInput?.setText(defaultEndTime.uppercase(Locale.getDefault()))
         // Dates are stored back in the internal form, converted from the displayed text in the
         // date fields.
-        startDate = b.x0(binding?.firstInput?.text.toString())
-        endDate = b.x0(binding?.secondInput?.text.toString())
+        startDate = DateTimeUtils.toApiDate(binding?.firstInput?.text.toString())
+        endDate = DateTimeUtils.toApiDate(binding?.secondInput?.text.toString())
 
-        val t = b.V(b.e0())
+        val t = DateTimeUtils.to24HourTime(DateTimeUtils.currentTime())
 
         if (t != "") {
             startHour = (t.split(":")[0]).toInt()
@@ -638,7 +639,7 @@ class ParkingDateTimeFilterDialog(
         val date = calendar.time
         val dateFormat = java.text.SimpleDateFormat("HH:mm", Locale.getDefault())
         val finalTime = dateFormat.format(date)
-        val convertedTime = b.V(finalTime)
+        val convertedTime = DateTimeUtils.to24HourTime(finalTime)
 
         if (convertedTime != "") {
             endHour = (convertedTime.split(":")[0]).toInt()
@@ -668,17 +669,17 @@ class ParkingDateTimeFilterDialog(
      * @param endTime The end time of the event.
      */
     fun updateDurationText(startTime: String, endTime: String) {
-        val calendar = b.z0(startTime, endTime)
+        val calendar = DateTimeUtils.minutesBetween(startTime, endTime)
         activity?.let { activityContext ->
             calendar?.let {
                 // An empty duration text shows dashes instead of an empty bracket string.
-                if (!TextUtils.isEmpty(b.k0(activityContext, it))) {
+                if (!TextUtils.isEmpty(DateTimeUtils.formatHoursAndMinutes(activityContext, it))) {
                     binding?.fourthLabel?.text = String
                         .format(
                             activityContext.resources.getString(
                                 R.string.vrn_in_bracket
                             ),
-                            b.k0(activityContext, it)
+                            DateTimeUtils.formatHoursAndMinutes(activityContext, it)
                         )
                 } else{
                     binding?.fourthLabel?.text = activity?.resources?.getString(R.string.dash_dash)
@@ -748,7 +749,7 @@ class ParkingDateTimeFilterDialog(
                         }
                     }
                 }
-                b.W0("booking_window_edit_time_cross_clicked", b.P(parkingId))
+                Analytics.logEvent("booking_window_edit_time_cross_clicked", parkingId)
                 dismiss()
             }
 
@@ -763,7 +764,7 @@ class ParkingDateTimeFilterDialog(
                 }
                 parkingId.put("startDateTime" , "$startDate, $startHour:$startMinute")
                 parkingId.put("endDateTime" , "$endDate, $endHour:$endMinute")
-                b.W0("booking_window_edit_time_apply_clicked", b.P(parkingId))
+                Analytics.logEvent("booking_window_edit_time_apply_clicked", parkingId)
                 // Both listeners may be set. Each gets the same values, but the flag is cleared
                 // after the first call, so the second listener receives false.
                 if (parkingViewCallbacks != null) {
@@ -802,7 +803,7 @@ class ParkingDateTimeFilterDialog(
                         }
                     }
                 }
-                b.W0("booking_window_edit_time_reset_clicked", b.P(parkingId))
+                Analytics.logEvent("booking_window_edit_time_reset_clicked", parkingId)
                 // Restores the defaults, then disables the reset label because nothing differs
                 // from the defaults. The flag is carried to the listener on the next apply.
                 setDefaultTimes()
@@ -822,11 +823,11 @@ class ParkingDateTimeFilterDialog(
      */
     override fun onDestroy() {
         super.onDestroy()
-        val currentTime = b.B(b.d0())
-        val startDateTime = "${b.Z()} $currentTime"
+        val currentTime = DateTimeUtils.to24HourTime(DateTimeUtils.currentTime())
+        val startDateTime = "${DateTimeUtils.todayDate()} $currentTime"
         if (activity != null && viewModel?.selectedParkingId != null) {
             // selectedParkingId was checked for null just above.
-            if (b.t(startDateTime, viewModel?.selectedParkingId!!)) {
+            if (DateTimeUtils.isDateTimeAfter(startDateTime, viewModel?.selectedParkingId!!)) {
                 val toast = Toast.makeText(
                     activity,
                     activity?.resources?.getString(R.string.time_validation_msg),
@@ -877,8 +878,8 @@ class ParkingDateTimeFilterDialog(
 
         // Blanks the summary and duration labels on resume when the selected start date and start
         // time fail the checks against the current date and time.
-        if (b.w(binding?.firstInput?.text.toString(), b.a0()) && b.M0(binding?.fourthInput?.text.toString(), b.d0())) {
-            if (b.w(binding?.firstInput?.text.toString(), b.a0()) && b.M0(binding?.fourthInput?.text.toString(), b.d0())) {
+        if (DateTimeUtils.isSameDate(binding?.firstInput?.text.toString(), DateTimeUtils.todayDate()) && DateTimeUtils.isTimeBefore(binding?.fourthInput?.text.toString(), DateTimeUtils.currentTime())) {
+            if (DateTimeUtils.isSameDate(binding?.firstInput?.text.toString(), DateTimeUtils.todayDate()) && DateTimeUtils.isTimeBefore(binding?.fourthInput?.text.toString(), DateTimeUtils.currentTime())) {
                 binding?.firstLabel?.text = getString(R.string.dash_dash)
                 binding?.fourthLabel?.text = getString(R.string.dash_dash)
             }

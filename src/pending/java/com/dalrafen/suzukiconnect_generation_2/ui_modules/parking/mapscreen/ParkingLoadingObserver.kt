@@ -1,8 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
 import android.view.View
-import androidx.constraintlayout.core.widgets.b
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Loading-state observer; it rebuilds the summary label and duration text on every emission.
@@ -14,14 +14,14 @@ class ParkingLoadingObserver(
         fragment.run {
             resetPending = false
             if (fromDate.isNullOrEmpty().not() && toDate.isNullOrEmpty().not()) {
-                // When both dates are the same day and equal to b.Z(), the label uses "Today" in
+                // When both dates are the same day and equal to DateTimeUtils.todayDate(), the label uses "Today" in
                 // place of a date.
-                if (this.fromDate == this.toDate && b.Z() == this.fromDate
+                if (this.fromDate == this.toDate && DateTimeUtils.todayDate() == this.fromDate
                 ) {
                     val startTimeFormat =
-                        b.Z() + " " + binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())
+                        DateTimeUtils.todayDate() + " " + binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())
                     val endTimeFormat =
-                        b.Z() + " " + binding?.thirdInput?.text.toString().uppercase(Locale.getDefault())
+                        DateTimeUtils.todayDate() + " " + binding?.thirdInput?.text.toString().uppercase(Locale.getDefault())
                     "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".asMessage()
                     updateDurationText(startTimeFormat, endTimeFormat)
                     binding?.firstLabel?.setText("Today, ${binding?.fourthInput?.text} - ${binding?.thirdInput?.text}")
@@ -33,7 +33,7 @@ class ParkingLoadingObserver(
                     "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".asMessage()
                     updateDurationText(startTimeFormat, endTimeFormat)
                     binding?.firstLabel?.setText(
-                        "${b.u0(fromDate)}, ${binding?.fourthInput?.text} - ${b.u0(toDate)},${binding?.thirdInput?.text}"
+                        "${DateTimeUtils.toSlashDate(fromDate)}, ${binding?.fourthInput?.text} - ${DateTimeUtils.toSlashDate(toDate)},${binding?.thirdInput?.text}"
                     )
                 }
             }

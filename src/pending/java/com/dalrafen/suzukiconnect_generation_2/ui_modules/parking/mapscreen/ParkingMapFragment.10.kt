@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.h0
 import com.evtetro.sdk.maps.s0
@@ -21,6 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
@@ -113,24 +113,24 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             }"
             showTimeRange(parkingListSharedViewModel.dateTimeData?.bottomViewText, startTime, endTime)
         } else {
-            val currentTime = b.U(b.d0());
-            val endTime = b.U(b.f0())
+            val currentTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime());
+            val endTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
             var subTitle: String? = null
             val list =
                 listOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM")
             // A slot starting this late ends on the next day
             if (currentTime in list) {
-                val tomorrow = b.u0(b.Z())
-                val toTime = b.c0(
+                val tomorrow = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+                val toTime = DateTimeUtils.nextDay(
                     tomorrow,
                     "dd/MM/yyyy"
                 )
                 subTitle =
                     "$tomorrow,${currentTime.uppercase(Locale.getDefault())} - $toTime,${endTime.uppercase(Locale.getDefault())}"
                 applyDateTimeFilter(
-                    fromDate = b.Z(),
+                    fromDate = DateTimeUtils.todayDate(),
                     startTime = currentTime,
-                    toDate = b.t0(toTime),
+                    toDate = DateTimeUtils.toApiDate(toTime),
                     endTime = endTime,
                     subTitle = subTitle
                 )
@@ -140,9 +140,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 )?.format(currentTime.uppercase(Locale.getDefault()), endTime.uppercase(Locale.getDefault()))
 
                 applyDateTimeFilter(
-                    fromDate = b.Z(),
+                    fromDate = DateTimeUtils.todayDate(),
                     startTime = currentTime,
-                    toDate = b.Z(),
+                    toDate = DateTimeUtils.todayDate(),
                     endTime = endTime,
                     subTitle = subTitle
                 )
@@ -151,8 +151,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // updates what is shown.
             showTimeRange(
                 bottomViewText = subTitle,
-                startTime = "${b.Z()} ${currentTime.uppercase(Locale.getDefault())}",
-                endTime = "${b.b0()} ${endTime.uppercase(Locale.getDefault())}"
+                startTime = "${DateTimeUtils.todayDate()} ${currentTime.uppercase(Locale.getDefault())}",
+                endTime = "${DateTimeUtils.endDateAfterOneHour()} ${endTime.uppercase(Locale.getDefault())}"
             )
 
         }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.core.g
-import androidx.constraintlayout.core.widgets.b
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.h0
@@ -27,6 +26,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import java.util.ArrayList
 import kotlin.jvm.internal.x
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
@@ -73,7 +74,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             params["contract_id"] = contractID
         }
         params["get_parkingLocation_API_status"] = "Success"
-        b.W0("parking_map_from_services", b.P(params))
+        Analytics.logEvent("parking_map_from_services", params)
         if (viewModel.selectedVehicle != null) {
             Log.e("caling_type", "selectedVehicleData")
             val params: MutableMap<String, String> = mutableMapOf()
@@ -136,7 +137,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     vehicleNumberTextView.visibility = View.INVISIBLE
                     layoutVehicleNo.layoutParams = activity?.let {
                         val screenTitle = includedView.findViewById<TextView>(R.id.screen_title)
-                        b.F0(it, 4, screenTitle)
+                        Utility.vehicleNumberLayoutParams(it, 4, screenTitle)
                     }
                 }
             }
@@ -202,7 +203,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                         result.result.data?.parking?.size.toString()
                     params["searched location name"] =
                         parkingListSharedViewModel.mapCenter?.b().toString() + " " + parkingListSharedViewModel.mapCenter?.c().toString()
-                    b.W0("parking_map_search_parking_around_location", b.P(params))
+                    Analytics.logEvent("parking_map_search_parking_around_location", params)
 
                     showSearchedLocation(
                         LatLng(

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
 import androidx.core.content.ContextCompat
 import com.evtetro.sdk.maps.h0
 import com.evtetro.sdk.maps.s0
@@ -16,6 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.VehicleClickListener
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import java.util.LinkedHashMap
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding,ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks, View.OnClickListener, s0,
@@ -58,12 +58,12 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding,ParkingMapPlotti
         (findCachedViewById(R.id.tvTimeRange) as TextView).text = text
         binding?.parkingListBinding?.subtitleText?.text = text
 
-        // If b.z0 returns null, only the time range text is updated and both titles keep their
+        // If DateTimeUtils.minutesBetween returns null, only the time range text is updated and both titles keep their
         // previous text.
-        var result=  b.z0(text1,text2)
+        var result=  DateTimeUtils.minutesBetween(text1,text2)
         result?.let { result->
             activity?.let {
-                val time = b.k0(it,result)
+                val time = DateTimeUtils.formatHoursAndMinutes(it,result)
                 binding?.subtitleText?.text= it.resources.getString(R.string.vrn_in_bracket).format(time)
                 binding?.parkingListBinding?.titleText?.text= it.resources.getString(R.string.vrn_in_bracket).format(time)
             }

@@ -25,6 +25,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ParkingMapFragment :
     BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
@@ -179,9 +181,9 @@ class ParkingMapFragment :
         // is missing.
         properties.put("contract_id", getPreferenceManager10().getStringPref("contract_id", "0")!!)
         properties.put("get_parkingLocation_API_status", "failure")
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_map_from_services",
-            androidx.constraintlayout.core.widgets.b.P(properties)
+            properties
         )
 
         // When a vehicle is selected a second event is logged with status "Success", even though
@@ -197,9 +199,9 @@ class ParkingMapFragment :
             }
             properties.put("get_parkingLocation_API_status", "Success")
 
-            androidx.constraintlayout.core.widgets.b.W0(
+            Analytics.logEvent(
                 "parking_map_from_vehicle_change_on_booking_window",
-                androidx.constraintlayout.core.widgets.b.P(properties)
+                properties
             )
         }
         // On failure the camera is reset to India and the map cleared before the dialog, so no
@@ -238,9 +240,9 @@ class ParkingMapFragment :
         properties.put("parkingName", "" + parking.name)
         parking.parkingIdNumber?.let { properties.put("ParkingID", it) }
         properties.put("dateTime_Range_selected", parking.openingTime + " + " + parking.closingTime)
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_map_book_now_click_from_parking_card_vertical_list",
-            androidx.constraintlayout.core.widgets.b.P(properties)
+            properties
         )
         // Date and time must be stored before the booking window is created so it reads the chosen
         // range from the shared view model.
@@ -280,7 +282,7 @@ class ParkingMapFragment :
         // model's opening and closing times.
         if (parkingListSharedViewModel.dateTimeData?.startTime != null && parkingListSharedViewModel.dateTimeData?.endTime != null) {
             val formattedTimeStart =
-                androidx.constraintlayout.core.widgets.b.C(parkingListSharedViewModel.dateTimeData?.startTime!!)
+                DateTimeUtils.to24HourTimeWithSeconds(parkingListSharedViewModel.dateTimeData?.startTime!!)
             // selectedSortType and selectedContractId hold the opening and closing date-time
             // strings here, despite their names, as the log lines below show.
             parkingListSharedViewModel.selectedSortType =
@@ -288,15 +290,15 @@ class ParkingMapFragment :
             MESSAGE("selectedOpeningDateTime: ${parkingListSharedViewModel.selectedSortType}")
 
             val formattedTimeEnd =
-                androidx.constraintlayout.core.widgets.b.C(parkingListSharedViewModel.dateTimeData?.endTime!!)
+                DateTimeUtils.to24HourTimeWithSeconds(parkingListSharedViewModel.dateTimeData?.endTime!!)
             parkingListSharedViewModel.selectedContractId =
                 "${parkingListSharedViewModel.dateTimeData?.toDate} $formattedTimeEnd"
             MESSAGE("selectedClosingDateTime: ${parkingListSharedViewModel.selectedContractId}")
         } else {
             // No date/time chosen: fall back to the view model's opening and closing times
-            parkingListSharedViewModel.selectedParkingId = androidx.constraintlayout.core.widgets.b.v0(viewModel.openingTime)
-            parkingListSharedViewModel.selectedSortType = androidx.constraintlayout.core.widgets.b.v0(viewModel.openingTime)
-            parkingListSharedViewModel.selectedContractId = androidx.constraintlayout.core.widgets.b.v0(viewModel.closingTime)
+            parkingListSharedViewModel.selectedParkingId = DateTimeUtils.toApiDateTime(viewModel.openingTime)
+            parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(viewModel.openingTime)
+            parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(viewModel.closingTime)
         }
         MESSAGE(" openingTime BEFORE=${viewModel.openingTime}, AFTER=  ${parkingListSharedViewModel.selectedSortType}")
         MESSAGE(" closingTime BEFORE=${viewModel.closingTime}, AFTER= ${parkingListSharedViewModel.selectedContractId}")

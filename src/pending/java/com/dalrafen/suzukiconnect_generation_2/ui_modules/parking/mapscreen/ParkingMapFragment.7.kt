@@ -21,6 +21,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.VehicleClickListener
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Map screen for parking search. It keeps the filter and sort choices made in the filter panel in
@@ -114,9 +116,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // saved.
                 preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_map_search_parking_around_phone",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
 
                 // State flags are set before showParkingList(), so the list is built with the map
@@ -183,9 +185,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 val properties = mutableMapOf<String, String>()
                 preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_map_vertical_list_button_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
 
                 // Opening the vertical list marks location as permitted. The footer is then
@@ -214,7 +216,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             binding?.parkingListBinding?.icon?.id -> {
 
                 //Analytics
-                androidx.constraintlayout.core.widgets.b.f1(
+                Analytics.logContractEvent(
                     preferenceManager10.getStringPref("contract_id", "0"),
                     "parking_map_view_map_button_click_vertical_list"
                 )
@@ -241,8 +243,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // These non-null assertions throw if the fragment is no longer attached to an
                 // activity or context when the icon is tapped.
                 display!!.getSize(size)
-                val width = androidx.constraintlayout.core.widgets.b.J(220.0f, context!!)
-                val height = androidx.constraintlayout.core.widgets.b.J(100.0f, context!!)
+                val width = Utility.dpToPx(220.0f, context!!)
+                val height = Utility.dpToPx(100.0f, context!!)
                 // The popup is focusable and touchable outside, so a tap anywhere dismisses it.
                 // Each tap creates a new popup and replaces the reference to the previous one.
                 filterPopup = PopupWindow(popupView, width, height, true)
@@ -261,7 +263,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     view,
                     Gravity.NO_GRAVITY,
                     72,
-                    androidx.constraintlayout.core.widgets.b.J(93.0f, requireContext())
+                    Utility.dpToPx(93.0f, requireContext())
                 )
             }
 
@@ -311,9 +313,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // Only sort, rating and distance are included in this analytics string. The other
                 // filters are not reported.
                 properties["filters_applied_selected"] = "SortBy: "+sortOrder +" Rating: "+ cameraZoom+", SearchDistance: "+maxDistance
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_map_filter_applied",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
                 // Active filters need a new fetch. Without them, the existing list is re-sorted
                 // and plotted locally to avoid a request.

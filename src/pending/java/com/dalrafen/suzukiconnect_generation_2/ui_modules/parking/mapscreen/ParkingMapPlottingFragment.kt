@@ -49,6 +49,7 @@ import java.util.LinkedHashMap
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks, View.OnClickListener, s0,
@@ -329,8 +330,8 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
         if (locationResponse.address?.addressLine1 != null) {
             map["parkingAddress"] = checkNotNull(locationResponse.address?.addressLine1)
         }
-        androidx.constraintlayout.core.widgets.b.W0("parking_map_navigate_click_from_parking_card_vertical_list",
-            androidx.constraintlayout.core.widgets.b.P(map))
+        Analytics.logEvent("parking_map_navigate_click_from_parking_card_vertical_list",
+            map)
         // A dialog that is already open blocks a second one; the analytics event above is still
         // logged on every click.
         if (filterDialog != null||activity==null){

@@ -8,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLo
 class PriceComparator : Comparator<Parking> {
 
     override fun compare(o1: Parking, o2: Parking): Int {
-        return androidx.constraintlayout.core.widgets.b.z(o1.amountForPriceSorting, o2.amountForPriceSorting)
+        return compareValues(o1.amountForPriceSorting, o2.amountForPriceSorting)
     }
 
 }

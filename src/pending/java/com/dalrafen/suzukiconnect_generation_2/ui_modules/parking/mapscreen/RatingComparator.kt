@@ -9,7 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLo
 class RatingComparator : Comparator<Parking> {
 
     override fun compare(o1: Parking, o2: Parking): Int {
-        return androidx.constraintlayout.core.widgets.b.z(o2.averageRating, o1.averageRating)
+        return compareValues(o2.averageRating, o1.averageRating)
     }
 
 }

@@ -11,6 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.VehicleListAdapter
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Called with the vehicle data; null hides the footer vehicle list, otherwise both the footer and
@@ -96,7 +97,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
                                 View.INVISIBLE
                             view?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)?.layoutParams =
                                 fragment.activity?.let {
-                                    androidx.constraintlayout.core.widgets.b.F0(
+                                    Utility.vehicleNumberLayoutParams(
                                         it,
                                         4,
                                         view?.findViewById<TextView>(R.id.screen_title)

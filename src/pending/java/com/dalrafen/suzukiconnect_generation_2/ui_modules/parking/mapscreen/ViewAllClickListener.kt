@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.ViewAllScreenFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Index 0 opens the view-all screen; any other index leaves the map screen.
@@ -24,9 +25,9 @@ val index: Int,
                // contract_id is only added when the stored value is non-null; it falls back to
                // "0".
                contractId?.let { analyticsMap.put("contract_id", it) }
-               androidx.constraintlayout.core.widgets.b.W0(
+               Analytics.logEvent(
                    "parking_map_your_list_clicked",
-                   androidx.constraintlayout.core.widgets.b.P(analyticsMap)
+                   analyticsMap
                )
                // An existing fragment with this tag is reused so a second instance is not built.
                var VA: Fragment? = fragment.activity?.v()

@@ -18,7 +18,6 @@ import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.constraintlayout.core.widgets.b
 import androidx.constraintlayout.core.widgets.j
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -37,6 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ClickDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.rating.RatingViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewModel?>(), Injectable,
     View.OnClickListener, DashBoardActivity.DashBoardCallback, RatingCallback {
@@ -110,9 +110,9 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
                 params["Given_Rating"] = rating.toString()
                 params["Feedback_Text"] = feedbackText
                 params["Status"] = "failure"
-                b.W0(
+                Analytics.logEvent(
                     "parking_rating_submit_clicked",
-                    b.P(params)
+                    params
                 )
 
                 // Only the first error entry is read. The dialog is skipped when both its title
@@ -139,9 +139,9 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
         params["Given_Rating"] = rating.toString()
         params["Feedback_Text"] = feedbackText
         params["Status"] = "Success"
-        b.W0(
+        Analytics.logEvent(
             "parking_rating_submit_clicked",
-            b.P(params)
+            params
         )
 
         // The thank-you dialog is built only when listener is a non-null BaseActivity. If it is
@@ -225,9 +225,9 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             val params = LinkedHashMap<String, String>()
             contractId?.let { params["contract_id"] = it }
             params["ParkingID"] = parkingId
-            b.W0(
+            Analytics.logEvent(
                 "parking_rating_back_clicked",
-                b.P(params)
+                params
             )
             activity?.supportFragmentManager?.Q()
             // onDetach is called here by hand, outside the normal lifecycle, so
@@ -356,9 +356,9 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             // The !! here throws if contractId is null. The other events use a let block and
             // simply leave the key out.
             params["contract_id"] = contractId!!
-            b.W0(
+            Analytics.logEvent(
                 "parking_rating_reset_clicked",
-                b.P(params)
+                params
             )
 
             setSubmitEnabled(false)
@@ -374,9 +374,9 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             val params = LinkedHashMap<String, String>()
             contractId?.let { params["contract_id"] = it }
             params["ParkingID"] = parkingId
-            b.W0(
+            Analytics.logEvent(
                 "parking_rating_back_clicked",
-                b.P(params)
+                params
             )
             activity?.supportFragmentManager?.Q()
             onDetach()

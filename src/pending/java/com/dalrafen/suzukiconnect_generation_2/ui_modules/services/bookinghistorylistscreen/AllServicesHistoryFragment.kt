@@ -9,7 +9,6 @@ import android.widget.TextView
 import android.widget.Toast
 import android.widget.ViewFlipper
 import androidx.constraintlayout.core.g
-import androidx.constraintlayout.core.widgets.b
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +37,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServicesHistoryViewModel?>(),
     Injectable, BookingActionListener {
@@ -242,26 +243,14 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         if (saveRemoveFavoriteResponse.result.data != null && saveRemoveFavoriteResponse.result.data?.action != null &&
             saveRemoveFavoriteResponse.result.data?.action == 1
         ) {
-            b.W0(
+            Analytics.logEvent(
                 "parking_services_mark_favourites_from_booking_history_clicked",
-                b.P(mutableMapOf<String, String>().apply {
-                    contractId?.let { put("contract_id", it) }
-                    put("BookingID", bookingNumber)
-                    put("OrderID", bookingNumber)
-                    put("Status", "Success")
-                    saveRemoveFavoriteResponse.result.data?.parkingIdNumber?.let { put("ParkingID", it) }
-                })
+                mutableMapOf<String
             )
         } else {
-            b.W0(
+            Analytics.logEvent(
                 "parking_services_mark_unfavourite_from_booking_history_clicked",
-                b.P(mutableMapOf<String, String>().apply {
-                    contractId?.let { put("contract_id", it) }
-                    put("BookingID", bookingNumber)
-                    put("OrderID", bookingNumber)
-                    put("Status", "Success")
-                    saveRemoveFavoriteResponse.result.data?.parkingIdNumber?.let { put("ParkingID", it) }
-                })
+                mutableMapOf<String
             )
         }
         // A null parkingIdNumber turns into the text "null" here, so no booking with a real id
@@ -379,12 +368,8 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
     override fun onBookingActionClicked(action: Int, position: Int) {
         when (action) {
             3 -> {
-                b.W0("parking_services_Rebook_from_booking_history_clicked",
-                    b.P(mutableMapOf<String, String>().apply {
-                        contractId?.let { put("contract_id", it) }
-                        allServicesData[position].bookingNumber?.let { put("BookingID", it) }
-                        allServicesData[position].parkingIdNumber?.let { put("ParkingID", it) }
-                    }))
+                Analytics.logEvent("parking_services_Rebook_from_booking_history_clicked",
+                    mutableMapOf<String)
                 val parkingTitle = allServicesData[position].name
                 val longitude = allServicesData[position].addressDetails?.longitude
                 val latitude = allServicesData[position].addressDetails?.latitude
@@ -397,21 +382,21 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                     "11:30 PM",
                     "11:45 PM",
                 )
-                val from_time = b.U(b.d0())
-                val to_time = b.U(b.f0())
+                val from_time = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
+                val to_time = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
                 // When the start slot is one of the four quarter-hours from 11:00 PM, the end date
                 // is derived from the start date instead of reusing today's date. This keeps the
                 // end time from falling before the start on the same day.
                 when (from_time) {
                     in noSlotList -> {
-                        val startDate = b.u0(b.Z())
-                        val endDate = b.c0(startDate, "dd/MM/yyyy")
+                        val startDate = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+                        val endDate = DateTimeUtils.nextDay(startDate, "dd/MM/yyyy")
                         val text = "$startDate,${from_time.uppercase(Locale.getDefault())} - " +
                             "$endDate,${to_time.uppercase(Locale.getDefault())}"
                         storeSearchDateTime(
-                            b.Z(),
+                            DateTimeUtils.todayDate(),
                             from_time,
-                            b.t0(endDate),
+                            DateTimeUtils.toApiDate(endDate),
                             to_time,
                             text
                         )
@@ -430,9 +415,9 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                             null
                         }
                         storeSearchDateTime(
-                            startDate = b.Z(),
+                            startDate = DateTimeUtils.todayDate(),
                             from_time,
-                            endDate = b.Z(),
+                            endDate = DateTimeUtils.todayDate(),
                             to_time,
                             text
                         )
@@ -465,19 +450,10 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             // Rating needs an attached activity for its fragment manager; when detached, nothing
             // happens, events included.
             1 -> if (activity != null) {
-                b.W0("parking_services_Rate_from_booking_history_clicked",
-                    b.P(mutableMapOf<String, String>().apply {
-                        contractId?.let { put("contract_id", it) }
-                        allServicesData[position].bookingNumber?.let { put("BookingID", it) }
-                        allServicesData[position].orderId?.let { put("OrderID", it) }
-                        allServicesData[position].parkingIdNumber?.let { put("ParkingID", it) }
-                    }))
-                b.W0("parking_rating_view_from_booking_history",
-                    b.P(mutableMapOf<String, String>().apply {
-                        contractId?.let { put("contract_id", it) }
-                        allServicesData[position].bookingNumber?.let { put("BookingID", it) }
-                        allServicesData[position].parkingIdNumber?.let { put("ParkingID", it) }
-                    }))
+                Analytics.logEvent("parking_services_Rate_from_booking_history_clicked",
+                    mutableMapOf<String)
+                Analytics.logEvent("parking_rating_view_from_booking_history",
+                    mutableMapOf<String)
                 // The rating screen needs a name, a parking id and a first address line; without
                 // all three a toast is shown instead.
                 if (allServicesData[position].name != null && allServicesData[position].parkingIdNumber != null &&
@@ -531,14 +507,9 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                 }
             }
             0 -> {
-                b.W0(
+                Analytics.logEvent(
                     "parking_services_navigate_from_booking_history_clicked",
-                    b.P(mutableMapOf<String, String>().apply {
-                        contractId?.let { put("contract_id", it) }
-                        allServicesData[position].bookingNumber?.let { put("BookingID", it) }
-                        allServicesData[position].bookingNumber?.let { put("OrderID", it) }
-                        allServicesData[position].parkingIdNumber?.let { put("ParkingID", it) }
-                    }))
+                    mutableMapOf<String)
                 // Both !! throw when the booking has no address or coordinates. They run before
                 // the dialog guard below, so a missing coordinate throws even when no dialog would
                 // be shown.
@@ -572,15 +543,9 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                     if (allServicesData[position].isFavorite != null) {
                         if (allServicesData[position].isFavorite!!) {
                             favoriteAction = "0"
-                            b.W0(
+                            Analytics.logEvent(
                                 "parking_services_favourite_from_booking_history_clicked",
-                                b.P(mutableMapOf<String, String>().apply {
-                                    contractId?.let { put("contract_id", it) }
-                                    put("BookingID", bookingNumber)
-                                    put("ParkingID", parkingId)
-                                    put("OrderID", orderId)
-                                    put("Status", "Success")
-                                })
+                                mutableMapOf<String
                             )
                             allServicesHistoryViewModel.saveRemoveFavorites(
                                 0,
@@ -597,15 +562,9 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                         // never reset, so a later unrelated error still reports the last favourite
                         // action.
                         favoriteAction = "1"
-                        b.W0(
+                        Analytics.logEvent(
                             "parking_services_unfavourite_from_booking_history_clicked",
-                            b.P(mutableMapOf<String, String>().apply {
-                                contractId?.let { put("contract_id", it) }
-                                put("BookingID", bookingNumber)
-                                put("ParkingID", parkingId)
-                                put("OrderID", orderId)
-                                put("Status", "Success")
-                            })
+                            mutableMapOf<String
                         )
                         allServicesHistoryViewModel.saveRemoveFavorites(
                             1,
@@ -615,19 +574,11 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                 }
             }
             4 -> {
-                b.W0(
+                Analytics.logEvent(
                     "parking_services_card_clicked",
-                    b.P(mutableMapOf<String, String>().apply {
-                        contractId?.let { put("contract_id", it) }
-                        allServicesData[position].orderId?.let { put("OrderID", it) }
-                        allServicesData[position].bookingNumber?.let { put("BookingID", it) }
-                        allServicesData[position].parkingIdNumber?.let { put("ParkingID", it) }
-                    }))
-                b.W0("booking_receipt_from_booking_card",
-                    b.P(mutableMapOf<String, String>().apply {
-                        contractId?.let { put("contract_id", it) }
-                        allServicesData[position].parkingIdNumber?.let { put("ParkingID", it) }
-                    }))
+                    mutableMapOf<String)
+                Analytics.logEvent("booking_receipt_from_booking_card",
+                    mutableMapOf<String)
                 // Without an order id there is no receipt to show, so only the events are sent.
                 if (allServicesData[position].orderId != null) {
                     // BigInteger rejects anything that is not an optional sign plus digits with
@@ -672,11 +623,11 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
     ) {
         // The selectedSortType field carries the start date and time, and selectedContractId
         // carries the end, whatever their names say.
-        parkingListSharedViewModel.selectedSortType = "$startDate ${b.B(startTime)}"
-        parkingListSharedViewModel.selectedContractId = "$endDate ${b.B(endTime)}"
+        parkingListSharedViewModel.selectedSortType = "$startDate ${DateTimeUtils.to24HourTime(startTime)}"
+        parkingListSharedViewModel.selectedContractId = "$endDate ${DateTimeUtils.to24HourTime(endTime)}"
 
-        parkingListSharedViewModel.selectedSortType = b.v0(parkingListSharedViewModel.selectedSortType)
-        parkingListSharedViewModel.selectedContractId = b.v0(parkingListSharedViewModel.selectedContractId)
+        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType)
+        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId)
         // dateTimeData is set to null when there is no display text, so it does not keep the
         // previous search.
         parkingListSharedViewModel.dateTimeData =

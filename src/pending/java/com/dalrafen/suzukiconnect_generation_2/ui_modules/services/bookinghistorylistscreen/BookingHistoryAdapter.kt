@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
-import androidx.constraintlayout.core.widgets.b
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.p
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class BookingHistoryAdapter(
     context: p?,
@@ -212,7 +212,7 @@ class BookingHistoryAdapter(
         } else if (bookingList.isCompleted == 0) {
             // Same test as the button block below; a current window with no checkout shows the
             // active tag, anything else not completed shows upcoming.
-            if (b.I0(
+            if (DateTimeUtils.isNowBetween(
                     bookingList.startDateTime.toString(),
                     bookingList.endDateTime.toString()
                 )
@@ -251,7 +251,7 @@ class BookingHistoryAdapter(
             if (bookingList.isCompleted == 0 && !bookingFailed) {
                 // This branch sets no child when the window test fails, so a recycled holder keeps
                 // whatever child a previous booking left.
-                if (b.I0(
+                if (DateTimeUtils.isNowBetween(
                         bookingList.startDateTime.toString(),
                         bookingList.endDateTime.toString()
                     )

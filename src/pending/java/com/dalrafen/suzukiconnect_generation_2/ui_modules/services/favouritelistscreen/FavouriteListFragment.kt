@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.core.widgets.b
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +31,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingViewModel>(),
     FavoriteListView,
@@ -105,8 +106,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
             eventParams["contract_id"] = contractId!!
             eventParams["Status"] = "failure"
 
-            b.W0("parking_services_unfavourite_from_favourites_clicked",
-                b.P(eventParams))
+            Analytics.logEvent("parking_services_unfavourite_from_favourites_clicked",
+                eventParams)
             // Only the first error entry is read, and the dialog appears only if it has a title or
             // a message.
             if (response.error[0].errorTitle != null || response.error[0].errorMessage
@@ -154,8 +155,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                     eventParams["ParkingID"] = result.result.data?.parkingIdNumber!!
                 }
 
-                b.W0("parking_services_unfavourite_from_favourites_clicked",
-                    b.P(eventParams))
+                Analytics.logEvent("parking_services_unfavourite_from_favourites_clicked",
+                    eventParams)
                 var favouriteToRemove: ParkingFavoritesResponse.FavoriteParkings? = null
                 // The removed entry is matched by parkingIdNumber, and only the first match is
                 // removed. The list is then rebuilt from the view model data.
@@ -193,8 +194,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                 eventParams["ParkingID"] = mViewModel.favouritesData!!.favouriteParking!![position].parkingIdNumber!!
             }
 
-            b.W0("parking_services_navigate_from_Favourites_clicked",
-                b.P(eventParams))
+            Analytics.logEvent("parking_services_navigate_from_Favourites_clicked",
+                eventParams)
             val parking = mViewModel.favouritesData!!.favouriteParking!![position]
             if (parking.address != null) {
                 val address = parking.address
@@ -233,8 +234,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                 eventParams["ParkingID"] = mViewModel.favouritesData!!.favouriteParking!![position].parkingIdNumber!!
             }
 
-            b.W0("parking_services_book_from_favourites_clicked",
-                b.P(eventParams))
+            Analytics.logEvent("parking_services_book_from_favourites_clicked",
+                eventParams)
             val parkingName: String? = mViewModel.favouritesData?.favouriteParking?.get(position)?.name
             val latitude: Double? = mViewModel.favouritesData?.favouriteParking?.get(position)?.address?.latitude
             val longitude: Double? = mViewModel.favouritesData?.favouriteParking?.get(position)?.address?.longitude
@@ -242,25 +243,25 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
             val aggregatorId: String? = mViewModel.favouritesData?.favouriteParking?.get(position)?.aggregatorId
             val aggregatorName: String? = mViewModel.favouritesData?.favouriteParking?.get(position)?.aggregatorName
 
-            val startTime = b.U(b.d0())
-            val endTime = b.U(b.f0())
+            val startTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
+            val endTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
 
             // start time falls in the last hour of the day
-            val eveningTimes = b.P0(arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM"))
+            val eveningTimes = listOf(*arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM"))
 
             // Both branches store the same start date and start time. Only the end date and the
             // display text differ.
             if(eveningTimes.contains(startTime)){
-                val todayDate = b.u0(b.Z())
-                val formattedTodayDate = b.c0(todayDate, "dd/MM/yyyy")
+                val todayDate = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+                val formattedTodayDate = DateTimeUtils.nextDay(todayDate, "dd/MM/yyyy")
                 val formattedEndTime = endTime.uppercase()
 
                 val formattedDate = todayDate +","+ startTime.uppercase() +" - "+formattedTodayDate+","+formattedEndTime
 
                 updateDateTimeParams(
-                    b.Z(),
+                    DateTimeUtils.todayDate(),
                     startTime,
-                    b.t0(formattedTodayDate),
+                    DateTimeUtils.toApiDate(formattedTodayDate),
                     endTime, formattedDate
                 )
             }
@@ -272,9 +273,9 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                         it, startTime.uppercase(), endTime.uppercase())
                 }
                 updateDateTimeParams(
-                    b.Z(),
+                    DateTimeUtils.todayDate(),
                     startTime,
-                    b.Z(),
+                    DateTimeUtils.todayDate(),
                     endTime,
                     formattedDate
                 )
@@ -315,8 +316,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                 eventParams["ParkingID"] = mViewModel.favouritesData!!.favouriteParking!![position].parkingIdNumber!!
             }
 
-            b.W0("parking_services_favourites_card_clicked",
-                b.P(eventParams))
+            Analytics.logEvent("parking_services_favourites_card_clicked",
+                eventParams)
             if( mViewModel.favouritesData != null &&
                 mViewModel.favouritesData?.favouriteParking?.get(position) != null){
                 // The detail screen receives its data through the shared state, not through args,
@@ -377,17 +378,17 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         endTime: String,
         formattedDate: String?
     ) {
-        val formattedStartTime = b.B(startTime)
-        val formattedEndTime = b.B(endTime)
+        val formattedStartTime = DateTimeUtils.to24HourTime(startTime)
+        val formattedEndTime = DateTimeUtils.to24HourTime(endTime)
         val dateMsg = ("startDate = $startDate, endDate = $endDate" + ", formattedStartTime : "
                 + formattedStartTime + " , formattedEndTime : " + formattedEndTime)
         // Date and time are joined with a single space, for example "<startDate>
-        // <formattedStartTime>", before being normalised by b.v0. Both fields must be non-null at
+        // <formattedStartTime>", before being normalised by DateTimeUtils.toApiDateTime. Both fields must be non-null at
         // this point for the "!!" below.
         parkingListSharedViewModel.selectedDate = "$startDate $formattedStartTime"
         parkingListSharedViewModel.selectedTime = "$endDate $formattedEndTime"
-        parkingListSharedViewModel.selectedDate = b.v0(parkingListSharedViewModel.selectedDate!!)
-        parkingListSharedViewModel.selectedTime = b.v0(parkingListSharedViewModel.selectedTime!!)
+        parkingListSharedViewModel.selectedDate = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedDate!!)
+        parkingListSharedViewModel.selectedTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedTime!!)
         var data: ParkingDateTimeData? = null
         // The shared dateTimeData is overwritten even when it is null, so stale booking times from
         // a previous selection never survive.

@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.GenericViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Hosts a two-page ViewPager2 (bookings, favourites) with custom tab views and reconfigures the
@@ -219,24 +220,18 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
             when(position) {
 
                 0 -> {
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_list_booking_history_tab_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(mutableMapOf<String, String>().apply {
-                            // contract_id is added only when the pref returns non-null, with "0"
-                            // as the fallback value.
-                            preferenceManager.getStringPref("contract_id", "0")?.let { put("contract_id", it) }
-                        })
+                        mutableMapOf<String
                     )
                     pagerAdapter?.createFragment(selectedTabPosition) as ViewViewAllBookingHistoryFragment
 
                 }
 
                 1 -> {
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_list_favourite_tab_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(mutableMapOf<String, String>().apply {
-                            preferenceManager.getStringPref("contract_id", "0")?.let { put("contract_id", it) }
-                        })
+                        mutableMapOf<String
                     )
 
                     pagerAdapter?.createFragment(selectedTabPosition) as ViewAllFavouriteParkingFragment

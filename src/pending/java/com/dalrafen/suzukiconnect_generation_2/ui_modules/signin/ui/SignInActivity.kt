@@ -20,6 +20,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
 * Here, the `SignInActivity` class serves as the entry point for user authentication. It holds
@@ -101,7 +102,7 @@ class SignInActivity : BaseActivity(), HasAndroidInjector {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val config = resources.configuration
-    androidx.constraintlayout.core.widgets.b.h(config, this)
+    Utility.adjustFontScale(config, this)
     kotlinx.coroutines.d0.U(this)
     com.evtetra.android.a.n.d("SignIn", com.evtetra.android.a.a_4[0])
     // The !! throws a NullPointerException when the lookup for "is_login" yields null, so onCreate

@@ -2,7 +2,6 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui
 
 import android.os.Bundle
 import androidx.appcompat.widget.n
-import androidx.constraintlayout.core.widgets.b
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -15,6 +14,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class SignUpActivity : BaseActivity(), HasAndroidInjector {
 
@@ -47,7 +47,7 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
         // Applies the current resource configuration to this activity before the layout is
         // inflated.
         var cc= resources.configuration
-        b.h(cc, this)
+        Utility.adjustFontScale(cc, this)
 
         signUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_signup)
 

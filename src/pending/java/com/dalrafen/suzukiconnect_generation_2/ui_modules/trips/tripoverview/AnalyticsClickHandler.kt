@@ -1,9 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview
 
 import android.widget.Toast
-import androidx.constraintlayout.core.widgets.b
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.EventAnalytics
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class AnalyticsClickHandler(
     private val binding: TripOverviewFragment,
@@ -37,7 +37,7 @@ class AnalyticsClickHandler(
             }
             // Builds the analytics map from only the fields that are present, then logs it before
             // opening the event details.
-            b.W0("all_event_item_clicked", b.P(dataMap))
+            Analytics.logEvent("all_event_item_clicked", dataMap)
             // deviceId is passed for both id arguments.
             binding.openEventDetails(false, deviceId, deviceId, eventAnalyticsData)
         }

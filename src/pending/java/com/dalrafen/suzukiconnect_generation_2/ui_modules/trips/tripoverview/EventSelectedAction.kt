@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.EventAnalytics
 import java.util.LinkedHashMap
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 internal class EventSelectedAction(private val fragment: EventsFragment) : (Int, EventAnalytics) -> Unit {
     override fun invoke(position: Int, item: EventAnalytics) {
@@ -15,9 +16,9 @@ internal class EventSelectedAction(private val fragment: EventsFragment) : (Int,
                 item.eventAcronym?.let { params["event_type"] = it }
                 // The click is reported with the event acronym as event_type only when the item
                 // becomes selected; without an acronym the params map stays empty.
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "event_bottom_sheet_item_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
             }
             false -> fragment.binding?.includedPanel?.label?.visibility = View.GONE

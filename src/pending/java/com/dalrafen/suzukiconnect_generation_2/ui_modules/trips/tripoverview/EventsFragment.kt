@@ -50,6 +50,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Internet
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class EventsFragment :
     BaseFragment<MapViewBinding2, DriverInsightViewModel>(),
@@ -878,6 +879,6 @@ class EventsFragment :
             // The contract id is attached to the tracked event only when it is available.
             id["contract_id"] = it.toString()
         }
-        androidx.constraintlayout.core.widgets.b.W0(action, androidx.constraintlayout.core.widgets.b.P(id))
+        Analytics.logEvent(action, id)
     }
 }

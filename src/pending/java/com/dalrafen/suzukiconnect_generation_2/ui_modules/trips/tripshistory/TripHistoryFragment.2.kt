@@ -28,7 +28,8 @@ import java.io.FileWriter
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(),
     Injectable, TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener,
@@ -51,9 +52,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         getTripsHistoryViewModel().contractId?.let {
             params["contract_id"] = it.toString()
         }
-        b.W0(
+        Analytics.logEvent(
             "trip_download_success",
-            b.P(params)
+            params
         )
         // Filters are reset here and again once the file is written, so both points leave the list
         // unfiltered.
@@ -258,7 +259,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 to
             )
         ) {
-            val diff = b.h0(to, from)
+            val diff = DateTimeUtils.daysBetween(to, from)
             if (diff == null) {
                 false
             } else if (diff.toInt() in 0..90) {
@@ -296,9 +297,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 getTripsHistoryViewModel().contractId?.let {
                     params["contract_id"] = it.toString()
                 }
-                b.W0(
+                Analytics.logEvent(
                     "trip_download_button_clicked",
-                    b.P(params)
+                    params
                 )
 
                 val params1 = mutableMapOf<String, String>()
@@ -321,9 +322,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 tripDownload.isMonthData()?.let {
                     params1["is_month_data_trip_download"] = it.toInt().toString()
                 }
-                b.W0(
+                Analytics.logEvent(
                     "trip_download_start",
-                    b.P(params1)
+                    params1
                 )
                 val downloadViewModel = getTripsHistoryViewModel()
                 // The loading callback fires before the coroutine launches, so progress shows

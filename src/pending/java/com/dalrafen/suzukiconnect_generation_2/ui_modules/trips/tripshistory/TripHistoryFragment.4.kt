@@ -27,6 +27,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.mergetrip.ui.Mer
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 // Trips history screen. onClick handles the date and km filter fields, the filter and clear
 // controls, the merge and download actions.
@@ -98,7 +100,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     // The difference is computed as toDate against rangeFromDate; only a result
                     // from 0 to 30 inclusive passes, so a range ending before it starts, or
                     // spanning more than 30 days, is rejected.
-                    val diffBtwDates = androidx.constraintlayout.core.widgets.b.h0(viewModel.toDate, rangeFromDate)
+                    val diffBtwDates = DateTimeUtils.daysBetween(viewModel.toDate, rangeFromDate)
                     Log.i("MESSAGE", "validDateRange diffBtwDates : $diffBtwDates")
                     if (diffBtwDates != null) {
                         if (diffBtwDates.toInt() in 0..30) {
@@ -136,20 +138,20 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                         if (getTripsHistoryViewModel().convertDate(fromDate) == getTripsHistoryViewModel().fromDate &&
                             getTripsHistoryViewModel().convertDate(toDate) == getTripsHistoryViewModel().toDate
                         ) {
-                            androidx.constraintlayout.core.widgets.b.b1(
+                            Analytics.logTripFilterApplied(
                                 "false",
                                 getTripsHistoryViewModel().contractId.toString()
                             )
                         } else {
                             Log.i("MESSAGE", "start $fromDate , end $toDate")
-                            androidx.constraintlayout.core.widgets.b.b1(
+                            Analytics.logTripFilterApplied(
                                 "true",
                                 getTripsHistoryViewModel().contractId.toString()
                             )
                         }
                     } else {
 
-                        androidx.constraintlayout.core.widgets.b.b1(
+                        Analytics.logTripFilterApplied(
                             "true",
                             getTripsHistoryViewModel().contractId.toString()
                         )
@@ -172,14 +174,14 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                                     ?.toFloat() == getTripsHistoryViewModel().endKm)
                             ) {
                                 val contractId = getTripsHistoryViewModel().contractId.toString()
-                                val map = androidx.constraintlayout.core.widgets.b.O("filter_applied_km", "false")
+                                val map = mutableMapOf("filter_applied_km" to "false")
                                 map["contract_id"] = contractId
-                                androidx.constraintlayout.core.widgets.b.W0("trips_history_filter_applied_km", map)
+                                Analytics.logEvent("trips_history_filter_applied_km", map)
                             } else {
                                 val contractId = getTripsHistoryViewModel().contractId.toString()
-                                val map = androidx.constraintlayout.core.widgets.b.O("filter_applied_km", "true")
+                                val map = mutableMapOf("filter_applied_km" to "true")
                                 map["contract_id"] = contractId
-                                androidx.constraintlayout.core.widgets.b.W0("trips_history_filter_applied_km", map)
+                                Analytics.logEvent("trips_history_filter_applied_km", map)
                             }
                         }
                     }
@@ -225,9 +227,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 getTripsHistoryViewModel().contractId?.let {
                     map["contract_id"] = it.toString()
                 }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "trip_download_close_download_view_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(map)
+                    map
                 )
                 resetFilters()
 
@@ -275,14 +277,14 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 }
 
                 if (isSelectedNext) {
-                    val map = androidx.constraintlayout.core.widgets.b.O(
-                        "trips_selected_to_merge",
+                    val map = mutableMapOf(
+                        "trips_selected_to_merge" to
                         selectedTrips.size.toString()
                     )
                     getTripsHistoryViewModel().contractId?.let {
                         map["contract_id"] = it.toString()
                     }
-                    androidx.constraintlayout.core.widgets.b.W0("trips_merge", map)
+                    Analytics.logEvent("trips_merge", map)
                     val arguments = Bundle()
                     // The first empty arguments Bundle is replaced by the bundle set below before
                     // the commit.
@@ -328,9 +330,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 getTripsHistoryViewModel().contractId?.let {
                     map["contract_id"] = it.toString()
                 }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "trip_download_start_date_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(map)
+                    map
                 )
                 val date = getTripsHistoryViewModel().convertDate(
                     TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text?.toString()
@@ -353,9 +355,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 getTripsHistoryViewModel().contractId?.let {
                     map["contract_id"] = it.toString()
                 }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "trip_download_end_date_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(map)
+                    map
                 )
                 val date = getTripsHistoryViewModel().convertDate(
                     TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.text.toString()

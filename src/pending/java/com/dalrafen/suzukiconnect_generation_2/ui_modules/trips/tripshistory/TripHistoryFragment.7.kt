@@ -21,6 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(), Injectable,
     TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener, View.OnTouchListener,
@@ -102,12 +103,12 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // TripOverviewFragment with the trip id, type, contract, role, image URL and filter
             // state.
             tripsAdapter?.onTripClickListener = {
-                val params = androidx.constraintlayout.core.widgets.b.O("trip_overview_opened", "1").also {
+                val params = mutableMapOf("trip_overview_opened" to "1").also {
                     if (viewModel.contractId != null) {
                         it["contract_id"] = viewModel.contractId.toString()
                     }
                 }
-                androidx.constraintlayout.core.widgets.b.W0("trips_overview_opened", params)
+                Analytics.logEvent("trips_overview_opened", params)
                 kotlin.jvm.internal.i.i(
                     "openTripOverview :tripData :$it : tripsHistoryViewModel.contractId : ${viewModel.contractId}",
                     "MESSAGE"
@@ -206,9 +207,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 if (viewModel.contractId != null) {
                         eventsMap["contract_id"] = viewModel.contractId.toString()
                     }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "trip_download_icon_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(eventsMap)
+                    eventsMap
                 )
             }
         }

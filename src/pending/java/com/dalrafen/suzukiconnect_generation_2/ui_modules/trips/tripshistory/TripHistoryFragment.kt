@@ -19,6 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(), Injectable,
     TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener, View.OnTouchListener,
@@ -247,9 +248,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
         // Sends a "trip_download_failed" event. contract_id is added only when the view model has
         // one, so the map may be empty.
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "trip_download_failed",
-            androidx.constraintlayout.core.widgets.b.P(fbTripDownloadFailed)
+            fbTripDownloadFailed
         )
     }
 

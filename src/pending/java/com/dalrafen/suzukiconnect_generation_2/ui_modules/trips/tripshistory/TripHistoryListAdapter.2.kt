@@ -41,6 +41,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsF
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
+import kotlin.math.roundToInt
 
 class TripHistoryListAdapter(
     var tripsData: TripsViewState,
@@ -161,9 +162,7 @@ class TripHistoryListAdapter(
                         // before it is set as the bar progress.
                         val progress =
                             mFilteredTripData[currentPosition].tripDrivingBehavior?.times(10)?.let {
-                                androidx.constraintlayout.core.widgets.b.r1(
-                                    it.toFloat()
-                                )
+                                it.toFloat().roundToInt()
                             }
                         // A null result from the scaling leaves the bar at 0.
                         holder.drivingScoreBar.progress = progress?.div(10) ?: 0
@@ -176,9 +175,7 @@ class TripHistoryListAdapter(
                         // The marker branches set a bar value, progress text and calculating text
                         // every time, so no value is left over from a recycled row.
                         val progress = 0.0f.let {
-                            androidx.constraintlayout.core.widgets.b.r1(
-                                it
-                            )
+                            it.roundToInt()
                         }
                         holder.drivingScoreBar.progress = progress.div(10)
                         holder.progressText.text = ""
@@ -186,18 +183,14 @@ class TripHistoryListAdapter(
                             context.resources.getString(R.string.driving_score_calculating)
                     } else if (mFilteredTripData[currentPosition].tripDrivingBehavior != null && mFilteredTripData[currentPosition].tripDrivingBehavior == -3) {
                         val progress = 0.0f.let {
-                            androidx.constraintlayout.core.widgets.b.r1(
-                                it
-                            )
+                            it.roundToInt()
                         }
                         holder.drivingScoreBar.progress = progress.div(10)
                         holder.progressText.text = context.resources.getString(R.string.no_driving_score)
                         holder.scoreCalculatingText.text = ""
                     } else {
                         val progress = 0.0f.let {
-                            androidx.constraintlayout.core.widgets.b.r1(
-                                it
-                            )
+                            it.roundToInt()
                         }
                         holder.drivingScoreBar.progress = progress.div(10)
                         holder.progressText.text = context.resources.getString(R.string.no_driving_score)

@@ -42,6 +42,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainVie
 
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     View.OnTouchListener, VehicleClickListener, DashBoardActivity.DashBoardCallback {
@@ -288,7 +289,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                 var params: ConstraintLayout.LayoutParams? = null
                 activity?.let {
                     DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.screen_title)?.let { it1 ->
-                        params = androidx.constraintlayout.core.widgets.b.F0(it, 4, it1)
+                        params = Utility.vehicleNumberLayoutParams(it, 4, it1)
                     }
                 }
                 layoutVehicleNo.layoutParams = params

@@ -40,6 +40,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.valetalert.ValetAlertV
 import java.math.BigInteger
 import java.util.ArrayList
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Screen for the valet alert settings: a ten-step radius slider, a speed slider, an hour picker
@@ -422,7 +423,7 @@ class ValetAlertFragment :
             event.put("contract_id", preferenceManager.getStringPref("contract_id","0").toString())
             event.put("status", "failure")
             event.put("brand_code", brandText.toString())
-            androidx.constraintlayout.core.widgets.b.W0("Valet", event)
+            Analytics.logEvent("Valet", event)
             errorDialog = androidx.core.a.p(activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                 activity?.resources?.getString(R.string.ok), ValetConfirmClickListener(this, 2))
             errorDialog?.show()
@@ -828,7 +829,7 @@ class ValetAlertFragment :
             event.put("contract_id", preferenceManager.getStringPref("contract_id","0").toString())
             event.put("status", "success")
             event.put("brand_code", brandText.toString())
-            androidx.constraintlayout.core.widgets.b.W0("Valet", event)
+            Analytics.logEvent("Valet", event)
             if(deviceType=="G2.3"){
                 errorDialog = androidx.core.a.p(
                     activity,

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui
 import android.content.Intent
 import android.net.Uri
 
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Always dismisses the dialog. A non-null number opens the dialer prefilled with it; a null number
@@ -14,9 +14,9 @@ class CallCenterDialListener(private val fragment: VehicleHealthFragment) : (Str
         fragment.dialog?.dismiss()
         fragment.dialog = null
         t?.let {
-            b.W0(
+            Analytics.logEvent(
                 "call_center_phone_no_clicked",
-                b.O("phone_no_clicked", it)
+                mutableMapOf("phone_no_clicked" to it)
             )
             if(fragment.activity != null) {
                 val intent = Intent(Intent.ACTION_DIAL)

@@ -16,7 +16,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.constraintlayout.core.widgets.b
 import androidx.constraintlayout.core.widgets.j
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -35,6 +34,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.vehiclehealth.VehicleH
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Shows either the container view, when vm.result reports a true jobStatus, or the health summary
@@ -239,9 +239,9 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
 
             // Only 1 counts as good. Any other value, including null, shows the attention message.
             if (vm.vehicleHealthStatus?.healthStatus == 1) {
-                b.W0(
+                Analytics.logEvent(
                     "remote_operations_vehicle_health",
-                    b.O("vehicle_health", "good")
+                    mutableMapOf("vehicle_health" to "good")
                 )
                 activity?.let {
                     binding?.titleText?.setTextColor(
@@ -254,9 +254,9 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
                 binding?.titleText?.text =
                     resources.getString(R.string.everything_seems_good)
             } else {
-                b.W0(
+                Analytics.logEvent(
                     "remote_operations_vehicle_health",
-                    b.O("vehicle_health", "bad")
+                    mutableMapOf("vehicle_health" to "bad")
                 )
                 activity?.let {
                     binding?.titleText?.setTextColor(

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Position 0 opens the info tooltip anchored to the clicked view; any other position closes the
@@ -28,8 +29,8 @@ class VehicleInfoClickListener(
                     // sizing the popup.
                     display!!.getSize(size)
                     val width =
-                        androidx.constraintlayout.core.widgets.b.J(240f, context!!)
-                    val height = androidx.constraintlayout.core.widgets.b.J(175f, context!!)
+                        Utility.dpToPx(240f, context!!)
+                    val height = Utility.dpToPx(175f, context!!)
                     // The popup is 240 by 175 in the units given to J, and focusable with outside
                     // touch so a tap outside closes it.
                     tooltipPopup = PopupWindow(popupView, width, height, true).apply {

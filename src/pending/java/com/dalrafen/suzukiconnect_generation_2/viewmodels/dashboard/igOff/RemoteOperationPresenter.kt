@@ -1,14 +1,13 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff
 
 import androidx.appcompat.widget.p
-import androidx.constraintlayout.core.widgets.b
-
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff.RemoteOperationCallback
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class RemoteOperationPresenter constructor(
     downloadManager: SuzukiConnectDownloadManager
@@ -138,7 +137,7 @@ class RemoteOperationPresenter constructor(
     fun recordOperation(operation: String, operationType: String?, status: String?) {
         val brandCode: String? =
             this.preferenceManager.getStringPref("BRAND CODE", "")
-        val map = b.O("operation_perform", operation)
+        val map = mutableMapOf("operation_perform" to operation)
         map["status"] = status
 
         var eventName = "remote_operations_$operation"
@@ -151,7 +150,7 @@ class RemoteOperationPresenter constructor(
         // entry out.
         map["brand_code"] = brandCode.toString()
 
-        b.W0(eventName, map)
+        Analytics.logEvent(eventName, map)
     }
 
     /**

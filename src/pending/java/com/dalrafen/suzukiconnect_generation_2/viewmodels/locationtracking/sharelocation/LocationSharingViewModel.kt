@@ -2,7 +2,6 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.shar
 
 import android.text.TextUtils
 import android.util.Log
-import androidx.constraintlayout.core.widgets.b
 import androidx.lifecycle.viewModelScope
 import com.evtetro.sdk.maps.annotations.Marker
 import com.evtetro.sdk.maps.geometry.LatLng
@@ -17,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager) : BaseViewModel<ShareLocationView>() {
 
@@ -170,11 +170,11 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
     }
 
     private fun trackEvent(event:String,status:String){
-        val map = b.O("status",status)
+        val map = mutableMapOf("status" tostatus)
         // contract_id falls back to "0" when the preference is missing.
         map["contract_id"] =
             preferenceManager.getStringPref("contract_id", "0").toString()
-        b.W0(
+        Analytics.logEvent(
             event, map
         )
     }

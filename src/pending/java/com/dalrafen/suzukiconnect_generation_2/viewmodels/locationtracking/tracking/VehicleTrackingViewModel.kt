@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking
 
-import androidx.constraintlayout.core.widgets.b
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.w
 import com.evtetro.sdk.services.api.Place
@@ -18,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Holds map, search, point-of-interest and live-tracking state for the vehicle tracking screen. It
@@ -239,7 +239,7 @@ class VehicleTrackingViewModel(
         var delayMs = 60000L
         if (lut != null)
         {
-            val diffInSecs = b.B0(lut)
+            val diffInSecs = DateTimeUtils.secondsSince(lut)
             if (2L <= diffInSecs && diffInSecs < 60L)
             {
                 // Example: a lut 15 seconds old gives 60000 - 15000 = 45000 ms. Values under 2

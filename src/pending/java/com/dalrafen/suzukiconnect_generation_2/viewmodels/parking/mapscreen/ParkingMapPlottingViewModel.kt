@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
-import androidx.constraintlayout.core.widgets.b
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evtetro.sdk.services.api.autosuggest.model.ELocation
@@ -25,6 +24,7 @@ import java.math.BigInteger
 import java.util.ArrayList
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Loads parkings around a point and feeds them to the map view; also relays search suggestions and
@@ -127,25 +127,25 @@ class ParkingMapPlottingViewModel(
                 parkingLocationRequest.closingTime = closingTime ?: ""
                 parkingLocationRequest.openingTime = openingTime ?: ""
             }else{
-                val startTime = b.d0()
-                val endTime = b.f0()
-                val openingTimeWithDateFormat: String = b.B(startTime)
-                val closingTimeWithDateFormat: String = b.B(endTime)
+                val startTime = DateTimeUtils.currentTime()
+                val endTime = DateTimeUtils.currentTimePlusOneHour()
+                val openingTimeWithDateFormat: String = DateTimeUtils.to24HourTime(startTime)
+                val closingTimeWithDateFormat: String = DateTimeUtils.to24HourTime(endTime)
                 // The defaults are saved back into the fields, so later calls reuse them instead
                 // of computing new ones.
                 openingTime =
-                    b.Z()+" "+openingTimeWithDateFormat
+                    DateTimeUtils.todayDate()+" "+openingTimeWithDateFormat
                 closingTime =
-                    b.Z()+" "+closingTimeWithDateFormat
+                    DateTimeUtils.todayDate()+" "+closingTimeWithDateFormat
                 parkingLocationRequest.closingTime = closingTime ?: ""
                 parkingLocationRequest.openingTime = openingTime ?: ""
             }
 
             // The opening time is checked against a time built the same way the default is built;
             // when the check passes a warning toast is shown, but the request is still sent.
-            if (b.t(
-                    b.B(b.d0())
-                        .let { b.Z()+" "+it },
+            if (DateTimeUtils.isDateTimeAfter(
+                    DateTimeUtils.to24HourTime(DateTimeUtils.currentTime())
+                        .let { DateTimeUtils.todayDate()+" "+it },
                     openingTime!!)) {
                 val toast = Toast.makeText(
                     context,

@@ -4,6 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Runs one contact-us fetch for the view model and sends the result to its view, if one is
@@ -23,7 +24,7 @@ class GetContactUsDetailsCoroutine(private val viewModel: ContactUsViewModel) {
         val contractId = viewModel.preferenceManager.getStringPref("contract_id", "0")
         when (result) {
             is ErrorResponse -> {
-                androidx.constraintlayout.core.widgets.b.Z0(contractId)
+                Analytics.logContactUsResult(contractId, false)
                 if (viewModel.view != null) {
                     viewModel.view!!.onError(result)
                 }
@@ -33,12 +34,12 @@ class GetContactUsDetailsCoroutine(private val viewModel: ContactUsViewModel) {
                 // On success the contract id is passed on only while a view is attached; the error
                 // branches pass it on either way.
                 if (viewModel.view != null) {
-                    androidx.constraintlayout.core.widgets.b.a1(contractId)
+                    Analytics.logContactUsResult(contractId, true)
                     viewModel.view!!.onContactUsLoaded(result)
                 }
             }
             else -> {
-                androidx.constraintlayout.core.widgets.b.Z0(contractId)
+                Analytics.logContactUsResult(contractId, false)
                 if (viewModel.view != null) {
                     viewModel.view!!.onError(result as ErrorResponse)
                 }

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettin
 
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Logs out and reports the outcome to the view.
@@ -17,19 +18,19 @@ class LogoutCoroutine(private val viewModel: SettingsViewModel) {
             is ErrorResponse -> {
                 // In every branch the contract id is passed on only while a view is attached.
                 if (viewModel.view != null) {
-                    androidx.constraintlayout.core.widgets.b.c1(contractId)
+                    Analytics.logRequestResult(contractId, false)
                     viewModel.view!!.onDisableError(result)
                 }
             }
             is BaseResponse -> {
                 if (viewModel.view != null) {
-                    androidx.constraintlayout.core.widgets.b.d1(contractId)
+                    Analytics.logRequestResult(contractId, true)
                     viewModel.view!!.onSuccess(result)
                 }
             }
             else -> {
                 if (viewModel.view != null) {
-                    androidx.constraintlayout.core.widgets.b.c1(contractId)
+                    Analytics.logRequestResult(contractId, false)
                     viewModel.view!!.onDisableError(result as ErrorResponse)
 
                 }

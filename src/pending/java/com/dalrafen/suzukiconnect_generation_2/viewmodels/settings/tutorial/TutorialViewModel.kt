@@ -8,6 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.repository.settings.SettingsRepos
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.tutorial.TutorialView
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class TutorialViewModel(
     private val repository: SettingsRepository,
@@ -32,19 +33,19 @@ class TutorialViewModel(
                     if (callback != null) {
                         // Called before the view is updated, and only on success; the error
                         // branches call c1 instead.
-                        androidx.constraintlayout.core.widgets.b.d1(contractId)
+                        Analytics.logRequestResult(contractId, true)
                         callback.showTutorials(result)
                     }
                 }
                 result is ErrorResponse -> {
                     if (callback != null) {
-                        androidx.constraintlayout.core.widgets.b.c1(contractId)
+                        Analytics.logRequestResult(contractId, false)
                         callback.showError(result)
                     }
                 }
                 else -> {
                     if (callback != null) {
-                        androidx.constraintlayout.core.widgets.b.c1(contractId)
+                        Analytics.logRequestResult(contractId, false)
                         callback.showError(result as ErrorResponse)
                     }
                 }

@@ -59,6 +59,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHisto
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Click listener shared by several screens: [caseIndex] selects the action,
@@ -164,7 +166,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                     // Index 2 is chosen for "SVT_IG" alerts or a "G1" contract, index 1 otherwise;
                     // both branches apply the same rule.
                     if (activity.alertType == "SVT_IG" || activity.contractId2 == "G1") {
-                        androidx.constraintlayout.core.widgets.b.Y0(contract_id)
+                        Analytics.logSvtIgTracking(contract_id)
                         activity.dashBoardState?.selectedIndex = 2
                     } else {
                         activity.dashBoardState?.selectedIndex = 1
@@ -179,7 +181,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                     activity.dashBoardViewModel.getPrimaryVehicles()
                 } else {
                     if (activity.alertType == "SVT_IG" || activity.contractId2 == "G1") {
-                        androidx.constraintlayout.core.widgets.b.Y0(contract_id)
+                        Analytics.logSvtIgTracking(contract_id)
                         activity.dashBoardState?.selectedIndex = 2
                     } else {
                         activity.dashBoardState?.selectedIndex = 1
@@ -312,8 +314,8 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 if (parking.address != null && parking.address?.latitude != null && parking.address?.longitude != null) {
                     val latlong =
                         LatLng(
-                            androidx.constraintlayout.core.widgets.b.n1(parking.address?.latitude, 4),
-                            androidx.constraintlayout.core.widgets.b.n1(parking.address?.longitude, 4)
+                            Utility.roundTo(parking.address?.latitude, 4),
+                            Utility.roundTo(parking.address?.longitude, 4)
                         )
                     try {
                         val uri =
@@ -433,8 +435,8 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // before the try block.
                 val latlong =
                     LatLng(
-                        androidx.constraintlayout.core.widgets.b.n1(parking.address?.latitude!!, 4),
-                        androidx.constraintlayout.core.widgets.b.n1(parking.address?.longitude!!, 4)
+                        Utility.roundTo(parking.address?.latitude!!, 4),
+                        Utility.roundTo(parking.address?.longitude!!, 4)
                     )
                 try {
                     val uri =
@@ -508,7 +510,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 adapter.g(position)
 
                 // The list is scrolled only when the last item was clicked.
-                if (position == androidx.constraintlayout.core.widgets.b.r0(adapter.mExpandableList)) {
+                if (position == adapter.mExpandableList.lastIndex) {
                     adapter.recyclerView?.c0(position)
                 }
 
@@ -553,7 +555,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val fragment = arg as TripOverviewFragment
                 // The next page loads only when the last visible position equals the list's last
                 // index; currentPage is passed unchanged.
-                if (gl.Q0() == androidx.constraintlayout.core.widgets.b.r0(fragment.tripList)) {
+                if (gl.Q0() == fragment.tripList.lastIndex) {
                     fragment.loadTrips(fragment.currentPage, false)
                 }
             }

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.
 
 import android.content.Intent
 import android.net.Uri
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Callback given a phone number from the call-center dialog. It logs the click and opens the
@@ -19,11 +19,11 @@ class CallCenterDialLambda(
             val dataManager = fragment.preferenceManager
             // If no contract id is stored, "0" is sent in its place.
             val contractId = dataManager.getStringPref("contract_id", "0")
-            val params = b.O("phone_no_clicked", phoneNo)
+            val params = mutableMapOf("phone_no_clicked" to phoneNo)
             if (contractId != null) {
                 params.put("contract_id", contractId)
             }
-            b.W0("call_center_phone_no_clicked", params)
+            Analytics.logEvent("call_center_phone_no_clicked", params)
             val activity = fragment.activity
             // ACTION_DIAL only pre-fills the number in the dialer and places no call, so no call
             // permission is needed.

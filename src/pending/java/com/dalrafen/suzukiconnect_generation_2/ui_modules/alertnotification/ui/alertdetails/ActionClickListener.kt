@@ -55,6 +55,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.CheckCviStatusCoroutin
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchLogoutCoroutine
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * One click listener shared by many screens: actionId selects the branch, and target must be the
@@ -71,10 +73,10 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     // suppressLayout(false); this branch never releases it.
                     AlertDetailsFragment.binding?.listView?.suppressLayout(true)
                     DashBoardActivity.binding?.includedBinding?.contentView?.let {
-                        androidx.constraintlayout.core.widgets.b.S(it, false)
+                        Utility.setViewAndChildrenEnabled(it, false)
                     }
                     AlertDetailsFragment.binding?.layoutEmpty?.let {
-                        androidx.constraintlayout.core.widgets.b.S(it, false)
+                        Utility.setViewAndChildrenEnabled(it, false)
                     }
                     AlertDetailsFragment.binding?.toolbarBinding?.constraintLayout?.findViewById<RecyclerView>(R.id.car_details_recycler)
                         ?.suppressLayout(true)
@@ -167,9 +169,9 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     // OrderID is added only when orderId is non-null, so the event can lack that
                     // key.
                     orderId?.let { paramMap["OrderID"] = it }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_payment_loader_navigate_to_service_screen_on_api_retry_dialog_ok_click",
-                        androidx.constraintlayout.core.widgets.b.P(paramMap)
+                        paramMap
                     )
                     val bundle = Bundle()
                     val fragment = ParkingServicesFragment()

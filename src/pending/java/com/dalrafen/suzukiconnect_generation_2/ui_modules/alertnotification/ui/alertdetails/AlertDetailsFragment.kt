@@ -67,6 +67,8 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_alert_details.*
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 @SuppressLint("NotifyDataSetChanged")
 class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsViewModel>(),
@@ -238,10 +240,10 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             binding?.layoutContent?.visibility = View.GONE
             binding?.vehicleSwap?.swapContainer?.findViewById<RecyclerView>(R.id.car_details_recycler)?.suppressLayout(false)
             DashBoardActivity.binding?.toolbarLayout?.toolbarView?.let { toolbarView ->
-                androidx.constraintlayout.core.widgets.b.S(toolbarView, true)
+                Utility.setViewAndChildrenEnabled(toolbarView, true)
             }
             binding?.layoutEmpty?.let { layoutEmpty ->
-                androidx.constraintlayout.core.widgets.b.S(layoutEmpty, true)
+                Utility.setViewAndChildrenEnabled(layoutEmpty, true)
             }
             DashBoardActivity.binding?.dimView?.visibility = View.GONE
             binding?.listView?.suppressLayout(false)
@@ -360,7 +362,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // Any filter left over from the previous vehicle is dropped before the history for the new
         // one is requested.
         clearFilter()
-        val endDate = androidx.constraintlayout.core.widgets.b.Z()
+        val endDate = DateTimeUtils.todayDate()
         val calendar = Calendar.getInstance()
         calendar.time = Date()
         // The default window runs from seven days before now up to the end date from Z(). The
@@ -373,7 +375,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // The request is stored before the connectivity check, so a later refreshAlertHistory can
         // resend it once the network is back. Without a connection no shimmer is shown and nothing
         // is fetched.
-        if (activity == null || !androidx.constraintlayout.core.widgets.b.L0(requireActivity())) return
+        if (activity == null || !Utility.isNetworkAvailable(requireActivity())) return
         setShimmer(true)
         if (alertHistoryRequest != null) {
             alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
@@ -816,10 +818,10 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             R.id.apply_btn -> {
                 // The result of h0 over the two dates is read as an integer. Above 30 or below 0
                 // only a toast is shown, and the panel stays open with the filter unchanged.
-                if (androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate) != null &&
-                    androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate) != ""
+                if (DateTimeUtils.daysBetween(fromDate, toDate) != null &&
+                    DateTimeUtils.daysBetween(fromDate, toDate) != ""
                 ) {
-                    if (androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate)?.toInt()!! > 30) {
+                    if (DateTimeUtils.daysBetween(fromDate, toDate)?.toInt()!! > 30) {
                         if (activity != null) {
                             if (!activity?.isFinishing!!) {
                                 Toast.makeText(
@@ -829,7 +831,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                                 ).show()
                             }
                         }
-                    } else if (androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate)?.toInt()!! < 0) {
+                    } else if (DateTimeUtils.daysBetween(fromDate, toDate)?.toInt()!! < 0) {
                         if (activity != null) {
                             if (!activity?.isFinishing!!) {
                                 Toast.makeText(

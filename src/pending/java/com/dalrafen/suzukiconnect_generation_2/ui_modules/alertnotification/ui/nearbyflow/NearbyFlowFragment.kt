@@ -51,6 +51,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.nearbyflow.NearbyFlowViewModel as NearbyFlowDataViewModel
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewModel>(),
     ItemSelectionListener, View.OnClickListener {
@@ -371,8 +373,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // Each location update hides the loader, whether or not navigation is pending.
                 locationViewModel?.locationUpdates?.observe(viewLifecycleOwner) { receivedLocation: LocationData ->
                     val receivedLatLong = LatLng(
-                        androidx.constraintlayout.core.widgets.b.n1(receivedLocation.latitude, 4),
-                        androidx.constraintlayout.core.widgets.b.n1(receivedLocation.longitude, 4)
+                        Utility.roundTo(receivedLocation.latitude, 4),
+                        Utility.roundTo(receivedLocation.longitude, 4)
                     )
                     logD(
                         "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong" +
@@ -615,7 +617,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
     override fun onItemSelected(selectedPos: Long) {
         val crowdViewModel = activity?.let {
-            androidx.constraintlayout.core.widgets.b.m(it, selectedPos)
+            DateTimeUtils.lastUpdatedText(it, selectedPos)
         }
         val button: TextView? = dashboardActivity.getToolbarLayout()?.findViewById(R.id.lut)
         if (button != null) {

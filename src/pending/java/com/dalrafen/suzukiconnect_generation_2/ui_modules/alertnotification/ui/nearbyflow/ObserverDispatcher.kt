@@ -31,6 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.Eve
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationData
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * A single observer that dispatches on [instruction] to one of several
@@ -62,7 +63,7 @@ class ObserverDispatcher(
                     binding.headerBinding.title.text = fragment.activity?.resources?.getString(R.string.fuel_stations)
                 }
                 fragment.getNearbyFlowViewModel().checkCurrentFragment()?.updateLastUpdatedText(
-                    androidx.constraintlayout.core.widgets.b.B0(fragment.getNearbyFlowViewModel().selectedPlaceName))
+                    DateTimeUtils.secondsSince(fragment.getNearbyFlowViewModel().selectedPlaceName))
                 nearbyFlowData.nearByResponse?.result?.nearByLocationData?.let {
                     fragment.getNearbyFlowViewModel().selectedPoiIndex = it.drivingRange
                 }

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * One-second countdown that shows the remaining time in tv. When handleResendAlert is set,
@@ -17,7 +17,7 @@ class ImageCountdownTimer(millisInFuture: Long, private val tv: TextView, privat
             owner.isTicking = true
             owner.startTicking(isIgOnWhileRunning)
         }
-        tv.text = owner.context?.let { b.K(it, millisUntilFinished) }
+        tv.text = owner.context?.let { DateTimeUtils.formatCountdown(it, millisUntilFinished) }
     }
 
     override fun onFinish() {

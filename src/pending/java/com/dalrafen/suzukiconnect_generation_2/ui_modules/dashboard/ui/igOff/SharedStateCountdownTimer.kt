@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Countdown tied to the loader. When handleLoaderTimer is set, finishing sets the shared remaining
@@ -27,7 +27,7 @@ class SharedStateCountdownTimer(
         // When the fragment is detached, context is null and the text becomes null, which shows as
         // empty.
         tv.text = owner.context?.let {
-            b.K(it, millisUntilFinished)
+            DateTimeUtils.formatCountdown(it, millisUntilFinished)
         }
     }
 

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Like the countdown, but each tick writes the time left into the shared view model so another
@@ -28,7 +28,7 @@ class SharedStateTickTimer(
         }
 
         tv.text = owner.context?.let {
-            b.K(it, millisUntilFinished)
+            DateTimeUtils.formatCountdown(it, millisUntilFinished)
         }
     }
 

@@ -34,6 +34,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin.VerifyMPinViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(), Injectable,
     VerifyMPinListener,
@@ -65,7 +66,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                 "mpin_entered" to "success"
             )
             it?.let { it1 -> attributes.put("contract_id", it1) }
-            androidx.constraintlayout.core.widgets.b.W0("MPIN", attributes)
+            Analytics.logEvent("MPIN", attributes)
         }
 
         when {
@@ -137,7 +138,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
     }
 
     override fun onVerifyMPinError(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0("MPIN", hashMapOf<String, String>("mpin_entered" to "failure"))
+        Analytics.logEvent("MPIN", hashMapOf<String, String>("mpin_entered" to "failure"))
         dismissProgressDialog()
         // An empty error list ends here without any message, but the progress dialog has already
         // been dismissed.

@@ -48,6 +48,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.GuestUserFeaturesViewModel
 import java.math.BigInteger
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class GuestUserFeaturesFragment :
     BaseFragment<ScheduleSelectorBinding, GuestUserFeaturesViewModel>(),
@@ -143,8 +145,8 @@ class GuestUserFeaturesFragment :
         // The stored contract id is attached to both analytics events below. The default "0" is
         // used when no contract id has been saved.
         val contractID = preferenceManager.getStringPref("contract_id", "0")
-        val lParam = androidx.constraintlayout.core.widgets.b.O(
-            "guest_invite_permission_set",
+        val lParam = mutableMapOf(
+            "guest_invite_permission_set" to
             "success"
         )
 
@@ -152,7 +154,7 @@ class GuestUserFeaturesFragment :
 
             lParam["contract_id"] = contractID
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Guest_Invite",
             lParam
         )
@@ -178,8 +180,8 @@ class GuestUserFeaturesFragment :
            }
         }
 
-        val lParamR= androidx.constraintlayout.core.widgets.b.O(
-            "permissions_granted",
+        val lParamR= mutableMapOf(
+            "permissions_granted" to
             selected_permission
         )
 
@@ -188,7 +190,7 @@ class GuestUserFeaturesFragment :
             lParamR["contract_id"] = contractID
         }
 
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "guest_user_permission",
             lParamR
         )
@@ -217,8 +219,8 @@ class GuestUserFeaturesFragment :
     override fun onGuestUserFeaturesError(errorResponse: ErrorResponse) {
 
         val contractID = preferenceManager.getStringPref("contract_id", "0")
-        val lParam = androidx.constraintlayout.core.widgets.b.O(
-            "guest_invite_permission_set",
+        val lParam = mutableMapOf(
+            "guest_invite_permission_set" to
             "failure"
 
         )
@@ -226,7 +228,7 @@ class GuestUserFeaturesFragment :
 
             lParam["contract_id"] = contractID
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Guest_Invite",
             lParam
         )
@@ -250,15 +252,15 @@ class GuestUserFeaturesFragment :
             }
         }
 
-        val lParamR= androidx.constraintlayout.core.widgets.b.O(
-            "permissions_granted",
+        val lParamR= mutableMapOf(
+            "permissions_granted" to
             selected_permission
         )
         if (contractID != null) {
 
             lParamR["contract_id"] = contractID
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "guest_user_permission",
             lParamR
         )
@@ -436,8 +438,8 @@ class GuestUserFeaturesFragment :
                 // true makes it focusable, so it takes touches and back presses while open.
                 infoPopup = PopupWindow(
                     view,
-                    androidx.constraintlayout.core.widgets.b.J(230.0f, context!!),
-                    androidx.constraintlayout.core.widgets.b.J(325.0f, context!!),
+                    Utility.dpToPx(230.0f, context!!),
+                    Utility.dpToPx(325.0f, context!!),
                     true
                 )
                 infoPopup!!.setBackgroundDrawable(
@@ -451,7 +453,7 @@ class GuestUserFeaturesFragment :
                 val x = binding.setPermissionsIv.x
                 val height = activity?.resources?.getDimension(R.dimen.dp_30)
                 val px = height?.let {
-                    androidx.constraintlayout.core.widgets.b.J(it, activity!!) + binding.setPermissionsIv.x.toInt()
+                    Utility.dpToPx(it, activity!!) + binding.setPermissionsIv.x.toInt()
                 }
                 // px only gates the display. The popup is offset by the screen width minus one and
                 // a half times the icon's x, plus 10. For example, a 1080 screen with x = 600
@@ -543,7 +545,7 @@ class GuestUserFeaturesFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        androidx.constraintlayout.core.widgets.b.h(resources.configuration, requireActivity())
+        Utility.adjustFontScale(resources.configuration, requireActivity())
 
     }
 
@@ -585,7 +587,7 @@ class GuestUserFeaturesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        androidx.constraintlayout.core.widgets.b.h(resources.configuration, activity as Context)
+        Utility.adjustFontScale(resources.configuration, activity as Context)
 
         var sharedViewModel: SharedProfileViewModel =
             ViewModelProvider(activity ?: throw Exception("Invalid Activity"))[SharedProfileViewModel::class.java]

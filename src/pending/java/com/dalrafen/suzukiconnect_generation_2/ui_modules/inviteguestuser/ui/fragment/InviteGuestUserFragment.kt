@@ -45,6 +45,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 
 import java.math.BigInteger
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUserViewModel>(), Injectable,
     InviteGuestUserNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -233,7 +234,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
      */
     override fun onInviteGuestUserSuccess(result: InviteGuestUserResponse) {
         val contractId: String? = preferenceManager.getStringPref("contract_id","0")
-        androidx.constraintlayout.core.widgets.b.W0("Guest_Invite" ,hashMapOf("guest_invite_validated" to "success").apply {
+        Analytics.logEvent("Guest_Invite" ,hashMapOf("guest_invite_validated" to "success").apply {
             contractId?.let {
                 put("contract_id" , it)
             }
@@ -274,7 +275,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
 
 
     override fun onInviteGuestUserError(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0("Guest_Invite" , hashMapOf("guest_invite_validated" to "failure"))
+        Analytics.logEvent("Guest_Invite" , hashMapOf("guest_invite_validated" to "failure"))
         dismissProgressDialog()
         // Only the first entry of the error list is shown; an empty list would throw here.
         if (!suppressErrorDialog) {

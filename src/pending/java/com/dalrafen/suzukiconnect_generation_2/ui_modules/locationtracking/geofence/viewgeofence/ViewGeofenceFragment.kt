@@ -80,6 +80,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewModel>(), GeofenceCallback, View.OnClickListener,
     TextView.OnEditorActionListener, DashBoardActivity.DashBoardCallback {
@@ -626,7 +628,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         val lut = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.lut
         Timber.i("updateLUT : lut : $lut")
-        viewGeofenceViewModel.callback?.onLocationSaved(androidx.constraintlayout.core.widgets.b.B0(lut), "")
+        viewGeofenceViewModel.callback?.onLocationSaved(DateTimeUtils.secondsSince(lut), "")
 
         if (result.result.data.geofence.geofence_data.isNotEmpty()) {
 
@@ -636,9 +638,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // activity is gone when the response arrives.
             adapter = this.activity?.let {
 
-                val bundle = androidx.constraintlayout.core.widgets.b.O("number_of_geofence", result.result.data.geofence.geofence_data.size.toString())
+                val bundle = mutableMapOf("number_of_geofence" to result.result.data.geofence.geofence_data.size.toString())
                 contract_id?.let { value -> bundle.put("contract_id", value) }
-                androidx.constraintlayout.core.widgets.b.W0("geofence_view_geofence", bundle)
+                Analytics.logEvent("geofence_view_geofence", bundle)
 
 
                 val geofence = result.result.data.geofence
@@ -888,9 +890,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 if (operation=="2"){
                     val contract_id = preferenceManager.getStringPref("contract_id", "0")
 
-                    val bundle = androidx.constraintlayout.core.widgets.b.O("status","success")
+                    val bundle = mutableMapOf("status" to"success")
                     contract_id?.let { value -> bundle.put("contract_id", value) }
-                    androidx.constraintlayout.core.widgets.b.W0("geofence_delete_geofence", bundle)
+                    Analytics.logEvent("geofence_delete_geofence", bundle)
                 }
 
                 val gfIdText = gfId.toString()
@@ -1015,11 +1017,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     ) {
 
         val lutText = activity?.let {
-            androidx.constraintlayout.core.widgets.b.l(
+            DateTimeUtils.lastUpdatedText(
                 it,
-                timeInMilliSecs,
-                "",
-                deviceType
+                timeInMilliSecs
             )
         }
 

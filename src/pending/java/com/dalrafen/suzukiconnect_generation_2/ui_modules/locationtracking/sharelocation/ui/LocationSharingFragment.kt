@@ -60,6 +60,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.LocationSharingViewModel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Share screen shown as a child of SearchVehicleLocationMapFragment. It reuses that parent's
@@ -351,11 +353,11 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // The default "0" is stored in the analytics map whenever the preference is missing. Only
         // a null return skips the contract_id parameter.
         val homeScreen = preferenceManager.getStringPref("contract_id", "0")
-        val eventParamsMap = androidx.constraintlayout.core.widgets.b.O("reshare_location_link_clicked", "1")
+        val eventParamsMap = mutableMapOf("reshare_location_link_clicked" to "1")
         if (homeScreen != null) {
             eventParamsMap.put("contract_id", homeScreen)
         }
-        androidx.constraintlayout.core.widgets.b.W0("share_location_reshare_location_link_clicked", eventParamsMap)
+        Analytics.logEvent("share_location_reshare_location_link_clicked", eventParamsMap)
 
         val title = activity?.resources?.getString(R.string.share_via)
         // Shares the link as plain text through the system chooser. EXTRA_SUBJECT and the chooser
@@ -399,7 +401,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     override fun updateLUT(timeInMilliSecs: Long, viewFlag: String?) {
         val lutText = activity?.let {
-            androidx.constraintlayout.core.widgets.b.l(it, timeInMilliSecs, "", mViewModel.dashboardData?.deviceType)
+            DateTimeUtils.lastUpdatedText(it, timeInMilliSecs)
         }
         "updateLUT : timeInMilliSecs : $timeInMilliSecs, lutText : $lutText".showLogMessage("MESSAGE")
         val root = dashboardActivity.getRootLayout()
@@ -447,7 +449,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // Goes through the navigator, which is null after onDestroyView, so a late response does
         // not touch the text.
         mViewModel.navigator?.updateLUT(
-            androidx.constraintlayout.core.widgets.b.B0(lut),
+            DateTimeUtils.secondsSince(lut),
             mViewModel.dashboardData?.vehicleData?.viewFlag
         )
         // The marker is redrawn from the stored location so its icon reflects the share status
@@ -898,11 +900,11 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     * */
     override fun deleteLocationSuccessResponse(response: BaseResponse) {
         val contractID = preferenceManager.getStringPref("contract_id", "0")
-        val eventParamsMap = androidx.constraintlayout.core.widgets.b.O("delete_location_link_clicked", "1")
+        val eventParamsMap = mutableMapOf("delete_location_link_clicked" to "1")
         if (contractID != null) {
             eventParamsMap.put("contract_id", contractID)
         }
-        androidx.constraintlayout.core.widgets.b.W0("share_location_delete_location_link_clicked", eventParamsMap)
+        Analytics.logEvent("share_location_delete_location_link_clicked", eventParamsMap)
 
         dismissProgressDialog()
         val activity = this.activity

@@ -57,6 +57,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import kotlin.math.roundToInt
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), SearchResultCallback,
     TextView.OnEditorActionListener, View.OnClickListener {
@@ -740,7 +741,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 val contractId = preferenceManager.getStringPref("contract_id", "0")
                 val params = hashMapOf("add_stop_over_clicked" to "1")
                 contractId?.let { params["contract_id"] = it }
-                androidx.constraintlayout.core.widgets.b.W0("trip_planning_add_stop_over_clicked", params)
+                Analytics.logEvent("trip_planning_add_stop_over_clicked", params)
 
                 val tripData = addStopOverViewModel.tripPlanningData
                 // The edited stop list is written into the trip data and published to the shared

@@ -9,9 +9,6 @@ class DistanceComparator<T> : Comparator<T> {
      * follows their distance values.
      */
     override fun compare(t1: T?, t2: T?): Int {
-        return androidx.constraintlayout.core.widgets.b.z(
-            (t1 as NearbyAtlasResult).distance,
-            (t2 as NearbyAtlasResult).distance
-        )
+        return compareValues((t1 as NearbyAtlasResult).distance, (t2 as NearbyAtlasResult).distance)
     }
 }

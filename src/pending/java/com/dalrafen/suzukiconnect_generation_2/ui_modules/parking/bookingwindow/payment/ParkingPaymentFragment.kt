@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.payment.ParkingPaymentViewModel
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Hosts the payment gateway page in a WebView; the form is POSTed with the encrypted request and
@@ -56,9 +57,9 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
             // orderId is lateinit and set only when the "orderId" argument is present; without it,
             // this throws UninitializedPropertyAccessException.
             params["OrderID"] = orderId
-            androidx.constraintlayout.core.widgets.b.W0(
+            Analytics.logEvent(
                 "parking_payment_back_button_click_in_ccavenue_page",
-                androidx.constraintlayout.core.widgets.b.P(params)
+                params
             )
 
             activity?.supportFragmentManager?.popBackStack()

@@ -35,6 +35,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.payment.ParkingPaymentViewModel
 
 import java.util.concurrent.atomic.AtomicReference
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPaymentViewModel?>(),
     PaymentResultListener, Injectable {
@@ -108,9 +109,9 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }
         orderId?.let { eventsMap["OrderID"] = it }
         eventsMap["Yes"] = "Yes"
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_payment_loader_shown_for_api_call",
-            androidx.constraintlayout.core.widgets.b.P(eventsMap)
+            eventsMap
         )
         fetchBookingReceipt()
     }
@@ -174,9 +175,9 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         orderId?.let { eventsMap["OrderID"] = it }
         eventsMap["Yes"] = "Yes"
 
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_payment_loader_hide_after_api_call",
-            androidx.constraintlayout.core.widgets.b.P(eventsMap)
+            eventsMap
         )
 
         eventsMap = mutableMapOf()
@@ -233,9 +234,9 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
                         eventsMap["Parking Booking Time slot"] = "$startTime $endTime"
                     }
                 }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_payment_loader_booking_receipt_response",
-                    androidx.constraintlayout.core.widgets.b.P(eventsMap)
+                    eventsMap
                 )
 
                 // The success layout shows secondImage and firstProgressBar and hides the other

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.SecureWebViewClient
 import java.util.LinkedHashMap
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Routes on the URLs the gateway redirects to when each page finishes loading.
@@ -33,9 +34,9 @@ class PaymentWebViewClient(val parkingFragment: ParkingPaymentFragment) : Secure
                     put("Status", "Success")
                 }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_payment_ccavenue_callback",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 val emptyArgs = Bundle()
                 val statusFragment: Fragment = PaymentStatusFragment()
@@ -66,9 +67,9 @@ class PaymentWebViewClient(val parkingFragment: ParkingPaymentFragment) : Secure
                     put("Callback from CCAvenue", "failure")
                 }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_payment_navigate_to_booking_window_on_cancel",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 val hostActivity = parkingFragment.activity
                 if (hostActivity != null) {

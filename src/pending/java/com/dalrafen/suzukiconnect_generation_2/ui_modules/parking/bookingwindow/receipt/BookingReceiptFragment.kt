@@ -18,7 +18,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.constraintlayout.core.widgets.b
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
@@ -42,6 +41,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.payment.ParkingPaymentViewModel
 
 import java.io.File
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class BookingReceiptFragment :
     BaseFragment<VehicleDetailsBinding, ParkingPaymentViewModel>(),
@@ -88,9 +89,9 @@ class BookingReceiptFragment :
         parameterHashMap.put("Invoice No", "")
         orderId?.let { parameterHashMap.put("OrderID", it) }
         parameterHashMap.put("Status", "Success")
-        b.W0(
+        Analytics.logEvent(
             "booking_receipt_download_invoice_clicked",
-            b.P(parameterHashMap)
+            parameterHashMap
         )
 
 
@@ -148,9 +149,9 @@ class BookingReceiptFragment :
         parameterHashMap.put("Parking Booking Time slot", "")
         parkingId?.let { parameterHashMap.put("ParkingID", it) }
 
-        b.W0(
+        Analytics.logEvent(
             "booking_receipt_status",
-            b.P(parameterHashMap)
+            parameterHashMap
         )
         // Recorded so later handling can tell a payment failure from a booking error, which resets
         // the flag.
@@ -171,9 +172,9 @@ class BookingReceiptFragment :
         parameterHashMap.put("Status", "failure")
 
 
-        b.W0(
+        Analytics.logEvent(
             "booking_receipt_download_invoice_clicked",
-            b.P(parameterHashMap)
+            parameterHashMap
         )
         showErrorDialog(result)
         dismissProgressDialog()
@@ -197,9 +198,9 @@ class BookingReceiptFragment :
         parkingId?.let {
             parameterHashMap.put("ParkingID", it)
         }
-        b.W0(
+        Analytics.logEvent(
             "parking_services_view_from_booking_receipt",
-            b.P(parameterHashMap)
+            parameterHashMap
         )
         val args = Bundle()
         val servicesFragment = ParkingServicesFragment()
@@ -268,9 +269,9 @@ class BookingReceiptFragment :
         )
         parkingId?.let { parameterHashMap.put("ParkingID", it) }
 
-        b.W0(
+        Analytics.logEvent(
             "booking_receipt_status",
-            b.P(parameterHashMap)
+            parameterHashMap
         )
         // With no booking number the content layout is hidden, and its click handler also refuses
         // to request an invoice, so the invoice download stays unreachable for such receipts.
@@ -306,45 +307,45 @@ class BookingReceiptFragment :
 
         val dateStr: String? = receiptData.startDateTime
         val formattedTime: String =
-            b.G(dateStr!!, "yyyy-MM-dd HH:mm", "hh:mm a")
+            DateTimeUtils.reformat(dateStr!!, "yyyy-MM-dd HH:mm", "hh:mm a")
 
         val endTime: String = receiptData.endDateTime!!
         val formattedEndTime: String =
-            b.G(endTime, "yyyy-MM-dd HH:mm", "hh:mm a")
+            DateTimeUtils.reformat(endTime, "yyyy-MM-dd HH:mm", "hh:mm a")
 
         var totalTime: String = ""
         // A null duration falls back to zero hours rather than hiding the suffix.
-        val hours: Long = b.A0(
+        val hours: Long = DateTimeUtils.minutesBetween(
             receiptData.startDateTime!!,
             receiptData.endDateTime!!
         ) ?: 0L
         activity?.let {
-            totalTime = " (${b.k0(it, hours)})"
+            totalTime = " (${DateTimeUtils.formatHoursAndMinutes(it, hours)})"
         }
 
-        val startDate: String = b.H(receiptData.startDateTime!!)
-        // When the start and end strings produced by b.H match, the date shows once with a single
+        val startDate: String = DateTimeUtils.toApiDate(receiptData.startDateTime!!)
+        // When the start and end strings produced by DateTimeUtils.toApiDate match, the date shows once with a single
         // time range; otherwise start and end each get their own line with date and time.
-        if (b.x(startDate, b.H(receiptData.endDateTime!!))) {
+        if (DateTimeUtils.isSameDate(startDate, DateTimeUtils.toApiDate(receiptData.endDateTime!!))) {
             binding?.dateText?.visibility = View.VISIBLE
             binding?.unitText?.visibility = View.VISIBLE
             binding?.timeText?.visibility = View.GONE
             binding?.subtitleText?.visibility = View.GONE
-            binding?.dateText?.text = b.I(receiptData.startDateTime!!)
+            binding?.dateText?.text = DateTimeUtils.toReceiptDate(receiptData.startDateTime!!)
             binding?.unitText?.text = "$formattedTime - $formattedEndTime$totalTime"
         } else {
             binding?.dateText?.visibility = View.GONE
             binding?.unitText?.visibility = View.GONE
             binding?.timeText?.visibility = View.VISIBLE
             binding?.subtitleText?.visibility = View.VISIBLE
-            binding?.timeText?.text = "${b.I(receiptData.startDateTime!!)}   $formattedTime"
+            binding?.timeText?.text = "${DateTimeUtils.toReceiptDate(receiptData.startDateTime!!)}   $formattedTime"
             binding?.subtitleText?.text =
-                "${b.I(receiptData.endDateTime!!)}   $formattedEndTime$totalTime"
+                "${DateTimeUtils.toReceiptDate(receiptData.endDateTime!!)}   $formattedEndTime$totalTime"
         }
         // The transaction time is parsed with seconds, unlike the start and end times, and a null
         // transaction time throws here.
         binding?.transactionTimeText?.text =
-            b.G(
+            DateTimeUtils.reformat(
                 receiptData.transactionTime!!,
                 "yyyy-MM-dd HH:mm:ss",
                 "EE,d MMM,hh:mm a"
@@ -386,9 +387,9 @@ class BookingReceiptFragment :
                 receiptData?.vehicleModel!!
             )
         }
-        b.W0(
+        Analytics.logEvent(
             "parking_help_view_from_booking_receipt",
-            b.P(parameterHashMap)
+            parameterHashMap
         )
 
         val args = Bundle()
@@ -458,9 +459,9 @@ class BookingReceiptFragment :
                 parkingId?.let { parameterHashMap.put("ParkingID", it) }
                 orderId?.let { parameterHashMap.put("OrderID", it) }
 
-                b.W0(
+                Analytics.logEvent(
                     "booking_receipt_back_button_clicked",
-                    b.P(parameterHashMap)
+                    parameterHashMap
                 )
                 openServices()
             }
@@ -540,9 +541,9 @@ class BookingReceiptFragment :
             parkingId?.let { parameterHashMap.put("ParkingID", it) }
             orderId?.let { parameterHashMap.put("OrderID", it) }
 
-            b.W0(
+            Analytics.logEvent(
                 "booking_receipt_home_button_clicked",
-                b.P(parameterHashMap)
+                parameterHashMap
             )
             openServices()
         } else if (view?.id == DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(
@@ -557,9 +558,9 @@ class BookingReceiptFragment :
             orderId?.let { parameterHashMap.put("OrderID", it) }
             address?.let { parameterHashMap.put("Location Address", it) }
 
-            b.W0(
+            Analytics.logEvent(
                 "booking_receipt_help_clicked",
-                b.P(parameterHashMap)
+                parameterHashMap
             )
             openHelp()
         } else if (view?.id == binding?.actionButton?.id) {
@@ -582,9 +583,9 @@ class BookingReceiptFragment :
                             contactNumber
                         )
 
-                        b.W0(
+                        Analytics.logEvent(
                             "booking_receipt_call_button_clicked",
-                            b.P(parameterHashMap)
+                            parameterHashMap
                         )
                         val intent = Intent(Intent.ACTION_DIAL)
                         intent.data =
@@ -601,9 +602,9 @@ class BookingReceiptFragment :
             parkingId?.let { parameterHashMap.put("ParkingID", it) }
             address?.let { parameterHashMap.put("Location", it) }
 
-            b.W0(
+            Analytics.logEvent(
                 "booking_receipt_navigate_button_clicked",
-                b.P(parameterHashMap)
+                parameterHashMap
             )
             if (bookingResponse != null) {
                 if (bookingResponse?.result?.data?.addressDetails?.latitude != null && bookingResponse?.result?.data?.addressDetails?.longitude != null) {
@@ -651,9 +652,9 @@ class BookingReceiptFragment :
             address?.let { parameterHashMap.put("Location Address", it) }
             orderId?.let { parameterHashMap.put("OrderID", it) }
 
-            b.W0(
+            Analytics.logEvent(
                 "booking_receipt_share_clicked",
-                b.P(parameterHashMap)
+                parameterHashMap
             )
             run {
                 val value = activity?.resources?.getColor(
@@ -683,24 +684,24 @@ class BookingReceiptFragment :
                 // "-".
                 if (!bookingResponse?.result?.data?.startDateTime.isNullOrEmpty() && !bookingResponse?.result?.data?.endDateTime.isNullOrEmpty()) {
                     getStartDateTime =
-                        b.G(
+                        DateTimeUtils.reformat(
                             bookingResponse?.result?.data?.startDateTime!!,
                             "yyyy-MM-dd HH:mm",
                             "dd-MM-yyyy;hh:mm a"
                         )
                     getEndDateTime =
-                        b.G(
+                        DateTimeUtils.reformat(
                             bookingResponse?.result?.data?.endDateTime!!,
                             "yyyy-MM-dd HH:mm",
                             "dd-MM-yyyy;hh:mm a"
                         )
 
-                    val hours: Long = b.A0(
+                    val hours: Long = DateTimeUtils.minutesBetween(
                         bookingResponse?.result?.data?.startDateTime!!,
                         bookingResponse?.result?.data?.endDateTime!!
                     ) ?: 0L
                     vehicleTime = activity?.let {
-                        " (" + b.k0(it, hours) + ")"
+                        " (" + DateTimeUtils.formatHoursAndMinutes(it, hours) + ")"
                     } ?: ""
                 }
 
@@ -757,7 +758,7 @@ class BookingReceiptFragment :
             exitTransition =
                 inflateTransition(android.R.transition.fade)
         }
-        b.i1("BookingReceiptFragment")
+        Analytics.logScreenView("BookingReceiptFragment")
 
         if (arguments?.getString("orderId") != null) {
             orderId = arguments?.getString("orderId")!!

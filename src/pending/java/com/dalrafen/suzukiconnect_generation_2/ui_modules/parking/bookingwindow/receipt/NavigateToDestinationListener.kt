@@ -8,6 +8,7 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.AllServicesHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Opens Google Maps at the given location and closes the fragment's navigation dialog.
@@ -46,8 +47,8 @@ class NavigateToDestinationListener(
     private fun navigateToDestination(target: BaseFragment) {
         // Coordinates are rounded to four decimal places
         val location = LatLng(
-            androidx.constraintlayout.core.widgets.b.n1(latitude, 4),
-            androidx.constraintlayout.core.widgets.b.n1(longitude, 4)
+            Utility.roundTo(latitude, 4),
+            Utility.roundTo(longitude, 4)
         )
         try {
             val uri = Uri.parse("http://maps.google.com/maps?q=loc:" + location.latitude + "," + location.longitude)

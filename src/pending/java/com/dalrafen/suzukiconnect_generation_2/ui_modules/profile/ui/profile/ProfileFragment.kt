@@ -75,6 +75,8 @@ import java.io.File
 import java.math.BigInteger
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_profile.*
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * A simple [Fragment] subclass.
@@ -380,9 +382,9 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
     override fun onUserIdReceived(contractId: BigInteger) {
         val analyticsAttributes =
-            androidx.constraintlayout.core.widgets.b.O("car_number_clicked", "1")
+            mutableMapOf("car_number_clicked" to "1")
         analyticsAttributes["contract_id"] = contractId.toString()
-        androidx.constraintlayout.core.widgets.b.W0("Vin_Visited", analyticsAttributes)
+        Analytics.logEvent("Vin_Visited", analyticsAttributes)
         val fragment: Fragment = ProfileDetailsFragment()
         fragment.arguments = Bundle()
         fragment.arguments = Bundle().apply {
@@ -745,8 +747,8 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     mProfileParametersAdapter.notifyDataSetChanged()
                     parameterList.adapter = mProfileParametersAdapter
                 }
-                val width = androidx.constraintlayout.core.widgets.b.J(192F, context!!)
-                val height = androidx.constraintlayout.core.widgets.b.J(288F, context!!)
+                val width = Utility.dpToPx(192F, context!!)
+                val height = Utility.dpToPx(288F, context!!)
                 infoPopup = PopupWindow(popUpLayout, width, height, true)
                 infoPopup!!.setBackgroundDrawable(
                     resources.getDrawable(

@@ -5,16 +5,17 @@ import android.net.Uri
 import android.view.View
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class NavigateClickListener(private val fragment: ViewAllBookingHistoryFragment,
                             private val latitude: Double,
                             private val longitude: Double
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Both coordinates pass through b.n1 with 4 before the map link is built.
+        // Both coordinates pass through Utility.roundTo with 4 before the map link is built.
         val latLng = LatLng(
-            androidx.constraintlayout.core.widgets.b.n1(latitude, 4),
-            androidx.constraintlayout.core.widgets.b.n1(longitude, 4)
+            Utility.roundTo(latitude, 4),
+            Utility.roundTo(longitude, 4)
         )
         try {
             val uri = Uri.parse("http://maps.google.com/maps?q=loc:" + latLng.latitude + "," + latLng.longitude)

@@ -10,7 +10,6 @@ import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
-import androidx.constraintlayout.core.widgets.b
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.Parki
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Shows the bookings list with a status tag, action buttons and a rating per card. When the list
@@ -288,7 +288,7 @@ class ParkingBookingsAdapter(
 
                 bk.isCompleted == 0 -> {
                     // toString on a null start or end time passes the text "null" to this check.
-                    if(b.I0(bk.startDateTime.toString(), bk.endDateTime.toString())
+                    if(DateTimeUtils.isNowBetween(bk.startDateTime.toString(), bk.endDateTime.toString())
                         && bk.lastCheckOutTime == null){
                         holder.parkingTagIcon.visibility = View.VISIBLE
                         holder.cardContainer.background = ctx?.resources
@@ -327,7 +327,7 @@ class ParkingBookingsAdapter(
                     holder.buttonSwitcher.displayedChild = 1
                 }
 
-                b.I0(bookings[position].startDateTime.toString(), bookings[position].endDateTime.toString())
+                DateTimeUtils.isNowBetween(bookings[position].startDateTime.toString(), bookings[position].endDateTime.toString())
                         && bookings[position].lastCheckOutTime == null -> {
                     holder.buttonSwitcher.displayedChild = 0
                     holder.navigateButton.text = ctx?.getString(R.string.navigate)

@@ -13,7 +13,6 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.n
-import androidx.constraintlayout.core.widgets.b
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,6 +46,8 @@ import java.util.ArrayList
 import java.util.Locale
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Screen listing the user's parking bookings, newest first, with search, favourite toggling,
@@ -179,9 +180,9 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                         )
                     }
 
-                    b.W0(
+                    Analytics.logEvent(
                         "parking_list_search_button_for_bookings_clicked",
-                        b.P(customEventMap)
+                        customEventMap
                     )
                     // filter recycler view when query submitted
                     adapter?.filter?.filter(searchExpression)
@@ -250,8 +251,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         selectedOption: String? = null
     ) {
         val formattedStartTime =
-            b.B(startTime)
-        val formattedEndTime = b.B(endTime)
+            DateTimeUtils.to24HourTime(startTime)
+        val formattedEndTime = DateTimeUtils.to24HourTime(endTime)
 
         "startDate = $formattedStartDate, endDate = $formattedEndDate, formattedStartTime : $formattedStartTime , formattedEndTime : $formattedEndTime".also {
         }
@@ -261,9 +262,9 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         parkingListSharedViewModel.parkingEndDateTime = "$formattedEndDate $formattedEndTime"
 
         parkingListSharedViewModel.parkingStartDateTime =
-            b.v0(parkingListSharedViewModel.parkingStartDateTime)
+            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.parkingStartDateTime)
         parkingListSharedViewModel.parkingEndDateTime =
-            b.v0(parkingListSharedViewModel.parkingEndDateTime)
+            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.parkingEndDateTime)
 
         // Without a selected option the shared date data is set to null.
         val parkingDateTimeData =
@@ -294,9 +295,9 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
         operationStatus?.let { customEventMap.put("operation_status", it) }
 
-        b.W0(
+        Analytics.logEvent(
             "parking_list_favourites_from_booking_history_clicked",
-            b.P(customEventMap)
+            customEventMap
         )
     }
 
@@ -315,9 +316,9 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
         operationStatus?.let { customEventMap.put("operation_status", it) }
 
-        b.W0(
+        Analytics.logEvent(
             "parking_list_unfavourite_from_booking_history_clicked",
-            b.P(customEventMap)
+            customEventMap
         )
 
     }
@@ -429,9 +430,9 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
             parkingName?.let { customEventMap.put("parkingAddress", it) }
 
-            b.W0(
+            Analytics.logEvent(
                 "parking_list_navigate_from_booking_history_clicked",
-                b.P(customEventMap)
+                customEventMap
             )
 
 
@@ -492,9 +493,9 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                     "ParkingID", it
                 )
             }
-            b.W0(
+            Analytics.logEvent(
                 "parking_rating_view_from_booking_history_list",
-                b.P(eventProperty)
+                eventProperty
             )
 
             // View Action
@@ -521,7 +522,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                     )
                 }
 
-                b.W0("parking_list_Rate_from_booking_history_clicked",b.P(customEventMap))
+                Analytics.logEvent("parking_list_Rate_from_booking_history_clicked",customEventMap)
                 val parkingRatingFragment = ParkingRatingFragment()
                 val parkingRatingBundle = Bundle()
                 parkingRatingFragment.arguments = parkingRatingBundle
@@ -565,8 +566,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             val parkingId = allBookingsData[position].parkingIdNumber
             val aggregatorId = allBookingsData[position].aggregatorId
             val aggregatorName = allBookingsData[position].aggregatorName
-            val currentStartTime = b.U(b.d0())
-            val currentEndTime = b.U(b.f0())
+            val currentStartTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
+            val currentEndTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
             // These are the last four quarter-hour start slots of the day; for them the end falls
             // on the next date.
             val timeIntervals = listOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM")
@@ -584,17 +585,17 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
             bookingNumber?.let { customEventMap.put("BookingID", it) }
 
-            b.W0(
+            Analytics.logEvent(
                 "parking_list_Rebook_from_booking_history_clicked",
-                b.P(customEventMap)
+                customEventMap
             )
 
 
             // Example: a current start of "11:30 PM" takes this branch, and the end date is
             // derived from the start date, while "10:15 PM" keeps both ends on today's date.
             if (currentStartTime in timeIntervals) {
-                val startDate = b.u0(b.Z())
-                val endDate = b.c0(startDate, "dd/MM/yyyy")
+                val startDate = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+                val endDate = DateTimeUtils.nextDay(startDate, "dd/MM/yyyy")
 
 
                 val logMessage =
@@ -604,14 +605,14 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                     "$startDate,${currentStartTime.uppercase(Locale.getDefault())} - $endDate,${currentEndTime.uppercase(Locale.getDefault())}"
 
                 updateParkingDateTime(
-                    b.Z(), currentStartTime,
-                    b.t0(endDate), currentEndTime,
+                    DateTimeUtils.todayDate(), currentStartTime,
+                    DateTimeUtils.toApiDate(endDate), currentEndTime,
                     selectedOption
                 )
             } else {
-                val startDate = b.Z()
+                val startDate = DateTimeUtils.todayDate()
                 val startTime = currentStartTime
-                val endDate = b.Z()
+                val endDate = DateTimeUtils.todayDate()
                 val endTime = currentEndTime
 
                 // The option label comes from a string resource formatted with upper-cased start
@@ -671,8 +672,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                 )
             }
 
-            b.W0(
-                "booking_receipt_from_booking_list", b.P(customEventMap)
+            Analytics.logEvent(
+                "booking_receipt_from_booking_list", customEventMap
             )
 
             // The receipt only opens when the booking has an order id.

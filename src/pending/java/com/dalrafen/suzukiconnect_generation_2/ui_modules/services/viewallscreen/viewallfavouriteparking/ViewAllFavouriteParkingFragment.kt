@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.SearchView
-import androidx.constraintlayout.core.widgets.b
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -34,6 +33,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
  * Screen listing the user's favourite parkings with search, navigate, book and detail actions; it
@@ -87,7 +88,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
                 if (address != null) {
                     params["parkingAddress"] = address
                 }
-                b.W0("parking_list_navigate_from_Favourites_clicked", b.P(params))
+                Analytics.logEvent("parking_list_navigate_from_Favourites_clicked", params)
 
                 val parking =
                     favParkingViewModel.favouritesData!!.favouriteParking[position]
@@ -124,8 +125,8 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
                 if (aggregatorName != null) {
                     params["aggregatorName"] = aggregatorName
                 }
-                b.W0(
-                    "parking_list_book_from_favourites_clicked", b.P(params)
+                Analytics.logEvent(
+                    "parking_list_book_from_favourites_clicked", params
                 )
 
                 val name = favParkingViewModel.favouritesData!!.favouriteParking[position].name
@@ -140,16 +141,16 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
                 val aggregatorNameTwo =
                     favParkingViewModel.favouritesData!!.favouriteParking[position].aggregatorName
 
-                val startTime = b.U(b.d0())
-                val finishTime = b.U(b.f0())
+                val startTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
+                val finishTime = DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
 
                 // When the start slot is one of the last four quarter hours of the day, the
                 // one-hour booking ends after midnight, so the end date is derived separately from
                 // the start date. For example, a start of 11:30 PM gives a finish on the next
                 // day's date.
-                if (b.P0(arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM")).contains(startTime)) {
-                    val startDate = b.u0(b.Z())
-                    val endDate = b.c0(startDate, "dd/MM/yyyy")
+                if (listOf(*arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM")).contains(startTime)) {
+                    val startDate = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+                    val endDate = DateTimeUtils.nextDay(startDate, "dd/MM/yyyy")
 
                     // The label has the form "start date,START TIME - end date,FINISH TIME", with
                     // the times upper-cased.
@@ -157,23 +158,23 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
                         finishTime.uppercase(Locale.getDefault())
                     }"
                     updateDateTime(
-                        b.Z(),
+                        DateTimeUtils.todayDate(),
                         startTime,
-                        b.t0(endDate),
+                        DateTimeUtils.toApiDate(endDate),
                         finishTime,
                         bookingDate
                     )
                 } else {
-                    // Same-day case: both the from and to dates are b.Z(), and the label comes
+                    // Same-day case: both the from and to dates are DateTimeUtils.todayDate(), and the label comes
                     // from the today one-hour string resource. If the activity is gone, dateVale
                     // is null and no ParkingDateTimeData is stored.
                     val dateVale =
                         activity?.resources?.getString(R.string.today_one_hour_date_time_pattern)
                             ?.format(startTime.uppercase(Locale.getDefault()), finishTime.uppercase(Locale.getDefault()))
                     updateDateTime(
-                        b.Z(),
+                        DateTimeUtils.todayDate(),
                         startTime,
-                        b.Z(),
+                        DateTimeUtils.todayDate(),
                         finishTime,
                         dateVale
                     )
@@ -217,8 +218,8 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
             if (aggregatorName != null) {
                 params["aggregatorName"] = aggregatorName
             }
-            b.W0(
-                "parking_list_favourites_card_clicked", b.P(params)
+            Analytics.logEvent(
+                "parking_list_favourites_card_clicked", params
             )
 
             // Re-checks the favourites data only to log the detail-open event; the navigation
@@ -245,9 +246,9 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
                             mMap["contract_id"] = contractId
                         }
 
-                        b.W0(
+                        Analytics.logEvent(
                             "parking_detail_from_favourites_card_vertical_list",
-                            b.P(mMap)
+                            mMap
                         )
                     }
                 }
@@ -559,9 +560,9 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
             paramsUnFav["ParkingID"] = parkingId
         }
         paramsUnFav["operation_status"] = status
-        b.W0(
+        Analytics.logEvent(
             "parking_list_unfavourite_from_favourites_clicked",
-            b.P(paramsUnFav)
+            paramsUnFav
         )
     }
 
@@ -585,14 +586,14 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
 
     /**
      * Stores the from/to date-times in the shared view model, first joining the date and time and
-     * then passing each through b.v0. The ParkingDateTimeData is set to null when there is no
+     * then passing each through DateTimeUtils.toApiDateTime. The ParkingDateTimeData is set to null when there is no
      * display label.
      */
     fun updateDateTime(from: String?, startTime: String?, to: String?, endTime: String?, date: String?) {
-        parkingListSharedViewModel.fromDateTime = "$from ${b.B(startTime)}"
-        parkingListSharedViewModel.toDateTime = "$to ${b.B(endTime)}"
-        parkingListSharedViewModel.fromDateTime = b.v0(parkingListSharedViewModel.fromDateTime)
-        parkingListSharedViewModel.toDateTime = b.v0(parkingListSharedViewModel.toDateTime)
+        parkingListSharedViewModel.fromDateTime = "$from ${DateTimeUtils.to24HourTime(startTime)}"
+        parkingListSharedViewModel.toDateTime = "$to ${DateTimeUtils.to24HourTime(endTime)}"
+        parkingListSharedViewModel.fromDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.fromDateTime)
+        parkingListSharedViewModel.toDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.toDateTime)
         var parkingDateTimeData: ParkingDateTimeData? = null
         if (date != null) {
             parkingDateTimeData = ParkingDateTimeData(from,

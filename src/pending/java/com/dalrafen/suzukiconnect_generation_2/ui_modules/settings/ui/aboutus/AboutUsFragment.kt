@@ -20,8 +20,8 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.aboutus.AboutUsViewModel
-import androidx.constraintlayout.core.widgets.b
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Shows the about screen; the first text view logs a click event and the second shows the version.
@@ -51,11 +51,11 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
                 val contractId = preferenceManager.getStringPref(
                     "contract_id", "0"
                 )
-                val params = b.O("url_clicked", "1")
+                val params = mutableMapOf("url_clicked" to "1")
                 if (contractId != null) {
                     params["contract_id"] = contractId
                 }
-                b.W0("About_Us", params)
+                Analytics.logEvent("About_Us", params)
             }
         }
     }

@@ -11,10 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.constraintlayout.core.widgets.b
 import androidx.core.content.ContextCompat
 
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Class to handle click on info buttons.
@@ -47,12 +47,12 @@ class InfoClickListener(val i: Int, val owner: AlertSettingsFragment) : View.OnC
                     // Popup size comes from fixed values converted with the context, 265 by 405,
                     // not from the display size.
                     val width =
-                        b.J(
+                        Utility.dpToPx(
                             265.0f,
                             owner.context!!
                         )
                     val height =
-                        b.J(
+                        Utility.dpToPx(
                             405.0f,
                             owner.context!!
                         )

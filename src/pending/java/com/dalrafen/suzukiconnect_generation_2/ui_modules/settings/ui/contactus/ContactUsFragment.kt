@@ -32,6 +32,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.contactus.ContactUsViewModel
 
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewModel>(), Injectable,
     ContactUsView, DashBoardActivity.DashBoardCallback {
@@ -124,12 +125,12 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
         // The analytics map is built from the clicked address before the optional contract id is
         // added.
-        val map = androidx.constraintlayout.core.widgets.b.O("email_clicked", email)
+        val map = mutableMapOf("email_clicked" to email)
 
         if (contractId != null) {
             map["contract_id"] = contractId
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "call_center_email_link_clicked",
             map
         )
@@ -145,9 +146,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
 
     fun callPhone(phone: String?) {
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "call_center_phone_no_clicked",
-            androidx.constraintlayout.core.widgets.b.O("phone_no_clicked", phone))
+            mutableMapOf("phone_no_clicked" to phone))
         val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so no
         // call permission is needed.

@@ -69,6 +69,8 @@ import java.io.OutputStream
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.regex.Pattern
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteImmobilizerViewModel>(),
     Injectable, RemoteImmobilizerNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -149,9 +151,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     private fun navigateBack() {
         // "0" is the fallback contract id when none is stored.
         val contractId = preferenceManager.getStringPref("contract_id", "0")
-        val attributes = androidx.constraintlayout.core.widgets.b.O("user_goes_back", "1")
+        val attributes = mutableMapOf("user_goes_back" to "1")
         if (contractId != null) attributes["contract_id"] = contractId
-        androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+        Analytics.logEvent("Remote_Immobilizer", attributes)
 
         activity?.supportFragmentManager?.popBackStack()
         // onDetach is called directly here as well as by the framework, so its listener callback
@@ -182,13 +184,13 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         // Read before remoteRequest is cleared; INITIATE and CANCEL map to different event names,
         // anything else gives an empty name.
         val requestType = remoteRequest?.requestType
-        val attributes = androidx.constraintlayout.core.widgets.b.O(
+        val attributes = mutableMapOf(Pair(
             if (requestType == "INITIATE") "submit_request"
             else if (requestType == "CANCEL") "Immobilizer_deactivate" else "",
             "success"
-        )
+        ))
         if (contractId != null) attributes["contract_id"] = contractId
-        androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+        Analytics.logEvent("Remote_Immobilizer", attributes)
         // Clearing the pending request stops onResume from sending it again.
         remoteRequest = null
         val title = result.result.title
@@ -260,13 +262,13 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         } else {
 
             // Analytics: the submit request failed at the backend
-            val attributes = androidx.constraintlayout.core.widgets.b.O(
+            val attributes = mutableMapOf(Pair(
                 if (remoteRequest?.requestType == "INITIATE") "submit_request"
                 else if (remoteRequest?.requestType == "CANCEL") "Immobilizer_deactivate" else "",
                 "failure"
-            )
+            ))
             if (contractId != null) attributes["contract_id"] = contractId
-            androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+            Analytics.logEvent("Remote_Immobilizer", attributes)
             // Failure clears the pending request so it is not retried on resume.
             remoteRequest = null
             val title = errorResponse.error[0].title
@@ -537,8 +539,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
             locationViewModel?.location?.observe(viewLifecycleOwner) { locationData ->
                 val receivedLatLong = LatLng(
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.latitude, 4),
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.longitude, 4)
+                    Utility.roundTo(locationData.latitude, 4),
+                    Utility.roundTo(locationData.longitude, 4)
                 )
                 Log.d(
                     "MESSAGE",

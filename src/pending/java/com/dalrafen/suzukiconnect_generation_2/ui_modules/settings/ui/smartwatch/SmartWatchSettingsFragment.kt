@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.SessionDia
 import com.dalrafen.suzukiconnect_generation_2.util.MaxLengthInputFilter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchSettingsViewModel
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSettingsViewModel>(),
     SmartWatchSettingsCallbacks,
@@ -93,7 +94,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
                     // The duration is taken as seconds; only the two largest non-zero units are
                     // shown, e.g. 90061 s gives 1 day 1 hour and 3720 s gives 1 hour 2 mins.
                     requireContext().let { context ->
-                        val duration: Long = androidx.constraintlayout.core.widgets.b.B0(it)
+                        val duration: Long = DateTimeUtils.secondsSince(it)
 
                         // Split the session duration (in seconds) into days, hours, minutes and seconds
                         val days = duration / (60 * 60 * 24)

@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class BiometricDialogClickListener(private val loginFragment: LoginFragment, private val caseIndex: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -19,9 +20,9 @@ class BiometricDialogClickListener(private val loginFragment: LoginFragment, pri
                 loginFragment.openNextScreen()
                 loginFragment.activeDialog?.dismiss()
                 loginFragment.activeDialog = null
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "login_biometric",
-                    androidx.constraintlayout.core.widgets.b.O("biometric_enabled", "false")
+                    mutableMapOf("biometric_enabled" to "false")
                 )
 
             }

@@ -6,6 +6,7 @@ import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class LoginDialogClickListener(private val loginFragment: LoginFragment, private val caseIndex: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -18,9 +19,9 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
             1 -> {
                 loginFragment.activeDialog?.dismiss()
                 loginFragment.activeDialog = null
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "login_biometric",
-                    androidx.constraintlayout.core.widgets.b.O("biometric_enabled", "true")
+                    mutableMapOf("biometric_enabled" to "true")
                 )
 
                 val loginRequestModel = LoginRequestModel()

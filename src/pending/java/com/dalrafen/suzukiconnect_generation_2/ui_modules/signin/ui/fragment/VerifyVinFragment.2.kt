@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 
 import java.math.BigInteger
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), Injectable,
     VerifyVinNavigator, View.OnClickListener, View.OnFocusChangeListener, DialogActionCallback {
@@ -75,16 +76,16 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
             //disable adjust resize on this screen
             activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
             //Analytics
-            androidx.constraintlayout.core.widgets.b.i1("VerifyVin")
+            Analytics.logScreenView("VerifyVin")
             //Analytics for Vehicle_Connect tile
             val contractId: String? = preferenceManager.getStringPref("contract_id","0")
-            val clickedParams = androidx.constraintlayout.core.widgets.b.O("vehicle_connect_clicked", "1")
+            val clickedParams = mutableMapOf("vehicle_connect_clicked" to "1")
             // The "0" default means contractId is rarely null; this check covers a stored null
             // value.
             if (contractId != null) {
                 clickedParams["contract_id"] = contractId
             }
-            androidx.constraintlayout.core.widgets.b.W0("Vehicle_Connect", clickedParams)
+            Analytics.logEvent("Vehicle_Connect", clickedParams)
             mFragmentVerifyVinBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_vin, container, false)
             mFragmentVerifyVinBinding.bindClicks()
             verifyVinViewModel.navigator = this
@@ -310,10 +311,10 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
 
         //Analytics for Vehicle_Connect tile
         val contractId = mFragmentVerifyVinBinding.vinRequest?.contract_id
-        val verifiedParams = androidx.constraintlayout.core.widgets.b.O("vehicle_connect_verified", "success")
+        val verifiedParams = mutableMapOf("vehicle_connect_verified" to "success")
         // The contract id is added only when one was passed in the arguments.
         contractId?.let { verifiedParams["contract_id"] = it.toString() }
-        androidx.constraintlayout.core.widgets.b.W0("Vehicle_Connect", verifiedParams)
+        Analytics.logEvent("Vehicle_Connect", verifiedParams)
         dismissProgressDialog()
         mFragmentVerifyVinBinding.submitButton.isEnabled = true
         verifyVinData = result
@@ -446,9 +447,9 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
     }
 
     override fun onVerifyVinError(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Vehicle_Connect",
-            androidx.constraintlayout.core.widgets.b.O("vehicle_connect_verified", "failure")
+            mutableMapOf("vehicle_connect_verified" to "failure")
         )
         dismissProgressDialog()
         mFragmentVerifyVinBinding.submitButton.isEnabled = true

@@ -37,6 +37,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.ValidateOtpViewModel
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpViewModel>(), Injectable,
     SignUpFlowNavigator, android.view.View.OnTouchListener,
@@ -121,7 +122,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                 if (networkStatus) {
                     val ID=keys.id("PROD")
                     val KEY=keys.key("PROD")
-                    val authToken = androidx.constraintlayout.core.widgets.b.k(ID, KEY)
+                    val authToken = Utility.basicAuthToken(ID, KEY)
                     val viewModel = validateOtpViewModel
                     /** verify OTP **/
                     viewModel.validateOtp(authToken)

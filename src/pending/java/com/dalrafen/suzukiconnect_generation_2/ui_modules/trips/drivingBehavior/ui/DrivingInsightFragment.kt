@@ -49,6 +49,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel
 
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Screen for one trip. It draws the route on a Evtetro map, plots driving-insight markers along it,
@@ -224,7 +226,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                     dashBoardActivity.getHeaderView()
                         ?.findViewById<TextView>(R.id.screen_title)
                         ?.let { tmpInner ->
-                            androidx.constraintlayout.core.widgets.b.F0(
+                            Utility.vehicleNumberLayoutParams(
                                 contextLocal,
                                 8, tmpInner
                             )
@@ -563,14 +565,14 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                         // Each zoom event is logged under "trips_driver_insight" with the contract
                         // id as a string. A null id becomes the text "null".
                         val id = driverInsightViewModel.tripData?.contractId.toString()
-                        val map = androidx.constraintlayout.core.widgets.b.O("zoom_operation", "zoom_out")
+                        val map = mutableMapOf("zoom_operation" to "zoom_out")
                         map["contract_id"] = id
-                        androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", map)
+                        Analytics.logEvent("trips_driver_insight", map)
                     } else if (it.j()?.zoom!! > lastZoomLevel) {
                         val id = driverInsightViewModel.tripData?.contractId.toString()
-                        val map = androidx.constraintlayout.core.widgets.b.O("zoom_operation", "zoom_in")
+                        val map = mutableMapOf("zoom_operation" to "zoom_in")
                         map["contract_id"] = id
-                        androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", map)
+                        Analytics.logEvent("trips_driver_insight", map)
                     }
                 }
             }
@@ -814,13 +816,13 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
             binding?.filterLayout?.applyButton?.id -> {
 
                 val tripType = "1"
-                val tripTypeParam = androidx.constraintlayout.core.widgets.b.O("filter_applied", tripType)
+                val tripTypeParam = mutableMapOf("filter_applied" to tripType)
                 driverInsightViewModel.tripData?.let {
                     it.contractId?.let {
                         tripTypeParam["contract_id"] = it.toString()
                     }
                 }
-                androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", tripTypeParam)
+                Analytics.logEvent("trips_driver_insight", tripTypeParam)
                 // A filter counts as applied only when fewer than all parameters are selected.
                 // Selecting everything and applying clears the badge.
                 driverInsightViewModel.filterApplied =

@@ -54,6 +54,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(), ShareTripNavigator,
     Injectable, View.OnClickListener {
@@ -197,9 +198,9 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
 
             mShareTripBinding.buttonPrimary.id -> {
-                val parameters = androidx.constraintlayout.core.widgets.b.O("trip_sharing_type", shareTripViewModel.tripId)
+                val parameters = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
                 shareTripViewModel.shareId?.let { parameters["contract_id"] = it.toString() }
-                androidx.constraintlayout.core.widgets.b.W0("trips_sharing_type", parameters)
+                Analytics.logEvent("trips_sharing_type", parameters)
                 showProgress()
 
                 // The delayed task gives the progress dialog a second to appear before the image
@@ -242,9 +243,9 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
 
             mShareTripBinding.buttonSecondary.id -> {
-                val str1 = androidx.constraintlayout.core.widgets.b.O("trip_sharing_type", shareTripViewModel.tripId)
+                val str1 = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
                 shareTripViewModel.shareId?.let { value -> str1["contract_id"] = value.toString() }
-                androidx.constraintlayout.core.widgets.b.W0("trips_sharing_type", str1)
+                Analytics.logEvent("trips_sharing_type", str1)
                 val shareTripLinkRequest = ShareTripLinkRequest()
                 val contractId: BigInteger? = shareTripViewModel.shareId
                 // This request reuses view-model fields under other names: the share flags come
@@ -449,9 +450,9 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
 
                     // Log analytics event after image selection
-                    val params = androidx.constraintlayout.core.widgets.b.O("images_selected_to_share", "1")
+                    val params = mutableMapOf("images_selected_to_share" to "1")
                     shareTripViewModel.shareId?.let { params["contract_id"] = it.toString() }
-                    androidx.constraintlayout.core.widgets.b.W0("trips_images_selected_to_share", params)
+                    Analytics.logEvent("trips_images_selected_to_share", params)
                 }
                 // Any exception while reading the result is only printed, so a bad result leaves
                 // the selection unchanged.

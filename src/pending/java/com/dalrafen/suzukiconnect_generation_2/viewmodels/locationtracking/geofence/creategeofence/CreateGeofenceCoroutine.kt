@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.collections.n
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Builds a create-geofence request from the view model's state, sends it, and reports the result.
@@ -73,13 +74,13 @@ class CreateGeofenceCoroutine(
                     if (!geoFence?.getPolygon().isNullOrEmpty()
                     ) {
                         // Only the first ring of the polygon is used; each point is stored as
-                        // longitude then latitude, both passed through b.n1 with 5.
+                        // longitude then latitude, both passed through Utility.roundTo with 5.
                         geoFence?.getPolygon()?.get(0)?.let { list ->
                             list.forEach { point ->
                                 polygon.add(
                                     listOf(
-                                        androidx.constraintlayout.core.widgets.b.n1(point.longitude(), 5),
-                                        androidx.constraintlayout.core.widgets.b.n1(point.latitude(), 5)
+                                        Utility.roundTo(point.longitude(), 5),
+                                        Utility.roundTo(point.latitude(), 5)
                                     )
                                 )
                                 Log.i("MESSAGE","poly let11" + point.latitude() + "poly long11" + point.longitude())

@@ -2,7 +2,6 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geof
 
 import android.text.TextUtils
 import android.util.Log
-import androidx.constraintlayout.core.widgets.b
 import com.evtetro.sdk.geofence.ui.GeoFence
 import com.evtetro.sdk.geofence.ui.GeoFenceType
 import com.evtetro.sdk.maps.geometry.LatLng
@@ -21,6 +20,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class EditGeoFenceViewModel : BaseViewModel<EditGeofenceNavigator>() {
 
@@ -309,15 +310,15 @@ class EditGeoFenceViewModel : BaseViewModel<EditGeofenceNavigator>() {
 
 
         newGeofence?.circleCenter?.let {
-            // Centre coordinates are rounded through b.n1 with the argument 5 before being
+            // Centre coordinates are rounded through Utility.roundTo with the argument 5 before being
             // compared with the stored values. A missing stored value counts as a change.
-            val newLat = b.n1(it.latitude, 5)
+            val newLat = Utility.roundTo(it.latitude, 5)
             val oldLat = selectedGeofenceData?.c_lat
             if (oldLat == null || newLat != oldLat) {
                 return true
             }
 
-            val newLon = b.n1(it.longitude, 5)
+            val newLon = Utility.roundTo(it.longitude, 5)
 
             val oldLon = selectedGeofenceData?.c_lon
             if (oldLon == null || newLon != oldLon) {
@@ -347,7 +348,7 @@ class EditGeoFenceViewModel : BaseViewModel<EditGeofenceNavigator>() {
                 contractId?.let { put("contract_id", it) }
                 put("status", status)
             }
-            b.W0(
+            Analytics.logEvent(
                 "geofence_edit_geofence",
                 attributes
             )

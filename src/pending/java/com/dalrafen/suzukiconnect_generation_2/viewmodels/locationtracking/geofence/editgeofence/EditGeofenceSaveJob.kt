@@ -1,12 +1,12 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.editgeofence
 
 import android.util.Log
-import androidx.constraintlayout.core.widgets.b
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceRequest
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.Geofence
 import java.util.Calendar
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class EditGeofenceSaveJob(private val viewModel: EditGeoFenceViewModel) {
     suspend fun execute() {
@@ -54,8 +54,8 @@ class EditGeofenceSaveJob(private val viewModel: EditGeoFenceViewModel) {
                     // Only the outer ring, polygonPoints[0], is sent; any further rings are
                     // dropped.
                     polygonPoints[0].forEach { point ->
-                        val lat = b.n1(point.latitude(), 5)
-                        val lon = b.n1(point.longitude(), 5)
+                        val lat = Utility.roundTo(point.latitude(), 5)
+                        val lon = Utility.roundTo(point.longitude(), 5)
                         mappedList.add(listOf(lon, lat))
                     }
 

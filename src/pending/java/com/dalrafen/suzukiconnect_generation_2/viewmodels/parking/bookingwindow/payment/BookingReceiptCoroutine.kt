@@ -4,6 +4,7 @@ import android.util.Log
 
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.bookingwindow.bookingreceipt.BookingReceiptResponse
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Nothing reaches the UI when no listener is attached; the error log line still runs. An empty
@@ -34,9 +35,9 @@ suspend fun ParkingPaymentViewModel.getParkingBookingReceipt(orderId: Int){
                     }
                     // The event and its map go out before onPaymentError, using the same orderId
                     // that was requested.
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_payment_loader_navigate_to_service_screen_on_api_failure",
-                        androidx.constraintlayout.core.widgets.b.P(map)
+                        map
                     )
                     it.onPaymentError(response)
                 }

@@ -16,6 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alertdetai
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.AlertDetailsViewModel
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Shows alert history rows with a collapsible description; row clicks for this adapter are handled
@@ -72,7 +73,7 @@ class AlertDetailsAdapter(
                             params["contract_id"] = it.toString()
                         }
                         params["screen_name"] = screenName
-                        androidx.constraintlayout.core.widgets.b.W0(
+                        Analytics.logEvent(
                             "alert_history",
                             params
                         )

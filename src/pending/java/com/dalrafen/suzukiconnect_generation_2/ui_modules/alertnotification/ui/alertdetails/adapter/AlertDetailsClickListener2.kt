@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.tutorial.TutorialAdapter
 import com.dalrafen.suzukiconnect_generation_2.util.constants.ConnectFeature
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.ImageGridAdapter
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Routes a row click to one of several adapters; clickType selects which adapter type `target` is
@@ -51,7 +52,7 @@ class AlertDetailsClickListener2(
                     adapter.contractId?.let {
                         params["contract_id"] = it.toString()
                     }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "Low_Fuel",
                         params
                     )
@@ -89,7 +90,7 @@ class AlertDetailsClickListener2(
                                 adapter.contractId?.let {
                                     params2["contract_id"] = it.toString()
                                 }
-                                androidx.constraintlayout.core.widgets.b.W0(
+                                Analytics.logEvent(
                                     "Low_Fuel",
                                     params2
                                 )

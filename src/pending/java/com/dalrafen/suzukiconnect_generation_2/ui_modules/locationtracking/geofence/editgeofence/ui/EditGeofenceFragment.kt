@@ -80,6 +80,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class EditGeofenceFragment :
     BaseFragment<SwitcherLayoutBinding, EditGeoFenceViewModel>(), EditGeofenceView, View.OnClickListener,
@@ -1227,10 +1228,10 @@ class EditGeofenceFragment :
                 schedulePage.saveButton.setOnClickListener(this@EditGeofenceFragment)
 
                 schedulePage.scheduleStartTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_start?.let { androidx.constraintlayout.core.widgets.b.E(it) }
+                    mViewModel.mSelectedGeoFenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
                 )
                 schedulePage.scheduleEndTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_end?.let { androidx.constraintlayout.core.widgets.b.E(it) }
+                    mViewModel.mSelectedGeoFenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
                 )
 
                 val dateString: String? = mViewModel.geofenceData?.date

@@ -16,6 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.fragment.ClimateControlFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.InternetCheckerSingleton
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Each instance handles one action on the immediate AC screen, chosen by actionIndex; indexes
@@ -151,8 +152,8 @@ class ImmediateAcActionClickListener(val fragment: ImmediateAcFragment, val acti
                 val dialog = activity?.let {
                     PopupWindow(
                         /* contentView = */ infoWindow,
-                        /* width = */ androidx.constraintlayout.core.widgets.b.J(250f, it),
-                        /* height = */ androidx.constraintlayout.core.widgets.b.J(145f, it),
+                        /* width = */ Utility.dpToPx(250f, it),
+                        /* height = */ Utility.dpToPx(145f, it),
                         /* focusable = */ true
                     )
                 }

@@ -47,6 +47,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule
 import java.util.ArrayList
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ClimateControlScheduleListFragment :
     BaseFragment<ContentLayoutBinding, ClimateControlScheduleViewModel>(),
@@ -322,7 +323,7 @@ class ClimateControlScheduleListFragment :
                         // e.g. 90000 becomes 90, before it is formatted.
                         val duration = remainingTimeToNxtSchedule / 1000
                         binding?.subtitleText?.text =
-                            androidx.constraintlayout.core.widgets.b.j1(activity!!, duration)
+                            DateTimeUtils.formatRemainingTime(activity!!, duration)
                     }
                 }
             } else {
@@ -367,7 +368,7 @@ class ClimateControlScheduleListFragment :
                         ?.getVEHICLE_HEALTH_STATUS()?.get(0)?.getLastUpdatedTime();
 
 
-                androidx.constraintlayout.core.widgets.b.B0(utcTime)
+                DateTimeUtils.secondsSince(utcTime)
             }else{
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
                     R.id.lut)?.visibility= View.GONE

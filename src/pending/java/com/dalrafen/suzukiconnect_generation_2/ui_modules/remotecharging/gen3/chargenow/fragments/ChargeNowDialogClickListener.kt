@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.fragments
 
 import android.view.View
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Handles a dialog button; position 0 only closes the dialog, any other value closes it and then
@@ -27,9 +28,9 @@ class ChargeNowDialogClickListener(
                 // The reload runs only while the fragment is attached and the L0 check passes on
                 // its activity.
                 if (owner.activity != null
-                    && androidx.constraintlayout.core.widgets.b.L0(owner.activity!!)
+                    && Utility.isNetworkAvailable(owner.activity!!)
                     && owner.activity != null
-                    && androidx.constraintlayout.core.widgets.b.L0(owner.activity!!)
+                    && Utility.isNetworkAvailable(owner.activity!!)
                 ) {
                     owner.setLoading(true)
                     owner.checkConnectivityAndRefresh()

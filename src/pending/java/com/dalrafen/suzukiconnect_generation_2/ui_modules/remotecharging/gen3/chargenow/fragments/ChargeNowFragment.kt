@@ -46,6 +46,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowViewModel>(), ChargeNowNavigatorX,
     View.OnTouchListener, View.OnClickListener, DashBoardActivity.DashBoardCallback {
@@ -1536,7 +1537,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 it.text = time
             }
             binding?.layoutLastUpdated?.findViewById<TextView>(R.id.lut_time_am_pm_val)?.let {
-                it.text = androidx.constraintlayout.core.widgets.b.L(context, details.lut!!)
+                it.text = DateTimeUtils.amPm(context, details.lut!!)
             }
         } else {
             binding?.layoutLastUpdated?.findViewById<LinearLayout>(R.id.lut_date_detailed_parent)?.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.fragments
 
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Retry or cancel callbacks for the connection dialog; they set isConnectionLost to false or true.
@@ -9,7 +10,7 @@ class FragmentLifecycleCallbacks(val fragment: ScheduleChargingFragment): Dialog
     override fun onPrimaryAction() {
         fragment.isConnectionLost = false
         // Loading starts only when the activity is present and L0 accepts it.
-        if (fragment.activity != null && androidx.constraintlayout.core.widgets.b.L0(fragment.activity!!) && fragment.activity != null && androidx.constraintlayout.core.widgets.b.L0(fragment.activity!!)) {
+        if (fragment.activity != null && Utility.isNetworkAvailable(fragment.activity!!) && fragment.activity != null && Utility.isNetworkAvailable(fragment.activity!!)) {
             fragment.setLoading(true)
             fragment.viewModel.fetchChargeScheduleListCoroutine()
         }

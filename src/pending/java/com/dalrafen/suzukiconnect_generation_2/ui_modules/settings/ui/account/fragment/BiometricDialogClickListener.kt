@@ -4,6 +4,7 @@ import android.view.View
 import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricPrompt
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Handles the buttons of the AccountSettingsFragment dialogs. The action code picks the branch: 0
@@ -22,9 +23,9 @@ class BiometricDialogClickListener(
                 fragment.accountDialog?.dismiss()
                 fragment.accountDialog = null
                 // Logs the enabled state as an event together with its key and value.
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "login_biometric",
-                    androidx.constraintlayout.core.widgets.b.O("biometric_enabled", "true")
+                    mutableMapOf("biometric_enabled" to "true")
                 )
                 // The congratulations flag is set so that this prompt is not shown again.
                 fragment.preferenceManager.putBooleanPref(

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment
 
 import android.view.View
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Handles the buttons of the permission and delete dialogs. Action 0 closes the delete dialog, 1
@@ -31,9 +32,9 @@ class PermissionDialogClickListener(
                 fragment.mBinding.toggleSwitch.isChecked = false
                 fragment.accountDialog?.dismiss()
                 fragment.accountDialog = null
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "login_biometric",
-                    androidx.constraintlayout.core.widgets.b.O("biometric_enabled", "false")
+                    mutableMapOf("biometric_enabled" to "false")
                 )
             }
             else -> {

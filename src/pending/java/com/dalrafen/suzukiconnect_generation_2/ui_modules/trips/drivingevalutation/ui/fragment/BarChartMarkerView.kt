@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.components.h
 import com.dalrafen.suzukiconnect_generation_2.R
 import java.util.Calendar
+import kotlin.math.roundToInt
 
 /**
  * Marker shown above a highlighted bar; its text depends on the y-axis label.
@@ -64,9 +65,9 @@ class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : h(context
             if (yAxisLabelConst == "Total Trips") {
                 // Count and speed values are passed through r1 before display, unlike all other
                 // labels.
-                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.a()).toString()
+                contentView.text = e.a().roundToInt().toString()
             } else if (yAxisLabelConst == "Max. Speed (km/h)") {
-                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.a()).toString()
+                contentView.text = e.a().roundToInt().toString()
             } else {
                 contentView.text = e.a().toString()
             }

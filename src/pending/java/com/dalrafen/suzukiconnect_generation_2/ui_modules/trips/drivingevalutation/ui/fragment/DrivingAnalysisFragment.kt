@@ -52,6 +52,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import kotlin.math.roundToInt
 
 class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingAnalysisViewModel>(),
     Injectable, DrivingAnalysisNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback {
@@ -241,7 +245,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         TripsFragment.tripsBinding?.contentLayout?.isVisible= false
         DashBoardActivity.binding2?.bottomNavigation?.isVisible= true
         DashBoardActivity.binding2?.includedBinding?.contentView?.let {
-            androidx.constraintlayout.core.widgets.b.S(it, true)
+            Utility.setViewAndChildrenEnabled(it, true)
         }
     }
 
@@ -267,8 +271,8 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
             display!!.getSize(size)
             tooltipPopup = PopupWindow(
                 popupView,
-                androidx.constraintlayout.core.widgets.b.J(215f, context!!),
-                androidx.constraintlayout.core.widgets.b.J(300f, context!!),
+                Utility.dpToPx(215f, context!!),
+                Utility.dpToPx(300f, context!!),
                 true
             )
             tooltipPopup?.setBackgroundDrawable(
@@ -293,7 +297,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                 DashBoardActivity.binding2?.bottomNavigation?.isVisible = false
 
                 DashBoardActivity.binding2?.includedBinding?.contentView?.let {
-                    androidx.constraintlayout.core.widgets.b.S(it, false)
+                    Utility.setViewAndChildrenEnabled(it, false)
                 }
             }
             R.id.close_filter_iv->{
@@ -311,7 +315,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                 // The stored end date is reformatted in place and must already be set.
                 mViewModel.startDate=mViewModel.formatShortMonthDate(TripsFragment.tripsBinding?.drawerInclude?.inputEmail?.text?.toString())!!
                 mViewModel.endDate=mViewModel.formatDateString(mViewModel.endDate!!)!!
-                val days=androidx.constraintlayout.core.widgets.b.h0(mViewModel.endDate,mViewModel.startDate)
+                val days=DateTimeUtils.daysBetween(mViewModel.endDate,mViewModel.startDate)
                 if (days != null && days != "") {
                     // Only a span of 0 to 30 days, inclusive, is accepted and triggers a fetch. A
                     // span over 30 or a negative span, meaning the end is before the start, only
@@ -601,7 +605,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                 // The score is scaled by 10 before the helper and divided by 10 after it. Integer
                 // division drops any remainder. A null score makes the !! throw, which the
                 // enclosing null check is there to prevent.
-                progressBar.progress = androidx.constraintlayout.core.widgets.b.r1(score!! * 10) / 10
+                progressBar.progress = (score!! * 10).roundToInt() / 10
             }
         }
 
@@ -609,7 +613,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         // normal score branch.
         when (mViewModel.analysisData.drv_analytics?.value) {
             "-3" -> {
-                binding?.actionBarBinding?.progressBar?.progress = androidx.constraintlayout.core.widgets.b.r1(0.0f) / 10
+                binding?.actionBarBinding?.progressBar?.progress = 0.0f.roundToInt() / 10
                 binding?.actionBarBinding?.subtitleText?.visibility= View.GONE
                 binding?.actionBarBinding?.messageText?.visibility= View.VISIBLE
                 binding?.actionBarBinding?.messageText?.text = activity?.resources?.getString(R.string.driving_score_not_available)
@@ -617,7 +621,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                 binding?.secondRecycler?.visibility= View.GONE
             }
             "-2" -> {
-                binding?.actionBarBinding?.progressBar?.progress = androidx.constraintlayout.core.widgets.b.r1(0.0f) / 10
+                binding?.actionBarBinding?.progressBar?.progress = 0.0f.roundToInt() / 10
                 binding?.actionBarBinding?.messageText?.text = activity?.resources?.getString(R.string.score_analysis_in_progress_text)
                 binding?.actionBarBinding?.messageText?.visibility= View.VISIBLE
                 binding?.actionBarBinding?.titleText?.text = activity?.resources?.getString(R.string.driving_score_calculating)
@@ -625,7 +629,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                 binding?.secondRecycler?.visibility= View.GONE
             }
             "-1" -> {
-                binding?.actionBarBinding?.progressBar?.progress = androidx.constraintlayout.core.widgets.b.r1(0.0f) / 10
+                binding?.actionBarBinding?.progressBar?.progress = 0.0f.roundToInt() / 10
                 binding?.actionBarBinding?.subtitleText?.visibility= View.GONE
                 binding?.actionBarBinding?.messageText?.visibility= View.VISIBLE
                 binding?.actionBarBinding?.messageText?.text = activity?.resources?.getString(R.string.trip_dist_less_than_one_km_text)
@@ -670,12 +674,12 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
      */
     override fun showBarChart(selected: Int,graphTitle:String?,selectedTitle:String?, linkedTreeMap: ArrayList<*>?) {
 
-        val statsParams = androidx.constraintlayout.core.widgets.b.O("stats_selected", selectedTitle)
+        val statsParams = mutableMapOf("stats_selected" to selectedTitle)
         mViewModel.contractId?.let { statsParams.put("contract_id", it.toString()) }
-        androidx.constraintlayout.core.widgets.b.W0("driving_analysis_stats_selected", statsParams)
-        val graphParams = androidx.constraintlayout.core.widgets.b.O("graph_selected_type", "Bar")
+        Analytics.logEvent("driving_analysis_stats_selected", statsParams)
+        val graphParams = mutableMapOf("graph_selected_type" to "Bar")
         mViewModel.contractId?.let { graphParams.put("contract_id", it.toString()) }
-        androidx.constraintlayout.core.widgets.b.W0("driving_analysis_driving_behavior_selected", graphParams)
+        Analytics.logEvent("driving_analysis_driving_behavior_selected", graphParams)
 
         mViewModel.selectedIndex = selected
         val myFragment: Fragment

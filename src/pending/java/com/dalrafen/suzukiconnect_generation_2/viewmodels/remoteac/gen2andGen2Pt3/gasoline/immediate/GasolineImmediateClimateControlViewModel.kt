@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate
 
-import androidx.constraintlayout.core.widgets.b
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -15,6 +14,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class GasolineImmediateClimateControlViewModel(
     private val preferenceManager: SharedPrefsManager
@@ -50,10 +51,10 @@ class GasolineImmediateClimateControlViewModel(
      */
     private fun trackGasolineAcEvent(viewModel: GasolineImmediateClimateControlViewModel, status: String) {
         val vinViaCid = viewModel.preferenceManager.getStringPref("BRAND CODE", "")
-        val vin_contract_id= b.O("status", status)
+        val vin_contract_id= mutableMapOf("status" to status)
         vin_contract_id.put("contract_id",viewModel.preferenceManager.getStringPref("contract_id", "0").toString())
         vin_contract_id.put("brand_code",vinViaCid.toString())
-        b.W0("remote_operations_gasoline_ac_gen2p3on", vin_contract_id)
+        Analytics.logEvent("remote_operations_gasoline_ac_gen2p3on", vin_contract_id)
     }
 
     /**
@@ -279,7 +280,7 @@ class GasolineImmediateClimateControlViewModel(
                         // The timestamp comes from selectedClimateDetails, not from the response
                         // just fetched, and is null until that field has been set.
                         val lut = selectedClimateDetails?.lut
-                        navigator?.let { nav -> nav.onCountdownTick(b.B0(lut)) }
+                        navigator?.let { nav -> nav.onCountdownTick(DateTimeUtils.secondsSince(lut)) }
 
                     }
 

@@ -81,6 +81,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 @RequiresApi(Build.VERSION_CODES.M)
 class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewModel>(), Injectable, EditProfileView, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
@@ -802,7 +803,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val trackingId = preferenceManager.getStringPref("contract_id","0")
         val event = hashMapOf<String,String>("Profile_Pic_Uploaded" to "failure")
         trackingId?.let { event.put("contract_id", it) }
-        androidx.constraintlayout.core.widgets.b.W0("Profile_Pic", event)
+        Analytics.logEvent("Profile_Pic", event)
         dismissProgressDialog()
     }
 
@@ -850,7 +851,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val trackingId = preferenceManager.getStringPref("contract_id","0")
         val event = hashMapOf<String,String>("Profile_Pic_Uploaded" to "success")
         trackingId?.let { event.put("contract_id", it) }
-        androidx.constraintlayout.core.widgets.b.W0("Profile_Pic", event)
+        Analytics.logEvent("Profile_Pic", event)
         dismissProgressDialog()
         getEditProfileViewModel().profileImageUrl = result.result.uploadImageData.profileUrl.toString()
         dashboardActivity.currentScreenTitle = result.result.uploadImageData.profileUrl.toString()

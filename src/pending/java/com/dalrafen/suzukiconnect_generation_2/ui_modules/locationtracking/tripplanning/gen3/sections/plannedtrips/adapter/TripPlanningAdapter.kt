@@ -18,6 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class TripPlanningAdapter(
     val context: Context?,
@@ -78,7 +79,7 @@ class TripPlanningAdapter(
 
         // The result of this conversion is never used.
         if (dateString != null) {
-            val date = androidx.constraintlayout.core.widgets.b.G(
+            val date = DateTimeUtils.reformat(
                 dateString,
                 "yyyy-MM-dd HH:mm:ss",
                 "EE,d MMM,hh:mm a"

@@ -93,6 +93,8 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import kotlin.math.roundToInt
 
 class TripPlanningGenThreeFragment :
     BaseFragment<FlipperScreenBinding, TripPlanningViewModelGen3>(), TripSaveListener, View.OnClickListener,
@@ -296,18 +298,14 @@ class TripPlanningGenThreeFragment :
             // One km distance is added per non-empty segment, so segmentDistances holds one entry
             // (all in range) or two (in range, then beyond range).
             viewModel.segmentDistances.add(
-                androidx.constraintlayout.core.widgets.b.q1(
-                    TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters")
-                ) / 1000
+                (TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters")).roundToInt() / 1000
             )
         }
         if (outOfRangePoints.isNotEmpty()) {
             viewModel.isInRange = false
             viewModel.outOfRangePoints.value = outOfRangePoints
             viewModel.segmentDistances.add(
-                androidx.constraintlayout.core.widgets.b.q1(
-                    TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters")
-                ) / 1000
+                (TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters")).roundToInt() / 1000
             )
         }
 
@@ -1498,8 +1496,8 @@ class TripPlanningGenThreeFragment :
             LiveDataDispatchObserver(8) {
                 val locationData = it as LocationData
                 val currentLocation = LatLng(
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.latitude, 4),
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.longitude, 4)
+                    Utility.roundTo(locationData.latitude, 4),
+                    Utility.roundTo(locationData.longitude, 4)
                 )
                 // Reacts only to a location different from the last one used, and only while
                 // navigation was requested.

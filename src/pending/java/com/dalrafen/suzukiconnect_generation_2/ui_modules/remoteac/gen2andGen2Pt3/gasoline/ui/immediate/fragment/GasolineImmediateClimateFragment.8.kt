@@ -13,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 // Applies the remote AC climate details to the on/off and seat ventilation controls,
 // updates the last-updated time text and attaches the fragment to the dashboard.
@@ -91,7 +92,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     override fun onCountdownTick(millis: Long) {
         // The text stays unchanged when the fragment has no activity, because the let block is
         // skipped and the assignment receives null only if the view exists.
-        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.text = activity?.let { androidx.constraintlayout.core.widgets.b.m(it, millis) }
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.text = activity?.let { DateTimeUtils.lastUpdatedText(it, millis) }
     }
 
     // Nothing to do on this screen.

@@ -18,6 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.navigator.ImmediateClimateNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, GasolineImmediateClimateControlViewModel>(),
     ImmediateClimateNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
@@ -43,7 +44,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 // The same button runs either confirm or turn-off, depending on its current label.
                 // The label is re-read on each tap, so only one branch matches.
                 if (climateBinding?.actionButton?.text == resources.getString(R.string.confirm)) {
-                    androidx.constraintlayout.core.widgets.b.D1(
+                    Analytics.logRemoteAcEvent(
                         getPreferenceManager12(), vehicleModelYearStr, "remote_ac_start_now_button_click"
                     )
                     isActionRequested = true
@@ -52,7 +53,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                     showClimateConfirmDialog(this, false, 3)
                 }
                 if (climateBinding?.actionButton?.text == resources.getString(R.string.turn_off_immediate)) {
-                    androidx.constraintlayout.core.widgets.b.D1(
+                    Analytics.logRemoteAcEvent(
                         getPreferenceManager12(),
                         vehicleModelYearStr,
                         "remote_ac_turn_off_button_click"
@@ -80,7 +81,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
 
             climateBinding?.turnOffButton?.id -> {
-                androidx.constraintlayout.core.widgets.b.D1(
+                Analytics.logRemoteAcEvent(
                     getPreferenceManager12(),
                     vehicleModelYearStr,
                     "remote_ac_turn_off_button_click"
@@ -103,7 +104,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 }
             }
             climateBinding?.updateButton?.id -> {
-                androidx.constraintlayout.core.widgets.b.D1(
+                Analytics.logRemoteAcEvent(
                     getPreferenceManager12(),
                     vehicleModelYearStr,
                     "remote_ac_update_button_click"

@@ -15,6 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetActivateClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 // Shared checked-change listener; the selector picks which fragment's handler runs.
 class ImmediateCheckedChangeListener2(
@@ -152,9 +153,9 @@ class ImmediateCheckedChangeListener2(
                 // A null contractId is left out of the event map rather than sent as "null".
                 fragment.tripsHistoryViewModel.contractId?.let { map.put("contract_id", it.toString()) }
                 fragment.tripsHistoryViewModel.oneKmTripDownload?.let { map.put("is_One_Km_trip_download", it.toString()) }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "trip_download_exclude_checkbox_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(map)
+                    map
                 )
             }
 

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments
 
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class AcScheduleLoadCallback(private val fragment: ClimateControlScheduleFragment) : DialogActionCallback {
 
@@ -8,7 +9,7 @@ class AcScheduleLoadCallback(private val fragment: ClimateControlScheduleFragmen
         fragment.errorDialogSuppressed = false
         fragment.activity?.let {
             // The list only reloads when both calls on the activity return true.
-            if (androidx.constraintlayout.core.widgets.b.L0(it) && fragment.activity != null && androidx.constraintlayout.core.widgets.b.L0(fragment.activity!!)) {
+            if (Utility.isNetworkAvailable(it) && fragment.activity != null && Utility.isNetworkAvailable(fragment.activity!!)) {
                 // The loading state is set before the fetch so it covers the whole request.
                 fragment.setLoading(true)
                 fragment.viewModel.getEvAcScheduleList()

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments
 
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class AcScheduleVisibilityCallback(private val fragment: GasolineScheduleFragment) : DialogActionCallback {
 
@@ -9,8 +10,8 @@ class AcScheduleVisibilityCallback(private val fragment: GasolineScheduleFragmen
         fragment.errorDialogSuppressed = false
         fragment.activity?.let {
             // The call repeats inside its own true branch, and its second result is not used.
-            if (androidx.constraintlayout.core.widgets.b.L0(it)) {
-                fragment.activity?.let { activity -> androidx.constraintlayout.core.widgets.b.L0(activity) }
+            if (Utility.isNetworkAvailable(it)) {
+                fragment.activity?.let { activity -> Utility.isNetworkAvailable(activity) }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * One listener class serves several buttons and dialogs on the schedule screen; the index passed
@@ -108,7 +109,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
             }
 
             5 -> {
-                androidx.constraintlayout.core.widgets.b.D1(
+                Analytics.logRemoteAcEvent(
                     fragment.preferenceManager,
                     fragment.carModel,
                     "remote_ac_schedule_delete_click"

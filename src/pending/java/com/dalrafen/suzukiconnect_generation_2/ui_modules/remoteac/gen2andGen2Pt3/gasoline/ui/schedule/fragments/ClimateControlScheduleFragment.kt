@@ -38,6 +38,8 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineClimateControlScheduleViewModel
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ClimateControlScheduleFragment :
     BaseFragment<ScheduleListBinding, GasolineClimateControlScheduleViewModel>(),
@@ -655,7 +657,7 @@ class ClimateControlScheduleFragment :
                             val uiTime = scheduleResponse.resultScheduleListingGasoline?.dataScheduleListingGasoline?.
                             remainingTimeToNxtSchedule?.div(1000)
                             binding?.timerText?.text =
-                                uiTime?.let { androidx.constraintlayout.core.widgets.b.j1(activity!!, it) }
+                                uiTime?.let { DateTimeUtils.formatRemainingTime(activity!!, it) }
                         }
 
                 } else {
@@ -713,7 +715,7 @@ class ClimateControlScheduleFragment :
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.layoutClimateControlCreateSchedule -> {
-                androidx.constraintlayout.core.widgets.b.D1(preferenceManager, vin, "remote_ac_schedule_add_click")
+                Analytics.logRemoteAcEvent(preferenceManager, vin, "remote_ac_schedule_add_click")
                 if (maxSchedulesReached) {
                     Toast.makeText(
                         context,
@@ -738,13 +740,13 @@ class ClimateControlScheduleFragment :
     override fun onScheduleItemAction(status: Int, item: ScheduleDetailsGasoline) {
         when (status) {
             1 -> {
-                androidx.constraintlayout.core.widgets.b.D1(preferenceManager, vin, "remote_ac_schedule_edit_click")
+                Analytics.logRemoteAcEvent(preferenceManager, vin, "remote_ac_schedule_edit_click")
                 selectedSchedule = item
                 var scheduleStatus = resources.getString(R.string.schedule_entry_update_status)
                 navigateToCreateOrUpdate(scheduleStatus)
             }
             2 -> {
-                androidx.constraintlayout.core.widgets.b.D1(preferenceManager, vin, "remote_ac_schedule_delete_click")
+                Analytics.logRemoteAcEvent(preferenceManager, vin, "remote_ac_schedule_delete_click")
                 val message =
                     resources.getString(R.string.delete_schedule_request_description)
                 // Only one dialog can be open at a time. A tap while one is showing does nothing.

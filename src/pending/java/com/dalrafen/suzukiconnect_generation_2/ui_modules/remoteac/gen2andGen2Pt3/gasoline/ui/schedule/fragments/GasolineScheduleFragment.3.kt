@@ -19,6 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClimateControlScheduleCreateUpdateViewModel?>(), GasolineScheduleNavigator, View.OnTouchListener, View.OnClickListener, DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
     var scheduleDetails: ScheduleDetailsGasoline? = null
@@ -107,7 +108,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 val sdfs = SimpleDateFormat("HH:mm")
                 var dt: Date
                 try {
-                    dt = sdf.parse(androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.d0()))
+                    dt = sdf.parse(DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime()))
                     previousTime = sdfs.format(dt)
                 } catch (e: ParseException) {
                     e.printStackTrace()

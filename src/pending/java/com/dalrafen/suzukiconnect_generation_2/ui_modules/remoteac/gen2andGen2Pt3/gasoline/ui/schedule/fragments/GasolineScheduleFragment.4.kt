@@ -32,6 +32,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimateControlScheduleCreateUpdateViewModel>(),
     GasolineScheduleNavigator,
@@ -67,9 +69,9 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
         when (view?.id) {
             R.id.confirmBtn -> {
                 if (entryStatus.equals(resources.getString(R.string.schedule_entry_create_status), ignoreCase = false)) {
-                    androidx.constraintlayout.core.widgets.b.D1(preferenceManager, carModel, "remote_ac_schedule_create_click")
+                    Analytics.logRemoteAcEvent(preferenceManager, carModel, "remote_ac_schedule_create_click")
                 } else {
-                    androidx.constraintlayout.core.widgets.b.D1(preferenceManager, carModel, "remote_ac_schedule_update_click")
+                    Analytics.logRemoteAcEvent(preferenceManager, carModel, "remote_ac_schedule_update_click")
                 }
                 var isPastTime = false
                 if (binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked == true) {
@@ -118,8 +120,8 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                         // the same form.
                         val sdf = SimpleDateFormat("hh:mm a", Locale.US)
                         val Time = sdf.format(Calendar.getInstance().time)
-                        val time1 = androidx.constraintlayout.core.widgets.b.G0(Time)
-                        val time2 = androidx.constraintlayout.core.widgets.b.G0(convertedTime)
+                        val time1 = DateTimeUtils.to24HourTime(Time)
+                        val time2 = DateTimeUtils.to24HourTime(convertedTime)
                         val currentParts = time1.toString().split(":")
                         val selectedParts = time2.toString().split(":")
                         val currentHour = currentParts[0].toInt()

@@ -25,6 +25,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimateControlScheduleCreateUpdateViewModel>(), GasolineScheduleNavigator, View.OnTouchListener, View.OnClickListener
     , DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
@@ -168,8 +169,8 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
      * update the start time
      */
     fun updateStartTime(){
-        val currentDate  = androidx.constraintlayout.core.widgets.b.d0()
-        val currentDateString = androidx.constraintlayout.core.widgets.b.U(currentDate)
+        val currentDate  = DateTimeUtils.currentTime()
+        val currentDateString = DateTimeUtils.roundUpToSlot(currentDate)
 
         binding?.valueText1?.text = currentDateString.uppercase(Locale.ROOT)
         // Parsing uses the 12-hour pattern with an AM/PM marker and the default locale, so the
