@@ -64,6 +64,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperFra
 import kotlin.jvm.internal.Ref
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * One click listener shared by many screens; action selects the branch, and target and argument
@@ -137,7 +138,7 @@ class ActionClickListener(
                     if (!dashBoardFragment.activity?.isFinishing!!) {
                         val deviceType = dashBoardFragment.dashBoardViewModel.dashBoardResponse
                             ?.result?.data?.svtInfo?.deviceType
-                        val confirmDialog = androidx.core.a.y(
+                        val confirmDialog = DialogUtils.showTrackingReasonDialog(
                             deviceType, "system reason cancel", dashBoardFragment.activity,
                             MultiActionClickListener(eventType, contractId, dashBoardFragment),
                             DashBoardClickListener(dashBoardFragment, 1),

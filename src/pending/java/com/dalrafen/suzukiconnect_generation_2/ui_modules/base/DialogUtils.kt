@@ -34,8 +34,8 @@ object DialogUtils {
         fun onNegativeButtonClicked()
     }
 
-    private fun newDialog(context: Context, layout: Int): Dialog {
-        val dialog = Dialog(context)
+    private fun newDialog(context: Context?, layout: Int): Dialog {
+        val dialog = Dialog(requireNotNull(context) { "A dialog needs a context" })
         dialog.window?.let { window ->
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -63,7 +63,7 @@ object DialogUtils {
 
     /** Title, message, a confirm button and an optional back button and check box. */
     private fun buildDialog(
-        context: Context,
+        context: Context?,
         layout: Int,
         title: String?,
         message: String?,
@@ -92,24 +92,24 @@ object DialogUtils {
     /** A message with one button. */
     @JvmStatic
     fun showOneButtonDialog(
-        context: Context, title: String?, message: String?, okText: String?, okListener: View.OnClickListener?
+        context: Context?, title: String?, message: String?, okText: String?, okListener: View.OnClickListener?
     ): Dialog = buildDialog(context, R.layout.dialog_single_button_on_left, title, message, okText, okListener)
 
     /** A message with one button reporting to an [AlertDialogListener]. */
     @JvmStatic
     fun showOneButtonDialog(
-        context: Context, title: String?, message: String?, okText: String?, listener: AlertDialogListener
+        context: Context?, title: String?, message: String?, okText: String?, listener: AlertDialogListener
     ): Dialog = showOneButtonDialog(context, title, message, okText) { listener.onPositiveButtonClicked() }
 
     /** A message with an OK button. */
     @JvmStatic
-    fun showOkDialog(context: Context, title: String?, message: String?, okListener: View.OnClickListener?): Dialog =
-        showOneButtonDialog(context, title, message, context.getString(R.string.ok), okListener)
+    fun showOkDialog(context: Context?, title: String?, message: String?, okListener: View.OnClickListener?): Dialog =
+        showOneButtonDialog(context, title, message, context?.getString(R.string.ok), okListener)
 
     /** A message with one button and a close icon. */
     @JvmStatic
     fun showOneButtonDialog(
-        context: Context, title: String?, message: String?, okText: String?,
+        context: Context?, title: String?, message: String?, okText: String?,
         okListener: View.OnClickListener?, closeListener: View.OnClickListener?
     ): Dialog {
         val dialog = showOneButtonDialog(context, title, message, okText, okListener)
@@ -123,7 +123,7 @@ object DialogUtils {
     /** A question with a positive (confirm) and a negative (back) button. */
     @JvmStatic
     fun showTwoButtonDialog(
-        context: Context, title: String?, message: String?,
+        context: Context?, title: String?, message: String?,
         positiveText: String?, positiveListener: View.OnClickListener?,
         negativeText: String?, negativeListener: View.OnClickListener?
     ): Dialog = buildDialog(
@@ -139,7 +139,7 @@ object DialogUtils {
         backText: String?, backListener: View.OnClickListener?,
         confirmText: String?, confirmListener: View.OnClickListener?
     ): Dialog = buildDialog(
-        context!!, R.layout.agreement_alert_dialog, title, message,
+        context, R.layout.agreement_alert_dialog, title, message,
         confirmText, confirmListener, backText, backListener, checkText, checkListener
     )
 
@@ -229,7 +229,7 @@ object DialogUtils {
      */
     @JvmStatic
     fun showVehicleAlertDialog(
-        deviceType: String?, time: String?, address: String?, alertType: String?, context: Context,
+        deviceType: String?, time: String?, address: String?, alertType: String?, context: Context?,
         actionListener: View.OnClickListener?, callListener: View.OnClickListener?,
         closeListener: View.OnClickListener?, vehicleNumber: String?
     ): Dialog {

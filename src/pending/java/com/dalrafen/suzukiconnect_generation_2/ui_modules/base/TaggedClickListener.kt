@@ -157,7 +157,7 @@ class TaggedClickListener(
                 // The error dialog is only shown while the activity is attached and not finishing,
                 // since a dialog on a finishing activity cannot be displayed.
                 if (f.activity != null && !f.activity?.isFinishing!!) {
-                    val errorDialog = androidx.core.a.s(
+                    val errorDialog = DialogUtils.showTwoButtonDialog(
                         f.activity, f.getString(R.string.network_error),
                         f.getString(R.string.no_internet), f.getString(R.string.okay),
                         DialogActionListener(f, 2), null, null
@@ -406,7 +406,7 @@ class TaggedClickListener(
                 // can exist across all SettingsFragment instances until that field is cleared
                 // elsewhere.
                 if (SettingsFragment.sharedDialog == null && f.activity != null && !f.activity?.isFinishing!!) {
-                    val sharedDialog = androidx.core.a.s(
+                    val sharedDialog = DialogUtils.showTwoButtonDialog(
                         f.activity,
                         f.resources.getString(R.string.confirm_logout),
                         f.resources.getString(R.string.logout_msg),

@@ -53,6 +53,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.AdapterForVehicleContactList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleLocationViewModel>(),
     ContactUsNavigator, OnMapReadyCallback {
@@ -349,7 +350,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
             // attach to a dead window.
             if (code == null || code != 111035) {
                 if (errorDialog == null && activity != null && !activity?.isFinishing!!) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage, resources.getString(R.string.ok),
                         ActionClickListener(this, 4)

@@ -7,6 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.CompressionTask
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageCompressor
 import java.io.File
 import java.text.DecimalFormat
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 internal suspend fun setWallpaperCoroutine(fragment: UploadWallPaperFragment) {
     // a plain path is turned into a file uri before compression
@@ -59,7 +60,7 @@ internal suspend fun setWallpaperCoroutine(fragment: UploadWallPaperFragment) {
                                 fragment.getString(R.string.upload_size_message)
                                     .also { message ->
                                         if (fragment.sizeErrorDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
-                                            androidx.core.a.p(
+                                            DialogUtils.showOneButtonDialog(
                                                 fragment.activity,
                                                 title,
                                                 message,

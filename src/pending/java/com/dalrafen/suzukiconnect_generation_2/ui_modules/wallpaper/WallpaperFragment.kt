@@ -67,6 +67,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * The fragment lets the user pick a gallery image, confirm it, optionally crop it to 1264x625, and
@@ -227,7 +228,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, WallpaperViewModel>()
                     "0"
                 )) && permissionUpdatedDialog == null && (activity != null && !requireActivity().isFinishing)
             ) {
-                permissionUpdatedDialog = androidx.core.a.p(
+                permissionUpdatedDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     resources.getString(
                         R.string.permission_updated_title
@@ -919,7 +920,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, WallpaperViewModel>()
         // Holding the dialog in a field keeps a second rationale dialog from stacking on top of
         // one that is already showing.
         if (rationaleDialog == null && (activity != null && !requireActivity().isFinishing)) {
-            rationaleDialog = androidx.core.a.s(
+            rationaleDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.storage_required),
@@ -934,7 +935,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, WallpaperViewModel>()
 
     fun showDiscardDialog() {
         if (discardDialog == null && (activity != null && !requireActivity().isFinishing)) {
-            discardDialog = androidx.core.a.s(
+            discardDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.discard_changes_dialog_title),
                 resources.getString(R.string.discard_changes_dialog_message),
@@ -990,7 +991,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, WallpaperViewModel>()
         if (errorDialog == null && (activity != null && !requireActivity().isFinishing)) {
             // Only the first error entry is shown, and only if it carries a title or a message.
             if (errorResponse.error.get(0).errorTitle != null || errorResponse.error.get(0).errorMessage != null) {
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error.get(0).errorTitle,
                     errorResponse.error.get(0).errorMessage,

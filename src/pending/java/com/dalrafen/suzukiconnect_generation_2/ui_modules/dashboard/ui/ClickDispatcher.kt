@@ -56,6 +56,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.Au
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.DeleteSharedLocationContinuation
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 // Click listener shared by several screens; caseIndex selects the handler, host and extra are its captured values.
 class ClickDispatcher(
@@ -169,7 +170,7 @@ class ClickDispatcher(
                 // service-stopped dialog is shown.
                 when {
                     dashboard.isSconnectStopped == 1 -> {
-                        androidx.core.a.x(
+                        DialogUtils.showOkDialog(
                             `this`.requireContext(),
                             `this`.getString(R.string.service_stopped),
                             `this`.getString(R.string.service_stopped_msg),
@@ -181,7 +182,7 @@ class ClickDispatcher(
                     dashboard.isRejectModeON == 1 -> {
 
 
-                        androidx.core.a.x(
+                        DialogUtils.showOkDialog(
                             `this`.requireContext(),
                             `this`.getString(R.string.service_stopped),
                             `this`.getString(R.string.service_reject_msg),

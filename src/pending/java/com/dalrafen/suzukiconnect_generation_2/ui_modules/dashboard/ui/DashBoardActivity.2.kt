@@ -25,6 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener, AuthErrorListener, VerifyMPinView,
@@ -98,7 +99,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
 
             // The alert cannot be closed by tapping outside it; it has to be dismissed through its
             // own actions.
-            activity.alertDialog = androidx.core.a.z(
+            activity.alertDialog = DialogUtils.showVehicleAlertDialog(
                 activity.contractId2,
                 activity.contractIdText,
                 activity.alertAddress,
@@ -278,7 +279,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
                 // switchVehicleDialog is null and the activity is not finishing, so repeated
                 // errors never stack dialogs.
                 if (errorResponse.error[0].responseCode != 111035 && switchVehicleDialog == null && !isFinishing) {
-                    switchVehicleDialog = androidx.core.a.p(
+                    switchVehicleDialog = DialogUtils.showOneButtonDialog(
                         this, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok),

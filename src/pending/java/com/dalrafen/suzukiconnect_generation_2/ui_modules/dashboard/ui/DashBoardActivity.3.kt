@@ -26,6 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.util.ArrayList
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener, BottomNavigationView.b, ApiErrorHandler.AuthErrorListener, VerifyMPinView, AlertCallback {
 
@@ -107,14 +108,14 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
         // sessionDialog to null so a later expiry can show a new one. The isFinishing check avoids
         // showing a dialog on an activity that is being torn down.
         if(sessionDialog == null && !isFinishing) {
-            sessionDialog = androidx.core.a.p(this, message, logout, resources.getString(R.string.ok), SessionExpiredDialogClickListener(0, this, isLogout))
+            sessionDialog = DialogUtils.showOneButtonDialog(this, message, logout, resources.getString(R.string.ok), SessionExpiredDialogClickListener(0, this, isLogout))
             sessionDialog?.show()
         }
     }
 
     fun showServiceStoppedDialog(msg: String) {
         val title = getString(R.string.service_stopped)
-        alertDialog2 = androidx.core.a.x(this, title, msg, ServiceStoppedDialogClickListener(this, 1))
+        alertDialog2 = DialogUtils.showOkDialog(this, title, msg, ServiceStoppedDialogClickListener(this, 1))
         alertDialog2?.show()
     }
 
@@ -148,7 +149,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
         // switchVehicleDialog, so once it is set no further switch dialog appears through this
         // method.
         if(switchVehicleDialog == null && !isFinishing) {
-            switchVehicleDialog = androidx.core.a.s(this, resources.getString(R.string.switch_dialog_title), resources.getString(R.string.switch_dialog_msg), resources.getString(R.string.switch_txt), SwitchVehicleListener(this, target, firstArg, secondArg, thirdArg), resources.getString(R.string.cancel), MultiActionClickListener(this, firstArg, thirdArg, 0))
+            switchVehicleDialog = DialogUtils.showTwoButtonDialog(this, resources.getString(R.string.switch_dialog_title), resources.getString(R.string.switch_dialog_msg), resources.getString(R.string.switch_txt), SwitchVehicleListener(this, target, firstArg, secondArg, thirdArg), resources.getString(R.string.cancel), MultiActionClickListener(this, firstArg, thirdArg, 0))
             switchVehicleDialog?.show()
         }
     }

@@ -27,6 +27,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import dagger.android.HasAndroidInjector
 import java.math.BigInteger
 import java.util.ArrayList
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /*
  * This file holds one section of the DashBoardActivity class. The section
@@ -143,7 +144,7 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListen
             // Error code 111035 never opens a dialog. A dialog is only created while none is held
             // and the activity is not finishing, so at most one of these dialogs shows at a time.
             if ((errorResponse.error[0].responseCode == null || errorResponse.error[0].responseCode != 111035) && switchVehicleDialog == null && !isFinishing ) {
-                switchVehicleDialog = androidx.core.a.p(
+                switchVehicleDialog = DialogUtils.showOneButtonDialog(
                     this, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                     resources.getString(R.string.ok), ActivityDialogClickListener(this, 2)
                 )
@@ -253,7 +254,7 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListen
         // Only one dialog is held in switchVehicleDialog; while it is set, further responses are
         // not shown.
         if (switchVehicleDialog == null && !isFinishing) {
-            switchVehicleDialog = androidx.core.a.p(
+            switchVehicleDialog = DialogUtils.showOneButtonDialog(
                 this, title, message,
                 resources?.getString(R.string.ok), ActivityDialogClickListener(this, 0)
             )
@@ -314,7 +315,7 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListen
             val title = result.result.title
             val message = result.result.message
             if (switchVehicleDialog == null) {
-                switchVehicleDialog = androidx.core.a.p(
+                switchVehicleDialog = DialogUtils.showOneButtonDialog(
                     this, title, message,
                     resources?.getString(R.string.ok), BackButtonEnabler(this, 2)
                 )

@@ -13,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardVie
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>(), Injectable,
     DashBoardCallback,
@@ -75,7 +76,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         // dialog needs a context.
         val context = runCatching { requireContext() }.getOrElse { return }
 
-        alertDialog = androidx.core.a.z(
+        alertDialog = DialogUtils.showVehicleAlertDialog(
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType,
             messageDate, address, eventType, context, object : AlertDialogAdapter.ClickListener {
                 override fun onPositionClicked(position: Int, action: String) {

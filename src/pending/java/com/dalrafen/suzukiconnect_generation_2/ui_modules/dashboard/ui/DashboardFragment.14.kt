@@ -20,6 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPi
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 // This file holds one section of the DashboardFragment class: the dashboard error dialogs,
 // the disable-tracking requests, the navigation to the PIN screen and the last-updated display.
@@ -169,7 +170,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             return
                         }
                         val firstError = errorResponse.error[0]
-                        errorDialog = androidx.core.a.p(
+                        errorDialog = DialogUtils.showOneButtonDialog(
                             activity,
                             firstError.errorTitle,
                             firstError.errorMessage,
@@ -218,7 +219,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 // the activity could still detach between the two calls.
                 if (!finishing!!) {
                     val firstError = errorResponse.error[0]
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         getActivity(),
                         firstError.errorTitle,
                         firstError.errorMessage,

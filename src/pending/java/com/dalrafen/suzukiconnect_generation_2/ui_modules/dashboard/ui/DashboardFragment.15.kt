@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>(), Injectable,
     DashBoardCallback, DashBoardActivity.DashBoardCallback {
@@ -246,7 +247,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         // Only one info dialog is created per fragment instance; while infoDialog is non-null,
         // later calls show nothing.
         if (infoDialog == null && getActivity() != null && !getActivity()!!.isFinishing) {
-            infoDialog = androidx.core.a.p(getActivity(), title,
+            infoDialog = DialogUtils.showOneButtonDialog(getActivity(), title,
                     message, resources.getString(R.string.ok), DashBoardRecoveryClickListener(
                         this
                     )
@@ -271,7 +272,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         // As with the info dialog, a non-null errorDialog blocks every further error dialog, and
         // nothing is shown while the activity is finishing.
         if (errorDialog == null && !activity.isFinishing) {
-            errorDialog = androidx.core.a.p(getActivity(), title, message, resources.getString(R.string.ok), DashBoardCallDialogClickListener(this))
+            errorDialog = DialogUtils.showOneButtonDialog(getActivity(), title, message, resources.getString(R.string.ok), DashBoardCallDialogClickListener(this))
             errorDialog?.show()
         }
     }

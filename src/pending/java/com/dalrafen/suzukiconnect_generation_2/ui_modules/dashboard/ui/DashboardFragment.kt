@@ -24,6 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewM
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.lang.ref.WeakReference
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DashboardFragment:
     BaseFragment<MainContentBinding, DashBoardViewModel>(),
@@ -98,7 +99,7 @@ class DashboardFragment:
                 // first error later errors show no dialog.
                 if (errorDialog == null && activity != null && !activity!!.isFinishing) {
                     errorDialog = activity?.let {
-                        androidx.core.a.p(
+                        DialogUtils.showOneButtonDialog(
                             it, errorResponse.error[0].errorTitle,
                             errorResponse.error[0].errorMessage,
                             resources.getString(R.string.ok),

@@ -36,6 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DemoUserFragment :
     BaseFragment<TextGroupBinding, DemoUserViewModel>(),
@@ -199,7 +200,7 @@ class DemoUserFragment :
             var errorMessage = activity?.resources?.getString(R.string.logout_confirmation_message)
             // Show alert dialog
             if (errorTitle != null && errorMessage != null && sessionDialog == null && !activity!!.isFinishing) {
-                sessionDialog = androidx.core.a.p(
+                sessionDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorTitle,
                     errorMessage,

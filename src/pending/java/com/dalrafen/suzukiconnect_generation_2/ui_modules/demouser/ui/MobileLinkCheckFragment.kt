@@ -30,6 +30,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.LinkClickableSpan
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLinkViewModel>(), Injectable,
     DashBoardActivity.DashBoardCallback, CheckMobileLinkView, View.OnFocusChangeListener
@@ -268,7 +269,7 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
                 // finishing. Only the first error in the list is shown, and errorTitle must be
                 // non-null.
                 if (error.error.isNotEmpty() && errorDialog == null && activity != null && activity?.isFinishing != true) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         requireActivity(),
                         (error.error[0]).errorTitle!!,
                         (error.error[0]).errorMessage,

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.emergencycontact.ui
 
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Negative-button handler; the same index can mean a different dialog here than in the other
@@ -29,7 +30,7 @@ class DialogNegativeListener(private val fragment: EmergencyContactFragment, pri
                 if (fragment.extraDialog == null && fragment.activity != null && !fragment.activity?.isFinishing!!) {
                     // The Yes button reuses this listener with index 6 to delete; No uses
                     // DialogOptionListener with index 6, whose else branch closes extraDialog.
-                    fragment.extraDialog = androidx.core.a.s(fragment.activity,
+                    fragment.extraDialog = DialogUtils.showTwoButtonDialog(fragment.activity,
                         fragment.resources.getString(R.string.delete_confirmation_title), msg,
                         fragment.resources.getString(R.string.yes), DialogNegativeListener(fragment, 6),
                         fragment.resources.getString(R.string.no), DialogOptionListener(fragment, 6))

@@ -57,6 +57,7 @@ import java.util.regex.Pattern
 
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, EmergencyContactViewModel?>(),
     Injectable, EmergencyContactView, View.OnClickListener,
@@ -554,7 +555,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                             val message =
                                 activity?.resources?.getString(R.string.emergency_contact_error_same_number)!!
                             if (sameNumberDialog == null && activity != null && !requireActivity().isFinishing) {
-                                sameNumberDialog = androidx.core.a.p(
+                                sameNumberDialog = DialogUtils.showOneButtonDialog(
                                     activity,
                                     title,
                                     message,
@@ -699,7 +700,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         // activity is alive. Only the first entry of the error list is shown, and a null title
         // throws.
         if (!isInvalidState && activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.getError()[0].getErrorTitle()!!,
                 errorResponse.getError()[0].getErrorMessage(),
@@ -739,7 +740,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onUpdateFailure(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         if (!isInvalidState && activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.getError()[0].getErrorTitle()!!,
                 errorResponse.getError()[0].getErrorMessage(),
@@ -763,7 +764,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onDeleteFailure(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         if (!isInvalidState && activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.getError()[0].getErrorTitle()!!,
                 errorResponse.getError()[0].getErrorMessage(),
@@ -853,7 +854,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         val rootSetting = menuSetting.actionView
         rootSetting?.setOnClickListener {
             if (activity != null && !requireActivity().isFinishing) {
-                extraDialog = androidx.core.a.s(
+                extraDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     "",
                     resources.getString(R.string.delete_alert_message),
@@ -893,7 +894,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     fun handleBackPress() {
         if (isModuleDataChanged(true)) {
             if (discardChangesDialog == null && activity != null && !requireActivity().isFinishing) {
-                discardChangesDialog = androidx.core.a.s(
+                discardChangesDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
@@ -946,7 +947,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         if (isValid) {
             mBinding.nameEt.setText(contactName)
         } else if (activity != null && !requireActivity().isFinishing) {
-            invalidNameDialog = androidx.core.a.s(
+            invalidNameDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.invalid_name),
                 resources.getString(R.string.invalid_name_msg),
@@ -963,7 +964,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         // The dialog is created at most once until onActivityResult or onDestroyView clears it, so
         // repeated denials do not stack dialogs.
         if (contactPermissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            contactPermissionDialog = androidx.core.a.s(
+            contactPermissionDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 resources.getString(R.string.contact_permission_required_title),
                 resources.getString(R.string.contact_permission_required),
@@ -985,7 +986,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
 
     fun showInvalidMobileDialog() {
         if (activity != null && !requireActivity().isFinishing) {
-            invalidMobileDialog = androidx.core.a.s(
+            invalidMobileDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.invalid_mobile_number_title),
                 resources.getString(R.string.invalid_mobile_number_message),
@@ -1004,7 +1005,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
      */
     fun showResultDialog(title: String, message: String) {
         if (activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 title,
                 message,

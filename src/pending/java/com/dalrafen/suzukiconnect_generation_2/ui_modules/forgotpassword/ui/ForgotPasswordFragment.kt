@@ -33,6 +33,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ForgotP
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ValidateMobileNoCoroutine
 import java.util.regex.Pattern
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel?>(), Injectable,
   ForgotPasswordView, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
@@ -112,7 +113,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     // once one is set, later errors show nothing.
     if (!errorResponse!!.getError().isEmpty() && dialog == null) {
       if (activity != null && activity != null && !activity!!.isFinishing()) {
-        dialog = androidx.core.a.p(
+        dialog = DialogUtils.showOneButtonDialog(
           activity,
           errorResponse.getError().get(0).getErrorTitle()!!,
           errorResponse.getError().get(0).getErrorMessage(),
@@ -248,7 +249,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
               d0.Y(w.W(viewModel), null, 0, ValidateMobileNoCoroutine(viewModel, null), 3)
             } else {
               if (activity != null && activity != null && !activity!!.isFinishing()) {
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                   activity,
                   getString(R.string.network_error),
                   getString(R.string.no_internet),

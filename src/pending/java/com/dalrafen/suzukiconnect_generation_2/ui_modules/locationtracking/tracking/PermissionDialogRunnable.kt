@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class PermissionDialogRunnable(
     private val fragment: VehicleTrackingLandingFragment,
@@ -18,7 +19,7 @@ class PermissionDialogRunnable(
                     // Throws if the activity was detached between the check above and this read.
                     if (!isFinishing!!) {
 
-                        fragment.permissionDialog = androidx.core.a.s(
+                        fragment.permissionDialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.contact_permission_required_title),
                             fragment.activity?.resources?.getString(R.string.location_permission_required_message),

@@ -49,6 +49,7 @@ import java.util.Locale
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, BookingWindowViewModel>(), BookingView,
     View.OnClickListener, DashBoardActivity.DashBoardCallback, VehicleClickListener {
@@ -421,7 +422,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
         if (errorDialog == null && activity != null && !activity!!.isFinishing) {
             // Only the first error entry is used; an empty error list throws here.
             if (response.error[0].errorTitle != null || response.error[0].errorMessage != null) {
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity!!, response.error[0].errorTitle,
                     response.error[0].errorMessage,
                     activity?.resources?.getString(R.string.ok),
@@ -535,7 +536,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
                 bookingDialog = null
             }
             if(bookingDialog == null && activity!=null && !activity!!.isFinishing){
-                bookingDialog = androidx.core.a.r(
+                bookingDialog = DialogUtils.showTwoButtonDialog(
                     activity!!, resources.getString(R.string.switch_vehicle_txt),
                     resources.getString(R.string.switch_vehicle_msg),
                     resources.getString(R.string.switch_vehicle_txt_continue), View.OnClickListener {

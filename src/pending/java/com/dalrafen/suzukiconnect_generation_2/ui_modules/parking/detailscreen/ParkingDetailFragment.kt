@@ -48,6 +48,7 @@ import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewModel>(), Injectable,
     View.OnClickListener, DashBoardCallback, ParkingDetailsCallback {
@@ -833,7 +834,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // onPause. The confirm action does not clear it here.
         if (alertDialog != null || activity == null || activity?.isFinishing == true) return
 
-        alertDialog = androidx.core.a.r(
+        alertDialog = DialogUtils.showTwoButtonDialog(
             activity!!,
             resources.getString(R.string.contact_permission_required_title),
             resources.getString(R.string.you_will_be_redirected_to),
@@ -862,7 +863,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
         if (alertDialog != null || activity == null || activity?.isFinishing == true) return
 
-        alertDialog = androidx.core.a.r(
+        alertDialog = DialogUtils.showTwoButtonDialog(
             activity!!,
             resources.getString(R.string.contact_permission_required_title),
             resources.getString(R.string.you_will_be_redirected_to),
@@ -1190,7 +1191,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             }
             if (error.error[0].errorTitle != null || error.error[0].errorMessage != null) {
 
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     error.error[0].errorTitle,
                     error.error[0].errorMessage,

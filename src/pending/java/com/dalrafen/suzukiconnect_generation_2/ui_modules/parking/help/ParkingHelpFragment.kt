@@ -48,6 +48,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.HelpAndSupport
 import java.util.regex.Pattern
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewModel>(), Injectable,
     ParkingHelpView, View.OnFocusChangeListener {
@@ -301,7 +302,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         // only when both title and message are null.
         if (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null) {
 
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -497,7 +498,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
             // while one is already held there.
             if (AlertNotificationFragment.alertDialog2 == null && activity != null) {
                 if (!activity!!.isFinishing) {
-                    AlertNotificationFragment.alertDialog2 = androidx.core.a.p(
+                    AlertNotificationFragment.alertDialog2 = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

@@ -27,6 +27,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingMapFragment :
     BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
@@ -220,7 +221,7 @@ class ParkingMapFragment :
             // Only the first error entry is read, so an empty error list throws here; the dialog
             // is skipped when both title and message are null.
             if (result.error[0].errorTitle != null || result.error[0].errorMessage != null) {
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     result.error[0].errorTitle,
                     result.error[0].errorMessage,

@@ -50,6 +50,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks, View.OnClickListener, s0,
@@ -342,7 +343,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
         if (checkNotNull(isFinishing)) {
             return
         }
-        filterDialog = androidx.core.a.r(
+        filterDialog = DialogUtils.showTwoButtonDialog(
             checkNotNull(activity),
             resources.getString(R.string.contact_permission_required_title),
             resources.getString(R.string.you_will_be_redirected_to),

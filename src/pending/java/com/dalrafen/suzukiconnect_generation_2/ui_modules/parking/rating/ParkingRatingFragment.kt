@@ -37,6 +37,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ClickDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.rating.RatingViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewModel?>(), Injectable,
     View.OnClickListener, DashBoardActivity.DashBoardCallback, RatingCallback {
@@ -118,7 +119,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
                 // Only the first error entry is read. The dialog is skipped when both its title
                 // and message are null, but the failure event is still logged first.
                 if (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

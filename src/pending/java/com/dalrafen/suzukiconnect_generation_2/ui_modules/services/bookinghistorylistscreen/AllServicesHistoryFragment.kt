@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServicesHistoryViewModel?>(),
     Injectable, BookingActionListener {
@@ -283,7 +284,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             errorDialog == null && activity != null && activity?.isFinishing == false &&
             (response.error[0].errorTitle != null || response.error[0].errorMessage != null)
         ) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 response.error[0].errorTitle,
                 response.error[0].errorMessage,
@@ -341,7 +342,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
     ) {
         if (activity != null) {
             permissionDialog = activity?.let {
-                androidx.core.a.r(
+                DialogUtils.showTwoButtonDialog(
                     it,
                     resources.getString(R.string.contact_permission_required_title),
                     resources.getString(R.string.you_will_be_redirected_to),

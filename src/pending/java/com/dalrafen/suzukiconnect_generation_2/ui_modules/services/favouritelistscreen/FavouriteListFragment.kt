@@ -33,6 +33,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingViewModel>(),
     FavoriteListView,
@@ -113,7 +114,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
             if (response.error[0].errorTitle != null || response.error[0].errorMessage
                 != null
             ) {
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     response.error[0].errorTitle,
                     response.error[0].errorMessage,
@@ -203,7 +204,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                     // A null check on permissionDialog keeps a repeated tap from opening a second
                     // dialog while one exists. onPause clears it.
                     if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
-                        permissionDialog = androidx.core.a.r(
+                        permissionDialog = DialogUtils.showTwoButtonDialog(
                             requireActivity(),
                             resources.getString(R.string.contact_permission_required_title),
                             resources.getString(R.string.you_will_be_redirected_to),

@@ -57,6 +57,7 @@ import java.math.BigInteger
 import java.util.ArrayList
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(), Injectable,
     SettingsView,
@@ -571,7 +572,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (this.logoutDialog == null && this.getActivity() != null && !this.getActivity()
                 ?.isFinishing()!!
         ) {
-            val dialog: Dialog? = androidx.core.a.p(
+            val dialog: Dialog? = DialogUtils.showOneButtonDialog(
                 this.getActivity(),
                 this.getResources().getString(R.string.logout_failure_dialog_title),
                 errorMessage,
@@ -909,7 +910,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (messageDialog == null && this.getActivity() != null && !this.getActivity()
                 ?.isFinishing()!!
         ) {
-            messageDialog = androidx.core.a.p(
+            messageDialog = DialogUtils.showOneButtonDialog(
                 this.getActivity(),
                 msg,
                 description,

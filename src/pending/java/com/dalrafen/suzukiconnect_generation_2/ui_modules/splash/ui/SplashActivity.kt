@@ -21,6 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModel
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Plays the splash animation and routes when it ends. d.i() is checked first; otherwise the stored
@@ -158,7 +159,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
             if(rootedDialog == null && !isFinishing) {
                 // The dialog's confirm action calls finishAffinity, closing this task's
                 // activities.
-                rootedDialog = androidx.core.a.p(
+                rootedDialog = DialogUtils.showOneButtonDialog(
                     this,
                     rootedMessage,
                     "Device is rooted",

@@ -51,6 +51,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Intern
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class EventsFragment :
     BaseFragment<MapViewBinding2, DriverInsightViewModel>(),
@@ -127,7 +128,7 @@ class EventsFragment :
         // later error can show again. The first entry of the error list is read, so the list is
         // expected to be non-empty.
         if (dialog == null && activity != null && !activity!!.isFinishing && (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null)) {
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,

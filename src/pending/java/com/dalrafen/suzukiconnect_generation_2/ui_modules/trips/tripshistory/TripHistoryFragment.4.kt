@@ -29,6 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 // Trips history screen. onClick handles the date and km filter fields, the filter and clear
 // controls, the merge and download actions.
@@ -338,7 +339,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text?.toString()
                 )
                 TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.let { textInput ->
-                    androidx.core.a.v(textInput, date, requireContext(), getTripsHistoryViewModel(), true) {
+                    DialogUtils.showTripDatePicker(textInput, date, requireContext(), getTripsHistoryViewModel(), true) {
                         TripsFragment.tripsBinding?.toolbarInclude?.genderGroup?.apply {
                             // Any checked option in genderGroup is cleared once a custom start
                             // date is picked, so a preset and a custom date are never both active.
@@ -363,7 +364,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.text.toString()
                 )
                 TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.let { textInput ->
-                    androidx.core.a.v(textInput, date, requireContext(), getTripsHistoryViewModel(), false) {
+                    DialogUtils.showTripDatePicker(textInput, date, requireContext(), getTripsHistoryViewModel(), false) {
                         TripsFragment.tripsBinding?.toolbarInclude?.genderGroup?.apply {
                             // Same as the start date: picking a custom end date clears any checked
                             // preset.

@@ -22,6 +22,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsF
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(), Injectable,
     TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener, View.OnTouchListener,
@@ -226,7 +227,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         ) {
             // The dialog is kept in errorDialog, so a second error is not shown while one exists;
             // DialogDismissClickListener gets this fragment on dismissal.
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error.get(0).errorTitle,
                 errorResponse.error.get(0).errorMessage,

@@ -26,6 +26,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashSet
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(),
     Injectable, TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener, View.OnTouchListener, DashBoardActivity.DashBoardCallback {
@@ -105,7 +106,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 // 24 identifies this dialog's positive action to ActionClickListener.
                 val actionClickListener = ActionClickListener(fragment = this, 24)
                 val negativeMessage = activity.resources?.getString(R.string.no)
-                discardMergeDialog = androidx.core.a.s(
+                discardMergeDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     dialogTitle,
                     dialogMessage,

@@ -43,6 +43,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainVie
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     View.OnTouchListener, VehicleClickListener, DashBoardActivity.DashBoardCallback {
@@ -88,7 +89,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     if (!tripsViewModel.permissions.contains(1) &&
                         !tripsViewModel.permissions.contains(3)
                     ){
-                        permissionDialog = androidx.core.a.p(
+                        permissionDialog = DialogUtils.showOneButtonDialog(
                             activity, activity?.resources?.getString(R.string.permission_updated_title),
                             activity?.resources?.getString(R.string.permission_updated_body),
                             activity?.resources?.getString(R.string.ok)
@@ -662,7 +663,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                         positiveText = activity?.resources?.getString(R.string.confirm_txt)
                         negativeText = activity?.resources?.getString(R.string.cancel)
                     }
-                    discardDialog = androidx.core.a.s(
+                    discardDialog = DialogUtils.showTwoButtonDialog(
                         activity,
                         title,
                         message,

@@ -41,6 +41,7 @@ import java.math.BigInteger
 import java.util.ArrayList
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen for the valet alert settings: a ten-step radius slider, a speed slider, an hour picker
@@ -121,7 +122,7 @@ class ValetAlertFragment :
             // Shows the dialog only if none exists and the activity is not finishing. A repeated
             // back press therefore cannot stack dialogs or attach one to a dying window.
             if (discardDialog == null && activity?.isFinishing == false) {
-                discardDialog = androidx.core.a.s(activity, title , message,
+                discardDialog = DialogUtils.showTwoButtonDialog(activity, title , message,
                     activity?.resources?.getString(R.string.yes), ValetDialogClickListener(this, 0),
                     activity?.resources?.getString(R.string.no), ValetActivateClickListener(this, 0))
                 discardDialog?.show()
@@ -424,7 +425,7 @@ class ValetAlertFragment :
             event.put("status", "failure")
             event.put("brand_code", brandText.toString())
             Analytics.logEvent("Valet", event)
-            errorDialog = androidx.core.a.p(activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
+            errorDialog = DialogUtils.showOneButtonDialog(activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                 activity?.resources?.getString(R.string.ok), ValetConfirmClickListener(this, 2))
             errorDialog?.show()
         }
@@ -831,7 +832,7 @@ class ValetAlertFragment :
             event.put("brand_code", brandText.toString())
             Analytics.logEvent("Valet", event)
             if(deviceType=="G2.3"){
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     result.result.title,
                     result.result.message,
@@ -852,7 +853,7 @@ class ValetAlertFragment :
         // While this flag is set, update errors are dropped entirely.
         if (errorDialogSuppressed) return
         if (errorResponse.error.isNotEmpty() && ( (errorResponse.error[0].responseCode != 111035 ) && errorDialog == null &&  activity?.isFinishing == false)) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -871,7 +872,7 @@ class ValetAlertFragment :
     override fun onClick(view: View?) {
         when (view?.id) {
             binding?.inputText?.id -> {
-                timePickerDialog = androidx.core.a.t(
+                timePickerDialog = DialogUtils.showHourPickerDialog(
                     requireActivity(),
                     hourLabels,
                     binding?.inputText?.text.toString(),

@@ -840,7 +840,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             // once more.
             if (isIntersecting) {
                 if (simplyPolygon) {
-                    val latLngList = androidx.core.a.k(latlngs) as MutableList<LatLng>
+                    val latLngList = ArrayList(latlngs) as MutableList<LatLng>
                     if (convert == Orientation.CLOCKWISE) {
                         Collections.reverse(latLngList)
                     }
@@ -881,7 +881,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             Timber.b("Is Interscting: $isIntersecting")
             if (isIntersecting) {
                 if (simplyPolyline) {
-                    val latLngList = androidx.core.a.k(latlngs) as MutableList<LatLng>
+                    val latLngList = ArrayList(latlngs) as MutableList<LatLng>
                     polylineContainer!!.clearPolyline()
                     setPolylineLatLng(latLngList)
                 }
@@ -944,7 +944,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 polygonContainer!!.clearFlightPlan()
 
                 if (convert != Orientation.NONE) {
-                    finalLatlngs = androidx.core.a.k(finalLatlngs) as MutableList<LatLng>
+                    finalLatlngs = ArrayList(finalLatlngs) as MutableList<LatLng>
                     if (convert == Orientation.CLOCKWISE) {
                         Collections.reverse(finalLatlngs)
                     }
@@ -989,7 +989,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 // Complete the rectangle from the two opposite corners.
                 latLngList.add(LatLng(latLngList[0].b(), latLngList[1].c()))
                 latLngList.add(LatLng(latLngList[1].b(), latLngList[0].c()))
-                val finalLatlngs = androidx.core.a.k(latLngList) as MutableList<LatLng>
+                val finalLatlngs = ArrayList(latLngList) as MutableList<LatLng>
                 if (convert == Orientation.CLOCKWISE) {
                     Collections.reverse(finalLatlngs)
                 }

@@ -61,6 +61,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Click listener shared by several screens: [caseIndex] selects the action,
@@ -288,7 +289,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // not finishing, so repeated clicks cannot stack dialogs.
                 if (fragment.successDialog == null && fragment.activity != null) {
                     if (!fragment.activity?.isFinishing!!) {
-                        fragment.successDialog = androidx.core.a.s(
+                        fragment.successDialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.discard_changes_dialog_title_gen3),
                             fragment.activity?.resources?.getString(R.string.delete_save_trip_message),

@@ -69,6 +69,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_alert_details.*
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 @SuppressLint("NotifyDataSetChanged")
 class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsViewModel>(),
@@ -143,7 +144,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             // and the OK button clears it so the next error can show.
             if ((responseCode == null || responseCode != 111035) && errorDialog == null && activity != null) {
                 if (!activity?.isFinishing!!) {
-                    val dialog = androidx.core.a.p(
+                    val dialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok),
@@ -208,7 +209,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             val responseCode = errorResponse.error[0].responseCode
             if ((responseCode == null || responseCode != 111035) && errorDialog == null && activity != null) {
                 if (!activity?.isFinishing!!) {
-                    val dialog = androidx.core.a.p(
+                    val dialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

@@ -35,6 +35,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin.VerifyMPinViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(), Injectable,
     VerifyMPinListener,
@@ -155,7 +156,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                     // Only one error dialog is shown at a time; errorDialog stays set until
                     // onPause clears it, so later errors are ignored while it is showing.
                     if (errorDialog == null && activity != null && !requireActivity().isFinishing()) {
-                        errorDialog = androidx.core.a.s(
+                        errorDialog = DialogUtils.showTwoButtonDialog(
                             activity,
                             errorResponse.error[0].errorTitle!!,
                             errorResponse.error[0].errorMessage,
@@ -172,7 +173,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                     // return to white under the dialog.
                     if (errorDialog == null && activity != null && !requireActivity().isFinishing()) {
                         showInlineError(null, false)
-                        errorDialog = androidx.core.a.p(
+                        errorDialog = DialogUtils.showOneButtonDialog(
                             activity,
                             errorResponse.error[0].errorTitle!!,
                             errorResponse.error[0].errorMessage,

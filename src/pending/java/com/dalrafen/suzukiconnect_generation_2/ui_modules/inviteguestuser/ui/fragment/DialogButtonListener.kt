@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fr
 import android.view.View
 
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DialogButtonListener(val fragment: EditGuestUserFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -19,7 +20,7 @@ class DialogButtonListener(val fragment: EditGuestUserFragment, val action: Int)
                     run {
                         // Yes routes to DialogCancelListener action 2, which deletes; No routes to
                         // this class's action 2, which only closes.
-                        fragment.nameErrorDialog = androidx.core.a.s(fragment.activity,
+                        fragment.nameErrorDialog = DialogUtils.showTwoButtonDialog(fragment.activity,
                             fragment.resources.getString(R.string.delete_confirmation_title),
                             alertMsg,
                             fragment.resources.getString(R.string.yes),DialogCancelListener(

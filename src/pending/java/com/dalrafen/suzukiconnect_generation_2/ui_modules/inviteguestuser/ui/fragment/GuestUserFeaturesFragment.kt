@@ -50,6 +50,7 @@ import java.math.BigInteger
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GuestUserFeaturesFragment :
     BaseFragment<ScheduleSelectorBinding, GuestUserFeaturesViewModel>(),
@@ -203,7 +204,7 @@ class GuestUserFeaturesFragment :
         dismissProgressDialog()
         this.invitedGuestUserData = result
 
-        progressDialog = androidx.core.a.s(
+        progressDialog = DialogUtils.showTwoButtonDialog(
             activity,
             this.invitedGuestUserData.getResult().title,
             this.invitedGuestUserData.getResult().message,
@@ -269,7 +270,7 @@ class GuestUserFeaturesFragment :
         // isSubmitting is never set to true in this class, so the error dialog is always shown. It
         // reads only the first error entry, which assumes the error list is not empty.
         if (!isSubmitting) {
-            progressDialog = androidx.core.a.s(
+            progressDialog = DialogUtils.showTwoButtonDialog(
                 this.activity,
                 errorResponse.getError()[0].errorTitle,
                 errorResponse.getError()[0].errorMessage,
@@ -383,7 +384,7 @@ class GuestUserFeaturesFragment :
                 // The dialog is created only once per fragment instance and only while the
                 // activity is alive, so repeated taps do not stack dialogs.
                 if (discardChangesDialog == null && activity != null && !activity?.isFinishing!!) {
-                    discardChangesDialog = androidx.core.a.s(
+                    discardChangesDialog = DialogUtils.showTwoButtonDialog(
                         this.activity,
                         resources.getString(R.string.discard_changes_dialog_title),
                         resources.getString(R.string.discard_changes_dialog_message),

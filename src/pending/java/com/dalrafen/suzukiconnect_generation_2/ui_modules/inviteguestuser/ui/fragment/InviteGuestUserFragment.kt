@@ -46,6 +46,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import java.math.BigInteger
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUserViewModel>(), Injectable,
     InviteGuestUserNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -159,7 +160,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         ) {
             // The discard dialog is built once and reused; later back presses only show it again.
             if (discardChangesDialog == null && activity != null && activity?.isFinishing == false) {
-                discardChangesDialog = androidx.core.a.s(
+                discardChangesDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
@@ -188,7 +189,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     }
 
     fun showInvalidMobileDialog() {
-        mAlertDialog = androidx.core.a.s(
+        mAlertDialog = DialogUtils.showTwoButtonDialog(
             activity,
             resources.getString(R.string.invalid_mobile_number_title),
             resources.getString(R.string.invalid_mobile_number_message),
@@ -206,7 +207,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         // Built only once; a second call with a different title or message shows the first dialog
         // unchanged.
         if (mInfoDialog == null && activity != null && activity?.isFinishing == false) {
-            mInfoDialog = androidx.core.a.p(
+            mInfoDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 title,
                 message,
@@ -279,7 +280,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         dismissProgressDialog()
         // Only the first entry of the error list is shown; an empty list would throw here.
         if (!suppressErrorDialog) {
-            mAlertDialog = androidx.core.a.s(
+            mAlertDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle!!,
                 errorResponse.error[0].errorMessage,
@@ -415,7 +416,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
                     // only while no permission dialog is held.
                     mPermissionDenyCount++
                     if (mPermissionDenyCount > 1 && mPermissionDialog == null && activity != null && !requireActivity().isFinishing) {
-                        mPermissionDialog = androidx.core.a.s(
+                        mPermissionDialog = DialogUtils.showTwoButtonDialog(
                             requireActivity(),
                             resources.getString(R.string.contact_permission_required_title),
                             resources.getString(R.string.contact_permission_required),
@@ -460,7 +461,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         if (database) {
             binding?.nameEt?.setText(contactName)
         } else {
-            mAlertDialog = androidx.core.a.s(
+            mAlertDialog = DialogUtils.showTwoButtonDialog(
                 activity, resources.getString(R.string.invalid_name),
                 resources.getString(R.string.invalid_name_msg),
                 getString(R.string.okay),

@@ -82,6 +82,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewModel>(), GeofenceCallback, View.OnClickListener,
     TextView.OnEditorActionListener, DashBoardActivity.DashBoardCallback {
@@ -315,7 +316,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     internal fun showLocationPermissionDialog() {
         if (permissionDialog == null && activity != null) {
             if (!activity?.isFinishing!!) {
-                permissionDialog = androidx.core.a.s(
+                permissionDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.contact_permission_required_title),
                     resources.getString(R.string.location_permission_required_message),
@@ -660,7 +661,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 // repeated taps open only one.
                                 if (deleteConfirmDialog == null && activity != null) {
                                     if (!activity?.isFinishing!!) {
-                                        deleteConfirmDialog = androidx.core.a.s(
+                                        deleteConfirmDialog = DialogUtils.showTwoButtonDialog(
                                             activity,
                                             resources.getString(R.string.delete_confirmation_title),
                                             formattedMessage,
@@ -825,7 +826,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                         if(!activity?.isFinishing!!) {
 
-                            errorDialog = androidx.core.a.p(
+                            errorDialog = DialogUtils.showOneButtonDialog(
                                 activity,
                                 result.error[0].errorTitle,
                                 result.error[0].errorMessage,
@@ -854,7 +855,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         if (errorDialog == null && activity != null){
             if(!activity?.isFinishing!!) {
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     data?.result?.title,
                     data?.result?.message,
@@ -1052,7 +1053,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 && permissionUpdatedDialog == null && activity != null
             ) {
                 if (!activity?.isFinishing!!) {
-                    permissionUpdatedDialog = androidx.core.a.p(
+                    permissionUpdatedDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         resources.getString(R.string.permission_updated_title),
                         resources.getString(R.string.permission_updated_body),
@@ -1356,7 +1357,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                 if (!activity?.isFinishing!!) {
 
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

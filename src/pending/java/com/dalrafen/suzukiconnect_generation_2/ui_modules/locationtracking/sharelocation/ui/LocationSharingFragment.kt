@@ -62,6 +62,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Share screen shown as a child of SearchVehicleLocationMapFragment. It reuses that parent's
@@ -336,7 +337,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // A non-null permissionDialog blocks another one, so repeated permanent denials do not
         // stack prompts.
         if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            permissionDialog = androidx.core.a.s(
+            permissionDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.location_permission_required_message),
@@ -388,7 +389,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // errorDialog is shared by the failure, info and delete-result dialogs. While any one is
         // non-null, none of the others is shown here.
         if (errorDialog == null && activity != null && !activity.isFinishing) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].title,
                 errorResponse.error[0].message,
@@ -428,7 +429,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             if (errorCode != 111035) {
                 val activity = this.activity
                 if (errorDialog == null && activity != null && !activity.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -632,7 +633,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 } else if (id == tripNameEditText.id) {
                     // The picker gets the current field text to preselect its value. The listeners
                     // write the chosen hour back into this fragment.
-                    hoursDialog = androidx.core.a.t(
+                    hoursDialog = DialogUtils.showHourPickerDialog(
                         activity,
                         hoursOptions,
                         this@LocationSharingFragment.binding?.content?.tripNameEditText?.text.toString(),
@@ -861,7 +862,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     private fun showInfoDialog(title: String, message: String) {
         val activity: Activity? = this.activity
         if (errorDialog == null && activity != null && !activity.isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 title,
                 message,
@@ -881,7 +882,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     override fun deleteLocationClicked(url: ShareLocationListResponse.Url) {
         val activity = this.activity
         if (deleteDialog == null && activity != null && !activity.isFinishing) {
-            deleteDialog = androidx.core.a.s(
+            deleteDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 activity.resources?.getString(R.string.delete_confirmation_title),
                 activity.resources?.getString(R.string.delete_location_message),
@@ -909,7 +910,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         dismissProgressDialog()
         val activity = this.activity
         if (errorDialog == null && activity != null && !activity.isFinishing) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 response.result.title,
                 response.result.data.message,

@@ -6,6 +6,7 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Map work posted from the fragment. actionIndex 0 shows the permission dialog, and any other
@@ -37,7 +38,7 @@ class TripPlanningMapRunnable(
                         val positiveListener = PermissionDialogClickListener(fragment, 2)
                         val negativeTxt = fragment.activity?.resources?.getString(R.string.deny)
                         val negativeListener = TripDialogDismissListener(fragment, 1)
-                        fragment.permissionDialog = androidx.core.a.s(
+                        fragment.permissionDialog = DialogUtils.showTwoButtonDialog(
                             activity,
                             title,
                             message,

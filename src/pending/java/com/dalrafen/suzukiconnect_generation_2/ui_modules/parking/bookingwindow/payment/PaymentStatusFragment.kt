@@ -36,6 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 
 import java.util.concurrent.atomic.AtomicReference
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPaymentViewModel?>(),
     PaymentResultListener, Injectable {
@@ -331,7 +332,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
                 // IndexOutOfBoundsException. The dialog is skipped when both title and message are
                 // null.
                 if (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         getActivity(),
                         errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         getActivity()?.getResources()?.getString(R.string.ok),

@@ -43,6 +43,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 import java.io.File
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class BookingReceiptFragment :
     BaseFragment<VehicleDetailsBinding, ParkingPaymentViewModel>(),
@@ -512,7 +513,7 @@ class BookingReceiptFragment :
             if (activity?.isFinishing == false &&
                 (response.error[0].errorTitle != null || response.error[0].errorMessage != null)
             ) {
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     response.error[0].errorTitle,
                     response.error[0].errorMessage,
@@ -613,7 +614,7 @@ class BookingReceiptFragment :
                     // permissionDialog is never cleared after being created, so the redirect
                     // prompt opens at most once per fragment instance.
                     if (permissionDialog == null && activity != null && !activity?.isFinishing!!) {
-                        permissionDialog = androidx.core.a.r(
+                        permissionDialog = DialogUtils.showTwoButtonDialog(
                             activity!!,
                             resources.getString(R.string.contact_permission_required_title),
                             resources.getString(R.string.you_will_be_redirected_to),

@@ -21,6 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.ProfileVehic
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileCallbacks
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Shows one card per vehicle, in either the primary or the secondary layout. Holders are recycled,
@@ -437,7 +438,7 @@ class VehicleInfoAdapter(
 
     private fun showResubscriptionPendingDialog() {
         // The dialog is stored before show so that its OK action can dismiss this same instance.
-        pendingDialog = androidx.core.a.p(context,context.resources.getString(R.string.resubscription_pending_dialog_title),
+        pendingDialog = DialogUtils.showOneButtonDialog(context,context.resources.getString(R.string.resubscription_pending_dialog_title),
             context.resources.getString(R.string.resub_pending_message),
             context.resources.getString(R.string.ok),
             { pendingDialog.dismiss() })
@@ -446,7 +447,7 @@ class VehicleInfoAdapter(
 
     private fun showExpiredDialog() {
         // Both callbacks dismiss the dialog, so either action on it simply closes it.
-        expiredDialog = androidx.core.a.q(context,context.resources.getString(R.string.resubscription_dialog_title),
+        expiredDialog = DialogUtils.showOneButtonDialog(context,context.resources.getString(R.string.resubscription_dialog_title),
             context.resources.getString(R.string.your_suzuki_connect_subscription_has_expired),
             context.resources.getString(R.string.ok),
             { expiredDialog.dismiss() },

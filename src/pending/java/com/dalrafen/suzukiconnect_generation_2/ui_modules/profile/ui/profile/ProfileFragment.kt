@@ -77,6 +77,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_profile.*
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * A simple [Fragment] subclass.
@@ -234,7 +235,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                 context?.resources?.getString(R.string.deny_confirmation_message)!!,
                 name
             )
-            denyDialog = androidx.core.a.s(
+            denyDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.deny_confirmation_title),
                 message,
@@ -455,7 +456,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         // Nothing happens, including the vehicle list rebuild, when the activity is gone or
         // finishing, or when the error list is empty.
         if (activity != null && !activity!!.isFinishing && !callback.error.isEmpty()) {
-            emergencyDialog = androidx.core.a.s(
+            emergencyDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 callback.error[0].errorTitle, callback.error[0].errorMessage,
                 getString(R.string.okay),
@@ -490,7 +491,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                 // emergencyDialog is shared through the companion, so an existing dialog from any
                 // instance blocks a new one.
                 if (emergencyDialog == null && activity != null && !activity!!.isFinishing) {
-                    emergencyDialog = androidx.core.a.p(
+                    emergencyDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         callback.error[0].errorTitle, callback.error[0].errorMessage,
                         resources.getString(R.string.ok),

@@ -48,6 +48,7 @@ import java.util.Locale
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen listing the user's parking bookings, newest first, with search, favourite toggling,
@@ -444,7 +445,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             // or dismissed in onPause, allowing the next tap to open it.
             if (this.permissionDialog == null && activity != null && activity?.isFinishing == false) {
                 permissionDialog = activity?.let {
-                    androidx.core.a.r(
+                    DialogUtils.showTwoButtonDialog(
                         it,
                         resources.getString(R.string.contact_permission_required_title),
                         resources.getString(R.string.you_will_be_redirected_to),
@@ -718,7 +719,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                     // The first error entry is read, so the error list must not be empty; nothing
                     // is shown when both its title and message are null.
                     if (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null) {
-                        errorDialog = androidx.core.a.p(
+                        errorDialog = DialogUtils.showOneButtonDialog(
                             activity,
                             errorResponse.error[0].errorTitle,
                             errorResponse.error[0].errorMessage,

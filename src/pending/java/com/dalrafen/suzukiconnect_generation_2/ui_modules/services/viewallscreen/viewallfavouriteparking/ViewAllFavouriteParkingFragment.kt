@@ -35,6 +35,7 @@ import java.util.Locale
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen listing the user's favourite parkings with search, navigate, book and detail actions; it
@@ -97,7 +98,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
                 // dialogs.
                 if (parking.address?.latitude != null && parking.address?.longitude != null
                     && permissionDialog == null && activity != null && activity?.isFinishing!! == false) {
-                    permissionDialog = androidx.core.a.r(requireActivity(),
+                    permissionDialog = DialogUtils.showTwoButtonDialog(requireActivity(),
                         resources.getString(R.string.contact_permission_required_title),
                         resources.getString(R.string.you_will_be_redirected_to),
                         resources.getString(R.string.confirm_txt),
@@ -571,7 +572,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
         // error list throws.
         if (!errorShown && errorDialog == null) {
             if (activity != null && !activity?.isFinishing!! && (error.error[0].errorTitle != null || error.error[0].errorMessage != null)) {
-                errorDialog = androidx.core.a.p(requireActivity(),
+                errorDialog = DialogUtils.showOneButtonDialog(requireActivity(),
                     error.error[0].errorTitle,
                     error.error[0].errorMessage,
                     activity?.resources?.getString(R.string.ok)) { errorDialog?.dismiss() }

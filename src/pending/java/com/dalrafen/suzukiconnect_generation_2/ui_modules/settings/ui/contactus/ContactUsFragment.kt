@@ -33,6 +33,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.contactus.Con
 
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewModel>(), Injectable,
     ContactUsView, DashBoardActivity.DashBoardCallback {
@@ -260,8 +261,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
             if (errorDialog == null && activity != null
                 && !activity?.isFinishing!!
             ) {
-                errorDialog = androidx.core.a
-                    .p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok), DialogClickListener(1)

@@ -71,6 +71,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteImmobilizerViewModel>(),
     Injectable, RemoteImmobilizerNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -126,7 +127,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
             // The dialog is built once and cached; later back presses reuse it with show().
             if (discardChangesDialog == null && activity != null) {
                 if (!activity?.isFinishing!!) {
-                    androidx.core.a.s(
+                    DialogUtils.showTwoButtonDialog(
                         activity,
                         resources.getString(R.string.discard_changes_dialog_title),
                         resources.getString(R.string.discard_changes_dialog_message),
@@ -197,7 +198,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         val message = result.result.message
         if (activity != null) {
             if (!activity?.isFinishing!!) {
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     activity,
                     title,
                     message,
@@ -216,7 +217,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         // 111168 and 111169 get a fixed service-stopped dialog and keep remoteRequest, unlike the
         // generic error branch.
         if (errorResponse.error[0].responseCode != null && errorResponse.error[0].responseCode == 111168) {
-            androidx.core.a.x(
+            DialogUtils.showOkDialog(
                 requireContext(),
                 getString(R.string.service_stopped),
                 getString(R.string.service_stopped_msg),
@@ -225,7 +226,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         } else if (errorResponse.error[0].responseCode != null
             && errorResponse.error[0].responseCode == 111169
         ) {
-            androidx.core.a.x(
+            DialogUtils.showOkDialog(
                 requireContext(),
                 getString(R.string.service_stopped),
                 getString(R.string.service_reject_msg),
@@ -275,7 +276,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
             val message = errorResponse.error[0].message
             if (activity != null) {
                 if (!activity?.isFinishing!!) {
-                    androidx.core.a.s(
+                    DialogUtils.showTwoButtonDialog(
                         activity,
                         title,
                         message,
@@ -592,7 +593,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                     // do nothing visible while it exists.
                     if (submitDialog == null && activity != null) {
                         if (!activity?.isFinishing!!) {
-                            androidx.core.a.l(
+                            DialogUtils.showAcceptanceDialog(
                                 activity,
                                 context?.resources?.getString(R.string.remote_immobilizer_submit_dialog_title),
                                 context?.resources?.getString(R.string.remote_immobilizer_submit_dialog_description),

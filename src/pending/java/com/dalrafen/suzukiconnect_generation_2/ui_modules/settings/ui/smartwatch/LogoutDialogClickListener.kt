@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.smartwatc
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ActionClickListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * A click handler for the logout flow: action 0 opens the confirmation dialog, any other action
@@ -18,7 +19,7 @@ class LogoutDialogClickListener(private val fragment: SmartWatchSettingsFragment
                 // Skips when a dialog is already shown or the activity is gone or finishing, so
                 // dialogs never stack or leak.
                 if (fragment.dialog == null && fragment.activity != null && fragment.activity?.isFinishing == false) {
-                    fragment.dialog = androidx.core.a.s(
+                    fragment.dialog = DialogUtils.showTwoButtonDialog(
                         fragment.activity,
                         fragment.resources.getString(R.string.confirm_logout),
                         fragment.resources.getString(R.string.logout_msg),

@@ -29,6 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.MaxLengthInputFilter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchSettingsViewModel
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSettingsViewModel>(),
     SmartWatchSettingsCallbacks,
@@ -311,7 +312,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
         // Only one dialog at a time, and none once the activity is finishing; the navigate flag is
         // passed on to the OK handler.
         if (dialog == null && activity != null && activity?.isFinishing == false) {
-            dialog  = androidx.core.a.p(
+            dialog  = DialogUtils.showOneButtonDialog(
                 activity,title,message,resources.getString(R.string.ok) ,
                     SessionDialogClickListener(this, navigate, 2)
             )

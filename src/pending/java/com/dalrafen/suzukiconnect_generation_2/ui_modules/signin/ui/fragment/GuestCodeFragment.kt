@@ -32,6 +32,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeProcee
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GuestCodeFragment :
     BaseFragment<FragmentGuestCodeBinding, GuestCodeViewModel>(), Injectable,
@@ -150,7 +151,7 @@ class GuestCodeFragment :
             if (dialog == null && activity != null && activity?.isFinishing == false) {
                 setInputError(null, false)
                 binding?.otpEditText?.text?.clear()
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -400,7 +401,7 @@ class GuestCodeFragment :
                 }
                 activity?.let {
                     if (!it.isFinishing) {
-                        dialog = androidx.core.a.s(
+                        dialog = DialogUtils.showTwoButtonDialog(
                             it,
                             getString(R.string.network_error),
                             getString(R.string.no_internet),

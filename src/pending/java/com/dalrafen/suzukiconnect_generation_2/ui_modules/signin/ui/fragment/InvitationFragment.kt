@@ -26,6 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.adapter.Seco
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.GuestCodeListener
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.InvitationViewModel
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Lists a user's pending vehicle invitations; a single remaining invitation is shown as a form,
@@ -215,7 +216,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                 return
             } else if (error.error.isNotEmpty()) {
                 // Only the first error entry is shown; an empty error list shows nothing.
-                errorDialog = androidx.core.a.s(
+                errorDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     error.error[0].errorTitle,
                     error.error[0].errorMessage,
@@ -291,7 +292,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
 
             val message = String.format(messageFormat, name)
 
-            denyDialog = androidx.core.a.s(
+            denyDialog = DialogUtils.showTwoButtonDialog(
                 this.requireActivity(),
                 activity?.resources?.getString(R.string.deny_confirmation_title),
                 message,

@@ -7,6 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class LoginDialogClickListener(private val loginFragment: LoginFragment, private val caseIndex: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -35,7 +36,7 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
                 else if (NetworkChecker.getInstance(loginFragment.requireContext())?.isConnected != true && loginFragment.activeDialog == null) {
 
                     if (loginFragment.activity != null && !loginFragment.activity!!.isFinishing) {
-                        loginFragment.activeDialog = androidx.core.a.s(
+                        loginFragment.activeDialog = DialogUtils.showTwoButtonDialog(
                             loginFragment.activity,
                             loginFragment.activity?.resources?.getString(R.string.network_error),
                             loginFragment.activity?.resources?.getString(R.string.no_internet),
@@ -59,7 +60,7 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
                     loginFragment.showBiometricPrompt()
                 } else {
                     loginFragment.preferences.putBoolean("fingerprint_allow_deny", false)
-                    loginFragment.activeDialog = androidx.core.a.s(
+                    loginFragment.activeDialog = DialogUtils.showTwoButtonDialog(
                         loginFragment.activity,
                         loginFragment.activity?.resources?.getString(R.string.default_error_msg),
                         loginFragment.activity?.resources?.getString(R.string.biometric_error_fingerprint_not_available),

@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import java.math.BigInteger
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), Injectable,
     VerifyVinNavigator, View.OnClickListener, View.OnFocusChangeListener, DialogActionCallback {
@@ -424,7 +425,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
                 var message: String? = activity?.resources?.getString(R.string.no_internet)
                 positiveParentDialog = activity?.resources?.getString(R.string.okay)
                 negativeParentDialog = null
-                dialog  = androidx.core.a.s(
+                dialog  = DialogUtils.showTwoButtonDialog(
                     activity,
                     title,
                     message,
@@ -463,7 +464,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
                 var title: String? = errorResponse.error[0].errorTitle
                 var message: String? = errorResponse.error[0].errorMessage
                 positiveParentDialog = activity?.resources?.getString(R.string.okay)
-                dialog  = androidx.core.a.s(
+                dialog  = DialogUtils.showTwoButtonDialog(
                     activity,
                     title,
                     message,

@@ -38,6 +38,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.ValidateOtpView
 
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpViewModel>(), Injectable,
     SignUpFlowNavigator, android.view.View.OnTouchListener,
@@ -131,7 +132,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                     showProgress(getString(R.string.in_progress_text))
                 } else {
                     if (activity == null || activity!!.isFinishing) return
-                    errorDialog = androidx.core.a.s(
+                    errorDialog = DialogUtils.showTwoButtonDialog(
                         activity, getString(R.string.network_error),
                         getString(R.string.no_internet), getString(R.string.okay),
                         DialogDismissClickListener(this,
@@ -163,7 +164,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
 
                     } else {
                         if (activity == null || activity!!.isFinishing) return
-                        errorDialog = androidx.core.a.s(
+                        errorDialog = DialogUtils.showTwoButtonDialog(
                             activity, getString(R.string.network_error),
                             getString(R.string.no_internet), getString(R.string.okay),
                             DialogSignInClickListener(this,
@@ -254,7 +255,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                 if (errorDialog == null) {
                     if (activity == null || activity!!.isFinishing) return
                     showInlineError(null, false)
-                    errorDialog = androidx.core.a.s(
+                    errorDialog = DialogUtils.showTwoButtonDialog(
                         activity, errorResponse.error[0].errorTitle!!,
                         errorResponse.error[0].errorMessage, getString(R.string.okay),
                         DialogDismissClickListener(this,
@@ -289,7 +290,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                 // the null check in the other error handlers.
                 if (activity!!.isFinishing)
                     return
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity, response.error[0].errorTitle,
                     response.error[0].errorMessage, getString(R.string.ok), ActionClickListener(this, 21)
                 )
@@ -333,7 +334,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
 
             if (errorDialog == null) {
                 if (!activity!!.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         response.error[0].errorTitle,
                         response.error[0].errorMessage!!,

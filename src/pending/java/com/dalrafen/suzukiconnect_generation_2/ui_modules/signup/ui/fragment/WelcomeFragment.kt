@@ -36,6 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibility
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibility.KeyboardVisibilityCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class WelcomeFragment : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>(), Injectable,
     SignUpNavigator, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
@@ -192,7 +193,7 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>()
             !activity?.isFinishing!!
         ) {
             // Only the first error entry is shown; the emptiness check above guards the index.
-            mDialog = androidx.core.a.p(
+            mDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle, errorResponse.error[0]
                     .errorMessage, activity?.resources?.getString(R.string.okay)
@@ -350,7 +351,7 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>()
                     showProgress(getString(R.string.progress_loading_text))
                 } else {
                     if (activity != null && !activity?.isFinishing!!) {
-                        mDialog = androidx.core.a.s(
+                        mDialog = DialogUtils.showTwoButtonDialog(
                             activity,
                             getString(
                                 R.string.network_error

@@ -51,6 +51,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverIn
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen for one trip. It draws the route on a Evtetro map, plots driving-insight markers along it,
@@ -781,7 +782,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 if (!act.isFinishing &&
                     (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null)
                 ) {
-                    progressDialog4 = androidx.core.a.p(
+                    progressDialog4 = DialogUtils.showOneButtonDialog(
                         act,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

@@ -38,6 +38,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.MergeTripViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen for merging the selected trips into a single trip.
@@ -102,7 +103,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 // Only one error dialog is kept. Because the reference is never cleared, after the
                 // first dialog later errors on this fragment show nothing.
                 if (errorDialog == null && activity?.isFinishing == false) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok)
                     ) { errorDialog!!.dismiss() }
@@ -147,7 +148,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         // This shares the errorDialog slot with showError, so a success dialog does not appear if
         // an error dialog was already created. Pressing OK navigates up.
         if (errorDialog == null && activity?.isFinishing == false) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity, result.result.title, result.result.message,
                 resources.getString(R.string.ok)
             ) { dashboardActivity.onSupportNavigateUp() }
@@ -426,7 +427,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         // Only one discard dialog is ever created for this fragment, because the reference is not
         // reset after it is dismissed.
         if (discardDialog == null && activity?.isFinishing == false) {
-            discardDialog = androidx.core.a.s(activity, title, message, resources.getString(R.string.yes), { view: View? ->
+            discardDialog = DialogUtils.showTwoButtonDialog(activity, title, message, resources.getString(R.string.yes), { view: View? ->
                 discardDialog!!.dismiss()
                 dashboardActivity.onSupportNavigateUp()
             }, resources.getString(R.string.no)) { view: View? -> discardDialog!!.dismiss() }

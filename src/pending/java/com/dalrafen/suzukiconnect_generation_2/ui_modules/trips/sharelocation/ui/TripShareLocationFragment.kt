@@ -38,6 +38,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.TripShareLocationViewModel
 
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen listing the share-location URLs of one contract; it acts as the view model's navigator
@@ -165,7 +166,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
         // One result dialog at a time: a second delete result while errorDialog is still set is
         // not shown, and onResume clears the reference.
         if (errorDialog == null && activity != null && !activity?.isFinishing!!) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     response.result.title,
                     response.result.data.message,
@@ -189,7 +190,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
         // deleteDialog is never reset to null here, so the confirmation only appears again once
         // that reference is cleared.
         if (deleteDialog == null && activity != null && !activity?.isFinishing!!) {
-            deleteDialog = androidx.core.a.s(
+            deleteDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     activity?.resources?.getString(R.string.delete_confirmation_title),
                     activity?.resources?.getString(R.string.delete_location_message),

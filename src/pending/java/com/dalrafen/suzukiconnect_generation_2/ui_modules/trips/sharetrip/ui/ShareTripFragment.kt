@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
 
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(), ShareTripNavigator,
     Injectable, View.OnClickListener {
@@ -113,7 +114,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // back stack entry directly.
         if (hasChanges) {
             if (discardDialog == null && activity != null && activity?.isFinishing == false) {
-                discardDialog = androidx.core.a.s(
+                discardDialog = DialogUtils.showTwoButtonDialog(
                     activity, title,
                     message,
                     activity?.resources?.getString(R.string.yes), DialogActionListener(this,0),
@@ -172,7 +173,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // Prevent showing multiple dialogs
         if (errorDialog == null && activity?.isFinishing == false) {
 
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity, errorResponse.error[0].title,
                 errorResponse.error[0].message,
                 activity?.resources?.getString(R.string.ok),
@@ -421,7 +422,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
     private fun showPermissionDialog() {
         if (permissionDialog == null && activity != null && activity?.isFinishing == false) {
-            permissionDialog = androidx.core.a.s(
+            permissionDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.storage_required),

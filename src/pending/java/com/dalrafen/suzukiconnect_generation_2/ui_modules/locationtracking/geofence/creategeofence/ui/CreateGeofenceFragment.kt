@@ -86,6 +86,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreateViewModel>(),
     CreateGeofenceCallback, View.OnClickListener, SearchResultCallback,
@@ -274,7 +275,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         // The permission dialog is created at most once per view. The reference is cleared in
         // onDestroyView.
         if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            val dialog= androidx.core.a.s(requireActivity(),
+            val dialog= DialogUtils.showTwoButtonDialog(requireActivity(),
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.location_permission_required_message),
                 activity?.resources?.getString(R.string.allow),
@@ -586,7 +587,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 parentFragmentManager.Q()
             }else if(discardChangesDialog==null && activity!=null) {
                 if (!activity?.isFinishing!!) {
-                    val dialog= androidx.core.a.s(activity,
+                    val dialog= DialogUtils.showTwoButtonDialog(activity,
                         activity?.resources?.getString(R.string.discard_changes_dialog_title),
                         activity?.resources?.getString(R.string.discard_changes_dialog_message),
                         activity?.resources?.getString(R.string.yes),
@@ -872,7 +873,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     if(isStartTimeInPast==true && createGeofenceViewModel.tripSchedule == "0"){
                         if(pastStartTimeDialog==null && activity!=null) {
                             if (!activity?.isFinishing!!) {
-                                val dialog= androidx.core.a.s(activity,
+                                val dialog= DialogUtils.showTwoButtonDialog(activity,
                                     activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_title),
                                     activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_txt),
                                     activity?.resources?.getString(R.string.confirm_txt),
@@ -1208,7 +1209,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun showAlertDialog(title: String?, message: String?, popBackStack: Boolean) {
         if(alertDialog==null && activity!=null) {
             if (!activity?.isFinishing!!) {
-                val dialog= androidx.core.a.p(requireActivity(),
+                val dialog= DialogUtils.showOneButtonDialog(requireActivity(),
                     title,
                     message,
                     activity?.resources?.getString(R.string.okay),

@@ -81,6 +81,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class EditGeofenceFragment :
     BaseFragment<SwitcherLayoutBinding, EditGeoFenceViewModel>(), EditGeofenceView, View.OnClickListener,
@@ -291,7 +292,7 @@ class EditGeofenceFragment :
 
     fun showLocationPermissionDialog() {
         if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            permissionDialog = androidx.core.a.s(
+            permissionDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.location_permission_required_message),
@@ -684,7 +685,7 @@ class EditGeofenceFragment :
             // Only one discard dialog is created; a second back press while it exists does
             // nothing.
             if (discardChangeDialog == null && activity != null && !activity?.isFinishing!!) {
-                discardChangeDialog = androidx.core.a.s(
+                discardChangeDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     activity?.resources?.getString(R.string.discard_changes_dialog_title),
                     activity?.resources?.getString(R.string.discard_changes_dialog_message),
@@ -927,7 +928,7 @@ class EditGeofenceFragment :
                 // saved directly.
                 if (isStartInPast != null && isStartInPast && mViewModel.repeatDays == "0") {
                     if (startTimeDialog == null && activity != null && !activity?.isFinishing!!) {
-                        startTimeDialog = androidx.core.a.s(
+                        startTimeDialog = DialogUtils.showTwoButtonDialog(
                             activity,
                             activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_title),
                             activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_txt),
@@ -1374,7 +1375,7 @@ class EditGeofenceFragment :
 
     fun showAlertDialog(title: String?, message: String?, positiveActionNeeded: Boolean) {
         if (dialog == null && activity != null && !activity?.isFinishing!!) {
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 requireActivity(),
                 title,
                 message,

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immedia
 
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Handles a tap on the agreement dialog: either sends the enable request directly or opens a
@@ -29,7 +30,7 @@ class AgreementDialogClickListener(
                     // Cleared before the dialog is built, so confirming from here does not launch
                     // the agreement update.
                     fragment.isAgreementPending = false
-                    fragment.confirmDialog = androidx.core.a.g(
+                    fragment.confirmDialog = DialogUtils.showAgreementDialog(
                         fragment.activity,
                         fragment.context?.resources?.getString(R.string.alert),
                         fragment.context?.resources?.getString(R.string.agreement_text_create_update),

@@ -25,6 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ScheduleListAdapter(
     fragmentActivity: FragmentActivity,
@@ -470,7 +471,7 @@ class ScheduleListAdapter(
             // then would fail.
             if (!activity.isFinishing) {
                 dialog = activity.let {
-                    androidx.core.a.s(
+                    DialogUtils.showTwoButtonDialog(
                         it,
                         deleteString,
                         descriptionString,

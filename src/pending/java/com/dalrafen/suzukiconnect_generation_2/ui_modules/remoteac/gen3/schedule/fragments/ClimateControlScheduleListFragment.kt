@@ -48,6 +48,7 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ClimateControlScheduleListFragment :
     BaseFragment<ContentLayoutBinding, ClimateControlScheduleViewModel>(),
@@ -671,7 +672,7 @@ class ClimateControlScheduleListFragment :
                 // confirmations.
                 if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                     errorDialog = activity?.let {
-                        androidx.core.a.s(
+                        DialogUtils.showTwoButtonDialog(
                             it, resources.getString(R.string.delete_schedule_request_ac),
                             alertMessage,
                             resources.getString(R.string.yes), View.OnClickListener {
@@ -788,7 +789,7 @@ class ClimateControlScheduleListFragment :
     fun showInfoDialog(title: String?, message: String?) {
         if (errorDialog == null && activity != null && activity?.isFinishing == false) {
             errorDialog = activity?.let {
-                androidx.core.a.p(
+                DialogUtils.showOneButtonDialog(
                     it,
                     title,
                     message, resources.getString(R.string.okay), View.OnClickListener {
@@ -865,7 +866,7 @@ class ClimateControlScheduleListFragment :
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
-                    androidx.core.a.p(
+                    DialogUtils.showOneButtonDialog(
                         it,
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
@@ -895,7 +896,7 @@ class ClimateControlScheduleListFragment :
         // without being dismissed.
         if (activity != null && activity?.isFinishing == false) {
             errorDialog = activity?.let {
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     it,
                     (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
                     (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
@@ -931,7 +932,7 @@ class ClimateControlScheduleListFragment :
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
-                    androidx.core.a.p(
+                    DialogUtils.showOneButtonDialog(
                         it,
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),

@@ -72,6 +72,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?, ClimateControlScheduleCreateUpdateViewModel?>(), RemoteAcScheduleNavigator, View.OnTouchListener, View.OnClickListener,
     DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
@@ -407,7 +408,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun showDiscardDialog() {
         val message = resources.getString(R.string.discard_trip_planning_message)
         if (errorDialog == null && activity != null && !activity!!.isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.discard_changes_dialog_title),
                 message,
@@ -422,7 +423,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
     fun showResultDialog(title: String, message: String) {
         if (errorDialog == null && activity != null && !activity!!.isFinishing) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 title,
                 message,
@@ -453,7 +454,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             // list throws before reaching it.
             if (errorResponse.error.isNotEmpty()) {
                 if (errorResponse.error[0].responseCode != 111035 && errorDialog == null && activity != null && !activity!!.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -1288,7 +1289,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 // errorDialog == null ensures only one error or result dialog is built at a time,
                 // since the reference is never cleared in this code.
                 if (errorResponse.error[0].responseCode != 111035 && errorDialog == null && activity != null && !activity!!.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -1636,7 +1637,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             // Only one agreement dialog at a time is possible, because alertDialog gates creation.
             // isAgreementShown resets each time it opens.
             isAgreementShown = false
-            alertDialog = androidx.core.a.g(
+            alertDialog = DialogUtils.showAgreementDialog(
                 activity,
                 context?.resources?.getString(R.string.alert),
                 context?.resources?.getString(R.string.agreement_text_create_update),

@@ -8,6 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStateDefroster
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Handles clicks on the toggle controls of the schedule form, with the behaviour picked by the
@@ -129,7 +130,7 @@ class ScheduleToggleClickListener(val fragment:CreateUpdateClimateControlFragmen
                 if(fragment.errorDialog==null && activity !=null && !activity.isFinishing){
                     // "Yes" confirms the deletion through action 7 of the other listener, and "No"
                     // uses action 5, which falls to else and only dismisses the dialog.
-                    val errorDialog = androidx.core.a.s(
+                    val errorDialog = DialogUtils.showTwoButtonDialog(
                         activity,
                         fragment.resources.getString(R.string.delete_schedule_request),
                         deleteDescription,

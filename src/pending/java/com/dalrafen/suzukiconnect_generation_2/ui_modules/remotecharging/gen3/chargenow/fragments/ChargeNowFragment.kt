@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowViewModel>(), ChargeNowNavigatorX,
     View.OnTouchListener, View.OnClickListener, DashBoardActivity.DashBoardCallback {
@@ -268,7 +269,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 // Only one dialog at a time. The isFinishing check stops a dialog from opening on
                 // a closing activity.
                 if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
-                    dialog = androidx.core.a.p(getActivity(), errorResponse.error[0]
+                    dialog = DialogUtils.showOneButtonDialog(getActivity(), errorResponse.error[0]
                         .errorTitle, errorResponse.error[0].errorMessage, getActivity()?.resources?.getString(R.string.ok),
                         { dialogInterface, i ->
                         })
@@ -693,7 +694,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                         // Only one dialog is shown at a time. A later response does not stack a
                         // second one while dialog is non-null.
                         if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
-                            dialog = androidx.core.a.s(
+                            dialog = DialogUtils.showTwoButtonDialog(
                                 getActivity(),
                                 resources.getString(R.string.alert_title),
                                 messageToDisplay,
@@ -1806,7 +1807,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         // The start-charging result is shown in a dialog only when no other dialog is held.
         // Otherwise it is dropped.
         if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
-            dialog = androidx.core.a.p(getActivity(), startChargingResponse.result?.status,
+            dialog = DialogUtils.showOneButtonDialog(getActivity(), startChargingResponse.result?.status,
                 startChargingResponse.result?.remarks,
                 getActivity()?.resources?.getString(R.string.ok),
                 { dialogInterface, i ->

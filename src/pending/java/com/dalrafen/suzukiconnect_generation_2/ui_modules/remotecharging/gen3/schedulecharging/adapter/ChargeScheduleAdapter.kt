@@ -27,6 +27,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ChargeScheduleAdapter(val activity: FragmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -451,7 +452,7 @@ class ChargeScheduleAdapter(val activity: FragmentActivity) :
 
             if (!activity.isFinishing) {
 
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     activity.resources.getString(R.string.remote_charge),
                     activity.resources.getString(R.string.remote_charge_description),
@@ -616,7 +617,7 @@ class ChargeScheduleAdapter(val activity: FragmentActivity) :
         position:Int) {
         if (dialog == null) {
             if (!activity.isFinishing) {
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                     activity, titleText, switchMessage,
                     okBtnText,
                     ScheduleSwitchClickListener(this@ChargeScheduleAdapter,isChecked,switchOnListScheduleList,position),

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.s
 
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Action 0 closes the dialog and the screen, 1 starts a delete, and any other action just closes
@@ -33,7 +34,7 @@ internal class ScheduleActionClickListener(val fragment: CreateOrUpdateScheduleF
                             if (fragment.activity != null &&
                                 !fragment.activity!!.isFinishing
                             ) {
-                                fragment.dialog = androidx.core.a.p(
+                                fragment.dialog = DialogUtils.showOneButtonDialog(
                                     fragment.context,
                                     fragment.resources.getString(R.string.remote_charge),
                                     title,
@@ -55,7 +56,7 @@ internal class ScheduleActionClickListener(val fragment: CreateOrUpdateScheduleF
                     ) {
                         // Yes leads to a save with action "3" through
                         // ScheduleConfirmClickListener, and No only closes the dialog.
-                        fragment.dialog = androidx.core.a.s(
+                        fragment.dialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.resources.getString(R.string.delete_schedule_request),
                             title,

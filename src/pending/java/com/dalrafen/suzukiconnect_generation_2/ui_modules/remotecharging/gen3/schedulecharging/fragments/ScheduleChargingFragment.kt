@@ -43,6 +43,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.sc
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.ChargingScheduleListViewModel
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingScheduleListViewModel>(),
     ScheduleChargingListener, View.OnTouchListener, View.OnClickListener,
@@ -128,7 +129,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 // taps do nothing.
                 if (alertDialog == null) {
                     if (activity != null && !requireActivity().isFinishing) {
-                        alertDialog = androidx.core.a.s(
+                        alertDialog = DialogUtils.showTwoButtonDialog(
                             activity, resources.getString(R.string.delete_schedule_request),
                             deleteScheduleMsg, resources.getString(R.string.yes),
                             ActionClickListener(15, this, scheduleDetail),
@@ -359,7 +360,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         // Like the other dialogs, this is skipped while one is already held in alertDialog.
         if (alertDialog == null) {
             if (activity != null && !requireActivity().isFinishing) {
-                alertDialog = androidx.core.a.p(
+                alertDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     resources.getString(R.string.battery_schedule_request),
                     resources.getString(R.string.battery_schedule_accepted),
@@ -407,7 +408,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         if (mErrors.error[0].responseCode != 111087) {
             if (mErrors.error[0].responseCode != 111035 && alertDialog == null) {
                 if (activity != null && !requireActivity().isFinishing) {
-                    alertDialog = androidx.core.a.p(
+                    alertDialog = DialogUtils.showOneButtonDialog(
                         activity, mErrors.error[0].errorTitle,
                         mErrors.error[0].errorMessage, activity?.resources?.getString(R.string.ok), TaggedClickListener(this,
                             20
@@ -597,7 +598,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         if (activity != null && !requireActivity().isFinishing) {
             // Unlike the other error paths, this shows a new dialog even if alertDialog is already
             // set, replacing the reference.
-            alertDialog = androidx.core.a.s(
+            alertDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 mErrors.error[0].errorTitle,
                 mErrors.error[0].errorMessage,
@@ -630,7 +631,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         if (mErrors.error[0].responseCode != 111087) {
             if (mErrors.error[0].responseCode != 111035 && alertDialog == null) {
                 if (activity != null && !requireActivity().isFinishing) {
-                    alertDialog = androidx.core.a.p(
+                    alertDialog = DialogUtils.showOneButtonDialog(
                         activity, mErrors.error[0].errorTitle,
                         mErrors.error[0].errorMessage, activity?.resources?.getString(R.string.ok), DialogDismissClickListener(this,
                             1

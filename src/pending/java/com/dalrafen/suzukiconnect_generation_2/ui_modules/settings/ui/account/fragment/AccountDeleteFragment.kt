@@ -37,6 +37,7 @@ import com.evtetro.sdk.maps.w
 import kotlinx.coroutines.d0
 import java.util.LinkedHashMap
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen that asks for the registered mobile number and the password before it sends an account
@@ -109,7 +110,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                 // Nothing here sets the field back to null, so this fragment instance shows the
                 // dialog once at most.
                 if (endDateDialog == null && activity != null && !activity?.isFinishing!!) {
-                    endDateDialog = androidx.core.a.p(
+                    endDateDialog = DialogUtils.showOneButtonDialog(
                         activity, result.getTitle(), result.getMessage(),
                         activity?.resources?.getString(R.string.okay_caps),
                         ClickDispatcher(this, 17)
@@ -139,7 +140,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         if (errorDialog == null && activity != null && !activity?.isFinishing!! &&
             (baseResponse.error[0].errorTitle != null || baseResponse.error[0].errorMessage != null)
         ) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity, baseResponse.error[0].errorTitle, baseResponse.error[0].errorMessage,
                 activity?.resources?.getString(R.string.ok),
                 ActionClickListener(this, 16)
@@ -306,7 +307,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                         // dialog. biometricDialog is never reset here, so once it is set, later
                         // taps do nothing.
                         if (biometricDialog == null && activity != null && !activity?.isFinishing!!) {
-                            biometricDialog = androidx.core.a.p(
+                            biometricDialog = DialogUtils.showOneButtonDialog(
                                 activity,
                                 getString(R.string.account_delete_mobile_verification_dialog_title),
                                 getString(R.string.account_delete_mobile_verification_dialog_message),
@@ -319,7 +320,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                     }
                 } else {
                     if (biometricDialog == null && activity != null && !activity?.isFinishing!!) {
-                        biometricDialog = androidx.core.a.p(
+                        biometricDialog = DialogUtils.showOneButtonDialog(
                             activity,
                             getString(R.string.account_delete_mobile_verification_dialog_title),
                             getString(R.string.account_delete_mobile_verification_dialog_message),

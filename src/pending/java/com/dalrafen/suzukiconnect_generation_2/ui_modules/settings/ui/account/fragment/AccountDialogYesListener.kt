@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.f
 
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Click handler for the account dialogs' positive button; action 0 and 1 are the two account
@@ -48,7 +49,7 @@ class AccountDialogYesListener(private val fragment: AccountSettingsFragment,pri
 
                     // The new dialog reuses this listener with action 2, so its button falls to
                     // the else branch and only dismisses and clears fingerprintEnabled.
-                    fragment.accountDialog = androidx.core.a.s(
+                    fragment.accountDialog = DialogUtils.showTwoButtonDialog(
                         fragment.activity,
                         fragment.activity?.resources?.getString(R.string.fp_disable_title),
                         fragment.activity?.resources?.getString(

@@ -41,6 +41,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsetting
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SettingsViewModel
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsViewModel>(), Injectable, SettingsView,
     View.OnClickListener, BiometricCallback, DashBoardCallback {
@@ -162,7 +163,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
         if (activity != null && !activity!!.isFinishing) {
             fingerprintEnabled = true
             mBinding.toggleSwitch.isChecked = true
-            accountDialog = androidx.core.a.s(
+            accountDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 activity?.resources?.getString(R.string.congratulations),
                 activity?.resources?.getString(R.string.fingerprint_congratulations_info),
@@ -344,7 +345,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
                 // set back to null here, so after the first one later taps open nothing.
                 if(deleteDialog == null && activity != null && !activity!!.isFinishing) {
 
-                    deleteDialog = androidx.core.a.l(
+                    deleteDialog = DialogUtils.showAcceptanceDialog(
                         activity,
                         context?.resources?.getString(R.string.account_delete_dialog_title),
                         context?.resources?.getString(R.string.account_deletion_text),
@@ -425,7 +426,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
             // A dialog is built only when none is held and the activity is not finishing; once
             // set, accountDialog blocks later lockout alerts from stacking.
             if (accountDialog == null && ( activity != null && !activity!!.isFinishing)) {
-                this.accountDialog = androidx.core.a.p(
+                this.accountDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     activity?.resources?.getString(R.string.alert),
                     activity?.resources?.getString(R.string.please_try_again_from_settings),

@@ -5,6 +5,7 @@ import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricPrompt
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Handles the buttons of the AccountSettingsFragment dialogs. The action code picks the branch: 0
@@ -106,7 +107,7 @@ class BiometricDialogClickListener(
                         "fingerprint_allow_deny",
                         false
                     )
-                    fragment.accountDialog = androidx.core.a.s(
+                    fragment.accountDialog = DialogUtils.showTwoButtonDialog(
                         fragment.activity,
                         fragment.activity?.resources?.getString(
                             R.string.default_error_msg

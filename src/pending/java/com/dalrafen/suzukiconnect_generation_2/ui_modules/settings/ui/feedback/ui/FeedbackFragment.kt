@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.feedback.navigator.FeedbackNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.feedback.FeedbackViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class FeedbackFragment :
     BaseFragment<SpinnerFormBinding, FeedbackViewModel>(),Injectable, FeedbackNavigator,View.OnClickListener {
@@ -54,7 +55,7 @@ class FeedbackFragment :
             // result from this screen shows nothing; the activity checks keep a dialog from being
             // built on a detached or finishing host.
             if (dialog == null && activity != null && activity?.isFinishing == false) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     getString(R.string.feedback_recorded),
                     getString(R.string.thank_you_feedback),
@@ -76,7 +77,7 @@ class FeedbackFragment :
     override fun onSubmitFailed(errorResponse: ErrorResponse) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
             // Only the first entry of the error list is shown; an empty list throws here.
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -230,7 +231,7 @@ class FeedbackFragment :
 
     override fun onFeedbackCategoriesFailed(errorResponse: ErrorResponse) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,

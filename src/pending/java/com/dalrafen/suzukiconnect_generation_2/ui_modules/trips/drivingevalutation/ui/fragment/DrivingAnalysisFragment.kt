@@ -56,6 +56,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import kotlin.math.roundToInt
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingAnalysisViewModel>(),
     Injectable, DrivingAnalysisNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback {
@@ -445,7 +446,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
             // is ignored until dismissDialog clears the reference.
             if ((dialog == null)) {
                 if (activity != null && !activity!!.isFinishing) {
-                    dialog = androidx.core.a.p(
+                    dialog = DialogUtils.showOneButtonDialog(
                         activity,
                          (errorResponse.error[0] as ErrorResponse.Error).errorTitle
                         ,(errorResponse.error[0] as ErrorResponse.Error).errorMessage , activity?.resources?.getString (

@@ -82,6 +82,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 @RequiresApi(Build.VERSION_CODES.M)
 class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewModel>(), Injectable, EditProfileView, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
@@ -157,7 +158,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         // Shown only if no confirmation dialog exists yet and the activity is still alive, so it
         // never attaches to a finishing window.
         if (deleteConfirmDialog == null && activity != null && !requireActivity().isFinishing) {
-            deleteConfirmDialog = androidx.core.a.s(
+            deleteConfirmDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 resources.getString(R.string.delete_confirmation_title),
                 activity?.resources?.getString(R.string.delete_confirmation_message),
@@ -266,7 +267,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         @JvmStatic
         fun showCameraPermissionDialog(fragment: EditProfileFragment) {
             if (fragment.permissionDialog == null && fragment.activity != null && !fragment.requireActivity().isFinishing) {
-                fragment.permissionDialog = androidx.core.a.s(
+                fragment.permissionDialog = DialogUtils.showTwoButtonDialog(
                     fragment.requireActivity(),
                     fragment.resources.getString(R.string.contact_permission_required_title),
                     fragment.resources.getString(R.string.camera_permission_required),
@@ -311,7 +312,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             // The dialog field is checked for null so repeated back presses do not stack dialogs;
             // it is reset only in onDestroyView.
             if (discardChangesDialog == null && activity != null && !activity!!.isFinishing) {
-                discardChangesDialog = androidx.core.a.s(
+                discardChangesDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
@@ -818,7 +819,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         // activity.
         if (!isPaused) {
             if (activity != null && !activity!!.isFinishing) {
-                apiErrorDialog = androidx.core.a.p(
+                apiErrorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -880,7 +881,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val message = result.result.message
         if (uploadResultDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                uploadResultDialog = androidx.core.a.p(
+                uploadResultDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     message,
@@ -898,7 +899,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val message = result.result.message
         if (deleteImageDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                deleteImageDialog = androidx.core.a.p(
+                deleteImageDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     message,
@@ -1068,7 +1069,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     private fun showMessageDialog(title: String?, message: String?, isSuccess: Boolean) {
         if (messageDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                messageDialog = androidx.core.a.p(
+                messageDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     message,
@@ -1164,7 +1165,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     fun showImageCaptureFailure() {
         if (imageCaptureFailureDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                imageCaptureFailureDialog = androidx.core.a.p(
+                imageCaptureFailureDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     activity?.resources?.getString(R.string.failure_capturing_image_title),
                     activity?.resources?.getString(R.string.failure_capturing_image_message),

@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trip
 import android.view.View
 
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Action 0 builds the confirmation dialog whose OK button reuses this listener with action 1 for
@@ -21,7 +22,7 @@ class DeleteTripClickListener(
                 // not stack dialogs.
                 if (adapter.deleteDialog == null) {
                     adapter.context?.let {
-                        val deleteDialog = androidx.core.a.s(
+                        val deleteDialog = DialogUtils.showTwoButtonDialog(
                             it,
                             it.resources?.getString(R.string.delete_trip_request),
                             it.resources?.getString(R.string.delete_trip_request_description),

@@ -49,6 +49,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class PlannedTripFragment :
     BaseFragment<PlannedTripBinding, PlannedTripViewModel>(),
@@ -212,7 +213,7 @@ class PlannedTripFragment :
             // never clears the field, later delete errors are silent while the old dialog
             // reference remains.
             if (dialog == null && activity != null && !activity?.isFinishing!!) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -521,7 +522,7 @@ class PlannedTripFragment :
             val msg = deletePlannedTripResponse.result?.message
 
             if (msg != null && dialog == null && activity != null && !activity?.isFinishing!!) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     msg,
@@ -547,7 +548,7 @@ class PlannedTripFragment :
                 // newest error is always the one shown.
                 dialog?.dismiss()
                 dialog = null
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,

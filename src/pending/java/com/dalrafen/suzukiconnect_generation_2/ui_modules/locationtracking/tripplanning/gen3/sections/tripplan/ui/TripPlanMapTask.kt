@@ -5,6 +5,7 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Type 0 shows the location permission dialog; any other type adds the end marker and fits the camera to the trip.
@@ -28,7 +29,7 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                         // maps to type 4 of the dismiss listener, which only closes the dialog.
                         val allowListener = TripPlanMenuClickListener(fragment, 3)
                         val denyText = fragment.activity?.resources?.getString(R.string.deny)
-                        val dialog = androidx.core.a.s(
+                        val dialog = DialogUtils.showTwoButtonDialog(
                             activity,
                             title, message, allowText, allowListener, denyText,
                             TripPlanDismissClickListener(fragment, 4)

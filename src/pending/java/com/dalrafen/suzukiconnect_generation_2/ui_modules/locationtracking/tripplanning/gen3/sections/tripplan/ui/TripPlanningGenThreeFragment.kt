@@ -95,6 +95,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import kotlin.math.roundToInt
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class TripPlanningGenThreeFragment :
     BaseFragment<FlipperScreenBinding, TripPlanningViewModelGen3>(), TripSaveListener, View.OnClickListener,
@@ -699,7 +700,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onSaveSuccess(result: SaveTripResponse) {
         if (successDialog == null && activity != null && !activity?.isFinishing!!) {
-            successDialog = androidx.core.a.p(
+            successDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 result.result.title,
                 result.result.message,
@@ -711,7 +712,7 @@ class TripPlanningGenThreeFragment :
 
     fun showDiscardTripDialog() {
         if (discardDialog == null && activity != null && !activity?.isFinishing!!) {
-            discardDialog = androidx.core.a.s(
+            discardDialog = DialogUtils.showTwoButtonDialog(
                 activity, activity?.resources?.getString(
                     R.string.discard_trip_planning_title
                 ),
@@ -1232,7 +1233,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onSaveError(errorResponse: ErrorResponse) {
         if (errorDialog == null && activity != null && !activity?.isFinishing!!) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].title,
                 errorResponse.error[0].message,
@@ -1454,7 +1455,7 @@ class TripPlanningGenThreeFragment :
             val ignore = activity?.resources?.getString(R.string.ignore)
 
             discardDialog =
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     activity, title, message, add, TripPlanDismissClickListener(this, 1), ignore,
                     TripPlanMenuClickListener(this, 1)
                 ).apply { show() }
@@ -1475,7 +1476,7 @@ class TripPlanningGenThreeFragment :
             val ignore = activity?.resources?.getString(R.string.ignore)
 
             discardDialog =
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     activity, title, message, add, TripPlanDialogClickListener(this, 2), ignore,
                     TripPlanDismissClickListener(this, 2)
                 ).apply { show() }

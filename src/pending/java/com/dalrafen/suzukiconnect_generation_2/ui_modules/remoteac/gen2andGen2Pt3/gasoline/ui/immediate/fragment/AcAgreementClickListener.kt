@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2P
 
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class AcAgreementClickListener(
     private val parent: GasolineImmediateClimateFragment,
@@ -35,7 +36,7 @@ class AcAgreementClickListener(
             parent.isLoaded = false
             // The dialog wires a "do not show again" checkbox, a back action and a confirm action
             // that carries this listener's refresh and force flags.
-            parent.dialog = androidx.core.a.g(
+            parent.dialog = DialogUtils.showAgreementDialog(
                 parent.activity,
                 parent.context?.resources?.getString(R.string.alert),
                 parent.context?.resources?.getString(R.string.agreement_text_create_update),

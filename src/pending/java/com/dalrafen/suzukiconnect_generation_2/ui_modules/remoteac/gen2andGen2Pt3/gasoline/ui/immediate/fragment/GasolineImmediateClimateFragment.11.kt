@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.navigator.ImmediateClimateNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, GasolineImmediateClimateControlViewModel>(),
     ImmediateClimateNavigator,
@@ -144,7 +145,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             // skips the dialog so it is not attached to a window being torn down.
             if (!isFinishing!!) {
                 val cb = DrawableCb(this, 2)
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity, result.result.title,
                     result.result.message, resources.getString(R.string.ok), cb
                 )

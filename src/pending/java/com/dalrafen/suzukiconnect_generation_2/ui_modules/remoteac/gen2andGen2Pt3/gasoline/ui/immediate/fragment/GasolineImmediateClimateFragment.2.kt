@@ -15,6 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
 import java.util.ArrayList
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, GasolineImmediateClimateControlViewModel>(), ImmediateClimateNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
 
@@ -210,7 +211,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             // Skipped when the fragment is detached or its activity is finishing, so errorDialog
             // stays null and a later call can try again.
             if (activity != null && !activity!!.isFinishing) {
-                errorDialog = androidx.core.a.s(
+                errorDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.alert_title),
                     textContent,

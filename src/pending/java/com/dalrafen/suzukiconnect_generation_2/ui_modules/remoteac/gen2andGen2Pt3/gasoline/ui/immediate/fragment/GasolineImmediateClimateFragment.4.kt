@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.core.a
 import androidx.core.content.res.g
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -14,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.navigator.ImmediateClimateNavigator
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineImmediateClimateFragment : BaseFragment<FragmentImmediateClimateBinding, GasolineImmediateClimateControlViewModel>(),
     ImmediateClimateNavigator, View.OnClickListener,
@@ -54,7 +54,7 @@ class GasolineImmediateClimateFragment : BaseFragment<FragmentImmediateClimateBi
                     if (!isFinishing!!) {
                         // Keeping the dialog in errorDialog makes later errors skip showing
                         // another while this one is referenced.
-                        a.p(
+                        DialogUtils.showOneButtonDialog(
                             activity,
                             errorResponseTwo.error[0].errorTitle,
                             errorResponseTwo.error[0].errorMessage,

@@ -12,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Drives the immediate climate screen: shows either the options container or a single action
@@ -306,7 +307,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 if (errorDialog == null && !activity?.isFinishing!!) {
                     // The action listener receives this fragment and the value 2, passed through
                     // to its button handling.
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

@@ -16,6 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAct
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 // Shared checked-change listener; the selector picks which fragment's handler runs.
 class ImmediateCheckedChangeListener2(
@@ -79,7 +80,7 @@ class ImmediateCheckedChangeListener2(
                     // alive and no account dialog is already up; a second toggle while one is open
                     // shows nothing.
                     if (!fragment.fingerprintEnabled && fragment.activity != null && fragment.activity!!.isFinishing == false && fragment.accountDialog == null) {
-                        fragment.accountDialog = androidx.core.a.s(
+                        fragment.accountDialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.configure_finger_print),
                             fragment.activity?.resources?.getString(R.string.fingerprint_dialog_info),
@@ -105,7 +106,7 @@ class ImmediateCheckedChangeListener2(
                         && fragment.fingerprintEnabled && fragment.accountDialog == null
                         && fragment.activity != null && fragment.activity!!.isFinishing == false
                     ) {
-                        fragment.accountDialog = androidx.core.a.s(
+                        fragment.accountDialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.disable_fp_title),
                             fragment.activity?.resources?.getString(R.string.disable_fp_subtitle),
@@ -174,7 +175,7 @@ class ImmediateCheckedChangeListener2(
                         // Dialog is skipped if one is already held in errorDialog or the activity
                         // is gone or finishing, so the message is shown at most once at a time.
                         if (fragment.errorDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
-                            fragment.errorDialog = androidx.core.a.p(
+                            fragment.errorDialog = DialogUtils.showOneButtonDialog(
                                 fragment.activity,
                                 title,
                                 message,

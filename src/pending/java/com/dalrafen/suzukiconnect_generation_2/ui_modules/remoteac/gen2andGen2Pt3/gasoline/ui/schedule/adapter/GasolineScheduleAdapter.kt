@@ -22,6 +22,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.ada
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 @Suppress("DEPRECATION")
 class GasolineScheduleAdapter(activity: FragmentActivity) :
@@ -350,7 +351,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
         // stops a second tap from stacking dialogs. Whatever dismisses it must set dialog back to
         // null, or no later confirmation can appear.
         if (dialog == null && !activity.isFinishing) {
-            dialog = androidx.core.a.s(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity, title, message,
                 positiveBtnName,
                 ScheduleSwitchClickListener(

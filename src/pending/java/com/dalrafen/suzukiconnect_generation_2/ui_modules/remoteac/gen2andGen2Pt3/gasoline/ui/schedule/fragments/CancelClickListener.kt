@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * One listener class serves several buttons and dialogs on the schedule screen; the index passed
@@ -122,7 +123,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
                     if (fragment.activity != null) {
                         if (!fragment.activity?.isFinishing!!) {
                             fragment.run {
-                                alertDialog = androidx.core.a.s(
+                                alertDialog = DialogUtils.showTwoButtonDialog(
                                     activity,
                                     resources.getString(R.string.delete_schedule_request),
                                     descriptionText,

@@ -11,6 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.Per
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.SyncSwitchClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Shared by several screens; each index casts the fragment to one concrete type, so a wrong index
@@ -138,7 +139,7 @@ class CheckedChangeListener(
                                 safeFragment.run {
                                     // Yes and No are handled by separate listeners, both using
                                     // index 2.
-                                    mPermissionDialog = androidx.core.a.s(
+                                    mPermissionDialog = DialogUtils.showTwoButtonDialog(
                                         activity,
                                         activity?.resources?.getString(R.string.revoke_permission_title),
                                         activity?.resources?.getString(R.string.trip_sync_permission_revoke),

@@ -40,6 +40,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ClimateControlScheduleFragment :
     BaseFragment<ScheduleListBinding, GasolineClimateControlScheduleViewModel>(),
@@ -211,7 +212,7 @@ class ClimateControlScheduleFragment :
         // This dialog is not guarded by dialog == null, so it replaces any reference already held
         // in dialog.
         if (!suppressErrors && activity != null && activity?.isFinishing == false) {
-            dialog = androidx.core.a.s(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity, errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
                 activity?.resources?.getString(R.string.okay),
@@ -271,7 +272,7 @@ class ClimateControlScheduleFragment :
             if (errorResponse.error[0].responseCode == 111087) {
                 openVerifyMPinScreen()
             } else if (errorResponse.error[0].responseCode != 111035 && dialog == null && activity?.isFinishing == false) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -293,7 +294,7 @@ class ClimateControlScheduleFragment :
             if (errorResponse.error[0].responseCode == 111087) {
                 openVerifyMPinScreen()
             } else if (errorResponse.error[0].responseCode != 111035 && dialog == null && activity?.isFinishing == false) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -499,7 +500,7 @@ class ClimateControlScheduleFragment :
      */
     private fun showResultDialog(title: String, message: String) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 activity, title, message, resources.getString(
                     R.string.okay
                 ), View.OnClickListener {
@@ -752,7 +753,7 @@ class ClimateControlScheduleFragment :
                 // Only one dialog can be open at a time. A tap while one is showing does nothing.
                 if (dialog == null && activity != null && activity?.isFinishing == false) {
                     dialog =
-                        androidx.core.a.s(
+                        DialogUtils.showTwoButtonDialog(
                             activity,
                             resources.getString(R.string.delete_schedule_request_ac),
                             message,

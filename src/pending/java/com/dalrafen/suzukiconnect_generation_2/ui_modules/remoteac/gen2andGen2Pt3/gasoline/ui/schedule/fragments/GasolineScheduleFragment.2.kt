@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStateD
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineClimateControlScheduleCreateUpdateViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
         GasolineClimateControlScheduleCreateUpdateViewModel>(), GasolineScheduleNavigator,
@@ -166,7 +167,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
                 // Only one dialog is shown at a time, and none once the activity is finishing,
                 // since building a dialog then would have no window to attach to.
                 if (alertDialog == null && activity != null && !activity!!.isFinishing) {
-                    alertDialog = androidx.core.a.p(
+                    alertDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok)

@@ -34,6 +34,7 @@ import java.util.Date
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimateControlScheduleCreateUpdateViewModel>(),
     GasolineScheduleNavigator,
@@ -137,7 +138,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                             // tap; the activity checks avoid showing a dialog over a finishing
                             // host.
                             if (alertDialog == null && activity != null && !requireActivity().isFinishing) {
-                                alertDialog = androidx.core.a.s(
+                                alertDialog = DialogUtils.showTwoButtonDialog(
                                     activity, resources.getString(R.string.alert_title),
                                     resources.getString(R.string.past_time_warning_msg),
                                     resources.getString(R.string.continue_txt),

@@ -27,6 +27,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStateD
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineScheduleViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimateControlBinding, GasolineScheduleViewModel>(),
     CreateUpdateScheduleNavigator,
@@ -312,7 +313,7 @@ class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimat
                     if ((errorResponse.error[0].responseCode == null || errorResponse.error[0].responseCode != 111035)) {
                         // no dialog while one is already shown or the activity is gone or finishing
                         if (alertDialog == null && activity != null && (!activity?.isFinishing!!)) {
-                            alertDialog = androidx.core.a.p(
+                            alertDialog = DialogUtils.showOneButtonDialog(
                                 activity,
                                 errorResponse.error[0].errorTitle,
                                 errorResponse.error[0].errorMessage,

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimateControlScheduleCreateUpdateViewModel>(), GasolineScheduleNavigator, View.OnTouchListener, View.OnClickListener
     , DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
@@ -321,7 +322,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                 // Skipping a finishing activity avoids showing a window on an activity that is
                 // going away.
                 if (!it.isFinishing) {
-                    alertDialog = androidx.core.a.p(
+                    alertDialog = DialogUtils.showOneButtonDialog(
                         it,
                         title,
                         message,

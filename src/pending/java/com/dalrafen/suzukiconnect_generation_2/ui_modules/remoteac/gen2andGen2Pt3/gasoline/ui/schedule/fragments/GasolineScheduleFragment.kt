@@ -28,6 +28,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineScheduleFragment :
     BaseFragment<PageDetailsBinding, GasolineClimateControlScheduleCreateUpdateViewModel>(), GasolineScheduleNavigator,
@@ -343,7 +344,7 @@ class GasolineScheduleFragment :
         // Only one discard dialog at a time; alertDialog is reset to null in both buttons so it
         // can be shown again.
         if (alertDialog == null && activity != null && !activity?.isFinishing!!) {
-            alertDialog = androidx.core.a.s(
+            alertDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.discard_changes_dialog_title), message,
                 resources.getString(R.string.battery_yes),
