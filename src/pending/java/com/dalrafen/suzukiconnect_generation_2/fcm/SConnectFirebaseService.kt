@@ -1,7 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.fcm
 
 import android.content.Intent
-import androidx.collection.e
 import androidx.constraintlayout.core.widgets.j
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -15,6 +14,7 @@ import dagger.android.HasAndroidInjector
 import java.math.BigInteger
 import java.util.ArrayList
 import javax.inject.Inject
+import android.util.Log
 
 /**
  * The service injects itself in onCreate because services do not get the activity and fragment
@@ -54,11 +54,11 @@ class SConnectFirebaseService :FirebaseMessagingService(){
      * payloads are only logged.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        e.y("onNewToken : onMessageReceived remoteMessage to : ${remoteMessage.toIntent().extras}")
-        e.y("onNewToken : onMessageReceived remoteMessage : ${remoteMessage.toIntent().data}")
-        e.y("onNewToken : onMessageReceived remoteMessage : data : ${remoteMessage.data["message"]}")
-        e.y("onNewToken : onMessageReceived remoteMessage : From: ${remoteMessage.from}")
-        e.y("onNewToken : onMessageReceived remoteMessage : notification : ${remoteMessage.notification?.body}")
+        Log.i("MESSAGE", "onNewToken : onMessageReceived remoteMessage to : ${remoteMessage.toIntent().extras}")
+        Log.i("MESSAGE", "onNewToken : onMessageReceived remoteMessage : ${remoteMessage.toIntent().data}")
+        Log.i("MESSAGE", "onNewToken : onMessageReceived remoteMessage : data : ${remoteMessage.data["message"]}")
+        Log.i("MESSAGE", "onNewToken : onMessageReceived remoteMessage : From: ${remoteMessage.from}")
+        Log.i("MESSAGE", "onNewToken : onMessageReceived remoteMessage : notification : ${remoteMessage.notification?.body}")
 
         try {
             // An empty data map skips everything, so a message carrying only a notification block
@@ -71,18 +71,18 @@ class SConnectFirebaseService :FirebaseMessagingService(){
                         remoteMessage.data.toString(),
                         NotificationMessage::class.java
                     )
-                e.y("onNewToken : data onMessageReceived notificationMessage : $notificationMessage")
-                e.y("onNewToken : data onMessageReceived notificationMessage.isSilentNotification : ${notificationMessage.isSilentNotification}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.alertId : ${notificationMessage.alertId}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.trackingStatus : ${notificationMessage.trackingStatus}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.orderID : ${notificationMessage.orderId}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.actionType : ${notificationMessage.actionType}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.roleIds : ${notificationMessage.roleIdList}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.fuelType : ${notificationMessage.fuelType}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.date : ${notificationMessage.messageDate}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.address : ${notificationMessage.address}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.vrn : ${notificationMessage.vrn}")
-                e.y("onNewToken : data onMessageReceived notificationMessage.remoteOps : ${notificationMessage.remoteOps}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage : $notificationMessage")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.isSilentNotification : ${notificationMessage.isSilentNotification}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.alertId : ${notificationMessage.alertId}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.trackingStatus : ${notificationMessage.trackingStatus}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.orderID : ${notificationMessage.orderId}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.actionType : ${notificationMessage.actionType}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.roleIds : ${notificationMessage.roleIdList}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.fuelType : ${notificationMessage.fuelType}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.date : ${notificationMessage.messageDate}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.address : ${notificationMessage.address}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.vrn : ${notificationMessage.vrn}")
+                Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage.remoteOps : ${notificationMessage.remoteOps}")
 
                 // Silent messages are never shown but are still broadcast below.
                 if (!notificationMessage.isSilentNotification) {

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 
-import androidx.collection.e
 import androidx.lifecycle.z
 
 import com.evtetro.sdk.geojson.Feature
@@ -16,6 +15,7 @@ import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.style.layers.LineLayer
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource
 import com.evtetro.sdk.plugin.annotation.SymbolManager
+import com.evtetro.sdk.maps.style.layers.PropertyFactory
 
 private const val LIVE_POLYLINE_SOURCE_ID = "LIVE_POLYLINE_SOURCE_ID"
 private const val DOTTED_POLYLINE_SOURCE_ID = "DOTTED_POLYLINE_SOURCE_ID"
@@ -70,8 +70,8 @@ class LiveTrajectoryPlotter() {
                 liveLineLayer = com.evtetro.sdk.maps.style.layers.LineLayer(
                     LIVE_POLYLINE_LINE_LAYER_ID, LIVE_POLYLINE_SOURCE_ID)
                 liveLineLayer?.d(
-                    e.Y(5.0f),
-                    e.X(1f),
+                    PropertyFactory.lineWidth(5.0f),
+                    PropertyFactory.lineOpacity(1f),
                     com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
                     com.evtetro.sdk.maps.style.layers.a("line-join", "round"),
                     com.evtetro.sdk.maps.style.layers.b("line-color", "#4CA1F6"))
@@ -90,14 +90,14 @@ class LiveTrajectoryPlotter() {
             if (evtetroMap?.l()?.j(DOTTED_POLYLINE_LINE_LAYER_ID) == null) {
                 dottedLineLayer = com.evtetro.sdk.maps.style.layers.LineLayer(
                     DOTTED_POLYLINE_LINE_LAYER_ID, DOTTED_POLYLINE_SOURCE_ID)
-                dottedLineLayer?.d(e.Y(5.0f), e.X(1f),
+                dottedLineLayer?.d(PropertyFactory.lineWidth(5.0f), PropertyFactory.lineOpacity(1f),
                     com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
                     com.evtetro.sdk.maps.style.layers.a("line-join", "round"))
                 // Dash pattern is in multiples of line width: with width 5 this gives 5 px dashes
                 // and 10 px gaps.
                 dottedLineLayer?.d(
                     com.evtetro.sdk.maps.style.layers.b("line-dasharray", arrayOf(dashLength, gapLength)),
-                    e.W(Color.BLACK))
+                    PropertyFactory.lineColor(Color.BLACK))
                 // Add the LineLayer to the map
                 if (dottedLineLayer != null && evtetroMap?.l()?.l() != null &&
                     evtetroMap?.l()?.l()!!.size > 0) {
@@ -146,7 +146,7 @@ class LiveTrajectoryPlotter() {
                     LineString.fromLngLats(route))
                 dottedLineLayer?.let {
                     val dashArray = com.evtetro.sdk.maps.style.layers.b("line-dasharray", arrayOf(dashLength, gapLength))
-                    val lineColor = e.W(Color.BLACK)
+                    val lineColor = PropertyFactory.lineColor(Color.BLACK)
 
                     dottedLineLayer?.d(dashArray, lineColor)
                 }

@@ -14,6 +14,7 @@ import com.evtetro.sdk.maps.style.layers.Layer
 import com.evtetro.sdk.maps.style.layers.LineLayer
 import com.evtetro.sdk.maps.style.layers.SymbolLayer
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource
+import com.evtetro.sdk.maps.style.layers.PropertyFactory
 
 /**
  * Draws route markers and polylines through GeoJSON sources and layers identified by fixed string
@@ -349,9 +350,9 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
             val lineLayer =
                 SymbolLayer("gps_data_marker_layer_id", "gps_data_marker_source_id").also {
                     it.d(
-                        androidx.collection.e.G("{marker_image_icon_id}"),
+                        PropertyFactory.iconImage("{marker_image_icon_id}"),
                         com.evtetro.sdk.maps.style.layers.a("icon-anchor", com.evtetro.sdk.maps.style.expressions.a.b("marker_icon_anchor_id")),
-                        androidx.collection.e.F(true),
+                        PropertyFactory.iconAllowOverlap(true),
                         com.evtetro.sdk.maps.style.layers.a("icon-ignore-placement", true)
                     )
                 }

@@ -3,13 +3,12 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.emergencycontact
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.collection.e
-
 import com.dalrafen.suzukiconnect_generation_2.repository.emergencycontact.EmergencyContactRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.emergencycontact.ui.EmergencyContactView
 
 import java.util.regex.Pattern
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Holds form fields and their validity flags; validation results go to the attached view only when
@@ -72,7 +71,7 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
     fun validateMobile() {
         // Starts as an error, so a null or empty number always shows the error.
         var hasError = true
-        if (!mobile.isNullOrEmpty() && mobile!!.isNotEmpty() && e.T(mobile.toString()) && e.O(mobile.toString())) {
+        if (!mobile.isNullOrEmpty() && mobile!!.isNotEmpty() && Utility.isValidMobileNumber(mobile.toString()) && Utility.isValidMobilePrefix(mobile.toString())) {
             hasError = false
         }
         val callback = getNavigator()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class CheckMobileLinkViewModel(yearOfBirthRepository: ValidateMobileRepository) : BaseViewModel<CheckMobileLinkView>() {
     var vin: String? = null
@@ -29,7 +30,7 @@ class CheckMobileLinkViewModel(yearOfBirthRepository: ValidateMobileRepository) 
     }
     fun checkMobileValidation() {
         val s = mobileNumber?:""
-        val isInvalid = s.isEmpty() || !androidx.collection.e.T(s) || !androidx.collection.e.O(s)
+        val isInvalid = s.isEmpty() || !Utility.isValidMobileNumber(s) || !Utility.isValidMobilePrefix(s)
         getView()?.showMobileError(isInvalid)
     }
 

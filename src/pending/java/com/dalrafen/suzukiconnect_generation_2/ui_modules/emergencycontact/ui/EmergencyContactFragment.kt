@@ -58,6 +58,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, EmergencyContactViewModel?>(),
     Injectable, EmergencyContactView, View.OnClickListener,
@@ -477,7 +478,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val viewModel = mViewModel
                     val mobileNumber = viewModel.mobileNumber
                     if (mobileNumber != null && mobileNumber.isNotEmpty() &&
-                        androidx.collection.e.T(mobileNumber) && androidx.collection.e.O(mobileNumber)
+                        Utility.isValidMobileNumber(mobileNumber) && Utility.isValidMobilePrefix(mobileNumber)
                     ) {
                         viewModel.getView()!!.setMobileError(false)
                     } else {
@@ -1085,11 +1086,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 }
                 try {
                     if (phoneNumber != null) {
-                        val cleanedNumber = androidx.collection.e.f0(phoneNumber)
+                        val cleanedNumber = Utility.cleanPhoneNumber(phoneNumber)
                         // The "+91" country prefix is stripped before the number check, so "+91
                         // 98765 43210" can become the ten-digit form.
-                        val mobileNumber = androidx.collection.e.e0(cleanedNumber.replace("+91", ""))
-                        if (androidx.collection.e.T(mobileNumber)) {
+                        val mobileNumber = Utility.removeLeadingZeros(cleanedNumber.replace("+91", ""))
+                        if (Utility.isValidMobileNumber(mobileNumber)) {
                             mBinding.mobileEt.setText(mobileNumber)
                             setMobileError(false)
                             name!!

@@ -1,7 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.remoteimmobilizer
 
 import android.text.TextUtils
-import androidx.collection.e
 import androidx.lifecycle.viewModelScope
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
@@ -13,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer.navigator.RemoteImmobilizerNavigator
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Holds the form state for the remote immobiliser screen and reports validity to the navigator
@@ -70,8 +70,8 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
     fun validateMobile() {
         var disable = true
         if (!TextUtils.isEmpty(mobile)
-            && e.T(mobile.toString())
-            && e.O(mobile.toString())
+            && Utility.isValidMobileNumber(mobile.toString())
+            && Utility.isValidMobilePrefix(mobile.toString())
         ) {
             disable = false
         }
@@ -192,13 +192,13 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
             return
         }
         navigatorMessage(
-            "isValidMobile : $isValidMobile isValidName : $isValidName isValidVin : $isValidVin isValidEmail : $isValidEmail :: ${e.T(mobile.toString())}"
+            "isValidMobile : $isValidMobile isValidName : $isValidName isValidVin : $isValidVin isValidEmail : $isValidEmail :: ${Utility.isValidMobileNumber(mobile.toString())}"
         )
         // The case-sensitive match on "ActivateImmobiliser" also requires engine and chassis
         // numbers. A null actionType falls to the else branch.
         if (actionType.equals("ActivateImmobiliser", false)) {
             if (isValidMobile && isValidName && isValidEmail && isValidVin
-                && e.T(mobile.toString()) && engineNumber != null && chassisNumber != null
+                && Utility.isValidMobileNumber(mobile.toString()) && engineNumber != null && chassisNumber != null
             )
             {
                 navigatorMessage("inside valid : $vin")
@@ -210,7 +210,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
 
             }
         } else {
-            if (isValidMobile && isValidName && isValidEmail && isValidVin && e.T(mobile.toString())) {
+            if (isValidMobile && isValidName && isValidEmail && isValidVin && Utility.isValidMobileNumber(mobile.toString())) {
                 navigatorMessage("inside valid : $vin")
                 navigator?.onToggleSelected(true)
             }

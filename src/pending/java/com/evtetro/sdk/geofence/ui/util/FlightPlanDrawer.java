@@ -24,6 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 
 /**
  * Draws the geofence being edited as map layers: corner points, edge midpoints, the filled
@@ -127,14 +128,14 @@ public final class FlightPlanDrawer extends CameraFitter {
             if (style.j("flight-plan-point-layer") == null) {
                 SymbolLayer layer = new SymbolLayer("flight-plan-point-layer", "flight-plan-point-source");
                 layer.d(
-                        androidx.collection.e.G("corner-img"),
-                        androidx.collection.e.F(true));
+                        PropertyFactory.iconImage("corner-img"),
+                        PropertyFactory.iconAllowOverlap(true));
                 style.c(layer);
             } else {
                 style.j("flight-plan-point-layer")
                         .d(
-                                androidx.collection.e.G("corner-img"),
-                                androidx.collection.e.F(true));
+                                PropertyFactory.iconImage("corner-img"),
+                                PropertyFactory.iconAllowOverlap(true));
             }
 
 
@@ -147,8 +148,8 @@ public final class FlightPlanDrawer extends CameraFitter {
             if (style.j("flight-plan-midpoint-layer") == null) {
                 SymbolLayer layer = new SymbolLayer("flight-plan-midpoint-layer", "flight-plan-midpoint-source");
                 layer.d(
-                        androidx.collection.e.G("midpoint-img"),
-                        androidx.collection.e.F(true));
+                        PropertyFactory.iconImage("midpoint-img"),
+                        PropertyFactory.iconAllowOverlap(true));
                 // Layer order from bottom to top: polygon fill, outline, midpoints, points, centre
                 // icon. The outline goes above the fill, and the insertion anchors below rely on
                 // the named layers already being present.
@@ -156,8 +157,8 @@ public final class FlightPlanDrawer extends CameraFitter {
             } else {
                 style.j("flight-plan-midpoint-layer")
                         .d(
-                                androidx.collection.e.G("midpoint-img"),
-                                androidx.collection.e.F(true));
+                                PropertyFactory.iconImage("midpoint-img"),
+                                PropertyFactory.iconAllowOverlap(true));
             }
 
             // Stale intersection markers are dropped on every redraw; IntersectionLayerUpdater
@@ -195,17 +196,17 @@ public final class FlightPlanDrawer extends CameraFitter {
             if (style.j("flight-plan-polyline-layer") == null) {
                 LineLayer layer = new LineLayer("flight-plan-polyline-layer", "flight-plan-polyline-source");
                 layer.d(
-                        androidx.collection.e.W(outlineColor),
-                        androidx.collection.e.Y(outlineWidth),
-                        androidx.collection.e.X(0.9f));
+                        PropertyFactory.lineColor(outlineColor),
+                        PropertyFactory.lineWidth(outlineWidth),
+                        PropertyFactory.lineOpacity(0.9f));
                 style.d(layer, "flight-plan-polygon-layer");
             } else {
                 timber.log.a.b("Update Layer And Sources");
                 style.j("flight-plan-polyline-layer")
                         .d(
-                                androidx.collection.e.W(outlineColor),
-                                androidx.collection.e.Y(outlineWidth),
-                                androidx.collection.e.X(0.9f));
+                                PropertyFactory.lineColor(outlineColor),
+                                PropertyFactory.lineWidth(outlineWidth),
+                                PropertyFactory.lineOpacity(0.9f));
             }
 
             if (options != null) {
@@ -221,8 +222,8 @@ public final class FlightPlanDrawer extends CameraFitter {
                         style.g(new GeoJsonSource("flight-plan-polygon-centre-source", Feature.fromGeometry(Point.fromLngLat(center.c(), center.b()))));
                         SymbolLayer layer = new SymbolLayer("flight-plan-polygon-centre-layer", "flight-plan-polygon-centre-source");
                         layer.d(
-                                androidx.collection.e.G("polygon-centre-img"),
-                                androidx.collection.e.F(true));
+                                PropertyFactory.iconImage("polygon-centre-img"),
+                                PropertyFactory.iconAllowOverlap(true));
                         // Placed above the point layer so the centre icon is not hidden beneath
                         // the corner handles.
                         style.d(layer, "flight-plan-point-layer");
@@ -231,8 +232,8 @@ public final class FlightPlanDrawer extends CameraFitter {
                         source.a(Feature.fromGeometry(Point.fromLngLat(center.c(), center.b())));
                         Layer layer = style.j("flight-plan-polygon-centre-layer");
                         layer.d(
-                                androidx.collection.e.G("polygon-centre-img"),
-                                androidx.collection.e.F(true),
+                                PropertyFactory.iconImage("polygon-centre-img"),
+                                PropertyFactory.iconAllowOverlap(true),
                                 new com.evtetro.sdk.maps.style.layers.a<>("icon-ignore-placement", true)
                         );
                     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.e;
 import androidx.core.content.ContextCompat;
 
 import com.evtetro.sdk.geofence.ui.views.GeoFenceOptions;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.a;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 
 /**
  * Keeps the flight-plan points, midpoints and polyline on the map as named GeoJSON sources and
@@ -114,10 +114,10 @@ public final class FlightPlanState extends CameraFitter {
                     SymbolLayer markerLayer = new SymbolLayer("flight-plan-point-layer", "flight-plan-point-source");
                     // Overlap is allowed so that icons for nearby points are not hidden by
                     // collision.
-                    markerLayer.d(e.G("corner-img"), e.F(true));
+                    markerLayer.d(PropertyFactory.iconImage("corner-img"), PropertyFactory.iconAllowOverlap(true));
                     style.c(markerLayer);
                 } else {
-                    style.j("flight-plan-point-layer").d(e.G("corner-img"), e.F(true));
+                    style.j("flight-plan-point-layer").d(PropertyFactory.iconImage("corner-img"), PropertyFactory.iconAllowOverlap(true));
                 }
 
                 //Midpoints
@@ -128,11 +128,11 @@ public final class FlightPlanState extends CameraFitter {
                 }
                 if (style.j("flight-plan-midpoint-layer") == null) {
                     SymbolLayer markerLayer = new SymbolLayer("flight-plan-midpoint-layer", "flight-plan-midpoint-source");
-                    markerLayer.d(e.G("midpoint-img"), e.F(true));
+                    markerLayer.d(PropertyFactory.iconImage("midpoint-img"), PropertyFactory.iconAllowOverlap(true));
                     // Adding below the corner layer keeps corner icons drawn over midpoint icons.
                     style.f(markerLayer, "flight-plan-point-layer");
                 } else {
-                    style.j("flight-plan-midpoint-layer").d(e.G("midpoint-img"), e.F(true));
+                    style.j("flight-plan-midpoint-layer").d(PropertyFactory.iconImage("midpoint-img"), PropertyFactory.iconAllowOverlap(true));
                 }
 
                 //Intersections
@@ -148,9 +148,9 @@ public final class FlightPlanState extends CameraFitter {
                 if (style.j("flight-plan-polyline-layer") == null) {
                     LineLayer polylineLayer = new LineLayer("flight-plan-polyline-layer", "flight-plan-polyline-source");
                     polylineLayer.d(
-                            e.W(lineColor),
-                            e.Y(lineWidth),
-                            e.X(1f)
+                            PropertyFactory.lineColor(lineColor),
+                            PropertyFactory.lineWidth(lineWidth),
+                            PropertyFactory.lineOpacity(1f)
                     );
                     // Placed below the midpoint layer, so the line draws under both icon layers.
                     style.f(polylineLayer, "flight-plan-midpoint-layer");
@@ -158,9 +158,9 @@ public final class FlightPlanState extends CameraFitter {
                     a.b("Update Layer And Sources");
                     style.j("flight-plan-polyline-layer")
                             .d(
-                                    e.W(lineColor),
-                                    e.Y(lineWidth),
-                                    e.X(0.9f)
+                                    PropertyFactory.lineColor(lineColor),
+                                    PropertyFactory.lineWidth(lineWidth),
+                                    PropertyFactory.lineOpacity(0.9f)
                             );
                 }
             }

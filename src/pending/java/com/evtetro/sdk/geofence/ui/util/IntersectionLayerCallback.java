@@ -1,8 +1,6 @@
 package com.evtetro.sdk.geofence.ui.util;
 
 import androidx.annotation.NonNull;
-import androidx.collection.e;
-
 import com.evtetro.sdk.geojson.Feature;
 import com.evtetro.sdk.geojson.MultiPoint;
 import com.evtetro.sdk.geojson.Point;
@@ -14,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.a;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 
 /**
  * Shows intersection markers as a separate symbol layer that reuses the flight-plan source and
@@ -44,7 +43,7 @@ public final class IntersectionLayerCallback implements w0.b {
             SymbolLayer intersectionLayer = new SymbolLayer("flight-plan-intersection-layer", "flight-plan-intersection-source");
             // Unlike the other icon layers, overlap is not enabled here, so markers that collide
             // may be hidden.
-            intersectionLayer.d(e.G("intersection-img"));
+            intersectionLayer.d(PropertyFactory.iconImage("intersection-img"));
             // Added on top of all layers, so intersections draw above the flight plan.
             style.c(intersectionLayer);
         } else {

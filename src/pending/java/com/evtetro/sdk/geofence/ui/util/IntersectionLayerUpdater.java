@@ -9,6 +9,7 @@ import com.evtetro.sdk.maps.w0;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 
 /**
  * Shows the given intersection points as markers. updateFlightPlan removes this layer on every
@@ -34,7 +35,7 @@ public final class IntersectionLayerUpdater implements w0.b {
             SymbolLayer layer = new SymbolLayer("flight-plan-intersection-layer", "flight-plan-intersection-source");
             // Unlike the other symbol layers, overlap is not allowed here, so markers that overlap
             // can be hidden.
-            layer.d(androidx.collection.e.G("intersection-img"));
+            layer.d(PropertyFactory.iconImage("intersection-img"));
             style.c(layer);
         } else {
             GeoJsonSource source = style.o("flight-plan-intersection-source");

@@ -8,6 +8,7 @@ import com.evtetro.sdk.maps.style.sources.GeoJsonSource;
 import com.evtetro.sdk.maps.w0;
 
 import java.util.List;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 
 /**
  * Shows only the corner markers while fewer than three points exist. From three points on,
@@ -34,8 +35,8 @@ public final class PointLayerFromFlightPlan implements w0.b {
                 style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
                 SymbolLayer layer = new SymbolLayer("flight-plan-point-layer", "flight-plan-point-source");
                 layer.d(
-                        androidx.collection.e.G("corner-img"),
-                        androidx.collection.e.F(true));
+                        PropertyFactory.iconImage("corner-img"),
+                        PropertyFactory.iconAllowOverlap(true));
                 style.c(layer);
             } else {
                 GeoJsonSource source = style.o("flight-plan-point-source");

@@ -47,6 +47,7 @@ import java.math.BigInteger
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUserViewModel>(), Injectable,
     InviteGuestUserNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -353,15 +354,15 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
                     if (phoneNumber != null) {
                         // The "+91" prefix is stripped before the result goes to the check below,
                         // so a picked "+91 98xxxxxxxx" can pass as a local number.
-                        val cNum = androidx.collection.e.e0(
-                            androidx.collection.e.f0(phoneNumber).replace(
+                        val cNum = Utility.removeLeadingZeros(
+                            Utility.cleanPhoneNumber(phoneNumber).replace(
                                 "+91",
                                 ""
                             )
                         )
                         // On a valid number the mobile inline error is cleared and the name field
                         // is filled from the same contact URI.
-                        if (androidx.collection.e.T(cNum)) {
+                        if (Utility.isValidMobileNumber(cNum)) {
                             binding?.mobileEt?.setText(cNum)
                             setFormEnabled(false)
                             // Throws if the first query found no row, so the name is only looked

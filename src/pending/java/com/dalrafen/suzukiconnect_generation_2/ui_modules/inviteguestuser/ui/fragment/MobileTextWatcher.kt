@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fr
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.collection.e
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Watches the mobile field and mirrors its digits into the invite model and the view model, then
@@ -22,10 +22,10 @@ class MobileTextWatcher(val fragment: InviteGuestUserFragment) : TextWatcher {
         fragment.viewModel.apply {
             // Round-tripping through Long drops leading zeros, so "0987" is stored as "987".
             mobileNumber = fragment.inviteModel.mobile?.toString()
-            if (mobileNumber != null && e.T(mobileNumber!!)) {
+            if (mobileNumber != null && Utility.isValidMobileNumber(mobileNumber!!)) {
                 isNameValid = true
-                e.T(mobileNumber.toString())
-                val enabled = mobileNumber != null && mobileNumber!!.isNotEmpty() && !e.O(mobileNumber.toString())
+                Utility.isValidMobileNumber(mobileNumber.toString())
+                val enabled = mobileNumber != null && mobileNumber!!.isNotEmpty() && !Utility.isValidMobilePrefix(mobileNumber.toString())
                 listener?.setFormEnabled(enabled)
             }else{
                 isNameValid = false

@@ -1081,8 +1081,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 // Valid only when non-empty and both checks pass; leaving the field with it empty
                 // shows the error.
                 if (mobile != null && mobile.isNotEmpty()
-                    && androidx.collection.e.T(viewModel.mobile.toString())
-                    && androidx.collection.e.O(viewModel.mobile.toString())
+                    && Utility.isValidMobileNumber(viewModel.mobile.toString())
+                    && Utility.isValidMobilePrefix(viewModel.mobile.toString())
                 ) {
                     viewModel.getNavigator().onToggleEnabled(false)
                 } else {

@@ -2,9 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.collection.S
-import androidx.collection.T
-import androidx.collection.U
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Watches the name field. It stores the edited name in the view model and re-checks whether submit
@@ -28,7 +26,7 @@ class NameTextWatcher(val fragment: WelcomeFragment) : TextWatcher{
 
         // Submit is enabled only when mobile and email are non-null and all three checks pass.
         // validFlag is forced non-null, so a null there throws.
-        if(mobileValue != null && emailValue != null && mobileValue.T() && emailValue.S() && nameValue.U() && viewModel.validFlag!!){
+        if(mobileValue != null && emailValue != null && Utility.isValidMobileNumber(mobileValue) && Utility.isValidEmail(emailValue) && Utility.isValidName(nameValue) && viewModel.validFlag!!){
             viewModel.navigator?.run {
                 setSubmitButtonEnabled(true)
                 // validateName runs only while a navigator is attached.

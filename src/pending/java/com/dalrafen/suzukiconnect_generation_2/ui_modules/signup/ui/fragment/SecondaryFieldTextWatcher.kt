@@ -2,9 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.collection.S
-import androidx.collection.T
-import androidx.collection.U
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Watches the email field. It stores the raw text, untrimmed, then runs the same submit gate as
@@ -21,7 +19,7 @@ class SecondaryFieldTextWatcher(val fragment: WelcomeFragment) : TextWatcher{
 
         // Any null or failing field disables submit. validFlag is forced non-null, so a null there
         // throws.
-        if(mobileValue != null && nameValue != null && mobileValue.T() && emailValue.S() && nameValue.U() && viewModel.validFlag!!){
+        if(mobileValue != null && nameValue != null && Utility.isValidMobileNumber(mobileValue) && Utility.isValidEmail(emailValue) && Utility.isValidName(nameValue) && viewModel.validFlag!!){
             viewModel.navigator?.run {
                 setSubmitButtonEnabled(true)
                 // validateEmail runs only while a navigator is attached.

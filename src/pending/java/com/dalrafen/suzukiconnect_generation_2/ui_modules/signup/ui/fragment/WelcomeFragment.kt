@@ -37,6 +37,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibility.KeyboardV
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class WelcomeFragment : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>(), Injectable,
     SignUpNavigator, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
@@ -275,7 +276,7 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>()
         // check, and validFlag is true; validFlag is force-unwrapped, so it must be set before the
         // first phone edit.
         if (welcomeViewModel.mobile != null && welcomeViewModel.email != null && welcomeViewModel.name != null) {
-            if (androidx.collection.e.T(welcomeViewModel.mobile!!) && androidx.collection.e.S(welcomeViewModel.email!!) && androidx.collection.e.U(welcomeViewModel.name!!) && welcomeViewModel.validFlag!!
+            if (Utility.isValidMobileNumber(welcomeViewModel.mobile!!) && Utility.isValidEmail(welcomeViewModel.email!!) && Utility.isValidName(welcomeViewModel.name!!) && welcomeViewModel.validFlag!!
             ) {
                 // The button is enabled only through a navigator; with no navigator attached
                 // nothing changes here.

@@ -12,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.Syn
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Shared by several screens; each index casts the fragment to one concrete type, so a wrong index
@@ -96,7 +97,7 @@ class CheckedChangeListener(
                 // Submit is enabled only when mobile, email and name are present, each passes its
                 // check, and the box is ticked. Every other case falls through to disable it.
                 if (viewModel.mobile != null && viewModel.email != null && viewModel.name != null) {
-                    if (androidx.collection.e.T(viewModel.mobile!!) && androidx.collection.e.S(viewModel.email!!) && androidx.collection.e.U(viewModel.name!!) && viewModel.validFlag == true) {
+                    if (Utility.isValidMobileNumber(viewModel.mobile!!) && Utility.isValidEmail(viewModel.email!!) && Utility.isValidName(viewModel.name!!) && viewModel.validFlag == true) {
                         viewModel.navigator?.setSubmitButtonEnabled(true)
                         viewModel.validateFields()
                         // Returns early so the disable call below does not undo the enable.
