@@ -10,7 +10,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.ktx.messaging
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.repository.firebase.FirebaseTokenRepository
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkStatusSource
 import java.util.Collections
@@ -24,6 +23,10 @@ import kotlinx.coroutines.n0
 import kotlinx.coroutines.o0
 import kotlinx.coroutines.tasks.await
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * Implementation of [FirebaseTokenManager] that handles token lifecycle,
@@ -39,7 +42,7 @@ class FirebaseTokenManagerImpl(
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     // Unified scope for all token operations
-    private val scope = w.d(n0.b_3)
+    private val scope = CoroutineScope(n0.b_3)
 
     // Job tracking for cancellation and lifecycle
     private var currentJob: Job? = null
@@ -88,7 +91,7 @@ class FirebaseTokenManagerImpl(
                     // The first argument depends on forcedReupdate, 3 when it is true and 0
                     // otherwise; the failure lambda deletes the FCM token and logs the failure
                     // cause, message, device and app version.
-                    val fcmToken = w.r0(if (forcedReupdate) 3 else 0, 3000L, 10000L,
+                    val fcmToken = Utility.retry(if (forcedReupdate) 3 else 0, 3000L, 10000L,
                         { error: Throwable ->
                             messaging.deleteToken()
                             val bundle = mutableMapOf("failure_cause" to error.cause?.toString())
@@ -166,7 +169,7 @@ class FirebaseTokenManagerImpl(
                 val stateFlow = (operation as androidx.work.impl.b).c.asFlow()
                 val loggedFlow = kotlinx.coroutines.flow.q(WorkResultLogger(null), stateFlow)
                 val observedFlow = kotlinx.coroutines.flow.i(loggedFlow, WorkStateObserver(this, null))
-                w.g0(kotlinx.coroutines.flow.h(WorkNoopCollector(null), observedFlow), scope)
+                kotlinx.coroutines.flow.h(WorkNoopCollector(null), observedFlow).launchIn(scope)
                 // The flag starts false and is only flipped inside this branch, so flipping it
                 // always sets it to true.
                 periodicWorkScheduled = !periodicWorkScheduled
@@ -188,7 +191,7 @@ class FirebaseTokenManagerImpl(
     override fun dispose() {
         // Cancelling the scope also stops the network collector started in init, so this instance
         // no longer reacts to connectivity changes.
-        w.o(scope)
+        scope.cancel()
     }
 
 

@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.vehiclehealth.VehicleHealthContactList
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertButtonListener
@@ -64,6 +63,7 @@ import java.util.Calendar
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click listener shared by many screens; [type] selects which action runs on [target].
@@ -148,7 +148,7 @@ class TaggedClickListener(
                         val viewModel = f.mobileLinkViewModel
                         // Validation is launched on the view model's scope, so it is tied to the
                         // view model rather than to this click.
-                        d0.Y(w.W(viewModel), null, 0, ValidateMobileContinuation(viewModel, null), 3)
+                        d0.Y(viewModel.viewModelScope, null, 0, ValidateMobileContinuation(viewModel, null), 3)
                         // Returning here skips the error dialog below; every other path reaches
                         // it.
                         return

@@ -4,13 +4,14 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsResponse
 import kotlinx.coroutines.CoroutineScope
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import kotlinx.coroutines.isActive
 
 /**
- * Runs only when the X check on this scope passes; the result goes to the listener, which is
+ * Runs only while this scope is active; the result goes to the listener, which is
  * skipped entirely when null.
  */
 suspend fun CoroutineScope.getContactUsDetails(viewModel: SearchVehicleLocationFragmentViewModel) {
-    if (com.evtetro.sdk.maps.w.X(this)) {
+    if (isActive) {
         val repositoryResponse = viewModel.repository.getContactUsDetails()
         // Falls back to "0" when no contract id is stored.
         val vehicleCategory = viewModel.preferenceManager.getStringPref(

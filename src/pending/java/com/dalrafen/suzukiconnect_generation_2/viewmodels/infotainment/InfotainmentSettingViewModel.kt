@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.infotainment
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.infotainment.getInfotainment.Data
 import com.dalrafen.suzukiconnect_generation_2.data.infotainment.getInfotainment.GetInfotainmentResponse
@@ -9,6 +8,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.infotainment.ui.InfotainmentNavigator
 import java.math.BigInteger
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.isActive
 
 class InfotainmentSettingViewModel(val repository: InfotainmentRepository) :
     BaseViewModel<InfotainmentNavigator>() {
@@ -23,10 +24,10 @@ class InfotainmentSettingViewModel(val repository: InfotainmentRepository) :
      * is dropped silently, in both error branches.
      */
     fun getInfotainmentDetails(vehicleId: BigInteger) {
-        w.W(this).launch {
+        viewModelScope.launch {
             val thisVMTag = tag
-            // Leaves before the request when w.X reports false for this scope.
-            if (!w.X(this)) {
+            // Leaves before the request when isActive reports false for this scope.
+            if (!isActive) {
                 return@launch
             }
 

@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.mergetrips.MergeTripRequest
 import kotlinx.coroutines.CoroutineScope
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import kotlinx.coroutines.isActive
 
 internal suspend fun saveMergeTripCoroutine(
     viewModel: MergeTripViewModel,
@@ -21,7 +21,7 @@ internal suspend fun saveMergeTripCoroutine(
     )
     // Stops before the network call when this check on the scope fails; nothing is logged or shown
     // in that case, and progress is not hidden.
-    if (!w.X(scope)) return
+    if (!scope.isActive) return
     val bookingsResponse = viewModel.mergeTripRepository.saveMergeTrip(mergeTripRequest)
 
     when (bookingsResponse) {

@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.parking
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteRequest
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteResponse
@@ -10,6 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory.BookingHistoryListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class AllParkingViewModel : BaseViewModel<BookingHistoryListener> {
 
@@ -34,7 +34,7 @@ class AllParkingViewModel : BaseViewModel<BookingHistoryListener> {
         bookingJob?.cancel()
 
         // The job is kept so the next call can cancel it.
-        bookingJob = w.W(this).launch {
+        bookingJob = viewModelScope.launch {
             val saveRemoveFavoriteResponse = allPArkingRepository.saveRemoveFavorites(
                 SaveRemoveFavoriteRequest().apply {
                     parkingIdNumber = parkingId

@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.parking
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteRequest
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteResponse
@@ -10,6 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.BookingActionListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class AllServicesHistoryViewModel : BaseViewModel<BookingActionListener> {
 
@@ -30,7 +30,7 @@ class AllServicesHistoryViewModel : BaseViewModel<BookingActionListener> {
 
         bookingJob?.cancel()
 
-        bookingJob = w.W(this).launch {
+        bookingJob = viewModelScope.launch {
             val saveRemoveFavoriteResponse = servicesRepository.saveRemoveFavorites(
                 SaveRemoveFavoriteRequest().apply {
                     parkingIdNumber = parkingId

@@ -57,6 +57,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.Dele
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 // Click listener shared by several screens; caseIndex selects the handler, host and extra are its captured values.
 class ClickDispatcher(
@@ -409,7 +410,7 @@ class ClickDispatcher(
                 // The coroutine is launched in the scope that W gives for the view model, so it is
                 // cancelled when that scope ends.
                 kotlinx.coroutines.d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel), null, 0,
+                    viewModel.viewModelScope, null, 0,
                     AuthenticateCodeCoroutine(viewModel, authCode, null), 3
                 )
 
@@ -477,7 +478,7 @@ class ClickDispatcher(
                 // Loading is shown before the delete coroutine starts.
                 viewModel.navigator?.showLoading()
                 kotlinx.coroutines.d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel), null, 0,
+                    viewModel.viewModelScope, null, 0,
                     DeleteSharedLocationContinuation(viewModel, request, null), 3
                 )
 

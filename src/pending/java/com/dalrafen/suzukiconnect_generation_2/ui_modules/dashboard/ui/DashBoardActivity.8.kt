@@ -13,7 +13,6 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.TokenAuthenticator
 import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
@@ -40,6 +39,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import kotlinx.coroutines.d0
 import java.util.Timer
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 class DashBoardActivity : BaseActivity(),
     dagger.android.c,
@@ -113,7 +114,7 @@ class DashBoardActivity : BaseActivity(),
         }
 
 
-        w.T(this).e(
+        lifecycleScope.e(
             RegisterNetworkListenerJob(
                 this
             )
@@ -122,7 +123,7 @@ class DashBoardActivity : BaseActivity(),
         onBackPressedDispatcher.addCallback(this, DashBoardBackPressedCallback(this))
 
         d0.Y(
-            w.W(dashBoardViewModel),
+            dashBoardViewModel.viewModelScope,
             null, 0,
             CheckNotificationPermissionContinuation(this),
             3

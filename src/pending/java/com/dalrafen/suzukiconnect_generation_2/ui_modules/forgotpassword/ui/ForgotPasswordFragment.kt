@@ -17,7 +17,6 @@ import android.view.WindowManager
 import androidx.appcompat.widget.p
 import androidx.databinding.DataBindingUtil
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.forgotpassword.ForgotPasswordResponse
@@ -34,6 +33,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.Validat
 import java.util.regex.Pattern
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel?>(), Injectable,
   ForgotPasswordView, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
@@ -246,7 +246,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           if (activity != null) {
             if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
               val viewModel = forgotPasswordViewModel
-              d0.Y(w.W(viewModel), null, 0, ValidateMobileNoCoroutine(viewModel, null), 3)
+              d0.Y(viewModel.viewModelScope, null, 0, ValidateMobileNoCoroutine(viewModel, null), 3)
             } else {
               if (activity != null && activity != null && !activity!!.isFinishing()) {
                 dialog = DialogUtils.showTwoButtonDialog(

@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
-import com.evtetro.sdk.maps.w
 import com.evtetro.sdk.services.api.Place
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
 
 /**
  * Runs one reverse geocode of the view model's current vehicle location and routes the outcome
@@ -39,13 +39,13 @@ class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingLandingF
             override fun onSearchReset() {
                 // Callbacks launch in a coroutine scope derived from the view model, so they are
                 // tied to that scope's lifetime.
-                w.W(context.vehicleTrackingViewModel).launch {
+                context.vehicleTrackingViewModel.viewModelScope.launch {
                     ReverseGeoCodingFailureHandler(context).run()
                 }
             }
 
             override fun onResultsReceived(query: String?, results: List<Place>?) {
-                w.W(context.vehicleTrackingViewModel).launch {
+                context.vehicleTrackingViewModel.viewModelScope.launch {
                     ReverseGeoCodingSuccessHandler(context, results, query)
                         .run()
                 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class ParkingMapFragment :
     BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
@@ -129,7 +130,7 @@ class ParkingMapFragment :
         // cancelled when this fragment's view goes away; the loader shown above must be dismissed
         // by that coroutine's result path.
         d0.Y(
-            com.evtetro.sdk.maps.w.W(mapViewModel),
+            mapViewModel.viewModelScope,
             null,
             0,
             ParkingLocationCoroutine(

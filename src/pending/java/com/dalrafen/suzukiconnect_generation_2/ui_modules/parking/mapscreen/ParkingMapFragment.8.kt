@@ -35,6 +35,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingMapScreenBinding
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.isActive
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback, EvtetroMap.n,
@@ -186,7 +188,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // Evtetro SDK calls and the result is forced non-null, so a null there throws rather than
         // skipping setup.
         if (viewLifecycleOwnerLiveData.value != null && viewLifecycleOwnerLiveData.value?.let {
-                com.evtetro.sdk.maps.w.X(com.evtetro.sdk.maps.w.T(it))
+                it.lifecycleScope.isActive
             }!!
         ) {
             mapBoxMap.g()

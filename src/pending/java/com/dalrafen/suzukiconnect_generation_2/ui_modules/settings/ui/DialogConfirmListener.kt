@@ -1,9 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui
 
 import android.view.View
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.LogoutCoroutine
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click handler for the settings dialogs, where mFlag picks the action: 0 closes the message
@@ -29,7 +29,7 @@ class DialogConfirmListener(val voiceReportDialog: SettingsFragment, val mFlag :
                 // Shows progress before the logout coroutine starts, and nothing here hides it
                 // again.
                 settingsViewModel.view?.showProgress()
-                w.W(settingsViewModel)
+                settingsViewModel.viewModelScope
                     .launch { LogoutCoroutine(settingsViewModel) }
             }
         }

@@ -58,6 +58,8 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
 
 class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(), Injectable,
     SettingsView,
@@ -508,13 +510,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutNinth?.getId()) {
-            val args = com.evtetro.sdk.maps.w.m(
-                arrayOf<Pair<String, Any?>>(
-                    Pair("hasActiveDevice", settingsViewModel.isDeletionPending),
-                    Pair("pairedWatchName", settingsViewModel.pendingDeviceType ?: ""),
-                    Pair("lastActiveSession", settingsViewModel.pendingContractId ?: "")
-                )
-            )
+            val args = bundleOf(*arrayOf<Pair<String)
             val smartwatchFragment = SmartWatchSettingsFragment()
             smartwatchFragment.setArguments(args)
             val fmg = androidx.fragment.app.a(requireActivity().v())
@@ -842,7 +838,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 val settingsViewModel: SettingsViewModel = this.settingsViewModel
                 settingsViewModel.getNavigator()?.showProgress()
                 d0.Y(
-                    com.evtetro.sdk.maps.w.W(settingsViewModel),
+                    settingsViewModel.viewModelScope,
                     null,
                     0,
                     FetchRemoteImmobiliserDataCoroutine(settingsViewModel, null),

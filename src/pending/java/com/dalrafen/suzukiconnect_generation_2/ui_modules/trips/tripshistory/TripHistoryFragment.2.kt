@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.triphistory.TripHistoryDownloadResponse
 import com.dalrafen.suzukiconnect_generation_2.data.triphistory.TripHistoryResponse
@@ -30,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import androidx.lifecycle.viewModelScope
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(),
     Injectable, TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener,
@@ -331,7 +331,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 // while the request is in flight; it is hidden in writeCSVToFile once the file has
                 // been handled.
                 downloadViewModel.getCallbacks()?.onLoadingStarted()
-                w.W(downloadViewModel).launch(
+                downloadViewModel.viewModelScope.launch(
                     block = TripHistoryDownloadCoroutine(downloadViewModel, null) as suspend CoroutineScope.() -> Unit
                 )
             }

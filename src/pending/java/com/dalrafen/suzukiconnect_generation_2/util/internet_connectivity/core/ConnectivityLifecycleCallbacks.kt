@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityAware
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityStateHolder
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class ConnectivityLifecycleCallbacks(val networkState: NetworkStateHolder) : Application.ActivityLifecycleCallbacks{
     @Suppress("DEPRECATION")
@@ -36,7 +36,7 @@ class ConnectivityLifecycleCallbacks(val networkState: NetworkStateHolder) : App
         if (activity !is ConnectivityAware) return
         if(activity.shouldMonitorConnectivity()){
             ConnectivityStateHolder.connectivityLiveData.observe(activity, ScreenLiveDataObserver {
-                if(w.V(activity) != null)
+                if(Utility.connectivityAware(activity) != null)
                     activity.onConnectivityChanged()
             })
         }
@@ -52,7 +52,7 @@ class ConnectivityLifecycleCallbacks(val networkState: NetworkStateHolder) : App
         try {
         if(activity !is LifecycleOwner) return
         if (activity !is ConnectivityAware) return
-        w.o0(activity, networkState)
+        Utility.dispatchNetworkState(activity, networkState)
         }catch (e: Throwable){
             Log.e("",e.toString())
         }

@@ -2,11 +2,11 @@ package com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.core
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityAware
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityStateHolder
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.NetworkState
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Registered per activity. Uses one shared state object, so every fragment sees the same
@@ -22,7 +22,7 @@ class FragmentConnectivityCallbacks(val networkState: NetworkState) : FragmentMa
                 // The fragment is the lifecycle owner, so LiveData delivers only while it is
                 // started and drops the observer when it is destroyed.
                 ConnectivityStateHolder.connectivityLiveData.observe(fragment, ScreenLiveDataObserver {
-                    if(w.V(fragment) != null)
+                    if(Utility.connectivityAware(fragment) != null)
                     fragment.onConnectivityChanged()
                 })
             }
@@ -33,7 +33,7 @@ class FragmentConnectivityCallbacks(val networkState: NetworkState) : FragmentMa
         if (fragment is ConnectivityAware) {
             // Runs on every resume, so the fragment receives the current state again after coming
             // back to the foreground.
-            w.o0(fragment, networkState)
+            Utility.dispatchNetworkState(fragment, networkState)
         }
     }
 }

@@ -3,12 +3,12 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.trac
 import android.util.Log
 import com.evtetro.sdk.geojson.Point
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.svt_tracking.SVTDetailsRequest
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.svt_tracking.SVTDetailsResponse
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
+import kotlinx.coroutines.isActive
 
 internal class GetSvtDetailsContinuation(
 	private val viewModel: VehicleTrackingViewModel,
@@ -18,7 +18,7 @@ internal class GetSvtDetailsContinuation(
 	var label = 0
 	suspend fun invokeSuspend() {
 		// Nothing is fetched when this check on scope fails.
-		if (!w.X(scope)) return
+		if (!scope.isActive) return
 		val result = viewModel.svtRepository.getSvtDetails(request)
 		when (result) {
 			is ErrorResponse -> {

@@ -1,7 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking
 
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.w
 import com.evtetro.sdk.services.api.Place
 import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.evtetro.sdk.services.api.geocoding.GeoCode
@@ -18,6 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.isActive
 
 /**
  * Holds map, search, point-of-interest and live-tracking state for the vehicle tracking screen. It
@@ -63,7 +64,7 @@ class VehicleTrackingViewModel(
 
     var pollingJob: Job? = null
     // Scope used for polling. Both the loop and each request run in it.
-    val scope = w.W(this)
+    val scope = viewModelScope
     // Sent as the count in every tracking request built by buildSvtDetailsRequest.
     var gpsCount: Int? = 0
     var tripId: String? = null
@@ -213,10 +214,10 @@ class VehicleTrackingViewModel(
             return
         }
 
-        pollingJob = w.f()
+        pollingJob = Job()
 
         pollingJob = scope.launch {
-            while (w.X(this))
+            while (isActive)
             {
                 val request = buildSvtDetailsRequest()
                 // Each request is launched apart from the loop, so a slow call does not hold back

@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.chargenow.response.chargingDetails.ChargeDetails
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.charge.ChargeNowRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.navigator.ChargeNowNavigator
+import androidx.lifecycle.viewModelScope
 
 /**
  * chargeNowRepository and chargingDetails are lateinit and must be set before the coroutines use
@@ -16,7 +16,7 @@ class ChargeNowViewModel(val preferenceManager: SharedPrefsManager) : BaseViewMo
     lateinit var chargeNowRepository: ChargeNowRepository
     lateinit var chargingDetails: ChargeDetails
     /**
-     * Scope built from this view model via w.W.
+     * Scope built from this view model via viewModelScope.
      */
-    val coroutineScope = w.W(this)
+    val coroutineScope = viewModelScope
 }

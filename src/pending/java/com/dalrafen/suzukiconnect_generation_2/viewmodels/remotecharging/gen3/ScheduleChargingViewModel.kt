@@ -1,12 +1,12 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.schedule.request.CreateChargeScheduleRequest
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.remotecharging.gen3.ChargingRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.navigator.ScheduleErrorListener
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * The create, update and delete extensions all use this view model. repository is lateinit, so it
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ScheduleChargingViewModel(val preferenceManager: SharedPrefsManager) :
     BaseViewModel<ScheduleErrorListener>() {
-    private val thisScope: CoroutineScope = w.W(this)
+    private val thisScope: CoroutineScope = viewModelScope
     lateinit var repository: ChargingRepository
     var scheduleKey:String? = null
 

@@ -62,6 +62,7 @@ import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click listener shared by several screens: [caseIndex] selects the action,
@@ -256,7 +257,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // the continuation is what hides it.
                 viewModel.navigator?.showLoading()
                 d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     0,
                     DeleteSharedLocationContinuation(viewModel, request, null),

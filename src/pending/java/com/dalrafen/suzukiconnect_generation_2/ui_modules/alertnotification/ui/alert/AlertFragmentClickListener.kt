@@ -5,7 +5,7 @@ import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.GetContactUsDetailsCoroutine
 import kotlinx.coroutines.d0
-import com.evtetro.sdk.maps.w
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click handler for the alert screen. Kind 0 asks for contact details when a connection is
@@ -44,7 +44,7 @@ class AlertFragmentClickListener(
                         // while the request is in flight; hiding it is left to the code that
                         // handles the request.
                         loaderListener?.showLoader()
-                        d0.Y(w.W(vm), null, 0, GetContactUsDetailsCoroutine(vm, null), 3)
+                        d0.Y(vm.viewModelScope, null, 0, GetContactUsDetailsCoroutine(vm, null), 3)
                     }
                 }
             }

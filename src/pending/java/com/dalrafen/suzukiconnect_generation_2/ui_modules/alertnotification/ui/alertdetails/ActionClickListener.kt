@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.CustomOtpEditText
@@ -57,6 +56,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.Sm
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.viewModelScope
 
 /**
  * One click listener shared by many screens: actionId selects the branch, and target must be the
@@ -261,7 +261,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val maintenanceViewModel = serverMaintenanceViewModel
                     // Starts CheckCviStatusCoroutine in the view model's scope; the 3 and the null
                     // and 0 arguments are passed as they stand.
-                    d0.Y(w.W(maintenanceViewModel), null, 0, CheckCviStatusCoroutine(maintenanceViewModel, null), 3)
+                    d0.Y(maintenanceViewModel.viewModelScope, null, 0, CheckCviStatusCoroutine(maintenanceViewModel, null), 3)
                 }
                 return
             }
@@ -288,7 +288,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val watchViewModel = viewModel
                     // Logout starts only after the dialog is dismissed and nulled, so the dialog
                     // reference is already cleared while the coroutine runs.
-                    d0.Y(w.W(watchViewModel), null, 0, SmartWatchLogoutCoroutine(watchViewModel, null), 3)
+                    d0.Y(watchViewModel.viewModelScope, null, 0, SmartWatchLogoutCoroutine(watchViewModel, null), 3)
                 }
                 return
             }

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
@@ -33,6 +32,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewMo
 import java.math.BigInteger
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class GuestCodeFragment :
     BaseFragment<FragmentGuestCodeBinding, GuestCodeViewModel>(), Injectable,
@@ -388,7 +388,7 @@ class GuestCodeFragment :
                         // flight.
                         guestCodeViewModel.meterQueue().cancelOldRequests()
                         d0.Y(
-                            w.W(guestCodeViewModel),
+                            guestCodeViewModel.viewModelScope,
                             null,
                             0,
                             GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null),

@@ -2,12 +2,12 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment
 
 import android.net.ConnectivityManager
 import android.view.View
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class LoginDialogClickListener(private val loginFragment: LoginFragment, private val caseIndex: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -56,7 +56,7 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
                 loginFragment.preferences.putBoolean("is_fingerprint_authentication_permission_status_saved", true)
                 loginFragment.activeDialog?.dismiss()
                 loginFragment.activeDialog = null
-                if (w.Z(loginFragment.requireActivity())) {
+                if (Utility.isBiometricAvailable(loginFragment.requireActivity())) {
                     loginFragment.showBiometricPrompt()
                 } else {
                     loginFragment.preferences.putBoolean("fingerprint_allow_deny", false)

@@ -48,6 +48,7 @@ import java.math.BigInteger
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), Injectable,
     VerifyVinNavigator, View.OnClickListener, View.OnFocusChangeListener, DialogActionCallback {
@@ -408,7 +409,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
             // The navigator is this fragment, so this call shows the progress dialog before the
             // request is launched.
             provider.onVerifyVinCancel();
-            com.evtetro.sdk.maps.w.W(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 viewModel.verifyVinClickCoroutine(verifyVinRequest)
 
             }

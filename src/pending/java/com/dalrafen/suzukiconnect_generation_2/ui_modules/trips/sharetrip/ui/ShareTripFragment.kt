@@ -27,7 +27,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.sharelocation.response.ShareLocationResponse
@@ -56,6 +55,7 @@ import kotlinx.coroutines.launch
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.lifecycleScope
 
 class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(), ShareTripNavigator,
     Injectable, View.OnClickListener {
@@ -394,7 +394,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         shareOptionsDialog?.dismiss()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            w.T(this).launch {
+            lifecycleScope.launch {
                 // The check runs in a coroutine, so the fragment may have detached by then; with
                 // no context it stops without doing anything.
                 val safeContext = context ?: return@launch
@@ -407,7 +407,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 }
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            w.T(this).launch {
+            lifecycleScope.launch {
                 val safeContext = context ?: return@launch
                 if (ContextCompat.checkSelfPermission(safeContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED

@@ -1,12 +1,12 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcCreateUpdateScheduleRequest
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcDeleteScheduleListingRequest
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule.ClimateControlGenThreeScheduleCreateUpdateRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.navigator.RemoteAcScheduleNavigator
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds schedule state and the repository that the create, update, delete and agreement coroutines
@@ -27,7 +27,7 @@ class ClimateControlScheduleCreateUpdateViewModel(val preferenceManager: SharedP
     /**
      * Scope is built once from this view model when it is constructed.
      */
-    val viewModelScope = w.W(this)
+    val viewModelScope = viewModelScope
 
 
 }

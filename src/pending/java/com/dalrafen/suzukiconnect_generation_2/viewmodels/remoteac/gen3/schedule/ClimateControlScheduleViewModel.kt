@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcDeleteScheduleListingRequest
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule.ClimateControlGenThreeScheduleRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.navigator.RemoteAcScheduleListNavigator
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the schedule repository, the pending delete request and the schedule id, all lateinit, so
@@ -19,8 +19,8 @@ class ClimateControlScheduleViewModel(
     lateinit var deleteRequest: EvAcDeleteScheduleListingRequest
     lateinit var scheduleId: String
     /**
-     * Scope built from this view model via w.W.
+     * Scope built from this view model via viewModelScope.
      */
-    val coroutineScope = w.W(this)
+    val coroutineScope = viewModelScope
 
 }

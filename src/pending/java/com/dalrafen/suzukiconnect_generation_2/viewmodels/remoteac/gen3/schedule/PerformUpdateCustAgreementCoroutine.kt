@@ -1,12 +1,12 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 /**
- * Updates the customer agreement if the given scope passes the w.X check, then routes the result
+ * Updates the customer agreement if the given scope passes the isActive check, then routes the result
  * to the navigator.
  */
 class PerformUpdateCustAgreementCoroutine(
@@ -15,7 +15,7 @@ class PerformUpdateCustAgreementCoroutine(
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // When this check fails, nothing runs and the navigator gets no callback.
-        if (w.X(coroutineScope)) {
+        if (coroutineScope.isActive) {
 
             val response = viewModel.climateControlGenThreeScheduleCreateUpdateRepository.updateCustAgreement()
             // ErrorResponse is matched before BaseResponse, so error results never reach

@@ -1,8 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.ObserverDispatcher
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.isActive
 
 /**
  * Starts observing location only once GPS reports ready and the fragment has a live view.
@@ -12,9 +13,7 @@ class CreateGeofenceLocationListener(private val fragment: CreateGeofenceFragmen
     override fun onLocationReady() {
         // viewLifecycleOwner throws when there is no view, so this checks
         // viewLifecycleOwnerLiveData first.
-        if (fragment.viewLifecycleOwnerLiveData.value != null && w.X(
-                w.T(fragment),
-            )
+        if (fragment.viewLifecycleOwnerLiveData.value != null && fragment.lifecycleScope.isActive
         ) {
             fragment.locationViewModel?.locationLiveData?.observe(
                 fragment.viewLifecycleOwner,

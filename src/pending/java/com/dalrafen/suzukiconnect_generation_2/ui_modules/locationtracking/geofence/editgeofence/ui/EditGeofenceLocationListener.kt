@@ -1,8 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.ObserverDispatcher
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.isActive
 
  /**
   * Starts observing location once GPS reports ready and the fragment still has a view.
@@ -10,7 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
  class EditGeofenceLocationListener(private val fragment: EditGeofenceFragment) :
     GpsStatusChecker.LocationCallback {
     override fun onLocationReady() {
-        if (fragment.viewLifecycleOwnerLiveData.value != null && w.X(w.T(fragment))) {
+        if (fragment.viewLifecycleOwnerLiveData.value != null && fragment.lifecycleScope.isActive) {
             fragment.locationViewModel?.locationLiveData?.observe(
                 fragment.viewLifecycleOwner, ObserverDispatcher(fragment, 4)
             )

@@ -33,7 +33,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -1258,15 +1257,15 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         val min = rightNow[Calendar.MINUTE]
         // Minutes are rounded up to the next multiple of 5 using the last digit: 12 becomes 15 and
         // 17 becomes 20. A result of 60 rolls into the next hour, because Calendar is lenient.
-        if (w.G(min.toString().last()) == 0 || w.G(min.toString().last()) == 5) {
+        if (min.toString().last().digitToInt() == 0 || min.toString().last().digitToInt() == 5) {
             rightNow.set(Calendar.MINUTE, min)
         }
-        if (w.G(min.toString().last()) in 1..4) {
-            val add = min + (5 - w.G(min.toString().last()))
+        if (min.toString().last().digitToInt() in 1..4) {
+            val add = min + (5 - min.toString().last().digitToInt())
             rightNow.set(Calendar.MINUTE, add)
         }
-        if (w.G(min.toString().last()) in 6..9) {
-            val add = min + (10 - w.G(min.toString().last()))
+        if (min.toString().last().digitToInt() in 6..9) {
+            val add = min + (10 - min.toString().last().digitToInt())
             rightNow.set(Calendar.MINUTE, add)
         }
 

@@ -33,11 +33,11 @@ import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricAuthResul
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricCallback
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SendAccountDeletionRequest
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SettingsViewModel
-import com.evtetro.sdk.maps.w
 import kotlinx.coroutines.d0
 import java.util.LinkedHashMap
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen that asks for the registered mobile number and the password before it sends an account
@@ -296,7 +296,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                                 ?.showProgress()
                         }
                         ((d0.Y(
-                            w.W(parentSettingsViewModel),
+                            parentSettingsViewModel.viewModelScope,
                             null,
                             0,
                             SendAccountDeletionRequest(parentSettingsViewModel, accountDeletionRequest, null),

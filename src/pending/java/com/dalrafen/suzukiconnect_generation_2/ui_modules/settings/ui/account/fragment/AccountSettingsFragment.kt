@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -42,6 +41,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsetting
 
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsViewModel>(), Injectable, SettingsView,
     View.OnClickListener, BiometricCallback, DashBoardCallback {
@@ -298,7 +299,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
         // The container visibility is set again after updateFingerprintToggle and overrides the
         // visibility chosen there.
-        if(activity != null && w.Z(activity!!)) {
+        if(activity != null && Utility.isBiometricAvailable(activity!!)) {
             mBinding.toggleContainer.visibility = View.VISIBLE
         } else {
             mBinding.toggleContainer.visibility = View.GONE
@@ -310,7 +311,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
         // The status coroutine is launched after the cancel above; its result drives the delete
         // text shown by onAccountSettingsLoaded.
-        d0.Y(w.W(settingsViewModel),
+        d0.Y(settingsViewModel.viewModelScope,
             null,
             0,
             GetAccountStatusInformationCoroutine(settingsViewModel, null),
@@ -396,12 +397,12 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     private fun updateFingerprintToggle(isAllowedFingerPrint: Boolean) {
         if (isAllowedFingerPrint) {
             // The switch is shown as on only when all three stored flags are true and the activity
-            // passes the w.Z check; any other mix hides the switch and leaves fingerprintEnabled
+            // passes the Utility.isBiometricAvailable check; any other mix hides the switch and leaves fingerprintEnabled
             // false.
             if (preferenceManager.getBooleanPref("is_fingerprint_authentication_permission_status_saved")!!
                 && preferenceManager.getBooleanPref("fingerprint_allow_deny")!! &&
                 preferenceManager.getBooleanPref("is_fingerprint_congratulations_displayed")!! &&
-                (activity != null && w.Z(activity!!))
+                (activity != null && Utility.isBiometricAvailable(activity!!))
             ) {
                 mBinding.toggleContainer.visibility = View.VISIBLE
                 mBinding.toggleSwitch.isChecked = true

@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment
 
 import android.view.View
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricPrompt
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Handles the buttons of the AccountSettingsFragment dialogs. The action code picks the branch: 0
@@ -72,9 +72,9 @@ class BiometricDialogClickListener(
                 )
                 fragment.accountDialog?.dismiss()
                 fragment.accountDialog = null
-                // The prompt is shown only when w.Z reports that biometric authentication is
+                // The prompt is shown only when Utility.isBiometricAvailable reports that biometric authentication is
                 // usable on this activity. Otherwise an error dialog is shown instead.
-                if (fragment.activity != null && w.Z(fragment.activity!!)) {
+                if (fragment.activity != null && Utility.isBiometricAvailable(fragment.activity!!)) {
                     // The toggle label is disabled while the prompt is showing. Action 0 enables
                     // it again.
                     fragment.mBinding.toggleLabel.isEnabled=false

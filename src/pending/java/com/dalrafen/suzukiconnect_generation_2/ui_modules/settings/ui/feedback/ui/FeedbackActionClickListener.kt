@@ -1,10 +1,10 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.feedback.ui
 
 import android.view.View
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.feedback.AddFeedbackCoroutine
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * One listener class serves several views; actionId picks the behaviour, so each view must be
@@ -34,7 +34,7 @@ class FeedbackActionClickListener(
                 // callbacks are where it would be hidden.
                 feedbackViewModel.getNavigator().showProgress()
 
-                w.W(feedbackViewModel).launch(
+                feedbackViewModel.viewModelScope.launch(
                     block = AddFeedbackCoroutine(feedbackViewModel, feedbackRequest, null)
                 )
             }

@@ -1,10 +1,10 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.edit
 
 import android.view.View
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.DeleteProfileImageCoroutine
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * action 0 deletes on the server, 1 opens the home address screen, 2 closes the discard dialog,
@@ -24,7 +24,7 @@ class PhotoOptionsClickListener(
                 val viewModel = fragment.editProfileViewModel
                 // The loader is shown before the delete coroutine starts.
                 viewModel.progressLoader().show()
-                w.W(viewModel).launch(block = DeleteProfileImageCoroutine(viewModel, null))
+                viewModel.viewModelScope.launch(block = DeleteProfileImageCoroutine(viewModel, null))
             }
 
             1->{

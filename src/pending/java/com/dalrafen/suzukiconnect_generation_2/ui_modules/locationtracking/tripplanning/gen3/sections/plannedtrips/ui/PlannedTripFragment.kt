@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip.Data
@@ -50,6 +49,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class PlannedTripFragment :
     BaseFragment<PlannedTripBinding, PlannedTripViewModel>(),
@@ -103,7 +103,7 @@ class PlannedTripFragment :
             // the delete starts with a visible "requesting" indicator that the error callbacks
             // later dismiss.
             client()?.onLoadingFinished()
-            d0.Y(w.W(this), null, 0, DeletePlannedTripCoroutine(this, req, null), 3)
+            d0.Y(viewModelScope, null, 0, DeletePlannedTripCoroutine(this, req, null), 3)
         }
     }
 
@@ -455,7 +455,7 @@ class PlannedTripFragment :
             // the previous layout state is kept.
             if (isConnected) {
                 with(plannedTripViewModel) {
-                    d0.Y(w.W(this), null, 0, GetPlannedTripDetailCoroutine(this, null), 3)
+                    d0.Y(viewModelScope, null, 0, GetPlannedTripDetailCoroutine(this, null), 3)
                 }
                 // The shimmer is started after launching the request; onGetTripSuccess and
                 // onGetTripError both turn it off again.

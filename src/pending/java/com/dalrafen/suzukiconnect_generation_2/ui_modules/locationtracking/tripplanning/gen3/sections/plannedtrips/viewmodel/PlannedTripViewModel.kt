@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip.GetPlannedTripResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip.deletetrip.DeletePlannedTripRequest
@@ -10,18 +9,20 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.navigator.PlannedTripNavigator
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.isActive
 
 /**
- * Each call launches on w.W(this) and stops early when w.X(this) is false, so no callback fires
+ * Each call launches on viewModelScope and stops early when isActive is false, so no callback fires
  * then.
  */
 class PlannedTripViewModel( val repository: PlannedTripRepository ) : BaseViewModel<PlannedTripNavigator>() {
 
     fun getPlannedTripDetail() {
 
-        w.W( this ).launch {
+        viewModelScope.launch {
 
-            if( !w.X( this ) )
+            if( !isActive )
                 return@launch
 
             when (val response = repository.getPlannedTrip()) {
@@ -59,9 +60,9 @@ class PlannedTripViewModel( val repository: PlannedTripRepository ) : BaseViewMo
      */
     fun deletePlannedTripApi( deleteRequest: DeletePlannedTripRequest ) {
 
-        w.W( this ).launch {
+        viewModelScope.launch {
 
-            if( !w.X( this ) )
+            if( !isActive )
                 return@launch
 
             when (val response = repository.deletePlannedTrip( deleteRequest )) {
