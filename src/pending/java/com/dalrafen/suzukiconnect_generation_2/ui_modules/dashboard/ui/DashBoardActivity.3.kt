@@ -170,7 +170,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
         // schedules nothing. The !! throws if the preference call returns null.
         if (31 < playStoreVersionCode!!) {
             HHLog.i("PlayStoreVersionCode " + getPreferenceManager().getIntPref(31, "play_store_version_code"))
-            Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.widget.o(this, 3), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed({ getInAppUpdate().checkForUpdate() }, 1000L)
         }
     }
 

@@ -55,7 +55,7 @@ class DashBoardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
     var handler: Handler? = null
 
-    var firebaseMessage: com.google.firebase.messaging.o? = null
+    var firebaseMessage: Runnable? = null
 
     var adapter: DashboardCallback? = null
 

@@ -76,8 +76,8 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
 
     var handler: Handler? = null
     var blinkHandler: Handler? = null
-    var delayedRunnable: com.google.firebase.messaging.o? = null
-    var blinkRunnable: com.google.firebase.messaging.o? = null
+    var delayedRunnable: Runnable? = null
+    var blinkRunnable: Runnable? = null
     var vehicleStatusList: ArrayList<VehicleStatusModel>? = null
     var adapter: VehicleStatusAdapter? = null
     var tripsController: TripHistoryViewModel? = null

@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
-import com.google.firebase.messaging.o
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.CarIndicatorModel
@@ -62,8 +61,8 @@ class DashboardFragment:
     var statusText: String? = null
     var delayHandler: Handler? = null
     var statusHandler: Handler? = null
-    var delayRunnable: o? = null
-    var statusRunnable: o? = null
+    var delayRunnable: Runnable? = null
+    var statusRunnable: Runnable? = null
     var vehicleStatusList: ArrayList<VehicleStatusModel>? = null
     var dashboardController: DashboardController? = null
     var tripHistoryViewModel: TripHistoryViewModel? = null
@@ -113,10 +112,10 @@ class DashboardFragment:
 
     }
 
-    // Runs the task for the given value on the main thread after 2.5 seconds
+    // Takes the given value as the status text on the main thread after 2.5 seconds
     fun scheduleDelayedTask(value: String?) {
         // The runnable is kept so it can be removed from delayHandler before it fires.
-        delayRunnable = o(2, this, value)
+        delayRunnable = Runnable { statusText = value }
         // The main looper is used so the task can touch views whatever thread calls this.
         val handler = Handler(Looper.getMainLooper())
         delayHandler = handler

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -17,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.airbnb.lottie.i0
 import com.evtetro.sdk.maps.annotations.Marker
 import com.evtetro.sdk.maps.annotations.f
 import com.evtetro.sdk.maps.annotations.h
@@ -187,15 +188,42 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
                     }
                     is PermissionResult.DeniedPermanently -> {
                         listReady=true
-                        mainHandler.post(i0(this@ParkingMapPlottingFragment, 5))
+                        mainHandler.post { showPermissionSettingsDialog() }
                     }
                     is PermissionResult.PermissionPermanentlyDenied -> {
                         listReady=true
-                        mainHandler.post(i0(this@ParkingMapPlottingFragment, 5))
+                        mainHandler.post { showPermissionSettingsDialog() }
                     }
                 }
             }
         }
+    }
+
+    /**
+     * After a permanent denial, offers the app settings page, where location can be allowed; the
+     * result comes back with request code 102.
+     */
+    private fun showPermissionSettingsDialog() {
+        val activity = activity ?: return
+        if (errorDialog != null || activity.isFinishing) return
+        errorDialog = DialogUtils.showTwoButtonDialog(
+            activity,
+            resources.getString(R.string.contact_permission_required_title),
+            resources.getString(R.string.location_permission_required_message),
+            resources.getString(R.string.allow),
+            {
+                errorDialog?.dismiss()
+                errorDialog = null
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                intent.data = Uri.fromParts("package", activity.packageName, null)
+                startActivityForResult(intent, 102)
+            },
+            resources.getString(R.string.deny)
+        ) {
+            errorDialog?.dismiss()
+            errorDialog = null
+        }
+        errorDialog?.show()
     }
 
     private fun resetFilters() {

@@ -52,6 +52,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverIn
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
 
 class EventsFragment :
     BaseFragment<MapViewBinding2, DriverInsightViewModel>(),
@@ -115,7 +116,7 @@ class EventsFragment :
             return true
         }
         mMapBoxMap.k.c.b =
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.h(3, this, marker)
+            MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker)
         marker.infoWindow?.c()?.clearFocus()
         marker.infoWindow?.c()?.requestFocus()
         // Returning false leaves the map's default click handling in place, so the info window for

@@ -63,6 +63,7 @@ import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
 
 /**
  * Share screen shown as a child of SearchVehicleLocationMapFragment. It reuses that parent's
@@ -724,7 +725,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             updateRecenterButtons(null)
             mapboxMap?.n(CameraUpdateFactory.newLatLngBounds(LatLngBounds.from(36.2886773, 94.6410863, 8.3122363, 68.2413593), 100, 100, 100, 100))
         }
-        mapboxMap?.k?.c?.b = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 9)
+        mapboxMap?.k?.c?.b = MarkerInfoWindowAdapter(requireContext(), R.layout.symbol_layer_info_window_layout_callout, R.id.info_window_title)
     }
 
     override fun onMapError(errorCode: Int, message: String) {

@@ -817,7 +817,25 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
             // Posted to the main handler so the dialog is shown on the UI thread; onDestroyView
             // removes pending posts.
-            activateImmobilizationFragment.mainHandler.post(androidx.emoji2.text.l(activateImmobilizationFragment, 9))
+            activateImmobilizationFragment.mainHandler.post {
+                val fragment = activateImmobilizationFragment
+                val activity = fragment.activity
+                // One permission dialog at a time; allow opens the app settings, deny closes it.
+                if (fragment.mPermissionDialog == null && activity != null && !activity.isFinishing) {
+                    fragment.mPermissionDialog = DialogUtils.showTwoButtonDialog(
+                        activity,
+                        activity.resources.getString(R.string.contact_permission_required_title),
+                        activity.resources.getString(R.string.location_permission_required_message),
+                        activity.resources.getString(R.string.allow),
+                        DialogButtonClickListener(fragment, 4),
+                        activity.resources.getString(R.string.deny)
+                    ) {
+                        fragment.mPermissionDialog?.dismiss()
+                        fragment.mPermissionDialog = null
+                    }
+                    fragment.mPermissionDialog?.show()
+                }
+            }
         }
 
         /**

@@ -291,7 +291,10 @@ class GuestCodeFragment :
         binding?.otpEditText?.let { otpEditText ->
             val fragmentActivity = activity!!
             otpEditText.requestFocus()
-            otpEditText.post(com.google.firebase.messaging.o(6, fragmentActivity, otpEditText))
+            otpEditText.post {
+                (fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(otpEditText, InputMethodManager.SHOW_IMPLICIT)
+            }
         }
 
         // The fallback inflates a plain layout with no listeners attached, used only if binding is
@@ -341,7 +344,10 @@ class GuestCodeFragment :
             focusedView?.let {
                 activity?.let { it1 ->
                     it.requestFocus()
-                    it.post(com.google.firebase.messaging.o(6, it1, it))
+                    it.post {
+                        (it1.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                            .showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
+                    }
                 }
             }
         }

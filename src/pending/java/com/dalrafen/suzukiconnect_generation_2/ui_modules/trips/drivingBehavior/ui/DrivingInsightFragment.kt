@@ -52,6 +52,7 @@ import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
 
 /**
  * Screen for one trip. It draws the route on a Evtetro map, plots driving-insight markers along it,
@@ -618,7 +619,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
             if (it.isNotEmpty()) {
                 retValue = false
                 mapboxMap?.k?.c?.b =
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.h(2, this, marker)
+                    MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker)
                 marker.infoWindow?.c()?.clearFocus()
                 marker.infoWindow?.c()?.requestFocus()
             }

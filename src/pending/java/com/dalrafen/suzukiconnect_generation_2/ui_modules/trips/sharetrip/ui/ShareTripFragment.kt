@@ -56,6 +56,9 @@ import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.lifecycleScope
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
 
 class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(), ShareTripNavigator,
     Injectable, View.OnClickListener {
@@ -206,7 +209,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
                 // The delayed task gives the progress dialog a second to appear before the image
                 // share proceeds.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l(this, 10), 1000L)
+                Handler(Looper.getMainLooper()).postDelayed({ shareSelectedImages() }, 1000L)
 
             }
 
@@ -418,6 +421,29 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 }
             }
         }
+    }
+
+    /**
+     * Opens the share sheet with the selected images, then closes the progress dialog.
+     */
+    private fun shareSelectedImages() {
+        val context = context ?: return
+        val uris = ArrayList<Uri>()
+        for (path in selectedImages) {
+            val file = File(path)
+            if (file.exists()) {
+                uris.add(FileProvider.getUriForFile(context, "${context.packageName}.provider", file))
+            }
+        }
+        dismissProgressDialog()
+        if (uris.isEmpty()) return
+        hasChanges = false
+        val sendIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+            type = "image/*"
+            putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        startActivity(Intent.createChooser(sendIntent, context.resources.getString(R.string.share_via)))
     }
 
     private fun showPermissionDialog() {

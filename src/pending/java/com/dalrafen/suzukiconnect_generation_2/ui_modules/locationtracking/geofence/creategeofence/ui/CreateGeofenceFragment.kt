@@ -87,6 +87,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.geofence.ui.listeners.OnPolygonReachedMaxPointListener
 
 class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreateViewModel>(),
     CreateGeofenceCallback, View.OnClickListener, SearchResultCallback,
@@ -219,7 +220,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
     }
 
-    val polygonMaxPointListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 7)
+    // Tells the user that the polygon has as many points as it can take.
+    val polygonMaxPointListener = object : OnPolygonReachedMaxPointListener {
+        override fun onReachedMaxPoint() {
+            activity?.let { Toast.makeText(it, R.string.polygon_max_points_reached, Toast.LENGTH_SHORT).show() }
+        }
+    }
 
     val seekBarListener=object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -82,6 +82,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.geofence.ui.listeners.OnPolygonReachedMaxPointListener
 
 class EditGeofenceFragment :
     BaseFragment<SwitcherLayoutBinding, EditGeoFenceViewModel>(), EditGeofenceView, View.OnClickListener,
@@ -233,7 +234,12 @@ class EditGeofenceFragment :
         }
     }
 
-    val mPolygonMaxPointListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 8)
+    // Tells the user that the polygon has as many points as it can take.
+    val mPolygonMaxPointListener = object : OnPolygonReachedMaxPointListener {
+        override fun onReachedMaxPoint() {
+            activity?.let { Toast.makeText(it, R.string.polygon_max_points_reached, Toast.LENGTH_SHORT).show() }
+        }
+    }
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

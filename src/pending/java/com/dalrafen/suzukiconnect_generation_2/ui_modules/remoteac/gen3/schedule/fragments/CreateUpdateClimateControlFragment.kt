@@ -1146,7 +1146,17 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         // present the time picker
         val calendar = Calendar.getInstance(Locale.getDefault())
         val timePickerDialog: com.wdullaer.materialdatetimepicker.time.j = com.wdullaer.materialdatetimepicker.time.j.c6(
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.h(1, calendar, this),
+            object : com.wdullaer.materialdatetimepicker.time.j.c {
+                // The picked time is shown as "hh:mm a" and kept in selectedTime as "HH:mm".
+                override fun a(hourOfDay: Int, minute: Int) {
+                    calendar[Calendar.HOUR_OF_DAY] = hourOfDay
+                    calendar[Calendar.MINUTE] = minute
+                    binding?.timeText?.text = SimpleDateFormat("hh:mm a", Locale.US).format(calendar.time)
+                    selectedTime = SimpleDateFormat("HH:mm", Locale.US).format(calendar.time)
+                    isFormUnchanged = checkFormUnchanged()
+                    updateButtonState()
+                }
+            },
             reportedHour ?: 0, reportedMinute ?: 0
         )
 

@@ -235,7 +235,8 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         tripViewModel.integerLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
         binding?.scrollView?.apply {
             smoothScrollTo(0, top)
-            setOnScrollChangeListener(com.google.firebase.crashlytics.a(this@DrivingAnalysisFragment, 5))
+            // A scroll closes the info tooltip, which would otherwise float away from its anchor.
+            setOnScrollChangeListener { _, _, _, _, _ -> tooltipPopup?.dismiss() }
         }
 
     }

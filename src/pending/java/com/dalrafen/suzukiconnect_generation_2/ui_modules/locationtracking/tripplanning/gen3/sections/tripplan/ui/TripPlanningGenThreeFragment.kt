@@ -299,14 +299,14 @@ class TripPlanningGenThreeFragment :
             // One km distance is added per non-empty segment, so segmentDistances holds one entry
             // (all in range) or two (in range, then beyond range).
             viewModel.segmentDistances.add(
-                (TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters")).roundToInt() / 1000
+                TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters").roundToInt() / 1000
             )
         }
         if (outOfRangePoints.isNotEmpty()) {
             viewModel.isInRange = false
             viewModel.outOfRangePoints.value = outOfRangePoints
             viewModel.segmentDistances.add(
-                (TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters")).roundToInt() / 1000
+                TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters").roundToInt() / 1000
             )
         }
 
@@ -1565,7 +1565,7 @@ class TripPlanningGenThreeFragment :
         isNavigationRequested = true
         tripPlanningViewModel.gpsDialogShown = false
         // Posted to the main thread rather than run inline from the click.
-        mainHandler.post(androidx.appcompat.widget.o(this, 5))
+        mainHandler.post { launchGoogleMaps() }
     }
 
     fun showLoadingState() {

@@ -215,7 +215,16 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
 
                 val timepickerdialog =
                     TimePickerDialog.c6(
-                        com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 10),
+                        object : com.wdullaer.materialdatetimepicker.time.j.c {
+                            // The picked time is shown as "hh:mm a" and kept as "HH:mm".
+                            override fun a(hourOfDay: Int, minute: Int) {
+                                calendar[Calendar.HOUR_OF_DAY] = hourOfDay
+                                calendar[Calendar.MINUTE] = minute
+                                binding?.valueText1?.text =
+                                    SimpleDateFormat("hh:mm a", Locale.US).format(calendar.time).uppercase(Locale.ROOT)
+                                scheduleTime = SimpleDateFormat("HH:mm", Locale.US).format(calendar.time)
+                            }
+                        },
                         calendar[Calendar.HOUR_OF_DAY],
                         calendar[Calendar.MINUTE]
                     )
