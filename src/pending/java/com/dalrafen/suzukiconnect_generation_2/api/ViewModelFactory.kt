@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
+import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule
 
 /**
  * caseId 0 builds the OkHttp client and caseId 1 builds LoginViewModel; which constructor is
@@ -26,7 +27,7 @@ class ViewModelFactory : dagger.internal.Factory<Any> {
      * The two constructors differ only in parameter order and the type of module.
      */
     constructor(
-        module: kotlin.reflect.jvm.internal.impl.builtins.f,
+        module: NetworkModule,
         tokenInterceptorProvider: Provider<*>,
         serviceProvider: Provider<*>,
         preferenceManagerProvider: Provider<*>,

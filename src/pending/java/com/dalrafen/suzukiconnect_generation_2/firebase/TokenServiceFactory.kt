@@ -11,6 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff.RemoteOperationPresenter
 import javax.inject.Provider
 import retrofit2.Retrofit
+import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule
 
 /**
  * A single factory class serves three bindings, chosen by providerId; each id expects different
@@ -43,7 +44,7 @@ class TokenServiceFactory : dagger.internal.c<Any> {
     }
 
     constructor(
-        module: kotlin.reflect.jvm.internal.impl.builtins.f,
+        module: NetworkModule,
         constructorArgument1: Provider<*>,
         constructorArgument2: Provider<*>
     ) {

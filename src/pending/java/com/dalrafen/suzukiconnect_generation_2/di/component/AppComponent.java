@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.dalrafen.suzukiconnect_generation_2.api.ApiClient;
+import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiRepositoryFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceHolder;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceProvider;
@@ -219,7 +220,7 @@ public final class AppComponent {
   public Provider<ViewModelFactory> viewModelMapProvider;
 
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public AppComponent(kotlin.reflect.jvm.internal.impl.builtins.f networkModule, DataManagerModule dataManagerModule,
+  public AppComponent(NetworkModule networkModule, DataManagerModule dataManagerModule,
       Keys keys, Application application) {
     this.application = application;
     this.activityInjectorFactoryProvider = new ActivityInjectorFactoryProvider(this);
