@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.generated.callback.TextChangedCal
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.emergencycontact.EmergencyContactViewModel
 import java.util.regex.Pattern
+import android.util.Log
 
 /**
  * Indexes in these casts must agree with EMERGENCY_CONTACT_EMPTY_SPARSE_INT_ARRAY_IDS. Indexes 0
@@ -88,11 +89,11 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
                         // letters and spaces. For example, "Al" fails on length and "Ann1" fails
                         // on the digit.
                         val isValid = if (!TextUtils.isEmpty(name) && name.length > 2) {
-                            !androidx.appcompat.a.q("[^a-zA-Z ]", name)
+                            !Regex("[^a-zA-Z ]").containsMatchIn(name)
                         } else {
                             false
                         }
-                        androidx.appcompat.widget.p.j("checkIsFieldDataChanged name : isValid : ", isValid, "MESSAGE")
+                        Log.i("MESSAGE", "checkIsFieldDataChanged name : isValid : " + isValid)
                         if (isValid) {
                             contactViewModel.isNameValid = true
                             contactViewModel.onNameValid()

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.util
 
+import android.content.Context
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.evtetra.android.Evtetra
 
@@ -24,6 +25,21 @@ class Analytics private constructor() {
             params?.forEach { (key, value) -> if (value != null) meta[key] = value }
             com.evtetra.android.a.j?.d(eventName, System.currentTimeMillis(), 0L, meta, com.evtetra.android.a.a())
         }
+
+        /** Adds [key] = [value] (when there is a value) to [params], then logs [eventName] with them. */
+        @JvmStatic
+        fun logEventWith(params: MutableMap<String, String>, key: String, value: String?, eventName: String) {
+            if (value != null) params[key] = value
+            logEvent(eventName, params)
+        }
+
+        /**
+         * A click on [screen]: [action] is logged with the screen's [category], its [title] and a
+         * [label].
+         */
+        @JvmStatic
+        fun logClick(context: Context?, category: String, title: String?, label: String, action: String) =
+            logEvent(action, hashMapOf("category" to category, "screen" to title, "label" to label))
 
         /** Reports that the screen [screenName] is shown. */
         @JvmStatic

@@ -8,6 +8,7 @@ import android.util.Base64
 import android.util.DisplayMetrics
 import android.util.Log
 import android.util.TypedValue
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -92,6 +93,13 @@ object Utility {
     @JvmStatic
     fun roundTo(value: Double?, places: Int): Double =
         java.math.BigDecimal.valueOf(value ?: 0.0).setScale(places, java.math.RoundingMode.HALF_UP).toDouble()
+
+    /** Shows or hides two toolbar menu items. */
+    @JvmStatic
+    fun setMenuItemsVisible(menu: Menu, firstId: Int, firstVisible: Boolean, secondId: Int, secondVisible: Boolean) {
+        menu.findItem(firstId)?.isVisible = firstVisible
+        menu.findItem(secondId)?.isVisible = secondVisible
+    }
 
     // ---- connectivity ----
 

@@ -64,6 +64,7 @@ import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import androidx.lifecycle.viewModelScope
+import android.util.Log
 
 /**
  * Click listener shared by many screens; [type] selects which action runs on [target].
@@ -110,7 +111,7 @@ class TaggedClickListener(
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ||
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
-                androidx.appcompat.widget.p.j("isOnline value ---> ", isOnline, "MESSAGE")
+                Log.i("MESSAGE", "isOnline value ---> " + isOnline)
                 // When still offline nothing happens, leaving the no-internet dialog on screen so
                 // the user can retry.
                 if (isOnline) {
@@ -276,7 +277,7 @@ class TaggedClickListener(
                                     startMin.toString()
                                 }, startAm
                             )!!
-                        val formatted = androidx.appcompat.widget.p.g(arrayOf<Any?>(), 0, slot, "format(format, *args)")
+                        val formatted = String.format(slot, *arrayOf<Any?>())
                         // The displayed 12-hour text is converted back to 24-hour form, so both
                         // must use the same hh_mm_am_pm pattern.
                         f.viewModel.geofenceTimeStart = f.viewModel.convertTo24HourFormat(formatted)

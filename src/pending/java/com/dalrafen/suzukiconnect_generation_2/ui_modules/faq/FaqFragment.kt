@@ -10,13 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.widget.n
-import androidx.concurrent.futures.b
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.l0
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.databinding.WebViewBinding2
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
@@ -25,6 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.util.SecureWebViewClient
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SettingsViewModel
 import javax.inject.Inject
+import android.util.Log
 
 /**
  * Screen that shows the FAQ page in a WebView and hides the dashboard's bottom navigation and
@@ -71,7 +71,7 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
         )
         // The URL is always built for the "PROD" environment, whatever build is running.
         val url = keys.faqUrl("PROD")
-        n.m("string : ", url, "MESSAGE")
+        Log.i("MESSAGE", "string : " + url)
         val webSettings = binding.webView.settings
         // JavaScript stays on for the page, but file and content access and geolocation are turned
         // off below, so the page cannot read local files or content providers.
@@ -93,18 +93,12 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Hide every toolbar action except the blank placeholder
-        b.i(
-            n.e(
-                menu, "menu", inflater, "inflater", R.id.action_setting, false,
-                R.id.action_filter, false,
-                R.id.action_logout
-            ), false, menu,
-            R.id.action_info, false
-        )
-        androidx.concurrent.futures.a.j(menu, R.id.action_call, false, R.id.action_trash, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_setting, false, R.id.action_filter, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_logout, false, R.id.action_info, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_call, false, R.id.action_trash, false)
         // Of all the toolbar actions, only action_blank is left visible.
-        androidx.concurrent.futures.a.j(menu, R.id.action_blank, true, R.id.action_close, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_merge_trips, false, R.id.action_list, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_blank, true, R.id.action_close, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_merge_trips, false, R.id.action_list, false)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

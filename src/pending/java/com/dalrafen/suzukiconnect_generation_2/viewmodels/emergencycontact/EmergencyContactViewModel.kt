@@ -35,7 +35,7 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
             // A null or blank name skips the checks below and shows the error.
             if (name != null && name!!.trim().isNotEmpty()) {
                 // Needs at least three characters, all letters or spaces; "Al" fails on length.
-                val isValid = !TextUtils.isEmpty(name) && name!!.length > 2 && !androidx.appcompat.a.q("[^a-zA-Z ]", name!!)
+                val isValid = !TextUtils.isEmpty(name) && name!!.length > 2 && !Regex("[^a-zA-Z ]").containsMatchIn(name!!)
                 Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $isValid")
                 if (isValid) {
                     callback.showNameError(false)

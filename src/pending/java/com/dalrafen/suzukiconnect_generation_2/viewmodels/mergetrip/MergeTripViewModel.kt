@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip
 
 import android.text.TextUtils
-import androidx.appcompat.widget.p
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.mergetrips.MergeTripRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.mergetrip.ui.MergeTripView
+import android.util.Log
 
 class MergeTripViewModel : BaseViewModel<MergeTripView?> {
 
@@ -33,12 +33,9 @@ class MergeTripViewModel : BaseViewModel<MergeTripView?> {
             ) {
                 // The pattern matches any character that is not a letter, digit or space, so "Trip
                 // 1" stays valid while "Trip-1" does not.
-                isValid = !androidx.appcompat.a.q(
-                    "[^a-zA-Z0-9 ]",
-                    tripName!!
-                )
+                isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(tripName!!)
             }
-            p.j("checkIsFieldDataChanged name : isValid : ", isValid, "MESSAGE")
+            Log.i("MESSAGE", "checkIsFieldDataChanged name : isValid : " + isValid)
             // The call passes false when the name is valid and true when it is not.
             if (isValid) {
                 view?.setSubmitEnabled(false)

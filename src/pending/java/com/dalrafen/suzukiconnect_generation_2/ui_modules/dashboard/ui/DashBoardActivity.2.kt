@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener, AuthErrorListener, VerifyMPinView,
@@ -234,7 +235,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
         val wm = getSystemService(WINDOW_SERVICE) as WindowManager
-        val dm: DisplayMetrics = androidx.appcompat.a.e(wm)
+        val dm: DisplayMetrics = Utility.displayMetrics(wm)
         // The metrics are filled from the default display before the width is read for the margin.
         wm.defaultDisplay.getMetrics(dm)
 

@@ -15,7 +15,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.core.a
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -110,10 +109,10 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // The fragment cannot work without its activity. When it is not attached, this throws
         // instead of continuing with null view models.
-        dashBoardSharedViewModel = activity?.let { a.c(it, DashboardViewModel::class.java) } ?: throw Exception("Invalid Activity")
+        dashBoardSharedViewModel = activity?.let { ViewModelProvider(it).get(DashboardViewModel::class.java) } ?: throw Exception("Invalid Activity")
 
-        tripsController = activity?.let { a.c(it, TripHistoryViewModel::class.java) } ?: throw Exception("Invalid Activity")
-        alertNotification = activity?.let { a.c(it, AlertNotificationViewModel::class.java) } ?: throw Exception("Invalid Activity")
+        tripsController = activity?.let { ViewModelProvider(it).get(TripHistoryViewModel::class.java) } ?: throw Exception("Invalid Activity")
+        alertNotification = activity?.let { ViewModelProvider(it).get(AlertNotificationViewModel::class.java) } ?: throw Exception("Invalid Activity")
 
 
         setHasOptionsMenu(true)
@@ -271,7 +270,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
         if (activity != null) {
-            dashBoardSharedViewModel = a.c(activity, DashboardViewModel::class.java)
+            dashBoardSharedViewModel = ViewModelProvider(requireActivity()).get(DashboardViewModel::class.java)
             if (dashboardSharedViewModel.statusResponse.d() != null) {
                 // The status observer is registered only when statusResponse already holds a
                 // value.

@@ -21,6 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.math.BigInteger
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.graphics.Color
 
 // This file holds one section of the DashboardFragment class: the dashboard error dialogs,
 // the disable-tracking requests, the navigation to the PIN screen and the last-updated display.
@@ -86,10 +87,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, s.length, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393318),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393318))))
                         }
                     } else {
                         s.setSpan(
@@ -103,10 +101,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, s.length, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393422),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393422))))
                         }
                     }
                 }
@@ -125,10 +120,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, 3, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393318),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393318))))
                         }
                     } else {
                         s.setSpan(
@@ -142,10 +134,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, s.length, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393425),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393425))))
                         }
                     }
                 }

@@ -48,9 +48,9 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData
         // This branch needs both the deviceType match and a non-null viewFlag that passes the
         // check. If either fails, the detailed else branch runs.
-        if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)
+        if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value
             && vehicleData?.viewFlag != null && kotlin.text.o.P0(
-                vehicleData.viewFlag, androidx.concurrent.futures.b.a(3))
+                vehicleData.viewFlag, ViewFlag.ON.value)
         ) {
             val vehicleHealthStatus =
                 dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.vehicleHealthStatus
@@ -179,7 +179,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             // The charge level row needs both fuelType "EV" and this deviceType. Either one alone
             // adds no battery level row.
             if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.fuelType == "EV") {
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(4)) {
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G3.value) {
 
                     // A missing threshold defaults to 0, so any positive charge shows in black.
                     val lowBatteryThreshold = vehicleData?.lowBatteryThreshold ?: 0
@@ -218,7 +218,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             // that is EV but has another deviceType, or is non-EV but has this deviceType, gets
             // neither a fuel row nor a charge row.
             if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.fuelType != "EV") {
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(4)) {
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G3.value) {
 
                     // A missing threshold defaults to 20. A fuel value equal to the threshold
                     // shows red because the comparison is strict.
@@ -272,7 +272,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             // This deviceType gets the CNG, AC, seatbelt, lead battery and valet rows in this
             // block. Every other deviceType takes the else branch with the door, hazard and light
             // rows.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(1)) {
+            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G1.value) {
 
                 if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.isCNGSupported == 1) {
                     // The threshold is compared against the raw fuelCng before scaling. For
@@ -323,7 +323,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
                 // This check sits inside a block that already requires a different deviceType, so
                 // it is always true here.
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     if (kotlin.text.o.P0(vehicleData?.acOnStatus, "1")) {
                         addVehicleStatus(
                             R.color.black,
@@ -346,7 +346,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 }
                 if (vehicleData?.viewFlag != null && kotlin.text.o.P0(
                         vehicleData.viewFlag,
-                        androidx.concurrent.futures.b.a(3)
+                        ViewFlag.ON.value
                     )
                 ) {
 
@@ -372,7 +372,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                         )
                     }
                 }
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     // Only a batteryStatus of "0" turns the lead battery row red. Its text is the
                     // voltage string worked out at the top of this branch.
                     if (kotlin.text.o.P0(vehicleData?.batteryStatus, "0")) {
@@ -407,7 +407,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 }
             } else {
 
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     if (kotlin.text.o.P0(vehicleData?.acOnStatus, "1")) {
                         addVehicleStatus(
                             R.color.black,
@@ -434,7 +434,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 // viewFlag, exactly one of the two groups is shown.
                 if (vehicleData?.viewFlag != null && !kotlin.text.o.P0(
                         vehicleData.viewFlag,
-                        androidx.concurrent.futures.b.a(3)
+                        ViewFlag.ON.value
                     )
                 ) {
                     if (vehicleData.hazardStatus != null && vehicleData.hazardStatus == "1") {
@@ -462,7 +462,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
                     // Power window rows appear only for this deviceType, and headlight rows only
                     // for every other type, so the two never appear together.
-                    if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)) {
+                    if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
                         if (vehicleData.powerWindowInfo != null && kotlin.text.o.P0(
                                 vehicleData.powerWindowInfo,
                                 "1"
@@ -494,7 +494,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                         }
                     }
 
-                    if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
+                    if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                         if (vehicleData.headLightStatus != null && vehicleData.headLightStatus == "1") {
 
 
@@ -527,7 +527,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
                 if (vehicleData?.viewFlag != null && kotlin.text.o.P0(
                         vehicleData.viewFlag,
-                        androidx.concurrent.futures.b.a(3)
+                        ViewFlag.ON.value
                     )
                 ) {
 
@@ -554,7 +554,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                     }
                 }
 
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     if (kotlin.text.o.P0(vehicleData?.batteryStatus, "0")) {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color
@@ -572,7 +572,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
                 // The parking brake row appears only for this deviceType and only when
                 // parkingBrkStatus is present. A "0" means unapplied and is shown red.
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(4)
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G3.value
                     && vehicleData?.parkingBrkStatus != null
                 ) {
                     if (kotlin.text.o.P0(vehicleData.parkingBrkStatus, "0")) {
@@ -600,7 +600,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 // This deviceType labels the lock row as doors and trunk; every other type uses
                 // the plain car door label. The lock values are the same for both: "0" means
                 // locked and "1" means unlocked.
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)) {
+                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
 
                     if (kotlin.text.o.P0(vehicleData?.doorLockStatus, "0")) {
                         addVehicleStatus(
@@ -662,7 +662,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                         resources.getString(R.string.txt_closed)
                     )
 
-                } else if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3) && vehicleData?.drvDoorStatus_5 == "0") {
+                } else if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value && vehicleData?.drvDoorStatus_5 == "0") {
 
                     addVehicleStatus(R.color.black,
                         resources.getString(R.string.front_driver_door),
@@ -759,7 +759,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
             // Bonnet and sunroof rows come after the else-branch rows and only for this
             // deviceType. The sunroof row also requires variantType 1.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)) {
+            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
                 if (vehicleData?.bonnet_sts != null && kotlin.text.o.P0(vehicleData.bonnet_sts, "1")) {
                     addVehicleStatus(
                         R.color.vehicle_dialog_red_color,
@@ -820,7 +820,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
             // This deviceType already got its valet row inside the block above, so it is excluded
             // here to avoid a second valet row.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(1)) {
+            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G1.value) {
 
                 if (dashboardData?.valetStatus == 1) {
                     addVehicleStatus(

@@ -21,6 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutati
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import android.util.Log
 
 /**
  * One click listener shared by several screens; caseId picks the branch, and each branch casts the
@@ -89,11 +90,7 @@ class MultiClickListener : View.OnClickListener {
 
                     }
                 }
-                androidx.appcompat.widget.p.l(
-                    StringBuilder("reason type :"),
-                    dashBoardActivity.vehicleRecoveredLabel,
-                    "MESSAGE"
-                )
+                Log.i("MESSAGE", StringBuilder("reason type :").append(dashBoardActivity.vehicleRecoveredLabel).toString())
                 // Nulling after dismiss makes a later click a no-op here instead of dismissing a
                 // stale dialog.
                 dashBoardActivity.confirmDialog?.dismiss()
@@ -154,12 +151,7 @@ class MultiClickListener : View.OnClickListener {
                 scheduleFragment.duration = String.format("%02d", *arrayOf(picker.value))
                 // The form is marked changed only when this check passes; otherwise only the
                 // duration text and value are updated.
-                if (androidx.constraintlayout.core.a.l(
-                        scheduleFragment,
-                        R.string.schedule_entry_update_status,
-                        scheduleFragment.entryStatus,
-                        false
-                    )
+                if (scheduleFragment.entryStatus.equals(scheduleFragment.getString(R.string.schedule_entry_update_status), ignoreCase = false)
                 ) {
                     scheduleFragment.isFormUnchanged = false
                     checkCreateButtonVisibility(scheduleFragment)

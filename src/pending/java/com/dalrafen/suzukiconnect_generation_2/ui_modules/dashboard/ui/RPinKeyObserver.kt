@@ -1,11 +1,13 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
+import android.util.Log
+
 class RPinKeyObserver(@JvmField val activity: DashBoardActivity) : (String?) -> Unit {
     /**
      * Runs whenever the r-pin key changes; a null key just clears any pending error message.
      */
     override fun invoke(key: String?) {
-        androidx.appcompat.widget.n.m("onViewCreated : rPinKeyLiveData : ", key, "MESSAGE")
+        Log.i("MESSAGE", "onViewCreated : rPinKeyLiveData : " + key)
         with(activity) {
             if (key != null) {
                 // No retry count means no retry is in progress, so a pending "DISABLE TRACKING" is

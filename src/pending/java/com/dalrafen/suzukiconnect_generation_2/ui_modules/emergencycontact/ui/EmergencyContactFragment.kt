@@ -292,7 +292,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             // "O'Neil" fails on the apostrophe. The same rule is repeated in onFocusChange and
             // readContactName, so all three places must change together.
             val isNameValid = if (!TextUtils.isEmpty(invitedName) && invitedName.length > 2) {
-                !androidx.appcompat.a.q("[^a-zA-Z ]", invitedName)
+                !Regex("[^a-zA-Z ]").containsMatchIn(invitedName)
             } else {
                 false
             }
@@ -458,7 +458,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val name = viewModel.name
                     if (name != null && name.trim().isNotEmpty()) {
                         val isValid = if (!TextUtils.isEmpty(name) && name.length > 2) {
-                            !androidx.appcompat.a.q("[^a-zA-Z ]", name)
+                            !Regex("[^a-zA-Z ]").containsMatchIn(name)
                         } else {
                             false
                         }
@@ -941,7 +941,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         cursor.close()
         val contactName = name!!
         val isValid = if (!TextUtils.isEmpty(contactName) && contactName.length > 2) {
-            !androidx.appcompat.a.q("[^a-zA-Z ]", contactName)
+            !Regex("[^a-zA-Z ]").containsMatchIn(contactName)
         } else {
             false
         }

@@ -14,7 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.widget.p
 import androidx.databinding.DataBindingUtil
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -34,6 +33,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
+import android.util.Log
 
 class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel?>(), Injectable,
   ForgotPasswordView, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
@@ -53,7 +53,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
   private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
     object : KeyboardVisibilityListener2.KeyboardVisibilityCallback() {
       override fun onKeyboardVisibilityChanged(isOpen: Boolean) {
-        p.j("keyboard visible: ", isOpen, "MESSAGE")
+        Log.i("MESSAGE", "keyboard visible: " + isOpen)
         if (!isOpen) {
           if (!TextUtils.isEmpty(binding?.inputText?.text.toString())) {
             this@ForgotPasswordFragment.forgotPasswordViewModel.validateMobileNo()
@@ -130,7 +130,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
   }
 
   override fun setInlineError(isEnabled: Boolean) {
-    p.j("mobileInLineError : isEnabled : ", isEnabled, "MESSAGE")
+    Log.i("MESSAGE", "mobileInLineError : isEnabled : " + isEnabled)
     if (isEnabled) {
       binding?.inputLayout?.setError(
         resources.getString(R.string.inline_error_icon) + resources.getString(

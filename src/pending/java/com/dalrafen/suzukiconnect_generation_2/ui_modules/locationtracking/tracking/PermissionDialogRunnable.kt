@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trac
 
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 class PermissionDialogRunnable(
     private val fragment: VehicleTrackingLandingFragment,
@@ -32,7 +33,7 @@ class PermissionDialogRunnable(
                         val builder = StringBuilder("showPermissionRequiredDialog 22 mPermissionDialog : ")
                             .append(fragment.permissionDialog).append(", activity : ").append(fragment.activity)
                             .append(", isFinishing : ")
-                        androidx.constraintlayout.core.g.l(builder, fragment.activity?.isFinishing, "MESSAGE")
+                        Log.i("MESSAGE", builder.append(fragment.activity?.isFinishing).toString())
 
                         // show() is called after the field is set, so a repeat run sees it
                         // non-null and does nothing.

@@ -102,13 +102,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
             }
 
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "failure",
-                params,
-                "parking_detail_from_favourite_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "failure", "parking_detail_from_favourite_card")
 
         } else {
             val params = mutableMapOf<String, String>()
@@ -117,13 +111,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
             }
 
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "failure",
-                params,
-                "parking_detail_from_parking_map_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "failure", "parking_detail_from_parking_map_card")
         }
         showErrorDialog(result)
 
@@ -243,26 +231,14 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             val params = mutableMapOf<String, String>()
             data.aggregatorId?.let { id -> params["AggregatorID"] = id.toString() }
             data.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "Success",
-                params,
-                "parking_detail_from_favourite_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "Success", "parking_detail_from_favourite_card")
 
 
         } else {
             val params = mutableMapOf<String, String>()
             data.aggregatorId?.let { id -> params["AggregatorID"] = id.toString() }
             data.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "Success",
-                params,
-                "parking_detail_from_parking_map_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "Success", "parking_detail_from_parking_map_card")
         }
         // Assigned only after the success event is logged. The other handlers check isInitialized
         // before reading it, because it stays unset until the first successful load.
@@ -586,11 +562,11 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // These calls hide the dashboard's shared toolbar actions while this screen is shown.
-        androidx.concurrent.futures.a.j(menu, R.id.action_setting, false, R.id.action_filter, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_logout, false, R.id.action_info, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_call, false, R.id.action_trash, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_blank, false, R.id.action_close, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_merge_trips, false, R.id.action_list, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_setting, false, R.id.action_filter, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_logout, false, R.id.action_info, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_call, false, R.id.action_trash, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_blank, false, R.id.action_close, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_merge_trips, false, R.id.action_list, false)
     }
 
     override fun onAlertReceived(
@@ -931,10 +907,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // The shared map state is scoped to the activity, so this screen sees the selection made
         // on the map or favourites screen. With no activity the fragment cannot work and throws.
         parkingListSharedViewModel = activity?.let {
-            androidx.constraintlayout.core.a.c(
-                it,
-                ParkingMapState::class.java
-            ) as ParkingMapState
+            ViewModelProvider(it).get(ParkingMapState::class.java) as ParkingMapState
         } ?: throw (Exception("Invalid Activity"))
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
             this,

@@ -26,10 +26,10 @@ class RateCardAdapter(context: FragmentActivity) :
         // The first row carries the min label with the background shown, the last row the max
         // label with the background hidden, and middle rows no label.
         if (pos == 0) {
-            androidx.appcompat.widget.p.h(context, R.string.min_lbl, (holder as RateCardViewHolder).binding.valueText)
+            (holder as RateCardViewHolder).binding.valueText.text = context.getString(R.string.min_lbl)
             setRowVisibility(View.GONE, View.VISIBLE, holder)
         } else if (pos == itemCount - 1) {
-            androidx.appcompat.widget.p.h(context, R.string.max_lbl, (holder as RateCardViewHolder).binding.valueText)
+            (holder as RateCardViewHolder).binding.valueText.text = context.getString(R.string.max_lbl)
             val params: ConstraintLayout.LayoutParams = holder.binding.valueText
                 .layoutParams as ConstraintLayout.LayoutParams
             // Re-anchors the label to the content layout for the last row only; because the holder

@@ -37,6 +37,7 @@ import java.util.Date
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Bottom sheet for picking a start and end date and time for a parking search or booking. On
@@ -214,10 +215,7 @@ class ParkingDateTimeFilterDialog(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            ParkingMapState::class.java
-        ) as ParkingMapState
+        viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingMapState::class.java) as ParkingMapState
         Analytics.logScreenView("ParkingDateTimeFilterDialog")
         binding?.thirdLabel?.setOnClickListener(this@ParkingDateTimeFilterDialog)
         binding?.submitButton?.setOnClickListener(this@ParkingDateTimeFilterDialog)

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.core.g
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.h0
@@ -82,8 +81,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             if (contractID != null) {
                 params["contract_id"] = contractID
             }
-            g.n(params, "get_parkingLocation_API_status", "Success", params,
-                "parking_map_from_vehicle_change_on_booking_window")
+            Analytics.logEventWith(params, "get_parkingLocation_API_status", "Success", "parking_map_from_vehicle_change_on_booking_window")
         }
 
         // Update camera following state when data is loaded

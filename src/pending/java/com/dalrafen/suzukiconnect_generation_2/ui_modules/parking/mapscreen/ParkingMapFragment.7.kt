@@ -148,13 +148,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 val properties = mutableMapOf<String, String>()
                 preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
-                androidx.constraintlayout.core.g.n(
-                    properties,
-                    "vehicle_latlong",
-                    "",
-                    properties,
-                    "parking_map_search_parking_around_car"
-                )
+                Analytics.logEventWith(properties, "vehicle_latlong", "", "parking_map_search_parking_around_car")
                 // isSearching must be true before the refresh, so the marker refresh runs as a
                 // search around the car.
                 parkingListSharedViewModel.isSearching = true
@@ -370,7 +364,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             }
             // ── Rating sort ───────────────────────────────────────────────────────
             binding?.layoutFilterSortList?.tvRatings?.id -> {
-                sortOrder = androidx.concurrent.futures.b.c(3)
+                sortOrder = SortOrder.RATINGS.value
                 binding?.layoutFilterSortList?.let { binding?.layoutFilterSortList?.tvRatings?.let { it1 ->
                     binding?.layoutFilterSortList?.tvDistance?.let { it2 ->
                         binding?.layoutFilterSortList?.tvPrice?.let { it3 ->
@@ -599,22 +593,22 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // Rating tabs fill cameraZoom, which becomes viewModel.lat_cc on apply. Each tab
                 // calls its own highlight helper, and these are not named in tab order: the second
                 // tab uses the right-tab helper and the third uses the middle one.
-                cameraZoom = androidx.concurrent.futures.a.f(1)
+                cameraZoom = RatingFilter.ANY.value
                 selectFilterLeftTab()
                 viewModel.isLoadingLiveData.value = true
             }
             binding?.layoutFilterSortList?.tvRatingOptionTwo?.id -> {
-                cameraZoom = androidx.concurrent.futures.a.f(2)
+                cameraZoom = RatingFilter.FIVE.value
                 selectFilterRightTab()
                 viewModel.isLoadingLiveData.value = true
             }
             binding?.layoutFilterSortList?.tvRatingOptionThree?.id -> {
-                cameraZoom = androidx.concurrent.futures.a.f(3)
+                cameraZoom = RatingFilter.FOUR.value
                 selectFilterMiddleTab()
                 viewModel.isLoadingLiveData.value = true
             }
             binding?.layoutFilterSortList?.tvRatingOptionFour?.id -> {
-                cameraZoom = androidx.concurrent.futures.a.f(4)
+                cameraZoom = RatingFilter.THREE.value
                 highlightRatingFilters()
                 viewModel.isLoadingLiveData.value = true
             }

@@ -36,6 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
+import android.util.Log
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks, View.OnClickListener, s0, h0.n,
@@ -267,7 +268,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     private val keyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
-            androidx.appcompat.widget.p.j("keyboard visible: ", isVisible, "MESSAGE")
+            Log.i("MESSAGE", "keyboard visible: " + isVisible)
             // Focus is dropped from the search view once the keyboard hides, so it does not stay
             // in edit mode.
             if (!isVisible) {

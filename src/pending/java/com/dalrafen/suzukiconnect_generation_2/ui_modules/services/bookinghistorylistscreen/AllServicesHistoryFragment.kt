@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.ViewFlipper
-import androidx.constraintlayout.core.g
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +39,7 @@ import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServicesHistoryViewModel?>(),
     Injectable, BookingActionListener {
@@ -87,7 +87,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         allServicesHistoryViewModel.setNavigator(this)
         if (activity != null) {
             parkingListSharedViewModel =
-                androidx.constraintlayout.core.a.c(requireActivity(), ParkingMapState::class.java) as ParkingMapState
+                ViewModelProvider(requireActivity()).get(ParkingMapState::class.java) as ParkingMapState
         } else {
             // The shared state is scoped to the activity, so the view cannot be built while
             // detached.
@@ -221,10 +221,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                 put("OrderID", bookingNumber)
                 put("Status", "failure")
             }
-            g.n(
-                eventMap, "ParkingID", parkingId, eventMap,
-                "parking_services_mark_favourites_from_booking_history_clicked"
-            )
+            Analytics.logEventWith(eventMap, "ParkingID", parkingId, "parking_services_mark_favourites_from_booking_history_clicked")
         } else if (favoriteAction == "0") {
             val eventMap = mutableMapOf<String, String>().apply {
                 contractId?.let { put("contract_id", it) }
@@ -232,10 +229,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                 put("OrderID", bookingNumber)
                 put("Status", "failure")
             }
-            g.n(
-                eventMap, "ParkingID", parkingId, eventMap,
-                "parking_services_mark_unfavourite_from_booking_history_clicked"
-            )
+            Analytics.logEventWith(eventMap, "ParkingID", parkingId, "parking_services_mark_unfavourite_from_booking_history_clicked")
         }
         showErrorDialog(errorResponse)
     }

@@ -34,6 +34,7 @@ import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingViewModel>(),
     FavoriteListView,
@@ -458,7 +459,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         parkingListSharedViewModel = activity?.let {
             // The state is scoped to the activity, so it is shared with the other parking screens.
             // The fragment throws if it is not attached.
-            androidx.constraintlayout.core.a.c(it, ParkingMapState::class.java) as ParkingMapState
+            ViewModelProvider(it).get(ParkingMapState::class.java) as ParkingMapState
         } ?: throw Exception("Invalid Activity")
 
         contractId = preferenceManager.getString("contract_id", "0")

@@ -60,6 +60,8 @@ import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProvider
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(), Injectable,
     SettingsView,
@@ -127,7 +129,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             layoutParams.h = 0
             val windowManager: android.view.WindowManager =
                 context.getSystemService("window") as android.view.WindowManager
-            val metrics: android.util.DisplayMetrics = androidx.appcompat.a.e(windowManager)
+            val metrics: android.util.DisplayMetrics = Utility.displayMetrics(windowManager)
             windowManager.getDefaultDisplay().getMetrics(metrics)
             // The title starts one sixth of the screen width from the left. For example, on a 1080
             // px wide screen the start margin is 180 px.
@@ -189,10 +191,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (tempActivity == null) {
             throw Exception("Invalid Activity")
         }
-        val dashboaerdSharedViewModel = androidx.constraintlayout.core.a.c(
-            tempActivity,
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
+        val dashboaerdSharedViewModel = ViewModelProvider(tempActivity).get(DashboardViewModel::class.java) as DashboardViewModel
         this.dashboardSharedViewModel = dashboaerdSharedViewModel
         this.setupToolbar()
 

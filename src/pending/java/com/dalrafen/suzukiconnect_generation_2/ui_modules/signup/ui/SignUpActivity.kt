@@ -1,7 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui
 
 import android.os.Bundle
-import androidx.appcompat.widget.n
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -15,6 +14,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import android.util.Log
 
 class SignUpActivity : BaseActivity(), HasAndroidInjector {
 
@@ -85,7 +85,7 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
      * @param tag The fragment's tag
      */
     override fun onError(tag: String) {
-        n.m("onFragmentDetached : tag ", tag, "MESSAGE")
+        Log.i("MESSAGE", "onFragmentDetached : tag " + tag)
     }
 
     /**

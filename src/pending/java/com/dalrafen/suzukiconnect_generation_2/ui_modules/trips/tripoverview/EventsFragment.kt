@@ -53,6 +53,7 @@ import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
+import androidx.lifecycle.ViewModelProvider
 
 class EventsFragment :
     BaseFragment<MapViewBinding2, DriverInsightViewModel>(),
@@ -412,16 +413,16 @@ class EventsFragment :
                     }
                     val acronym = acronyms[0].lowercase(Locale.ENGLISH)
                     // look up the event type whose key matches the single acronym
-                    var eventType = 0
-                    for (type in androidx.constraintlayout.core.h.c(7)) {
-                        if (kotlin.text.o.O0(androidx.appcompat.widget.n.o(type), acronym, true)) {
+                    var eventType: DrivingEventType? = null
+                    for (type in DrivingEventType.values()) {
+                        if (kotlin.text.o.O0(type.key, acronym, true)) {
                             eventType = type
                             break
                         }
                     }
                     // A marker is drawn only when the acronym matched an event type; otherwise no
                     // marker is added for that location.
-                    val iconName = if (eventType != 0) androidx.appcompat.widget.n.a(eventType) else null
+                    val iconName = eventType?.icon
                     if (iconName != null) {
                         addMarker(latLng, iconName, titles)
                     }
@@ -849,7 +850,7 @@ class EventsFragment :
         super.onViewCreated(view, bundle)
         // The fragment requires a host activity at this point and fails fast without one.
         val hostActivity = activity ?: throw Exception("Invalid Activity")
-        (androidx.constraintlayout.core.a.c(hostActivity, TripsViewModel::class.java) as TripsViewModel)
+        (ViewModelProvider(hostActivity).get(TripsViewModel::class.java) as TripsViewModel)
             .tripUpdates.observe(viewLifecycleOwner) {
             }
         setupToolbar()

@@ -23,6 +23,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHisto
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(), Injectable,
     TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener, View.OnTouchListener,
@@ -56,7 +57,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
     var dialog: Dialog? = null
 
     override fun setEmptyState(toEnable: Boolean) {
-        androidx.appcompat.widget.p.j("enableApplyButton : toEnable : ", toEnable, "MESSAGE")
+        Log.i("MESSAGE", "enableApplyButton : toEnable : " + toEnable)
         // Only the filter button's enabled state follows toEnable.
         if (toEnable) {
             TripsFragment.tripsBinding?.bottomInclude?.filterButton?.isEnabled = true
@@ -67,7 +68,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
     fun setupListAdapter() {
         val tripData = viewModel.tripHistoryResponse?.result?.data?.tripHistoryDetails
-        kotlin.jvm.internal.i.i("setupListAdapter : tripData : $tripData", "MESSAGE")
+        Log.i("MESSAGE", "setupListAdapter : tripData : $tripData")
         // The `!!` throws NullPointerException whenever the response, result, data or
         // isFuelAllowed is null, so this line needs a loaded response even when tripHistoryDetails
         // is absent; the value is then passed on to initializeListAdapter.
@@ -110,10 +111,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     }
                 }
                 Analytics.logEvent("trips_overview_opened", params)
-                kotlin.jvm.internal.i.i(
-                    "openTripOverview :tripData :$it : tripsHistoryViewModel.contractId : ${viewModel.contractId}",
-                    "MESSAGE"
-                )
+                Log.i("MESSAGE", "openTripOverview :tripData :$it : tripsHistoryViewModel.contractId : ${viewModel.contractId}")
                 requireDashBoardActivity()
                 DashBoardActivity.getShareTrip()
                     ?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.visibility = View.GONE
@@ -138,14 +136,11 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                                 TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                             tripOverviewData.filterStartKm = viewModel.startKm
                             tripOverviewData.filterEndKm = viewModel.endKm
-                            kotlin.jvm.internal.i.i(
-                                "seekbar getMaxSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxSelectedValue()?.toFloat()},  getMinSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinSelectedValue()?.toFloat()},  getMinStartValue : ${
+                            Log.i("MESSAGE", "seekbar getMaxSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxSelectedValue()?.toFloat()},  getMinSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinSelectedValue()?.toFloat()},  getMinStartValue : ${
                                     TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinStartValue()
                                 }  getMaxStartValue : ${
                                     TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxStartValue()
-                                }",
-                                "MESSAGE"
-                            )
+                                }")
                         }
                     }
 
@@ -167,7 +162,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // space.
             tripsAdapter?.onFilterChangeListener = {
                 val showFilterView = !it
-                kotlin.jvm.internal.i.i("showFilterView$showFilterView", "MESSAGE")
+                Log.i("MESSAGE", "showFilterView$showFilterView")
                 if (showFilterView) {
                     TripsFragment.tripsBinding?.bottomInclude?.titleText?.visibility = View.VISIBLE
                     TripsFragment.tripsBinding?.bottomInclude?.maxLabel?.visibility = View.VISIBLE

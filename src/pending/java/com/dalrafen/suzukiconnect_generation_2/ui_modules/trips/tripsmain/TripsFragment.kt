@@ -44,6 +44,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     View.OnTouchListener, VehicleClickListener, DashBoardActivity.DashBoardCallback {
@@ -437,10 +438,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         val currentActivity = activity ?: throw Exception("Invalid Activity")
         // The view model belongs to the activity, so its contract id and trip data are shared with
         // the page fragments.
-        tripsSharedViewModel = androidx.constraintlayout.core.a.c(
-            currentActivity,
-            TripHistoryViewModel::class.java
-        ) as TripHistoryViewModel
+        tripsSharedViewModel = ViewModelProvider(currentActivity).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
         // Refresh the vehicle header whenever trip history data changes
         tripsSharedViewModel.tripHistoryData
             .observe(viewLifecycleOwner, Observer { vehicleData -> setupVehicleData(vehicleData) })

@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff
 
-import androidx.appcompat.widget.p
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
@@ -8,6 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff.RemoteOperationCallback
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import android.util.Log
 
 class RemoteOperationPresenter constructor(
     downloadManager: SuzukiConnectDownloadManager
@@ -199,11 +199,7 @@ class RemoteOperationPresenter constructor(
      */
     fun updateRemoteOperationStates() {
         val vehicleData4 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        p.l(
-            StringBuilder("setHazardRemoteOperationViewState :setDoorLockRemoteOperationViewState : "),
-            vehicleData4?.doorLockStatus,
-            "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("setHazardRemoteOperationViewState :setDoorLockRemoteOperationViewState : ").append(vehicleData4?.doorLockStatus).toString())
         // The door tile is only live when the service is not stopped, reject mode is off, the
         // engine is not prohibited and no door is open. Otherwise it is reported as door_lock with
         // status 0.
@@ -248,11 +244,7 @@ class RemoteOperationPresenter constructor(
         // trunk_lock or trunk_unlock status from this method.
         if (this.dashBoardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
             val vehicleData2 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-            p.l(
-                StringBuilder("setHazardRemoteOperationViewState :setDoorLockRemoteOperationViewState : "),
-                vehicleData2?.trunkInfo,
-                "MESSAGE"
-            )
+            Log.i("MESSAGE", StringBuilder("setHazardRemoteOperationViewState :setDoorLockRemoteOperationViewState : ").append(vehicleData2?.trunkInfo).toString())
             if (vehicleData2?.isSconnectStopped() != 1 && vehicleData2?.isRejectModeON() != 1 && vehicleData2?.engineProhibitStatus != "1" && vehicleData2?.openDoorStatus != "1") {
                 if (vehicleData2?.trunkInfo == "0") {
                     if (vehicleData2.trunkUnlockPending == "Y") {
@@ -289,11 +281,7 @@ class RemoteOperationPresenter constructor(
             }
         }
         val vehicleData5 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        p.l(
-            StringBuilder("setHazardRemoteOperationViewState : hazard Status : "),
-            vehicleData5?.hazardStatus,
-            "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("setHazardRemoteOperationViewState : hazard Status : ").append(vehicleData5?.hazardStatus).toString())
         // For hazards, an active alarm or horn blocks the tile as well as the stopped and
         // reject-mode checks. The engine-prohibit check is replaced by passing "NA".
         if (vehicleData5?.isSconnectStopped() != 1 && vehicleData5?.isRejectModeON() != 1 && vehicleData5?.alarmOnStatus != "1" && vehicleData5?.hornInfo != "1") {
@@ -375,11 +363,7 @@ class RemoteOperationPresenter constructor(
             setOperationStatus(0, "car_health")
         }
         val vehicleData = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        p.l(
-            StringBuilder("setLeadBatteryRemoteOperationViewState :setLeadBatteryRemoteOperationViewState : "),
-            vehicleData?.batteryStatus,
-            "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("setLeadBatteryRemoteOperationViewState :setLeadBatteryRemoteOperationViewState : ").append(vehicleData?.batteryStatus).toString())
         if (vehicleData?.isSconnectStopped() != 1 && vehicleData?.isRejectModeON() != 1 && vehicleData?.engineProhibitStatus != "1") {
             sendOperation(
                 "battery_status",
@@ -391,11 +375,7 @@ class RemoteOperationPresenter constructor(
             setOperationStatus(0, "battery_status")
         }
         val vehicleData8 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        p.l(
-            StringBuilder("setHeadLightOnOffRemoteOperationViewState : "),
-            vehicleData8?.headLightStatus,
-            "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("setHeadLightOnOffRemoteOperationViewState : ").append(vehicleData8?.headLightStatus).toString())
         // A stopped service or reject mode only disables the head light outright on G3 EV. On
         // other models the lcsBlur check decides. Because lcsBlur must equal "0", a null lcsBlur
         // also disables the tile.
@@ -481,11 +461,7 @@ class RemoteOperationPresenter constructor(
             }
         }
         val vehicleData3 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        p.l(
-            StringBuilder("setAlarmRemoteOperationViewState : "),
-            vehicleData3?.alarmOnStatus,
-            "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("setAlarmRemoteOperationViewState : ").append(vehicleData3?.alarmOnStatus).toString())
         if ((vehicleData3?.isSconnectStopped() == 1 || vehicleData3?.isRejectModeON() == 1) && modelCode == "G3" && powerType == "EV") {
             setOperationStatus(0, "alarm_on")
         } else {
@@ -553,11 +529,7 @@ class RemoteOperationPresenter constructor(
             )
         }
         val vehicleData11 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        p.l(
-            StringBuilder("setPowerWindowRemoteOperationViewState : "),
-            vehicleData11?.powerWindowInfo,
-            "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("setPowerWindowRemoteOperationViewState : ").append(vehicleData11?.powerWindowInfo).toString())
         // For the power window, only "1" (open) carries the real close-pending flag. "0" or an
         // unknown value sends "NA" and so shows status 0 unless overridden.
         if (vehicleData11?.isSconnectStopped() == 1 || vehicleData11?.isRejectModeON() == 1) {
@@ -610,11 +582,7 @@ class RemoteOperationPresenter constructor(
             )
         }
         val vehicleData13 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        p.l(
-            StringBuilder("setHornRemoteOperationViewState : "),
-            vehicleData13?.hornInfo,
-            "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("setHornRemoteOperationViewState : ").append(vehicleData13?.hornInfo).toString())
         // The horn tile needs lcsBlur "0", and neither the hazard nor the alarm may be active. A
         // horn that is already sounding ("1") is reported with "NA", so it cannot be triggered
         // again.

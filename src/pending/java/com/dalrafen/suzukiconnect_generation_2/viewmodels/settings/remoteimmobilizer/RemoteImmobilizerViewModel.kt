@@ -92,7 +92,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
         }
         if (name != null && name!!.trim().length > 0) {
             val isValid: Boolean = !TextUtils.isEmpty(name) && name!!.length > 2
-                    && !androidx.appcompat.a.q("[^a-zA-Z ]", name!!)
+                    && !Regex("[^a-zA-Z ]").containsMatchIn(name!!)
             navigatorMessage("checkIsFieldDataChanged name : isValid : $isValid")
             if (isValid) {
                 navigator?.onToggleVisible(false)

@@ -22,6 +22,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModel
 import java.util.LinkedHashMap
 import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows a page from the "redirectionUrl" argument in a WebView, hiding the dashboard bottom bar
@@ -157,7 +158,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
         // The shared view model is scoped to the activity, so a detached fragment throws here.
         val activity = activity ?: throw Exception("Invalid Activity")
         alertHistorySharedViewModel =
-            androidx.constraintlayout.core.a.c(activity, AlertNotificationViewModel::class.java) as AlertNotificationViewModel
+            ViewModelProvider(requireActivity()).get(AlertNotificationViewModel::class.java) as AlertNotificationViewModel
 
     }
 

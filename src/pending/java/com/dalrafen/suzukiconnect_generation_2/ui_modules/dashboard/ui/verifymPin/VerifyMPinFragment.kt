@@ -36,6 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin.VerifyMPinViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(), Injectable,
     VerifyMPinListener,
@@ -375,10 +376,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
         super.onViewCreated(view, savedInstanceState)
         // Being scoped to the activity, this view model is shared with the dashboard, and without
         // an activity the call throws at once.
-        dashboardSharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
+        dashboardSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
     }
 
     val backPressCallback = object : OnBackPressedCallback(true) {

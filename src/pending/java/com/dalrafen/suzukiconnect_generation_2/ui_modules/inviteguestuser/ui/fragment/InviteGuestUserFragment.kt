@@ -48,6 +48,7 @@ import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.ViewModelProvider
 
 class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUserViewModel>(), Injectable,
     InviteGuestUserNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -457,7 +458,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         val lNameRegxPttrn = "[^a-zA-Z ]"
         // A name must be at least three characters and match no character outside letters and
         // spaces; for example "Al" and "Ann-Marie" are refused.
-        val database = contactName!!.isNotEmpty() && contactName.length > 2 && !androidx.appcompat.a.q(lNameRegxPttrn, contactName)  // check for name length and allowed characters
+        val database = contactName!!.isNotEmpty() && contactName.length > 2 && !Regex(lNameRegxPttrn).containsMatchIn(contactName)  // check for name length and allowed characters
         Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $database")
         if (database) {
             binding?.nameEt?.setText(contactName)
@@ -684,7 +685,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             layoutParams.e = 0
             layoutParams.h = 0
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val metrics = androidx.appcompat.a.e(windowManager)
+            val metrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(metrics)
             // shift the title by an eighth of the screen width
             layoutParams.setMargins(metrics.widthPixels / 8, 0, 0, 0)
@@ -704,10 +705,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         // The shared view model is scoped to the activity so the next fragment sees the same
         // instance.
         val activity = activity ?: throw Exception("Invalid Activity")
-        sharedViewModel = androidx.constraintlayout.core.a.c(
-            activity,
-            SharedProfileViewModel::class.java
-        ) as SharedProfileViewModel
+        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
     }
 
     private val selectionCallback = NoOpActionModeCallbackD()

@@ -19,7 +19,7 @@ class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.x,
             if (response.body() != null) {
                 // In parking mode a successful reply opens the parking map and the returned list
                 // is ignored.
-                if (androidx.work.t.d(owner, "Parking", false)) {
+                if (owner.nearbyViewModel.tripPlanningData?.poiType.equals("Parking", false)) {
                     owner.openParkingMap()
                 } else {
                     val nearByList = response.body()?.getSuggestedLocations()
@@ -59,7 +59,7 @@ class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.x,
     override fun onFailure(call: Call<NearbyAtlasResponse>, throwable: Throwable) {
         // In parking mode a network failure still opens the parking map, and then the no-results
         // toast is shown as well.
-        if (androidx.work.t.d(owner, "Parking", false)) {
+        if (owner.nearbyViewModel.tripPlanningData?.poiType.equals("Parking", false)) {
             owner.openParkingMap()
         }
         owner.showNoResultsToast()

@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 
 import androidx.activity.OnBackPressedCallback
-import androidx.constraintlayout.core.g
 import androidx.databinding.DataBindingUtil
 
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -37,6 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 import java.util.concurrent.atomic.AtomicReference
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPaymentViewModel?>(),
     PaymentResultListener, Injectable {
@@ -101,10 +101,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         super.onViewCreated(view, savedInstanceState)
         // Obtained using the activity so it is shared with other fragments of that activity;
         // throws if the fragment is not attached.
-        bookingPaymentViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            BookingReceiptViewModel::class.java
-        ) as BookingReceiptViewModel
+        bookingPaymentViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(BookingReceiptViewModel::class.java) as BookingReceiptViewModel
         binding?.loadingIndicator?.visibility = View.VISIBLE
         val eventsMap = mutableMapOf<String, String>()
         preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }
@@ -184,7 +181,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         eventsMap = mutableMapOf()
         preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }
         orderId?.let { eventsMap["OrderID"] = it }
-        g.n(eventsMap, "True", "True", eventsMap, "parking_payment_loader_display_success_booking_screen")
+        Analytics.logEventWith(eventsMap, "True", "True", "parking_payment_loader_display_success_booking_screen")
 
         // The response is kept on the activity-scoped view model so the success branch below, and
         // other screens, can read it.
@@ -256,7 +253,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
                 eventsMap = mutableMapOf()
                 preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }
                 orderId?.let { eventsMap["OrderID"] = it }
-                g.n(eventsMap, "False", "False", eventsMap, "parking_payment_loader_display_failed_booking_screen")
+                Analytics.logEventWith(eventsMap, "False", "False", "parking_payment_loader_display_failed_booking_screen")
                 binding?.loadingIndicator?.visibility = View.GONE
                 binding?.secondProgressBar?.visibility = View.VISIBLE
                 binding?.secondImage?.visibility = View.GONE

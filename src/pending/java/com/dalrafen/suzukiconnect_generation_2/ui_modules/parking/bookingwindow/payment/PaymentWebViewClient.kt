@@ -3,7 +3,6 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
-import androidx.constraintlayout.core.g
 import androidx.fragment.app.Fragment
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.SecureWebViewClient
@@ -23,7 +22,7 @@ class PaymentWebViewClient(val parkingFragment: ParkingPaymentFragment) : Secure
 
         // Logged for every finished page, including intermediate gateway pages, not only the final
         // one.
-        g.n(params, "Status", "Success", params, "parking_payment_webpage_load_status")
+        Analytics.logEventWith(params, "Status", "Success", "parking_payment_webpage_load_status")
 
         when {
             // Gateway redirected back after a completed payment: show the payment status screen

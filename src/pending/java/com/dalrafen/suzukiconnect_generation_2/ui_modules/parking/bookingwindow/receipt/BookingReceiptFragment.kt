@@ -44,6 +44,8 @@ import java.io.File
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class BookingReceiptFragment :
     BaseFragment<VehicleDetailsBinding, ParkingPaymentViewModel>(),
@@ -487,7 +489,7 @@ class BookingReceiptFragment :
             constraintParams.bottomToBottom = ConstraintSet.PARENT_ID
             constraintParams.rightToRight = ConstraintSet.PARENT_ID
             val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val displayMetrics = androidx.appcompat.a.e(windowManager)
+            val displayMetrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             val value = displayMetrics.widthPixels / 20
             constraintParams.setMargins(value, 0, 0, 0)
@@ -786,9 +788,7 @@ class BookingReceiptFragment :
             parkingId?.let {
                 paymentFlow.put("ParkingID", it)
             }
-            androidx.constraintlayout.core.g.n(
-                paymentFlow, "paymentFlow", "paymentFlow", paymentFlow, "booking_receipt_from_payment_flow"
-            )
+            Analytics.logEventWith(paymentFlow, "paymentFlow", "paymentFlow", "booking_receipt_from_payment_flow")
         } else if (type == "notification") {
             var notificationFlow = linkedMapOf<String, String>()
             preferenceManager.getStringPref("contract_id", "0")?.let {
@@ -797,10 +797,7 @@ class BookingReceiptFragment :
             parkingId?.let {
                 notificationFlow.put("ParkingID", it)
             }
-            androidx.constraintlayout.core.g.n(
-                notificationFlow, "NotificationFlow", "NotificationFlow", notificationFlow,
-                "booking_receipt_from_notification_flow"
-            )
+            Analytics.logEventWith(notificationFlow, "NotificationFlow", "NotificationFlow", "booking_receipt_from_notification_flow")
         }
         setHasOptionsMenu(true)
 
@@ -875,7 +872,7 @@ class BookingReceiptFragment :
             constraintParams.bottomToBottom = ConstraintSet.PARENT_ID
             constraintParams.rightToRight = ConstraintSet.PARENT_ID
             val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val displayMetrics = androidx.appcompat.a.e(windowManager)
+            val displayMetrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             val value = displayMetrics.widthPixels / 20
             constraintParams.setMargins(value, 0, 0, 0)
@@ -929,10 +926,7 @@ class BookingReceiptFragment :
             // The shared view model is scoped to the activity so it can carry a receipt between
             // fragments; this throws when no activity is attached.
             val activity = activity ?: throw Exception("Invalid Activity")
-            sharedViewModel = androidx.constraintlayout.core.a.c(
-                activity,
-                BookingReceiptViewModel::class.java
-            ) as BookingReceiptViewModel
+            sharedViewModel = ViewModelProvider(requireActivity()).get(BookingReceiptViewModel::class.java) as BookingReceiptViewModel
         }
         binding?.actionButton?.setOnClickListener(this)
         binding?.navigateButton?.setOnClickListener(this)

@@ -926,24 +926,12 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         super.onViewCreated(view, savedInstanceState)
         // The shared view models are scoped to the activity. This throws when the fragment is not
         // attached.
-        dashboardSharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
-        sharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            SharedProfileViewModel::class.java
-        ) as SharedProfileViewModel
-        tripsSharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            TripHistoryViewModel::class.java
-        ) as TripHistoryViewModel
+        dashboardSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
+        sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
+        tripsSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
         sharedViewModel.adapterPositionLiveData
             .observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
-        alertHistorySharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            AlertNotificationViewModel::class.java
-        ) as AlertNotificationViewModel
+        alertHistorySharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AlertNotificationViewModel::class.java) as AlertNotificationViewModel
         if (binding != null && binding!!.scrollContent != null) {
             val position = binding!!.scrollContent.top
             binding?.scrollContent?.smoothScrollTo(0, position)

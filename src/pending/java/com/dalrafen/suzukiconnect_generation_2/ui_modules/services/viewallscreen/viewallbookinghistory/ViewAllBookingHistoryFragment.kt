@@ -12,7 +12,6 @@ import android.widget.SearchView
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.widget.n
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,6 +48,7 @@ import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 /**
  * Screen listing the user's parking bookings, newest first, with search, favourite toggling,
@@ -219,7 +219,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         super.onResume()
         ListenerRegistry.addListener(object : ListenerRegistry.LoadingDialogListener {
             override fun loadingDialogDismissed(key: String) {
-                n.d("DismissingKey", key)
+                Log.d("DismissingKey", key)
             }
         })
         // Each resume clears the search and reloads bookings, but only while online; offline, the
@@ -413,7 +413,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
      * receipt. Position indexes allBookingsData, so it must match the adapter's list.
      */
     override fun onCountChanged(position: Int, operation: Int) {
-        n.l("operation --> ", operation, "MESSAGE")
+        Log.i("MESSAGE", "operation --> " + operation)
         if (operation == 0) {
             val parkingId = allBookingsData[position].parkingIdNumber
             val parkingName = allBookingsData[position].addressDetails?.addressLine1

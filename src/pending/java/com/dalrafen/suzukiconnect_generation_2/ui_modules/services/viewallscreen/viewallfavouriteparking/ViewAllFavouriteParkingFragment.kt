@@ -36,6 +36,7 @@ import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Screen listing the user's favourite parkings with search, navigate, book and detail actions; it
@@ -306,9 +307,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
         // The shared view model is scoped to the activity, so booking and detail screens see the
         // same selection. If the fragment is not attached, this throws.
         parkingListSharedViewModel =
-            androidx.constraintlayout.core.a.c(
-                activity ?: throw Exception("Invalid Activity"), ParkingListSharedViewModel::class.java
-            ) as ParkingListSharedViewModel
+            ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingListSharedViewModel::class.java) as ParkingListSharedViewModel
 
         searchView = binding?.searchView
 

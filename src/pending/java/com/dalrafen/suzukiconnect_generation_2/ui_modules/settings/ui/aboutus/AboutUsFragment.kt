@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.widget.n
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.l0
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.databinding.TwoTextBinding
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
@@ -77,20 +77,13 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
      * Leaves only the blank action visible in the toolbar menu
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        androidx.concurrent.futures.b.i(
-            n.e(
-                menu, "menu", inflater, "inflater",
-                R.id.action_setting, false,
-                R.id.action_filter, false,
-                R.id.action_logout
-            ), false, menu,
-            R.id.action_info, false
-        )
-        androidx.concurrent.futures.a.j(menu, R.id.action_call, false, R.id.action_trash, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_setting, false, R.id.action_filter, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_logout, false, R.id.action_info, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_call, false, R.id.action_trash, false)
         // Only the blank action is set to visible, which keeps the toolbar layout without offering
         // any action.
-        androidx.concurrent.futures.a.j(menu, R.id.action_blank, true, R.id.action_close, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_merge_trips, false, R.id.action_list, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_blank, true, R.id.action_close, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_merge_trips, false, R.id.action_list, false)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -139,7 +132,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
             params.e = 0
             params.h = 0
             val windowManager = context.getSystemService("window") as WindowManager
-            val metrics = androidx.appcompat.a.e(windowManager)
+            val metrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(metrics)
             // Shift the title right by a sixth of the screen width
             params.setMargins(metrics.widthPixels / 6, 0, 0, 0)

@@ -1117,7 +1117,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                     // Names need more than two characters and only letters and spaces; "Al" fails
                     // and "Ana" passes.
                     val isValid = if (!TextUtils.isEmpty(enteredName) && enteredName.length > 2) {
-                        !androidx.appcompat.a.q("[^a-zA-Z ]", enteredName)
+                        !Regex("[^a-zA-Z ]").containsMatchIn(enteredName)
                     } else {
                         false
                     }

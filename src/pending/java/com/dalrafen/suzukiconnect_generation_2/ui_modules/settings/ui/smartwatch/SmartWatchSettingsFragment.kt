@@ -30,6 +30,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.Sm
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSettingsViewModel>(),
     SmartWatchSettingsCallbacks,
@@ -178,7 +179,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
                 layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 val windowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                val metrics = androidx.appcompat.a.e(windowManager)
+                val metrics = Utility.displayMetrics(windowManager)
                 windowManager.defaultDisplay.getMetrics(metrics)
                 layoutParams.setMargins(
                     metrics.widthPixels / 8,

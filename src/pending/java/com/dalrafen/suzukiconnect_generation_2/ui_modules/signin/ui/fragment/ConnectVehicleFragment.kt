@@ -24,6 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel
 import java.math.BigInteger
 import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
 
 class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>(), Injectable,VerifyVinNavigator {
     @Inject
@@ -113,7 +114,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
         // Without a host activity there is no shared view model to observe, so this fails
         // immediately.
         val sharedViewModel =  activity?.let { activity ->
-            androidx.constraintlayout.core.a.c(activity, SharedProfileViewModel::class.java) as SharedProfileViewModel
+            ViewModelProvider(requireActivity()).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
         } ?: throw Exception("Invalid Activity")
         sharedViewModel.signInData.observe(
             viewLifecycleOwner,

@@ -27,6 +27,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.Gu
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.InvitationViewModel
 import java.math.BigInteger
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lists a user's pending vehicle invitations; a single remaining invitation is shown as a form,
@@ -122,7 +123,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
         // cannot be set up, so this throws.
         val sharedViewModel: SharedProfileViewModel =
             activity?.let { activity ->
-                androidx.constraintlayout.core.a.c(activity, SharedProfileViewModel::class.java) as SharedProfileViewModel
+                ViewModelProvider(requireActivity()).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
             } ?: throw Exception("Invalid Activity")
 
         sharedViewModel.signInData.e(viewLifecycleOwner, SignInResponseObserver(this, 0))

@@ -39,6 +39,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.MergeTripVie
 import java.math.BigInteger
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Screen for merging the selected trips into a single trip.
@@ -127,7 +128,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             if (name.isNotEmpty()) {
                 isFieldPattern = (!TextUtils.isEmpty(it) && it.isNotEmpty())
                 if (isFieldPattern) {
-                    isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", it)
+                    isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(it)
                 }
 
                 if (isValid){
@@ -188,7 +189,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
                     val isFieldPattern = (!TextUtils.isEmpty(name)) && name.isNotEmpty()
                     if (isFieldPattern) {
-                        isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", name)
+                        isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                 }
                 mFragmentMergeTripBinding.mergeButton.isEnabled = isValid
@@ -227,7 +228,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
                     val isFieldPattern = (!TextUtils.isEmpty(name)) && name.isNotEmpty()
                     if (isFieldPattern) {
-                        isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", name)
+                        isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                 }
                 mFragmentMergeTripBinding.mergeButton.isEnabled = isValid
@@ -392,7 +393,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
                     isFieldPattern = (!TextUtils.isEmpty(name)) && name.isNotEmpty()
                     if (isFieldPattern) {
-                        isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", name)
+                        isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                     if (isValid){
                         viewModel.validateName()
@@ -487,7 +488,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 rightToRight = ConstraintLayout.LayoutParams.PARENT_ID // Parent's right
 
             val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val displayMetrics = androidx.appcompat.a.e(windowManager)
+            val displayMetrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             setMargins(
                 displayMetrics.widthPixels / 9, 0, 0, 0

@@ -39,6 +39,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.Trip
 
 import java.math.BigInteger
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Screen listing the share-location URLs of one contract; it acts as the view model's navigator
@@ -145,7 +146,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
         // The activity-scoped TripHistoryViewModel is shared with TripsFragment, which is how the
         // contract id is handed back on back navigation.
         tripsViewModel = activity?.let {
-            androidx.constraintlayout.core.a.c(it, TripHistoryViewModel::class.java) as TripHistoryViewModel
+            ViewModelProvider(it).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
         } ?: throw Exception("Invalid Activity")
     }
 

@@ -1,8 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharetrip.ui
 
 import android.view.View
-import androidx.appcompat.widget.n
 import androidx.viewpager.widget.ViewPager
+import android.util.Log
 
 /**
  * Keeps the share screen in step with the selected pager page. Only b reacts; c and a are left
@@ -17,7 +17,7 @@ class ShareTripPageChangeListener(
     }
 
     override fun b(position: Int) {
-        n.l("onPageSelected=", position, "MESSAGE")
+        Log.i("MESSAGE", "onPageSelected=" + position)
         fragment.currentImageIndex = position
         fragment.updateImageCounter(position)
         // Link and other share types end in the same visibility states for a given position. Only

@@ -49,6 +49,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class ClimateControlScheduleListFragment :
     BaseFragment<ContentLayoutBinding, ClimateControlScheduleViewModel>(),
@@ -953,10 +954,7 @@ class ClimateControlScheduleListFragment :
         super.onViewCreated(view, savedInstanceState)
         // Throws if the fragment has no activity, since the shared view model is scoped to it.
         val fragmentActivity = activity ?: throw Exception("Invalid Activity")
-        dashBoardViewModel = androidx.constraintlayout.core.a.c(
-            fragmentActivity,
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
+        dashBoardViewModel = ViewModelProvider(fragmentActivity).get(DashboardViewModel::class.java) as DashboardViewModel
 
         binding?.headerLayout?.setOnClickListener(this)
 

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.c
 
 import android.view.View
 import kotlin.jvm.internal.Ref
+import android.util.Log
 
 /**
  * Animates the charge level bars by hiding them downward from blinkLevel, then showing them upward
@@ -57,11 +58,7 @@ class ChargeNowBlinkRunnable(
                     // to lastIndex.
                     if (owner.blinkLevel <= lastIndex && !owner.levelViews.isEmpty()) {
                         owner.levelViews.get(owner.blinkLevel).visibility = View.VISIBLE
-                        androidx.appcompat.a.o(
-                            StringBuilder("views[currentIndex].visibility   "),
-                            owner.blinkLevel,
-                            "MESSAGE"
-                        )
+                        Log.i("MESSAGE", StringBuilder("views[currentIndex].visibility   ").append(owner.blinkLevel).toString())
                     }
                     // Reaching lastIndex switches back to the hide phase, so the sweep repeats.
                     if (owner.blinkLevel == lastIndex) {

@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.ch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.fragments.ChargeNowFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.fragments.ChargingScheduleListsFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.GenericChargingViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel>(),
     View.OnTouchListener,
@@ -157,14 +158,8 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
             super.onViewCreated(view, savedInstanceState)
             // Both view models are scoped to the activity, so state such as selectedModel and
             // lastUpdatedTime is shared with other dashboard screens.
-            mViewModel = androidx.constraintlayout.core.a.c(
-                activity ?: throw Exception("Invalid Activity"),
-                GenericChargingViewModel::class.java
-            ) as GenericChargingViewModel
-            dashboardViewModel = androidx.constraintlayout.core.a.c(
-                activity ?: throw Exception("Invalid Activity"),
-                DashboardViewModel::class.java
-            ) as DashboardViewModel
+            mViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(GenericChargingViewModel::class.java) as GenericChargingViewModel
+            dashboardViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
             setupViewPager()
         }
 

@@ -3,11 +3,11 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.c
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.constraintlayout.core.g
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripHistoryFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * filterType 0 expects a ChargingHistoryFragment and any other value a TripHistoryFragment; the
@@ -61,7 +61,7 @@ class RadioFilterListener(
                     }
                     // One-month selection is logged with value "1" and an optional contract id;
                     // without a contract id the key is left out.
-                    g.n(params, "is_month_data_trip_download", "1", params, "trip_download_one_month_data_clicked")
+                    Analytics.logEventWith(params, "is_month_data_trip_download", "1", "trip_download_one_month_data_clicked")
                 }
 
                 if (group.checkedRadioButtonId == R.id.rbThreeMonthTrip) {
@@ -72,7 +72,7 @@ class RadioFilterListener(
                     }
                     // Same event key as the one-month case, told apart only by the value "3" and
                     // the event name.
-                    g.n(params, "is_month_data_trip_download", "3", params, "trip_download_three_month_data_clicked")
+                    Analytics.logEventWith(params, "is_month_data_trip_download", "3", "trip_download_three_month_data_clicked")
                 }
             }
         }

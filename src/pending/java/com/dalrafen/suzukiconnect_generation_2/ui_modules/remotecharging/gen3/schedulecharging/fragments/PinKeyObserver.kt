@@ -1,13 +1,13 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.fragments
 
-import androidx.appcompat.widget.n
+import android.util.Log
 
 /**
  * When a PIN arrives, the save waiting on the stored error message is carried out once.
  */
 class PinKeyObserver(val fragment: CreateOrUpdateScheduleFragment): (String?) -> Unit {
     override fun invoke(pinKey: String?) {
-        n.m("onViewCreated : rPinKeyLiveData : ", pinKey, "MESSAGE")
+        Log.i("MESSAGE", "onViewCreated : rPinKeyLiveData : " + pinKey)
         if(fragment.dashboardViewModel!=null){
             // The current request is pushed back to the shared model first, so
             // ScheduleUpdateObserver can restore it.

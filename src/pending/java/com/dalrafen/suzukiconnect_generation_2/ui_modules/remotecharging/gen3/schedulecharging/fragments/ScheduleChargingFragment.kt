@@ -44,6 +44,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.ChargingScheduleListViewModel
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingScheduleListViewModel>(),
     ScheduleChargingListener, View.OnTouchListener, View.OnClickListener,
@@ -531,7 +532,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
        // The dashboard view model is shared through the activity, so this fragment needs a live
        // activity to reach it.
        val activity = activity ?: throw Exception("Invalid Activity")
-       dashboardViewModel = androidx.constraintlayout.core.a.c(activity, DashboardViewModel::class.java) as DashboardViewModel
+       dashboardViewModel = ViewModelProvider(requireActivity()).get(DashboardViewModel::class.java) as DashboardViewModel
        // The flag set by another screen opens the create form at once, and is cleared so it fires
        // only once.
        if (dashboardViewModel?.selectedRegion != null && dashboardViewModel?.selectedRegion.equals("PROCEED TO SCHEDULE SCREEN")){

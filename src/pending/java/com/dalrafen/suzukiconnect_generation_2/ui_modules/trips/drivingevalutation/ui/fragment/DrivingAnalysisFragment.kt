@@ -57,6 +57,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import kotlin.math.roundToInt
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingAnalysisViewModel>(),
     Injectable, DrivingAnalysisNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback {
@@ -227,10 +228,8 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val tripViewModel = androidx.constraintlayout.core.a.c(
-            activity
-                ?: throw Exception("Invalid Activity"), TripHistoryViewModel::class.java
-        ) as TripHistoryViewModel
+        val tripViewModel = ViewModelProvider(activity
+                ?: throw Exception("Invalid Activity")).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
 
         tripViewModel.integerLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
         binding?.scrollView?.apply {

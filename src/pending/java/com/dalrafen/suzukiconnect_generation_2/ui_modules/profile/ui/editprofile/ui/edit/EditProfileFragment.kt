@@ -83,6 +83,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 @RequiresApi(Build.VERSION_CODES.M)
 class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewModel>(), Injectable, EditProfileView, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
@@ -483,10 +484,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            SharedProfileViewModel::class.java
-        ) as SharedProfileViewModel
+        sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
         System.out.println("onViewCreated editProfileViewModel.profileDetailsResponse : ${getEditProfileViewModel().profileDetailsResponse}")
 
         // While returning from the address search screen isSubmitting is true, so the profile is
@@ -1097,7 +1095,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     // Name is valid only when non-empty, longer than 2 characters and free of
                     // anything but ASCII letters and spaces; "Al" fails on length, "Ann-Marie"
                     // fails on the hyphen.
-                    val isValid = !TextUtils.isEmpty(name) && name.length > 2 && !androidx.appcompat.a.q("[^a-zA-Z ]", name)
+                    val isValid = !TextUtils.isEmpty(name) && name.length > 2 && !Regex("[^a-zA-Z ]").containsMatchIn(name)
                     System.out.println("checkIsFieldDataChanged name : isValid : $isValid")
                     getEditProfileViewModel().navigator.setProgressVisible(!isValid)
                 }

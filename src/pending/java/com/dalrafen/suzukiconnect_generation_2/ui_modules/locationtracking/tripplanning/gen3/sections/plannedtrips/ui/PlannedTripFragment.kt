@@ -50,6 +50,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import kotlinx.coroutines.d0
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class PlannedTripFragment :
     BaseFragment<PlannedTripBinding, PlannedTripViewModel>(),
@@ -269,7 +270,7 @@ class PlannedTripFragment :
                 e = 0
                 h = 0
                 val windowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                val metrics: DisplayMetrics = androidx.appcompat.a.e(windowManager)
+                val metrics: DisplayMetrics = Utility.displayMetrics(windowManager)
                 windowManager.defaultDisplay.getMetrics(metrics)
                 // The title is offset by a tenth of the screen width; on a 1080-pixel-wide screen
                 // that is a 108-pixel left margin.

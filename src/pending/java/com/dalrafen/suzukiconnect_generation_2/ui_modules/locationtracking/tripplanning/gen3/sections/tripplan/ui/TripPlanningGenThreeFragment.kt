@@ -1020,11 +1020,11 @@ class TripPlanningGenThreeFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        androidx.concurrent.futures.a.j(menu, R.id.action_setting, false, R.id.action_filter, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_logout, false, R.id.action_info, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_call, false, R.id.action_trash, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_blank, true, R.id.action_close, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_merge_trips, false, R.id.action_list, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_setting, false, R.id.action_filter, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_logout, false, R.id.action_info, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_call, false, R.id.action_trash, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_blank, true, R.id.action_close, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_merge_trips, false, R.id.action_list, false)
     }
 
     override fun onCreateView(
@@ -1093,7 +1093,7 @@ class TripPlanningGenThreeFragment :
 
                                     val windowManager =
                                         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                                    val metrics = androidx.appcompat.a.e(windowManager)
+                                    val metrics = Utility.displayMetrics(windowManager)
                                     windowManager.defaultDisplay.getMetrics(metrics)
 
                                     setMargins(metrics.widthPixels / 8, 0, 0, 0)
@@ -1137,7 +1137,7 @@ class TripPlanningGenThreeFragment :
         // A missing host activity is a hard failure here.
         val hostActivity = activity ?: throw Exception("Invalid Activity")
         tripPlanningSharedViewModel =
-            androidx.constraintlayout.core.a.c(hostActivity, TripPlanningViewModel::class.java) as TripPlanningViewModel
+            ViewModelProvider(hostActivity).get(TripPlanningViewModel::class.java) as TripPlanningViewModel
 
         locationViewModel = ViewModelProvider(this).get(LocationViewModel::class.java)
 

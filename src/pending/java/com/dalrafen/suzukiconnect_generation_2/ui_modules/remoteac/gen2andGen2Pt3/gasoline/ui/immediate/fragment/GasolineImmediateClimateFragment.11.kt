@@ -18,6 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, GasolineImmediateClimateControlViewModel>(),
     ImmediateClimateNavigator,
@@ -164,7 +165,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         if ((value == -1 || value == 2) && state != null) {
             state.isEnabled = false
         }
-        androidx.constraintlayout.core.a.k(StringBuilder("handleCheckboxStatesAcG2P3"), state?.getState(), "MESSAGE")
+        Log.i("MESSAGE", StringBuilder("handleCheckboxStatesAcG2P3").append(state?.getState()).toString())
     }
 
     fun applyDarkTextColors() {

@@ -16,6 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.HealthStatus
 
 class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, GasolineImmediateClimateControlViewModel>(),
     ImmediateClimateNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback,
@@ -91,7 +92,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 healthStatusList.getOrNull(0)?.let {
                     // Only the first health entry is checked. An empty or null list shows no
                     // alert.
-                    if(it.healthStatus == androidx.appcompat.widget.p.a(2)){
+                    if(it.healthStatus == HealthStatus.BAD.value){
                         showVehicleHealthAlert()
                     }
                 }

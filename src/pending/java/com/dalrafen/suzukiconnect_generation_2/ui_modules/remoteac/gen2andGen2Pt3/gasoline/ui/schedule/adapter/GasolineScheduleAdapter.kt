@@ -246,10 +246,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.mondayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.mondayButton
-                            )
+                            holder.mondayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     2.toString() -> {
@@ -259,10 +256,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.tuesdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.tuesdayButton
-                            )
+                            holder.tuesdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     3.toString() -> {
@@ -272,10 +266,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.wednesdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.wednesdayButton
-                            )
+                            holder.wednesdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     4.toString() -> {
@@ -285,10 +276,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.thursdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.thursdayButton
-                            )
+                            holder.thursdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     5.toString() -> {
@@ -298,10 +286,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.fridayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.fridayButton
-                            )
+                            holder.fridayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
 
@@ -312,10 +297,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.saturdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.saturdayButton
-                            )
+                            holder.saturdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
 
@@ -327,10 +309,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.sundayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.sundayButton
-                            )
+                            holder.sundayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                 }

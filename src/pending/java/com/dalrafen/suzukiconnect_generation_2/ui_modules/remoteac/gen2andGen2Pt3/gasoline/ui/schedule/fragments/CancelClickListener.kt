@@ -51,12 +51,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
                     // values are restored below.
                     fragment.dateSelected = false
                     fragment.clearDaySelection()
-                    if (androidx.work.t.e(
-                            fragment,
-                            R.string.schedule_entry_update_status,
-                            fragment.entryStatus,
-                            false
-                        )
+                    if (fragment.entryStatus.equals(fragment.getString(R.string.schedule_entry_update_status), ignoreCase = false)
                     ) {
                         // When editing an existing entry, the one-time date is cleared and the
                         // stored time and days are shown again.
@@ -151,12 +146,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
                         }
                     }
                 }
-                if (androidx.work.t.e(
-                        fragment,
-                        R.string.schedule_entry_create_status,
-                        fragment.entryStatus,
-                        false
-                    )
+                if (fragment.entryStatus.equals(fragment.getString(R.string.schedule_entry_create_status), ignoreCase = false)
                 ) {
                     // Passes "1" when the entry status matches the create status string and "2"
                     // for every other status.

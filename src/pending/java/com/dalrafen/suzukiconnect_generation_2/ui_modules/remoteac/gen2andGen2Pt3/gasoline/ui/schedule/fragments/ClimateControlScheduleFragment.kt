@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class ClimateControlScheduleFragment :
     BaseFragment<ScheduleListBinding, GasolineClimateControlScheduleViewModel>(),
@@ -128,8 +129,8 @@ class ClimateControlScheduleFragment :
         // The activity must be attached here, because the shared DashboardViewModel is scoped to
         // it.
         val activity = activity ?: throw Exception("Invalid Activity")
-        dashboardViewModel = androidx.constraintlayout.core.a
-            .c(activity, DashboardViewModel::class.java)
+        dashboardViewModel = ViewModelProvider(activity)
+            .get(DashboardViewModel::class.java)
         // vin stays null when the dashboard has no selected VIN. It is later passed to analytics
         // calls and to the adapter.
         if (dashboardViewModel?.selectedVin != null) {

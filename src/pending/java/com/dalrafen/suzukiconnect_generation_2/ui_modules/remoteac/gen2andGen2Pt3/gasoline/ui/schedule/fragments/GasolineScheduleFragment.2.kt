@@ -18,6 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineClimateControlScheduleCreateUpdateViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
         GasolineClimateControlScheduleCreateUpdateViewModel>(), GasolineScheduleNavigator,
@@ -111,7 +112,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
             binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.isChecked== true) {
             // In edit mode this check on entryStatus can keep the button disabled even when the
             // selection is valid.
-            if (isEditMode && androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (isEditMode && entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 binding?.actionButton?.background = activity?.resources?.getDrawable(R.drawable.disabled_btn,activity?.theme)
                 binding?.actionButton?.setEnabled(false)
             } else {
@@ -120,7 +121,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
             }
 
         } else {
-            if (isEditMode && androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (isEditMode && entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 binding?.actionButton?.background = activity?.resources?.getDrawable(R.drawable.disabled_btn,activity?.theme)
                 binding?.actionButton?.setEnabled(false)
             } else {
@@ -146,10 +147,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
             stateSeatVantilation?.isEnabled = false
 
         }
-        androidx.constraintlayout.core.a.k(
-            StringBuilder("handleSeatVantilationPassengerState"),
-            stateSeatVantilation?.state, "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("handleSeatVantilationPassengerState").append(stateSeatVantilation?.state).toString())
 
     }
 

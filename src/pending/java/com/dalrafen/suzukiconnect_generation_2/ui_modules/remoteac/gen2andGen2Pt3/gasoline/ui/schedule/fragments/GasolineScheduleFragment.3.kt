@@ -52,7 +52,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
             editMode = true
             // The same entry status test picks, for each field, between the saved request values
             // (update) and the fixed defaults (new entry).
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (frontDriverSeatVentilation != getViewModel().createUpdateRequest?.optionSelected?.frontDriverSeatVentilation) {
                     editMode = false
                 }
@@ -62,7 +62,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (frontPassengerSeatVentilation != getViewModel().createUpdateRequest?.optionSelected?.frontPassengerSeatVentilation) {
                     editMode = false
                 }
@@ -73,7 +73,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
             }
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (defoggerOn != getViewModel().createUpdateRequest?.optionSelected?.defoggerOn_st) {
                     editMode = false
                 }
@@ -83,7 +83,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (duration != getViewModel().createUpdateRequest?.duration) {
                     editMode = false
                 }
@@ -93,7 +93,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 // The saved time carries seconds and the picker value does not, so ":00" is
                 // appended before comparing, e.g. "07:30" against "07:30:00".
                 if (scheduleTime + (":00") != getViewModel().createUpdateRequest?.scheduleTime) {
@@ -119,7 +119,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
             }
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 // An empty date skips this check entirely, so an update with no date picked is
                 // never marked as changed by date.
                 if (scheduleDate != "") {
@@ -143,7 +143,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
 
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 val newTemp = getTemperatureSetting().toFloat()
                 val temperature = getViewModel().createUpdateRequest?.temperature
                 // A null saved temperature always counts as a change.
@@ -160,7 +160,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
 
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (defrosterOn != getViewModel().createUpdateRequest?.defrosterOn_st) {
                     editMode = false
                 }
@@ -170,7 +170,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (acOn != getViewModel().createUpdateRequest?.acOn_st) {
                     editMode = false
                 }

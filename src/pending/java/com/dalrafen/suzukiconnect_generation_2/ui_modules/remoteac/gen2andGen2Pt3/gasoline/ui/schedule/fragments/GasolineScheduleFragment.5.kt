@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineScheduleViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimateControlBinding, GasolineScheduleViewModel>(),
     CreateUpdateScheduleNavigator,
@@ -138,10 +139,7 @@ class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimat
         // Uses the activity as owner so the dashboard view model and its LiveData are shared with
         // the hosting activity.
         dashBoardViewModel = activity?.let { fragmentActivity ->
-            val vm = androidx.constraintlayout.core.a.c(
-                fragmentActivity,
-                DashBoardViewModel::class.java
-            ) as DashBoardViewModel
+            val vm = ViewModelProvider(fragmentActivity).get(DashBoardViewModel::class.java) as DashBoardViewModel
             vm
         } ?: throw Exception("Invalid Activity")
         setupToolbar()
@@ -165,12 +163,7 @@ class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimat
         )
         // The form is pre-filled from existing data only when the entry status passes this check
         // against schedule_entry_create_status.
-        if (androidx.work.t.e(
-                this,
-                R.string.schedule_entry_create_status,
-                entryStatus,
-                false
-            )
+        if (entryStatus.equals(this.getString(R.string.schedule_entry_create_status), ignoreCase = false)
         ) {
             populateScheduleForm()
         }

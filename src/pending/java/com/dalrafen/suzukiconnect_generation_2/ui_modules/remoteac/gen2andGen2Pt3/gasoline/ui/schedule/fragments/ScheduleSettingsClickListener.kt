@@ -22,7 +22,7 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                 } else {
                     // The entry status is compared with the create-status string resource. A match
                     // submits type "1" and anything else submits type "2".
-                    if (androidx.work.t.e(fragment, R.string.schedule_entry_create_status, fragment.entryStatus, false)){
+                    if (fragment.entryStatus.equals(fragment.getString(R.string.schedule_entry_create_status), ignoreCase = false)){
                         fragment.submitSchedule("1")
                     }else{
                         fragment.submitSchedule("2")
@@ -58,7 +58,7 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     }
                     // When the entry is in update status, the date saved in the schedule details
                     // is shown and edit mode is turned off. Otherwise a fresh date is derived.
-                    if(androidx.work.t.e(fragment, R.string.schedule_entry_update_status, fragment.entryStatus, false)){
+                    if(fragment.entryStatus.equals(fragment.getString(R.string.schedule_entry_update_status), ignoreCase = false)){
                         fragment.editMode = false
                         // Comparing against "" lets a null date through, but the let call below
                         // skips it.
