@@ -304,10 +304,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             .resources
                             .getString(R.string.contact_us_txt) != null
                     ) {
-                        net.minidev.json.a.B(
+                        Analytics.logClick(
                             activity, "contact-us",
-                            net.minidev.json.a.X0(activity
-                        ), "", "contactmail_click")
+                            activity?.resources?.getString(R.string.contact_us_txt), "", "contactmail_click")
                     }
                     sendEmail(contactUsData[0].contactMail) }
                 mBinding.secondMailText.setOnClickListener {
@@ -316,11 +315,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             .resources
                             .getString(R.string.contact_us_txt) != null
                     ) {
-                        net.minidev.json.a.B(
+                        Analytics.logClick(
                             activity, "contact-us",
-                            net.minidev.json.a.X0(
-                                activity
-                            ), "", "contactmail_click"
+                            activity?.resources?.getString(R.string.contact_us_txt), "", "contactmail_click"
                         )
                     }
                     sendEmail(contactUsData[1].contactMail)
@@ -346,9 +343,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                 .resources
                                 .getString(R.string.contact_us_txt) != null
                         ) {
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity, "contact-us",
-                                net.minidev.json.a.X0(activity),
+                                activity?.resources?.getString(R.string.contact_us_txt),
                                 "", "contactus_click"
                             )
                         }
@@ -363,9 +360,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                 .resources
                                 .getString(R.string.contact_us_txt) != null
                         ) {
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity, "contact-us",
-                                net.minidev.json.a.X0(activity),
+                                activity?.resources?.getString(R.string.contact_us_txt),
                                 "", "contactus_click"
                             )
                         }
@@ -386,9 +383,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                             val context = activity
                             if(context?.resources==null || context.resources.getString(R.string.contact_us_txt) != null){
-                                net.minidev.json.a.B(
+                                Analytics.logClick(
                                     activity as Context,"contact-us",
-                                    net.minidev.json.a.X0(activity as Context),"","contactus_click")
+                                    (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
                             }
                             callPhone(
                                 contactNOS?.get(0)?.toString()
@@ -411,12 +408,10 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         mBinding.secondPhoneText.setOnClickListener {
                             val context = activity
                             if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,
                                 "contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as Context
-                                ),
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),
                                 "",
                                 "contactus_click"
                             )
@@ -428,12 +423,10 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         mBinding.secondAltPhoneText.setOnClickListener {
                             val context = activity
                             if(context?.resources==null || context.resources?.getString(R.string.contact_us_txt) != null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as? Context,
                                 "contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as? Context
-                                ),
+                                (activity as? Context)?.resources?.getString(R.string.contact_us_txt),
                                 "",
                                 "contactus_click"
                             )
@@ -453,9 +446,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         mBinding.secondPhoneText.setOnClickListener {
                             val context = activity
                             if(context?.resources==null || context.resources?.getString(R.string.contact_us_txt) != null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,"contact-us",
-                                net.minidev.json.a.X0(activity as Context),"","contactus_click")
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
                             callPhone(
                                 contactNOS?.get(0)?.toString()
                                     .orEmpty()
@@ -492,12 +485,10 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                     mBinding.firstPhoneText.setOnClickListener {
                         val context = activity
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,
                                 "contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as Context
-                                ),
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),
                                 "",
                                 "contactus_click"
                             )
@@ -516,11 +507,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
 
 
-                        net.minidev.json.a.B(
+                        Analytics.logClick(
                             activity as Context,"contact-us",
-                            net.minidev.json.a.X0(
-                                activity as Context
-                            ),"","contactus_click")
+                            (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
 
                         callPhone(
                             contactNOS?.get(0)?.toString()
@@ -538,11 +527,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                     mBinding.firstPhoneText.setOnClickListener {
                         val context = activity
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,"contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as Context
-                                ),"","contactus_click")
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
                         callPhone(
                             contactNOS?.get(0)?.toString()
                                 .orEmpty()
