@@ -29,7 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.TripPlanningViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
-import com.dalrafen.suzukiconnect_generation_2.utils.Utility
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import java.math.BigInteger

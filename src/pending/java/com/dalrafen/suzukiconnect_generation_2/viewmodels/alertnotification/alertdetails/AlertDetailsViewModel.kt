@@ -12,7 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.repository.alertnotification.aler
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertVehicle
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsView
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
-import com.dalrafen.suzukiconnect_generation_2.utils.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import java.math.BigInteger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
