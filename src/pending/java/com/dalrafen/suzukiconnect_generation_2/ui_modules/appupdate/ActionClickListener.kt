@@ -346,7 +346,7 @@ class ActionClickListener(
                 val inflater = activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val popupView = inflater.inflate(R.layout.schedule_info_popup, null, false)
                 // The display size is read into size, but the popup uses fixed sizes of 250 by 145
-                // converted through J.
+                // converted from dp.
                 val wm = activity!!.windowManager
                 val display = wm?.defaultDisplay
                 val size: Point = Point()

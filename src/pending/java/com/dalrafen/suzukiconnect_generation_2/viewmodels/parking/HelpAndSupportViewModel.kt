@@ -46,8 +46,8 @@ class HelpAndSupportViewModel(
                     is ErrorResponse -> {
                         getViewInterface()?.let {
                             it.hideProgress()
-                            // Called with the contract id on every failure path, while a1 is
-                            // called on success.
+                            // The failure is logged with the contract id on every failure path; the
+                            // success path logs its own event.
                             Analytics.logContactUsResult(contractId, false)
                             it.onContactUsError(response)
                         }

@@ -50,7 +50,7 @@ class InvitationViewModel(
                 }
                 result is BaseResponse -> {
                     if (callback != null) {
-                        // d1 marks the success path; c1 marks both error paths.
+                        // The success path and both error paths each log their result.
                         Analytics.logRequestResult(contractId, true)
                         callback.onBaseResponse(result)
                     }

@@ -279,7 +279,7 @@ class ClickDispatcher(
                 if (parking.address != null) {
                     if (parking.address?.latitude != null) {
                         if (parking.address?.longitude != null) {
-                            // Both coordinates are passed through n1 with a count of 4 before the
+                            // Both coordinates are rounded to 4 decimal places before the
                             // map URI is built.
                             val newLatLng = LatLng(
                                 Utility.roundTo(parking.address?.latitude, 4),
@@ -373,7 +373,7 @@ class ClickDispatcher(
                 val display = activity?.windowManager?.defaultDisplay!!
                 val size = Point()
                 display.getSize(size)
-                // Width 250 and height 145 are converted through J with the activity; focusable
+                // Width 250 and height 145 are converted from dp with the activity; focusable
                 // true lets a touch outside close the popup.
                 val popupWindow = PopupWindow(
                     popupView, Utility.dpToPx(250f, activity!!),

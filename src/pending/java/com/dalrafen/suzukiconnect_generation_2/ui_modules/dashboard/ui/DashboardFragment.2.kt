@@ -131,7 +131,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             "updateLUT : lut : " + dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.lut,"MESSAGE")
 
         var lut =    dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.lut
-        // The raw lut goes through B0 before it reaches the navigator, together with the vehicle
+        // The lut is turned into seconds since the update before it reaches the navigator, together with the vehicle
         // viewFlag.
         dashBoardviewModel.getNavigator().onLutUpdated(DateTimeUtils.secondsSince(lut),dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.viewFlag)
 

@@ -31,7 +31,7 @@ class VehicleInfoClickListener(
                     val width =
                         Utility.dpToPx(240f, context!!)
                     val height = Utility.dpToPx(175f, context!!)
-                    // The popup is 240 by 175 in the units given to J, and focusable with outside
+                    // The popup is 240 by 175 in dp, and focusable with outside
                     // touch so a tap outside closes it.
                     tooltipPopup = PopupWindow(popupView, width, height, true).apply {
                         setBackgroundDrawable(

@@ -32,7 +32,7 @@ class TutorialViewModel(
                 result is TutorialResponse -> {
                     if (callback != null) {
                         // Called before the view is updated, and only on success; the error
-                        // branches call c1 instead.
+                        // branches log the failure instead.
                         Analytics.logRequestResult(contractId, true)
                         callback.showTutorials(result)
                     }

@@ -817,7 +817,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.apply_btn -> {
-                // The result of h0 over the two dates is read as an integer. Above 30 or below 0
+                // The day count between the two dates is read as an integer. Above 30 or below 0
                 // only a toast is shown, and the panel stays open with the filter unchanged.
                 if (DateTimeUtils.daysBetween(fromDate, toDate) != null &&
                     DateTimeUtils.daysBetween(fromDate, toDate) != ""

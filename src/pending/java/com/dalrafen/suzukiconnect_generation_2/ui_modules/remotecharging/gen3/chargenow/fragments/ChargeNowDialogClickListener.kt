@@ -25,7 +25,7 @@ class ChargeNowDialogClickListener(
                 // Dismiss the dialog and reload
                 owner.dialog?.dismiss()
                 owner.dialog = null
-                // The reload runs only while the fragment is attached and the L0 check passes on
+                // The reload runs only while the fragment is attached and a network is available to
                 // its activity.
                 if (owner.activity != null
                     && Utility.isNetworkAvailable(owner.activity!!)

@@ -9,7 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 class FragmentLifecycleCallbacks(val fragment: ScheduleChargingFragment): DialogActionCallback {
     override fun onPrimaryAction() {
         fragment.isConnectionLost = false
-        // Loading starts only when the activity is present and L0 accepts it.
+        // Loading starts only when the activity is present and a network is available.
         if (fragment.activity != null && Utility.isNetworkAvailable(fragment.activity!!) && fragment.activity != null && Utility.isNetworkAvailable(fragment.activity!!)) {
             fragment.setLoading(true)
             fragment.viewModel.fetchChargeScheduleListCoroutine()
