@@ -54,6 +54,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthAdapter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.AuthenticateCodeCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.DeleteSharedLocationContinuation
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 // Click listener shared by several screens; caseIndex selects the handler, host and extra are its captured values.
 class ClickDispatcher(
@@ -87,13 +91,13 @@ class ClickDispatcher(
                         if (`this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.deviceType != "G1") {
                             `this`.dashboardSharedViewModel.setSelectedIndex(1)
                         } else {
-                            androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                            Analytics.logSvtIgTracking(pvin)
                             `this`.dashboardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
-                        androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                        Analytics.logSvtIgTracking(pvin)
                         `this`.dashboardSharedViewModel.setSelectedIndex(2)
 
                     }
@@ -116,13 +120,13 @@ class ClickDispatcher(
                         if (`this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.deviceType != "G1") {
                             `this`.dashboardSharedViewModel.setSelectedIndex(1)
                         } else {
-                            androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                            Analytics.logSvtIgTracking(pvin)
                             `this`.dashboardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
-                        androidx.constraintlayout.core.widgets.b.Y0(pvin)
+                        Analytics.logSvtIgTracking(pvin)
                         `this`.dashboardSharedViewModel.setSelectedIndex(2)
 
                     }
@@ -167,7 +171,7 @@ class ClickDispatcher(
                 // service-stopped dialog is shown.
                 when {
                     dashboard.isSconnectStopped == 1 -> {
-                        androidx.core.a.x(
+                        DialogUtils.showOkDialog(
                             `this`.requireContext(),
                             `this`.getString(R.string.service_stopped),
                             `this`.getString(R.string.service_stopped_msg),
@@ -179,7 +183,7 @@ class ClickDispatcher(
                     dashboard.isRejectModeON == 1 -> {
 
 
-                        androidx.core.a.x(
+                        DialogUtils.showOkDialog(
                             `this`.requireContext(),
                             `this`.getString(R.string.service_stopped),
                             `this`.getString(R.string.service_reject_msg),
@@ -255,9 +259,9 @@ class ClickDispatcher(
                 vehicleData.brandCode?.let { properties["vehicleName"] = it }
                 vehicleData.vrn?.let { properties["vehicleNumber"] = it }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "booking_window_vehicle_switch_popup_continue_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
                 // Option 1 and the chosen vehicle are set before the static bookingDialog is
                 // cleared, so the state is in place when the dialog closes.
@@ -275,11 +279,11 @@ class ClickDispatcher(
                 if (parking.address != null) {
                     if (parking.address?.latitude != null) {
                         if (parking.address?.longitude != null) {
-                            // Both coordinates are passed through n1 with a count of 4 before the
+                            // Both coordinates are rounded to 4 decimal places before the
                             // map URI is built.
                             val newLatLng = LatLng(
-                                androidx.constraintlayout.core.widgets.b.n1(parking.address?.latitude, 4),
-                                androidx.constraintlayout.core.widgets.b.n1(parking.address?.longitude, 4)
+                                Utility.roundTo(parking.address?.latitude, 4),
+                                Utility.roundTo(parking.address?.longitude, 4)
                             )
                             try {
                                 val uri = Uri.parse(
@@ -369,11 +373,11 @@ class ClickDispatcher(
                 val display = activity?.windowManager?.defaultDisplay!!
                 val size = Point()
                 display.getSize(size)
-                // Width 250 and height 145 are converted through J with the activity; focusable
+                // Width 250 and height 145 are converted from dp with the activity; focusable
                 // true lets a touch outside close the popup.
                 val popupWindow = PopupWindow(
-                    popupView, androidx.constraintlayout.core.widgets.b.J(250f, activity!!),
-                    androidx.constraintlayout.core.widgets.b.J(145f, activity), true
+                    popupView, Utility.dpToPx(250f, activity!!),
+                    Utility.dpToPx(145f, activity), true
                 )
                 popupWindow.setBackgroundDrawable(
                     ContextCompat.getDrawable(
@@ -406,7 +410,7 @@ class ClickDispatcher(
                 // The coroutine is launched in the scope that W gives for the view model, so it is
                 // cancelled when that scope ends.
                 kotlinx.coroutines.d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel), null, 0,
+                    viewModel.viewModelScope, null, 0,
                     AuthenticateCodeCoroutine(viewModel, authCode, null), 3
                 )
 
@@ -474,7 +478,7 @@ class ClickDispatcher(
                 // Loading is shown before the delete coroutine starts.
                 viewModel.navigator?.showLoading()
                 kotlinx.coroutines.d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel), null, 0,
+                    viewModel.viewModelScope, null, 0,
                     DeleteSharedLocationContinuation(viewModel, request, null), 3
                 )
 

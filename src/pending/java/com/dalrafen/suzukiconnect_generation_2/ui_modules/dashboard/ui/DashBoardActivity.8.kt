@@ -13,7 +13,6 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.TokenAuthenticator
 import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
@@ -39,6 +38,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardVie
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import kotlinx.coroutines.d0
 import java.util.Timer
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 class DashBoardActivity : BaseActivity(),
     dagger.android.c,
@@ -112,7 +114,7 @@ class DashBoardActivity : BaseActivity(),
         }
 
 
-        w.T(this).e(
+        lifecycleScope.e(
             RegisterNetworkListenerJob(
                 this
             )
@@ -121,7 +123,7 @@ class DashBoardActivity : BaseActivity(),
         onBackPressedDispatcher.addCallback(this, DashBoardBackPressedCallback(this))
 
         d0.Y(
-            w.W(dashBoardViewModel),
+            dashBoardViewModel.viewModelScope,
             null, 0,
             CheckNotificationPermissionContinuation(this),
             3
@@ -155,7 +157,7 @@ class DashBoardActivity : BaseActivity(),
         }
 
         val config = resources.configuration
-        androidx.constraintlayout.core.widgets.b.h(config, this)
+        Utility.adjustFontScale(config, this)
         dashBoardViewModel.setNavigator(this)
 
 

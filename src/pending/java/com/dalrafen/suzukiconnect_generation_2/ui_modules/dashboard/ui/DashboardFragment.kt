@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
-import com.google.firebase.messaging.o
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.CarIndicatorModel
@@ -24,6 +23,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewM
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.lang.ref.WeakReference
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DashboardFragment:
     BaseFragment<MainContentBinding, DashBoardViewModel>(),
@@ -49,9 +49,7 @@ class DashboardFragment:
     /**
      * These numbers are the fixed entries used for the helpline list.
      */
-    val helplineNumbers: ArrayList<String> = androidx.constraintlayout.core.widgets.b.j(
-        arrayOf("1800 000 0001", "1800 000 0002")
-    )
+    val helplineNumbers: ArrayList<String> = arrayListOf(*arrayOf("1800 000 0001", "1800 000 0002"))
     var statusDialog: Dialog? = null
     var confirmDialog: Dialog? = null
     /**
@@ -63,8 +61,8 @@ class DashboardFragment:
     var statusText: String? = null
     var delayHandler: Handler? = null
     var statusHandler: Handler? = null
-    var delayRunnable: o? = null
-    var statusRunnable: o? = null
+    var delayRunnable: Runnable? = null
+    var statusRunnable: Runnable? = null
     var vehicleStatusList: ArrayList<VehicleStatusModel>? = null
     var dashboardController: DashboardController? = null
     var tripHistoryViewModel: TripHistoryViewModel? = null
@@ -100,7 +98,7 @@ class DashboardFragment:
                 // first error later errors show no dialog.
                 if (errorDialog == null && activity != null && !activity!!.isFinishing) {
                     errorDialog = activity?.let {
-                        androidx.core.a.p(
+                        DialogUtils.showOneButtonDialog(
                             it, errorResponse.error[0].errorTitle,
                             errorResponse.error[0].errorMessage,
                             resources.getString(R.string.ok),
@@ -114,10 +112,10 @@ class DashboardFragment:
 
     }
 
-    // Runs the task for the given value on the main thread after 2.5 seconds
+    // Takes the given value as the status text on the main thread after 2.5 seconds
     fun scheduleDelayedTask(value: String?) {
         // The runnable is kept so it can be removed from delayHandler before it fires.
-        delayRunnable = o(2, this, value)
+        delayRunnable = Runnable { statusText = value }
         // The main looper is used so the task can touch views whatever thread calls this.
         val handler = Handler(Looper.getMainLooper())
         delayHandler = handler

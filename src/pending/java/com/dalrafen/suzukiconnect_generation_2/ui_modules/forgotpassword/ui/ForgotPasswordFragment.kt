@@ -14,10 +14,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.widget.p
 import androidx.databinding.DataBindingUtil
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.forgotpassword.ForgotPasswordResponse
@@ -33,6 +31,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ForgotP
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ValidateMobileNoCoroutine
 import java.util.regex.Pattern
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
+import android.util.Log
 
 class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel?>(), Injectable,
   ForgotPasswordView, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
@@ -52,7 +53,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
   private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
     object : KeyboardVisibilityListener2.KeyboardVisibilityCallback() {
       override fun onKeyboardVisibilityChanged(isOpen: Boolean) {
-        p.j("keyboard visible: ", isOpen, "MESSAGE")
+        Log.i("MESSAGE", "keyboard visible: " + isOpen)
         if (!isOpen) {
           if (!TextUtils.isEmpty(binding?.inputText?.text.toString())) {
             this@ForgotPasswordFragment.forgotPasswordViewModel.validateMobileNo()
@@ -112,7 +113,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     // once one is set, later errors show nothing.
     if (!errorResponse!!.getError().isEmpty() && dialog == null) {
       if (activity != null && activity != null && !activity!!.isFinishing()) {
-        dialog = androidx.core.a.p(
+        dialog = DialogUtils.showOneButtonDialog(
           activity,
           errorResponse.getError().get(0).getErrorTitle()!!,
           errorResponse.getError().get(0).getErrorMessage(),
@@ -129,7 +130,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
   }
 
   override fun setInlineError(isEnabled: Boolean) {
-    p.j("mobileInLineError : isEnabled : ", isEnabled, "MESSAGE")
+    Log.i("MESSAGE", "mobileInLineError : isEnabled : " + isEnabled)
     if (isEnabled) {
       binding?.inputLayout?.setError(
         resources.getString(R.string.inline_error_icon) + resources.getString(
@@ -245,10 +246,10 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           if (activity != null) {
             if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
               val viewModel = forgotPasswordViewModel
-              d0.Y(w.W(viewModel), null, 0, ValidateMobileNoCoroutine(viewModel, null), 3)
+              d0.Y(viewModel.viewModelScope, null, 0, ValidateMobileNoCoroutine(viewModel, null), 3)
             } else {
               if (activity != null && activity != null && !activity!!.isFinishing()) {
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                   activity,
                   getString(R.string.network_error),
                   getString(R.string.no_internet),

@@ -1,6 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
 import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 class PermissionDialogRunnable(
     private val fragment: VehicleTrackingLandingFragment,
@@ -18,7 +20,7 @@ class PermissionDialogRunnable(
                     // Throws if the activity was detached between the check above and this read.
                     if (!isFinishing!!) {
 
-                        fragment.permissionDialog = androidx.core.a.s(
+                        fragment.permissionDialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.contact_permission_required_title),
                             fragment.activity?.resources?.getString(R.string.location_permission_required_message),
@@ -31,7 +33,7 @@ class PermissionDialogRunnable(
                         val builder = StringBuilder("showPermissionRequiredDialog 22 mPermissionDialog : ")
                             .append(fragment.permissionDialog).append(", activity : ").append(fragment.activity)
                             .append(", isFinishing : ")
-                        androidx.constraintlayout.core.g.l(builder, fragment.activity?.isFinishing, "MESSAGE")
+                        Log.i("MESSAGE", builder.append(fragment.activity?.isFinishing).toString())
 
                         // show() is called after the field is set, so a repeat run sees it
                         // non-null and does nothing.

@@ -45,6 +45,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import java.math.BigInteger
 import javax.inject.Inject
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewModel>(), Injectable,
     View.OnClickListener, DashBoardCallback, ParkingDetailsCallback {
@@ -76,9 +80,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             if (this@ParkingDetailFragment::parkingItemDetail.isInitialized) {
                 parkingItemDetail.aggregatorId?.let { params["AggregatorID"] = it.toString() }
                 parkingItemDetail.parkingIdNumber?.let { params["ParkingID"] = it }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_detail_back_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
             }
             activity?.supportFragmentManager?.popBackStack()
@@ -98,13 +102,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
             }
 
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "failure",
-                params,
-                "parking_detail_from_favourite_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "failure", "parking_detail_from_favourite_card")
 
         } else {
             val params = mutableMapOf<String, String>()
@@ -113,13 +111,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
             }
 
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "failure",
-                params,
-                "parking_detail_from_parking_map_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "failure", "parking_detail_from_parking_map_card")
         }
         showErrorDialog(result)
 
@@ -147,9 +139,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         }
         params["actionType"] = "1"
         params["Status"] = "failure"
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_detail_favourite_clicked",
-            androidx.constraintlayout.core.widgets.b.P(params)
+            params
         )
         showErrorDialog(result)
     }
@@ -167,9 +159,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 params["actionType"] = "1"
                 params["Status"] = "Success"
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_detail_favourite_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 mViewModel.favouriteInProgress = true
                 binding?.slideImage1?.setImageDrawable(
@@ -186,9 +178,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 params["actionType"] = "0"
                 params["Status"] = "Success"
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_detail_unfavourite_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 mViewModel.favouriteInProgress = false
                 binding?.slideImage1?.setImageDrawable(
@@ -223,10 +215,10 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // coordinates. Otherwise the field shows a dash, so it never keeps an earlier value.
         if (!gps.isNullOrEmpty() && originLat != null && originLng != null && destLat != null && destLng != null) {
             EvtetroHelper.getRoute(
-                androidx.constraintlayout.core.widgets.b.p1(originLat, 5),
-                androidx.constraintlayout.core.widgets.b.p1(originLng, 5),
-                androidx.constraintlayout.core.widgets.b.p1(destLat, 5),
-                androidx.constraintlayout.core.widgets.b.p1(destLng, 5),
+                Utility.roundTo(originLat, 5),
+                Utility.roundTo(originLng, 5),
+                Utility.roundTo(destLat, 5),
+                Utility.roundTo(destLng, 5),
                 "driving",
                 DistanceTextUpdater(textView, res)
             )
@@ -239,26 +231,14 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             val params = mutableMapOf<String, String>()
             data.aggregatorId?.let { id -> params["AggregatorID"] = id.toString() }
             data.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "Success",
-                params,
-                "parking_detail_from_favourite_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "Success", "parking_detail_from_favourite_card")
 
 
         } else {
             val params = mutableMapOf<String, String>()
             data.aggregatorId?.let { id -> params["AggregatorID"] = id.toString() }
             data.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
-            androidx.constraintlayout.core.g.n(
-                params,
-                "api_Parking_detail_status",
-                "Success",
-                params,
-                "parking_detail_from_parking_map_card"
-            )
+            Analytics.logEventWith(params, "api_Parking_detail_status", "Success", "parking_detail_from_parking_map_card")
         }
         // Assigned only after the success event is logged. The other handlers check isInitialized
         // before reading it, because it stays unset until the first successful load.
@@ -543,7 +523,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 }
                 updateWaypointIcons(0, View.VISIBLE)
             }
-            val resultTime = androidx.constraintlayout.core.widgets.b.l0(
+            val resultTime = DateTimeUtils.formatTimeRange(
                 data.openingTime,
                 data.closingTime
             )
@@ -582,11 +562,11 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // These calls hide the dashboard's shared toolbar actions while this screen is shown.
-        androidx.concurrent.futures.a.j(menu, R.id.action_setting, false, R.id.action_filter, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_logout, false, R.id.action_info, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_call, false, R.id.action_trash, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_blank, false, R.id.action_close, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_merge_trips, false, R.id.action_list, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_setting, false, R.id.action_filter, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_logout, false, R.id.action_info, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_call, false, R.id.action_trash, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_blank, false, R.id.action_close, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_merge_trips, false, R.id.action_list, false)
     }
 
     override fun onAlertReceived(
@@ -613,9 +593,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     parkingListSharedViewModel.selectedFavourite!!.name?.let { name -> params["parkingName"] = name }
                     parkingListSharedViewModel.selectedFavourite!!.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                     parkingListSharedViewModel.selectedFavourite!!.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_detail_book_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(params)
+                        params
                     )
 
                     val title: String? = parkingListSharedViewModel.selectedFavourite!!.name
@@ -629,31 +609,29 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     val AggregatorName =
                         parkingListSharedViewModel.selectedFavourite!!.aggregatorName
                     val currentTimeDisplay =
-                        androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.d0())
+                        DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
                     val addHoursDisplay =
-                        androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.f0())
+                        DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
                     // Start times in the last slots before midnight get an end date derived from
                     // the start date, because the one-hour window can run past midnight. Earlier
                     // times use the same date for start and end.
-                    val pickerTimes = androidx.constraintlayout.core.widgets.b.P0(
-                        arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM")
-                    )
+                    val pickerTimes = listOf(*arrayOf("11:00 PM", "11:15 PM", "11:30 PM", "11:45 PM"))
                     if (pickerTimes.contains(currentTimeDisplay)) {
-                        val startDate = androidx.constraintlayout.core.widgets.b.u0(androidx.constraintlayout.core.widgets.b.Z())
-                        val endDate = androidx.constraintlayout.core.widgets.b.c0(startDate, "dd/MM/yyyy")
+                        val startDate = DateTimeUtils.toSlashDate(DateTimeUtils.todayDate())
+                        val endDate = DateTimeUtils.nextDay(startDate, "dd/MM/yyyy")
 
                         setBookingDates(
-                            androidx.constraintlayout.core.widgets.b.Z(),
+                            DateTimeUtils.todayDate(),
                             currentTimeDisplay,
-                            androidx.constraintlayout.core.widgets.b.t0(endDate),
+                            DateTimeUtils.toApiDate(endDate),
                             addHoursDisplay,
                             "$startDate,${currentTimeDisplay.uppercase()} - $endDate,${addHoursDisplay.uppercase()}"
                         )
                     } else {
                         setBookingDates(
-                            androidx.constraintlayout.core.widgets.b.Z(),
+                            DateTimeUtils.todayDate(),
                             currentTimeDisplay,
-                            androidx.constraintlayout.core.widgets.b.Z(),
+                            DateTimeUtils.todayDate(),
                             addHoursDisplay,
                             activity?.resources
                                 ?.getString(R.string.today_one_hour_date_time_pattern)
@@ -690,9 +668,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     parkingListSharedViewModel.selectedParking!!.name?.let { name -> params["parkingName"] = name }
                     parkingListSharedViewModel.selectedParking!!.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                     parkingListSharedViewModel.selectedParking!!.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_detail_book_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(params)
+                        params
                     )
 
                     dashboardActivity.replaceOrShowFragment(
@@ -718,9 +696,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                         parking.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
                         parking.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                         parking.name?.let { name -> params["parkingName"] = name }
-                        androidx.constraintlayout.core.widgets.b.W0(
+                        Analytics.logEvent(
                             "parking_detail_share_clicked",
-                            androidx.constraintlayout.core.widgets.b.P(params)
+                            params
                         )
                         if (parking.address != null && parking.address?.latitude != null && parking.address?.longitude != null) {
                             val shareText =
@@ -740,9 +718,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                     favorite.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
                     favorite.parkingIdNumber?.let { id -> params["ParkingID"] = id }
                     favorite.name?.let { name -> params["parkingName"] = name }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_detail_share_clicked",
-                        androidx.constraintlayout.core.widgets.b.P(params)
+                        params
                     )
                     if (favorite.address != null && favorite.address?.latitude != null && favorite.address?.longitude != null) {
                         val shareText =
@@ -807,13 +785,13 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         formatted: String?
     ) {
         parkingListSharedViewModel.apply {
-            val startDateTime = "$startDate ${androidx.constraintlayout.core.widgets.b.B(startTime)}"
+            val startDateTime = "$startDate ${DateTimeUtils.to24HourTime(startTime)}"
             selectedSortType = startDateTime
 
-            val endDateTime = "$endDate ${androidx.constraintlayout.core.widgets.b.B(endTime)}"
+            val endDateTime = "$endDate ${DateTimeUtils.to24HourTime(endTime)}"
             selectedContractId = endDateTime
-            selectedSortType = androidx.constraintlayout.core.widgets.b.v0(selectedSortType)
-            selectedContractId = androidx.constraintlayout.core.widgets.b.v0(selectedContractId)
+            selectedSortType = DateTimeUtils.toApiDateTime(selectedSortType)
+            selectedContractId = DateTimeUtils.toApiDateTime(selectedContractId)
             dateTimeData = if (formatted != null)
                 ParkingDateTimeData(
                     startDate,
@@ -832,7 +810,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // onPause. The confirm action does not clear it here.
         if (alertDialog != null || activity == null || activity?.isFinishing == true) return
 
-        alertDialog = androidx.core.a.r(
+        alertDialog = DialogUtils.showTwoButtonDialog(
             activity!!,
             resources.getString(R.string.contact_permission_required_title),
             resources.getString(R.string.you_will_be_redirected_to),
@@ -854,14 +832,14 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         selectedParking.name?.let { name -> params["parkingName"] = name }
         selectedParking.parkingIdNumber?.let { id -> params["ParkingID"] = id }
         selectedParking.address!!.addressLine1?.let { addrLine1 -> params["parkingAddress"] = addrLine1 }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_detail_navigate_clicked",
-            androidx.constraintlayout.core.widgets.b.P(params)
+            params
         )
 
         if (alertDialog != null || activity == null || activity?.isFinishing == true) return
 
-        alertDialog = androidx.core.a.r(
+        alertDialog = DialogUtils.showTwoButtonDialog(
             activity!!,
             resources.getString(R.string.contact_permission_required_title),
             resources.getString(R.string.you_will_be_redirected_to),
@@ -926,10 +904,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // The shared map state is scoped to the activity, so this screen sees the selection made
         // on the map or favourites screen. With no activity the fragment cannot work and throws.
         parkingListSharedViewModel = activity?.let {
-            androidx.constraintlayout.core.a.c(
-                it,
-                ParkingMapState::class.java
-            ) as ParkingMapState
+            ViewModelProvider(it).get(ParkingMapState::class.java) as ParkingMapState
         } ?: throw (Exception("Invalid Activity"))
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
             this,
@@ -952,9 +927,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
 
         val currentTimeDisplay =
-            androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.d0())
+            DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime())
         val addHoursDisplay =
-            androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.f0())
+            DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTimePlusOneHour())
 
         // Favourites mode sends selectedFavourite, which must be non-null. Map mode copies the
         // selected parking's fields into a FavoriteParkings, so one fetch signature serves both
@@ -962,8 +937,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         if (parkingListSharedViewModel.isNoResults) {
             mViewModel.fetchParkingDetailsV2(
                 parkingListSharedViewModel.selectedFavourite!!,
-                androidx.constraintlayout.core.widgets.b.Z() + " " + androidx.constraintlayout.core.widgets.b.D(currentTimeDisplay),
-                androidx.constraintlayout.core.widgets.b.b0() + " " + androidx.constraintlayout.core.widgets.b.D(addHoursDisplay),
+                DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
+                DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),
                 getContractId()
             )
         } else {
@@ -977,8 +952,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             parking.aggregatorName = parkingListSharedViewModel.selectedParking?.aggregatorName
             mViewModel.fetchParkingDetailsV2(
                 parking,
-                androidx.constraintlayout.core.widgets.b.Z() + " " + androidx.constraintlayout.core.widgets.b.D(currentTimeDisplay),
-                androidx.constraintlayout.core.widgets.b.b0() + " " + androidx.constraintlayout.core.widgets.b.D(addHoursDisplay),
+                DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
+                DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),
                 getContractId()
             )
         }
@@ -1186,7 +1161,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             }
             if (error.error[0].errorTitle != null || error.error[0].errorMessage != null) {
 
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     error.error[0].errorTitle,
                     error.error[0].errorMessage,

@@ -57,6 +57,11 @@ import java.math.BigInteger
 import java.util.ArrayList
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProvider
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(), Injectable,
     SettingsView,
@@ -124,7 +129,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             layoutParams.h = 0
             val windowManager: android.view.WindowManager =
                 context.getSystemService("window") as android.view.WindowManager
-            val metrics: android.util.DisplayMetrics = androidx.appcompat.a.e(windowManager)
+            val metrics: android.util.DisplayMetrics = Utility.displayMetrics(windowManager)
             windowManager.getDefaultDisplay().getMetrics(metrics)
             // The title starts one sixth of the screen width from the left. For example, on a 1080
             // px wide screen the start margin is 180 px.
@@ -183,10 +188,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (tempActivity == null) {
             throw Exception("Invalid Activity")
         }
-        val dashboaerdSharedViewModel = androidx.constraintlayout.core.a.c(
-            tempActivity,
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
+        val dashboaerdSharedViewModel = ViewModelProvider(tempActivity).get(DashboardViewModel::class.java) as DashboardViewModel
         this.dashboardSharedViewModel = dashboaerdSharedViewModel
         this.setupToolbar()
 
@@ -504,13 +506,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutNinth?.getId()) {
-            val args = com.evtetro.sdk.maps.w.m(
-                arrayOf<Pair<String, Any?>>(
-                    Pair("hasActiveDevice", settingsViewModel.isDeletionPending),
-                    Pair("pairedWatchName", settingsViewModel.pendingDeviceType ?: ""),
-                    Pair("lastActiveSession", settingsViewModel.pendingContractId ?: "")
-                )
-            )
+            val args = bundleOf(*arrayOf<Pair<String)
             val smartwatchFragment = SmartWatchSettingsFragment()
             smartwatchFragment.setArguments(args)
             val fmg = androidx.fragment.app.a(requireActivity().v())
@@ -568,7 +564,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (this.logoutDialog == null && this.getActivity() != null && !this.getActivity()
                 ?.isFinishing()!!
         ) {
-            val dialog: Dialog? = androidx.core.a.p(
+            val dialog: Dialog? = DialogUtils.showOneButtonDialog(
                 this.getActivity(),
                 this.getResources().getString(R.string.logout_failure_dialog_title),
                 errorMessage,
@@ -838,7 +834,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 val settingsViewModel: SettingsViewModel = this.settingsViewModel
                 settingsViewModel.getNavigator()?.showProgress()
                 d0.Y(
-                    com.evtetro.sdk.maps.w.W(settingsViewModel),
+                    settingsViewModel.viewModelScope,
                     null,
                     0,
                     FetchRemoteImmobiliserDataCoroutine(settingsViewModel, null),
@@ -906,7 +902,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (messageDialog == null && this.getActivity() != null && !this.getActivity()
                 ?.isFinishing()!!
         ) {
-            messageDialog = androidx.core.a.p(
+            messageDialog = DialogUtils.showOneButtonDialog(
                 this.getActivity(),
                 msg,
                 description,

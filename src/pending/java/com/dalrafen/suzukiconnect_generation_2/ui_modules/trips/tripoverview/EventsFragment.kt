@@ -50,6 +50,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Internet
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
+import androidx.lifecycle.ViewModelProvider
 
 class EventsFragment :
     BaseFragment<MapViewBinding2, DriverInsightViewModel>(),
@@ -113,7 +117,7 @@ class EventsFragment :
             return true
         }
         mMapBoxMap.k.c.b =
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.h(3, this, marker)
+            MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker)
         marker.infoWindow?.c()?.clearFocus()
         marker.infoWindow?.c()?.requestFocus()
         // Returning false leaves the map's default click handling in place, so the info window for
@@ -126,7 +130,7 @@ class EventsFragment :
         // later error can show again. The first entry of the error list is read, so the list is
         // expected to be non-empty.
         if (dialog == null && activity != null && !activity!!.isFinishing && (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null)) {
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -409,16 +413,16 @@ class EventsFragment :
                     }
                     val acronym = acronyms[0].lowercase(Locale.ENGLISH)
                     // look up the event type whose key matches the single acronym
-                    var eventType = 0
-                    for (type in androidx.constraintlayout.core.h.c(7)) {
-                        if (kotlin.text.o.O0(androidx.appcompat.widget.n.o(type), acronym, true)) {
+                    var eventType: DrivingEventType? = null
+                    for (type in DrivingEventType.values()) {
+                        if (kotlin.text.o.O0(type.key, acronym, true)) {
                             eventType = type
                             break
                         }
                     }
                     // A marker is drawn only when the acronym matched an event type; otherwise no
                     // marker is added for that location.
-                    val iconName = if (eventType != 0) androidx.appcompat.widget.n.a(eventType) else null
+                    val iconName = eventType?.icon
                     if (iconName != null) {
                         addMarker(latLng, iconName, titles)
                     }
@@ -846,7 +850,7 @@ class EventsFragment :
         super.onViewCreated(view, bundle)
         // The fragment requires a host activity at this point and fails fast without one.
         val hostActivity = activity ?: throw Exception("Invalid Activity")
-        (androidx.constraintlayout.core.a.c(hostActivity, TripsViewModel::class.java) as TripsViewModel)
+        (ViewModelProvider(hostActivity).get(TripsViewModel::class.java) as TripsViewModel)
             .tripUpdates.observe(viewLifecycleOwner) {
             }
         setupToolbar()
@@ -878,6 +882,6 @@ class EventsFragment :
             // The contract id is attached to the tracked event only when it is available.
             id["contract_id"] = it.toString()
         }
-        androidx.constraintlayout.core.widgets.b.W0(action, androidx.constraintlayout.core.widgets.b.P(id))
+        Analytics.logEvent(action, id)
     }
 }

@@ -42,6 +42,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainVie
 
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     View.OnTouchListener, VehicleClickListener, DashBoardActivity.DashBoardCallback {
@@ -87,7 +90,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     if (!tripsViewModel.permissions.contains(1) &&
                         !tripsViewModel.permissions.contains(3)
                     ){
-                        permissionDialog = androidx.core.a.p(
+                        permissionDialog = DialogUtils.showOneButtonDialog(
                             activity, activity?.resources?.getString(R.string.permission_updated_title),
                             activity?.resources?.getString(R.string.permission_updated_body),
                             activity?.resources?.getString(R.string.ok)
@@ -288,7 +291,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                 var params: ConstraintLayout.LayoutParams? = null
                 activity?.let {
                     DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.screen_title)?.let { it1 ->
-                        params = androidx.constraintlayout.core.widgets.b.F0(it, 4, it1)
+                        params = Utility.vehicleNumberLayoutParams(it, 4, it1)
                     }
                 }
                 layoutVehicleNo.layoutParams = params
@@ -435,10 +438,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         val currentActivity = activity ?: throw Exception("Invalid Activity")
         // The view model belongs to the activity, so its contract id and trip data are shared with
         // the page fragments.
-        tripsSharedViewModel = androidx.constraintlayout.core.a.c(
-            currentActivity,
-            TripHistoryViewModel::class.java
-        ) as TripHistoryViewModel
+        tripsSharedViewModel = ViewModelProvider(currentActivity).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
         // Refresh the vehicle header whenever trip history data changes
         tripsSharedViewModel.tripHistoryData
             .observe(viewLifecycleOwner, Observer { vehicleData -> setupVehicleData(vehicleData) })
@@ -661,7 +661,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                         positiveText = activity?.resources?.getString(R.string.confirm_txt)
                         negativeText = activity?.resources?.getString(R.string.cancel)
                     }
-                    discardDialog = androidx.core.a.s(
+                    discardDialog = DialogUtils.showTwoButtonDialog(
                         activity,
                         title,
                         message,

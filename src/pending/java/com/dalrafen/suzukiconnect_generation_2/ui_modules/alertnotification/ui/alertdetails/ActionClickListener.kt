@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.CustomOtpEditText
@@ -55,6 +54,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.CheckCviStatusCoroutin
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchLogoutCoroutine
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.viewModelScope
 
 /**
  * One click listener shared by many screens: actionId selects the branch, and target must be the
@@ -71,10 +73,10 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     // suppressLayout(false); this branch never releases it.
                     AlertDetailsFragment.binding?.listView?.suppressLayout(true)
                     DashBoardActivity.binding?.includedBinding?.contentView?.let {
-                        androidx.constraintlayout.core.widgets.b.S(it, false)
+                        Utility.setViewAndChildrenEnabled(it, false)
                     }
                     AlertDetailsFragment.binding?.layoutEmpty?.let {
-                        androidx.constraintlayout.core.widgets.b.S(it, false)
+                        Utility.setViewAndChildrenEnabled(it, false)
                     }
                     AlertDetailsFragment.binding?.toolbarBinding?.constraintLayout?.findViewById<RecyclerView>(R.id.car_details_recycler)
                         ?.suppressLayout(true)
@@ -167,9 +169,9 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     // OrderID is added only when orderId is non-null, so the event can lack that
                     // key.
                     orderId?.let { paramMap["OrderID"] = it }
-                    androidx.constraintlayout.core.widgets.b.W0(
+                    Analytics.logEvent(
                         "parking_payment_loader_navigate_to_service_screen_on_api_retry_dialog_ok_click",
-                        androidx.constraintlayout.core.widgets.b.P(paramMap)
+                        paramMap
                     )
                     val bundle = Bundle()
                     val fragment = ParkingServicesFragment()
@@ -259,7 +261,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val maintenanceViewModel = serverMaintenanceViewModel
                     // Starts CheckCviStatusCoroutine in the view model's scope; the 3 and the null
                     // and 0 arguments are passed as they stand.
-                    d0.Y(w.W(maintenanceViewModel), null, 0, CheckCviStatusCoroutine(maintenanceViewModel, null), 3)
+                    d0.Y(maintenanceViewModel.viewModelScope, null, 0, CheckCviStatusCoroutine(maintenanceViewModel, null), 3)
                 }
                 return
             }
@@ -286,7 +288,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val watchViewModel = viewModel
                     // Logout starts only after the dialog is dismissed and nulled, so the dialog
                     // reference is already cleared while the coroutine runs.
-                    d0.Y(w.W(watchViewModel), null, 0, SmartWatchLogoutCoroutine(watchViewModel, null), 3)
+                    d0.Y(watchViewModel.viewModelScope, null, 0, SmartWatchLogoutCoroutine(watchViewModel, null), 3)
                 }
                 return
             }

@@ -67,6 +67,9 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_alert_details.*
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 @SuppressLint("NotifyDataSetChanged")
 class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsViewModel>(),
@@ -141,7 +144,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             // and the OK button clears it so the next error can show.
             if ((responseCode == null || responseCode != 111035) && errorDialog == null && activity != null) {
                 if (!activity?.isFinishing!!) {
-                    val dialog = androidx.core.a.p(
+                    val dialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok),
@@ -206,7 +209,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             val responseCode = errorResponse.error[0].responseCode
             if ((responseCode == null || responseCode != 111035) && errorDialog == null && activity != null) {
                 if (!activity?.isFinishing!!) {
-                    val dialog = androidx.core.a.p(
+                    val dialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -238,10 +241,10 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             binding?.layoutContent?.visibility = View.GONE
             binding?.vehicleSwap?.swapContainer?.findViewById<RecyclerView>(R.id.car_details_recycler)?.suppressLayout(false)
             DashBoardActivity.binding?.toolbarLayout?.toolbarView?.let { toolbarView ->
-                androidx.constraintlayout.core.widgets.b.S(toolbarView, true)
+                Utility.setViewAndChildrenEnabled(toolbarView, true)
             }
             binding?.layoutEmpty?.let { layoutEmpty ->
-                androidx.constraintlayout.core.widgets.b.S(layoutEmpty, true)
+                Utility.setViewAndChildrenEnabled(layoutEmpty, true)
             }
             DashBoardActivity.binding?.dimView?.visibility = View.GONE
             binding?.listView?.suppressLayout(false)
@@ -360,7 +363,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // Any filter left over from the previous vehicle is dropped before the history for the new
         // one is requested.
         clearFilter()
-        val endDate = androidx.constraintlayout.core.widgets.b.Z()
+        val endDate = DateTimeUtils.todayDate()
         val calendar = Calendar.getInstance()
         calendar.time = Date()
         // The default window runs from seven days before now up to the end date from Z(). The
@@ -373,7 +376,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // The request is stored before the connectivity check, so a later refreshAlertHistory can
         // resend it once the network is back. Without a connection no shimmer is shown and nothing
         // is fetched.
-        if (activity == null || !androidx.constraintlayout.core.widgets.b.L0(requireActivity())) return
+        if (activity == null || !Utility.isNetworkAvailable(requireActivity())) return
         setShimmer(true)
         if (alertHistoryRequest != null) {
             alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
@@ -814,12 +817,12 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.apply_btn -> {
-                // The result of h0 over the two dates is read as an integer. Above 30 or below 0
+                // The day count between the two dates is read as an integer. Above 30 or below 0
                 // only a toast is shown, and the panel stays open with the filter unchanged.
-                if (androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate) != null &&
-                    androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate) != ""
+                if (DateTimeUtils.daysBetween(fromDate, toDate) != null &&
+                    DateTimeUtils.daysBetween(fromDate, toDate) != ""
                 ) {
-                    if (androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate)?.toInt()!! > 30) {
+                    if (DateTimeUtils.daysBetween(fromDate, toDate)?.toInt()!! > 30) {
                         if (activity != null) {
                             if (!activity?.isFinishing!!) {
                                 Toast.makeText(
@@ -829,7 +832,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                                 ).show()
                             }
                         }
-                    } else if (androidx.constraintlayout.core.widgets.b.h0(fromDate, toDate)?.toInt()!! < 0) {
+                    } else if (DateTimeUtils.daysBetween(fromDate, toDate)?.toInt()!! < 0) {
                         if (activity != null) {
                             if (!activity?.isFinishing!!) {
                                 Toast.makeText(

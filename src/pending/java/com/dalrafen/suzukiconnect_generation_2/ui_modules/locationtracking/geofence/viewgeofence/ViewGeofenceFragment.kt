@@ -80,6 +80,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewModel>(), GeofenceCallback, View.OnClickListener,
     TextView.OnEditorActionListener, DashBoardActivity.DashBoardCallback {
@@ -313,7 +316,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     internal fun showLocationPermissionDialog() {
         if (permissionDialog == null && activity != null) {
             if (!activity?.isFinishing!!) {
-                permissionDialog = androidx.core.a.s(
+                permissionDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.contact_permission_required_title),
                     resources.getString(R.string.location_permission_required_message),
@@ -626,7 +629,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         val lut = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.lut
         Timber.i("updateLUT : lut : $lut")
-        viewGeofenceViewModel.callback?.onLocationSaved(androidx.constraintlayout.core.widgets.b.B0(lut), "")
+        viewGeofenceViewModel.callback?.onLocationSaved(DateTimeUtils.secondsSince(lut), "")
 
         if (result.result.data.geofence.geofence_data.isNotEmpty()) {
 
@@ -636,9 +639,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // activity is gone when the response arrives.
             adapter = this.activity?.let {
 
-                val bundle = androidx.constraintlayout.core.widgets.b.O("number_of_geofence", result.result.data.geofence.geofence_data.size.toString())
+                val bundle = mutableMapOf("number_of_geofence" to result.result.data.geofence.geofence_data.size.toString())
                 contract_id?.let { value -> bundle.put("contract_id", value) }
-                androidx.constraintlayout.core.widgets.b.W0("geofence_view_geofence", bundle)
+                Analytics.logEvent("geofence_view_geofence", bundle)
 
 
                 val geofence = result.result.data.geofence
@@ -658,7 +661,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 // repeated taps open only one.
                                 if (deleteConfirmDialog == null && activity != null) {
                                     if (!activity?.isFinishing!!) {
-                                        deleteConfirmDialog = androidx.core.a.s(
+                                        deleteConfirmDialog = DialogUtils.showTwoButtonDialog(
                                             activity,
                                             resources.getString(R.string.delete_confirmation_title),
                                             formattedMessage,
@@ -823,7 +826,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                         if(!activity?.isFinishing!!) {
 
-                            errorDialog = androidx.core.a.p(
+                            errorDialog = DialogUtils.showOneButtonDialog(
                                 activity,
                                 result.error[0].errorTitle,
                                 result.error[0].errorMessage,
@@ -852,7 +855,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         if (errorDialog == null && activity != null){
             if(!activity?.isFinishing!!) {
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     data?.result?.title,
                     data?.result?.message,
@@ -888,9 +891,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 if (operation=="2"){
                     val contract_id = preferenceManager.getStringPref("contract_id", "0")
 
-                    val bundle = androidx.constraintlayout.core.widgets.b.O("status","success")
+                    val bundle = mutableMapOf("status" to"success")
                     contract_id?.let { value -> bundle.put("contract_id", value) }
-                    androidx.constraintlayout.core.widgets.b.W0("geofence_delete_geofence", bundle)
+                    Analytics.logEvent("geofence_delete_geofence", bundle)
                 }
 
                 val gfIdText = gfId.toString()
@@ -1015,11 +1018,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     ) {
 
         val lutText = activity?.let {
-            androidx.constraintlayout.core.widgets.b.l(
+            DateTimeUtils.lastUpdatedText(
                 it,
-                timeInMilliSecs,
-                "",
-                deviceType
+                timeInMilliSecs
             )
         }
 
@@ -1052,7 +1053,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 && permissionUpdatedDialog == null && activity != null
             ) {
                 if (!activity?.isFinishing!!) {
-                    permissionUpdatedDialog = androidx.core.a.p(
+                    permissionUpdatedDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         resources.getString(R.string.permission_updated_title),
                         resources.getString(R.string.permission_updated_body),
@@ -1356,7 +1357,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                 if (!activity?.isFinishing!!) {
 
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

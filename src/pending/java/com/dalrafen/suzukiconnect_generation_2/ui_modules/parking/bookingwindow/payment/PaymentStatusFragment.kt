@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 
 import androidx.activity.OnBackPressedCallback
-import androidx.constraintlayout.core.g
 import androidx.databinding.DataBindingUtil
 
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -35,6 +34,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.payment.ParkingPaymentViewModel
 
 import java.util.concurrent.atomic.AtomicReference
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPaymentViewModel?>(),
     PaymentResultListener, Injectable {
@@ -99,18 +101,15 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         super.onViewCreated(view, savedInstanceState)
         // Obtained using the activity so it is shared with other fragments of that activity;
         // throws if the fragment is not attached.
-        bookingPaymentViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            BookingReceiptViewModel::class.java
-        ) as BookingReceiptViewModel
+        bookingPaymentViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(BookingReceiptViewModel::class.java) as BookingReceiptViewModel
         binding?.loadingIndicator?.visibility = View.VISIBLE
         val eventsMap = mutableMapOf<String, String>()
         preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }
         orderId?.let { eventsMap["OrderID"] = it }
         eventsMap["Yes"] = "Yes"
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_payment_loader_shown_for_api_call",
-            androidx.constraintlayout.core.widgets.b.P(eventsMap)
+            eventsMap
         )
         fetchBookingReceipt()
     }
@@ -174,15 +173,15 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         orderId?.let { eventsMap["OrderID"] = it }
         eventsMap["Yes"] = "Yes"
 
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "parking_payment_loader_hide_after_api_call",
-            androidx.constraintlayout.core.widgets.b.P(eventsMap)
+            eventsMap
         )
 
         eventsMap = mutableMapOf()
         preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }
         orderId?.let { eventsMap["OrderID"] = it }
-        g.n(eventsMap, "True", "True", eventsMap, "parking_payment_loader_display_success_booking_screen")
+        Analytics.logEventWith(eventsMap, "True", "True", "parking_payment_loader_display_success_booking_screen")
 
         // The response is kept on the activity-scoped view model so the success branch below, and
         // other screens, can read it.
@@ -233,9 +232,9 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
                         eventsMap["Parking Booking Time slot"] = "$startTime $endTime"
                     }
                 }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_payment_loader_booking_receipt_response",
-                    androidx.constraintlayout.core.widgets.b.P(eventsMap)
+                    eventsMap
                 )
 
                 // The success layout shows secondImage and firstProgressBar and hides the other
@@ -254,7 +253,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
                 eventsMap = mutableMapOf()
                 preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }
                 orderId?.let { eventsMap["OrderID"] = it }
-                g.n(eventsMap, "False", "False", eventsMap, "parking_payment_loader_display_failed_booking_screen")
+                Analytics.logEventWith(eventsMap, "False", "False", "parking_payment_loader_display_failed_booking_screen")
                 binding?.loadingIndicator?.visibility = View.GONE
                 binding?.secondProgressBar?.visibility = View.VISIBLE
                 binding?.secondImage?.visibility = View.GONE
@@ -330,7 +329,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
                 // IndexOutOfBoundsException. The dialog is skipped when both title and message are
                 // null.
                 if (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         getActivity(),
                         errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         getActivity()?.getResources()?.getString(R.string.ok),

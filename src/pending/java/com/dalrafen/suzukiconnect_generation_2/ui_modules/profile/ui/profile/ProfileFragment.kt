@@ -75,6 +75,9 @@ import java.io.File
 import java.math.BigInteger
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_profile.*
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * A simple [Fragment] subclass.
@@ -232,7 +235,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                 context?.resources?.getString(R.string.deny_confirmation_message)!!,
                 name
             )
-            denyDialog = androidx.core.a.s(
+            denyDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.deny_confirmation_title),
                 message,
@@ -380,9 +383,9 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
     override fun onUserIdReceived(contractId: BigInteger) {
         val analyticsAttributes =
-            androidx.constraintlayout.core.widgets.b.O("car_number_clicked", "1")
+            mutableMapOf("car_number_clicked" to "1")
         analyticsAttributes["contract_id"] = contractId.toString()
-        androidx.constraintlayout.core.widgets.b.W0("Vin_Visited", analyticsAttributes)
+        Analytics.logEvent("Vin_Visited", analyticsAttributes)
         val fragment: Fragment = ProfileDetailsFragment()
         fragment.arguments = Bundle()
         fragment.arguments = Bundle().apply {
@@ -453,7 +456,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         // Nothing happens, including the vehicle list rebuild, when the activity is gone or
         // finishing, or when the error list is empty.
         if (activity != null && !activity!!.isFinishing && !callback.error.isEmpty()) {
-            emergencyDialog = androidx.core.a.s(
+            emergencyDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 callback.error[0].errorTitle, callback.error[0].errorMessage,
                 getString(R.string.okay),
@@ -488,7 +491,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                 // emergencyDialog is shared through the companion, so an existing dialog from any
                 // instance blocks a new one.
                 if (emergencyDialog == null && activity != null && !activity!!.isFinishing) {
-                    emergencyDialog = androidx.core.a.p(
+                    emergencyDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         callback.error[0].errorTitle, callback.error[0].errorMessage,
                         resources.getString(R.string.ok),
@@ -745,8 +748,8 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     mProfileParametersAdapter.notifyDataSetChanged()
                     parameterList.adapter = mProfileParametersAdapter
                 }
-                val width = androidx.constraintlayout.core.widgets.b.J(192F, context!!)
-                val height = androidx.constraintlayout.core.widgets.b.J(288F, context!!)
+                val width = Utility.dpToPx(192F, context!!)
+                val height = Utility.dpToPx(288F, context!!)
                 infoPopup = PopupWindow(popUpLayout, width, height, true)
                 infoPopup!!.setBackgroundDrawable(
                     resources.getDrawable(
@@ -923,24 +926,12 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         super.onViewCreated(view, savedInstanceState)
         // The shared view models are scoped to the activity. This throws when the fragment is not
         // attached.
-        dashboardSharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
-        sharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            SharedProfileViewModel::class.java
-        ) as SharedProfileViewModel
-        tripsSharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            TripHistoryViewModel::class.java
-        ) as TripHistoryViewModel
+        dashboardSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
+        sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
+        tripsSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
         sharedViewModel.adapterPositionLiveData
             .observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
-        alertHistorySharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            AlertNotificationViewModel::class.java
-        ) as AlertNotificationViewModel
+        alertHistorySharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AlertNotificationViewModel::class.java) as AlertNotificationViewModel
         if (binding != null && binding!!.scrollContent != null) {
             val position = binding!!.scrollContent.top
             binding?.scrollContent?.smoothScrollTo(0, position)

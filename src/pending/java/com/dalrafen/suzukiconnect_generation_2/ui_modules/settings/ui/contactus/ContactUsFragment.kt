@@ -32,6 +32,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.contactus.ContactUsViewModel
 
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewModel>(), Injectable,
     ContactUsView, DashBoardActivity.DashBoardCallback {
@@ -124,12 +126,12 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
         // The analytics map is built from the clicked address before the optional contract id is
         // added.
-        val map = androidx.constraintlayout.core.widgets.b.O("email_clicked", email)
+        val map = mutableMapOf("email_clicked" to email)
 
         if (contractId != null) {
             map["contract_id"] = contractId
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "call_center_email_link_clicked",
             map
         )
@@ -145,9 +147,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
 
     fun callPhone(phone: String?) {
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "call_center_phone_no_clicked",
-            androidx.constraintlayout.core.widgets.b.O("phone_no_clicked", phone))
+            mutableMapOf("phone_no_clicked" to phone))
         val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so no
         // call permission is needed.
@@ -259,8 +261,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
             if (errorDialog == null && activity != null
                 && !activity?.isFinishing!!
             ) {
-                errorDialog = androidx.core.a
-                    .p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok), DialogClickListener(1)
@@ -303,10 +304,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             .resources
                             .getString(R.string.contact_us_txt) != null
                     ) {
-                        net.minidev.json.a.B(
+                        Analytics.logClick(
                             activity, "contact-us",
-                            net.minidev.json.a.X0(activity
-                        ), "", "contactmail_click")
+                            activity?.resources?.getString(R.string.contact_us_txt), "", "contactmail_click")
                     }
                     sendEmail(contactUsData[0].contactMail) }
                 mBinding.secondMailText.setOnClickListener {
@@ -315,11 +315,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             .resources
                             .getString(R.string.contact_us_txt) != null
                     ) {
-                        net.minidev.json.a.B(
+                        Analytics.logClick(
                             activity, "contact-us",
-                            net.minidev.json.a.X0(
-                                activity
-                            ), "", "contactmail_click"
+                            activity?.resources?.getString(R.string.contact_us_txt), "", "contactmail_click"
                         )
                     }
                     sendEmail(contactUsData[1].contactMail)
@@ -345,9 +343,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                 .resources
                                 .getString(R.string.contact_us_txt) != null
                         ) {
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity, "contact-us",
-                                net.minidev.json.a.X0(activity),
+                                activity?.resources?.getString(R.string.contact_us_txt),
                                 "", "contactus_click"
                             )
                         }
@@ -362,9 +360,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                 .resources
                                 .getString(R.string.contact_us_txt) != null
                         ) {
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity, "contact-us",
-                                net.minidev.json.a.X0(activity),
+                                activity?.resources?.getString(R.string.contact_us_txt),
                                 "", "contactus_click"
                             )
                         }
@@ -385,9 +383,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                             val context = activity
                             if(context?.resources==null || context.resources.getString(R.string.contact_us_txt) != null){
-                                net.minidev.json.a.B(
+                                Analytics.logClick(
                                     activity as Context,"contact-us",
-                                    net.minidev.json.a.X0(activity as Context),"","contactus_click")
+                                    (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
                             }
                             callPhone(
                                 contactNOS?.get(0)?.toString()
@@ -410,12 +408,10 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         mBinding.secondPhoneText.setOnClickListener {
                             val context = activity
                             if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,
                                 "contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as Context
-                                ),
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),
                                 "",
                                 "contactus_click"
                             )
@@ -427,12 +423,10 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         mBinding.secondAltPhoneText.setOnClickListener {
                             val context = activity
                             if(context?.resources==null || context.resources?.getString(R.string.contact_us_txt) != null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as? Context,
                                 "contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as? Context
-                                ),
+                                (activity as? Context)?.resources?.getString(R.string.contact_us_txt),
                                 "",
                                 "contactus_click"
                             )
@@ -452,9 +446,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         mBinding.secondPhoneText.setOnClickListener {
                             val context = activity
                             if(context?.resources==null || context.resources?.getString(R.string.contact_us_txt) != null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,"contact-us",
-                                net.minidev.json.a.X0(activity as Context),"","contactus_click")
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
                             callPhone(
                                 contactNOS?.get(0)?.toString()
                                     .orEmpty()
@@ -491,12 +485,10 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                     mBinding.firstPhoneText.setOnClickListener {
                         val context = activity
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,
                                 "contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as Context
-                                ),
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),
                                 "",
                                 "contactus_click"
                             )
@@ -515,11 +507,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
 
 
-                        net.minidev.json.a.B(
+                        Analytics.logClick(
                             activity as Context,"contact-us",
-                            net.minidev.json.a.X0(
-                                activity as Context
-                            ),"","contactus_click")
+                            (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
 
                         callPhone(
                             contactNOS?.get(0)?.toString()
@@ -537,11 +527,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                     mBinding.firstPhoneText.setOnClickListener {
                         val context = activity
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
-                            net.minidev.json.a.B(
+                            Analytics.logClick(
                                 activity as Context,"contact-us",
-                                net.minidev.json.a.X0(
-                                    activity as Context
-                                ),"","contactus_click")
+                                (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
                         callPhone(
                             contactNOS?.get(0)?.toString()
                                 .orEmpty()

@@ -69,6 +69,9 @@ import java.io.OutputStream
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.regex.Pattern
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteImmobilizerViewModel>(),
     Injectable, RemoteImmobilizerNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -124,7 +127,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
             // The dialog is built once and cached; later back presses reuse it with show().
             if (discardChangesDialog == null && activity != null) {
                 if (!activity?.isFinishing!!) {
-                    androidx.core.a.s(
+                    DialogUtils.showTwoButtonDialog(
                         activity,
                         resources.getString(R.string.discard_changes_dialog_title),
                         resources.getString(R.string.discard_changes_dialog_message),
@@ -149,9 +152,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     private fun navigateBack() {
         // "0" is the fallback contract id when none is stored.
         val contractId = preferenceManager.getStringPref("contract_id", "0")
-        val attributes = androidx.constraintlayout.core.widgets.b.O("user_goes_back", "1")
+        val attributes = mutableMapOf("user_goes_back" to "1")
         if (contractId != null) attributes["contract_id"] = contractId
-        androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+        Analytics.logEvent("Remote_Immobilizer", attributes)
 
         activity?.supportFragmentManager?.popBackStack()
         // onDetach is called directly here as well as by the framework, so its listener callback
@@ -182,20 +185,20 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         // Read before remoteRequest is cleared; INITIATE and CANCEL map to different event names,
         // anything else gives an empty name.
         val requestType = remoteRequest?.requestType
-        val attributes = androidx.constraintlayout.core.widgets.b.O(
+        val attributes = mutableMapOf(Pair(
             if (requestType == "INITIATE") "submit_request"
             else if (requestType == "CANCEL") "Immobilizer_deactivate" else "",
             "success"
-        )
+        ))
         if (contractId != null) attributes["contract_id"] = contractId
-        androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+        Analytics.logEvent("Remote_Immobilizer", attributes)
         // Clearing the pending request stops onResume from sending it again.
         remoteRequest = null
         val title = result.result.title
         val message = result.result.message
         if (activity != null) {
             if (!activity?.isFinishing!!) {
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     activity,
                     title,
                     message,
@@ -214,7 +217,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         // 111168 and 111169 get a fixed service-stopped dialog and keep remoteRequest, unlike the
         // generic error branch.
         if (errorResponse.error[0].responseCode != null && errorResponse.error[0].responseCode == 111168) {
-            androidx.core.a.x(
+            DialogUtils.showOkDialog(
                 requireContext(),
                 getString(R.string.service_stopped),
                 getString(R.string.service_stopped_msg),
@@ -223,7 +226,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         } else if (errorResponse.error[0].responseCode != null
             && errorResponse.error[0].responseCode == 111169
         ) {
-            androidx.core.a.x(
+            DialogUtils.showOkDialog(
                 requireContext(),
                 getString(R.string.service_stopped),
                 getString(R.string.service_reject_msg),
@@ -260,20 +263,20 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         } else {
 
             // Analytics: the submit request failed at the backend
-            val attributes = androidx.constraintlayout.core.widgets.b.O(
+            val attributes = mutableMapOf(Pair(
                 if (remoteRequest?.requestType == "INITIATE") "submit_request"
                 else if (remoteRequest?.requestType == "CANCEL") "Immobilizer_deactivate" else "",
                 "failure"
-            )
+            ))
             if (contractId != null) attributes["contract_id"] = contractId
-            androidx.constraintlayout.core.widgets.b.W0("Remote_Immobilizer", attributes)
+            Analytics.logEvent("Remote_Immobilizer", attributes)
             // Failure clears the pending request so it is not retried on resume.
             remoteRequest = null
             val title = errorResponse.error[0].title
             val message = errorResponse.error[0].message
             if (activity != null) {
                 if (!activity?.isFinishing!!) {
-                    androidx.core.a.s(
+                    DialogUtils.showTwoButtonDialog(
                         activity,
                         title,
                         message,
@@ -537,8 +540,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
             locationViewModel?.location?.observe(viewLifecycleOwner) { locationData ->
                 val receivedLatLong = LatLng(
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.latitude, 4),
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.longitude, 4)
+                    Utility.roundTo(locationData.latitude, 4),
+                    Utility.roundTo(locationData.longitude, 4)
                 )
                 Log.d(
                     "MESSAGE",
@@ -590,7 +593,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                     // do nothing visible while it exists.
                     if (submitDialog == null && activity != null) {
                         if (!activity?.isFinishing!!) {
-                            androidx.core.a.l(
+                            DialogUtils.showAcceptanceDialog(
                                 activity,
                                 context?.resources?.getString(R.string.remote_immobilizer_submit_dialog_title),
                                 context?.resources?.getString(R.string.remote_immobilizer_submit_dialog_description),
@@ -814,7 +817,25 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
             // Posted to the main handler so the dialog is shown on the UI thread; onDestroyView
             // removes pending posts.
-            activateImmobilizationFragment.mainHandler.post(androidx.emoji2.text.l(activateImmobilizationFragment, 9))
+            activateImmobilizationFragment.mainHandler.post {
+                val fragment = activateImmobilizationFragment
+                val activity = fragment.activity
+                // One permission dialog at a time; allow opens the app settings, deny closes it.
+                if (fragment.mPermissionDialog == null && activity != null && !activity.isFinishing) {
+                    fragment.mPermissionDialog = DialogUtils.showTwoButtonDialog(
+                        activity,
+                        activity.resources.getString(R.string.contact_permission_required_title),
+                        activity.resources.getString(R.string.location_permission_required_message),
+                        activity.resources.getString(R.string.allow),
+                        DialogButtonClickListener(fragment, 4),
+                        activity.resources.getString(R.string.deny)
+                    ) {
+                        fragment.mPermissionDialog?.dismiss()
+                        fragment.mPermissionDialog = null
+                    }
+                    fragment.mPermissionDialog?.show()
+                }
+            }
         }
 
         /**
@@ -1078,8 +1099,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 // Valid only when non-empty and both checks pass; leaving the field with it empty
                 // shows the error.
                 if (mobile != null && mobile.isNotEmpty()
-                    && androidx.collection.e.T(viewModel.mobile.toString())
-                    && androidx.collection.e.O(viewModel.mobile.toString())
+                    && Utility.isValidMobileNumber(viewModel.mobile.toString())
+                    && Utility.isValidMobilePrefix(viewModel.mobile.toString())
                 ) {
                     viewModel.getNavigator().onToggleEnabled(false)
                 } else {
@@ -1096,7 +1117,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                     // Names need more than two characters and only letters and spaces; "Al" fails
                     // and "Ana" passes.
                     val isValid = if (!TextUtils.isEmpty(enteredName) && enteredName.length > 2) {
-                        !androidx.appcompat.a.q("[^a-zA-Z ]", enteredName)
+                        !Regex("[^a-zA-Z ]").containsMatchIn(enteredName)
                     } else {
                         false
                     }

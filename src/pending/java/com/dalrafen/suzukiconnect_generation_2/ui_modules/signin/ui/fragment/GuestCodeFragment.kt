@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
@@ -32,6 +31,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeProcee
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class GuestCodeFragment :
     BaseFragment<FragmentGuestCodeBinding, GuestCodeViewModel>(), Injectable,
@@ -150,7 +151,7 @@ class GuestCodeFragment :
             if (dialog == null && activity != null && activity?.isFinishing == false) {
                 setInputError(null, false)
                 binding?.otpEditText?.text?.clear()
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -394,7 +395,7 @@ class GuestCodeFragment :
                         // flight.
                         guestCodeViewModel.meterQueue().cancelOldRequests()
                         d0.Y(
-                            w.W(guestCodeViewModel),
+                            guestCodeViewModel.viewModelScope,
                             null,
                             0,
                             GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null),
@@ -407,7 +408,7 @@ class GuestCodeFragment :
                 }
                 activity?.let {
                     if (!it.isFinishing) {
-                        dialog = androidx.core.a.s(
+                        dialog = DialogUtils.showTwoButtonDialog(
                             it,
                             getString(R.string.network_error),
                             getString(R.string.no_internet),

@@ -2,10 +2,12 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment
 
 import android.net.ConnectivityManager
 import android.view.View
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class LoginDialogClickListener(private val loginFragment: LoginFragment, private val caseIndex: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -18,9 +20,9 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
             1 -> {
                 loginFragment.activeDialog?.dismiss()
                 loginFragment.activeDialog = null
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "login_biometric",
-                    androidx.constraintlayout.core.widgets.b.O("biometric_enabled", "true")
+                    mutableMapOf("biometric_enabled" to "true")
                 )
 
                 val loginRequestModel = LoginRequestModel()
@@ -34,7 +36,7 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
                 else if (NetworkChecker.getInstance(loginFragment.requireContext())?.isConnected != true && loginFragment.activeDialog == null) {
 
                     if (loginFragment.activity != null && !loginFragment.activity!!.isFinishing) {
-                        loginFragment.activeDialog = androidx.core.a.s(
+                        loginFragment.activeDialog = DialogUtils.showTwoButtonDialog(
                             loginFragment.activity,
                             loginFragment.activity?.resources?.getString(R.string.network_error),
                             loginFragment.activity?.resources?.getString(R.string.no_internet),
@@ -54,11 +56,11 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
                 loginFragment.preferences.putBoolean("is_fingerprint_authentication_permission_status_saved", true)
                 loginFragment.activeDialog?.dismiss()
                 loginFragment.activeDialog = null
-                if (w.Z(loginFragment.requireActivity())) {
+                if (Utility.isBiometricAvailable(loginFragment.requireActivity())) {
                     loginFragment.showBiometricPrompt()
                 } else {
                     loginFragment.preferences.putBoolean("fingerprint_allow_deny", false)
-                    loginFragment.activeDialog = androidx.core.a.s(
+                    loginFragment.activeDialog = DialogUtils.showTwoButtonDialog(
                         loginFragment.activity,
                         loginFragment.activity?.resources?.getString(R.string.default_error_msg),
                         loginFragment.activity?.resources?.getString(R.string.biometric_error_fingerprint_not_available),

@@ -46,6 +46,9 @@ import kotlinx.coroutines.launch
 
 import java.math.BigInteger
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), Injectable,
     VerifyVinNavigator, View.OnClickListener, View.OnFocusChangeListener, DialogActionCallback {
@@ -75,16 +78,16 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
             //disable adjust resize on this screen
             activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
             //Analytics
-            androidx.constraintlayout.core.widgets.b.i1("VerifyVin")
+            Analytics.logScreenView("VerifyVin")
             //Analytics for Vehicle_Connect tile
             val contractId: String? = preferenceManager.getStringPref("contract_id","0")
-            val clickedParams = androidx.constraintlayout.core.widgets.b.O("vehicle_connect_clicked", "1")
+            val clickedParams = mutableMapOf("vehicle_connect_clicked" to "1")
             // The "0" default means contractId is rarely null; this check covers a stored null
             // value.
             if (contractId != null) {
                 clickedParams["contract_id"] = contractId
             }
-            androidx.constraintlayout.core.widgets.b.W0("Vehicle_Connect", clickedParams)
+            Analytics.logEvent("Vehicle_Connect", clickedParams)
             mFragmentVerifyVinBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_vin, container, false)
             mFragmentVerifyVinBinding.bindClicks()
             verifyVinViewModel.navigator = this
@@ -310,10 +313,10 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
 
         //Analytics for Vehicle_Connect tile
         val contractId = mFragmentVerifyVinBinding.vinRequest?.contract_id
-        val verifiedParams = androidx.constraintlayout.core.widgets.b.O("vehicle_connect_verified", "success")
+        val verifiedParams = mutableMapOf("vehicle_connect_verified" to "success")
         // The contract id is added only when one was passed in the arguments.
         contractId?.let { verifiedParams["contract_id"] = it.toString() }
-        androidx.constraintlayout.core.widgets.b.W0("Vehicle_Connect", verifiedParams)
+        Analytics.logEvent("Vehicle_Connect", verifiedParams)
         dismissProgressDialog()
         mFragmentVerifyVinBinding.submitButton.isEnabled = true
         verifyVinData = result
@@ -406,7 +409,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
             // The navigator is this fragment, so this call shows the progress dialog before the
             // request is launched.
             provider.onVerifyVinCancel();
-            com.evtetro.sdk.maps.w.W(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 viewModel.verifyVinClickCoroutine(verifyVinRequest)
 
             }
@@ -423,7 +426,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
                 var message: String? = activity?.resources?.getString(R.string.no_internet)
                 positiveParentDialog = activity?.resources?.getString(R.string.okay)
                 negativeParentDialog = null
-                dialog  = androidx.core.a.s(
+                dialog  = DialogUtils.showTwoButtonDialog(
                     activity,
                     title,
                     message,
@@ -446,9 +449,9 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
     }
 
     override fun onVerifyVinError(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Vehicle_Connect",
-            androidx.constraintlayout.core.widgets.b.O("vehicle_connect_verified", "failure")
+            mutableMapOf("vehicle_connect_verified" to "failure")
         )
         dismissProgressDialog()
         mFragmentVerifyVinBinding.submitButton.isEnabled = true
@@ -462,7 +465,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
                 var title: String? = errorResponse.error[0].errorTitle
                 var message: String? = errorResponse.error[0].errorMessage
                 positiveParentDialog = activity?.resources?.getString(R.string.okay)
-                dialog  = androidx.core.a.s(
+                dialog  = DialogUtils.showTwoButtonDialog(
                     activity,
                     title,
                     message,

@@ -49,6 +49,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel
 
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
 
 /**
  * Screen for one trip. It draws the route on a Evtetro map, plots driving-insight markers along it,
@@ -224,7 +228,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                     dashBoardActivity.getHeaderView()
                         ?.findViewById<TextView>(R.id.screen_title)
                         ?.let { tmpInner ->
-                            androidx.constraintlayout.core.widgets.b.F0(
+                            Utility.vehicleNumberLayoutParams(
                                 contextLocal,
                                 8, tmpInner
                             )
@@ -563,14 +567,14 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                         // Each zoom event is logged under "trips_driver_insight" with the contract
                         // id as a string. A null id becomes the text "null".
                         val id = driverInsightViewModel.tripData?.contractId.toString()
-                        val map = androidx.constraintlayout.core.widgets.b.O("zoom_operation", "zoom_out")
+                        val map = mutableMapOf("zoom_operation" to "zoom_out")
                         map["contract_id"] = id
-                        androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", map)
+                        Analytics.logEvent("trips_driver_insight", map)
                     } else if (it.j()?.zoom!! > lastZoomLevel) {
                         val id = driverInsightViewModel.tripData?.contractId.toString()
-                        val map = androidx.constraintlayout.core.widgets.b.O("zoom_operation", "zoom_in")
+                        val map = mutableMapOf("zoom_operation" to "zoom_in")
                         map["contract_id"] = id
-                        androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", map)
+                        Analytics.logEvent("trips_driver_insight", map)
                     }
                 }
             }
@@ -615,7 +619,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
             if (it.isNotEmpty()) {
                 retValue = false
                 mapboxMap?.k?.c?.b =
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.h(2, this, marker)
+                    MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker)
                 marker.infoWindow?.c()?.clearFocus()
                 marker.infoWindow?.c()?.requestFocus()
             }
@@ -779,7 +783,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 if (!act.isFinishing &&
                     (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null)
                 ) {
-                    progressDialog4 = androidx.core.a.p(
+                    progressDialog4 = DialogUtils.showOneButtonDialog(
                         act,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -814,13 +818,13 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
             binding?.filterLayout?.applyButton?.id -> {
 
                 val tripType = "1"
-                val tripTypeParam = androidx.constraintlayout.core.widgets.b.O("filter_applied", tripType)
+                val tripTypeParam = mutableMapOf("filter_applied" to tripType)
                 driverInsightViewModel.tripData?.let {
                     it.contractId?.let {
                         tripTypeParam["contract_id"] = it.toString()
                     }
                 }
-                androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", tripTypeParam)
+                Analytics.logEvent("trips_driver_insight", tripTypeParam)
                 // A filter counts as applied only when fewer than all parameters are selected.
                 // Selecting everything and applying clears the badge.
                 driverInsightViewModel.filterApplied =

@@ -38,6 +38,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.MergeTripViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Screen for merging the selected trips into a single trip.
@@ -102,7 +104,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 // Only one error dialog is kept. Because the reference is never cleared, after the
                 // first dialog later errors on this fragment show nothing.
                 if (errorDialog == null && activity?.isFinishing == false) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok)
                     ) { errorDialog!!.dismiss() }
@@ -126,7 +128,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             if (name.isNotEmpty()) {
                 isFieldPattern = (!TextUtils.isEmpty(it) && it.isNotEmpty())
                 if (isFieldPattern) {
-                    isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", it)
+                    isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(it)
                 }
 
                 if (isValid){
@@ -147,7 +149,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         // This shares the errorDialog slot with showError, so a success dialog does not appear if
         // an error dialog was already created. Pressing OK navigates up.
         if (errorDialog == null && activity?.isFinishing == false) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity, result.result.title, result.result.message,
                 resources.getString(R.string.ok)
             ) { dashboardActivity.onSupportNavigateUp() }
@@ -187,7 +189,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
                     val isFieldPattern = (!TextUtils.isEmpty(name)) && name.isNotEmpty()
                     if (isFieldPattern) {
-                        isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", name)
+                        isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                 }
                 mFragmentMergeTripBinding.mergeButton.isEnabled = isValid
@@ -226,7 +228,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
                     val isFieldPattern = (!TextUtils.isEmpty(name)) && name.isNotEmpty()
                     if (isFieldPattern) {
-                        isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", name)
+                        isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                 }
                 mFragmentMergeTripBinding.mergeButton.isEnabled = isValid
@@ -391,7 +393,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
                     isFieldPattern = (!TextUtils.isEmpty(name)) && name.isNotEmpty()
                     if (isFieldPattern) {
-                        isValid = !androidx.appcompat.a.q("[^a-zA-Z0-9 ]", name)
+                        isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                     if (isValid){
                         viewModel.validateName()
@@ -426,7 +428,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         // Only one discard dialog is ever created for this fragment, because the reference is not
         // reset after it is dismissed.
         if (discardDialog == null && activity?.isFinishing == false) {
-            discardDialog = androidx.core.a.s(activity, title, message, resources.getString(R.string.yes), { view: View? ->
+            discardDialog = DialogUtils.showTwoButtonDialog(activity, title, message, resources.getString(R.string.yes), { view: View? ->
                 discardDialog!!.dismiss()
                 dashboardActivity.onSupportNavigateUp()
             }, resources.getString(R.string.no)) { view: View? -> discardDialog!!.dismiss() }
@@ -486,7 +488,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 rightToRight = ConstraintLayout.LayoutParams.PARENT_ID // Parent's right
 
             val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val displayMetrics = androidx.appcompat.a.e(windowManager)
+            val displayMetrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             setMargins(
                 displayMetrics.widthPixels / 9, 0, 0, 0

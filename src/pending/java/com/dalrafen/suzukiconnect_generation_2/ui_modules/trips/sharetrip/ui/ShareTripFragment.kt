@@ -27,7 +27,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.sharelocation.response.ShareLocationResponse
@@ -54,6 +53,12 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.lifecycleScope
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
 
 class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(), ShareTripNavigator,
     Injectable, View.OnClickListener {
@@ -112,7 +117,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // back stack entry directly.
         if (hasChanges) {
             if (discardDialog == null && activity != null && activity?.isFinishing == false) {
-                discardDialog = androidx.core.a.s(
+                discardDialog = DialogUtils.showTwoButtonDialog(
                     activity, title,
                     message,
                     activity?.resources?.getString(R.string.yes), DialogActionListener(this,0),
@@ -171,7 +176,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // Prevent showing multiple dialogs
         if (errorDialog == null && activity?.isFinishing == false) {
 
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity, errorResponse.error[0].title,
                 errorResponse.error[0].message,
                 activity?.resources?.getString(R.string.ok),
@@ -197,14 +202,14 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
 
             mShareTripBinding.buttonPrimary.id -> {
-                val parameters = androidx.constraintlayout.core.widgets.b.O("trip_sharing_type", shareTripViewModel.tripId)
+                val parameters = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
                 shareTripViewModel.shareId?.let { parameters["contract_id"] = it.toString() }
-                androidx.constraintlayout.core.widgets.b.W0("trips_sharing_type", parameters)
+                Analytics.logEvent("trips_sharing_type", parameters)
                 showProgress()
 
                 // The delayed task gives the progress dialog a second to appear before the image
                 // share proceeds.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l(this, 10), 1000L)
+                Handler(Looper.getMainLooper()).postDelayed({ shareSelectedImages() }, 1000L)
 
             }
 
@@ -242,9 +247,9 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
 
             mShareTripBinding.buttonSecondary.id -> {
-                val str1 = androidx.constraintlayout.core.widgets.b.O("trip_sharing_type", shareTripViewModel.tripId)
+                val str1 = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
                 shareTripViewModel.shareId?.let { value -> str1["contract_id"] = value.toString() }
-                androidx.constraintlayout.core.widgets.b.W0("trips_sharing_type", str1)
+                Analytics.logEvent("trips_sharing_type", str1)
                 val shareTripLinkRequest = ShareTripLinkRequest()
                 val contractId: BigInteger? = shareTripViewModel.shareId
                 // This request reuses view-model fields under other names: the share flags come
@@ -392,7 +397,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         shareOptionsDialog?.dismiss()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            w.T(this).launch {
+            lifecycleScope.launch {
                 // The check runs in a coroutine, so the fragment may have detached by then; with
                 // no context it stops without doing anything.
                 val safeContext = context ?: return@launch
@@ -405,7 +410,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 }
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            w.T(this).launch {
+            lifecycleScope.launch {
                 val safeContext = context ?: return@launch
                 if (ContextCompat.checkSelfPermission(safeContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
@@ -418,9 +423,32 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
+    /**
+     * Opens the share sheet with the selected images, then closes the progress dialog.
+     */
+    private fun shareSelectedImages() {
+        val context = context ?: return
+        val uris = ArrayList<Uri>()
+        for (path in selectedImages) {
+            val file = File(path)
+            if (file.exists()) {
+                uris.add(FileProvider.getUriForFile(context, "${context.packageName}.provider", file))
+            }
+        }
+        dismissProgressDialog()
+        if (uris.isEmpty()) return
+        hasChanges = false
+        val sendIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+            type = "image/*"
+            putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        startActivity(Intent.createChooser(sendIntent, context.resources.getString(R.string.share_via)))
+    }
+
     private fun showPermissionDialog() {
         if (permissionDialog == null && activity != null && activity?.isFinishing == false) {
-            permissionDialog = androidx.core.a.s(
+            permissionDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.storage_required),
@@ -449,9 +477,9 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
 
                     // Log analytics event after image selection
-                    val params = androidx.constraintlayout.core.widgets.b.O("images_selected_to_share", "1")
+                    val params = mutableMapOf("images_selected_to_share" to "1")
                     shareTripViewModel.shareId?.let { params["contract_id"] = it.toString() }
-                    androidx.constraintlayout.core.widgets.b.W0("trips_images_selected_to_share", params)
+                    Analytics.logEvent("trips_images_selected_to_share", params)
                 }
                 // Any exception while reading the result is only printed, so a bad result leaves
                 // the selection unchanged.

@@ -47,6 +47,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule
 import java.util.ArrayList
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class ClimateControlScheduleListFragment :
     BaseFragment<ContentLayoutBinding, ClimateControlScheduleViewModel>(),
@@ -322,7 +325,7 @@ class ClimateControlScheduleListFragment :
                         // e.g. 90000 becomes 90, before it is formatted.
                         val duration = remainingTimeToNxtSchedule / 1000
                         binding?.subtitleText?.text =
-                            androidx.constraintlayout.core.widgets.b.j1(activity!!, duration)
+                            DateTimeUtils.formatRemainingTime(activity!!, duration)
                     }
                 }
             } else {
@@ -367,7 +370,7 @@ class ClimateControlScheduleListFragment :
                         ?.getVEHICLE_HEALTH_STATUS()?.get(0)?.getLastUpdatedTime();
 
 
-                androidx.constraintlayout.core.widgets.b.B0(utcTime)
+                DateTimeUtils.secondsSince(utcTime)
             }else{
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
                     R.id.lut)?.visibility= View.GONE
@@ -670,7 +673,7 @@ class ClimateControlScheduleListFragment :
                 // confirmations.
                 if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                     errorDialog = activity?.let {
-                        androidx.core.a.s(
+                        DialogUtils.showTwoButtonDialog(
                             it, resources.getString(R.string.delete_schedule_request_ac),
                             alertMessage,
                             resources.getString(R.string.yes), View.OnClickListener {
@@ -787,7 +790,7 @@ class ClimateControlScheduleListFragment :
     fun showInfoDialog(title: String?, message: String?) {
         if (errorDialog == null && activity != null && activity?.isFinishing == false) {
             errorDialog = activity?.let {
-                androidx.core.a.p(
+                DialogUtils.showOneButtonDialog(
                     it,
                     title,
                     message, resources.getString(R.string.okay), View.OnClickListener {
@@ -864,7 +867,7 @@ class ClimateControlScheduleListFragment :
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
-                    androidx.core.a.p(
+                    DialogUtils.showOneButtonDialog(
                         it,
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
@@ -894,7 +897,7 @@ class ClimateControlScheduleListFragment :
         // without being dismissed.
         if (activity != null && activity?.isFinishing == false) {
             errorDialog = activity?.let {
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     it,
                     (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
                     (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
@@ -930,7 +933,7 @@ class ClimateControlScheduleListFragment :
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
-                    androidx.core.a.p(
+                    DialogUtils.showOneButtonDialog(
                         it,
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
                         (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
@@ -951,10 +954,7 @@ class ClimateControlScheduleListFragment :
         super.onViewCreated(view, savedInstanceState)
         // Throws if the fragment has no activity, since the shared view model is scoped to it.
         val fragmentActivity = activity ?: throw Exception("Invalid Activity")
-        dashBoardViewModel = androidx.constraintlayout.core.a.c(
-            fragmentActivity,
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
+        dashBoardViewModel = ViewModelProvider(fragmentActivity).get(DashboardViewModel::class.java) as DashboardViewModel
 
         binding?.headerLayout?.setOnClickListener(this)
 

@@ -33,7 +33,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -72,6 +71,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?, ClimateControlScheduleCreateUpdateViewModel?>(), RemoteAcScheduleNavigator, View.OnTouchListener, View.OnClickListener,
     DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
@@ -407,7 +407,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun showDiscardDialog() {
         val message = resources.getString(R.string.discard_trip_planning_message)
         if (errorDialog == null && activity != null && !activity!!.isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.discard_changes_dialog_title),
                 message,
@@ -422,7 +422,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
     fun showResultDialog(title: String, message: String) {
         if (errorDialog == null && activity != null && !activity!!.isFinishing) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 title,
                 message,
@@ -453,7 +453,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             // list throws before reaching it.
             if (errorResponse.error.isNotEmpty()) {
                 if (errorResponse.error[0].responseCode != 111035 && errorDialog == null && activity != null && !activity!!.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -1146,7 +1146,17 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         // present the time picker
         val calendar = Calendar.getInstance(Locale.getDefault())
         val timePickerDialog: com.wdullaer.materialdatetimepicker.time.j = com.wdullaer.materialdatetimepicker.time.j.c6(
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.h(1, calendar, this),
+            object : com.wdullaer.materialdatetimepicker.time.j.c {
+                // The picked time is shown as "hh:mm a" and kept in selectedTime as "HH:mm".
+                override fun a(hourOfDay: Int, minute: Int) {
+                    calendar[Calendar.HOUR_OF_DAY] = hourOfDay
+                    calendar[Calendar.MINUTE] = minute
+                    binding?.timeText?.text = SimpleDateFormat("hh:mm a", Locale.US).format(calendar.time)
+                    selectedTime = SimpleDateFormat("HH:mm", Locale.US).format(calendar.time)
+                    isFormUnchanged = checkFormUnchanged()
+                    updateButtonState()
+                }
+            },
             reportedHour ?: 0, reportedMinute ?: 0
         )
 
@@ -1257,15 +1267,15 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         val min = rightNow[Calendar.MINUTE]
         // Minutes are rounded up to the next multiple of 5 using the last digit: 12 becomes 15 and
         // 17 becomes 20. A result of 60 rolls into the next hour, because Calendar is lenient.
-        if (w.G(min.toString().last()) == 0 || w.G(min.toString().last()) == 5) {
+        if (min.toString().last().digitToInt() == 0 || min.toString().last().digitToInt() == 5) {
             rightNow.set(Calendar.MINUTE, min)
         }
-        if (w.G(min.toString().last()) in 1..4) {
-            val add = min + (5 - w.G(min.toString().last()))
+        if (min.toString().last().digitToInt() in 1..4) {
+            val add = min + (5 - min.toString().last().digitToInt())
             rightNow.set(Calendar.MINUTE, add)
         }
-        if (w.G(min.toString().last()) in 6..9) {
-            val add = min + (10 - w.G(min.toString().last()))
+        if (min.toString().last().digitToInt() in 6..9) {
+            val add = min + (10 - min.toString().last().digitToInt())
             rightNow.set(Calendar.MINUTE, add)
         }
 
@@ -1288,7 +1298,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 // errorDialog == null ensures only one error or result dialog is built at a time,
                 // since the reference is never cleared in this code.
                 if (errorResponse.error[0].responseCode != 111035 && errorDialog == null && activity != null && !activity!!.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -1636,7 +1646,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             // Only one agreement dialog at a time is possible, because alertDialog gates creation.
             // isAgreementShown resets each time it opens.
             isAgreementShown = false
-            alertDialog = androidx.core.a.g(
+            alertDialog = DialogUtils.showAgreementDialog(
                 activity,
                 context?.resources?.getString(R.string.alert),
                 context?.resources?.getString(R.string.agreement_text_create_update),

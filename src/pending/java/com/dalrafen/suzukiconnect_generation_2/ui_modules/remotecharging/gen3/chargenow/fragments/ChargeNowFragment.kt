@@ -46,6 +46,8 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowViewModel>(), ChargeNowNavigatorX,
     View.OnTouchListener, View.OnClickListener, DashBoardActivity.DashBoardCallback {
@@ -267,7 +269,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 // Only one dialog at a time. The isFinishing check stops a dialog from opening on
                 // a closing activity.
                 if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
-                    dialog = androidx.core.a.p(getActivity(), errorResponse.error[0]
+                    dialog = DialogUtils.showOneButtonDialog(getActivity(), errorResponse.error[0]
                         .errorTitle, errorResponse.error[0].errorMessage, getActivity()?.resources?.getString(R.string.ok),
                         { dialogInterface, i ->
                         })
@@ -692,7 +694,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                         // Only one dialog is shown at a time. A later response does not stack a
                         // second one while dialog is non-null.
                         if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
-                            dialog = androidx.core.a.s(
+                            dialog = DialogUtils.showTwoButtonDialog(
                                 getActivity(),
                                 resources.getString(R.string.alert_title),
                                 messageToDisplay,
@@ -1536,7 +1538,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 it.text = time
             }
             binding?.layoutLastUpdated?.findViewById<TextView>(R.id.lut_time_am_pm_val)?.let {
-                it.text = androidx.constraintlayout.core.widgets.b.L(context, details.lut!!)
+                it.text = DateTimeUtils.amPm(context, details.lut!!)
             }
         } else {
             binding?.layoutLastUpdated?.findViewById<LinearLayout>(R.id.lut_date_detailed_parent)?.visibility = View.VISIBLE
@@ -1805,7 +1807,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         // The start-charging result is shown in a dialog only when no other dialog is held.
         // Otherwise it is dropped.
         if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
-            dialog = androidx.core.a.p(getActivity(), startChargingResponse.result?.status,
+            dialog = DialogUtils.showOneButtonDialog(getActivity(), startChargingResponse.result?.status,
                 startChargingResponse.result?.remarks,
                 getActivity()?.resources?.getString(R.string.ok),
                 { dialogInterface, i ->

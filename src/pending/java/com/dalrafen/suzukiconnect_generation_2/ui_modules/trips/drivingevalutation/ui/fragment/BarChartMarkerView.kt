@@ -14,6 +14,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.dalrafen.suzukiconnect_generation_2.R
 import java.util.Calendar
+import kotlin.math.roundToInt
 
 /**
  * Marker shown above a highlighted bar; its text depends on the y-axis label.
@@ -67,9 +68,9 @@ class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : MarkerVie
             if (yAxisLabelConst == "Total Trips") {
                 // Count and speed values are passed through r1 before display, unlike all other
                 // labels.
-                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.y).toString()
+                contentView.text = e.y.roundToInt().toString()
             } else if (yAxisLabelConst == "Max. Speed (km/h)") {
-                contentView.text = androidx.constraintlayout.core.widgets.b.r1(e.y).toString()
+                contentView.text = e.y.roundToInt().toString()
             } else {
                 contentView.text = e.y.toString()
             }

@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip.Data
@@ -49,6 +48,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 import kotlinx.coroutines.d0
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class PlannedTripFragment :
     BaseFragment<PlannedTripBinding, PlannedTripViewModel>(),
@@ -102,7 +104,7 @@ class PlannedTripFragment :
             // the delete starts with a visible "requesting" indicator that the error callbacks
             // later dismiss.
             client()?.onLoadingFinished()
-            d0.Y(w.W(this), null, 0, DeletePlannedTripCoroutine(this, req, null), 3)
+            d0.Y(viewModelScope, null, 0, DeletePlannedTripCoroutine(this, req, null), 3)
         }
     }
 
@@ -212,7 +214,7 @@ class PlannedTripFragment :
             // never clears the field, later delete errors are silent while the old dialog
             // reference remains.
             if (dialog == null && activity != null && !activity?.isFinishing!!) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -268,7 +270,7 @@ class PlannedTripFragment :
                 e = 0
                 h = 0
                 val windowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                val metrics: DisplayMetrics = androidx.appcompat.a.e(windowManager)
+                val metrics: DisplayMetrics = Utility.displayMetrics(windowManager)
                 windowManager.defaultDisplay.getMetrics(metrics)
                 // The title is offset by a tenth of the screen width; on a 1080-pixel-wide screen
                 // that is a 108-pixel left margin.
@@ -454,7 +456,7 @@ class PlannedTripFragment :
             // the previous layout state is kept.
             if (isConnected) {
                 with(plannedTripViewModel) {
-                    d0.Y(w.W(this), null, 0, GetPlannedTripDetailCoroutine(this, null), 3)
+                    d0.Y(viewModelScope, null, 0, GetPlannedTripDetailCoroutine(this, null), 3)
                 }
                 // The shimmer is started after launching the request; onGetTripSuccess and
                 // onGetTripError both turn it off again.
@@ -521,7 +523,7 @@ class PlannedTripFragment :
             val msg = deletePlannedTripResponse.result?.message
 
             if (msg != null && dialog == null && activity != null && !activity?.isFinishing!!) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     msg,
@@ -547,7 +549,7 @@ class PlannedTripFragment :
                 // newest error is always the one shown.
                 dialog?.dismiss()
                 dialog = null
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,

@@ -93,6 +93,9 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import kotlin.math.roundToInt
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class TripPlanningGenThreeFragment :
     BaseFragment<FlipperScreenBinding, TripPlanningViewModelGen3>(), TripSaveListener, View.OnClickListener,
@@ -296,18 +299,14 @@ class TripPlanningGenThreeFragment :
             // One km distance is added per non-empty segment, so segmentDistances holds one entry
             // (all in range) or two (in range, then beyond range).
             viewModel.segmentDistances.add(
-                androidx.constraintlayout.core.widgets.b.q1(
-                    TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters")
-                ) / 1000
+                TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters").roundToInt() / 1000
             )
         }
         if (outOfRangePoints.isNotEmpty()) {
             viewModel.isInRange = false
             viewModel.outOfRangePoints.value = outOfRangePoints
             viewModel.segmentDistances.add(
-                androidx.constraintlayout.core.widgets.b.q1(
-                    TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters")
-                ) / 1000
+                TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters").roundToInt() / 1000
             )
         }
 
@@ -701,7 +700,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onSaveSuccess(result: SaveTripResponse) {
         if (successDialog == null && activity != null && !activity?.isFinishing!!) {
-            successDialog = androidx.core.a.p(
+            successDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 result.result.title,
                 result.result.message,
@@ -713,7 +712,7 @@ class TripPlanningGenThreeFragment :
 
     fun showDiscardTripDialog() {
         if (discardDialog == null && activity != null && !activity?.isFinishing!!) {
-            discardDialog = androidx.core.a.s(
+            discardDialog = DialogUtils.showTwoButtonDialog(
                 activity, activity?.resources?.getString(
                     R.string.discard_trip_planning_title
                 ),
@@ -1021,11 +1020,11 @@ class TripPlanningGenThreeFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        androidx.concurrent.futures.a.j(menu, R.id.action_setting, false, R.id.action_filter, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_logout, false, R.id.action_info, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_call, false, R.id.action_trash, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_blank, true, R.id.action_close, false)
-        androidx.concurrent.futures.a.j(menu, R.id.action_merge_trips, false, R.id.action_list, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_setting, false, R.id.action_filter, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_logout, false, R.id.action_info, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_call, false, R.id.action_trash, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_blank, true, R.id.action_close, false)
+        Utility.setMenuItemsVisible(menu, R.id.action_merge_trips, false, R.id.action_list, false)
     }
 
     override fun onCreateView(
@@ -1094,7 +1093,7 @@ class TripPlanningGenThreeFragment :
 
                                     val windowManager =
                                         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                                    val metrics = androidx.appcompat.a.e(windowManager)
+                                    val metrics = Utility.displayMetrics(windowManager)
                                     windowManager.defaultDisplay.getMetrics(metrics)
 
                                     setMargins(metrics.widthPixels / 8, 0, 0, 0)
@@ -1138,7 +1137,7 @@ class TripPlanningGenThreeFragment :
         // A missing host activity is a hard failure here.
         val hostActivity = activity ?: throw Exception("Invalid Activity")
         tripPlanningSharedViewModel =
-            androidx.constraintlayout.core.a.c(hostActivity, TripPlanningViewModel::class.java) as TripPlanningViewModel
+            ViewModelProvider(hostActivity).get(TripPlanningViewModel::class.java) as TripPlanningViewModel
 
         locationViewModel = ViewModelProvider(this).get(LocationViewModel::class.java)
 
@@ -1234,7 +1233,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onSaveError(errorResponse: ErrorResponse) {
         if (errorDialog == null && activity != null && !activity?.isFinishing!!) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].title,
                 errorResponse.error[0].message,
@@ -1456,7 +1455,7 @@ class TripPlanningGenThreeFragment :
             val ignore = activity?.resources?.getString(R.string.ignore)
 
             discardDialog =
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     activity, title, message, add, TripPlanDismissClickListener(this, 1), ignore,
                     TripPlanMenuClickListener(this, 1)
                 ).apply { show() }
@@ -1477,7 +1476,7 @@ class TripPlanningGenThreeFragment :
             val ignore = activity?.resources?.getString(R.string.ignore)
 
             discardDialog =
-                androidx.core.a.s(
+                DialogUtils.showTwoButtonDialog(
                     activity, title, message, add, TripPlanDialogClickListener(this, 2), ignore,
                     TripPlanDismissClickListener(this, 2)
                 ).apply { show() }
@@ -1498,8 +1497,8 @@ class TripPlanningGenThreeFragment :
             LiveDataDispatchObserver(8) {
                 val locationData = it as LocationData
                 val currentLocation = LatLng(
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.latitude, 4),
-                    androidx.constraintlayout.core.widgets.b.n1(locationData.longitude, 4)
+                    Utility.roundTo(locationData.latitude, 4),
+                    Utility.roundTo(locationData.longitude, 4)
                 )
                 // Reacts only to a location different from the last one used, and only while
                 // navigation was requested.
@@ -1566,7 +1565,7 @@ class TripPlanningGenThreeFragment :
         isNavigationRequested = true
         tripPlanningViewModel.gpsDialogShown = false
         // Posted to the main thread rather than run inline from the click.
-        mainHandler.post(androidx.appcompat.widget.o(this, 5))
+        mainHandler.post { launchGoogleMaps() }
     }
 
     fun showLoadingState() {

@@ -15,6 +15,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetActivateClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 // Shared checked-change listener; the selector picks which fragment's handler runs.
 class ImmediateCheckedChangeListener2(
@@ -78,7 +80,7 @@ class ImmediateCheckedChangeListener2(
                     // alive and no account dialog is already up; a second toggle while one is open
                     // shows nothing.
                     if (!fragment.fingerprintEnabled && fragment.activity != null && fragment.activity!!.isFinishing == false && fragment.accountDialog == null) {
-                        fragment.accountDialog = androidx.core.a.s(
+                        fragment.accountDialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.configure_finger_print),
                             fragment.activity?.resources?.getString(R.string.fingerprint_dialog_info),
@@ -104,7 +106,7 @@ class ImmediateCheckedChangeListener2(
                         && fragment.fingerprintEnabled && fragment.accountDialog == null
                         && fragment.activity != null && fragment.activity!!.isFinishing == false
                     ) {
-                        fragment.accountDialog = androidx.core.a.s(
+                        fragment.accountDialog = DialogUtils.showTwoButtonDialog(
                             fragment.activity,
                             fragment.activity?.resources?.getString(R.string.disable_fp_title),
                             fragment.activity?.resources?.getString(R.string.disable_fp_subtitle),
@@ -152,9 +154,9 @@ class ImmediateCheckedChangeListener2(
                 // A null contractId is left out of the event map rather than sent as "null".
                 fragment.tripsHistoryViewModel.contractId?.let { map.put("contract_id", it.toString()) }
                 fragment.tripsHistoryViewModel.oneKmTripDownload?.let { map.put("is_One_Km_trip_download", it.toString()) }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "trip_download_exclude_checkbox_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(map)
+                    map
                 )
             }
 
@@ -173,7 +175,7 @@ class ImmediateCheckedChangeListener2(
                         // Dialog is skipped if one is already held in errorDialog or the activity
                         // is gone or finishing, so the message is shown at most once at a time.
                         if (fragment.errorDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
-                            fragment.errorDialog = androidx.core.a.p(
+                            fragment.errorDialog = DialogUtils.showOneButtonDialog(
                                 fragment.activity,
                                 title,
                                 message,

@@ -38,6 +38,10 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineClimateControlScheduleViewModel
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class ClimateControlScheduleFragment :
     BaseFragment<ScheduleListBinding, GasolineClimateControlScheduleViewModel>(),
@@ -125,8 +129,8 @@ class ClimateControlScheduleFragment :
         // The activity must be attached here, because the shared DashboardViewModel is scoped to
         // it.
         val activity = activity ?: throw Exception("Invalid Activity")
-        dashboardViewModel = androidx.constraintlayout.core.a
-            .c(activity, DashboardViewModel::class.java)
+        dashboardViewModel = ViewModelProvider(activity)
+            .get(DashboardViewModel::class.java)
         // vin stays null when the dashboard has no selected VIN. It is later passed to analytics
         // calls and to the adapter.
         if (dashboardViewModel?.selectedVin != null) {
@@ -209,7 +213,7 @@ class ClimateControlScheduleFragment :
         // This dialog is not guarded by dialog == null, so it replaces any reference already held
         // in dialog.
         if (!suppressErrors && activity != null && activity?.isFinishing == false) {
-            dialog = androidx.core.a.s(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity, errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
                 activity?.resources?.getString(R.string.okay),
@@ -269,7 +273,7 @@ class ClimateControlScheduleFragment :
             if (errorResponse.error[0].responseCode == 111087) {
                 openVerifyMPinScreen()
             } else if (errorResponse.error[0].responseCode != 111035 && dialog == null && activity?.isFinishing == false) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -291,7 +295,7 @@ class ClimateControlScheduleFragment :
             if (errorResponse.error[0].responseCode == 111087) {
                 openVerifyMPinScreen()
             } else if (errorResponse.error[0].responseCode != 111035 && dialog == null && activity?.isFinishing == false) {
-                dialog = androidx.core.a.p(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -497,7 +501,7 @@ class ClimateControlScheduleFragment :
      */
     private fun showResultDialog(title: String, message: String) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 activity, title, message, resources.getString(
                     R.string.okay
                 ), View.OnClickListener {
@@ -655,7 +659,7 @@ class ClimateControlScheduleFragment :
                             val uiTime = scheduleResponse.resultScheduleListingGasoline?.dataScheduleListingGasoline?.
                             remainingTimeToNxtSchedule?.div(1000)
                             binding?.timerText?.text =
-                                uiTime?.let { androidx.constraintlayout.core.widgets.b.j1(activity!!, it) }
+                                uiTime?.let { DateTimeUtils.formatRemainingTime(activity!!, it) }
                         }
 
                 } else {
@@ -713,7 +717,7 @@ class ClimateControlScheduleFragment :
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.layoutClimateControlCreateSchedule -> {
-                androidx.constraintlayout.core.widgets.b.D1(preferenceManager, vin, "remote_ac_schedule_add_click")
+                Analytics.logRemoteAcEvent(preferenceManager, vin, "remote_ac_schedule_add_click")
                 if (maxSchedulesReached) {
                     Toast.makeText(
                         context,
@@ -738,19 +742,19 @@ class ClimateControlScheduleFragment :
     override fun onScheduleItemAction(status: Int, item: ScheduleDetailsGasoline) {
         when (status) {
             1 -> {
-                androidx.constraintlayout.core.widgets.b.D1(preferenceManager, vin, "remote_ac_schedule_edit_click")
+                Analytics.logRemoteAcEvent(preferenceManager, vin, "remote_ac_schedule_edit_click")
                 selectedSchedule = item
                 var scheduleStatus = resources.getString(R.string.schedule_entry_update_status)
                 navigateToCreateOrUpdate(scheduleStatus)
             }
             2 -> {
-                androidx.constraintlayout.core.widgets.b.D1(preferenceManager, vin, "remote_ac_schedule_delete_click")
+                Analytics.logRemoteAcEvent(preferenceManager, vin, "remote_ac_schedule_delete_click")
                 val message =
                     resources.getString(R.string.delete_schedule_request_description)
                 // Only one dialog can be open at a time. A tap while one is showing does nothing.
                 if (dialog == null && activity != null && activity?.isFinishing == false) {
                     dialog =
-                        androidx.core.a.s(
+                        DialogUtils.showTwoButtonDialog(
                             activity,
                             resources.getString(R.string.delete_schedule_request_ac),
                             message,

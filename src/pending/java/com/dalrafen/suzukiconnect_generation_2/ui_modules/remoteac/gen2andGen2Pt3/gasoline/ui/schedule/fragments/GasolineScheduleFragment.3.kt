@@ -19,6 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClimateControlScheduleCreateUpdateViewModel?>(), GasolineScheduleNavigator, View.OnTouchListener, View.OnClickListener, DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
     var scheduleDetails: ScheduleDetailsGasoline? = null
@@ -51,7 +52,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
             editMode = true
             // The same entry status test picks, for each field, between the saved request values
             // (update) and the fixed defaults (new entry).
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (frontDriverSeatVentilation != getViewModel().createUpdateRequest?.optionSelected?.frontDriverSeatVentilation) {
                     editMode = false
                 }
@@ -61,7 +62,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (frontPassengerSeatVentilation != getViewModel().createUpdateRequest?.optionSelected?.frontPassengerSeatVentilation) {
                     editMode = false
                 }
@@ -72,7 +73,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
             }
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (defoggerOn != getViewModel().createUpdateRequest?.optionSelected?.defoggerOn_st) {
                     editMode = false
                 }
@@ -82,7 +83,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (duration != getViewModel().createUpdateRequest?.duration) {
                     editMode = false
                 }
@@ -92,7 +93,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 // The saved time carries seconds and the picker value does not, so ":00" is
                 // appended before comparing, e.g. "07:30" against "07:30:00".
                 if (scheduleTime + (":00") != getViewModel().createUpdateRequest?.scheduleTime) {
@@ -107,7 +108,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 val sdfs = SimpleDateFormat("HH:mm")
                 var dt: Date
                 try {
-                    dt = sdf.parse(androidx.constraintlayout.core.widgets.b.U(androidx.constraintlayout.core.widgets.b.d0()))
+                    dt = sdf.parse(DateTimeUtils.roundUpToSlot(DateTimeUtils.currentTime()))
                     previousTime = sdfs.format(dt)
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -118,7 +119,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
             }
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 // An empty date skips this check entirely, so an update with no date picked is
                 // never marked as changed by date.
                 if (scheduleDate != "") {
@@ -142,7 +143,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
 
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 val newTemp = getTemperatureSetting().toFloat()
                 val temperature = getViewModel().createUpdateRequest?.temperature
                 // A null saved temperature always counts as a change.
@@ -159,7 +160,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
 
 
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (defrosterOn != getViewModel().createUpdateRequest?.defrosterOn_st) {
                     editMode = false
                 }
@@ -169,7 +170,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 }
             }
 
-            if (androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 if (acOn != getViewModel().createUpdateRequest?.acOn_st) {
                     editMode = false
                 }

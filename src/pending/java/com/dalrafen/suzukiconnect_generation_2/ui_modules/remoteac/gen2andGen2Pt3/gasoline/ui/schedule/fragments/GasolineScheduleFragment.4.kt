@@ -32,6 +32,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimateControlScheduleCreateUpdateViewModel>(),
     GasolineScheduleNavigator,
@@ -67,9 +70,9 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
         when (view?.id) {
             R.id.confirmBtn -> {
                 if (entryStatus.equals(resources.getString(R.string.schedule_entry_create_status), ignoreCase = false)) {
-                    androidx.constraintlayout.core.widgets.b.D1(preferenceManager, carModel, "remote_ac_schedule_create_click")
+                    Analytics.logRemoteAcEvent(preferenceManager, carModel, "remote_ac_schedule_create_click")
                 } else {
-                    androidx.constraintlayout.core.widgets.b.D1(preferenceManager, carModel, "remote_ac_schedule_update_click")
+                    Analytics.logRemoteAcEvent(preferenceManager, carModel, "remote_ac_schedule_update_click")
                 }
                 var isPastTime = false
                 if (binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked == true) {
@@ -118,8 +121,8 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                         // the same form.
                         val sdf = SimpleDateFormat("hh:mm a", Locale.US)
                         val Time = sdf.format(Calendar.getInstance().time)
-                        val time1 = androidx.constraintlayout.core.widgets.b.G0(Time)
-                        val time2 = androidx.constraintlayout.core.widgets.b.G0(convertedTime)
+                        val time1 = DateTimeUtils.to24HourTime(Time)
+                        val time2 = DateTimeUtils.to24HourTime(convertedTime)
                         val currentParts = time1.toString().split(":")
                         val selectedParts = time2.toString().split(":")
                         val currentHour = currentParts[0].toInt()
@@ -135,7 +138,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                             // tap; the activity checks avoid showing a dialog over a finishing
                             // host.
                             if (alertDialog == null && activity != null && !requireActivity().isFinishing) {
-                                alertDialog = androidx.core.a.s(
+                                alertDialog = DialogUtils.showTwoButtonDialog(
                                     activity, resources.getString(R.string.alert_title),
                                     resources.getString(R.string.past_time_warning_msg),
                                     resources.getString(R.string.continue_txt),
@@ -212,7 +215,16 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
 
                 val timepickerdialog =
                     TimePickerDialog.c6(
-                        com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 10),
+                        object : com.wdullaer.materialdatetimepicker.time.j.c {
+                            // The picked time is shown as "hh:mm a" and kept as "HH:mm".
+                            override fun a(hourOfDay: Int, minute: Int) {
+                                calendar[Calendar.HOUR_OF_DAY] = hourOfDay
+                                calendar[Calendar.MINUTE] = minute
+                                binding?.valueText1?.text =
+                                    SimpleDateFormat("hh:mm a", Locale.US).format(calendar.time).uppercase(Locale.ROOT)
+                                scheduleTime = SimpleDateFormat("HH:mm", Locale.US).format(calendar.time)
+                            }
+                        },
                         calendar[Calendar.HOUR_OF_DAY],
                         calendar[Calendar.MINUTE]
                     )

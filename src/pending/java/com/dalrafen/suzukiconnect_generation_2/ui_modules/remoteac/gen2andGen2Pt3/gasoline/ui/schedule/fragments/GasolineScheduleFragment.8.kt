@@ -25,6 +25,8 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimateControlScheduleCreateUpdateViewModel>(), GasolineScheduleNavigator, View.OnTouchListener, View.OnClickListener
     , DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
@@ -168,8 +170,8 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
      * update the start time
      */
     fun updateStartTime(){
-        val currentDate  = androidx.constraintlayout.core.widgets.b.d0()
-        val currentDateString = androidx.constraintlayout.core.widgets.b.U(currentDate)
+        val currentDate  = DateTimeUtils.currentTime()
+        val currentDateString = DateTimeUtils.roundUpToSlot(currentDate)
 
         binding?.valueText1?.text = currentDateString.uppercase(Locale.ROOT)
         // Parsing uses the 12-hour pattern with an AM/PM marker and the default locale, so the
@@ -320,7 +322,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                 // Skipping a finishing activity avoids showing a window on an activity that is
                 // going away.
                 if (!it.isFinishing) {
-                    alertDialog = androidx.core.a.p(
+                    alertDialog = DialogUtils.showOneButtonDialog(
                         it,
                         title,
                         message,
