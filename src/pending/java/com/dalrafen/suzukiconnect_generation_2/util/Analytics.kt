@@ -23,7 +23,7 @@ class Analytics private constructor() {
         fun logEvent(eventName: String, params: Map<String, String?>? = null) {
             val meta = LinkedHashMap<String, String>()
             params?.forEach { (key, value) -> if (value != null) meta[key] = value }
-            com.evtetra.android.a.j?.d(eventName, System.currentTimeMillis(), 0L, meta, com.evtetra.android.a.a())
+            Evtetra.sendCustomEvent(eventName, System.currentTimeMillis(), 0L, meta, Evtetra.view)
         }
 
         /** Adds [key] = [value] (when there is a value) to [params], then logs [eventName] with them. */
