@@ -7,10 +7,10 @@ import android.os.Looper
 import androidx.collection.e
 import androidx.lifecycle.z
 
-import com.evtetro.sdk.geojson.Feature
-import com.evtetro.sdk.geojson.FeatureCollection
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.style.layers.LineLayer

@@ -3,10 +3,10 @@ package com.dalrafen.suzukiconnect_generation_2.map
 import android.graphics.Bitmap
 import android.util.LongSparseArray
 import android.util.SparseArray
-import com.evtetro.sdk.geojson.Feature
-import com.evtetro.sdk.geojson.FeatureCollection
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.geometry.LatLng

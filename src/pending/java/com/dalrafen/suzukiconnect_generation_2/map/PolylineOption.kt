@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.map
 
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 
 class PolylineOption {
     var polylineId: Long? = null

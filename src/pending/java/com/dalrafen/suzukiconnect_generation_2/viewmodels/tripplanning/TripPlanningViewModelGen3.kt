@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.services.api.directions.models.DirectionsRoute
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse

@@ -4,8 +4,8 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import com.evtetro.sdk.geojson.Feature;
-import com.evtetro.sdk.geojson.FeatureCollection;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
 import com.evtetro.sdk.maps.MapSource;
 import com.evtetro.sdk.maps.MapView;
 import com.evtetro.sdk.maps.EvtetroMap;

@@ -3,9 +3,9 @@ package com.evtetro.sdk.maps.covid;
 import android.graphics.Color;
 import android.util.Log;
 
-import com.evtetro.sdk.geojson.Feature;
-import com.evtetro.sdk.geojson.FeatureCollection;
-import com.evtetro.sdk.geojson.Point;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
 import com.evtetro.sdk.maps.geometry.LatLng;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.nearbyflow
 
-import com.evtetro.sdk.geojson.Feature
+import com.mapbox.geojson.Feature
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.ItemSelectionListener

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking
 
 import android.util.Log
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.addstop
 
 import androidx.lifecycle.MutableLiveData
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.tripplanning.TripPlanningData

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat;
 
 import com.evtetro.sdk.geofence.ui.views.GeoFenceOptions;
 import com.evtetro.sdk.geofence.ui.views.PolygonType;
-import com.evtetro.sdk.geojson.Feature;
-import com.evtetro.sdk.geojson.LineString;
-import com.evtetro.sdk.geojson.MultiPoint;
-import com.evtetro.sdk.geojson.Point;
-import com.evtetro.sdk.geojson.Polygon;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.LineString;
+import com.mapbox.geojson.MultiPoint;
+import com.mapbox.geojson.Point;
+import com.mapbox.geojson.Polygon;
 import com.evtetro.sdk.maps.geometry.LatLng;
 import com.evtetro.sdk.maps.geometry.LatLngBounds;
 import com.evtetro.sdk.maps.h0;

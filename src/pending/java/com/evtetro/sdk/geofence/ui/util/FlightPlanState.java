@@ -8,10 +8,10 @@ import androidx.collection.e;
 import androidx.core.content.ContextCompat;
 
 import com.evtetro.sdk.geofence.ui.views.GeoFenceOptions;
-import com.evtetro.sdk.geojson.Feature;
-import com.evtetro.sdk.geojson.LineString;
-import com.evtetro.sdk.geojson.MultiPoint;
-import com.evtetro.sdk.geojson.Point;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.LineString;
+import com.mapbox.geojson.MultiPoint;
+import com.mapbox.geojson.Point;
 import com.evtetro.sdk.maps.geometry.LatLng;
 import com.evtetro.sdk.maps.h0;
 import com.evtetro.sdk.maps.style.layers.LineLayer;

@@ -3,9 +3,9 @@ package com.evtetro.sdk.geofence.ui.util;
 import androidx.annotation.NonNull;
 import androidx.collection.e;
 
-import com.evtetro.sdk.geojson.Feature;
-import com.evtetro.sdk.geojson.MultiPoint;
-import com.evtetro.sdk.geojson.Point;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.MultiPoint;
+import com.mapbox.geojson.Point;
 import com.evtetro.sdk.maps.style.layers.SymbolLayer;
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource;
 import com.evtetro.sdk.maps.w0;

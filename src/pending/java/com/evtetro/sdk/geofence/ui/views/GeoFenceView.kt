@@ -40,9 +40,9 @@ import com.evtetro.sdk.geofence.ui.util.PolylineIntersectionUpdater
 import com.evtetro.sdk.geofence.ui.util.PolylineStyleUpdater
 import com.evtetro.sdk.geofence.ui.util.RadiusProgressConverter
 import com.evtetro.sdk.geofence.ui.viewmodel.GeoFenceViewModel
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
-import com.evtetro.sdk.geojson.Polygon
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.EvtetroMapOptions

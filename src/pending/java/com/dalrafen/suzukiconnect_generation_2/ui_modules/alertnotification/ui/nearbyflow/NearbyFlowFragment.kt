@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.geojson.Feature
+import com.mapbox.geojson.Feature
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds

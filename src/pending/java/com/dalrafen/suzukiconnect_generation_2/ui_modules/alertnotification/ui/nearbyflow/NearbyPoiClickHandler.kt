@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
 import com.evtetro.sdk.services.api.directions.EvtetroDirections
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult

@@ -2,9 +2,9 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geof
 
 import androidx.core.content.ContextCompat
 import com.google.gson.JsonObject
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
-import com.evtetro.sdk.geojson.Polygon
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.evtetro.sdk.plugin.annotation.Fill
@@ -12,7 +12,7 @@ import com.evtetro.sdk.plugin.annotation.FillOptions
 import com.evtetro.sdk.plugin.annotation.Line
 import com.evtetro.sdk.plugin.annotation.LineOptions
 import com.evtetro.sdk.plugin.annotation.SymbolOptions
-import com.evtetro.sdk.turf.TurfTransformation
+import com.mapbox.turf.TurfTransformation
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.viewgeofence.GeofenceData
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption

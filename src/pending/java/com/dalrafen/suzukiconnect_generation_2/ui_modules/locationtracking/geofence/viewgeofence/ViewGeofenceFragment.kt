@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonObject
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.OnMapReadyCallback
@@ -48,7 +48,7 @@ import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.evtetro.sdk.services.api.geocoding.GeoCode
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
-import com.evtetro.sdk.turf.TurfTransformation
+import com.mapbox.turf.TurfTransformation
 
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse

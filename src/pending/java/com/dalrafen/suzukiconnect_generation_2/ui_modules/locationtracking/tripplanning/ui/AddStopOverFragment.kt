@@ -24,8 +24,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.h0
 import com.evtetro.sdk.maps.s0
@@ -38,8 +38,8 @@ import com.evtetro.sdk.services.api.directions.EvtetroDirections
 import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
 import com.evtetro.sdk.services.api.directions.models.DirectionsRoute
 import com.evtetro.sdk.services.api.geocoding.GeoCode
-import com.evtetro.sdk.turf.TurfMeasurement
-import com.evtetro.sdk.turf.TurfMisc
+import com.mapbox.turf.TurfMeasurement
+import com.mapbox.turf.TurfMisc
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.PairBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager

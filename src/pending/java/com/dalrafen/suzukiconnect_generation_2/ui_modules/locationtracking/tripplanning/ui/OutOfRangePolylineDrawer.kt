@@ -1,8 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
 import androidx.core.content.ContextCompat
-import com.evtetro.sdk.geojson.Point
-import com.evtetro.sdk.geojson.utils.PolylineUtils
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.utils.PolylineUtils
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.utils.BitmapUtils
 import com.dalrafen.suzukiconnect_generation_2.R

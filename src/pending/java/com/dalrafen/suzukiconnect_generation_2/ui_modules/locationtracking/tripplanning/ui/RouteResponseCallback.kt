@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.services.api.OnResponseCallback
 import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
 import retrofit2.Call

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
 import android.view.View
-import com.evtetro.sdk.geojson.utils.PolylineUtils
+import com.mapbox.geojson.utils.PolylineUtils
 
 /**
  * actionIndex picks the behaviour: 0 discards the trip and pops the back stack, 1 closes the

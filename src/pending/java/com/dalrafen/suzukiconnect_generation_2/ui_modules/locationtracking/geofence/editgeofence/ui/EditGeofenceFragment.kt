@@ -34,7 +34,7 @@ import com.evtetro.sdk.geofence.ui.GeoFenceType
 import com.evtetro.sdk.geofence.ui.listeners.GeoFenceViewCallback
 import com.evtetro.sdk.geofence.ui.util.Orientation
 import com.evtetro.sdk.geofence.ui.views.GeoFenceView
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.annotations.IconFactory
@@ -47,7 +47,7 @@ import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.evtetro.sdk.services.api.geocoding.GeoCode
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
-import com.evtetro.sdk.turf.TurfTransformation
+import com.mapbox.turf.TurfTransformation
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceResponse

@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui
 
-import com.evtetro.sdk.geojson.utils.PolylineUtils
+import com.mapbox.geojson.utils.PolylineUtils
 import com.evtetro.sdk.services.api.directions.models.DirectionsRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui
 
-import com.evtetro.sdk.geojson.Point
-import com.evtetro.sdk.geojson.utils.PolylineUtils
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.utils.PolylineUtils
 
 /**
  * Shows the charging route once for the unreachable part; an empty list does nothing.

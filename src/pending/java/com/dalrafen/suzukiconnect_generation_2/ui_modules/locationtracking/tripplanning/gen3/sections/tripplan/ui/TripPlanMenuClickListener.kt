@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trip
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.evtetro.sdk.geojson.utils.PolylineUtils
+import com.mapbox.geojson.utils.PolylineUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
 
 /**

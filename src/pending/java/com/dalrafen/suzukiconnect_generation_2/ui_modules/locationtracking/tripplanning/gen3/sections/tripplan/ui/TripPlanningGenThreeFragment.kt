@@ -36,8 +36,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.OnMapReadyCallback
@@ -52,8 +52,8 @@ import com.evtetro.sdk.services.api.alongroute.models.SuggestedPOI
 import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
 import com.evtetro.sdk.services.api.directions.EvtetroDirections
 import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
-import com.evtetro.sdk.turf.TurfMeasurement
-import com.evtetro.sdk.turf.TurfMisc
+import com.mapbox.turf.TurfMeasurement
+import com.mapbox.turf.TurfMisc
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.tripplanning.SaveTripResponse
