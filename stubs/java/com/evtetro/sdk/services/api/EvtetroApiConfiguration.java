@@ -1,0 +1,36 @@
+// Stand-in for the map SDK: per-app web service settings (current location, navigation state).
+package com.evtetro.sdk.services.api;
+
+import android.location.Location;
+
+public final class EvtetroApiConfiguration {
+    private static EvtetroApiConfiguration instance;
+    private Location location;
+    private boolean navigating;
+
+    private EvtetroApiConfiguration() {
+    }
+
+    public static synchronized EvtetroApiConfiguration getInstance() {
+        if (instance == null) {
+            instance = new EvtetroApiConfiguration();
+        }
+        return instance;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public boolean isNavigating() {
+        return navigating;
+    }
+
+    public void setNavigating(boolean navigating) {
+        this.navigating = navigating;
+    }
+}
