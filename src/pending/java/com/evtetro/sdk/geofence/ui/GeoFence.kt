@@ -27,12 +27,12 @@ class GeoFence : Parcelable {
 
         val latLngArray = coordinates.map { LatLng(it.latitude(), it.longitude()) }
 
-        val boundsBuilder = LatLngBounds.b()
-        boundsBuilder.c(latLngArray)
+        val boundsBuilder = LatLngBounds.Builder()
+        boundsBuilder.includes(latLngArray)
         // This gives the centre of the bounding box, not the centroid, so concave shapes can get a
         // point outside the polygon.
-        val polygonBBox = boundsBuilder.a()
-        return polygonBBox.c()
+        val polygonBBox = boundsBuilder.build()
+        return polygonBBox.center
     }
 
     override fun describeContents(): Int {

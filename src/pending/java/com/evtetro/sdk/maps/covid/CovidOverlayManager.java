@@ -95,7 +95,7 @@ public final class CovidOverlayManager implements MapView.OnDidFinishLoadingStyl
           Layer infoLayer = style.getLayer(
               "annotation_layer_info_window"
           );
-          PointF pointF = map.projection.toScreenLocation(point);
+          PointF pointF = map.getProjection().toScreenLocation(point);
           if (infoLayer != null) {
             List<Feature> activeFeatures = map.queryRenderedFeatures(pointF,
                 "annotation_layer_info_window");

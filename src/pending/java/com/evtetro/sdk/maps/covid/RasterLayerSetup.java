@@ -24,7 +24,7 @@ public final class RasterLayerSetup implements Style.OnStyleLoaded {
 
     // Adds the raster layer only when absent, so repeated style loads do not add duplicates.
     if (style.getLayer(id) == null) {
-      style.addLayer(new RasterLayer());
+      style.addLayer(new RasterLayer(id, "WMS_SOURCEnull"));
     }
 
     // Runs after the add so the check can find the layer.

@@ -33,7 +33,7 @@ public final class ZoneSubscriber extends Subscriber<CombinedResponse> {
       @Override
       public void run() {
         // Uses whatever onNext stored; if onNext never set features, the previous value is shown.
-        handler.getOuter().overlay.setFeatureCollection(handler.features, new ChargingFragment(Color.BLACK, 0.1f));
+        handler.getOuter().overlay.setFeatureCollection(handler.features, new ZoneStyle(Color.BLACK, 0.1f));
       }
     });
     handler.getOuter().getClass();

@@ -1,26 +1,26 @@
 package com.evtetro.sdk.geofence.ui.util;
 
-import com.evtetro.sdk.maps.w0;
+import com.evtetro.sdk.maps.Style;
 
 /**
  * Removes every flight-plan layer and source. Each layer is removed before its source, since a
  * source still used by a layer cannot be removed.
  */
-public final class ClearFlightPlanCallback implements w0.b {
+public final class ClearFlightPlanCallback implements Style.OnStyleLoaded {
 
     @Override
-    public void a(w0 style) {
-        style.q("flight-plan-point-layer");
-        style.r("flight-plan-point-source");
-        style.q("flight-plan-midpoint-layer");
-        style.r("flight-plan-midpoint-source");
-        style.q("flight-plan-intersection-layer");
-        style.r("flight-plan-intersection-source");
-        style.q("flight-plan-polygon-layer");
-        style.r("flight-plan-polygon-source");
-        style.q("flight-plan-polyline-layer");
-        style.r("flight-plan-polyline-source");
-        style.q("flight-plan-polygon-centre-layer");
-        style.r("flight-plan-polygon-centre-source");
+    public void onStyleLoaded(Style style) {
+        style.removeLayer("flight-plan-point-layer");
+        style.removeSource("flight-plan-point-source");
+        style.removeLayer("flight-plan-midpoint-layer");
+        style.removeSource("flight-plan-midpoint-source");
+        style.removeLayer("flight-plan-intersection-layer");
+        style.removeSource("flight-plan-intersection-source");
+        style.removeLayer("flight-plan-polygon-layer");
+        style.removeSource("flight-plan-polygon-source");
+        style.removeLayer("flight-plan-polyline-layer");
+        style.removeSource("flight-plan-polyline-source");
+        style.removeLayer("flight-plan-polygon-centre-layer");
+        style.removeSource("flight-plan-polygon-centre-source");
     }
 }

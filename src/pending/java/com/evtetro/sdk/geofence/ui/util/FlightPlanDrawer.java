@@ -14,7 +14,7 @@ import com.mapbox.geojson.Point;
 import com.mapbox.geojson.Polygon;
 import com.evtetro.sdk.maps.geometry.LatLng;
 import com.evtetro.sdk.maps.geometry.LatLngBounds;
-import com.evtetro.sdk.maps.h0;
+import com.evtetro.sdk.maps.EvtetroMap;
 import com.evtetro.sdk.maps.style.layers.FillLayer;
 import com.evtetro.sdk.maps.style.layers.Layer;
 import com.evtetro.sdk.maps.style.layers.LineLayer;
@@ -24,6 +24,11 @@ import com.dalrafen.suzukiconnect_generation_2.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
+import com.evtetro.sdk.maps.style.layers.PaintPropertyValue;
+import com.evtetro.sdk.maps.style.layers.LayoutPropertyValue;
+import com.evtetro.sdk.maps.utils.ColorUtils;
 
 /**
  * Draws the geofence being edited as map layers: corner points, edge midpoints, the filled
@@ -41,7 +46,7 @@ public final class FlightPlanDrawer extends CameraFitter {
     public GeoFenceOptions options;
     public int selectionCount = 0;
 
-    public FlightPlanDrawer(Context context, h0 map) {
+    public FlightPlanDrawer(Context context, EvtetroMap map) {
         super(context, map);
         fillColor = ContextCompat.getColor(context, R.color.evtetro_geofence_colorAccent);
         outlineColor = ContextCompat.getColor(context, R.color.evtetro_geofence_colorPrimary);
@@ -71,33 +76,33 @@ public final class FlightPlanDrawer extends CameraFitter {
         outlineWidth = options.polygonOutlineWidth();
         // Registers the icon images under fixed names that the symbol layers look up; a layer
         // added before its image is registered has nothing to draw.
-        map.m(style -> {
+        map.getStyle(style -> {
             Bitmap drawable;
             if (options.polygonEdgeBitmap() != null) {
                 drawable = options.polygonEdgeBitmap();
             } else {
                 drawable = loadBitmap(options.polygonEdgeDrawable(), context);
             }
-            style.a("corner-img", drawable, false);
+            style.addImage("corner-img", drawable, false);
             if (options.polygonMidPointBitmap() != null) {
                 drawable = options.polygonMidPointBitmap();
             } else {
                 drawable = loadBitmap(options.polygonMidPointDrawable(), context);
             }
-            style.a("midpoint-img", drawable, false);
+            style.addImage("midpoint-img", drawable, false);
             if (options.polygonIntersectionBitmap() != null) {
                 drawable = options.polygonIntersectionBitmap();
             } else {
                 drawable = loadBitmap(options.polygonIntersectionDrawable(), context);
             }
-            style.a("intersection-img", drawable, false);
+            style.addImage("intersection-img", drawable, false);
             if (options.showPolygonCentreIcon()) {
                 if (options.polygonCentreBitmap() != null) {
                     drawable = options.polygonCentreBitmap();
                 } else {
                     drawable = loadBitmap(options.polygonCentreDrawable(), context);
                 }
-                style.a("polygon-centre-img", drawable, false);
+                style.addImage("polygon-centre-img", drawable, false);
             }
         });
     }
@@ -110,102 +115,100 @@ public final class FlightPlanDrawer extends CameraFitter {
         this.midPoints = options.showPolygonMidPointIcon() && selectedType != PolygonType.QUADRILATERAL
                 ? LatLngUtils.midpoints(points)
                 : new ArrayList<>();
-        map.m(style -> {
+        map.getStyle(style -> {
             List<Point> pnts = toPoints(points);
             List<Point> midPnts = toPoints(midPoints);
             List<Point> vertices = new ArrayList<>();
             vertices.addAll(pnts);
             // Each source and layer is created on first use and updated in place afterwards,
             // because adding an id that already exists to the style is not allowed.
-            if (style.n("flight-plan-point-source") == null) {
-                timber.log.a.b("Create Layer And Sources");
-                style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
+            if (style.getSource("flight-plan-point-source") == null) {
+                Timber.d("Create Layer And Sources");
+                style.addSource(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
             } else {
-                GeoJsonSource source = style.o("flight-plan-point-source");
-                source.a(Feature.fromGeometry(MultiPoint.fromLngLats(pnts)));
+                GeoJsonSource source = style.getSourceAs("flight-plan-point-source");
+                source.setGeoJson(Feature.fromGeometry(MultiPoint.fromLngLats(pnts)));
             }
-            if (style.j("flight-plan-point-layer") == null) {
+            if (style.getLayer("flight-plan-point-layer") == null) {
                 SymbolLayer layer = new SymbolLayer("flight-plan-point-layer", "flight-plan-point-source");
-                layer.d(
-                        androidx.collection.e.G("corner-img"),
-                        androidx.collection.e.F(true));
-                style.c(layer);
+                layer.withProperties(
+                        PropertyFactory.iconImage("corner-img"),
+                        PropertyFactory.iconAllowOverlap(true));
+                style.addLayer(layer);
             } else {
-                style.j("flight-plan-point-layer")
-                        .d(
-                                androidx.collection.e.G("corner-img"),
-                                androidx.collection.e.F(true));
+                style.getLayer("flight-plan-point-layer")
+                        .withProperties(
+                                PropertyFactory.iconImage("corner-img"),
+                                PropertyFactory.iconAllowOverlap(true));
             }
 
 
-            if (style.n("flight-plan-midpoint-source") == null) {
-                style.g(new GeoJsonSource("flight-plan-midpoint-source", Feature.fromGeometry(MultiPoint.fromLngLats(midPnts))));
+            if (style.getSource("flight-plan-midpoint-source") == null) {
+                style.addSource(new GeoJsonSource("flight-plan-midpoint-source", Feature.fromGeometry(MultiPoint.fromLngLats(midPnts))));
             } else {
-                GeoJsonSource source = style.o("flight-plan-midpoint-source");
-                source.a(Feature.fromGeometry(MultiPoint.fromLngLats(midPnts)));
+                GeoJsonSource source = style.getSourceAs("flight-plan-midpoint-source");
+                source.setGeoJson(Feature.fromGeometry(MultiPoint.fromLngLats(midPnts)));
             }
-            if (style.j("flight-plan-midpoint-layer") == null) {
+            if (style.getLayer("flight-plan-midpoint-layer") == null) {
                 SymbolLayer layer = new SymbolLayer("flight-plan-midpoint-layer", "flight-plan-midpoint-source");
-                layer.d(
-                        androidx.collection.e.G("midpoint-img"),
-                        androidx.collection.e.F(true));
+                layer.withProperties(
+                        PropertyFactory.iconImage("midpoint-img"),
+                        PropertyFactory.iconAllowOverlap(true));
                 // Layer order from bottom to top: polygon fill, outline, midpoints, points, centre
                 // icon. The outline goes above the fill, and the insertion anchors below rely on
                 // the named layers already being present.
-                style.f(layer, "flight-plan-point-layer");
+                style.addLayerBelow(layer, "flight-plan-point-layer");
             } else {
-                style.j("flight-plan-midpoint-layer")
-                        .d(
-                                androidx.collection.e.G("midpoint-img"),
-                                androidx.collection.e.F(true));
+                style.getLayer("flight-plan-midpoint-layer")
+                        .withProperties(
+                                PropertyFactory.iconImage("midpoint-img"),
+                                PropertyFactory.iconAllowOverlap(true));
             }
 
             // Stale intersection markers are dropped on every redraw; IntersectionLayerUpdater
             // adds them back when needed.
-            style.q("flight-plan-intersection-layer");
-            style.r("flight-plan-intersection-source");
+            style.removeLayer("flight-plan-intersection-layer");
+            style.removeSource("flight-plan-intersection-source");
 
-            if (style.n("flight-plan-polygon-source") == null) {
-                style.g(new GeoJsonSource("flight-plan-polygon-source", Feature.fromGeometry(polygon)));
+            if (style.getSource("flight-plan-polygon-source") == null) {
+                style.addSource(new GeoJsonSource("flight-plan-polygon-source", Feature.fromGeometry(polygon)));
             } else {
-                GeoJsonSource source = style.o("flight-plan-polygon-source");
-                source.a(Feature.fromGeometry(polygon));
+                GeoJsonSource source = style.getSourceAs("flight-plan-polygon-source");
+                source.setGeoJson(Feature.fromGeometry(polygon));
             }
-            if (style.j("flight-plan-polygon-layer") == null) {
+            if (style.getLayer("flight-plan-polygon-layer") == null) {
                 FillLayer layer = new FillLayer("flight-plan-polygon-layer", "flight-plan-polygon-source");
-                layer.d(
-                        new com.evtetro.sdk.maps.style.layers.b<>("fill-color", com.evtetro.sdk.maps.utils.b.a(fillColor)),
-                        new com.evtetro.sdk.maps.style.layers.b<>("fill-opacity", 0.50f));
-                style.f(layer, "flight-plan-midpoint-layer");
+                layer.withProperties(
+                        new PaintPropertyValue<>("fill-color", ColorUtils.colorToRgbaString(fillColor)),
+                        new PaintPropertyValue<>("fill-opacity", 0.50f));
+                style.addLayerBelow(layer, "flight-plan-midpoint-layer");
             } else {
-                // The fill layer is fetched by this getter instead of by id, so it must return the
-                // polygon layer for the color update to reach it.
-                FillLayer fillLayer = (FillLayer) style.k();
-                fillLayer.d(
-                        new com.evtetro.sdk.maps.style.layers.b<>("fill-color", com.evtetro.sdk.maps.utils.b.a(fillColor)),
-                        new com.evtetro.sdk.maps.style.layers.b<>("fill-opacity", 0.50f));
+                FillLayer fillLayer = (FillLayer) style.getLayer("flight-plan-polygon-layer");
+                fillLayer.withProperties(
+                        new PaintPropertyValue<>("fill-color", ColorUtils.colorToRgbaString(fillColor)),
+                        new PaintPropertyValue<>("fill-opacity", 0.50f));
             }
 
-            if (style.n("flight-plan-polyline-source") == null) {
-                style.g(new GeoJsonSource("flight-plan-polyline-source", Feature.fromGeometry(LineString.fromLngLats(vertices))));
+            if (style.getSource("flight-plan-polyline-source") == null) {
+                style.addSource(new GeoJsonSource("flight-plan-polyline-source", Feature.fromGeometry(LineString.fromLngLats(vertices))));
             } else {
-                GeoJsonSource source = style.o("flight-plan-polyline-source");
-                source.a(Feature.fromGeometry(LineString.fromLngLats(vertices)));
+                GeoJsonSource source = style.getSourceAs("flight-plan-polyline-source");
+                source.setGeoJson(Feature.fromGeometry(LineString.fromLngLats(vertices)));
             }
-            if (style.j("flight-plan-polyline-layer") == null) {
+            if (style.getLayer("flight-plan-polyline-layer") == null) {
                 LineLayer layer = new LineLayer("flight-plan-polyline-layer", "flight-plan-polyline-source");
-                layer.d(
-                        androidx.collection.e.W(outlineColor),
-                        androidx.collection.e.Y(outlineWidth),
-                        androidx.collection.e.X(0.9f));
-                style.d(layer, "flight-plan-polygon-layer");
+                layer.withProperties(
+                        PropertyFactory.lineColor(outlineColor),
+                        PropertyFactory.lineWidth(outlineWidth),
+                        PropertyFactory.lineOpacity(0.9f));
+                style.addLayerAbove(layer, "flight-plan-polygon-layer");
             } else {
-                timber.log.a.b("Update Layer And Sources");
-                style.j("flight-plan-polyline-layer")
-                        .d(
-                                androidx.collection.e.W(outlineColor),
-                                androidx.collection.e.Y(outlineWidth),
-                                androidx.collection.e.X(0.9f));
+                Timber.d("Update Layer And Sources");
+                style.getLayer("flight-plan-polyline-layer")
+                        .withProperties(
+                                PropertyFactory.lineColor(outlineColor),
+                                PropertyFactory.lineWidth(outlineWidth),
+                                PropertyFactory.lineOpacity(0.9f));
             }
 
             if (options != null) {
@@ -213,27 +216,27 @@ public final class FlightPlanDrawer extends CameraFitter {
                 // bounding box, not the centroid: points at (0,0), (0,4) and (2,0) give (1,2).
                 if (options.showPolygonCentreIcon() && points.size() > 2) {
 
-                    LatLngBounds.b boundsBuilder = new LatLngBounds.b();
-                    boundsBuilder.c(points);
-                    LatLng center = boundsBuilder.a().c();
+                    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                    boundsBuilder.includes(points);
+                    LatLng center = boundsBuilder.build().getCenter();
 
-                    if (style.n("flight-plan-polygon-centre-source") == null) {
-                        style.g(new GeoJsonSource("flight-plan-polygon-centre-source", Feature.fromGeometry(Point.fromLngLat(center.c(), center.b()))));
+                    if (style.getSource("flight-plan-polygon-centre-source") == null) {
+                        style.addSource(new GeoJsonSource("flight-plan-polygon-centre-source", Feature.fromGeometry(Point.fromLngLat(center.getLongitude(), center.getLatitude()))));
                         SymbolLayer layer = new SymbolLayer("flight-plan-polygon-centre-layer", "flight-plan-polygon-centre-source");
-                        layer.d(
-                                androidx.collection.e.G("polygon-centre-img"),
-                                androidx.collection.e.F(true));
+                        layer.withProperties(
+                                PropertyFactory.iconImage("polygon-centre-img"),
+                                PropertyFactory.iconAllowOverlap(true));
                         // Placed above the point layer so the centre icon is not hidden beneath
                         // the corner handles.
-                        style.d(layer, "flight-plan-point-layer");
+                        style.addLayerAbove(layer, "flight-plan-point-layer");
                     } else {
-                        GeoJsonSource source = style.o("flight-plan-polygon-centre-source");
-                        source.a(Feature.fromGeometry(Point.fromLngLat(center.c(), center.b())));
-                        Layer layer = style.j("flight-plan-polygon-centre-layer");
-                        layer.d(
-                                androidx.collection.e.G("polygon-centre-img"),
-                                androidx.collection.e.F(true),
-                                new com.evtetro.sdk.maps.style.layers.a<>("icon-ignore-placement", true)
+                        GeoJsonSource source = style.getSourceAs("flight-plan-polygon-centre-source");
+                        source.setGeoJson(Feature.fromGeometry(Point.fromLngLat(center.getLongitude(), center.getLatitude())));
+                        Layer layer = style.getLayer("flight-plan-polygon-centre-layer");
+                        layer.withProperties(
+                                PropertyFactory.iconImage("polygon-centre-img"),
+                                PropertyFactory.iconAllowOverlap(true),
+                                new LayoutPropertyValue<>("icon-ignore-placement", true)
                         );
                     }
                 }
@@ -256,7 +259,7 @@ public final class FlightPlanDrawer extends CameraFitter {
         double shortestDistance = 0;
         LatLng returnPoint = null;
         for (LatLng point : pToFind) {
-            double distance = nearestPoint.a(point);
+            double distance = nearestPoint.distanceTo(point);
             if (returnPoint == null || (distance < shortestDistance)) {
                 shortestDistance = distance;
                 returnPoint = point;
@@ -271,7 +274,7 @@ public final class FlightPlanDrawer extends CameraFitter {
         midPoints = null;
         // Fields are reset right away, but the layers are removed only when the style callback
         // runs.
-        map.m(new ClearFlightPlanCallback());
+        map.getStyle(new ClearFlightPlanCallback());
     }
 
     /**

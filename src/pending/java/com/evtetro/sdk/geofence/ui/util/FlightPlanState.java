@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.e;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 import androidx.core.content.ContextCompat;
 
 import com.evtetro.sdk.geofence.ui.views.GeoFenceOptions;
@@ -13,17 +13,17 @@ import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.MultiPoint;
 import com.mapbox.geojson.Point;
 import com.evtetro.sdk.maps.geometry.LatLng;
-import com.evtetro.sdk.maps.h0;
+import com.evtetro.sdk.maps.EvtetroMap;
 import com.evtetro.sdk.maps.style.layers.LineLayer;
 import com.evtetro.sdk.maps.style.layers.SymbolLayer;
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource;
-import com.evtetro.sdk.maps.w0;
+import com.evtetro.sdk.maps.Style;
 import com.dalrafen.suzukiconnect_generation_2.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Keeps the flight-plan points, midpoints and polyline on the map as named GeoJSON sources and
@@ -38,7 +38,7 @@ public final class FlightPlanState extends CameraFitter {
     public float lineWidth;
     public int lineColor;
 
-    public FlightPlanState(Context context, h0 map) {
+    public FlightPlanState(Context context, EvtetroMap map) {
         super(context, map);
         lineColor = ContextCompat.getColor(context,R.color.evtetro_geofence_colorAccent);
     }
@@ -67,7 +67,7 @@ public final class FlightPlanState extends CameraFitter {
         LatLng closest = null;
 
         for (LatLng geoPoint : allTouchablePoints) {
-            double distance = clicked.a(geoPoint);
+            double distance = clicked.distanceTo(geoPoint);
             // The null check lets the first candidate win even when its distance is not below
             // Double.MAX_VALUE, such as NaN.
             if (closest == null || distance < bestDistance) {
@@ -89,9 +89,9 @@ public final class FlightPlanState extends CameraFitter {
             midpoints = LatLngUtils.midpoints(updatedPoints);
         this.midPoints = midpoints;
 
-        w0.b stylCallback = new w0.b() {
+        Style.OnStyleLoaded stylCallback = new Style.OnStyleLoaded() {
             @Override
-            public void a(@NonNull w0 style) {
+            public void onStyleLoaded(@NonNull Style style) {
                 // This runs later inside the style callback, so it reads midPoints from the field
                 // at that time, not the local list.
                 ArrayList<Point> cornerPoints = toPoints(updatedPoints);
@@ -104,68 +104,68 @@ public final class FlightPlanState extends CameraFitter {
 
                 // Sources and layers are created on the first call and only updated after that, so
                 // a repeat call never tries to add a duplicate id.
-                if (style.n("flight-plan-point-source") == null) {
-                    a.b("Create Layer And Sources");
-                    style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints))));
+                if (style.getSource("flight-plan-point-source") == null) {
+                    Timber.d("Create Layer And Sources");
+                    style.addSource(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints))));
                 } else {
-                    ((GeoJsonSource) style.o("flight-plan-point-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints)));
+                    ((GeoJsonSource) style.getSourceAs("flight-plan-point-source")).setGeoJson(Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints)));
                 }
-                if (style.j("flight-plan-point-layer") == null) {
+                if (style.getLayer("flight-plan-point-layer") == null) {
                     SymbolLayer markerLayer = new SymbolLayer("flight-plan-point-layer", "flight-plan-point-source");
                     // Overlap is allowed so that icons for nearby points are not hidden by
                     // collision.
-                    markerLayer.d(e.G("corner-img"), e.F(true));
-                    style.c(markerLayer);
+                    markerLayer.withProperties(PropertyFactory.iconImage("corner-img"), PropertyFactory.iconAllowOverlap(true));
+                    style.addLayer(markerLayer);
                 } else {
-                    style.j("flight-plan-point-layer").d(e.G("corner-img"), e.F(true));
+                    style.getLayer("flight-plan-point-layer").withProperties(PropertyFactory.iconImage("corner-img"), PropertyFactory.iconAllowOverlap(true));
                 }
 
                 //Midpoints
-                if (style.n("flight-plan-midpoint-source") == null) {
-                    style.g(new GeoJsonSource("flight-plan-midpoint-source", Feature.fromGeometry(MultiPoint.fromLngLats(midPointsL))));
+                if (style.getSource("flight-plan-midpoint-source") == null) {
+                    style.addSource(new GeoJsonSource("flight-plan-midpoint-source", Feature.fromGeometry(MultiPoint.fromLngLats(midPointsL))));
                 } else {
-                    ((GeoJsonSource) style.o("flight-plan-midpoint-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(midPointsL)));
+                    ((GeoJsonSource) style.getSourceAs("flight-plan-midpoint-source")).setGeoJson(Feature.fromGeometry(MultiPoint.fromLngLats(midPointsL)));
                 }
-                if (style.j("flight-plan-midpoint-layer") == null) {
+                if (style.getLayer("flight-plan-midpoint-layer") == null) {
                     SymbolLayer markerLayer = new SymbolLayer("flight-plan-midpoint-layer", "flight-plan-midpoint-source");
-                    markerLayer.d(e.G("midpoint-img"), e.F(true));
+                    markerLayer.withProperties(PropertyFactory.iconImage("midpoint-img"), PropertyFactory.iconAllowOverlap(true));
                     // Adding below the corner layer keeps corner icons drawn over midpoint icons.
-                    style.f(markerLayer, "flight-plan-point-layer");
+                    style.addLayerBelow(markerLayer, "flight-plan-point-layer");
                 } else {
-                    style.j("flight-plan-midpoint-layer").d(e.G("midpoint-img"), e.F(true));
+                    style.getLayer("flight-plan-midpoint-layer").withProperties(PropertyFactory.iconImage("midpoint-img"), PropertyFactory.iconAllowOverlap(true));
                 }
 
                 //Intersections
-                style.q("flight-plan-intersection-layer");
-                style.r("flight-plan-intersection-source");
+                style.removeLayer("flight-plan-intersection-layer");
+                style.removeSource("flight-plan-intersection-source");
 
                 //Polyline
-                if (style.n("flight-plan-polyline-source") == null) {
-                    style.g(new GeoJsonSource("flight-plan-polyline-source", Feature.fromGeometry(LineString.fromLngLats(polylinePoints))));
+                if (style.getSource("flight-plan-polyline-source") == null) {
+                    style.addSource(new GeoJsonSource("flight-plan-polyline-source", Feature.fromGeometry(LineString.fromLngLats(polylinePoints))));
                 } else {
-                    ((GeoJsonSource) style.o("flight-plan-polyline-source")).a(Feature.fromGeometry(LineString.fromLngLats(polylinePoints)));
+                    ((GeoJsonSource) style.getSourceAs("flight-plan-polyline-source")).setGeoJson(Feature.fromGeometry(LineString.fromLngLats(polylinePoints)));
                 }
-                if (style.j("flight-plan-polyline-layer") == null) {
+                if (style.getLayer("flight-plan-polyline-layer") == null) {
                     LineLayer polylineLayer = new LineLayer("flight-plan-polyline-layer", "flight-plan-polyline-source");
-                    polylineLayer.d(
-                            e.W(lineColor),
-                            e.Y(lineWidth),
-                            e.X(1f)
+                    polylineLayer.withProperties(
+                            PropertyFactory.lineColor(lineColor),
+                            PropertyFactory.lineWidth(lineWidth),
+                            PropertyFactory.lineOpacity(1f)
                     );
                     // Placed below the midpoint layer, so the line draws under both icon layers.
-                    style.f(polylineLayer, "flight-plan-midpoint-layer");
+                    style.addLayerBelow(polylineLayer, "flight-plan-midpoint-layer");
                 } else {
-                    a.b("Update Layer And Sources");
-                    style.j("flight-plan-polyline-layer")
-                            .d(
-                                    e.W(lineColor),
-                                    e.Y(lineWidth),
-                                    e.X(0.9f)
+                    Timber.d("Update Layer And Sources");
+                    style.getLayer("flight-plan-polyline-layer")
+                            .withProperties(
+                                    PropertyFactory.lineColor(lineColor),
+                                    PropertyFactory.lineWidth(lineWidth),
+                                    PropertyFactory.lineOpacity(0.9f)
                             );
                 }
             }
         };
-        map.m(stylCallback);
+        map.getStyle(stylCallback);
     }
 
     public void clearFlightPlan() {
@@ -175,6 +175,6 @@ public final class FlightPlanState extends CameraFitter {
         polyline = null;
         midPoints = null;
         ClearLayersCallback clearLayersCallback = new ClearLayersCallback();
-        map.m(clearLayersCallback);
+        map.getStyle(clearLayersCallback);
     }
 }

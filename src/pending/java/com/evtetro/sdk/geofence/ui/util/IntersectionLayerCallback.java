@@ -1,25 +1,25 @@
 package com.evtetro.sdk.geofence.ui.util;
 
 import androidx.annotation.NonNull;
-import androidx.collection.e;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.MultiPoint;
 import com.mapbox.geojson.Point;
 import com.evtetro.sdk.maps.style.layers.SymbolLayer;
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource;
-import com.evtetro.sdk.maps.w0;
+import com.evtetro.sdk.maps.Style;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Shows intersection markers as a separate symbol layer that reuses the flight-plan source and
  * layer ids.
  */
-public final class IntersectionLayerCallback implements w0.b {
+public final class IntersectionLayerCallback implements Style.OnStyleLoaded {
     public final FlightPlanState renderer;
     /**
      * This is a raw list. Its elements must be whatever FlightPlanState.toPoints accepts.
@@ -33,23 +33,23 @@ public final class IntersectionLayerCallback implements w0.b {
     }
 
     @Override
-    public void a(@NonNull w0 style) {
-        a.b("Before Converting to Lat Lng");
+    public void onStyleLoaded(@NonNull Style style) {
+        Timber.d("Before Converting to Lat Lng");
         ArrayList<Point> intersectionPoints = renderer.toPoints(intersections);
-        a.b("After Converting to Lat Lng");
+        Timber.d("After Converting to Lat Lng");
         // The check is on the layer only. If the source exists without the layer, adding the
         // source again would clash on the id.
-        if (style.j("flight-plan-intersection-layer")==null) {
-            style.g(new GeoJsonSource("flight-plan-intersection-source", Feature.fromGeometry(MultiPoint.fromLngLats(intersectionPoints))));
+        if (style.getLayer("flight-plan-intersection-layer")==null) {
+            style.addSource(new GeoJsonSource("flight-plan-intersection-source", Feature.fromGeometry(MultiPoint.fromLngLats(intersectionPoints))));
             SymbolLayer intersectionLayer = new SymbolLayer("flight-plan-intersection-layer", "flight-plan-intersection-source");
             // Unlike the other icon layers, overlap is not enabled here, so markers that collide
             // may be hidden.
-            intersectionLayer.d(e.G("intersection-img"));
+            intersectionLayer.withProperties(PropertyFactory.iconImage("intersection-img"));
             // Added on top of all layers, so intersections draw above the flight plan.
-            style.c(intersectionLayer);
+            style.addLayer(intersectionLayer);
         } else {
-            ((GeoJsonSource) style.o("flight-plan-intersection-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(intersectionPoints)));
+            ((GeoJsonSource) style.getSourceAs("flight-plan-intersection-source")).setGeoJson(Feature.fromGeometry(MultiPoint.fromLngLats(intersectionPoints)));
         }
-        a.b("After Adding Source and layer");
+        Timber.d("After Adding Source and layer");
     }
 }

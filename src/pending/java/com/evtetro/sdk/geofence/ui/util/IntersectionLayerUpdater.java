@@ -5,16 +5,18 @@ import com.mapbox.geojson.MultiPoint;
 import com.mapbox.geojson.Point;
 import com.evtetro.sdk.maps.style.layers.SymbolLayer;
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource;
-import com.evtetro.sdk.maps.w0;
+import com.evtetro.sdk.maps.Style;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
+import com.evtetro.sdk.maps.style.layers.PropertyFactory;
 
 /**
  * Shows the given intersection points as markers. updateFlightPlan removes this layer on every
  * redraw, so this must run again after each redraw.
  */
-public final class IntersectionLayerUpdater implements w0.b {
+public final class IntersectionLayerUpdater implements Style.OnStyleLoaded {
 
     public final FlightPlanDrawer flightPlan;
     public final List intersectionPoints;
@@ -25,21 +27,21 @@ public final class IntersectionLayerUpdater implements w0.b {
     }
 
     @Override
-    public void a(w0 style) {
-        timber.log.a.b("Before Converting to Lat Lng");
+    public void onStyleLoaded(Style style) {
+        Timber.d("Before Converting to Lat Lng");
         List<Point> pnts = CameraFitter.toPoints(intersectionPoints);
-        timber.log.a.b("After Converting to Lat Lng");
-        if (style.j("flight-plan-intersection-layer") == null) {
-            style.g(new GeoJsonSource("flight-plan-intersection-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
+        Timber.d("After Converting to Lat Lng");
+        if (style.getLayer("flight-plan-intersection-layer") == null) {
+            style.addSource(new GeoJsonSource("flight-plan-intersection-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
             SymbolLayer layer = new SymbolLayer("flight-plan-intersection-layer", "flight-plan-intersection-source");
             // Unlike the other symbol layers, overlap is not allowed here, so markers that overlap
             // can be hidden.
-            layer.d(androidx.collection.e.G("intersection-img"));
-            style.c(layer);
+            layer.withProperties(PropertyFactory.iconImage("intersection-img"));
+            style.addLayer(layer);
         } else {
-            GeoJsonSource source = style.o("flight-plan-intersection-source");
-            source.a(Feature.fromGeometry(MultiPoint.fromLngLats(pnts)));
+            GeoJsonSource source = style.getSourceAs("flight-plan-intersection-source");
+            source.setGeoJson(Feature.fromGeometry(MultiPoint.fromLngLats(pnts)));
         }
-        timber.log.a.b("After Adding Source and layer");
+        Timber.d("After Adding Source and layer");
     }
 }

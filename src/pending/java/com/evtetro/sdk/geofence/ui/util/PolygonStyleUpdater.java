@@ -3,13 +3,13 @@ package com.evtetro.sdk.geofence.ui.util;
 import android.graphics.Bitmap;
 
 import com.evtetro.sdk.geofence.ui.views.GeoFenceOptions;
-import com.evtetro.sdk.maps.w0;
+import com.evtetro.sdk.maps.Style;
 
 /**
  * Registers the icon images from the options, the same way FlightPlanDrawer.setOptions does. A
  * Bitmap given in the options takes priority over a drawable resource.
  */
-public final class PolygonStyleUpdater implements w0.b {
+public final class PolygonStyleUpdater implements Style.OnStyleLoaded {
 
     public final FlightPlanState state;
     public final GeoFenceOptions options;
@@ -20,28 +20,28 @@ public final class PolygonStyleUpdater implements w0.b {
     }
 
     @Override
-    public void a(w0 style) {
+    public void onStyleLoaded(Style style) {
         Bitmap drawable;
         if (options.polygonEdgeBitmap() != null) {
             drawable = options.polygonEdgeBitmap();
         } else {
             drawable = CameraFitter.loadBitmap(options.polygonEdgeDrawable(), state.context);
         }
-        style.a("corner-img", drawable, false);
+        style.addImage("corner-img", drawable, false);
 
         if (options.polygonMidPointBitmap() != null) {
             drawable = options.polygonMidPointBitmap();
         } else {
             drawable = CameraFitter.loadBitmap(options.polygonMidPointDrawable(), state.context);
         }
-        style.a("midpoint-img", drawable, false);
+        style.addImage("midpoint-img", drawable, false);
 
         if (options.polygonIntersectionBitmap() != null) {
             drawable = options.polygonIntersectionBitmap();
         } else {
             drawable = CameraFitter.loadBitmap(options.polygonIntersectionDrawable(), state.context);
         }
-        style.a("intersection-img", drawable, false);
+        style.addImage("intersection-img", drawable, false);
 
         // The centre image is registered only when the centre icon is turned on; the centre layer
         // is only created in that case too.
@@ -51,7 +51,7 @@ public final class PolygonStyleUpdater implements w0.b {
             } else {
                 drawable = CameraFitter.loadBitmap(options.polygonCentreDrawable(), state.context);
             }
-            style.a("polygon-centre-img", drawable, false);
+            style.addImage("polygon-centre-img", drawable, false);
         }
     }
 }

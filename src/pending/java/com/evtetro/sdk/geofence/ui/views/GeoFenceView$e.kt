@@ -1,14 +1,14 @@
 package com.evtetro.sdk.geofence.ui.views
 
-import com.evtetro.sdk.maps.w0
+import com.evtetro.sdk.maps.Style
 
-class `GeoFenceView$e` : w0.b {
+class `GeoFenceView$e` : Style.OnStyleLoaded {
     /**
      * Calls q only when j returns non-null for this id.
      */
-    override fun a(style: w0) {
-        if (style.j("indoor_SHPMAL") != null) {
-            style.q("indoor_SHPMAL")
+    override fun onStyleLoaded(style: Style) {
+        if (style.getLayer("indoor_SHPMAL") != null) {
+            style.removeLayer("indoor_SHPMAL")
         }
     }
 }

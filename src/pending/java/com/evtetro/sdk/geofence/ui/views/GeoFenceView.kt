@@ -36,8 +36,8 @@ import com.evtetro.sdk.geofence.ui.util.Orientation
 import com.evtetro.sdk.geofence.ui.util.PointLayerFromFlightPlan
 import com.evtetro.sdk.geofence.ui.util.PointLayerFromPolygon
 import com.evtetro.sdk.geofence.ui.util.PolygonCreationMode
-import com.evtetro.sdk.geofence.ui.util.PolylineIntersectionUpdater
-import com.evtetro.sdk.geofence.ui.util.PolylineStyleUpdater
+import com.evtetro.sdk.geofence.ui.util.IntersectionLayerCallback
+import com.evtetro.sdk.geofence.ui.util.PolygonStyleUpdater
 import com.evtetro.sdk.geofence.ui.util.RadiusProgressConverter
 import com.evtetro.sdk.geofence.ui.viewmodel.GeoFenceViewModel
 import com.mapbox.geojson.LineString
@@ -112,14 +112,14 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
     var polygonContainer: FlightPlanDrawer? = null
     var polylineContainer: FlightPlanState? = null
     /**
-     * Setting this re-posts the type to typeLiveData, so the type observer clears the map and
+     * Setting this re-posts the type to geoFenceTypeData, so the type observer clears the map and
      * redraws this geofence once the map is ready.
      */
     var geoFence: GeoFence
         get() = geoFenceViewModel.geoFence
         set(geoFence) {
             geoFenceViewModel.geoFence = geoFence
-            geoFenceViewModel.typeLiveData.l(geoFence.geoFenceType)
+            geoFenceViewModel.geoFenceTypeData.value = geoFence.geoFenceType
             // A polygon that already has coordinates is not drawn again by hand, so the freehand
             // board is hidden.
             if (geoFence.geoFenceType == GeoFenceType.POLYGON) {
@@ -147,7 +147,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         // Every new view starts in polygon mode. The type is posted again after the setter in case
         // the view model already held a polygon geofence.
         geoFence = GeoFence().apply { geoFenceType = GeoFenceType.POLYGON }
-        geoFenceViewModel.typeLiveData.l(GeoFenceType.POLYGON)
+        geoFenceViewModel.geoFenceTypeData.value = GeoFenceType.POLYGON
 
     }
 
@@ -160,7 +160,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
 
 
         geoFence = GeoFence().apply { geoFenceType = GeoFenceType.POLYGON }
-        geoFenceViewModel.typeLiveData.l(GeoFenceType.POLYGON)
+        geoFenceViewModel.geoFenceTypeData.value = GeoFenceType.POLYGON
     }
 
     private fun bind() {
@@ -191,7 +191,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         val map_layout: ViewGroup = findViewById<FrameLayout>(R.id.map_layout)
         if (options.showMap()) {
             mapView = MapView(context, EvtetroMapOptions.createFromAttributes(context, null).apply {
-                W = true
+                textureMode(true)
             })
             map_layout.addView(mapView)
         }
@@ -213,10 +213,10 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
 
     /**
      * Converts screen points to map coordinates with the current projection. It returns an empty
-     * list while there is no map or mapView.x is set.
+     * list while there is no map or the mapView is destroyed.
      */
     private fun getLatLngsFromPointFs(latLngs: List<PointF>): List<LatLng> {
-        if (evtetroMap == null || mapView!!.x) return ArrayList<LatLng>()
+        if (evtetroMap == null || mapView!!.isDestroyed) return ArrayList<LatLng>()
 
         val allLatLngs = java.util.ArrayList<LatLng>()
         for (latLng in latLngs) {
@@ -281,7 +281,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         geoFenceViewModel = try {
             ViewModelProvider(context as FragmentActivity).get(GeoFenceViewModel::class.java)
         } catch (ex: ClassCastException) {
-            Timber.b("Please ensure that the provided Context is a valid FragmentActivity")
+            Timber.d("Please ensure that the provided Context is a valid FragmentActivity")
             GeoFenceViewModel()
         }
 
@@ -302,12 +302,18 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
 
         // Register seek bar listener.
         seekBarControlView.setCirclePlotListener(object : CirclePlotListener {
+            override fun onRadiusChange(progress: Int) {
+                this@GeoFenceView.onRadiusChange(progress)
+                // The label shows meters converted from the step, not the raw progress value.
+                seekBarControlView.setProgressText(RadiusProgressConverter.progressToRadius(progress, options))
+            }
 
+            override fun onRadiusChangeFinish(progress: Int) = radiusChangeFinish(progress)
         })
 
         // Make sure we're notified when user finishes drawing a polygon.
         drawingBoard.setDoneDrawingCallback(object : DoneDrawingCallback {
-
+            override fun doneDrawing(points: List<PointF>) = setPolygonContainerData(points)
         })
 
         // Register delete button click listener;
@@ -332,14 +338,14 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
     fun onCreate(savedInstanceState: Bundle?) {
 
         if (options.showMap()) {
-            // MapView.n is only called when this view created its own mapView in bind.
-            mapView!!.n(savedInstanceState)
+            // MapView.onCreate is only called when this view created its own mapView in bind.
+            mapView!!.onCreate(savedInstanceState)
         }
 
         lifecycleRegistry = LifecycleRegistry(this)
         // The lifecycle must reach CREATED before subscribeViewModels registers observers with
         // this view as owner.
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // Restoring before subscribing lets the restored geofence and type be delivered to the
         // observers as soon as they attach.
         savedInstanceState?.let { onRestoreInstanceState(it) }
@@ -394,9 +400,9 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             val point = points[i]
             // Point.fromLngLat takes longitude first, so the c() value is passed before the b()
             // value.
-            geometry.add(Point.fromLngLat(point.c(), point.b()))
+            geometry.add(Point.fromLngLat(point.longitude, point.latitude))
         }
-        Timber.b("Set Polygon Lat Lngs")
+        Timber.d("Set Polygon Lat Lngs")
         setPolygonData(points, polygonList)
     }
 
@@ -404,9 +410,9 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         val geometry = ArrayList<Point>()
         for (i in points.indices) {
             val point = points[i]
-            geometry.add(Point.fromLngLat(point.c(), point.b()))
+            geometry.add(Point.fromLngLat(point.longitude, point.latitude))
         }
-        Timber.b("Set Polyline Lat Lngs")
+        Timber.d("Set Polyline Lat Lngs")
         setPolylineData(points, geometry)
     }
 
@@ -423,10 +429,10 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         seekBarControlView.subscribe(this, geoFenceViewModel)
         toolsButtonView.subscribe(this, geoFenceViewModel)
         // The following method is called when geoFence type has changed
-        geoFenceViewModel.typeLiveData.e(this, object : Observer<Any?> {
+        geoFenceViewModel.geoFenceTypeData.observe(this, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
                 val geoFenceType = value as GeoFenceType?
-                if (isMapInitialized && evtetroMap != null && !mapView!!.x) {
+                if (isMapInitialized && evtetroMap != null && !mapView!!.isDestroyed) {
                     if (!options.showSeekBar()){
                         seekBarControlView.visibility = View.GONE
                     } else {
@@ -456,11 +462,11 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                     if (circleContainer != null) {
                         circleContainer!!.center = null
                         circleContainer!!.circle = null
-                        circleContainer!!.map.m(CircleClearUpdater())
+                        circleContainer!!.map.getStyle(CircleClearUpdater())
                     }
 
                     if (polylineContainer != null) {
-                        polylineContainer!!.clearPolyline()
+                        polylineContainer!!.clearFlightPlan()
                     }
 
                     // Only a stored shape of the new type is drawn. An empty polygon or polyline
@@ -508,10 +514,10 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                             } else {
                                 // A new circle starts at the current camera target with minRadius,
                                 // so one is shown at once.
-                                geoFence.circleCenter = evtetroMap!!.j().target
+                                geoFence.circleCenter = evtetroMap!!.cameraPosition.target
                                 geoFence.circleRadius = options.minRadius()
                                 seekBarControlView.setRadius(RadiusProgressConverter.radiusToProgress(geoFenceViewModel.geoFence.circleRadius, options))
-                                circleContainer!!.center = evtetroMap!!.j().target
+                                circleContainer!!.center = evtetroMap!!.cameraPosition.target
                                 circleContainer!!.updateCircle(circleContainer!!.center,options.minRadius().toInt())
                                 if (allowAutoZoom) {
                                     if (cameraPadding != null) {
@@ -531,7 +537,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                                 } else {
                                     deleteButton.visibility = View.GONE
                                 }
-                                polylineContainer!!.updatePolyline(
+                                polylineContainer!!.showFlightPlan(
                                     getPolylineLatLngs(geoFenceViewModel.geoFence.polyline!!), LineString.fromLngLats(
                                         geoFenceViewModel.geoFence.polyline!!))
                                 if (allowAutoZoom) {
@@ -566,12 +572,12 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
     @SuppressLint("ClickableViewAccessibility")
     override fun onMapReady(evtetroMap: EvtetroMap) {
         this.evtetroMap = evtetroMap
-        evtetroMap.m { }
-        evtetroMap.g()
+        evtetroMap.getStyle { }
+        evtetroMap.clear()
         // Clamps the tilt to the range 0..60. With 0.0 as the input, the result is always 0.
         val tilt = Math.max(0.0, Math.min(60.0, 0.0))
-        evtetroMap.n(CameraUpdateFactory.newCameraPosition(CameraPosition(null, -1.0, tilt, -1.0, null)))
-        evtetroMap.b(this)
+        evtetroMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(null, -1.0, tilt, -1.0, null)))
+        evtetroMap.addOnMapClickListener(this)
         polygonContainer = FlightPlanDrawer(context, evtetroMap!!)
         circleContainer = CircleContainer(context, evtetroMap!!)
         polylineContainer = FlightPlanState(context, evtetroMap)
@@ -579,11 +585,12 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         polygonContainer?.setOptions(options)
         // Apply the styling options to the polyline container.
         polylineContainer!!.options = options
-        polylineContainer!!.polylineColor = options.polylineColor()
-        polylineContainer!!.polylineWidth = options.polylineWidth()
-        // Polyline styling is applied through the map's style callback (m) rather than directly.
-        polylineContainer!!.map.m(PolylineStyleUpdater(polylineContainer!!, options))
-        polygonContainer?.maxPointsListener = this
+        polylineContainer!!.lineColor = options.polylineColor()
+        polylineContainer!!.lineWidth = options.polylineWidth()
+        // Polyline styling is applied through the map's style callback (getStyle) rather than
+        // directly.
+        polylineContainer!!.map.getStyle(PolygonStyleUpdater(polylineContainer!!, options))
+        polygonContainer?.listener = this
         // Carries over any limit set before the map was ready, through
         // setMaxAllowedEdgesInAPolygon or a state restore.
         polygonContainer?.selectionCount = maxPoints
@@ -626,7 +633,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         maxPoints = allowedPolygonPoints
         // With a value under 12, onMapClick skips the max-point check and taps are not limited.
         if (maxPoints < 12) {
-            Timber.b("Please pass max points greater than 12, otherwise it takes default case")
+            Timber.d("Please pass max points greater than 12, otherwise it takes default case")
         }
     }
 
@@ -639,12 +646,12 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      * it only re-applies the tools visibility and notifies the callback.
      */
     private fun initializeMap() {
-        // Nothing is registered while mapView.x is set.
-        if (mapView!!.x) return
+        // Nothing is registered once the mapView is destroyed.
+        if (mapView!!.isDestroyed) return
         // Sanity check.
         if (!isMapInitialized || evtetroMap == null) {
-            mapView!!.a(this)
-            mapView!!.c(this)
+            mapView!!.addOnDidFinishLoadingStyleListener(this)
+            mapView!!.getMapAsync(this)
         } else {
             if (options.showToolsButton()) {
                 toolsButtonView.visibility = View.VISIBLE
@@ -661,9 +668,9 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      */
     fun onStart() {
         if (options.showMap()) {
-            mapView!!.u()
+            mapView!!.onStart()
         }
-        lifecycleRegistry.h(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     /**
@@ -671,9 +678,9 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      */
     fun onResume() {
         if (options.showMap()) {
-            mapView!!.s()
+            mapView!!.onResume()
         }
-        lifecycleRegistry.h(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
     /**
@@ -681,7 +688,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      */
     fun onPause() {
         if (options.showMap()) {
-            mapView!!.r()
+            mapView!!.onPause()
         }
     }
 
@@ -690,7 +697,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      */
     fun onStop() {
         if (options.showMap()) {
-            mapView!!.v()
+            mapView!!.onStop()
         }
     }
 
@@ -718,7 +725,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         outState.putParcelable(MAP_PADDING, cameraPadding)
 
         if (options.showMap()) {
-            mapView!!.t(outState)
+            mapView!!.onSaveInstanceState(outState)
         }
     }
 
@@ -726,26 +733,26 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      * Notify other views (like the [MapView]) about the fact that the activity is being destroyed.
      */
     fun onDestroy() {
-        // Shapes are cleared and the map detached only while a map exists and mapView.x is not
-        // set.
-        if (evtetroMap != null && !mapView!!.x) {
+        // Shapes are cleared and the map detached only while a map exists and the mapView is not
+        // destroyed.
+        if (evtetroMap != null && !mapView!!.isDestroyed) {
             if (circleContainer != null) {
                 circleContainer!!.center = null
                 circleContainer!!.circle = null
-                circleContainer!!.map.m(CircleClearUpdater())
+                circleContainer!!.map.getStyle(CircleClearUpdater())
             }
             if (polygonContainer != null) {
                 polygonContainer!!.clearFlightPlan()
             }
-            evtetroMap?.g()
-            evtetroMap?.let { (it.f as MapView.h).`this$0`.A.f.remove(this) }
+            evtetroMap?.clear()
+            mapView?.removeOnDidFinishLoadingStyleListener(this)
         }
         // Nulling the map makes every later map-dependent call in this view return early.
         evtetroMap = null
         if (options.showMap()) {
-            mapView!!.o()
+            mapView!!.onDestroy()
         }
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     /**
@@ -753,7 +760,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      */
     fun onLowMemory() {
         if (options.showMap()) {
-            mapView!!.p()
+            mapView!!.onLowMemory()
         }
     }
 
@@ -762,13 +769,13 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      * style. Polylines are not redrawn here.
      */
     override fun onDidFinishLoadingStyle() {
-        Timber.b("onDidFinishLoadingStyle")
-        if (evtetroMap != null && !mapView!!.x) {
+        Timber.d("onDidFinishLoadingStyle")
+        if (evtetroMap != null && !mapView!!.isDestroyed) {
             circleContainer?.setOptions(options)
             polygonContainer?.setOptions(options)
             // Sanity check.
-            if (geoFenceViewModel.typeLiveData.d() != null) {
-                when (geoFenceViewModel.typeLiveData.d()) {
+            if (geoFenceViewModel.geoFenceTypeData.value != null) {
+                when (geoFenceViewModel.geoFenceTypeData.value) {
                     GeoFenceType.POLYGON -> {
                         if (geoFenceViewModel.geoFence.polygon == null) {
                             return
@@ -815,8 +822,8 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
     // endregion
 
     private fun setPolygonData(latlngs: List<LatLng>, points: List<List<Point>>) {
-        Timber.b("drawOnMap")
-        if (evtetroMap != null && !mapView!!.x) {
+        Timber.d("drawOnMap")
+        if (evtetroMap != null && !mapView!!.isDestroyed) {
             polygonContainer!!.updateFlightPlan(latlngs, Polygon.fromLngLats(points), geoFence.polygonType)
             if (allowAutoZoom) {
                 if (cameraPadding == null) {
@@ -826,21 +833,21 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 }
             }
 
-            Timber.b("Before Calculate for Intersection")
+            Timber.d("Before Calculate for Intersection")
             // The self-intersection check runs on the points already drawn.
             val intersections = LatLngUtils.findIntersections(polygonContainer!!.points)
             var isIntersecting = false
             if (intersections.isNotEmpty()) {
                 isIntersecting = true
-                polygonContainer!!.map.m(IntersectionLayerUpdater(polygonContainer!!, intersections))
+                polygonContainer!!.map.getStyle(IntersectionLayerUpdater(polygonContainer!!, intersections))
             }
-            Timber.b("Is Interscting: $isIntersecting")
+            Timber.d("Is Interscting: $isIntersecting")
             // With simplifying enabled, an intersecting polygon is redrawn from its input points.
             // The list is reversed for Orientation.CLOCKWISE and closed again, and the check runs
             // once more.
             if (isIntersecting) {
                 if (simplyPolygon) {
-                    val latLngList = androidx.core.a.k(latlngs) as MutableList<LatLng>
+                    val latLngList = ArrayList(latlngs)
                     if (convert == Orientation.CLOCKWISE) {
                         Collections.reverse(latLngList)
                     }
@@ -855,10 +862,10 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
     }
 
     private fun setPolylineData(latlngs: List<LatLng>, points: List<Point>) {
-        Timber.b("drawOnMap")
-        if (evtetroMap != null && !mapView!!.x) {
+        Timber.d("drawOnMap")
+        if (evtetroMap != null && !mapView!!.isDestroyed) {
 
-            polylineContainer!!.updatePolyline(latlngs, LineString.fromLngLats(points))
+            polylineContainer!!.showFlightPlan(latlngs, LineString.fromLngLats(points))
             if (allowAutoZoom) {
                 if (cameraPadding == null) {
                     polylineContainer!!.fitToScreen()
@@ -867,22 +874,22 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 }
             }
 
-            Timber.b("Before Calculate for Intersection")
+            Timber.d("Before Calculate for Intersection")
             // Same check as for polygons. Simplifying a polyline only redraws it, with no
             // reordering.
             val intersections = LatLngUtils.findIntersections(polylineContainer!!.points)
             var isIntersecting = false
             if (intersections.isNotEmpty()) {
                 isIntersecting = true
-                polylineContainer!!.map.m(
-                    PolylineIntersectionUpdater(
+                polylineContainer!!.map.getStyle(
+                    IntersectionLayerCallback(
                         polylineContainer!!, intersections))
             }
-            Timber.b("Is Interscting: $isIntersecting")
+            Timber.d("Is Interscting: $isIntersecting")
             if (isIntersecting) {
                 if (simplyPolyline) {
-                    val latLngList = androidx.core.a.k(latlngs) as MutableList<LatLng>
-                    polylineContainer!!.clearPolyline()
+                    val latLngList = ArrayList(latlngs)
+                    polylineContainer!!.clearFlightPlan()
                     setPolylineLatLng(latLngList)
                 }
                 callback?.hasIntersectionPoints()
@@ -927,7 +934,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                     container.points = ArrayList<LatLng>()
                 }
                 container.points.add(point)
-                container.map.m(PointLayerFromPolygon(container))
+                container.map.getStyle(PointLayerFromFlightPlan(container))
                 // A ring needs at least 3 taps before it is closed and drawn.
                 if (polygonContainer!!.points.size <= 2) {
                     return false
@@ -944,7 +951,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 polygonContainer!!.clearFlightPlan()
 
                 if (convert != Orientation.NONE) {
-                    finalLatlngs = androidx.core.a.k(finalLatlngs) as MutableList<LatLng>
+                    finalLatlngs = ArrayList(finalLatlngs)
                     if (convert == Orientation.CLOCKWISE) {
                         Collections.reverse(finalLatlngs)
                     }
@@ -978,7 +985,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                         container.points = ArrayList<LatLng>()
                     }
                     container.points.add(point)
-                    container.map.m(PointLayerFromPolygon(container))
+                    container.map.getStyle(PointLayerFromFlightPlan(container))
                 }
                 if (polygonContainer!!.points.size != 2) {
                     return false
@@ -987,9 +994,9 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 latLngList.addAll(polygonContainer!!.points)
                 polygonContainer!!.clearFlightPlan()
                 // Complete the rectangle from the two opposite corners.
-                latLngList.add(LatLng(latLngList[0].b(), latLngList[1].c()))
-                latLngList.add(LatLng(latLngList[1].b(), latLngList[0].c()))
-                val finalLatlngs = androidx.core.a.k(latLngList) as MutableList<LatLng>
+                latLngList.add(LatLng(latLngList[0].latitude, latLngList[1].longitude))
+                latLngList.add(LatLng(latLngList[1].latitude, latLngList[0].longitude))
+                val finalLatlngs = ArrayList(latLngList)
                 if (convert == Orientation.CLOCKWISE) {
                     Collections.reverse(finalLatlngs)
                 }
@@ -1014,7 +1021,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 container.points = ArrayList<LatLng>()
             }
             container.points.add(point)
-            container.map.m(PointLayerFromFlightPlan(container))
+            container.map.getStyle(PointLayerFromPolygon(container))
             // A line needs at least 2 taps before it is drawn.
             if (polylineContainer!!.points.size <= 1) {
                 return false
@@ -1022,7 +1029,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             val allPoints = polylineContainer!!.points
             val latLngList: MutableList<LatLng> = ArrayList<LatLng>()
             latLngList.addAll(allPoints)
-            polylineContainer!!.clearPolyline()
+            polylineContainer!!.clearFlightPlan()
             actionButton.isChecked = false
             setPolylineLatLng(latLngList)
             if (options.showDeleteButton()) {
@@ -1030,7 +1037,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             } else {
                 deleteButton.visibility = View.GONE
             }
-            geoFence.polyline = (polylineContainer!!.lineString.coordinates())
+            geoFence.polyline = (polylineContainer!!.polyline.coordinates())
             geoFence.geoFenceType = GeoFenceType.POLYLINE
             if (callback == null) {
                 return false
@@ -1047,12 +1054,12 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      * circle and the geofence are updated in radiusChangeFinish.
      */
     fun onRadiusChange(progress: Int) {
-        if (isMapInitialized && evtetroMap != null && !mapView!!.x) {
+        if (isMapInitialized && evtetroMap != null && !mapView!!.isDestroyed) {
             // Plot radius on map.
             if (circleContainer != null) {
                 if (circleContainer!!.center == null) {
                     // Without a center, the circle is anchored at the current camera target.
-                    circleContainer!!.center = (evtetroMap!!.j().target)
+                    circleContainer!!.center = (evtetroMap!!.cameraPosition.target)
                 }
 
                 scratchpad.setVisibility(View.VISIBLE)
@@ -1069,7 +1076,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      * radius and type in the geofence. Nothing happens if no center is set.
      */
     fun radiusChangeFinish(progress: Int) {
-        if (evtetroMap != null && !mapView!!.x) {
+        if (evtetroMap != null && !mapView!!.isDestroyed) {
             if (circleContainer != null) {
                 if (circleContainer!!.center != null) {
                     circleContainer!!.updateCircle(circleContainer!!.center,RadiusProgressConverter.progressToRadius(progress, options))
@@ -1098,9 +1105,9 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
     fun clear() {
         circleContainer!!.center = null
         circleContainer!!.circle = null
-        circleContainer!!.map.m(CircleClearUpdater())
+        circleContainer!!.map.getStyle(CircleClearUpdater())
         polygonContainer!!.clearFlightPlan()
-        polylineContainer!!.clearPolyline()
+        polylineContainer!!.clearFlightPlan()
         val polygonType = geoFence.polygonType
         val type = geoFence.geoFenceType
         geoFence = GeoFence().apply {
@@ -1113,7 +1120,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         // These draw* methods replace the geofence with an empty one of the chosen kind. Posting
         // the type makes the observer clear the map and show the matching tools.
         geoFenceViewModel.geoFence = GeoFence()
-        geoFenceViewModel.typeLiveData.l(GeoFenceType.CIRCLE)
+        geoFenceViewModel.geoFenceTypeData.value = GeoFenceType.CIRCLE
     }
 
     fun drawPolygonGeofence() {
@@ -1121,12 +1128,12 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             geoFenceType = GeoFenceType.POLYGON
             polygonType = PolygonType.NORMAL
         }
-        geoFenceViewModel.typeLiveData.l(GeoFenceType.POLYGON)
+        geoFenceViewModel.geoFenceTypeData.value = GeoFenceType.POLYGON
     }
 
     fun drawPolylineGeofence() {
         geoFenceViewModel.geoFence = GeoFence().apply { geoFenceType = GeoFenceType.POLYLINE }
-        geoFenceViewModel.typeLiveData.l(GeoFenceType.POLYLINE)
+        geoFenceViewModel.geoFenceTypeData.value = GeoFenceType.POLYLINE
     }
 
     fun drawQuadrilateralGeofence() {
@@ -1134,7 +1141,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             polygonType = PolygonType.QUADRILATERAL
             geoFenceType = GeoFenceType.POLYGON
         }
-        geoFenceViewModel.typeLiveData.l(GeoFenceType.POLYGON)
+        geoFenceViewModel.geoFenceTypeData.value = GeoFenceType.POLYGON
     }
 
     /**
@@ -1186,7 +1193,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
      * before drawing it.
      */
     fun setPolygonContainerData(latlngList: List<PointF>) {
-        if (evtetroMap != null && !mapView!!.x && latlngList.isNotEmpty()) {
+        if (evtetroMap != null && !mapView!!.isDestroyed && latlngList.isNotEmpty()) {
             val mPolygonLatLngs = getLatLngsFromPointFs(latlngList).toMutableList()
             mPolygonLatLngs.add(mPolygonLatLngs[0])
             setPolygonLatLngs(mPolygonLatLngs)

@@ -13,24 +13,28 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.annotation.Keep
-import androidx.fragment.app.x
-import androidx.lifecycle.b0
-import androidx.lifecycle.m
-import androidx.lifecycle.s
-import androidx.lifecycle.t
-import com.evtetro.sdk.geofence.ui.util.p
+import androidx.fragment.app.FragmentManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import com.evtetro.sdk.geofence.ui.listeners.CirclePlotListener
+import com.evtetro.sdk.geofence.ui.viewmodel.GeoFenceViewModel
+import timber.log.Timber
 import com.dalrafen.suzukiconnect_generation_2.R
 
 @Keep
 open class SeekBarControlView : RelativeLayout,
-    s {
+    LifecycleObserver {
 
     private lateinit var seekBar: SeekBar
     private lateinit var seekBarLabel: TextView
     private lateinit var seekBarValue: TextView
-    private lateinit var lifecycleOwner: t
-    private var geoFenceViewModel: com.evtetro.sdk.geofence.ui.viewmodel.a? = null
-    private var circlePlotListener: com.evtetro.sdk.geofence.ui.listeners.a? = null
+    private lateinit var lifecycleOwner: LifecycleOwner
+    private var geoFenceViewModel: GeoFenceViewModel? = null
+    private var circlePlotListener: CirclePlotListener? = null
 
     constructor(context: Context) : this(context, null)
     /**
@@ -56,26 +60,13 @@ open class SeekBarControlView : RelativeLayout,
             // fromUser is ignored, so setting progress in code also resizes the circle and updates
             // the label.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (circlePlotListener != null) {
-                    // Casting to `GeoFenceView$b` throws ClassCastException for any other listener
-                    // implementation.
-                    val parent = circlePlotListener as `GeoFenceView$b`
-                    val geoFenceView = parent.`this$0`
-                    geoFenceView.onRadiusChange(progress)
-
-                    // The label shows meters converted from the step, not the raw progress value.
-                    geoFenceView.seekBarControlView.setProgressText(
-                            p.a(progress, geoFenceView.options))
-                }
+                circlePlotListener?.onRadiusChange(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                if (circlePlotListener != null) {
-                    val geoFenceView = (circlePlotListener as `GeoFenceView$b`).`this$0`
-                    geoFenceView.radiusChangeFinish(seekBar.progress)
-                }
+                circlePlotListener?.onRadiusChangeFinish(seekBar.progress)
             }
         })
     }
@@ -87,16 +78,16 @@ open class SeekBarControlView : RelativeLayout,
     /**
      * Returns null and logs the error when the context is not a fragment activity.
      */
-    private fun obtainSupportFragmentManager(): x? {
+    private fun obtainSupportFragmentManager(): FragmentManager? {
         return try {
-            (context as androidx.fragment.app.p).v()
+            (context as FragmentActivity).supportFragmentManager
         } catch (classCastException: ClassCastException) {
-            timber.log.a.b.c(classCastException)
+            Timber.e(classCastException)
             null
         }
     }
 
-    @b0(m.b.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun unsubscribe() {
     }
 
@@ -120,7 +111,7 @@ open class SeekBarControlView : RelativeLayout,
         initializeButtons()
     }
 
-    fun setCirclePlotListener(circlePlotListener: com.evtetro.sdk.geofence.ui.listeners.a?) {
+    fun setCirclePlotListener(circlePlotListener: CirclePlotListener?) {
         this.circlePlotListener = circlePlotListener
     }
 
@@ -133,20 +124,18 @@ open class SeekBarControlView : RelativeLayout,
     }
 
     /**
-     * The argument is a seek bar step, not meters; convert with p.b first. This also reports the
+     * The argument is a seek bar step, not meters; convert with RadiusProgressConverter first. This also reports the
      * change as finished right away.
      */
     fun setRadius(radius: Int) {
         seekBar.progress = radius
 
-        circlePlotListener?.let {
-            (it as `GeoFenceView$b`).`this$0`.radiusChangeFinish(seekBar.progress)
-        }
+        circlePlotListener?.onRadiusChangeFinish(seekBar.progress)
     }
 
     fun setSeekbarStyle(options: GeoFenceOptions) {
 
-        seekBar.thumb = androidx.core.content.a.getDrawable(context, options.seekbarThumbDrawable())
+        seekBar.thumb = ContextCompat.getDrawable(context, options.seekbarThumbDrawable())
         // Primary Progress Color
         val primaryDrawable = GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,
@@ -172,13 +161,13 @@ open class SeekBarControlView : RelativeLayout,
     }
 
     fun subscribe(
-        lifecycleOwner: t,
-        geoFenceViewModel: com.evtetro.sdk.geofence.ui.viewmodel.a
+        lifecycleOwner: LifecycleOwner,
+        geoFenceViewModel: GeoFenceViewModel
     ) {
         // This sets lifecycleOwner, which is lateinit, so reading it before subscribe throws.
         this.lifecycleOwner = lifecycleOwner
 
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
 
         this.geoFenceViewModel = geoFenceViewModel
     }
