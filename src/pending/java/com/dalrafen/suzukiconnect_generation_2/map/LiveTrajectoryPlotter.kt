@@ -16,6 +16,8 @@ import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.style.layers.LineLayer
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource
 import com.evtetro.sdk.plugin.annotation.SymbolManager
+import com.evtetro.sdk.maps.style.layers.LayoutPropertyValue
+import com.evtetro.sdk.maps.style.layers.PaintPropertyValue
 
 private const val LIVE_POLYLINE_SOURCE_ID = "LIVE_POLYLINE_SOURCE_ID"
 private const val DOTTED_POLYLINE_SOURCE_ID = "DOTTED_POLYLINE_SOURCE_ID"
@@ -54,16 +56,16 @@ class LiveTrajectoryPlotter() {
     fun initialiseSourceAndLayer() {
         println("plotLiveTrajectory initialiseSourceAndLayer : mapmyIndiaMap : " + evtetroMap)
         // Add the live and dotted route sources if they are missing
-        var geoJsonSource = evtetroMap?.l()?.n(LIVE_POLYLINE_SOURCE_ID)
+        var geoJsonSource = evtetroMap?.style?.n(LIVE_POLYLINE_SOURCE_ID)
         if (geoJsonSource == null) {
-            evtetroMap?.l()?.g(GeoJsonSource(LIVE_POLYLINE_SOURCE_ID))
+            evtetroMap?.style?.g(GeoJsonSource(LIVE_POLYLINE_SOURCE_ID))
         }
-        geoJsonSource = evtetroMap?.l()?.n(DOTTED_POLYLINE_SOURCE_ID)
+        geoJsonSource = evtetroMap?.style?.n(DOTTED_POLYLINE_SOURCE_ID)
         if (geoJsonSource == null) {
-            evtetroMap?.l()?.g(GeoJsonSource(DOTTED_POLYLINE_SOURCE_ID))
+            evtetroMap?.style?.g(GeoJsonSource(DOTTED_POLYLINE_SOURCE_ID))
         }
         evtetroMap?.let { _ ->
-            if (evtetroMap?.l()?.j(LIVE_POLYLINE_LINE_LAYER_ID) == null) {
+            if (evtetroMap?.style?.j(LIVE_POLYLINE_LINE_LAYER_ID) == null) {
                 // When the style already has layers, the new line goes at index size minus two, so
                 // the topmost two layers stay drawn above it; with no layers it is placed relative
                 // to the "gps_data_marker_layer_id" layer.
@@ -72,48 +74,48 @@ class LiveTrajectoryPlotter() {
                 liveLineLayer?.d(
                     e.Y(5.0f),
                     e.X(1f),
-                    com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
-                    com.evtetro.sdk.maps.style.layers.a("line-join", "round"),
-                    com.evtetro.sdk.maps.style.layers.b("line-color", "#4CA1F6"))
+                    LayoutPropertyValue("line-cap", "round"),
+                    LayoutPropertyValue("line-join", "round"),
+                    PaintPropertyValue("line-color", "#4CA1F6"))
                 // Add the LineLayer to the map
-                if (evtetroMap?.l()?.l() != null && evtetroMap?.l()?.l()!!.size > 0) {
+                if (evtetroMap?.style?.l() != null && evtetroMap?.style?.l()!!.size > 0) {
 
-                    evtetroMap?.l()?.e(liveLineLayer!!,
-                        (evtetroMap?.l()?.l()!!.size - 2))
+                    evtetroMap?.style?.e(liveLineLayer!!,
+                        (evtetroMap?.style?.l()!!.size - 2))
 
                 } else {
 
-                    evtetroMap?.l()?.f(liveLineLayer!!,
+                    evtetroMap?.style?.f(liveLineLayer!!,
                         "gps_data_marker_layer_id")
                 }
             }
-            if (evtetroMap?.l()?.j(DOTTED_POLYLINE_LINE_LAYER_ID) == null) {
+            if (evtetroMap?.style?.j(DOTTED_POLYLINE_LINE_LAYER_ID) == null) {
                 dottedLineLayer = com.evtetro.sdk.maps.style.layers.LineLayer(
                     DOTTED_POLYLINE_LINE_LAYER_ID, DOTTED_POLYLINE_SOURCE_ID)
                 dottedLineLayer?.d(e.Y(5.0f), e.X(1f),
-                    com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
-                    com.evtetro.sdk.maps.style.layers.a("line-join", "round"))
+                    LayoutPropertyValue("line-cap", "round"),
+                    LayoutPropertyValue("line-join", "round"))
                 // Dash pattern is in multiples of line width: with width 5 this gives 5 px dashes
                 // and 10 px gaps.
                 dottedLineLayer?.d(
-                    com.evtetro.sdk.maps.style.layers.b("line-dasharray", arrayOf(dashLength, gapLength)),
+                    PaintPropertyValue("line-dasharray", arrayOf(dashLength, gapLength)),
                     e.W(Color.BLACK))
                 // Add the LineLayer to the map
-                if (dottedLineLayer != null && evtetroMap?.l()?.l() != null &&
-                    evtetroMap?.l()?.l()!!.size > 0) {
+                if (dottedLineLayer != null && evtetroMap?.style?.l() != null &&
+                    evtetroMap?.style?.l()!!.size > 0) {
 
-                    evtetroMap?.l()?.e(dottedLineLayer!!,
-                        (evtetroMap?.l()?.l()!!.size - 2))
+                    evtetroMap?.style?.e(dottedLineLayer!!,
+                        (evtetroMap?.style?.l()!!.size - 2))
 
                 }    else if (dottedLineLayer != null) {
 
-                    evtetroMap?.l()?.f(dottedLineLayer!!,
+                    evtetroMap?.style?.f(dottedLineLayer!!,
                         "gps_data_marker_layer_id")
                 }
             }
         }
-        symbolManager = if (mapView != null && evtetroMap != null && evtetroMap?.l() != null)
-            SymbolManager(mapView!!, evtetroMap!!, evtetroMap?.l()!!)
+        symbolManager = if (mapView != null && evtetroMap != null && evtetroMap?.style != null)
+            SymbolManager(mapView!!, evtetroMap!!, evtetroMap?.style!!)
         else null
         symbolManager?.setIconIgnorePlacement(true)
         symbolManager?.setIconAllowOverlap(false)
@@ -145,7 +147,7 @@ class LiveTrajectoryPlotter() {
                 val dottedRouteLineString = Feature.fromGeometry(
                     LineString.fromLngLats(route))
                 dottedLineLayer?.let {
-                    val dashArray = com.evtetro.sdk.maps.style.layers.b("line-dasharray", arrayOf(dashLength, gapLength))
+                    val dashArray = PaintPropertyValue("line-dasharray", arrayOf(dashLength, gapLength))
                     val lineColor = e.W(Color.BLACK)
 
                     dottedLineLayer?.d(dashArray, lineColor)
@@ -153,17 +155,17 @@ class LiveTrajectoryPlotter() {
                 // Each call adds a separate feature, so earlier dashed segments stay visible when
                 // the source is reset below.
                 dottedFeatures.add(dottedRouteLineString)
-                println("plotLiveTrajectory plotDottedPolyLine 111 : source : " + (evtetroMap?.l()?.o(
+                println("plotLiveTrajectory plotDottedPolyLine 111 : source : " + (evtetroMap?.style?.o(
                     DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?))
 
                 // A missing source means the style was reset, so sources and layers are rebuilt
                 // before the lookup is repeated.
-                val source = evtetroMap?.l()?.o(
+                val source = evtetroMap?.style?.o(
                     DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 if (source == null) {
                     initialiseSourceAndLayer()
                 }
-                val newSource = evtetroMap?.l()?.o(
+                val newSource = evtetroMap?.style?.o(
                     DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 println("plotLiveTrajectory plotDottedPolyLine : source : " + newSource +
                         ", drivingRoutePolyLineFeatureList : " + dottedFeatures)
@@ -186,15 +188,15 @@ class LiveTrajectoryPlotter() {
 
                 val routeLineString = Feature.fromGeometry(LineString.fromLngLats(imagePoints))
                 liveFeatures.add(routeLineString)
-                println("plotLiveTrajectory onDidFinishLoadingStyle 111 : source : " + (evtetroMap?.l()?.o(
+                println("plotLiveTrajectory onDidFinishLoadingStyle 111 : source : " + (evtetroMap?.style?.o(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?))
 
-                val source = evtetroMap?.l()?.o(
+                val source = evtetroMap?.style?.o(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 if (source == null) {
                     initialiseSourceAndLayer()
                 }
-                val newSource = evtetroMap?.l()?.o(
+                val newSource = evtetroMap?.style?.o(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 println("plotLiveTrajectory onDidFinishLoadingStyle : source : " + newSource +
                         ", drivingRoutePolyLineFeatureList : " + liveFeatures)
@@ -250,7 +252,7 @@ class LiveTrajectoryPlotter() {
 
                 // The whole accumulated feature list is resent on every step, so cost grows with
                 // the number of segments drawn.
-                val source = evtetroMap.l()?.o(
+                val source = evtetroMap.style?.o(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 // Update the source data with the current feature list
                 if (source != null) {
@@ -277,7 +279,7 @@ class LiveTrajectoryPlotter() {
         // A new list replaces the old one, so any holder of the old reference keeps an empty list.
         dottedFeatures = ArrayList()
         FeatureCollection.fromFeatures(dottedFeatures)
-        val source = evtetroMap?.l()?.n(
+        val source = evtetroMap?.style?.n(
             DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?
         // Update the source data with the current route list
         if (source == null) {
@@ -300,7 +302,7 @@ class LiveTrajectoryPlotter() {
         // to the old list if it is still going.
         liveFeatures = ArrayList()
         FeatureCollection.fromFeatures(liveFeatures)
-        val source = evtetroMap?.l()?.n(
+        val source = evtetroMap?.style?.n(
             LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
         // Update the source data with the current route list
         if (source == null) {

@@ -14,6 +14,9 @@ import com.evtetro.sdk.maps.style.layers.Layer
 import com.evtetro.sdk.maps.style.layers.LineLayer
 import com.evtetro.sdk.maps.style.layers.SymbolLayer
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource
+import com.evtetro.sdk.maps.style.expressions.Expression
+import com.evtetro.sdk.maps.style.layers.LayoutPropertyValue
+import com.evtetro.sdk.maps.style.layers.PaintPropertyValue
 
 /**
  * Draws route markers and polylines through GeoJSON sources and layers identified by fixed string
@@ -41,7 +44,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         updateMarkerSource()
         addPolylineLayers()
         view.a(this)
-        mapmyIndiaMap.b(this)
+        mapmyIndiaMap.addOnMapClickListener(this)
     }
 
 
@@ -122,7 +125,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         if (routeMarker.subtitle == null) {
             routeMarker.icon?.let { drawableRes ->
                 // plot other markers
-                mapmyIndiaMap.l()?.a("image_icon_${routeMarker.title}", drawableRes, false)
+                mapmyIndiaMap.style?.a("image_icon_${routeMarker.title}", drawableRes, false)
             }
             point.addStringProperty("marker_image_icon_id", "image_icon_${routeMarker.title}")
         }
@@ -165,8 +168,8 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun clearMarkers() {
         markerDataList.clear()
         markerFeatures.clear()
-        val layer = mapmyIndiaMap.l()?.j("gps_data_marker_layer_id")
-        layer?.let { mapmyIndiaMap.l()?.p (it) }
+        val layer = mapmyIndiaMap.style?.j("gps_data_marker_layer_id")
+        layer?.let { mapmyIndiaMap.style?.p (it) }
     }
 
     fun removePolylines(polyLineOptions: ArrayList<PolylineOption>) {
@@ -182,10 +185,10 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun clearPolylines() {
         polylineDataList.clear()
         polylineFeatureList.clear()
-        val layer = mapmyIndiaMap.l()?.j("polyline_layer_id")
-        layer?.let { mapmyIndiaMap?.l()?.p(it) }
-        val dashed_layer = mapmyIndiaMap.l()?.j("dashed_polyline_layer_id")
-        dashed_layer?.let { mapmyIndiaMap?.l()?.p(it) }
+        val layer = mapmyIndiaMap.style?.j("polyline_layer_id")
+        layer?.let { mapmyIndiaMap?.style?.p(it) }
+        val dashed_layer = mapmyIndiaMap.style?.j("dashed_polyline_layer_id")
+        dashed_layer?.let { mapmyIndiaMap?.style?.p(it) }
     }
 
 
@@ -201,19 +204,19 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         }
 
         if(markerDataList.indexOfValue(markerData) >=0){
-            mapmyIndiaMap.l()?.a("image_icon_${markerData.title}", bitmap, false)
+            mapmyIndiaMap.style?.a("image_icon_${markerData.title}", bitmap, false)
         }
     }
 
     fun updatePolylineSource() {
-        if (mapmyIndiaMap.l()?.n("polyline_source_id") == null) {
+        if (mapmyIndiaMap.style?.n("polyline_source_id") == null) {
             val source = GeoJsonSource("polyline_source_id")
-            mapmyIndiaMap.l()?.g(source)
+            mapmyIndiaMap.style?.g(source)
         }
 
         // The feature list is cleared before the source is checked. If the list is empty, the
         // method returns before setGeoJson is called.
-        val source = mapmyIndiaMap.l()?.n("polyline_source_id") as GeoJsonSource?
+        val source = mapmyIndiaMap.style?.n("polyline_source_id") as GeoJsonSource?
         polylineFeatureList.clear()
         source?.run {
             if (polylineDataList.size() == 0)
@@ -231,7 +234,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                     polylineFeatureList.add(polyline)
                 }
             }
-            mapmyIndiaMap.l()?.n("polyline_source_id")?.run {
+            mapmyIndiaMap.style?.n("polyline_source_id")?.run {
                 val items = ArrayList<Feature>()
                 if (polylineFeatureList.isNotEmpty() && polylineFeatureList.size > 0) {
                     items.addAll(polylineFeatureList)
@@ -248,19 +251,19 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
      */
     fun addPolylineLayers() {
         updatePolylineSource()
-        var lineLayer = mapmyIndiaMap.l()?.j("polyline_layer_id")
+        var lineLayer = mapmyIndiaMap.style?.j("polyline_layer_id")
         if (lineLayer == null) {
             lineLayer = LineLayer("polyline_layer_id", "polyline_source_id")
             lineLayer.d(
-                com.evtetro.sdk.maps.style.layers.b("line-width", com.evtetro.sdk.maps.style.expressions.a.b("polyline_width_id")),
-                com.evtetro.sdk.maps.style.layers.b("line-color", com.evtetro.sdk.maps.style.expressions.a.b("polyline_color_id")),
-                com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
-                com.evtetro.sdk.maps.style.layers.a("line-join", "round")
+                PaintPropertyValue("line-width", Expression.get("polyline_width_id")),
+                PaintPropertyValue("line-color", Expression.get("polyline_color_id")),
+                LayoutPropertyValue("line-cap", "round"),
+                LayoutPropertyValue("line-join", "round")
             )
             // filter: polyline_pattern == "1"; the Any argument selects the literal constructor
             val expressions = arrayOf(
-                com.evtetro.sdk.maps.style.expressions.a.b("polyline_pattern"),
-                com.evtetro.sdk.maps.style.expressions.a.b("1" as Any)
+                Expression.get("polyline_pattern"),
+                Expression.literal("1" as Any)
             )
             Layer.a()
             // The filter is assembled as the raw array ["==", ["get", "polyline_pattern"], "1"].
@@ -269,44 +272,44 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
             val filter = ArrayList<Any?>()
             filter.add("==")
             for (expression in expressions) {
-                if (expression is com.evtetro.sdk.maps.style.expressions.a.e) {
+                if (expression is Expression.ExpressionLiteral) {
                     filter.add(expression.a())
                 } else {
                     filter.add(expression.c())
                 }
             }
             lineLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.l()?.f(lineLayer, "gps_data_marker_layer_id")
+            mapmyIndiaMap.style?.f(lineLayer, "gps_data_marker_layer_id")
         }
 
-        var dashedLayer = mapmyIndiaMap.l()?.j("dashed_polyline_layer_id")
+        var dashedLayer = mapmyIndiaMap.style?.j("dashed_polyline_layer_id")
         if (dashedLayer == null) {
             dashedLayer = LineLayer("dashed_polyline_layer_id", "polyline_source_id")
             dashedLayer.d(
-                com.evtetro.sdk.maps.style.layers.b("line-width", com.evtetro.sdk.maps.style.expressions.a.b("polyline_width_id")),
-                com.evtetro.sdk.maps.style.layers.b("line-color", com.evtetro.sdk.maps.style.expressions.a.b("polyline_color_id")),
-                com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
-                com.evtetro.sdk.maps.style.layers.a("line-join", "round"),
-                com.evtetro.sdk.maps.style.layers.b("line-dasharray", arrayOf(0.5f, 1.5f))
+                PaintPropertyValue("line-width", Expression.get("polyline_width_id")),
+                PaintPropertyValue("line-color", Expression.get("polyline_color_id")),
+                LayoutPropertyValue("line-cap", "round"),
+                LayoutPropertyValue("line-join", "round"),
+                PaintPropertyValue("line-dasharray", arrayOf(0.5f, 1.5f))
             )
             // filter: polyline_pattern == "2"; the Any argument selects the literal constructor
             val expressions = arrayOf(
-                com.evtetro.sdk.maps.style.expressions.a.b("polyline_pattern"),
-                com.evtetro.sdk.maps.style.expressions.a.b("2" as Any)
+                Expression.get("polyline_pattern"),
+                Expression.literal("2" as Any)
             )
             // Same filter shape as the solid layer, but it matches pattern "2".
             Layer.a()
             val filter = ArrayList<Any?>()
             filter.add("==")
             for (expression in expressions) {
-                if (expression is com.evtetro.sdk.maps.style.expressions.a.e) {
+                if (expression is Expression.ExpressionLiteral) {
                     filter.add(expression.a())
                 } else {
                     filter.add(expression.c())
                 }
             }
             dashedLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.l()?.f(dashedLayer, "gps_data_marker_layer_id")
+            mapmyIndiaMap.style?.f(dashedLayer, "gps_data_marker_layer_id")
         }
     }
 
@@ -319,9 +322,9 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
      * title, so two markers with the same title yield one feature.
      */
     fun updateMarkerSource() {
-        if (mapmyIndiaMap.l()?.n("gps_data_marker_source_id") == null) {
+        if (mapmyIndiaMap.style?.n("gps_data_marker_source_id") == null) {
             source = GeoJsonSource("gps_data_marker_source_id").also {
-                mapmyIndiaMap.l()?.g(it)
+                mapmyIndiaMap.style?.g(it)
             }
 
         }
@@ -339,23 +342,23 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         }
 
         // Update the source with all current features
-        mapmyIndiaMap.l()?.n("gps_data_marker_source_id")?.run {
-            val source = mapmyIndiaMap.l()?.n("gps_data_marker_source_id") as GeoJsonSource?
+        mapmyIndiaMap.style?.n("gps_data_marker_source_id")?.run {
+            val source = mapmyIndiaMap.style?.n("gps_data_marker_source_id") as GeoJsonSource?
             source?.setGeoJson(FeatureCollection.fromFeatures(markerFeatures.values.toList()))
         }
 
         // The symbol layer is added only once. Later calls only replace the source data.
-        if (mapmyIndiaMap?.l()?.j("gps_data_marker_layer_id") == null) {
+        if (mapmyIndiaMap?.style?.j("gps_data_marker_layer_id") == null) {
             val lineLayer =
                 SymbolLayer("gps_data_marker_layer_id", "gps_data_marker_source_id").also {
                     it.d(
                         androidx.collection.e.G("{marker_image_icon_id}"),
-                        com.evtetro.sdk.maps.style.layers.a("icon-anchor", com.evtetro.sdk.maps.style.expressions.a.b("marker_icon_anchor_id")),
+                        LayoutPropertyValue("icon-anchor", Expression.get("marker_icon_anchor_id")),
                         androidx.collection.e.F(true),
-                        com.evtetro.sdk.maps.style.layers.a("icon-ignore-placement", true)
+                        LayoutPropertyValue("icon-ignore-placement", true)
                     )
                 }
-            mapmyIndiaMap?.l()?.c(lineLayer)
+            mapmyIndiaMap?.style?.c(lineLayer)
         }
     }
 

@@ -496,9 +496,9 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
      */
     override fun onMapReady(mapBox: EvtetroMap) {
         evtetroMap = mapBox
-        val compassSetting = mapBox.b_3
-        compassSetting?.k(false)
-        evtetroMap?.n(
+        val compassSetting = mapBox.uiSettings
+        compassSetting?.setCompassEnabled(false)
+        evtetroMap?.moveCamera(
             CameraUpdateFactory.newLatLngBounds(
                 LatLngBounds.from(36.2886773, 94.6410863, 8.3122363, 68.2413593),
                 100, 100, 100, 100

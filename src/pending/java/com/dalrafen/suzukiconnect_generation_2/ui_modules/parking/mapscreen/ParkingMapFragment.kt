@@ -14,8 +14,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.geometry.LatLngBounds
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
@@ -36,9 +34,14 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.annotations.MarkerOptions
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
-    ParkingMapCallbacks, View.OnClickListener, s0, h0.n,
+    ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback, EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener,
     VehicleClickListener {
 
@@ -101,12 +104,12 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     var maxDistance = 6000
 
     lateinit var mapView: MapView
-    var evtetroMap: h0? = null
+    var evtetroMap: EvtetroMap? = null
 
-    private var symbolManager: com.evtetro.sdk.maps.annotations.f? = null
+    private var symbolManager: IconFactory? = null
     private var mapController: MapOverlayManager? = null
 
-    private var polylineManager: com.evtetro.sdk.maps.annotations.h? = null
+    private var polylineManager: MarkerOptions? = null
     var gpsMarkerOption: MarkerOption? = null
     private var aroundCarMarker: MarkerOption? = null
     val nearbyList = ArrayList<Any>()
@@ -127,9 +130,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     fun zoomToIndia() {
         // The camera moves to fit the given bounds, with 100 of padding on each of the four sides.
-        evtetroMap?.n(
-            com.evtetro.sdk.maps.camera.b.b(
-                LatLngBounds.b(
+        evtetroMap?.moveCamera(
+            CameraUpdateFactory.newLatLngBounds(
+                LatLngBounds.from(
                     36.2886773,
                     94.6410863,
                     8.3122363,

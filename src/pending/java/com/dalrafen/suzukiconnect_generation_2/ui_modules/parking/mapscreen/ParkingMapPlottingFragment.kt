@@ -19,11 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.airbnb.lottie.i0
 import com.evtetro.sdk.maps.annotations.Marker
-import com.evtetro.sdk.maps.annotations.f
-import com.evtetro.sdk.maps.annotations.h
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
 import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
@@ -49,10 +45,15 @@ import java.util.LinkedHashMap
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.annotations.MarkerOptions
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 
 class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
-    ParkingMapCallbacks, View.OnClickListener, s0,
-    h0.n, DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener,
+    ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener, DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener,
     VehicleClickListener {
 
     companion object {
@@ -78,7 +79,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
     private var coverageFilter: Int = 0
     private var hoursFilter: Int = 0
     private var bookingFilter: Int = 0
-    private var evtetroMap: h0?=null
+    private var evtetroMap: EvtetroMap?=null
     private var symbolManager: f?=null
     private var mapController: MapOverlayManager?=null
     private var polylineManager: h?=null
@@ -270,7 +271,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
             evtetroMap?.let { nearbyList.add(it.a(checkNotNull(polylineManager))) }
             // Each added marker moves the camera to zoom 15 on it, so after a batch the camera
             // rests on the last valid parking.
-            evtetroMap?.n(com.evtetro.sdk.maps.camera.b.c(destination,15.0))
+            evtetroMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(destination,15.0))
         } catch (e: IOException) {
             e.printStackTrace()
             return
@@ -290,7 +291,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
     private fun clearNearbyMarkers() {
         // The markers are removed from the map first and then the list is emptied, so the map and
         // the list stay in step.
-        evtetroMap?.t(nearbyList)
+        evtetroMap?.addMarkers(nearbyList)
         nearbyList.clear()
     }
 
@@ -318,7 +319,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
         aroundCarMarker = marker
         mapController?.addMarker(marker)
         zoomToLocation(latLng)
-        evtetroMap?.v()
+        evtetroMap?.triggerRepaint()
     }
 
     override fun onParkingMarkerClicked(locationResponse: ParkingLocationResponse.Parking) {

@@ -671,8 +671,8 @@ class EventsFragment :
      */
     override fun onMapReady(evtetroMap: EvtetroMap) {
         this.mMapBoxMap = evtetroMap
-        evtetroMap.b_3?.k(false)
-        this.mMapBoxMap.d.h(2.0)
+        evtetroMap.uiSettings?.setCompassEnabled(false)
+        this.mMapBoxMap.setMinZoomPreference(2.0)
         insightParameter = ParameterHolder()
         insightParameter.apply {
             // A missing activity leaves both lists empty, so no events can be mapped to names.
@@ -793,7 +793,7 @@ class EventsFragment :
         }
         // The compass view is removed from the map.
         mapView?.removeView(mapView?.compassView)
-        mMapBoxMap.k.h = this
+        mMapBoxMap.setOnMarkerClickListener(this)
     }
 
     /**

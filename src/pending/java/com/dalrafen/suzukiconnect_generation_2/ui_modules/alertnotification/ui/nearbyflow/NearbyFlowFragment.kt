@@ -33,7 +33,6 @@ import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.evtetro.sdk.maps.EvtetroMap
-import com.evtetro.sdk.maps.s0
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.ContainerBinding
@@ -51,6 +50,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.nearbyflow.NearbyFlowViewModel as NearbyFlowDataViewModel
 import kotlinx.coroutines.launch
+import com.evtetro.sdk.maps.OnMapReadyCallback
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewModel>(),
     ItemSelectionListener, View.OnClickListener {
@@ -123,12 +126,12 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         handler.post { checkLocationPermission() }
     }
 
-    private val mapReadyListener = object : s0 {
+    private val mapReadyListener = object : OnMapReadyCallback {
 
         override fun onMapReady(mapBox: EvtetroMap) {
-            mapBox.g()
+            mapBox.clear()
             mapboxMap = mapBox
-            mapboxMap?.b_3?.k(false)
+            mapboxMap?.uiSettings?.setCompassEnabled(false)
 
             markerPlugin = if ((mapView != null) && (mapboxMap != null)) {
                 MapOverlayManager(mapboxMap!!, mapView!!)
@@ -147,7 +150,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
             checkLocationPermission()
 
-            mapboxMap?.b {
+            mapboxMap?.addOnMapClickListener {
                 // Runs 400 ms after the camera goes idle. Suggestions are fetched only on first
                 // open, and only with a known location and network access.
                 handler.postDelayed({
@@ -213,7 +216,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         }.mapView
         mapView?.c(mapReadyListener)
 
-        com.evtetro.sdk.maps.annotations.f.b(requireContext())
+        IconFactory.getInstance(requireContext())
         slideSheetBehavior =
             BottomSheetBehavior.y<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
         slideSheetBehavior?.s(bottomSheetCallback)
@@ -600,14 +603,14 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 "setMapLayoutBounds : slideviewheight : ${tripPlanningNearbyBinding.viewFlipper.height}", MESSAGE
             )
             val bounds = LatLngBounds.Builder().apply { c(boundsBuilder) }.a()
-            mapboxMap?.e(
-                com.evtetro.sdk.maps.camera.b.b(
+            mapboxMap?.animateCamera(
+                CameraUpdateFactory.newLatLngBounds(
                     bounds, paddingRight, paddingLeft, paddingBottom,
                     tripPlanningNearbyBinding.viewFlipper.height / 2 - palddingTop
                 )
             )
         } else if (boundsBuilder.isNotEmpty()) {
-            mapboxMap?.n(com.evtetro.sdk.maps.camera.b.c(
+            mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(
                 boundsBuilder[0], 15.0
             ))
         }
@@ -629,7 +632,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         )
         marker?.let {
             markerPlugin?.updateMarkerIcon(
-                marker, com.evtetro.sdk.maps.utils.a.a(
+                marker, BitmapUtils.getBitmapFromDrawable(
                     activity?.let { activity ->
                         ContextCompat.getDrawable(
                             activity,
@@ -661,14 +664,14 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 val bounds = LatLngBounds.Builder().apply {
                     c(latlngList)
                 }.a()
-                mapboxMap?.e(
-                    com.evtetro.sdk.maps.camera.b.b(
+                mapboxMap?.animateCamera(
+                    CameraUpdateFactory.newLatLngBounds(
                         bounds, paddingRight, paddingLeft, paddingBottom,
                         tripPlanningNearbyBinding.viewFlipper.height / 2 - palddingTop
                     )
                 )
             } else if (latlngList.isNotEmpty()) {
-                mapboxMap?.n(com.evtetro.sdk.maps.camera.b.c(
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     latlngList[0], 15.0
                 ))
             }
@@ -697,7 +700,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             )
             val marker = MarkerOption().apply {
                 icon =
-                    com.evtetro.sdk.maps.utils.a.a(
+                    BitmapUtils.getBitmapFromDrawable(
                         activity?.let {
                             ContextCompat.getDrawable(
                                 it,
@@ -747,7 +750,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         feature?.addBooleanProperty("gps_data_marker_selected", false)
         feature?.getStringProperty("marker_property_id")?.let { markerId ->
             markerPlugin?.getMarker(markerId)?.run {
-                markerPlugin?.updateMarkerIcon(this, com.evtetro.sdk.maps.utils.a.a(activity?.let {
+                markerPlugin?.updateMarkerIcon(this, BitmapUtils.getBitmapFromDrawable(activity?.let {
                     ContextCompat.getDrawable(it, if (nearbyFlowViewModel.fuelType == "EV") {
                         R.drawable.ic_ev_pin_new
                     } else {

@@ -31,6 +31,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.Eve
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationData
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * A single observer that dispatches on [instruction] to one of several
@@ -110,7 +112,7 @@ class ObserverDispatcher(
                         val marker = MarkerOption().apply {
                             // The icon drawable is null when the fragment has no activity; the
                             // marker is still added with that result.
-                            icon = com.evtetro.sdk.maps.utils.a.a(
+                            icon = BitmapUtils.getBitmapFromDrawable(
                                 fragment.activity?.let { it1 -> ContextCompat.getDrawable(it1, R.drawable.fuel_station_in_list) }
                             )
                             position = LatLng(dubaiLatitude, dubaiLongitude)
@@ -121,9 +123,9 @@ class ObserverDispatcher(
                         fragment.markerPlugin?.addMarker(marker)
                         // The same camera update at zoom 15.0 is passed to n and then to e, both
                         // centred on the last known location.
-                        fragment.mapboxMap?.n(com.evtetro.sdk.maps.camera.b.c(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
-                        fragment.mapboxMap?.e(com.evtetro.sdk.maps.camera.b.c(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
-                        fragment.mapboxMap?.v()
+                        fragment.mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
+                        fragment.mapboxMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
+                        fragment.mapboxMap?.triggerRepaint()
                     }
                 }
                 binding.footerBinding.footerDivider.visibility = View.GONE

@@ -5,6 +5,8 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class LocationReadyCallback(val fragment: ViewGeoFenceFragment) : GpsStatusChecker.LocationCallback {
     /**
@@ -37,7 +39,7 @@ class LocationReadyCallback(val fragment: ViewGeoFenceFragment) : GpsStatusCheck
 
                             // Create GPS marker
                             val userLocationSymbolOptions = MarkerOption()
-                            userLocationSymbolOptions.icon = com.evtetro.sdk.maps.utils.a.a(
+                            userLocationSymbolOptions.icon = BitmapUtils.getBitmapFromDrawable(
                                 fragment.activity?.let {
                                     ContextCompat.getDrawable(it, R.drawable.ic_geofence_active_marker)
                                 }
@@ -50,10 +52,10 @@ class LocationReadyCallback(val fragment: ViewGeoFenceFragment) : GpsStatusCheck
                             fragment.markerManager?.addMarker(userLocationSymbolOptions)
 
                             // Move the camera to the GPS position
-                            fragment.mapboxMap?.n(
-                                com.evtetro.sdk.maps.camera.b.c(LatLng(lat, lng), 15.0)
+                            fragment.mapboxMap?.moveCamera(
+                                CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0)
                             )
-                            fragment.mapboxMap?.v()
+                            fragment.mapboxMap?.triggerRepaint()
                         }
                     }
                 }

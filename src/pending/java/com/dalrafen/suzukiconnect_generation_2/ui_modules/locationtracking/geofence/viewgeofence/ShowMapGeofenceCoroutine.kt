@@ -18,6 +18,8 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.vi
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * Shows geofences on the map with polygon or circle shapes.
@@ -80,7 +82,7 @@ class ShowMapGeofenceCoroutine(
                             SymbolOptions()
                                 .position(LatLng(it.latitude(), it.longitude()))
                                 .icon(
-                                    com.evtetro.sdk.maps.utils.a.a(
+                                    BitmapUtils.getBitmapFromDrawable(
                                         fragment.activity?.let { activity ->
                                             ContextCompat.getDrawable(activity, R.drawable.ic_geofence_polygone_dot)
                                         }
@@ -95,12 +97,12 @@ class ShowMapGeofenceCoroutine(
                         add(polygonPoints)
                     }
                     polygon = Polygon.fromLngLats(polygonPointsList)
-                    val bounds = LatLngBounds.b()
+                    val bounds = LatLngBounds.Builder()
                     // The marker goes at the centre of the vertices' bounding box, not at the
                     // polygon's centroid.
                     bounds.c(latLngList)
                     val centerLat = bounds.a().c().b()
-                    val boundsForLon = LatLngBounds.b()
+                    val boundsForLon = LatLngBounds.Builder()
                     boundsForLon.c(latLngList)
                     val centerLong = boundsForLon.a().c().c()
                     val geofenceId = item.geofence_id
@@ -109,7 +111,7 @@ class ShowMapGeofenceCoroutine(
                     if (fragment.mapboxMap != null) {
                         if (fragment.mapboxMap != null) {
                             val geofenceMarkerOption = MarkerOption()
-                            geofenceMarkerOption.icon = com.evtetro.sdk.maps.utils.a.a(
+                            geofenceMarkerOption.icon = BitmapUtils.getBitmapFromDrawable(
                                 fragment.activity?.let {
                                     ContextCompat.getDrawable(it, R.drawable.ic_geofence_active_marker)
                                 }
@@ -122,12 +124,12 @@ class ShowMapGeofenceCoroutine(
                             fragment.geofenceMarkers?.add(geofenceMarkerOption)
                             // The camera is moved to each polygon's centre at zoom 15;
                             // updateCameraForGeofences runs after the loop.
-                            fragment.mapboxMap?.n(
-                                com.evtetro.sdk.maps.camera.b.c(LatLng(centerLat, centerLong), 15.0)
+                            fragment.mapboxMap?.moveCamera(
+                                CameraUpdateFactory.newLatLngZoom(LatLng(centerLat, centerLong), 15.0)
                             )
-                            fragment.mapboxMap?.v()
+                            fragment.mapboxMap?.triggerRepaint()
                         }
-                        fragment.mapboxMap?.v()
+                        fragment.mapboxMap?.triggerRepaint()
                     }
                 } else {
                     // A circle geofence is turned into a polygon ring around c_lon/c_lat, with
@@ -144,7 +146,7 @@ class ShowMapGeofenceCoroutine(
                         val options = SymbolOptions()
                             .position(LatLng(item.c_lat, item.c_lon))
                             .icon(
-                                com.evtetro.sdk.maps.utils.a.a(
+                                BitmapUtils.getBitmapFromDrawable(
                                     fragment.context?.let {
                                         ContextCompat.getDrawable(it, R.drawable.ic_geofence_active_marker)
                                     }

@@ -80,6 +80,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewModel>(), GeofenceCallback, View.OnClickListener,
     TextView.OnEditorActionListener, DashBoardActivity.DashBoardCallback {
@@ -171,7 +174,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                 noGeoFenceDataFound(false)
 
-                context?.let { com.evtetro.sdk.maps.annotations.f.b(it) }
+                context?.let { IconFactory.getInstance(it) }
 
                 binding.search.searchViewMain.layoutRoot.visibility = View.VISIBLE
                 binding.search.searchViewMain.searchView.visibility = View.VISIBLE
@@ -374,7 +377,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                                     )
                                                 )
                                                     .icon(
-                                                        com.evtetro.sdk.maps.utils.a.a(
+                                                        BitmapUtils.getBitmapFromDrawable(
                                                             context?.let {
                                                                 ContextCompat.getDrawable(
                                                                     it,
@@ -465,7 +468,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                     clearMapOverlays()
                     if(mapboxMap != null) {
-                        mapboxMap?.g()
+                        mapboxMap?.clear()
                     }
                     parentFragmentManager.Q()
                 }
@@ -474,7 +477,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                     clearMapOverlays()
                     if(mapboxMap != null) {
-                        mapboxMap?.g()
+                        mapboxMap?.clear()
                     }
                     parentFragmentManager.Q()
 
@@ -543,7 +546,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 if (mapboxMap != null) {
                     val markerOption = MarkerOption()
                     markerOption.icon =
-                        com.evtetro.sdk.maps.utils.a.a(
+                        BitmapUtils.getBitmapFromDrawable(
                             activity?.let {
                                 ContextCompat.getDrawable(
                                     it,
@@ -556,13 +559,13 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     markerOption.markerId = "Searched_Marker"
                     markerManager?.addMarker(markerOption)
 
-                    mapboxMap?.n(
-                        com.evtetro.sdk.maps.camera.b.c(
+                    mapboxMap?.moveCamera(
+                        CameraUpdateFactory.newLatLngZoom(
                             LatLng(latitude, longitude),
                             15.0
                         )
                     )
-                    mapboxMap?.v()
+                    mapboxMap?.triggerRepaint()
                 }
             }
 
@@ -985,7 +988,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // A zero latitude or longitude is treated as no fix and no marker is placed.
             if (mapboxMap != null && latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
                 val markerOption = MarkerOption()
-                markerOption.icon = com.evtetro.sdk.maps.utils.a.a(activity?.let {
+                markerOption.icon = BitmapUtils.getBitmapFromDrawable(activity?.let {
                     ContextCompat.getDrawable(it, 2131231958)
                 })
                 markerOption.position = LatLng(latitude, longitude)
@@ -994,15 +997,15 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 markerOption.markerId = "VehicleLocation"
                 markerManager?.addMarker(markerOption)
 
-                mapboxMap?.n(
-                    com.evtetro.sdk.maps.camera.b.c(
+                mapboxMap?.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(
                             latitude,
                             longitude
                         ), 15.0
                     )
                 )
-                mapboxMap?.v()
+                mapboxMap?.triggerRepaint()
             }
         }else{
             moveCameraToIndia()
@@ -1160,14 +1163,14 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
      */
     private val mapReadyCallback = object : OnMapReadyCallback {
         override fun onMapReady(mapBox: EvtetroMap) {
-            mapBox.g()
+            mapBox.clear()
             this@ViewGeofenceFragment.mapboxMap = mapBox
             val settings = mapBox.uiSettings
-            settings?.k(false)
+            settings?.setCompassEnabled(false)
             symbolManager =
                 mapView?.let {
                     this@ViewGeofenceFragment.mapboxMap?.let { it1 ->
-                        this@ViewGeofenceFragment.mapboxMap?.l()
+                        this@ViewGeofenceFragment.mapboxMap?.style
                             ?.let { it2 -> SymbolManager(it, it1, it2) }
                     }
                 }
@@ -1178,14 +1181,14 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             lineManager =
                 mapView?.let {
                     this@ViewGeofenceFragment.mapboxMap?.let { it1 ->
-                        this@ViewGeofenceFragment.mapboxMap?.l()
+                        this@ViewGeofenceFragment.mapboxMap?.style
                             ?.let { it2 -> LineManager(it, it1, it2) }
                     }
                 }
             fillManager =
                 mapView?.let {
                     this@ViewGeofenceFragment.mapboxMap?.let { it1 ->
-                        this@ViewGeofenceFragment.mapboxMap?.l()
+                        this@ViewGeofenceFragment.mapboxMap?.style
                             ?.let { it2 -> FillManager(it, it1, it2) }
                     }
                 }
@@ -1419,7 +1422,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         if (mapView != null) {
             if(flag){
-                mapboxMap?.g()
+                mapboxMap?.clear()
                 clearMapOverlays() }
 
             // Drawing runs in lifecycleScope so it is cancelled together with the fragment
@@ -1477,8 +1480,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     private fun moveCameraToIndia() {
         showContainer(null)
         // Fits bounds given as north, east, south, west with 100 px padding on each side.
-        mapboxMap?.n(
-            com.evtetro.sdk.maps.camera.b.b(
+        mapboxMap?.moveCamera(
+            CameraUpdateFactory.newLatLngBounds(
                 LatLngBounds
                     .b(
                         36.2886773,
@@ -1513,7 +1516,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         override fun handleOnBackPressed() {
             clearMapOverlays()
             if(mapboxMap != null) {
-                mapboxMap?.g()
+                mapboxMap?.clear()
             }
             parentFragmentManager.Q()
         }
@@ -1663,8 +1666,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     // it instead of fitting bounds.
                     if (latLngBound.size == 1) {
                         Timber.i("circle :::" + binding.bottomBar.layoutFirst.height)
-                        mapboxMap?.h(
-                            com.evtetro.sdk.maps.camera.b.c(
+                        mapboxMap?.easeCamera(
+                            CameraUpdateFactory.newLatLngZoom(
                                 latLngBound[0],
                                 14.0
                             )
@@ -1673,9 +1676,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                         Timber.i("" + binding.bottomBar.layoutFirst.height)
                         // Padding is left, top, right, bottom: the top clears twice the search
                         // view height and the bottom leaves 390 px for the bottom sheet.
-                        mapboxMap?.n(
-                            com.evtetro.sdk.maps.camera.b.b(
-                                LatLngBounds.b()
+                        mapboxMap?.moveCamera(
+                            CameraUpdateFactory.newLatLngBounds(
+                                LatLngBounds.Builder()
                                     .c(latLngBound).a(),
                                 70,
                                 binding.search.searchViewMain.searchView.height*2,

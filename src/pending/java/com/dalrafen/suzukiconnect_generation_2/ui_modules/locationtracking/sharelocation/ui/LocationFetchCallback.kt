@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
 
-import com.evtetro.sdk.maps.annotations.h
-import com.evtetro.sdk.maps.camera.b
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import com.evtetro.sdk.maps.annotations.MarkerOptions
 
 /**
  * Places the share marker at the device position once location is available.
@@ -68,7 +68,7 @@ class LocationFetchCallback(
 
                         // Moves the camera to the position at zoom level 15.0.
                         map.n(
-                            b.c(
+                            CameraUpdateFactory.newLatLngZoom(
                                 LatLng(lat, lon),
                                 15.0
                             )

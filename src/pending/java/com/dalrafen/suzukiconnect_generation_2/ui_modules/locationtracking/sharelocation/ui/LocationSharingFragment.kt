@@ -125,8 +125,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         override fun handleOnBackPressed() {
             // Handle the back button event
             binding?.content?.bottomSheetLayout?.visibility = View.GONE
-            mapboxMap?.k?.a()
-            mapboxMap?.g()
+            mapboxMap?.deselectMarkers()
+            mapboxMap?.clear()
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             // With more than one entry on the back stack, back goes to the tracking screen;
             // otherwise the fragment manager is popped.
@@ -690,11 +690,11 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     override fun onMapReady(mapbox: EvtetroMap) {
         "onMapReady : mapbox : $mapbox".showLogMessage("MESSAGE")
         this.mapboxMap = mapbox
-        mapbox.g()
+        mapbox.clear()
         // The map settings are applied only once the map is ready, because mapboxMap is null
         // before this callback.
-        mapboxMap?.uiSettings?.k(false)
-        mapboxMap?.d?.h(2.0)
+        mapboxMap?.uiSettings?.setCompassEnabled(false)
+        mapboxMap?.setMinZoomPreference(2.0)
         "onMapReady : inside mapbox : $mapboxMap".showLogMessage("MESSAGE")
         // The compass view is removed from the shared MapView, which also affects the parent's
         // map.
@@ -703,9 +703,9 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         }
         // The permission request waits for map readiness, so the GPS result has a map to draw on.
         checkLocationPermission()
-        mapboxMap?.uiSettings?.j?.let { UiSettings.m(80, it) }
-        mapboxMap?.uiSettings?.l(20, 0 ,0 ,100)
-        mapboxMap?.k?.h = this
+        mapboxMap?.uiSettings?.setLogoGravity(80)
+        mapboxMap?.uiSettings?.setLogoMargins(20, 0 ,0 ,100)
+        mapboxMap?.setOnMarkerClickListener(this)
         // The map jumps straight to the marker when a location is known and no marker has been
         // placed yet. Otherwise both recenter buttons are cleared and the camera fits the fixed
         // bounds with 100 px padding on each side.
@@ -719,9 +719,9 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             }
         } else {
             updateRecenterButtons(null)
-            mapboxMap?.n(CameraUpdateFactory.newLatLngBounds(LatLngBounds.from(36.2886773, 94.6410863, 8.3122363, 68.2413593), 100, 100, 100, 100))
+            mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.from(36.2886773, 94.6410863, 8.3122363, 68.2413593), 100, 100, 100, 100))
         }
-        mapboxMap?.k?.c?.b = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 9)
+        mapboxMap?.setInfoWindowAdapter(com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 9))
     }
 
     override fun onMapError(errorCode: Int, message: String) {
@@ -740,7 +740,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         super.onPause()
         val marker = mViewModel.locationMarker
         // Marker lookup needs the map. Before onMapReady, no view is deselected.
-        val markerView = if (marker != null) mapboxMap?.k?.c?.b?.c(marker) else null
+        val markerView = if (marker != null) mapboxMap?.infoWindowAdapter?.getInfoWindow(marker) else null
         markerView?.isSelected = false
         // Any pending view-model job is cancelled so its callbacks do not arrive while paused.
         mViewModel.cancelJob()
@@ -1025,8 +1025,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             currentMarkerOptions = positionedOptions
             locationMarker = mapboxMap?.addMarker(positionedOptions)
             // The camera is centred on the new marker at zoom 15.
-            mapboxMap?.n(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
-            mapboxMap?.v()
+            mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
+            mapboxMap?.triggerRepaint()
             val layoutTwo: ConstraintLayout? = binding?.recenterGps?.layoutTwo
             updateRecenterButtons(layoutTwo)
             val myMarker = locationMarker
@@ -1041,7 +1041,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     private fun navigateToTracking() {
-        mapboxMap?.g()
+        mapboxMap?.clear()
         parentMapFragment?.let {
             val bundle = Bundle()
             val fragment = VehicleTrackingFragment().apply {
@@ -1053,7 +1053,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     private fun navigateBack() {
-        mapboxMap?.g()
+        mapboxMap?.clear()
         activity?.supportFragmentManager?.Q()
         super.onDetach()
     }
@@ -1066,12 +1066,12 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             it.dismiss()
             errorDialog = null
         }
-        mapboxMap?.k?.a()
+        mapboxMap?.deselectMarkers()
         val marker = mViewModel.locationMarker
         val map = mapboxMap
         val markerView = if (marker != null && map != null) { map.k.c.b?.c(marker) } else null
         markerView?.isSelected = false
-        mapboxMap?.g()
+        mapboxMap?.clear()
         // Stored marker and last position are dropped so a new view does not reuse markers from
         // the destroyed map state.
         mViewModel.locationMarker = null

@@ -27,8 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.evtetro.sdk.services.api.OnResponseCallback
@@ -57,6 +55,13 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import kotlin.math.roundToInt
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
+import com.evtetro.sdk.maps.annotations.Icon
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.annotations.MarkerOptions
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), SearchResultCallback,
     TextView.OnEditorActionListener, View.OnClickListener {
@@ -68,10 +73,10 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
     private val otherPoiMarkers = mutableListOf<MarkerOption>()
     private val stopList = ArrayList<TripPoi>()
 
-    private var annotationManager: com.evtetro.sdk.maps.annotations.f? = null
+    private var annotationManager: IconFactory? = null
     private var mapView: MapView? = null
-    private var mapBox: h0? = null
-    private var lastSearchedMarker: com.evtetro.sdk.maps.annotations.h? = null
+    private var mapBox: EvtetroMap? = null
+    private var lastSearchedMarker: MarkerOptions? = null
 
     private var isQuerySelected = false
     private var binding: PairBinding? = null
@@ -113,8 +118,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                             mapView.u(marker.b())
                         }
 
-                        val securityIcon: com.evtetro.sdk.maps.annotations.e? = annotationManager?.a(R.drawable.ic_others_poi)
-                        lastSearchedMarker = com.evtetro.sdk.maps.annotations.h().apply {
+                        val securityIcon: Icon? = annotationManager?.a(R.drawable.ic_others_poi)
+                        lastSearchedMarker = MarkerOptions().apply {
                             l = securityIcon
                         }.a(LatLng(latitude, longitude))
 
@@ -346,7 +351,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         Log.e("MESSAGE", "vehicleLocationMarkerOption : $startLatitude, $startLongitude, mMapBox : $mapBox")
         if (startLatitude != null && startLongitude != null && mapBox != null) {
             val startMarkerOption = MarkerOption().apply {
-                icon = com.evtetro.sdk.maps.utils.a.a(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_start_location) })
+                icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_start_location) })
                 position = LatLng(startLatitude, startLongitude)// Setting position to marker
                 iconAnchor = "bottom"
                 title = "Start_Marker"
@@ -355,8 +360,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             mapHelper?.addMarker(startMarkerOption)
             // Zoom 15 centred on the start. This only applies while the map is ready, and is later
             // overridden by the bounds fit.
-            mapBox?.n(com.evtetro.sdk.maps.camera.b.c(LatLng(startLatitude, startLongitude), 15.0))
-            mapBox?.v()
+            mapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(startLatitude, startLongitude), 15.0))
+            mapBox?.triggerRepaint()
         }
 
         val endLatitude = addStopOverViewModel.endPoint?.b()
@@ -365,15 +370,15 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         if (endLatitude != null && endLongitude != null && mapBox != null) {
 
             val endMarkerOption = MarkerOption().apply {
-                icon = com.evtetro.sdk.maps.utils.a.a(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_end_location) })
+                icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_end_location) })
                 position = LatLng(endLatitude, endLongitude)// Setting position to marker
                 iconAnchor = "bottom"
                 title = "End_Marker"
                 titleCaps = "End_Marker"
             }
             mapHelper?.addMarker(endMarkerOption)
-            mapBox?.n(com.evtetro.sdk.maps.camera.b.c(LatLng(endLatitude, endLongitude), 15.0))
-            mapBox?.v()
+            mapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(endLatitude, endLongitude), 15.0))
+            mapBox?.triggerRepaint()
         }
 
         addStopOverViewModel.let { viewModel ->
@@ -459,7 +464,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                                 if (stop.lat != null && stop.lng != null) {
                                     if (mapBox != null) {
                                         val markerOption = MarkerOption().apply {
-                                            icon = com.evtetro.sdk.maps.utils.a.a(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_charging_station_red) })
+                                            icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_charging_station_red) })
                                             position = LatLng(stop.lat!!, stop.lng!!)// Setting position to marker
                                             iconAnchor = "center"
                                             title = "Charging_Station"
@@ -472,7 +477,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                                 if (stop.lat != null && stop.lng != null) {
                                     if (mapBox != null) {
                                         val markerOption = MarkerOption().apply {
-                                            icon = com.evtetro.sdk.maps.utils.a.a(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_others_poi) })
+                                            icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_others_poi) })
                                             position = LatLng(stop.lat!!, stop.lng!!)// Setting position to marker
                                             iconAnchor = "center"
                                             title = "Other_POI"
@@ -500,13 +505,13 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     }
                 }
                 if (list.isNotEmpty()) {
-                    val boundsBuilder = LatLngBounds.b()
+                    val boundsBuilder = LatLngBounds.Builder()
                     boundsBuilder.c(list)
                     val bounds = boundsBuilder.a()
 
                     // This fits the bounds with 150 px of padding on each side. It replaces the
                     // zoom-15 moves made above for the start and end markers.
-                    mapBox?.n(com.evtetro.sdk.maps.camera.b.b(bounds, 150,150,150,150))
+                    mapBox?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150,150,150,150))
                 }
             }
         }
@@ -514,16 +519,16 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         dismissProgressDialog()
     }
 
-    private val mapReadyListener: s0 =
-        object : s0 {
+    private val mapReadyListener: OnMapReadyCallback =
+        object : OnMapReadyCallback {
             override fun onMapError(p0: Int, p1: String?) {
                 Log.e("MESSAGE", "onMapError : errorCode : $p0, errorMessage : $p1")
             }
 
-            override fun onMapReady(mapBox: h0) {
-                mapBox.g()
+            override fun onMapReady(mapBox: EvtetroMap) {
+                mapBox.clear()
                 this@AddStopOverFragment.mapBox = mapBox
-                mapBox.b?.k(false)
+                mapBox.uiSettings?.setCompassEnabled(false)
                 // The overlay manager is created only when both the view and the map exist.
                 mapHelper =
                     mapView?.let {
@@ -678,7 +683,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         // mapBox and mapHelper stay null until the ready callback fires. Until then, route drawing
         // skips markers and the camera.
         mapView?.c(mapReadyListener)
-        annotationManager = com.evtetro.sdk.maps.annotations.f.b(requireContext())
+        annotationManager = IconFactory.getInstance(requireContext())
 
         binding?.let { binding ->
             binding.headerBinding.includedHd.layoutRoot.visibility = View.VISIBLE

@@ -6,6 +6,7 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
 import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * Draws the dashed range polyline and places the fuel range marker at its first point.
@@ -40,7 +41,7 @@ class DashedPolylineHandler(private val fragment: AddStopOverFragment) : (List<P
                 val markOption = MarkerOption()
                 // When the fragment has no activity the drawable is null and the converter
                 // receives null.
-                markOption.icon = com.evtetro.sdk.maps.utils.a.a(
+                markOption.icon = BitmapUtils.getBitmapFromDrawable(
                     fragment.activity?.let {
                         ContextCompat.getDrawable(
                             it,

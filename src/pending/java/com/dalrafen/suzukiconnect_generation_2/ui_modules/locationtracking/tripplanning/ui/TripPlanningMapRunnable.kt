@@ -6,6 +6,8 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * Map work posted from the fragment. actionIndex 0 shows the permission dialog, and any other
@@ -70,7 +72,7 @@ class TripPlanningMapRunnable(
 
                     // place Marker on Map
                     val mapMarker = MarkerOption()
-                    mapMarker.icon = com.evtetro.sdk.maps.utils.a.a(fragment.activity?.let { ContextCompat.getDrawable(it, 2131231775) })
+                    mapMarker.icon = BitmapUtils.getBitmapFromDrawable(fragment.activity?.let { ContextCompat.getDrawable(it, 2131231775) })
                     mapMarker.position = LatLng(markerLat, markerLon)
                     mapMarker.poiName = "bottom"
                     mapMarker.title = "End_Marker"
@@ -90,19 +92,19 @@ class TripPlanningMapRunnable(
                         locationList.add(endLatLng)
                     }
 
-                    val bounds = LatLngBounds.b()
+                    val bounds = LatLngBounds.Builder()
                     // add the start and end locations to the bounds builder
                     bounds.c(locationList)
                     val latLngBounds: LatLngBounds = bounds.a()
-                    fragment.mapBox?.n(
-                        com.evtetro.sdk.maps.camera.b.b(
+                    fragment.mapBox?.moveCamera(
+                        CameraUpdateFactory.newLatLngBounds(
                             latLngBounds,
                             150,
                             150, 150,
                             fragment.tripPlanningBinding.errorState.bottomSheet.height / 2 - 50
                         )
                     )
-                    fragment.mapBox?.v()
+                    fragment.mapBox?.triggerRepaint()
                 }
             }
         }

@@ -172,7 +172,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     override fun onPause() {
         super.onPause()
         // The map reference is dropped on pause. It is only set again in the map-ready callback.
-        mapBox?.g()
+        mapBox?.clear()
         mapBox = null
     }
 
@@ -258,7 +258,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             // because observing with viewLifecycleOwner needs a live view.
             if (viewLifecycleOwnerLiveData.value != null) {
                 if (viewLifecycleOwnerLiveData.value?.lifecycleScope?.isActive!!) {
-                    mapBox.g()
+                    mapBox.clear()
 
                     // Kept so that onPause, onDestroyView and openParkingMap can release it.
                     this@TripPlanningNearbyFragment.mapBox = mapBox
@@ -271,9 +271,9 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     // adds markers through it.
                     observeTripPlanningLiveData()
 
-                    this@TripPlanningNearbyFragment.mapBox?.b(MapClickListener(this@TripPlanningNearbyFragment, 1))
+                    this@TripPlanningNearbyFragment.mapBox?.addOnMapClickListener(MapClickListener(this@TripPlanningNearbyFragment, 1))
 
-                    this@TripPlanningNearbyFragment.mapBox?.uiSettings?.k(false)
+                    this@TripPlanningNearbyFragment.mapBox?.uiSettings?.setCompassEnabled(false)
                 }
             }
         }
@@ -515,11 +515,11 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 latLngBuilder1.includes(latLngCord)
                 val bounds1 = latLngBuilder1.build()
 
-                mapBox?.e(CameraUpdateFactory.newLatLngBounds(bounds1,
+                mapBox?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds1,
                     150, 200, 150, (slideViewHeight / 2) - 50))
             }
         } else {
-            mapBox?.n(CameraUpdateFactory.newLatLngZoom(latLngCord[0], 15.0))
+            mapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngCord[0], 15.0))
         }
     }
 
@@ -548,7 +548,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
                 // Same padding rule as moveCameraToPOI: 150 left, 200 top, 150 right, and half the
                 // flipper height minus 50 at the bottom.
-                mapBox?.e(CameraUpdateFactory.newLatLngBounds(bounds1, 150, 200, 150, (slideViewHeight / 2) - 50))
+                mapBox?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds1, 150, 200, 150, (slideViewHeight / 2) - 50))
             }
         }
     }
@@ -743,7 +743,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         binding?.coordinator?.coordinatorRoot?.visibility = View.GONE
         binding?.coordinator?.containerLayout?.visibility = View.GONE
-        mapBox?.g()
+        mapBox?.clear()
         mapBox = null
 
         val parkingSuggestionListFragment: ParkingMapFragment = ParkingMapFragment.newInstance()

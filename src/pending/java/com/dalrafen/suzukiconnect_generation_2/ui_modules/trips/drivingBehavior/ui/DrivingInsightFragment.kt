@@ -349,7 +349,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
         } else {
             // India
-            mapboxMap?.n(
+            mapboxMap?.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     LatLngBounds.from(
                         36.2886773, 94.6410863,
@@ -385,9 +385,9 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 // no padding.
                 val buffer: Int = (height * 6)
                 showLog("moveCamera11$buffer", "MESSAGE")
-                mapboxMap?.n(CameraUpdateFactory.newLatLngBounds(latLngBounds, buffer, buffer, buffer, buffer))
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, buffer, buffer, buffer, buffer))
             } else {
-                mapboxMap?.n(CameraUpdateFactory.newLatLngZoom(polylineCoordinates[0], 14.0))
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(polylineCoordinates[0], 14.0))
             }
         }
     }
@@ -452,7 +452,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         // The polyline is removed while the map still exists, before the map view itself is
         // destroyed below.
         routePolyline?.let {
-            mapboxMap?.k?.d(it)
+            mapboxMap?.removeAnnotation(it)
         }
         dashBoardActivity.getHeaderView()?.findViewById<ImageView>(R.id.info_icon)?.visibility =
             View.GONE
@@ -538,12 +538,12 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         mapboxMap = mapBoxMap
         // drawTripRoute runs only after mapboxMap is assigned. Before that, every map call in it
         // would be skipped.
-        mapboxMap?.b_3?.k(false)
-        mapboxMap?.d?.h(2.0)
+        mapboxMap?.uiSettings?.setCompassEnabled(false)
+        mapboxMap?.setMinZoomPreference(2.0)
         drawTripRoute()
         mapView?.let { it.removeView(it.compassView) }
         startPostponedEnterTransition()
-        mapboxMap?.k?.h = this
+        mapboxMap?.setOnMarkerClickListener(this)
         mapboxMap?.let {
             val listener = object : EvtetroMap.OnMoveListener {
                 override fun onMoveBegin(detector: MoveGestureDetector) {
@@ -643,7 +643,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         showLog("driverInsightsSuccess : drivingInsightsResponse : $drivingInsightsResponse", "MESSAGE")
         // Insight markers from the previous response are removed before replotting, so repeated
         // fetches after a filter change do not stack markers.
-        mapboxMap?.t(markers)
+        mapboxMap?.addMarkers(markers)
         markers.clear()
         driverInsightViewModel.drivingInsightsResponse = drivingInsightsResponse
         // Each map entry pairs a coordinate with the parameter keys reported there.

@@ -399,7 +399,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
             // A single point cannot form bounds, so it is shown at zoom 10 instead.
             if(latLngBounds.size==1){
-                mapboxMap?.n(CameraUpdateFactory.newLatLngZoom(latLngBounds[0], 10.0))
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngBounds[0], 10.0))
             }else {
                 binding?.let { frgBinding ->
                     mapboxMap?.let { map ->
@@ -533,7 +533,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             addSearchedLocationMarker(latitude, longitude)
             // The camera centres on the seed point at zoom 12 so the user can place vertices
             // around it.
-            mapboxMap?.n(
+            mapboxMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 12.0)
             )
         }
@@ -1200,8 +1200,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.ic_searched_location_marker_50dp)
             val marker = MarkerOptions().icon(icon).position(LatLng(latitude, longitude))
             searchMarker=marker
-            mapboxMap?.a(marker)
-            mapboxMap?.v()
+            mapboxMap?.addMarker(marker)
+            mapboxMap?.triggerRepaint()
         }
     }
 

@@ -418,7 +418,7 @@ class EditGeofenceFragment :
                 latLngs.size == 0 -> return
 
                 latLngs.size == 1 -> {
-                    mMapBox?.n(CameraUpdateFactory.newLatLngZoom(latLngs[0], 10.0))
+                    mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngs[0], 10.0))
                 }
 
                 else -> {
@@ -432,7 +432,7 @@ class EditGeofenceFragment :
                             // Padding uses twice the recenter button width on the sides and twice
                             // the search box height on top, so the fence is not hidden under those
                             // overlays.
-                            mapboxMap.n(
+                            mapboxMap.moveCamera(
                                 CameraUpdateFactory.newLatLngBounds(
                                     latLngBounds,
                                     recenterMain.recenterMainView.width * 2,
@@ -574,7 +574,7 @@ class EditGeofenceFragment :
         )
         if (lat != null && lng != null) {
             mMapBox?.let { mapboxMap ->
-                mapboxMap.g()
+                mapboxMap.clear()
                 fetchLocationDetails(lat, lng)
                 // The shape drawn follows the saved fence type, not the type currently selected on
                 // screen.
@@ -589,7 +589,7 @@ class EditGeofenceFragment :
                         mViewModel.mGeofence = geofence
                         mMapView?.drawPolygonGeofence()
                         addSearchedLocationMarker(lat, lng)
-                        mMapBox?.n(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
+                        mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
                     }
                 } else {
                     i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
@@ -754,8 +754,8 @@ class EditGeofenceFragment :
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.map_marker_light)
             val markerOptions = MarkerOptions().icon(icon).position(LatLng(lat, lon))
             searchedMarker = markerOptions
-            mMapBox?.a(markerOptions)
-            mMapBox?.v()
+            mMapBox?.addMarker(markerOptions)
+            mMapBox?.triggerRepaint()
         }
     }
 

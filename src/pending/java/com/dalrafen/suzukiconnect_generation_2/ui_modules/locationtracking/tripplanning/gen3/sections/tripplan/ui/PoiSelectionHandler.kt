@@ -8,6 +8,7 @@ import com.evtetro.sdk.services.api.alongroute.models.SuggestedPOI
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.StationType
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.TripPoi
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * Turns a picked along-route POI into the selected stop, highlights its marker and fills the
@@ -43,7 +44,7 @@ class PoiSelectionHandler(private val fragment: TripPlanningGenThreeFragment) : 
         val marker = searchPOIModel.placeId?.let { fragment.mapOverlayManager?.getMarker(it) }
         if (marker != null) {
             fragment.mapOverlayManager?.updateMarker(
-                marker, com.evtetro.sdk.maps.utils.a.a(
+                marker, BitmapUtils.getBitmapFromDrawable(
                     fragment.activity?.let {
                         ContextCompat.getDrawable(
                             it,

@@ -5,6 +5,8 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * Type 0 shows the location permission dialog; any other type adds the end marker and fits the camera to the trip.
@@ -49,7 +51,7 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                     val markerOption = MarkerOption()
                     val activity = fragment.activity
                     // If the activity is gone, a null drawable is passed for the icon.
-                    markerOption.icon = com.evtetro.sdk.maps.utils.a.a(
+                    markerOption.icon = BitmapUtils.getBitmapFromDrawable(
                         if (activity != null) {
                             ContextCompat.getDrawable(activity, R.drawable.ic_map_red_marker_new)
                         } else {
@@ -67,7 +69,7 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                     // missing, which leaves a single point or none.
                     fragment.tripPlanningViewModel.currentLocation?.let { points.add(it) }
                     fragment.tripPlanningViewModel.lastLocation?.let { points.add(it) }
-                    val cameraPosition = LatLngBounds.b()
+                    val cameraPosition = LatLngBounds.Builder()
                     cameraPosition.c(points)
                     val latLngBounds = cameraPosition.a()
                     val binding = fragment.binding
@@ -77,8 +79,8 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                         // padding.
                         val verticalOffset =
                             ((binding.shimmerBinding.shimmerContainer.getHeight()) / 2) - 50
-                        fragment.mapboxMap?.n(
-                            com.evtetro.sdk.maps.camera.b.b(
+                        fragment.mapboxMap?.moveCamera(
+                            CameraUpdateFactory.newLatLngBounds(
                                 latLngBounds,
                                 150,
                                 150,
@@ -88,7 +90,7 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                         )
                         // The camera is only moved when the binding still exists, so a destroyed
                         // view skips the framing.
-                        fragment.mapboxMap?.v()
+                        fragment.mapboxMap?.triggerRepaint()
                     }
                 }
             }

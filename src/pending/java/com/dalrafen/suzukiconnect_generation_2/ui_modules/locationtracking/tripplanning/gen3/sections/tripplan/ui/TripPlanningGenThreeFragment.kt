@@ -93,6 +93,8 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class TripPlanningGenThreeFragment :
     BaseFragment<FlipperScreenBinding, TripPlanningViewModelGen3>(), TripSaveListener, View.OnClickListener,
@@ -150,9 +152,9 @@ class TripPlanningGenThreeFragment :
         }
 
         override fun onMapReady(mapBox: EvtetroMap) {
-            mapBox.g()
+            mapBox.clear()
             mapboxMap = mapBox
-            mapBox.b_3?.k(false)
+            mapBox.uiSettings?.setCompassEnabled(false)
 
             mapOverlayManager = mapView?.let { view -> mapboxMap?.let { map -> MapOverlayManager(map, view) } }
             observeTripPlanningData()
@@ -213,7 +215,7 @@ class TripPlanningGenThreeFragment :
         mapOverlayManager?.removeMarker("Charging_Station")
         if (poiLat != null && poiLon != null && mapboxMap != null) {
             val markerOptions = MarkerOption()
-            markerOptions.icon = com.evtetro.sdk.maps.utils.a.a(
+            markerOptions.icon = BitmapUtils.getBitmapFromDrawable(
                 activity?.let {
                     ContextCompat.getDrawable(
                         it,
@@ -320,7 +322,7 @@ class TripPlanningGenThreeFragment :
             val startLongitude = tripPlanningViewModel.currentLocation?.longitude
             if (startLatitude != null && startLongitude != null && mapboxMap != null) {
                 val startMarker = MarkerOption()
-                startMarker.icon = com.evtetro.sdk.maps.utils.a.a(
+                startMarker.icon = BitmapUtils.getBitmapFromDrawable(
                     activity?.let {
                         ContextCompat.getDrawable(it, 2131231656)
                     })
@@ -329,7 +331,7 @@ class TripPlanningGenThreeFragment :
                 startMarker.title = "Start_Marker"
                 startMarker.markerId = "Start_Marker"
                 mapOverlayManager?.addMarker(startMarker)
-                mapboxMap?.v()
+                mapboxMap?.triggerRepaint()
             }
 
             // The map task runs 200 ms later, after the markers above and the overlay updates have
@@ -375,7 +377,7 @@ class TripPlanningGenThreeFragment :
             if (boundsPoints.isNotEmpty()) {
                 val bounds = LatLngBounds.Builder().includes(boundsPoints).build()
                 binding?.let { data ->
-                    mapboxMap?.n(
+                    mapboxMap?.moveCamera(
                         CameraUpdateFactory.newLatLngBounds(
                             bounds,
                             150,
@@ -445,7 +447,7 @@ class TripPlanningGenThreeFragment :
     internal fun showPoiMarkers(pois: List<SuggestedPOI>) {
         for (poi in pois) {
             val markerOptions = MarkerOption()
-            markerOptions.icon = com.evtetro.sdk.maps.utils.a.a(
+            markerOptions.icon = BitmapUtils.getBitmapFromDrawable(
                 activity?.let {
                     ContextCompat.getDrawable(
                         it,
@@ -569,7 +571,7 @@ class TripPlanningGenThreeFragment :
             else R.drawable.ic_map_waypoint_marker
 
         val markerOptions = MarkerOption().apply {
-            icon = com.evtetro.sdk.maps.utils.a.a(activity?.let {
+            icon = BitmapUtils.getBitmapFromDrawable(activity?.let {
                 ContextCompat.getDrawable(
                     it,
                     imgResId
@@ -589,7 +591,7 @@ class TripPlanningGenThreeFragment :
         if (poiLat == null || poiLng == null || mapboxMap == null) return
 
         val markerOptions = MarkerOption().apply {
-            icon = com.evtetro.sdk.maps.utils.a.a(activity?.let {
+            icon = BitmapUtils.getBitmapFromDrawable(activity?.let {
                 ContextCompat.getDrawable(
                     it,
                     R.drawable.ic_map_waypoint_marker
@@ -1174,7 +1176,7 @@ class TripPlanningGenThreeFragment :
         parentMapFragment = parent
         mapView = parent.mapView
         mapView?.getMapAsync(mapReadyCallback)
-        com.evtetro.sdk.maps.annotations.f.b(requireContext())
+        IconFactory.getInstance(requireContext())
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
             bottomSheetBehavior = BottomSheetBehavior.y(bottomSheet.bottomSheetContainer)
