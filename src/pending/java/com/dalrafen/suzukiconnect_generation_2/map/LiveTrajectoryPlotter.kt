@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 
-import androidx.collection.e
 import androidx.lifecycle.z
 
 import com.mapbox.geojson.Feature
@@ -18,6 +17,7 @@ import com.evtetro.sdk.maps.style.sources.GeoJsonSource
 import com.evtetro.sdk.plugin.annotation.SymbolManager
 import com.evtetro.sdk.maps.style.layers.LayoutPropertyValue
 import com.evtetro.sdk.maps.style.layers.PaintPropertyValue
+import com.evtetro.sdk.maps.style.layers.PropertyFactory
 
 private const val LIVE_POLYLINE_SOURCE_ID = "LIVE_POLYLINE_SOURCE_ID"
 private const val DOTTED_POLYLINE_SOURCE_ID = "DOTTED_POLYLINE_SOURCE_ID"
@@ -56,60 +56,60 @@ class LiveTrajectoryPlotter() {
     fun initialiseSourceAndLayer() {
         println("plotLiveTrajectory initialiseSourceAndLayer : mapmyIndiaMap : " + evtetroMap)
         // Add the live and dotted route sources if they are missing
-        var geoJsonSource = evtetroMap?.style?.n(LIVE_POLYLINE_SOURCE_ID)
+        var geoJsonSource = evtetroMap?.style?.getSource(LIVE_POLYLINE_SOURCE_ID)
         if (geoJsonSource == null) {
-            evtetroMap?.style?.g(GeoJsonSource(LIVE_POLYLINE_SOURCE_ID))
+            evtetroMap?.style?.addSource(GeoJsonSource(LIVE_POLYLINE_SOURCE_ID))
         }
-        geoJsonSource = evtetroMap?.style?.n(DOTTED_POLYLINE_SOURCE_ID)
+        geoJsonSource = evtetroMap?.style?.getSource(DOTTED_POLYLINE_SOURCE_ID)
         if (geoJsonSource == null) {
-            evtetroMap?.style?.g(GeoJsonSource(DOTTED_POLYLINE_SOURCE_ID))
+            evtetroMap?.style?.addSource(GeoJsonSource(DOTTED_POLYLINE_SOURCE_ID))
         }
         evtetroMap?.let { _ ->
-            if (evtetroMap?.style?.j(LIVE_POLYLINE_LINE_LAYER_ID) == null) {
+            if (evtetroMap?.style?.getLayer(LIVE_POLYLINE_LINE_LAYER_ID) == null) {
                 // When the style already has layers, the new line goes at index size minus two, so
                 // the topmost two layers stay drawn above it; with no layers it is placed relative
                 // to the "gps_data_marker_layer_id" layer.
                 liveLineLayer = com.evtetro.sdk.maps.style.layers.LineLayer(
                     LIVE_POLYLINE_LINE_LAYER_ID, LIVE_POLYLINE_SOURCE_ID)
-                liveLineLayer?.d(
-                    e.Y(5.0f),
-                    e.X(1f),
+                liveLineLayer?.withProperties(
+                    PropertyFactory.lineWidth(5.0f),
+                    PropertyFactory.lineOpacity(1f),
                     LayoutPropertyValue("line-cap", "round"),
                     LayoutPropertyValue("line-join", "round"),
                     PaintPropertyValue("line-color", "#4CA1F6"))
                 // Add the LineLayer to the map
-                if (evtetroMap?.style?.l() != null && evtetroMap?.style?.l()!!.size > 0) {
+                if (evtetroMap?.style?.layers != null && evtetroMap?.style?.layers!!.size > 0) {
 
-                    evtetroMap?.style?.e(liveLineLayer!!,
-                        (evtetroMap?.style?.l()!!.size - 2))
+                    evtetroMap?.style?.addLayerAt(liveLineLayer!!,
+                        (evtetroMap?.style?.layers!!.size - 2))
 
                 } else {
 
-                    evtetroMap?.style?.f(liveLineLayer!!,
+                    evtetroMap?.style?.addLayerBelow(liveLineLayer!!,
                         "gps_data_marker_layer_id")
                 }
             }
-            if (evtetroMap?.style?.j(DOTTED_POLYLINE_LINE_LAYER_ID) == null) {
+            if (evtetroMap?.style?.getLayer(DOTTED_POLYLINE_LINE_LAYER_ID) == null) {
                 dottedLineLayer = com.evtetro.sdk.maps.style.layers.LineLayer(
                     DOTTED_POLYLINE_LINE_LAYER_ID, DOTTED_POLYLINE_SOURCE_ID)
-                dottedLineLayer?.d(e.Y(5.0f), e.X(1f),
+                dottedLineLayer?.withProperties(PropertyFactory.lineWidth(5.0f), PropertyFactory.lineOpacity(1f),
                     LayoutPropertyValue("line-cap", "round"),
                     LayoutPropertyValue("line-join", "round"))
                 // Dash pattern is in multiples of line width: with width 5 this gives 5 px dashes
                 // and 10 px gaps.
-                dottedLineLayer?.d(
+                dottedLineLayer?.withProperties(
                     PaintPropertyValue("line-dasharray", arrayOf(dashLength, gapLength)),
-                    e.W(Color.BLACK))
+                    PropertyFactory.lineColor(Color.BLACK))
                 // Add the LineLayer to the map
-                if (dottedLineLayer != null && evtetroMap?.style?.l() != null &&
-                    evtetroMap?.style?.l()!!.size > 0) {
+                if (dottedLineLayer != null && evtetroMap?.style?.layers != null &&
+                    evtetroMap?.style?.layers!!.size > 0) {
 
-                    evtetroMap?.style?.e(dottedLineLayer!!,
-                        (evtetroMap?.style?.l()!!.size - 2))
+                    evtetroMap?.style?.addLayerAt(dottedLineLayer!!,
+                        (evtetroMap?.style?.layers!!.size - 2))
 
                 }    else if (dottedLineLayer != null) {
 
-                    evtetroMap?.style?.f(dottedLineLayer!!,
+                    evtetroMap?.style?.addLayerBelow(dottedLineLayer!!,
                         "gps_data_marker_layer_id")
                 }
             }
@@ -148,29 +148,29 @@ class LiveTrajectoryPlotter() {
                     LineString.fromLngLats(route))
                 dottedLineLayer?.let {
                     val dashArray = PaintPropertyValue("line-dasharray", arrayOf(dashLength, gapLength))
-                    val lineColor = e.W(Color.BLACK)
+                    val lineColor = PropertyFactory.lineColor(Color.BLACK)
 
-                    dottedLineLayer?.d(dashArray, lineColor)
+                    dottedLineLayer?.withProperties(dashArray, lineColor)
                 }
                 // Each call adds a separate feature, so earlier dashed segments stay visible when
                 // the source is reset below.
                 dottedFeatures.add(dottedRouteLineString)
-                println("plotLiveTrajectory plotDottedPolyLine 111 : source : " + (evtetroMap?.style?.o(
+                println("plotLiveTrajectory plotDottedPolyLine 111 : source : " + (evtetroMap?.style?.getSourceAs(
                     DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?))
 
                 // A missing source means the style was reset, so sources and layers are rebuilt
                 // before the lookup is repeated.
-                val source = evtetroMap?.style?.o(
+                val source = evtetroMap?.style?.getSourceAs(
                     DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 if (source == null) {
                     initialiseSourceAndLayer()
                 }
-                val newSource = evtetroMap?.style?.o(
+                val newSource = evtetroMap?.style?.getSourceAs(
                     DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 println("plotLiveTrajectory plotDottedPolyLine : source : " + newSource +
                         ", drivingRoutePolyLineFeatureList : " + dottedFeatures)
                 if (newSource != null)
-                    newSource.b(
+                    newSource.setGeoJson(
                         FeatureCollection.fromFeatures(dottedFeatures))
             } else {
                 val imagePoints = ArrayList<Point>()
@@ -188,20 +188,20 @@ class LiveTrajectoryPlotter() {
 
                 val routeLineString = Feature.fromGeometry(LineString.fromLngLats(imagePoints))
                 liveFeatures.add(routeLineString)
-                println("plotLiveTrajectory onDidFinishLoadingStyle 111 : source : " + (evtetroMap?.style?.o(
+                println("plotLiveTrajectory onDidFinishLoadingStyle 111 : source : " + (evtetroMap?.style?.getSourceAs(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?))
 
-                val source = evtetroMap?.style?.o(
+                val source = evtetroMap?.style?.getSourceAs(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 if (source == null) {
                     initialiseSourceAndLayer()
                 }
-                val newSource = evtetroMap?.style?.o(
+                val newSource = evtetroMap?.style?.getSourceAs(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 println("plotLiveTrajectory onDidFinishLoadingStyle : source : " + newSource +
                         ", drivingRoutePolyLineFeatureList : " + liveFeatures)
                 if (newSource != null)
-                    newSource.b(
+                    newSource.setGeoJson(
                         FeatureCollection.fromFeatures(liveFeatures))
             }
         }
@@ -252,11 +252,11 @@ class LiveTrajectoryPlotter() {
 
                 // The whole accumulated feature list is resent on every step, so cost grows with
                 // the number of segments drawn.
-                val source = evtetroMap.style?.o(
+                val source = evtetroMap.style?.getSourceAs(
                     LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
                 // Update the source data with the current feature list
                 if (source != null) {
-                    source.b(FeatureCollection.fromFeatures(features))
+                    source.setGeoJson(FeatureCollection.fromFeatures(features))
                 }
 
                 // Move to the next Lat/Lon point
@@ -279,13 +279,13 @@ class LiveTrajectoryPlotter() {
         // A new list replaces the old one, so any holder of the old reference keeps an empty list.
         dottedFeatures = ArrayList()
         FeatureCollection.fromFeatures(dottedFeatures)
-        val source = evtetroMap?.style?.n(
+        val source = evtetroMap?.style?.getSource(
             DOTTED_POLYLINE_SOURCE_ID) as GeoJsonSource?
         // Update the source data with the current route list
         if (source == null) {
             initialiseSourceAndLayer()
         } else if (FeatureCollection.fromFeatures(dottedFeatures) != null) {
-            source.b(
+            source.setGeoJson(
                 FeatureCollection.fromFeatures(
                     dottedFeatures))
         }
@@ -302,13 +302,13 @@ class LiveTrajectoryPlotter() {
         // to the old list if it is still going.
         liveFeatures = ArrayList()
         FeatureCollection.fromFeatures(liveFeatures)
-        val source = evtetroMap?.style?.n(
+        val source = evtetroMap?.style?.getSource(
             LIVE_POLYLINE_SOURCE_ID) as GeoJsonSource?
         // Update the source data with the current route list
         if (source == null) {
             initialiseSourceAndLayer()
         } else if (FeatureCollection.fromFeatures(liveFeatures) != null) {
-            source.b(FeatureCollection.fromFeatures(liveFeatures))
+            source.setGeoJson(FeatureCollection.fromFeatures(liveFeatures))
         }
 
         // Runs again even after a rebuild above; this is harmless because initialisation skips

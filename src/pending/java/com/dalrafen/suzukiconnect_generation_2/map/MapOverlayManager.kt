@@ -17,6 +17,7 @@ import com.evtetro.sdk.maps.style.sources.GeoJsonSource
 import com.evtetro.sdk.maps.style.expressions.Expression
 import com.evtetro.sdk.maps.style.layers.LayoutPropertyValue
 import com.evtetro.sdk.maps.style.layers.PaintPropertyValue
+import com.evtetro.sdk.maps.style.layers.PropertyFactory
 
 /**
  * Draws route markers and polylines through GeoJSON sources and layers identified by fixed string
@@ -24,7 +25,7 @@ import com.evtetro.sdk.maps.style.layers.PaintPropertyValue
  * from them.
  */
 class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
-    EvtetroMap.k, MapView.r {
+    EvtetroMap.OnMapClickListener, MapView.OnDidFinishLoadingStyleListener {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -43,7 +44,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         // "gps_data_marker_layer_id" when they are added, so that layer id already exists by then.
         updateMarkerSource()
         addPolylineLayers()
-        view.a(this)
+        view.addOnDidFinishLoadingStyleListener(this)
         mapmyIndiaMap.addOnMapClickListener(this)
     }
 
@@ -101,15 +102,15 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         // GeoJSON points take longitude first, then latitude.
         val point = Feature.fromGeometry(
             Point.fromLngLat(
-                geoPoint.c(),
-                geoPoint.b()
+                geoPoint.longitude,
+                geoPoint.latitude
             )
         )
         routeMarker.iconId?.let { iconId ->
             point.addStringProperty("marker_icon_anchor_id", iconId)
         }
 
-        point.addBooleanProperty("gps_data_marker_selected", routeMarker.selected)
+        point.addBooleanProperty("gps_data_marker_selected", routeMarker.isSelected)
         routeMarker.label?.let { label ->
             point.addStringProperty("gps_data_title", label)
         }
@@ -125,7 +126,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         if (routeMarker.subtitle == null) {
             routeMarker.icon?.let { drawableRes ->
                 // plot other markers
-                mapmyIndiaMap.style?.a("image_icon_${routeMarker.title}", drawableRes, false)
+                mapmyIndiaMap.style?.addImage("image_icon_${routeMarker.title}", drawableRes, false)
             }
             point.addStringProperty("marker_image_icon_id", "image_icon_${routeMarker.title}")
         }
@@ -168,8 +169,8 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun clearMarkers() {
         markerDataList.clear()
         markerFeatures.clear()
-        val layer = mapmyIndiaMap.style?.j("gps_data_marker_layer_id")
-        layer?.let { mapmyIndiaMap.style?.p (it) }
+        val layer = mapmyIndiaMap.style?.getLayer("gps_data_marker_layer_id")
+        layer?.let { mapmyIndiaMap.style?.removeLayer(it) }
     }
 
     fun removePolylines(polyLineOptions: ArrayList<PolylineOption>) {
@@ -185,10 +186,10 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun clearPolylines() {
         polylineDataList.clear()
         polylineFeatureList.clear()
-        val layer = mapmyIndiaMap.style?.j("polyline_layer_id")
-        layer?.let { mapmyIndiaMap?.style?.p(it) }
-        val dashed_layer = mapmyIndiaMap.style?.j("dashed_polyline_layer_id")
-        dashed_layer?.let { mapmyIndiaMap?.style?.p(it) }
+        val layer = mapmyIndiaMap.style?.getLayer("polyline_layer_id")
+        layer?.let { mapmyIndiaMap?.style?.removeLayer(it) }
+        val dashed_layer = mapmyIndiaMap.style?.getLayer("dashed_polyline_layer_id")
+        dashed_layer?.let { mapmyIndiaMap?.style?.removeLayer(it) }
     }
 
 
@@ -199,24 +200,24 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun updateMarker(markerData: RouteMarker, bitmap: Bitmap, selected: Boolean) {
 
         if (markerDataList.indexOfValue(markerData) >= 0) {
-            markerDataList.valueAt(markerDataList.indexOfValue(markerData)).selected = selected
+            markerDataList.valueAt(markerDataList.indexOfValue(markerData)).isSelected = selected
             updateMarkerSource()
         }
 
         if(markerDataList.indexOfValue(markerData) >=0){
-            mapmyIndiaMap.style?.a("image_icon_${markerData.title}", bitmap, false)
+            mapmyIndiaMap.style?.addImage("image_icon_${markerData.title}", bitmap, false)
         }
     }
 
     fun updatePolylineSource() {
-        if (mapmyIndiaMap.style?.n("polyline_source_id") == null) {
+        if (mapmyIndiaMap.style?.getSource("polyline_source_id") == null) {
             val source = GeoJsonSource("polyline_source_id")
-            mapmyIndiaMap.style?.g(source)
+            mapmyIndiaMap.style?.addSource(source)
         }
 
         // The feature list is cleared before the source is checked. If the list is empty, the
         // method returns before setGeoJson is called.
-        val source = mapmyIndiaMap.style?.n("polyline_source_id") as GeoJsonSource?
+        val source = mapmyIndiaMap.style?.getSource("polyline_source_id") as GeoJsonSource?
         polylineFeatureList.clear()
         source?.run {
             if (polylineDataList.size() == 0)
@@ -234,7 +235,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                     polylineFeatureList.add(polyline)
                 }
             }
-            mapmyIndiaMap.style?.n("polyline_source_id")?.run {
+            mapmyIndiaMap.style?.getSourceAs<GeoJsonSource>("polyline_source_id")?.run {
                 val items = ArrayList<Feature>()
                 if (polylineFeatureList.isNotEmpty() && polylineFeatureList.size > 0) {
                     items.addAll(polylineFeatureList)
@@ -251,10 +252,10 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
      */
     fun addPolylineLayers() {
         updatePolylineSource()
-        var lineLayer = mapmyIndiaMap.style?.j("polyline_layer_id")
+        var lineLayer = mapmyIndiaMap.style?.getLayer("polyline_layer_id")
         if (lineLayer == null) {
             lineLayer = LineLayer("polyline_layer_id", "polyline_source_id")
-            lineLayer.d(
+            lineLayer.withProperties(
                 PaintPropertyValue("line-width", Expression.get("polyline_width_id")),
                 PaintPropertyValue("line-color", Expression.get("polyline_color_id")),
                 LayoutPropertyValue("line-cap", "round"),
@@ -265,7 +266,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                 Expression.get("polyline_pattern"),
                 Expression.literal("1" as Any)
             )
-            Layer.a()
+            Layer.checkThread()
             // The filter is assembled as the raw array ["==", ["get", "polyline_pattern"], "1"].
             // Property expressions contribute their array form, and the literal contributes its
             // value.
@@ -273,19 +274,19 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
             filter.add("==")
             for (expression in expressions) {
                 if (expression is Expression.ExpressionLiteral) {
-                    filter.add(expression.a())
+                    filter.add(expression.toValue())
                 } else {
-                    filter.add(expression.c())
+                    filter.add(expression.toArray())
                 }
             }
             lineLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.style?.f(lineLayer, "gps_data_marker_layer_id")
+            mapmyIndiaMap.style?.addLayerBelow(lineLayer, "gps_data_marker_layer_id")
         }
 
-        var dashedLayer = mapmyIndiaMap.style?.j("dashed_polyline_layer_id")
+        var dashedLayer = mapmyIndiaMap.style?.getLayer("dashed_polyline_layer_id")
         if (dashedLayer == null) {
             dashedLayer = LineLayer("dashed_polyline_layer_id", "polyline_source_id")
-            dashedLayer.d(
+            dashedLayer.withProperties(
                 PaintPropertyValue("line-width", Expression.get("polyline_width_id")),
                 PaintPropertyValue("line-color", Expression.get("polyline_color_id")),
                 LayoutPropertyValue("line-cap", "round"),
@@ -298,18 +299,18 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                 Expression.literal("2" as Any)
             )
             // Same filter shape as the solid layer, but it matches pattern "2".
-            Layer.a()
+            Layer.checkThread()
             val filter = ArrayList<Any?>()
             filter.add("==")
             for (expression in expressions) {
                 if (expression is Expression.ExpressionLiteral) {
-                    filter.add(expression.a())
+                    filter.add(expression.toValue())
                 } else {
-                    filter.add(expression.c())
+                    filter.add(expression.toArray())
                 }
             }
             dashedLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.style?.f(dashedLayer, "gps_data_marker_layer_id")
+            mapmyIndiaMap.style?.addLayerBelow(dashedLayer, "gps_data_marker_layer_id")
         }
     }
 
@@ -322,9 +323,9 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
      * title, so two markers with the same title yield one feature.
      */
     fun updateMarkerSource() {
-        if (mapmyIndiaMap.style?.n("gps_data_marker_source_id") == null) {
+        if (mapmyIndiaMap.style?.getSource("gps_data_marker_source_id") == null) {
             source = GeoJsonSource("gps_data_marker_source_id").also {
-                mapmyIndiaMap.style?.g(it)
+                mapmyIndiaMap.style?.addSource(it)
             }
 
         }
@@ -342,23 +343,23 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         }
 
         // Update the source with all current features
-        mapmyIndiaMap.style?.n("gps_data_marker_source_id")?.run {
-            val source = mapmyIndiaMap.style?.n("gps_data_marker_source_id") as GeoJsonSource?
+        mapmyIndiaMap.style?.getSource("gps_data_marker_source_id")?.run {
+            val source = mapmyIndiaMap.style?.getSource("gps_data_marker_source_id") as GeoJsonSource?
             source?.setGeoJson(FeatureCollection.fromFeatures(markerFeatures.values.toList()))
         }
 
         // The symbol layer is added only once. Later calls only replace the source data.
-        if (mapmyIndiaMap?.style?.j("gps_data_marker_layer_id") == null) {
+        if (mapmyIndiaMap?.style?.getLayer("gps_data_marker_layer_id") == null) {
             val lineLayer =
                 SymbolLayer("gps_data_marker_layer_id", "gps_data_marker_source_id").also {
-                    it.d(
-                        androidx.collection.e.G("{marker_image_icon_id}"),
+                    it.withProperties(
+                        PropertyFactory.iconImage("{marker_image_icon_id}"),
                         LayoutPropertyValue("icon-anchor", Expression.get("marker_icon_anchor_id")),
-                        androidx.collection.e.F(true),
+                        PropertyFactory.iconAllowOverlap(true),
                         LayoutPropertyValue("icon-ignore-placement", true)
                     )
                 }
-            mapmyIndiaMap?.style?.c(lineLayer)
+            mapmyIndiaMap?.style?.addLayer(lineLayer)
         }
     }
 

@@ -8,13 +8,13 @@ import com.evtetro.sdk.maps.geometry.LatLng
  * Holds what is needed to show one marker: its text, map position, and an icon bitmap registered
  * under iconId.
  */
-class RouteMarker(title:String, label:String, position: LatLng, iconId:String, icon: Bitmap) {
-    val title: String
-    val label: String
+class RouteMarker(title:String?, label:String?, position: LatLng?, iconId:String?, icon: Bitmap?) {
+    val title: String?
+    val label: String?
     val subtitle: String? = null
-    var position: LatLng
-    val icon: Bitmap
-    val iconId: String
+    var position: LatLng?
+    val icon: Bitmap?
+    val iconId: String?
     /**
      * Starts out false for every new marker; position and isSelected are the only fields that can
      * change later.

@@ -214,7 +214,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         mapView = (parentFragment as SearchNearByMapFragment).also {
             searchFragment = it
         }.mapView
-        mapView?.c(mapReadyListener)
+        mapView?.getMapAsync(mapReadyListener)
 
         IconFactory.getInstance(requireContext())
         slideSheetBehavior =

@@ -168,7 +168,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         parentMapFragment = (parentFragment as SearchVehicleLocationMapFragment)
         mapView = parentMapFragment?.mapView
 
-        mapView?.c(mapReadyCallback)
+        mapView?.getMapAsync(mapReadyCallback)
 
         this.binding?.let { binding ->
 
@@ -1219,7 +1219,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         // When the map view is already in the state checked by x, overlays are not touched, so
         // clearing after the map is torn down is skipped.
-        if (mapView?.x!!) return
+        if (mapView?.isDestroyed!!) return
 
         symbolManager?.clearAll()
         fillManager?.clearAll()

@@ -115,16 +115,16 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
 
                     mapBox?.let { mapView ->
                         lastSearchedMarker?.let { marker ->
-                            mapView.u(marker.b())
+                            mapView.removeMarker(marker.marker)
                         }
 
-                        val securityIcon: Icon? = annotationManager?.a(R.drawable.ic_others_poi)
+                        val securityIcon: Icon? = annotationManager?.fromResource(R.drawable.ic_others_poi)
                         lastSearchedMarker = MarkerOptions().apply {
-                            l = securityIcon
-                        }.a(LatLng(latitude, longitude))
+                            icon = securityIcon
+                        }.position(LatLng(latitude, longitude))
 
-                        mapView.a(lastSearchedMarker)
-                        mapView.v()
+                        mapView.addMarker(lastSearchedMarker)
+                        mapView.triggerRepaint()
                     }
 
                     Log.e("MESSAGE", "sortFuelOrChargingStationInStopOverList : geoCode : ${selectedLocation.placeName} ======distance====== : ${selectedLocation.distance}")
@@ -561,7 +561,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         setSearchMode(true)
         mapBox?.let { mapView ->
             lastSearchedMarker?.let { marker ->
-                mapView.u(marker.b())
+                mapView.removeMarker(marker.marker)
             }
         }
         // The pending selection is removed from the list before rerouting, so the new route
@@ -682,7 +682,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         mapView = (parentFragment as SearchVehicleLocationMapFragment).mapView
         // mapBox and mapHelper stay null until the ready callback fires. Until then, route drawing
         // skips markers and the camera.
-        mapView?.c(mapReadyListener)
+        mapView?.getMapAsync(mapReadyListener)
         annotationManager = IconFactory.getInstance(requireContext())
 
         binding?.let { binding ->

@@ -122,8 +122,8 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         startMarker = MarkerOptions()
         endMarker = MarkerOptions()
         mergeMarker = MarkerOptions()
-        mapView?.n(savedInstanceState)
-        mapView?.c(this)
+        mapView?.onCreate(savedInstanceState)
+        mapView?.getMapAsync(this)
         iconFactory = IconFactory.getInstance(act)
         val parameterHolder = ParameterHolder()
         // The double bang throws if the activity is gone or the array resource is missing. Names
@@ -161,12 +161,12 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
     override fun onStart() {
         super.onStart()
-        mapView?.u()
+        mapView?.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView?.s()
+        mapView?.onResume()
         dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility =
             View.GONE
         dashBoardActivity.configureHeader("")
@@ -424,7 +424,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
     override fun onPause() {
         super.onPause()
-        mapView?.r()
+        mapView?.onPause()
         dashBoardActivity.removeListener(this)
         // The error dialog is dismissed on pause so it does not outlive the window. Nulling it
         // lets onError show a fresh one later.
@@ -434,17 +434,17 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
     override fun onStop() {
         super.onStop()
-        mapView?.v()
+        mapView?.onStop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.t(outState)
+        mapView?.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.p()
+        mapView?.onLowMemory()
     }
 
     override fun onDestroyView() {
@@ -456,7 +456,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         }
         dashBoardActivity.getHeaderView()?.findViewById<ImageView>(R.id.info_icon)?.visibility =
             View.GONE
-        mapView?.o()
+        mapView?.onDestroy()
         // The binding is released here. Every later binding access in this class goes through ?.
         // for this reason.
         binding = null
