@@ -279,7 +279,7 @@ class ActionClickListener(
                     try {
                         val intent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?q=loc:" + locationLatLng.b() + "," + locationLatLng.c())
+                            Uri.parse("http://maps.google.com/maps?q=loc:" + locationLatLng.latitude + "," + locationLatLng.longitude)
                         )
                         // Setting the package limits the intent to that one maps app. If it is not
                         // installed, resolveActivity returns null and nothing is started.
@@ -403,7 +403,7 @@ class ActionClickListener(
                 try {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/maps?q=loc:" + locationLatLng_.b() + "," + locationLatLng_.c())
+                        Uri.parse("http://maps.google.com/maps?q=loc:" + locationLatLng_.latitude + "," + locationLatLng_.longitude)
                     )
                     intent.setPackage("com.google.android.apps.maps")
                     if (fragment.activity != null && fragment.activity?.packageManager?.resolveActivity(

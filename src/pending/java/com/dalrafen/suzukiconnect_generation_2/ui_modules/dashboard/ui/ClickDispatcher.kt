@@ -283,7 +283,7 @@ class ClickDispatcher(
                             )
                             try {
                                 val uri = Uri.parse(
-                                    "http://maps.google.com/maps?q=loc:" + newLatLng.b() + "," + newLatLng.c()
+                                    "http://maps.google.com/maps?q=loc:" + newLatLng.latitude + "," + newLatLng.longitude
                                 )
                                 val directionIntent = Intent(Intent.ACTION_VIEW, uri)
                                 // The intent is pinned to the Maps package. resolveActivity

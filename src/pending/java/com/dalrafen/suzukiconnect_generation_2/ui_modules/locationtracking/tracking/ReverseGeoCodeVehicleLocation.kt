@@ -27,8 +27,8 @@ class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingLandingF
         fun execute() {
             // When no location is set, both coordinates are passed as null.
             EvtetroHelper.reverseGeocode(
-                context.vehicleTrackingViewModel.location?.b(),
-                context.vehicleTrackingViewModel.location?.c(),
+                context.vehicleTrackingViewModel.location?.latitude,
+                context.vehicleTrackingViewModel.location?.longitude,
                 ReverseGeoCodeCallback(context)
             )
         }

@@ -114,8 +114,8 @@ class EventsFragment :
         }
         mMapBoxMap.k.c.b =
             com.google.android.datatransport.runtime.scheduling.jobscheduling.h(3, this, marker)
-        marker.infoWindow?.c()?.clearFocus()
-        marker.infoWindow?.c()?.requestFocus()
+        marker.infoWindow?.view?.clearFocus()
+        marker.infoWindow?.view?.requestFocus()
         // Returning false leaves the map's default click handling in place, so the info window for
         // the titled marker still opens.
         return false

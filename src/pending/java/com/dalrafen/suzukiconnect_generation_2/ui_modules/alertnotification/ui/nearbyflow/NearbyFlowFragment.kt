@@ -440,11 +440,11 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             // "origin=28.61,77.20&destination=28.70,77.10&travelmode=driving&waypoints=28.65,77.15".
             val googleMapsUrl =
                 "https://www.google.com/maps/dir/?api=1&" + "origin=" +
-                        "${nearbyFlowViewModel.currentLocation?.b()}," +
-                        "${nearbyFlowViewModel.currentLocation?.c()}" + "&destination=" +
-                        "${latLngDestination.b()}," + "${latLngDestination.c()}" +
+                        "${nearbyFlowViewModel.currentLocation?.latitude}," +
+                        "${nearbyFlowViewModel.currentLocation?.longitude}" + "&destination=" +
+                        "${latLngDestination.latitude}," + "${latLngDestination.longitude}" +
                         "&travelmode=driving" + "&waypoints=" +
-                        "${latLngOrigin.b()}," + "${latLngOrigin.c()}"
+                        "${latLngOrigin.latitude}," + "${latLngOrigin.longitude}"
 
             logD("navigateToDestination : googleMapsUrl: $googleMapsUrl", MESSAGE)
             val gmmIntentUri = Uri.parse(googleMapsUrl)

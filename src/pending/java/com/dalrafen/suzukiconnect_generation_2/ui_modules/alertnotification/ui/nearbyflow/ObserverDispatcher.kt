@@ -86,7 +86,7 @@ class ObserverDispatcher(
                 fragment.getNearbyFlowViewModel().lastLocation?.let { location ->
                     val nearby = EvtetroNearbyManager.newInstance(
                         EvtetroNearby.builder()
-                            .setLocation(location.b(), location.c())
+                            .setLocation(location.latitude, location.longitude)
                             .keyword(
                                 if (fragment.getNearbyFlowViewModel().fuelType == "EV") {
                                     // The comparison is against a null literal, so it is always
@@ -103,8 +103,8 @@ class ObserverDispatcher(
                     // fragment; the marker and camera steps below do not wait for them.
                     nearby.call(NearbyCallback(fragment))
                 }
-                val dubaiLatitude = fragment.getNearbyFlowViewModel().lastLocation?.b()
-                val dubaiLongitude = fragment.getNearbyFlowViewModel().lastLocation?.c()
+                val dubaiLatitude = fragment.getNearbyFlowViewModel().lastLocation?.latitude
+                val dubaiLongitude = fragment.getNearbyFlowViewModel().lastLocation?.longitude
                 // Both coordinates come from the same lastLocation, so they are null together and
                 // no marker is added when no location is known.
                 if (dubaiLatitude != null && dubaiLongitude != null) {
@@ -236,7 +236,7 @@ class ObserverDispatcher(
                 if (fragment.getViewModel().isGPSClicked && fragment.getViewModel().currentLocation != null) {
                     fragment.getViewModel().isGPSClicked = false
                     val currentLocation = fragment.getViewModel().currentLocation!!
-                    fragment.createGeofenceAtLocation(currentLocation.b(), currentLocation.c())
+                    fragment.createGeofenceAtLocation(currentLocation.latitude, currentLocation.longitude)
                 }
             }
 
@@ -248,7 +248,7 @@ class ObserverDispatcher(
                 if (fragment.getViewModel().isGPSClicked && fragment.getViewModel().currentLocation != null) {
                     fragment.getViewModel().isGPSClicked = false
                     val currentLocation = fragment.getViewModel().currentLocation!!
-                    fragment.createGeofenceOnSelectedLocation(currentLocation.b(), currentLocation.c())
+                    fragment.createGeofenceOnSelectedLocation(currentLocation.latitude, currentLocation.longitude)
                 }
             }
 

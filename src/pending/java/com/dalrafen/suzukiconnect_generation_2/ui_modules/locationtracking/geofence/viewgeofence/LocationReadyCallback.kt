@@ -28,8 +28,8 @@ class LocationReadyCallback(val fragment: ViewGeoFenceFragment) : GpsStatusCheck
             if (fragment.isGpsLocationSelected) {
                 // The marker and camera follow the location only while GPS location is selected.
                 fragment.viewModel.currentLatLng?.let { userLocation ->
-                    val lat = userLocation.b()
-                    val lng = userLocation.c()
+                    val lat = userLocation.latitude
+                    val lng = userLocation.longitude
 
                     if (lat != null && lng != null) {
                         if (fragment.mapboxMap != null) {

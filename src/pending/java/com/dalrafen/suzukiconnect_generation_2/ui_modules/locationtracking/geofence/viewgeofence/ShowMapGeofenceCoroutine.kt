@@ -100,11 +100,11 @@ class ShowMapGeofenceCoroutine(
                     val bounds = LatLngBounds.Builder()
                     // The marker goes at the centre of the vertices' bounding box, not at the
                     // polygon's centroid.
-                    bounds.c(latLngList)
-                    val centerLat = bounds.a().c().b()
+                    bounds.includes(latLngList)
+                    val centerLat = bounds.build().center.latitude
                     val boundsForLon = LatLngBounds.Builder()
-                    boundsForLon.c(latLngList)
-                    val centerLong = boundsForLon.a().c().c()
+                    boundsForLon.includes(latLngList)
+                    val centerLong = boundsForLon.build().center.longitude
                     val geofenceId = item.geofence_id
 
                     // Add a marker at the polygon's center and move the camera there

@@ -982,8 +982,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             symbolManager?.clearAll()
             resetSearch()
             removeGpsMarker()
-            val latitude = viewGeofenceViewModel.currentVehicleLocation?.b()
-            val longitude = viewGeofenceViewModel.currentVehicleLocation?.c()
+            val latitude = viewGeofenceViewModel.currentVehicleLocation?.latitude
+            val longitude = viewGeofenceViewModel.currentVehicleLocation?.longitude
 
             // A zero latitude or longitude is treated as no fix and no marker is placed.
             if (mapboxMap != null && latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {

@@ -33,9 +33,9 @@ class LocationFetchCallback(
                     fragment.getViewModel().sharingActive
                 ) {
                     fragment.getViewModel().lastLatLng?.let {
-                        val lat = it.b()
+                        val lat = it.latitude
                         val lon =
-                            fragment.getViewModel().lastLatLng!!.c()
+                            fragment.getViewModel().lastLatLng!!.longitude
 
                         val map = fragment.mapboxMap ?: return@let
 
@@ -44,8 +44,8 @@ class LocationFetchCallback(
                         // before a new one is added.
                         if (fragment.markerOptions != null) {
                             fragment.gpsEnabled = false
-                            map.u(
-                                fragment.markerOptions!!.b()
+                            map.removeMarker(
+                                fragment.markerOptions!!.marker
                             )
                         }
 

@@ -236,14 +236,14 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             val directionsBuilder = EvtetroDirections.builder()
                 .origin(
                     Point.fromLngLat(
-                        addStopOverViewModel.startPoint!!.c(),
-                        addStopOverViewModel.startPoint!!.b()
+                        addStopOverViewModel.startPoint!!.longitude,
+                        addStopOverViewModel.startPoint!!.latitude
                     )
                 )
                 .destination(
                     Point.fromLngLat(
-                        addStopOverViewModel.endPoint!!.c(),
-                        addStopOverViewModel.endPoint!!.b()
+                        addStopOverViewModel.endPoint!!.longitude,
+                        addStopOverViewModel.endPoint!!.latitude
                     )
                 )
                 .profile(routeProfile)
@@ -346,8 +346,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
      * @param route points of the route polyline
      */
     private fun updateRouteOnMap(route: List<Point>) {
-        val startLatitude = addStopOverViewModel.startPoint?.b()
-        val startLongitude = addStopOverViewModel.startPoint?.c()
+        val startLatitude = addStopOverViewModel.startPoint?.latitude
+        val startLongitude = addStopOverViewModel.startPoint?.longitude
         Log.e("MESSAGE", "vehicleLocationMarkerOption : $startLatitude, $startLongitude, mMapBox : $mapBox")
         if (startLatitude != null && startLongitude != null && mapBox != null) {
             val startMarkerOption = MarkerOption().apply {
@@ -364,8 +364,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             mapBox?.triggerRepaint()
         }
 
-        val endLatitude = addStopOverViewModel.endPoint?.b()
-        val endLongitude = addStopOverViewModel.endPoint?.c()
+        val endLatitude = addStopOverViewModel.endPoint?.latitude
+        val endLongitude = addStopOverViewModel.endPoint?.longitude
         Log.e("MESSAGE", "endMarkerOption : $endLatitude, $endLongitude")
         if (endLatitude != null && endLongitude != null && mapBox != null) {
 

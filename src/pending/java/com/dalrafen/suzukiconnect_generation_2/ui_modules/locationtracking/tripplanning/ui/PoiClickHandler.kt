@@ -80,8 +80,8 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
                 EvtetroDirections.builder()
                     .origin(
                         Point.fromLngLat(
-                            fragment.nearbyViewModel.startLatLng?.c()!!,
-                            fragment.nearbyViewModel.startLatLng?.b()!!
+                            fragment.nearbyViewModel.startLatLng?.longitude!!,
+                            fragment.nearbyViewModel.startLatLng?.latitude!!
                         )
                     )
                     .destination(Point.fromLngLat(end.longitude!!, end.latitude!!))

@@ -33,8 +33,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                         coordinates.add(
                             0,
                             Point.fromLngLat(
-                                owner.nearbyViewModel.mLocation?.c()!!,
-                                owner.nearbyViewModel.mLocation?.b()!!
+                                owner.nearbyViewModel.mLocation?.longitude!!,
+                                owner.nearbyViewModel.mLocation?.latitude!!
                             )
                         )
                         coordinates.add(
@@ -68,8 +68,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                 coordinates.add(
                     0,
                     Point.fromLngLat(
-                        owner.nearbyViewModel.mLocation?.c()!!,
-                        owner.nearbyViewModel.mLocation?.b()!!
+                        owner.nearbyViewModel.mLocation?.longitude!!,
+                        owner.nearbyViewModel.mLocation?.latitude!!
                     )
                 )
                 coordinates.add(

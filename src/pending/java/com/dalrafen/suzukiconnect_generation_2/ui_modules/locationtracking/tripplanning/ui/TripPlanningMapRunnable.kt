@@ -62,8 +62,8 @@ class TripPlanningMapRunnable(
             }
 
             else -> {
-                val markerLat = fragment.getTripPlanningViewModel().endLatLng?.b()
-                val markerLon = fragment.getTripPlanningViewModel().endLatLng?.c()
+                val markerLat = fragment.getTripPlanningViewModel().endLatLng?.latitude
+                val markerLon = fragment.getTripPlanningViewModel().endLatLng?.longitude
 
                 LOG_LEVEL("MESSAGE", "endMarkerOption : $markerLat, $markerLon,markerPlugin : ${fragment.markerPlugin}")
 

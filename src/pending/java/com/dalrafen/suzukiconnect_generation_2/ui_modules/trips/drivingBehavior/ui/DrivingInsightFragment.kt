@@ -616,8 +616,8 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 retValue = false
                 mapboxMap?.k?.c?.b =
                     com.google.android.datatransport.runtime.scheduling.jobscheduling.h(2, this, marker)
-                marker.infoWindow?.c()?.clearFocus()
-                marker.infoWindow?.c()?.requestFocus()
+                marker.infoWindow?.view?.clearFocus()
+                marker.infoWindow?.view?.requestFocus()
             }
         }
         return retValue

@@ -1195,7 +1195,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         logMessage("searchedLocationMarkerOption mapbox : ${mapboxMap}","MESSAGE")
         mapboxMap?.let { map->
             searchMarker?.let {
-                map.u(it.marker)
+                map.removeMarker(it.marker)
             }
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.ic_searched_location_marker_50dp)
             val marker = MarkerOptions().icon(icon).position(LatLng(latitude, longitude))

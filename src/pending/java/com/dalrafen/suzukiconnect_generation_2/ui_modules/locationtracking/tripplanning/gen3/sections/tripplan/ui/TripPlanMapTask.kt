@@ -43,8 +43,8 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                 }
             }
             else -> {
-                val latitude = fragment.tripPlanningViewModel.lastLocation?.b()
-                val longitude = fragment.tripPlanningViewModel.lastLocation?.c()
+                val latitude = fragment.tripPlanningViewModel.lastLocation?.latitude
+                val longitude = fragment.tripPlanningViewModel.lastLocation?.longitude
                 // Without an end location or a map there is nothing to mark or frame, so the task
                 // does nothing.
                 if (latitude != null && longitude != null && fragment.mapboxMap != null) {
