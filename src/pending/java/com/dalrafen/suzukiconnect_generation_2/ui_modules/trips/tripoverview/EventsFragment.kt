@@ -112,8 +112,8 @@ class EventsFragment :
         if (marker.title == null || !(marker.title!!.isNotEmpty())) {
             return true
         }
-        mMapBoxMap.k.c.b =
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.h(3, this, marker)
+        mMapBoxMap.setInfoWindowAdapter(
+            com.google.android.datatransport.runtime.scheduling.jobscheduling.h(3, this, marker))
         marker.infoWindow?.view?.clearFocus()
         marker.infoWindow?.view?.requestFocus()
         // Returning false leaves the map's default click handling in place, so the info window for

@@ -951,7 +951,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
         if (location != null) {
             mapboxMap?.let { map ->
-                map.g()
+                map.clear()
                 // The marker uses the view model's stored location, not the location passed in,
                 // which only gates the redraw.
                 if (mViewModel.currentLatLng != null) {
@@ -1069,7 +1069,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         mapboxMap?.deselectMarkers()
         val marker = mViewModel.locationMarker
         val map = mapboxMap
-        val markerView = if (marker != null && map != null) { map.k.c.b?.c(marker) } else null
+        val markerView = if (marker != null && map != null) { map.infoWindowAdapter?.getInfoWindow(marker) } else null
         markerView?.isSelected = false
         mapboxMap?.clear()
         // Stored marker and last position are dropped so a new view does not reuse markers from

@@ -30,9 +30,9 @@ class MarkerUpdateCallback(
             if (viewModel.c() != null) {
 
                 if (marker.isInfoWindowShown) {
-                    marker.getInfoWindow()?.f()
+                    marker.getInfoWindow()?.update()
                 } else {
-                    map.k.e(marker)
+                    map.selectMarker(marker)
                 }
             }
         }

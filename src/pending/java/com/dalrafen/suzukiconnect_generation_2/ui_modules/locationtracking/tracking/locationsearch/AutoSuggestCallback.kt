@@ -10,7 +10,7 @@ import retrofit2.Response
 //forward search result to calling searcherClass
 class AutoSuggestCallback(
     private val searchedResultListener: SearchResultCallback
-) : Callback<AutoSuggestAtlasResponse>, OnResponseCallback {
+) : Callback<AutoSuggestAtlasResponse>, OnResponseCallback<Any?> {
     /**
      * Errors and failures both report null, so the listener sees them the same way as an empty
      * search.

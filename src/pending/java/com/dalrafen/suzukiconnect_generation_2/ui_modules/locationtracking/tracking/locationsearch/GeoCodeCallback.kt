@@ -11,7 +11,7 @@ import retrofit2.Response
  * Reports geocode results through SearchResultCallback, using null for errors, failures, missing
  * bodies and unsuccessful responses.
  */
-class GeoCodeCallback(private val callback: SearchResultCallback) : Callback<GeoCodeResponse>, OnResponseCallback {
+class GeoCodeCallback(private val callback: SearchResultCallback) : Callback<GeoCodeResponse>, OnResponseCallback<Any?> {
     override fun onError(code: Int, message: String?) {
         callback.onGeoCodesReceived(null)
         Log.i("MESSAGE", "getGeoCode : onFailure : throwable : $code")

@@ -614,8 +614,8 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         marker.title?.let {
             if (it.isNotEmpty()) {
                 retValue = false
-                mapboxMap?.k?.c?.b =
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.h(2, this, marker)
+                mapboxMap?.setInfoWindowAdapter(
+                    com.google.android.datatransport.runtime.scheduling.jobscheduling.h(2, this, marker))
                 marker.infoWindow?.view?.clearFocus()
                 marker.infoWindow?.view?.requestFocus()
             }

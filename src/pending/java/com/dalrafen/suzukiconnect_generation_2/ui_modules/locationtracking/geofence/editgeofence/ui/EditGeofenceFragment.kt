@@ -750,7 +750,7 @@ class EditGeofenceFragment :
     fun addSearchedLocationMarker(lat: Double, lon: Double) {
         i("searchedLocationMarkerOption mapbox : $mMapBox", "MESSAGE")
         mMapBox?.let { map ->
-            searchedMarker?.let { map.u(it.latitude) }
+            searchedMarker?.let { map.removeMarker(it.marker) }
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.map_marker_light)
             val markerOptions = MarkerOptions().icon(icon).position(LatLng(lat, lon))
             searchedMarker = markerOptions
