@@ -175,12 +175,10 @@ public final class EvtetroMap {
         return marker;
     }
 
-    public List<Marker> addMarkers(List<MarkerOptions> optionsList) {
-        List<Marker> added = new ArrayList<>();
-        for (MarkerOptions options : optionsList) {
-            added.add(addMarker(options));
+    public void removeMarkers(List<Marker> markerList) {
+        for (Marker marker : markerList) {
+            removeMarker(marker);
         }
-        return added;
     }
 
     /** The marker's own fields are its state, so an update only needs it to be on the map. */

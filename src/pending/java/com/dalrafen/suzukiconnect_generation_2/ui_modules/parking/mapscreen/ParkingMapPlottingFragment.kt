@@ -80,9 +80,9 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
     private var hoursFilter: Int = 0
     private var bookingFilter: Int = 0
     private var evtetroMap: EvtetroMap?=null
-    private var symbolManager: f?=null
+    private var symbolManager: IconFactory?=null
     private var mapController: MapOverlayManager?=null
-    private var polylineManager: h?=null
+    private var polylineManager: MarkerOptions?=null
     private var aroundCarMarker: MarkerOption? = null
     private var sortOrder: String = "distance"
     private var maxDistance: Int=6000
@@ -260,15 +260,15 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
                     destination = LatLng(latitude.toDouble(),longitude.toDouble())
                 }
             }
-            val ph=h().apply {
-                l = symbolManager?.a(i)
+            val ph=MarkerOptions().apply {
+                icon = symbolManager?.fromResource(i)
             }
             // polylineManager is assigned before the null check on destination, so it changes even
             // when the method returns early.
-            polylineManager=ph.a(destination)
+            polylineManager=ph.position(destination)
             if (destination==null)return
-            parking.parkingIdNumber?.let { polylineManager?.k=it }
-            evtetroMap?.let { nearbyList.add(it.a(checkNotNull(polylineManager))) }
+            parking.parkingIdNumber?.let { polylineManager?.title=it }
+            evtetroMap?.let { nearbyList.add(it.addMarker(checkNotNull(polylineManager))) }
             // Each added marker moves the camera to zoom 15 on it, so after a batch the camera
             // rests on the last valid parking.
             evtetroMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(destination,15.0))
@@ -291,7 +291,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
     private fun clearNearbyMarkers() {
         // The markers are removed from the map first and then the list is emptied, so the map and
         // the list stay in step.
-        evtetroMap?.addMarkers(nearbyList)
+        evtetroMap?.removeMarkers(nearbyList)
         nearbyList.clear()
     }
 

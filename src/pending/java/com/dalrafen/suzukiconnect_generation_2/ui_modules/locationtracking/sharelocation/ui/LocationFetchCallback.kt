@@ -51,30 +51,30 @@ class LocationFetchCallback(
 
                         val icon =
                             fragment.annotationManager
-                                ?.a(R.drawable.share_location_pointer)
+                                ?.fromResource(R.drawable.share_location_pointer)
 
-                        val options = h()
-                        options.l = icon
+                        val options = MarkerOptions()
+                        options.icon = icon
                         fragment.markerOptions =
-                            options.a(
+                            options.position(
                                 LatLng(lat, lon)
                             )
 
                         // The added marker is kept so the reverse geocode result can label it.
                         fragment.shareMarker =
-                            map.a(
+                            map.addMarker(
                                 fragment.markerOptions!!
                             )
 
                         // Moves the camera to the position at zoom level 15.0.
-                        map.n(
+                        map.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 LatLng(lat, lon),
                                 15.0
                             )
                         )
 
-                        map.v()
+                        map.triggerRepaint()
 
                         // Resolves an address for the position; the callback receives the marker
                         // created above.

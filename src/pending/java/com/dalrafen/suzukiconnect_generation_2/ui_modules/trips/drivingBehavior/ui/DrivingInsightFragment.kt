@@ -643,7 +643,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         showLog("driverInsightsSuccess : drivingInsightsResponse : $drivingInsightsResponse", "MESSAGE")
         // Insight markers from the previous response are removed before replotting, so repeated
         // fetches after a filter change do not stack markers.
-        mapboxMap?.addMarkers(markers)
+        mapboxMap?.removeMarkers(markers)
         markers.clear()
         driverInsightViewModel.drivingInsightsResponse = drivingInsightsResponse
         // Each map entry pairs a coordinate with the parameter keys reported there.

@@ -406,7 +406,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         val bounds = LatLngBounds.Builder().includes(latLngBounds).build()
                         val recenterMain = frgBinding.recenterMain
                         val searchView = frgBinding.geofenceTopView.searchLayout.searchView
-                        map.n(
+                        map.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 bounds,
                                 recenterMain.recenterButton.width * 2,
@@ -493,7 +493,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         if(latitude!=null && longitude!=null){
             val map = mapboxMap
             if (map != null) {
-                map.g()
+                map.clear()
                 updateCurrentLocation(latitude, longitude)
                 // In polygon mode the location only seeds a fresh drawing. In circle mode a new
                 // circle of the current radius is placed there.
