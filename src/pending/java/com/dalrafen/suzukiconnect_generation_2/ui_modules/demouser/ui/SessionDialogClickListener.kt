@@ -72,7 +72,7 @@ internal class SessionDialogClickListener(
                     f.viewModel.currentStep = 5
                     f.binding?.headerSection?.seekBar?.setProgress(4)
                     f.resetGeofence()
-                    f.mapboxMap?.g()
+                    f.mapboxMap?.clear()
                     f.getParentFragmentManager().popBackStack()
                 }
 

@@ -27,7 +27,7 @@ class SettingsOrBackClickListener(val fragment: ViewGeoFenceFragment, val clickT
                 // Overlays are cleared before the back stack is popped, so no annotations outlive
                 // the screen.
                 fragment.clearMapOverlays()
-                fragment.mapboxMap?.g()
+                fragment.mapboxMap?.clear()
 
                 fragment.parentFragmentManager.P()
             }

@@ -133,10 +133,10 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         markerPlugin?.clearPolylines()
 
-        // Each call to g() on the map is followed by dropping the reference, so it is not used
+        // Each call to clear() on the map is followed by dropping the reference, so it is not used
         // again.
         mapBox?.let {
-            it.g()
+            it.clear()
             mapBox = null
         }
 

@@ -549,7 +549,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 override fun onMoveBegin(detector: MoveGestureDetector) {
                     // Zoom is recorded when a gesture begins. onMoveEnd compares against it to log
                     // zoom_in or zoom_out; an unchanged zoom logs nothing.
-                    lastZoomLevel = it.j()?.zoom!!
+                    lastZoomLevel = it.cameraPosition.zoom
                     showLog("lastZoomLevel_onMoveBegin $lastZoomLevel", "MESSAGE")
                 }
 
@@ -558,15 +558,15 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 }
 
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    showLog("CURRENT ${it.j()?.zoom!!}", "MESSAGE")
-                    if (it.j()?.zoom!! < lastZoomLevel) {
+                    showLog("CURRENT ${it.cameraPosition.zoom}", "MESSAGE")
+                    if (it.cameraPosition.zoom < lastZoomLevel) {
                         // Each zoom event is logged under "trips_driver_insight" with the contract
                         // id as a string. A null id becomes the text "null".
                         val id = driverInsightViewModel.tripData?.contractId.toString()
                         val map = androidx.constraintlayout.core.widgets.b.O("zoom_operation", "zoom_out")
                         map["contract_id"] = id
                         androidx.constraintlayout.core.widgets.b.W0("trips_driver_insight", map)
-                    } else if (it.j()?.zoom!! > lastZoomLevel) {
+                    } else if (it.cameraPosition.zoom > lastZoomLevel) {
                         val id = driverInsightViewModel.tripData?.contractId.toString()
                         val map = androidx.constraintlayout.core.widgets.b.O("zoom_operation", "zoom_in")
                         map["contract_id"] = id
