@@ -3,10 +3,10 @@ package com.dalrafen.suzukiconnect_generation_2.map
 import android.graphics.Bitmap
 import android.util.LongSparseArray
 import android.util.SparseArray
-import com.evtetro.sdk.geojson.Feature
-import com.evtetro.sdk.geojson.FeatureCollection
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.geometry.LatLng
@@ -14,6 +14,9 @@ import com.evtetro.sdk.maps.style.layers.Layer
 import com.evtetro.sdk.maps.style.layers.LineLayer
 import com.evtetro.sdk.maps.style.layers.SymbolLayer
 import com.evtetro.sdk.maps.style.sources.GeoJsonSource
+import com.evtetro.sdk.maps.style.expressions.Expression
+import com.evtetro.sdk.maps.style.layers.LayoutPropertyValue
+import com.evtetro.sdk.maps.style.layers.PaintPropertyValue
 import com.evtetro.sdk.maps.style.layers.PropertyFactory
 
 /**
@@ -22,7 +25,7 @@ import com.evtetro.sdk.maps.style.layers.PropertyFactory
  * from them.
  */
 class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
-    EvtetroMap.k, MapView.r {
+    EvtetroMap.OnMapClickListener, MapView.OnDidFinishLoadingStyleListener {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -41,8 +44,8 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         // "gps_data_marker_layer_id" when they are added, so that layer id already exists by then.
         updateMarkerSource()
         addPolylineLayers()
-        view.a(this)
-        mapmyIndiaMap.b(this)
+        view.addOnDidFinishLoadingStyleListener(this)
+        mapmyIndiaMap.addOnMapClickListener(this)
     }
 
 
@@ -99,15 +102,15 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         // GeoJSON points take longitude first, then latitude.
         val point = Feature.fromGeometry(
             Point.fromLngLat(
-                geoPoint.c(),
-                geoPoint.b()
+                geoPoint.longitude,
+                geoPoint.latitude
             )
         )
         routeMarker.iconId?.let { iconId ->
             point.addStringProperty("marker_icon_anchor_id", iconId)
         }
 
-        point.addBooleanProperty("gps_data_marker_selected", routeMarker.selected)
+        point.addBooleanProperty("gps_data_marker_selected", routeMarker.isSelected)
         routeMarker.label?.let { label ->
             point.addStringProperty("gps_data_title", label)
         }
@@ -123,7 +126,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         if (routeMarker.subtitle == null) {
             routeMarker.icon?.let { drawableRes ->
                 // plot other markers
-                mapmyIndiaMap.l()?.a("image_icon_${routeMarker.title}", drawableRes, false)
+                mapmyIndiaMap.style?.addImage("image_icon_${routeMarker.title}", drawableRes, false)
             }
             point.addStringProperty("marker_image_icon_id", "image_icon_${routeMarker.title}")
         }
@@ -166,8 +169,8 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun clearMarkers() {
         markerDataList.clear()
         markerFeatures.clear()
-        val layer = mapmyIndiaMap.l()?.j("gps_data_marker_layer_id")
-        layer?.let { mapmyIndiaMap.l()?.p (it) }
+        val layer = mapmyIndiaMap.style?.getLayer("gps_data_marker_layer_id")
+        layer?.let { mapmyIndiaMap.style?.removeLayer(it) }
     }
 
     fun removePolylines(polyLineOptions: ArrayList<PolylineOption>) {
@@ -183,10 +186,10 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun clearPolylines() {
         polylineDataList.clear()
         polylineFeatureList.clear()
-        val layer = mapmyIndiaMap.l()?.j("polyline_layer_id")
-        layer?.let { mapmyIndiaMap?.l()?.p(it) }
-        val dashed_layer = mapmyIndiaMap.l()?.j("dashed_polyline_layer_id")
-        dashed_layer?.let { mapmyIndiaMap?.l()?.p(it) }
+        val layer = mapmyIndiaMap.style?.getLayer("polyline_layer_id")
+        layer?.let { mapmyIndiaMap?.style?.removeLayer(it) }
+        val dashed_layer = mapmyIndiaMap.style?.getLayer("dashed_polyline_layer_id")
+        dashed_layer?.let { mapmyIndiaMap?.style?.removeLayer(it) }
     }
 
 
@@ -197,24 +200,24 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
     fun updateMarker(markerData: RouteMarker, bitmap: Bitmap, selected: Boolean) {
 
         if (markerDataList.indexOfValue(markerData) >= 0) {
-            markerDataList.valueAt(markerDataList.indexOfValue(markerData)).selected = selected
+            markerDataList.valueAt(markerDataList.indexOfValue(markerData)).isSelected = selected
             updateMarkerSource()
         }
 
         if(markerDataList.indexOfValue(markerData) >=0){
-            mapmyIndiaMap.l()?.a("image_icon_${markerData.title}", bitmap, false)
+            mapmyIndiaMap.style?.addImage("image_icon_${markerData.title}", bitmap, false)
         }
     }
 
     fun updatePolylineSource() {
-        if (mapmyIndiaMap.l()?.n("polyline_source_id") == null) {
+        if (mapmyIndiaMap.style?.getSource("polyline_source_id") == null) {
             val source = GeoJsonSource("polyline_source_id")
-            mapmyIndiaMap.l()?.g(source)
+            mapmyIndiaMap.style?.addSource(source)
         }
 
         // The feature list is cleared before the source is checked. If the list is empty, the
         // method returns before setGeoJson is called.
-        val source = mapmyIndiaMap.l()?.n("polyline_source_id") as GeoJsonSource?
+        val source = mapmyIndiaMap.style?.getSource("polyline_source_id") as GeoJsonSource?
         polylineFeatureList.clear()
         source?.run {
             if (polylineDataList.size() == 0)
@@ -232,7 +235,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                     polylineFeatureList.add(polyline)
                 }
             }
-            mapmyIndiaMap.l()?.n("polyline_source_id")?.run {
+            mapmyIndiaMap.style?.getSourceAs<GeoJsonSource>("polyline_source_id")?.run {
                 val items = ArrayList<Feature>()
                 if (polylineFeatureList.isNotEmpty() && polylineFeatureList.size > 0) {
                     items.addAll(polylineFeatureList)
@@ -249,65 +252,65 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
      */
     fun addPolylineLayers() {
         updatePolylineSource()
-        var lineLayer = mapmyIndiaMap.l()?.j("polyline_layer_id")
+        var lineLayer = mapmyIndiaMap.style?.getLayer("polyline_layer_id")
         if (lineLayer == null) {
             lineLayer = LineLayer("polyline_layer_id", "polyline_source_id")
-            lineLayer.d(
-                com.evtetro.sdk.maps.style.layers.b("line-width", com.evtetro.sdk.maps.style.expressions.a.b("polyline_width_id")),
-                com.evtetro.sdk.maps.style.layers.b("line-color", com.evtetro.sdk.maps.style.expressions.a.b("polyline_color_id")),
-                com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
-                com.evtetro.sdk.maps.style.layers.a("line-join", "round")
+            lineLayer.withProperties(
+                PaintPropertyValue("line-width", Expression.get("polyline_width_id")),
+                PaintPropertyValue("line-color", Expression.get("polyline_color_id")),
+                LayoutPropertyValue("line-cap", "round"),
+                LayoutPropertyValue("line-join", "round")
             )
             // filter: polyline_pattern == "1"; the Any argument selects the literal constructor
             val expressions = arrayOf(
-                com.evtetro.sdk.maps.style.expressions.a.b("polyline_pattern"),
-                com.evtetro.sdk.maps.style.expressions.a.b("1" as Any)
+                Expression.get("polyline_pattern"),
+                Expression.literal("1" as Any)
             )
-            Layer.a()
+            Layer.checkThread()
             // The filter is assembled as the raw array ["==", ["get", "polyline_pattern"], "1"].
             // Property expressions contribute their array form, and the literal contributes its
             // value.
             val filter = ArrayList<Any?>()
             filter.add("==")
             for (expression in expressions) {
-                if (expression is com.evtetro.sdk.maps.style.expressions.a.e) {
-                    filter.add(expression.a())
+                if (expression is Expression.ExpressionLiteral) {
+                    filter.add(expression.toValue())
                 } else {
-                    filter.add(expression.c())
+                    filter.add(expression.toArray())
                 }
             }
             lineLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.l()?.f(lineLayer, "gps_data_marker_layer_id")
+            mapmyIndiaMap.style?.addLayerBelow(lineLayer, "gps_data_marker_layer_id")
         }
 
-        var dashedLayer = mapmyIndiaMap.l()?.j("dashed_polyline_layer_id")
+        var dashedLayer = mapmyIndiaMap.style?.getLayer("dashed_polyline_layer_id")
         if (dashedLayer == null) {
             dashedLayer = LineLayer("dashed_polyline_layer_id", "polyline_source_id")
-            dashedLayer.d(
-                com.evtetro.sdk.maps.style.layers.b("line-width", com.evtetro.sdk.maps.style.expressions.a.b("polyline_width_id")),
-                com.evtetro.sdk.maps.style.layers.b("line-color", com.evtetro.sdk.maps.style.expressions.a.b("polyline_color_id")),
-                com.evtetro.sdk.maps.style.layers.a("line-cap", "round"),
-                com.evtetro.sdk.maps.style.layers.a("line-join", "round"),
-                com.evtetro.sdk.maps.style.layers.b("line-dasharray", arrayOf(0.5f, 1.5f))
+            dashedLayer.withProperties(
+                PaintPropertyValue("line-width", Expression.get("polyline_width_id")),
+                PaintPropertyValue("line-color", Expression.get("polyline_color_id")),
+                LayoutPropertyValue("line-cap", "round"),
+                LayoutPropertyValue("line-join", "round"),
+                PaintPropertyValue("line-dasharray", arrayOf(0.5f, 1.5f))
             )
             // filter: polyline_pattern == "2"; the Any argument selects the literal constructor
             val expressions = arrayOf(
-                com.evtetro.sdk.maps.style.expressions.a.b("polyline_pattern"),
-                com.evtetro.sdk.maps.style.expressions.a.b("2" as Any)
+                Expression.get("polyline_pattern"),
+                Expression.literal("2" as Any)
             )
             // Same filter shape as the solid layer, but it matches pattern "2".
-            Layer.a()
+            Layer.checkThread()
             val filter = ArrayList<Any?>()
             filter.add("==")
             for (expression in expressions) {
-                if (expression is com.evtetro.sdk.maps.style.expressions.a.e) {
-                    filter.add(expression.a())
+                if (expression is Expression.ExpressionLiteral) {
+                    filter.add(expression.toValue())
                 } else {
-                    filter.add(expression.c())
+                    filter.add(expression.toArray())
                 }
             }
             dashedLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.l()?.f(dashedLayer, "gps_data_marker_layer_id")
+            mapmyIndiaMap.style?.addLayerBelow(dashedLayer, "gps_data_marker_layer_id")
         }
     }
 
@@ -320,9 +323,9 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
      * title, so two markers with the same title yield one feature.
      */
     fun updateMarkerSource() {
-        if (mapmyIndiaMap.l()?.n("gps_data_marker_source_id") == null) {
+        if (mapmyIndiaMap.style?.getSource("gps_data_marker_source_id") == null) {
             source = GeoJsonSource("gps_data_marker_source_id").also {
-                mapmyIndiaMap.l()?.g(it)
+                mapmyIndiaMap.style?.addSource(it)
             }
 
         }
@@ -340,23 +343,23 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         }
 
         // Update the source with all current features
-        mapmyIndiaMap.l()?.n("gps_data_marker_source_id")?.run {
-            val source = mapmyIndiaMap.l()?.n("gps_data_marker_source_id") as GeoJsonSource?
+        mapmyIndiaMap.style?.getSource("gps_data_marker_source_id")?.run {
+            val source = mapmyIndiaMap.style?.getSource("gps_data_marker_source_id") as GeoJsonSource?
             source?.setGeoJson(FeatureCollection.fromFeatures(markerFeatures.values.toList()))
         }
 
         // The symbol layer is added only once. Later calls only replace the source data.
-        if (mapmyIndiaMap?.l()?.j("gps_data_marker_layer_id") == null) {
+        if (mapmyIndiaMap?.style?.getLayer("gps_data_marker_layer_id") == null) {
             val lineLayer =
                 SymbolLayer("gps_data_marker_layer_id", "gps_data_marker_source_id").also {
-                    it.d(
+                    it.withProperties(
                         PropertyFactory.iconImage("{marker_image_icon_id}"),
-                        com.evtetro.sdk.maps.style.layers.a("icon-anchor", com.evtetro.sdk.maps.style.expressions.a.b("marker_icon_anchor_id")),
+                        LayoutPropertyValue("icon-anchor", Expression.get("marker_icon_anchor_id")),
                         PropertyFactory.iconAllowOverlap(true),
-                        com.evtetro.sdk.maps.style.layers.a("icon-ignore-placement", true)
+                        LayoutPropertyValue("icon-ignore-placement", true)
                     )
                 }
-            mapmyIndiaMap?.l()?.c(lineLayer)
+            mapmyIndiaMap?.style?.addLayer(lineLayer)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
 
-import com.evtetro.sdk.maps.annotations.h
-import com.evtetro.sdk.maps.camera.b
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
+import com.evtetro.sdk.maps.annotations.MarkerOptions
 
 /**
  * Places the share marker at the device position once location is available.
@@ -33,9 +33,9 @@ class LocationFetchCallback(
                     fragment.getViewModel().sharingActive
                 ) {
                     fragment.getViewModel().lastLatLng?.let {
-                        val lat = it.b()
+                        val lat = it.latitude
                         val lon =
-                            fragment.getViewModel().lastLatLng!!.c()
+                            fragment.getViewModel().lastLatLng!!.longitude
 
                         val map = fragment.mapboxMap ?: return@let
 
@@ -44,37 +44,37 @@ class LocationFetchCallback(
                         // before a new one is added.
                         if (fragment.markerOptions != null) {
                             fragment.gpsEnabled = false
-                            map.u(
-                                fragment.markerOptions!!.b()
+                            map.removeMarker(
+                                fragment.markerOptions!!.marker
                             )
                         }
 
                         val icon =
                             fragment.annotationManager
-                                ?.a(R.drawable.share_location_pointer)
+                                ?.fromResource(R.drawable.share_location_pointer)
 
-                        val options = h()
-                        options.l = icon
+                        val options = MarkerOptions()
+                        options.icon = icon
                         fragment.markerOptions =
-                            options.a(
+                            options.position(
                                 LatLng(lat, lon)
                             )
 
                         // The added marker is kept so the reverse geocode result can label it.
                         fragment.shareMarker =
-                            map.a(
+                            map.addMarker(
                                 fragment.markerOptions!!
                             )
 
                         // Moves the camera to the position at zoom level 15.0.
-                        map.n(
-                            b.c(
+                        map.moveCamera(
+                            CameraUpdateFactory.newLatLngZoom(
                                 LatLng(lat, lon),
                                 15.0
                             )
                         )
 
-                        map.v()
+                        map.triggerRepaint()
 
                         // Resolves an address for the position; the callback receives the marker
                         // created above.

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
 import android.view.View
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
 import com.evtetro.sdk.services.api.directions.EvtetroDirections
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult
@@ -80,8 +80,8 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
                 EvtetroDirections.builder()
                     .origin(
                         Point.fromLngLat(
-                            fragment.nearbyViewModel.startLatLng?.c()!!,
-                            fragment.nearbyViewModel.startLatLng?.b()!!
+                            fragment.nearbyViewModel.startLatLng?.longitude!!,
+                            fragment.nearbyViewModel.startLatLng?.latitude!!
                         )
                     )
                     .destination(Point.fromLngLat(end.longitude!!, end.latitude!!))

@@ -126,8 +126,8 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         startMarker = MarkerOptions()
         endMarker = MarkerOptions()
         mergeMarker = MarkerOptions()
-        mapView?.n(savedInstanceState)
-        mapView?.c(this)
+        mapView?.onCreate(savedInstanceState)
+        mapView?.getMapAsync(this)
         iconFactory = IconFactory.getInstance(act)
         val parameterHolder = ParameterHolder()
         // The double bang throws if the activity is gone or the array resource is missing. Names
@@ -165,12 +165,12 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
     override fun onStart() {
         super.onStart()
-        mapView?.u()
+        mapView?.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView?.s()
+        mapView?.onResume()
         dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility =
             View.GONE
         dashBoardActivity.configureHeader("")
@@ -353,7 +353,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
         } else {
             // India
-            mapboxMap?.n(
+            mapboxMap?.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     LatLngBounds.from(
                         36.2886773, 94.6410863,
@@ -389,9 +389,9 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 // no padding.
                 val buffer: Int = (height * 6)
                 showLog("moveCamera11$buffer", "MESSAGE")
-                mapboxMap?.n(CameraUpdateFactory.newLatLngBounds(latLngBounds, buffer, buffer, buffer, buffer))
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, buffer, buffer, buffer, buffer))
             } else {
-                mapboxMap?.n(CameraUpdateFactory.newLatLngZoom(polylineCoordinates[0], 14.0))
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(polylineCoordinates[0], 14.0))
             }
         }
     }
@@ -428,7 +428,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
     override fun onPause() {
         super.onPause()
-        mapView?.r()
+        mapView?.onPause()
         dashBoardActivity.removeListener(this)
         // The error dialog is dismissed on pause so it does not outlive the window. Nulling it
         // lets onError show a fresh one later.
@@ -438,17 +438,17 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
 
     override fun onStop() {
         super.onStop()
-        mapView?.v()
+        mapView?.onStop()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.t(outState)
+        mapView?.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.p()
+        mapView?.onLowMemory()
     }
 
     override fun onDestroyView() {
@@ -456,11 +456,11 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         // The polyline is removed while the map still exists, before the map view itself is
         // destroyed below.
         routePolyline?.let {
-            mapboxMap?.k?.d(it)
+            mapboxMap?.removeAnnotation(it)
         }
         dashBoardActivity.getHeaderView()?.findViewById<ImageView>(R.id.info_icon)?.visibility =
             View.GONE
-        mapView?.o()
+        mapView?.onDestroy()
         // The binding is released here. Every later binding access in this class goes through ?.
         // for this reason.
         binding = null
@@ -542,18 +542,18 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         mapboxMap = mapBoxMap
         // drawTripRoute runs only after mapboxMap is assigned. Before that, every map call in it
         // would be skipped.
-        mapboxMap?.b_3?.k(false)
-        mapboxMap?.d?.h(2.0)
+        mapboxMap?.uiSettings?.setCompassEnabled(false)
+        mapboxMap?.setMinZoomPreference(2.0)
         drawTripRoute()
         mapView?.let { it.removeView(it.compassView) }
         startPostponedEnterTransition()
-        mapboxMap?.k?.h = this
+        mapboxMap?.setOnMarkerClickListener(this)
         mapboxMap?.let {
             val listener = object : EvtetroMap.OnMoveListener {
                 override fun onMoveBegin(detector: MoveGestureDetector) {
                     // Zoom is recorded when a gesture begins. onMoveEnd compares against it to log
                     // zoom_in or zoom_out; an unchanged zoom logs nothing.
-                    lastZoomLevel = it.j()?.zoom!!
+                    lastZoomLevel = it.cameraPosition.zoom
                     showLog("lastZoomLevel_onMoveBegin $lastZoomLevel", "MESSAGE")
                 }
 
@@ -562,15 +562,15 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 }
 
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    showLog("CURRENT ${it.j()?.zoom!!}", "MESSAGE")
-                    if (it.j()?.zoom!! < lastZoomLevel) {
+                    showLog("CURRENT ${it.cameraPosition.zoom}", "MESSAGE")
+                    if (it.cameraPosition.zoom < lastZoomLevel) {
                         // Each zoom event is logged under "trips_driver_insight" with the contract
                         // id as a string. A null id becomes the text "null".
                         val id = driverInsightViewModel.tripData?.contractId.toString()
                         val map = mutableMapOf("zoom_operation" to "zoom_out")
                         map["contract_id"] = id
                         Analytics.logEvent("trips_driver_insight", map)
-                    } else if (it.j()?.zoom!! > lastZoomLevel) {
+                    } else if (it.cameraPosition.zoom > lastZoomLevel) {
                         val id = driverInsightViewModel.tripData?.contractId.toString()
                         val map = mutableMapOf("zoom_operation" to "zoom_in")
                         map["contract_id"] = id
@@ -618,10 +618,10 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         marker.title?.let {
             if (it.isNotEmpty()) {
                 retValue = false
-                mapboxMap?.k?.c?.b =
-                    MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker)
-                marker.infoWindow?.c()?.clearFocus()
-                marker.infoWindow?.c()?.requestFocus()
+                mapboxMap?.setInfoWindowAdapter(
+                    MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker))
+                marker.infoWindow?.view?.clearFocus()
+                marker.infoWindow?.view?.requestFocus()
             }
         }
         return retValue
@@ -647,7 +647,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         showLog("driverInsightsSuccess : drivingInsightsResponse : $drivingInsightsResponse", "MESSAGE")
         // Insight markers from the previous response are removed before replotting, so repeated
         // fetches after a filter change do not stack markers.
-        mapboxMap?.t(markers)
+        mapboxMap?.removeMarkers(markers)
         markers.clear()
         driverInsightViewModel.drivingInsightsResponse = drivingInsightsResponse
         // Each map entry pairs a coordinate with the parameter keys reported there.

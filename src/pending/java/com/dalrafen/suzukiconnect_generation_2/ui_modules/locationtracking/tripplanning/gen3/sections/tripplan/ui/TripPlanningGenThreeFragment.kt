@@ -36,8 +36,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.evtetro.sdk.geojson.LineString
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.OnMapReadyCallback
@@ -52,8 +52,8 @@ import com.evtetro.sdk.services.api.alongroute.models.SuggestedPOI
 import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
 import com.evtetro.sdk.services.api.directions.EvtetroDirections
 import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
-import com.evtetro.sdk.turf.TurfMeasurement
-import com.evtetro.sdk.turf.TurfMisc
+import com.mapbox.turf.TurfMeasurement
+import com.mapbox.turf.TurfMisc
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.tripplanning.SaveTripResponse
@@ -96,6 +96,8 @@ import retrofit2.Response
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import kotlin.math.roundToInt
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class TripPlanningGenThreeFragment :
     BaseFragment<FlipperScreenBinding, TripPlanningViewModelGen3>(), TripSaveListener, View.OnClickListener,
@@ -153,9 +155,9 @@ class TripPlanningGenThreeFragment :
         }
 
         override fun onMapReady(mapBox: EvtetroMap) {
-            mapBox.g()
+            mapBox.clear()
             mapboxMap = mapBox
-            mapBox.b_3?.k(false)
+            mapBox.uiSettings?.setCompassEnabled(false)
 
             mapOverlayManager = mapView?.let { view -> mapboxMap?.let { map -> MapOverlayManager(map, view) } }
             observeTripPlanningData()
@@ -216,7 +218,7 @@ class TripPlanningGenThreeFragment :
         mapOverlayManager?.removeMarker("Charging_Station")
         if (poiLat != null && poiLon != null && mapboxMap != null) {
             val markerOptions = MarkerOption()
-            markerOptions.icon = com.evtetro.sdk.maps.utils.a.a(
+            markerOptions.icon = BitmapUtils.getBitmapFromDrawable(
                 activity?.let {
                     ContextCompat.getDrawable(
                         it,
@@ -319,7 +321,7 @@ class TripPlanningGenThreeFragment :
             val startLongitude = tripPlanningViewModel.currentLocation?.longitude
             if (startLatitude != null && startLongitude != null && mapboxMap != null) {
                 val startMarker = MarkerOption()
-                startMarker.icon = com.evtetro.sdk.maps.utils.a.a(
+                startMarker.icon = BitmapUtils.getBitmapFromDrawable(
                     activity?.let {
                         ContextCompat.getDrawable(it, 2131231656)
                     })
@@ -328,7 +330,7 @@ class TripPlanningGenThreeFragment :
                 startMarker.title = "Start_Marker"
                 startMarker.markerId = "Start_Marker"
                 mapOverlayManager?.addMarker(startMarker)
-                mapboxMap?.v()
+                mapboxMap?.triggerRepaint()
             }
 
             // The map task runs 200 ms later, after the markers above and the overlay updates have
@@ -374,7 +376,7 @@ class TripPlanningGenThreeFragment :
             if (boundsPoints.isNotEmpty()) {
                 val bounds = LatLngBounds.Builder().includes(boundsPoints).build()
                 binding?.let { data ->
-                    mapboxMap?.n(
+                    mapboxMap?.moveCamera(
                         CameraUpdateFactory.newLatLngBounds(
                             bounds,
                             150,
@@ -444,7 +446,7 @@ class TripPlanningGenThreeFragment :
     internal fun showPoiMarkers(pois: List<SuggestedPOI>) {
         for (poi in pois) {
             val markerOptions = MarkerOption()
-            markerOptions.icon = com.evtetro.sdk.maps.utils.a.a(
+            markerOptions.icon = BitmapUtils.getBitmapFromDrawable(
                 activity?.let {
                     ContextCompat.getDrawable(
                         it,
@@ -568,7 +570,7 @@ class TripPlanningGenThreeFragment :
             else R.drawable.ic_map_waypoint_marker
 
         val markerOptions = MarkerOption().apply {
-            icon = com.evtetro.sdk.maps.utils.a.a(activity?.let {
+            icon = BitmapUtils.getBitmapFromDrawable(activity?.let {
                 ContextCompat.getDrawable(
                     it,
                     imgResId
@@ -588,7 +590,7 @@ class TripPlanningGenThreeFragment :
         if (poiLat == null || poiLng == null || mapboxMap == null) return
 
         val markerOptions = MarkerOption().apply {
-            icon = com.evtetro.sdk.maps.utils.a.a(activity?.let {
+            icon = BitmapUtils.getBitmapFromDrawable(activity?.let {
                 ContextCompat.getDrawable(
                     it,
                     R.drawable.ic_map_waypoint_marker
@@ -1173,7 +1175,7 @@ class TripPlanningGenThreeFragment :
         parentMapFragment = parent
         mapView = parent.mapView
         mapView?.getMapAsync(mapReadyCallback)
-        com.evtetro.sdk.maps.annotations.f.b(requireContext())
+        IconFactory.getInstance(requireContext())
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
             bottomSheetBehavior = BottomSheetBehavior.y(bottomSheet.bottomSheetContainer)
