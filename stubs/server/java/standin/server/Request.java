@@ -1,0 +1,80 @@
+// Stand-in for the app's back-end server: one request as sent by the app (form fields, JSON body, headers).
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+final class Request {
+    final String method;
+    final String path;
+    private final HttpExchange exchange;
+    private final Map<String, String> form = new HashMap<>();
+    private JsonObject json = new JsonObject();
+
+    Request(HttpExchange exchange) throws IOException {
+        this.exchange = exchange;
+        method = exchange.getRequestMethod();
+        path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body, form);
+        } else if (type.startsWith("application/json") && !body.isBlank()) {
+            JsonElement parsed = JsonParser.parseString(body);
+            if (parsed.isJsonObject()) json = parsed.getAsJsonObject();
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) parseForm(query, form);
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A form, query or JSON field as text; null when absent. */
+    String field(String name) {
+        if (form.containsKey(name)) return form.get(name);
+        JsonElement value = json.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A field the endpoint cannot do without. */
+    String required(String name) throws ApiError {
+        String value = field(name);
+        if (value == null || value.isEmpty()) {
+            throw new ApiError(400, "Invalid request", "The field " + name + " is missing.");
+        }
+        return value;
+    }
+
+    long mobile(String name) throws ApiError {
+        try {
+            return Long.parseLong(required(name).trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "Invalid request", "The field " + name + " is not a mobile number.");
+        }
+    }
+
+    String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** The token of an "Authorization: Bearer <token>" header, or null. */
+    String bearer() {
+        String value = header("Authorization");
+        return value != null && value.startsWith("Bearer ") ? value.substring(7).trim() : null;
+    }
+}

@@ -1,0 +1,229 @@
+// Stand-in for the app's back-end server: everything it holds, in memory (users, OTPs, tokens, MPINs, vehicles and their state).
+package standin.server;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Held by one server; its handlers run one at a time on it. */
+final class Store {
+    final Map<Long, User> users = new HashMap<>();
+    final Map<BigInteger, Vehicle> vehicles = new LinkedHashMap<>();
+    final Map<String, Token> accessTokens = new HashMap<>();
+    final Map<String, Session> refreshTokens = new HashMap<>();
+    final Map<Integer, Otp> otps = new HashMap<>();
+    /** One-time keys handed out by one step for a later one: set a password, set an MPIN, run a remote command. */
+    final Map<String, Grant> grants = new HashMap<>();
+    final Map<Integer, Images> images = new HashMap<>();
+    /** The OTPs sent to each mobile, newest last: the stand-in for its SMS inbox. */
+    final Map<Long, List<String>> sentOtps = new HashMap<>();
+    /** Mobile-link checks left per VIN. */
+    final Map<String, Integer> linkChecksLeft = new HashMap<>();
+
+    final String clientId;
+    final String clientSecret;
+    Duration accessTokenLifetime = Duration.ofMinutes(30);
+    Duration refreshTokenLifetime = Duration.ofDays(30);
+    Duration otpLifetime = Duration.ofMinutes(5);
+    Duration grantLifetime = Duration.ofMinutes(10);
+    static final int OTP_TRIES = 3;
+    static final int MPIN_TRIES = 3;
+    static final int LINK_CHECKS = 3;
+
+    private final SecureRandom random = new SecureRandom();
+    private int nextOai = 1000;
+    private BigInteger nextContract = BigInteger.valueOf(500000001);
+    private long nextImei = 860000000000001L;
+
+    Store(String clientId, String clientSecret) {
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
+    }
+
+    static final class User {
+        final long mobile;
+        String name;
+        String email;
+        /** Null until set after the sign-up OTP. */
+        String password;
+        boolean signedInBefore;
+        final Map<BigInteger, Pin> pins = new HashMap<>();
+
+        User(long mobile) {
+            this.mobile = mobile;
+        }
+
+        boolean registered() {
+            return password != null;
+        }
+    }
+
+    static final class Pin {
+        String value;
+        int failures;
+    }
+
+    static final class Vehicle {
+        final BigInteger contractId;
+        final String vin;
+        final long ownerMobile;
+        final long imei;
+        String vrn = "";
+        String brandCode = "M";
+        String generation = "G2";
+        String fuelType = "PETROL";
+        /** "ACTIVE", "PENDING_ACTIVE" or "EXPIRED"; a new vehicle has no active subscription. */
+        String subscription = "EXPIRED";
+        /** The features the subscription covers; sent only while it is active. */
+        final List<Integer> roles = new ArrayList<>();
+        boolean validated;
+        int imageTag;
+        Instant updated = Instant.now();
+        /** The dashboard's user_data fields under their JSON names. */
+        final Map<String, Object> state = new LinkedHashMap<>();
+
+        Vehicle(BigInteger contractId, String vin, long ownerMobile, long imei) {
+            this.contractId = contractId;
+            this.vin = vin;
+            this.ownerMobile = ownerMobile;
+            this.imei = imei;
+            // Parked: doors locked ("0"), lights, hazard lights and alarm off.
+            state.put("doorlock_st", "0");
+            state.put("hzrd_st", "0");
+            state.put("headlight_st", "0");
+            state.put("alarmOn_st", "0");
+            state.put("prbrk_st", "1");
+            state.put("fuel", 50);
+            state.put("mileage", "0");
+            state.put("drv_km", 0.0);
+            for (String pending : List.of("doorLockPending", "doorUnLockPending", "lightONPending",
+                    "lightOFFPending", "hazardOffPending", "alarmONPending", "alarmOFFPending", "hornONPending")) {
+                state.put(pending, "N");
+            }
+        }
+
+        List<Integer> activeRoles() {
+            return "ACTIVE".equals(subscription) ? roles : List.of();
+        }
+    }
+
+    static final class Session {
+        final long mobile;
+        final String deviceId;
+        final String refreshToken;
+        final Instant refreshExpires;
+        BigInteger contractId;
+        String accessToken;
+
+        Session(long mobile, String deviceId, String refreshToken, Instant refreshExpires) {
+            this.mobile = mobile;
+            this.deviceId = deviceId;
+            this.refreshToken = refreshToken;
+            this.refreshExpires = refreshExpires;
+        }
+    }
+
+    static final class Token {
+        final Session session;
+        Instant expires;
+
+        Token(Session session, Instant expires) {
+            this.session = session;
+            this.expires = expires;
+        }
+    }
+
+    static final class Otp {
+        final long mobile;
+        final String code;
+        final String purpose;
+        final Instant expires;
+        int failures;
+
+        Otp(long mobile, String code, String purpose, Instant expires) {
+            this.mobile = mobile;
+            this.code = code;
+            this.purpose = purpose;
+            this.expires = expires;
+        }
+    }
+
+    static final class Grant {
+        final String purpose;
+        final long mobile;
+        final BigInteger contractId;
+        final Instant expires;
+
+        Grant(String purpose, long mobile, BigInteger contractId, Instant expires) {
+            this.purpose = purpose;
+            this.mobile = mobile;
+            this.contractId = contractId;
+            this.expires = expires;
+        }
+    }
+
+    static final class Images {
+        final String name;
+        final String description;
+        final byte[] zip;
+        final Instant updated = Instant.now();
+
+        Images(String name, String description, byte[] zip) {
+            this.name = name;
+            this.description = description;
+            this.zip = zip;
+        }
+    }
+
+    String newToken() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return java.util.HexFormat.of().formatHex(bytes);
+    }
+
+    String newOtp() {
+        return String.format("%04d", random.nextInt(10000));
+    }
+
+    int newOai() {
+        return nextOai++;
+    }
+
+    Vehicle newVehicle(String vin, long ownerMobile) {
+        Vehicle vehicle = new Vehicle(nextContract, vin, ownerMobile, nextImei++);
+        nextContract = nextContract.add(BigInteger.ONE);
+        vehicles.put(vehicle.contractId, vehicle);
+        return vehicle;
+    }
+
+    List<Vehicle> vehiclesOf(long mobile) {
+        List<Vehicle> owned = new ArrayList<>();
+        for (Vehicle vehicle : vehicles.values()) {
+            if (vehicle.ownerMobile == mobile) owned.add(vehicle);
+        }
+        return owned;
+    }
+
+    /** Hands out a one-time key for a later step. */
+    String grant(String purpose, long mobile, BigInteger contractId) {
+        String key = newToken();
+        grants.put(key, new Grant(purpose, mobile, contractId, Instant.now().plus(grantLifetime)));
+        return key;
+    }
+
+    /** The live grant under key for purpose and mobile, or null. */
+    Grant grantFor(String key, String purpose, long mobile) {
+        Grant grant = key == null ? null : grants.get(key);
+        if (grant == null || !grant.purpose.equals(purpose) || grant.mobile != mobile
+                || Instant.now().isAfter(grant.expires)) {
+            return null;
+        }
+        return grant;
+    }
+}
