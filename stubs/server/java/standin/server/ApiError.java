@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Thrown by a handler to answer with an HTTP error status and the body
- * {"errors":[{"responseCode":..,"errorTitle":..,"errorMessage":..}]}. Where the app reacts to a
+ * {"errors":[{"responseCode":..,"title":..,"msg":..}]}. Where the app reacts to a
  * response code, that code is used; other errors carry their HTTP status as the code.
  */
 final class ApiError extends Exception {
@@ -38,6 +38,6 @@ final class ApiError extends Exception {
 
     Map<String, Object> body() {
         return StandInServer.obj("errors", List.of(StandInServer.obj(
-                "responseCode", code, "errorTitle", title, "errorMessage", getMessage())));
+                "responseCode", code, "title", title, "msg", getMessage())));
     }
 }
