@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evtetro.sdk.maps.MapView;
 import com.dalrafen.suzukiconnect_generation_2.R;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationViewModel;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationFragmentViewModel;
 
 /**
  * Binding for a layout holding only a map view, its logo and a guideline.
@@ -78,7 +78,7 @@ public final class MapViewBinding extends MapBinding {
     boolean handled;
     // Id 3 is claimed and cast but not stored, so a model of the wrong type throws.
     if (3 == variableId) {
-      SearchVehicleLocationViewModel viewModel = (SearchVehicleLocationViewModel)variable;
+      SearchVehicleLocationFragmentViewModel viewModel = (SearchVehicleLocationFragmentViewModel)variable;
       handled = true;
     } else {
       handled = false;

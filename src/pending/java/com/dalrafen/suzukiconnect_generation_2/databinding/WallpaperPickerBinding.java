@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrafen.suzukiconnect_generation_2.R;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.WallpaperViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel;
 
 /**
  * Binding for the wallpaper picker layout. Each view id maps to a fixed slot in the bindings
@@ -126,14 +126,14 @@ public final class WallpaperPickerBinding extends SpinnerListBinding {
     }
 
     /**
-     * Accepts only variable id 3, cast to WallpaperViewModel. The cast throws if another view
+     * Accepts only variable id 3, cast to UploadWallpaperViewModel. The cast throws if another view
      * model type is passed. Any other id returns false, so the caller knows it was not handled.
      */
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (3 == variableId) {
-            WallpaperViewModel viewModel = (WallpaperViewModel) variable;
+            UploadWallpaperViewModel viewModel = (UploadWallpaperViewModel) variable;
             handled = true;
         } else {
             handled = false;

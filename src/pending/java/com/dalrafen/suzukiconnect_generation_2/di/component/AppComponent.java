@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.repository.firebase.RepositorySwi
 import com.dalrafen.suzukiconnect_generation_2.repository.servermaintenance.ServerMaintenanceSwitchingProvider;
 import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2;
 import com.dalrafen.suzukiconnect_generation_2.repository.signup.SignUpRepository;
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationViewModel;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationFragmentViewModel;
 import com.dalrafen.suzukiconnect_generation_2.util.ActivityForegroundTracker;
 import com.dalrafen.suzukiconnect_generation_2.util.InAppUpdate;
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager;
@@ -410,7 +410,7 @@ public final class AppComponent {
     mapBuilder.a(AlertNotificationViewModel.class, alertNotificationViewModelProvider);
     mapBuilder.a(AlertDetailsViewModel.class, alertDetailsViewModelProvider);
     mapBuilder.a(VehicleTrackingViewModel.class, vehicleTrackingViewModelProvider);
-    mapBuilder.a(SearchVehicleLocationViewModel.class, searchVehicleLocationViewModelProvider);
+    mapBuilder.a(SearchVehicleLocationFragmentViewModel.class, searchVehicleLocationViewModelProvider);
     mapBuilder.a(ViewGeofenceViewModel.class, viewGeofenceViewModelProvider);
     mapBuilder.a(GeofenceCreateViewModel.class, geofenceCreateViewModelProvider);
     mapBuilder.a(TripsMainViewModel.class, tripsMainViewModelProvider);

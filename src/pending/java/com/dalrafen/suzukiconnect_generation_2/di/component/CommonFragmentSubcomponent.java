@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.fragment.ClimateControlFragment;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.common.ClimateControlCommonViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.common.Gen3CommonViewModel;
 
 import dagger.android.AndroidInjector;
 
@@ -24,7 +24,7 @@ public final class CommonFragmentSubcomponent implements AndroidInjector {
         ClimateControlFragment fragment = (ClimateControlFragment) instance;
         fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
         fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
-        fragment.viewModel = new ClimateControlCommonViewModel();
+        fragment.viewModel = new Gen3CommonViewModel();
         // The dashboard activity comes from the ActivityModule that the factory passed in.
         fragment.dashboardActivity = this.activityModule.activity;
         // fetched but not passed on

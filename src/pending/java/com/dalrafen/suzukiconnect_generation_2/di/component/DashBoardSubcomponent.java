@@ -101,7 +101,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.f
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.CreateUpdateClimateControlFragment;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.ClimateControlScheduleListFragment;
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActivity;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel;
 import com.yalantis.ucrop.UCropActivity;
 
 import dagger.android.AndroidInjector;
@@ -470,7 +470,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         activity.androidInjector = new DispatchingAndroidInjector<>(classKeyedFactories, stringKeyedFactories);
         // The view model is built directly rather than through a factory, and it gets its own
         // repository distinct from activity.dashBoardRepository.
-        DashBoardViewModel2 viewModel = new DashBoardViewModel2();
+        DashBoardViewModel viewModel = new DashBoardViewModel();
         viewModel.repository = createDashBoardRepository();
         viewModel.dataManager = appComponent.dataManagerProvider.get();
         activity.viewModel = viewModel;

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
-import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.ClimateControlRepository;
+import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.ImmediateClimateControlAcRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateAcFragment;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.immediate.ImmediateClimateControlViewModel;
 
@@ -27,7 +27,7 @@ public final class ImmediateFragmentSubcomponent implements AndroidInjector {
         SharedPrefsManager sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
         ImmediateClimateControlViewModel viewModel = new ImmediateClimateControlViewModel(sharedPrefsManager);
         // The repository is set after the constructor runs, so the constructor sees it as unset.
-        viewModel.repository = new ClimateControlRepository(this.parentComponent.createApiService());
+        viewModel.repository = new ImmediateClimateControlAcRepository(this.parentComponent.createApiService());
         fragment.viewModel = viewModel;
     }
 }

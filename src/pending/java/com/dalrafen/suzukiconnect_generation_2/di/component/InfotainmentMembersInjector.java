@@ -4,7 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.repository.infotainment.Infotainm
 import com.dalrafen.suzukiconnect_generation_2.repository.wallpaper.UploadWallpaperRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.infotainment.ui.InfotainmentSettingsFragment;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.infotainment.InfotainmentSettingViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.WallpaperViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel;
 import dagger.android.AndroidInjector;
 
 /**
@@ -38,7 +38,7 @@ public final class InfotainmentMembersInjector implements AndroidInjector {
     daggerComponent.dataManagerProvider.get();
     // The wallpaper view model's repository is set after construction, so it is unset until the
     // next line runs.
-    WallpaperViewModel uploadWallpaperViewModel = new WallpaperViewModel(daggerComponent.dataManagerProvider.get());
+    UploadWallpaperViewModel uploadWallpaperViewModel = new UploadWallpaperViewModel(daggerComponent.dataManagerProvider.get());
     uploadWallpaperViewModel.repository = new UploadWallpaperRepository(daggerComponent.createApiService());
     infotainmentSettingsFragment.uploadWallpaperViewModel = uploadWallpaperViewModel;
     // Binds the fragment to the activity held by this dashboard subcomponent, not to whatever

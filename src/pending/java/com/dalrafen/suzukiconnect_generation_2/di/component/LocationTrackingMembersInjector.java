@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 import com.dalrafen.suzukiconnect_generation_2.repository.locationtracking.SearchVehicleLocationMapRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment;
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationViewModel;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationFragmentViewModel;
 
 import dagger.android.AndroidInjector;
 
@@ -26,9 +26,9 @@ public final class LocationTrackingMembersInjector implements AndroidInjector {
     * Builds a new repository and view model for each injection. The preference manager is assigned
     * after construction, so the view model constructor cannot use it.
     */
-   private SearchVehicleLocationViewModel createViewModel() {
+   private SearchVehicleLocationFragmentViewModel createViewModel() {
       SearchVehicleLocationMapRepository repository = new SearchVehicleLocationMapRepository(this.appComponent.createApiService());
-      SearchVehicleLocationViewModel viewModel = new SearchVehicleLocationViewModel(repository);
+      SearchVehicleLocationFragmentViewModel viewModel = new SearchVehicleLocationFragmentViewModel(repository);
       viewModel.preferenceManager = this.appComponent.dataManagerProvider.get();
       return viewModel;
    }

@@ -1,9 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
-import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule.ClimateControlScheduleRepository;
+import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule.ClimateControlGenThreeScheduleCreateUpdateRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.CreateUpdateClimateControlFragment;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule.CreateUpdateClimateControlViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule.ClimateControlScheduleCreateUpdateViewModel;
 
 import dagger.android.AndroidInjector;
 
@@ -28,8 +28,8 @@ public final class ScheduleFragmentSubcomponent implements AndroidInjector {
         SharedPrefsManager sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
         // The repository is set on the view model as a field after construction, so the view model
         // must not use it inside its constructor.
-        CreateUpdateClimateControlViewModel viewModel = new CreateUpdateClimateControlViewModel(sharedPrefsManager);
-        viewModel.repository = new ClimateControlScheduleRepository(this.parentComponent.createApiService());
+        ClimateControlScheduleCreateUpdateViewModel viewModel = new ClimateControlScheduleCreateUpdateViewModel(sharedPrefsManager);
+        viewModel.repository = new ClimateControlGenThreeScheduleCreateUpdateRepository(this.parentComponent.createApiService());
         fragment.viewModel = viewModel;
         // This links the fragment to the activity that the ActivityModule holds, not to the
         // AppComponent.

@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMPinRepository;
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMpinRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.SetMPinFragment;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SetMpinViewModel;
 
@@ -28,7 +28,7 @@ public final class SignInFragmentInjector3 implements AndroidInjector {
     setMPinFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
     // The repository and view model are created fresh on each injection, not taken from a
     // provider.
-    setMPinFragment.setMpinViewModel = new SetMpinViewModel(new SetMPinRepository(appComponent.getEndPoints()),
+    setMPinFragment.setMpinViewModel = new SetMpinViewModel(new SetMpinRepository(appComponent.getEndPoints()),
         appComponent.provideDataManagerProvider.get());
     setMPinFragment.dataManager = appComponent.provideDataManagerProvider.get();
 

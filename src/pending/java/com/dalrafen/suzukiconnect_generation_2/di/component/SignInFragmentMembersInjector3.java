@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMPinRepository;
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMpinRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.SetMPinFragment;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SetMpinViewModel;
 
@@ -27,7 +27,7 @@ public final class SignInFragmentMembersInjector3 implements AndroidInjector {
     setMPinFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
     // A new repository and view model are built on every inject call, so nothing is shared between
     // fragment instances.
-    setMPinFragment.setMpinViewModel = new SetMpinViewModel(new SetMPinRepository(appComponent.getEndPoints()),
+    setMPinFragment.setMpinViewModel = new SetMpinViewModel(new SetMpinRepository(appComponent.getEndPoints()),
         appComponent.provideDataManagerProvider.get());
     setMPinFragment.dataManager = appComponent.provideDataManagerProvider.get();
 

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
-import com.dalrafen.suzukiconnect_generation_2.repository.driverinsight.DriverInsightRepository;
+import com.dalrafen.suzukiconnect_generation_2.repository.driverinsight.DrivingBehaviorRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.EventsFragment;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel;
 
@@ -29,7 +29,7 @@ public final class TripOverviewSubcomponent implements AndroidInjector {
         DriverInsightViewModel insightViewModel = new DriverInsightViewModel(sharedPrefsManager);
         // The repository must be set before the fragment uses the view model, because the
         // constructor receives only the preferences.
-        insightViewModel.repository = new DriverInsightRepository(this.parentComponent.createApiService());
+        insightViewModel.repository = new DrivingBehaviorRepository(this.parentComponent.createApiService());
         fragment.insightViewModel = insightViewModel;
         fragment.dashBoardActivity = this.activityModule.activity;
     }

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
 import com.dalrafen.suzukiconnect_generation_2.repository.wallpaper.UploadWallpaperRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperFragment;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.WallpaperViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel;
 
 import dagger.android.AndroidInjector;
 
@@ -37,7 +37,7 @@ public final class WallpaperMembersInjector implements AndroidInjector {
     // The view model gets its own get call, so it shares an instance with the fragment fields only
     // if the provider returns a single one.
     SharedPrefsManager sharedPrefsManager = appComponent.dataManagerProvider.get();
-    WallpaperViewModel wallpaperViewModel = new WallpaperViewModel(sharedPrefsManager);
+    UploadWallpaperViewModel wallpaperViewModel = new UploadWallpaperViewModel(sharedPrefsManager);
     // The repository is set after construction, so the view model has no repository until this
     // line runs.
     wallpaperViewModel.repository = new UploadWallpaperRepository(appComponent.apiService());

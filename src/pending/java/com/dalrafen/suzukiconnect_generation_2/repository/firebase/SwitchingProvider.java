@@ -5,7 +5,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher;
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
 import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2;
 import com.dalrafen.suzukiconnect_generation_2.repository.locationtracking.SearchVehicleLocationMapRepository;
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationViewModel;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationFragmentViewModel;
 import com.dalrafen.suzukiconnect_generation_2.repository.driverinsight.DrivingBehaviorRepository;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel;
 import com.dalrafen.suzukiconnect_generation_2.repository.parking.bookingwindow.BookingWindowRepository;
@@ -58,7 +58,7 @@ public final class SwitchingProvider implements c {
                 return new SignInRepository2(((TokenRefresher)apiProvider.get()), ((Keys)dataManagerProvider.get()));
             }
             case 2: {
-                SearchVehicleLocationViewModel viewModel = new SearchVehicleLocationViewModel(((SearchVehicleLocationMapRepository)apiProvider.get()));
+                SearchVehicleLocationFragmentViewModel viewModel = new SearchVehicleLocationFragmentViewModel(((SearchVehicleLocationMapRepository)apiProvider.get()));
                 // The field is assigned after construction, so the constructor cannot use
                 // preferenceManager.
                 viewModel.preferenceManager = ((SharedPrefsManager)dataManagerProvider.get());

@@ -55,10 +55,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleLocationViewModel>(),
+class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleLocationFragmentViewModel>(),
     ContactUsNavigator, OnMapReadyCallback {
     lateinit var mFragmentParentMapBinding: MapBinding
-    lateinit var parentFragmentViewModel: SearchVehicleLocationViewModel
+    lateinit var parentFragmentViewModel: SearchVehicleLocationFragmentViewModel
     private var mapView: MapView? = null
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var sharedPrefsManager: SharedPrefsManager

@@ -55,7 +55,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.PagingSta
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.WallPaperSpinnerAdapter
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.MediaCursorProvider
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.MainViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.WallpaperViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import java.io.ByteArrayOutputStream
@@ -74,7 +74,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
  * upload it for contractId. An image preselected through the "imagePath" argument serves as the
  * baseline for every change check.
  */
-class WallpaperFragment : BaseFragment<SpinnerListBinding, WallpaperViewModel>(), Injectable,
+class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewModel>(), Injectable,
     WallpaperUploadCallback, View.OnClickListener, PagingState.OnLoadMoreListener,
     ImageClickListener, DashBoardActivity.DashBoardCallback {
 
@@ -86,7 +86,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, WallpaperViewModel>()
     private var rationaleDialog: Dialog? = null
     private lateinit var mUploadWallPaperBinding: SpinnerListBinding
     private lateinit var mainViewModel: MainViewModel
-    private lateinit var uploadWallpaperViewModel: WallpaperViewModel
+    private lateinit var uploadWallpaperViewModel: UploadWallpaperViewModel
     private var galleryAdapter: ImageGridAdapter? = null
     private var isPaused = false
     private var imageUri: Uri? = null

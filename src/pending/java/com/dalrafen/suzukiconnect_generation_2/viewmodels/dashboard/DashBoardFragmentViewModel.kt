@@ -10,7 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.svt_trackin
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardCallback
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManager) :
-    BaseViewModel<DashBoardCallback>() {
+    BaseViewModel<DashBoardNavigator>() {
     lateinit var dashboardRepository: DashBoardRepository
     lateinit var preferenceManager: SharedPrefsManager
 

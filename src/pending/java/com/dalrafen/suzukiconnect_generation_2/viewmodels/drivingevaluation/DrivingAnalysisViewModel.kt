@@ -49,13 +49,13 @@ class DrivingAnalysisViewModel(private val repository: DrivingAnalysisRepository
             val result = repository.getDrivingAnalysis(request)
             when (result) {
                 is DrivingAnalysisResponse -> {
-                    view?.onDrivingAnalysisLoaded(result)
+                    view?.showDrivingAnalysis(result)
                 }
 
                 is ErrorResponse -> {
                     // Response code 111035 is not reported to the view. An empty error list would
                     // throw here.
-                    if (result.error[0].responseCode != 111035) view?.onDrivingAnalysisError(result)
+                    if (result.error[0].responseCode != 111035) view?.showError(result)
                 }
 
                 else -> {
@@ -63,7 +63,7 @@ class DrivingAnalysisViewModel(private val repository: DrivingAnalysisRepository
                         // Any other non-null result type would make this cast throw a
                         // ClassCastException.
                         val error = result as ErrorResponse
-                        if (error.error[0].responseCode != 111035) view?.onDrivingAnalysisError(error)
+                        if (error.error[0].responseCode != 111035) view?.showError(error)
                     }
                 }
             }

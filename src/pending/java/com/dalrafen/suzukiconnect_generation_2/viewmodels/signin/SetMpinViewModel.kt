@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.signin
 
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMPinRepository
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.SetMpinRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.SetMPinNavigator
 
@@ -10,7 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.Se
  * cannot reach it.
  */
 class SetMpinViewModel(
-    val repository: SetMPinRepository,
+    val repository: SetMpinRepository,
     preferenceManager: SharedPrefsManager
 ) : BaseViewModel<SetMPinNavigator>() {
 

@@ -28,7 +28,7 @@ internal suspend fun VehicleHealthViewModel.getVehicleHealthCoroutine(
                 }
                 // The whole response is passed on, and result is set even when the status list is
                 // empty.
-                view?.showVehicleHealth(response)
+                view?.onStatusLoaded(response)
             }
         }
 
@@ -36,14 +36,14 @@ internal suspend fun VehicleHealthViewModel.getVehicleHealthCoroutine(
             // Error responses go to the view without the 111035 filter used in the fallback
             // branch.
             if (view != null) {
-                view?.showError(response)
+                view?.onError(response)
             }
         }
 
         else -> {
             // response code 111035 is not shown as an error
             if (view != null && response != null && (response as ErrorResponse).error[0].responseCode != 111035) {
-                view?.showError(response)
+                view?.onError(response)
             }
         }
     }

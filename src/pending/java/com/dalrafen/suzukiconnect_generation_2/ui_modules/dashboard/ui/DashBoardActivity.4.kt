@@ -57,7 +57,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
                 val dFragment = dashboardFragment.getDashBoardFragmentViewModel()
                 if (dFragment.getNavigator() != null) {
                     (dFragment
-                        .getNavigator() as DashBoardNavigator).onDashBoardResponse(
+                        .getNavigator() as DashBoardNavigator).onDashboardResponse(
                         it
                     )
                 }

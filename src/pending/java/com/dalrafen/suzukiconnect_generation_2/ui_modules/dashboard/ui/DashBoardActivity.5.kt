@@ -28,9 +28,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmode
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.ParkingServicesFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -68,8 +68,8 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListen
     var launchIntent: Intent? = null
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any?>
-    lateinit var parkingListSharedViewModel: ParkingMapViewModel
-    private var dashBoardViewModel: DashBoardViewModel2? = null
+    lateinit var parkingListSharedViewModel: ParkingMapState
+    private var dashBoardViewModel: DashBoardViewModel? = null
     var sessionDialog: Dialog? = null
     var alertDialog: Dialog? = null
     var dataManager: SharedPrefsManager? = null

@@ -21,7 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.ch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.receipt.BookingReceiptFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import dagger.android.HasAndroidInjector
 import java.math.BigInteger
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector,  View.OnClickListe
         var binding2: MainActivityBinding? = null
     }
 
-    lateinit var dashBoardViewModel: DashBoardViewModel2
+    lateinit var dashBoardViewModel: DashBoardViewModel
     @Inject
     lateinit var dataManager: SharedPrefsManager
     var dashBoardState: DashboardViewModel? = null

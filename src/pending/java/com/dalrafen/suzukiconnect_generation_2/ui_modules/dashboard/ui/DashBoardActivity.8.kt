@@ -34,7 +34,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewM
 import com.dalrafen.suzukiconnect_generation_2.util.DebouncedClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.ViewClickAdapter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.CheckNotificationPermissionContinuation
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import kotlinx.coroutines.d0
 import java.util.Timer
@@ -59,7 +59,7 @@ class DashBoardActivity : BaseActivity(),
     private var isNotificationReceiverRegistered = false
     var contractIdText = ""
     var vehicleRecoveredText = "VEHICLE RECOVERED"
-    lateinit var dashBoardViewModel: DashBoardViewModel2
+    lateinit var dashBoardViewModel: DashBoardViewModel
     private var currentScreenTitle: String? = null
     var loadingDialog: Dialog? = null
     var popupDialog: Dialog? = null

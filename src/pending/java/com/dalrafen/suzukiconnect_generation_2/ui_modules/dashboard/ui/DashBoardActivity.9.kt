@@ -35,7 +35,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
  * swapping fragments in and out of the container, and building the header.
  * It relies on these members declared elsewhere in the class or its base class:
  *
- * val dashBoardViewModel: DashBoardViewModel2
+ * val dashBoardViewModel: DashBoardViewModel
  * fun createNotificationBundle(fragment: Fragment, tag: String)
  * fun handleNotification(alertId: Int?, contractId: String?, title: String?, actionType: String?, categoryId: String?, fuelType: String?, deviceType: String?, chargeType: String?, orderId: BigInteger?, roleIds: ArrayList<Int>?)
  * fun showVerifyPinFragment()

@@ -30,7 +30,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import java.math.BigInteger
 
@@ -61,7 +61,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
     var launchIntent: Intent? = null
     lateinit var androidInjector: dagger.android.b<Any>
     lateinit var parkingMapViewModel: ParkingMapState
-    lateinit var dashBoardViewModel: DashBoardViewModel2
+    lateinit var dashBoardViewModel: DashBoardViewModel
     var pendingAction: String? = null
     var progressDialog: Dialog? = null
     var currentIndex: Int = 0

@@ -52,7 +52,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperFra
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.infotainment.InfotainmentSettingViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.WallpaperViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -79,7 +79,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     @Inject
     lateinit var infotainmentSettingViewModel: InfotainmentSettingViewModel
     @Inject
-    lateinit var uploadWallpaperViewModel: WallpaperViewModel
+    lateinit var uploadWallpaperViewModel: UploadWallpaperViewModel
     var isStopped = false
     private var contractId: BigInteger? = null
     private var permissionUpdatedDialog: Dialog? = null

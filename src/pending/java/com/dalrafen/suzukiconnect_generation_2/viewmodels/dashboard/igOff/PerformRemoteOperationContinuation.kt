@@ -4,7 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.RemoteOperationResponse
 
 // Runs the given remote operation and reports the outcome to the view and to analytics.
-internal suspend fun DashboardIGOffViewModel.runPerformRemoteOperation(
+internal suspend fun RemoteOperationPresenter.runPerformRemoteOperation(
     remoteOperation: String,
 ) {
     // The view is told of the start before the call, so it hears of it even if no result follows.

@@ -23,12 +23,12 @@ class DeleteProfileImageCoroutine (private val viewModel: EditProfileViewModel) 
 
             // errors with response code 111035 are not shown
             if (error.getResponseCode() != 111035) {
-                viewModel.getView().onDeleteImageError(result)
+                viewModel.getView().onDeleteProfileImageError(result)
             }
         } else if (result is DeleteProfileImageResponse) {
 
             viewModel.getView().hideLoading()
-            viewModel.getView().onDeleteImageSuccess(result)
+            viewModel.getView().onDeleteProfileImageSuccess(result)
 
         } else {
 
@@ -41,7 +41,7 @@ class DeleteProfileImageCoroutine (private val viewModel: EditProfileViewModel) 
                 val error = (result as ErrorResponse).getError()[0]
 
                 if (error.getResponseCode() != 111035) {
-                    viewModel.getView().onDeleteImageError(result)
+                    viewModel.getView().onDeleteProfileImageError(result)
                 }
             }
         }

@@ -87,12 +87,12 @@ class UpdateProfileCoroutine (private val viewModel: EditProfileViewModel) {
 
             // errors with response code 111035 are not shown
             if (error.getResponseCode() != 111035) {
-                viewModel.getView().onUpdateProfileError(result)
+                viewModel.getView().onEditProfileError(result)
             }
         } else if (result is EditProfileResponse) {
 
             viewModel.getView().hideLoading()
-            viewModel.getView().onUpdateProfileSuccess(result)
+            viewModel.getView().onEditProfileSuccess(result)
 
         } else {
 
@@ -103,7 +103,7 @@ class UpdateProfileCoroutine (private val viewModel: EditProfileViewModel) {
                 val error = (result as ErrorResponse).getError()[0]
 
                 if (error.getResponseCode() != 111035) {
-                    viewModel.getView().onUpdateProfileError(result)
+                    viewModel.getView().onEditProfileError(result)
                 }
             }
         }

@@ -25,11 +25,11 @@ class UploadProfileImageCoroutine (private val viewModel: EditProfileViewModel) 
                 val error = result.getError()[0]
                 // errors with response code 111035 are not shown
                 if (error.getResponseCode() != 111035) {
-                    it.onUploadImageError(result)
+                    it.onProfileImageError(result)
                 }
             } else if (result is UploadProfileImageResponse) {
                 it.hideLoading()
-                it.onUploadImageSuccess(result)
+                it.onUploadProfileImageSuccess(result)
 
             } else {
                 it.hideLoading()
@@ -38,7 +38,7 @@ class UploadProfileImageCoroutine (private val viewModel: EditProfileViewModel) 
                     // any non-null value.
                     val error = (result as ErrorResponse).getError()[0]
                     if (error.getResponseCode() != 111035) {
-                        it.onUploadImageError(result)
+                        it.onProfileImageError(result)
                     }
                 }
             }

@@ -29,7 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.P
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingListSharedViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
     private var binding: FragmentFavParkingsBinding? = null
     @Inject
     lateinit var favParkingViewModel: FavParkingViewModel
-    private lateinit var parkingListSharedViewModel: ParkingListSharedViewModel
+    private lateinit var parkingListSharedViewModel: ParkingMapState
     private var errorShown = false
     private var errorDialog: Dialog? = null
     private var permissionDialog: Dialog? = null
@@ -307,7 +307,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
         // The shared view model is scoped to the activity, so booking and detail screens see the
         // same selection. If the fragment is not attached, this throws.
         parkingListSharedViewModel =
-            ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingListSharedViewModel::class.java) as ParkingListSharedViewModel
+            ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingMapState::class.java) as ParkingMapState
 
         searchView = binding?.searchView
 

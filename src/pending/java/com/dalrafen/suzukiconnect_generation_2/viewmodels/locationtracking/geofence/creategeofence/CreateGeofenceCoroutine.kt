@@ -18,7 +18,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
  * Builds a create-geofence request from the view model's state, sends it, and reports the result.
  */
 class CreateGeofenceCoroutine(
-    private val viewModel: CreateGeofenceViewModel
+    private val viewModel: GeofenceCreateViewModel
 ) {
 
     suspend fun execute() {

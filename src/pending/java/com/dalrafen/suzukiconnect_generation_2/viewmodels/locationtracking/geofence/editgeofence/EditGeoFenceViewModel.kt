@@ -11,7 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.vi
 import com.dalrafen.suzukiconnect_generation_2.datamanager.PreferenceManager
 import com.dalrafen.suzukiconnect_generation_2.repository.locationtracking.geofence.GeofenceRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceNavigator
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceView
 import java.math.BigInteger
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
-class EditGeoFenceViewModel : BaseViewModel<EditGeofenceNavigator>() {
+class EditGeoFenceViewModel : BaseViewModel<EditGeofenceView>() {
 
     lateinit var geofenceRepository: GeofenceRepository
     lateinit var preferenceManager: PreferenceManager

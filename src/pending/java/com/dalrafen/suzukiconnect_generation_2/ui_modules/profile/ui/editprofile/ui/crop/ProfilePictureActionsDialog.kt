@@ -46,7 +46,7 @@ class ProfilePictureActionsDialog(
             }
 
             R.id.select_from_gallery_label -> {
-                listener.onSelectFromGallery()
+                listener.openGallery()
             }
 
             R.id.delete_label -> {
