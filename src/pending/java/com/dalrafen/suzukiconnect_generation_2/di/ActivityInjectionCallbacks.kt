@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import kotlinx.coroutines.d0
+import dagger.android.AndroidInjection
 
 /**
  * Only creation does anything; every other lifecycle hook is left empty on purpose.
@@ -37,7 +37,7 @@ class ActivityInjectionCallbacks: Application.ActivityLifecycleCallbacks{
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // The activity itself is injected before its fragment callbacks are registered.
-        d0.U(activity)
+        AndroidInjection.inject(activity)
         (activity as? FragmentActivity)?.let{
             // Each FragmentActivity gets its own callbacks instance; with recursive set to true,
             // child fragment managers are covered too.

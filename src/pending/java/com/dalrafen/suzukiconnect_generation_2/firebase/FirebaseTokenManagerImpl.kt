@@ -4,9 +4,12 @@ import android.app.Application
 import android.os.Build
 import androidx.constraintlayout.core.widgets.b
 import androidx.lifecycle.asFlow
-import androidx.work.p
-import androidx.work.q
-import androidx.work.u
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
@@ -14,15 +17,17 @@ import com.google.firebase.messaging.ktx.messaging
 import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.repository.firebase.FirebaseTokenRepository
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkStatusSource
-import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -33,13 +38,15 @@ class FirebaseTokenManagerImpl(
     private val firebaseTokenRepository: FirebaseTokenRepository,
     private val application: Application,
     private val networkMonitor: NetworkStatusSource
-) : FirebaseTokenManager, o0 {
+) : FirebaseTokenManager, CoroutineScope {
 
     private val messaging: FirebaseMessaging = Firebase.messaging
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     // Unified scope for all token operations
-    private val scope = w.d(n0.b_3)
+    private val scope = w.d(Dispatchers.IO)
+
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     // Job tracking for cancellation and lifecycle
     private var currentJob: Job? = null
@@ -130,43 +137,24 @@ class FirebaseTokenManagerImpl(
 
             // Background worker scheduling (idempotent)
             if (!periodicWorkScheduled) {
-                val constraintsBuilder = androidx.work.c.a()
-                constraintsBuilder.b = q.CONNECTED
-                val constraints = androidx.work.c(constraintsBuilder)
+                val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
                 val unit = TimeUnit.DAYS
-                val workBuilder = u.a(unit)
-                workBuilder.c.j = constraints
-                workBuilder.d.add("SuzukiConnectFirebaseTokenUpdater")
-                // Backoff criteria: linear policy, one day delay clamped to the allowed range
-                workBuilder.a = true
-                val workSpec = workBuilder.c
-                workSpec.l = 2
-                // One day is 86,400,000 ms, which is above the 18,000,000 ms ceiling, so the
-                // backoff delay always ends up as 18,000,000 ms (five hours).
-                var backoffDelayMillis = unit.toMillis(1L)
-                val workSpecTag = androidx.work.impl.model.o.s
-                if (backoffDelayMillis > 18000000L) {
-                    p.c().f(workSpecTag, "Backoff delay duration exceeds maximum value")
-                    backoffDelayMillis = 18000000L
-                }
-                if (backoffDelayMillis < 10000L) {
-                    p.c().f(workSpecTag, "Backoff delay duration less than minimum value")
-                    backoffDelayMillis = 10000L
-                }
-                workSpec.m = backoffDelayMillis
-                val periodicWork = workBuilder.a() as u
+                // Backoff criteria: linear policy, one day delay; WorkManager clamps it to its
+                // five-hour maximum.
+                val periodicWork = PeriodicWorkRequestBuilder<UpdateTokenWorker>(1L, unit)
+                    .setConstraints(constraints)
+                    .addTag("SuzukiConnectFirebaseTokenUpdater")
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 1L, unit)
+                    .build()
 
-                val workManager = androidx.work.impl.l.d(application)
+                val workManager = WorkManager.getInstance(application)
                 val workName = "SuzukiConnectFirebaseTokenUpdater"
-                val operation = androidx.work.impl.f(
-                    workManager, workName, androidx.work.h.KEEP,
-                    Collections.singletonList(periodicWork)
-                ).g()
-                val stateFlow = (operation as androidx.work.impl.b).c.asFlow()
-                val loggedFlow = kotlinx.coroutines.flow.q(WorkResultLogger(null), stateFlow)
-                val observedFlow = kotlinx.coroutines.flow.i(loggedFlow, WorkStateObserver(this, null))
-                w.g0(kotlinx.coroutines.flow.h(WorkNoopCollector(null), observedFlow), scope)
+                val operation = workManager.enqueueUniquePeriodicWork(workName, ExistingPeriodicWorkPolicy.KEEP, periodicWork)
+                val stateFlow = operation.state.asFlow()
+                val loggedFlow = stateFlow.onEach { WorkResultLogger(it).log() }
+                val observedFlow = loggedFlow.catch { WorkErrorHandler(this@FirebaseTokenManagerImpl, it)() }
+                w.g0(observedFlow.onStart { }, scope)
                 // The flag starts false and is only flipped inside this branch, so flipping it
                 // always sets it to true.
                 periodicWorkScheduled = !periodicWorkScheduled

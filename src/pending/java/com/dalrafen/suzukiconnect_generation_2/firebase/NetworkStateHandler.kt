@@ -7,7 +7,7 @@ class NetworkStateHandler(private val manager: FirebaseTokenManagerImpl) {
         manager.started = isConnected
         if (isConnected) {
             manager.currentJob?.let {
-                if (!it.b()) {
+                if (!it.isActive) {
                     val repository = manager.tokenRepository
                     // A missing "is_login" preference counts as logged out.
                     val isLoggedIn = repository.preferenceManager.getBoolean("is_login") ?: false

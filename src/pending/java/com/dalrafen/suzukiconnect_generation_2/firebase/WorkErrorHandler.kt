@@ -6,6 +6,6 @@ class WorkErrorHandler(
 ) {
     operator fun invoke() {
         // Routes the error to the manager's exception handler rather than throwing it.
-        manager.exceptionHandler.S(manager.scope.i, error)
+        manager.exceptionHandler.handleException(manager.scope.coroutineContext, error)
     }
 }

@@ -1,8 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.firebase
 
-import androidx.work.s
+import androidx.work.Operation
 
-class WorkResultLogger(private val result: s.a) {
+class WorkResultLogger(private val result: Operation.State) {
     /**
      * The result text is appended directly, with no separator.
      */

@@ -61,7 +61,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 
 import java.util.Calendar
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 /**
  * Click listener shared by many screens; [type] selects which action runs on [target].
@@ -146,7 +146,7 @@ class TaggedClickListener(
                         val viewModel = f.mobileLinkViewModel
                         // Validation is launched on the view model's scope, so it is tied to the
                         // view model rather than to this click.
-                        d0.Y(w.W(viewModel), null, 0, ValidateMobileContinuation(viewModel, null), 3)
+                        w.W(viewModel).launch(block = ValidateMobileContinuation(viewModel, null))
                         // Returning here skips the error dialog below; every other path reaches
                         // it.
                         return

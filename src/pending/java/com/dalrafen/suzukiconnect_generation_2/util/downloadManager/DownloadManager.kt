@@ -12,6 +12,7 @@ import androidx.work.workDataOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -22,13 +23,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
 
 class DownloadManager @Inject constructor(
     private val application: Application,
     private val preferenceManager: SharedPrefsManager
 ) : SuzukiConnectDownloadManager,
-    o0 {
+    CoroutineScope {
 
     /**
      * Starts as null so collectors can tell that no download has reported progress yet; only
@@ -41,6 +41,8 @@ class DownloadManager @Inject constructor(
      * launches in this scope do not run.
      */
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     private val workManager by lazy {
         WorkManager.getInstance(application)

@@ -54,6 +54,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthAdapter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.AuthenticateCodeCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.DeleteSharedLocationContinuation
+import kotlinx.coroutines.launch
 
 // Click listener shared by several screens; caseIndex selects the handler, host and extra are its captured values.
 class ClickDispatcher(
@@ -405,10 +406,7 @@ class ClickDispatcher(
                 val authCode = kotlin.text.t.E1(6, binding.otpInput.text.toString())
                 // The coroutine is launched in the scope that W gives for the view model, so it is
                 // cancelled when that scope ends.
-                kotlinx.coroutines.d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel), null, 0,
-                    AuthenticateCodeCoroutine(viewModel, authCode, null), 3
-                )
+                com.evtetro.sdk.maps.w.W(viewModel).launch(block = AuthenticateCodeCoroutine(viewModel, authCode, null))
 
             }
             15 -> {
@@ -473,10 +471,7 @@ class ClickDispatcher(
                 val viewModel = `this`.viewModel
                 // Loading is shown before the delete coroutine starts.
                 viewModel.navigator?.showLoading()
-                kotlinx.coroutines.d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel), null, 0,
-                    DeleteSharedLocationContinuation(viewModel, request, null), 3
-                )
+                com.evtetro.sdk.maps.w.W(viewModel).launch(block = DeleteSharedLocationContinuation(viewModel, request, null))
 
             }
             20 -> {

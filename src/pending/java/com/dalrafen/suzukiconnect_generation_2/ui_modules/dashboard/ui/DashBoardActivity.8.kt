@@ -37,7 +37,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.ViewClickAdapter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.CheckNotificationPermissionContinuation
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
-import kotlinx.coroutines.d0
+import dagger.android.AndroidInjection
+import kotlinx.coroutines.launch
 import java.util.Timer
 
 class DashBoardActivity : BaseActivity(),
@@ -96,7 +97,7 @@ class DashBoardActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         com.evtetra.android.a.n.d("DashBoard", com.evtetra.android.a.a_4[0])
-        d0.U(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         binding2 = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
@@ -120,12 +121,7 @@ class DashBoardActivity : BaseActivity(),
 
         onBackPressedDispatcher.addCallback(this, DashBoardBackPressedCallback(this))
 
-        d0.Y(
-            w.W(dashBoardViewModel),
-            null, 0,
-            CheckNotificationPermissionContinuation(this),
-            3
-        )
+        w.W(dashBoardViewModel).launch(block = CheckNotificationPermissionContinuation(this))
         i("onCreate : is logged in : ${preferenceManager1.getBooleanPref("is_login")}")
 
 

@@ -32,7 +32,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ForgotPasswordViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ValidateMobileNoCoroutine
 import java.util.regex.Pattern
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel?>(), Injectable,
   ForgotPasswordView, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
@@ -245,7 +245,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           if (activity != null) {
             if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
               val viewModel = forgotPasswordViewModel
-              d0.Y(w.W(viewModel), null, 0, ValidateMobileNoCoroutine(viewModel, null), 3)
+              w.W(viewModel).launch(block = ValidateMobileNoCoroutine(viewModel, null))
             } else {
               if (activity != null && activity != null && !activity!!.isFinishing()) {
                 dialog = androidx.core.a.s(

@@ -24,7 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingLocationCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class ParkingMapFragment :
     BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
@@ -125,21 +125,7 @@ class ParkingMapFragment :
         // The location request runs as a coroutine in a scope tied to the view model, so it is not
         // cancelled when this fragment's view goes away; the loader shown above must be dismissed
         // by that coroutine's result path.
-        d0.Y(
-            com.evtetro.sdk.maps.w.W(mapViewModel),
-            null,
-            0,
-            ParkingLocationCoroutine(
-                mapViewModel,
-                ctx,
-                radiusMeters,
-                lat, lng,
-                sortBy,
-                filterData,
-                null
-            ),
-            3
-        )
+        com.evtetro.sdk.maps.w.W(mapViewModel).launch(block = ParkingLocationCoroutine(mapViewModel, ctx, radiusMeters, lat, lng, sortBy, filterData, null))
     }
 
     fun setRatingTextColors(

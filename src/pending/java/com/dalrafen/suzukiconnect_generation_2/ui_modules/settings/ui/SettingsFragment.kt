@@ -56,7 +56,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsetting
 import java.math.BigInteger
 import java.util.ArrayList
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(), Injectable,
     SettingsView,
@@ -840,13 +840,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             if (isConnected) {
                 val settingsViewModel: SettingsViewModel = this.settingsViewModel
                 settingsViewModel.getNavigator()?.showProgress()
-                d0.Y(
-                    com.evtetro.sdk.maps.w.W(settingsViewModel),
-                    null,
-                    0,
-                    FetchRemoteImmobiliserDataCoroutine(settingsViewModel, null),
-                    3
-                )
+                com.evtetro.sdk.maps.w.W(settingsViewModel).launch { FetchRemoteImmobiliserDataCoroutine(settingsViewModel).run() }
             }
         }
     }

@@ -102,7 +102,7 @@ class SignInActivity : BaseActivity(), HasAndroidInjector {
     super.onCreate(savedInstanceState)
     val config = resources.configuration
     androidx.constraintlayout.core.widgets.b.h(config, this)
-    kotlinx.coroutines.d0.U(this)
+    dagger.android.AndroidInjection.inject(this)
     com.evtetra.android.a.n.d("SignIn", com.evtetra.android.a.a_4[0])
     // The !! throws a NullPointerException when the lookup for "is_login" yields null, so onCreate
     // cannot finish without a stored value.

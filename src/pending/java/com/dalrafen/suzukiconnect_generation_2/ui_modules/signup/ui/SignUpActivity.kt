@@ -14,7 +14,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.SignUpEmptyView
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import kotlinx.coroutines.d0
+import dagger.android.AndroidInjection
 
 class SignUpActivity : BaseActivity(), HasAndroidInjector {
 
@@ -41,7 +41,7 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the injected fields are set before base class setup uses
         // them.
-        d0.U(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // Applies the current resource configuration to this activity before the layout is

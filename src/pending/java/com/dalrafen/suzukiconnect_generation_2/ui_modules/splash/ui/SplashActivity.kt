@@ -20,7 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModel
-import kotlinx.coroutines.d0
+import dagger.android.AndroidInjection
 
 /**
  * Plays the splash animation and routes when it ends. d.i() is checked first; otherwise the stored
@@ -40,7 +40,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0.U(this)
+        AndroidInjection.inject(this)
         mBinding = DataBindingUtil.setContentView(this, layoutId)
 
         // Names this screen in Evtetra monitoring.

@@ -58,7 +58,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.share
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 /**
  * Click listener shared by several screens: [caseIndex] selects the action,
@@ -252,13 +252,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // Loading is shown before the coroutine is launched in the view model's scope, so
                 // the continuation is what hides it.
                 viewModel.navigator?.showLoading()
-                d0.Y(
-                    com.evtetro.sdk.maps.w.W(viewModel),
-                    null,
-                    0,
-                    DeleteSharedLocationContinuation(viewModel, request, null),
-                    3
-                )
+                com.evtetro.sdk.maps.w.W(viewModel).launch(block = DeleteSharedLocationContinuation(viewModel, request, null))
             }
             7 -> {
                 val trackingFragment = host as VehicleTrackingFragment

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.GetContactUsDetailsCoroutine
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.evtetro.sdk.maps.w
 
 /**
@@ -44,7 +44,7 @@ class AlertFragmentClickListener(
                         // while the request is in flight; hiding it is left to the code that
                         // handles the request.
                         loaderListener?.showLoader()
-                        d0.Y(w.W(vm), null, 0, GetContactUsDetailsCoroutine(vm, null), 3)
+                        w.W(vm).launch(block = GetContactUsDetailsCoroutine(vm, null))
                     }
                 }
             }

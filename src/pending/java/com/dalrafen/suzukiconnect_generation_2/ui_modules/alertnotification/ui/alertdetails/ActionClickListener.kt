@@ -54,7 +54,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.CheckCviStatusCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchLogoutCoroutine
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 /**
  * One click listener shared by many screens: actionId selects the branch, and target must be the
@@ -259,7 +259,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val maintenanceViewModel = serverMaintenanceViewModel
                     // Starts CheckCviStatusCoroutine in the view model's scope; the 3 and the null
                     // and 0 arguments are passed as they stand.
-                    d0.Y(w.W(maintenanceViewModel), null, 0, CheckCviStatusCoroutine(maintenanceViewModel, null), 3)
+                    w.W(maintenanceViewModel).launch(block = CheckCviStatusCoroutine(maintenanceViewModel, null))
                 }
                 return
             }
@@ -286,7 +286,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val watchViewModel = viewModel
                     // Logout starts only after the dialog is dismissed and nulled, so the dialog
                     // reference is already cleared while the coroutine runs.
-                    d0.Y(w.W(watchViewModel), null, 0, SmartWatchLogoutCoroutine(watchViewModel, null), 3)
+                    w.W(watchViewModel).launch(block = SmartWatchLogoutCoroutine(watchViewModel, null))
                 }
                 return
             }

@@ -31,7 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeProceedCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewModel
 import java.math.BigInteger
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class GuestCodeFragment :
     BaseFragment<FragmentGuestCodeBinding, GuestCodeViewModel>(), Injectable,
@@ -386,13 +386,7 @@ class GuestCodeFragment :
                         // Cancels any pending request first so that only one guest-code call is in
                         // flight.
                         guestCodeViewModel.meterQueue().cancelOldRequests()
-                        d0.Y(
-                            w.W(guestCodeViewModel),
-                            null,
-                            0,
-                            GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null),
-                            3
-                        )
+                        w.W(guestCodeViewModel).launch(block = GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null))
                         // Returning skips the no-internet dialog below, which is shown only when
                         // there is no activity or no network.
                         return

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immedia
 import android.view.View
 import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.immediate.PerformUpdateCustAgreementCoroutine
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 /**
  * Confirms the operation, optionally updates the customer agreement first, then always sends the
@@ -27,7 +27,7 @@ class ConfirmOperationClickListener(
                 // launched, so the two do not overlap.
                 viewModel.pendingRequest?.cancel()
                 // Launches the customer agreement update in the view model's scope
-                d0.Y(w.W(viewModel), null, 0, PerformUpdateCustAgreementCoroutine(viewModel, null), 3)
+                w.W(viewModel).launch(block = PerformUpdateCustAgreementCoroutine(viewModel, null))
             }
 
         }

@@ -71,7 +71,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?, ClimateControlScheduleCreateUpdateViewModel?>(), RemoteAcScheduleNavigator, View.OnTouchListener, View.OnClickListener,
     DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
@@ -1049,8 +1049,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                         // When offline, nothing is sent and no progress or message is shown.
                         if (isConnected) {
                             mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(mViewModel, createUpdateRequest, null)
-                            d0.Y(mViewModel.viewModelScope, null, 0, scheduleCreateUpdate, 3)
+                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
+                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1110,8 +1110,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                         }
                         if (isConnected) {
                             mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(mViewModel, createUpdateRequest, null)
-                            d0.Y(mViewModel.viewModelScope, null, 0, scheduleCreateUpdate, 3)
+                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
+                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1131,8 +1131,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                         }
                         if (isConnected) {
                             mViewModel.getNavigator()?.showSvtProgress()
-                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(mViewModel, deleteListingRequest, null)
-                            d0.Y(mViewModel.viewModelScope, null, 0, scheduleCreateUpdate, 3)
+                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(mViewModel, deleteListingRequest)
+                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }

@@ -31,10 +31,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsView
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricAuthResult
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricCallback
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SendAccountDeletionRequest
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.sendAccountDeletionRequestToServer
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SettingsViewModel
 import com.evtetro.sdk.maps.w
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 import javax.inject.Inject
 
@@ -294,13 +294,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                             parentSettingsViewModel.getNavigator() != null -> parentSettingsViewModel.getNavigator()
                                 ?.showProgress()
                         }
-                        ((d0.Y(
-                            w.W(parentSettingsViewModel),
-                            null,
-                            0,
-                            SendAccountDeletionRequest(parentSettingsViewModel, accountDeletionRequest, null),
-                            3
-                        )))
+                        w.W(parentSettingsViewModel).launch { parentSettingsViewModel.sendAccountDeletionRequestToServer(accountDeletionRequest) }
                     } else {
                         // An empty field and a wrong number both show the same verification
                         // dialog. biometricDialog is never reset here, so once it is set, later

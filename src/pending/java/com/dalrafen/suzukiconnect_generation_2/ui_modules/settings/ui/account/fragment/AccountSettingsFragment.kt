@@ -40,7 +40,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricPrompt
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.GetAccountStatusInformationCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SettingsViewModel
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsViewModel>(), Injectable, SettingsView,
     View.OnClickListener, BiometricCallback, DashBoardCallback {
@@ -309,12 +309,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
         // The status coroutine is launched after the cancel above; its result drives the delete
         // text shown by onAccountSettingsLoaded.
-        d0.Y(w.W(settingsViewModel),
-            null,
-            0,
-            GetAccountStatusInformationCoroutine(settingsViewModel, null),
-            3
-        )
+        w.W(settingsViewModel).launch { GetAccountStatusInformationCoroutine(settingsViewModel).run() }
 
 
         super.onResume()

@@ -48,7 +48,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.PlannedTripViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class PlannedTripFragment :
     BaseFragment<PlannedTripBinding, PlannedTripViewModel>(),
@@ -102,7 +102,7 @@ class PlannedTripFragment :
             // the delete starts with a visible "requesting" indicator that the error callbacks
             // later dismiss.
             client()?.onLoadingFinished()
-            d0.Y(w.W(this), null, 0, DeletePlannedTripCoroutine(this, req, null), 3)
+            w.W(this).launch(block = DeletePlannedTripCoroutine(this, req, null))
         }
     }
 
@@ -454,7 +454,7 @@ class PlannedTripFragment :
             // the previous layout state is kept.
             if (isConnected) {
                 with(plannedTripViewModel) {
-                    d0.Y(w.W(this), null, 0, GetPlannedTripDetailCoroutine(this, null), 3)
+                    w.W(this).launch(block = GetPlannedTripDetailCoroutine(this, null))
                 }
                 // The shimmer is started after launching the request; onGetTripSuccess and
                 // onGetTripError both turn it off again.

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2P
 import android.view.View
 import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.PerformUpdateCustAgreementCoroutine
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 
 class ConfirmClickListener(
     private val parent: GasolineImmediateClimateFragment,
@@ -28,9 +28,7 @@ class ConfirmClickListener(
                     // Pending repository jobs are cancelled before the agreement update coroutine
                     // is launched.
                     repository()?.cancelJobs()
-                    d0.Y(w.W(this), null, 0,
-                        PerformUpdateCustAgreementCoroutine(this), 3
-                    )
+                    w.W(this).launch(block = PerformUpdateCustAgreementCoroutine(this))
                 }
             }
         }
