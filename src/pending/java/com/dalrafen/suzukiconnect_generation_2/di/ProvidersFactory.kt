@@ -13,11 +13,11 @@ import com.dalrafen.suzukiconnect_generation_2.repository.triphistory.TripHistor
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.ServerMaintenanceViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOn.DynamicImageViewModel
-import dagger.internal.c
+import dagger.internal.Factory
 import javax.inject.Provider
 
 // provider is a Provider for cases 0..8 and the Keys module instance otherwise
-class ProvidersFactory(private val provider: Any, private val switchId:Int):c<Any> {
+class ProvidersFactory(private val provider: Any, private val switchId:Int):Factory<Any> {
     /**
      * switchId picks what to build; each call builds a new instance, so nothing here is cached.
      */

@@ -2,7 +2,6 @@ package com.dalrafen.suzukiconnect_generation_2.fcm
 
 import android.content.Intent
 import androidx.collection.e
-import androidx.constraintlayout.core.widgets.j
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -42,7 +41,7 @@ class SConnectFirebaseService :FirebaseMessagingService(){
             )
         }
         val injector = app.androidInjector()
-        j.g(injector, "%s.androidInjector() returned null", app.javaClass)
+        dagger.internal.Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", app.javaClass)
         // Injection must come before super.onCreate() so the fields are ready before any callback
         // that uses them.
         injector.inject(this)

@@ -17,12 +17,12 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHisto
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.TripPlanningViewModelGen3;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.vehiclehealth.VehicleHealthViewModel;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 // Dagger factory that builds the binding selected by switchId from a single dependency provider.
-public final class SwitchingProvider implements c {
+public final class SwitchingProvider implements Factory {
     /**
      * Every case reads this one provider, so it must yield the type that case casts to; a mismatch
      * fails only as a ClassCastException inside get().

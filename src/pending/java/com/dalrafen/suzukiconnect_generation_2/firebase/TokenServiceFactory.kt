@@ -16,7 +16,7 @@ import retrofit2.Retrofit
  * A single factory class serves three bindings, chosen by providerId; each id expects different
  * types behind the three arguments.
  */
-class TokenServiceFactory : dagger.internal.c<Any> {
+class TokenServiceFactory : dagger.internal.Factory<Any> {
 
     private val providerId: Int
 

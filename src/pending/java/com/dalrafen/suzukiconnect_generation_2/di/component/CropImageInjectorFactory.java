@@ -16,6 +16,6 @@ public final class CropImageInjectorFactory implements AndroidInjector.Factory {
     public final AndroidInjector create(Object fragment) {
         // Only a non-null CropImageActivity passes; anything else throws.
         Objects.requireNonNull((CropImageActivity) fragment);
-        return new androidx.core.content.res.b();
+        return injected -> { };
     }
 }

@@ -350,124 +350,124 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         activity.dataManager = appComponent.dataManagerProvider.get();
         activity.activityTools = appComponent.activityToolsProvider.get();
         // class-keyed map of injector factory providers
-        androidx.transition.p mapBuilder = new androidx.transition.p(100);
+        dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(100);
         // App-wide activity, service and dialog bindings are repeated here so this activity's
         // injector can resolve those types too.
-        mapBuilder.b(DashBoardActivity.class, appComponent.dashBoardActivityFactoryProvider);
-        mapBuilder.b(SignUpActivity.class, appComponent.signUpActivityFactoryProvider);
-        mapBuilder.b(SignInActivity.class, appComponent.signInActivityFactoryProvider);
-        mapBuilder.b(SplashActivity.class, appComponent.splashActivityFactoryProvider);
-        mapBuilder.b(CropImageActivity.class, appComponent.cropImageActivityFactoryProvider);
-        mapBuilder.b(ImagePickerActivity.class, appComponent.imagePickerActivityFactoryProvider);
-        mapBuilder.b(PlayCoreDialogWrapperActivity.class, appComponent.playCoreDialogWrapperActivityFactoryProvider);
-        mapBuilder.b(UCropActivity.class, appComponent.uCropActivityFactoryProvider);
-        mapBuilder.b(SConnectFirebaseService.class, appComponent.firebaseServiceFactoryProvider);
-        mapBuilder.b(ImageDownloadService.class, appComponent.imageDownloadServiceFactoryProvider);
-        mapBuilder.b(ServerMaintenanceDialogFragment.class, appComponent.serverMaintenanceDialogFragmentFactoryProvider);
+        mapBuilder.put(DashBoardActivity.class, appComponent.dashBoardActivityFactoryProvider);
+        mapBuilder.put(SignUpActivity.class, appComponent.signUpActivityFactoryProvider);
+        mapBuilder.put(SignInActivity.class, appComponent.signInActivityFactoryProvider);
+        mapBuilder.put(SplashActivity.class, appComponent.splashActivityFactoryProvider);
+        mapBuilder.put(CropImageActivity.class, appComponent.cropImageActivityFactoryProvider);
+        mapBuilder.put(ImagePickerActivity.class, appComponent.imagePickerActivityFactoryProvider);
+        mapBuilder.put(PlayCoreDialogWrapperActivity.class, appComponent.playCoreDialogWrapperActivityFactoryProvider);
+        mapBuilder.put(UCropActivity.class, appComponent.uCropActivityFactoryProvider);
+        mapBuilder.put(SConnectFirebaseService.class, appComponent.firebaseServiceFactoryProvider);
+        mapBuilder.put(ImageDownloadService.class, appComponent.imageDownloadServiceFactoryProvider);
+        mapBuilder.put(ServerMaintenanceDialogFragment.class, appComponent.serverMaintenanceDialogFragmentFactoryProvider);
         // From here on, fragments bind to this subcomponent's own providers, which lets their
         // injectors hand out this activity.
-        mapBuilder.b(DashboardFragment.class, dashboardFragmentFactoryProvider);
-        mapBuilder.b(ProfileFragment.class, profileFragmentFactoryProvider);
-        mapBuilder.b(ProfileDetailsFragment.class, profileDetailsFragmentFactoryProvider);
-        mapBuilder.b(InviteGuestUserFragment.class, this.inviteGuestUserFragmentFactoryProvider);
-        mapBuilder.b(GuestUserFeaturesFragment.class, guestUserFeaturesFragmentFactoryProvider);
-        mapBuilder.b(EditProfileFragment.class, editProfileFragmentFactoryProvider);
-        mapBuilder.b(VerifyVinFragment.class, verifyVinFragmentFactoryProvider);
-        mapBuilder.b(EditGuestUserFragment.class, editGuestUserFragmentFactoryProvider);
-        mapBuilder.b(GuestCodeFragment.class, guestCodeFragmentFactoryProvider);
-        mapBuilder.b(DashboardIGOFF.class, dashboardIgOffFactoryProvider);
-        mapBuilder.b(VerifyMPinFragment.class, verifyMPinFragmentFactoryProvider);
-        mapBuilder.b(EmergencyContactFragment.class, emergencyContactFragmentFactoryProvider);
-        mapBuilder.b(DashboardIgOnFragment.class, dashboardIgOnFragmentFactoryProvider);
-        mapBuilder.b(AlertNotificationFragment.class, alertNotificationFragmentFactoryProvider);
-        mapBuilder.b(AlertDetailsFragment.class, alertDetailsFragmentFactoryProvider);
-        mapBuilder.b(SettingsFragment.class, settingsFragmentFactoryProvider);
-        mapBuilder.b(AccountSettingsFragment.class, accountSettingsFragmentFactoryProvider);
-        mapBuilder.b(ResetMpinFragment.class, resetMpinFragmentFactoryProvider);
-        mapBuilder.b(SetMPinFragment.class, setMPinFragmentFactoryProvider);
-        mapBuilder.b(AlertSettingsFragment.class, alertSettingsFragmentFactoryProvider);
-        mapBuilder.b(VehicleTrackingFragment.class, vehicleTrackingFragmentFactoryProvider);
-        mapBuilder.b(AlertsFragment.class, alertsFragmentFactoryProvider);
-        mapBuilder.b(TripsFragment.class, tripsFragmentFactoryProvider);
-        mapBuilder.b(SearchVehicleLocationMapFragment.class, searchVehicleLocationMapFragmentFactoryProvider);
-        mapBuilder.b(ViewGeofenceFragment.class, viewGeofenceFragmentFactoryProvider);
-        mapBuilder.b(CreateGeofenceFragment.class, createGeofenceFragmentFactoryProvider);
-        mapBuilder.b(SearchAddressFragment.class, searchAddressFragmentFactoryProvider);
-        mapBuilder.b(LocationSharingFragment.class, locationSharingFragmentFactoryProvider);
-        mapBuilder.b(TripHistoryFragment.class, tripHistoryFragmentFactoryProvider);
-        mapBuilder.b(DrivingAnalysisFragment.class, drivingAnalysisFragmentFactoryProvider);
-        mapBuilder.b(EditGeofenceFragment.class, editGeofenceFragmentFactoryProvider);
-        mapBuilder.b(DrivingInsightFragment.class, drivingInsightFragmentFactoryProvider);
-        mapBuilder.b(TripOverviewFragment.class, tripOverviewFragmentFactoryProvider);
-        mapBuilder.b(EventsFragment.class, eventsFragmentFactoryProvider);
-        mapBuilder.b(ImpactFactorsFragment.class, impactFactorsFragmentFactoryProvider);
-        mapBuilder.b(MergeTripFragment.class, mergeTripFragmentFactoryProvider);
-        mapBuilder.b(ShareTripFragment.class, shareTripFragmentFactoryProvider);
-        mapBuilder.b(AddStopOverFragment.class, addStopOverFragmentFactoryProvider);
-        mapBuilder.b(TripPlanningFragment.class, tripPlanningFragmentFactoryProvider);
-        mapBuilder.b(TripPlanningGenThreeFragment.class,
+        mapBuilder.put(DashboardFragment.class, dashboardFragmentFactoryProvider);
+        mapBuilder.put(ProfileFragment.class, profileFragmentFactoryProvider);
+        mapBuilder.put(ProfileDetailsFragment.class, profileDetailsFragmentFactoryProvider);
+        mapBuilder.put(InviteGuestUserFragment.class, this.inviteGuestUserFragmentFactoryProvider);
+        mapBuilder.put(GuestUserFeaturesFragment.class, guestUserFeaturesFragmentFactoryProvider);
+        mapBuilder.put(EditProfileFragment.class, editProfileFragmentFactoryProvider);
+        mapBuilder.put(VerifyVinFragment.class, verifyVinFragmentFactoryProvider);
+        mapBuilder.put(EditGuestUserFragment.class, editGuestUserFragmentFactoryProvider);
+        mapBuilder.put(GuestCodeFragment.class, guestCodeFragmentFactoryProvider);
+        mapBuilder.put(DashboardIGOFF.class, dashboardIgOffFactoryProvider);
+        mapBuilder.put(VerifyMPinFragment.class, verifyMPinFragmentFactoryProvider);
+        mapBuilder.put(EmergencyContactFragment.class, emergencyContactFragmentFactoryProvider);
+        mapBuilder.put(DashboardIgOnFragment.class, dashboardIgOnFragmentFactoryProvider);
+        mapBuilder.put(AlertNotificationFragment.class, alertNotificationFragmentFactoryProvider);
+        mapBuilder.put(AlertDetailsFragment.class, alertDetailsFragmentFactoryProvider);
+        mapBuilder.put(SettingsFragment.class, settingsFragmentFactoryProvider);
+        mapBuilder.put(AccountSettingsFragment.class, accountSettingsFragmentFactoryProvider);
+        mapBuilder.put(ResetMpinFragment.class, resetMpinFragmentFactoryProvider);
+        mapBuilder.put(SetMPinFragment.class, setMPinFragmentFactoryProvider);
+        mapBuilder.put(AlertSettingsFragment.class, alertSettingsFragmentFactoryProvider);
+        mapBuilder.put(VehicleTrackingFragment.class, vehicleTrackingFragmentFactoryProvider);
+        mapBuilder.put(AlertsFragment.class, alertsFragmentFactoryProvider);
+        mapBuilder.put(TripsFragment.class, tripsFragmentFactoryProvider);
+        mapBuilder.put(SearchVehicleLocationMapFragment.class, searchVehicleLocationMapFragmentFactoryProvider);
+        mapBuilder.put(ViewGeofenceFragment.class, viewGeofenceFragmentFactoryProvider);
+        mapBuilder.put(CreateGeofenceFragment.class, createGeofenceFragmentFactoryProvider);
+        mapBuilder.put(SearchAddressFragment.class, searchAddressFragmentFactoryProvider);
+        mapBuilder.put(LocationSharingFragment.class, locationSharingFragmentFactoryProvider);
+        mapBuilder.put(TripHistoryFragment.class, tripHistoryFragmentFactoryProvider);
+        mapBuilder.put(DrivingAnalysisFragment.class, drivingAnalysisFragmentFactoryProvider);
+        mapBuilder.put(EditGeofenceFragment.class, editGeofenceFragmentFactoryProvider);
+        mapBuilder.put(DrivingInsightFragment.class, drivingInsightFragmentFactoryProvider);
+        mapBuilder.put(TripOverviewFragment.class, tripOverviewFragmentFactoryProvider);
+        mapBuilder.put(EventsFragment.class, eventsFragmentFactoryProvider);
+        mapBuilder.put(ImpactFactorsFragment.class, impactFactorsFragmentFactoryProvider);
+        mapBuilder.put(MergeTripFragment.class, mergeTripFragmentFactoryProvider);
+        mapBuilder.put(ShareTripFragment.class, shareTripFragmentFactoryProvider);
+        mapBuilder.put(AddStopOverFragment.class, addStopOverFragmentFactoryProvider);
+        mapBuilder.put(TripPlanningFragment.class, tripPlanningFragmentFactoryProvider);
+        mapBuilder.put(TripPlanningGenThreeFragment.class,
                 tripPlanningGenThreeFragmentFactoryProvider);
-        mapBuilder.b(TripPlanningNearbyFragment.class, tripPlanningNearbyFragmentFactoryProvider);
-        mapBuilder.b(ValetAlertFragment.class, valetAlertFragmentFactoryProvider);
-        mapBuilder.b(GasolineImmediateClimateFragment.class,
+        mapBuilder.put(TripPlanningNearbyFragment.class, tripPlanningNearbyFragmentFactoryProvider);
+        mapBuilder.put(ValetAlertFragment.class, valetAlertFragmentFactoryProvider);
+        mapBuilder.put(GasolineImmediateClimateFragment.class,
                 gasolineImmediateClimateFragmentFactoryProvider);
-        mapBuilder.b(TripShareLocationFragment.class, tripShareLocationFragmentFactoryProvider);
-        mapBuilder.b(DemoUserFragment.class, demoUserFragmentFactoryProvider);
-        mapBuilder.b(MobileLinkCheckFragment.class, mobileLinkCheckFragmentFactoryProvider);
-        mapBuilder.b(FeedbackFragment.class, feedbackFragmentFactoryProvider);
-        mapBuilder.b(TermsAndConditionFragment.class, termsAndConditionFragmentFactoryProvider);
-        mapBuilder.b(NearbyParentMapFragment.class, nearbyParentMapFragmentFactoryProvider);
-        mapBuilder.b(NearbyFlowFragment.class, nearbyFlowFragmentFactoryProvider);
-        mapBuilder.b(AboutUsFragment.class, aboutUsFragmentFactoryProvider);
-        mapBuilder.b(ContactUsFragment.class, contactUsFragmentFactoryProvider);
-        mapBuilder.b(VehicleHealthDetailFragment.class, vehicleHealthDetailFragmentFactoryProvider);
-        mapBuilder.b(VehicleHealthFragment.class, vehicleHealthFragmentFactoryProvider);
-        mapBuilder.b(FaqFragment.class, faqFragmentFactoryProvider);
-        mapBuilder.b(ActivateImmobilizationFragment.class, activateImmobilizationFragmentFactoryProvider);
-        mapBuilder.b(AccountDeleteFragment.class, accountDeleteFragmentFactoryProvider);
-        mapBuilder.b(TutorialFragment.class, tutorialFragmentFactoryProvider);
-        mapBuilder.b(GasolineCommonClimateFragment.class, gasolineCommonClimateFragmentFactoryProvider);
-        mapBuilder.b(ClimateControlScheduleFragment.class,
+        mapBuilder.put(TripShareLocationFragment.class, tripShareLocationFragmentFactoryProvider);
+        mapBuilder.put(DemoUserFragment.class, demoUserFragmentFactoryProvider);
+        mapBuilder.put(MobileLinkCheckFragment.class, mobileLinkCheckFragmentFactoryProvider);
+        mapBuilder.put(FeedbackFragment.class, feedbackFragmentFactoryProvider);
+        mapBuilder.put(TermsAndConditionFragment.class, termsAndConditionFragmentFactoryProvider);
+        mapBuilder.put(NearbyParentMapFragment.class, nearbyParentMapFragmentFactoryProvider);
+        mapBuilder.put(NearbyFlowFragment.class, nearbyFlowFragmentFactoryProvider);
+        mapBuilder.put(AboutUsFragment.class, aboutUsFragmentFactoryProvider);
+        mapBuilder.put(ContactUsFragment.class, contactUsFragmentFactoryProvider);
+        mapBuilder.put(VehicleHealthDetailFragment.class, vehicleHealthDetailFragmentFactoryProvider);
+        mapBuilder.put(VehicleHealthFragment.class, vehicleHealthFragmentFactoryProvider);
+        mapBuilder.put(FaqFragment.class, faqFragmentFactoryProvider);
+        mapBuilder.put(ActivateImmobilizationFragment.class, activateImmobilizationFragmentFactoryProvider);
+        mapBuilder.put(AccountDeleteFragment.class, accountDeleteFragmentFactoryProvider);
+        mapBuilder.put(TutorialFragment.class, tutorialFragmentFactoryProvider);
+        mapBuilder.put(GasolineCommonClimateFragment.class, gasolineCommonClimateFragmentFactoryProvider);
+        mapBuilder.put(ClimateControlScheduleFragment.class,
                 climateControlScheduleFragmentFactoryProvider);
-        mapBuilder.b(GasolineScheduleFragment.class,
+        mapBuilder.put(GasolineScheduleFragment.class,
                 gasolineScheduleFragmentFactoryProvider);
-        mapBuilder.b(ParkingServicesFragment.class, parkingServicesFragmentFactoryProvider);
-        mapBuilder.b(AllServicesHistoryFragment.class, allServicesHistoryFragmentFactoryProvider);
-        mapBuilder.b(ViewAllScreenFragment.class, viewAllScreenFragmentFactoryProvider);
-        mapBuilder.b(ViewAllBookingHistoryFragment.class, viewAllBookingHistoryFragmentFactoryProvider);
-        mapBuilder.b(ParkingMapFragment.class, parkingMapFragmentFactoryProvider);
-        mapBuilder.b(ViewAllFavouriteParkingFragment.class, viewAllFavouriteParkingFragmentFactoryProvider);
-        mapBuilder.b(ParkingRatingFragment.class, parkingRatingFragmentFactoryProvider);
-        mapBuilder.b(BookingWindowFragment.class, bookingWindowFragmentFactoryProvider);
-        mapBuilder.b(ParkingDetailFragment.class, parkingDetailFragmentFactoryProvider);
-        mapBuilder.b(FavouriteListFragment.class, favouriteListFragmentFactoryProvider);
-        mapBuilder.b(ParkingPaymentFragment.class, parkingPaymentFragmentFactoryProvider);
-        mapBuilder.b(PaymentStatusFragment.class, paymentStatusFragmentFactoryProvider);
-        mapBuilder.b(BookingReceiptFragment.class, bookingReceiptFragmentFactoryProvider);
-        mapBuilder.b(ParkingHelpFragment.class, parkingHelpFragmentFactoryProvider);
-        mapBuilder.b(ChargingHistoryFragment.class, chargingHistoryFragmentFactoryProvider);
-        mapBuilder.b(ChargingFragment.class, chargingFragmentFactoryProvider);
-        mapBuilder.b(ChargeNowFragment.class, chargeNowFragmentFactoryProvider);
-        mapBuilder.b(CreateOrUpdateScheduleFragment.class, createOrUpdateScheduleFragmentFactoryProvider);
-        mapBuilder.b(ScheduleChargingFragment.class, scheduleChargingFragmentFactoryProvider);
-        mapBuilder.b(WallpaperFragment.class, wallpaperFragmentFactoryProvider);
-        mapBuilder.b(InfotainmentSettingsFragment.class, infotainmentSettingsFragmentFactoryProvider);
-        mapBuilder.b(SmartWatchSettingsFragment.class, smartWatchSettingsFragmentFactoryProvider);
-        mapBuilder.b(ImmediateAcFragment.class, immediateAcFragmentFactoryProvider);
-        mapBuilder.b(ClimateControlFragment.class, climateControlFragmentFactoryProvider);
-        mapBuilder.b(CreateUpdateClimateControlFragment.class, createUpdateClimateControlFragmentFactoryProvider);
-        mapBuilder.b(ClimateControlScheduleListFragment.class, climateControlScheduleListFragmentFactoryProvider);
-        mapBuilder.b(WebPageFragment.class, webPageFragmentFactoryProvider);
-        mapBuilder.b(PlannedTripFragment.class,
+        mapBuilder.put(ParkingServicesFragment.class, parkingServicesFragmentFactoryProvider);
+        mapBuilder.put(AllServicesHistoryFragment.class, allServicesHistoryFragmentFactoryProvider);
+        mapBuilder.put(ViewAllScreenFragment.class, viewAllScreenFragmentFactoryProvider);
+        mapBuilder.put(ViewAllBookingHistoryFragment.class, viewAllBookingHistoryFragmentFactoryProvider);
+        mapBuilder.put(ParkingMapFragment.class, parkingMapFragmentFactoryProvider);
+        mapBuilder.put(ViewAllFavouriteParkingFragment.class, viewAllFavouriteParkingFragmentFactoryProvider);
+        mapBuilder.put(ParkingRatingFragment.class, parkingRatingFragmentFactoryProvider);
+        mapBuilder.put(BookingWindowFragment.class, bookingWindowFragmentFactoryProvider);
+        mapBuilder.put(ParkingDetailFragment.class, parkingDetailFragmentFactoryProvider);
+        mapBuilder.put(FavouriteListFragment.class, favouriteListFragmentFactoryProvider);
+        mapBuilder.put(ParkingPaymentFragment.class, parkingPaymentFragmentFactoryProvider);
+        mapBuilder.put(PaymentStatusFragment.class, paymentStatusFragmentFactoryProvider);
+        mapBuilder.put(BookingReceiptFragment.class, bookingReceiptFragmentFactoryProvider);
+        mapBuilder.put(ParkingHelpFragment.class, parkingHelpFragmentFactoryProvider);
+        mapBuilder.put(ChargingHistoryFragment.class, chargingHistoryFragmentFactoryProvider);
+        mapBuilder.put(ChargingFragment.class, chargingFragmentFactoryProvider);
+        mapBuilder.put(ChargeNowFragment.class, chargeNowFragmentFactoryProvider);
+        mapBuilder.put(CreateOrUpdateScheduleFragment.class, createOrUpdateScheduleFragmentFactoryProvider);
+        mapBuilder.put(ScheduleChargingFragment.class, scheduleChargingFragmentFactoryProvider);
+        mapBuilder.put(WallpaperFragment.class, wallpaperFragmentFactoryProvider);
+        mapBuilder.put(InfotainmentSettingsFragment.class, infotainmentSettingsFragmentFactoryProvider);
+        mapBuilder.put(SmartWatchSettingsFragment.class, smartWatchSettingsFragmentFactoryProvider);
+        mapBuilder.put(ImmediateAcFragment.class, immediateAcFragmentFactoryProvider);
+        mapBuilder.put(ClimateControlFragment.class, climateControlFragmentFactoryProvider);
+        mapBuilder.put(CreateUpdateClimateControlFragment.class, createUpdateClimateControlFragmentFactoryProvider);
+        mapBuilder.put(ClimateControlScheduleListFragment.class, climateControlScheduleListFragmentFactoryProvider);
+        mapBuilder.put(WebPageFragment.class, webPageFragmentFactoryProvider);
+        mapBuilder.put(PlannedTripFragment.class,
                 plannedTripFragmentFactoryProvider);
         // Keys are the concrete classes passed to b. A fragment is matched by its exact class, so
         // a subclass needs its own entry.
-        Map classKeyedFactories = mapBuilder.a();
+        Map classKeyedFactories = mapBuilder.build();
         // No string-keyed bindings are used; every lookup goes through the class-keyed map.
         Map stringKeyedFactories = Collections.emptyMap();
         // Fragments injected through the host activity are resolved with this injector. A fragment
         // class missing from the map fails to inject instead of silently skipping injection.
-        activity.androidInjector = new DispatchingAndroidInjector<>(classKeyedFactories, stringKeyedFactories);
+        activity.androidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(classKeyedFactories, stringKeyedFactories);
         // The view model is built directly rather than through a factory, and it gets its own
         // repository distinct from activity.dashBoardRepository.
         DashBoardViewModel2 viewModel = new DashBoardViewModel2();

@@ -17,6 +17,6 @@ public final class PlayCoreDialogSubcomponentFactory implements AndroidInjector.
     @Override
     public AndroidInjector create(Object instance) {
         Objects.requireNonNull((PlayCoreDialogWrapperActivity) instance);
-        return new androidx.constraintlayout.core.widgets.j();
+        return injected -> { };
     }
 }

@@ -76,35 +76,35 @@ public final class SignInActivitySubcomponent implements AndroidInjector {
         // instance.
         activity.signInViewModel = new SignInViewModel();
         // map builder for the injector factories, keyed by the injected class
-        androidx.transition.p builder = new androidx.transition.p(20);
+        dagger.internal.MapBuilder builder = dagger.internal.MapBuilder.newMapBuilder(20);
         // Types from the application level share the AppComponent's providers, so their injectors
         // do not depend on this activity.
-        builder.b(DashBoardActivity.class, appComponent.dashBoardActivityInjectorProvider);
-        builder.b(SignUpActivity.class, appComponent.signUpActivityInjectorProvider);
-        builder.b(SignInActivity.class, appComponent.signInActivityInjectorProvider);
-        builder.b(SplashActivity.class, appComponent.splashActivityInjectorProvider);
-        builder.b(CropImageActivity.class, appComponent.cropImageActivityInjectorProvider);
-        builder.b(ImagePickerActivity.class, appComponent.imagePickerActivityInjectorProvider);
-        builder.b(PlayCoreDialogWrapperActivity.class, appComponent.playCoreDialogInjectorProvider);
-        builder.b(UCropActivity.class, appComponent.uCropActivityInjectorProvider);
-        builder.b(SConnectFirebaseService.class, appComponent.firebaseServiceInjectorProvider);
-        builder.b(ImageDownloadService.class, appComponent.imageDownloadInjectorProvider);
-        builder.b(ServerMaintenanceDialogFragment.class, appComponent.serverMaintenanceInjectorProvider);
+        builder.put(DashBoardActivity.class, appComponent.dashBoardActivityInjectorProvider);
+        builder.put(SignUpActivity.class, appComponent.signUpActivityInjectorProvider);
+        builder.put(SignInActivity.class, appComponent.signInActivityInjectorProvider);
+        builder.put(SplashActivity.class, appComponent.splashActivityInjectorProvider);
+        builder.put(CropImageActivity.class, appComponent.cropImageActivityInjectorProvider);
+        builder.put(ImagePickerActivity.class, appComponent.imagePickerActivityInjectorProvider);
+        builder.put(PlayCoreDialogWrapperActivity.class, appComponent.playCoreDialogInjectorProvider);
+        builder.put(UCropActivity.class, appComponent.uCropActivityInjectorProvider);
+        builder.put(SConnectFirebaseService.class, appComponent.firebaseServiceInjectorProvider);
+        builder.put(ImageDownloadService.class, appComponent.imageDownloadInjectorProvider);
+        builder.put(ServerMaintenanceDialogFragment.class, appComponent.serverMaintenanceInjectorProvider);
         // The sign-in and sign-up fragments use this subcomponent's own providers, so fragments
         // hosted here resolve through this activity's graph.
-        builder.b(LoginFragment.class, this.loginFragmentFactoryProvider);
-        builder.b(ConnectVehicleFragment.class, this.connectVehicleFragmentFactoryProvider);
-        builder.b(VerifyVinFragment.class, this.verifyVinFragmentFactoryProvider);
-        builder.b(SetMPinFragment.class, this.setMPinFragmentFactoryProvider);
-        builder.b(InvitationFragment.class, this.invitationFragmentFactoryProvider);
-        builder.b(GuestCodeFragment.class, this.guestCodeFragmentFactoryProvider);
-        builder.b(ForgotPasswordFragment.class, this.forgotPasswordFragmentFactoryProvider);
-        builder.b(ValidateOtpFragment.class, this.validateOtpFragmentFactoryProvider);
-        builder.b(SignUpFragment.class, this.signUpFragmentFactoryProvider);
-        Map injectorFactories = builder.a();
+        builder.put(LoginFragment.class, this.loginFragmentFactoryProvider);
+        builder.put(ConnectVehicleFragment.class, this.connectVehicleFragmentFactoryProvider);
+        builder.put(VerifyVinFragment.class, this.verifyVinFragmentFactoryProvider);
+        builder.put(SetMPinFragment.class, this.setMPinFragmentFactoryProvider);
+        builder.put(InvitationFragment.class, this.invitationFragmentFactoryProvider);
+        builder.put(GuestCodeFragment.class, this.guestCodeFragmentFactoryProvider);
+        builder.put(ForgotPasswordFragment.class, this.forgotPasswordFragmentFactoryProvider);
+        builder.put(ValidateOtpFragment.class, this.validateOtpFragmentFactoryProvider);
+        builder.put(SignUpFragment.class, this.signUpFragmentFactoryProvider);
+        Map injectorFactories = builder.build();
         // No string-keyed factories are used, so lookups go by class only; a type missing from the
         // class map gets no injector here.
         Map stringKeyedFactories = Collections.emptyMap();
-        activity.dispatchingAndroidInjector = new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+        activity.dispatchingAndroidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
     }
 }

@@ -69,29 +69,29 @@ public final class SignUpSubcomponent implements AndroidInjector {
         currentInstance.inAppUpdate = appComponent.inAppUpdateProvider.get();
 
         // Injector factory providers keyed by the class they inject.
-        androidx.transition.p mapBuilder = new androidx.transition.p(14);
+        dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(14);
         // The first eleven bindings come from the app component and are shared with other scopes.
-        mapBuilder.b(DashBoardActivity.class, appComponent.dashBoardActivityInjectorProvider);
-        mapBuilder.b(SignUpActivity.class, appComponent.signUpActivityInjectorProvider);
-        mapBuilder.b(SignInActivity.class, appComponent.signInActivityInjectorProvider);
-        mapBuilder.b(SplashActivity.class, appComponent.splashActivityInjectorProvider);
-        mapBuilder.b(CropImageActivity.class, appComponent.cropImageActivityInjectorProvider);
-        mapBuilder.b(ImagePickerActivity.class, appComponent.imagePickerActivityInjectorProvider);
-        mapBuilder.b(PlayCoreDialogWrapperActivity.class, appComponent.playCoreDialogInjectorProvider);
-        mapBuilder.b(UCropActivity.class, appComponent.uCropActivityInjectorProvider);
-        mapBuilder.b(SConnectFirebaseService.class, appComponent.firebaseServiceInjectorProvider);
-        mapBuilder.b(ImageDownloadService.class, appComponent.imageDownloadInjectorProvider);
-        mapBuilder.b(ServerMaintenanceDialogFragment.class, appComponent.serverMaintenanceInjectorProvider);
+        mapBuilder.put(DashBoardActivity.class, appComponent.dashBoardActivityInjectorProvider);
+        mapBuilder.put(SignUpActivity.class, appComponent.signUpActivityInjectorProvider);
+        mapBuilder.put(SignInActivity.class, appComponent.signInActivityInjectorProvider);
+        mapBuilder.put(SplashActivity.class, appComponent.splashActivityInjectorProvider);
+        mapBuilder.put(CropImageActivity.class, appComponent.cropImageActivityInjectorProvider);
+        mapBuilder.put(ImagePickerActivity.class, appComponent.imagePickerActivityInjectorProvider);
+        mapBuilder.put(PlayCoreDialogWrapperActivity.class, appComponent.playCoreDialogInjectorProvider);
+        mapBuilder.put(UCropActivity.class, appComponent.uCropActivityInjectorProvider);
+        mapBuilder.put(SConnectFirebaseService.class, appComponent.firebaseServiceInjectorProvider);
+        mapBuilder.put(ImageDownloadService.class, appComponent.imageDownloadInjectorProvider);
+        mapBuilder.put(ServerMaintenanceDialogFragment.class, appComponent.serverMaintenanceInjectorProvider);
         // The last three bindings are the sign-up fragments and exist only in this scope.
-        mapBuilder.b(WelcomeFragment.class, welcomeInjectorFactoryProvider);
-        mapBuilder.b(ValidateOtpFragment.class, validateOtpInjectorFactoryProvider);
-        mapBuilder.b(SignUpFragment.class, signUpFragmentInjectorFactoryProvider);
-        Map injectorsMap = mapBuilder.a();
+        mapBuilder.put(WelcomeFragment.class, welcomeInjectorFactoryProvider);
+        mapBuilder.put(ValidateOtpFragment.class, validateOtpInjectorFactoryProvider);
+        mapBuilder.put(SignUpFragment.class, signUpFragmentInjectorFactoryProvider);
+        Map injectorsMap = mapBuilder.build();
         // No injectors are registered by string key, so lookup relies only on the class-keyed map.
         Map stringKeyedInjectorsMap = Collections.emptyMap();
         // The activity dispatches fragment injection through this, so a sign-up fragment with no
         // binding above cannot be injected.
-        currentInstance.dispatchingAndroidInjector = new DispatchingAndroidInjector<>(injectorsMap, stringKeyedInjectorsMap);
+        currentInstance.dispatchingAndroidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(injectorsMap, stringKeyedInjectorsMap);
 
         // Built last with a new sign-up repository taken from the app component.
         currentInstance.signupViewModel = new SignUpEmptyViewModel(appComponent.createSignUpRepository());

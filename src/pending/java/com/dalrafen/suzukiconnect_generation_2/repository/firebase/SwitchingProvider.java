@@ -17,12 +17,12 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.contactus.Con
 import com.dalrafen.suzukiconnect_generation_2.repository.settings.remoteimmobilizer.RemoteImmobilizerRepository;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.remoteimmobilizer.RemoteImmobilizerViewModel;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 // Dagger factory that builds the binding selected by switchId from two dependency providers.
-public final class SwitchingProvider implements c {
+public final class SwitchingProvider implements Factory {
     /**
      * Despite its name, this provider must supply a different type in each case: TokenRefresher,
      * SharedPrefsManager or a repository.

@@ -25,12 +25,12 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.VerifyVinViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 // Dagger factory that builds the binding selected by switchId from two dependency providers.
-public final class SwitchingProvider implements c {
+public final class SwitchingProvider implements Factory {
     /**
      * What this slot must supply depends on switchId, for example a TokenRefresher, an Application
      * or a repository, and each case casts accordingly.

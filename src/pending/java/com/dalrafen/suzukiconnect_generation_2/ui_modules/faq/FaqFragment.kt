@@ -48,7 +48,7 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
      * code reads them.
      */
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast throws ClassCastException if this fragment is attached to any activity other
         // than DashBoardActivity.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
-import androidx.constraintlayout.core.widgets.j
+import dagger.android.support.AndroidSupportInjection
 import androidx.fragment.app.DialogFragment
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -28,7 +28,7 @@ class ServerMaintenanceDialogFragment : DialogFragment(), ServerMaintenanceListe
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach, so the view model is set before any lifecycle
         // callback uses it.
-        j.n(this) // before super.onAttach
+        AndroidSupportInjection.inject(this) // before super.onAttach
         super.onAttach(context)
     }
 

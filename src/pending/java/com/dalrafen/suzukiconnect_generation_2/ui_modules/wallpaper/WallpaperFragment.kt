@@ -313,7 +313,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, WallpaperViewModel>()
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if (isDetached) {
             listener?.onCancel()

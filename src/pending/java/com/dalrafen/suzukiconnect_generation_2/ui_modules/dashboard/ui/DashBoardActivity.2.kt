@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener,
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener, AuthErrorListener, VerifyMPinView,
     AlertCallback {
 

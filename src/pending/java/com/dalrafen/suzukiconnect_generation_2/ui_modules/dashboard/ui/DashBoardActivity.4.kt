@@ -19,11 +19,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.ch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.VehicleTrackingFragment
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener, BottomNavigationView.b,
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener, BottomNavigationView.b,
     TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
 
     lateinit var activityIntent: Intent
-    lateinit var androidInjector: dagger.android.b<Any>
+    lateinit var androidInjector: dagger.android.DispatchingAndroidInjector<Any>
     var alertDialog: Dialog? = null
     var promptDialog: Dialog? = null
 

@@ -28,7 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPi
 import java.math.BigInteger
 import java.util.ArrayList
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener,
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
     BottomNavigationView.b, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
 
     var notificationIntent: Intent? = null

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import java.util.Timer
 
 class DashBoardActivity : BaseActivity(),
-    dagger.android.c,
+    dagger.android.HasAndroidInjector,
     View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener,
     TokenAuthenticator.AuthErrorListener,

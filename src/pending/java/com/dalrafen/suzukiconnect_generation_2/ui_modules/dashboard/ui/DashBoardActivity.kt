@@ -34,7 +34,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardVie
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import java.math.BigInteger
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener,
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
     BottomNavigationView.b, AuthErrorListener, VerifyMPinView, AlertCallback {
 
     interface DashBoardCallback {
@@ -59,7 +59,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
     }
 
     var launchIntent: Intent? = null
-    lateinit var androidInjector: dagger.android.b<Any>
+    lateinit var androidInjector: dagger.android.DispatchingAndroidInjector<Any>
     lateinit var parkingMapViewModel: ParkingMapState
     lateinit var dashBoardViewModel: DashBoardViewModel2
     var pendingAction: String? = null

@@ -72,7 +72,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // This cast throws if the host is not a DashBoardActivity.
         activity = context as DashBoardActivity?

@@ -96,7 +96,7 @@ class DemoUserFragment :
      * @param context:Context Contains the activity context
      */
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
 

@@ -98,7 +98,7 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
 
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

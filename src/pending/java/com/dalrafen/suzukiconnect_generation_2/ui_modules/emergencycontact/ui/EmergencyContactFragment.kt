@@ -112,7 +112,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onFragmentAttached()

@@ -64,7 +64,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     }
 
   override fun onAttach(context: Context) {
-    androidx.constraintlayout.core.widgets.j.n(this)
+    dagger.android.support.AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 

@@ -109,7 +109,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onCancel()

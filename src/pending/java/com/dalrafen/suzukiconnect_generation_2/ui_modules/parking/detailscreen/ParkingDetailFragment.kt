@@ -989,7 +989,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The host must be DashBoardActivity. Any other activity fails this cast.

@@ -70,7 +70,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if hosted by any activity other than DashBoardActivity;
         // onResume relies on this reference.

@@ -101,7 +101,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashBoardActivity.onFragmentAttached()
         setupTitleBar()

@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.core.widgets.b
-import androidx.constraintlayout.core.widgets.j
+import dagger.android.support.AndroidSupportInjection
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -205,9 +205,9 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     }
 
     override fun onAttach(context: Context) {
-        // j.n(this) runs before super.onAttach, so preferenceManager and mViewModel must be
+        // AndroidSupportInjection.inject(this) runs before super.onAttach, so preferenceManager and mViewModel must be
         // assigned here. onCreateView reads both of them without a null check.
-        j.n(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // This cast fails if the fragment is attached to any activity other than
         // DashBoardActivity.

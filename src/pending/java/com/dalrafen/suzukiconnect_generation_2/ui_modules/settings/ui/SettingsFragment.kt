@@ -546,7 +546,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host must be DashBoardActivity. Any other host fails this cast when the fragment
         // attaches.

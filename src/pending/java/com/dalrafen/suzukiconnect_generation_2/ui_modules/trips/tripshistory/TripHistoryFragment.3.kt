@@ -70,7 +70,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
     override fun onAttach(context: Context) {
         // This runs before super.onAttach so the fragment is prepared before the base class
         // handles attachment.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -423,7 +423,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         fragmentCallback?.onFragmentAttached()
     }

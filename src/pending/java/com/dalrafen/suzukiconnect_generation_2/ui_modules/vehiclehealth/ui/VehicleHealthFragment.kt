@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.core.widgets.b
-import androidx.constraintlayout.core.widgets.j
+import dagger.android.support.AndroidSupportInjection
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
@@ -63,7 +63,7 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
     }
 
     override fun onAttach(context: Context) {
-        j.n(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host must be a DashBoardActivity. Any other host throws ClassCastException here.
         dashboardActivity = context as DashBoardActivity

@@ -442,7 +442,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     // The host must be a DashBoardActivity that also implements AlertCallback; otherwise the casts
     // throw.
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = (context as DashBoardActivity)
         alertCallback = context as AlertCallback

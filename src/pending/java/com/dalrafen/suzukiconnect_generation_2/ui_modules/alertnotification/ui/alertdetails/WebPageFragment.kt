@@ -40,7 +40,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
 
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast throws unless the host is a DashBoardActivity, which onResume needs for the
         // header.

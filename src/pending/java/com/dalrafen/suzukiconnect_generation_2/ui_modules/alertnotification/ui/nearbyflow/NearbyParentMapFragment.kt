@@ -124,7 +124,7 @@ class NearbyParentMapFragment: BaseFragment<AbstractMapBinding, NearbyParentView
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onCancel()
     }

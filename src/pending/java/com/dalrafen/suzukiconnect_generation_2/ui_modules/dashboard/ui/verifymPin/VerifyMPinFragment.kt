@@ -237,7 +237,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Runs after super.onAttach so the attach chain is finished before the pending listener is
         // cancelled and the back callback is registered.

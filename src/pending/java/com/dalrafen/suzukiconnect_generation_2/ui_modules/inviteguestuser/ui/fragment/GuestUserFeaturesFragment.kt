@@ -360,7 +360,7 @@ class GuestUserFeaturesFragment :
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // This fragment must be attached to a DashBoardActivity. Any other host throws
         // ClassCastException here.

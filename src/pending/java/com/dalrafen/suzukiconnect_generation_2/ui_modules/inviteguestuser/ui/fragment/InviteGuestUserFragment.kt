@@ -474,7 +474,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
      * The host must be a DashBoardActivity, otherwise the cast throws.
      */
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onFragmentAttached()

@@ -139,7 +139,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if the fragment is hosted by any other activity. The header
         // and bottom-navigation calls below depend on this cast.

@@ -206,7 +206,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if the host is not a DashBoardActivity; later calls rely on
         // this reference.

@@ -64,7 +64,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         dashboardActivity.onCancel()
         super.onAttach(context)
     }

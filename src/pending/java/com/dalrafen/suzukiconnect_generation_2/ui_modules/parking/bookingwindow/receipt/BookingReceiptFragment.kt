@@ -525,7 +525,7 @@ class BookingReceiptFragment :
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit fields are set before any lifecycle
         // code reads them.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

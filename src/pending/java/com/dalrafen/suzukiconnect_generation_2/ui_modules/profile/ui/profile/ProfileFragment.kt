@@ -674,8 +674,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(
-            this
+        dagger.android.support.AndroidSupportInjection.inject(this
         )
         super.onAttach(context)
         // The host must be a DashBoardActivity, or this cast throws.

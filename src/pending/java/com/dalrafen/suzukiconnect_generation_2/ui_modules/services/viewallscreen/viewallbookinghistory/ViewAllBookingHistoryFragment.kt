@@ -75,7 +75,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
     override fun onAttach(context: Context) {
         // Called before super.onAttach so injected fields are set before anything uses them.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host must be DashBoardActivity; any other activity makes this cast throw.
         dashboardActivity = context as DashBoardActivity

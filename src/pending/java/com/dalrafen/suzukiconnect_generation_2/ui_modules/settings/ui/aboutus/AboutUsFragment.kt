@@ -66,7 +66,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any lifecycle
         // work that reads them.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if the host activity is not DashBoardActivity.
         this.dashboardActivity = context as DashBoardActivity

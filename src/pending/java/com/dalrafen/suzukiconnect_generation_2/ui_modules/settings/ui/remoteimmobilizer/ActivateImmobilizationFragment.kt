@@ -564,7 +564,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach, ahead of the base class's attach handling.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Only works when the host is DashBoardActivity; any other host throws ClassCastException.
         dashboardActivity = context as DashBoardActivity

@@ -52,7 +52,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Casts the context, so this fragment can only be attached to a DashBoardActivity.
         dashboardActivity = context as DashBoardActivity

@@ -40,7 +40,7 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
 
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if this fragment is attached to any host other than
         // DashBoardActivity, so it can only live inside the dashboard.

@@ -84,7 +84,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Add the back press callback when the fragment is attached to the activity.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)

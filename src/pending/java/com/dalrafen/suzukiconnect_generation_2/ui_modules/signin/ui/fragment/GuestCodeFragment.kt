@@ -211,7 +211,7 @@ class GuestCodeFragment :
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // dashboardActivity is assigned only when the host is DashBoardActivity. onResume on the
         // profile path reads it, so any other host would fail there.

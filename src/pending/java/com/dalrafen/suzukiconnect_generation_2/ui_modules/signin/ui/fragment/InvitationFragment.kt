@@ -77,7 +77,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
      *              OnCreate callbacks
      *---------------------------------------------------------------------------------*/
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -133,7 +133,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // dashboardActivity is set only when the host is DashBoardActivity; hideDashboardViews and
         // the non-ConnectFragment path of openDashboard rely on that.

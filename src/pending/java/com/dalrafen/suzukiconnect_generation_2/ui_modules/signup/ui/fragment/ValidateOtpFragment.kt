@@ -57,7 +57,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
     override fun onAttach(context: Context) {
         // Runs before super.onAttach so the injected fields are set before the base class or
         // onCreateView uses them.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -78,7 +78,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         // dashBoardActivity is lateinit and is read right after super.onAttach, so it must already
         // be assigned by this point; reading it unassigned throws
         // UninitializedPropertyAccessException.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashBoardActivity.onCancel()
     }

@@ -167,7 +167,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     override fun onAttach(context: Context) {
         // This runs before super.onAttach, so it has already happened by the time the attach
         // callbacks fire.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onFragmentAttached()
     }

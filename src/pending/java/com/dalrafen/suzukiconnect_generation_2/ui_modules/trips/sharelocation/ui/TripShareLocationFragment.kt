@@ -59,7 +59,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
     val requestMap: MutableMap<Any, Any> = mutableMapOf()
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
     }

@@ -70,7 +70,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
 
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onCancel()
     }

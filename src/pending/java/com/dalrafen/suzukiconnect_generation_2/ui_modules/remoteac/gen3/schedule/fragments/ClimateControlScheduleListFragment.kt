@@ -137,7 +137,7 @@ class ClimateControlScheduleListFragment :
 
     override fun onAttach(context: Context) {
         // Injects the @Inject fields before the base class attaches
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         callback?.onFragmentAttached()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE

@@ -215,7 +215,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     override fun onAttach(context: Context) {
         // This call runs before super.onAttach, and the order is kept.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         fragmentCallback?.onFragmentAttached()
     }

@@ -101,7 +101,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onCancel()
     }

@@ -282,7 +282,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
     override fun onAttach(context: Context) {
         // This runs before super.onAttach, so the injected fields such as dashboardActivity are
         // set by the time they are used below.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onCancel()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE

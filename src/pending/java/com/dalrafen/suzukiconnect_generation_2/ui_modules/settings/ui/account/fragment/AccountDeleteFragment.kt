@@ -93,7 +93,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast throws ClassCastException if this fragment is attached to any host other than
         // DashBoardActivity, and onResume depends on the reference set here.

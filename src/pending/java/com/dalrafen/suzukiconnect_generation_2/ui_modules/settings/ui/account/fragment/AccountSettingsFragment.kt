@@ -490,7 +490,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected fields are set before the fragment's
         // own attach work.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The fragment must be hosted by DashBoardActivity; any other host throws a
         // ClassCastException here.

@@ -38,7 +38,7 @@ class FeedbackFragment :
     lateinit var dashboardActivity: DashBoardActivity
     var dialog: Dialog? = null
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast fails if this fragment is attached to any other activity; header and navigation
         // calls later rely on it.

@@ -98,7 +98,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     override fun onStatusMessage(status: Int, title: String?, message: String?, action: String?, detail: String?) {}
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast throws ClassCastException if this fragment is attached to any activity other
         // than DashBoardActivity.

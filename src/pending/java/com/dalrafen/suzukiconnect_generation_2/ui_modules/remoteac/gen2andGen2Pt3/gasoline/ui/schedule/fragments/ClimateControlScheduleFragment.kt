@@ -686,7 +686,7 @@ class ClimateControlScheduleFragment :
 
     override fun onAttach(context: Context) {
         // This runs before super.onAttach.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onCancel()
 

@@ -256,7 +256,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach so its setup is done before the base class attach logic.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onFragmentAttached()
         getDashboardActivity()
