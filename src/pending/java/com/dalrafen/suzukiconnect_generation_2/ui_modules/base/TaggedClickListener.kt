@@ -331,17 +331,17 @@ class TaggedClickListener(
             17 -> { val f = target as ClimateControlFragment
                 // fails fast if the view model has not been initialised yet
                 f.mViewModel
-                if (f.requireDashboardActivity().v().B(
+                if (f.requireDashboardActivity().supportFragmentManager.findFragmentByTag(
                         DashboardFragment::class.java.canonicalName
                     ) != null
                 ) {
                     // Both branches pop to the dashboard entry by name; only when the dashboard is
                     // not yet in the manager is a fresh one shown as well.
-                    f.activity?.v()?.R(
+                    f.activity?.supportFragmentManager?.popBackStack(
                         DashboardFragment::class.java.canonicalName, 0
                     )
                 } else {
-                    f.activity?.v()?.R(
+                    f.activity?.supportFragmentManager?.popBackStack(
                         DashboardFragment::class.java.canonicalName, 0
                     )
                     val dashboardActivity = f.requireDashboardActivity()
@@ -387,7 +387,7 @@ class TaggedClickListener(
                         }
                     } }
             23 -> { val f = target as ViewAllScreenFragment
-                f.activity?.v()?.Q()
+                f.activity?.supportFragmentManager?.popBackStackImmediate()
                 // onDetach is called directly after the back-stack pop rather than waiting for the
                 // framework to call it.
                 f.onDetach() }

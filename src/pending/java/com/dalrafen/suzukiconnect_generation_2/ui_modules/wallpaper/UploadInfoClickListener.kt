@@ -29,7 +29,7 @@ class UploadInfoClickListener(val fragment: UploadWallPaperFragment, val action:
                     it.dismiss()
                     fragment.doneDialog = null
                 }
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
             }
 
             2 -> {

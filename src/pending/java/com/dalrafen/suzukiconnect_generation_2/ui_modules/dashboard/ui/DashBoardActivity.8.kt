@@ -297,7 +297,7 @@ class DashBoardActivity : BaseActivity(),
         )
 
         super.onNewIntent(intent)
-        i("onNewIntent : intent : ${intent?.extras}, fragments : ${supportFragmentManager.G()}")
+        i("onNewIntent : intent : ${intent?.extras}, fragments : ${supportFragmentManager.fragments}")
 
         // Only intents whose "Bundle_Notification" extra equals that same string are handled. The
         // flag is raised first so handling can tell that notification data is present, and the

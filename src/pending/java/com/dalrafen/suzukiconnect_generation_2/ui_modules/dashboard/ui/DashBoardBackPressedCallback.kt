@@ -20,14 +20,14 @@ class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
 
         // With no attached fragments and the dashboard shown, back closes the whole task instead
         // of popping.
-        if (activity.dashBoardViewModel.attachedFragmentCount == 0 && activity.v()
-                .B(DashboardFragment::class.java.canonicalName) != null
+        if (activity.dashBoardViewModel.attachedFragmentCount == 0 && activity.supportFragmentManager
+                .findFragmentByTag(DashboardFragment::class.java.canonicalName) != null
         ) {
             // Clears the back stack before finishing all activities in the task.
-            activity.v().R(null, 1)
+            activity.supportFragmentManager.popBackStack(null, 1)
             activity.finishAffinity()
 
-        } else if (activity.v().B(ImpactFactorsFragment::class.java.canonicalName) != null) {
+        } else if (activity.supportFragmentManager.findFragmentByTag(ImpactFactorsFragment::class.java.canonicalName) != null) {
             // The header is rebuilt for the events screen the user returns to after the impact
             // factors screen is popped.
             DashBoardActivity.rootLayout?.visibility = View.VISIBLE
@@ -61,10 +61,10 @@ class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
             }
             // The pop happens after the header is set so the restored screen shows the events
             // title.
-            activity.v().P()
+            activity.supportFragmentManager.popBackStack()
         } else {
             // When nothing can be popped, the activity handles back itself.
-            if (!activity.v().Q()) {
+            if (!activity.supportFragmentManager.popBackStackImmediate()) {
                 activity.P(null)
             }
         }

@@ -69,7 +69,7 @@ class DialogClickListener : View.OnClickListener {
                 fragment.alertDialog = null
                 // With logout true the dialog close also pops the back stack; otherwise only the
                 // dialog closes.
-                if (logout) fragment.parentFragmentManager.Q()
+                if (logout) fragment.parentFragmentManager.popBackStackImmediate()
             }
 
             else -> {

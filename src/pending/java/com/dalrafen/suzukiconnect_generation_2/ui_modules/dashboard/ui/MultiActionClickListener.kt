@@ -65,14 +65,14 @@ class MultiActionClickListener : View.OnClickListener {
                 // set, so a second click cannot act on a stale dialog.
                 activity.switchVehicleDialog?.dismiss()
                 activity.switchVehicleDialog = null
-                "showSwitchVehicleDialog contractId : $switchContractId , fragments : ${activity.v().G()}".VLog()
+                "showSwitchVehicleDialog contractId : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".VLog()
                 activity.registerNetworkCallback()
                 activity.dashBoardViewModel.setRefreshToken(switchRT)
 
                 // Only when v().D() is zero is the bottom navigation forced back to the dashboard
                 // tab.
-                if (activity.v().D() == 0) {
-                    "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.v().G()}".VLog()
+                if (activity.supportFragmentManager.backStackEntryCount == 0) {
+                    "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".VLog()
                     DashBoardActivity.bottomNavigation?.selectedItemId = R.id.dashboard
                 }
             }

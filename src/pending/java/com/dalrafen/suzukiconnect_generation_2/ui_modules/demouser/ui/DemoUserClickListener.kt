@@ -11,7 +11,7 @@ class DemoUserClickListener(val demoUserFragment: MobileLinkCheckFragment, val a
         when(actionId) {
             0 -> {
                 demoUserFragment.restoreDashboardViews()
-                demoUserFragment.activity?.supportFragmentManager?.Q()
+                demoUserFragment.activity?.supportFragmentManager?.popBackStackImmediate()
             }
             else -> {
                 demoUserFragment.errorDialog?.dismiss()

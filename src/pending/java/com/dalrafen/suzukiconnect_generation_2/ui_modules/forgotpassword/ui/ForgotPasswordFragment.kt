@@ -261,7 +261,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           }
         }
       } else {
-        activity?.v()?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
       }
     }
   }
@@ -294,16 +294,16 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     )
     bundle1.putBoolean("IsSignUp", false)
     validateOtpFragment.arguments = bundle1
-    activity?.v()?.let { fragmentManager ->
-      val transaction = androidx.fragment.app.a(fragmentManager)
+    activity?.supportFragmentManager?.let { fragmentManager ->
+      val transaction = fragmentManager.beginTransaction()
       // Added to the back stack, so pressing back returns to this screen.
-      transaction.c("ValidateOtpFragment")
-      transaction.f(
+      transaction.addToBackStack("ValidateOtpFragment")
+      transaction.replace(
         R.id.fragment_container,
         validateOtpFragment,
         "ValidateOtpFragment"
       )
-      transaction.i()
+      transaction.commitAllowingStateLoss()
     }
   }
 

@@ -288,7 +288,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     viewModel.vehicleDataLiveData.l(null)
                     parkingListSharedViewModel.vehicleLiveData.l(null)
                     parkingListSharedViewModel.primaryVehicle = null
-                    activity?.supportFragmentManager?.R(
+                    activity?.supportFragmentManager?.popBackStack(
                         ParkingServicesFragment::class.java.canonicalName, 0
                     )
                     dashBoardActivity.replaceOrShowFragment(

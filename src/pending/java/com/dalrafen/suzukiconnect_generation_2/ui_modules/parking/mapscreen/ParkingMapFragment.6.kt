@@ -255,7 +255,7 @@ class ParkingMapFragment :
         parkingListSharedViewModel.dateTimeData = null
 
         // Back stack clean
-        activity?.v()?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
 
         // Detach from activity
         onDetach()

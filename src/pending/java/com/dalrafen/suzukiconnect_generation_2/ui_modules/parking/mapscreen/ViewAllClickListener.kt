@@ -29,7 +29,7 @@ val index: Int,
                    androidx.constraintlayout.core.widgets.b.P(analyticsMap)
                )
                // An existing fragment with this tag is reused so a second instance is not built.
-               var VA: Fragment? = fragment.activity?.v()
+               var VA: Fragment? = fragment.activity?.supportFragmentManager
                    ?.B("com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.a")
 
                if (VA == null) {
@@ -39,17 +39,17 @@ val index: Int,
 
                // The counter is reset before the screen is shown again.
                ServicesViewModel.instanceCount = 0
-               fragment.activity?.v()?.let {
-                   androidx.fragment.app.a(it).apply {
+               fragment.activity?.supportFragmentManager?.let {
+                   it.beginTransaction().apply {
                        // Adds the transaction to the back stack under the same tag, so back
                        // returns to the map.
-                       c("com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.a")
-                       f(
+                       addToBackStack("com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.a")
+                       replace(
                            R.id.fragment_container,
                            VA,
                            "com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.a"
                        )
-                       h()
+                       commit()
                    }
                }
            }

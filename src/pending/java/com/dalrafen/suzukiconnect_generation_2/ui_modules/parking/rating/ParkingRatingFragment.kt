@@ -229,7 +229,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
                 "parking_rating_back_clicked",
                 b.P(params)
             )
-            activity?.supportFragmentManager?.Q()
+            activity?.supportFragmentManager?.popBackStackImmediate()
             // onDetach is called here by hand, outside the normal lifecycle, so
             // onError("RatingFragment") can reach the listener twice.
             onDetach()
@@ -378,7 +378,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
                 "parking_rating_back_clicked",
                 b.P(params)
             )
-            activity?.supportFragmentManager?.Q()
+            activity?.supportFragmentManager?.popBackStackImmediate()
             onDetach()
         }
     }

@@ -12,13 +12,13 @@ class RatingCancelListener(val fragment: ParkingRatingFragment):SearchManager.On
     override fun onCancel() {
         fragment.thankYouDialog?.dismiss()
         // activity is null once the fragment is detached, so nothing past the dismiss runs then.
-        fragment.activity?.v()?.P()
+        fragment.activity?.supportFragmentManager?.popBackStack()
 
     }
 
     override fun onCancel(dialog: DialogInterface?) {
         fragment.thankYouDialog?.dismiss()
-        fragment.activity?.v()?.P()
+        fragment.activity?.supportFragmentManager?.popBackStack()
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.constraintlayout.core.widgets.b
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.ParkingBookingsResponse
@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.Locale
 
 class BookingHistoryAdapter(
-    context: p?,
+    context: FragmentActivity?,
     private val bookings: ArrayList<ParkingBookingsResponse.Booking>,
     private val listener: BookingActionListener
 ) : RecyclerView.Adapter<BookingHistoryAdapter.BookingViewHolder>() {

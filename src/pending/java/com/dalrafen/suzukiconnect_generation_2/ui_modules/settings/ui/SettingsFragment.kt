@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.l0
 
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -228,16 +228,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val accountSettingsBackStack = androidx.fragment.app.a(fmg)
-                    accountSettingsBackStack.c("AccountSettingsFragment")
-                    accountSettingsBackStack.f(
+                    val accountSettingsBackStack = fmg.beginTransaction()
+                    accountSettingsBackStack.addToBackStack("AccountSettingsFragment")
+                    accountSettingsBackStack.replace(
                         R.id.fragment_container,
                         settingsFragment,
                         "AccountSettingsFragment"
                     )
-                    accountSettingsBackStack.h()
+                    accountSettingsBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutThird?.getId()) {
@@ -248,16 +248,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val alertSettingsBackStack = androidx.fragment.app.a(fmg)
-                    alertSettingsBackStack.c("AlertSettingsFragment")
-                    alertSettingsBackStack.f(
+                    val alertSettingsBackStack = fmg.beginTransaction()
+                    alertSettingsBackStack.addToBackStack("AlertSettingsFragment")
+                    alertSettingsBackStack.replace(
                         R.id.fragment_container,
                         alertSettingsFragment,
                         "AlertSettingsFragment"
                     )
-                    alertSettingsBackStack.h()
+                    alertSettingsBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutFifth?.getId()) {
@@ -269,12 +269,12 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val faqBackStack = androidx.fragment.app.a(fmg)
-                    faqBackStack.c("FaqFragment")
-                    faqBackStack.f(R.id.fragment_container, faqFragment, "FaqFragment")
-                    faqBackStack.h()
+                    val faqBackStack = fmg.beginTransaction()
+                    faqBackStack.addToBackStack("FaqFragment")
+                    faqBackStack.replace(R.id.fragment_container, faqFragment, "FaqFragment")
+                    faqBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutEleventh?.getId()) {
@@ -285,16 +285,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val tutorialFragmentBackStack = androidx.fragment.app.a(fmg)
-                    tutorialFragmentBackStack.c("TutorialFragment")
-                    tutorialFragmentBackStack.f(
+                    val tutorialFragmentBackStack = fmg.beginTransaction()
+                    tutorialFragmentBackStack.addToBackStack("TutorialFragment")
+                    tutorialFragmentBackStack.replace(
                         R.id.fragment_container,
                         tutorialFragment,
                         "TutorialFragment"
                     )
-                    tutorialFragmentBackStack.h()
+                    tutorialFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutSixth?.getId()) {
@@ -305,16 +305,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val feedbackFragmentBackStack = androidx.fragment.app.a(fmg)
-                    feedbackFragmentBackStack.c("FeedbackFragment")
-                    feedbackFragmentBackStack.f(
+                    val feedbackFragmentBackStack = fmg.beginTransaction()
+                    feedbackFragmentBackStack.addToBackStack("FeedbackFragment")
+                    feedbackFragmentBackStack.replace(
                         R.id.fragment_container,
                         feedbackFragment,
                         "FeedbackFragment"
                     )
-                    feedbackFragmentBackStack.h()
+                    feedbackFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutFourth?.getId()) {
@@ -325,16 +325,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val contactUsFragmentBackStack = androidx.fragment.app.a(fmg)
-                    contactUsFragmentBackStack.c("ContactUsFragment")
-                    contactUsFragmentBackStack.f(
+                    val contactUsFragmentBackStack = fmg.beginTransaction()
+                    contactUsFragmentBackStack.addToBackStack("ContactUsFragment")
+                    contactUsFragmentBackStack.replace(
                         R.id.fragment_container,
                         contactUsFragment,
                         "ContactUsFragment"
                     )
-                    contactUsFragmentBackStack.h()
+                    contactUsFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutTenth?.getId()) {
@@ -346,16 +346,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val termsAndConditionFragmentBackStack = androidx.fragment.app.a(fmg)
-                    termsAndConditionFragmentBackStack.c("TermsAndConditionFragment")
-                    termsAndConditionFragmentBackStack.f(
+                    val termsAndConditionFragmentBackStack = fmg.beginTransaction()
+                    termsAndConditionFragmentBackStack.addToBackStack("TermsAndConditionFragment")
+                    termsAndConditionFragmentBackStack.replace(
                         R.id.fragment_container,
                         termsAndConditionFragment,
                         "TermsAndConditionFragment"
                     )
-                    termsAndConditionFragmentBackStack.h()
+                    termsAndConditionFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutFirst?.getId()) {
@@ -366,16 +366,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val aboutUsFragmentBackStack = androidx.fragment.app.a(fmg)
-                    aboutUsFragmentBackStack.c("AboutUsFragment")
-                    aboutUsFragmentBackStack.f(
+                    val aboutUsFragmentBackStack = fmg.beginTransaction()
+                    aboutUsFragmentBackStack.addToBackStack("AboutUsFragment")
+                    aboutUsFragmentBackStack.replace(
                         R.id.fragment_container,
                         aboutUsFragment,
                         "AboutUsFragment"
                     )
-                    aboutUsFragmentBackStack.h()
+                    aboutUsFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutEighth?.getId()) {
@@ -494,16 +494,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val infotainmentSettingsFragmentBackStack = androidx.fragment.app.a(fmg)
-                    infotainmentSettingsFragmentBackStack.c("InfotainmentSettingsFragment")
-                    infotainmentSettingsFragmentBackStack.f(
+                    val infotainmentSettingsFragmentBackStack = fmg.beginTransaction()
+                    infotainmentSettingsFragmentBackStack.addToBackStack("InfotainmentSettingsFragment")
+                    infotainmentSettingsFragmentBackStack.replace(
                         R.id.fragment_container,
                         infotainmentSettingsFragment,
                         "InfotainmentSettingsFragment"
                     )
-                    infotainmentSettingsFragmentBackStack.h()
+                    infotainmentSettingsFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutNinth?.getId()) {
@@ -516,10 +516,10 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             )
             val smartwatchFragment = SmartWatchSettingsFragment()
             smartwatchFragment.setArguments(args)
-            val fmg = androidx.fragment.app.a(requireActivity().v())
-            fmg.c(smartwatchFragment.tag)
-            fmg.f(R.id.fragment_container, smartwatchFragment, smartwatchFragment.tag)
-            fmg.h()
+            val fmg = requireActivity().supportFragmentManager.beginTransaction()
+            fmg.addToBackStack(smartwatchFragment.tag)
+            fmg.replace(R.id.fragment_container, smartwatchFragment, smartwatchFragment.tag)
+            fmg.commit()
         }
 
     }
@@ -529,10 +529,10 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         // The stack is popped back to the dashboard entry when one exists. If no dashboard
         // fragment is found after that, a fresh one is shown, so back from settings always ends on
         // home.
-        val mFragmentManager: x? = this.getActivity()?.v()
-        mFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
-        if (dashboardActivity.v()
-                .B(DashboardFragment::class.java.canonicalName) == null
+        val mFragmentManager: FragmentManager? = this.getActivity()?.supportFragmentManager
+        mFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
+        if (dashboardActivity.supportFragmentManager
+                .findFragmentByTag(DashboardFragment::class.java.canonicalName) == null
         ) {
             // Home screen not in backstack, add it
             val dashboardFragment = DashboardFragment()
@@ -883,15 +883,15 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         b.putString("IMMOBILISER STATUS", immobilistionStatus)
         fragment.setArguments(b)
 
-        activity?.v()?.let { fm ->
-            val immobilizationBackStack = androidx.fragment.app.a(fm)
-            immobilizationBackStack.c("ActivateImmobilizationFragment")
-            immobilizationBackStack.f(
+        activity?.supportFragmentManager?.let { fm ->
+            val immobilizationBackStack = fm.beginTransaction()
+            immobilizationBackStack.addToBackStack("ActivateImmobilizationFragment")
+            immobilizationBackStack.replace(
                 R.id.fragment_container,
                 fragment,
                 "ActivateImmobilizationFragment"
             )
-            immobilizationBackStack.h()
+            immobilizationBackStack.commit()
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -44,7 +44,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHisto
 
 class TripHistoryListAdapter(
     var tripsData: TripsViewState,
-    context: p,
+    context: FragmentActivity,
     val navigator: TripHistoryCallbacks,
     var isPrimaryVehicle: Boolean?,
     val vehicleModel: String?

@@ -21,7 +21,7 @@ class ValetDialogClickListener(
                     discardDialog = null
                     // The discard path pops the back stack and then calls onDetach on the owner
                     // directly, after the dialog is dismissed.
-                    activity?.supportFragmentManager?.Q()
+                    activity?.supportFragmentManager?.popBackStackImmediate()
                     onDetach()
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.annotation.Keep
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.b0
 import androidx.lifecycle.m
 import androidx.lifecycle.s
@@ -87,9 +87,9 @@ open class SeekBarControlView : RelativeLayout,
     /**
      * Returns null and logs the error when the context is not a fragment activity.
      */
-    private fun obtainSupportFragmentManager(): x? {
+    private fun obtainSupportFragmentManager(): FragmentManager? {
         return try {
-            (context as androidx.fragment.app.p).v()
+            (context as androidx.fragment.app.FragmentActivity).supportFragmentManager
         } catch (classCastException: ClassCastException) {
             timber.log.a.b.c(classCastException)
             null

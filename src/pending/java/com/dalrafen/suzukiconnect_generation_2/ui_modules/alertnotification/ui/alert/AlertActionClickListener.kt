@@ -524,7 +524,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                     TripsHistoryViewModel.defaultTripType = "1"
                 }
 
-                mergeTripFg.activity?.supportFragmentManager?.Q()
+                mergeTripFg.activity?.supportFragmentManager?.popBackStackImmediate()
                 // onDetach is called by hand here, on top of whatever the fragment manager does.
                 mergeTripFg.onDetach()
             }

@@ -258,7 +258,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // shared map.
                 markerPlugin?.clearAll()
 
-                searchFragment?.activity?.supportFragmentManager?.Q()
+                searchFragment?.activity?.supportFragmentManager?.popBackStackImmediate()
             }
         }
     }
@@ -488,7 +488,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
             tripPlanningNearbyBinding.stopOverBottomSheet.btnClose.id -> {
                 markerPlugin?.clearAll()
-                searchFragment?.activity?.supportFragmentManager?.Q()
+                searchFragment?.activity?.supportFragmentManager?.popBackStackImmediate()
             }
 
             tripPlanningNearbyBinding.headerLayout.btnCall.id -> {

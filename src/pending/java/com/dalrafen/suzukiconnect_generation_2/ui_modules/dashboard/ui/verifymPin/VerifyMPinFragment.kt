@@ -80,45 +80,45 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                 )
 
             sourceScreen == "AcStartNowFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
 
             sourceScreen == "CreateScheduleFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
 
             sourceScreen == "NowFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
 
             sourceScreen == "ChargeNowFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
 
             sourceScreen == "CreateOrUpdateScheduleFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
             sourceScreen == "ChargingScheduleListsFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
             sourceScreen == "AcScheduleFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
             sourceScreen == "ClimateControlScheduleListFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
             sourceScreen == "ClimateControlCreateOrUpdateScheduleFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
             sourceScreen == "ActivateImmobilizationFragment" && activity != null && !requireActivity().isFinishing() -> {
-                activity?.supportFragmentManager?.P()
+                activity?.supportFragmentManager?.popBackStack()
             }
             // Any source screen not listed above, including the empty default, gets a positive
             // "HANDLE_PIN_SCREEN_RESULT" before the back stack is popped, so a listener for the
             // result must be registered before this screen is shown.
             activity != null && !requireActivity().isFinishing() -> activity?.supportFragmentManager?.let {
                 sendPinResult(it)
-                it.Q()
+                it.popBackStackImmediate()
             }
             else -> {}
         }
@@ -262,7 +262,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
             // The negative result uses the same key as sendPinResult, so one listener handles both
             // success and cancel.
             it.setFragmentResult("HANDLE_PIN_SCREEN_RESULT", bundleOf("RESULT" to false))
-            it.P()
+            it.popBackStack()
         }
     }
 

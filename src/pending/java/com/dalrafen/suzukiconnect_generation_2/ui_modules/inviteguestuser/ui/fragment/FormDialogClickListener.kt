@@ -35,7 +35,7 @@ class FormDialogClickListener(
                 fragment.discardChangesDialog = null
                 // Q() runs only after the dialog is dismissed and its reference cleared, and
                 // onDetach() is then called directly on the fragment.
-                fragment.activity?.v()?.Q()
+                fragment.activity?.supportFragmentManager?.popBackStackImmediate()
                 fragment.onDetach()
             }
             else -> DEFAULT_VALUE.apply {

@@ -18,26 +18,26 @@ class InviteGuestClickListener(
                 fragment.discardChangesDialog?.dismiss()
             }.also {
                 fragment.discardChangesDialog = null
-                "count : " + fragment.activity?.v()?.D()
-                val count = fragment.activity?.v()?.D()
+                "count : " + fragment.activity?.supportFragmentManager?.backStackEntryCount
+                val count = fragment.activity?.supportFragmentManager?.backStackEntryCount
                 var isProFragmentFound = false
 
                 // Look for the profile details screen in the back stack
                 for (i in 0 until count!!) {
-                    "Found fragment: " + fragment.activity?.v()?.C(i)!!.name
+                    "Found fragment: " + fragment.activity?.supportFragmentManager?.getBackStackEntryAt(i)!!.name
                     // The comparison is case-sensitive because ignoreCase is false, and the loop
                     // stops at the first matching entry.
-                    isProFragmentFound = fragment.activity?.v()?.C(i)!!.name.equals("ProfileDetailsFragment", false)
+                    isProFragmentFound = fragment.activity?.supportFragmentManager?.getBackStackEntryAt(i)!!.name.equals("ProfileDetailsFragment", false)
                     if (isProFragmentFound) {
                         break
                     }
                 }
                 if (isProFragmentFound){
-                    fragment.activity?.v()?.R("ProfileDetailsFragment",0)
+                    fragment.activity?.supportFragmentManager?.popBackStack("ProfileDetailsFragment",0)
                 } else {
                     // When no entry matched, P() is called twice in a row.
-                    fragment.activity?.v()?.P()
-                    fragment.activity?.v()?.P()
+                    fragment.activity?.supportFragmentManager?.popBackStack()
+                    fragment.activity?.supportFragmentManager?.popBackStack()
                 }
 
             }
@@ -48,7 +48,7 @@ class InviteGuestClickListener(
                 fragment.progressDialog2 = null
             }
             else -> DEFAULT_VALUE.apply {
-                fragment.activity?.v()?.Q()
+                fragment.activity?.supportFragmentManager?.popBackStackImmediate()
             }.also {
                 fragment.onDetach()
             }

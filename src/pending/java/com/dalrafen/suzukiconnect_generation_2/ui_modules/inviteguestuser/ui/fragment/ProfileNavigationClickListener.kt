@@ -29,13 +29,13 @@ class ProfileNavigationClickListener(
                 fragment.discardChangesDialog = null
             }
             else -> DEFAULT_VALUE.apply {
-                "count : " + fragment.activity?.v()?.D()
-                val count = fragment.activity?.v()?.D()
+                "count : " + fragment.activity?.supportFragmentManager?.backStackEntryCount
+                val count = fragment.activity?.supportFragmentManager?.backStackEntryCount
                 var isProFragmentFound = false
 
                 for (i in 0 until count!!) {
-                    "Found fragment: " + fragment.activity?.v()?.C(i)!!.name
-                    isProFragmentFound = fragment.activity?.v()?.C(i)!!.name.equals("ProfileDetailsFragment", false)
+                    "Found fragment: " + fragment.activity?.supportFragmentManager?.getBackStackEntryAt(i)!!.name
+                    isProFragmentFound = fragment.activity?.supportFragmentManager?.getBackStackEntryAt(i)!!.name.equals("ProfileDetailsFragment", false)
                     if (isProFragmentFound) {
                         break
                     }
@@ -44,10 +44,10 @@ class ProfileNavigationClickListener(
                 // new screen's transaction is committed.
                 if (isProFragmentFound){
                     fragment.shareApp()
-                    fragment.activity?.v()?.R("ProfileDetailsFragment",0)
+                    fragment.activity?.supportFragmentManager?.popBackStack("ProfileDetailsFragment",0)
                 }else{
-                    fragment.activity?.v()?.P()
-                    fragment.activity?.v()?.P()
+                    fragment.activity?.supportFragmentManager?.popBackStack()
+                    fragment.activity?.supportFragmentManager?.popBackStack()
                     // Create bundle for navigation
                     val navigationBundle = Bundle()
                     val profileManagementFragment = ProfileDetailsFragment().apply {
@@ -58,19 +58,19 @@ class ProfileNavigationClickListener(
                         }
                     }
                     // Perform fragment transaction to navigate
-                    fragment.activity?.v()?.apply {
-                        androidx.fragment.app.a(this).apply {
-                            f = 4097 // open transition
-                            p = true
+                    fragment.activity?.supportFragmentManager?.apply {
+                        this.beginTransaction().apply {
+                            setTransition(4097) // open transition
+                            setReorderingAllowed(true)
                             // This is the same name string that the search loop above compares
                             // against.
-                            c("ProfileDetailsFragment")
-                            f(
+                            addToBackStack("ProfileDetailsFragment")
+                            replace(
                                 R.id.fragment_container,
                                 profileManagementFragment,
                                 null
                             )
-                            h()
+                            commit()
                         }
                     }
                     fragment.shareApp()

@@ -29,7 +29,7 @@ class SettingsOrBackClickListener(val fragment: ViewGeoFenceFragment, val clickT
                 fragment.clearMapOverlays()
                 fragment.mapboxMap?.g()
 
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
             }
         }
     }

@@ -432,7 +432,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.bottomBar.contentBinding.badgeImage.id,
                 binding.bottomBar.footerBinding.iconImage.id -> {
                     clearMapOverlays()
-                    parentFragmentManager.P()
+                    parentFragmentManager.popBackStack()
                 }
 
                 binding.bottomBar.footerBinding.subtitleText.id,
@@ -467,7 +467,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     if(mapboxMap != null) {
                         mapboxMap?.g()
                     }
-                    parentFragmentManager.Q()
+                    parentFragmentManager.popBackStackImmediate()
                 }
 
                 binding.bottomBar.headerBinding.backButton.id -> {
@@ -476,7 +476,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     if(mapboxMap != null) {
                         mapboxMap?.g()
                     }
-                    parentFragmentManager.Q()
+                    parentFragmentManager.popBackStackImmediate()
 
                 }
                 binding.bottomBar.contentBinding.cardLayout.id ->
@@ -1515,7 +1515,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             if(mapboxMap != null) {
                 mapboxMap?.g()
             }
-            parentFragmentManager.Q()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 

@@ -130,7 +130,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             // With more than one entry on the back stack, back goes to the tracking screen;
             // otherwise the fragment manager is popped.
-            if(parentFragmentManager.D() > 1) {
+            if(parentFragmentManager.backStackEntryCount > 1) {
                 navigateToTracking()
             } else {
                 navigateBack()
@@ -646,7 +646,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         hoursDialog?.show()
                     }
                 } else if (id == toolbarBinding.placeholderImage.id) {
-                    if(parentFragmentManager.D() > 1) {
+                    if(parentFragmentManager.backStackEntryCount > 1) {
                         navigateToTracking()
                     } else {
                         navigateBack()
@@ -657,7 +657,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     typeRadioGroup.check(secondRadioButton.id)
                     shareRequest.shTypeId = "4"
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                    if(parentFragmentManager.D() > 1) {
+                    if(parentFragmentManager.backStackEntryCount > 1) {
                         navigateToTracking()
                     } else {
                         navigateBack()
@@ -1054,7 +1054,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     private fun navigateBack() {
         mapboxMap?.g()
-        activity?.supportFragmentManager?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
         super.onDetach()
     }
 

@@ -23,7 +23,7 @@ class TripPlanningDialogClickListener(
                 // Overlays are cleared before popping so the map does not keep this trip's
                 // drawings.
                 fragment.clearMapOverlays()
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
 
             1 -> {

@@ -225,7 +225,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     override fun onSignOut() {
         dismissProgressDialog()
         // Progress is dismissed before leaving the screen so it is not left on top.
-        requireActivity().v().Q()
+        requireActivity().supportFragmentManager.popBackStackImmediate()
     }
 
     override fun showProgress() {

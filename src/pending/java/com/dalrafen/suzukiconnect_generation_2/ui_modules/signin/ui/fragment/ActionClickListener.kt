@@ -63,7 +63,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 mergeTripFragment.errorDialog = null
                 // The error dialog closes before the pop and onDetach, so it is not left on screen
                 // over the screen returned to.
-                mergeTripFragment.activity?.v()?.Q()
+                mergeTripFragment.activity?.supportFragmentManager?.popBackStackImmediate()
                 mergeTripFragment.onDetach()
             }
 
@@ -132,10 +132,10 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 eventsFragment.trackEvent("event_back_clicked")
                 // Pops back to an existing TripOverviewFragment when it is in the back stack;
                 // otherwise a new one is shown, so the user never backs into an empty container.
-                if (eventsFragment.getDashBoardActivity().v()
-                        .B(TripOverviewFragment::class.java.canonicalName) != null
+                if (eventsFragment.getDashBoardActivity().supportFragmentManager
+                        .findFragmentByTag(TripOverviewFragment::class.java.canonicalName) != null
                 ) {
-                    eventsFragment.activity?.v()?.R(
+                    eventsFragment.activity?.supportFragmentManager?.popBackStack(
                         TripOverviewFragment::class.java.canonicalName,
                         0
                     )
@@ -158,7 +158,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 com.evtetra.android.a.j?.d("impact_factors_back_clicked", startTime, 0L, emptyMap(), viewName)
                 // -1 stands for an absent activity or manager and, like 0, falls to the else
                 // branch that shows TripOverviewFragment.
-                val previousFragmentCount = impactFactorsFragment.activity?.v()?.D() ?: -1
+                val previousFragmentCount = impactFactorsFragment.activity?.supportFragmentManager?.backStackEntryCount ?: -1
 
                 if (previousFragmentCount > 0) {
                     // Touching the lateinit property fails early when the activity was never set
@@ -212,7 +212,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                     }
                     // The pop runs after the header is set up, so the screen returned to already
                     // shows the Events header.
-                    impactFactorsFragment.activity?.v()?.P()
+                    impactFactorsFragment.activity?.supportFragmentManager?.popBackStack()
                 } else {
                     impactFactorsFragment.dashBoardActivity
                         .replaceOrShowFragment(

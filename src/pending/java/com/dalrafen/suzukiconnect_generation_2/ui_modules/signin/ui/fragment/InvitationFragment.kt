@@ -132,7 +132,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
         // Clears the login flag before leaving the screen, so a restart does not treat the user as
         // logged in.
         preferenceManager.putBooleanPref("is_login", false)
-        activity?.supportFragmentManager?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
         this.onDetach()
     }
 

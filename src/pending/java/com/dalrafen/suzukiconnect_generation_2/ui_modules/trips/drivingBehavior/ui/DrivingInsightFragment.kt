@@ -800,7 +800,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         // The trip is republished to the shared view model before popping, so the previous screen
         // sees the same selection.
         driverInsightViewModel.tripData?.let { tripsSharedViewModel.selectedTrip.l(it) }
-        dashBoardActivity.v().Q()
+        dashBoardActivity.supportFragmentManager.popBackStackImmediate()
     }
 
     override fun onClick(view: View?) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.SwitchClickListener
@@ -16,7 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.SwitchCli
  * Rows are indexed by position in both data.getNames() and data.getValues(), so the two lists must
  * be the same length.
  */
-class ParameterAdapter(val data: ParameterHolder, activity: p) :
+class ParameterAdapter(val data: ParameterHolder, activity: FragmentActivity) :
     RecyclerView.Adapter<ParameterAdapter.ParameterViewHolder>() {
 
     val context: Context = activity

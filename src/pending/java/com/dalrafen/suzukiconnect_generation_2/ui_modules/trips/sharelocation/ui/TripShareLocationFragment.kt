@@ -219,7 +219,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
             //pop backstack
             activity?.run {
                 val fragmentManager: FragmentManager = supportFragmentManager
-                fragmentManager.R(
+                fragmentManager.popBackStack(
                     TripsFragment::class.java.canonicalName,
                     0
                 )

@@ -19,7 +19,7 @@ class DialogActionListener(
                 // gone.
                 owner.discardDialog = null
 
-                owner.activity?.supportFragmentManager?.Q()
+                owner.activity?.supportFragmentManager?.popBackStackImmediate()
                 owner.onDetach()
             }
 

@@ -121,7 +121,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 discardDialog?.show()
             }
         } else {
-            activity?.supportFragmentManager?.Q()
+            activity?.supportFragmentManager?.popBackStackImmediate()
             onDetach()
         }
     }

@@ -583,7 +583,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // If the create button is disabled and the view model reports nothing to discard, the
             // screen is left with no confirmation.
             if(!submitPage.createGeofenceBtn.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
-                parentFragmentManager.Q()
+                parentFragmentManager.popBackStackImmediate()
             }else if(discardChangesDialog==null && activity!=null) {
                 if (!activity?.isFinishing!!) {
                     val dialog= androidx.core.a.s(activity,

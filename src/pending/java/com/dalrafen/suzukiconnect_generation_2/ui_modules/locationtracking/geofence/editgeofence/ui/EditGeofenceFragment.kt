@@ -697,7 +697,7 @@ class EditGeofenceFragment :
             }
         } else {
             // With no changes the screen is popped at once, without asking.
-            parentFragmentManager.Q()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 

@@ -21,9 +21,9 @@ class ClimateActionListener(val fragment: ImmediateAcFragment, val actionIndex: 
                 // Both branches pop the back stack to the dashboard tag with flag 0, which keeps
                 // that entry; only when the tag is not found is a fresh dashboard also shown.
                 if (fragment.dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) != null) {
-                    fragment.activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                    fragment.activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                 } else {
-                    fragment.activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                    fragment.activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                     fragment.dashboardActivity.replaceOrShowFragment(
                         DashboardFragment().apply { arguments = Bundle() },
                         DashboardFragment::class.java.canonicalName, false
@@ -36,7 +36,7 @@ class ClimateActionListener(val fragment: ImmediateAcFragment, val actionIndex: 
                 fragment.alertDialog?.dismiss()
                 fragment.alertDialog = null
                 fragment.refreshVehicleState()
-                fragment.activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                fragment.activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                 // The back-stack pop runs first; a new DashboardFragment is shown only when no
                 // fragment with that tag is found afterwards.
                 if (fragment.dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) == null) {

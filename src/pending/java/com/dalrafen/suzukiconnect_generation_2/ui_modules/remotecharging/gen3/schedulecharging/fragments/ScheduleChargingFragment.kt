@@ -91,15 +91,15 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
 
         activity?.run {
             val fragmentManager = supportFragmentManager
-            androidx.fragment.app.a(fragmentManager).apply {
+            fragmentManager.beginTransaction().apply {
                 // 4097 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN; the transaction
                 // is added to the back stack under "CreateOrUpdateScheduleFragment", so back
                 // returns to this list.
-                f = 4097
-                p = true
-                c("CreateOrUpdateScheduleFragment")
-                f(R.id.fragment_container, scheduleChargingFragment, null)
-                h()
+                setTransition(4097)
+                setReorderingAllowed(true)
+                addToBackStack("CreateOrUpdateScheduleFragment")
+                replace(R.id.fragment_container, scheduleChargingFragment, null)
+                commit()
             }
         }
     }
@@ -339,9 +339,9 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
             // If the dashboard is on the back stack, popping to it is enough. Otherwise the stack
             // is still popped and a new dashboard is loaded.
             if (fragment != null) {
-                activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
             } else {
-                activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                 dashboardActivity.loadFragment(DashboardFragment.Factory.newInstance(), DashboardFragment::class.java.canonicalName,false)
             }
         }
@@ -379,15 +379,15 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         dashboardViewModel?.setVerifyRequestType("1")
         activity?.run {
             val fragmentManager = supportFragmentManager
-            androidx.fragment.app.a(fragmentManager).apply {
+            fragmentManager.beginTransaction().apply {
                 VerifyMPinFragment.sourceScreen = "ChargingScheduleListsFragment"
                 val args = Bundle()
                 val verifyMPinFragment: Fragment = VerifyMPinFragment()
                 verifyMPinFragment.arguments = args
-                f(R.id.fragment_container, verifyMPinFragment, null)
-                p = true
-                c(ScheduleChargingFragment::class.java.canonicalName)
-                h()
+                replace(R.id.fragment_container, verifyMPinFragment, null)
+                setReorderingAllowed(true)
+                addToBackStack(ScheduleChargingFragment::class.java.canonicalName)
+                commit()
             }
         }
     }

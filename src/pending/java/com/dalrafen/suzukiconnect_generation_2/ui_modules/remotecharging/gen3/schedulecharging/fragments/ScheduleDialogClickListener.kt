@@ -22,7 +22,7 @@ internal class ScheduleDialogClickListener(val fragment: CreateOrUpdateScheduleF
                 fragment.dialog = null
                 // The activity is force-unwrapped, so this action must not fire after the fragment
                 // has detached.
-                fragment.activity!!.supportFragmentManager.P()
+                fragment.activity!!.supportFragmentManager.popBackStack()
             }
             1 -> {
                 // With no edits the screen closes at once; otherwise the user is asked to confirm

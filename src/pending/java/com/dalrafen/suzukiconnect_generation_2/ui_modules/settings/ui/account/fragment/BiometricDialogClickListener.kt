@@ -44,15 +44,15 @@ class BiometricDialogClickListener(
                 val accountdeleteFragment = AccountDeleteFragment()
                 if (fragment.activity != null) {
                     val ft = fragment.activity?.supportFragmentManager?.let {
-                        androidx.fragment.app.a(it)
+                        it.beginTransaction()
                     }
-                    ft?.c("AccountDeleteFragment")
-                    ft?.f(
+                    ft?.addToBackStack("AccountDeleteFragment")
+                    ft?.replace(
                         R.id.fragment_container,
                         accountdeleteFragment,
                         "AccountDeleteFragment"
                     )
-                    ft?.h()
+                    ft?.commit()
                 }
             }
 

@@ -235,7 +235,7 @@ class PlannedTripFragment :
          * Check if there are more than one fragments in the stack.
          * If there are, then show the Map tracking fragment.
          */
-        if (parentFragmentManager.D() > 1) {
+        if (parentFragmentManager.backStackEntryCount > 1) {
             parentMapFragment.showChildFragment(
                 VehicleTrackingFragment().apply {
                     val args = Bundle()
@@ -245,7 +245,7 @@ class PlannedTripFragment :
             )
         } else {
             // If there is only one fragment in the stack, then pop the fragment.
-            parentFragmentManager.Q()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -466,13 +466,13 @@ class PlannedTripFragment :
         dashboardActivity.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
 
             override fun handleOnBackPressed() {
-                if (parentFragmentManager.D() > 1) {
+                if (parentFragmentManager.backStackEntryCount > 1) {
                     parentMapFragment.showChildFragment(
                         VehicleTrackingFragment.Factory.newInstance(),
                         VehicleTrackingFragment::class.java.canonicalName
                     )
                 } else {
-                    parentFragmentManager.Q()
+                    parentFragmentManager.popBackStackImmediate()
                 }
 
             }

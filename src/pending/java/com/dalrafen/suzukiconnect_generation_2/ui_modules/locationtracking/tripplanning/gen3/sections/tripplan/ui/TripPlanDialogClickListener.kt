@@ -52,7 +52,7 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
                 )
                 fragment.tripPlanningViewModel.editMode = false
                 // Unlike type 1, this pops back rather than opening the planned trips list.
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
             else -> {
                 // Every type not listed above, including negative values, falls through to closing

@@ -26,7 +26,7 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
                 // Overlays are cleared before popping so the map does not keep the discarded
                 // route.
                 fragment.clearMapOverlays()
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
             1 -> {
                 fragment.discardDialog?.dismiss()

@@ -14,6 +14,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -223,14 +226,21 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
             false
         )
         // When the back stack empties, the menu is refreshed for whichever tab is selected.
-        this.activity?.v()?.b0(viewLifecycleOwner) { backStackEntryCount ->
-            if (backStackEntryCount == DEFAULT_POSITION) {
-                val objFragment = pagerAdapter?.createFragment(selectedTabPosition)
-                    as GasolineImmediateClimateControlFragment
-                optionsMenu?.let { menu ->
-                    updateMenuItems(menu)
+        this.activity?.supportFragmentManager?.let { fm ->
+            val listener = FragmentManager.OnBackStackChangedListener {
+                val backStackEntryCount = fm.backStackEntryCount
+                if (backStackEntryCount == DEFAULT_POSITION) {
+                    val objFragment = pagerAdapter?.createFragment(selectedTabPosition)
+                        as GasolineImmediateClimateControlFragment
+                    optionsMenu?.let { menu ->
+                        updateMenuItems(menu)
+                    }
                 }
             }
+            fm.addOnBackStackChangedListener(listener)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) fm.removeOnBackStackChangedListener(listener)
+            })
         }
         return binding?.root
     }

@@ -71,7 +71,7 @@ class ImmediateDialogActionListener(val fragment: GasolineImmediateClimateFragme
             else -> {
                 LogHelper.v(
                     "${fragment.defaultIndex}GasolineImmediateClimate",
-                    "onBack Action bar pressed : ${fragment.dashboardActivity.supportFragmentManager.G()}"
+                    "onBack Action bar pressed : ${fragment.dashboardActivity.supportFragmentManager.fragments}"
                 )
                 LogHelper.v(
                     "${fragment.defaultIndex}GasolineImmediateClimate",
@@ -83,9 +83,9 @@ class ImmediateDialogActionListener(val fragment: GasolineImmediateClimateFragme
                 // If the dashboard is already in the back stack, popping to it (flag 0 keeps it)
                 // is enough; otherwise the stack is popped and a fresh dashboard is shown.
                 if (fragment.dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) != null) {
-                    fragment.activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                    fragment.activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                 } else {
-                    fragment.activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                    fragment.activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                     val dashboardFragment = DashboardFragment().also {
                         it.arguments = android.os.Bundle()
                     }

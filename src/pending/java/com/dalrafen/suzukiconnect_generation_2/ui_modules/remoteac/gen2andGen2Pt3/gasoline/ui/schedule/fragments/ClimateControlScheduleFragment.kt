@@ -103,7 +103,7 @@ class ClimateControlScheduleFragment :
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val fm = activity?.supportFragmentManager
-            fm?.R(
+            fm?.popBackStack(
                 DashboardFragment::class.java.canonicalName,0
             )
             // Dashboard is not in the back stack any more, so load it again
@@ -346,18 +346,18 @@ class ClimateControlScheduleFragment :
 
         val fm = activity?.supportFragmentManager
         fm?.let{
-            val fragmentTransaction = androidx.fragment.app.a(it)
-            fragmentTransaction.f = 4097
-            fragmentTransaction.p = true
+            val fragmentTransaction = it.beginTransaction()
+            fragmentTransaction.setTransition(4097)
+            fragmentTransaction.setReorderingAllowed(true)
             // The create or update screen is added to the back stack so that back returns to this
             // list.
-            fragmentTransaction.c("CreateOrUpdateScheduleFragment")
-            fragmentTransaction.f(
+            fragmentTransaction.addToBackStack("CreateOrUpdateScheduleFragment")
+            fragmentTransaction.replace(
                 R.id.fragment_container,
                 gasolineScheduleFragment,
                 null
             )
-            fragmentTransaction.h()
+            fragmentTransaction.commit()
         }
     }
 
@@ -375,7 +375,7 @@ class ClimateControlScheduleFragment :
         dashboardViewModel?.setSuccessMessage("1")
         val fm = activity?.supportFragmentManager
         fm?.let{
-            val fragmentTransaction = androidx.fragment.app.a(it)
+            val fragmentTransaction = it.beginTransaction()
             // sourceScreen is a static field on VerifyMPinFragment. It must be set before the
             // transaction commits so the mPin screen knows which flow to return to.
             VerifyMPinFragment.sourceScreen = "GasolineClimateControlScheduleListFragment"
@@ -383,13 +383,13 @@ class ClimateControlScheduleFragment :
             val verifyFragment = VerifyMPinFragment()
             verifyFragment.arguments = bundle
             fragmentTransaction
-                .f(R.id.fragment_container, verifyFragment, null)
-            fragmentTransaction.p = true
+                .replace(R.id.fragment_container, verifyFragment, null)
+            fragmentTransaction.setReorderingAllowed(true)
             // This transaction is added to the back stack under this fragment's name, so back from
             // the mPin screen returns here.
             fragmentTransaction
-                .c(ClimateControlScheduleFragment::class.java.canonicalName)
-            fragmentTransaction.h()
+                .addToBackStack(ClimateControlScheduleFragment::class.java.canonicalName)
+            fragmentTransaction.commit()
         }
     }
 

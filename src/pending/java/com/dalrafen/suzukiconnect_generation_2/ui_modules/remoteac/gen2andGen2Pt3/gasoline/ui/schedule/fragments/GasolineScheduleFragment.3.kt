@@ -233,9 +233,9 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
         }
 
         if (getActivity() != null) {
-            val fragmentManager = getActivity()!!.v()
+            val fragmentManager = getActivity()!!.supportFragmentManager
             if (fragmentManager != null) {
-                val fragmentTransaction = androidx.fragment.app.a(fragmentManager)
+                val fragmentTransaction = fragmentManager.beginTransaction()
 
                 val bundle = Bundle()
                 // Set before the PIN fragment is created so that it knows which screen started the
@@ -243,11 +243,11 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 VerifyMPinFragment.sourceScreen = "GasolineClimateControlCreateOrUpdateScheduleFragment"
                 val verifyMPinFragment: Fragment = VerifyMPinFragment()
                 verifyMPinFragment.setArguments(bundle)
-                fragmentTransaction.f(R.id.fragment_container, verifyMPinFragment, null)
-                fragmentTransaction.p = true
+                fragmentTransaction.replace(R.id.fragment_container, verifyMPinFragment, null)
+                fragmentTransaction.setReorderingAllowed(true)
                 // Added to the back stack under this class name so back navigation returns here.
-                fragmentTransaction.c(GasolineScheduleFragment::class.java.canonicalName)
-                fragmentTransaction.h()
+                fragmentTransaction.addToBackStack(GasolineScheduleFragment::class.java.canonicalName)
+                fragmentTransaction.commit()
             }
         }
     }

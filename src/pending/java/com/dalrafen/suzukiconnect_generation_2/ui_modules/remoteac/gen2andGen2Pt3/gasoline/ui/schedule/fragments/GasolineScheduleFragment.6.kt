@@ -258,7 +258,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
     fun showClimateTitle() {
         // The header is cleared first, then set again at the end with the climate-control string.
         dashboardActivity.configureHeader("")
-        activity?.supportFragmentManager?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
         DashBoardActivity.binding2?.includedBinding?.contentView
             ?.findViewById<TextView>(R.id.screen_title)
             ?.let {
