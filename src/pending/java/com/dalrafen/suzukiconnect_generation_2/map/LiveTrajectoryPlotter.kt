@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.collection.e
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 
 import com.evtetro.sdk.geojson.Feature
 import com.evtetro.sdk.geojson.FeatureCollection
@@ -37,7 +37,7 @@ class LiveTrajectoryPlotter() {
     var dottedLineLayer: LineLayer? = null
 
     val livePoints = ArrayList<Point>()
-    val currentPoint = z<Point>()
+    val currentPoint = MutableLiveData<Point>()
     val dottedPoints = ArrayList<Point>()
 
     var liveFeatures =
@@ -258,7 +258,7 @@ class LiveTrajectoryPlotter() {
                 }
 
                 // Move to the next Lat/Lon point
-                currentPoint?.l(nextPoint)
+                currentPoint?.value = nextPoint
 
                 //Draw path
                 nextPoint?.let { drawnPoints?.add(it) }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.n
 import androidx.concurrent.futures.b
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
@@ -35,7 +35,7 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
     lateinit var keys: Keys
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var dashboardActivity: DashBoardActivity
     private val viewCache: MutableMap<String, Any> = LinkedHashMap()
 

@@ -21,7 +21,7 @@ class ActivityDialogClickListener : View.OnClickListener {
                 activity.switchVehicleDialog = null
                 // Cancelling the switch dialog resets the retry count to zero; a missing state
                 // skips that reset silently.
-                activity.dashBoardState?.retryCount?.l(0)
+                activity.dashBoardState?.retryCount?.value = 0
             }
 
             1 -> {

@@ -116,7 +116,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
             activity.alertDialog?.show()
             // The loading state is set right after the alert is shown, so observers see it only
             // once the dialog is up.
-            activity.dashBoardState?.loadingState?.l(true)
+            activity.dashBoardState?.loadingState?.value = true
         }
 
         /**

@@ -11,12 +11,12 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.ImpactFactorsFragment
 
 class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
-    androidx.activity.d(true) {
+    androidx.activity.OnBackPressedCallback(true) {
     /**
      * Back press handler with three paths: leave the app from the root dashboard, restore the
      * header when leaving the impact factors screen, or pop the back stack.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
 
         // With no attached fragments and the dashboard shown, back closes the whole task instead
         // of popping.

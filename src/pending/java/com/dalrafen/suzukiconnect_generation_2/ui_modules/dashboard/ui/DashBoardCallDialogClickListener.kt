@@ -62,7 +62,7 @@ class DashBoardCallDialogClickListener(val fragment: DashBoardFragment, val acti
             2 -> {
                 fragment.errorDialog?.dismiss()
                 fragment.errorDialog = null
-                fragment.dashboardSharedViewModel.retryCount.l(0)
+                fragment.dashboardSharedViewModel.retryCount.value = 0
                 fragment.pendingRefresh = false
                 fragment.dashBoardFragmentViewModel.fetchDashboardData(fragment.dashBoardFragmentViewModel.dashboardRequestBody())
             }

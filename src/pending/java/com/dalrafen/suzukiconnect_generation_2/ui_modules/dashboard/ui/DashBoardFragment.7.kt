@@ -109,7 +109,7 @@ class DashBoardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         Log.d("MESSAGE", "DashBoardFragment : dashboardResponseLiveData dashboardSuccessResponse fuel type : ${response.result!!.data?.dashboardData?.fuelType}")
         // The response is pushed to the shared view model only after it is stored on this
         // fragment's view model, so both hold the same object.
-        getDashboardSharedViewModel().dashboardResponse.l(response)
+        getDashboardSharedViewModel().dashboardResponse.value = response
 
         // The sunset popup is shown again only once the stored time is old enough
         if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.sunsetDisplayPopup != null) {
@@ -252,8 +252,8 @@ class DashBoardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             })
         }
 
-        if (getDashboardSharedViewModel().selectedIndex.d() != null) {
-            getDashboardSharedViewModel().selectedIndex.d()?.let { selectedIndex ->
+        if (getDashboardSharedViewModel().selectedIndex.value != null) {
+            getDashboardSharedViewModel().selectedIndex.value?.let { selectedIndex ->
                 if (selectedIndex != 1 && selectedIndex != 2) {
                     getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.svtInfo?.let {
                         getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.svtInfo?.contractID?.let {

@@ -29,7 +29,7 @@ class DashBoardRecoveryClickListener(val fragment: DashBoardFragment, val action
                 fragment.errorDialog = null
                 // The retry count is reset before a manual retry, so this fetch starts again from
                 // zero.
-                fragment.dashboardSharedViewModel.retryCount.l(0)
+                fragment.dashboardSharedViewModel.retryCount.value = 0
                 // The pending flag is cleared before the fetch, so this request is not treated as
                 // already in progress.
                 fragment.pendingRefresh = false

@@ -49,7 +49,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.address?.let { address = it }
         dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
             contractId = it
-            dashBoardSharedViewModel.bigIntegerData.l(it)
+            dashBoardSharedViewModel.bigIntegerData.value = it
         }
 
         // Read before the dialog is built so the click handler compares against the value at the
@@ -85,7 +85,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                     // yet.
                     if (contractIdStored != "0" && !contractIdStored.isNullOrEmpty()) {
                         if (!dashBoardSharedViewModel.bigIntegerData.hasActiveObservers())
-                            dashBoardSharedViewModel.bigIntegerData.l(contractId)
+                            dashBoardSharedViewModel.bigIntegerData.value = contractId
                     }
 
                     // The value is reset to "" before the tapped action is posted, so an observer

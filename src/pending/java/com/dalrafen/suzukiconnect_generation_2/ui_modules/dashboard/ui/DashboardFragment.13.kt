@@ -133,7 +133,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
         profileSharedViewModel = ViewModelProvider(this).get(SharedProfileViewModel::class.java)
         setClickListeners()
         // A cached dashboard response is shown directly; otherwise the empty layout is shown.
-        if (dashboardSharedViewModel.dashboardResponse.d() != null&&DashboardViewModel.lastSelectedIndex==-1&&!dashboardSharedViewModel.isRetrying) {
+        if (dashboardSharedViewModel.dashboardResponse.value != null&&DashboardViewModel.lastSelectedIndex==-1&&!dashboardSharedViewModel.isRetrying) {
             dashboardSharedViewModel.hasPendingAction = true
             dashboardSharedViewModel.isFirstLoad = false
             binding?.stateLayout?.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
             }
         }
         dismissSharedDialog()
-        dashboardSharedViewModel.loadingState.k(this@DashboardFragment)
+        dashboardSharedViewModel.loadingState.removeObservers(this@DashboardFragment)
         adapterRef?.clear()
         // binding lives in the companion object and would outlive this view, so it is cleared here
         // to drop the destroyed view hierarchy.
@@ -279,7 +279,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
                     onBaseResponse(result)
                 }
             }
-            dashboardSharedViewModel.loadingState.e(this) { updateLoaderVisibility() }
+            dashboardSharedViewModel.loadingState.observe(this) { updateLoaderVisibility() }
 
             // Returns early when the fragment has no context, leaving the recycler view without an
             // adapter.

@@ -106,7 +106,7 @@ class MultiActionClickListener : View.OnClickListener {
                     } else {
                         // Store the tracking action in the fragment's ViewModel
                         fragment.dashBoardFragmentViewModel.setTrackingAction("DISABLE TRACKING")
-                        fragment.dashboardSharedViewModel.retryCount.l(1)
+                        fragment.dashboardSharedViewModel.retryCount.value = 1
                         fragment.handleDisableTrackingAction("DISABLE TRACKING")
                     }
                 }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.core.widgets.b
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -76,7 +76,7 @@ class ParkingDateTimeFilterDialog(
     private var endDate = ""
 
     // Live data telling whether the current selection can be applied
-    private val areTimesValid = z<Boolean>()
+    private val areTimesValid = MutableLiveData<Boolean>()
 
     /** For Time Picker **/
     private var startHour = INITIAL_STATE
@@ -314,7 +314,7 @@ class ParkingDateTimeFilterDialog(
                 endDate = startDate
                 // The dates were reset, so the apply state is recomputed and the rest of the
                 // checks are skipped.
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
                 return
             }
             if (b.y(b.e0(), startTimeInput, b.Z(), binding?.firstInput?.text?.toString())) {
@@ -328,26 +328,26 @@ class ParkingDateTimeFilterDialog(
                     if (viewModel?.dateTimeData?.startTime != binding?.fourthInput?.text.toString()) {
                         isNotHoldingDefaultValue = true
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 } else if (binding?.firstInput?.text.toString() == binding?.secondInput?.text.toString()) {
                     // Same day: derive the end time from the start time
                     val recalculatedEndTime =
                         b.C0(binding?.fourthInput?.text.toString()).uppercase(Locale.getDefault())
                     binding?.thirdInput?.setText(recalculatedEndTime)
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                     val endTimeWithouAmPm = b.V(b.C(recalculatedEndTime))
                     if (endTimeWithouAmPm != "") {
                         endHour = (endTimeWithouAmPm.split(":")[0]).toInt()
                         endMinute = (endTimeWithouAmPm.split(":")[1]).toInt()
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                     // Reports an error when the derived end time fails the check against the start
                     // time, even after the end field has already been rewritten.
                     if (b.J0(startTimeInput, endTimeWithouAmPm)) {
                         showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
                     }
                 } else {
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 }
             } else if (b.x(binding?.firstInput?.text.toString(), b.g0(b.Z()))) {
                 showError(activity?.resources?.getString(R.string.time_filter_validation_msg))
@@ -355,7 +355,7 @@ class ParkingDateTimeFilterDialog(
                 if (viewModel?.dateTimeData?.startTime != binding?.fourthInput?.text.toString()) {
                     isNotHoldingDefaultValue = true
                 }
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
             }
         } else {
             /** Getting error if start and end dates are same **/
@@ -376,7 +376,7 @@ class ParkingDateTimeFilterDialog(
                     binding?.secondInput?.setText(startDate)
                     endDate = startDate
                 } else {
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 }
             }
         }
@@ -393,7 +393,7 @@ class ParkingDateTimeFilterDialog(
                 // Reset the end date to the start date
                 binding?.secondInput?.setText(startDate)
                 endDate = startDate
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
                 return
             }
             // Unlike the end-time path, this check uses the end date field, not the start date
@@ -416,7 +416,7 @@ class ParkingDateTimeFilterDialog(
                         if (viewModel?.dateTimeData?.endTime != binding?.thirdInput?.text.toString()) {
                             isNotHoldingDefaultValue = true
                         }
-                        areTimesValid.l(dataHasBeenPassed())
+                        areTimesValid.value = dataHasBeenPassed()
                     } else {
                         showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
                     }
@@ -430,16 +430,16 @@ class ParkingDateTimeFilterDialog(
                         endHour = (endTimeWithouAmPm.split(":")[0]).toInt()
                         endMinute = (endTimeWithouAmPm.split(":")[1]).toInt()
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 } else {
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 }
             } else {
                 if (b.v(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())) {
                     if (viewModel?.dateTimeData?.toDate != endDate) {
                         isNotHoldingDefaultValue = true
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 } else {
                     showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
                 }
@@ -453,7 +453,7 @@ class ParkingDateTimeFilterDialog(
             if (binding?.firstInput?.text.toString() == binding?.secondInput?.text.toString()) {
                 showError(activity?.resources?.getString(R.string.start_time_and_end_time_cannot_be_same))
             } else {
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
             }
         }
     }
@@ -654,7 +654,7 @@ class ParkingDateTimeFilterDialog(
     fun showError(errorMsg: String?) {
         // Marks the selection invalid first, so apply stays disabled, then blanks the summary and
         // duration labels.
-        areTimesValid.l(false)
+        areTimesValid.value = false
         binding?.firstLabel?.text = activity?.resources?.getString(R.string.dash_dash)
         binding?.fourthLabel?.text = activity?.resources?.getString(R.string.dash_dash)
         activity?.let { Toast.makeText(it, errorMsg, Toast.LENGTH_SHORT).show() }

@@ -285,8 +285,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     resetAndClose()
                 } else {
                     resetParkingState()
-                    viewModel.vehicleDataLiveData.l(null)
-                    parkingListSharedViewModel.vehicleLiveData.l(null)
+                    viewModel.vehicleDataLiveData.value = null
+                    parkingListSharedViewModel.vehicleLiveData.value = null
                     parkingListSharedViewModel.primaryVehicle = null
                     activity?.supportFragmentManager?.popBackStack(
                         ParkingServicesFragment::class.java.canonicalName, 0

@@ -23,7 +23,7 @@ import dagger.android.support.AndroidSupportInjection
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
@@ -43,7 +43,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
 
     lateinit var dashboardActivity: DashBoardActivity
     var thankYouDialog: Dialog? = null
-    var viewModelFactory: l0.b? = null
+    var viewModelFactory: ViewModelProvider.Factory? = null
     var contractId: String? = null
     lateinit var preferenceManager: SharedPrefsManager
     var bookingNumber: String = ""

@@ -145,7 +145,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             permissionDialog = null
         }
         // The error flag is changed on pause, before the next observation can see a stale true.
-        parkingListSharedViewModel.isErrorLiveData.l(null)
+        parkingListSharedViewModel.isErrorLiveData.value = null
     }
 
     override fun onResume() {
@@ -162,10 +162,10 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         parkingListSharedViewModel.bookingsResponse1 = bookingsResponse
         // The shared state gets the raw response before any sorting, so other screens see the
         // server order.
-        parkingListSharedViewModel.isLoadingLiveData.l(true)
+        parkingListSharedViewModel.isLoadingLiveData.value = true
         // A null or empty booking list goes straight to the empty view (flipper child 1).
         if (bookingsResponse.result?.data?.bookings != null && bookingsResponse.result?.data?.bookings!!.size > 0) {
-            parkingListSharedViewModel.isBookingLiveData.l(true)
+            parkingListSharedViewModel.isBookingLiveData.value = true
             // The unchecked cast needs the parsed bookings to already be an ArrayList; a different
             // List type throws ClassCastException here.
             var bookingList = bookingsResponse.result?.data?.bookings as ArrayList<Booking>
@@ -202,7 +202,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                 viewFlipper!!.displayedChild = 1
             }
         } else {
-            parkingListSharedViewModel.isBookingLiveData.l(false)
+            parkingListSharedViewModel.isBookingLiveData.value = false
             if (viewFlipper != null) {
                 viewFlipper!!.displayedChild = 1
             }

@@ -21,7 +21,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     View.OnClickListener,
     DashBoardActivity.DashBoardCallback {
 
-    var viewModelFactory: l0.b? = null
+    var viewModelFactory: ViewModelProvider.Factory? = null
 
     lateinit var settingsViewModel: SettingsViewModel
 
@@ -859,7 +859,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     override fun onSuccess(result: BaseResponse) {
         preferenceManager.putBooleanPref("is_login", false)
         if (this.getActivity() != null) {
-            this.dashboardSharedViewModel.dashboardResponse.l(null)
+            this.dashboardSharedViewModel.dashboardResponse.value = null
             val intent: android.content.Intent =
                 Intent(this.getActivity(), SignInActivity::class.java)
             intent.addFlags(67141632)

@@ -1,22 +1,22 @@
 package com.evtetro.sdk.geofence.ui.viewmodel;
 
-import androidx.lifecycle.k0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evtetro.sdk.geofence.ui.GeoFence;
 import com.evtetro.sdk.geofence.ui.GeoFenceType;
 
-public final class GeoFenceViewModel extends k0 {
+public final class GeoFenceViewModel extends ViewModel {
 
     /**
      * Exposes the selected fence type to observers. It starts with no value.
      */
-    public final z<GeoFenceType> geoFenceTypeData = new z<>();
+    public final MutableLiveData<GeoFenceType> geoFenceTypeData = new MutableLiveData<>();
     public GeoFence geoFence;
 
     public GeoFenceViewModel() {
         // this instance is created but never kept
-        new z<>();
+        new MutableLiveData<>();
         // Each ViewModel instance holds its own GeoFence.
         geoFence = new GeoFence();
     }

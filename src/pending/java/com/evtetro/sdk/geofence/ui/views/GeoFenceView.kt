@@ -339,7 +339,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         lifecycleRegistry = LifecycleRegistry(this)
         // The lifecycle must reach CREATED before subscribeViewModels registers observers with
         // this view as owner.
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
         // Restoring before subscribing lets the restored geofence and type be delivered to the
         // observers as soon as they attach.
         savedInstanceState?.let { onRestoreInstanceState(it) }
@@ -663,7 +663,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         if (options.showMap()) {
             mapView!!.u()
         }
-        lifecycleRegistry.h(Lifecycle.State.STARTED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
     }
 
     /**
@@ -673,7 +673,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         if (options.showMap()) {
             mapView!!.s()
         }
-        lifecycleRegistry.h(Lifecycle.State.RESUMED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
     }
 
     /**
@@ -745,7 +745,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         if (options.showMap()) {
             mapView!!.o()
         }
-        lifecycleRegistry.h(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
     }
 
     /**

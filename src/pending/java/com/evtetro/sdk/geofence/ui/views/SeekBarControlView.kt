@@ -14,21 +14,21 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.b0
-import androidx.lifecycle.m
-import androidx.lifecycle.s
-import androidx.lifecycle.t
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.evtetro.sdk.geofence.ui.util.p
 import com.dalrafen.suzukiconnect_generation_2.R
 
 @Keep
 open class SeekBarControlView : RelativeLayout,
-    s {
+    LifecycleObserver {
 
     private lateinit var seekBar: SeekBar
     private lateinit var seekBarLabel: TextView
     private lateinit var seekBarValue: TextView
-    private lateinit var lifecycleOwner: t
+    private lateinit var lifecycleOwner: LifecycleOwner
     private var geoFenceViewModel: com.evtetro.sdk.geofence.ui.viewmodel.a? = null
     private var circlePlotListener: com.evtetro.sdk.geofence.ui.listeners.a? = null
 
@@ -96,7 +96,7 @@ open class SeekBarControlView : RelativeLayout,
         }
     }
 
-    @b0(m.b.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun unsubscribe() {
     }
 
@@ -172,13 +172,13 @@ open class SeekBarControlView : RelativeLayout,
     }
 
     fun subscribe(
-        lifecycleOwner: t,
+        lifecycleOwner: LifecycleOwner,
         geoFenceViewModel: com.evtetro.sdk.geofence.ui.viewmodel.a
     ) {
         // This sets lifecycleOwner, which is lateinit, so reading it before subscribe throws.
         this.lifecycleOwner = lifecycleOwner
 
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
 
         this.geoFenceViewModel = geoFenceViewModel
     }

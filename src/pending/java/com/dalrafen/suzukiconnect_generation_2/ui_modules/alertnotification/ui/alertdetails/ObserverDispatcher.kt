@@ -343,7 +343,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment, @JvmField val caseId
                 val bool = o as Boolean?
                 if (bool == true) {
                     f1.dismissSharedDialog()
-                    f1.dashboardSharedViewModel.loadingState.l(false)
+                    f1.dashboardSharedViewModel.loadingState.value = false
                 }
                 return
             }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.UserSessionStore
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
@@ -35,7 +35,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
 
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
 
 
@@ -89,7 +89,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
         super.onDestroy()
         // Marks the shared status true on teardown. This relies on onViewCreated having run,
         // because the lateinit property throws if it was never set.
-        alertHistorySharedViewModel.statusLiveData.l(true)
+        alertHistorySharedViewModel.statusLiveData.value = true
     }
 
     override fun onDestroyView() {

@@ -448,7 +448,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                             this.vehicleFuelType = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.fuel_type
                         }
-                        sharedViewModel.createGeofenceData.l(sharedData)
+                        sharedViewModel.createGeofenceData.value = sharedData
 
                         parentMapFragment?.showChildFragment(
                             CreateGeofenceFragment().apply { arguments = Bundle() },

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.n
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.TwoTextBinding
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
@@ -33,7 +33,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
     lateinit var dashboardActivity: DashBoardActivity
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
     @Inject

@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.IncludedBindings
@@ -37,7 +37,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     lateinit var viewModel: SmartWatchSettingsViewModel
 
     @Inject
-    lateinit var viewModelFactory : l0.b
+    lateinit var viewModelFactory : ViewModelProvider.Factory
 
     var dialog: Dialog? = null
     lateinit var dashboardActivity : DashBoardActivity

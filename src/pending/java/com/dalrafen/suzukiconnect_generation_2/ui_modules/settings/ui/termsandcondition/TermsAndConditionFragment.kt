@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.databinding.WebViewBinding2
@@ -30,7 +30,7 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
     lateinit var dashboardActivity: DashBoardActivity
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var binding:WebViewBinding2
     var termsConditionType: String = "all"

@@ -124,7 +124,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                 androidx.constraintlayout.core.a.c(activity, SharedProfileViewModel::class.java) as SharedProfileViewModel
             } ?: throw Exception("Invalid Activity")
 
-        sharedViewModel.signInData.e(viewLifecycleOwner, SignInResponseObserver(this, 0))
+        sharedViewModel.signInData.observe(viewLifecycleOwner, SignInResponseObserver(this, 0))
     }
 
 

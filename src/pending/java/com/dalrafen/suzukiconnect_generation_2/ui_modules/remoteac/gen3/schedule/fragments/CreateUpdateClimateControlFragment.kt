@@ -954,7 +954,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         // leaving, so the observers in onViewCreated can restore them after PIN verification.
         dashBoardViewModel?.evAcDeleteRequest?.l(mViewModel.deleteListingRequest)
 
-        dashBoardViewModel?.evAcCreateUpdateRequest?.l(mViewModel.createUpdateRequest)
+        dashBoardViewModel?.evAcCreateUpdateRequest?.value = mViewModel.createUpdateRequest
 
         dashBoardViewModel?.setErrorMessage(mViewModel.scheduleId)
 

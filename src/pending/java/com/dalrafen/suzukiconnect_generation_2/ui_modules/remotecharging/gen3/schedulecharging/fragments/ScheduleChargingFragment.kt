@@ -374,7 +374,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
     // The pending request and its key are parked in the dashboard view model before the PIN screen
     // opens, so the operation can be replayed after the PIN is verified.
     fun openVerifyPin() {
-        dashboardViewModel?.chargeScheduleUpdate?.l(mViewModel.chargeScheduleRequest)
+        dashboardViewModel?.chargeScheduleUpdate?.value = mViewModel.chargeScheduleRequest
         dashboardViewModel?.setPendingOperation(mViewModel.scheduleKey)
         dashboardViewModel?.setVerifyRequestType("1")
         activity?.run {

@@ -24,9 +24,9 @@ class AddressDialogClickListener(
                 // anywhere in the chain pushes null.
                 val data = fragment.editProfileViewModel.profileDetails
                 val homeAddress = data?.result?.profileData?.userDetails?.homeLocationAddress
-                fragment.sharedViewModel.profileName.l(homeAddress)
+                fragment.sharedViewModel.profileName.value = homeAddress
                 val workAddress = fragment.editProfileViewModel.profileDetails?.result?.profileData?.userDetails?.workLocationAddress
-                fragment.sharedViewModel.profileEmail.l(workAddress)
+                fragment.sharedViewModel.profileEmail.value = workAddress
                 // Leaves only after the shared values are reset, so the previous screen sees the
                 // loaded data.
                 fragment.navigateBack()

@@ -840,8 +840,8 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         dismissProgressDialog()
         // After a successful save the address fields are pushed to the shared view model so other
         // screens and a recreated view see the saved values.
-        sharedViewModel.profileName.l(binding?.etHomeAddress?.text.toString())
-        sharedViewModel.profileEmail.l(binding?.etWorkAddress?.text.toString())
+        sharedViewModel.profileName.value = binding?.etHomeAddress?.text.toString()
+        sharedViewModel.profileEmail.value = binding?.etWorkAddress?.text.toString()
         binding?.etWorkAddress?.clearFocus()
         showMessageDialog(result.result.title, result.result.message, true)
     }

@@ -220,11 +220,11 @@ class SearchAddressFragment :
                             // through profileEmail.
                             if (mAddressType == "Home") {
                                 Log.d("MESSAGE", "searchAutoSuggestResult HOME :name : ${placeAddress}")
-                                sharedViewModel.profileName.l(activity?.resources?.getString(R.string.profile_search_address, placeAddress, id))
+                                sharedViewModel.profileName.value = activity?.resources?.getString(R.string.profile_search_address, placeAddress, id)
 
                             } else {
                                 Log.d("MESSAGE", "searchAutoSuggestResult WORK :name : ${placeAddress}")
-                                sharedViewModel.profileEmail.l(activity?.resources?.getString(R.string.profile_search_address, placeAddress, id))
+                                sharedViewModel.profileEmail.value = activity?.resources?.getString(R.string.profile_search_address, placeAddress, id)
                             }
                             navigateBack()
                         }

@@ -21,7 +21,7 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
                 fragment.successDialog = null
                 // The shared trip list is observed before leaving, so the observer outlives this
                 // dialog and is bound to the view lifecycle.
-                fragment.tripPlanningSharedViewModel.tripPlans.e(
+                fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
                     ScreenLiveDataObserver(6, OpenPlannedTripsLambda)
                 )
@@ -46,7 +46,7 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
             3 -> {
                 fragment.successDialog?.dismiss()
                 fragment.successDialog = null
-                fragment.tripPlanningSharedViewModel.tripPlans.e(
+                fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
                     ScreenLiveDataObserver(8, CloseTripPlanLambda)
                 )

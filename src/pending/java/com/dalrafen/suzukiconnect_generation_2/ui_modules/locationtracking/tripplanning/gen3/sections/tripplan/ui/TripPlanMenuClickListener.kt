@@ -18,7 +18,7 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
                 fragment.discardDialog = null
                 // The observer is registered before the back-stack pop, while viewLifecycleOwner
                 // is still valid; calling it after the view is destroyed throws.
-                fragment.tripPlanningSharedViewModel.tripPlans.e(
+                fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
                     ScreenLiveDataObserver(7, ClearFromEditLambdaCopy)
                 )

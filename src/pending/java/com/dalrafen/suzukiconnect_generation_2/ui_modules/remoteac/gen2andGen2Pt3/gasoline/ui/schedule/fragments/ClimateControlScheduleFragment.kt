@@ -335,7 +335,7 @@ class ClimateControlScheduleFragment :
         // Only updates pass the chosen schedule, through the shared view model. A create leaves
         // gasolineScheduleDetails untouched.
         if (entryStatus == resources.getString(R.string.schedule_entry_update_status)) {
-            dashboardViewModel?.gasolineScheduleDetails?.l(selectedSchedule)
+            dashboardViewModel?.gasolineScheduleDetails?.value = selectedSchedule
         }
 
         mBundle.putString(
@@ -370,7 +370,7 @@ class ClimateControlScheduleFragment :
      */
     private fun openVerifyMPinScreen() {
 
-        dashboardViewModel?.gasolineAcDeleteRequest?.l(mViewModel.deleteRequest)
+        dashboardViewModel?.gasolineAcDeleteRequest?.value = mViewModel.deleteRequest
         dashboardViewModel?.setErrorMessage(mViewModel.pendingScheduleId)
         dashboardViewModel?.setSuccessMessage("1")
         val fm = activity?.supportFragmentManager

@@ -15,7 +15,7 @@ class DashBoardLiveDataObserver(
                 if (temp.value != null) {
                     fragment.viewModel.deleteListingRequest =
                         fragment.dashBoardViewModel?.gasolineAcDeleteRequest?.value
-                    fragment.dashBoardViewModel?.gasolineAcDeleteRequest?.l(null)
+                    fragment.dashBoardViewModel?.gasolineAcDeleteRequest?.value = null
                     // The request is stored and then cleared at once, so this handler leaves
                     // deleteListingRequest null.
                     fragment.viewModel.deleteListingRequest =

@@ -14,7 +14,7 @@ class DashBoardPickerObserver(private val fragment: GasolineScheduleFragment) :
                         fragment.dashBoardViewModel?.gasolineScheduleDetails?.value
                     // Resets the value to null after use, so the form is not filled again from the
                     // same details; the null sent back is ignored above.
-                    fragment.dashBoardViewModel?.gasolineScheduleDetails?.l(null)
+                    fragment.dashBoardViewModel?.gasolineScheduleDetails?.value = null
                     fragment.populateScheduleForm()
                 }
             }

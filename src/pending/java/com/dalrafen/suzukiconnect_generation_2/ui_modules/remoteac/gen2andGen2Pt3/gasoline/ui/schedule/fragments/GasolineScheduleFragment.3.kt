@@ -221,11 +221,11 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
      */
     fun openScheduleFragment() {
         if (dashBoardViewModel != null) {
-            dashBoardViewModel!!.gasolineAcDeleteRequest.l(getViewModel().deleteListingRequest)
+            dashBoardViewModel!!.gasolineAcDeleteRequest.value = getViewModel().deleteListingRequest
         }
 
         if (dashBoardViewModel != null) {
-            dashBoardViewModel!!.gasolineAcCreateUpdateRequest.l(getViewModel().createUpdateRequest)
+            dashBoardViewModel!!.gasolineAcCreateUpdateRequest.value = getViewModel().createUpdateRequest
         }
 
         if (dashBoardViewModel != null) {
