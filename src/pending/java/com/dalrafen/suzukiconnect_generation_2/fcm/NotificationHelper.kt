@@ -9,9 +9,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
-import androidx.core.app.j
-import androidx.core.app.k
-import androidx.core.app.t
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.fcm.response.NotificationMessage
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -47,11 +46,11 @@ object NotificationHelper {
         intent.putExtra("resultTitle", notificationMessage.resultTitle)
         intent.putExtra("resultString", notificationMessage.resultString)
 
-        val stackBuilder: t = t(context)
-        val sourceContext = stackBuilder.j
+        val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
+        val sourceContext = context
         // The dashboard is placed in the back stack first, so navigating back from the
         // notification lands on it.
-        stackBuilder.c(ComponentName(sourceContext, DashBoardActivity::class.java))
+        stackBuilder.addParentStack(ComponentName(sourceContext, DashBoardActivity::class.java))
 
         // Adds the Intent to the top of the stack
         var resultIntent: ComponentName? = intent.component
@@ -59,13 +58,13 @@ object NotificationHelper {
             resultIntent = intent.resolveActivity(sourceContext.packageManager)
         }
         if (resultIntent != null) {
-            stackBuilder.c(resultIntent)
+            stackBuilder.addParentStack(resultIntent)
         }
 
         // The same intent is added twice, and the stack builder is never used for the
         // PendingIntent below.
-        stackBuilder.i.add(intent)
-        stackBuilder.i.add(intent)
+        stackBuilder.addNextIntent(intent)
+        stackBuilder.addNextIntent(intent)
 
         val pendingIntent  = PendingIntent
             .getActivity(
@@ -100,39 +99,38 @@ object NotificationHelper {
                 notificationManager.createNotificationChannel(notificationChannel)
             }
         }
-        val notificationBuilder: k = k(context, "SConnect_Channel")
-        notificationBuilder.x.icon = R.drawable.suzuki_launcher
+        val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, "SConnect_Channel")
+        notificationBuilder.setSmallIcon(R.drawable.suzuki_launcher)
         // Priority 2 is the maximum, for devices older than Android O that have no channel
         // importance.
-        notificationBuilder.j = 2
-        notificationBuilder.d(notificationMessage.alertTitle)
-        notificationBuilder.c(notificationMessage.alertMessage)
-        notificationBuilder.p = "com.dalrafen.suzukiconnect_generation_2"
-        notificationBuilder.g = pendingIntent
+        notificationBuilder.setPriority(2)
+        notificationBuilder.setContentTitle(notificationMessage.alertTitle)
+        notificationBuilder.setContentText(notificationMessage.alertMessage)
+        notificationBuilder.setGroup("com.dalrafen.suzukiconnect_generation_2")
+        notificationBuilder.setContentIntent(pendingIntent)
 
-        val styledNotification = j()
-        styledNotification.b = k.b(notificationMessage.alertMessage)
-        notificationBuilder.g(styledNotification)
-        // Flag 16 is auto-cancel, so the notification is removed when the user taps it.
-        notificationBuilder.e(16, true)
-        val notification: Notification = notificationBuilder.a()
+        val styledNotification = NotificationCompat.BigTextStyle()
+        styledNotification.bigText(notificationMessage.alertMessage)
+        notificationBuilder.setStyle(styledNotification)
+        // Auto-cancel: the notification is removed when the user taps it.
+        notificationBuilder.setAutoCancel(true)
+        val notification: Notification = notificationBuilder.build()
 
-      val groupNotificationBuilder: k = k(context, "SConnect_Channel")
-        groupNotificationBuilder.j = 2
-        groupNotificationBuilder.d(notificationMessage.alertTitle)
-        groupNotificationBuilder.c(notificationMessage.alertMessage)
-        groupNotificationBuilder.x.icon = R.drawable.suzuki_launcher
-        groupNotificationBuilder.p = "com.dalrafen.suzukiconnect_generation_2"
-        // This builder's q flag is set to true, which the individual notification's builder leaves
-        // unset.
-        groupNotificationBuilder.q = true
-        groupNotificationBuilder.g = pendingIntent
+      val groupNotificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, "SConnect_Channel")
+        groupNotificationBuilder.setPriority(2)
+        groupNotificationBuilder.setContentTitle(notificationMessage.alertTitle)
+        groupNotificationBuilder.setContentText(notificationMessage.alertMessage)
+        groupNotificationBuilder.setSmallIcon(R.drawable.suzuki_launcher)
+        groupNotificationBuilder.setGroup("com.dalrafen.suzukiconnect_generation_2")
+        // This builder is the group summary, which the individual notification's builder is not.
+        groupNotificationBuilder.setGroupSummary(true)
+        groupNotificationBuilder.setContentIntent(pendingIntent)
 
-        val styledNotificationGroup = j()
-        styledNotificationGroup.b = k.b(notificationMessage.alertMessage)
-        groupNotificationBuilder.g(styledNotificationGroup)
-        groupNotificationBuilder.e(16, true)
-        val groupNotification: Notification = groupNotificationBuilder.a()
+        val styledNotificationGroup = NotificationCompat.BigTextStyle()
+        styledNotificationGroup.bigText(notificationMessage.alertMessage)
+        groupNotificationBuilder.setStyle(styledNotificationGroup)
+        groupNotificationBuilder.setAutoCancel(true)
+        val groupNotification: Notification = groupNotificationBuilder.build()
 
         // A unique tag per message keeps each notification from replacing the one before, even
         // though the id is fixed.

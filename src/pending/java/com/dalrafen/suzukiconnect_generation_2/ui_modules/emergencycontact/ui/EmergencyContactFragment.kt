@@ -220,7 +220,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     )
                 )
             )
-            val typeface = androidx.core.content.res.g.a(R.font.nunitosans_bold, requireActivity())
+            val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_bold)
             mBinding.mobileEt.setTypeface(typeface)
             mBinding.mobileEt.setTextColor(
                 ContextCompat.getColor(
@@ -308,7 +308,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             mBinding.saveBtn.visibility = View.VISIBLE
             mBinding.updateBtn.visibility = View.GONE
             mBinding.mobileEt.isEnabled = true
-            val typeface = androidx.core.content.res.g.a(R.font.nunitosans_regular, requireActivity())
+            val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_regular)
             mBinding.mobileEt.setTypeface(typeface)
             mBinding.mobileLayout.setPrefixTextColor(
                 ColorStateList.valueOf(

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.g
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.h0
@@ -108,7 +108,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             val searchViewIcon = searchView.findViewById<View>(searchView.context.resources.getIdentifier("android:id/search_mag_icon", null, null)) as ImageView
             searchViewIcon.setOnClickListener((ActionClickListener(9,safeBinding,this@ParkingMapFragment)))
             searchEditText = searchView.findViewById<View>(textViewId) as EditText
-            searchEditText.typeface = g.a(R.font.nunitosans_regular, activity!!)
+            searchEditText.typeface = ResourcesCompat.getFont(activity!!, R.font.nunitosans_regular)
             searchEditText.setOnEditorActionListener (this)
 
             //parking

@@ -514,10 +514,7 @@ class TripHistoryListAdapter(
                 searchHeaderViewHolder.searchContainer.visibility = View.VISIBLE
                 searchHeaderViewHolder.filterMergeContainer.visibility = View.GONE
                 searchHeaderViewHolder.searchView.setQueryHint(context.resources?.getString(R.string.trips_search_text))
-                val typeface = androidx.core.content.res.g.a(
-                    R.font.nunitosans_regular,
-                    context
-                )
+                val typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.nunitosans_regular)
                 searchHeaderViewHolder.searchEditText.typeface = typeface
                 // The search bar starts out enabled, which also enables the merge icon through
                 // updateSearchBarState.

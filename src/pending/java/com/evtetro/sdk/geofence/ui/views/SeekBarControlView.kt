@@ -146,7 +146,7 @@ open class SeekBarControlView : RelativeLayout,
 
     fun setSeekbarStyle(options: GeoFenceOptions) {
 
-        seekBar.thumb = androidx.core.content.a.getDrawable(context, options.seekbarThumbDrawable())
+        seekBar.thumb = androidx.core.content.ContextCompat.getDrawable(context, options.seekbarThumbDrawable())
         // Primary Progress Color
         val primaryDrawable = GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,

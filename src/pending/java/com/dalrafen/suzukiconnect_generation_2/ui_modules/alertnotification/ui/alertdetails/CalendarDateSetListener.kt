@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.content.res.ColorStateList
 import android.widget.DatePicker
 import androidx.core.content.ContextCompat
-import androidx.core.view.i0
+import androidx.core.view.ViewCompat
 import com.dalrafen.suzukiconnect_generation_2.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -57,7 +57,7 @@ class CalendarDateSetListener(
             val colorStateList = color?.let { ColorStateList.valueOf(it) }
             binding?.headerBinding?.secondInput?.let {
 
-                i0.i.q(it, colorStateList)
+                ViewCompat.setBackgroundTintList(it, colorStateList)
             }
             // Both bounds are passed on every change, so an unset partner date reaches the filter
             // as whatever the fragment holds.
@@ -88,7 +88,7 @@ class CalendarDateSetListener(
                 val colorStateList = color?.let { ColorStateList.valueOf(it) }
                 binding?.headerBinding?.firstInput?.let {
 
-                    i0.i.q(it, colorStateList)
+                    ViewCompat.setBackgroundTintList(it, colorStateList)
                 }
                 fragment.getViewModel().filterAlertHistory(
                     fragment.toDate,

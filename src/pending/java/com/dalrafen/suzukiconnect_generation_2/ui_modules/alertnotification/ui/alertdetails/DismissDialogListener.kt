@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import androidx.core.view.i0
+import androidx.core.view.ViewCompat
 import com.dalrafen.suzukiconnect_generation_2.R
 
 /**
@@ -38,7 +38,7 @@ class DismissDialogListener(
         val colorStateList = color1?.let { ColorStateList.valueOf(it) }
         binding?.headerBinding?.secondInput?.let {
 
-            i0.i.q(it, colorStateList)
+            ViewCompat.setBackgroundTintList(it, colorStateList)
         }
         binding?.headerBinding?.firstInput?.let {
 
@@ -53,7 +53,7 @@ class DismissDialogListener(
         val colorStateList1 = color2?.let { ColorStateList.valueOf(it) }
         binding?.headerBinding?.firstInput?.let {
 
-            i0.i.q(it, colorStateList1)
+            ViewCompat.setBackgroundTintList(it, colorStateList1)
         }
 
     }

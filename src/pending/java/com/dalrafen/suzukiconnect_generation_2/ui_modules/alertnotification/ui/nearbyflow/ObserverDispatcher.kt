@@ -154,7 +154,7 @@ class ObserverDispatcher(
                 }
                 fragment.mBinding.nameEt.setText(fragment.getViewModel().guestUserDetails?.invitedName)
                 fragment.mBinding.relationEt.setText(fragment.getViewModel().guestUserDetails?.invitedRelation)
-                val font = androidx.core.content.res.g.a(R.font.nunitosans_bold, fragment.requireActivity())
+                val font = androidx.core.content.res.ResourcesCompat.getFont(fragment.requireActivity(), R.font.nunitosans_bold)
                 fragment.mBinding.mobileNumberEt.typeface = font
                 // toString on a null number gives the text "null", which then appears in the
                 // field.

@@ -180,7 +180,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.search.searchViewMain.searchView.background = this.getActivity()?.getResources()?.getDrawable(R.drawable.search_background,  this.getActivity()?.getTheme())
                 val searchTextId = binding.search.searchViewMain.searchView.context.resources.getIdentifier("android:id/search_src_text", null, null)
                 searchEditText = binding.search.searchViewMain.searchView.findViewById(searchTextId)
-                val typeface = androidx.core.content.res.g.a(R.font.nunitosans_regular, requireActivity())
+                val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_regular)
                 searchEditText.typeface = typeface
 
                 searchEditText.setOnEditorActionListener(this@ViewGeofenceFragment)

@@ -1127,7 +1127,7 @@ class EditGeofenceFragment :
                     )
                 )
                 mSearchEditText?.let {
-                    it.typeface = androidx.core.content.res.g.a(R.font.nunitosans_regular, activity!!)
+                    it.typeface = androidx.core.content.res.ResourcesCompat.getFont(activity!!, R.font.nunitosans_regular)
                 }
                 mSearchEditText?.setOnEditorActionListener(this@EditGeofenceFragment)
 

@@ -150,8 +150,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         climatePlusBase: Boolean,
         seatVentilationResult: Boolean
     ) {
-        val boldFont: Typeface? = androidx.core.content.res.g.a(R.font.nunitosans_bold, context!!)
-        val regularFont: Typeface? = androidx.core.content.res.g.a(R.font.nunitosans_regular, context!!)
+        val boldFont: Typeface? = androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.nunitosans_bold)
+        val regularFont: Typeface? = androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.nunitosans_regular)
 
         if (climatePlusBase && seatVentilationResult) {
             temperatureLabel.typeface = boldFont

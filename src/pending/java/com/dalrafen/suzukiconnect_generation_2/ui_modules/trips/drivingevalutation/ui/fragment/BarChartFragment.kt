@@ -123,7 +123,7 @@ class BarChartFragment : Fragment() {
 
             var white = activity?.resources?.getColor(R.color.white, activity?.theme)
             f_2 = white!!
-            d = androidx.core.content.res.g.a(R.font.nunitosans_regular, activity!!)
+            d = androidx.core.content.res.ResourcesCompat.getFont(activity!!, R.font.nunitosans_regular)
         }
 
         val axisLeft = barChart?.getAxisLeft()
@@ -141,7 +141,7 @@ class BarChartFragment : Fragment() {
             // Recomputes the range from z and the zero minimum set just above, so the axis span
             // stays in step with the new minimum.
             B = Math.abs(z - A)
-            d = androidx.core.content.res.g.a(R.font.nunitosans_regular, activity!!)
+            d = androidx.core.content.res.ResourcesCompat.getFont(activity!!, R.font.nunitosans_regular)
 
             // Matches the exact display strings, so a label with different wording or a translated
             // label gets no special formatting.

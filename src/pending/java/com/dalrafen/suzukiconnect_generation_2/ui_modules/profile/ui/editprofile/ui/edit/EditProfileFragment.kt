@@ -588,7 +588,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         binding?.rbFemale?.setOnClickListener(this)
         binding?.rbOther?.setOnClickListener(this)
         binding?.etDob?.setOnClickListener(this)
-        val boldTypeface: Typeface? = androidx.core.content.res.g.a(R.font.nunitosans_bold, requireActivity())
+        val boldTypeface: Typeface? = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_bold)
         binding?.etMobile?.typeface = boldTypeface
         binding?.etName?.customSelectionActionModeCallback = selectionActionModeCallback
         binding?.etEmail?.customSelectionActionModeCallback = selectionActionModeCallback

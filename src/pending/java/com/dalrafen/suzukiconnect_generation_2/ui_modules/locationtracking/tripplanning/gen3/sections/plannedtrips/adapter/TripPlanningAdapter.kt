@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.core.content.res.g
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -114,9 +114,9 @@ class TripPlanningAdapter(
             // The expanded row's trip name is drawn in bold, and collapsed rows use the regular
             // weight.
             subtitleText.typeface = if (!isExpanded) {
-                context?.let { g.a(R.font.nunitosans_regular, it) }
+                context?.let { ResourcesCompat.getFont(it, R.font.nunitosans_regular) }
             } else {
-                context?.let { g.a(R.font.nunitosans_bold, it) }
+                context?.let { ResourcesCompat.getFont(it, R.font.nunitosans_bold) }
             }
             bodyLayout.findViewById<RelativeLayout>(R.id.rl_collapse).isGone =
                 !isExpanded

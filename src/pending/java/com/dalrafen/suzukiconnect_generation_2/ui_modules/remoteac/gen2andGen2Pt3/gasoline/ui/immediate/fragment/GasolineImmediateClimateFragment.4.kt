@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.a
-import androidx.core.content.res.g
+import androidx.core.content.res.ResourcesCompat
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentImmediateClimateBinding
@@ -102,11 +102,11 @@ class GasolineImmediateClimateFragment : BaseFragment<FragmentImmediateClimateBi
     Boolean,isBoldTwo: Boolean){
         // Retrieve typefaces for bold and regular fonts
         val boldTypeface: Typeface? =
-            context?.let { g.a(R.font.nunitosans_bold, it) }
+            context?.let { ResourcesCompat.getFont(it, R.font.nunitosans_bold) }
         // Both typefaces are resolved before branching so each case below only picks which one
         // each view gets.
         val regularTypeface: Typeface? =
-            g.a(R.font.nunitosans_regular, context!!)
+            ResourcesCompat.getFont(context!!, R.font.nunitosans_regular)
 
         // Check if both text views need to be bold
         if (isBoldOne && isBoldTwo) {
