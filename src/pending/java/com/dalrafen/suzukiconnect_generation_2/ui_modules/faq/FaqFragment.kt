@@ -115,14 +115,14 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
                 binding.includedBinding?.contentView?.findViewById(R.id.screen_title)
             // If the header has no screen_title view, its layout is left as it is.
             if (title != null) {
-                val layoutParams: ConstraintLayout.a? = activity?.let { acx ->
-                    ConstraintLayout.a().apply {
+                val layoutParams: ConstraintLayout.LayoutParams? = activity?.let { acx ->
+                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                         // These four fields are set to 0, the parent id, which pins the title to
                         // the parent's edges.
-                        this.i = 0
-                        this.l = 0
-                        this.e = 0
-                        this.h = 0
+                        this.topToTop = 0
+                        this.bottomToBottom = 0
+                        this.leftToLeft = 0
+                        this.rightToRight = 0
                         // Shift the title right by an eighth of the screen width
                         val windowManager =
                             acx.getSystemService(Context.WINDOW_SERVICE) as WindowManager

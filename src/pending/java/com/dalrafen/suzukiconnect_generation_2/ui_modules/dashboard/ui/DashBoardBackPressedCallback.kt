@@ -45,10 +45,10 @@ class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
                 findViewById<View>(R.id.action_bar).findViewById<TextView>(R.id.lut).visibility =
                     View.VISIBLE
                 findViewById<TextView>(R.id.screen_title).apply {
-                    val params = ConstraintLayout.a()
-                    params.i = 0
-                    params.e = 0
-                    params.h = 0
+                    val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    params.topToTop = 0
+                    params.leftToLeft = 0
+                    params.rightToRight = 0
                     val windowManager: WindowManager =
                         activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val displayMetrics = DisplayMetrics()

@@ -162,8 +162,8 @@ class DemoUserFragment :
         val profileLayout = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.profile_cl) as ConstraintLayout?
         profileLayout?.visibility = View.GONE
         val app_logo = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.app_logo_cl) as ImageView?
-        var imageParams = ConstraintLayout.a()
-        imageParams.i = 0
+        var imageParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+        imageParams.topToTop = 0
         var scale = activity!!.resources.displayMetrics.densityDpi
         var paramHeight = activity!!.resources.getDimension(R.dimen.dp_8)
         // Converts the dimension by density, so a dp_8 of 8 px at 320 dpi gives 8 * 320 / 160 = 16

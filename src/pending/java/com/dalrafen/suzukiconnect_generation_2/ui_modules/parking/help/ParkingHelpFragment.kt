@@ -396,12 +396,12 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         // one eighth of the screen width, e.g. 1080 px wide gives a 135 px margin.
         DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)?.layoutParams =
             activity?.let { fragmentActivity ->
-                ConstraintLayout.a().apply {
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
 
-                    this.i = 0
-                    this.l = 0
-                    this.e = 0
-                    this.h = 0
+                    this.topToTop = 0
+                    this.bottomToBottom = 0
+                    this.leftToLeft = 0
+                    this.rightToRight = 0
                     val windowManager =
                         fragmentActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics: DisplayMetrics

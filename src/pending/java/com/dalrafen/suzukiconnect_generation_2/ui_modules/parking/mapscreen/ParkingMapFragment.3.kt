@@ -89,10 +89,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // display gives a 135 px margin. If there is no activity, the layoutParams are set to
             // null.
             findViewById<TextView>(R.id.screen_title).layoutParams = activity?.let { act ->
-                ConstraintLayout.a().apply {
-                    i = 0
-                    e = 0
-                    h = 0
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                    topToTop = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                     val windowManager = act.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val displayMetrics = android.util.DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(displayMetrics)

@@ -88,11 +88,11 @@ class ImpactFactorsFragment : BaseFragment<ConstraintViewsBinding, BaseViewModel
             // If the fragment is detached, context is null and the title's layout params are set
             // to null.
             it.layoutParams = context?.run {
-                ConstraintLayout.a().apply {
-                    i = 0
-                    l = 0
-                    e = 0
-                    h = 0
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                    topToTop = 0
+                    bottomToBottom = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                     val windowManager =
                         this@run.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val displayMetrics = DisplayMetrics()

@@ -730,11 +730,11 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.screen_title)?.text = title
                 DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.back)?.visibility = View.VISIBLE
                 DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.screen_title)?.let {
-                    val param = ConstraintLayout.a()
+                    val param = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     // constrain top, start and bottom to the parent
-                    param.i = 0
-                    param.e = 0
-                    param.h = 0
+                    param.topToTop = 0
+                    param.leftToLeft = 0
+                    param.rightToRight = 0
                     val windowManager = dashBoardActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val displayMetrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(displayMetrics)

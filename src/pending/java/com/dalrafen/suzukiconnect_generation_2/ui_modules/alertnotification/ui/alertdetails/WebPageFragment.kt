@@ -107,13 +107,13 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
             // Layout params stay null when the fragment has no activity.
             screenTitle.layoutParams = (getActivity()?.let { activity ->
 
-                val params: ConstraintLayout.a = ConstraintLayout.a().apply {
+                val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                     // Sets four zeroed ConstraintLayout params fields before the left margin is
                     // applied.
-                    i = 0
-                    l = 0
-                    e = 0
-                    h = 0
+                    topToTop = 0
+                    bottomToBottom = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                 }
                 val windowManager: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 

@@ -675,11 +675,11 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             // The title is placed at the start of the toolbar with a margin of one eighth of the
             // screen width, e.g. 135 px on a 1080 px wide screen.
             val context = requireContext()
-            val layoutParams = ConstraintLayout.a()
-            layoutParams.i = 0
-            layoutParams.l = 0
-            layoutParams.e = 0
-            layoutParams.h = 0
+            val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            layoutParams.topToTop = 0
+            layoutParams.bottomToBottom = 0
+            layoutParams.leftToLeft = 0
+            layoutParams.rightToRight = 0
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val metrics = androidx.appcompat.a.e(windowManager)
             windowManager.defaultDisplay.getMetrics(metrics)

@@ -131,13 +131,13 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
             R.id.screen_title
         )
         count?.layoutParams = activity?.let { context ->
-            val params = ConstraintLayout.a()
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             // Zeroing these constraint fields, together with the left margin below, sets the
             // title's position on screen.
-            params.i = 0
-            params.l = 0
-            params.e = 0
-            params.h = 0
+            params.topToTop = 0
+            params.bottomToBottom = 0
+            params.leftToLeft = 0
+            params.rightToRight = 0
             val windowManager = context.getSystemService("window") as WindowManager
             val metrics = androidx.appcompat.a.e(windowManager)
             windowManager.defaultDisplay.getMetrics(metrics)

@@ -177,14 +177,14 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
             val activity = activity
 
-            var layoutParams: ConstraintLayout.a? = null
+            var layoutParams: ConstraintLayout.LayoutParams? = null
             if (activity != null) {
-                layoutParams = ConstraintLayout.a()
+                layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
-                layoutParams.i = 0
-                layoutParams.l = 0
-                layoutParams.e = 0
-                layoutParams.h = 0
+                layoutParams.topToTop = 0
+                layoutParams.bottomToBottom = 0
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = 0
 
                 val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 displayMetrics = DisplayMetrics()

@@ -92,12 +92,12 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
         super.onResume()
         val view: TextView? = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         view?.layoutParams = activity?.run {
-            ConstraintLayout.a().apply {
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 // anchor the title to the parent (id 0)
-                i = 0
-                l = 0
-                e = 0
-                h = 0
+                topToTop = 0
+                bottomToBottom = 0
+                leftToLeft = 0
+                rightToRight = 0
                 val metric = DisplayMetrics()
                 (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metric)
                 // Left margin is one eighth of the screen width; for example, a 1080 px wide

@@ -187,10 +187,10 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                                 Context.WINDOW_SERVICE
                             )
                                 .let { it as WindowManager }.run {
-                                    ConstraintLayout.a().apply {
-                                        i = 0
-                                        e = 0
-                                        h = 0
+                                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                                        topToTop = 0
+                                        leftToLeft = 0
+                                        rightToRight = 0
                                         // The left margin is one seventh of the screen width, e.g.
                                         // 1080 px wide gives 154 px (integer division).
                                         setMargins(

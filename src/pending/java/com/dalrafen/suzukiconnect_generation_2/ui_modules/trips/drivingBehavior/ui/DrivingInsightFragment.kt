@@ -189,10 +189,10 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 val windowManager =
                     it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
-                ConstraintLayout.a().apply {
-                    i = 0
-                    e = 0
-                    h = 0
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                    topToTop = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                     // The title starts one seventh of the screen width from the left. For example,
                     // a 1080 px wide display gives a 154 px left margin.
                     setMargins(displayMetrics.widthPixels / 7, 0, 0, 0)

@@ -735,11 +735,11 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             ?.findViewById<TextView>(R.id.screen_title)
         if (tvlocation != null){
             val params = context?.let {
-                val layoutParams = ConstraintLayout.a()
-                layoutParams.i = 0
-                layoutParams.l = 0
-                layoutParams.e = 0
-                layoutParams.h = 0
+                val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                layoutParams.topToTop = 0
+                layoutParams.bottomToBottom = 0
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = 0
                 val wm = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 wm.defaultDisplay.getMetrics(metrics)

@@ -1524,11 +1524,11 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         }
         val screenTitleTextView = DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         screenTitleTextView?.layoutParams = activity?.let { activity ->
-            ConstraintLayout.a().apply {
-                i = 0
-                l = 0
-                e = 0
-                h = 0
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                topToTop = 0
+                bottomToBottom = 0
+                leftToLeft = 0
+                rightToRight = 0
                 val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)

@@ -262,11 +262,11 @@ class PlannedTripFragment :
                 R.id.screen_title
             )
         sectionTitleView?.layoutParams = context?.let {
-            ConstraintLayout.a().apply {
-                i = 0
-                l = 0
-                e = 0
-                h = 0
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                topToTop = 0
+                bottomToBottom = 0
+                leftToLeft = 0
+                rightToRight = 0
                 val windowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics: DisplayMetrics = androidx.appcompat.a.e(windowManager)
                 windowManager.defaultDisplay.getMetrics(metrics)

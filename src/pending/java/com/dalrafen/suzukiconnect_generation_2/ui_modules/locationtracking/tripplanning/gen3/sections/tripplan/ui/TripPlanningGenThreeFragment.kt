@@ -1087,10 +1087,10 @@ class TripPlanningGenThreeFragment :
                         when (val context = activity) {
                             null -> null
                             else -> {
-                                ConstraintLayout.a().apply {
-                                    i = 0
-                                    e = 0
-                                    h = 0
+                                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                                    topToTop = 0
+                                    leftToLeft = 0
+                                    rightToRight = 0
 
                                     val windowManager =
                                         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager

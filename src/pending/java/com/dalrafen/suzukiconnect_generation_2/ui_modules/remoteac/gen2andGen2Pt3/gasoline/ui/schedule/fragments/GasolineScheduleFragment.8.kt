@@ -94,11 +94,11 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                         // The short-named fields are set to 0 and the title is then pushed in from
                         // the left by an eighth of the screen width; on a 1080 px wide display
                         // that is a 135 px left margin.
-                        val params = ConstraintLayout.a()
-                        params.i = 0
-                        params.l = 0
-                        params.e = 0
-                        params.h = 0
+                        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                        params.topToTop = 0
+                        params.bottomToBottom = 0
+                        params.leftToLeft = 0
+                        params.rightToRight = 0
                         // Metrics come from the default display in raw pixels, so the margin
                         // scales with screen width rather than density.
                         val display = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
@@ -116,11 +116,11 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
             if (DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title) != null){
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.apply {
                     layoutParams = activity?.run {
-                        val params = ConstraintLayout.a()
-                        params.i = 0
-                        params.l = 0
-                        params.e = 0
-                        params.h = 0
+                        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                        params.topToTop = 0
+                        params.bottomToBottom = 0
+                        params.leftToLeft = 0
+                        params.rightToRight = 0
                         val display = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                         val outMetrics = DisplayMetrics()
                         display.getMetrics(outMetrics)
