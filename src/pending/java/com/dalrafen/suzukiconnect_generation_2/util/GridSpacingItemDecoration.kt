@@ -7,20 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 class GridSpacingItemDecoration(
     private val spanCount: Int,
     private val spacing: Int,
-) : RecyclerView.l() {
+) : RecyclerView.ItemDecoration() {
 
     /**
      * Always false, so only the else branch runs.
      */
     private val includeEdge = false
 
-    override fun f(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.y
+        state: RecyclerView.State
     ) {
-        val position = RecyclerView.I(view)?.c() ?: RecyclerView.NO_POSITION // item position
+        val position = parent.getChildAdapterPosition(view) // item position
         // With spanCount 3 and spacing 12, columns get left/right insets of 0/8, 4/4 and 8/0,
         // keeping each cell the same width.
         val column = position % spanCount // item column

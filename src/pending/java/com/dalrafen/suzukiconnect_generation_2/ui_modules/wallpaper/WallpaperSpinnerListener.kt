@@ -20,7 +20,7 @@ class WallpaperSpinnerListener(private val owner: WallpaperFragment) : AdapterVi
             // The adapter's list is cleared after the load is requested, then refreshed to show
             // the empty grid.
             owner.imageGridAdapter?.imageItems?.clear()
-            owner.imageGridAdapter?.f()
+            owner.imageGridAdapter?.notifyDataSetChanged()
         }
     }
 

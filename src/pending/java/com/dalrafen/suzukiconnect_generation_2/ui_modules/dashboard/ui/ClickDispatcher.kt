@@ -480,7 +480,7 @@ class ClickDispatcher(
                 // The position comes from the holder at click time, not at bind time, so the
                 // lookup still works after the list shifts. It throws if that index is outside
                 // events.
-                `this`.onEventClick?.invoke(`this`.events[holder.c()])
+                `this`.onEventClick?.invoke(`this`.events[holder.absoluteAdapterPosition])
 
             }
             21 -> {

@@ -289,7 +289,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
             adapterRef = WeakReference(adapter)
             recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-            recyclerView?.f(SpacingItemDecoration(0))
+            recyclerView?.addItemDecoration(SpacingItemDecoration(0))
             recyclerView?.adapter = adapterRef?.get()
 
         } else throw Exception("Invalid Activity")

@@ -193,7 +193,7 @@ class MultiClickListener : View.OnClickListener {
                 val holder = firstArg as DrivingEvaluationAdapter.DrivingEvaluationAdapterHolder
                 val adapter = secondArg as DrivingEvaluationAdapter
                 // The position must lie inside holder.items or the lookup throws.
-                val position = viewHolder.c()
+                val position = viewHolder.absoluteAdapterPosition
                 val item = holder.items[position]
                 val expandableChild =
                         holder.expandableChild as DrivingEventAdapter.ExpandableChildViewHolder

@@ -190,11 +190,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // The list is scrolled only when its adapter has items, so an empty or missing adapter is
         // skipped.
         if ((binding?.parkingRecyclerView?.adapter?.itemCount ?: 0) > 0) {
-            binding?.parkingRecyclerView?.a0(0)
+            binding?.parkingRecyclerView?.scrollToPosition(0)
         }
 
         if ((binding?.parkingListBinding?.recyclerView?.adapter?.itemCount ?: 0) > 0) {
-            binding?.parkingListBinding?.recyclerView?.a0(0)
+            binding?.parkingListBinding?.recyclerView?.scrollToPosition(0)
         }
     }
 

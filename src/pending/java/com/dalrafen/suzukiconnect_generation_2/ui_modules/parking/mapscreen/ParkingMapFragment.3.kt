@@ -133,7 +133,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // When no parking matches, indexOf(null) gives -1 and that index is still passed to
             // the list scroll. Any exception raised there is caught and logged below.
             val index = viewModel.parkingList.indexOf(parking)
-            binding?.parkingRecyclerView?.a0(index)
+            binding?.parkingRecyclerView?.scrollToPosition(index)
             parking?.let {
                 updateMarkerForParking(it)
             }

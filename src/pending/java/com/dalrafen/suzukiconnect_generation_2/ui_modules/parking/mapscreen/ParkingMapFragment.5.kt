@@ -130,7 +130,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     fun setItemBackground(drawableId: Int, position: Int) {
         // This yields null when the row for this position is not currently laid out, and the
         // background change is then skipped.
-        val itemView = binding?.parkingRecyclerView?.E(position)
+        val itemView = binding?.parkingRecyclerView?.findViewHolderForAdapterPosition(position)
             ?.itemView
             ?.findViewById<ConstraintLayout?>(R.id.rootLayout)
         itemView?.background = activity?.resources?.getDrawable(drawableId, activity?.theme)

@@ -148,7 +148,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // A shared mutable holder lets the scroll listener record the currently selected
             // parking. Other code holding the same reference sees that selection.
             val selectedParking = Ref.ObjectRef<ParkingLocationResponse.Parking>()
-            safeBinding.parkingRecyclerView.g(ParkingScrollListener(selectedParking, this@ParkingMapFragment))
+            safeBinding.parkingRecyclerView.addOnScrollListener(ParkingScrollListener(selectedParking, this@ParkingMapFragment))
 
             safeBinding.parkingListBinding.apply {
                 icon.setOnClickListener(this@ParkingMapFragment)

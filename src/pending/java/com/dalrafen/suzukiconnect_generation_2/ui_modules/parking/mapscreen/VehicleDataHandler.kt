@@ -121,7 +121,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     val layoutManager =
                         LinearLayoutManager(fragment.activity)
-                    layoutManager.g1(0)
+                    layoutManager.orientation = 0
 
                     fragment.binding?.footerBinding?.recyclerView?.visibility = View.VISIBLE
                     fragment.binding?.footerBinding?.recyclerView?.layoutManager = layoutManager
@@ -133,7 +133,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
                     // selectedRadius is used as the footer list's scroll position, truncated to
                     // Int.
                     fragment.parkingListSharedViewModel.selectedRadius?.let {
-                        fragment.binding?.footerBinding?.recyclerView?.a0(
+                        fragment.binding?.footerBinding?.recyclerView?.scrollToPosition(
                             it.toInt()
                         )
                     }

@@ -492,18 +492,18 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
             20 -> {
                 val pvh = host as DrivingEvaluationAdapter.ParentViewHolder
                 val adapter = arg as DrivingEvaluationAdapter
-                val position: Int = pvh.c()
+                val position: Int = pvh.absoluteAdapterPosition
                 val parentItem = adapter.mExpandableList[position] as DrivingEvaluationAdapter.ParentItem
 
                 // The expanded flag is flipped before g is called, so the refresh sees the new
                 // state.
                 parentItem.isExpanded = !parentItem.isExpanded
 
-                adapter.g(position)
+                adapter.notifyItemChanged(position)
 
                 // The list is scrolled only when the last item was clicked.
                 if (position == androidx.constraintlayout.core.widgets.b.r0(adapter.mExpandableList)) {
-                    adapter.recyclerView?.c0(position)
+                    adapter.recyclerView?.smoothScrollToPosition(position)
                 }
 
                 // This cast throws unless the parent holder is also the child holder type.

@@ -346,7 +346,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                         // Geofence markers are drawn only once the adapter holds a non-empty list;
                         // otherwise the click falls through to the recenter button.
                         if (::adapter.isInitialized) {
-                            if (adapter.c() > 0) {
+                            if (adapter.itemCount > 0) {
                                 for (i in getGeofenceData().indices) {
                                     // A geofence whose marker cannot be created is skipped so the
                                     // rest still get markers.

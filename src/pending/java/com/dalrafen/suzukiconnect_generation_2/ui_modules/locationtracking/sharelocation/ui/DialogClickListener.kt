@@ -50,7 +50,7 @@ class DialogClickListener(
                 // shared list adapter.
                 owner.deleteDialog?.dismiss()
                 owner.deleteDialog = null
-                owner.sharedListAdapter?.f()
+                owner.sharedListAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -54,7 +54,7 @@ class ListActionListener(
                 // they stay in step before the sheet height is recalculated.
                 owner.sharedListAdapter?.let { adapter ->
                     adapter.items?.remove(owner.selectedUrl)
-                    adapter.f()
+                    adapter.notifyDataSetChanged()
                 }
                 owner.urlList?.remove(owner.selectedUrl)
 

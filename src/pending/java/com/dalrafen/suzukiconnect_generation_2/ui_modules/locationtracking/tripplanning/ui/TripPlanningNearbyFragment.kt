@@ -444,7 +444,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         }
 
         poiListAdapter?.updatePois(tripPlanningNearbyViewModel.poiList, selected = false)
-        binding?.coordinator?.itemsRecycler?.a0(0)
+        binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
         fitMapToMarkers()
     }
 
@@ -842,7 +842,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      */
     fun restoreListView() {
         poiListAdapter?.updatePois(tripPlanningNearbyViewModel.poiList, selected = false)
-        binding?.coordinator?.itemsRecycler?.a0(0)
+        binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
 
         markerPlugin?.removeMarker("Selected_Marker")
         markerPlugin?.addMarkers(poiMarkers)

@@ -356,8 +356,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             )
             recyclerView?.adapter = adapter
             // Scrolls back to the first row so the newest booking is visible after each reload.
-            recyclerView?.a0(0)
-            recyclerView?.adapter?.f()
+            recyclerView?.scrollToPosition(0)
+            recyclerView?.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -394,7 +394,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             }
         }
         // The whole list is redrawn because several rows may share the changed parking.
-        recyclerView?.adapter?.f()
+        recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     override fun onFavoriteError(errorResponse: ErrorResponse) {

@@ -73,7 +73,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 tripShareLocationFragment.deleteDialog = null
                 // Runs after the dialog reference is cleared; adapter is read directly, so it must
                 // already be set.
-                tripShareLocationFragment.adapter.f()
+                tripShareLocationFragment.adapter.notifyDataSetChanged()
             }
 
             5 -> {
@@ -84,7 +84,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
 
             6 -> {
                 val holder = target as TripEventAdapter.TripEventViewHolder
-                val position = holder.c()
+                val position = holder.absoluteAdapterPosition
                 val adapterRef = holder.adapter
                 if (adapterRef.showSelection) {
                     val oldSelectedPosition = adapterRef.selectedPosition

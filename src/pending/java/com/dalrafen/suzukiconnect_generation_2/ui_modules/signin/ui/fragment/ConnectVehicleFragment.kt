@@ -163,7 +163,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
                             val layoutManager =
                                 LinearLayoutManager(this!!.activity, LinearLayoutManager.VERTICAL, false)
                             // The recycler view receives its layout manager before its adapter.
-                            layoutManager.g1(0)
+                            layoutManager.orientation = 0
                             binding?.itemsRecyclerView?.layoutManager = layoutManager
                             mConnectAdapter.setData(vehicleList)
                             if (binding?.itemsRecyclerView != null) {

@@ -150,7 +150,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         val layoutManager = GridLayoutManager(spanCount, 0)
         binding?.filterLayout?.parameterRecyclerView?.setLayoutManager(layoutManager)
         binding?.filterLayout?.parameterRecyclerView?.setAdapter(adapter)
-        binding?.filterLayout?.parameterRecyclerView?.f(GridSpacingItemDecoration(spanCount))
+        binding?.filterLayout?.parameterRecyclerView?.addItemDecoration(GridSpacingItemDecoration(spanCount))
         adapter?.selectionListener = ParameterSelectionLambda(this)
         binding?.backIcon?.setOnClickListener(this)
         binding?.backTitle?.setOnClickListener(this)
@@ -865,7 +865,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                     } else {
                         adapter?.selectedParameters?.clear()
                         adapter?.selectedParameters?.addAll(driverInsightViewModel.driverInsightFilterValues)
-                        adapter?.f()
+                        adapter?.notifyDataSetChanged()
                     }
                 } else {
                     resetFilters()

@@ -384,7 +384,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
                     activity!!, mTripShareLocationViewModel.navigator as ShareLocationView
                 )
                 val layoutManager = LinearLayoutManager(activity)
-                layoutManager.g1(1)
+                layoutManager.orientation = 1
                 mTripShareLocationBinding.locationsList.layoutManager = layoutManager
                 mTripSharedLocationListAdapter.apply {
                     // locations is asserted non-null; the adapter is expected to create it empty.

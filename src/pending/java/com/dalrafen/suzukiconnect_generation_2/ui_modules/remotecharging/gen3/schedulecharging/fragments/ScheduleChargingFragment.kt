@@ -166,7 +166,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 // carried over; both are set again here.
                 mAdapter = ChargeScheduleAdapter(requireActivity())
                 val layoutManager = LinearLayoutManager(activity)
-                layoutManager.g1(LinearLayoutManager.VERTICAL)
+                layoutManager.orientation = LinearLayoutManager.VERTICAL
                 binding?.itemList?.layoutManager = layoutManager
                 mAdapter.data = schedules
                 mAdapter.selectedPos = selectedPosition
