@@ -24,25 +24,25 @@ class ShareImageAdapter(
     private val allImagesList: ArrayList<String>,
     private val listener: ShareTripNavigator,
     private val sharedData: TripShareImageSharedData?,
-) : androidx.viewpager.widget.a() {
+) : androidx.viewpager.widget.PagerAdapter() {
 
-    override fun b(): Int {
+    override fun getCount(): Int {
         return allImagesList.size
     }
 
     /**
-     * d returns the inflated view itself, so identity is enough to match a page to its object.
+     * instantiateItem returns the inflated view itself, so identity is enough to match a page to its object.
      */
-    override fun e(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object`
     }
 
-    override fun c(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // Always recreate the pages when the data set changes
         return -2
     }
 
-    override fun d(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
         val img = allImagesList[position]
         val inflater = LayoutInflater.from(container.context)
@@ -95,9 +95,9 @@ class ShareImageAdapter(
     }
 
     /**
-     * The cast holds because d only ever returns the inflated View.
+     * The cast holds because instantiateItem only ever returns the inflated View.
      */
-    override fun a(container: ViewGroup, view: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
         container.removeView(view as View)
     }
 

@@ -5,18 +5,18 @@ import androidx.appcompat.widget.n
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Keeps the share screen in step with the selected pager page. Only b reacts; c and a are left
- * empty.
+ * Keeps the share screen in step with the selected pager page. Only onPageSelected reacts; the
+ * other two callbacks are left empty.
  */
 class ShareTripPageChangeListener(
     private val fragment: ShareTripFragment
-) : ViewPager.i {
+) : ViewPager.OnPageChangeListener {
 
-    override fun c(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Intentionally empty
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         n.l("onPageSelected=", position, "MESSAGE")
         fragment.currentImageIndex = position
         fragment.updateImageCounter(position)
@@ -48,7 +48,7 @@ class ShareTripPageChangeListener(
         }
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // Intentionally empty
     }
 }
