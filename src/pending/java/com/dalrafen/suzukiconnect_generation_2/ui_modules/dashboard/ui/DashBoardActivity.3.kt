@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.util.ArrayList
 
-class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener, BottomNavigationView.b, ApiErrorHandler.AuthErrorListener, VerifyMPinView, AlertCallback {
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener, ApiErrorHandler.AuthErrorListener, VerifyMPinView, AlertCallback {
 
     lateinit var dispatchingAndroidInjector: dagger.android.DispatchingAndroidInjector<Any>
 

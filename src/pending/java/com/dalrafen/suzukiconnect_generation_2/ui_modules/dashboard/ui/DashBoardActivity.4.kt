@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.ch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.VehicleTrackingFragment
 
-class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener, BottomNavigationView.b,
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener,
     TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
 
     lateinit var activityIntent: Intent

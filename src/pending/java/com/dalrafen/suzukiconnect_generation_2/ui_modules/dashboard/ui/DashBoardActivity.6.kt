@@ -29,7 +29,7 @@ import java.math.BigInteger
 import java.util.ArrayList
 
 class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
-    BottomNavigationView.b, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
+    BottomNavigationView.OnNavigationItemSelectedListener, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
 
     var notificationIntent: Intent? = null
     val TAG = "DashBoardActivity"

@@ -35,7 +35,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import java.math.BigInteger
 
 class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
-    BottomNavigationView.b, AuthErrorListener, VerifyMPinView, AlertCallback {
+    BottomNavigationView.OnNavigationItemSelectedListener, AuthErrorListener, VerifyMPinView, AlertCallback {
 
     interface DashBoardCallback {
         fun onNotificationAction(

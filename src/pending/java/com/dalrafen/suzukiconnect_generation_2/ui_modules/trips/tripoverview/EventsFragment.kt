@@ -863,7 +863,7 @@ class EventsFragment :
         binding?.includedPanel?.container?.visibility = View.INVISIBLE
         binding?.includedPanel?.container?.let {
             bottomSheetBehavior = BottomSheetBehavior.from(it)
-            bottomSheetBehavior?.A(1)
+            bottomSheetBehavior?.setSaveFlags(1)
             // The last known sheet state is reapplied when the view is recreated.
             bottomSheetBehavior?.state = sheetState
             binding?.includedPanel?.container?.setOnClickListener(this)

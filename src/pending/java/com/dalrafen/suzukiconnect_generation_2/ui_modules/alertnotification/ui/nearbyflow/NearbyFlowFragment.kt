@@ -215,11 +215,11 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
         com.evtetro.sdk.maps.annotations.f.b(requireContext())
         slideSheetBehavior =
-            BottomSheetBehavior.y<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
         slideSheetBehavior?.s(bottomSheetCallback)
         bottomSheetBehavior =
-            BottomSheetBehavior.y<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
-        bottomSheetBehavior?.s(bottomSheetCallback)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
         tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet.setOnTouchListener { v: View?, event: MotionEvent? -> false }
 
         with(tripPlanningNearbyBinding.headerLayout) {
@@ -233,13 +233,13 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         tripPlanningNearbyBinding.stopOverBottomSheet.btnToggleSheet.setOnClickListener(this)
 
         bottomSheetBehavior =
-            BottomSheetBehavior.y<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
         tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet.setOnTouchListener { v: View?, event: MotionEvent? -> false }
 
         // Guideline set to 90 percent of the parent's layout.
         searchFragment?.searchNearbyBinding?.guideline?.setGuidelinePercent(0.9f)
 
-        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
         // Tied to the view lifecycle, so the back handler is removed with the view.
         dashboardActivity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, backPressedCallback
@@ -358,7 +358,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         markerPlugin?.initLayers()
         fitMapToMarkers()
         tripPlanningNearbyBinding.viewFlipper.showPrevious()
-        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
     }
 
     /**
@@ -524,27 +524,27 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
             tripPlanningNearbyBinding.stopOverBottomSheet.btnToggleSheet.id -> {
                 logD(
-                    "view geo expanded=${bottomSheetBehavior?.y}", MESSAGE
+                    "view geo expanded=${bottomSheetBehavior?.state}", MESSAGE
                 )
-                when (bottomSheetBehavior?.y) {
+                when (bottomSheetBehavior?.state) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     }
 
                     BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                         // From half-expanded the sheet alternates between expanded and collapsed,
                         // driven by the last state recorded in sheetCollapsed.
                         if (sheetCollapsed) {
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_EXPANDED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                             sheetCollapsed = false
                         } else {
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_COLLAPSED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                             sheetCollapsed = true
                         }
                     }
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     }
                 }
             }
@@ -555,7 +555,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         super.onResume()
         // Hidden on every resume because the dashboard may have shown the bottom navigation again.
         dashboardActivity.getBottomNavigationLayout()?.visibility = View.GONE
-        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
     }
 
     override fun onPause() {

@@ -148,8 +148,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         deviceType = arguments?.getString("device_type")
 
-        bottomSheetBehavior = binding?.bottomBar?.layoutFirst?.let { BottomSheetBehavior.y<ConstraintLayout>(it) }
-        bottomSheetBehavior?.s(bottomSheetCallback)
+        bottomSheetBehavior = binding?.bottomBar?.layoutFirst?.let { BottomSheetBehavior.from<ConstraintLayout>(it) }
+        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
 
         hideContainer()
 
@@ -454,7 +454,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             CreateGeofenceFragment().apply { arguments = Bundle() },
                             CreateGeofenceFragment::class.java.canonicalName
                         )
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     } else {
 
                         Toast.makeText(activity, activity?.resources?.getString(R.string.vehicle_location_not_available), Toast.LENGTH_SHORT).show()
@@ -481,19 +481,19 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 }
                 binding.bottomBar.contentBinding.cardLayout.id ->
                 {
-                    Timber.i("view geo "+ "expanded=" + bottomSheetBehavior?.y)
-                    when (bottomSheetBehavior?.y) {
+                    Timber.i("view geo "+ "expanded=" + bottomSheetBehavior?.state)
+                    when (bottomSheetBehavior?.state) {
 
 
                         BottomSheetBehavior.STATE_COLLAPSED -> { // currently COLLAPSED
 
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
 
                         }
 
                         BottomSheetBehavior.STATE_EXPANDED -> { // currently EXPANDED
 
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
 
                         }
 
@@ -504,11 +504,11 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             // when the user drags.
                             if (isSheetExpandRequested) {
 
-                                bottomSheetBehavior?.D(BottomSheetBehavior.STATE_EXPANDED)
+                                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                                 isSheetExpandRequested = false
                             } else {
 
-                                bottomSheetBehavior?.D(BottomSheetBehavior.STATE_COLLAPSED)
+                                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                                 isSheetExpandRequested = true
                             }
                         }
@@ -706,7 +706,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             EditGeofenceFragment::class.java.canonicalName
                         )
 
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
 
                     },
                     {
@@ -792,7 +792,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.bottomBar.headerBinding.headerView.c()
                 binding.bottomBar.layoutContainer.visibility = View.GONE
                 binding.bottomBar.layoutSecond.visibility = View.VISIBLE
-                if (bottomSheetBehavior!=null) bottomSheetBehavior!!.x = true
+                if (bottomSheetBehavior!=null) bottomSheetBehavior!!.isDraggable = true
             } else {
 
                 dismissProgressDialog()
@@ -944,7 +944,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 } else {
 
                     binding?.includeGpsView?.layoutTwo?.performClick()
-                    bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                    bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
 
             }
@@ -1246,7 +1246,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     // the empty footer and the list.
                     binding.bottomBar.viewSwitcher.showPrevious()
                 }
-                bottomSheetBehavior?.x = false
+                bottomSheetBehavior?.isDraggable = false
                 binding.includeGpsView.layoutThree.visibility = View.VISIBLE
                 binding.bottomBar.layoutFirst.isEnabled = false
                 // With no geofences the map recenters on the vehicle.
@@ -1265,7 +1265,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 parentMapFragment?.let { parent ->
                     parent.binding.guideline?.setGuidelinePercent(0.9f)
                 }
-                bottomSheetBehavior?.x = true
+                bottomSheetBehavior?.isDraggable = true
                 binding.bottomBar.layoutFirst.isEnabled = true
                 binding.includeGpsView.layoutThree.visibility = View.VISIBLE
             }
@@ -1497,8 +1497,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     private fun hideContainer() {
         this.binding?.let { binding ->
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
-                bottomSheetBehavior?.x = false
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                bottomSheetBehavior?.isDraggable = false
             }
             binding.bottomBar.layoutContainer.visibility = View.VISIBLE
             binding.bottomBar.headerBinding.headerView.b()
@@ -1537,9 +1537,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    private val bottomSheetCallback: BottomSheetBehavior.c = object : BottomSheetBehavior.c() {
+    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun b(newState: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             Timber.i(" bottomSheetCallback : newState : $newState")
             when (newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
@@ -1556,7 +1556,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             }
         }
 
-        override fun a(bottomSheet: View, slideOffset: Float) {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             Timber.i(" bottomSheetCallback : onSlide : $slideOffset")
 
             // Past 40 percent slide the second layout gets a 20dp top margin and the GPS controls

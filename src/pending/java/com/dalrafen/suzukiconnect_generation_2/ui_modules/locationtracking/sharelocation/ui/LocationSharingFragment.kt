@@ -201,8 +201,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         binding?.let { binding ->
             binding.content.apply {
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
-                bottomSheetBehavior?.A(0)
-                bottomSheetBehavior?.x = true
+                bottomSheetBehavior?.setSaveFlags(0)
+                bottomSheetBehavior?.isDraggable = true
                 bottomSheetLayout.setOnTouchListener(NearbyTouchListener(1))
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
@@ -225,7 +225,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 closeImage.setOnClickListener(this@LocationSharingFragment)
                 recenterGps.layoutTwo.setOnClickListener(this@LocationSharingFragment)
                 recenterGps.layoutOne.setOnClickListener(this@LocationSharingFragment)
-                bottomSheetBehavior?.x = true
+                bottomSheetBehavior?.isDraggable = true
 
                 // Set up radio group
                 typeRadioGroup.check(secondRadioButton.id)
@@ -820,7 +820,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         closeImage.visibility = View.GONE
                         bottomSheetLayout.visibility = View.VISIBLE
                         thirdSectionLayout.visibility = View.GONE
-                        bottomSheetBehavior?.x = false
+                        bottomSheetBehavior?.isDraggable = false
                         activity?.resources?.let {
                             val peekHeight = it.getDimensionPixelSize(R.dimen.default_peek_height_share_location)
                             bottomSheetBehavior?.peekHeight = peekHeight
@@ -831,7 +831,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     }
                     1 -> {
                         closeImage.visibility = View.GONE
-                        bottomSheetBehavior?.x = false
+                        bottomSheetBehavior?.isDraggable = false
                         thirdSectionLayout.visibility = View.VISIBLE
                         itemsRecyclerView.visibility = View.VISIBLE
                         setSingleListItemPeekHeight()
@@ -843,7 +843,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         closeImage.visibility = View.VISIBLE
                         thirdSectionLayout.visibility = View.VISIBLE
                         itemsRecyclerView.visibility = View.VISIBLE
-                        bottomSheetBehavior?.x = true
+                        bottomSheetBehavior?.isDraggable = true
                         setSingleListItemPeekHeight()
                         "setSingleListItemPeekHeight11: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
                         "updateCollapseViewHeight 2 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")

@@ -22,7 +22,7 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
         // runs without it.
         fragment.binding?.let { binding ->
             Map_LogHelper.i("MESSAGE", "selectMarker : highlightSelectedFuelChargingPOIOnMap : ${tripData.placeId}")
-            fragment.bottomSheetBehavior?.D(4)
+            fragment.bottomSheetBehavior?.setState(4)
             fragment.nearbyViewModel.selectedPoi = tripData
 
             val poiMarker = tripData.placeId?.let { fragment.markerPlugin?.getMarker(it) }

@@ -37,7 +37,7 @@ class PoiSelectionHandler(private val fragment: TripPlanningGenThreeFragment) : 
             distanceFromStart = selectedPoi.distance
         }
         // Sets the secondary bottom sheet to state 4 before the selection changes.
-        fragment.bottomSheetBehaviorSecondary?.D(4)
+        fragment.bottomSheetBehaviorSecondary?.setState(4)
         viewModel.selectedStop = searchPOIModel
         // Looks up the marker by placeId; with no placeId or no marker the map stays as it is.
         val marker = searchPOIModel.placeId?.let { fragment.mapOverlayManager?.getMarker(it) }

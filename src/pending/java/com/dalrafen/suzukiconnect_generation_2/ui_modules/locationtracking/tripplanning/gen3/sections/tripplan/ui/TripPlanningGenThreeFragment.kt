@@ -159,12 +159,12 @@ class TripPlanningGenThreeFragment :
         }
     }
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.c() {
-        override fun a(bottomSheet: View, slideOffset: Float) {
-            bottomSheetBehavior?.A(slideOffset.toInt())
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            bottomSheetBehavior?.setSaveFlags(slideOffset.toInt())
         }
 
-        override fun b(newState: Int, bottomSheet: View) {}
+        override fun onStateChanged(bottomSheet: View, newState: Int) {}
     }
 
     private val backPressedCallback: OnBackPressedCallback =
@@ -232,7 +232,7 @@ class TripPlanningGenThreeFragment :
     internal fun drawTripRoute(points: List<Point>) {
         activity?.resources?.let { resources ->
             val peekHeight = resources.getDimensionPixelSize(R.dimen.default_peek_height_add_stop)
-            bottomSheetBehavior?.C(peekHeight)
+            bottomSheetBehavior?.setPeekHeight(peekHeight)
         }
         val viewModel = tripPlanningViewModel
         val rangeViewModel = tripPlanningViewModel
@@ -906,7 +906,7 @@ class TripPlanningGenThreeFragment :
                         R.string.trip_planning_txt
                     )
                 // Collapses the sheet (state 4) before the stop list is rebuilt.
-                bottomSheetBehavior?.D(4)
+                bottomSheetBehavior?.setState(4)
                 setupStopOverList()
             } else {
                 showDiscardTripDialog()
@@ -976,10 +976,10 @@ class TripPlanningGenThreeFragment :
             val behavior = bottomSheetBehavior
             // Toggles the sheet between state 3 and state 4. Any other state, such as dragging, is
             // left as it is.
-            if (behavior != null && behavior.y == 3) {
-                behavior.D(4)
-            } else if (behavior != null && behavior.y == 4) {
-                behavior.D(3)
+            if (behavior != null && behavior.state == 3) {
+                behavior.setState(4)
+            } else if (behavior != null && behavior.state == 4) {
+                behavior.setState(3)
             }
         } else if (clickedId == binding?.saveTripButton?.id) {
             if (tripPlanningViewModel.isFromEdit) {
@@ -1177,13 +1177,13 @@ class TripPlanningGenThreeFragment :
         com.evtetro.sdk.maps.annotations.f.b(requireContext())
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheetBehavior = BottomSheetBehavior.y(bottomSheet.bottomSheetContainer)
-            bottomSheetBehavior?.s(bottomSheetCallback)
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet.bottomSheetContainer)
+            bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
             bottomSheet.bottomSheetContainer.setOnTouchListener(NoOpTouchListener(1))
 
             val poiList = binding.poiListLayout
-            bottomSheetBehaviorSecondary = BottomSheetBehavior.y(poiList.bottomSheetContainer)
-            bottomSheetBehaviorSecondary?.s(bottomSheetCallback)
+            bottomSheetBehaviorSecondary = BottomSheetBehavior.from(poiList.bottomSheetContainer)
+            bottomSheetBehaviorSecondary?.addBottomSheetCallback(bottomSheetCallback)
             poiList.bottomSheetContainer.setOnTouchListener(NearbyTouchListener(2))
         }
 
@@ -1701,7 +1701,7 @@ class TripPlanningGenThreeFragment :
             // Start and end rows keep the default flags; a stop-over row gets the drag flags only
             // while the sheet is in state 3.
             if (viewHolder !is TripPlanAdapter.StartViewHolder && viewHolder !is TripPlanAdapter.EndViewHolder) {
-                if (bottomSheetBehavior?.y == 3) {
+                if (bottomSheetBehavior?.state == 3) {
                     flags = 196608
                 }
             }
