@@ -13,6 +13,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -208,7 +209,7 @@ fun loadGuestUserThumbnail(
     // The application context ties the request to the app, not to a screen's lifecycle.
     Glide.with(context.applicationContext).load(userProfileLocalPath)
         .signature(ObjectKey(File(userProfileLocalPath?.path!!).name))
-        .diskCacheStrategy(DiskCacheStrategy.a_4).o(6000).C(object :
+        .diskCacheStrategy(DiskCacheStrategy.ALL).timeout(6000).listener(object :
         RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
 
@@ -221,12 +222,12 @@ fun loadGuestUserThumbnail(
         }
 
 
-    }).apply(RequestOptions.v())
+    }).apply(RequestOptions.circleCropTransform())
         .override(
             width,
             width
         )
-        .i(
+        .error(
             context.resources.getDrawable(
                 R.drawable.connect_screen_profile_default,
                 context.theme
@@ -242,7 +243,7 @@ fun loadProfileThumbnail(context: Context, profilePhoto: ImageView, photoUrl: St
         val name = File(photoUrl!!).name
         "loadProfileImageThumbnail : name  :${ObjectKey(ObjectKey(name))}".d("MESSAGE")
         Glide.with(context.applicationContext).load(photoUrl)
-            .o(6000).C(object : RequestListener<Drawable> {
+            .timeout(6000).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
                     // The passed drawable is set on both failure and success; returning false lets
                     // Glide then set its own result over it.
@@ -253,17 +254,17 @@ fun loadProfileThumbnail(context: Context, profilePhoto: ImageView, photoUrl: St
                     profilePhoto.setImageDrawable(drawable)
                     return false
                 }
-            }).i(
+            }).error(
                 context.resources.getDrawable(
                     R.drawable.ic_guest_userinvite,
                     context.theme
                 )
             ).apply(
-                RequestOptions.v().override(
+                RequestOptions.circleCropTransform().override(
                     context.resources.getDimension(R.dimen.action_bar_profile_image_size).toInt(),
                     context.resources.getDimension(R.dimen.action_bar_profile_image_size).toInt()
                 )
-            ).diskCacheStrategy(DiskCacheStrategy.a_4)
+            ).diskCacheStrategy(DiskCacheStrategy.ALL)
             .signature(ObjectKey(ObjectKey(File(photoUrl).name)))
             .into(profilePhoto)
     } else profilePhoto.setImageDrawable(
@@ -278,8 +279,8 @@ fun loadProfileImage(context: Context, imageView: ImageView, path: String) {
     if (!TextUtils.isEmpty(path)) Glide.with(context)
         .load(path)
         .signature(ObjectKey(File(path).name.split("?")[0]))
-        .diskCacheStrategy(DiskCacheStrategy.a_4).priority(Priority.IMMEDIATE).n(false)
-        .o(30000).C(ImageViewPlaceholderListener(imageView, context)).i(
+        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).skipMemoryCache(false)
+        .timeout(30000).listener(ImageViewPlaceholderListener(imageView, context)).error(
             context.resources.getDrawable(
                 R.drawable.connect_screen_profile_default,
                 context.theme
@@ -300,16 +301,15 @@ fun loadRoundedImage(context: Context, imageView: ImageView, photoUrl: String?) 
     if (!TextUtils.isEmpty(photoUrl)) Glide.with(context)
         .load(photoUrl)
         .signature(ObjectKey(File(photoUrl).name.split("?")[0]))
-        .diskCacheStrategy(DiskCacheStrategy.a_4).priority(Priority.IMMEDIATE).n(false)
-        .o(30000).apply(
-            RequestOptions().p(
+        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).skipMemoryCache(false)
+        .timeout(30000).apply(
+            RequestOptions().transform(
                 MultiTransformation(
-                    com.bumptech.glide.load.resource.bitmap.i(),
+                    CenterCrop(),
                     RoundedCorners(12)
-                ),
-                true
+                )
             )
-        ).C(ImageViewFallbackListener(imageView, context)).i(
+        ).listener(ImageViewFallbackListener(imageView, context)).error(
             context.resources.getDrawable(
                 R.drawable.connect_screen_profile_default,
                 context.theme
@@ -332,7 +332,7 @@ fun loadFileImage(context: Context?, imageView: ImageView, imagetoset: String?) 
     ) Glide.with(context)
         .load(Uri.parse(imagetoset))
         .signature(ObjectKey(File(imagetoset).name))
-        .diskCacheStrategy(DiskCacheStrategy.a_4).o(6000).C(object :
+        .diskCacheStrategy(DiskCacheStrategy.ALL).timeout(6000).listener(object :
         RequestListener<Drawable?> {
         override fun onLoadFailed(
             e: GlideException?,
@@ -354,8 +354,8 @@ fun loadFileImage(context: Context?, imageView: ImageView, imagetoset: String?) 
             "setImageWithGlide : onResourceReady : imageToSet :$imagetoset, dataSource : $dataSource, isFirstResource : $isFirstResource".d("MESSAGE")
             return false
         }
-    }).t(
-        com.bumptech.glide.load.resource.bitmap.i(),
+    }).transform(
+        CenterCrop(),
         RoundedCorners(
             context.resources.getDimension(
                 R.dimen.dp_5
@@ -372,9 +372,9 @@ fun loadImageWithoutRoundCorners(context: FragmentActivity, profilePhoto: ImageV
         Glide.with(context)
             .load(Uri.parse(imagetoset))
             .signature(ObjectKey(File(imagetoset).name))
-            .diskCacheStrategy(DiskCacheStrategy.a_4).o(6000)
-            .C(ModelPathListener(imagetoset))
-            .p(com.bumptech.glide.load.resource.bitmap.i(), true)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).timeout(6000)
+            .listener(ModelPathListener(imagetoset))
+            .transform(CenterCrop())
             .into(profilePhoto)
     }
 }
@@ -386,17 +386,17 @@ fun loadParkingImage(context: Context?, profilePhoto: ImageView, imagetoset: Str
         Glide.with(context)
             .load(Uri.parse(imagetoset))
             .signature(ObjectKey(File(imagetoset).name))
-            .diskCacheStrategy(DiskCacheStrategy.a_4).o(6000)
-            .C(ImagePathListener(imagetoset))
-            .t(
-                com.bumptech.glide.load.resource.bitmap.i(),
+            .diskCacheStrategy(DiskCacheStrategy.ALL).timeout(6000)
+            .listener(ImagePathListener(imagetoset))
+            .transform(
+                CenterCrop(),
                 RoundedCorners(
                     context.resources.getDimension(
                         R.dimen.dp_5
                     ).toInt()
                 )
             )
-            .i(
+            .error(
                 context.resources.getDrawable(
                     R.drawable.placeholder_parking_image,
                     context.theme

@@ -553,7 +553,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                         )
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.IMMEDIATE)
-                        .n(false)
+                        .skipMemoryCache(false)
                         .timeout(30000)
                         .listener(ProfileImageLoadListener(binding, imageToSet))
                         .into(binding.imageSix)

@@ -123,7 +123,7 @@ class FavouriteParkingAdapter(
                             .load(imagePath)
                             // Cache key is the file name without its query string
                             .signature(ObjectKey(File(imagePath).name.split("?")[0]))
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.IMMEDIATE)
                             .skipMemoryCache(false)
                             .timeout(30000)

@@ -166,8 +166,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     private fun showBatteryLevelIcon(value: Int) {
         binding?.imgBatteryLevel?.contentDescription = String.format("#%06X", 0xFFFFFF and 0x7F060027)
         binding?.imgBatteryLevel?.let {
-            Glide.with(this).c().load(R.raw.battery)
-                .e(com.bumptech.glide.load.engine.l.b).override(300,500)
+            Glide.with(this).asGif().load(R.raw.battery)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).override(300,500)
                 .frame(20)
                 .into(it)
         }
@@ -193,8 +193,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     private fun showLowBatteryIcon(value: Int) {
         binding?.imgBatteryLevel?.contentDescription = String.format("#%06X", 0xFFFFFF and 0x7F060029)
         binding?.imgBatteryLevel?.let {
-            Glide.with(this).c().load(R.raw.battery_low)
-                .e(com.bumptech.glide.load.engine.l.b).override(300,500)
+            Glide.with(this).asGif().load(R.raw.battery_low)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).override(300,500)
                 .frame(20)
                 .into(it)
         }
