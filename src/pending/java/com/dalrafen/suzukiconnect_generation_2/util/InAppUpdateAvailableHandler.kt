@@ -41,7 +41,8 @@ class InAppUpdateAvailableHandler(
             val updateType = inAppUpdate.installStatus
             inAppUpdate.appUpdateManager?.let { appUpdateManager ->
                 inAppUpdate.activityRef?.get()?.let { activity ->
-                    appUpdateManager.e(appUpdateInfo, updateType, activity)
+                    // The request code is not read back: onActivityResult ignores it.
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, activity, 100)
                 }
                 inAppUpdate.installStatus = updateType
             }

@@ -91,7 +91,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     private var dialog: Dialog? = null
     private var helper: NoInternetDialogFragment? = null
     var notificationReceiverRegistered: Boolean = false
-    var reviewManager: com.google.android.play.core.review.f? = null
+    var reviewManager: com.google.android.play.core.review.ReviewManager? = null
 
     /**
      * A copy-on-write list lets fragments add or remove themselves while handleAlertMessage is

@@ -460,7 +460,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val m = target as InAppUpdate
                 // Any action number not matched above is treated as the in-app update case, so
                 // target must then be an InAppUpdate.
-                m.appUpdateManager.a()
+                m.appUpdateManager?.completeUpdate()
             }
         }
     }

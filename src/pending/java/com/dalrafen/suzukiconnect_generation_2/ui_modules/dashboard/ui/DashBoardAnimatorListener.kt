@@ -31,11 +31,10 @@ class DashBoardAnimatorListener : Animator.AnimatorListener {
             dialog.dismiss()
             // A fresh review manager is built from the application context when there is one, so
             // it does not hold the activity.
-            reviewManager = com.google.android.play.core.review.f(
-                com.google.android.play.core.review.h(applicationContext ?: this)
-            )
+            val manager = com.google.android.play.core.review.ReviewManagerFactory.create(applicationContext ?: this)
+            reviewManager = manager
 
-            val request = activity.reviewManager.b()
+            val request = manager.requestReviewFlow()
             request.addOnCompleteListener(ReviewFlowCompleteListener(this))
             // Handling the switch result comes after the review request, which finishes
             // asynchronously.

@@ -18,7 +18,7 @@ class ReviewFlowCompleteListener : OnCompleteListener<ReviewInfo> {
         if (task.isSuccessful) {
             val reviewInfo = task.result
             // The flow is launched with the same activity that owns the reviewManager.
-            val flow = activity.reviewManager.a(activity, reviewInfo)
+            val flow = activity.reviewManager?.launchReviewFlow(activity, reviewInfo)
             flow?.addOnCompleteListener(ReviewTaskListener(1))
         }
     }
