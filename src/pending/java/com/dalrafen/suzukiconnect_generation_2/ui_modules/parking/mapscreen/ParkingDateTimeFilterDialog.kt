@@ -548,7 +548,7 @@ class ParkingDateTimeFilterDialog(
      */
     fun showTimePicker(textBox: TextInputEditText, hour: Int, min: Int, type: Int) {
         val calendar = Calendar.getInstance()
-        val timePickerDialog = com.wdullaer.materialdatetimepicker.time.j.c6(
+        val timePickerDialog = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
             ParkingTimeSetListener(
                 calendar,
                 textBox,
@@ -556,13 +556,13 @@ class ParkingDateTimeFilterDialog(
                 type
             ),
             hour, // Initial selected hour
-            min  // Initial selected minute
+            min,  // Initial selected minute
+            false
         )
-        timePickerDialog.j6(15)
-        timePickerDialog.E = false
-        timePickerDialog.F = true
-        timePickerDialog.D = ""
-        timePickerDialog.e6(Color.parseColor("#589287"))
+        timePickerDialog.setTimeInterval(1, 15)
+        timePickerDialog.setThemeDark(false)
+        timePickerDialog.setTitle("")
+        timePickerDialog.setAccentColor(Color.parseColor("#589287"))
 
         // After the fragment is detached, fragmentManager is null and no picker is shown.
         fragmentManager?.let { timePickerDialog.show(it, "time picker") }

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
 import com.google.android.material.textfield.TextInputEditText
-import com.wdullaer.materialdatetimepicker.time.j
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -16,8 +16,8 @@ class ParkingTimeSetListener(
     private val editText: TextInputEditText,
     private val owner: ParkingDateTimeFilterDialog,
     private val pickerType: Int
-) : j.c{
-    override fun a(hourOfDay: Int, minute: Int) {
+) : TimePickerDialog.OnTimeSetListener{
+    override fun onTimeSet(view: TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) {
        owner.run {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         calendar.set(Calendar.MINUTE, minute)

@@ -1145,16 +1145,16 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun showTimePicker(reportedHour: Int?, reportedMinute: Int?) {
         // present the time picker
         val calendar = Calendar.getInstance(Locale.getDefault())
-        val timePickerDialog: com.wdullaer.materialdatetimepicker.time.j = com.wdullaer.materialdatetimepicker.time.j.c6(
+        val timePickerDialog: com.wdullaer.materialdatetimepicker.time.TimePickerDialog = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
             com.google.android.datatransport.runtime.scheduling.jobscheduling.h(1, calendar, this),
-            reportedHour ?: 0, reportedMinute ?: 0
+            reportedHour ?: 0, reportedMinute ?: 0, false
         )
 
         // The time picker is configured before it is shown. Its result comes back through the
         // listener built with this fragment.
-        timePickerDialog.j6(5)
-        timePickerDialog.e6(Color.parseColor("#00574B"))
-        timePickerDialog.D = ""
+        timePickerDialog.setTimeInterval(1, 5)
+        timePickerDialog.setAccentColor(Color.parseColor("#00574B"))
+        timePickerDialog.setTitle("")
         activity?.supportFragmentManager?.let { timePickerDialog.show(it, "time picker") }
     }
 

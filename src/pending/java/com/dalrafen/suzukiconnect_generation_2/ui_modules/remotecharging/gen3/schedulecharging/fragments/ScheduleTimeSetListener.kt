@@ -14,10 +14,10 @@ internal class ScheduleTimeSetListener(
     val calendar: Calendar,
     val fragment: CreateOrUpdateScheduleFragment,
     val mode: Int
-) : com.wdullaer.materialdatetimepicker.time.j.c{
+) : com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener{
 
     @SuppressLint("SimpleDateFormat")
-    override fun a(hourOfDay: Int, minute: Int) {
+    override fun onTimeSet(view: com.wdullaer.materialdatetimepicker.time.TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) {
         when(mode){
             0 -> {
                 calendar[Calendar.HOUR_OF_DAY] = hourOfDay

@@ -211,18 +211,18 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                 val calendar = Calendar.getInstance()
 
                 val timepickerdialog =
-                    TimePickerDialog.c6(
+                    TimePickerDialog.newInstance(
                         com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 10),
                         calendar[Calendar.HOUR_OF_DAY],
-                        calendar[Calendar.MINUTE]
+                        calendar[Calendar.MINUTE],
+                        false
                     )
-                // The 15 passed to j6 matches the four quarter-hour minute labels offered in the
+                // The 15-minute interval matches the four quarter-hour minute labels offered in the
                 // duration picker.
-                timepickerdialog.j6(15)
-                timepickerdialog.E = false
-                timepickerdialog.F = true
-                timepickerdialog.D = ""
-                timepickerdialog.e6(
+                timepickerdialog.setTimeInterval(1, 15)
+                timepickerdialog.setThemeDark(false)
+                timepickerdialog.setTitle("")
+                timepickerdialog.setAccentColor(
                     resources.getColor(
                         R.color.timePickerColor, activity?.theme
                     )
