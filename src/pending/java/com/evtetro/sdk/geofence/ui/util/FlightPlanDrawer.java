@@ -118,7 +118,7 @@ public final class FlightPlanDrawer extends CameraFitter {
             // Each source and layer is created on first use and updated in place afterwards,
             // because adding an id that already exists to the style is not allowed.
             if (style.n("flight-plan-point-source") == null) {
-                timber.log.a.b("Create Layer And Sources");
+                timber.log.Timber.d("Create Layer And Sources");
                 style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
             } else {
                 GeoJsonSource source = style.o("flight-plan-point-source");
@@ -200,7 +200,7 @@ public final class FlightPlanDrawer extends CameraFitter {
                         androidx.collection.e.X(0.9f));
                 style.d(layer, "flight-plan-polygon-layer");
             } else {
-                timber.log.a.b("Update Layer And Sources");
+                timber.log.Timber.d("Update Layer And Sources");
                 style.j("flight-plan-polyline-layer")
                         .d(
                                 androidx.collection.e.W(outlineColor),

@@ -23,7 +23,7 @@ import com.dalrafen.suzukiconnect_generation_2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Keeps the flight-plan points, midpoints and polyline on the map as named GeoJSON sources and
@@ -105,7 +105,7 @@ public final class FlightPlanState extends CameraFitter {
                 // Sources and layers are created on the first call and only updated after that, so
                 // a repeat call never tries to add a duplicate id.
                 if (style.n("flight-plan-point-source") == null) {
-                    a.b("Create Layer And Sources");
+                    Timber.d("Create Layer And Sources");
                     style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints))));
                 } else {
                     ((GeoJsonSource) style.o("flight-plan-point-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(cornerPoints)));
@@ -155,7 +155,7 @@ public final class FlightPlanState extends CameraFitter {
                     // Placed below the midpoint layer, so the line draws under both icon layers.
                     style.f(polylineLayer, "flight-plan-midpoint-layer");
                 } else {
-                    a.b("Update Layer And Sources");
+                    Timber.d("Update Layer And Sources");
                     style.j("flight-plan-polyline-layer")
                             .d(
                                     e.W(lineColor),

@@ -13,7 +13,7 @@ import com.evtetro.sdk.maps.w0;
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.a;
+import timber.log.Timber;
 
 /**
  * Shows intersection markers as a separate symbol layer that reuses the flight-plan source and
@@ -34,9 +34,9 @@ public final class IntersectionLayerCallback implements w0.b {
 
     @Override
     public void a(@NonNull w0 style) {
-        a.b("Before Converting to Lat Lng");
+        Timber.d("Before Converting to Lat Lng");
         ArrayList<Point> intersectionPoints = renderer.toPoints(intersections);
-        a.b("After Converting to Lat Lng");
+        Timber.d("After Converting to Lat Lng");
         // The check is on the layer only. If the source exists without the layer, adding the
         // source again would clash on the id.
         if (style.j("flight-plan-intersection-layer")==null) {
@@ -50,6 +50,6 @@ public final class IntersectionLayerCallback implements w0.b {
         } else {
             ((GeoJsonSource) style.o("flight-plan-intersection-source")).a(Feature.fromGeometry(MultiPoint.fromLngLats(intersectionPoints)));
         }
-        a.b("After Adding Source and layer");
+        Timber.d("After Adding Source and layer");
     }
 }

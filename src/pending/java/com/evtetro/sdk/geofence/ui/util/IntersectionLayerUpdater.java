@@ -26,9 +26,9 @@ public final class IntersectionLayerUpdater implements w0.b {
 
     @Override
     public void a(w0 style) {
-        timber.log.a.b("Before Converting to Lat Lng");
+        timber.log.Timber.d("Before Converting to Lat Lng");
         List<Point> pnts = CameraFitter.toPoints(intersectionPoints);
-        timber.log.a.b("After Converting to Lat Lng");
+        timber.log.Timber.d("After Converting to Lat Lng");
         if (style.j("flight-plan-intersection-layer") == null) {
             style.g(new GeoJsonSource("flight-plan-intersection-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
             SymbolLayer layer = new SymbolLayer("flight-plan-intersection-layer", "flight-plan-intersection-source");
@@ -40,6 +40,6 @@ public final class IntersectionLayerUpdater implements w0.b {
             GeoJsonSource source = style.o("flight-plan-intersection-source");
             source.a(Feature.fromGeometry(MultiPoint.fromLngLats(pnts)));
         }
-        timber.log.a.b("After Adding Source and layer");
+        timber.log.Timber.d("After Adding Source and layer");
     }
 }

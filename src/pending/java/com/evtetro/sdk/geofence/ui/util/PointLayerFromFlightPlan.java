@@ -28,7 +28,7 @@ public final class PointLayerFromFlightPlan implements w0.b {
         // unchanged.
         if (pnts.size() < 3) {
             if (style.j("flight-plan-point-layer") == null) {
-                timber.log.a.b("Create Layer And Sources");
+                timber.log.Timber.d("Create Layer And Sources");
                 // Assumes that if the layer is missing the source is missing too; a leftover
                 // source with the same id would make this add fail.
                 style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));

@@ -26,7 +26,7 @@ public final class PointLayerFromPolygon implements w0.b {
         List<Point> pnts = CameraFitter.toPoints(state.points);
         if (pnts.size() < 3) {
             if (style.j("flight-plan-point-layer") == null) {
-                timber.log.a.b("Create Layer And Sources");
+                timber.log.Timber.d("Create Layer And Sources");
                 style.g(new GeoJsonSource("flight-plan-point-source", Feature.fromGeometry(MultiPoint.fromLngLats(pnts))));
                 SymbolLayer layer = new SymbolLayer("flight-plan-point-layer", "flight-plan-point-source");
                 layer.d(

@@ -91,7 +91,7 @@ open class SeekBarControlView : RelativeLayout,
         return try {
             (context as androidx.fragment.app.FragmentActivity).supportFragmentManager
         } catch (classCastException: ClassCastException) {
-            timber.log.a.b.c(classCastException)
+            timber.log.Timber.e(classCastException)
             null
         }
     }

@@ -84,7 +84,7 @@ class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : h(context
     }
 
     override fun onClick(view: View) {
-        timber.log.a.b(tag, "onClick")
+        timber.log.Timber.d(tag, "onClick")
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
