@@ -170,11 +170,11 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
     fun setShimmerVisible(shimmerVisible: Boolean) {
         if (shimmerVisible) {
             binding?.shimmerLayout?.visibility = View.VISIBLE
-            binding?.shimmerLayout?.b()
+            binding?.shimmerLayout?.startShimmer()
             binding?.loaderView?.visibility = View.GONE
         } else {
             binding?.shimmerLayout?.visibility = View.GONE
-            binding?.shimmerLayout?.c()
+            binding?.shimmerLayout?.stopShimmer()
             binding?.loaderView?.visibility = View.VISIBLE
         }
     }
@@ -224,7 +224,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
             binding?.valetButton?.visibility = View.VISIBLE
             binding?.gifView?.visibility = View.GONE
             binding?.gifShimmerLayout?.visibility = View.VISIBLE
-            binding?.gifShimmerLayout?.b()
+            binding?.gifShimmerLayout?.startShimmer()
             binding?.overlayImage?.visibility = View.GONE
             binding?.overlayView?.visibility = View.GONE
 

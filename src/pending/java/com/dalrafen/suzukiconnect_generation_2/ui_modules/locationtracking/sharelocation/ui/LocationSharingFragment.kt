@@ -272,7 +272,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         val bottomNavigationView = dashboardActivity.getBottomNavigation()
         bottomNavigationView?.visibility = View.GONE
 
-        binding?.content?.toolbarBinding?.shimmerLayout?.b()
+        binding?.content?.toolbarBinding?.shimmerLayout?.startShimmer()
 
         activity?.let {
             // The dashboard is fetched only when a network is reported. Offline, no request is
@@ -937,7 +937,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // Runs for every result, including empty, so the sheet height always matches the new
         // count.
         updateCollapseViewHeight()
-        binding?.content?.toolbarBinding?.shimmerLayout?.c()
+        binding?.content?.toolbarBinding?.shimmerLayout?.stopShimmer()
         binding?.content?.secondSectionLayout?.visibility = View.GONE
         binding?.content?.clearImage?.visibility = View.GONE
 

@@ -393,7 +393,7 @@ class TripPlanningGenThreeFragment :
                 bottomSheet.stopOverRecyclerView.visibility = View.VISIBLE
                 bottomSheet.shimmerContainer.visibility = View.GONE
                 val shimmer = bottomSheet.shimmerLayout
-                shimmer.shimmerView.c()
+                shimmer.shimmerView.stopShimmer()
                 shimmer.shimmerView.visibility = View.GONE
             }
         }
@@ -1575,7 +1575,7 @@ class TripPlanningGenThreeFragment :
             val bottomSheet = binding.bottomSheetLayout
             bottomSheet.shimmerContainer.visibility = View.VISIBLE
             bottomSheet.shimmerLayout.shimmerView.visibility = View.VISIBLE
-            bottomSheet.shimmerLayout.shimmerView.b()
+            bottomSheet.shimmerLayout.shimmerView.startShimmer()
         }
     }
 
