@@ -403,7 +403,7 @@ class ClickDispatcher(
                 val binding: OtpVerificationBinding2 = extra as OtpVerificationBinding2
                 val viewModel = `this`.viewModel
                 // E1 is applied to the typed OTP with 6 before it is sent for authentication.
-                val authCode = kotlin.text.t.E1(6, binding.otpInput.text.toString())
+                val authCode = binding.otpInput.text.toString().take(6)
                 // The coroutine is launched in the scope that W gives for the view model, so it is
                 // cancelled when that scope ends.
                 com.evtetro.sdk.maps.w.W(viewModel).launch(block = AuthenticateCodeCoroutine(viewModel, authCode, null))

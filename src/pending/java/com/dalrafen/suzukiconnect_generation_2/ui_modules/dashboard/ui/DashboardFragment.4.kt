@@ -49,8 +49,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         // This branch needs both the deviceType match and a non-null viewFlag that passes the
         // check. If either fails, the detailed else branch runs.
         if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)
-            && vehicleData?.viewFlag != null && kotlin.text.o.P0(
-                vehicleData.viewFlag, androidx.concurrent.futures.b.a(3))
+            && vehicleData?.viewFlag != null && vehicleData.viewFlag == androidx.concurrent.futures.b.a(3)
         ) {
             val vehicleHealthStatus =
                 dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.vehicleHealthStatus
@@ -324,13 +323,13 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 // This check sits inside a block that already requires a different deviceType, so
                 // it is always true here.
                 if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
-                    if (kotlin.text.o.P0(vehicleData?.acOnStatus, "1")) {
+                    if (vehicleData?.acOnStatus == "1") {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.ac),
                             resources.getString(R.string.txt_on)
                         )
-                    } else if (kotlin.text.o.P0(vehicleData?.acOnStatus, "0")) {
+                    } else if (vehicleData?.acOnStatus == "0") {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.ac),
@@ -344,27 +343,24 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                         )
                     }
                 }
-                if (vehicleData?.viewFlag != null && kotlin.text.o.P0(
-                        vehicleData.viewFlag,
-                        androidx.concurrent.futures.b.a(3)
-                    )
+                if (vehicleData?.viewFlag != null && vehicleData.viewFlag == androidx.concurrent.futures.b.a(3)
                 ) {
 
                     // Seatbelt "0" maps to the unknown text, not to a fastened state. Values other
                     // than "0", "1" and "2" add no seatbelt row at all.
-                    if (kotlin.text.o.P0(vehicleData.seatBeltStatus, "0")) {
+                    if (vehicleData.seatBeltStatus == "0") {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.seatbelt),
                             resources.getString(R.string.unknown)
                         )
-                    } else if (kotlin.text.o.P0(vehicleData.seatBeltStatus, "1")) {
+                    } else if (vehicleData.seatBeltStatus == "1") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color,
                             resources.getString(R.string.seatbelt),
                             resources.getString(R.string.txt_unfastened)
                         )
-                    } else if (kotlin.text.o.P0(vehicleData.seatBeltStatus, "2")) {
+                    } else if (vehicleData.seatBeltStatus == "2") {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.seatbelt),
@@ -375,7 +371,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
                     // Only a batteryStatus of "0" turns the lead battery row red. Its text is the
                     // voltage string worked out at the top of this branch.
-                    if (kotlin.text.o.P0(vehicleData?.batteryStatus, "0")) {
+                    if (vehicleData?.batteryStatus == "0") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color
                             , resources.getString(R.string.vehicle_lead_battery)
@@ -408,13 +404,13 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             } else {
 
                 if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
-                    if (kotlin.text.o.P0(vehicleData?.acOnStatus, "1")) {
+                    if (vehicleData?.acOnStatus == "1") {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.ac),
                             resources.getString(R.string.txt_on)
                         )
-                    } else if (kotlin.text.o.P0(vehicleData?.acOnStatus, "0")) {
+                    } else if (vehicleData?.acOnStatus == "0") {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.ac),
@@ -432,10 +428,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 // Hazard and headlight rows appear only when viewFlag is present and fails the
                 // check, the opposite of the seatbelt condition below. So for any non-null
                 // viewFlag, exactly one of the two groups is shown.
-                if (vehicleData?.viewFlag != null && !kotlin.text.o.P0(
-                        vehicleData.viewFlag,
-                        androidx.concurrent.futures.b.a(3)
-                    )
+                if (vehicleData?.viewFlag != null && vehicleData.viewFlag != androidx.concurrent.futures.b.a(3)
                 ) {
                     if (vehicleData.hazardStatus != null && vehicleData.hazardStatus == "1") {
                         addVehicleStatus(
@@ -463,10 +456,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                     // Power window rows appear only for this deviceType, and headlight rows only
                     // for every other type, so the two never appear together.
                     if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)) {
-                        if (vehicleData.powerWindowInfo != null && kotlin.text.o.P0(
-                                vehicleData.powerWindowInfo,
-                                "1"
-                            )
+                        if (vehicleData.powerWindowInfo != null && vehicleData.powerWindowInfo == "1"
                         ) {
                             addVehicleStatus(
                                 R.color.vehicle_dialog_red_color,
@@ -474,10 +464,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                                 resources.getString(R.string.power_window_txt_open)
                             )
 
-                        } else if (vehicleData.powerWindowInfo != null && kotlin.text.o.P0(
-                                vehicleData.powerWindowInfo,
-                                "0"
-                            )
+                        } else if (vehicleData.powerWindowInfo != null && vehicleData.powerWindowInfo == "0"
                         ) {
                             addVehicleStatus(
                                 R.color.black,
@@ -525,28 +512,22 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                     }
                 }
 
-                if (vehicleData?.viewFlag != null && kotlin.text.o.P0(
-                        vehicleData.viewFlag,
-                        androidx.concurrent.futures.b.a(3)
-                    )
+                if (vehicleData?.viewFlag != null && vehicleData.viewFlag == androidx.concurrent.futures.b.a(3)
                 ) {
 
-                    if (kotlin.text.o.P0(
-                            vehicleData.seatBeltStatus,
-                            "0"
-                        )
+                    if (vehicleData.seatBeltStatus == "0"
                     ) {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.seatbelt),
                             resources.getString(R.string.unknown)
                         )
-                    } else if (kotlin.text.o.P0(vehicleData.seatBeltStatus, "1")) {
+                    } else if (vehicleData.seatBeltStatus == "1") {
                         addVehicleStatus(R.color.vehicle_dialog_red_color,
                             resources.getString(R.string.seatbelt),
                             resources.getString(R.string.txt_unfastened)
                         )
-                    } else if (kotlin.text.o.P0(vehicleData.seatBeltStatus, "2")) {
+                    } else if (vehicleData.seatBeltStatus == "2") {
                         addVehicleStatus(R.color.black,
                             resources.getString(R.string.seatbelt),
                             resources.getString(R.string.txt_fastened)
@@ -555,7 +536,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 }
 
                 if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != androidx.concurrent.futures.a.d(3)) {
-                    if (kotlin.text.o.P0(vehicleData?.batteryStatus, "0")) {
+                    if (vehicleData?.batteryStatus == "0") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color
                             , resources.getString(R.string.vehicle_lead_battery)
@@ -575,13 +556,13 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(4)
                     && vehicleData?.parkingBrkStatus != null
                 ) {
-                    if (kotlin.text.o.P0(vehicleData.parkingBrkStatus, "0")) {
+                    if (vehicleData.parkingBrkStatus == "0") {
 
                         addVehicleStatus(R.color.vehicle_dialog_red_color,
                             resources.getString(R.string.parking_brake),
                             resources.getString(R.string.txt_unapplied)
                         )
-                    } else if (kotlin.text.o.P0(vehicleData.parkingBrkStatus, "1")) {
+                    } else if (vehicleData.parkingBrkStatus == "1") {
 
                         addVehicleStatus(
                             R.color.black,
@@ -602,13 +583,13 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 // locked and "1" means unlocked.
                 if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)) {
 
-                    if (kotlin.text.o.P0(vehicleData?.doorLockStatus, "0")) {
+                    if (vehicleData?.doorLockStatus == "0") {
                         addVehicleStatus(
                             R.color.black, resources.getString(R.string.car_doors_trunk)
                             , resources.getString(R.string.txt_locked)
                         )
 
-                    } else if (kotlin.text.o.P0(vehicleData?.doorLockStatus, "1")) {
+                    } else if (vehicleData?.doorLockStatus == "1") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color
                             , resources.getString(R.string.car_doors_trunk)
@@ -622,13 +603,13 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                     }
 
                 } else {
-                    if (kotlin.text.o.P0(vehicleData?.doorLockStatus, "0")) {
+                    if (vehicleData?.doorLockStatus == "0") {
                         addVehicleStatus(
                             R.color.black, resources.getString(R.string.car_door)
                             , resources.getString(R.string.txt_locked)
                         )
 
-                    } else if (kotlin.text.o.P0(vehicleData?.doorLockStatus, "1")) {
+                    } else if (vehicleData?.doorLockStatus == "1") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color
                             , resources.getString(R.string.car_door)
@@ -737,13 +718,13 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 }
 
                 // Trunk "0" means closed and "1" means open.
-                if (kotlin.text.o.P0(vehicleData?.trunkStatus, "0")) {
+                if (vehicleData?.trunkStatus == "0") {
                     addVehicleStatus(R.color.black,
                         resources.getString(R.string.trunk_door),
                         resources.getString(R.string.txt_closed)
                     )
 
-                } else if (kotlin.text.o.P0(vehicleData?.trunkStatus, "1")) {
+                } else if (vehicleData?.trunkStatus == "1") {
                     addVehicleStatus(R.color.vehicle_dialog_red_color,
                         resources.getString(R.string.trunk_door),
                         resources.getString(R.string.txt_open)
@@ -760,14 +741,14 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
             // Bonnet and sunroof rows come after the else-branch rows and only for this
             // deviceType. The sunroof row also requires variantType 1.
             if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == androidx.concurrent.futures.a.d(3)) {
-                if (vehicleData?.bonnet_sts != null && kotlin.text.o.P0(vehicleData.bonnet_sts, "1")) {
+                if (vehicleData?.bonnet_sts != null && vehicleData.bonnet_sts == "1") {
                     addVehicleStatus(
                         R.color.vehicle_dialog_red_color,
                         resources.getString(R.string.bonnet_txt),
                         resources.getString(R.string.txt_open)
                     )
 
-                } else if (vehicleData?.bonnet_sts != null && kotlin.text.o.P0(vehicleData.bonnet_sts, "0")) {
+                } else if (vehicleData?.bonnet_sts != null && vehicleData.bonnet_sts == "0") {
                     addVehicleStatus(
                         R.color.black,
                         resources.getString(R.string.bonnet_txt),
@@ -787,21 +768,21 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
 
                     // Sunroof "1" means fully open and "2" means partially open; both are red. "0"
                     // means closed.
-                    if (vehicleData?.sunroof_sts != null && kotlin.text.o.P0(vehicleData.sunroof_sts, "1")) {
+                    if (vehicleData?.sunroof_sts != null && vehicleData.sunroof_sts == "1") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color,
                             resources.getString(R.string.sunroof_txt),
                             resources.getString(R.string.txt_fully_open)
                         )
 
-                    } else if (vehicleData?.sunroof_sts != null && kotlin.text.o.P0(vehicleData.sunroof_sts, "2")) {
+                    } else if (vehicleData?.sunroof_sts != null && vehicleData.sunroof_sts == "2") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color,
                             resources.getString(R.string.sunroof_txt),
                             resources.getString(R.string.txt_partially_open)
                         )
 
-                    } else if (vehicleData?.sunroof_sts != null && kotlin.text.o.P0(vehicleData.sunroof_sts, "0")) {
+                    } else if (vehicleData?.sunroof_sts != null && vehicleData.sunroof_sts == "0") {
                         addVehicleStatus(
                             R.color.black,
                             resources.getString(R.string.sunroof_txt),

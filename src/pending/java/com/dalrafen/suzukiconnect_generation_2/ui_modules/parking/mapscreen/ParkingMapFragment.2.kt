@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.LocationHelper.Loca
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import java.util.ArrayList
-import kotlin.jvm.internal.x
+import kotlin.jvm.internal.Ref
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
@@ -238,7 +238,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             if (!viewModel.parkingLocationData?.parking.isNullOrEmpty()) {
                 viewModel.allParkings.clear()
                 // Shared by the route callbacks of all parkings
-                val tasks = x()
+                val tasks = Ref.IntRef()
                 val profile = if (isWalkingMode) "walking" else "driving"
 
                 // Route requests are asynchronous; each one reports back through its own

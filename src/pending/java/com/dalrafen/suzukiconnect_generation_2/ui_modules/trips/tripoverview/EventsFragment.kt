@@ -411,7 +411,7 @@ class EventsFragment :
                     // look up the event type whose key matches the single acronym
                     var eventType = 0
                     for (type in androidx.constraintlayout.core.h.c(7)) {
-                        if (kotlin.text.o.O0(androidx.appcompat.widget.n.o(type), acronym, true)) {
+                        if (androidx.appcompat.widget.n.o(type).equals(acronym, true)) {
                             eventType = type
                             break
                         }

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory
 
+import android.util.Log
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -65,7 +66,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
     fun setupListAdapter() {
         val tripData = viewModel.tripHistoryResponse?.result?.data?.tripHistoryDetails
-        kotlin.jvm.internal.i.i("setupListAdapter : tripData : $tripData", "MESSAGE")
+        Log.i("MESSAGE", "setupListAdapter : tripData : $tripData")
         // The `!!` throws NullPointerException whenever the response, result, data or
         // isFuelAllowed is null, so this line needs a loaded response even when tripHistoryDetails
         // is absent; the value is then passed on to initializeListAdapter.
@@ -108,9 +109,8 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     }
                 }
                 androidx.constraintlayout.core.widgets.b.W0("trips_overview_opened", params)
-                kotlin.jvm.internal.i.i(
-                    "openTripOverview :tripData :$it : tripsHistoryViewModel.contractId : ${viewModel.contractId}",
-                    "MESSAGE"
+                Log.i("MESSAGE",
+                    "openTripOverview :tripData :$it : tripsHistoryViewModel.contractId : ${viewModel.contractId}"
                 )
                 requireDashBoardActivity()
                 DashBoardActivity.getShareTrip()
@@ -136,13 +136,12 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                                 TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                             tripOverviewData.filterStartKm = viewModel.startKm
                             tripOverviewData.filterEndKm = viewModel.endKm
-                            kotlin.jvm.internal.i.i(
+                            Log.i("MESSAGE",
                                 "seekbar getMaxSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxSelectedValue()?.toFloat()},  getMinSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinSelectedValue()?.toFloat()},  getMinStartValue : ${
                                     TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinStartValue()
                                 }  getMaxStartValue : ${
                                     TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxStartValue()
-                                }",
-                                "MESSAGE"
+                                }"
                             )
                         }
                     }
@@ -165,7 +164,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // space.
             tripsAdapter?.onFilterChangeListener = {
                 val showFilterView = !it
-                kotlin.jvm.internal.i.i("showFilterView$showFilterView", "MESSAGE")
+                Log.i("MESSAGE", "showFilterView$showFilterView")
                 if (showFilterView) {
                     TripsFragment.tripsBinding?.bottomInclude?.titleText?.visibility = View.VISIBLE
                     TripsFragment.tripsBinding?.bottomInclude?.maxLabel?.visibility = View.VISIBLE

@@ -146,7 +146,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             }
         }
 
-        kotlin.collections.n.F1(selectedTrips)
+        selectedTrips.sort()
         // Selections of 6 or more trips are refused with a toast and leave the button state
         // unchanged; below that, at least 2 selected trips (SLIDER_MIN_VALUE) enables it, so 0 or
         // 1 disables it and 2 to 5 enable it.

@@ -1,7 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails
 
 import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
-import kotlin.collections.s
 
 /**
  * Replaces the view model's alert list with the chosen alert types, then filters history with the
@@ -25,9 +24,7 @@ class AlertSelectionHandler(
 
         fragment.getViewModel().filterAlertHistory(
             fragment.toDate,
-            s.n2(
-                fragment.getViewModel().alertList
-            ),
+            fragment.getViewModel().alertList.toList(),
             fragment.fromDate
         )
     }

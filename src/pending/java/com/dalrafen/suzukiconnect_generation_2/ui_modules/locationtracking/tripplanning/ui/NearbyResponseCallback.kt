@@ -9,12 +9,12 @@ import retrofit2.Response
 /**
  * drivingRangeRef is only read for logging here. It does not filter the results.
  */
-class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.x, private val owner: TripPlanningNearbyFragment) :
+class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.Ref.IntRef, private val owner: TripPlanningNearbyFragment) :
     Callback<NearbyAtlasResponse>, OnResponseCallback<NearbyAtlasResponse> {
 
     override fun onResponse(call: Call<NearbyAtlasResponse>, response: Response<NearbyAtlasResponse>) {
         "getNearbyPOI : request : ${call.request()}, header : ${response.headers()}".showLog("MESSAGE")
-        "getNearbyPOI : response : ${response.body()?.getExplaintion()}, response code : ${response.code()} drivingRange : ${drivingRangeRef.i}".showLog("MESSAGE")
+        "getNearbyPOI : response : ${response.body()?.getExplaintion()}, response code : ${response.code()} drivingRange : ${drivingRangeRef.element}".showLog("MESSAGE")
         if (response.code() == 200) {
             if (response.body() != null) {
                 // In parking mode a successful reply opens the parking map and the returned list

@@ -11,7 +11,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlin.collections.n
 
 /**
  * Builds a create-geofence request from the view model's state, sends it, and reports the result.
@@ -53,11 +52,11 @@ class CreateGeofenceCoroutine(
             geofence.geofenceLocation = geofenceId
             geofence.notifyRpt = notifyRepeat
             var repeatDaysList: ArrayList<Int>? = null
-            // With repeat set to "1" the chosen days are sent after n.F1 is applied; otherwise
+            // With repeat set to "1" the chosen days are sent after they are sorted; otherwise
             // only today's Calendar.DAY_OF_WEEK (1 to 7) is sent, and it also overwrites
             // repeatDays in the view model.
             repeatDaysList = if (notifyRepeat == "1") {
-                n.F1(repeatDays)
+                repeatDays.sort()
                 repeatDays
             } else {
                 val calendar = Calendar.getInstance();
