@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.p
+import androidx.work.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -50,7 +50,7 @@ class DelegatingWorkerFactory : WorkerFactory {
                 // does not return null wins.
                 worker = factory.createWorker(context, workerClassName, parameters)
             } catch (throwable: Throwable) {
-                p.c().b(
+                Logger.get().error(
                     LOG_TAG, String.format(
                         "Unable to instantiate a ListenableWorker (%s)",
                         workerClassName
@@ -71,6 +71,6 @@ class DelegatingWorkerFactory : WorkerFactory {
     }
 
     companion object {
-        private val LOG_TAG: String = p.e("DelegatingWkrFctry")
+        private val LOG_TAG: String = Logger.tagWithPrefix("DelegatingWkrFctry")
     }
 }

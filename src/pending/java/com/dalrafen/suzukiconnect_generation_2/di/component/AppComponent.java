@@ -140,7 +140,7 @@ public final class AppComponent {
 
   public Provider<DelegatingWorkerFactory> workerFactoryProvider;
 
-  public Provider<androidx.work.b> workManagerProvider;
+  public Provider<androidx.work.Configuration> workManagerProvider;
 
   public Provider<ActivityForegroundTracker> activityForegroundTrackerProvider;
 
