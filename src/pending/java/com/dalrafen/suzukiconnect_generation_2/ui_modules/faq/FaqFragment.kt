@@ -116,7 +116,7 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
             // If the header has no screen_title view, its layout is left as it is.
             if (title != null) {
                 val layoutParams: ConstraintLayout.LayoutParams? = activity?.let { acx ->
-                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                         // These four fields are set to 0, the parent id, which pins the title to
                         // the parent's edges.
                         this.topToTop = 0

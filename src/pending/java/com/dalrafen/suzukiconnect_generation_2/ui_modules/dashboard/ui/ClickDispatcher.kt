@@ -338,8 +338,8 @@ class ClickDispatcher(
                 // different screen densities.
                 holder.scheduleParent.layoutParams.height = 145
                 holder.scheduleParent.setPadding(55, 20, 55, 0)
-                // The f() call on the adapter follows the change to the holder's views.
-                `this`.f()
+                // The notifyDataSetChanged() call on the adapter follows the change to the holder's views.
+                `this`.notifyDataSetChanged()
 
             }
             11 -> {

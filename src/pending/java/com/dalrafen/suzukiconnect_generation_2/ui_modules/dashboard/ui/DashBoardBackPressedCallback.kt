@@ -45,7 +45,7 @@ class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
                 findViewById<View>(R.id.action_bar).findViewById<TextView>(R.id.lut).visibility =
                     View.VISIBLE
                 findViewById<TextView>(R.id.screen_title).apply {
-                    val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
                     params.topToTop = 0
                     params.leftToLeft = 0
                     params.rightToRight = 0

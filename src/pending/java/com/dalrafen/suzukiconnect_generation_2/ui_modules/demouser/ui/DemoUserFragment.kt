@@ -162,7 +162,7 @@ class DemoUserFragment :
         val profileLayout = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.profile_cl) as ConstraintLayout?
         profileLayout?.visibility = View.GONE
         val app_logo = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.app_logo_cl) as ImageView?
-        var imageParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+        var imageParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
         imageParams.topToTop = 0
         var scale = activity!!.resources.displayMetrics.densityDpi
         var paramHeight = activity!!.resources.getDimension(R.dimen.dp_8)

@@ -667,11 +667,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             val ctx = requireContext()
             // All four constraint fields are set to 0, which pins the title to the parent on each
             // side before the margin is applied.
-            val params = ConstraintLayout.LayoutParams()
-            params.i = 0
-            params.l = 0
-            params.e = 0
-            params.h = 0
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+            params.topToTop = 0
+            params.bottomToBottom = 0
+            params.leftToLeft = 0
+            params.rightToRight = 0
             val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val metrics = DisplayMetrics()
             wm.defaultDisplay.getMetrics(metrics)

@@ -1055,7 +1055,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             dividerLayout.findViewById<TextView>(R.id.walkableDistance).visibility = iconVisibility
             val layoutParams = (dividerLayout.findViewById<ImageView>(R.id.img_parking)
                 .layoutParams as ConstraintLayout.LayoutParams)
-            layoutParams.t = visibility
+            layoutParams.startToStart = visibility
             dividerLayout.findViewById<ImageView>(R.id.img_parking).layoutParams = layoutParams
         }
     }
@@ -1084,10 +1084,10 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             bottomNavigation?.let { navigation ->
                 var params: ConstraintLayout.LayoutParams? = null
                 activity?.let {
-                    params = ConstraintLayout.LayoutParams()
-                    params!!.i = ConstraintLayout.LayoutParams.PARENT_ID
-                    params!!.e = ConstraintLayout.LayoutParams.PARENT_ID
-                    params!!.h = ConstraintLayout.LayoutParams.PARENT_ID
+                    params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+                    params!!.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    params!!.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    params!!.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
 
                     val windowManager =
                         it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -1122,11 +1122,11 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         bottomNavigation?.let { navigation ->
             var params: ConstraintLayout.LayoutParams? = null
             activity?.let {
-                params = ConstraintLayout.LayoutParams()
-                params!!.i = ConstraintLayout.LayoutParams.PARENT_ID
-                params!!.l = ConstraintLayout.LayoutParams.PARENT_ID
-                params!!.e = ConstraintLayout.LayoutParams.PARENT_ID
-                params!!.h = ConstraintLayout.LayoutParams.PARENT_ID
+                params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+                params!!.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                params!!.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                params!!.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                params!!.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 val windowManager =
                     it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val displayMetrics = DisplayMetrics()

@@ -35,7 +35,7 @@ class RateCardAdapter(context: FragmentActivity) :
             // Re-anchors the label to the content layout for the last row only; because the holder
             // is recycled, that change stays on the view if it is later reused for another
             // position.
-            params.v = holder.binding.contentLayout.id
+            params.endToEnd = holder.binding.contentLayout.id
             holder.binding.valueText.layoutParams = params
             setRowVisibility(View.VISIBLE, View.INVISIBLE, holder)
         } else {

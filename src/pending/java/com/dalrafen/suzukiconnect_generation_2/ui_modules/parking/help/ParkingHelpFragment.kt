@@ -396,7 +396,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         // one eighth of the screen width, e.g. 1080 px wide gives a 135 px margin.
         DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)?.layoutParams =
             activity?.let { fragmentActivity ->
-                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
 
                     this.topToTop = 0
                     this.bottomToBottom = 0

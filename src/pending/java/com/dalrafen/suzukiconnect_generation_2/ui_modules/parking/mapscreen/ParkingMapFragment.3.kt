@@ -89,7 +89,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // display gives a 135 px margin. If there is no activity, the layoutParams are set to
             // null.
             findViewById<TextView>(R.id.screen_title).layoutParams = activity?.let { act ->
-                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                     topToTop = 0
                     leftToLeft = 0
                     rightToRight = 0

@@ -117,11 +117,11 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         val titleTextView = rootView?.findViewById<TextView>(R.id.screen_title)
         if (titleTextView != null) {
             val context: Context = this.requireContext()
-            val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams()
-            layoutParams.i = 0
-            layoutParams.l = 0
-            layoutParams.e = 0
-            layoutParams.h = 0
+            val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+            layoutParams.topToTop = 0
+            layoutParams.bottomToBottom = 0
+            layoutParams.leftToLeft = 0
+            layoutParams.rightToRight = 0
             val windowManager: android.view.WindowManager =
                 context.getSystemService("window") as android.view.WindowManager
             val metrics: android.util.DisplayMetrics = androidx.appcompat.a.e(windowManager)

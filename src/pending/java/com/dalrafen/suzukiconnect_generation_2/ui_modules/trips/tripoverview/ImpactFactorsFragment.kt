@@ -88,7 +88,7 @@ class ImpactFactorsFragment : BaseFragment<ConstraintViewsBinding, BaseViewModel
             // If the fragment is detached, context is null and the title's layout params are set
             // to null.
             it.layoutParams = context?.run {
-                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                     topToTop = 0
                     bottomToBottom = 0
                     leftToLeft = 0

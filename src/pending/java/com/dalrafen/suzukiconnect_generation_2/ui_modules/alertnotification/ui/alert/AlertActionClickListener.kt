@@ -547,7 +547,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val fragment = arg as TripOverviewFragment
                 // The next page loads only when the last visible position equals the list's last
                 // index; currentPage is passed unchanged.
-                if (gl.Q0() == androidx.constraintlayout.core.widgets.b.r0(fragment.tripList)) {
+                if (gl.findLastVisibleItemPosition() == androidx.constraintlayout.core.widgets.b.r0(fragment.tripList)) {
                     fragment.loadTrips(fragment.currentPage, false)
                 }
             }

@@ -730,7 +730,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.screen_title)?.text = title
                 DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.back)?.visibility = View.VISIBLE
                 DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.screen_title)?.let {
-                    val param = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                    val param = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
                     // constrain top, start and bottom to the parent
                     param.topToTop = 0
                     param.leftToLeft = 0

@@ -107,7 +107,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
             // Layout params stay null when the fragment has no activity.
             screenTitle.layoutParams = (getActivity()?.let { activity ->
 
-                val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                     // Sets four zeroed ConstraintLayout params fields before the left margin is
                     // applied.
                     topToTop = 0

@@ -216,7 +216,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         com.evtetro.sdk.maps.annotations.f.b(requireContext())
         slideSheetBehavior =
             BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
-        slideSheetBehavior?.s(bottomSheetCallback)
+        slideSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
         bottomSheetBehavior =
             BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
         bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)

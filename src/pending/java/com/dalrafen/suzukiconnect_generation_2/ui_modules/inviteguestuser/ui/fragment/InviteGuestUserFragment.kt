@@ -675,7 +675,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             // The title is placed at the start of the toolbar with a margin of one eighth of the
             // screen width, e.g. 135 px on a 1080 px wide screen.
             val context = requireContext()
-            val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
             layoutParams.topToTop = 0
             layoutParams.bottomToBottom = 0
             layoutParams.leftToLeft = 0

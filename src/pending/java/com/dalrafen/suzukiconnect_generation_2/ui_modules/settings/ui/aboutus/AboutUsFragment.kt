@@ -131,7 +131,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
             R.id.screen_title
         )
         count?.layoutParams = activity?.let { context ->
-            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
             // Zeroing these constraint fields, together with the left margin below, sets the
             // title's position on screen.
             params.topToTop = 0

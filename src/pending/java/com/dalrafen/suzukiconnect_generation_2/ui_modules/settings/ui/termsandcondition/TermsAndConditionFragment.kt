@@ -92,7 +92,7 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
         super.onResume()
         val view: TextView? = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         view?.layoutParams = activity?.run {
-            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                 // anchor the title to the parent (id 0)
                 topToTop = 0
                 bottomToBottom = 0

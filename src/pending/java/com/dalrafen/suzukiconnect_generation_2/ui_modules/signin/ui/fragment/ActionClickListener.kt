@@ -187,7 +187,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                                 Context.WINDOW_SERVICE
                             )
                                 .let { it as WindowManager }.run {
-                                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                                         topToTop = 0
                                         leftToLeft = 0
                                         rightToRight = 0

@@ -189,7 +189,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 val windowManager =
                     it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
-                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                     topToTop = 0
                     leftToLeft = 0
                     rightToRight = 0

@@ -291,10 +291,10 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
                         0,  // match constraints
                         0
                 )
-                params.i = ConstraintSet.PARENT_ID
-                params.l = ConstraintSet.PARENT_ID
-                params.e = ConstraintSet.PARENT_ID
-                params.h = ConstraintSet.PARENT_ID
+                params.topToTop = ConstraintSet.PARENT_ID
+                params.bottomToBottom = ConstraintSet.PARENT_ID
+                params.leftToLeft = ConstraintSet.PARENT_ID
+                params.rightToRight = ConstraintSet.PARENT_ID
                 val wm = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 wm.defaultDisplay.getMetrics(metrics)

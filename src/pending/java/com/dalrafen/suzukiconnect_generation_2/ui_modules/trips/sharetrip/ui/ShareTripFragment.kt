@@ -735,7 +735,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             ?.findViewById<TextView>(R.id.screen_title)
         if (tvlocation != null){
             val params = context?.let {
-                val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
                 layoutParams.topToTop = 0
                 layoutParams.bottomToBottom = 0
                 layoutParams.leftToLeft = 0

@@ -842,7 +842,7 @@ class EditGeofenceFragment :
                             binding.geofenceTopView.guideline.setGuidelinePercent(.027f)
                             val mapContainer = binding.mapContainer
                             val param = mapContainer.layoutParams as ConstraintLayout.LayoutParams
-                            param.S = 1.0f
+                            param.matchConstraintPercentHeight = 1.0f
                             mapContainer.layoutParams = param
                             binding.submitPage.submitPageLayout.visibility = View.GONE
                             binding.schedulePage.scheduleContainer.visibility = View.VISIBLE
@@ -861,7 +861,7 @@ class EditGeofenceFragment :
                         binding.recenterMain.recenterContainer.visibility = View.VISIBLE
                         binding.geofenceTopView.guideline.setGuidelinePercent(.18f)
                         val param = binding.mapContainer.layoutParams as ConstraintLayout.LayoutParams
-                        param.S = .40f
+                        param.matchConstraintPercentHeight = .40f
                         binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
                             R.drawable.drawable_curved_black,
                             activity?.theme

@@ -222,11 +222,11 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
             // With no activity, layoutParams stays null and null is assigned to the title view
             // below.
             if (activity != null) {
-                layoutParams = ConstraintLayout.LayoutParams()
-                layoutParams.i = 0
-                layoutParams.l = 0
-                layoutParams.e = 0
-                layoutParams.h = 0
+                layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+                layoutParams.topToTop = 0
+                layoutParams.bottomToBottom = 0
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = 0
                 val windowManager =
                     activity?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val displayMetrics = DisplayMetrics()

@@ -262,7 +262,7 @@ class PlannedTripFragment :
                 R.id.screen_title
             )
         sectionTitleView?.layoutParams = context?.let {
-            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                 topToTop = 0
                 bottomToBottom = 0
                 leftToLeft = 0

@@ -1087,7 +1087,7 @@ class TripPlanningGenThreeFragment :
                         when (val context = activity) {
                             null -> null
                             else -> {
-                                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                                     topToTop = 0
                                     leftToLeft = 0
                                     rightToRight = 0

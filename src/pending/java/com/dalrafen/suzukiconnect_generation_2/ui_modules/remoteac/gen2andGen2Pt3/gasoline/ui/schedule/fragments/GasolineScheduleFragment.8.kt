@@ -94,7 +94,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                         // The short-named fields are set to 0 and the title is then pushed in from
                         // the left by an eighth of the screen width; on a 1080 px wide display
                         // that is a 135 px left margin.
-                        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
                         params.topToTop = 0
                         params.bottomToBottom = 0
                         params.leftToLeft = 0
@@ -116,7 +116,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
             if (DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title) != null){
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.apply {
                     layoutParams = activity?.run {
-                        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
                         params.topToTop = 0
                         params.bottomToBottom = 0
                         params.leftToLeft = 0
