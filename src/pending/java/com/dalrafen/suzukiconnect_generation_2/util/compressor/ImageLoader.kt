@@ -211,13 +211,13 @@ fun loadGuestUserThumbnail(
         .signature(ObjectKey(File(userProfileLocalPath?.path!!).name))
         .diskCacheStrategy(DiskCacheStrategy.ALL).timeout(6000).listener(object :
         RequestListener<Drawable> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 
             // Returning false lets Glide apply its own error handling and placeholder.
             return false
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             return false
         }
 
@@ -244,13 +244,13 @@ fun loadProfileThumbnail(context: Context, profilePhoto: ImageView, photoUrl: St
         "loadProfileImageThumbnail : name  :${ObjectKey(ObjectKey(name))}".d("MESSAGE")
         Glide.with(context.applicationContext).load(photoUrl)
             .timeout(6000).listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     // The passed drawable is set on both failure and success; returning false lets
                     // Glide then set its own result over it.
                     profilePhoto.setImageDrawable(drawable)
                     return false
                 }
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     profilePhoto.setImageDrawable(drawable)
                     return false
                 }
@@ -345,9 +345,9 @@ fun loadFileImage(context: Context?, imageView: ImageView, imagetoset: String?) 
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
-            target: Target<Drawable?>,
+            resource: Drawable,
+            model: Any,
+            target: Target<Drawable?>?,
             dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {

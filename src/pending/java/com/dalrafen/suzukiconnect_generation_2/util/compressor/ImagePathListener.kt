@@ -13,8 +13,8 @@ class ImagePathListener(private val imagePath: String?) :
     RequestListener<Drawable?> {
 
     override fun onResourceReady(
-        resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-        dataSource: DataSource?, isFirstResource: Boolean
+        resource: Drawable, model: Any, target: Target<Drawable?>?,
+        dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         "setImageWithGlide : onResourceReady : imageToSet :$imagePath, dataSource : $dataSource, isFirstResource : $isFirstResource".d("MESSAGE")
         return false
@@ -23,7 +23,7 @@ class ImagePathListener(private val imagePath: String?) :
     /**
      * Failures are logged with the same success-style tag text, so search logs by "failure".
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
         "setImageWithGlide failure : onResourceReady : imageToSet :$imagePath,  isFirstResource : $isFirstResource".d("MESSAGE")
         return false
     }

@@ -14,8 +14,8 @@ class ImageUriListener(private val uri: Uri?) :
     RequestListener<Drawable?> {
 
     override fun onResourceReady(
-        resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-        dataSource: DataSource?, isFirstResource: Boolean
+        resource: Drawable, model: Any, target: Target<Drawable?>?,
+        dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         "setImageWithGlide : onResourceReady : imageToSet :$uri, dataSource : $dataSource, isFirstResource : $isFirstResource".d("MESSAGE")
         return false
@@ -24,7 +24,7 @@ class ImageUriListener(private val uri: Uri?) :
     /**
      * False leaves error display to the request's own error settings.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
         "setImageWithGlide failure : onResourceReady : imageToSet :$uri,  isFirstResource : $isFirstResource".d("MESSAGE")
         return false
     }

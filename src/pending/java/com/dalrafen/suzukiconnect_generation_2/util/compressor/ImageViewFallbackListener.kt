@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 class ImageViewFallbackListener(private val profilePhoto: ImageView, private val context: Context) :
     RequestListener<Drawable?> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
         profilePhoto.setImageDrawable(
             context.resources.getDrawable(
                 R.drawable.connect_screen_profile_default,
@@ -29,7 +29,7 @@ class ImageViewFallbackListener(private val profilePhoto: ImageView, private val
      * False lets Glide place the loaded drawable into the target itself.
      */
     override fun onResourceReady(
-        resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-        dataSource: DataSource?, isFirstResource: Boolean
+        resource: Drawable, model: Any, target: Target<Drawable?>?,
+        dataSource: DataSource, isFirstResource: Boolean
     ) = false
 }

@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 class ImageViewPlaceholderListener(private val profilePhoto: ImageView, private val context: Context) :
     RequestListener<Drawable?> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
         profilePhoto.setImageDrawable(
             context.resources.getDrawable(
                 R.drawable.connect_screen_profile_default,
@@ -27,7 +27,7 @@ class ImageViewPlaceholderListener(private val profilePhoto: ImageView, private 
         return false
     }
 
-    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         return false
     }
 }

@@ -13,8 +13,8 @@ class ModelPathListener(private val path: String?) :
     RequestListener<Drawable?> {
 
     override fun onResourceReady(
-        resource: Drawable?, model: Any?, target: Target<Drawable?>?,
-        dataSource: DataSource?, isFirstResource: Boolean
+        resource: Drawable, model: Any, target: Target<Drawable?>?,
+        dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         "setImageWithGlideWithoutRoundCorners : onResourceReady : imageToSet :$path, dataSource : $dataSource, isFirstResource : $isFirstResource".d("MESSAGE")
         return false
@@ -24,7 +24,7 @@ class ModelPathListener(private val path: String?) :
      * Logs the cause of the exception rather than the exception itself, so a null cause prints
      * "null".
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
         "setImageWithGlideWithoutRoundCorners : onLoadFailed : exception :${e?.cause}, model : $model, isFirstResource : $isFirstResource".d("MESSAGE")
         return false
     }

@@ -331,10 +331,10 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                         // re-enabled. A running expiry timer is cancelled because the processed
                         // image has arrived.
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding?.sectionLayout?.visibility = View.GONE
@@ -355,7 +355,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding?.bottomLayout?.visibility = View.GONE

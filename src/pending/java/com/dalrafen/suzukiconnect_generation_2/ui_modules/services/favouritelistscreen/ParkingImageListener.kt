@@ -18,17 +18,17 @@ class ParkingImageListener(
 ) : RequestListener<Drawable> {
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean = false
 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         // Sets the placeholder directly because returning true stops Glide from applying its own

@@ -141,7 +141,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
             Glide.with(activity!!).asGif().load(gifDirectory.toString())
                 .listener(object : RequestListener<GifDrawable?> {
                     override fun onResourceReady(
-                        resource: GifDrawable?, model: Any?, target: Target<GifDrawable?>?, dataSource: DataSource?, isFirstResource: Boolean
+                        resource: GifDrawable, model: Any, target: Target<GifDrawable?>?, dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
                         // Plays once so the animation callback can end the transition instead of
                         // looping.
@@ -152,7 +152,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
                     }
 
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: Target<GifDrawable?>?, isFirstResource: Boolean
+                        e: GlideException?, model: Any?, target: Target<GifDrawable?>, isFirstResource: Boolean
                     ): Boolean {
                         // A failed GIF load falls back to the static car view so the screen is not
                         // left empty.

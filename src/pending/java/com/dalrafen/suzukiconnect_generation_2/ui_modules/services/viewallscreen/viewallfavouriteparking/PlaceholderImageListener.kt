@@ -18,10 +18,10 @@ class PlaceholderImageListener(
     val context: Context
 ) : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // Returning false lets Glide put the loaded image into the target as usual.
@@ -31,7 +31,7 @@ class PlaceholderImageListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         // Returning true tells Glide the failure is handled, so it skips its own error handling
