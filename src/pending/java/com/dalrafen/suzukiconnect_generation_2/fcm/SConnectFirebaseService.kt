@@ -218,6 +218,6 @@ class SConnectFirebaseService :FirebaseMessagingService(){
         if(messageTag != null)
             forwardNotification.putExtra("messageTag",messageTag)
 
-        LocalBroadcastManager.getInstance(this).c(forwardNotification)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(forwardNotification)
     }
  }

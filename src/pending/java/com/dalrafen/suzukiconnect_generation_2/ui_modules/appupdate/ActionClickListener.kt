@@ -446,7 +446,7 @@ class ActionClickListener(
                 val layoutManager = target as GridLayoutManager
                 val fragment = argument as TripOverviewFragment
                 // loads more when the last item is reached
-                if (layoutManager.Q0() == androidx.constraintlayout.core.widgets.b.r0(fragment.tripSummaryList)) {
+                if (layoutManager.findLastVisibleItemPosition() == androidx.constraintlayout.core.widgets.b.r0(fragment.tripSummaryList)) {
                     fragment.setAdapter(fragment.tripDetail, false)
                 }
             }

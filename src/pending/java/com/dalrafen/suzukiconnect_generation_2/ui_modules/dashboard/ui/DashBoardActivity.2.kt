@@ -161,9 +161,9 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
 
         mainBinding?.includedBinding?.contentView?.let {
             it.findViewById<ImageView>(R.id.app_logo_cl)?.let { it1 ->
-                lp.j = it1.id
-                lp.e = it1.id
-                lp.h = it1.id
+                lp.topToBottom = it1.id
+                lp.leftToLeft = it1.id
+                lp.rightToRight = it1.id
             }
         }
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.layoutParams =
@@ -240,9 +240,9 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
         // The title is offset from the start by one ninth of the screen width, e.g. 120 px on a
         // 1080 px wide display, with a 10 px top margin.
         lp.setMargins(dm.widthPixels / 9, 10, 0, 0)
-        lp.i = 0
-        lp.t = 0
-        lp.v = 0
+        lp.topToTop = 0
+        lp.startToStart = 0
+        lp.endToEnd = 0
 
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.layoutParams =
             lp
@@ -257,9 +257,9 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
 
         mainBinding?.includedBinding?.contentView?.let {
             it.findViewById<TextView>(R.id.screen_title)?.let { it1 ->
-                lp1.j = it1.id
-                lp1.e = it1.id
-                lp1.h = it1.id
+                lp1.topToBottom = it1.id
+                lp1.leftToLeft = it1.id
+                lp1.rightToRight = it1.id
             }
         }
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.layoutParams =

@@ -149,7 +149,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     val layoutManagerToolBar =
                         LinearLayoutManager(fragment.activity)
-                    layoutManagerToolBar.g1(0)
+                    layoutManagerToolBar.orientation = 0
 
                     fragment.binding?.toolbarBinding?.recyclerView?.layoutManager =
                         layoutManagerToolBar

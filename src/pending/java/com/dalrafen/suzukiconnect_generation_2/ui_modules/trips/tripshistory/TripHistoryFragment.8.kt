@@ -212,7 +212,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // Returns without changes if the fragment is no longer attached, since requireContext
             // would throw.
             val context = runCatching { requireContext() }.getOrElse { return }
-            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.b()
+            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
             getDashBoardActivity()
             DashBoardActivity.getHeaderView()
                 ?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setColorFilter(
@@ -236,7 +236,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 setCheckIconsVisible(false)
             }
         } else {
-            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.c()
+            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
             binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.visibility = View.GONE
             binding?.listContainer?.visibility = View.GONE

@@ -952,7 +952,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun navigateToVerifyPin() {
         // Pending requests and the schedule id are parked in the activity-scoped ViewModel before
         // leaving, so the observers in onViewCreated can restore them after PIN verification.
-        dashBoardViewModel?.evAcDeleteRequest?.l(mViewModel.deleteListingRequest)
+        dashBoardViewModel?.evAcDeleteRequest?.value = mViewModel.deleteListingRequest
 
         dashBoardViewModel?.evAcCreateUpdateRequest?.value = mViewModel.createUpdateRequest
 

@@ -178,7 +178,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 // The saved row is scrolled to once and then reset to -1, so later reloads do not
                 // jump back to it.
                 if (selectedPosition != -1) {
-                    binding?.itemList?.c0(selectedPosition)
+                    binding?.itemList?.smoothScrollToPosition(selectedPosition)
                     selectedPosition = -1
                 }
             }

@@ -664,7 +664,7 @@ class TripPlanningGenThreeFragment :
                                 fragment.tripPlanningViewModel.tripPlanningData?.tripRoute =
                                     fragment.tripPlanningViewModel.directionsRoute
                                 if (route?.geometry() != null) {
-                                    fragment.lifecycleScope.e(DelayedRouteDecoder(fragment, route))
+                                    fragment.lifecycleScope.launchWhenStarted(DelayedRouteDecoder(fragment, route))
                                 }
                             }
                         }
