@@ -218,7 +218,7 @@ class LiveTrajectoryPlotter() {
         val handler: Handler,
         val features: MutableList<Feature>,
         val drawnPoints: ArrayList<Point>?,
-        val currentPoint: z<Point>?
+        val currentPoint: MutableLiveData<Point>?
     ) : Runnable {
         var counterIndex = 0
 
