@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.generated.callback.TextChangedCal
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.emergencycontact.EmergencyContactViewModel
 import java.util.regex.Pattern
+import android.util.Log
 
 /**
  * Indexes in these casts must agree with EMERGENCY_CONTACT_EMPTY_SPARSE_INT_ARRAY_IDS. Indexes 0
@@ -48,14 +49,14 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
     override fun setContact(contact: EmergencyContactModel?) {
         this.contact = contact
         synchronized(this) { this.dirtyFlags = this.dirtyFlags or 1 }
-        b0()
+        notifyChange()
         requestRebind()
     }
 
     override fun setViewModel(viewModel: EmergencyContactViewModel?) {
         this.viewModel = viewModel
         synchronized(this) { this.dirtyFlags = this.dirtyFlags or 2 }
-        b0()
+        notifyChange()
         requestRebind()
     }
 
@@ -88,11 +89,11 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
                         // letters and spaces. For example, "Al" fails on length and "Ann1" fails
                         // on the digit.
                         val isValid = if (!TextUtils.isEmpty(name) && name.length > 2) {
-                            !androidx.appcompat.a.q("[^a-zA-Z ]", name)
+                            !Regex("[^a-zA-Z ]").containsMatchIn(name)
                         } else {
                             false
                         }
-                        androidx.appcompat.widget.p.j("checkIsFieldDataChanged name : isValid : ", isValid, "MESSAGE")
+                        Log.i("MESSAGE", "checkIsFieldDataChanged name : isValid : " + isValid)
                         if (isValid) {
                             contactViewModel.isNameValid = true
                             contactViewModel.onNameValid()
@@ -156,9 +157,9 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
         // Watchers are attached only on a full rebind. emailEt gets source id 2 (the email
         // branch), nameEt gets 1 and relationEt gets 3.
         if (flags and 4L != 0L) {
-            androidx.databinding.adapters.c.a(this.emailEt, this.relationWatcherCallback)
-            androidx.databinding.adapters.c.a(this.nameEt, this.nameWatcherCallback)
-            androidx.databinding.adapters.c.a(this.relationEt, this.emailWatcherCallback)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEt, null, null, this.relationWatcherCallback, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEt, null, null, this.nameWatcherCallback, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.relationEt, null, null, this.emailWatcherCallback, null)
         }
     }
 
@@ -186,7 +187,7 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
     /**
      * Accepts variable ids 1 and 3 and returns false for any other id.
      */
-    override fun y0(variableId: Int, value: BaseViewModel?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         var variableSet = true
         if (1 == variableId) {
             setContact(value as EmergencyContactModel?)

@@ -60,7 +60,7 @@ public final class ParkingListBinding extends ServicesBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2, not 1: the lower bit is left for the view-model variable, which y0 never
+            // Bit 2, not 1: the lower bit is left for the view-model variable, which setVariable never
             // stores.
             this.dirtyFlags = 2;
         }
@@ -78,7 +78,7 @@ public final class ParkingListBinding extends ServicesBinding {
     }
 
     @Override
-    public final boolean y0(int i, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int i, Object baseViewModel) {
         // Only variable id 3 is accepted; any other id returns false so the caller knows it is not
         // handled here.
         if (3 == i) {

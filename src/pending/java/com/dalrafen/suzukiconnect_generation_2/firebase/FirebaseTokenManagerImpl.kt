@@ -2,7 +2,6 @@ package com.dalrafen.suzukiconnect_generation_2.firebase
 
 import android.app.Application
 import android.os.Build
-import androidx.constraintlayout.core.widgets.b
 import androidx.lifecycle.asFlow
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -14,7 +13,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.ktx.messaging
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.repository.firebase.FirebaseTokenRepository
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkStatusSource
 import java.util.concurrent.TimeUnit
@@ -29,6 +27,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.tasks.await
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * Implementation of [FirebaseTokenManager] that handles token lifecycle,
@@ -44,7 +46,7 @@ class FirebaseTokenManagerImpl(
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     // Unified scope for all token operations
-    private val scope = w.d(Dispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
@@ -95,25 +97,25 @@ class FirebaseTokenManagerImpl(
                     // The first argument depends on forcedReupdate, 3 when it is true and 0
                     // otherwise; the failure lambda deletes the FCM token and logs the failure
                     // cause, message, device and app version.
-                    val fcmToken = w.r0(if (forcedReupdate) 3 else 0, 3000L, 10000L,
+                    val fcmToken = Utility.retry(if (forcedReupdate) 3 else 0, 3000L, 10000L,
                         { error: Throwable ->
                             messaging.deleteToken()
-                            val bundle = b.O("failure_cause", error.cause?.toString())
+                            val bundle = mutableMapOf("failure_cause" to error.cause?.toString())
                             bundle.put("failure_stack_trace", error.message.toString())
                             error.localizedMessage?.let { bundle.put("failure_local_message", it) }
                             bundle.put("deviceId", firebaseTokenRepository.preferenceManager.getStringPref("device_id", "").toString())
                             bundle.put("deviceModel",  Build.MODEL)
                             bundle.put("app_version", "1.1.16")
-                            b.W0("Firebase_Token_Failure", bundle)
+                            Analytics.logEvent("Firebase_Token_Failure", bundle)
                         },
                         { Firebase.messaging.token.await() })
 
-                    val bundle = b.O("FCM_SUCCESS" , fcmToken)
+                    val bundle = mutableMapOf("FCM_SUCCESS" to fcmToken)
                     bundle.put("deviceFcmToken",fcmToken)
                     bundle.put("deviceId", firebaseTokenRepository.preferenceManager.getStringPref("device_id", "") ?: "")
                     bundle.put("deviceModel",Build.MODEL)
                     bundle.put("app_version", "1.1.16")
-                    b.W0("FCM_SUCCESS",bundle)
+                    Analytics.logEvent("FCM_SUCCESS",bundle)
                     // Call storeToken which handles saving and remote update
                     storeToken(fcmToken, forcedReupdate)
                 }.also { currentJob = it }.invokeOnCompletion { currentJob?.cancel(null) }
@@ -154,7 +156,7 @@ class FirebaseTokenManagerImpl(
                 val stateFlow = operation.state.asFlow()
                 val loggedFlow = stateFlow.onEach { WorkResultLogger(it).log() }
                 val observedFlow = loggedFlow.catch { WorkErrorHandler(this@FirebaseTokenManagerImpl, it)() }
-                w.g0(observedFlow.onStart { }, scope)
+                observedFlow.onStart { }.launchIn(scope)
                 // The flag starts false and is only flipped inside this branch, so flipping it
                 // always sets it to true.
                 periodicWorkScheduled = !periodicWorkScheduled
@@ -176,7 +178,7 @@ class FirebaseTokenManagerImpl(
     override fun dispose() {
         // Cancelling the scope also stops the network collector started in init, so this instance
         // no longer reacts to connectivity changes.
-        w.o(scope)
+        scope.cancel()
     }
 
 

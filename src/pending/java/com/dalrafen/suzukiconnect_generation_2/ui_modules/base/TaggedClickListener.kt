@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.vehiclehealth.VehicleHealthContactList
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertButtonListener
@@ -62,6 +61,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import java.util.Calendar
 
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.viewModelScope
+import android.util.Log
 
 /**
  * Click listener shared by many screens; [type] selects which action runs on [target].
@@ -108,7 +111,7 @@ class TaggedClickListener(
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ||
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
-                androidx.appcompat.widget.p.j("isOnline value ---> ", isOnline, "MESSAGE")
+                Log.i("MESSAGE", "isOnline value ---> " + isOnline)
                 // When still offline nothing happens, leaving the no-internet dialog on screen so
                 // the user can retry.
                 if (isOnline) {
@@ -146,7 +149,7 @@ class TaggedClickListener(
                         val viewModel = f.mobileLinkViewModel
                         // Validation is launched on the view model's scope, so it is tied to the
                         // view model rather than to this click.
-                        w.W(viewModel).launch(block = ValidateMobileContinuation(viewModel, null))
+                        viewModel.viewModelScope.launch(block = ValidateMobileContinuation(viewModel, null))
                         // Returning here skips the error dialog below; every other path reaches
                         // it.
                         return
@@ -155,7 +158,7 @@ class TaggedClickListener(
                 // The error dialog is only shown while the activity is attached and not finishing,
                 // since a dialog on a finishing activity cannot be displayed.
                 if (f.activity != null && !f.activity?.isFinishing!!) {
-                    val errorDialog = androidx.core.a.s(
+                    val errorDialog = DialogUtils.showTwoButtonDialog(
                         f.activity, f.getString(R.string.network_error),
                         f.getString(R.string.no_internet), f.getString(R.string.okay),
                         DialogActionListener(f, 2), null, null
@@ -169,9 +172,9 @@ class TaggedClickListener(
                 // A null contact list does nothing at all, not even the analytics event; an empty
                 // list still logs the event but opens no dialog.
                 f.contactUsList?.let { contactUsList ->
-                        androidx.constraintlayout.core.widgets.b.W0(
+                        Analytics.logEvent(
                             "Link_To_DownloadApp",
-                            androidx.constraintlayout.core.widgets.b.O("app_link_clicked", "1")
+                            mutableMapOf("app_link_clicked" to "1")
                         )
                         // Checking that secondaryDialog is null prevents a second dialog from
                         // stacking on repeated taps until the first is cleared.
@@ -274,7 +277,7 @@ class TaggedClickListener(
                                     startMin.toString()
                                 }, startAm
                             )!!
-                        val formatted = androidx.appcompat.widget.p.g(arrayOf<Any?>(), 0, slot, "format(format, *args)")
+                        val formatted = String.format(slot, *arrayOf<Any?>())
                         // The displayed 12-hour text is converted back to 24-hour form, so both
                         // must use the same hh_mm_am_pm pattern.
                         f.viewModel.geofenceTimeStart = f.viewModel.convertTo24HourFormat(formatted)
@@ -358,10 +361,10 @@ class TaggedClickListener(
                 // not scroll or relayout underneath it.
                 f.binding?.itemList?.suppressLayout(true)
                 DashBoardActivity.binding?.includedBinding?.contentView?.let {
-                    androidx.constraintlayout.core.widgets.b.S(it, false)
+                    Utility.setViewAndChildrenEnabled(it, false)
                 }
                 f.binding?.footerLayout?.let {
-                    androidx.constraintlayout.core.widgets.b.S(it, false)
+                    Utility.setViewAndChildrenEnabled(it, false)
                 }
                 f.binding?.bottomContainer?.container?.visibility = View.VISIBLE
                 f.binding?.bottomBar?.visibility = View.VISIBLE
@@ -404,7 +407,7 @@ class TaggedClickListener(
                 // can exist across all SettingsFragment instances until that field is cleared
                 // elsewhere.
                 if (SettingsFragment.sharedDialog == null && f.activity != null && !f.activity?.isFinishing!!) {
-                    val sharedDialog = androidx.core.a.s(
+                    val sharedDialog = DialogUtils.showTwoButtonDialog(
                         f.activity,
                         f.resources.getString(R.string.confirm_logout),
                         f.resources.getString(R.string.logout_msg),

@@ -25,6 +25,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener, AuthErrorListener, VerifyMPinView,
@@ -98,7 +100,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
 
             // The alert cannot be closed by tapping outside it; it has to be dismissed through its
             // own actions.
-            activity.alertDialog = androidx.core.a.z(
+            activity.alertDialog = DialogUtils.showVehicleAlertDialog(
                 activity.contractId2,
                 activity.contractIdText,
                 activity.alertAddress,
@@ -233,7 +235,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
         val wm = getSystemService(WINDOW_SERVICE) as WindowManager
-        val dm: DisplayMetrics = androidx.appcompat.a.e(wm)
+        val dm: DisplayMetrics = Utility.displayMetrics(wm)
         // The metrics are filled from the default display before the width is read for the margin.
         wm.defaultDisplay.getMetrics(dm)
 
@@ -278,7 +280,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
                 // switchVehicleDialog is null and the activity is not finishing, so repeated
                 // errors never stack dialogs.
                 if (errorResponse.error[0].responseCode != 111035 && switchVehicleDialog == null && !isFinishing) {
-                    switchVehicleDialog = androidx.core.a.p(
+                    switchVehicleDialog = DialogUtils.showOneButtonDialog(
                         this, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok),

@@ -25,6 +25,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.util.ArrayList
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener, ApiErrorHandler.AuthErrorListener, VerifyMPinView, AlertCallback {
 
@@ -65,13 +67,13 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
         if (swapViewTitle == resources.getString(R.string.toolbar_title_notification_feed)) {
             binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)?.let { layoutVehicleNo ->
                 layoutVehicleNo.layoutParams = binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.let {
-                    androidx.constraintlayout.core.widgets.b.F0(this, 6, it)
+                    Utility.vehicleNumberLayoutParams(this, 6, it)
                 }
             }
         } else {
             binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)?.let { layoutVehicleNo ->
                 layoutVehicleNo.layoutParams = binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.let {
-                    androidx.constraintlayout.core.widgets.b.F0(this, 5, it)
+                    Utility.vehicleNumberLayoutParams(this, 5, it)
                 }
             }
         }
@@ -106,14 +108,14 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
         // sessionDialog to null so a later expiry can show a new one. The isFinishing check avoids
         // showing a dialog on an activity that is being torn down.
         if(sessionDialog == null && !isFinishing) {
-            sessionDialog = androidx.core.a.p(this, message, logout, resources.getString(R.string.ok), SessionExpiredDialogClickListener(0, this, isLogout))
+            sessionDialog = DialogUtils.showOneButtonDialog(this, message, logout, resources.getString(R.string.ok), SessionExpiredDialogClickListener(0, this, isLogout))
             sessionDialog?.show()
         }
     }
 
     fun showServiceStoppedDialog(msg: String) {
         val title = getString(R.string.service_stopped)
-        alertDialog2 = androidx.core.a.x(this, title, msg, ServiceStoppedDialogClickListener(this, 1))
+        alertDialog2 = DialogUtils.showOkDialog(this, title, msg, ServiceStoppedDialogClickListener(this, 1))
         alertDialog2?.show()
     }
 
@@ -147,7 +149,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
         // switchVehicleDialog, so once it is set no further switch dialog appears through this
         // method.
         if(switchVehicleDialog == null && !isFinishing) {
-            switchVehicleDialog = androidx.core.a.s(this, resources.getString(R.string.switch_dialog_title), resources.getString(R.string.switch_dialog_msg), resources.getString(R.string.switch_txt), SwitchVehicleListener(this, target, firstArg, secondArg, thirdArg), resources.getString(R.string.cancel), MultiActionClickListener(this, firstArg, thirdArg, 0))
+            switchVehicleDialog = DialogUtils.showTwoButtonDialog(this, resources.getString(R.string.switch_dialog_title), resources.getString(R.string.switch_dialog_msg), resources.getString(R.string.switch_txt), SwitchVehicleListener(this, target, firstArg, secondArg, thirdArg), resources.getString(R.string.cancel), MultiActionClickListener(this, firstArg, thirdArg, 0))
             switchVehicleDialog?.show()
         }
     }
@@ -168,7 +170,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
         // schedules nothing. The !! throws if the preference call returns null.
         if (31 < playStoreVersionCode!!) {
             HHLog.i("PlayStoreVersionCode " + getPreferenceManager().getIntPref(31, "play_store_version_code"))
-            Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.widget.o(this, 3), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed({ getInAppUpdate().checkForUpdate() }, 1000L)
         }
     }
 

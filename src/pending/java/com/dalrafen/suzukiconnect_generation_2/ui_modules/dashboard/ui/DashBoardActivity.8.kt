@@ -13,7 +13,6 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.TokenAuthenticator
 import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
@@ -40,6 +39,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import dagger.android.AndroidInjection
 import kotlinx.coroutines.launch
 import java.util.Timer
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 class DashBoardActivity : BaseActivity(),
     dagger.android.HasAndroidInjector,
@@ -113,7 +115,7 @@ class DashBoardActivity : BaseActivity(),
         }
 
 
-        w.T(this).e(
+        lifecycleScope.e(
             RegisterNetworkListenerJob(
                 this
             )
@@ -121,7 +123,7 @@ class DashBoardActivity : BaseActivity(),
 
         onBackPressedDispatcher.addCallback(this, DashBoardBackPressedCallback(this))
 
-        w.W(dashBoardViewModel).launch(block = CheckNotificationPermissionContinuation(this))
+        dashBoardViewModel.viewModelScope.launch(block = CheckNotificationPermissionContinuation(this))
         i("onCreate : is logged in : ${preferenceManager1.getBooleanPref("is_login")}")
 
 
@@ -151,7 +153,7 @@ class DashBoardActivity : BaseActivity(),
         }
 
         val config = resources.configuration
-        androidx.constraintlayout.core.widgets.b.h(config, this)
+        Utility.adjustFontScale(config, this)
         dashBoardViewModel.setNavigator(this)
 
 

@@ -20,6 +20,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPi
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import java.math.BigInteger
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.graphics.Color
 
 // This file holds one section of the DashboardFragment class: the dashboard error dialogs,
 // the disable-tracking requests, the navigation to the PIN screen and the last-updated display.
@@ -85,10 +87,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, s.length, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393318),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393318))))
                         }
                     } else {
                         s.setSpan(
@@ -102,10 +101,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, s.length, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393422),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393422))))
                         }
                     }
                 }
@@ -124,10 +120,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, 3, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393318),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393318))))
                         }
                     } else {
                         s.setSpan(
@@ -141,10 +134,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             }, 0, s.length, 0
                         )
                         binding?.includedContent?.totalText?.let {
-                            androidx.appcompat.widget.p.k(
-                                "#%06X", arrayOf<Any>(393425),
-                                "format(\"#%06X\", 0xFFFFFF and colorId)", it
-                            )
+                            it.setTextColor(Color.parseColor(String.format("#%06X", *arrayOf<Any>(393425))))
                         }
                     }
                 }
@@ -169,7 +159,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                             return
                         }
                         val firstError = errorResponse.error[0]
-                        errorDialog = androidx.core.a.p(
+                        errorDialog = DialogUtils.showOneButtonDialog(
                             activity,
                             firstError.errorTitle,
                             firstError.errorMessage,
@@ -218,7 +208,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
                 // the activity could still detach between the two calls.
                 if (!finishing!!) {
                     val firstError = errorResponse.error[0]
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         getActivity(),
                         firstError.errorTitle,
                         firstError.errorMessage,

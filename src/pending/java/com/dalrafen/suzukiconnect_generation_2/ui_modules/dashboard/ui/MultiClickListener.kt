@@ -20,6 +20,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutati
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.adapter.DrivingEventAdapter
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import android.util.Log
 
 /**
  * One click listener shared by several screens; caseId picks the branch, and each branch casts the
@@ -69,13 +71,13 @@ class MultiClickListener : View.OnClickListener {
                 // "SVT_IG" always disables tracking directly; other alert types go through the
                 // contract check below.
                 if (alertType == "SVT_IG") {
-                    androidx.constraintlayout.core.widgets.b.e1(activity_ref)
+                    Analytics.logDisableTracking(activity_ref, "SVT_IG")
                     dashBoardActivity.disableTracking()
                 } else {
                     if (alertType == "SVT") {
-                        androidx.constraintlayout.core.widgets.b.g1(activity_ref)
+                        Analytics.logDisableTracking(activity_ref, "SVT")
                     } else {
-                        androidx.constraintlayout.core.widgets.b.h1(activity_ref)
+                        Analytics.logDisableTracking(activity_ref, "OTHER")
                     }
                     // Only contract "G1" disables directly; other contracts record the request on
                     // the view model before sending it.
@@ -88,11 +90,7 @@ class MultiClickListener : View.OnClickListener {
 
                     }
                 }
-                androidx.appcompat.widget.p.l(
-                    StringBuilder("reason type :"),
-                    dashBoardActivity.vehicleRecoveredLabel,
-                    "MESSAGE"
-                )
+                Log.i("MESSAGE", StringBuilder("reason type :").append(dashBoardActivity.vehicleRecoveredLabel).toString())
                 // Nulling after dismiss makes a later click a no-op here instead of dismissing a
                 // stale dialog.
                 dashBoardActivity.confirmDialog?.dismiss()
@@ -153,12 +151,7 @@ class MultiClickListener : View.OnClickListener {
                 scheduleFragment.duration = String.format("%02d", *arrayOf(picker.value))
                 // The form is marked changed only when this check passes; otherwise only the
                 // duration text and value are updated.
-                if (androidx.constraintlayout.core.a.l(
-                        scheduleFragment,
-                        R.string.schedule_entry_update_status,
-                        scheduleFragment.entryStatus,
-                        false
-                    )
+                if (scheduleFragment.entryStatus.equals(scheduleFragment.getString(R.string.schedule_entry_update_status), ignoreCase = false)
                 ) {
                     scheduleFragment.isFormUnchanged = false
                     checkCreateButtonVisibility(scheduleFragment)

@@ -56,6 +56,9 @@ import java.math.BigInteger
 import java.util.regex.Pattern
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, EmergencyContactViewModel?>(),
     Injectable, EmergencyContactView, View.OnClickListener,
@@ -289,7 +292,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             // "O'Neil" fails on the apostrophe. The same rule is repeated in onFocusChange and
             // readContactName, so all three places must change together.
             val isNameValid = if (!TextUtils.isEmpty(invitedName) && invitedName.length > 2) {
-                !androidx.appcompat.a.q("[^a-zA-Z ]", invitedName)
+                !Regex("[^a-zA-Z ]").containsMatchIn(invitedName)
             } else {
                 false
             }
@@ -455,7 +458,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val name = viewModel.name
                     if (name != null && name.trim().isNotEmpty()) {
                         val isValid = if (!TextUtils.isEmpty(name) && name.length > 2) {
-                            !androidx.appcompat.a.q("[^a-zA-Z ]", name)
+                            !Regex("[^a-zA-Z ]").containsMatchIn(name)
                         } else {
                             false
                         }
@@ -475,7 +478,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val viewModel = mViewModel
                     val mobileNumber = viewModel.mobileNumber
                     if (mobileNumber != null && mobileNumber.isNotEmpty() &&
-                        androidx.collection.e.T(mobileNumber) && androidx.collection.e.O(mobileNumber)
+                        Utility.isValidMobileNumber(mobileNumber) && Utility.isValidMobilePrefix(mobileNumber)
                     ) {
                         viewModel.getView()!!.setMobileError(false)
                     } else {
@@ -553,7 +556,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                             val message =
                                 activity?.resources?.getString(R.string.emergency_contact_error_same_number)!!
                             if (sameNumberDialog == null && activity != null && !requireActivity().isFinishing) {
-                                sameNumberDialog = androidx.core.a.p(
+                                sameNumberDialog = DialogUtils.showOneButtonDialog(
                                     activity,
                                     title,
                                     message,
@@ -689,16 +692,16 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     }
 
     override fun onAddContactFailure(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Emergency_Contacts",
-            androidx.constraintlayout.core.widgets.b.O("emergency_contacts_added", "failure")
+            mutableMapOf("emergency_contacts_added" to "failure")
         )
         dismissProgressDialog()
         // isInvalidState is never set to true in this class, so a dialog is shown whenever the
         // activity is alive. Only the first entry of the error list is shown, and a null title
         // throws.
         if (!isInvalidState && activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.getError()[0].getErrorTitle()!!,
                 errorResponse.getError()[0].getErrorMessage(),
@@ -715,11 +718,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         // The fallback "0" means a missing preference is still logged. The null check only covers
         // the preference manager itself returning null.
         val contractId = preferenceManager.getString("contract_id", "0")
-        val eventParams = androidx.constraintlayout.core.widgets.b.O("emergency_contacts_added", "success")
+        val eventParams = mutableMapOf("emergency_contacts_added" to "success")
         if (contractId != null) {
             eventParams["contract_id"] = contractId
         }
-        androidx.constraintlayout.core.widgets.b.W0("Emergency_Contacts", eventParams)
+        Analytics.logEvent("Emergency_Contacts", eventParams)
         dismissProgressDialog()
         showResultDialog(
             result.getResult().getTitle(),
@@ -738,7 +741,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onUpdateFailure(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         if (!isInvalidState && activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.getError()[0].getErrorTitle()!!,
                 errorResponse.getError()[0].getErrorMessage(),
@@ -762,7 +765,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onDeleteFailure(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         if (!isInvalidState && activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.getError()[0].getErrorTitle()!!,
                 errorResponse.getError()[0].getErrorMessage(),
@@ -852,7 +855,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         val rootSetting = menuSetting.actionView
         rootSetting?.setOnClickListener {
             if (activity != null && !requireActivity().isFinishing) {
-                extraDialog = androidx.core.a.s(
+                extraDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     "",
                     resources.getString(R.string.delete_alert_message),
@@ -892,7 +895,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     fun handleBackPress() {
         if (isModuleDataChanged(true)) {
             if (discardChangesDialog == null && activity != null && !requireActivity().isFinishing) {
-                discardChangesDialog = androidx.core.a.s(
+                discardChangesDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
@@ -938,14 +941,14 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         cursor.close()
         val contactName = name!!
         val isValid = if (!TextUtils.isEmpty(contactName) && contactName.length > 2) {
-            !androidx.appcompat.a.q("[^a-zA-Z ]", contactName)
+            !Regex("[^a-zA-Z ]").containsMatchIn(contactName)
         } else {
             false
         }
         if (isValid) {
             mBinding.nameEt.setText(contactName)
         } else if (activity != null && !requireActivity().isFinishing) {
-            invalidNameDialog = androidx.core.a.s(
+            invalidNameDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.invalid_name),
                 resources.getString(R.string.invalid_name_msg),
@@ -962,7 +965,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         // The dialog is created at most once until onActivityResult or onDestroyView clears it, so
         // repeated denials do not stack dialogs.
         if (contactPermissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            contactPermissionDialog = androidx.core.a.s(
+            contactPermissionDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 resources.getString(R.string.contact_permission_required_title),
                 resources.getString(R.string.contact_permission_required),
@@ -984,7 +987,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
 
     fun showInvalidMobileDialog() {
         if (activity != null && !requireActivity().isFinishing) {
-            invalidMobileDialog = androidx.core.a.s(
+            invalidMobileDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 resources.getString(R.string.invalid_mobile_number_title),
                 resources.getString(R.string.invalid_mobile_number_message),
@@ -1003,7 +1006,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
      */
     fun showResultDialog(title: String, message: String) {
         if (activity != null && !requireActivity().isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 title,
                 message,
@@ -1083,11 +1086,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 }
                 try {
                     if (phoneNumber != null) {
-                        val cleanedNumber = androidx.collection.e.f0(phoneNumber)
+                        val cleanedNumber = Utility.cleanPhoneNumber(phoneNumber)
                         // The "+91" country prefix is stripped before the number check, so "+91
                         // 98765 43210" can become the ten-digit form.
-                        val mobileNumber = androidx.collection.e.e0(cleanedNumber.replace("+91", ""))
-                        if (androidx.collection.e.T(mobileNumber)) {
+                        val mobileNumber = Utility.removeLeadingZeros(cleanedNumber.replace("+91", ""))
+                        if (Utility.isValidMobileNumber(mobileNumber)) {
                             mBinding.mobileEt.setText(mobileNumber)
                             setMobileError(false)
                             name!!

@@ -47,6 +47,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.Vehic
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.HelpAndSupportViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewModel>(), Injectable,
     ParkingHelpView, View.OnFocusChangeListener {
@@ -265,7 +267,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         eventAttrs.put("email_id", emailId)
         eventAttrs.put("API_status", "Success")
 
-        androidx.constraintlayout.core.widgets.b.W0(eventName, androidx.constraintlayout.core.widgets.b.P(eventAttrs))
+        Analytics.logEvent(eventName, eventAttrs)
         fun createAlertDialog(activity: Context,): Dialog {
             val dialog = Dialog(activity)
             if (dialog.window != null) {
@@ -300,7 +302,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         // only when both title and message are null.
         if (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null) {
 
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -324,7 +326,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         eventAttrs.put("email_id", emailId)
         eventAttrs.put("API_status", "failure")
 
-        androidx.constraintlayout.core.widgets.b.W0(eventName, androidx.constraintlayout.core.widgets.b.P(eventAttrs))
+        Analytics.logEvent(eventName, eventAttrs)
 
     }
 
@@ -366,7 +368,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
             }
 
             eventAttrs.put("OrderID", orderId)
-            androidx.constraintlayout.core.widgets.b.W0(eventName, androidx.constraintlayout.core.widgets.b.P(eventAttrs))
+            Analytics.logEvent(eventName, eventAttrs)
 
             val args = Bundle()
             // The empty args bundle is replaced right away; only orderId reaches
@@ -496,7 +498,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
             // while one is already held there.
             if (AlertNotificationFragment.alertDialog2 == null && activity != null) {
                 if (!activity!!.isFinishing) {
-                    AlertNotificationFragment.alertDialog2 = androidx.core.a.p(
+                    AlertNotificationFragment.alertDialog2 = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,

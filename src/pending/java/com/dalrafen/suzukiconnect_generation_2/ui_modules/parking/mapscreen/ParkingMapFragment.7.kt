@@ -21,6 +21,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.VehicleClickListener
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Map screen for parking search. It keeps the filter and sort choices made in the filter panel in
@@ -114,9 +116,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // saved.
                 preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_map_search_parking_around_phone",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
 
                 // State flags are set before showParkingList(), so the list is built with the map
@@ -146,13 +148,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 val properties = mutableMapOf<String, String>()
                 preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
-                androidx.constraintlayout.core.g.n(
-                    properties,
-                    "vehicle_latlong",
-                    "",
-                    properties,
-                    "parking_map_search_parking_around_car"
-                )
+                Analytics.logEventWith(properties, "vehicle_latlong", "", "parking_map_search_parking_around_car")
                 // isSearching must be true before the refresh, so the marker refresh runs as a
                 // search around the car.
                 parkingListSharedViewModel.isSearching = true
@@ -183,9 +179,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 val properties = mutableMapOf<String, String>()
                 preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_map_vertical_list_button_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
 
                 // Opening the vertical list marks location as permitted. The footer is then
@@ -214,7 +210,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             binding?.parkingListBinding?.icon?.id -> {
 
                 //Analytics
-                androidx.constraintlayout.core.widgets.b.f1(
+                Analytics.logContractEvent(
                     preferenceManager10.getStringPref("contract_id", "0"),
                     "parking_map_view_map_button_click_vertical_list"
                 )
@@ -241,8 +237,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // These non-null assertions throw if the fragment is no longer attached to an
                 // activity or context when the icon is tapped.
                 display!!.getSize(size)
-                val width = androidx.constraintlayout.core.widgets.b.J(220.0f, context!!)
-                val height = androidx.constraintlayout.core.widgets.b.J(100.0f, context!!)
+                val width = Utility.dpToPx(220.0f, context!!)
+                val height = Utility.dpToPx(100.0f, context!!)
                 // The popup is focusable and touchable outside, so a tap anywhere dismisses it.
                 // Each tap creates a new popup and replaces the reference to the previous one.
                 filterPopup = PopupWindow(popupView, width, height, true)
@@ -261,7 +257,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     view,
                     Gravity.NO_GRAVITY,
                     72,
-                    androidx.constraintlayout.core.widgets.b.J(93.0f, requireContext())
+                    Utility.dpToPx(93.0f, requireContext())
                 )
             }
 
@@ -311,9 +307,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // Only sort, rating and distance are included in this analytics string. The other
                 // filters are not reported.
                 properties["filters_applied_selected"] = "SortBy: "+sortOrder +" Rating: "+ cameraZoom+", SearchDistance: "+maxDistance
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_map_filter_applied",
-                    androidx.constraintlayout.core.widgets.b.P(properties)
+                    properties
                 )
                 // Active filters need a new fetch. Without them, the existing list is re-sorted
                 // and plotted locally to avoid a request.
@@ -368,7 +364,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             }
             // ── Rating sort ───────────────────────────────────────────────────────
             binding?.layoutFilterSortList?.tvRatings?.id -> {
-                sortOrder = androidx.concurrent.futures.b.c(3)
+                sortOrder = SortOrder.RATINGS.value
                 binding?.layoutFilterSortList?.let { binding?.layoutFilterSortList?.tvRatings?.let { it1 ->
                     binding?.layoutFilterSortList?.tvDistance?.let { it2 ->
                         binding?.layoutFilterSortList?.tvPrice?.let { it3 ->
@@ -597,22 +593,22 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // Rating tabs fill cameraZoom, which becomes viewModel.lat_cc on apply. Each tab
                 // calls its own highlight helper, and these are not named in tab order: the second
                 // tab uses the right-tab helper and the third uses the middle one.
-                cameraZoom = androidx.concurrent.futures.a.f(1)
+                cameraZoom = RatingFilter.ANY.value
                 selectFilterLeftTab()
                 viewModel.isLoadingLiveData.value = true
             }
             binding?.layoutFilterSortList?.tvRatingOptionTwo?.id -> {
-                cameraZoom = androidx.concurrent.futures.a.f(2)
+                cameraZoom = RatingFilter.FIVE.value
                 selectFilterRightTab()
                 viewModel.isLoadingLiveData.value = true
             }
             binding?.layoutFilterSortList?.tvRatingOptionThree?.id -> {
-                cameraZoom = androidx.concurrent.futures.a.f(3)
+                cameraZoom = RatingFilter.FOUR.value
                 selectFilterMiddleTab()
                 viewModel.isLoadingLiveData.value = true
             }
             binding?.layoutFilterSortList?.tvRatingOptionFour?.id -> {
-                cameraZoom = androidx.concurrent.futures.a.f(4)
+                cameraZoom = RatingFilter.THREE.value
                 highlightRatingFilters()
                 viewModel.isLoadingLiveData.value = true
             }

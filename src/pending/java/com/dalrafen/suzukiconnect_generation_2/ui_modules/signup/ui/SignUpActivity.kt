@@ -1,8 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui
 
 import android.os.Bundle
-import androidx.appcompat.widget.n
-import androidx.constraintlayout.core.widgets.b
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -15,6 +13,8 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import dagger.android.AndroidInjection
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import android.util.Log
 
 class SignUpActivity : BaseActivity(), HasAndroidInjector {
 
@@ -47,7 +47,7 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
         // Applies the current resource configuration to this activity before the layout is
         // inflated.
         var cc= resources.configuration
-        b.h(cc, this)
+        Utility.adjustFontScale(cc, this)
 
         signUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_signup)
 
@@ -85,7 +85,7 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
      * @param tag The fragment's tag
      */
     override fun onError(tag: String) {
-        n.m("onFragmentDetached : tag ", tag, "MESSAGE")
+        Log.i("MESSAGE", "onFragmentDetached : tag " + tag)
     }
 
     /**

@@ -22,6 +22,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(), Injectable,
     TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener, View.OnTouchListener,
@@ -55,7 +58,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
     var dialog: Dialog? = null
 
     override fun setEmptyState(toEnable: Boolean) {
-        androidx.appcompat.widget.p.j("enableApplyButton : toEnable : ", toEnable, "MESSAGE")
+        Log.i("MESSAGE", "enableApplyButton : toEnable : " + toEnable)
         // Only the filter button's enabled state follows toEnable.
         if (toEnable) {
             TripsFragment.tripsBinding?.bottomInclude?.filterButton?.isEnabled = true
@@ -103,15 +106,13 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // TripOverviewFragment with the trip id, type, contract, role, image URL and filter
             // state.
             tripsAdapter?.onTripClickListener = {
-                val params = androidx.constraintlayout.core.widgets.b.O("trip_overview_opened", "1").also {
+                val params = mutableMapOf("trip_overview_opened" to "1").also {
                     if (viewModel.contractId != null) {
                         it["contract_id"] = viewModel.contractId.toString()
                     }
                 }
-                androidx.constraintlayout.core.widgets.b.W0("trips_overview_opened", params)
-                Log.i("MESSAGE",
-                    "openTripOverview :tripData :$it : tripsHistoryViewModel.contractId : ${viewModel.contractId}"
-                )
+                Analytics.logEvent("trips_overview_opened", params)
+                Log.i("MESSAGE", "openTripOverview :tripData :$it : tripsHistoryViewModel.contractId : ${viewModel.contractId}")
                 requireDashBoardActivity()
                 DashBoardActivity.getShareTrip()
                     ?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.visibility = View.GONE
@@ -136,13 +137,11 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                                 TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                             tripOverviewData.filterStartKm = viewModel.startKm
                             tripOverviewData.filterEndKm = viewModel.endKm
-                            Log.i("MESSAGE",
-                                "seekbar getMaxSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxSelectedValue()?.toFloat()},  getMinSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinSelectedValue()?.toFloat()},  getMinStartValue : ${
+                            Log.i("MESSAGE", "seekbar getMaxSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxSelectedValue()?.toFloat()},  getMinSelectedValue : ${TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinSelectedValue()?.toFloat()},  getMinStartValue : ${
                                     TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMinStartValue()
                                 }  getMaxStartValue : ${
                                     TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.getMaxStartValue()
-                                }"
-                            )
+                                }")
                         }
                     }
 
@@ -205,9 +204,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 if (viewModel.contractId != null) {
                         eventsMap["contract_id"] = viewModel.contractId.toString()
                     }
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "trip_download_icon_clicked",
-                    androidx.constraintlayout.core.widgets.b.P(eventsMap)
+                    eventsMap
                 )
             }
         }
@@ -224,7 +223,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         ) {
             // The dialog is kept in errorDialog, so a second error is not shown while one exists;
             // DialogDismissClickListener gets this fragment on dismissal.
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error.get(0).errorTitle,
                 errorResponse.error.get(0).errorMessage,

@@ -40,6 +40,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.valetalert.ValetAlertV
 import java.math.BigInteger
 import java.util.ArrayList
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * Screen for the valet alert settings: a ten-step radius slider, a speed slider, an hour picker
@@ -120,7 +122,7 @@ class ValetAlertFragment :
             // Shows the dialog only if none exists and the activity is not finishing. A repeated
             // back press therefore cannot stack dialogs or attach one to a dying window.
             if (discardDialog == null && activity?.isFinishing == false) {
-                discardDialog = androidx.core.a.s(activity, title , message,
+                discardDialog = DialogUtils.showTwoButtonDialog(activity, title , message,
                     activity?.resources?.getString(R.string.yes), ValetDialogClickListener(this, 0),
                     activity?.resources?.getString(R.string.no), ValetActivateClickListener(this, 0))
                 discardDialog?.show()
@@ -422,8 +424,8 @@ class ValetAlertFragment :
             event.put("contract_id", preferenceManager.getStringPref("contract_id","0").toString())
             event.put("status", "failure")
             event.put("brand_code", brandText.toString())
-            androidx.constraintlayout.core.widgets.b.W0("Valet", event)
-            errorDialog = androidx.core.a.p(activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
+            Analytics.logEvent("Valet", event)
+            errorDialog = DialogUtils.showOneButtonDialog(activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                 activity?.resources?.getString(R.string.ok), ValetConfirmClickListener(this, 2))
             errorDialog?.show()
         }
@@ -828,9 +830,9 @@ class ValetAlertFragment :
             event.put("contract_id", preferenceManager.getStringPref("contract_id","0").toString())
             event.put("status", "success")
             event.put("brand_code", brandText.toString())
-            androidx.constraintlayout.core.widgets.b.W0("Valet", event)
+            Analytics.logEvent("Valet", event)
             if(deviceType=="G2.3"){
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     result.result.title,
                     result.result.message,
@@ -851,7 +853,7 @@ class ValetAlertFragment :
         // While this flag is set, update errors are dropped entirely.
         if (errorDialogSuppressed) return
         if (errorResponse.error.isNotEmpty() && ( (errorResponse.error[0].responseCode != 111035 ) && errorDialog == null &&  activity?.isFinishing == false)) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -870,7 +872,7 @@ class ValetAlertFragment :
     override fun onClick(view: View?) {
         when (view?.id) {
             binding?.inputText?.id -> {
-                timePickerDialog = androidx.core.a.t(
+                timePickerDialog = DialogUtils.showHourPickerDialog(
                     requireActivity(),
                     hourLabels,
                     binding?.inputText?.text.toString(),

@@ -5,7 +5,7 @@ import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.GetContactUsDetailsCoroutine
 import kotlinx.coroutines.launch
-import com.evtetro.sdk.maps.w
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click handler for the alert screen. Kind 0 asks for contact details when a connection is
@@ -44,7 +44,7 @@ class AlertFragmentClickListener(
                         // while the request is in flight; hiding it is left to the code that
                         // handles the request.
                         loaderListener?.showLoader()
-                        w.W(vm).launch(block = GetContactUsDetailsCoroutine(vm, null))
+                        vm.viewModelScope.launch(block = GetContactUsDetailsCoroutine(vm, null))
                     }
                 }
             }

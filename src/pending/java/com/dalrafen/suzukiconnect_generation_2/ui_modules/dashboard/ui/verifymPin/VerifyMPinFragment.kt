@@ -34,6 +34,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin.VerifyMPinViewModel
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(), Injectable,
     VerifyMPinListener,
@@ -65,7 +68,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                 "mpin_entered" to "success"
             )
             it?.let { it1 -> attributes.put("contract_id", it1) }
-            androidx.constraintlayout.core.widgets.b.W0("MPIN", attributes)
+            Analytics.logEvent("MPIN", attributes)
         }
 
         when {
@@ -137,7 +140,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
     }
 
     override fun onVerifyMPinError(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0("MPIN", hashMapOf<String, String>("mpin_entered" to "failure"))
+        Analytics.logEvent("MPIN", hashMapOf<String, String>("mpin_entered" to "failure"))
         dismissProgressDialog()
         // An empty error list ends here without any message, but the progress dialog has already
         // been dismissed.
@@ -154,7 +157,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                     // Only one error dialog is shown at a time; errorDialog stays set until
                     // onPause clears it, so later errors are ignored while it is showing.
                     if (errorDialog == null && activity != null && !requireActivity().isFinishing()) {
-                        errorDialog = androidx.core.a.s(
+                        errorDialog = DialogUtils.showTwoButtonDialog(
                             activity,
                             errorResponse.error[0].errorTitle!!,
                             errorResponse.error[0].errorMessage,
@@ -171,7 +174,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                     // return to white under the dialog.
                     if (errorDialog == null && activity != null && !requireActivity().isFinishing()) {
                         showInlineError(null, false)
-                        errorDialog = androidx.core.a.p(
+                        errorDialog = DialogUtils.showOneButtonDialog(
                             activity,
                             errorResponse.error[0].errorTitle!!,
                             errorResponse.error[0].errorMessage,
@@ -373,10 +376,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
         super.onViewCreated(view, savedInstanceState)
         // Being scoped to the activity, this view model is shared with the dashboard, and without
         // an activity the call throws at once.
-        dashboardSharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            DashboardViewModel::class.java
-        ) as DashboardViewModel
+        dashboardSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
     }
 
     val backPressCallback = object : OnBackPressedCallback(true) {

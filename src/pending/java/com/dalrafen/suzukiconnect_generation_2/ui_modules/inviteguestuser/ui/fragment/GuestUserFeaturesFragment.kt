@@ -48,6 +48,9 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.GuestUserFeaturesViewModel
 import java.math.BigInteger
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class GuestUserFeaturesFragment :
     BaseFragment<ScheduleSelectorBinding, GuestUserFeaturesViewModel>(),
@@ -143,8 +146,8 @@ class GuestUserFeaturesFragment :
         // The stored contract id is attached to both analytics events below. The default "0" is
         // used when no contract id has been saved.
         val contractID = preferenceManager.getStringPref("contract_id", "0")
-        val lParam = androidx.constraintlayout.core.widgets.b.O(
-            "guest_invite_permission_set",
+        val lParam = mutableMapOf(
+            "guest_invite_permission_set" to
             "success"
         )
 
@@ -152,7 +155,7 @@ class GuestUserFeaturesFragment :
 
             lParam["contract_id"] = contractID
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Guest_Invite",
             lParam
         )
@@ -178,8 +181,8 @@ class GuestUserFeaturesFragment :
            }
         }
 
-        val lParamR= androidx.constraintlayout.core.widgets.b.O(
-            "permissions_granted",
+        val lParamR= mutableMapOf(
+            "permissions_granted" to
             selected_permission
         )
 
@@ -188,7 +191,7 @@ class GuestUserFeaturesFragment :
             lParamR["contract_id"] = contractID
         }
 
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "guest_user_permission",
             lParamR
         )
@@ -201,7 +204,7 @@ class GuestUserFeaturesFragment :
         dismissProgressDialog()
         this.invitedGuestUserData = result
 
-        progressDialog = androidx.core.a.s(
+        progressDialog = DialogUtils.showTwoButtonDialog(
             activity,
             this.invitedGuestUserData.getResult().title,
             this.invitedGuestUserData.getResult().message,
@@ -217,8 +220,8 @@ class GuestUserFeaturesFragment :
     override fun onGuestUserFeaturesError(errorResponse: ErrorResponse) {
 
         val contractID = preferenceManager.getStringPref("contract_id", "0")
-        val lParam = androidx.constraintlayout.core.widgets.b.O(
-            "guest_invite_permission_set",
+        val lParam = mutableMapOf(
+            "guest_invite_permission_set" to
             "failure"
 
         )
@@ -226,7 +229,7 @@ class GuestUserFeaturesFragment :
 
             lParam["contract_id"] = contractID
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "Guest_Invite",
             lParam
         )
@@ -250,15 +253,15 @@ class GuestUserFeaturesFragment :
             }
         }
 
-        val lParamR= androidx.constraintlayout.core.widgets.b.O(
-            "permissions_granted",
+        val lParamR= mutableMapOf(
+            "permissions_granted" to
             selected_permission
         )
         if (contractID != null) {
 
             lParamR["contract_id"] = contractID
         }
-        androidx.constraintlayout.core.widgets.b.W0(
+        Analytics.logEvent(
             "guest_user_permission",
             lParamR
         )
@@ -267,7 +270,7 @@ class GuestUserFeaturesFragment :
         // isSubmitting is never set to true in this class, so the error dialog is always shown. It
         // reads only the first error entry, which assumes the error list is not empty.
         if (!isSubmitting) {
-            progressDialog = androidx.core.a.s(
+            progressDialog = DialogUtils.showTwoButtonDialog(
                 this.activity,
                 errorResponse.getError()[0].errorTitle,
                 errorResponse.getError()[0].errorMessage,
@@ -381,7 +384,7 @@ class GuestUserFeaturesFragment :
                 // The dialog is created only once per fragment instance and only while the
                 // activity is alive, so repeated taps do not stack dialogs.
                 if (discardChangesDialog == null && activity != null && !activity?.isFinishing!!) {
-                    discardChangesDialog = androidx.core.a.s(
+                    discardChangesDialog = DialogUtils.showTwoButtonDialog(
                         this.activity,
                         resources.getString(R.string.discard_changes_dialog_title),
                         resources.getString(R.string.discard_changes_dialog_message),
@@ -436,8 +439,8 @@ class GuestUserFeaturesFragment :
                 // true makes it focusable, so it takes touches and back presses while open.
                 infoPopup = PopupWindow(
                     view,
-                    androidx.constraintlayout.core.widgets.b.J(230.0f, context!!),
-                    androidx.constraintlayout.core.widgets.b.J(325.0f, context!!),
+                    Utility.dpToPx(230.0f, context!!),
+                    Utility.dpToPx(325.0f, context!!),
                     true
                 )
                 infoPopup!!.setBackgroundDrawable(
@@ -451,7 +454,7 @@ class GuestUserFeaturesFragment :
                 val x = binding.setPermissionsIv.x
                 val height = activity?.resources?.getDimension(R.dimen.dp_30)
                 val px = height?.let {
-                    androidx.constraintlayout.core.widgets.b.J(it, activity!!) + binding.setPermissionsIv.x.toInt()
+                    Utility.dpToPx(it, activity!!) + binding.setPermissionsIv.x.toInt()
                 }
                 // px only gates the display. The popup is offset by the screen width minus one and
                 // a half times the icon's x, plus 10. For example, a 1080 screen with x = 600
@@ -543,7 +546,7 @@ class GuestUserFeaturesFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        androidx.constraintlayout.core.widgets.b.h(resources.configuration, requireActivity())
+        Utility.adjustFontScale(resources.configuration, requireActivity())
 
     }
 
@@ -585,7 +588,7 @@ class GuestUserFeaturesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        androidx.constraintlayout.core.widgets.b.h(resources.configuration, activity as Context)
+        Utility.adjustFontScale(resources.configuration, activity as Context)
 
         var sharedViewModel: SharedProfileViewModel =
             ViewModelProvider(activity ?: throw Exception("Invalid Activity"))[SharedProfileViewModel::class.java]

@@ -45,6 +45,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 
 import java.math.BigInteger
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.ViewModelProvider
 
 class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUserViewModel>(), Injectable,
     InviteGuestUserNavigator, View.OnClickListener, View.OnFocusChangeListener {
@@ -158,7 +162,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         ) {
             // The discard dialog is built once and reused; later back presses only show it again.
             if (discardChangesDialog == null && activity != null && activity?.isFinishing == false) {
-                discardChangesDialog = androidx.core.a.s(
+                discardChangesDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
@@ -187,7 +191,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     }
 
     fun showInvalidMobileDialog() {
-        mAlertDialog = androidx.core.a.s(
+        mAlertDialog = DialogUtils.showTwoButtonDialog(
             activity,
             resources.getString(R.string.invalid_mobile_number_title),
             resources.getString(R.string.invalid_mobile_number_message),
@@ -205,7 +209,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         // Built only once; a second call with a different title or message shows the first dialog
         // unchanged.
         if (mInfoDialog == null && activity != null && activity?.isFinishing == false) {
-            mInfoDialog = androidx.core.a.p(
+            mInfoDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 title,
                 message,
@@ -233,7 +237,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
      */
     override fun onInviteGuestUserSuccess(result: InviteGuestUserResponse) {
         val contractId: String? = preferenceManager.getStringPref("contract_id","0")
-        androidx.constraintlayout.core.widgets.b.W0("Guest_Invite" ,hashMapOf("guest_invite_validated" to "success").apply {
+        Analytics.logEvent("Guest_Invite" ,hashMapOf("guest_invite_validated" to "success").apply {
             contractId?.let {
                 put("contract_id" , it)
             }
@@ -274,11 +278,11 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
 
 
     override fun onInviteGuestUserError(errorResponse: ErrorResponse) {
-        androidx.constraintlayout.core.widgets.b.W0("Guest_Invite" , hashMapOf("guest_invite_validated" to "failure"))
+        Analytics.logEvent("Guest_Invite" , hashMapOf("guest_invite_validated" to "failure"))
         dismissProgressDialog()
         // Only the first entry of the error list is shown; an empty list would throw here.
         if (!suppressErrorDialog) {
-            mAlertDialog = androidx.core.a.s(
+            mAlertDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle!!,
                 errorResponse.error[0].errorMessage,
@@ -351,15 +355,15 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
                     if (phoneNumber != null) {
                         // The "+91" prefix is stripped before the result goes to the check below,
                         // so a picked "+91 98xxxxxxxx" can pass as a local number.
-                        val cNum = androidx.collection.e.e0(
-                            androidx.collection.e.f0(phoneNumber).replace(
+                        val cNum = Utility.removeLeadingZeros(
+                            Utility.cleanPhoneNumber(phoneNumber).replace(
                                 "+91",
                                 ""
                             )
                         )
                         // On a valid number the mobile inline error is cleared and the name field
                         // is filled from the same contact URI.
-                        if (androidx.collection.e.T(cNum)) {
+                        if (Utility.isValidMobileNumber(cNum)) {
                             binding?.mobileEt?.setText(cNum)
                             setFormEnabled(false)
                             // Throws if the first query found no row, so the name is only looked
@@ -414,7 +418,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
                     // only while no permission dialog is held.
                     mPermissionDenyCount++
                     if (mPermissionDenyCount > 1 && mPermissionDialog == null && activity != null && !requireActivity().isFinishing) {
-                        mPermissionDialog = androidx.core.a.s(
+                        mPermissionDialog = DialogUtils.showTwoButtonDialog(
                             requireActivity(),
                             resources.getString(R.string.contact_permission_required_title),
                             resources.getString(R.string.contact_permission_required),
@@ -454,12 +458,12 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         val lNameRegxPttrn = "[^a-zA-Z ]"
         // A name must be at least three characters and match no character outside letters and
         // spaces; for example "Al" and "Ann-Marie" are refused.
-        val database = contactName!!.isNotEmpty() && contactName.length > 2 && !androidx.appcompat.a.q(lNameRegxPttrn, contactName)  // check for name length and allowed characters
+        val database = contactName!!.isNotEmpty() && contactName.length > 2 && !Regex(lNameRegxPttrn).containsMatchIn(contactName)  // check for name length and allowed characters
         Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $database")
         if (database) {
             binding?.nameEt?.setText(contactName)
         } else {
-            mAlertDialog = androidx.core.a.s(
+            mAlertDialog = DialogUtils.showTwoButtonDialog(
                 activity, resources.getString(R.string.invalid_name),
                 resources.getString(R.string.invalid_name_msg),
                 getString(R.string.okay),
@@ -681,7 +685,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             layoutParams.leftToLeft = 0
             layoutParams.rightToRight = 0
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val metrics = androidx.appcompat.a.e(windowManager)
+            val metrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(metrics)
             // shift the title by an eighth of the screen width
             layoutParams.setMargins(metrics.widthPixels / 8, 0, 0, 0)
@@ -701,10 +705,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         // The shared view model is scoped to the activity so the next fragment sees the same
         // instance.
         val activity = activity ?: throw Exception("Invalid Activity")
-        sharedViewModel = androidx.constraintlayout.core.a.c(
-            activity,
-            SharedProfileViewModel::class.java
-        ) as SharedProfileViewModel
+        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
     }
 
     private val selectionCallback = NoOpActionModeCallbackD()

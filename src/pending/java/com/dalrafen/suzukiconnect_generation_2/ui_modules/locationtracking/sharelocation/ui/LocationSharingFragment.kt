@@ -60,6 +60,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.LocationSharingViewModel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
 
 /**
  * Share screen shown as a child of SearchVehicleLocationMapFragment. It reuses that parent's
@@ -334,7 +338,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // A non-null permissionDialog blocks another one, so repeated permanent denials do not
         // stack prompts.
         if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            permissionDialog = androidx.core.a.s(
+            permissionDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.location_permission_required_message),
@@ -351,11 +355,11 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // The default "0" is stored in the analytics map whenever the preference is missing. Only
         // a null return skips the contract_id parameter.
         val homeScreen = preferenceManager.getStringPref("contract_id", "0")
-        val eventParamsMap = androidx.constraintlayout.core.widgets.b.O("reshare_location_link_clicked", "1")
+        val eventParamsMap = mutableMapOf("reshare_location_link_clicked" to "1")
         if (homeScreen != null) {
             eventParamsMap.put("contract_id", homeScreen)
         }
-        androidx.constraintlayout.core.widgets.b.W0("share_location_reshare_location_link_clicked", eventParamsMap)
+        Analytics.logEvent("share_location_reshare_location_link_clicked", eventParamsMap)
 
         val title = activity?.resources?.getString(R.string.share_via)
         // Shares the link as plain text through the system chooser. EXTRA_SUBJECT and the chooser
@@ -386,7 +390,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // errorDialog is shared by the failure, info and delete-result dialogs. While any one is
         // non-null, none of the others is shown here.
         if (errorDialog == null && activity != null && !activity.isFinishing) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 errorResponse.error[0].title,
                 errorResponse.error[0].message,
@@ -399,7 +403,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     override fun updateLUT(timeInMilliSecs: Long, viewFlag: String?) {
         val lutText = activity?.let {
-            androidx.constraintlayout.core.widgets.b.l(it, timeInMilliSecs, "", mViewModel.dashboardData?.deviceType)
+            DateTimeUtils.lastUpdatedText(it, timeInMilliSecs)
         }
         "updateLUT : timeInMilliSecs : $timeInMilliSecs, lutText : $lutText".showLogMessage("MESSAGE")
         val root = dashboardActivity.getRootLayout()
@@ -426,7 +430,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             if (errorCode != 111035) {
                 val activity = this.activity
                 if (errorDialog == null && activity != null && !activity.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -447,7 +451,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // Goes through the navigator, which is null after onDestroyView, so a late response does
         // not touch the text.
         mViewModel.navigator?.updateLUT(
-            androidx.constraintlayout.core.widgets.b.B0(lut),
+            DateTimeUtils.secondsSince(lut),
             mViewModel.dashboardData?.vehicleData?.viewFlag
         )
         // The marker is redrawn from the stored location so its icon reflects the share status
@@ -630,7 +634,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 } else if (id == tripNameEditText.id) {
                     // The picker gets the current field text to preselect its value. The listeners
                     // write the chosen hour back into this fragment.
-                    hoursDialog = androidx.core.a.t(
+                    hoursDialog = DialogUtils.showHourPickerDialog(
                         activity,
                         hoursOptions,
                         this@LocationSharingFragment.binding?.content?.tripNameEditText?.text.toString(),
@@ -721,7 +725,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             updateRecenterButtons(null)
             mapboxMap?.n(CameraUpdateFactory.newLatLngBounds(LatLngBounds.from(36.2886773, 94.6410863, 8.3122363, 68.2413593), 100, 100, 100, 100))
         }
-        mapboxMap?.k?.c?.b = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 9)
+        mapboxMap?.k?.c?.b = MarkerInfoWindowAdapter(requireContext(), R.layout.symbol_layer_info_window_layout_callout, R.id.info_window_title)
     }
 
     override fun onMapError(errorCode: Int, message: String) {
@@ -859,7 +863,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     private fun showInfoDialog(title: String, message: String) {
         val activity: Activity? = this.activity
         if (errorDialog == null && activity != null && !activity.isFinishing) {
-            errorDialog = androidx.core.a.s(
+            errorDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 title,
                 message,
@@ -879,7 +883,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     override fun deleteLocationClicked(url: ShareLocationListResponse.Url) {
         val activity = this.activity
         if (deleteDialog == null && activity != null && !activity.isFinishing) {
-            deleteDialog = androidx.core.a.s(
+            deleteDialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 activity.resources?.getString(R.string.delete_confirmation_title),
                 activity.resources?.getString(R.string.delete_location_message),
@@ -898,16 +902,16 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     * */
     override fun deleteLocationSuccessResponse(response: BaseResponse) {
         val contractID = preferenceManager.getStringPref("contract_id", "0")
-        val eventParamsMap = androidx.constraintlayout.core.widgets.b.O("delete_location_link_clicked", "1")
+        val eventParamsMap = mutableMapOf("delete_location_link_clicked" to "1")
         if (contractID != null) {
             eventParamsMap.put("contract_id", contractID)
         }
-        androidx.constraintlayout.core.widgets.b.W0("share_location_delete_location_link_clicked", eventParamsMap)
+        Analytics.logEvent("share_location_delete_location_link_clicked", eventParamsMap)
 
         dismissProgressDialog()
         val activity = this.activity
         if (errorDialog == null && activity != null && !activity.isFinishing) {
-            errorDialog = androidx.core.a.p(
+            errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 response.result.title,
                 response.result.data.message,

@@ -3,11 +3,11 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
-import androidx.constraintlayout.core.g
 import androidx.fragment.app.Fragment
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.SecureWebViewClient
 import java.util.LinkedHashMap
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Routes on the URLs the gateway redirects to when each page finishes loading.
@@ -22,7 +22,7 @@ class PaymentWebViewClient(val parkingFragment: ParkingPaymentFragment) : Secure
 
         // Logged for every finished page, including intermediate gateway pages, not only the final
         // one.
-        g.n(params, "Status", "Success", params, "parking_payment_webpage_load_status")
+        Analytics.logEventWith(params, "Status", "Success", "parking_payment_webpage_load_status")
 
         when {
             // Gateway redirected back after a completed payment: show the payment status screen
@@ -33,9 +33,9 @@ class PaymentWebViewClient(val parkingFragment: ParkingPaymentFragment) : Secure
                     put("Status", "Success")
                 }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_payment_ccavenue_callback",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 val emptyArgs = Bundle()
                 val statusFragment: Fragment = PaymentStatusFragment()
@@ -66,9 +66,9 @@ class PaymentWebViewClient(val parkingFragment: ParkingPaymentFragment) : Secure
                     put("Callback from CCAvenue", "failure")
                 }
 
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "parking_payment_navigate_to_booking_window_on_cancel",
-                    androidx.constraintlayout.core.widgets.b.P(params)
+                    params
                 )
                 val hostActivity = parkingFragment.activity
                 if (hostActivity != null) {

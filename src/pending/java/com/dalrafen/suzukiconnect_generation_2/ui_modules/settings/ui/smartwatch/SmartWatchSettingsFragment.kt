@@ -28,6 +28,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.SessionDia
 import com.dalrafen.suzukiconnect_generation_2.util.MaxLengthInputFilter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchSettingsViewModel
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSettingsViewModel>(),
     SmartWatchSettingsCallbacks,
@@ -93,7 +96,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
                     // The duration is taken as seconds; only the two largest non-zero units are
                     // shown, e.g. 90061 s gives 1 day 1 hour and 3720 s gives 1 hour 2 mins.
                     requireContext().let { context ->
-                        val duration: Long = androidx.constraintlayout.core.widgets.b.B0(it)
+                        val duration: Long = DateTimeUtils.secondsSince(it)
 
                         // Split the session duration (in seconds) into days, hours, minutes and seconds
                         val days = duration / (60 * 60 * 24)
@@ -176,7 +179,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
                 layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 val windowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                val metrics = androidx.appcompat.a.e(windowManager)
+                val metrics = Utility.displayMetrics(windowManager)
                 windowManager.defaultDisplay.getMetrics(metrics)
                 layoutParams.setMargins(
                     metrics.widthPixels / 8,
@@ -310,7 +313,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
         // Only one dialog at a time, and none once the activity is finishing; the navigate flag is
         // passed on to the OK handler.
         if (dialog == null && activity != null && activity?.isFinishing == false) {
-            dialog  = androidx.core.a.p(
+            dialog  = DialogUtils.showOneButtonDialog(
                 activity,title,message,resources.getString(R.string.ok) ,
                     SessionDialogClickListener(this, navigate, 2)
             )

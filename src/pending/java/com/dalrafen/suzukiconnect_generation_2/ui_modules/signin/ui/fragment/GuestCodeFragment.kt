@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
@@ -32,6 +31,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeProcee
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.viewModelScope
 
 class GuestCodeFragment :
     BaseFragment<FragmentGuestCodeBinding, GuestCodeViewModel>(), Injectable,
@@ -150,7 +151,7 @@ class GuestCodeFragment :
             if (dialog == null && activity != null && activity?.isFinishing == false) {
                 setInputError(null, false)
                 binding?.otpEditText?.text?.clear()
-                dialog = androidx.core.a.s(
+                dialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -393,7 +394,7 @@ class GuestCodeFragment :
                         // Cancels any pending request first so that only one guest-code call is in
                         // flight.
                         guestCodeViewModel.meterQueue().cancelOldRequests()
-                        w.W(guestCodeViewModel).launch(block = GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null))
+                        guestCodeViewModel.viewModelScope.launch(block = GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null))
                         // Returning skips the no-internet dialog below, which is shown only when
                         // there is no activity or no network.
                         return
@@ -401,7 +402,7 @@ class GuestCodeFragment :
                 }
                 activity?.let {
                     if (!it.isFinishing) {
-                        dialog = androidx.core.a.s(
+                        dialog = DialogUtils.showTwoButtonDialog(
                             it,
                             getString(R.string.network_error),
                             getString(R.string.no_internet),

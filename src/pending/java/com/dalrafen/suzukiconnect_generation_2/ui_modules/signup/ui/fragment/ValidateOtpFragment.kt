@@ -37,6 +37,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.ValidateOtpViewModel
 
 import javax.inject.Inject
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpViewModel>(), Injectable,
     SignUpFlowNavigator, android.view.View.OnTouchListener,
@@ -121,7 +123,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                 if (networkStatus) {
                     val ID=keys.id("PROD")
                     val KEY=keys.key("PROD")
-                    val authToken = androidx.constraintlayout.core.widgets.b.k(ID, KEY)
+                    val authToken = Utility.basicAuthToken(ID, KEY)
                     val viewModel = validateOtpViewModel
                     /** verify OTP **/
                     viewModel.validateOtp(authToken)
@@ -130,7 +132,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                     showProgress(getString(R.string.in_progress_text))
                 } else {
                     if (activity == null || activity!!.isFinishing) return
-                    errorDialog = androidx.core.a.s(
+                    errorDialog = DialogUtils.showTwoButtonDialog(
                         activity, getString(R.string.network_error),
                         getString(R.string.no_internet), getString(R.string.okay),
                         DialogDismissClickListener(this,
@@ -162,7 +164,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
 
                     } else {
                         if (activity == null || activity!!.isFinishing) return
-                        errorDialog = androidx.core.a.s(
+                        errorDialog = DialogUtils.showTwoButtonDialog(
                             activity, getString(R.string.network_error),
                             getString(R.string.no_internet), getString(R.string.okay),
                             DialogSignInClickListener(this,
@@ -253,7 +255,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                 if (errorDialog == null) {
                     if (activity == null || activity!!.isFinishing) return
                     showInlineError(null, false)
-                    errorDialog = androidx.core.a.s(
+                    errorDialog = DialogUtils.showTwoButtonDialog(
                         activity, errorResponse.error[0].errorTitle!!,
                         errorResponse.error[0].errorMessage, getString(R.string.okay),
                         DialogDismissClickListener(this,
@@ -288,7 +290,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
                 // the null check in the other error handlers.
                 if (activity!!.isFinishing)
                     return
-                errorDialog = androidx.core.a.p(
+                errorDialog = DialogUtils.showOneButtonDialog(
                     activity, response.error[0].errorTitle,
                     response.error[0].errorMessage, getString(R.string.ok), ActionClickListener(this, 21)
                 )
@@ -332,7 +334,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
 
             if (errorDialog == null) {
                 if (!activity!!.isFinishing) {
-                    errorDialog = androidx.core.a.p(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         response.error[0].errorTitle,
                         response.error[0].errorMessage!!,

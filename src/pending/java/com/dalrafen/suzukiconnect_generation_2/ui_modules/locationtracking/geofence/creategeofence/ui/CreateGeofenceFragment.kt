@@ -86,6 +86,8 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.geofence.ui.listeners.OnPolygonReachedMaxPointListener
 
 class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreateViewModel>(),
     CreateGeofenceCallback, View.OnClickListener, SearchResultCallback,
@@ -218,7 +220,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
     }
 
-    val polygonMaxPointListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 7)
+    // Tells the user that the polygon has as many points as it can take.
+    val polygonMaxPointListener = object : OnPolygonReachedMaxPointListener {
+        override fun onReachedMaxPoint() {
+            activity?.let { Toast.makeText(it, R.string.polygon_max_points_reached, Toast.LENGTH_SHORT).show() }
+        }
+    }
 
     val seekBarListener=object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -274,7 +281,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         // The permission dialog is created at most once per view. The reference is cleared in
         // onDestroyView.
         if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            val dialog= androidx.core.a.s(requireActivity(),
+            val dialog= DialogUtils.showTwoButtonDialog(requireActivity(),
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.location_permission_required_message),
                 activity?.resources?.getString(R.string.allow),
@@ -586,7 +593,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 parentFragmentManager.popBackStackImmediate()
             }else if(discardChangesDialog==null && activity!=null) {
                 if (!activity?.isFinishing!!) {
-                    val dialog= androidx.core.a.s(activity,
+                    val dialog= DialogUtils.showTwoButtonDialog(activity,
                         activity?.resources?.getString(R.string.discard_changes_dialog_title),
                         activity?.resources?.getString(R.string.discard_changes_dialog_message),
                         activity?.resources?.getString(R.string.yes),
@@ -872,7 +879,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     if(isStartTimeInPast==true && createGeofenceViewModel.tripSchedule == "0"){
                         if(pastStartTimeDialog==null && activity!=null) {
                             if (!activity?.isFinishing!!) {
-                                val dialog= androidx.core.a.s(activity,
+                                val dialog= DialogUtils.showTwoButtonDialog(activity,
                                     activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_title),
                                     activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_txt),
                                     activity?.resources?.getString(R.string.confirm_txt),
@@ -1054,7 +1061,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
         // Without an attached activity, setup cannot continue and an exception is thrown.
         val currentActivity = activity ?: throw Exception("Invalid Activity")
-        val locationSharedViewModel = androidx.constraintlayout.core.a.c(currentActivity, SharedProfileViewModel::class.java) as SharedProfileViewModel
+        val locationSharedViewModel = ViewModelProvider(currentActivity).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
         // Setup runs when the shared data arrives, because the vehicle location seeds the first
         // fence.
         locationSharedViewModel.createGeofenceSharedData.observe(viewLifecycleOwner, ScreenLiveDataObserver(2, { sharedData: Any? ->
@@ -1208,7 +1215,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun showAlertDialog(title: String?, message: String?, popBackStack: Boolean) {
         if(alertDialog==null && activity!=null) {
             if (!activity?.isFinishing!!) {
-                val dialog= androidx.core.a.p(requireActivity(),
+                val dialog= DialogUtils.showOneButtonDialog(requireActivity(),
                     title,
                     message,
                     activity?.resources?.getString(R.string.okay),

@@ -80,6 +80,9 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.geofence.ui.listeners.OnPolygonReachedMaxPointListener
 
 class EditGeofenceFragment :
     BaseFragment<SwitcherLayoutBinding, EditGeoFenceViewModel>(), EditGeofenceView, View.OnClickListener,
@@ -231,7 +234,12 @@ class EditGeofenceFragment :
         }
     }
 
-    val mPolygonMaxPointListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.l(this, 8)
+    // Tells the user that the polygon has as many points as it can take.
+    val mPolygonMaxPointListener = object : OnPolygonReachedMaxPointListener {
+        override fun onReachedMaxPoint() {
+            activity?.let { Toast.makeText(it, R.string.polygon_max_points_reached, Toast.LENGTH_SHORT).show() }
+        }
+    }
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -290,7 +298,7 @@ class EditGeofenceFragment :
 
     fun showLocationPermissionDialog() {
         if (permissionDialog == null && activity != null && !requireActivity().isFinishing) {
-            permissionDialog = androidx.core.a.s(
+            permissionDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 activity?.resources?.getString(R.string.contact_permission_required_title),
                 activity?.resources?.getString(R.string.location_permission_required_message),
@@ -683,7 +691,7 @@ class EditGeofenceFragment :
             // Only one discard dialog is created; a second back press while it exists does
             // nothing.
             if (discardChangeDialog == null && activity != null && !activity?.isFinishing!!) {
-                discardChangeDialog = androidx.core.a.s(
+                discardChangeDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     activity?.resources?.getString(R.string.discard_changes_dialog_title),
                     activity?.resources?.getString(R.string.discard_changes_dialog_message),
@@ -926,7 +934,7 @@ class EditGeofenceFragment :
                 // saved directly.
                 if (isStartInPast != null && isStartInPast && mViewModel.repeatDays == "0") {
                     if (startTimeDialog == null && activity != null && !activity?.isFinishing!!) {
-                        startTimeDialog = androidx.core.a.s(
+                        startTimeDialog = DialogUtils.showTwoButtonDialog(
                             activity,
                             activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_title),
                             activity?.resources?.getString(R.string.geofence_start_time_cannot_be_in_past_txt),
@@ -1227,10 +1235,10 @@ class EditGeofenceFragment :
                 schedulePage.saveButton.setOnClickListener(this@EditGeofenceFragment)
 
                 schedulePage.scheduleStartTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_start?.let { androidx.constraintlayout.core.widgets.b.E(it) }
+                    mViewModel.mSelectedGeoFenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
                 )
                 schedulePage.scheduleEndTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_end?.let { androidx.constraintlayout.core.widgets.b.E(it) }
+                    mViewModel.mSelectedGeoFenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
                 )
 
                 val dateString: String? = mViewModel.geofenceData?.date
@@ -1373,7 +1381,7 @@ class EditGeofenceFragment :
 
     fun showAlertDialog(title: String?, message: String?, positiveActionNeeded: Boolean) {
         if (dialog == null && activity != null && !activity?.isFinishing!!) {
-            dialog = androidx.core.a.p(
+            dialog = DialogUtils.showOneButtonDialog(
                 requireActivity(),
                 title,
                 message,

@@ -1,9 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment
 
 import android.view.View
-import com.evtetro.sdk.maps.w
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricPrompt
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Handles the buttons of the AccountSettingsFragment dialogs. The action code picks the branch: 0
@@ -22,9 +24,9 @@ class BiometricDialogClickListener(
                 fragment.accountDialog?.dismiss()
                 fragment.accountDialog = null
                 // Logs the enabled state as an event together with its key and value.
-                androidx.constraintlayout.core.widgets.b.W0(
+                Analytics.logEvent(
                     "login_biometric",
-                    androidx.constraintlayout.core.widgets.b.O("biometric_enabled", "true")
+                    mutableMapOf("biometric_enabled" to "true")
                 )
                 // The congratulations flag is set so that this prompt is not shown again.
                 fragment.preferenceManager.putBooleanPref(
@@ -70,9 +72,9 @@ class BiometricDialogClickListener(
                 )
                 fragment.accountDialog?.dismiss()
                 fragment.accountDialog = null
-                // The prompt is shown only when w.Z reports that biometric authentication is
+                // The prompt is shown only when Utility.isBiometricAvailable reports that biometric authentication is
                 // usable on this activity. Otherwise an error dialog is shown instead.
-                if (fragment.activity != null && w.Z(fragment.activity!!)) {
+                if (fragment.activity != null && Utility.isBiometricAvailable(fragment.activity!!)) {
                     // The toggle label is disabled while the prompt is showing. Action 0 enables
                     // it again.
                     fragment.mBinding.toggleLabel.isEnabled=false
@@ -105,7 +107,7 @@ class BiometricDialogClickListener(
                         "fingerprint_allow_deny",
                         false
                     )
-                    fragment.accountDialog = androidx.core.a.s(
+                    fragment.accountDialog = DialogUtils.showTwoButtonDialog(
                         fragment.activity,
                         fragment.activity?.resources?.getString(
                             R.string.default_error_msg

@@ -81,6 +81,9 @@ import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 @RequiresApi(Build.VERSION_CODES.M)
 class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewModel>(), Injectable, EditProfileView, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
@@ -156,7 +159,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         // Shown only if no confirmation dialog exists yet and the activity is still alive, so it
         // never attaches to a finishing window.
         if (deleteConfirmDialog == null && activity != null && !requireActivity().isFinishing) {
-            deleteConfirmDialog = androidx.core.a.s(
+            deleteConfirmDialog = DialogUtils.showTwoButtonDialog(
                 requireActivity(),
                 resources.getString(R.string.delete_confirmation_title),
                 activity?.resources?.getString(R.string.delete_confirmation_message),
@@ -265,7 +268,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         @JvmStatic
         fun showCameraPermissionDialog(fragment: EditProfileFragment) {
             if (fragment.permissionDialog == null && fragment.activity != null && !fragment.requireActivity().isFinishing) {
-                fragment.permissionDialog = androidx.core.a.s(
+                fragment.permissionDialog = DialogUtils.showTwoButtonDialog(
                     fragment.requireActivity(),
                     fragment.resources.getString(R.string.contact_permission_required_title),
                     fragment.resources.getString(R.string.camera_permission_required),
@@ -310,7 +313,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             // The dialog field is checked for null so repeated back presses do not stack dialogs;
             // it is reset only in onDestroyView.
             if (discardChangesDialog == null && activity != null && !activity!!.isFinishing) {
-                discardChangesDialog = androidx.core.a.s(
+                discardChangesDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
@@ -481,10 +484,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel = androidx.constraintlayout.core.a.c(
-            activity ?: throw Exception("Invalid Activity"),
-            SharedProfileViewModel::class.java
-        ) as SharedProfileViewModel
+        sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
         System.out.println("onViewCreated editProfileViewModel.profileDetailsResponse : ${getEditProfileViewModel().profileDetailsResponse}")
 
         // While returning from the address search screen isSubmitting is true, so the profile is
@@ -802,7 +802,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val trackingId = preferenceManager.getStringPref("contract_id","0")
         val event = hashMapOf<String,String>("Profile_Pic_Uploaded" to "failure")
         trackingId?.let { event.put("contract_id", it) }
-        androidx.constraintlayout.core.widgets.b.W0("Profile_Pic", event)
+        Analytics.logEvent("Profile_Pic", event)
         dismissProgressDialog()
     }
 
@@ -817,7 +817,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         // activity.
         if (!isPaused) {
             if (activity != null && !activity!!.isFinishing) {
-                apiErrorDialog = androidx.core.a.p(
+                apiErrorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
@@ -850,7 +850,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val trackingId = preferenceManager.getStringPref("contract_id","0")
         val event = hashMapOf<String,String>("Profile_Pic_Uploaded" to "success")
         trackingId?.let { event.put("contract_id", it) }
-        androidx.constraintlayout.core.widgets.b.W0("Profile_Pic", event)
+        Analytics.logEvent("Profile_Pic", event)
         dismissProgressDialog()
         getEditProfileViewModel().profileImageUrl = result.result.uploadImageData.profileUrl.toString()
         dashboardActivity.currentScreenTitle = result.result.uploadImageData.profileUrl.toString()
@@ -879,7 +879,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val message = result.result.message
         if (uploadResultDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                uploadResultDialog = androidx.core.a.p(
+                uploadResultDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     message,
@@ -897,7 +897,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         val message = result.result.message
         if (deleteImageDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                deleteImageDialog = androidx.core.a.p(
+                deleteImageDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     message,
@@ -1067,7 +1067,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     private fun showMessageDialog(title: String?, message: String?, isSuccess: Boolean) {
         if (messageDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                messageDialog = androidx.core.a.p(
+                messageDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     title,
                     message,
@@ -1095,7 +1095,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     // Name is valid only when non-empty, longer than 2 characters and free of
                     // anything but ASCII letters and spaces; "Al" fails on length, "Ann-Marie"
                     // fails on the hyphen.
-                    val isValid = !TextUtils.isEmpty(name) && name.length > 2 && !androidx.appcompat.a.q("[^a-zA-Z ]", name)
+                    val isValid = !TextUtils.isEmpty(name) && name.length > 2 && !Regex("[^a-zA-Z ]").containsMatchIn(name)
                     System.out.println("checkIsFieldDataChanged name : isValid : $isValid")
                     getEditProfileViewModel().navigator.setProgressVisible(!isValid)
                 }
@@ -1163,7 +1163,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     fun showImageCaptureFailure() {
         if (imageCaptureFailureDialog == null && activity != null) {
             if (activity != null && !activity!!.isFinishing) {
-                imageCaptureFailureDialog = androidx.core.a.p(
+                imageCaptureFailureDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     activity?.resources?.getString(R.string.failure_capturing_image_title),
                     activity?.resources?.getString(R.string.failure_capturing_image_message),

@@ -22,6 +22,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.ada
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 @Suppress("DEPRECATION")
 class GasolineScheduleAdapter(activity: FragmentActivity) :
@@ -245,10 +246,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.mondayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.mondayButton
-                            )
+                            holder.mondayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     2.toString() -> {
@@ -258,10 +256,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.tuesdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.tuesdayButton
-                            )
+                            holder.tuesdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     3.toString() -> {
@@ -271,10 +266,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.wednesdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.wednesdayButton
-                            )
+                            holder.wednesdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     4.toString() -> {
@@ -284,10 +276,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.thursdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.thursdayButton
-                            )
+                            holder.thursdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                     5.toString() -> {
@@ -297,10 +286,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.fridayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.fridayButton
-                            )
+                            holder.fridayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
 
@@ -311,10 +297,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.saturdayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.saturdayButton
-                            )
+                            holder.saturdayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
 
@@ -326,10 +309,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                         )
                         holder.sundayButton.background = res
                         activity.resources?.let {
-                            androidx.concurrent.futures.b.h(
-                                activity, it,
-                                R.color.days_selected_border, holder.sundayButton
-                            )
+                            holder.sundayButton.setTextColor(it.getColor(R.color.days_selected_border, activity.theme))
                         }
                     }
                 }
@@ -350,7 +330,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
         // stops a second tap from stacking dialogs. Whatever dismisses it must set dialog back to
         // null, or no later confirmation can appear.
         if (dialog == null && !activity.isFinishing) {
-            dialog = androidx.core.a.s(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity, title, message,
                 positiveBtnName,
                 ScheduleSwitchClickListener(

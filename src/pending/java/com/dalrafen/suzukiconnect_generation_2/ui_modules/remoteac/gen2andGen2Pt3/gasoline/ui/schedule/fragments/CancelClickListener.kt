@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.CheckBox
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
  * One listener class serves several buttons and dialogs on the schedule screen; the index passed
@@ -49,12 +51,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
                     // values are restored below.
                     fragment.dateSelected = false
                     fragment.clearDaySelection()
-                    if (androidx.work.t.e(
-                            fragment,
-                            R.string.schedule_entry_update_status,
-                            fragment.entryStatus,
-                            false
-                        )
+                    if (fragment.entryStatus.equals(fragment.getString(R.string.schedule_entry_update_status), ignoreCase = false)
                     ) {
                         // When editing an existing entry, the one-time date is cleared and the
                         // stored time and days are shown again.
@@ -108,7 +105,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
             }
 
             5 -> {
-                androidx.constraintlayout.core.widgets.b.D1(
+                Analytics.logRemoteAcEvent(
                     fragment.preferenceManager,
                     fragment.carModel,
                     "remote_ac_schedule_delete_click"
@@ -121,7 +118,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
                     if (fragment.activity != null) {
                         if (!fragment.activity?.isFinishing!!) {
                             fragment.run {
-                                alertDialog = androidx.core.a.s(
+                                alertDialog = DialogUtils.showTwoButtonDialog(
                                     activity,
                                     resources.getString(R.string.delete_schedule_request),
                                     descriptionText,
@@ -149,12 +146,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
                         }
                     }
                 }
-                if (androidx.work.t.e(
-                        fragment,
-                        R.string.schedule_entry_create_status,
-                        fragment.entryStatus,
-                        false
-                    )
+                if (fragment.entryStatus.equals(fragment.getString(R.string.schedule_entry_create_status), ignoreCase = false)
                 ) {
                     // Passes "1" when the entry status matches the create status string and "2"
                     // for every other status.

@@ -17,6 +17,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStateD
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineClimateControlScheduleCreateUpdateViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import android.util.Log
 
 class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
         GasolineClimateControlScheduleCreateUpdateViewModel>(), GasolineScheduleNavigator,
@@ -110,7 +112,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
             binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.isChecked== true) {
             // In edit mode this check on entryStatus can keep the button disabled even when the
             // selection is valid.
-            if (isEditMode && androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (isEditMode && entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 binding?.actionButton?.background = activity?.resources?.getDrawable(R.drawable.disabled_btn,activity?.theme)
                 binding?.actionButton?.setEnabled(false)
             } else {
@@ -119,7 +121,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
             }
 
         } else {
-            if (isEditMode && androidx.work.t.e(this, R.string.schedule_entry_update_status, entryStatus, false)) {
+            if (isEditMode && entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
                 binding?.actionButton?.background = activity?.resources?.getDrawable(R.drawable.disabled_btn,activity?.theme)
                 binding?.actionButton?.setEnabled(false)
             } else {
@@ -145,10 +147,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
             stateSeatVantilation?.isEnabled = false
 
         }
-        androidx.constraintlayout.core.a.k(
-            StringBuilder("handleSeatVantilationPassengerState"),
-            stateSeatVantilation?.state, "MESSAGE"
-        )
+        Log.i("MESSAGE", StringBuilder("handleSeatVantilationPassengerState").append(stateSeatVantilation?.state).toString())
 
     }
 
@@ -166,7 +165,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding,
                 // Only one dialog is shown at a time, and none once the activity is finishing,
                 // since building a dialog then would have no window to attach to.
                 if (alertDialog == null && activity != null && !activity!!.isFinishing) {
-                    alertDialog = androidx.core.a.p(
+                    alertDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok)

@@ -27,6 +27,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStateD
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineScheduleViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import androidx.lifecycle.ViewModelProvider
 
 class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimateControlBinding, GasolineScheduleViewModel>(),
     CreateUpdateScheduleNavigator,
@@ -137,10 +139,7 @@ class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimat
         // Uses the activity as owner so the dashboard view model and its LiveData are shared with
         // the hosting activity.
         dashBoardViewModel = activity?.let { fragmentActivity ->
-            val vm = androidx.constraintlayout.core.a.c(
-                fragmentActivity,
-                DashBoardViewModel::class.java
-            ) as DashBoardViewModel
+            val vm = ViewModelProvider(fragmentActivity).get(DashBoardViewModel::class.java) as DashBoardViewModel
             vm
         } ?: throw Exception("Invalid Activity")
         setupToolbar()
@@ -164,12 +163,7 @@ class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimat
         )
         // The form is pre-filled from existing data only when the entry status passes this check
         // against schedule_entry_create_status.
-        if (androidx.work.t.e(
-                this,
-                R.string.schedule_entry_create_status,
-                entryStatus,
-                false
-            )
+        if (entryStatus.equals(this.getString(R.string.schedule_entry_create_status), ignoreCase = false)
         ) {
             populateScheduleForm()
         }
@@ -312,7 +306,7 @@ class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimat
                     if ((errorResponse.error[0].responseCode == null || errorResponse.error[0].responseCode != 111035)) {
                         // no dialog while one is already shown or the activity is gone or finishing
                         if (alertDialog == null && activity != null && (!activity?.isFinishing!!)) {
-                            alertDialog = androidx.core.a.p(
+                            alertDialog = DialogUtils.showOneButtonDialog(
                                 activity,
                                 errorResponse.error[0].errorTitle,
                                 errorResponse.error[0].errorMessage,
