@@ -60,7 +60,6 @@ import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(), Injectable,

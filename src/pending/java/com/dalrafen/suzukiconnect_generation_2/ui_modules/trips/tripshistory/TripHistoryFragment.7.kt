@@ -24,7 +24,6 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHisto
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
-import android.util.Log
 
 class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewModel>(), Injectable,
     TripHistoryCallbacks, View.OnClickListener, RangeSeekBarListener, View.OnTouchListener,

@@ -22,7 +22,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModel
 import java.util.LinkedHashMap
 import javax.inject.Inject
-import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows a page from the "redirectionUrl" argument in a WebView, hiding the dashboard bottom bar
