@@ -20,11 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.evtetro.sdk.maps.annotations.Marker
-import com.evtetro.sdk.maps.annotations.f
-import com.evtetro.sdk.maps.annotations.h
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
 import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
@@ -52,10 +48,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.annotations.MarkerOptions
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 
 class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
-    ParkingMapCallbacks, View.OnClickListener, s0,
-    h0.n, DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener,
+    ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener, DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener,
     VehicleClickListener {
 
     companion object {
@@ -81,10 +82,10 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
     private var coverageFilter: Int = 0
     private var hoursFilter: Int = 0
     private var bookingFilter: Int = 0
-    private var evtetroMap: h0?=null
-    private var symbolManager: f?=null
+    private var evtetroMap: EvtetroMap?=null
+    private var symbolManager: IconFactory?=null
     private var mapController: MapOverlayManager?=null
-    private var polylineManager: h?=null
+    private var polylineManager: MarkerOptions?=null
     private var aroundCarMarker: MarkerOption? = null
     private var sortOrder: String = "distance"
     private var maxDistance: Int=6000
@@ -289,18 +290,18 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
                     destination = LatLng(latitude.toDouble(),longitude.toDouble())
                 }
             }
-            val ph=h().apply {
-                l = symbolManager?.a(i)
+            val ph=MarkerOptions().apply {
+                icon = symbolManager?.fromResource(i)
             }
             // polylineManager is assigned before the null check on destination, so it changes even
             // when the method returns early.
-            polylineManager=ph.a(destination)
+            polylineManager=ph.position(destination)
             if (destination==null)return
-            parking.parkingIdNumber?.let { polylineManager?.k=it }
-            evtetroMap?.let { nearbyList.add(it.a(checkNotNull(polylineManager))) }
+            parking.parkingIdNumber?.let { polylineManager?.title=it }
+            evtetroMap?.let { nearbyList.add(it.addMarker(checkNotNull(polylineManager))) }
             // Each added marker moves the camera to zoom 15 on it, so after a batch the camera
             // rests on the last valid parking.
-            evtetroMap?.n(com.evtetro.sdk.maps.camera.b.c(destination,15.0))
+            evtetroMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(destination,15.0))
         } catch (e: IOException) {
             e.printStackTrace()
             return
@@ -320,7 +321,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
     private fun clearNearbyMarkers() {
         // The markers are removed from the map first and then the list is emptied, so the map and
         // the list stay in step.
-        evtetroMap?.t(nearbyList)
+        evtetroMap?.removeMarkers(nearbyList)
         nearbyList.clear()
     }
 
@@ -348,7 +349,7 @@ class ParkingMapPlottingFragment : BaseFragment<ParkingMapScreenBinding, Parking
         aroundCarMarker = marker
         mapController?.addMarker(marker)
         zoomToLocation(latLng)
-        evtetroMap?.v()
+        evtetroMap?.triggerRepaint()
     }
 
     override fun onParkingMarkerClicked(locationResponse: ParkingLocationResponse.Parking) {

@@ -116,10 +116,10 @@ class EventsFragment :
         if (marker.title == null || !(marker.title!!.isNotEmpty())) {
             return true
         }
-        mMapBoxMap.k.c.b =
-            MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker)
-        marker.infoWindow?.c()?.clearFocus()
-        marker.infoWindow?.c()?.requestFocus()
+        mMapBoxMap.setInfoWindowAdapter(
+            MarkerInfoWindowAdapter(requireContext(), R.layout.driver_insight_info_window, R.id.insight_parameter, marker))
+        marker.infoWindow?.view?.clearFocus()
+        marker.infoWindow?.view?.requestFocus()
         // Returning false leaves the map's default click handling in place, so the info window for
         // the titled marker still opens.
         return false
@@ -675,8 +675,8 @@ class EventsFragment :
      */
     override fun onMapReady(evtetroMap: EvtetroMap) {
         this.mMapBoxMap = evtetroMap
-        evtetroMap.b_3?.k(false)
-        this.mMapBoxMap.d.h(2.0)
+        evtetroMap.uiSettings?.setCompassEnabled(false)
+        this.mMapBoxMap.setMinZoomPreference(2.0)
         insightParameter = ParameterHolder()
         insightParameter.apply {
             // A missing activity leaves both lists empty, so no events can be mapped to names.
@@ -797,7 +797,7 @@ class EventsFragment :
         }
         // The compass view is removed from the map.
         mapView?.removeView(mapView?.compassView)
-        mMapBoxMap.k.h = this
+        mMapBoxMap.setOnMarkerClickListener(this)
     }
 
     /**

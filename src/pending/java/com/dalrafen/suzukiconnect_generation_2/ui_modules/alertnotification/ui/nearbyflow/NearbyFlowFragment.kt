@@ -28,12 +28,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.geojson.Feature
+import com.mapbox.geojson.Feature
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.evtetro.sdk.maps.EvtetroMap
-import com.evtetro.sdk.maps.s0
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.ContainerBinding
@@ -53,6 +52,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.near
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.evtetro.sdk.maps.OnMapReadyCallback
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewModel>(),
     ItemSelectionListener, View.OnClickListener {
@@ -125,12 +128,12 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         handler.post { checkLocationPermission() }
     }
 
-    private val mapReadyListener = object : s0 {
+    private val mapReadyListener = object : OnMapReadyCallback {
 
         override fun onMapReady(mapBox: EvtetroMap) {
-            mapBox.g()
+            mapBox.clear()
             mapboxMap = mapBox
-            mapboxMap?.b_3?.k(false)
+            mapboxMap?.uiSettings?.setCompassEnabled(false)
 
             markerPlugin = if ((mapView != null) && (mapboxMap != null)) {
                 MapOverlayManager(mapboxMap!!, mapView!!)
@@ -149,7 +152,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
             checkLocationPermission()
 
-            mapboxMap?.b {
+            mapboxMap?.addOnMapClickListener {
                 // Runs 400 ms after the camera goes idle. Suggestions are fetched only on first
                 // open, and only with a known location and network access.
                 handler.postDelayed({
@@ -213,9 +216,9 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         mapView = (parentFragment as SearchNearByMapFragment).also {
             searchFragment = it
         }.mapView
-        mapView?.c(mapReadyListener)
+        mapView?.getMapAsync(mapReadyListener)
 
-        com.evtetro.sdk.maps.annotations.f.b(requireContext())
+        IconFactory.getInstance(requireContext())
         slideSheetBehavior =
             BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
         slideSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
@@ -439,11 +442,11 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             // "origin=28.61,77.20&destination=28.70,77.10&travelmode=driving&waypoints=28.65,77.15".
             val googleMapsUrl =
                 "https://www.google.com/maps/dir/?api=1&" + "origin=" +
-                        "${nearbyFlowViewModel.currentLocation?.b()}," +
-                        "${nearbyFlowViewModel.currentLocation?.c()}" + "&destination=" +
-                        "${latLngDestination.b()}," + "${latLngDestination.c()}" +
+                        "${nearbyFlowViewModel.currentLocation?.latitude}," +
+                        "${nearbyFlowViewModel.currentLocation?.longitude}" + "&destination=" +
+                        "${latLngDestination.latitude}," + "${latLngDestination.longitude}" +
                         "&travelmode=driving" + "&waypoints=" +
-                        "${latLngOrigin.b()}," + "${latLngOrigin.c()}"
+                        "${latLngOrigin.latitude}," + "${latLngOrigin.longitude}"
 
             logD("navigateToDestination : googleMapsUrl: $googleMapsUrl", MESSAGE)
             val gmmIntentUri = Uri.parse(googleMapsUrl)
@@ -602,14 +605,14 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 "setMapLayoutBounds : slideviewheight : ${tripPlanningNearbyBinding.viewFlipper.height}", MESSAGE
             )
             val bounds = LatLngBounds.Builder().apply { c(boundsBuilder) }.a()
-            mapboxMap?.e(
-                com.evtetro.sdk.maps.camera.b.b(
+            mapboxMap?.animateCamera(
+                CameraUpdateFactory.newLatLngBounds(
                     bounds, paddingRight, paddingLeft, paddingBottom,
                     tripPlanningNearbyBinding.viewFlipper.height / 2 - palddingTop
                 )
             )
         } else if (boundsBuilder.isNotEmpty()) {
-            mapboxMap?.n(com.evtetro.sdk.maps.camera.b.c(
+            mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(
                 boundsBuilder[0], 15.0
             ))
         }
@@ -631,7 +634,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         )
         marker?.let {
             markerPlugin?.updateMarkerIcon(
-                marker, com.evtetro.sdk.maps.utils.a.a(
+                marker, BitmapUtils.getBitmapFromDrawable(
                     activity?.let { activity ->
                         ContextCompat.getDrawable(
                             activity,
@@ -663,14 +666,14 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 val bounds = LatLngBounds.Builder().apply {
                     c(latlngList)
                 }.a()
-                mapboxMap?.e(
-                    com.evtetro.sdk.maps.camera.b.b(
+                mapboxMap?.animateCamera(
+                    CameraUpdateFactory.newLatLngBounds(
                         bounds, paddingRight, paddingLeft, paddingBottom,
                         tripPlanningNearbyBinding.viewFlipper.height / 2 - palddingTop
                     )
                 )
             } else if (latlngList.isNotEmpty()) {
-                mapboxMap?.n(com.evtetro.sdk.maps.camera.b.c(
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     latlngList[0], 15.0
                 ))
             }
@@ -699,7 +702,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             )
             val marker = MarkerOption().apply {
                 icon =
-                    com.evtetro.sdk.maps.utils.a.a(
+                    BitmapUtils.getBitmapFromDrawable(
                         activity?.let {
                             ContextCompat.getDrawable(
                                 it,
@@ -749,7 +752,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         feature?.addBooleanProperty("gps_data_marker_selected", false)
         feature?.getStringProperty("marker_property_id")?.let { markerId ->
             markerPlugin?.getMarker(markerId)?.run {
-                markerPlugin?.updateMarkerIcon(this, com.evtetro.sdk.maps.utils.a.a(activity?.let {
+                markerPlugin?.updateMarkerIcon(this, BitmapUtils.getBitmapFromDrawable(activity?.let {
                     ContextCompat.getDrawable(it, if (nearbyFlowViewModel.fuelType == "EV") {
                         R.drawable.ic_ev_pin_new
                     } else {

@@ -32,6 +32,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationData
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * A single observer that dispatches on [instruction] to one of several
@@ -85,7 +87,7 @@ class ObserverDispatcher(
                 fragment.getNearbyFlowViewModel().lastLocation?.let { location ->
                     val nearby = EvtetroNearbyManager.newInstance(
                         EvtetroNearby.builder()
-                            .setLocation(location.b(), location.c())
+                            .setLocation(location.latitude, location.longitude)
                             .keyword(
                                 if (fragment.getNearbyFlowViewModel().fuelType == "EV") {
                                     // The comparison is against a null literal, so it is always
@@ -102,8 +104,8 @@ class ObserverDispatcher(
                     // fragment; the marker and camera steps below do not wait for them.
                     nearby.call(NearbyCallback(fragment))
                 }
-                val dubaiLatitude = fragment.getNearbyFlowViewModel().lastLocation?.b()
-                val dubaiLongitude = fragment.getNearbyFlowViewModel().lastLocation?.c()
+                val dubaiLatitude = fragment.getNearbyFlowViewModel().lastLocation?.latitude
+                val dubaiLongitude = fragment.getNearbyFlowViewModel().lastLocation?.longitude
                 // Both coordinates come from the same lastLocation, so they are null together and
                 // no marker is added when no location is known.
                 if (dubaiLatitude != null && dubaiLongitude != null) {
@@ -111,7 +113,7 @@ class ObserverDispatcher(
                         val marker = MarkerOption().apply {
                             // The icon drawable is null when the fragment has no activity; the
                             // marker is still added with that result.
-                            icon = com.evtetro.sdk.maps.utils.a.a(
+                            icon = BitmapUtils.getBitmapFromDrawable(
                                 fragment.activity?.let { it1 -> ContextCompat.getDrawable(it1, R.drawable.fuel_station_in_list) }
                             )
                             position = LatLng(dubaiLatitude, dubaiLongitude)
@@ -122,9 +124,9 @@ class ObserverDispatcher(
                         fragment.markerPlugin?.addMarker(marker)
                         // The same camera update at zoom 15.0 is passed to n and then to e, both
                         // centred on the last known location.
-                        fragment.mapboxMap?.n(com.evtetro.sdk.maps.camera.b.c(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
-                        fragment.mapboxMap?.e(com.evtetro.sdk.maps.camera.b.c(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
-                        fragment.mapboxMap?.v()
+                        fragment.mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
+                        fragment.mapboxMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(dubaiLatitude, dubaiLongitude), 15.0))
+                        fragment.mapboxMap?.triggerRepaint()
                     }
                 }
                 binding.footerBinding.footerDivider.visibility = View.GONE
@@ -235,7 +237,7 @@ class ObserverDispatcher(
                 if (fragment.getViewModel().isGPSClicked && fragment.getViewModel().currentLocation != null) {
                     fragment.getViewModel().isGPSClicked = false
                     val currentLocation = fragment.getViewModel().currentLocation!!
-                    fragment.createGeofenceAtLocation(currentLocation.b(), currentLocation.c())
+                    fragment.createGeofenceAtLocation(currentLocation.latitude, currentLocation.longitude)
                 }
             }
 
@@ -247,7 +249,7 @@ class ObserverDispatcher(
                 if (fragment.getViewModel().isGPSClicked && fragment.getViewModel().currentLocation != null) {
                     fragment.getViewModel().isGPSClicked = false
                     val currentLocation = fragment.getViewModel().currentLocation!!
-                    fragment.createGeofenceOnSelectedLocation(currentLocation.b(), currentLocation.c())
+                    fragment.createGeofenceOnSelectedLocation(currentLocation.latitude, currentLocation.longitude)
                 }
             }
 

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonObject
 import com.evtetra.android.Evtetra
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.OnMapReadyCallback
@@ -48,7 +48,7 @@ import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.evtetro.sdk.services.api.geocoding.GeoCode
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
-import com.evtetro.sdk.turf.TurfTransformation
+import com.mapbox.turf.TurfTransformation
 
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -83,6 +83,9 @@ import timber.log.Timber
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.maps.annotations.IconFactory
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewModel>(), GeofenceCallback, View.OnClickListener,
     TextView.OnEditorActionListener, DashBoardActivity.DashBoardCallback {
@@ -168,13 +171,13 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         parentMapFragment = (parentFragment as SearchVehicleLocationMapFragment)
         mapView = parentMapFragment?.mapView
 
-        mapView?.c(mapReadyCallback)
+        mapView?.getMapAsync(mapReadyCallback)
 
         this.binding?.let { binding ->
 
                 noGeoFenceDataFound(false)
 
-                context?.let { com.evtetro.sdk.maps.annotations.f.b(it) }
+                context?.let { IconFactory.getInstance(it) }
 
                 binding.search.searchViewMain.layoutRoot.visibility = View.VISIBLE
                 binding.search.searchViewMain.searchView.visibility = View.VISIBLE
@@ -377,7 +380,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                                     )
                                                 )
                                                     .icon(
-                                                        com.evtetro.sdk.maps.utils.a.a(
+                                                        BitmapUtils.getBitmapFromDrawable(
                                                             context?.let {
                                                                 ContextCompat.getDrawable(
                                                                     it,
@@ -468,7 +471,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                     clearMapOverlays()
                     if(mapboxMap != null) {
-                        mapboxMap?.g()
+                        mapboxMap?.clear()
                     }
                     parentFragmentManager.popBackStackImmediate()
                 }
@@ -477,7 +480,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                     clearMapOverlays()
                     if(mapboxMap != null) {
-                        mapboxMap?.g()
+                        mapboxMap?.clear()
                     }
                     parentFragmentManager.popBackStackImmediate()
 
@@ -546,7 +549,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 if (mapboxMap != null) {
                     val markerOption = MarkerOption()
                     markerOption.icon =
-                        com.evtetro.sdk.maps.utils.a.a(
+                        BitmapUtils.getBitmapFromDrawable(
                             activity?.let {
                                 ContextCompat.getDrawable(
                                     it,
@@ -559,13 +562,13 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     markerOption.markerId = "Searched_Marker"
                     markerManager?.addMarker(markerOption)
 
-                    mapboxMap?.n(
-                        com.evtetro.sdk.maps.camera.b.c(
+                    mapboxMap?.moveCamera(
+                        CameraUpdateFactory.newLatLngZoom(
                             LatLng(latitude, longitude),
                             15.0
                         )
                     )
-                    mapboxMap?.v()
+                    mapboxMap?.triggerRepaint()
                 }
             }
 
@@ -982,13 +985,13 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             symbolManager?.clearAll()
             resetSearch()
             removeGpsMarker()
-            val latitude = viewGeofenceViewModel.currentVehicleLocation?.b()
-            val longitude = viewGeofenceViewModel.currentVehicleLocation?.c()
+            val latitude = viewGeofenceViewModel.currentVehicleLocation?.latitude
+            val longitude = viewGeofenceViewModel.currentVehicleLocation?.longitude
 
             // A zero latitude or longitude is treated as no fix and no marker is placed.
             if (mapboxMap != null && latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
                 val markerOption = MarkerOption()
-                markerOption.icon = com.evtetro.sdk.maps.utils.a.a(activity?.let {
+                markerOption.icon = BitmapUtils.getBitmapFromDrawable(activity?.let {
                     ContextCompat.getDrawable(it, 2131231958)
                 })
                 markerOption.position = LatLng(latitude, longitude)
@@ -997,15 +1000,15 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 markerOption.markerId = "VehicleLocation"
                 markerManager?.addMarker(markerOption)
 
-                mapboxMap?.n(
-                    com.evtetro.sdk.maps.camera.b.c(
+                mapboxMap?.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(
                             latitude,
                             longitude
                         ), 15.0
                     )
                 )
-                mapboxMap?.v()
+                mapboxMap?.triggerRepaint()
             }
         }else{
             moveCameraToIndia()
@@ -1161,14 +1164,14 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
      */
     private val mapReadyCallback = object : OnMapReadyCallback {
         override fun onMapReady(mapBox: EvtetroMap) {
-            mapBox.g()
+            mapBox.clear()
             this@ViewGeofenceFragment.mapboxMap = mapBox
             val settings = mapBox.uiSettings
-            settings?.k(false)
+            settings?.setCompassEnabled(false)
             symbolManager =
                 mapView?.let {
                     this@ViewGeofenceFragment.mapboxMap?.let { it1 ->
-                        this@ViewGeofenceFragment.mapboxMap?.l()
+                        this@ViewGeofenceFragment.mapboxMap?.style
                             ?.let { it2 -> SymbolManager(it, it1, it2) }
                     }
                 }
@@ -1179,14 +1182,14 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             lineManager =
                 mapView?.let {
                     this@ViewGeofenceFragment.mapboxMap?.let { it1 ->
-                        this@ViewGeofenceFragment.mapboxMap?.l()
+                        this@ViewGeofenceFragment.mapboxMap?.style
                             ?.let { it2 -> LineManager(it, it1, it2) }
                     }
                 }
             fillManager =
                 mapView?.let {
                     this@ViewGeofenceFragment.mapboxMap?.let { it1 ->
-                        this@ViewGeofenceFragment.mapboxMap?.l()
+                        this@ViewGeofenceFragment.mapboxMap?.style
                             ?.let { it2 -> FillManager(it, it1, it2) }
                     }
                 }
@@ -1217,7 +1220,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         // When the map view is already in the state checked by x, overlays are not touched, so
         // clearing after the map is torn down is skipped.
-        if (mapView?.x!!) return
+        if (mapView?.isDestroyed!!) return
 
         symbolManager?.clearAll()
         fillManager?.clearAll()
@@ -1420,7 +1423,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         if (mapView != null) {
             if(flag){
-                mapboxMap?.g()
+                mapboxMap?.clear()
                 clearMapOverlays() }
 
             // Drawing runs in lifecycleScope so it is cancelled together with the fragment
@@ -1478,8 +1481,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     private fun moveCameraToIndia() {
         showContainer(null)
         // Fits bounds given as north, east, south, west with 100 px padding on each side.
-        mapboxMap?.n(
-            com.evtetro.sdk.maps.camera.b.b(
+        mapboxMap?.moveCamera(
+            CameraUpdateFactory.newLatLngBounds(
                 LatLngBounds
                     .b(
                         36.2886773,
@@ -1514,7 +1517,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         override fun handleOnBackPressed() {
             clearMapOverlays()
             if(mapboxMap != null) {
-                mapboxMap?.g()
+                mapboxMap?.clear()
             }
             parentFragmentManager.popBackStackImmediate()
         }
@@ -1664,8 +1667,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     // it instead of fitting bounds.
                     if (latLngBound.size == 1) {
                         Timber.i("circle :::" + binding.bottomBar.layoutFirst.height)
-                        mapboxMap?.h(
-                            com.evtetro.sdk.maps.camera.b.c(
+                        mapboxMap?.easeCamera(
+                            CameraUpdateFactory.newLatLngZoom(
                                 latLngBound[0],
                                 14.0
                             )
@@ -1674,9 +1677,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                         Timber.i("" + binding.bottomBar.layoutFirst.height)
                         // Padding is left, top, right, bottom: the top clears twice the search
                         // view height and the bottom leaves 390 px for the bottom sheet.
-                        mapboxMap?.n(
-                            com.evtetro.sdk.maps.camera.b.b(
-                                LatLngBounds.b()
+                        mapboxMap?.moveCamera(
+                            CameraUpdateFactory.newLatLngBounds(
+                                LatLngBounds.Builder()
                                     .c(latLngBound).a(),
                                 70,
                                 binding.search.searchViewMain.searchView.height*2,

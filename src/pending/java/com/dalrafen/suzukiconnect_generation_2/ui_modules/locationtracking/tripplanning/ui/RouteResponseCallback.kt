@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.services.api.OnResponseCallback
 import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
 import retrofit2.Call
@@ -33,8 +33,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                         coordinates.add(
                             0,
                             Point.fromLngLat(
-                                owner.nearbyViewModel.mLocation?.c()!!,
-                                owner.nearbyViewModel.mLocation?.b()!!
+                                owner.nearbyViewModel.mLocation?.longitude!!,
+                                owner.nearbyViewModel.mLocation?.latitude!!
                             )
                         )
                         coordinates.add(
@@ -68,8 +68,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                 coordinates.add(
                     0,
                     Point.fromLngLat(
-                        owner.nearbyViewModel.mLocation?.c()!!,
-                        owner.nearbyViewModel.mLocation?.b()!!
+                        owner.nearbyViewModel.mLocation?.longitude!!,
+                        owner.nearbyViewModel.mLocation?.latitude!!
                     )
                 )
                 coordinates.add(

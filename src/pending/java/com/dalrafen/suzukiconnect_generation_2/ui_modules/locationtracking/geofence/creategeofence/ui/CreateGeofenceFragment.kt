@@ -38,8 +38,8 @@ import com.evtetro.sdk.geofence.ui.GeoFenceType
 import com.evtetro.sdk.geofence.ui.listeners.GeoFenceViewCallback
 import com.evtetro.sdk.geofence.ui.util.Orientation
 import com.evtetro.sdk.geofence.ui.views.GeoFenceView
-import com.evtetro.sdk.geojson.Point
-import com.evtetro.sdk.geojson.Polygon
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.annotations.IconFactory
@@ -52,7 +52,7 @@ import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.evtetro.sdk.services.api.geocoding.GeoCode
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
-import com.evtetro.sdk.turf.TurfTransformation
+import com.mapbox.turf.TurfTransformation
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceResponse
@@ -406,14 +406,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
             // A single point cannot form bounds, so it is shown at zoom 10 instead.
             if(latLngBounds.size==1){
-                mapboxMap?.n(CameraUpdateFactory.newLatLngZoom(latLngBounds[0], 10.0))
+                mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngBounds[0], 10.0))
             }else {
                 binding?.let { frgBinding ->
                     mapboxMap?.let { map ->
                         val bounds = LatLngBounds.Builder().includes(latLngBounds).build()
                         val recenterMain = frgBinding.recenterMain
                         val searchView = frgBinding.geofenceTopView.searchLayout.searchView
-                        map.n(
+                        map.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 bounds,
                                 recenterMain.recenterButton.width * 2,
@@ -500,7 +500,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         if(latitude!=null && longitude!=null){
             val map = mapboxMap
             if (map != null) {
-                map.g()
+                map.clear()
                 updateCurrentLocation(latitude, longitude)
                 // In polygon mode the location only seeds a fresh drawing. In circle mode a new
                 // circle of the current radius is placed there.
@@ -540,7 +540,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             addSearchedLocationMarker(latitude, longitude)
             // The camera centres on the seed point at zoom 12 so the user can place vertices
             // around it.
-            mapboxMap?.n(
+            mapboxMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 12.0)
             )
         }
@@ -1202,13 +1202,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         logMessage("searchedLocationMarkerOption mapbox : ${mapboxMap}","MESSAGE")
         mapboxMap?.let { map->
             searchMarker?.let {
-                map.u(it.marker)
+                map.removeMarker(it.marker)
             }
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.ic_searched_location_marker_50dp)
             val marker = MarkerOptions().icon(icon).position(LatLng(latitude, longitude))
             searchMarker=marker
-            mapboxMap?.a(marker)
-            mapboxMap?.v()
+            mapboxMap?.addMarker(marker)
+            mapboxMap?.triggerRepaint()
         }
     }
 

@@ -34,7 +34,7 @@ import com.evtetro.sdk.geofence.ui.GeoFenceType
 import com.evtetro.sdk.geofence.ui.listeners.GeoFenceViewCallback
 import com.evtetro.sdk.geofence.ui.util.Orientation
 import com.evtetro.sdk.geofence.ui.views.GeoFenceView
-import com.evtetro.sdk.geojson.Point
+import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.MapView
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.annotations.IconFactory
@@ -47,7 +47,7 @@ import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.evtetro.sdk.services.api.geocoding.GeoCode
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
 import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
-import com.evtetro.sdk.turf.TurfTransformation
+import com.mapbox.turf.TurfTransformation
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceResponse
@@ -426,7 +426,7 @@ class EditGeofenceFragment :
                 latLngs.size == 0 -> return
 
                 latLngs.size == 1 -> {
-                    mMapBox?.n(CameraUpdateFactory.newLatLngZoom(latLngs[0], 10.0))
+                    mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngs[0], 10.0))
                 }
 
                 else -> {
@@ -440,7 +440,7 @@ class EditGeofenceFragment :
                             // Padding uses twice the recenter button width on the sides and twice
                             // the search box height on top, so the fence is not hidden under those
                             // overlays.
-                            mapboxMap.n(
+                            mapboxMap.moveCamera(
                                 CameraUpdateFactory.newLatLngBounds(
                                     latLngBounds,
                                     recenterMain.recenterMainView.width * 2,
@@ -582,7 +582,7 @@ class EditGeofenceFragment :
         )
         if (lat != null && lng != null) {
             mMapBox?.let { mapboxMap ->
-                mapboxMap.g()
+                mapboxMap.clear()
                 fetchLocationDetails(lat, lng)
                 // The shape drawn follows the saved fence type, not the type currently selected on
                 // screen.
@@ -597,7 +597,7 @@ class EditGeofenceFragment :
                         mViewModel.mGeofence = geofence
                         mMapView?.drawPolygonGeofence()
                         addSearchedLocationMarker(lat, lng)
-                        mMapBox?.n(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
+                        mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
                     }
                 } else {
                     i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
@@ -758,12 +758,12 @@ class EditGeofenceFragment :
     fun addSearchedLocationMarker(lat: Double, lon: Double) {
         i("searchedLocationMarkerOption mapbox : $mMapBox", "MESSAGE")
         mMapBox?.let { map ->
-            searchedMarker?.let { map.u(it.b()) }
+            searchedMarker?.let { map.removeMarker(it.marker) }
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.map_marker_light)
             val markerOptions = MarkerOptions().icon(icon).position(LatLng(lat, lon))
             searchedMarker = markerOptions
-            mMapBox?.a(markerOptions)
-            mMapBox?.v()
+            mMapBox?.addMarker(markerOptions)
+            mMapBox?.triggerRepaint()
         }
     }
 

@@ -6,6 +6,8 @@ import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory
+import com.evtetro.sdk.maps.utils.BitmapUtils
 
 /**
  * Type 0 shows the location permission dialog; any other type adds the end marker and fits the camera to the trip.
@@ -42,15 +44,15 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                 }
             }
             else -> {
-                val latitude = fragment.tripPlanningViewModel.lastLocation?.b()
-                val longitude = fragment.tripPlanningViewModel.lastLocation?.c()
+                val latitude = fragment.tripPlanningViewModel.lastLocation?.latitude
+                val longitude = fragment.tripPlanningViewModel.lastLocation?.longitude
                 // Without an end location or a map there is nothing to mark or frame, so the task
                 // does nothing.
                 if (latitude != null && longitude != null && fragment.mapboxMap != null) {
                     val markerOption = MarkerOption()
                     val activity = fragment.activity
                     // If the activity is gone, a null drawable is passed for the icon.
-                    markerOption.icon = com.evtetro.sdk.maps.utils.a.a(
+                    markerOption.icon = BitmapUtils.getBitmapFromDrawable(
                         if (activity != null) {
                             ContextCompat.getDrawable(activity, R.drawable.ic_map_red_marker_new)
                         } else {
@@ -68,7 +70,7 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                     // missing, which leaves a single point or none.
                     fragment.tripPlanningViewModel.currentLocation?.let { points.add(it) }
                     fragment.tripPlanningViewModel.lastLocation?.let { points.add(it) }
-                    val cameraPosition = LatLngBounds.b()
+                    val cameraPosition = LatLngBounds.Builder()
                     cameraPosition.c(points)
                     val latLngBounds = cameraPosition.a()
                     val binding = fragment.binding
@@ -78,8 +80,8 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                         // padding.
                         val verticalOffset =
                             ((binding.shimmerBinding.shimmerContainer.getHeight()) / 2) - 50
-                        fragment.mapboxMap?.n(
-                            com.evtetro.sdk.maps.camera.b.b(
+                        fragment.mapboxMap?.moveCamera(
+                            CameraUpdateFactory.newLatLngBounds(
                                 latLngBounds,
                                 150,
                                 150,
@@ -89,7 +91,7 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                         )
                         // The camera is only moved when the binding still exists, so a destroyed
                         // view skips the framing.
-                        fragment.mapboxMap?.v()
+                        fragment.mapboxMap?.triggerRepaint()
                     }
                 }
             }
