@@ -69,7 +69,7 @@ class MultiActionClickListener : View.OnClickListener {
                 activity.registerNetworkCallback()
                 activity.dashBoardViewModel.setRefreshToken(switchRT)
 
-                // Only when v().D() is zero is the bottom navigation forced back to the dashboard
+                // Only when the back stack is empty is the bottom navigation forced back to the dashboard
                 // tab.
                 if (activity.supportFragmentManager.backStackEntryCount == 0) {
                     "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".VLog()

@@ -50,7 +50,7 @@ class FeedbackRatingClickListener(
                 // outlive the dismissed dialog.
                 feedbackFragment.dialog = null
 
-                feedbackFragment.activity?.getSupportFragmentManager()?.Q()
+                feedbackFragment.activity?.getSupportFragmentManager()?.popBackStackImmediate()
 
                 // Detach fragment
                 feedbackFragment.onDetach()
