@@ -29,6 +29,13 @@ object Utility {
     private const val TAG = "MESSAGE"
 
     /** Writes a debug line under the app's log tag. */
+    /** True on a device with a test-keys build or an `su` binary: the splash screen refuses those. */
+    @JvmStatic
+    fun isDeviceRooted(): Boolean =
+        android.os.Build.TAGS?.contains("test-keys") == true ||
+            listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk")
+                .any { java.io.File(it).exists() }
+
     @JvmStatic
     fun log(message: String?) {
         Log.i(TAG, message.toString())

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.d
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.LottieBinding
@@ -22,9 +21,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModel
 import dagger.android.AndroidInjection
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
- * Plays the splash animation and routes when it ends. d.i() is checked first; otherwise the stored
+ * Plays the splash animation and routes when it ends. Utility.isDeviceRooted() is checked first; otherwise the stored
  * "is_login" flag picks dashboard or sign-in.
  */
 class SplashActivity : BaseActivity() , Animator.AnimatorListener {
@@ -64,8 +64,8 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
         super.onDestroy()
         // Removing listeners keeps a destroyed activity from receiving animation callbacks.
         lotteAnimation.removeAllAnimatorListeners()
-        // When d.i() holds and a login is stored, the session is ended with logout(true).
-        if (d.i()) {
+        // When Utility.isDeviceRooted() holds and a login is stored, the session is ended with logout(true).
+        if (Utility.isDeviceRooted()) {
             val isLoggedIn = preferenceManager.getBoolean("is_login")
             // The stored flag is forced non-null; a missing value throws here.
             if (isLoggedIn!!) {
@@ -151,7 +151,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        if(d.i()){
+        if(Utility.isDeviceRooted()){
             Toast.makeText(this, "Rooted Device", Toast.LENGTH_SHORT).show()
             val rootedMessage = "Rooted Device"
             // The null and isFinishing checks stop repeated animation ends from stacking dialogs
