@@ -63,9 +63,9 @@ class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
             // title.
             activity.supportFragmentManager.popBackStack()
         } else {
-            // When nothing can be popped, the activity handles back itself.
+            // When nothing can be popped, the activity closes.
             if (!activity.supportFragmentManager.popBackStackImmediate()) {
-                activity.P(null)
+                activity.finish()
             }
         }
     }
