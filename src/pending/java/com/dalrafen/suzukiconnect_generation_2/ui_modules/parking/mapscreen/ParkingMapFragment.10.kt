@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData
@@ -25,8 +25,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
     View.OnClickListener,
-    s0,
-    h0.n,
+    OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback,
     TextView.OnEditorActionListener,
     VehicleClickListener {
@@ -37,7 +37,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     private var vehicleListAdapter: VehicleListAdapter? = null
 
     private var exitRequested = false
-    private var evtetroMap: h0? = null
+    private var evtetroMap: EvtetroMap? = null
     private var listReady = false
     private val markerList = arrayListOf<LatLng>()
     private var filterDialog: Dialog? = null
@@ -267,7 +267,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             if (exitRequested) exitRequested = false
             // The map is zoomed back to the plotted markers before the list views are hidden.
             zoomToLatLngs(markerList)
-            evtetroMap?.v()
+            evtetroMap?.triggerRepaint()
             binding?.listContainer?.visibility = View.GONE
             binding?.parkingListBinding?.layoutBottom?.visibility = View.GONE
             binding?.footerBinding?.constraintLayout?.let {

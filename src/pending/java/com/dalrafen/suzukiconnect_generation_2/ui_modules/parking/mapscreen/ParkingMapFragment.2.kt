@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
@@ -30,7 +30,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
-    View.OnClickListener, s0, h0.n,
+    View.OnClickListener, OnMapReadyCallback, EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener, VehicleClickListener {
 
     /**
@@ -38,7 +38,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      * away.
      */
     var cameraFollowEnabled = true
-    var evtetroMap: h0? = null
+    var evtetroMap: EvtetroMap? = null
     lateinit var parkingListSharedViewModel: ParkingMapState
     lateinit var parkingAdapter: ParkingAdapter
     var mapController: MapOverlayManager? = null
@@ -183,8 +183,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 parkingListSharedViewModel.userLocation?.let {
                     // The null checks only guard the let block, so a null coordinate inside
                     // userLocation still throws.
-                    updateGpsPosition(parkingListSharedViewModel.userLocation?.b()!!,
-                        parkingListSharedViewModel.userLocation?.c()!!)
+                    updateGpsPosition(parkingListSharedViewModel.userLocation?.latitude!!,
+                        parkingListSharedViewModel.userLocation?.longitude!!)
                 }
             }
 
@@ -200,13 +200,13 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     params["search results count"] =
                         result.result.data?.parking?.size.toString()
                     params["searched location name"] =
-                        parkingListSharedViewModel.mapCenter?.b().toString() + " " + parkingListSharedViewModel.mapCenter?.c().toString()
+                        parkingListSharedViewModel.mapCenter?.latitude.toString() + " " + parkingListSharedViewModel.mapCenter?.longitude.toString()
                     Analytics.logEvent("parking_map_search_parking_around_location", params)
 
                     showSearchedLocation(
                         LatLng(
-                            parkingListSharedViewModel.mapCenter?.b()!!,
-                            parkingListSharedViewModel.mapCenter?.c()!!
+                            parkingListSharedViewModel.mapCenter?.latitude!!,
+                            parkingListSharedViewModel.mapCenter?.longitude!!
                         )
                     )
                 }
@@ -248,8 +248,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                         logMessage(
                             "calculateDirections parkingLocationData: lat =  ${parking.address?.latitude!!}, lng = ${parking.address?.longitude!!}"
                         )
-                        EvtetroHelper.getRoute(origin.b(),
-                            origin.c(),
+                        EvtetroHelper.getRoute(origin.latitude,
+                            origin.longitude,
                             parking.address?.latitude!!,
                             parking.address?.longitude!!,
                             profile,

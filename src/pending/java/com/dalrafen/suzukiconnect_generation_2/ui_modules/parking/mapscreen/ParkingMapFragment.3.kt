@@ -12,8 +12,8 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.evtetro.sdk.maps.annotations.Marker
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
@@ -36,8 +36,8 @@ import java.util.Locale
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
     View.OnClickListener,
-    s0,
-    h0.n,
+    OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback,
     TextView.OnEditorActionListener, VehicleClickListener {
 
@@ -112,14 +112,14 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // An empty list leaves the camera where it is, but cameraFollowEnabled is still
             // switched back on.
             if (it.isNotEmpty()) {
-                val bounds = LatLngBounds.b()
-                bounds.c(it)
-                adjustMapZoom(bounds.a(), null, null)
+                val bounds = LatLngBounds.Builder()
+                bounds.includes(it)
+                adjustMapZoom(bounds.build(), null, null)
             }
         }
     }
 
-    override fun J4(marker: Marker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Markers without a title are not parkings, so the tap is consumed and nothing moves.
         // Returning true in every path keeps the map from running its default marker-click
         // handling.
@@ -197,9 +197,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         if (markerList.isEmpty()) {
             adjustMapZoom(null, location, null)
         }else{
-            val bounds = LatLngBounds.b()
-            bounds.c(markerList)
-            adjustMapZoom(bounds.a(), location, null)
+            val bounds = LatLngBounds.Builder()
+            bounds.includes(markerList)
+            adjustMapZoom(bounds.build(), location, null)
         }
 
     }
@@ -260,7 +260,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                         if (parkingListSharedViewModel.isMapLoaded) {
 
                             parkingListSharedViewModel.userLocation?.let { loc ->
-                                this.updateGpsPosition(loc.b(), loc.c())
+                                this.updateGpsPosition(loc.latitude, loc.longitude)
                                refreshParkingMarkers(true, true)
                             }
                         }

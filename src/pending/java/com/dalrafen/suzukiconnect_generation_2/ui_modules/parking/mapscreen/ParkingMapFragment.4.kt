@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingMapScreenBinding
 import com.dalrafen.suzukiconnect_generation_2.map.MapOverlayManager
@@ -18,12 +18,12 @@ import java.util.LinkedHashMap
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding,ParkingMapPlottingViewModel>(),
-    ParkingMapCallbacks, View.OnClickListener, s0,
-    h0.n, DashBoardActivity.DashBoardCallback,
+    ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener, DashBoardActivity.DashBoardCallback,
     TextView.OnEditorActionListener, VehicleClickListener
 {
 
-    var evtetroMap : h0? = null
+    var evtetroMap : EvtetroMap? = null
     var mapController: MapOverlayManager? = null
     var binding: ParkingMapScreenBinding? = null
 

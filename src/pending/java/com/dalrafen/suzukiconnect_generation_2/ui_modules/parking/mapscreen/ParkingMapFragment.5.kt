@@ -9,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.annotations.Marker
-import com.evtetro.sdk.maps.annotations.e
-import com.evtetro.sdk.maps.annotations.f
+import com.evtetro.sdk.maps.annotations.Icon
+import com.evtetro.sdk.maps.annotations.IconFactory
 import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
-import com.evtetro.sdk.maps.n0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingMapScreenBinding
@@ -27,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
-    ParkingMapCallbacks, View.OnClickListener, s0, EvtetroMap.n, DashBoardActivity.DashBoardCallback,
+    ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback, EvtetroMap.OnMarkerClickListener, DashBoardActivity.DashBoardCallback,
     TextView.OnEditorActionListener,
     VehicleClickListener{
 
@@ -41,7 +40,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     var evtetroMap:EvtetroMap?= null
 
-    var symbolManager: f? = null
+    var symbolManager: IconFactory? = null
 
     var gpsMarkerOption: MarkerOption?=null
     var aroundCarMarker: MarkerOption?=null
@@ -144,7 +143,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         if (changeZoomLevel) {
             if (bounds != null) {
                 evtetroMap?.let { map->
-                    map.n(
+                    map.moveCamera(
                         CameraUpdateFactory.newLatLngBounds(
                             bounds,
                             100,
@@ -158,7 +157,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // With no bounds and no position, nothing moves, but the flag is still cleared
                 // below.
                 if (position != null) {
-                    evtetroMap?.n(
+                    evtetroMap?.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(position, 15.0)
                     )
                 }
@@ -169,25 +168,25 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     }
 
     fun updateMarkerForParking(parking: ParkingLocationResponse.Parking) {
-        val selectedMarkerIcon : e?
+        val selectedMarkerIcon : Icon?
         val position = getViewModel().parkingList.indexOf(parking)
         // A parking counts as open only when isParkingClosed is explicitly false; a null value is
         // shown the same as closed.
         if (parking.isParkingClosed != null && parking.isParkingClosed == false){
             setItemBackground(R.drawable.parking_list_item_background_selected, position)
-            selectedMarkerIcon = symbolManager?.a(R.drawable.ic_selected_clustered_marker)
+            selectedMarkerIcon = symbolManager?.fromResource(R.drawable.ic_selected_clustered_marker)
         }
         else {
             setItemBackground(R.drawable.parking_list_item_background_disabled, position)
-            selectedMarkerIcon = symbolManager?.a(R.drawable.ic_selected_disabled_marker)
+            selectedMarkerIcon = symbolManager?.fromResource(R.drawable.ic_selected_disabled_marker)
         }
         evtetroMap?.let { map->
             // Collect every marker currently placed on the map
-            val markerContainer = map.k.k as n0
+            val markerContainer = map.markers
             val list = ArrayList<Marker>()
             var i = 0
-            while (i < markerContainer.b.k()) {
-                val annotation = markerContainer.b.e(markerContainer.b.g(i), null)
+            while (i < markerContainer.size) {
+                val annotation = markerContainer[i]
                 // Only Marker entries are collected; other annotation types in the container are
                 // skipped and keep their icons.
                 if (annotation is Marker) {
@@ -199,10 +198,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // gets the selected icon and every other marker is reset to its open or closed icon,
             // so with unique ids only one marker stays highlighted per call.
             list.forEach { marker: Marker ->
-                val correctMarkerIcon: e?
+                val correctMarkerIcon: Icon?
                 if (marker.title == parking.parkingIdNumber){
                     marker.icon=selectedMarkerIcon
-                    evtetroMap?.y(marker)
+                    evtetroMap?.updateMarker(marker)
                 }
                 else{
                     // A marker whose title matches no parking gives a null here, indexOf(null)
@@ -212,14 +211,14 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     val index = getViewModel().parkingList.indexOf(parkingInList)
                     if (parkingInList?.isParkingClosed != null && parkingInList.isParkingClosed == false){
                         setItemBackground(R.drawable.parking_list_item_background, index)
-                        correctMarkerIcon = symbolManager?.a(R.drawable.ic_suggested_clustered_marker)
+                        correctMarkerIcon = symbolManager?.fromResource(R.drawable.ic_suggested_clustered_marker)
                     }
                     else {
                         setItemBackground(R.drawable.parking_list_item_background_disabled, index)
-                        correctMarkerIcon = symbolManager?.a(R.drawable.ic_suggested_disabled_marker)
+                        correctMarkerIcon = symbolManager?.fromResource(R.drawable.ic_suggested_disabled_marker)
                     }
                     marker.icon=correctMarkerIcon
-                    evtetroMap?.y(marker)
+                    evtetroMap?.updateMarker(marker)
                 }
             }
         }

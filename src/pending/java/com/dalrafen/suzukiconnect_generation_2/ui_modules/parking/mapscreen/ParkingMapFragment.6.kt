@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.evtetro.sdk.services.api.geocoding.GeoCode
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -34,15 +34,15 @@ class ParkingMapFragment :
     BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
     View.OnClickListener,
-    s0,
-    h0.n,
+    OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback,
     TextView.OnEditorActionListener, VehicleClickListener {
 
     var binding: ParkingMapScreenBinding? = null
 
     lateinit var parkingListSharedViewModel: ParkingMapState
-    var evtetroMap: h0? = null
+    var evtetroMap: EvtetroMap? = null
     var mapController: MapOverlayManager? = null
     var gpsMarkerOption: MarkerOption? = null
     var aroundCarMarker: MarkerOption? = null
@@ -323,7 +323,7 @@ class ParkingMapFragment :
         parkingListSharedViewModel.mapCenter = latLng
 
         MESSAGE(
-            "showSearchedLocationPinOnMap : ${latLng.b()}, ${latLng.c()},markerPlugin : $mapController"
+            "showSearchedLocationPinOnMap : ${latLng.latitude}, ${latLng.longitude},markerPlugin : $mapController"
         )
 
         // If the map is not ready yet, only the shared state is updated and no marker or camera
@@ -335,9 +335,9 @@ class ParkingMapFragment :
             }
 
             // Zoom 15.0 is used for the searched location.
-            val cameraUpdate = com.evtetro.sdk.maps.camera.b.c(latLng, 15.0)
-            evtetroMap?.n(cameraUpdate)
-            evtetroMap?.v()
+            val cameraUpdate = com.evtetro.sdk.maps.camera.CameraUpdateFactory.newLatLngZoom(latLng, 15.0)
+            evtetroMap?.moveCamera(cameraUpdate)
+            evtetroMap?.triggerRepaint()
         }
     }
 

@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingMapScreenBinding
 import com.dalrafen.suzukiconnect_generation_2.map.MapOverlayManager
@@ -29,7 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
  * local fields and copies them to the view model only when Apply is tapped.
  */
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
-    ParkingMapCallbacks, View.OnClickListener, s0, h0.n,
+    ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback, EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener,
     VehicleClickListener {
 
@@ -63,7 +63,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      * Pending online booking choice: 0 for any, 1 for yes, 2 for no.
      */
     private var bookingFilter: Int = 0
-    private var evtetroMap: h0? = null
+    private var evtetroMap: EvtetroMap? = null
     private var mapController: MapOverlayManager? = null
     private var filterDialog: Dialog? = null
     private var filterPopup: PopupWindow? = null

@@ -191,38 +191,38 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 it.lifecycleScope.isActive
             }!!
         ) {
-            mapBoxMap.g()
+            mapBoxMap.clear()
             evtetroMap = mapBoxMap
-            evtetroMap?.g()
-            val mapUISettings: UiSettings? = evtetroMap?.b_3
-            mapUISettings?.k(false)
+            evtetroMap?.clear()
+            val mapUISettings: UiSettings? = evtetroMap?.uiSettings
+            mapUISettings?.setCompassEnabled(false)
             // The overlay manager needs both the map and its view; if either is missing it stays
             // null and overlay work is skipped through safe calls.
             mapController = if ((mapView != null) && (evtetroMap != null))
                 MapOverlayManager(evtetroMap!!, mapView!!)
             else null
 
-            mapBoxMap.d.h(2.0)
-            val mapUISettings1: UiSettings? = evtetroMap?.b_3
+            mapBoxMap.setMinZoomPreference(2.0)
+            val mapUISettings1: UiSettings? = evtetroMap?.uiSettings
             // 80 is Gravity.BOTTOM for the logo widget
-            mapUISettings1?.j?.let { UiSettings.m(80, it) }
-            evtetroMap?.b_3?.l(20, 0, 0, 100)
-            evtetroMap?.w()
+            mapUISettings1?.setLogoGravity(80)
+            evtetroMap?.uiSettings?.setLogoMargins(20, 0, 0, 100)
+            evtetroMap?.resetNorth()
             mapView?.removeView(mapView?.compassView)
             startPostponedEnterTransition()
-            evtetroMap?.k?.h = this
+            evtetroMap?.setOnMarkerClickListener(this)
 
-            evtetroMap?.b(MapClickListener(this))
+            evtetroMap?.addOnMapClickListener(MapClickListener(this))
             evtetroMap?.let {
-                (it.f as MapView.h).`this$0`.A.i.add(object :
+                it.addOnMoveListener(object :
                     EvtetroMap.OnMoveListener {
 
-                    override fun a(moveGestureDetector: MoveGestureDetector) {
+                    override fun onMoveBegin(moveGestureDetector: MoveGestureDetector) {
                         setFilterSectionVisibility(View.GONE, false)
                     }
 
-                    override fun b(moveGestureDetector: MoveGestureDetector) {
-                        " gesture onMoveEnd : target : ${evtetroMap?.j()?.target}"
+                    override fun onMoveEnd(moveGestureDetector: MoveGestureDetector) {
+                        " gesture onMoveEnd : target : ${evtetroMap?.cameraPosition?.target}"
                         // Once the user has moved the map, automatic camera following stops until
                         // the next pause turns it back on.
                         if (evtetroMap != null) {
@@ -230,8 +230,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                         }
                     }
 
-                    override fun c(moveGestureDetector: MoveGestureDetector) {
-                        " gesture onMove : target : ${evtetroMap?.j()?.target}"
+                    override fun onMove(moveGestureDetector: MoveGestureDetector) {
+                        " gesture onMove : target : ${evtetroMap?.cameraPosition?.target}"
                     }
                 })
             }
@@ -311,7 +311,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             refreshParkingMarkers(isResume = true, isLocationPermitted = true)
         }
         updateSearchHeader()
-        evtetroMap?.v()
+        evtetroMap?.triggerRepaint()
         if (listReady) {
             // The permission check forces a non-null result, so resuming without an activity
             // throws here.

@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtetro.sdk.maps.MapView
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
-import com.evtetro.sdk.maps.annotations.f
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
+import com.evtetro.sdk.maps.annotations.IconFactory
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.utils.a
+import com.evtetro.sdk.maps.utils.BitmapUtils
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingMapScreenBinding
@@ -37,7 +37,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 import kotlin.jvm.internal.Ref
 
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
-    ParkingMapCallbacks, View.OnClickListener, s0, h0.n,
+    ParkingMapCallbacks, View.OnClickListener, OnMapReadyCallback, EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback, TextView.OnEditorActionListener, VehicleClickListener {
 
     //parking
@@ -56,8 +56,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      * MAPS
      */
     private var mapView: MapView? = null
-    private var evtetroMap: h0? = null
-    private var symbolManager: f? = null
+    private var evtetroMap: EvtetroMap? = null
+    private var symbolManager: IconFactory? = null
 
     private var mapController: MapOverlayManager? = null
 
@@ -88,8 +88,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         binding?.let { safeBinding ->
             //MAPS
             mapView = safeBinding.mapView
-            mapView?.n(savedInstanceState)
-            mapView?.c(this)
+            mapView?.onCreate(savedInstanceState)
+            mapView?.getMapAsync(this)
 
             val searchView = safeBinding.mapBottomSheetBinding.searchView
             searchView.clearFocus()
@@ -97,7 +97,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
             parkingListBinding.resultList.visibility = View.GONE
             symbolManager = context?.let {
-                f.b(it)
+                IconFactory.getInstance(it)
             }
 
             searchView.visibility = View.VISIBLE
@@ -263,7 +263,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         return MarkerOption().apply {
             this.markerId = markerId
             this.position = lngLat
-            this.icon = a.a(activity?.let { ContextCompat.getDrawable(it, iconId) })
+            this.icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, iconId) })
             this.poiName = poiName
         }
     }
@@ -297,13 +297,13 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // true condition.
             parkingListSharedViewModel.isMapLoaded -> {
                 if (parkingListSharedViewModel.userLocation != null) {
-                    applyParkingFilters(1,parkingListSharedViewModel.userLocation!!.b(), parkingListSharedViewModel.userLocation!!.c(), showZoom, reset)
+                    applyParkingFilters(1,parkingListSharedViewModel.userLocation!!.latitude, parkingListSharedViewModel.userLocation!!.longitude, showZoom, reset)
                 }
             }
             // This branch is used only when not searching and the map is not loaded. It loads
             // around the last known map centre.
             parkingListSharedViewModel.mapCenter != null -> {
-                applyParkingFilters(1,parkingListSharedViewModel.mapCenter!!.b(), parkingListSharedViewModel.mapCenter!!.c(), showZoom, reset)
+                applyParkingFilters(1,parkingListSharedViewModel.mapCenter!!.latitude, parkingListSharedViewModel.mapCenter!!.longitude, showZoom, reset)
             }
             else -> {
                 // The search flag is set before loading, so later refreshes with no location take
@@ -360,7 +360,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // It is passed to `addMarker` on every call, not only the first.
             mapController?.addMarker(gpsMarkerOption!!)
             zoomToLocation(LatLng(lat, lng))
-            map.v()
+            map.triggerRepaint()
         }
     }
 
