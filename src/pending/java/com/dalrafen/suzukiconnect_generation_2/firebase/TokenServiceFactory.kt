@@ -17,7 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule
  * A single factory class serves three bindings, chosen by providerId; each id expects different
  * types behind the three arguments.
  */
-class TokenServiceFactory : dagger.internal.c<Any> {
+class TokenServiceFactory : dagger.internal.Factory<Any> {
 
     private val providerId: Int
 

@@ -60,7 +60,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 
 import java.util.Calendar
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import androidx.lifecycle.viewModelScope
@@ -149,7 +149,7 @@ class TaggedClickListener(
                         val viewModel = f.mobileLinkViewModel
                         // Validation is launched on the view model's scope, so it is tied to the
                         // view model rather than to this click.
-                        d0.Y(viewModel.viewModelScope, null, 0, ValidateMobileContinuation(viewModel, null), 3)
+                        viewModel.viewModelScope.launch(block = ValidateMobileContinuation(viewModel, null))
                         // Returning here skips the error dialog below; every other path reaches
                         // it.
                         return
@@ -334,17 +334,17 @@ class TaggedClickListener(
             17 -> { val f = target as ClimateControlFragment
                 // fails fast if the view model has not been initialised yet
                 f.mViewModel
-                if (f.requireDashboardActivity().v().B(
+                if (f.requireDashboardActivity().supportFragmentManager.findFragmentByTag(
                         DashboardFragment::class.java.canonicalName
                     ) != null
                 ) {
                     // Both branches pop to the dashboard entry by name; only when the dashboard is
                     // not yet in the manager is a fresh one shown as well.
-                    f.activity?.v()?.R(
+                    f.activity?.supportFragmentManager?.popBackStack(
                         DashboardFragment::class.java.canonicalName, 0
                     )
                 } else {
-                    f.activity?.v()?.R(
+                    f.activity?.supportFragmentManager?.popBackStack(
                         DashboardFragment::class.java.canonicalName, 0
                     )
                     val dashboardActivity = f.requireDashboardActivity()
@@ -390,7 +390,7 @@ class TaggedClickListener(
                         }
                     } }
             23 -> { val f = target as ViewAllScreenFragment
-                f.activity?.v()?.Q()
+                f.activity?.supportFragmentManager?.popBackStackImmediate()
                 // onDetach is called directly after the back-stack pop rather than waiting for the
                 // framework to call it.
                 f.onDetach() }

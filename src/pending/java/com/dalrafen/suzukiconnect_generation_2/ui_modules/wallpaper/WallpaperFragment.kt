@@ -314,7 +314,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if (isDetached) {
             listener?.onCancel()

@@ -58,6 +58,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // Click listener shared by several screens; caseIndex selects the handler, host and extra are its captured values.
 class ClickDispatcher(
@@ -341,8 +342,8 @@ class ClickDispatcher(
                 // different screen densities.
                 holder.scheduleParent.layoutParams.height = 145
                 holder.scheduleParent.setPadding(55, 20, 55, 0)
-                // The f() call on the adapter follows the change to the holder's views.
-                `this`.f()
+                // The notifyDataSetChanged() call on the adapter follows the change to the holder's views.
+                `this`.notifyDataSetChanged()
 
             }
             11 -> {
@@ -406,13 +407,10 @@ class ClickDispatcher(
                 val binding: OtpVerificationBinding2 = extra as OtpVerificationBinding2
                 val viewModel = `this`.viewModel
                 // E1 is applied to the typed OTP with 6 before it is sent for authentication.
-                val authCode = kotlin.text.t.E1(6, binding.otpInput.text.toString())
+                val authCode = binding.otpInput.text.toString().take(6)
                 // The coroutine is launched in the scope that W gives for the view model, so it is
                 // cancelled when that scope ends.
-                kotlinx.coroutines.d0.Y(
-                    viewModel.viewModelScope, null, 0,
-                    AuthenticateCodeCoroutine(viewModel, authCode, null), 3
-                )
+                viewModel.viewModelScope.launch(block = AuthenticateCodeCoroutine(viewModel, authCode, null))
 
             }
             15 -> {
@@ -477,10 +475,7 @@ class ClickDispatcher(
                 val viewModel = `this`.viewModel
                 // Loading is shown before the delete coroutine starts.
                 viewModel.navigator?.showLoading()
-                kotlinx.coroutines.d0.Y(
-                    viewModel.viewModelScope, null, 0,
-                    DeleteSharedLocationContinuation(viewModel, request, null), 3
-                )
+                viewModel.viewModelScope.launch(block = DeleteSharedLocationContinuation(viewModel, request, null))
 
             }
             20 -> {
@@ -489,7 +484,7 @@ class ClickDispatcher(
                 // The position comes from the holder at click time, not at bind time, so the
                 // lookup still works after the list shifts. It throws if that index is outside
                 // events.
-                `this`.onEventClick?.invoke(`this`.events[holder.c()])
+                `this`.onEventClick?.invoke(`this`.events[holder.absoluteAdapterPosition])
 
             }
             21 -> {

@@ -11,23 +11,23 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.ImpactFactorsFragment
 
 class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
-    androidx.activity.d(true) {
+    androidx.activity.OnBackPressedCallback(true) {
     /**
      * Back press handler with three paths: leave the app from the root dashboard, restore the
      * header when leaving the impact factors screen, or pop the back stack.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
 
         // With no attached fragments and the dashboard shown, back closes the whole task instead
         // of popping.
-        if (activity.dashBoardViewModel.attachedFragmentCount == 0 && activity.v()
-                .B(DashboardFragment::class.java.canonicalName) != null
+        if (activity.dashBoardViewModel.attachedFragmentCount == 0 && activity.supportFragmentManager
+                .findFragmentByTag(DashboardFragment::class.java.canonicalName) != null
         ) {
             // Clears the back stack before finishing all activities in the task.
-            activity.v().R(null, 1)
+            activity.supportFragmentManager.popBackStack(null, 1)
             activity.finishAffinity()
 
-        } else if (activity.v().B(ImpactFactorsFragment::class.java.canonicalName) != null) {
+        } else if (activity.supportFragmentManager.findFragmentByTag(ImpactFactorsFragment::class.java.canonicalName) != null) {
             // The header is rebuilt for the events screen the user returns to after the impact
             // factors screen is popped.
             DashBoardActivity.rootLayout?.visibility = View.VISIBLE
@@ -45,10 +45,10 @@ class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
                 findViewById<View>(R.id.action_bar).findViewById<TextView>(R.id.lut).visibility =
                     View.VISIBLE
                 findViewById<TextView>(R.id.screen_title).apply {
-                    val params = ConstraintLayout.a()
-                    params.i = 0
-                    params.e = 0
-                    params.h = 0
+                    val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+                    params.topToTop = 0
+                    params.leftToLeft = 0
+                    params.rightToRight = 0
                     val windowManager: WindowManager =
                         activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val displayMetrics = DisplayMetrics()
@@ -61,11 +61,11 @@ class DashBoardBackPressedCallback(@JvmField val activity: DashBoardActivity) :
             }
             // The pop happens after the header is set so the restored screen shows the events
             // title.
-            activity.v().P()
+            activity.supportFragmentManager.popBackStack()
         } else {
-            // When nothing can be popped, the activity handles back itself.
-            if (!activity.v().Q()) {
-                activity.P(null)
+            // When nothing can be popped, the activity closes.
+            if (!activity.supportFragmentManager.popBackStackImmediate()) {
+                activity.finish()
             }
         }
     }

@@ -115,7 +115,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onFragmentAttached()
@@ -223,7 +223,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     )
                 )
             )
-            val typeface = androidx.core.content.res.g.a(R.font.nunitosans_bold, requireActivity())
+            val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_bold)
             mBinding.mobileEt.setTypeface(typeface)
             mBinding.mobileEt.setTextColor(
                 ContextCompat.getColor(
@@ -311,7 +311,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             mBinding.saveBtn.visibility = View.VISIBLE
             mBinding.updateBtn.visibility = View.GONE
             mBinding.mobileEt.isEnabled = true
-            val typeface = androidx.core.content.res.g.a(R.font.nunitosans_regular, requireActivity())
+            val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_regular)
             mBinding.mobileEt.setTypeface(typeface)
             mBinding.mobileLayout.setPrefixTextColor(
                 ColorStateList.valueOf(
@@ -670,11 +670,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             val ctx = requireContext()
             // All four constraint fields are set to 0, which pins the title to the parent on each
             // side before the margin is applied.
-            val params = ConstraintLayout.LayoutParams()
-            params.i = 0
-            params.l = 0
-            params.e = 0
-            params.h = 0
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+            params.topToTop = 0
+            params.bottomToBottom = 0
+            params.leftToLeft = 0
+            params.rightToRight = 0
             val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val metrics = DisplayMetrics()
             wm.defaultDisplay.getMetrics(metrics)

@@ -112,7 +112,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onCancel()
@@ -162,7 +162,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
                         fragmentBinding?.itemsRecycler?.adapter = vehicleAdapter
                         mapViewModel?.selectedRadius?.toInt()?.let {
                             fragmentBinding?.itemsRecycler
-                                ?.a0(it)
+                                ?.scrollToPosition(it)
                         }
                     }
                 })

@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -78,7 +78,7 @@ class ParkingDateTimeFilterDialog(
     private var endDate = ""
 
     // Live data telling whether the current selection can be applied
-    private val areTimesValid = z<Boolean>()
+    private val areTimesValid = MutableLiveData<Boolean>()
 
     /** For Time Picker **/
     private var startHour = INITIAL_STATE
@@ -313,7 +313,7 @@ class ParkingDateTimeFilterDialog(
                 endDate = startDate
                 // The dates were reset, so the apply state is recomputed and the rest of the
                 // checks are skipped.
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
                 return
             }
             if (DateTimeUtils.isEndAfterStart(DateTimeUtils.currentTime(), startTimeInput, DateTimeUtils.todayDate(), binding?.firstInput?.text?.toString())) {
@@ -327,26 +327,26 @@ class ParkingDateTimeFilterDialog(
                     if (viewModel?.dateTimeData?.startTime != binding?.fourthInput?.text.toString()) {
                         isNotHoldingDefaultValue = true
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 } else if (binding?.firstInput?.text.toString() == binding?.secondInput?.text.toString()) {
                     // Same day: derive the end time from the start time
                     val recalculatedEndTime =
                         DateTimeUtils.addOneHour(binding?.fourthInput?.text.toString()).uppercase(Locale.getDefault())
                     binding?.thirdInput?.setText(recalculatedEndTime)
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                     val endTimeWithouAmPm = DateTimeUtils.to24HourTime(DateTimeUtils.to24HourTimeWithSeconds(recalculatedEndTime))
                     if (endTimeWithouAmPm != "") {
                         endHour = (endTimeWithouAmPm.split(":")[0]).toInt()
                         endMinute = (endTimeWithouAmPm.split(":")[1]).toInt()
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                     // Reports an error when the derived end time fails the check against the start
                     // time, even after the end field has already been rewritten.
                     if (DateTimeUtils.isEndTimeNotAfterStart(startTimeInput, endTimeWithouAmPm)) {
                         showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
                     }
                 } else {
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 }
             } else if (DateTimeUtils.isSameDate(binding?.firstInput?.text.toString(), DateTimeUtils.toDisplayDate(DateTimeUtils.todayDate()))) {
                 showError(activity?.resources?.getString(R.string.time_filter_validation_msg))
@@ -354,7 +354,7 @@ class ParkingDateTimeFilterDialog(
                 if (viewModel?.dateTimeData?.startTime != binding?.fourthInput?.text.toString()) {
                     isNotHoldingDefaultValue = true
                 }
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
             }
         } else {
             /** Getting error if start and end dates are same **/
@@ -375,7 +375,7 @@ class ParkingDateTimeFilterDialog(
                     binding?.secondInput?.setText(startDate)
                     endDate = startDate
                 } else {
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 }
             }
         }
@@ -392,7 +392,7 @@ class ParkingDateTimeFilterDialog(
                 // Reset the end date to the start date
                 binding?.secondInput?.setText(startDate)
                 endDate = startDate
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
                 return
             }
             // Unlike the end-time path, this check uses the end date field, not the start date
@@ -415,7 +415,7 @@ class ParkingDateTimeFilterDialog(
                         if (viewModel?.dateTimeData?.endTime != binding?.thirdInput?.text.toString()) {
                             isNotHoldingDefaultValue = true
                         }
-                        areTimesValid.l(dataHasBeenPassed())
+                        areTimesValid.value = dataHasBeenPassed()
                     } else {
                         showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
                     }
@@ -429,16 +429,16 @@ class ParkingDateTimeFilterDialog(
                         endHour = (endTimeWithouAmPm.split(":")[0]).toInt()
                         endMinute = (endTimeWithouAmPm.split(":")[1]).toInt()
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 } else {
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 }
             } else {
                 if (DateTimeUtils.isDateBefore(binding?.firstInput?.text.toString(), binding?.secondInput?.text.toString())) {
                     if (viewModel?.dateTimeData?.toDate != endDate) {
                         isNotHoldingDefaultValue = true
                     }
-                    areTimesValid.l(dataHasBeenPassed())
+                    areTimesValid.value = dataHasBeenPassed()
                 } else {
                     showError(activity?.resources?.getString(R.string.please_enter_valid_start_or_end_time))
                 }
@@ -452,7 +452,7 @@ class ParkingDateTimeFilterDialog(
             if (binding?.firstInput?.text.toString() == binding?.secondInput?.text.toString()) {
                 showError(activity?.resources?.getString(R.string.start_time_and_end_time_cannot_be_same))
             } else {
-                areTimesValid.l(dataHasBeenPassed())
+                areTimesValid.value = dataHasBeenPassed()
             }
         }
     }
@@ -547,7 +547,7 @@ class ParkingDateTimeFilterDialog(
      */
     fun showTimePicker(textBox: TextInputEditText, hour: Int, min: Int, type: Int) {
         val calendar = Calendar.getInstance()
-        val timePickerDialog = com.wdullaer.materialdatetimepicker.time.j.c6(
+        val timePickerDialog = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
             ParkingTimeSetListener(
                 calendar,
                 textBox,
@@ -555,13 +555,13 @@ class ParkingDateTimeFilterDialog(
                 type
             ),
             hour, // Initial selected hour
-            min  // Initial selected minute
+            min,  // Initial selected minute
+            false
         )
-        timePickerDialog.j6(15)
-        timePickerDialog.E = false
-        timePickerDialog.F = true
-        timePickerDialog.D = ""
-        timePickerDialog.e6(Color.parseColor("#589287"))
+        timePickerDialog.setTimeInterval(1, 15)
+        timePickerDialog.setThemeDark(false)
+        timePickerDialog.setTitle("")
+        timePickerDialog.setAccentColor(Color.parseColor("#589287"))
 
         // After the fragment is detached, fragmentManager is null and no picker is shown.
         fragmentManager?.let { timePickerDialog.show(it, "time picker") }
@@ -653,7 +653,7 @@ class ParkingDateTimeFilterDialog(
     fun showError(errorMsg: String?) {
         // Marks the selection invalid first, so apply stays disabled, then blanks the summary and
         // duration labels.
-        areTimesValid.l(false)
+        areTimesValid.value = false
         binding?.firstLabel?.text = activity?.resources?.getString(R.string.dash_dash)
         binding?.fourthLabel?.text = activity?.resources?.getString(R.string.dash_dash)
         activity?.let { Toast.makeText(it, errorMsg, Toast.LENGTH_SHORT).show() }

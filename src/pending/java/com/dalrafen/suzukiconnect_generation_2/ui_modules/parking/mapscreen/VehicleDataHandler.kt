@@ -122,7 +122,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     val layoutManager =
                         LinearLayoutManager(fragment.activity)
-                    layoutManager.g1(0)
+                    layoutManager.orientation = 0
 
                     fragment.binding?.footerBinding?.recyclerView?.visibility = View.VISIBLE
                     fragment.binding?.footerBinding?.recyclerView?.layoutManager = layoutManager
@@ -134,7 +134,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
                     // selectedRadius is used as the footer list's scroll position, truncated to
                     // Int.
                     fragment.parkingListSharedViewModel.selectedRadius?.let {
-                        fragment.binding?.footerBinding?.recyclerView?.a0(
+                        fragment.binding?.footerBinding?.recyclerView?.scrollToPosition(
                             it.toInt()
                         )
                     }
@@ -150,7 +150,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     val layoutManagerToolBar =
                         LinearLayoutManager(fragment.activity)
-                    layoutManagerToolBar.g1(0)
+                    layoutManagerToolBar.orientation = 0
 
                     fragment.binding?.toolbarBinding?.recyclerView?.layoutManager =
                         layoutManagerToolBar

@@ -18,11 +18,11 @@ import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.constraintlayout.core.widgets.j
+import dagger.android.support.AndroidSupportInjection
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
@@ -44,7 +44,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
 
     lateinit var dashboardActivity: DashBoardActivity
     var thankYouDialog: Dialog? = null
-    var viewModelFactory: l0.b? = null
+    var viewModelFactory: ViewModelProvider.Factory? = null
     var contractId: String? = null
     lateinit var preferenceManager: SharedPrefsManager
     var bookingNumber: String = ""
@@ -206,9 +206,9 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     }
 
     override fun onAttach(context: Context) {
-        // j.n(this) runs before super.onAttach, so preferenceManager and mViewModel must be
+        // Injection runs before super.onAttach, so preferenceManager and mViewModel must be
         // assigned here. onCreateView reads both of them without a null check.
-        j.n(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // This cast fails if the fragment is attached to any activity other than
         // DashBoardActivity.
@@ -230,7 +230,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
                 "parking_rating_back_clicked",
                 params
             )
-            activity?.supportFragmentManager?.Q()
+            activity?.supportFragmentManager?.popBackStackImmediate()
             // onDetach is called here by hand, outside the normal lifecycle, so
             // onError("RatingFragment") can reach the listener twice.
             onDetach()
@@ -250,7 +250,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
 
         val params = if (activity != null) {
-            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
             params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
@@ -379,7 +379,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
                 "parking_rating_back_clicked",
                 params
             )
-            activity?.supportFragmentManager?.Q()
+            activity?.supportFragmentManager?.popBackStackImmediate()
             onDetach()
         }
     }

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.x
-import androidx.lifecycle.l0
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
@@ -56,11 +56,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsetting
 import java.math.BigInteger
 import java.util.ArrayList
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(), Injectable,
@@ -68,7 +67,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     View.OnClickListener,
     DashBoardActivity.DashBoardCallback {
 
-    var viewModelFactory: l0.b? = null
+    var viewModelFactory: ViewModelProvider.Factory? = null
 
     lateinit var settingsViewModel: SettingsViewModel
 
@@ -122,11 +121,11 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         val titleTextView = rootView?.findViewById<TextView>(R.id.screen_title)
         if (titleTextView != null) {
             val context: Context = this.requireContext()
-            val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams()
-            layoutParams.i = 0
-            layoutParams.l = 0
-            layoutParams.e = 0
-            layoutParams.h = 0
+            val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+            layoutParams.topToTop = 0
+            layoutParams.bottomToBottom = 0
+            layoutParams.leftToLeft = 0
+            layoutParams.rightToRight = 0
             val windowManager: android.view.WindowManager =
                 context.getSystemService("window") as android.view.WindowManager
             val metrics: android.util.DisplayMetrics = Utility.displayMetrics(windowManager)
@@ -227,16 +226,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val accountSettingsBackStack = androidx.fragment.app.a(fmg)
-                    accountSettingsBackStack.c("AccountSettingsFragment")
-                    accountSettingsBackStack.f(
+                    val accountSettingsBackStack = fmg.beginTransaction()
+                    accountSettingsBackStack.addToBackStack("AccountSettingsFragment")
+                    accountSettingsBackStack.replace(
                         R.id.fragment_container,
                         settingsFragment,
                         "AccountSettingsFragment"
                     )
-                    accountSettingsBackStack.h()
+                    accountSettingsBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutThird?.getId()) {
@@ -247,16 +246,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val alertSettingsBackStack = androidx.fragment.app.a(fmg)
-                    alertSettingsBackStack.c("AlertSettingsFragment")
-                    alertSettingsBackStack.f(
+                    val alertSettingsBackStack = fmg.beginTransaction()
+                    alertSettingsBackStack.addToBackStack("AlertSettingsFragment")
+                    alertSettingsBackStack.replace(
                         R.id.fragment_container,
                         alertSettingsFragment,
                         "AlertSettingsFragment"
                     )
-                    alertSettingsBackStack.h()
+                    alertSettingsBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutFifth?.getId()) {
@@ -268,12 +267,12 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val faqBackStack = androidx.fragment.app.a(fmg)
-                    faqBackStack.c("FaqFragment")
-                    faqBackStack.f(R.id.fragment_container, faqFragment, "FaqFragment")
-                    faqBackStack.h()
+                    val faqBackStack = fmg.beginTransaction()
+                    faqBackStack.addToBackStack("FaqFragment")
+                    faqBackStack.replace(R.id.fragment_container, faqFragment, "FaqFragment")
+                    faqBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutEleventh?.getId()) {
@@ -284,16 +283,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val tutorialFragmentBackStack = androidx.fragment.app.a(fmg)
-                    tutorialFragmentBackStack.c("TutorialFragment")
-                    tutorialFragmentBackStack.f(
+                    val tutorialFragmentBackStack = fmg.beginTransaction()
+                    tutorialFragmentBackStack.addToBackStack("TutorialFragment")
+                    tutorialFragmentBackStack.replace(
                         R.id.fragment_container,
                         tutorialFragment,
                         "TutorialFragment"
                     )
-                    tutorialFragmentBackStack.h()
+                    tutorialFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutSixth?.getId()) {
@@ -304,16 +303,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val feedbackFragmentBackStack = androidx.fragment.app.a(fmg)
-                    feedbackFragmentBackStack.c("FeedbackFragment")
-                    feedbackFragmentBackStack.f(
+                    val feedbackFragmentBackStack = fmg.beginTransaction()
+                    feedbackFragmentBackStack.addToBackStack("FeedbackFragment")
+                    feedbackFragmentBackStack.replace(
                         R.id.fragment_container,
                         feedbackFragment,
                         "FeedbackFragment"
                     )
-                    feedbackFragmentBackStack.h()
+                    feedbackFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutFourth?.getId()) {
@@ -324,16 +323,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val contactUsFragmentBackStack = androidx.fragment.app.a(fmg)
-                    contactUsFragmentBackStack.c("ContactUsFragment")
-                    contactUsFragmentBackStack.f(
+                    val contactUsFragmentBackStack = fmg.beginTransaction()
+                    contactUsFragmentBackStack.addToBackStack("ContactUsFragment")
+                    contactUsFragmentBackStack.replace(
                         R.id.fragment_container,
                         contactUsFragment,
                         "ContactUsFragment"
                     )
-                    contactUsFragmentBackStack.h()
+                    contactUsFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutTenth?.getId()) {
@@ -345,16 +344,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val termsAndConditionFragmentBackStack = androidx.fragment.app.a(fmg)
-                    termsAndConditionFragmentBackStack.c("TermsAndConditionFragment")
-                    termsAndConditionFragmentBackStack.f(
+                    val termsAndConditionFragmentBackStack = fmg.beginTransaction()
+                    termsAndConditionFragmentBackStack.addToBackStack("TermsAndConditionFragment")
+                    termsAndConditionFragmentBackStack.replace(
                         R.id.fragment_container,
                         termsAndConditionFragment,
                         "TermsAndConditionFragment"
                     )
-                    termsAndConditionFragmentBackStack.h()
+                    termsAndConditionFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutFirst?.getId()) {
@@ -365,16 +364,16 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val aboutUsFragmentBackStack = androidx.fragment.app.a(fmg)
-                    aboutUsFragmentBackStack.c("AboutUsFragment")
-                    aboutUsFragmentBackStack.f(
+                    val aboutUsFragmentBackStack = fmg.beginTransaction()
+                    aboutUsFragmentBackStack.addToBackStack("AboutUsFragment")
+                    aboutUsFragmentBackStack.replace(
                         R.id.fragment_container,
                         aboutUsFragment,
                         "AboutUsFragment"
                     )
-                    aboutUsFragmentBackStack.h()
+                    aboutUsFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutEighth?.getId()) {
@@ -493,26 +492,26 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             }
             val activity = this.getActivity()
             if (activity != null) {
-                val fmg = activity.v()
+                val fmg = activity.supportFragmentManager
                 if (fmg != null) {
-                    val infotainmentSettingsFragmentBackStack = androidx.fragment.app.a(fmg)
-                    infotainmentSettingsFragmentBackStack.c("InfotainmentSettingsFragment")
-                    infotainmentSettingsFragmentBackStack.f(
+                    val infotainmentSettingsFragmentBackStack = fmg.beginTransaction()
+                    infotainmentSettingsFragmentBackStack.addToBackStack("InfotainmentSettingsFragment")
+                    infotainmentSettingsFragmentBackStack.replace(
                         R.id.fragment_container,
                         infotainmentSettingsFragment,
                         "InfotainmentSettingsFragment"
                     )
-                    infotainmentSettingsFragmentBackStack.h()
+                    infotainmentSettingsFragmentBackStack.commit()
                 }
             }
         } else if (clickedId == this.binding?.layoutNinth?.getId()) {
             val args = bundleOf(*arrayOf<Pair<String)
             val smartwatchFragment = SmartWatchSettingsFragment()
             smartwatchFragment.setArguments(args)
-            val fmg = androidx.fragment.app.a(requireActivity().v())
-            fmg.c(smartwatchFragment.tag)
-            fmg.f(R.id.fragment_container, smartwatchFragment, smartwatchFragment.tag)
-            fmg.h()
+            val fmg = requireActivity().supportFragmentManager.beginTransaction()
+            fmg.addToBackStack(smartwatchFragment.tag)
+            fmg.replace(R.id.fragment_container, smartwatchFragment, smartwatchFragment.tag)
+            fmg.commit()
         }
 
     }
@@ -522,10 +521,10 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         // The stack is popped back to the dashboard entry when one exists. If no dashboard
         // fragment is found after that, a fresh one is shown, so back from settings always ends on
         // home.
-        val mFragmentManager: x? = this.getActivity()?.v()
-        mFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
-        if (dashboardActivity.v()
-                .B(DashboardFragment::class.java.canonicalName) == null
+        val mFragmentManager: FragmentManager? = this.getActivity()?.supportFragmentManager
+        mFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
+        if (dashboardActivity.supportFragmentManager
+                .findFragmentByTag(DashboardFragment::class.java.canonicalName) == null
         ) {
             // Home screen not in backstack, add it
             val dashboardFragment = DashboardFragment()
@@ -539,7 +538,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host must be DashBoardActivity. Any other host fails this cast when the fragment
         // attaches.
@@ -833,13 +832,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             if (isConnected) {
                 val settingsViewModel: SettingsViewModel = this.settingsViewModel
                 settingsViewModel.getNavigator()?.showProgress()
-                d0.Y(
-                    settingsViewModel.viewModelScope,
-                    null,
-                    0,
-                    FetchRemoteImmobiliserDataCoroutine(settingsViewModel, null),
-                    3
-                )
+                settingsViewModel.viewModelScope.launch { FetchRemoteImmobiliserDataCoroutine(settingsViewModel).run() }
             }
         }
     }
@@ -858,7 +851,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     override fun onSuccess(result: BaseResponse) {
         preferenceManager.putBooleanPref("is_login", false)
         if (this.getActivity() != null) {
-            this.dashboardSharedViewModel.dashboardResponse.l(null)
+            this.dashboardSharedViewModel.dashboardResponse.value = null
             val intent: android.content.Intent =
                 Intent(this.getActivity(), SignInActivity::class.java)
             intent.addFlags(67141632)
@@ -882,15 +875,15 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         b.putString("IMMOBILISER STATUS", immobilistionStatus)
         fragment.setArguments(b)
 
-        activity?.v()?.let { fm ->
-            val immobilizationBackStack = androidx.fragment.app.a(fm)
-            immobilizationBackStack.c("ActivateImmobilizationFragment")
-            immobilizationBackStack.f(
+        activity?.supportFragmentManager?.let { fm ->
+            val immobilizationBackStack = fm.beginTransaction()
+            immobilizationBackStack.addToBackStack("ActivateImmobilizationFragment")
+            immobilizationBackStack.replace(
                 R.id.fragment_container,
                 fragment,
                 "ActivateImmobilizationFragment"
             )
-            immobilizationBackStack.h()
+            immobilizationBackStack.commit()
         }
     }
 

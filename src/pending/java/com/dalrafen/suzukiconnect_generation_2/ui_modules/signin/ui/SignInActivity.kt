@@ -103,7 +103,7 @@ class SignInActivity : BaseActivity(), HasAndroidInjector {
     super.onCreate(savedInstanceState)
     val config = resources.configuration
     Utility.adjustFontScale(config, this)
-    kotlinx.coroutines.d0.U(this)
+    dagger.android.AndroidInjection.inject(this)
     com.evtetra.android.Evtetra.view = "SignIn"
     // The !! throws a NullPointerException when the lookup for "is_login" yields null, so onCreate
     // cannot finish without a stored value.

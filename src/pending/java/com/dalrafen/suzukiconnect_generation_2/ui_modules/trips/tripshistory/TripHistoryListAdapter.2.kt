@@ -24,7 +24,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -45,7 +45,7 @@ import kotlin.math.roundToInt
 
 class TripHistoryListAdapter(
     var tripsData: TripsViewState,
-    context: p,
+    context: FragmentActivity,
     val navigator: TripHistoryCallbacks,
     var isPrimaryVehicle: Boolean?,
     val vehicleModel: String?
@@ -507,10 +507,7 @@ class TripHistoryListAdapter(
                 searchHeaderViewHolder.searchContainer.visibility = View.VISIBLE
                 searchHeaderViewHolder.filterMergeContainer.visibility = View.GONE
                 searchHeaderViewHolder.searchView.setQueryHint(context.resources?.getString(R.string.trips_search_text))
-                val typeface = androidx.core.content.res.g.a(
-                    R.font.nunitosans_regular,
-                    context
-                )
+                val typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.nunitosans_regular)
                 searchHeaderViewHolder.searchEditText.typeface = typeface
                 // The search bar starts out enabled, which also enables the merge icon through
                 // updateSearchBarState.

@@ -58,7 +58,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.share
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -256,13 +256,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // Loading is shown before the coroutine is launched in the view model's scope, so
                 // the continuation is what hides it.
                 viewModel.navigator?.showLoading()
-                d0.Y(
-                    viewModel.viewModelScope,
-                    null,
-                    0,
-                    DeleteSharedLocationContinuation(viewModel, request, null),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = DeleteSharedLocationContinuation(viewModel, request, null))
             }
             7 -> {
                 val trackingFragment = host as VehicleTrackingFragment
@@ -502,18 +496,18 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
             20 -> {
                 val pvh = host as DrivingEvaluationAdapter.ParentViewHolder
                 val adapter = arg as DrivingEvaluationAdapter
-                val position: Int = pvh.c()
+                val position: Int = pvh.absoluteAdapterPosition
                 val parentItem = adapter.mExpandableList[position] as DrivingEvaluationAdapter.ParentItem
 
                 // The expanded flag is flipped before g is called, so the refresh sees the new
                 // state.
                 parentItem.isExpanded = !parentItem.isExpanded
 
-                adapter.g(position)
+                adapter.notifyItemChanged(position)
 
                 // The list is scrolled only when the last item was clicked.
                 if (position == adapter.mExpandableList.lastIndex) {
-                    adapter.recyclerView?.c0(position)
+                    adapter.recyclerView?.smoothScrollToPosition(position)
                 }
 
                 // This cast throws unless the parent holder is also the child holder type.
@@ -534,7 +528,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                     TripsHistoryViewModel.defaultTripType = "1"
                 }
 
-                mergeTripFg.activity?.supportFragmentManager?.Q()
+                mergeTripFg.activity?.supportFragmentManager?.popBackStackImmediate()
                 // onDetach is called by hand here, on top of whatever the fragment manager does.
                 mergeTripFg.onDetach()
             }
@@ -557,7 +551,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val fragment = arg as TripOverviewFragment
                 // The next page loads only when the last visible position equals the list's last
                 // index; currentPage is passed unchanged.
-                if (gl.Q0() == fragment.tripList.lastIndex) {
+                if (gl.findLastVisibleItemPosition() == fragment.tripList.lastIndex) {
                     fragment.loadTrips(fragment.currentPage, false)
                 }
             }

@@ -53,7 +53,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.CheckCviStatusCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchLogoutCoroutine
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import androidx.lifecycle.viewModelScope
@@ -261,7 +261,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val maintenanceViewModel = serverMaintenanceViewModel
                     // Starts CheckCviStatusCoroutine in the view model's scope; the 3 and the null
                     // and 0 arguments are passed as they stand.
-                    d0.Y(maintenanceViewModel.viewModelScope, null, 0, CheckCviStatusCoroutine(maintenanceViewModel, null), 3)
+                    maintenanceViewModel.viewModelScope.launch(block = CheckCviStatusCoroutine(maintenanceViewModel, null))
                 }
                 return
             }
@@ -288,7 +288,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val watchViewModel = viewModel
                     // Logout starts only after the dialog is dismissed and nulled, so the dialog
                     // reference is already cleared while the coroutine runs.
-                    d0.Y(watchViewModel.viewModelScope, null, 0, SmartWatchLogoutCoroutine(watchViewModel, null), 3)
+                    watchViewModel.viewModelScope.launch(block = SmartWatchLogoutCoroutine(watchViewModel, null))
                 }
                 return
             }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.UserSessionStore
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
@@ -22,7 +22,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModel
 import java.util.LinkedHashMap
 import javax.inject.Inject
-import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows a page from the "redirectionUrl" argument in a WebView, hiding the dashboard bottom bar
@@ -36,12 +35,12 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
 
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
 
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast throws unless the host is a DashBoardActivity, which onResume needs for the
         // header.
@@ -90,7 +89,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
         super.onDestroy()
         // Marks the shared status true on teardown. This relies on onViewCreated having run,
         // because the lateinit property throws if it was never set.
-        alertHistorySharedViewModel.statusLiveData.l(true)
+        alertHistorySharedViewModel.statusLiveData.value = true
     }
 
     override fun onDestroyView() {
@@ -108,13 +107,13 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
             // Layout params stay null when the fragment has no activity.
             screenTitle.layoutParams = (getActivity()?.let { activity ->
 
-                val params: ConstraintLayout.a = ConstraintLayout.a().apply {
+                val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                     // Sets four zeroed ConstraintLayout params fields before the left margin is
                     // applied.
-                    i = 0
-                    l = 0
-                    e = 0
-                    h = 0
+                    topToTop = 0
+                    bottomToBottom = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                 }
                 val windowManager: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 

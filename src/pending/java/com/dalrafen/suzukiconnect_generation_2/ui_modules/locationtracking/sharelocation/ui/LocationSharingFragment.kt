@@ -134,7 +134,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             // With more than one entry on the back stack, back goes to the tracking screen;
             // otherwise the fragment manager is popped.
-            if(parentFragmentManager.D() > 1) {
+            if(parentFragmentManager.backStackEntryCount > 1) {
                 navigateToTracking()
             } else {
                 navigateBack()
@@ -143,7 +143,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if the fragment is hosted by any other activity. The header
         // and bottom-navigation calls below depend on this cast.
@@ -205,8 +205,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         binding?.let { binding ->
             binding.content.apply {
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
-                bottomSheetBehavior?.A(0)
-                bottomSheetBehavior?.x = true
+                bottomSheetBehavior?.setSaveFlags(0)
+                bottomSheetBehavior?.isDraggable = true
                 bottomSheetLayout.setOnTouchListener(NearbyTouchListener(1))
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
@@ -229,7 +229,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 closeImage.setOnClickListener(this@LocationSharingFragment)
                 recenterGps.layoutTwo.setOnClickListener(this@LocationSharingFragment)
                 recenterGps.layoutOne.setOnClickListener(this@LocationSharingFragment)
-                bottomSheetBehavior?.x = true
+                bottomSheetBehavior?.isDraggable = true
 
                 // Set up radio group
                 typeRadioGroup.check(secondRadioButton.id)
@@ -276,7 +276,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         val bottomNavigationView = dashboardActivity.getBottomNavigation()
         bottomNavigationView?.visibility = View.GONE
 
-        binding?.content?.toolbarBinding?.shimmerLayout?.b()
+        binding?.content?.toolbarBinding?.shimmerLayout?.startShimmer()
 
         activity?.let {
             // The dashboard is fetched only when a network is reported. Offline, no request is
@@ -650,7 +650,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         hoursDialog?.show()
                     }
                 } else if (id == toolbarBinding.placeholderImage.id) {
-                    if(parentFragmentManager.D() > 1) {
+                    if(parentFragmentManager.backStackEntryCount > 1) {
                         navigateToTracking()
                     } else {
                         navigateBack()
@@ -661,7 +661,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     typeRadioGroup.check(secondRadioButton.id)
                     shareRequest.shTypeId = "4"
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                    if(parentFragmentManager.D() > 1) {
+                    if(parentFragmentManager.backStackEntryCount > 1) {
                         navigateToTracking()
                     } else {
                         navigateBack()
@@ -824,7 +824,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         closeImage.visibility = View.GONE
                         bottomSheetLayout.visibility = View.VISIBLE
                         thirdSectionLayout.visibility = View.GONE
-                        bottomSheetBehavior?.x = false
+                        bottomSheetBehavior?.isDraggable = false
                         activity?.resources?.let {
                             val peekHeight = it.getDimensionPixelSize(R.dimen.default_peek_height_share_location)
                             bottomSheetBehavior?.peekHeight = peekHeight
@@ -835,7 +835,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     }
                     1 -> {
                         closeImage.visibility = View.GONE
-                        bottomSheetBehavior?.x = false
+                        bottomSheetBehavior?.isDraggable = false
                         thirdSectionLayout.visibility = View.VISIBLE
                         itemsRecyclerView.visibility = View.VISIBLE
                         setSingleListItemPeekHeight()
@@ -847,7 +847,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         closeImage.visibility = View.VISIBLE
                         thirdSectionLayout.visibility = View.VISIBLE
                         itemsRecyclerView.visibility = View.VISIBLE
-                        bottomSheetBehavior?.x = true
+                        bottomSheetBehavior?.isDraggable = true
                         setSingleListItemPeekHeight()
                         "setSingleListItemPeekHeight11: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
                         "updateCollapseViewHeight 2 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
@@ -941,7 +941,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // Runs for every result, including empty, so the sheet height always matches the new
         // count.
         updateCollapseViewHeight()
-        binding?.content?.toolbarBinding?.shimmerLayout?.c()
+        binding?.content?.toolbarBinding?.shimmerLayout?.stopShimmer()
         binding?.content?.secondSectionLayout?.visibility = View.GONE
         binding?.content?.clearImage?.visibility = View.GONE
 
@@ -1058,7 +1058,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     private fun navigateBack() {
         mapboxMap?.clear()
-        activity?.supportFragmentManager?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
         super.onDetach()
     }
 

@@ -556,7 +556,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                         )
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.IMMEDIATE)
-                        .n(false)
+                        .skipMemoryCache(false)
                         .timeout(30000)
                         .listener(ProfileImageLoadListener(binding, imageToSet))
                         .into(binding.imageSix)
@@ -677,8 +677,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(
-            this
+        dagger.android.support.AndroidSupportInjection.inject(this
         )
         super.onAttach(context)
         // The host must be a DashBoardActivity, or this cast throws.

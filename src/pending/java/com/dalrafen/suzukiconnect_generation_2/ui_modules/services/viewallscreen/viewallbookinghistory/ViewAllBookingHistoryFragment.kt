@@ -77,7 +77,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
     override fun onAttach(context: Context) {
         // Called before super.onAttach so injected fields are set before anything uses them.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The host must be DashBoardActivity; any other activity makes this cast throw.
         dashboardActivity = context as DashBoardActivity
@@ -358,8 +358,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             )
             recyclerView?.adapter = adapter
             // Scrolls back to the first row so the newest booking is visible after each reload.
-            recyclerView?.a0(0)
-            recyclerView?.adapter?.f()
+            recyclerView?.scrollToPosition(0)
+            recyclerView?.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -396,7 +396,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             }
         }
         // The whole list is redrawn because several rows may share the changed parking.
-        recyclerView?.adapter?.f()
+        recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     override fun onFavoriteError(errorResponse: ErrorResponse) {

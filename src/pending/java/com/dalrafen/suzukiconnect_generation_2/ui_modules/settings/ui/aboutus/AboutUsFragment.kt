@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.databinding.TwoTextBinding
@@ -33,7 +33,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
     lateinit var dashboardActivity: DashBoardActivity
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
     @Inject
@@ -66,7 +66,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any lifecycle
         // work that reads them.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if the host activity is not DashBoardActivity.
         this.dashboardActivity = context as DashBoardActivity
@@ -124,13 +124,13 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
             R.id.screen_title
         )
         count?.layoutParams = activity?.let { context ->
-            val params = ConstraintLayout.a()
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
             // Zeroing these constraint fields, together with the left margin below, sets the
             // title's position on screen.
-            params.i = 0
-            params.l = 0
-            params.e = 0
-            params.h = 0
+            params.topToTop = 0
+            params.bottomToBottom = 0
+            params.leftToLeft = 0
+            params.rightToRight = 0
             val windowManager = context.getSystemService("window") as WindowManager
             val metrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(metrics)

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.databinding.WebViewBinding2
@@ -30,7 +30,7 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
     lateinit var dashboardActivity: DashBoardActivity
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var binding:WebViewBinding2
     var termsConditionType: String = "all"
@@ -40,7 +40,7 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
 
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if this fragment is attached to any host other than
         // DashBoardActivity, so it can only live inside the dashboard.
@@ -92,12 +92,12 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
         super.onResume()
         val view: TextView? = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         view?.layoutParams = activity?.run {
-            ConstraintLayout.a().apply {
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                 // anchor the title to the parent (id 0)
-                i = 0
-                l = 0
-                e = 0
-                h = 0
+                topToTop = 0
+                bottomToBottom = 0
+                leftToLeft = 0
+                rightToRight = 0
                 val metric = DisplayMetrics()
                 (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metric)
                 // Left margin is one eighth of the screen width; for example, a 1080 px wide

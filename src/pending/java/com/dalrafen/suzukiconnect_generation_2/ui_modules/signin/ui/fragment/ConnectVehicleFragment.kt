@@ -85,7 +85,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Add the back press callback when the fragment is attached to the activity.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -164,7 +164,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
                             val layoutManager =
                                 LinearLayoutManager(this!!.activity, LinearLayoutManager.VERTICAL, false)
                             // The recycler view receives its layout manager before its adapter.
-                            layoutManager.g1(0)
+                            layoutManager.orientation = 0
                             binding?.itemsRecyclerView?.layoutManager = layoutManager
                             mConnectAdapter.setData(vehicleList)
                             if (binding?.itemsRecyclerView != null) {

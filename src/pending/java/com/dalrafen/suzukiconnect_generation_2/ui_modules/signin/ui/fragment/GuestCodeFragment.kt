@@ -30,7 +30,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeProceedCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewModel
 import java.math.BigInteger
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
 
@@ -212,7 +212,7 @@ class GuestCodeFragment :
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // dashboardActivity is assigned only when the host is DashBoardActivity. onResume on the
         // profile path reads it, so any other host would fail there.
@@ -394,13 +394,7 @@ class GuestCodeFragment :
                         // Cancels any pending request first so that only one guest-code call is in
                         // flight.
                         guestCodeViewModel.meterQueue().cancelOldRequests()
-                        d0.Y(
-                            guestCodeViewModel.viewModelScope,
-                            null,
-                            0,
-                            GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null),
-                            3
-                        )
+                        guestCodeViewModel.viewModelScope.launch(block = GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null))
                         // Returning skips the no-internet dialog below, which is shown only when
                         // there is no activity or no network.
                         return

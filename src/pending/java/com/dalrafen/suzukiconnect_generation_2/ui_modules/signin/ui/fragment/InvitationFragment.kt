@@ -79,7 +79,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
      *              OnCreate callbacks
      *---------------------------------------------------------------------------------*/
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -126,7 +126,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                 ViewModelProvider(requireActivity()).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
             } ?: throw Exception("Invalid Activity")
 
-        sharedViewModel.signInData.e(viewLifecycleOwner, SignInResponseObserver(this, 0))
+        sharedViewModel.signInData.observe(viewLifecycleOwner, SignInResponseObserver(this, 0))
     }
 
 
@@ -134,7 +134,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
         // Clears the login flag before leaving the screen, so a restart does not treat the user as
         // logged in.
         preferenceManager.putBooleanPref("is_login", false)
-        activity?.supportFragmentManager?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
         this.onDetach()
     }
 

@@ -82,7 +82,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         // dashBoardActivity is lateinit and is read right after super.onAttach, so it must already
         // be assigned by this point; reading it unassigned throws
         // UninitializedPropertyAccessException.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashBoardActivity.onCancel()
     }
@@ -154,7 +154,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         val layoutManager = GridLayoutManager(spanCount, 0)
         binding?.filterLayout?.parameterRecyclerView?.setLayoutManager(layoutManager)
         binding?.filterLayout?.parameterRecyclerView?.setAdapter(adapter)
-        binding?.filterLayout?.parameterRecyclerView?.f(GridSpacingItemDecoration(spanCount))
+        binding?.filterLayout?.parameterRecyclerView?.addItemDecoration(GridSpacingItemDecoration(spanCount))
         adapter?.selectionListener = ParameterSelectionLambda(this)
         binding?.backIcon?.setOnClickListener(this)
         binding?.backTitle?.setOnClickListener(this)
@@ -193,10 +193,10 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                 val windowManager =
                     it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
-                ConstraintLayout.a().apply {
-                    i = 0
-                    e = 0
-                    h = 0
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
+                    topToTop = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                     // The title starts one seventh of the screen width from the left. For example,
                     // a 1080 px wide display gives a 154 px left margin.
                     setMargins(displayMetrics.widthPixels / 7, 0, 0, 0)
@@ -804,7 +804,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         // The trip is republished to the shared view model before popping, so the previous screen
         // sees the same selection.
         driverInsightViewModel.tripData?.let { tripsSharedViewModel.selectedTrip.l(it) }
-        dashBoardActivity.v().Q()
+        dashBoardActivity.supportFragmentManager.popBackStackImmediate()
     }
 
     override fun onClick(view: View?) {
@@ -869,7 +869,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
                     } else {
                         adapter?.selectedParameters?.clear()
                         adapter?.selectedParameters?.addAll(driverInsightViewModel.driverInsightFilterValues)
-                        adapter?.f()
+                        adapter?.notifyDataSetChanged()
                     }
                 } else {
                     resetFilters()

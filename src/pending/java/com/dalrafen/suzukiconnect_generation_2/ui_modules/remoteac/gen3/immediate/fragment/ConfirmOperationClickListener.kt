@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immedia
 
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.immediate.PerformUpdateCustAgreementCoroutine
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -27,7 +27,7 @@ class ConfirmOperationClickListener(
                 // launched, so the two do not overlap.
                 viewModel.pendingRequest?.cancel()
                 // Launches the customer agreement update in the view model's scope
-                d0.Y(viewModel.viewModelScope, null, 0, PerformUpdateCustAgreementCoroutine(viewModel, null), 3)
+                viewModel.viewModelScope.launch(block = PerformUpdateCustAgreementCoroutine(viewModel, null))
             }
 
         }

@@ -588,7 +588,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         binding?.rbFemale?.setOnClickListener(this)
         binding?.rbOther?.setOnClickListener(this)
         binding?.etDob?.setOnClickListener(this)
-        val boldTypeface: Typeface? = androidx.core.content.res.g.a(R.font.nunitosans_bold, requireActivity())
+        val boldTypeface: Typeface? = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_bold)
         binding?.etMobile?.typeface = boldTypeface
         binding?.etName?.customSelectionActionModeCallback = selectionActionModeCallback
         binding?.etEmail?.customSelectionActionModeCallback = selectionActionModeCallback
@@ -840,8 +840,8 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         dismissProgressDialog()
         // After a successful save the address fields are pushed to the shared view model so other
         // screens and a recreated view see the saved values.
-        sharedViewModel.profileName.l(binding?.etHomeAddress?.text.toString())
-        sharedViewModel.profileEmail.l(binding?.etWorkAddress?.text.toString())
+        sharedViewModel.profileName.value = binding?.etHomeAddress?.text.toString()
+        sharedViewModel.profileEmail.value = binding?.etWorkAddress?.text.toString()
         binding?.etWorkAddress?.clearFocus()
         showMessageDialog(result.result.title, result.result.message, true)
     }

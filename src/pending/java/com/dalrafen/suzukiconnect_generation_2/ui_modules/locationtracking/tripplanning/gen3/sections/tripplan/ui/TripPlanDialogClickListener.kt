@@ -21,7 +21,7 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
                 fragment.successDialog = null
                 // The shared trip list is observed before leaving, so the observer outlives this
                 // dialog and is bound to the view lifecycle.
-                fragment.tripPlanningSharedViewModel.tripPlans.e(
+                fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
                     ScreenLiveDataObserver(6, OpenPlannedTripsLambda)
                 )
@@ -46,13 +46,13 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
             3 -> {
                 fragment.successDialog?.dismiss()
                 fragment.successDialog = null
-                fragment.tripPlanningSharedViewModel.tripPlans.e(
+                fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
                     ScreenLiveDataObserver(8, CloseTripPlanLambda)
                 )
                 fragment.tripPlanningViewModel.editMode = false
                 // Unlike type 1, this pops back rather than opening the planned trips list.
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
             else -> {
                 // Every type not listed above, including negative values, falls through to closing

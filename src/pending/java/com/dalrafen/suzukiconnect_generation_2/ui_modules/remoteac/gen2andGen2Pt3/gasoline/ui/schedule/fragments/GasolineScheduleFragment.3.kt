@@ -222,11 +222,11 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
      */
     fun openScheduleFragment() {
         if (dashBoardViewModel != null) {
-            dashBoardViewModel!!.gasolineAcDeleteRequest.l(getViewModel().deleteListingRequest)
+            dashBoardViewModel!!.gasolineAcDeleteRequest.value = getViewModel().deleteListingRequest
         }
 
         if (dashBoardViewModel != null) {
-            dashBoardViewModel!!.gasolineAcCreateUpdateRequest.l(getViewModel().createUpdateRequest)
+            dashBoardViewModel!!.gasolineAcCreateUpdateRequest.value = getViewModel().createUpdateRequest
         }
 
         if (dashBoardViewModel != null) {
@@ -234,9 +234,9 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
         }
 
         if (getActivity() != null) {
-            val fragmentManager = getActivity()!!.v()
+            val fragmentManager = getActivity()!!.supportFragmentManager
             if (fragmentManager != null) {
-                val fragmentTransaction = androidx.fragment.app.a(fragmentManager)
+                val fragmentTransaction = fragmentManager.beginTransaction()
 
                 val bundle = Bundle()
                 // Set before the PIN fragment is created so that it knows which screen started the
@@ -244,11 +244,11 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
                 VerifyMPinFragment.sourceScreen = "GasolineClimateControlCreateOrUpdateScheduleFragment"
                 val verifyMPinFragment: Fragment = VerifyMPinFragment()
                 verifyMPinFragment.setArguments(bundle)
-                fragmentTransaction.f(R.id.fragment_container, verifyMPinFragment, null)
-                fragmentTransaction.p = true
+                fragmentTransaction.replace(R.id.fragment_container, verifyMPinFragment, null)
+                fragmentTransaction.setReorderingAllowed(true)
                 // Added to the back stack under this class name so back navigation returns here.
-                fragmentTransaction.c(GasolineScheduleFragment::class.java.canonicalName)
-                fragmentTransaction.h()
+                fragmentTransaction.addToBackStack(GasolineScheduleFragment::class.java.canonicalName)
+                fragmentTransaction.commit()
             }
         }
     }
@@ -257,7 +257,7 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding?, GasolineClima
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach so its setup is done before the base class attach logic.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onFragmentAttached()
         getDashboardActivity()

@@ -214,10 +214,10 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                 val calendar = Calendar.getInstance()
 
                 val timepickerdialog =
-                    TimePickerDialog.c6(
-                        object : com.wdullaer.materialdatetimepicker.time.j.c {
+                    TimePickerDialog.newInstance(
+                        object : TimePickerDialog.OnTimeSetListener {
                             // The picked time is shown as "hh:mm a" and kept as "HH:mm".
-                            override fun a(hourOfDay: Int, minute: Int) {
+                            override fun onTimeSet(view: TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) {
                                 calendar[Calendar.HOUR_OF_DAY] = hourOfDay
                                 calendar[Calendar.MINUTE] = minute
                                 binding?.valueText1?.text =
@@ -226,15 +226,15 @@ class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineClimat
                             }
                         },
                         calendar[Calendar.HOUR_OF_DAY],
-                        calendar[Calendar.MINUTE]
+                        calendar[Calendar.MINUTE],
+                        false
                     )
-                // The 15 passed to j6 matches the four quarter-hour minute labels offered in the
+                // The 15-minute interval matches the four quarter-hour minute labels offered in the
                 // duration picker.
-                timepickerdialog.j6(15)
-                timepickerdialog.E = false
-                timepickerdialog.F = true
-                timepickerdialog.D = ""
-                timepickerdialog.e6(
+                timepickerdialog.setTimeInterval(1, 15)
+                timepickerdialog.setThemeDark(false)
+                timepickerdialog.setTitle("")
+                timepickerdialog.setAccentColor(
                     resources.getColor(
                         R.color.timePickerColor, activity?.theme
                     )
