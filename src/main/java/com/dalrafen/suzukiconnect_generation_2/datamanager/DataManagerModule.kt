@@ -1,9 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.datamanager
 
 /**
- * Mutable box for an Int, starting at zero, so a value can be changed in place by whoever holds
- * it.
+ * The data manager module of the app's object graph. It counts the attempts to open the
+ * preferences, so that an unreadable store is deleted and reopened once only.
  */
-class IntHolder {
-    var value = 0
+class DataManagerModule {
+    var retryCount = 0
 }

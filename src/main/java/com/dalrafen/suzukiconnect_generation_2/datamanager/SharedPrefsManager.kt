@@ -39,6 +39,15 @@ class SharedPrefsManager (val preferences: SharedPreferences) {
     }
 
     /**
+     * The names many callers use for the getters and the boolean setter above.
+     */
+    fun getString(key: String, defaultValue: String?): String? = preferences.getString(key, defaultValue)
+
+    fun getBoolean(key: String): Boolean? = getBooleanPref(key)
+
+    fun putBoolean(key: String, value: Boolean) = putBooleanPref(key, value)
+
+    /**
      * An empty or missing token sets the flag to false, so the flag always reflects the stored
      * token.
      */

@@ -3,12 +3,12 @@ package com.dalrafen.suzukiconnect_generation_2.api
 import android.app.Application
 import android.content.SharedPreferences
 import com.dalrafen.suzukiconnect_generation_2.datamanager.EncryptedPrefsFactory
-import com.dalrafen.suzukiconnect_generation_2.datamanager.IntHolder
+import com.dalrafen.suzukiconnect_generation_2.datamanager.DataManagerModule
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.network.CallAdapterFactory
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -47,7 +47,7 @@ class ProviderFactory(
                     .build()
             }
             1 -> {
-                val prefsModule = moduleArg as IntHolder
+                val prefsModule = moduleArg as DataManagerModule
                 val application = dependencyProvider.get() as Application
                 val keys = secondProvider.get() as Keys
                 val prefName = keys.prefName()
@@ -61,7 +61,7 @@ class ProviderFactory(
                     // The stored preferences could not be opened: delete them and try once more
                     prefsModule.retryCount++
                     application.deleteSharedPreferences(prefName)
-                    // retryCount lives on the shared IntHolder, so across all get() calls on it
+                    // retryCount lives on the shared DataManagerModule, so across all get() calls on it
                     // only one delete-and-retry is allowed; a second failure rethrows the original
                     // error.
                     if (prefsModule.retryCount > 1) {
@@ -75,11 +75,11 @@ class ProviderFactory(
             }
             else -> {
                 val downloadManager = dependencyProvider.get() as SuzukiConnectDownloadManager
-                val viewModel = DashBoardViewModel(downloadManager)
-                viewModel.dashBoardRepository = secondProvider.get() as DashBoardRepository
+                val viewModel = DashBoardFragmentViewModel(downloadManager)
+                viewModel.dashboardRepository = secondProvider.get() as DashBoardRepository
                 // moduleArg is read lazily as a Provider, so the prefs manager is resolved only
                 // when a view model is built.
-                viewModel.sharedPrefsManager = (moduleArg as Provider<*>).get() as SharedPrefsManager
+                viewModel.preferenceManager = (moduleArg as Provider<*>).get() as SharedPrefsManager
                 viewModel
             }
         }

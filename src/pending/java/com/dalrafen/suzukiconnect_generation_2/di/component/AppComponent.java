@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import com.dalrafen.suzukiconnect_generation_2.api.ApiClient;
+import com.dalrafen.suzukiconnect_generation_2.api.TokenInterceptor;
 import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiRepositoryFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceHolder;
@@ -123,7 +123,7 @@ public final class AppComponent {
 
   public Provider<SharedPrefsManager> dataManagerProvider;
 
-  public Provider<ApiClient> apiProvider;
+  public Provider<TokenInterceptor> apiProvider;
 
   public Provider<ApiServiceHolder> apiServiceHolderProvider;
 

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-import com.dalrafen.suzukiconnect_generation_2.api.ApiService;
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher;
 import com.dalrafen.suzukiconnect_generation_2.fcm.SConnectFirebaseService;
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.crop.CropImageActivity;
@@ -329,7 +329,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
      */
     public final DashBoardRepository createDashBoardRepository() {
         AppComponent appComponent = this.appComponent;
-        ApiService apiService = appComponent.createApiService();
+        TokenRefresher apiService = appComponent.createApiService();
         DashBoardRepository repository = new DashBoardRepository(apiService);
         // The helper is assigned after construction, so it is not available inside the repository
         // constructor.

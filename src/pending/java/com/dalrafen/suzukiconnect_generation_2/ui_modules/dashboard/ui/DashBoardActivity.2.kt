@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.iterator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.api.ApiClient.AuthErrorListener
+import com.dalrafen.suzukiconnect_generation_2.api.TokenAuthenticator.AuthErrorListener
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.api.ApiErrorHandler
+import com.dalrafen.suzukiconnect_generation_2.api.TokenAuthenticator
 import com.dalrafen.suzukiconnect_generation_2.api.response.TokenUpdateResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertCallback
@@ -28,7 +28,7 @@ import java.util.ArrayList
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener, BottomNavigationView.b, ApiErrorHandler.AuthErrorListener, VerifyMPinView, AlertCallback {
+class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener, BottomNavigationView.b, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
 
     lateinit var dispatchingAndroidInjector: dagger.android.b<Any>
 
