@@ -82,7 +82,7 @@ class GuestCodeViewModel(
         if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString()
             // Saved so every later request from this install reuses the same id.
-            preferenceManager.setStringPref("device_id", deviceId)
+            preferenceManager.putStringPref("device_id", deviceId)
         }
         return deviceId
     }

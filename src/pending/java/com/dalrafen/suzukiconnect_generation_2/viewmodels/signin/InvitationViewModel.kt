@@ -134,7 +134,7 @@ class InvitationViewModel(
         printLog(tag, "getDeviceId deviceId: $deviceId")
         if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString()
-            preferenceManager.setStringPref("device_id", deviceId)
+            preferenceManager.putStringPref("device_id", deviceId)
         }
         return deviceId
     }

@@ -159,7 +159,7 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListen
     fun performTrackingOperation(operationFlag: String?) {
         // Any flag other than exactly "DISABLE TRACKING", including null, does nothing.
         if (operationFlag == "DISABLE TRACKING") {
-            Log.d("MESSAGE", "performEnableTrackingOperation : operation :" + preferenceManager.getInt(0, "contract_id"))
+            Log.d("MESSAGE", "performEnableTrackingOperation : operation :" + preferenceManager.getIntPref(0, "contract_id"))
             val preference = preferenceManager.getString("r_key", "")
             // An empty or missing "r_key" sends the user to PIN verification instead of sending
             // the disable request.

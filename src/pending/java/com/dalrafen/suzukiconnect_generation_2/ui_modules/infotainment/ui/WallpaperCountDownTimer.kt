@@ -13,7 +13,7 @@ override fun onFinish() {
 
         // The flag is keyed per contract, for example "WALLPAPER_SUCCESSFUL" + 42 gives
         // "WALLPAPER_SUCCESSFUL42". A null contractId gives a key ending in "null".
-        fragment.preferenceManager.setBoolean("WALLPAPER_SUCCESSFUL"+fragment.contractId,false)
+        fragment.preferenceManager.putBooleanPref("WALLPAPER_SUCCESSFUL"+fragment.contractId,false)
         fragment.loadWallpaperImage(fragment.processedImageUrl)
 }
 

@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
                                 intent.putExtra("chargeType", this@SplashActivity.intent.getStringExtra("chargeType"))
                                 intent.putExtra("resultString", this@SplashActivity.intent.getStringExtra("resultString"))
                                 intent.putExtra("resultTitle", this@SplashActivity.intent.getStringExtra("resultTitle"))
-                                preferenceManager.saveBoolean("is notification bundle data", true)
+                                preferenceManager.putBooleanPref("is notification bundle data", true)
                             }
                         }
                         this@SplashActivity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -246,7 +246,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
                         intent.putExtra("isSuccess", isSuccess)
 
                         // Marks that the dashboard was opened with notification data.
-                        preferenceManager.saveBoolean(
+                        preferenceManager.putBooleanPref(
                             "is notification bundle data",
                             true
                         )

@@ -32,7 +32,7 @@ class PermissionDialogClickListener(private val fragment: TripOverviewFragment,
                 fragment.permissionDialog = null
                 // Refusing turns trip sync off, tells the user why, hides the list and drops any
                 // selected trips.
-                fragment.preferenceManager.save("is_trip_sync_enabled", false)
+                fragment.preferenceManager.putBooleanPref("is_trip_sync_enabled", false)
                 val dialogText = fragment.context?.resources?.getString(R.string.grant_trip_sync_permission)
                 fragment.showMessage(dialogText,true)
                 fragment.binding?.includeOa?.recyclerView?.visibility = View.GONE

@@ -20,7 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLo
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.ParkingFavoritesResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentFavParkingsBinding
-import com.dalrafen.suzukiconnect_generation_2.datamanager.PreferenceManager
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -58,7 +58,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding,
     private var searchView: SearchView? = null
     private var searchQuery: String? = null
     @Inject
-    lateinit var preferenceManager: PreferenceManager
+    lateinit var preferenceManager: SharedPrefsManager
 
     companion object {
         /**

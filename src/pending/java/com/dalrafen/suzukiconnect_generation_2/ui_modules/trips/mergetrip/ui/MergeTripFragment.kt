@@ -257,7 +257,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             }
             mFragmentMergeTripBinding.mergeButton.id -> {
                 // The stored contract ID is reset to "0" before every merge request.
-                preferenceManager.putString("contract_id", "0")
+                preferenceManager.putStringPref("contract_id", "0")
                 val builder = StringBuilder()
                 // The IDs are sorted ascending before they are joined, so the request is the same
                 // whatever order the trips were selected in.

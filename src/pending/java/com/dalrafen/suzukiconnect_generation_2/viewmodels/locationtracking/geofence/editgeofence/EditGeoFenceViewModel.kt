@@ -8,7 +8,7 @@ import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.services.api.Place
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.creategeofence.CreateGeofenceRequest
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.viewgeofence.GeofenceData
-import com.dalrafen.suzukiconnect_generation_2.datamanager.PreferenceManager
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.locationtracking.geofence.GeofenceRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceNavigator
@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 class EditGeoFenceViewModel : BaseViewModel<EditGeofenceNavigator>() {
 
     lateinit var geofenceRepository: GeofenceRepository
-    lateinit var preferenceManager: PreferenceManager
+    lateinit var preferenceManager: SharedPrefsManager
 
     var userLatLng: LatLng? = null
 
