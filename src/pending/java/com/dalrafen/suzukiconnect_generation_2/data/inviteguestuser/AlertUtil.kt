@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser
 
+import android.util.Log
+
 /**
  * Maps an alert code string onto the matching AlertSetting field.
  */
@@ -14,7 +16,7 @@ object AlertUtil {
         z: Boolean, mSelectedAlertList: AlertSetting, alertCode: String, selectionState: Int,
         mSelectedAlertListMap: HashMap<String, Int?> = HashMap()
     ) {
-        DebugLog.e(
+        Log.e(
             "MESSAGE",
             "setOptionalSettingData : alertCode : $alertCode, is999Equals0 : $z, mSelectedAlertList : $mSelectedAlertList, selectionState : $selectionState, selState : $selectionState"
         )
@@ -53,7 +55,7 @@ object AlertUtil {
 
             "SVT_IG" -> {
                 mSelectedAlertList.SVT_IG = selectionState
-                DebugLog.e("MESSAGE", "svtIg11${mSelectedAlertList.SVT_IG}")
+                Log.e("MESSAGE", "svtIg11${mSelectedAlertList.SVT_IG}")
             }
 
             "SVT" -> {
@@ -143,7 +145,7 @@ object AlertUtil {
             }
 
             "AC_START", "AC_END", "AC_SHDL", "AC_TEMP_CHECK", "AC_STATUS" -> {
-                DebugLog.e(
+                Log.e(
                     "MESSAGE",
                     " =============== mSelectedAlertList.AC_TEMP_CHECK : ${mSelectedAlertList.AC_TEMP_CHECK}, mSelectedAlertList.AC_START : ${mSelectedAlertList.AC_START}, mSelectedAlertList.AC_END : ${mSelectedAlertList.AC_END} mSelectedAlertList.AC_SHDL : ${mSelectedAlertList.AC_SHDL}, mSelectedAlertList.AC_STATUS : ${mSelectedAlertList.AC_STATUS}"
                 )
@@ -167,7 +169,7 @@ object AlertUtil {
             }
         }
         // Logs the whole setting after the write, using AlertSetting.toString.
-        DebugLog.e(
+        Log.e(
             "MESSAGE",
             "after update setOptionalSettingData : alertCode : $alertCode, is999Equals0 : $z, mSelectedAlertList : $mSelectedAlertList, selectionState : $selectionState, selState : $selectionState"
         )

@@ -19,14 +19,13 @@ class RemoteImmobiliserRequest {
     var name: String? = null
 
     /**
-     * Property and JSON key are both uppercase; renaming the property is fine, but the annotation
-     * must keep "KYC".
+     * The JSON key is uppercase; the annotation must keep "KYC".
      */
     @SerializedName("KYC")
-    var KYC: String? = null
+    var kyc: String? = null
 
     @SerializedName("FIR")
-    var FIR: String? = null
+    var fir: String? = null
 
     /**
      * Pairs with FIR; the two mime types must describe the matching document fields.
@@ -51,7 +50,7 @@ class RemoteImmobiliserRequest {
      * in full.
      */
     override fun toString(): String {
-        return "RemoteImmobiliserRequest(requestType=$requestType, vin=$vin, emailId=$emailId, mobile=$mobile, name=$name, KYC=$KYC, FIR=$FIR, firMimeType=$firMimeType, kycMimeType=$kycMimeType, latitude=$latitude, longitude=$longitude)"
+        return "RemoteImmobiliserRequest(requestType=$requestType, vin=$vin, emailId=$emailId, mobile=$mobile, name=$name, KYC=$kyc, FIR=$fir, firMimeType=$firMimeType, kycMimeType=$kycMimeType, latitude=$latitude, longitude=$longitude)"
     }
 
 

@@ -12,25 +12,25 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
  */
 fun Trips.toTripPlanData(isEditClick: Boolean): TripPlanningData {
     return TripPlanningData().apply {
-        this.setELocation(ELocation().apply {
+        this.eLocation = ELocation().apply {
             placeAddress = this@toTripPlanData.endAddress
             latitude = this@toTripPlanData.endLat
             longitude = this@toTripPlanData.endLong
             placeName = this@toTripPlanData.endTitle
-        })
+        }
         // Keeps the server's stop order. Null stops yields an empty ArrayList, never null.
-        this.setStopOverList(stops?.map {
+        this.stopOverList = stops?.map {
             it.toStopOverData()
-        }?.toCollection(ArrayList())?: kotlin.collections.ArrayList<TripPoi>())
-        this.setStart_long(startLong)
-        this.setStart_lat(startLat)
-        this.setStart_title(startTitle)
-        this.setStart_address(startAddress)
-        this.setEnd_title(endTitle)
-        this.setTrip_name(tripName)
-        this.setTrip_label(tripLabel)
-        this.setTrip_id(tripId)
+        }?.toCollection(ArrayList())?: kotlin.collections.ArrayList<TripPoi>()
+        this.start_long = startLong
+        this.start_lat = startLat
+        this.start_title = startTitle
+        this.start_address = startAddress
+        this.end_title = endTitle
+        this.trip_name = tripName
+        this.trip_label = tripLabel
+        this.trip_id = tripId
         // Records whether this came from an edit action rather than a plain open.
-        this.setFromEdit(isEditClick)
+        this.fromEdit = isEditClick
     }
 }

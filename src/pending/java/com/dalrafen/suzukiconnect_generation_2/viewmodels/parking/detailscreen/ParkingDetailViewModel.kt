@@ -38,15 +38,15 @@ class ParkingDetailViewModel(preferenceManager: SharedPrefsManager) :
         view().hideProgress()
         viewModelScope.launch() {
             val request = ParkingDetailsRequest_V2(
-                latitude = selectedParking.address?.latitude.toString(),
-                longitude = selectedParking.address?.longitude?.toString(),
-                openingTime = startDate,
-                closingTime = endDate,
-                parkingIdNumber = selectedParking.parkingIdNumber,
-                name = selectedParking.name,
-                parkingLatitude = selectedParking.address?.latitude?.toString(),
-                parkingLongitude = selectedParking.address?.longitude?.toString(),
-                aggregatorName = selectedParking.aggregatorName,
+                fromLatitude = selectedParking.address?.latitude.toString(),
+                fromLongitude = selectedParking.address?.longitude?.toString(),
+                fromDate = startDate,
+                fromTime = endDate,
+                parkingId = selectedParking.parkingIdNumber,
+                parking_name = selectedParking.name,
+                toLatitude = selectedParking.address?.latitude?.toString(),
+                toLongitude = selectedParking.address?.longitude?.toString(),
+                aggregatorParkingId = selectedParking.aggregatorName,
                 1,
                 contractId = contractId,
             )

@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3
 
-import com.example.example.EnableChargingResponse
+import com.example.example.ChargeOnResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 
 /**
@@ -23,7 +23,7 @@ class EnableRemoteChargingCoroutine(private val viewModel: ChargeNowViewModel) {
                     it.onError(response)
                 }
             }
-            is EnableChargingResponse -> {
+            is ChargeOnResponse -> {
                 navigator?.let {
 
                     it.onLoadStarted()

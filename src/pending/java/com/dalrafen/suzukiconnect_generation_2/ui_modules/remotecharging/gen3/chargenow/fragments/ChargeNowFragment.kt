@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
-import com.example.example.StartChargingResponse
+import com.example.example.ChargeOnResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -1802,7 +1802,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     }
 
-    override fun onStatusUpdate(startChargingResponse: StartChargingResponse) {
+    override fun onStatusUpdate(startChargingResponse: ChargeOnResponse) {
         hideLoadingDialog()
         // The start-charging result is shown in a dialog only when no other dialog is held.
         // Otherwise it is dropped.

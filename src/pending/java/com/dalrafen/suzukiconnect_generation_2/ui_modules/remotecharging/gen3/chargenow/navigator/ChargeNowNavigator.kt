@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.navigator
 
-import com.example.example.DashboardListener
+import com.example.example.ChargeOnResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.chargenow.response.chargingDetails.ChargeNowChargingDetailsResponse
 
@@ -15,6 +15,6 @@ interface ChargeNowNavigator {
     fun showProgress()
     fun hideProgress()
     fun onRetry()
-    fun onStatusUpdate(command: DashboardListener)
+    fun onStatusUpdate(command: ChargeOnResponse)
     fun onError(error: ErrorResponse)
 }
