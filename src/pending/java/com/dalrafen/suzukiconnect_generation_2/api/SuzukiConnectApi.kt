@@ -187,11 +187,11 @@ interface SuzukiConnectApi {
      */
     @FormUrlEncoded
     @POST("api/login/signup")
-    suspend fun signUp(@FieldMap signuPRequest : Map<String, String>) : NetworkResult<SignUpResponse, ErrorResponse>
+    suspend fun signUp(@FieldMap signuPRequest : Map<String, @JvmSuppressWildcards Any>) : NetworkResult<SignUpResponse, ErrorResponse>
 
     @FormUrlEncoded
     @POST("/api/validatemobile")
-    suspend fun validateMobile(@FieldMap validateMobileRequest : Map<String, String>) : NetworkResult<ValidateMobileResponse, ErrorResponse>
+    suspend fun validateMobile(@FieldMap validateMobileRequest : Map<String, @JvmSuppressWildcards Any>) : NetworkResult<ValidateMobileResponse, ErrorResponse>
 
     /**
      * This uses the same endpoint and form shape as requestAuthToken, but suspends and wraps the
@@ -204,29 +204,29 @@ interface SuzukiConnectApi {
 
     @FormUrlEncoded
     @POST("api/oauth/login/signin")
-    suspend fun signIn(@FieldMap signInRequest : Map<String, String>) : NetworkResult<SignInResponse, ErrorResponse>
+    suspend fun signIn(@FieldMap signInRequest : Map<String, @JvmSuppressWildcards Any>) : NetworkResult<SignInResponse, ErrorResponse>
 
     /**
      * The trailing slash is part of the path Retrofit sends. Removing it produces a different URL.
      */
     @FormUrlEncoded
     @POST("/api/login/setpassword/")
-    suspend fun setPassword(@FieldMap setPasswordRequest : Map<String, String>) : NetworkResult<SetPasswordResponse, ErrorResponse>
+    suspend fun setPassword(@FieldMap setPasswordRequest : Map<String, @JvmSuppressWildcards Any>) : NetworkResult<SetPasswordResponse, ErrorResponse>
 
     @FormUrlEncoded
     @POST("/api/login/resetpassword")
-    suspend fun resetPassword(@FieldMap resetPasswordRequest : Map<String, String>) : NetworkResult<SetPasswordResponse, ErrorResponse>
+    suspend fun resetPassword(@FieldMap resetPasswordRequest : Map<String, @JvmSuppressWildcards Any>) : NetworkResult<SetPasswordResponse, ErrorResponse>
 
     @POST("/api/v2/profile/updateAlertSettings")
     suspend fun updateAlertSettings(@Body updateAlertSettingRequest: UpdateAlertSettingRequest): NetworkResult<AlertSettingsResponse, ErrorResponse>
 
     @FormUrlEncoded
     @POST("/api/login/validateotp")
-    suspend fun validateOtp(@FieldMap validateOtpRequest : Map<String, String>) : NetworkResult<ValidateOtpResponse, ErrorResponse>
+    suspend fun validateOtp(@FieldMap validateOtpRequest : Map<String, @JvmSuppressWildcards Any>) : NetworkResult<ValidateOtpResponse, ErrorResponse>
 
     @FormUrlEncoded
     @POST("/api/login/forgotpassword")
-    suspend fun forgotPassword(@FieldMap forgotPasswordRequest : Map<String, String>) : NetworkResult<ForgotPasswordResponse, ErrorResponse>
+    suspend fun forgotPassword(@FieldMap forgotPasswordRequest : Map<String, @JvmSuppressWildcards Any>) : NetworkResult<ForgotPasswordResponse, ErrorResponse>
 
     @POST("/api/profile/validatempin")
     suspend fun verifyMPin(@Body verifyMPinRequest: VerifyMPinRequest): NetworkResult<VerifyMPinResponse, ErrorResponse>
@@ -338,13 +338,13 @@ interface SuzukiConnectApi {
      * ShareLocationResponse.
      */
     @POST("api/locshare/slreq")
-    suspend fun requestLocationShare(@Body shareLocationRequest: ShareLocationRequest): NetworkResult<ShareLocationResponse, ErrorResponse>
+    suspend fun requestLocationShare(@Body shareLocationRequest: ShareLocationRequest?): NetworkResult<ShareLocationResponse, ErrorResponse>
 
     @GET("api/locshare/urls")
     suspend fun getShareLocationList(): NetworkResult<ShareLocationListResponse, ErrorResponse>
 
     @POST("api/locshare/delslurl")
-    suspend fun deleteShareLocation(@Body shareLocationRequest: DeleteLocationRequest): NetworkResult<BaseResponse, ErrorResponse>
+    suspend fun deleteShareLocation(@Body shareLocationRequest: DeleteLocationRequest?): NetworkResult<BaseResponse, ErrorResponse>
 
     @POST("/api/trip/tripHistoryDownload")
     suspend fun downloadTripHistory(@Body tripHistoryDownloadRequest: TripHistoryDownloadRequest):NetworkResult<TripHistoryDownloadResponse, ErrorResponse>
@@ -623,10 +623,10 @@ interface SuzukiConnectApi {
      */
     @Headers("CONNECT_TIMEOUT:120000")
     @POST("api/dashboard/disableTracking")
-    suspend fun disableTracking(@Header("r_key") rPinKey:String, @Body svtDisableRequest: SVTDisableRequest):NetworkResult<BaseResponse, ErrorResponse>
+    suspend fun disableTracking(@Header("r_key") rPinKey:String, @Body svtDisableRequest: SVTDisableRequest?):NetworkResult<BaseResponse, ErrorResponse>
 
     @POST("api/dashboard/disableTrackEvent")
-    suspend fun disableTrackEvent(@Body svtDisableRequest: SVTDisableRequest):NetworkResult<BaseResponse, ErrorResponse>
+    suspend fun disableTrackEvent(@Body svtDisableRequest: SVTDisableRequest?):NetworkResult<BaseResponse, ErrorResponse>
 
     @POST("api/feedback/addFeedback")
     suspend fun addFeedback(@Body addFeedbackRequest: AddFeedbackRequest):NetworkResult<BaseResponse, ErrorResponse>
@@ -667,7 +667,7 @@ interface SuzukiConnectApi {
 
 
     @POST("api/vehicle/getImages")
-    suspend fun getVehicleImages(@Body imageTagRequest: ImageTagModel): NetworkResult<ImageTagResponse, ErrorResponse>
+    suspend fun getVehicleImages(@Body imageTagRequest: ImageTagModel?): NetworkResult<ImageTagResponse, ErrorResponse>
 
     @GET("api/dashboard/vehicleHealthStatus/{contractId}")
     suspend fun getVehicleHealthStatus(@Path("contractId") contractId: BigInteger):NetworkResult<VehicleHealthStatusResponse, ErrorResponse>

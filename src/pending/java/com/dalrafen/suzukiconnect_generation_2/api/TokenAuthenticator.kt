@@ -25,7 +25,7 @@ class TokenAuthenticator(
     override fun authenticate(route: Route?, originalResponse: Response): Request? {
 
         val originalRequest = originalResponse.request
-        val pathSegment = originalRequest.url.b()
+        val pathSegment = originalRequest.url.encodedPath
         // A failed sign-in cannot be solved by refreshing, so it is reported and not retried; this
         // also keeps the refresh from looping on the login call.
         if (pathSegment.contains("api/oauth/login/signin", false)) {
@@ -129,7 +129,7 @@ class TokenAuthenticator(
         // value is sent.
         if (updatedToken != null && !TextUtils.isEmpty(updatedToken)) {
             newRequest = originalRequest.newBuilder()
-                .c("Authorization", "Bearer $updatedToken").build()
+                .header("Authorization", "Bearer $updatedToken").build()
         }
         return newRequest
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import java.util.HashMap
 
 class TokenRefresher(
-    private val apiService: SuzukiConnectApi,
+    val service: SuzukiConnectApi,
     private val keys: Keys
 ) {
     /**
@@ -13,7 +13,7 @@ class TokenRefresher(
      * id.
      */
     suspend fun refreshToken(accessToken: String, refreshToken: String, deviceId: String) =
-        apiService.updateAuthToken(buildBody(accessToken, refreshToken, deviceId))
+        service.updateAuthToken(buildBody(accessToken, refreshToken, deviceId))
 
     private fun buildBody(accessToken: String, refreshToken: String, deviceId: String): HashMap<String, String> {
         val bodyMap: HashMap<String, String> = HashMap()

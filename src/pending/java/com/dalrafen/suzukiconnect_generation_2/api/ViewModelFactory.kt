@@ -84,7 +84,7 @@ class ViewModelFactory : dagger.internal.Factory<Any> {
         // supplies the SignInRepository2 and the "service" provider supplies the
         // SharedPrefsManager.
         return LoginViewModel(
-            tokenInterceptorProvider.get() as SignInRepository2?, (serviceProvider.get() as SharedPrefsManager?)!!, preferenceManagerProvider.get() as FirebaseTokenManager?,
+            tokenInterceptorProvider.get() as SignInRepository2, (serviceProvider.get() as SharedPrefsManager?)!!, preferenceManagerProvider.get() as FirebaseTokenManager,
             (keysProvider.get() as Keys?)!!,
         ).also { it.application = (module as Provider<*>).get() as Application }
     }

@@ -11,7 +11,7 @@ class ChargeNowRepository(private  val apiRepository: TokenRefresher) {
      * This function Calling charge now details from the api
      */
     suspend fun getChargeNowChargingDetails(): Any? {
-        val result = apiRepository.service.chargeNowDetails()
+        val result = apiRepository.service.getChargeDetails()
         // Each outcome is returned as a different type (data, exception or error response), so
         // callers must check the type of the result.
         when (result) {
@@ -41,7 +41,7 @@ class ChargeNowRepository(private  val apiRepository: TokenRefresher) {
      * Same handling as the details call; the country code is passed to the service unchanged.
      */
     suspend fun updateChargeOnGen3(countryCode:String): Any? {
-        val result = apiRepository.service.chargeOnGen3(countryCode)
+        val result = apiRepository.service.turnChargeOn(countryCode)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data

@@ -8,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 class ContactUsRepository(private val apiRepository: TokenRefresher) {
 
     suspend fun getContactUsDetails(): Any? {
-        val result = apiRepository.service.contactUsDetails()
+        val result = apiRepository.service.getContactUs()
         // The result may be data, an exception or an error response, so the caller must check its
         // type.
         when (result) {

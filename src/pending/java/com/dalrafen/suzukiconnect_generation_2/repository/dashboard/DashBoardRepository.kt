@@ -14,7 +14,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Every call goes through apiRepository.getService(), and each method maps the NetworkResult to a
+ * Every call goes through apiRepository.service, and each method maps the NetworkResult to a
  * single Any? return. Callers must check the runtime type to tell a success payload from an
  * exception or an error response.
  */
@@ -30,7 +30,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
         if (request == null){
             return null
         }
-        val result = apiRepository.getService().getDashboard(request)
+        val result = apiRepository.service.getDashboard(request)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -55,7 +55,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
      * requestLocationShare.
      */
     suspend fun shareLocationDetails(shareLocationRequest: ShareLocationRequest?): Any? {
-        val result = apiRepository.getService().requestLocationShare(shareLocationRequest)
+        val result = apiRepository.service.requestLocationShare(shareLocationRequest)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -82,7 +82,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
         // imei is declared nullable but is forced with !!, so a null imei throws a
         // NullPointerException before the request is sent. There is no early null return here as
         // there is in remoteOperation.
-        val result = apiRepository.getService().disableTracking(imei!!, svtDisableRequest)
+        val result = apiRepository.service.disableTracking(imei!!, svtDisableRequest)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -106,7 +106,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
         if (operationCode == null || imei == null){
             return null
         }
-        val result = apiRepository.getService().performRemoteOperation(imei, operationCode)
+        val result = apiRepository.service.performRemoteOperation(imei, operationCode)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -132,7 +132,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
      * A null request is forwarded unchanged to deleteShareLocation. There is no early return here.
      */
     suspend fun deleteSharedLocation(deleteLocationRequest: DeleteLocationRequest?): Any? {
-        val result = apiRepository.getService().deleteShareLocation(deleteLocationRequest)
+        val result = apiRepository.service.deleteShareLocation(deleteLocationRequest)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -158,7 +158,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
      * as the other methods.
      */
     suspend fun getSharedLocationList(): Any? {
-        val result = apiRepository.getService().getShareLocationList()
+        val result = apiRepository.service.getShareLocationList()
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -187,7 +187,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
         if (updateParkedView == null){
             return null
         }
-        val result = apiRepository.getService().updateParkedView(updateParkedView)
+        val result = apiRepository.service.updateParkedView(updateParkedView)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -210,10 +210,10 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
 
     /**
      * Unlike the other methods, this one calls refreshToken on the TokenRefresher itself rather
-     * than going through getService(). The three nullable arguments are passed on unchecked.
+     * than going through service. A null argument throws here.
      */
     suspend fun refreshToken(app_id: String?, os: String?, iccid: String?): Any? {
-        val result = apiRepository.refreshToken(app_id, os, iccid)
+        val result = apiRepository.refreshToken(app_id!!, os!!, iccid!!)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -240,7 +240,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
      * state.
      */
     suspend fun logout(): Any? {
-        val result = apiRepository.getService().logout()
+        val result = apiRepository.service.logout()
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -266,7 +266,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
      * logged.
      */
     suspend fun getDynamicImages(imageTagModel: ImageTagModel?): Any? {
-        val result = apiRepository.getService().getVehicleImages(imageTagModel)
+        val result = apiRepository.service.getVehicleImages(imageTagModel)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -289,7 +289,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
      * The SVTDisableRequest here is sent without an imei, unlike in disableSvtTracking.
      */
     suspend fun disableTrackEvent(svtDisableRequest: SVTDisableRequest?): Any? {
-        val result = apiRepository.getService().disableTrackEvent(svtDisableRequest)
+        val result = apiRepository.service.disableTrackEvent(svtDisableRequest)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -315,7 +315,7 @@ class DashBoardRepository @Inject constructor(private val apiRepository: TokenRe
         if (verifyMPinRequest == null){
             return null
         }
-        val result = apiRepository.getService().verifyMPin(verifyMPinRequest)
+        val result = apiRepository.service.verifyMPin(verifyMPinRequest)
         // The same four-way mapping is used by every method in this class. Success returns data,
         // Exception returns the throwable, and both NetworkError and HttpServerError return
         // errorResponse.

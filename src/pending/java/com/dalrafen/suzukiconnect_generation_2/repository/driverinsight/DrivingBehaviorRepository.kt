@@ -12,7 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 class DrivingBehaviorRepository(private val apiRepository: TokenRefresher) {
 
     suspend fun getDrivingInsights(request: DrivingInsightsRequest): Any? {
-        when (val result = apiRepository.service.getDrivingInsights(request)) {
+        when (val result = apiRepository.service.getDriverInsights(request)) {
             is NetworkResult.Success -> {
                 return result.value
             }

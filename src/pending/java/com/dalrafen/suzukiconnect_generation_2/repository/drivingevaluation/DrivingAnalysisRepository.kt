@@ -12,7 +12,7 @@ class DrivingAnalysisRepository(
     suspend fun getDrivingAnalysis(request: DrivingAnalysisRequest): Any? {
         // The result is returned straight from the when, and any case not listed falls through to
         // null.
-        return when (val result = apiRepository.service.getDrivingAnalysis(request)) {
+        return when (val result = apiRepository.service.analyzeDrivingBehaviour(request)) {
             is NetworkResult.Success -> {
                 result.value
             }

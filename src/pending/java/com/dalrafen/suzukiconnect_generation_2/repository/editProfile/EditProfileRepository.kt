@@ -39,7 +39,7 @@ class EditProfileRepository (private val apiRepository: TokenRefresher) {
     }
 
     suspend fun resendEmail(): Any? {
-        when (val result = apiRepository.service.resendEmail()) {
+        when (val result = apiRepository.service.resendVerificationLink()) {
             is NetworkResult.Success -> {
                 return result.value
             }

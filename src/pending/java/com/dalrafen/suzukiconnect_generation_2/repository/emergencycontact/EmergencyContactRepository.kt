@@ -19,7 +19,7 @@ class EmergencyContactRepository (private val apiRepository: TokenRefresher) {
      */
     suspend fun addContact(emergencyContact: EmergencyContact?): Any?{
         // A null contact throws NullPointerException here, before any network call is made.
-        val emergencyContactData = when (val result = apiRepository.getService().addContact(emergencyContact!!)) {
+        val emergencyContactData = when (val result = apiRepository.service.addEmergencyContact(emergencyContact!!)) {
             is NetworkResult.Success -> {
                 result.data
             }
@@ -49,7 +49,7 @@ class EmergencyContactRepository (private val apiRepository: TokenRefresher) {
      */
     suspend fun deleteContact(id: BigInteger?): Any?{
         // A null id throws NullPointerException before the request is sent.
-        val deleteContactData = when (val result = apiRepository.getService().deleteContact(id!!)) {
+        val deleteContactData = when (val result = apiRepository.service.deleteEmergencyContact(id!!)) {
             is NetworkResult.Success -> {
                 result.data
             }
@@ -77,7 +77,7 @@ class EmergencyContactRepository (private val apiRepository: TokenRefresher) {
      */
     suspend fun updateContact(emergencyContact: EmergencyContact?): Any?{
         // A null contact throws NullPointerException before the request is sent.
-        val updateContactData = when (val result = apiRepository.getService().updateContact(emergencyContact!!)) {
+        val updateContactData = when (val result = apiRepository.service.updateEmergencyContact(emergencyContact!!)) {
             is NetworkResult.Success -> {
                 result.data
             }

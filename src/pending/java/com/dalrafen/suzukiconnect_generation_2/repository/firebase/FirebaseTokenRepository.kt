@@ -73,7 +73,7 @@ class FirebaseTokenRepository(private val apiRepository: TokenRefresher, private
         val request = UpdateFirebaseTokenRequest(deviceId ?: "", fid)
 
         // preparing server call
-        val response = apiRepository.getService().updateFirebaseToken(request)
+        val response = apiRepository.service.updateDeviceToken(request)
         // Every non-success result clears the flag, so the next check sees the token as not yet
         // sent.
         return when (response) {

@@ -17,7 +17,7 @@ class InfotainmentRepository(val apiService: TokenRefresher) {
      * server errors, or null for any other result kind.
      */
     suspend fun getInfotainmentDetails(deviceId: BigInteger): Any? {
-        val result = apiService.service.getInfotainmentDetails(deviceId)
+        val result = apiService.service.getInfotainment(deviceId)
         return when (result) {
             is NetworkResult.Success -> {
                 result.data
@@ -46,7 +46,7 @@ class InfotainmentRepository(val apiService: TokenRefresher) {
      * Same mapping as getInfotainmentDetails, but failures are returned without being logged.
      */
     suspend fun downloadWallpaper(deviceId: BigInteger): Any?{
-        val result = apiService.service.downloadWallpaper(deviceId)
+        val result = apiService.service.downloadWallpaperImages(deviceId)
         return when (result) {
             is NetworkResult.Success -> {
                 result.data

@@ -19,7 +19,7 @@ class EditGuestUserRepository(val apiService: TokenRefresher) {
     suspend fun updateSecondaryUser(data: EditGuestUserRequest?): Any? {
         if (data != null) {
 
-            val result = apiService.service.editGuestUserDetails(data)
+            val result = apiService.service.editGuestUser(data)
             return when (result) {
                 is NetworkResult.Success -> {
                     result.data
@@ -53,7 +53,7 @@ class EditGuestUserRepository(val apiService: TokenRefresher) {
     suspend fun removeSecondaryUser(data: DeleteGuestUserRequest?): Any?{
         if (data != null) {
 
-            val result = apiService.service.deleteGuestUserDetails(data)
+            val result = apiService.service.removeSecondaryUser(data)
             return when (result) {
                 is NetworkResult.Success -> {
                     result.data

@@ -12,7 +12,7 @@ class InviteGuestUserRepository(val apiService: TokenRefresher) {
      * NullPointerException before any call is made.
      */
     suspend fun validateContact(data: InviteGuestUserRequest?): Any? {
-        val result = apiService.service.validateContact(data!!)
+        val result = apiService.service.validateInvitedContact(data!!)
                 return when (result) {
                     is NetworkResult.Success -> {
                         result.data

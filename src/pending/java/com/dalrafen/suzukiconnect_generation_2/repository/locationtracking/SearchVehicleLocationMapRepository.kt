@@ -10,7 +10,7 @@ class SearchVehicleLocationMapRepository(private val apiRepository: TokenRefresh
      * response), so callers must type-check it to tell success from failure.
      */
     suspend fun getContactUsDetails(): Any? {
-        val result = apiRepository.service.getContactUsDetails()
+        val result = apiRepository.service.getContactUs()
 
         when (result) {
             is NetworkResult.Success -> {
@@ -20,10 +20,10 @@ class SearchVehicleLocationMapRepository(private val apiRepository: TokenRefresh
             } is NetworkResult.NetworkError -> {
                 // error[0] throws if the error list is empty, so this log line can fail before the
                 // error response is returned.
-                println("getContactUsDetails : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                println("getContactUsDetails : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             } is NetworkResult.HttpServerError -> {
-                println("getContactUsDetails : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                println("getContactUsDetails : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }

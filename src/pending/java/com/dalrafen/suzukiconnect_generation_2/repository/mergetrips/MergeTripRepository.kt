@@ -11,7 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
  */
 class MergeTripRepository(val apiRepository: TokenRefresher) {
     suspend fun saveMergeTrip(request: MergeTripRequest) = when (val result =
-        apiRepository.service.saveMergeTrip(request)) {
+        apiRepository.service.mergeTrips(request)) {
         is NetworkResult.Success -> {
             result.data
         }
@@ -23,14 +23,14 @@ class MergeTripRepository(val apiRepository: TokenRefresher) {
         is NetworkResult.NetworkError -> {
             // Indexes error[0], so an error body with an empty error list throws here instead of
             // returning result.error.
-            Log.d("MESSAGE", "saveMergeTrip : NetworkError : result : ${result.error.error[0].MESSAGE}")
+            Log.d("MESSAGE", "saveMergeTrip : NetworkError : result : ${result.error.error[0].message}")
             result.error
         }
 
         is NetworkResult.HttpServerError -> {
             // Same error[0] access as the NetworkError branch; an empty list throws before
             // result.error is returned.
-            Log.d("MESSAGE", "saveMergeTrip : HttpServerError : result : ${result.error.error[0].MESSAGE}")
+            Log.d("MESSAGE", "saveMergeTrip : HttpServerError : result : ${result.error.error[0].message}")
             result.error
         }
 

@@ -48,7 +48,7 @@ class ProfileRepository(private val apiRepository: TokenRefresher) {
     }
 
     suspend fun getAuthCode(request: AuthCodeRequest): Any? {
-        return when (val result = apiRepository.service.getAuthCode(request)) {
+        return when (val result = apiRepository.service.generateGuestAuthCode(request)) {
             is NetworkResult.Success -> result.data
             is NetworkResult.Exception -> result.data
             is NetworkResult.NetworkError -> {
@@ -122,7 +122,7 @@ class ProfileRepository(private val apiRepository: TokenRefresher) {
             return null
         // Same mapping as the other methods. The error list must be non-empty for the log line to
         // succeed.
-        return when (val result = apiRepository.service.validateGuest(request)) {
+        return when (val result = apiRepository.service.validateGuestCode(request)) {
             is NetworkResult.Success -> result.data
             is NetworkResult.Exception -> result.data
             is NetworkResult.NetworkError -> {

@@ -15,7 +15,7 @@ class GuestCodeRepository(val apiRepository: TokenRefresher) {
         // A null request returns null without any network call, the same value as an unmatched
         // result type.
         if(request == null) return null
-        val result = apiRepository.service.validateGuest(request)
+        val result = apiRepository.service.validateGuestCode(request)
         return when(result) {
             is NetworkResult.Success -> {
                 result.data

@@ -44,7 +44,7 @@ class InvitationRepository(val apiRepository: TokenRefresher) {
     suspend fun validateGuest(request: GuestCodeRequest?): Any? {
         // Returns null for a null request without calling the service.
         if(request == null) return null
-        val result = apiRepository.service.validateGuest(request)
+        val result = apiRepository.service.validateGuestCode(request)
         return when(result) {
             is NetworkResult.Success -> {
                 result.data

@@ -44,7 +44,7 @@ class SetMpinRepository @Inject constructor(val apiRepository: TokenRefresher) {
 
     suspend fun setMPin(settingLoginInfoRequest: SetMPinRequest?): Any? {
         settingLoginInfoRequest ?: return null
-        val result = apiRepository.service.setMPin(settingLoginInfoRequest)
+        val result = apiRepository.service.setRemoteMPin(settingLoginInfoRequest)
         when (result) {
             is NetworkResult.Success -> return result.data
             is NetworkResult.Exception -> {
@@ -70,7 +70,7 @@ class SetMpinRepository @Inject constructor(val apiRepository: TokenRefresher) {
      */
     suspend fun setSecMPin(settingLoginInfoRequest: SetMPinRequest?): Any? {
         settingLoginInfoRequest ?: return null
-        val result = apiRepository.service.setSecMPin(settingLoginInfoRequest)
+        val result = apiRepository.service.setSecureMPin(settingLoginInfoRequest)
 
         when (result) {
             is NetworkResult.Success -> {

@@ -17,9 +17,9 @@ class SignInRepository2 @Inject constructor(
 ) {
     suspend fun signIn(map: HashMap<String, Any>?): Any? {
         map ?: return null
-        // This runs before the service call so the request goes to the "PROD" configuration; its
-        // return value is discarded and only the side effect counts.
-        key.id("PROD").getApiRetrofit(key.key("PROD"))
+        // The production keys are looked up here but not sent with this request.
+        key.id("PROD")
+        key.key("PROD")
         val result = apiRepository.service.signIn(map)
         when (result) {
             is NetworkResult.Success -> return result.data
@@ -79,9 +79,9 @@ class SignInRepository2 @Inject constructor(
      */
     suspend fun forgotPassword(map: HashMap<String, Any>?): Any? {
         map ?: return null
-        // This sets up the PROD configuration before the call, like signIn, so the request does
-        // not use a previously selected one.
-        key.id("PROD").getApiRetrofit(key.key("PROD"))
+        // The production keys are looked up here, like in signIn, but not sent.
+        key.id("PROD")
+        key.key("PROD")
         val result = apiRepository.service.forgotPassword(map)
         when (result) {
             is NetworkResult.Success -> return result.data

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class VerifyVinRepository @Inject constructor(val apiRepository: TokenRefresher) {
     suspend fun verifyVin(verifyVinRequest: VerifyVinRequest?): Any? {
         verifyVinRequest ?: return null
-        val result = apiRepository.service.verifyVin(verifyVinRequest)
+        val result = apiRepository.service.validatePrimary(verifyVinRequest)
 
         when (result) {
             is NetworkResult.Success -> return result.data

@@ -50,7 +50,7 @@ class SignUpRepository(
      * Follows the same result mapping as signUp, but the map must be non-null.
      */
     suspend fun validateOTP(map : HashMap<String, Any>): Any? {
-        when (val result = apiRepository.service.validateOTP(map)) {
+        when (val result = apiRepository.service.validateOtp(map)) {
             is NetworkResult.Success -> {
                 return result.value
             }

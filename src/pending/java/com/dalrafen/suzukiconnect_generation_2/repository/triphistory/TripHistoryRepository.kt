@@ -15,7 +15,7 @@ class TripHistoryRepository(private val apiRepository: TokenRefresher){
      * on network or server failure.
      */
     suspend fun tripHistory(tripHistoryRequest: TripHistoryRequest):Any?{
-        val result = apiRepository.service.tripHistory(
+        val result = apiRepository.service.getTripHistory(
             tripHistoryRequest
         )
         when (result) {
@@ -44,7 +44,7 @@ class TripHistoryRepository(private val apiRepository: TokenRefresher){
      * Same mapping as tripHistory, for the download request.
      */
     suspend fun tripHistoryDownload(tripHistoryDownloadRequest: TripHistoryDownloadRequest):Any?{
-        val result = apiRepository.service.tripHistoryDownload(
+        val result = apiRepository.service.downloadTripHistory(
             tripHistoryDownloadRequest
         )
         when (result) {

@@ -26,7 +26,7 @@ class TripOverviewRepository(private val apiRepository: TokenRefresher){
         distributorId:BigInteger,
         imageType:Int
     ):Any?{
-        val result = apiRepository.service.deleteTripProfileImage(
+        val result = apiRepository.service.deleteTripImage(
             tripId,
             distributorId,
             imageType
@@ -53,7 +53,7 @@ class TripOverviewRepository(private val apiRepository: TokenRefresher){
         return null
     }
     suspend fun tripDetails(tripOverviewRequest: TripOverviewRequest):Any?{
-        val result = apiRepository.service.tripDetails(
+        val result = apiRepository.service.getTripDetails(
             tripOverviewRequest,
         )
         when (result) {
@@ -97,7 +97,7 @@ class TripOverviewRepository(private val apiRepository: TokenRefresher){
         return null
     }
     /**
-     * The imageType argument is sent as impersonateUserId, and the image-type part always carries
+     * The imageType argument is sent as the imgTripType header, and the image-type part always carries
      * the fixed text "image-type".
      */
     suspend fun uploadTripProfileImage(uploadProfileImageRequest: UploadProfileImageRequest,
@@ -120,12 +120,12 @@ class TripOverviewRepository(private val apiRepository: TokenRefresher){
         // Sent as a plain-text multipart part whose value is the literal string, not the imageType
         // number.
         val imageTypeBody = "image-type".toRequestBody("text/plain".toMediaType())
-        val result = apiRepository.service.uploadTripProfileImage(
-            image = imageFile,
-            imageType = imageTypeBody,
-            tripId = tripId,
-            distributorId = distributorId,
-            impersonateUserId = imageType,
+        val result = apiRepository.service.uploadTripImage(
+            imageFile,
+            imageTypeBody,
+            tripId,
+            distributorId,
+            imageType,
         )
         when (result) {
             is NetworkResult.Success -> {

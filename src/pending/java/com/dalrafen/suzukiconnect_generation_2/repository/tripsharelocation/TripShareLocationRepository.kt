@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.tripsharelocation
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.sharelocation.request.DeleteLocationRequest
@@ -16,14 +17,14 @@ class TripShareLocationRepository(private val api: TokenRefresher) {
      * the return value alone.
      */
     suspend fun deleteSharedLocation(model: DeleteLocationRequest) =
-        when (val result = api.service.deleteSharedLocation(model)) {
+        when (val result = api.service.deleteShareLocation(model)) {
             is NetworkResult.Success -> result.data
             is NetworkResult.Exception -> result.data
             is NetworkResult.NetworkError -> {
                 // Reading error[0] throws if the error list is empty, and the cast throws if its
                 // first item is not an ErrorResponse.Error, so logging can fail before the error
                 // body is returned.
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "deleteSharedLocation : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )
@@ -32,7 +33,7 @@ class TripShareLocationRepository(private val api: TokenRefresher) {
                 result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "deleteSharedLocation : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )
@@ -44,18 +45,18 @@ class TripShareLocationRepository(private val api: TokenRefresher) {
      * Any NetworkResult subtype not listed falls to else and yields null.
      */
     suspend fun getTripSharedLocationList(eventID: BigInteger) =
-        when (val result = api.service.getTripSharedLocationList(eventID)) {
+        when (val result = api.service.getDrivingHistoryShareUrls(eventID)) {
             is NetworkResult.Success -> result.data
             is NetworkResult.Exception -> result.data
             is NetworkResult.NetworkError -> {
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "getTripSharedLocationList : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )
                 result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "getTripSharedLocationList : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.valetalert
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.valetalert.request.ValetUpdateRequest
@@ -11,20 +12,20 @@ import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
  */
 class ValetAlertRepository(private val api: TokenRefresher) {
     suspend fun getValetAlert() =
-        when (val result = api.service.getValetAlert()) {
+        when (val result = api.service.getValetDetails()) {
             is NetworkResult.Success -> result.data
             is NetworkResult.Exception -> result.data
             is NetworkResult.NetworkError -> {
                 // An empty error list or a first item of another type makes this log line throw
                 // instead of returning the error body.
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "getValetAlert : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )
                 result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "getValetAlert : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )
@@ -38,11 +39,11 @@ class ValetAlertRepository(private val api: TokenRefresher) {
      * as an error here.
      */
     suspend fun updateValetAlert(model: ValetUpdateRequest) =
-        when (val result = api.service.updateValetAlert(model)) {
+        when (val result = api.service.createDeleteValet(model)) {
             is NetworkResult.Success -> result.data
             is NetworkResult.Exception -> result.data
             is NetworkResult.NetworkError -> {
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "updateValetAlert : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )
@@ -50,7 +51,7 @@ class ValetAlertRepository(private val api: TokenRefresher) {
             }
             is NetworkResult.HttpServerError -> {
                 // The cast on error[0] throws if the first item is not an ErrorResponse.Error.
-                logDebug(
+                Log.d(
                     "MESSAGE",
                     "updateValetAlert : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}, "
                 )

@@ -38,7 +38,7 @@ class AlertNotificationRepository (private val apiRepository: TokenRefresher) {
     }
 
     suspend fun getContactUsDetails(): Any? {
-        when(val result = apiRepository.service.getContactUsDetails()){
+        when(val result = apiRepository.service.getContactUs()){
             is NetworkResult.Exception->
                 return result.message
             is NetworkResult.HttpServerError ->{

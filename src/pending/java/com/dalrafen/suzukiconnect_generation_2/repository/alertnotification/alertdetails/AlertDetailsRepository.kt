@@ -11,7 +11,7 @@ class AlertDetailsRepository (private val apiRepository: TokenRefresher) {
     suspend fun alertHistory(param: AlertHistoryRequest?): Any? {
         // A null request skips the service call, leaves result null, and falls through to return
         // null.
-        var result= param?.let { apiRepository.service.alertHistory(it) }
+        var result= param?.let { apiRepository.service.getAlertHistory(it) }
         when(result){
             is NetworkResult.Exception->
                 return result.message
@@ -37,7 +37,7 @@ class AlertDetailsRepository (private val apiRepository: TokenRefresher) {
     suspend fun getNearByLocation(librAlertId: BigInteger?): Any? {
         // A null librAlertId throws a NullPointerException here rather than returning null like
         // alertHistory.
-        when(val result = apiRepository.service.getNearByLocation(librAlertId!!)){
+        when(val result = apiRepository.service.getNearbyFuelLocations(librAlertId!!)){
             is NetworkResult.Exception->
                 return result.message
             is NetworkResult.HttpServerError ->{

@@ -12,7 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 class GeofenceRepository(private val apiRepository: TokenRefresher) {
 
     suspend fun getGeofenceList(): Any? {
-        val result = handleGeofenceResult(apiRepository.service.getGeofenceList())
+        val result = handleGeofenceResult(apiRepository.service.getGeofences())
         return result
     }
 
@@ -30,7 +30,7 @@ class GeofenceRepository(private val apiRepository: TokenRefresher) {
      * Shared by the list and update calls. A success gives the payload, a thrown exception gives
      * the exception, and either error kind gives its errorResponse.
      */
-    private fun handleGeofenceResult(result: NetworkResult<*>): Any? {
+    private fun handleGeofenceResult(result: NetworkResult<*, *>): Any? {
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -39,10 +39,10 @@ class GeofenceRepository(private val apiRepository: TokenRefresher) {
             } is NetworkResult.NetworkError -> {
                 // Indexing error[0] throws on an empty error list, which would replace the
                 // returned errorResponse with an exception.
-                println("GeofenceRepository-t : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                println("GeofenceRepository-t : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             } is NetworkResult.HttpServerError -> {
-                println("GeofenceRepository-t : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                println("GeofenceRepository-t : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }
@@ -53,17 +53,17 @@ class GeofenceRepository(private val apiRepository: TokenRefresher) {
      * Same mapping as handleGeofenceResult; only the log prefix differs, so create failures can be
      * told apart in logs.
      */
-    private fun handleCreateGeofenceResult(result: NetworkResult<*>): Any? {
+    private fun handleCreateGeofenceResult(result: NetworkResult<*, *>): Any? {
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
             } is NetworkResult.Exception -> {
                 return result.e
             } is NetworkResult.NetworkError -> {
-                println("createGeofence : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                println("createGeofence : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             } is NetworkResult.HttpServerError -> {
-                println("createGeofence : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                println("createGeofence : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }

@@ -21,7 +21,7 @@ class PlannedTripRepository(private val apiRepository: TokenRefresher) {
      * caught exception, the error body or null.
      */
     suspend fun getPlannedTripDetails( ): Any? {
-        val result = apiRepository.apiService.getPlannedTripDetailsApi()
+        val result = apiRepository.service.getPlannedTrip()
         when (result) {
             is NetworkResult.Success -> {
                 return result.data
@@ -60,7 +60,7 @@ class PlannedTripRepository(private val apiRepository: TokenRefresher) {
 
     }
     suspend fun deletePlannedTripApi(deletePlannedTripRequest: DeletePlannedTripRequest): Any? {
-        val result = apiRepository.apiService.deletePlannedTripApi(deletePlannedTripRequest)
+        val result = apiRepository.service.deletePlannedTrip(deletePlannedTripRequest)
         when (result) {
             is NetworkResult.Success -> {
                 return result.data

@@ -20,7 +20,7 @@ class SVTRepository(private val apiRepository: TokenRefresher) {
 
         // Maps each NetworkResult to a plain value with no logging: payload, exception or error
         // body, and null for any other subtype.
-        return when (val result = apiRepository.apiService.getSvtDetailsApi(svtDetailsRequest)) {
+        return when (val result = apiRepository.service.getSvtDetails(svtDetailsRequest)) {
             is NetworkResult.Success ->{result.data}
             is NetworkResult.Exception->{result.e}
             is NetworkResult.NetworkError->{result.data}
@@ -38,7 +38,7 @@ class SVTRepository(private val apiRepository: TokenRefresher) {
 
         // The !! throws NullPointerException for a null svtUiD before any request is sent, despite
         // the nullable parameter type.
-        return when (val result = apiRepository.apiService.enableSvtTrackingApi(svtUiD!!)) {
+        return when (val result = apiRepository.service.startTracking(svtUiD!!)) {
             is NetworkResult.Success ->{result.data}
             is NetworkResult.Exception->{result.e}
             is NetworkResult.NetworkError->{result.data}
@@ -53,7 +53,7 @@ class SVTRepository(private val apiRepository: TokenRefresher) {
     suspend fun disableTrackEvent(disableTrackEventRequest: SVTDisableRequest):Any?{
         // Errors are returned as values, not thrown, so callers must check the result type to tell
         // success from failure.
-        return when (val result = apiRepository.apiService.disableTrackEventApi(disableTrackEventRequest)) {
+        return when (val result = apiRepository.service.disableTrackEvent(disableTrackEventRequest)) {
             is NetworkResult.Success ->{result.data}
             is NetworkResult.Exception->{result.e}
             is NetworkResult.NetworkError->{result.data}
@@ -69,7 +69,7 @@ class SVTRepository(private val apiRepository: TokenRefresher) {
     suspend fun disableSvtTracking(svtUiD: String?,disableTrackEventRequest: SVTDisableRequest): Any?{
         // The !! on svtUiD throws before the call when it is null; the request body is passed
         // along unchanged.
-        return when (val result = apiRepository.apiService.disableSvtTrackingApi(svtUiD!!,disableTrackEventRequest)) {
+        return when (val result = apiRepository.service.disableTracking(svtUiD!!,disableTrackEventRequest)) {
             is NetworkResult.Success ->{result.data}
             is NetworkResult.Exception->{result.e}
             is NetworkResult.NetworkError->{result.data}

@@ -17,7 +17,7 @@ class TripPlanningRepository(val apiRepository: TokenRefresher) {
      * result kind not listed yields null.
      */
     suspend fun editTripApi(editTripRequest: EditTripRequest) = when (val result =
-        apiRepository.service.editTrip(editTripRequest)) {
+        apiRepository.service.updateTrip(editTripRequest)) {
         is NetworkResult.Success -> {
             result.data
         }

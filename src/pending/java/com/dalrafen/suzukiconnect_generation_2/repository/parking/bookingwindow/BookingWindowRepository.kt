@@ -17,7 +17,7 @@ class BookingWindowRepository(val apiRepository: TokenRefresher) {
      * subtype makes this when fail to compile.
      */
     suspend fun getParkingDetailsV2Data(request: ParkingDetailsRequest_V2) =
-        when (val result = apiRepository.service.getParkingDetailsV2(request)) {
+        when (val result = apiRepository.service.getParkingDetails(request)) {
             is NetworkResult.Success -> {
                 result.data
             }
@@ -29,12 +29,12 @@ class BookingWindowRepository(val apiRepository: TokenRefresher) {
             is NetworkResult.NetworkError -> {
                 // error[0] throws on an empty error list, so this branch needs at least one error
                 // entry to return normally.
-                Log.d("MESSAGE", "NetworkError : result : ${result.error.error[0].MESSAGE}")
+                Log.d("MESSAGE", "NetworkError : result : ${result.error.error[0].message}")
                 result.error
             }
 
             is NetworkResult.HttpServerError -> {
-                Log.d("MESSAGE", "HttpServerError : result : ${result.error.error[0].MESSAGE}")
+                Log.d("MESSAGE", "HttpServerError : result : ${result.error.error[0].message}")
                 result.error
             }
 
@@ -49,7 +49,7 @@ class BookingWindowRepository(val apiRepository: TokenRefresher) {
      * returned.
      */
     suspend fun getPrepayRequestData(prePayRequest: PrePayRequest) =
-        when (val result = apiRepository.service.getPrepayRequest(prePayRequest)) {
+        when (val result = apiRepository.service.prePay(prePayRequest)) {
             is NetworkResult.Success -> {
                 result.data
             }

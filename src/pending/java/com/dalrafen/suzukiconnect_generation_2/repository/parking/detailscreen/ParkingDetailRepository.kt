@@ -14,7 +14,7 @@ class ParkingDetailRepository(private val apiClient: TokenRefresher   	  ) {
      * kinds and also Empty, which returns that result's own data rather than null.
      */
     suspend fun getParkingDetailsV2Data(request: ParkingDetailsRequest_V2): Any? {
-        val result =  apiClient.service.getParkingDetailsV2Data( request)
+        val result =  apiClient.service.getParkingDetails( request)
         when (result) {
             is NetworkResult.Success ->{
                 return result.data
@@ -26,13 +26,13 @@ class ParkingDetailRepository(private val apiClient: TokenRefresher   	  ) {
                 // Indexing error[0] throws if the error list is empty, so an error body with no
                 // entries fails here instead of being returned.
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "NetworkError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "NetworkError : result : " + errors.message)
                 return result.res
 
             }
             is NetworkResult.HttpServerError -> {
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "HttpServerError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "HttpServerError : result : " + errors.message)
                 return result.res
             }
             is NetworkResult.Empty ->{
@@ -45,7 +45,7 @@ class ParkingDetailRepository(private val apiClient: TokenRefresher   	  ) {
      * runtime type whether the save or remove took effect.
      */
     suspend fun saveRemoveFavorites(request: SaveRemoveFavoriteRequest): Any? {
-        val result =  apiClient.service.saveRemoveFavorites( request)
+        val result =  apiClient.service.saveRemoveFavorite( request)
         when (result) {
             is NetworkResult.Success ->{
                 return result.data
@@ -55,13 +55,13 @@ class ParkingDetailRepository(private val apiClient: TokenRefresher   	  ) {
             }
             is NetworkResult.NetworkError -> {
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "NetworkError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "NetworkError : result : " + errors.message)
                 return result.res
 
             }
             is NetworkResult.HttpServerError -> {
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "HttpServerError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "HttpServerError : result : " + errors.message)
                 return result.res
             }
             is NetworkResult.Empty ->{

@@ -13,7 +13,7 @@ class HelpAndSupportRepository  (private val apiClient: TokenRefresher   	  ) {
      * body; any other result kind yields null.
      */
     suspend fun getContactUsDetails(): Any? {
-        val result =  apiClient.service.getContactUsDetails()
+        val result =  apiClient.service.getContactUs()
         when (result) {
             is NetworkResult.Success ->{
                 return result.data
@@ -23,13 +23,13 @@ class HelpAndSupportRepository  (private val apiClient: TokenRefresher   	  ) {
             }
             is NetworkResult.NetworkError -> {
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "getContactUsDetails : NetworkError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "getContactUsDetails : NetworkError : result : " + errors.message)
                 return result.res
 
             }
             is NetworkResult.HttpServerError -> {
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "getContactUsDetails : HttpServerError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "getContactUsDetails : HttpServerError : result : " + errors.message)
                 return result.res
             }
             else -> {
@@ -42,7 +42,7 @@ class HelpAndSupportRepository  (private val apiClient: TokenRefresher   	  ) {
      * under that name.
      */
     suspend fun getReportResponse(reportRequest: ReportRequest): Any? {
-        val result =  apiClient.service.getReportResponse(reportRequest)
+        val result =  apiClient.service.reportParkingIssue(reportRequest)
         when (result) {
             is NetworkResult.Success ->{
                 return result.data
@@ -53,13 +53,13 @@ class HelpAndSupportRepository  (private val apiClient: TokenRefresher   	  ) {
             is NetworkResult.NetworkError -> {
                 // Throws if the error list is empty, before the error body can be returned.
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "getContactUsDetails : NetworkError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "getContactUsDetails : NetworkError : result : " + errors.message)
                 return result.res
 
             }
             is NetworkResult.HttpServerError -> {
                 var errors: ErrorResponse.Error = result.res.error[0]
-                Log.d(SUPPORT_VALUE, "getContactUsDetails : HttpServerError : result : " + errors?.get("MESSAGE"))
+                Log.d("MESSAGE", "getContactUsDetails : HttpServerError : result : " + errors.message)
                 return result.res
             }
             else -> {

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.parking.viewallscreen
 
 import android.util.Log
-import com.dalrafen.suzukiconnect_generation_2.api.ApiRepository
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteRequest
 import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 
@@ -9,14 +9,14 @@ import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
  * Serves the view-all parking screen: booking list and favourite toggling, each result returned as
  * an untyped value.
  */
-class AllParkingRepository(private val apiRepository: ApiRepository) {
+class AllParkingRepository(private val apiRepository: TokenRefresher) {
 
     /**
      * Returns success data, an exception or an error response; the Empty branch yields
      * result.data, which may be null.
      */
     suspend fun getBookings(): Any? {
-        return when (val result = apiRepository.service.getBookings()) {
+        return when (val result = apiRepository.service.getParkingBookings()) {
             is NetworkResult.Success -> {
                 result.data
             }
@@ -46,8 +46,8 @@ class AllParkingRepository(private val apiRepository: ApiRepository) {
      * happens.
      */
     suspend fun saveRemoveFavorites(request: SaveRemoveFavoriteRequest ): Any? {
-        return when (val result = apiRepository.service.saveRemoveFavorites(
-                request = request
+        return when (val result = apiRepository.service.saveRemoveFavorite(
+                request
             )) {
             is NetworkResult.Success -> {
                 result.data

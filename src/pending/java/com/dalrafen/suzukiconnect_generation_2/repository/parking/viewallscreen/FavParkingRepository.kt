@@ -1,21 +1,21 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.parking.viewallscreen
 
 import android.util.Log
-import com.dalrafen.suzukiconnect_generation_2.api.ApiRepository
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteRequest
 import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 
 /**
  * Loads and toggles favourite parkings; each call returns the NetworkResult payload untyped.
  */
-class FavParkingRepository(private val apiRepository: ApiRepository) {
+class FavParkingRepository(private val apiRepository: TokenRefresher) {
 
     /**
      * Unlike saveRemoveFavorites, error branches here are not logged, so failures reach the caller
      * silently.
      */
     suspend fun getFavorites(): Any? {
-        return when (val result = apiRepository.service.getFavorites()) {
+        return when (val result = apiRepository.service.getParkingFavorites()) {
             is NetworkResult.Success -> {
                 result.data
             }
@@ -40,8 +40,8 @@ class FavParkingRepository(private val apiRepository: ApiRepository) {
      * The result may be data, an exception or an error response, so callers must check its type.
      */
     suspend fun saveRemoveFavorites(request: SaveRemoveFavoriteRequest ): Any? {
-        return when (val result = apiRepository.service.saveRemoveFavorites(
-                request = request
+        return when (val result = apiRepository.service.saveRemoveFavorite(
+                request
             )) {
             is NetworkResult.Success -> {
                 result.data

@@ -14,7 +14,7 @@ class ImmediateClimateControlAcRepository constructor(private val apiClient: Tok
     /**
      * Only NetworkError and HttpServerError index error[0], and an empty error list throws there.
      */
-    suspend fun acGen3RemoteApi(token: String, request: AcGen3ImmediateRemoteApiRequest)=when (val result = apiClient.service.acGen3RemoteApi(token,request)) {
+    suspend fun acGen3RemoteApi(token: String, request: AcGen3ImmediateRemoteApiRequest)=when (val result = apiClient.service.performGen3AcOps(token,request)) {
         is NetworkResult.Success -> {
             result.data
         }
@@ -24,20 +24,20 @@ class ImmediateClimateControlAcRepository constructor(private val apiClient: Tok
         is NetworkResult.NetworkError -> {
             Log.d(
                 className,
-                "acGen2P3RemoteApi : NetworkError : result : " + result.errorResponse.error[0].MESSAGE
+                "acGen2P3RemoteApi : NetworkError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
         is NetworkResult.HttpServerError -> {
             Log.d(
                 className,
-                "acGen2P3RemoteApi : HttpServerError : result : " + result.errorResponse.error[0].MESSAGE
+                "acGen2P3RemoteApi : HttpServerError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
     }
 
-    suspend fun fetchGen3RemoteAcDetails()= when (val result = apiClient.service.fetchGen3RemoteAcDetails()) {
+    suspend fun fetchGen3RemoteAcDetails()= when (val result = apiClient.service.getGen3AcDetails()) {
         is NetworkResult.Success -> {
             result.data
         }
@@ -50,14 +50,14 @@ class ImmediateClimateControlAcRepository constructor(private val apiClient: Tok
         is NetworkResult.NetworkError -> {
             Log.d(
                 className,
-                "fetchGasolineRemoteAcDetails : NetworkError : result : " + result.errorResponse.error[0].MESSAGE
+                "fetchGasolineRemoteAcDetails : NetworkError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
         is NetworkResult.HttpServerError -> {
             Log.d(
                 className,
-                "fetchGasolineRemoteAcDetails : HttpServerError : result : " + result.errorResponse.error[0].MESSAGE
+                "fetchGasolineRemoteAcDetails : HttpServerError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
 
@@ -67,7 +67,7 @@ class ImmediateClimateControlAcRepository constructor(private val apiClient: Tok
     /**
      * The call takes no token or request body, unlike acGen3RemoteApi.
      */
-    suspend fun updateCustAgreement()=when( val result =apiClient.service.updateCustAgreement()){
+    suspend fun updateCustAgreement()=when( val result =apiClient.service.updateCustomerAgreement()){
         is NetworkResult.Success -> {
             result.data
         }
@@ -78,14 +78,14 @@ class ImmediateClimateControlAcRepository constructor(private val apiClient: Tok
         is NetworkResult.NetworkError -> {
             Log.d(
                 className,
-                "updateCustAgreement : NetworkError : result : " + result.errorResponse.error[0].MESSAGE
+                "updateCustAgreement : NetworkError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
         is NetworkResult.HttpServerError -> {
             Log.d(
                 className,
-                "updateCustAgreement : HttpServerError : result : " + result.errorResponse.error[0].MESSAGE
+                "updateCustAgreement : HttpServerError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
 

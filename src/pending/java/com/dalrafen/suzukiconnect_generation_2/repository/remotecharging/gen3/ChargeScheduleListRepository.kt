@@ -15,18 +15,18 @@ class ChargeScheduleListRepository(private val apiRepository: TokenRefresher) {
 
     suspend fun getChargeScheduleList(): Any?{
         // The else branch maps any NetworkResult subtype not listed here to null.
-        return when(val result = apiRepository.service.getChargeScheduleList()){
+        return when(val result = apiRepository.service.getAllChargeSchedules()){
             is NetworkResult.Success-> result.value
             is NetworkResult.Exception-> result.exception
             is NetworkResult.NetworkError->{
                 // Building this message reads error[0] and casts it to ErrorResponse.Error. The
                 // error list therefore needs at least one entry of that type, or this line throws
                 // before errorResponse is returned.
-                Timber.tag(TAGConstants.MAIN).e("getChargeNowChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargeNowChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             is NetworkResult.HttpServerError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargeNowChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargeNowChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             else -> {
@@ -37,17 +37,17 @@ class ChargeScheduleListRepository(private val apiRepository: TokenRefresher) {
     }
 
     suspend fun deleteChargeScheduleList(vin :String, body:CreateChargeScheduleRequest): Any? {
-        return when(val result = apiRepository.service.deleteChargeScheduleList(vin,body)){
+        return when(val result = apiRepository.service.deleteChargeSchedule(vin,body)){
             is NetworkResult.Success-> result.value
             is NetworkResult.Exception-> result.exception
             is NetworkResult.NetworkError->{
                 // Same precondition as above: error must be non-empty and its first entry an
                 // ErrorResponse.Error.
-                Timber.tag(TAGConstants.MAIN).e("deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             is NetworkResult.HttpServerError->{
-                Timber.tag(TAGConstants.MAIN).e("deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             else -> {
@@ -64,15 +64,15 @@ class ChargeScheduleListRepository(private val apiRepository: TokenRefresher) {
         val scheduleParameter = body.schedule?.timeStart
         Timber.tag("UPDATE_CHARGING_SCHEDULE_LIST").e("updateChargingSchedule request: $body \n " +
                 "schedule: $scheduleParameter")
-        return when(val result = apiRepository.service.updateChargingSchedule(vin, body)){
+        return when(val result = apiRepository.service.updateChargeSchedule(vin, body)){
             is NetworkResult.Success-> result.value
             is NetworkResult.Exception-> result.exception
             is NetworkResult.NetworkError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             is NetworkResult.HttpServerError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             else -> {

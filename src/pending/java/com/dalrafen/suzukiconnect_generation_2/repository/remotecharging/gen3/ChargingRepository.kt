@@ -20,7 +20,7 @@ class ChargingRepository(private val apiRepository: TokenRefresher) {
         Timber.tag("SCHEDULE_CHARGING").e("createChargingSchedule request: $body \n " +
                 "schedule: $scheduleParameter")
         return when(val result =
-            apiRepository.service.createChargingSchedule(
+            apiRepository.service.createChargeSchedule(
                 vin,
                 body
         )){
@@ -29,11 +29,11 @@ class ChargingRepository(private val apiRepository: TokenRefresher) {
             is NetworkResult.NetworkError->{
                 // The message reads error[0] and casts it to ErrorResponse.Error. An empty list or
                 // a different element type throws here instead of returning errorResponse.
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             is NetworkResult.HttpServerError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             else -> {
@@ -48,15 +48,15 @@ class ChargingRepository(private val apiRepository: TokenRefresher) {
                 "schedule: $scheduleParameter")
         // This sends the body through the service's updateChargingSchedule endpoint, so its result
         // handling is the same as in updateChargingSchedule below.
-        return when(val result = apiRepository.service.updateChargingSchedule(vin, body)){
+        return when(val result = apiRepository.service.updateChargeSchedule(vin, body)){
             is NetworkResult.Success-> result.value
             is NetworkResult.Exception-> result.exception
             is NetworkResult.NetworkError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             is NetworkResult.HttpServerError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             else -> {
@@ -93,15 +93,15 @@ class ChargingRepository(private val apiRepository: TokenRefresher) {
         val scheduleParameter = body.schedule?.timeStart
         Timber.tag("UPDATE_CHARGING_SCHEDULE_LIST").e("updateChargingSchedule request: $body \n " +
                 "schedule: $scheduleParameter")
-        return when(val result = apiRepository.service.updateChargingSchedule(vin, body)){
+        return when(val result = apiRepository.service.updateChargeSchedule(vin, body)){
             is NetworkResult.Success-> result.value
             is NetworkResult.Exception-> result.exception
             is NetworkResult.NetworkError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             is NetworkResult.HttpServerError->{
-                Timber.tag(TAGConstants.MAIN).e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
+                Timber.e("getChargingDetails : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error} : $result")
                 result.errorResponse
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.settings.feedback
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.request.AddFeedbackRequest
@@ -34,7 +35,7 @@ class FeedbackRepository(private val apiRepository: TokenRefresher) {
     }
 
     suspend fun getFeedbackCategoriesList(): Any? {
-        val result = apiRepository.service.getFeedbackCategoriesList()
+        val result = apiRepository.service.getFeedbackCategories()
         return when (result) {
             is NetworkResult.Success -> {
                 val data = result.data
@@ -48,16 +49,16 @@ class FeedbackRepository(private val apiRepository: TokenRefresher) {
                 // Only the first entry of the error list is logged, and it is cast to
                 // ErrorResponse.Error, so an empty list or another entry type throws while
                 // logging.
-                Logger.e {
+                Log.e("MESSAGE",
                     "getFeedbackCategoriesList : NetworkError : result : ${(result.error.error[0] as ErrorResponse.Error).message}"
-                }
+                )
                 // The early return hands the error object back to the caller after logging.
                 return result.error
             }
             is NetworkResult.HttpServerError -> {
-                Logger.e {
+                Log.e("MESSAGE",
                     "getFeedbackCategoriesList : HttpServerError : result : ${(result.error.error[0] as ErrorResponse.Error).message}"
-                }
+                )
                 return result.error
             }
             else -> null

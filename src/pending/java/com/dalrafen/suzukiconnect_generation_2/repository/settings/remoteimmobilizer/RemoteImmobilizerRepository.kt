@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.settings.remoteimmobilizer
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.request.RemoteImmobiliserRequest
@@ -19,18 +20,18 @@ class RemoteImmobilizerRepository(private val apiRepository: TokenRefresher) {
      * A null request makes no call and returns null.
      */
     suspend fun updateRemoteImmobiliserRequest(accessToken: String, remoteImmobilizerRequest: RemoteImmobiliserRequest?): Any? {
-        Logger.d { "RemoteImmobilizerRepository KYCC ${remoteImmobilizerRequest?.kyc}" }
+        Log.d(TAG, "RemoteImmobilizerRepository KYCC ${remoteImmobilizerRequest?.kyc}")
         val result = remoteImmobilizerRequest?.let {
-            var apiImmobilizerResponse: NetworkResult<*>
+            var apiImmobilizerResponse: NetworkResult<*, *>
             // Any type other than INITIATE, compared ignoring case, goes to the plain endpoint
             // with the request object; only INITIATE uploads files, so a null request type takes
             // the plain path.
             if (!remoteImmobilizerRequest.requestType.equals("INITIATE", ignoreCase = true)) {
-                apiImmobilizerResponse = apiRepository.service.updateRemoteImmobiliserRequest(accessToken, it)
+                apiImmobilizerResponse = apiRepository.service.initiateImmobiliser(accessToken, it)
             } else {
                 // INITIATE requests upload the KYC and FIR documents as multipart parts
                 val file1 = File(it.kyc)
-                Logger.d { "RemoteImmobilizerRepository $file1" }
+                Log.d(TAG, "RemoteImmobilizerRepository $file1")
 
                 // A null MIME type leaves the file part without a content type.
                 val mimeType1 = it.kycMimeType?.toMediaType()
@@ -72,9 +73,9 @@ class RemoteImmobilizerRepository(private val apiRepository: TokenRefresher) {
                 fields["latitude"] = requestLatitude
                 fields["longitude"] = requestLongitude
 
-                Logger.d { "$fields" }
+                Log.d(TAG, "$fields")
 
-                apiImmobilizerResponse = apiRepository.service.updateRemoteImmobiliserRequestWithFiles(requestKycData, requestFirData, accessToken, fields)
+                apiImmobilizerResponse = apiRepository.service.initiateImmobiliserMultipart(requestKycData, requestFirData, accessToken, fields)
             }
             apiImmobilizerResponse
 
@@ -93,15 +94,15 @@ class RemoteImmobilizerRepository(private val apiRepository: TokenRefresher) {
             is NetworkResult.NetworkError -> {
                 // Only the first error entry is read and cast to ErrorResponse.Error, so an empty
                 // list or a different entry type throws while logging.
-                Logger.e {
+                Log.e(TAG,
                     "updateAlertSettings : NetworkError : result : ${(result.error.error[0] as ErrorResponse.Error).message}"
-                }
+                )
                 return result.error
             }
             is NetworkResult.HttpServerError -> {
-                Logger.e {
+                Log.e(TAG,
                     "updateAlertSettings : HttpServerError : result : ${(result.error.error[0] as ErrorResponse.Error).message}"
-                }
+                )
                 return result.error
             }
             // This branch covers the null request case from above; the when has no else, so a

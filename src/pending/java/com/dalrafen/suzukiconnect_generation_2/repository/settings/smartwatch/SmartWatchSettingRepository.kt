@@ -15,7 +15,7 @@ class SmartWatchSettingRepository(val apiRepository: TokenRefresher) {
      * rejected here.
      */
     suspend fun authorizeSmartWatch(auth: String?): Any? {
-        val result = apiRepository.service.authorizeSmartWatch(SmartWatchAuthRequest(auth = auth))
+        val result = apiRepository.service.authorizeSmartWatch(SmartWatchAuthRequest(authCode = auth))
         return when (result) {
             is NetworkResult.Success -> {
                 result.data
@@ -36,7 +36,7 @@ class SmartWatchSettingRepository(val apiRepository: TokenRefresher) {
     }
 
     suspend fun smartWatchLogout(): Any? {
-        val result = apiRepository.service.smartWatchLogout()
+        val result = apiRepository.service.logoutSmartWatch()
         return when (result) {
             is NetworkResult.Success -> {
                 result.data

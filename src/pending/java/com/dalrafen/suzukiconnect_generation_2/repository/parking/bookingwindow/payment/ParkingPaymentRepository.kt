@@ -9,7 +9,7 @@ class ParkingPaymentRepository(private val apiClient: TokenRefresher   	  ) {
      * the result; null only for results not matched below, such as an empty response.
      */
     suspend fun getBookingReceipt(bookingId: Int): Any? {
-        val result =  apiClient.service.getBookingReceipt(bookingId = bookingId)
+        val result =  apiClient.service.getBookingReceipt(bookingId)
         when (result) {
             is NetworkResult.Success ->{
                 return result.data
@@ -34,7 +34,7 @@ class ParkingPaymentRepository(private val apiClient: TokenRefresher   	  ) {
      * A null referenceId is passed through to the service unchanged.
      */
     suspend fun getInvoiceDetails(referenceId: String?): Any? {
-        val result =  apiClient.service.getInvoiceDetails(referenceId = referenceId)
+        val result =  apiClient.service.getInvoiceDetails(referenceId)
         when (result) {
             is NetworkResult.Success ->{
                 return result.data

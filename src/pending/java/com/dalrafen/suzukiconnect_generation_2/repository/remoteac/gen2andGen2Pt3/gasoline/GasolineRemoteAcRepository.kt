@@ -30,7 +30,7 @@ class GasolineRemoteAcRepository(
         // A null vuuId skips the network call entirely, leaving result null so the when falls
         // through.
         val result = vuuId?.let {
-            api.service.acGen2andGen2Pt3RemoteApi(it, request)
+            api.service.performGasolineAcOps(it, request)
         }
 
         when (result) {
@@ -39,7 +39,7 @@ class GasolineRemoteAcRepository(
 
             is NetworkResult.NetworkError -> {
                 // Reads only the first entry of the error list for the log line.
-                Log.i(logTag, "acGen2P3RemoteApi : NetworkError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i(logTag, "acGen2P3RemoteApi : NetworkError : result : " + result.errorData.error[0].message)
 
                 // The error body is returned as a value rather than thrown, so failure reaches the
                 // caller as data.
@@ -47,7 +47,7 @@ class GasolineRemoteAcRepository(
             }
 
             is NetworkResult.HttpServerError -> {
-                Log.i(logTag, "acGen2P3RemoteApi : HttpServerError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i(logTag, "acGen2P3RemoteApi : HttpServerError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
@@ -64,20 +64,20 @@ class GasolineRemoteAcRepository(
      */
     suspend fun fetchGen2andGen2Pt3RemoteAcDetails(): Any? {
 
-        val result = api.service.fetchGen2andGen2Pt3RemoteAcDetails()
+        val result = api.service.getGasolineAcDetails()
 
         when (result) {
             is NetworkResult.Success ->
                 return result.successData
 
             is NetworkResult.NetworkError -> {
-                Log.i(logTag, "fetchGasolineRemoteAcDetails : NetworkError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i(logTag, "fetchGasolineRemoteAcDetails : NetworkError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
 
             is NetworkResult.HttpServerError -> {
-                Log.i(logTag, "fetchGasolineRemoteAcDetails : HttpServerError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i(logTag, "fetchGasolineRemoteAcDetails : HttpServerError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
@@ -95,7 +95,7 @@ class GasolineRemoteAcRepository(
      */
     suspend fun updateCustAgreement(): Any? {
 
-        val result = api.service.updateCustAgreement()
+        val result = api.service.updateCustomerAgreement()
 
 
         when (result) {
@@ -103,13 +103,13 @@ class GasolineRemoteAcRepository(
                 return result.successData
 
             is NetworkResult.NetworkError -> {
-                Log.i(logTag, "updateCustAgreement : NetworkError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i(logTag, "updateCustAgreement : NetworkError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
 
             is NetworkResult.HttpServerError -> {
-                Log.i(logTag, "updateCustAgreement : HttpServerError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i(logTag, "updateCustAgreement : HttpServerError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcCreateUpdateScheduleRequest
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcDeleteScheduleListingRequest
@@ -17,7 +18,7 @@ class ClimateControlGenThreeScheduleCreateUpdateRepository(private val api: Toke
      */
     suspend fun deleteEvAcSchedule(cookie: String, evAcDeleteScheduleListingRequest: EvAcDeleteScheduleListingRequest) : Any? {
 
-        when (val result = api.apiService.deleteEvAcScheduleList(cookie, evAcDeleteScheduleListingRequest)) {
+        when (val result = api.service.deleteEvAcSchedule(cookie, evAcDeleteScheduleListingRequest)) {
 
             is NetworkResult.Success -> {
                 return result.data
@@ -28,11 +29,11 @@ class ClimateControlGenThreeScheduleCreateUpdateRepository(private val api: Toke
             is NetworkResult.NetworkError -> {
                 // Reads error[0] directly, so an empty error list in the response throws here
                 // instead of returning the error body.
-                logs("deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logs("deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }
@@ -43,7 +44,7 @@ class ClimateControlGenThreeScheduleCreateUpdateRepository(private val api: Toke
 
     suspend fun createEvAcSchedule(cookie: String, evAcCreateUpdateScheduleRequest: EvAcCreateUpdateScheduleRequest) : Any? {
 
-        when (val result = api.apiService.createEvAcSchedule(cookie, evAcCreateUpdateScheduleRequest)) {
+        when (val result = api.service.createEvAcSchedule(cookie, evAcCreateUpdateScheduleRequest)) {
 
             is NetworkResult.Success -> {
                 return result.data
@@ -54,11 +55,11 @@ class ClimateControlGenThreeScheduleCreateUpdateRepository(private val api: Toke
             is NetworkResult.NetworkError -> {
                 // The log tag reads deleteChargeScheduleList although this call is create, so
                 // these log lines cannot be told apart by tag.
-                logs("deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logs("deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }
@@ -71,7 +72,7 @@ class ClimateControlGenThreeScheduleCreateUpdateRepository(private val api: Toke
      */
     suspend fun updateEvAcScheduleList(cookie: String, evAcCreateUpdateScheduleRequest: EvAcCreateUpdateScheduleRequest) : Any? {
 
-        when (val result = api.apiService.updateEvAcScheduleList(cookie, evAcCreateUpdateScheduleRequest)) {
+        when (val result = api.service.updateEvAcSchedule(cookie, evAcCreateUpdateScheduleRequest)) {
 
             is NetworkResult.Success -> {
                 return result.data
@@ -80,11 +81,11 @@ class ClimateControlGenThreeScheduleCreateUpdateRepository(private val api: Toke
                 return result.exception
             }
             is NetworkResult.NetworkError -> {
-                logs("deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logs("deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }
@@ -96,7 +97,7 @@ class ClimateControlGenThreeScheduleCreateUpdateRepository(private val api: Toke
      * cannot throw here.
      */
     suspend fun updateCustAgreement(): Any? {
-        when (val result = api.apiService.updateCustomerAgreement()) {
+        when (val result = api.service.updateCustomerAgreement()) {
 
             is NetworkResult.Success -> {
                 return result.data

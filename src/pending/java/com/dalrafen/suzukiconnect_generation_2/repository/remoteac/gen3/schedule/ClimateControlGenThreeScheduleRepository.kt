@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcCreateUpdateScheduleRequest
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcDeleteScheduleListingRequest
@@ -16,7 +17,7 @@ class ClimateControlGenThreeScheduleRepository(private val api: TokenRefresher) 
      */
     suspend fun getAcEvClimateControlScheduleList(): Any? {
 
-        when (val result = api.apiService.getAcEVScheduleList()) {
+        when (val result = api.service.getEvAcSchedules()) {
 
             is NetworkResult.Success -> {
                 return result.data
@@ -27,11 +28,11 @@ class ClimateControlGenThreeScheduleRepository(private val api: TokenRefresher) 
             is NetworkResult.NetworkError -> {
                 // Reads error[0] directly, so an empty error list in the response throws instead
                 // of returning the error body.
-                logs("getAcEvClimateControlScheduleList : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "getAcEvClimateControlScheduleList : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logs("getAcEvClimateControlScheduleList : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "getAcEvClimateControlScheduleList : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }
@@ -41,7 +42,7 @@ class ClimateControlGenThreeScheduleRepository(private val api: TokenRefresher) 
 
     suspend fun deleteEvAcScheduleList(cookie: String, evAcDeleteScheduleListingRequest: EvAcDeleteScheduleListingRequest) : Any? {
 
-        when (val result = api.apiService.deleteEvAcScheduleList(cookie, evAcDeleteScheduleListingRequest)) {
+        when (val result = api.service.deleteEvAcSchedule(cookie, evAcDeleteScheduleListingRequest)) {
 
             is NetworkResult.Success -> {
                 return result.data
@@ -52,11 +53,11 @@ class ClimateControlGenThreeScheduleRepository(private val api: TokenRefresher) 
             is NetworkResult.NetworkError -> {
                 // The tag reads deleteChargeScheduleList, the same as the update call, so log
                 // lines do not show which of the two failed.
-                logs("deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logs("deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }
@@ -65,7 +66,7 @@ class ClimateControlGenThreeScheduleRepository(private val api: TokenRefresher) 
 
     suspend fun updateEvAcScheduleList(cookie: String, evAcCreateUpdateScheduleRequest: EvAcCreateUpdateScheduleRequest) : Any? {
 
-        when (val result = api.apiService.updateEvAcScheduleList(cookie, evAcCreateUpdateScheduleRequest)) {
+        when (val result = api.service.updateEvAcSchedule(cookie, evAcCreateUpdateScheduleRequest)) {
 
             is NetworkResult.Success -> {
                 return result.data
@@ -74,11 +75,11 @@ class ClimateControlGenThreeScheduleRepository(private val api: TokenRefresher) 
                 return result.exception
             }
             is NetworkResult.NetworkError -> {
-                logs("deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : NetworkError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                logs("deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].MESSAGE}")
+                Log.d("MESSAGE", "deleteChargeScheduleList : HttpServerError : result : ${result.errorResponse.error[0].message}")
                 return result.errorResponse
             }
         }

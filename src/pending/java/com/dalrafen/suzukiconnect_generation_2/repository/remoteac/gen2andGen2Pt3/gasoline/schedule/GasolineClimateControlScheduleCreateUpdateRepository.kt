@@ -31,13 +31,13 @@ class GasolineClimateControlScheduleCreateUpdateRepository(
             is NetworkResult.NetworkError -> {
                 // Only the first error entry is logged, under a fixed tag shared by all methods
                 // here.
-                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : NetworkError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : NetworkError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
 
             is NetworkResult.HttpServerError -> {
-                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : HttpServerError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : HttpServerError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
@@ -57,7 +57,7 @@ class GasolineClimateControlScheduleCreateUpdateRepository(
     suspend fun updateCustAgreement():Any?
     {
 
-        val result = api.service.updateCustAgreement()
+        val result = api.service.updateCustomerAgreement()
 
         when (result) {
             is NetworkResult.Success ->
@@ -95,13 +95,13 @@ class GasolineClimateControlScheduleCreateUpdateRepository(
                 return result.successData
 
             is NetworkResult.NetworkError -> {
-                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : NetworkError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : NetworkError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
 
             is NetworkResult.HttpServerError -> {
-                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : HttpServerError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : HttpServerError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
@@ -122,20 +122,20 @@ class GasolineClimateControlScheduleCreateUpdateRepository(
         vuuId: String,
         requestDetails: GasolineAcCreateUpdateScheduleRequest,
     ): Any? {
-        val result = api.service.updateGasolineAcScheduleList(vuuId, requestDetails)
+        val result = api.service.updateGasolineAcSchedule(vuuId, requestDetails)
 
         when (result) {
             is NetworkResult.Success ->
                 return result.successData
 
             is NetworkResult.NetworkError -> {
-                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : NetworkError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : NetworkError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }
 
             is NetworkResult.HttpServerError -> {
-                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : HttpServerError : result : " + result.errorData.error[0].MESSAGE)
+                Log.i("ChargeScheduleRepo", "deleteChargeScheduleList : HttpServerError : result : " + result.errorData.error[0].message)
 
                 return result.errorData
             }

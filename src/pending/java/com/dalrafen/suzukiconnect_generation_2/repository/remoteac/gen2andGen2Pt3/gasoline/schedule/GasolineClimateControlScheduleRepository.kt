@@ -16,7 +16,7 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
      * The when covers each NetworkResult case, so the return type is the common supertype of the
      * data, the exception and the error body.
      */
-    suspend fun getAcEvClimateControlScheduleList()= when (val result = apiClient.service.getGasolineAcScheduleList()) {
+    suspend fun getAcEvClimateControlScheduleList()= when (val result = apiClient.service.getGasolineAcSchedules()) {
         is NetworkResult.Success -> {
             result.data
         }
@@ -27,8 +27,8 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
             // The log reads error[0], so an error body with an empty error list throws while
             // logging, before the error body is returned.
             Log.d(
-                ClimateControlAcRepository::class.java.canonicalName,
-                "getAcEvClimateControlScheduleList : NetworkError : result : " + result.errorResponse.error[0].MESSAGE
+                GasolineClimateControlScheduleRepository::class.java.canonicalName,
+                "getAcEvClimateControlScheduleList : NetworkError : result : " + result.errorResponse.error[0].message
             )
             // On a failure the error body is returned in place of data, so a caller that only
             // expects a list has to test for it.
@@ -36,8 +36,8 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
         }
         is NetworkResult.HttpServerError -> {
             Log.d(
-                ClimateControlAcRepository::class.java.canonicalName,
-                "getAcEvClimateControlScheduleList : HttpServerError : result : " + result.errorResponse.error[0].MESSAGE
+                GasolineClimateControlScheduleRepository::class.java.canonicalName,
+                "getAcEvClimateControlScheduleList : HttpServerError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
 
@@ -47,7 +47,7 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
     /**
      * The token goes straight to the service call; nothing here checks or refreshes it.
      */
-    suspend fun updateEvAcScheduleList(token:String,request: GasolineAcCreateUpdateScheduleRequest)= when(val result = apiClient.service.updateGasolineAcScheduleList(token,request)) {
+    suspend fun updateEvAcScheduleList(token:String,request: GasolineAcCreateUpdateScheduleRequest)= when(val result = apiClient.service.updateGasolineAcSchedule(token,request)) {
         is NetworkResult.Success -> {
             result.data
         }
@@ -59,15 +59,15 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
             // deleteChargeScheduleList; searching logs by this method's name will not find these
             // lines.
             Log.d(
-                ClimateControlAcRepository::class.java.canonicalName,
-                "deleteChargeScheduleList : NetworkError : result : " + result.errorResponse.error[0].MESSAGE
+                GasolineClimateControlScheduleRepository::class.java.canonicalName,
+                "deleteChargeScheduleList : NetworkError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
         is NetworkResult.HttpServerError -> {
             Log.d(
-                ClimateControlAcRepository::class.java.canonicalName,
-                "deleteChargeScheduleList : HttpServerError : result : " + result.errorResponse.error[0].MESSAGE
+                GasolineClimateControlScheduleRepository::class.java.canonicalName,
+                "deleteChargeScheduleList : HttpServerError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
@@ -77,7 +77,7 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
      * A failure gives back the same kinds of value as the update call, so both can share one
      * result handler.
      */
-    suspend fun deleteEvAcScheduleList(token:String,request: GasolineAcDeleteScheduleListingRequest) = when (val result = apiClient.service.deleteGasolineAcScheduleList(token,request)) {
+    suspend fun deleteEvAcScheduleList(token:String,request: GasolineAcDeleteScheduleListingRequest) = when (val result = apiClient.service.deleteGasolineAcSchedule(token,request)) {
         is NetworkResult.Success -> {
             result.data
         }
@@ -86,15 +86,15 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
         }
         is NetworkResult.NetworkError -> {
             Log.d(
-                ClimateControlAcRepository::class.java.canonicalName,
-                "deleteChargeScheduleList : NetworkError : result : " + result.errorResponse.error[0].MESSAGE
+                GasolineClimateControlScheduleRepository::class.java.canonicalName,
+                "deleteChargeScheduleList : NetworkError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
         is NetworkResult.HttpServerError -> {
             Log.d(
-                ClimateControlAcRepository::class.java.canonicalName,
-                "deleteChargeScheduleList : HttpServerError : result : " + result.errorResponse.error[0].MESSAGE
+                GasolineClimateControlScheduleRepository::class.java.canonicalName,
+                "deleteChargeScheduleList : HttpServerError : result : " + result.errorResponse.error[0].message
             )
             result.errorResponse
         }
