@@ -81,7 +81,7 @@ class CallAdapterFactory : CallAdapter.Factory() {
             if (t is IOException) {
                 NetworkResult.NetworkError(ErrorResponse(listOf(ErrorResponse.Error(null, null, t.message))), t)
             } else {
-                NetworkResult.Exception(t, request().tag(Invocation::class.java)?.method()?.name)
+                NetworkResult.Exception(t, request().tag(Invocation::class.java)?.method()?.name.orEmpty())
             }
 
         override fun clone(): Call<NetworkResult<T, ErrorResponse>> = ResultCall(delegate.clone())

@@ -41,7 +41,7 @@ sealed class NetworkResult<out T : Any, out U : Any> {
     }
 
     /** Any other failure (e.g. a body that could not be read), with the name of the API method. */
-    class Exception(val e: Throwable, val apiName: String?) : NetworkResult<Nothing, Nothing>() {
+    class Exception(val e: Throwable, val apiName: String) : NetworkResult<Nothing, Nothing>() {
         val exception get() = e
         val throwable get() = e
         val cause get() = e
