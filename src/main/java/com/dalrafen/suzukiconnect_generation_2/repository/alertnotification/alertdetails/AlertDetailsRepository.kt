@@ -29,8 +29,9 @@ class AlertDetailsRepository (private val apiRepository: TokenRefresher) {
                 return result?.let {
                     result.result
                 }
+            null -> {}
         }
-        // Reached when param is null, since a null result matches no case in the when.
+        // Reached when param is null.
         return null
     }
 
