@@ -12,7 +12,7 @@ import java.time.temporal.ChronoUnit
  *
  * @param apiRepository,preferenceManager provide services information
  */
-class FirebaseTokenRepository(private val apiRepository: TokenRefresher, private val preferenceManager: SharedPrefsManager) {
+class FirebaseTokenRepository(private val apiRepository: TokenRefresher, val preferenceManager: SharedPrefsManager) {
 
     /**
      * Checks whether the saved FCM token has never been sent or is at least 30 days old;
@@ -51,6 +51,14 @@ class FirebaseTokenRepository(private val apiRepository: TokenRefresher, private
             return null
         }
         return preferenceManager.getStringPref("fcm_token", "")
+    }
+
+    /**
+     * Keeps the FCM token and the time it was saved, which [needsTokenRefresh] reads.
+     */
+    fun saveTokenLocally(token: String) {
+        preferenceManager.putStringPref("fcm_token", token)
+        preferenceManager.preferences.edit().putLong("fcm_token_timestamp", System.currentTimeMillis()).apply()
     }
 
     /**
