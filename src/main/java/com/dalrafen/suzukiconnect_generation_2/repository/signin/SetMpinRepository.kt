@@ -66,7 +66,7 @@ class SetMpinRepository @Inject constructor(val apiRepository: TokenRefresher) {
 
     /**
      * This has the same flow as setMPin and takes the same SetMPinRequest, but it calls the
-     * service's setSecMPin endpoint.
+     * service's setSecureMPin endpoint.
      */
     suspend fun setSecMPin(settingLoginInfoRequest: SetMPinRequest?): Any? {
         settingLoginInfoRequest ?: return null

@@ -46,7 +46,7 @@ class ChargingRepository(private val apiRepository: TokenRefresher) {
         val scheduleParameter = body.schedule?.timeStart
         Timber.tag("DELETE_CHARGING_SCHEDULE").e("deleteChargingSchedule request: $body \n " +
                 "schedule: $scheduleParameter")
-        // This sends the body through the service's updateChargingSchedule endpoint, so its result
+        // This sends the body through the service's updateChargeSchedule endpoint, so its result
         // handling is the same as in updateChargingSchedule below.
         return when(val result = apiRepository.service.updateChargeSchedule(vin, body)){
             is NetworkResult.Success-> result.value

@@ -55,9 +55,8 @@ class GasolineClimateControlScheduleRepository constructor(private val apiClient
             result.exception
         }
         is NetworkResult.NetworkError -> {
-            // The log tag is ClimateControlAcRepository and the text says
-            // deleteChargeScheduleList; searching logs by this method's name will not find these
-            // lines.
+            // The log text says deleteChargeScheduleList; searching logs by this method's name
+            // will not find these lines.
             Log.d(
                 GasolineClimateControlScheduleRepository::class.java.canonicalName,
                 "deleteChargeScheduleList : NetworkError : result : " + result.errorResponse.error[0].message
