@@ -449,7 +449,7 @@ class ActionClickListener(
                 val layoutManager = target as GridLayoutManager
                 val fragment = argument as TripOverviewFragment
                 // loads more when the last item is reached
-                if (layoutManager.Q0() == fragment.tripSummaryList.lastIndex) {
+                if (layoutManager.findLastVisibleItemPosition() == fragment.tripSummaryList.lastIndex) {
                     fragment.setAdapter(fragment.tripDetail, false)
                 }
             }

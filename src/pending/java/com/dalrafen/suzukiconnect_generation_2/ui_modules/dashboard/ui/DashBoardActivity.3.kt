@@ -28,9 +28,9 @@ import java.util.ArrayList
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener, BottomNavigationView.b, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
 
-    lateinit var dispatchingAndroidInjector: dagger.android.b<Any>
+    lateinit var dispatchingAndroidInjector: dagger.android.DispatchingAndroidInjector<Any>
 
     lateinit var dashBoardViewModel: DashBoardViewModel
     var currentScreenTitle: String?= null

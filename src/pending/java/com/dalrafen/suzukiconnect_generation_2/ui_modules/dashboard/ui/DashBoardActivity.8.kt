@@ -36,14 +36,15 @@ import com.dalrafen.suzukiconnect_generation_2.util.ViewClickAdapter
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.CheckNotificationPermissionContinuation
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
-import kotlinx.coroutines.d0
+import dagger.android.AndroidInjection
+import kotlinx.coroutines.launch
 import java.util.Timer
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 class DashBoardActivity : BaseActivity(),
-    dagger.android.c,
+    dagger.android.HasAndroidInjector,
     View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener,
     TokenAuthenticator.AuthErrorListener,
@@ -98,7 +99,7 @@ class DashBoardActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         com.evtetra.android.Evtetra.view = "DashBoard"
-        d0.U(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         binding2 = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
@@ -122,12 +123,7 @@ class DashBoardActivity : BaseActivity(),
 
         onBackPressedDispatcher.addCallback(this, DashBoardBackPressedCallback(this))
 
-        d0.Y(
-            dashBoardViewModel.viewModelScope,
-            null, 0,
-            CheckNotificationPermissionContinuation(this),
-            3
-        )
+        dashBoardViewModel.viewModelScope.launch(block = CheckNotificationPermissionContinuation(this))
         i("onCreate : is logged in : ${preferenceManager1.getBooleanPref("is_login")}")
 
 
@@ -303,7 +299,7 @@ class DashBoardActivity : BaseActivity(),
         )
 
         super.onNewIntent(intent)
-        i("onNewIntent : intent : ${intent?.extras}, fragments : ${supportFragmentManager.G()}")
+        i("onNewIntent : intent : ${intent?.extras}, fragments : ${supportFragmentManager.fragments}")
 
         // Only intents whose "Bundle_Notification" extra equals that same string are handled. The
         // flag is raised first so handling can tell that notification data is present, and the

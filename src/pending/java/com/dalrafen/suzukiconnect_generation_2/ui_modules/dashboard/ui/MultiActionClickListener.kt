@@ -65,14 +65,14 @@ class MultiActionClickListener : View.OnClickListener {
                 // set, so a second click cannot act on a stale dialog.
                 activity.switchVehicleDialog?.dismiss()
                 activity.switchVehicleDialog = null
-                "showSwitchVehicleDialog contractId : $switchContractId , fragments : ${activity.v().G()}".VLog()
+                "showSwitchVehicleDialog contractId : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".VLog()
                 activity.registerNetworkCallback()
                 activity.dashBoardViewModel.setRefreshToken(switchRT)
 
-                // Only when v().D() is zero is the bottom navigation forced back to the dashboard
+                // Only when the back stack is empty is the bottom navigation forced back to the dashboard
                 // tab.
-                if (activity.v().D() == 0) {
-                    "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.v().G()}".VLog()
+                if (activity.supportFragmentManager.backStackEntryCount == 0) {
+                    "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".VLog()
                     DashBoardActivity.bottomNavigation?.selectedItemId = R.id.dashboard
                 }
             }
@@ -106,7 +106,7 @@ class MultiActionClickListener : View.OnClickListener {
                     } else {
                         // Store the tracking action in the fragment's ViewModel
                         fragment.dashBoardFragmentViewModel.setTrackingAction("DISABLE TRACKING")
-                        fragment.dashboardSharedViewModel.retryCount.l(1)
+                        fragment.dashboardSharedViewModel.retryCount.value = 1
                         fragment.handleDisableTrackingAction("DISABLE TRACKING")
                     }
                 }

@@ -190,11 +190,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // The list is scrolled only when its adapter has items, so an empty or missing adapter is
         // skipped.
         if ((binding?.parkingRecyclerView?.adapter?.itemCount ?: 0) > 0) {
-            binding?.parkingRecyclerView?.a0(0)
+            binding?.parkingRecyclerView?.scrollToPosition(0)
         }
 
         if ((binding?.parkingListBinding?.recyclerView?.adapter?.itemCount ?: 0) > 0) {
-            binding?.parkingListBinding?.recyclerView?.a0(0)
+            binding?.parkingListBinding?.recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -285,10 +285,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     resetAndClose()
                 } else {
                     resetParkingState()
-                    viewModel.vehicleDataLiveData.l(null)
-                    parkingListSharedViewModel.vehicleLiveData.l(null)
+                    viewModel.vehicleDataLiveData.value = null
+                    parkingListSharedViewModel.vehicleLiveData.value = null
                     parkingListSharedViewModel.primaryVehicle = null
-                    activity?.supportFragmentManager?.R(
+                    activity?.supportFragmentManager?.popBackStack(
                         ParkingServicesFragment::class.java.canonicalName, 0
                     )
                     dashBoardActivity.replaceOrShowFragment(

@@ -24,7 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingLocationCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -129,21 +129,7 @@ class ParkingMapFragment :
         // The location request runs as a coroutine in a scope tied to the view model, so it is not
         // cancelled when this fragment's view goes away; the loader shown above must be dismissed
         // by that coroutine's result path.
-        d0.Y(
-            mapViewModel.viewModelScope,
-            null,
-            0,
-            ParkingLocationCoroutine(
-                mapViewModel,
-                ctx,
-                radiusMeters,
-                lat, lng,
-                sortBy,
-                filterData,
-                null
-            ),
-            3
-        )
+        mapViewModel.viewModelScope.launch(block = ParkingLocationCoroutine(mapViewModel, ctx, radiusMeters, lat, lng, sortBy, filterData, null))
     }
 
     fun setRatingTextColors(
@@ -273,7 +259,7 @@ class ParkingMapFragment :
         parkingListSharedViewModel.dateTimeData = null
 
         // Back stack clean
-        activity?.v()?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
 
         // Detach from activity
         onDetach()

@@ -20,7 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModel
-import kotlinx.coroutines.d0
+import dagger.android.AndroidInjection
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 /**
@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0.U(this)
+        AndroidInjection.inject(this)
         mBinding = DataBindingUtil.setContentView(this, layoutId)
 
         // Names this screen in Evtetra monitoring.

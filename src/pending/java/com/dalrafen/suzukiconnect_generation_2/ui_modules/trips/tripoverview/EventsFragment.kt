@@ -415,7 +415,7 @@ class EventsFragment :
                     // look up the event type whose key matches the single acronym
                     var eventType: DrivingEventType? = null
                     for (type in DrivingEventType.values()) {
-                        if (kotlin.text.o.O0(type.key, acronym, true)) {
+                        if (type.key.equals(acronym, true)) {
                             eventType = type
                             break
                         }
@@ -867,7 +867,7 @@ class EventsFragment :
         binding?.includedPanel?.container?.visibility = View.INVISIBLE
         binding?.includedPanel?.container?.let {
             bottomSheetBehavior = BottomSheetBehavior.from(it)
-            bottomSheetBehavior?.A(1)
+            bottomSheetBehavior?.setSaveFlags(1)
             // The last known sheet state is reapplied when the view is recreated.
             bottomSheetBehavior?.state = sheetState
             binding?.includedPanel?.container?.setOnClickListener(this)

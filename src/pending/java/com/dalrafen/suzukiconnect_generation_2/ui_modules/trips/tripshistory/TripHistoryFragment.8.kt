@@ -147,7 +147,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             }
         }
 
-        kotlin.collections.n.F1(selectedTrips)
+        selectedTrips.sort()
         // Selections of 6 or more trips are refused with a toast and leave the button state
         // unchanged; below that, at least 2 selected trips (SLIDER_MIN_VALUE) enables it, so 0 or
         // 1 disables it and 2 to 5 enable it.
@@ -213,7 +213,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // Returns without changes if the fragment is no longer attached, since requireContext
             // would throw.
             val context = runCatching { requireContext() }.getOrElse { return }
-            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.b()
+            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
             getDashBoardActivity()
             DashBoardActivity.getHeaderView()
                 ?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setColorFilter(
@@ -237,7 +237,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 setCheckIconsVisible(false)
             }
         } else {
-            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.c()
+            binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
             binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.visibility = View.GONE
             binding?.listContainer?.visibility = View.GONE

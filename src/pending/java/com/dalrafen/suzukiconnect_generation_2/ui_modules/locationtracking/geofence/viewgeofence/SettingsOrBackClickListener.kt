@@ -29,7 +29,7 @@ class SettingsOrBackClickListener(val fragment: ViewGeoFenceFragment, val clickT
                 fragment.clearMapOverlays()
                 fragment.mapboxMap?.clear()
 
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
             }
         }
     }

@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.IncludedBindings
@@ -40,7 +40,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     lateinit var viewModel: SmartWatchSettingsViewModel
 
     @Inject
-    lateinit var viewModelFactory : l0.b
+    lateinit var viewModelFactory : ViewModelProvider.Factory
 
     var dialog: Dialog? = null
     lateinit var dashboardActivity : DashBoardActivity
@@ -55,7 +55,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Casts the context, so this fragment can only be attached to a DashBoardActivity.
         dashboardActivity = context as DashBoardActivity
@@ -228,7 +228,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     override fun onSignOut() {
         dismissProgressDialog()
         // Progress is dismissed before leaving the screen so it is not left on top.
-        requireActivity().v().Q()
+        requireActivity().supportFragmentManager.popBackStackImmediate()
     }
 
     override fun showProgress() {

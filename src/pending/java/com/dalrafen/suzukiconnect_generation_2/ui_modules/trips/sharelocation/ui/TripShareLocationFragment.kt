@@ -61,7 +61,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
     val requestMap: MutableMap<Any, Any> = mutableMapOf()
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
     }
@@ -221,7 +221,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
             //pop backstack
             activity?.run {
                 val fragmentManager: FragmentManager = supportFragmentManager
-                fragmentManager.R(
+                fragmentManager.popBackStack(
                     TripsFragment::class.java.canonicalName,
                     0
                 )
@@ -293,10 +293,10 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
                         0,  // match constraints
                         0
                 )
-                params.i = ConstraintSet.PARENT_ID
-                params.l = ConstraintSet.PARENT_ID
-                params.e = ConstraintSet.PARENT_ID
-                params.h = ConstraintSet.PARENT_ID
+                params.topToTop = ConstraintSet.PARENT_ID
+                params.bottomToBottom = ConstraintSet.PARENT_ID
+                params.leftToLeft = ConstraintSet.PARENT_ID
+                params.rightToRight = ConstraintSet.PARENT_ID
                 val wm = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 wm.defaultDisplay.getMetrics(metrics)
@@ -386,7 +386,7 @@ class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
                     activity!!, mTripShareLocationViewModel.navigator as ShareLocationView
                 )
                 val layoutManager = LinearLayoutManager(activity)
-                layoutManager.g1(1)
+                layoutManager.orientation = 1
                 mTripShareLocationBinding.locationsList.layoutManager = layoutManager
                 mTripSharedLocationListAdapter.apply {
                     // locations is asserted non-null; the adapter is expected to create it empty.

@@ -87,7 +87,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
     override fun onAttach(context: Context) {
         // Injects the annotated fields
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity.onCancel()
     }
@@ -126,7 +126,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 discardDialog?.show()
             }
         } else {
-            activity?.supportFragmentManager?.Q()
+            activity?.supportFragmentManager?.popBackStackImmediate()
             onDetach()
         }
     }
@@ -763,11 +763,11 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             ?.findViewById<TextView>(R.id.screen_title)
         if (tvlocation != null){
             val params = context?.let {
-                val layoutParams = ConstraintLayout.a()
-                layoutParams.i = 0
-                layoutParams.l = 0
-                layoutParams.e = 0
-                layoutParams.h = 0
+                val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+                layoutParams.topToTop = 0
+                layoutParams.bottomToBottom = 0
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = 0
                 val wm = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 wm.defaultDisplay.getMetrics(metrics)

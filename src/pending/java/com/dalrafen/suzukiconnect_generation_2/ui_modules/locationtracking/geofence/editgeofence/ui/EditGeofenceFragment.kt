@@ -705,7 +705,7 @@ class EditGeofenceFragment :
             }
         } else {
             // With no changes the screen is popped at once, without asking.
-            parentFragmentManager.Q()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -779,7 +779,7 @@ class EditGeofenceFragment :
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -850,7 +850,7 @@ class EditGeofenceFragment :
                             binding.geofenceTopView.guideline.setGuidelinePercent(.027f)
                             val mapContainer = binding.mapContainer
                             val param = mapContainer.layoutParams as ConstraintLayout.LayoutParams
-                            param.S = 1.0f
+                            param.matchConstraintPercentHeight = 1.0f
                             mapContainer.layoutParams = param
                             binding.submitPage.submitPageLayout.visibility = View.GONE
                             binding.schedulePage.scheduleContainer.visibility = View.VISIBLE
@@ -869,7 +869,7 @@ class EditGeofenceFragment :
                         binding.recenterMain.recenterContainer.visibility = View.VISIBLE
                         binding.geofenceTopView.guideline.setGuidelinePercent(.18f)
                         val param = binding.mapContainer.layoutParams as ConstraintLayout.LayoutParams
-                        param.S = .40f
+                        param.matchConstraintPercentHeight = .40f
                         binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
                             R.drawable.drawable_curved_black,
                             activity?.theme
@@ -1135,7 +1135,7 @@ class EditGeofenceFragment :
                     )
                 )
                 mSearchEditText?.let {
-                    it.typeface = androidx.core.content.res.g.a(R.font.nunitosans_regular, activity!!)
+                    it.typeface = androidx.core.content.res.ResourcesCompat.getFont(activity!!, R.font.nunitosans_regular)
                 }
                 mSearchEditText?.setOnEditorActionListener(this@EditGeofenceFragment)
 

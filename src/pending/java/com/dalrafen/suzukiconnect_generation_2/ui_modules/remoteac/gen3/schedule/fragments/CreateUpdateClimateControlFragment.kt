@@ -70,7 +70,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?, ClimateControlScheduleCreateUpdateViewModel?>(), RemoteAcScheduleNavigator, View.OnTouchListener, View.OnClickListener,
@@ -150,8 +150,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         climatePlusBase: Boolean,
         seatVentilationResult: Boolean
     ) {
-        val boldFont: Typeface? = androidx.core.content.res.g.a(R.font.nunitosans_bold, context!!)
-        val regularFont: Typeface? = androidx.core.content.res.g.a(R.font.nunitosans_regular, context!!)
+        val boldFont: Typeface? = androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.nunitosans_bold)
+        val regularFont: Typeface? = androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.nunitosans_regular)
 
         if (climatePlusBase && seatVentilationResult) {
             temperatureLabel.typeface = boldFont
@@ -943,7 +943,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         callback?.onFragmentAttached()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
@@ -952,9 +952,9 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun navigateToVerifyPin() {
         // Pending requests and the schedule id are parked in the activity-scoped ViewModel before
         // leaving, so the observers in onViewCreated can restore them after PIN verification.
-        dashBoardViewModel?.evAcDeleteRequest?.l(mViewModel.deleteListingRequest)
+        dashBoardViewModel?.evAcDeleteRequest?.value = mViewModel.deleteListingRequest
 
-        dashBoardViewModel?.evAcCreateUpdateRequest?.l(mViewModel.createUpdateRequest)
+        dashBoardViewModel?.evAcCreateUpdateRequest?.value = mViewModel.createUpdateRequest
 
         dashBoardViewModel?.setErrorMessage(mViewModel.scheduleId)
 
@@ -1049,8 +1049,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                         // When offline, nothing is sent and no progress or message is shown.
                         if (isConnected) {
                             mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(mViewModel, createUpdateRequest, null)
-                            d0.Y(mViewModel.viewModelScope, null, 0, scheduleCreateUpdate, 3)
+                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
+                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1110,8 +1110,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                         }
                         if (isConnected) {
                             mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(mViewModel, createUpdateRequest, null)
-                            d0.Y(mViewModel.viewModelScope, null, 0, scheduleCreateUpdate, 3)
+                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
+                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1131,8 +1131,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                         }
                         if (isConnected) {
                             mViewModel.getNavigator()?.showSvtProgress()
-                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(mViewModel, deleteListingRequest, null)
-                            d0.Y(mViewModel.viewModelScope, null, 0, scheduleCreateUpdate, 3)
+                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(mViewModel, deleteListingRequest)
+                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1145,10 +1145,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun showTimePicker(reportedHour: Int?, reportedMinute: Int?) {
         // present the time picker
         val calendar = Calendar.getInstance(Locale.getDefault())
-        val timePickerDialog: com.wdullaer.materialdatetimepicker.time.j = com.wdullaer.materialdatetimepicker.time.j.c6(
-            object : com.wdullaer.materialdatetimepicker.time.j.c {
+        val timePickerDialog: com.wdullaer.materialdatetimepicker.time.TimePickerDialog = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
+            object : com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
                 // The picked time is shown as "hh:mm a" and kept in selectedTime as "HH:mm".
-                override fun a(hourOfDay: Int, minute: Int) {
+                override fun onTimeSet(view: com.wdullaer.materialdatetimepicker.time.TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) {
                     calendar[Calendar.HOUR_OF_DAY] = hourOfDay
                     calendar[Calendar.MINUTE] = minute
                     binding?.timeText?.text = SimpleDateFormat("hh:mm a", Locale.US).format(calendar.time)
@@ -1157,14 +1157,14 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     updateButtonState()
                 }
             },
-            reportedHour ?: 0, reportedMinute ?: 0
+            reportedHour ?: 0, reportedMinute ?: 0, false
         )
 
         // The time picker is configured before it is shown. Its result comes back through the
         // listener built with this fragment.
-        timePickerDialog.j6(5)
-        timePickerDialog.e6(Color.parseColor("#00574B"))
-        timePickerDialog.D = ""
+        timePickerDialog.setTimeInterval(1, 5)
+        timePickerDialog.setAccentColor(Color.parseColor("#00574B"))
+        timePickerDialog.setTitle("")
         activity?.supportFragmentManager?.let { timePickerDialog.show(it, "time picker") }
     }
 
@@ -1534,11 +1534,11 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         }
         val screenTitleTextView = DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         screenTitleTextView?.layoutParams = activity?.let { activity ->
-            ConstraintLayout.a().apply {
-                i = 0
-                l = 0
-                e = 0
-                h = 0
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
+                topToTop = 0
+                bottomToBottom = 0
+                leftToLeft = 0
+                rightToRight = 0
                 val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)

@@ -93,15 +93,15 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
 
         activity?.run {
             val fragmentManager = supportFragmentManager
-            androidx.fragment.app.a(fragmentManager).apply {
+            fragmentManager.beginTransaction().apply {
                 // 4097 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN; the transaction
                 // is added to the back stack under "CreateOrUpdateScheduleFragment", so back
                 // returns to this list.
-                f = 4097
-                p = true
-                c("CreateOrUpdateScheduleFragment")
-                f(R.id.fragment_container, scheduleChargingFragment, null)
-                h()
+                setTransition(4097)
+                setReorderingAllowed(true)
+                addToBackStack("CreateOrUpdateScheduleFragment")
+                replace(R.id.fragment_container, scheduleChargingFragment, null)
+                commit()
             }
         }
     }
@@ -168,7 +168,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 // carried over; both are set again here.
                 mAdapter = ChargeScheduleAdapter(requireActivity())
                 val layoutManager = LinearLayoutManager(activity)
-                layoutManager.g1(LinearLayoutManager.VERTICAL)
+                layoutManager.orientation = LinearLayoutManager.VERTICAL
                 binding?.itemList?.layoutManager = layoutManager
                 mAdapter.data = schedules
                 mAdapter.selectedPos = selectedPosition
@@ -180,7 +180,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 // The saved row is scrolled to once and then reset to -1, so later reloads do not
                 // jump back to it.
                 if (selectedPosition != -1) {
-                    binding?.itemList?.c0(selectedPosition)
+                    binding?.itemList?.smoothScrollToPosition(selectedPosition)
                     selectedPosition = -1
                 }
             }
@@ -284,7 +284,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
     override fun onAttach(context: Context) {
         // This runs before super.onAttach, so the injected fields such as dashboardActivity are
         // set by the time they are used below.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onCancel()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
@@ -341,9 +341,9 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
             // If the dashboard is on the back stack, popping to it is enough. Otherwise the stack
             // is still popped and a new dashboard is loaded.
             if (fragment != null) {
-                activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
             } else {
-                activity?.supportFragmentManager?.R(DashboardFragment::class.java.canonicalName, 0)
+                activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                 dashboardActivity.loadFragment(DashboardFragment.Factory.newInstance(), DashboardFragment::class.java.canonicalName,false)
             }
         }
@@ -376,20 +376,20 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
     // The pending request and its key are parked in the dashboard view model before the PIN screen
     // opens, so the operation can be replayed after the PIN is verified.
     fun openVerifyPin() {
-        dashboardViewModel?.chargeScheduleUpdate?.l(mViewModel.chargeScheduleRequest)
+        dashboardViewModel?.chargeScheduleUpdate?.value = mViewModel.chargeScheduleRequest
         dashboardViewModel?.setPendingOperation(mViewModel.scheduleKey)
         dashboardViewModel?.setVerifyRequestType("1")
         activity?.run {
             val fragmentManager = supportFragmentManager
-            androidx.fragment.app.a(fragmentManager).apply {
+            fragmentManager.beginTransaction().apply {
                 VerifyMPinFragment.sourceScreen = "ChargingScheduleListsFragment"
                 val args = Bundle()
                 val verifyMPinFragment: Fragment = VerifyMPinFragment()
                 verifyMPinFragment.arguments = args
-                f(R.id.fragment_container, verifyMPinFragment, null)
-                p = true
-                c(ScheduleChargingFragment::class.java.canonicalName)
-                h()
+                replace(R.id.fragment_container, verifyMPinFragment, null)
+                setReorderingAllowed(true)
+                addToBackStack(ScheduleChargingFragment::class.java.canonicalName)
+                commit()
             }
         }
     }

@@ -18,7 +18,7 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
                 fragment.discardDialog = null
                 // The observer is registered before the back-stack pop, while viewLifecycleOwner
                 // is still valid; calling it after the view is destroyed throws.
-                fragment.tripPlanningSharedViewModel.tripPlans.e(
+                fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
                     ScreenLiveDataObserver(7, ClearFromEditLambdaCopy)
                 )
@@ -26,7 +26,7 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
                 // Overlays are cleared before popping so the map does not keep the discarded
                 // route.
                 fragment.clearMapOverlays()
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
             1 -> {
                 fragment.discardDialog?.dismiss()

@@ -164,12 +164,12 @@ class TripPlanningGenThreeFragment :
         }
     }
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.c() {
-        override fun a(bottomSheet: View, slideOffset: Float) {
-            bottomSheetBehavior?.A(slideOffset.toInt())
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            bottomSheetBehavior?.setSaveFlags(slideOffset.toInt())
         }
 
-        override fun b(newState: Int, bottomSheet: View) {}
+        override fun onStateChanged(bottomSheet: View, newState: Int) {}
     }
 
     private val backPressedCallback: OnBackPressedCallback =
@@ -237,7 +237,7 @@ class TripPlanningGenThreeFragment :
     internal fun drawTripRoute(points: List<Point>) {
         activity?.resources?.let { resources ->
             val peekHeight = resources.getDimensionPixelSize(R.dimen.default_peek_height_add_stop)
-            bottomSheetBehavior?.C(peekHeight)
+            bottomSheetBehavior?.setPeekHeight(peekHeight)
         }
         val viewModel = tripPlanningViewModel
         val rangeViewModel = tripPlanningViewModel
@@ -394,7 +394,7 @@ class TripPlanningGenThreeFragment :
                 bottomSheet.stopOverRecyclerView.visibility = View.VISIBLE
                 bottomSheet.shimmerContainer.visibility = View.GONE
                 val shimmer = bottomSheet.shimmerLayout
-                shimmer.shimmerView.c()
+                shimmer.shimmerView.stopShimmer()
                 shimmer.shimmerView.visibility = View.GONE
             }
         }
@@ -665,7 +665,7 @@ class TripPlanningGenThreeFragment :
                                 fragment.tripPlanningViewModel.tripPlanningData?.tripRoute =
                                     fragment.tripPlanningViewModel.directionsRoute
                                 if (route?.geometry() != null) {
-                                    fragment.lifecycleScope.e(DelayedRouteDecoder(fragment, route))
+                                    fragment.lifecycleScope.launchWhenStarted(DelayedRouteDecoder(fragment, route))
                                 }
                             }
                         }
@@ -907,7 +907,7 @@ class TripPlanningGenThreeFragment :
                         R.string.trip_planning_txt
                     )
                 // Collapses the sheet (state 4) before the stop list is rebuilt.
-                bottomSheetBehavior?.D(4)
+                bottomSheetBehavior?.setState(4)
                 setupStopOverList()
             } else {
                 showDiscardTripDialog()
@@ -977,10 +977,10 @@ class TripPlanningGenThreeFragment :
             val behavior = bottomSheetBehavior
             // Toggles the sheet between state 3 and state 4. Any other state, such as dragging, is
             // left as it is.
-            if (behavior != null && behavior.y == 3) {
-                behavior.D(4)
-            } else if (behavior != null && behavior.y == 4) {
-                behavior.D(3)
+            if (behavior != null && behavior.state == 3) {
+                behavior.setState(4)
+            } else if (behavior != null && behavior.state == 4) {
+                behavior.setState(3)
             }
         } else if (clickedId == binding?.saveTripButton?.id) {
             if (tripPlanningViewModel.isFromEdit) {
@@ -1088,10 +1088,10 @@ class TripPlanningGenThreeFragment :
                         when (val context = activity) {
                             null -> null
                             else -> {
-                                ConstraintLayout.a().apply {
-                                    i = 0
-                                    e = 0
-                                    h = 0
+                                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
+                                    topToTop = 0
+                                    leftToLeft = 0
+                                    rightToRight = 0
 
                                     val windowManager =
                                         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -1178,13 +1178,13 @@ class TripPlanningGenThreeFragment :
         IconFactory.getInstance(requireContext())
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheetBehavior = BottomSheetBehavior.y(bottomSheet.bottomSheetContainer)
-            bottomSheetBehavior?.s(bottomSheetCallback)
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet.bottomSheetContainer)
+            bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
             bottomSheet.bottomSheetContainer.setOnTouchListener(NoOpTouchListener(1))
 
             val poiList = binding.poiListLayout
-            bottomSheetBehaviorSecondary = BottomSheetBehavior.y(poiList.bottomSheetContainer)
-            bottomSheetBehaviorSecondary?.s(bottomSheetCallback)
+            bottomSheetBehaviorSecondary = BottomSheetBehavior.from(poiList.bottomSheetContainer)
+            bottomSheetBehaviorSecondary?.addBottomSheetCallback(bottomSheetCallback)
             poiList.bottomSheetContainer.setOnTouchListener(NearbyTouchListener(2))
         }
 
@@ -1576,7 +1576,7 @@ class TripPlanningGenThreeFragment :
             val bottomSheet = binding.bottomSheetLayout
             bottomSheet.shimmerContainer.visibility = View.VISIBLE
             bottomSheet.shimmerLayout.shimmerView.visibility = View.VISIBLE
-            bottomSheet.shimmerLayout.shimmerView.b()
+            bottomSheet.shimmerLayout.shimmerView.startShimmer()
         }
     }
 
@@ -1702,7 +1702,7 @@ class TripPlanningGenThreeFragment :
             // Start and end rows keep the default flags; a stop-over row gets the drag flags only
             // while the sheet is in state 3.
             if (viewHolder !is TripPlanAdapter.StartViewHolder && viewHolder !is TripPlanAdapter.EndViewHolder) {
-                if (bottomSheetBehavior?.y == 3) {
+                if (bottomSheetBehavior?.state == 3) {
                     flags = 196608
                 }
             }
