@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.firebase
 
 interface FirebaseTokenManager {
-    fun getToken() : String?
-    suspend fun refreshToken(forced: Boolean)
+    fun getToken() : String
+    suspend fun refreshToken(force: Boolean)
     fun storeToken(token: String, fcmCaller: Boolean)
 }

@@ -37,26 +37,26 @@ import kotlinx.coroutines.flow.launchIn
  * fetching, storing, and periodic refreshing.
  */
 class FirebaseTokenManagerImpl(
-    private val firebaseTokenRepository: FirebaseTokenRepository,
+    internal val firebaseTokenRepository: FirebaseTokenRepository,
     private val application: Application,
-    private val networkMonitor: NetworkStatusSource
+    internal val networkMonitor: NetworkStatusSource
 ) : FirebaseTokenManager, CoroutineScope {
 
     private val messaging: FirebaseMessaging = Firebase.messaging
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     // Unified scope for all token operations
-    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     // Job tracking for cancellation and lifecycle
-    private var currentJob: Job? = null
-    private var started = false // Token refresh is skipped until this is set
+    internal var currentJob: Job? = null
+    internal var started = false // Token refresh is skipped until this is set
     private var periodicWorkScheduled = false // Flag for idempotent WorkManager setup
 
     // Reports unhandled coroutine errors to Crashlytics
-    private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    internal val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             crashlytics.recordException(exception)
         }
@@ -68,10 +68,7 @@ class FirebaseTokenManagerImpl(
     init {
         // Start listening to network changes immediately
         scope.launch {
-            val bus = networkMonitor.networkBus
-            NetworkStateCollector(this@FirebaseTokenManagerImpl).also { collector ->
-                bus.collect(collector)
-            }
+            NetworkStateCollector(this@FirebaseTokenManagerImpl).collectNetworkState()
         }
     }
 
@@ -82,7 +79,7 @@ class FirebaseTokenManagerImpl(
         }
     }
 
-    override fun refreshToken(forcedReupdate: Boolean): Unit? {
+    override suspend fun refreshToken(forcedReupdate: Boolean) {
         // Only refresh when no job is active and refreshing has been enabled
         val job = currentJob
         // The refresh runs only when no earlier job is still active and started is true; otherwise
@@ -175,7 +172,7 @@ class FirebaseTokenManagerImpl(
     /**
      * Cancel all operations and clean up resources.
      */
-    override fun dispose() {
+    fun dispose() {
         // Cancelling the scope also stops the network collector started in init, so this instance
         // no longer reacts to connectivity changes.
         scope.cancel()

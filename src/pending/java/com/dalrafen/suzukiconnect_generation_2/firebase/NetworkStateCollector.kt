@@ -4,6 +4,6 @@ class NetworkStateCollector(private val manager: FirebaseTokenManagerImpl) {
     suspend fun collectNetworkState() {
         // Forwards every network state change to a handler bound to the same manager.
         val handler = NetworkStateHandler(manager)
-        manager.networkMonitor.observeNetworkState().collect { handler.handle(it) }
+        manager.networkMonitor.observeConnectivity().collect { handler.handle(it) }
     }
 }

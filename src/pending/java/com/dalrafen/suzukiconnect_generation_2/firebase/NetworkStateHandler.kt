@@ -8,7 +8,7 @@ class NetworkStateHandler(private val manager: FirebaseTokenManagerImpl) {
         if (isConnected) {
             manager.currentJob?.let {
                 if (!it.isActive) {
-                    val repository = manager.tokenRepository
+                    val repository = manager.firebaseTokenRepository
                     // A missing "is_login" preference counts as logged out.
                     val isLoggedIn = repository.preferenceManager.getBoolean("is_login") ?: false
                     if (isLoggedIn){

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface NetworkStatusSource {
+interface NetworkStatusSource {
     /**
      * Emits true while online and false while offline.
      */
