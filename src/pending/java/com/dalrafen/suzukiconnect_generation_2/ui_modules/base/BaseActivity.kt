@@ -312,7 +312,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                     onResendError(result)
                 }
 
-                is BaseResponse<*> -> {
+                is BaseResponse -> {
                     trackRemoteLogout(contractId)
                     openLoginActivity(clearCache)
                 }

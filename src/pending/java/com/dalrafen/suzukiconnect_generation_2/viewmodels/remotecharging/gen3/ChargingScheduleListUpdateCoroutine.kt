@@ -27,7 +27,7 @@ internal suspend fun ChargingScheduleListViewModel.updateChargeSchedule(request:
     }
     // Any non-error BaseResponse counts as success: the view is refreshed, then told loading
     // started.
-    if (result is BaseResponse<*>) {
+    if (result is BaseResponse) {
         listener.onRefresh()
         listener?.onLoadStarted()
         return

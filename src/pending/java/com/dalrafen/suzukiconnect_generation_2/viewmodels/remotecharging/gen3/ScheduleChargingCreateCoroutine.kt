@@ -26,7 +26,7 @@ internal suspend fun ScheduleChargingViewModel.createChargeSchedule(createReques
     }
     // A non-error BaseResponse is the success path: refresh the view, then call onLoadStarted, in
     // that order.
-    if (result is BaseResponse<*>) {
+    if (result is BaseResponse) {
         listener.onRefresh()
         listener?.onLoadStarted()
         return

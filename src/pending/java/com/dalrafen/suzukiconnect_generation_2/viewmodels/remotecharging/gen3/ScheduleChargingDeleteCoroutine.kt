@@ -25,7 +25,7 @@ internal suspend fun ScheduleChargingViewModel.deleteChargeSchedule(createReques
         return
     }
     // A non-error BaseResponse is treated as success: refresh first, then onLoadStarted.
-    if (result is BaseResponse<*>) {
+    if (result is BaseResponse) {
         listener.onRefresh()
         listener?.onLoadStarted()
         return

@@ -24,7 +24,7 @@ internal suspend fun ScheduleChargingViewModel.updateChargeSchedule(updateReques
         return
     }
     // A non-error BaseResponse is the success path: refresh the view, then call onLoadStarted.
-    if (result is BaseResponse<*>) {
+    if (result is BaseResponse) {
         listener.onRefresh()
         listener?.onLoadStarted()
         return

@@ -170,11 +170,11 @@ class GasolineImmediateClimateControlViewModel(
                         navigator?.let { nav ->
                             trackGasolineAcEvent(this@GasolineImmediateClimateControlViewModel,"failure")
                             nav.showProgress()
-                            nav.onStopError(response as ErrorResponse<BaseResponse>)
+                            nav.onStopError(response as ErrorResponse)
                         }
                     }
 
-                    is BaseResponse<*> -> {
+                    is BaseResponse -> {
                         navigator?.let { nav ->
                             trackGasolineAcEvent(this@GasolineImmediateClimateControlViewModel,"success")
                             nav.showProgress()
@@ -188,7 +188,7 @@ class GasolineImmediateClimateControlViewModel(
                             if (response != null) {
                                 // Reads only the first error. A null error list makes the cast
                                 // throw.
-                                val errorCode = ((response as ErrorResponse<*>).error?.get(0) as ErrorResponse.Error).responseCode
+                                val errorCode = ((response as ErrorResponse).error?.get(0) as ErrorResponse.Error).responseCode
                                 // Error code 111035 is ignored silently: no tracking event and no
                                 // error callback.
                                 if(errorCode != null && errorCode == 111035 )
@@ -198,7 +198,7 @@ class GasolineImmediateClimateControlViewModel(
                                 else
                                 {
                                     trackGasolineAcEvent(this@GasolineImmediateClimateControlViewModel,"failure")
-                                    nav.onStopError(response as ErrorResponse<BaseResponse>)
+                                    nav.onStopError(response as ErrorResponse)
                                 }
                             }
                         }
@@ -260,14 +260,14 @@ class GasolineImmediateClimateControlViewModel(
                             nav.hideProgress()
                             // Only the first error entry is examined. Code 111035 produces no
                             // error callback.
-                            val errorCode = ((response as ErrorResponse<*>).error?.get(0) as ErrorResponse.Error).responseCode
+                            val errorCode = ((response as ErrorResponse).error?.get(0) as ErrorResponse.Error).responseCode
                             if(errorCode != null && errorCode == 111035 )
                             {
                                 // do nothing
                             }
                             else
                             {
-                                nav.onDetailsError(response as ErrorResponse<BaseResponse>)
+                                nav.onDetailsError(response as ErrorResponse)
                             }
                         }
                     }
@@ -288,14 +288,14 @@ class GasolineImmediateClimateControlViewModel(
                         navigator?.let { nav ->
                             nav.hideProgress()
                             if (response != null) {
-                                val errorCode = ((response as ErrorResponse<*>).error?.get(0) as ErrorResponse.Error).responseCode
+                                val errorCode = ((response as ErrorResponse).error?.get(0) as ErrorResponse.Error).responseCode
                                 if(errorCode != null && errorCode == 111035 )
                                 {
                                     // do nothing
                                 }
                                 else
                                 {
-                                    nav.onDetailsError(response as ErrorResponse<BaseResponse>)
+                                    nav.onDetailsError(response as ErrorResponse)
                                 }
                             }
                         }
@@ -323,19 +323,19 @@ class GasolineImmediateClimateControlViewModel(
                             nav.hideProgress()
                             // Same handling as the other calls: code 111035 is ignored and any
                             // other first error is reported.
-                            val errorCode = ((response as ErrorResponse<*>).error?.get(0) as ErrorResponse.Error).responseCode
+                            val errorCode = ((response as ErrorResponse).error?.get(0) as ErrorResponse.Error).responseCode
                             if(errorCode != null && errorCode == 111035 )
                             {
                                 // do nothing
                             }
                             else
                             {
-                                nav.onUpdateCustAgreementError(response as ErrorResponse<BaseResponse>)
+                                nav.onUpdateCustAgreementError(response as ErrorResponse)
                             }
                         }
                     }
 
-                    is BaseResponse<*> -> {
+                    is BaseResponse -> {
                         navigator?.let { nav ->
                             nav.hideProgress()
                             nav.onUpdateCustAgreementSuccess(response)
@@ -346,14 +346,14 @@ class GasolineImmediateClimateControlViewModel(
                         navigator?.let { nav ->
                             nav.hideProgress()
                             if (response != null) {
-                                val errorCode = ((response as ErrorResponse<*>).error?.get(0) as ErrorResponse.Error).responseCode
+                                val errorCode = ((response as ErrorResponse).error?.get(0) as ErrorResponse.Error).responseCode
                                 if(errorCode != null && errorCode == 111035 )
                                 {
                                     // do nothing
                                 }
                                 else
                                 {
-                                    nav.onUpdateCustAgreementError(response as ErrorResponse<BaseResponse>)
+                                    nav.onUpdateCustAgreementError(response as ErrorResponse)
                                 }
                             }
                         }
