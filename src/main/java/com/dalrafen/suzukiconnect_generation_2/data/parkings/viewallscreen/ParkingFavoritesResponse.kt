@@ -18,7 +18,7 @@ class ParkingFavoritesResponse {
 
     class Data {
         @SerializedName("favouriteParking")
-        var favouriteParking: ArrayList<FavoriteParkings>? = null
+        var favouriteParking: ArrayList<FavoriteParkings> = arrayListOf()
     }
 
     class FavoriteParkings {
@@ -31,8 +31,14 @@ class ParkingFavoritesResponse {
         @SerializedName("aggregatorName")
         var aggregatorName: String? = null
 
+        @SerializedName("aggregatorId")
+        var aggregatorId: String? = null
+
         @SerializedName("address")
         var address: ParkingLocationResponse.Address? = null
+
+        @SerializedName("photoData")
+        var photoData: ParkingBookingsResponse.PhotoDetailsDto? = null
 
         @SerializedName("averageRating")
         var averageRating: String? = null
