@@ -30,12 +30,12 @@ class SharedPrefsManager (val preferences: SharedPreferences) {
         return preferences.getInt(key,defaultValue)
     }
 
-    fun putStringPref(key:String, value: String){
+    fun putStringPref(key:String, value: String?){
         preferences.edit().putString(key,value).apply()
     }
 
-    fun getStringPref(key: String, defaultValue:String): String? {
-        return preferences.getString(key, defaultValue)
+    fun getStringPref(key: String, defaultValue:String): String {
+        return preferences.getString(key, defaultValue) ?: defaultValue
     }
 
     /**

@@ -12,7 +12,7 @@ import java.math.BigInteger
  */
 class DashBoardResponse {
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     /**
      * Defaults to an empty list, so callers can test for emptiness without a null check unless the
@@ -25,17 +25,17 @@ class DashBoardResponse {
      * Throws NullPointerException when the body carried no "result" key, as on an error-only
      * response. Read getError() first in that case.
      */
-    fun getResult(): Result = result!!
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
-    fun setResult(result: Result) {
-        this.result = result
-    }
-
-    fun getError(): List<ErrorResponse.Error> = errorData
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     class Result {
         @SerializedName("message")

@@ -5,7 +5,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 
 class ReportResponse {
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     private var errorData: MutableList<ErrorResponse.Error> = mutableListOf()
@@ -13,41 +13,41 @@ class ReportResponse {
     /**
      * Throws NullPointerException when the body had no "result" field; check errors first.
      */
-    fun getResult(): Result = result!!
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     /**
      * Never null unless Gson sets it null from an explicit JSON null.
      */
-    fun getError(): MutableList<ErrorResponse.Error> = errorData
-
-    fun setError(errorData: MutableList<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: MutableList<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     class Result {
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         /**
          * Both getters throw when the field was absent from the JSON.
          */
-        fun getMessage(): String = message!!
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
 
-        fun setMessage(message: String) {
-            this.message = message
-        }
-
-        fun getTitle(): String = title!!
-
-        fun setTitle(message: String) {
-            title = message
-        }
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
     }
 }

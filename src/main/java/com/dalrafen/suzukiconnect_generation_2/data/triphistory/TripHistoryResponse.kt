@@ -11,7 +11,7 @@ import java.math.BigInteger
 class TripHistoryResponse {
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     /**
      * Gson sets fields by reflection, so an explicit JSON null replaces this empty list with null
@@ -20,23 +20,19 @@ class TripHistoryResponse {
     @SerializedName("errors")
     private var errorData: MutableList<ErrorResponse.Error> = ArrayList()
 
-    fun getError(): MutableList<ErrorResponse.Error> {
-        return errorData
-    }
+    var error: MutableList<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
-    fun getResult(): Result {
-        // Throws NullPointerException when the payload had no "result" object or Gson left it
-        // null; callers must only call this after a successful parse that includes it.
-        return result!!
-    }
-
-    fun setError(errorData: MutableList<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    // Throws NullPointerException when the payload had no "result" object or Gson left it null;
+    // callers must only read it after a successful parse that includes it.
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     class Result {
 

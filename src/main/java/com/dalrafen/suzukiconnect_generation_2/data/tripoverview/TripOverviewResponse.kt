@@ -13,7 +13,7 @@ import java.math.BigInteger
 class TripOverviewResponse() :Parcelable {
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     private var errorData: List<ErrorResponse.Error> = arrayListOf()
@@ -21,21 +21,17 @@ class TripOverviewResponse() :Parcelable {
     /**
      * Throws if result was never set or arrived null, so check the error list before calling.
      */
-    fun getResult(): Result {
-        return result!!
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
-    fun setResult(result: Result) {
-        this.result = result
-    }
-
-    fun getError(): List<ErrorResponse.Error> {
-        return errorData
-    }
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     /**
      * Must stay in the same order as the Parcel constructor, which reads only result.

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard
 
 import android.content.Context
-import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 
 /**
@@ -9,10 +9,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
  * learn whether it was granted.
  */
 internal suspend fun DashBoardViewModel.checkNotificationPermissionContinuation(context: Context) {
-    PermissionHelper.requestPermissions(
+    PermissionManager.PermissionRequester.requestAndAwait(
         context,
         1,
-        arrayOf("android.permission.POST_NOTIFICATIONS")
+        *arrayOf("android.permission.POST_NOTIFICATIONS")
     ).let { result ->
         // the result is not acted upon
         when(result) {

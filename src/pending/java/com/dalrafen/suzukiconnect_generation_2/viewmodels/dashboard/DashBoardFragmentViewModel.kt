@@ -11,6 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardNavigator
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.SuzukiConnectDownloadManager
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,7 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
         if (timerJob != null) {
             // Non-null assertion: calling this with a running timer and no callback attached
             // throws.
-            callback!!.hideLoader()
+            callback!!.updateLoaderVisibility()
             timerJob?.cancel()
             timerJob = null
 
@@ -63,19 +64,19 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
      * Performs the actual API call to fetch the dashboard data.
      */
     private suspend fun dashBoardApiCall(request: DashBoardRequest) {
-        callback?.showLoader()
+        callback?.showProgress()
 
 
         when (val response = dashboardRepository.dashboard(request)) {
             is ErrorResponse -> {
                 callback?.let {
-                    it.hideLoader()
+                    it.updateLoaderVisibility()
                     // Assumes the error list has at least one entry; an empty list throws here.
                     val responseCode = response.error[0].responseCode
-                    // Code 111035 is passed over without calling onDashboardError; the loader is
+                    // Code 111035 is passed over without calling onDashboardFailure; the loader is
                     // still hidden.
                     if (responseCode == null || responseCode != 111035) {
-                        it.onDashboardError(response)
+                        it.onDashboardFailure(response)
                     }
                 }
             }
@@ -111,11 +112,11 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
                 // A missing vehicleData sets viewFlag to null, replacing the "OFF" start value.
                 viewFlag = response.result.data?.dashboardData?.vehicleData?.viewFlag
 
-                response.result.data?.dashboardData?.vehicleData?.REngineOnStatus
+                response.result.data?.dashboardData?.vehicleData?.rEngineOnStatus
 
                 callback?.let {
-                    it.hideLoader()
-                    it.onDashboardResponse(response)
+                    it.updateLoaderVisibility()
+                    it.dashboardSuccessResponse(response)
                 }
             }
 
@@ -158,7 +159,7 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
                     // so unless it is set elsewhere this stays null and every wait is the 60 s
                     // default.
                     if (lastLutValue != null) {
-                        val diffInSecs = lastLutValue.calculateDelayInTimer()
+                        val diffInSecs = DateTimeUtils.secondsSince(lastLutValue)
                         println("calculateDelayInTimer diffInSecs : " + diffInSecs)
 
                         // Only a diffInSecs from 2 to 59 shortens the delay, otherwise the default delay is used
@@ -188,7 +189,7 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
             when (response) {
                 is ErrorResponse -> {
                     callback?.let {
-                        it.hideLoader()
+                        it.updateLoaderVisibility()
                         val responseCode = response.error[0].responseCode
                         if (responseCode == null || responseCode != 111035) {
                             it.onSvtDisableError(response)
@@ -198,14 +199,14 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
 
                 is BaseResponse -> {
                     callback?.let {
-                        it.hideLoader()
+                        it.updateLoaderVisibility()
                         it.onSvtDisableResponse(response)
                     }
                 }
 
                 else -> {
                     callback?.let {
-                        it.hideLoader()
+                        it.updateLoaderVisibility()
                         if (response != null) {
                             // Any response reaching this branch is neither ErrorResponse nor
                             // BaseResponse, so this cast throws ClassCastException.
@@ -229,21 +230,21 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
             when (response) {
                 is ErrorResponse -> {
                     callback?.let {
-                        it.hideLoader()
+                        it.updateLoaderVisibility()
                         it.onTrackEventError(response)
                     }
                 }
 
                 is BaseResponse -> {
                     callback?.let {
-                        it.hideLoader()
+                        it.updateLoaderVisibility()
                         it.onTrackEventResponse(response)
                     }
                 }
 
                 else -> {
                     callback?.let {
-                        it.hideLoader()
+                        it.updateLoaderVisibility()
                         if (response != null) {
                             val errorResponse = response as ErrorResponse
                             val responseCode = errorResponse.error[0].responseCode

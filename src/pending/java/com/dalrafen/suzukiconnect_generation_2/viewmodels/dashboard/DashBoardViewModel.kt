@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard
 
+import android.util.Log
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -36,7 +37,7 @@ fun dashBoardSwitch(){
         val dashBoardRequest = DashBoardRequest()
         // An empty string means no device id has been stored yet, since the default is "".
         val deviceId ="${preferenceManager.getStringPref("device_id", "")}"
-        i("getDeviceId deviceId: $deviceId", "MESSAGE")
+        Log.i("MESSAGE", "getDeviceId deviceId: $deviceId")
         // On first use a random UUID is made and saved, so later requests send the same id.
         if (deviceId.isEmpty()) {
             val id = UUID.randomUUID().toString()
@@ -105,7 +106,7 @@ fun dashBoardSwitch(){
                 onDashboardLoaded(result)
             }
         } else {
-            i("dashboard failure else : result : $result", "MESSAGE")
+            Log.i("MESSAGE", "dashboard failure else : result : $result")
             view?.apply {
                 hideProgress()
                 if (result != null) {
@@ -130,7 +131,7 @@ fun dashBoardSwitch(){
      * neither 1 nor 3.
      */
     fun hasTripHistoryPermission(): Boolean? {
-        i("hasTripHistoryPermission : roleId : $roles", "MESSAGE")
+        Log.i("MESSAGE", "hasTripHistoryPermission : roleId : $roles")
         return roles.contains(3) || roles.contains(
             1,
         )

@@ -13,19 +13,19 @@ internal suspend fun DashBoardFragmentViewModel.getDynamicImagesContinuation(_sc
     val result = dashboardRepository.getDynamicImages(imageTagModel)
     if (result is ErrorResponse) {
         view?.apply {
-            hideProgress()
+            updateLoaderVisibility()
             onErrorResponse(result)
         }
     } else if (result is ImageTagResponse) {
         // Each branch hides progress before its callback, so the indicator never outlives the
         // request.
         view?.apply {
-            hideProgress()
-            onImageTagsLoaded(result)
+            updateLoaderVisibility()
+            handleImageTagResult(result)
         }
     } else {
         view?.apply {
-            hideProgress()
+            updateLoaderVisibility()
             if (result != null) {
                 val responseCode = (result as ErrorResponse).error[0].responseCode
                 when (responseCode) {

@@ -26,7 +26,7 @@ internal suspend fun DashBoardViewModel.runRefreshToken() {
     }
 
     // The same device id is reused on later refreshes once it has been persisted.
-    val result = repository.refreshToken(token, refreshToken, deviceId)
+    val result = dashboardRepository.refreshToken(token, refreshToken, deviceId)
     Log.i("MESSAGE", "refreshToken : result : ${result?.javaClass?.simpleName}")
     when (result) {
         is ErrorResponse -> view?.onDashboardError(result)

@@ -15,7 +15,7 @@ internal suspend fun DashBoardViewModel.runUpdateParkedView(request: UpdateParke
 
 
 
-    val result = repository.updateParkedView(request2)
+    val result = dashboardRepository.updateParkedView(request2)
     Log.i("MESSAGE", "updateParkedView : result : $result")
     // The ErrorResponse branch must come first if ErrorResponse is itself a BaseResponse.
     when (result) {

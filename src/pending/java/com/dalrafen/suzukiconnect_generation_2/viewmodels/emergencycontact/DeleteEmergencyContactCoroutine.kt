@@ -24,26 +24,26 @@ class DeleteEmergencyContactCoroutine(
         // never stays busy.
         if(result is ErrorResponse) {
             callback?.let {
-                it.hideProgress()
+                it.hideLoading()
                 // error code 111035 is not passed on to the view
                 if(result.error[0].responseCode != 111035) {
-                    it.onDeleteContactError(result)
+                    it.onDeleteFailure(result)
                 }
             }
         } else if (result is DeleteEmergencyContactResponse) {
             callback?.let {
-                it.hideProgress()
-                it.onDeleteContactSuccess(result)
+                it.hideLoading()
+                it.onDeleteSuccess(result)
             }
         } else {
             // Any other non-null result goes through the same 111035 filter as an error; a null
             // result only hides progress.
             callback?.let {
-                it.hideProgress()
+                it.hideLoading()
                 if(result != null) {
                     val response = result as ErrorResponse
                     if(response.error[0].responseCode != 111035) {
-                        it.onDeleteContactError(response)
+                        it.onDeleteFailure(response)
                     }
                 }
             }

@@ -38,11 +38,11 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
                 val isValid = !TextUtils.isEmpty(name) && name!!.length > 2 && !Regex("[^a-zA-Z ]").containsMatchIn(name!!)
                 Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $isValid")
                 if (isValid) {
-                    callback.showNameError(false)
+                    callback.setNameError(false)
                     return
                 }
             }
-            callback.showNameError(true)
+            callback.setNameError(true)
         }
     }
 
@@ -61,10 +61,10 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
                         "(\\.[A-Za-z\u200C\u200B]{2,})$"
             ).matcher(email!!).matches()
         ) {
-            callback!!.showEmailError(false)
+            callback!!.setEmailError(false)
         } else {
             // Blank input clears the error, which keeps email optional.
-            if (email!!.trim().isNotEmpty()) callback!!.showEmailError(true) else callback!!.showEmailError(false)
+            if (email!!.trim().isNotEmpty()) callback!!.setEmailError(true) else callback!!.setEmailError(false)
         }
     }
 
@@ -77,7 +77,7 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
         val callback = getNavigator()
         if (callback != null) {
             Log.d("MESSAGE", "mobile focus change : checkMobileValidation state : $hasError")
-            callback.showMobileError(hasError)
+            callback.setMobileError(hasError)
         }
     }
 
@@ -97,13 +97,13 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
                 )
                     .find()
             if (isValidMobile) {
-                callback!!.setSaveButtonEnabled(true)
+                callback!!.setSaveButtonVisibility(true)
                 return
             } else {
-                callback!!.setSaveButtonEnabled(false)
+                callback!!.setSaveButtonVisibility(false)
             }
         } else {
-            callback!!.setSaveButtonEnabled(false)
+            callback!!.setSaveButtonVisibility(false)
         }
     }
 }

@@ -23,26 +23,26 @@ class UpdateEmergencyContactCoroutine(
         // callback.
         if(result is ErrorResponse) {
             callback?.let {
-                it.hideProgress()
+                it.hideLoading()
                 // error code 111035 is not passed on to the view
                 if(result.error[0].responseCode != 111035) {
-                    it.onUpdateContactError(result)
+                    it.onUpdateFailure(result)
                 }
             }
         } else if (result is UpdateEmergencyContactResponse) {
             callback?.let {
-                it.hideProgress()
+                it.hideLoading()
                 it.onUpdateContactSuccess(result)
             }
         } else {
             // Any other non-null result goes through the same 111035 filter as an error; a null
             // result only hides progress.
             callback?.let {
-                it.hideProgress()
+                it.hideLoading()
                 if(result != null) {
                     val response = result as ErrorResponse
                     if(response.error[0].responseCode != 111035) {
-                        it.onUpdateContactError(response)
+                        it.onUpdateFailure(response)
                     }
                 }
             }

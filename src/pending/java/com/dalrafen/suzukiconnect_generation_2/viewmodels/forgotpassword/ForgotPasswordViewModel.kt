@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 class ForgotPasswordViewModel(
     val repository: SignInRepository2,
     val keys: Keys
-) : BaseViewModel<ForgotPasswordView?>(){
+) : BaseViewModel<ForgotPasswordView>(){
     var mobileNo: String? = null
     lateinit var preferenceManager: SharedPrefsManager
     var savedMobileNo: String? = null

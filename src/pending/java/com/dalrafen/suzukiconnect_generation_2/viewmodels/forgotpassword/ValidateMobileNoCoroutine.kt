@@ -14,7 +14,7 @@ suspend fun ForgotPasswordViewModel.validateMobileNo() {
     if (getNavigator() != null) {
         getNavigator().showProgress()
     }
-    val postMap = HashMap<String, String>()
+    val postMap = HashMap<String, Any>()
     postMap["mobile"] = mobileNo.toString()
     var deviceId = preferenceManager.getStringPref("device_id", "").toString()
     Log.d("MESSAGE", "getDeviceId deviceId: $deviceId")

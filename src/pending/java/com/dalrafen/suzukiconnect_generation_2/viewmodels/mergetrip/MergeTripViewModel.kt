@@ -7,7 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.mergetrip.ui.MergeTripView
 import android.util.Log
 
-class MergeTripViewModel : BaseViewModel<MergeTripView?> {
+class MergeTripViewModel : BaseViewModel<MergeTripView> {
 
     private val tag = MergeTripViewModel::class.java.canonicalName
     internal val preferenceManager: SharedPrefsManager

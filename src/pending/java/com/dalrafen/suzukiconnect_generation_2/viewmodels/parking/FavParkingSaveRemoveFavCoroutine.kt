@@ -32,7 +32,7 @@ internal suspend fun favParkingSaveRemoveFavCoroutine(
             // Progress is hidden only after the update callback and only while a view is attached.
             if (null != viewModel.view) {
                 Log.d("ParkingMapPlottingViewModel", "Sending success response")
-                viewModel.view?.onFavoriteUpdated(saveRemoveFavoriteResponse)
+                viewModel.view?.onSaveRemoveSuccess(saveRemoveFavoriteResponse)
                 viewModel.view?.hideProgress()
             }
         }
@@ -42,7 +42,7 @@ internal suspend fun favParkingSaveRemoveFavCoroutine(
             val responseCode = saveRemoveFavoriteResponse.error[0].responseCode
             // Response code 111035 is not shown to the user
             if ((responseCode == null || responseCode != 111035) && viewModel.view != null) {
-                viewModel.view?.onBookingsError(saveRemoveFavoriteResponse)
+                viewModel.view?.onSaveRemoveError(saveRemoveFavoriteResponse)
                 viewModel.view?.hideProgress()
             }
         }

@@ -62,12 +62,12 @@ class ShareTripViewModel(
             when {
                 result is ShareLocationResponse -> {
 
-                    callback.hideLoader()
+                    callback.onShareCancelled()
 
-                    callback.onShareTripLinkSuccess(result)
+                    callback.onShareLocationSuccess(result)
                 }
                 result is ErrorResponse -> {
-                    callback.hideLoader()
+                    callback.onShareCancelled()
 
                     val errorResponse = result
 
@@ -77,7 +77,7 @@ class ShareTripViewModel(
                         (errorResponse.error[0] as ErrorResponse.Error).responseCode
                     // Response code 111035 is not passed on to the view
                     if (responseCode == null || responseCode != 111035) {
-                        callback.onShareTripLinkError(errorResponse)
+                        callback.onShareLocationError(errorResponse)
                     }
                 }
             }

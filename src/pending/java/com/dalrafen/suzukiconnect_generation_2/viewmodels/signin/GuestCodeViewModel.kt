@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.signin
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
@@ -37,7 +38,7 @@ class GuestCodeViewModel(
                     request.auth_code!!
                 )
             )
-            printLog(tag, "getVehicleDetails : result : $result")
+            Log.d(tag, "getVehicleDetails : result : $result")
             when {
                 result is ErrorResponse -> {
                     callback.onGuestCodeError(result)
@@ -78,7 +79,7 @@ class GuestCodeViewModel(
         // toString guards against a null read; a blank id counts as present, only an empty one is
         // replaced.
         var deviceId = preferenceManager.getStringPref("device_id", "").toString()
-        printLog(tag, "getDeviceId deviceId: $deviceId")
+        Log.d(tag, "getDeviceId deviceId: $deviceId")
         if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString()
             // Saved so every later request from this install reuses the same id.

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.signin
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -33,7 +34,7 @@ class InvitationViewModel(
 
         viewModelScope.launch {
             var result = repository.logout()
-            printLog(tag, "logout : result : $result")
+            Log.d(tag, "logout : result : $result")
 
             // The contract id is read after logout completes, so any value written meanwhile is
             // what gets passed on.
@@ -81,7 +82,7 @@ class InvitationViewModel(
                     request.auth_code!!
                 )
             )
-            printLog(tag, "validateGuest : result : $result")
+            Log.d(tag, "validateGuest : result : $result")
             when {
                 result is ErrorResponse -> {
                     if(callback!=null) {
@@ -131,7 +132,7 @@ class InvitationViewModel(
         // Shares the "device_id" key with GuestCodeViewModel, so whichever screen runs first
         // creates the id both use.
         var deviceId = preferenceManager.getStringPref("device_id", "").toString()
-        printLog(tag, "getDeviceId deviceId: $deviceId")
+        Log.d(tag, "getDeviceId deviceId: $deviceId")
         if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString()
             preferenceManager.putStringPref("device_id", deviceId)

@@ -41,7 +41,7 @@ class LoginViewModel(
     init {
         viewModelScope.launch {
             // Fetch an FCM token if none is cached yet.
-            if (firebaseTokenManager.token.isEmpty()) {
+            if (firebaseTokenManager.getToken().isEmpty()) {
                 firebaseTokenManager.refreshToken(force = false)
             }
         }

@@ -29,7 +29,7 @@ internal suspend fun LoginViewModel.loginCoroutine(
         // Notifications from the earlier account are dropped.
         notificationManager.cancelAll()
     }
-    val request: HashMap<String, String> = HashMap<String, String>()
+    val request: HashMap<String, Any> = HashMap<String, Any>()
     request["mobile"] = mobile.toString()
     request["password"] = passwordStr
     request["os_version"] = Build.VERSION.RELEASE
@@ -41,7 +41,7 @@ internal suspend fun LoginViewModel.loginCoroutine(
     }
     request["device_id"] = deviceId
     request["device_type"] = "Android"
-    val token = firebaseTokenManager.token
+    val token = firebaseTokenManager.getToken()
     if(token.length > 0) {
         //update token refresh flag
         preferenceManager.updateFcmTokenFlag()

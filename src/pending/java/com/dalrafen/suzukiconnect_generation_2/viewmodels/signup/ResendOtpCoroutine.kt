@@ -36,11 +36,11 @@ class ResendOtpCoroutine(
      * Throws NullPointerException if name, email or mobile has not been set before resend is
      * requested.
      */
-    private fun buildRequestMap(): HashMap<String, String> {
+    private fun buildRequestMap(): HashMap<String, Any> {
         val name = viewModel.name!!
         val email = viewModel.email!!
         val mobile = viewModel.mobile!!
-        val hashMap = HashMap<String, String>()
+        val hashMap = HashMap<String, Any>()
         hashMap["name"] = name
         hashMap["mobile"] = mobile.toString()
         hashMap["email"] = email

@@ -23,8 +23,8 @@ class SetPasswordViewModel(
     var key: String? = null
     var submitEnabled : Boolean? = true
 
-    fun buildRequestMap(): HashMap<String, String> {
-        val hashMap = HashMap<String, String>()
+    fun buildRequestMap(): HashMap<String, Any> {
+        val hashMap = HashMap<String, Any>()
         // A null value becomes the string "null" through toString, so missing fields are sent as
         // that text, not left out.
         hashMap["mobile"] = mobile.toString()
@@ -76,3 +76,12 @@ class SetPasswordViewModel(
 
 
 }
+
+// The strength rules validatePassword applies: at least one letter, one upper-case and one
+// lower-case letter, one digit and one symbol (any character that is neither a letter, a digit
+// nor white space).
+private fun String.hasAlphabetic() = any { it.isLetter() }
+private fun String.hasUpperCase() = any { it.isUpperCase() }
+private fun String.hasLowerCase() = any { it.isLowerCase() }
+private fun String.hasDigit() = any { it.isDigit() }
+private fun String.hasSymbol() = any { !it.isLetterOrDigit() && !it.isWhitespace() }

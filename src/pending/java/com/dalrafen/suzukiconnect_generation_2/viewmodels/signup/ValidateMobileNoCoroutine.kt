@@ -32,8 +32,8 @@ class ValidateMobileNoCoroutine(
     /**
      * Null mobile or verificationKey is sent as the text "null", not rejected.
      */
-    private fun buildRequestMap(): HashMap<String, String> {
-        val hashMap = HashMap<String, String>()
+    private fun buildRequestMap(): HashMap<String, Any> {
+        val hashMap = HashMap<String, Any>()
         hashMap["mobile"] = viewModel.mobile.toString()
         hashMap["key"] = viewModel.verificationKey.toString()
         // Same shared device id rule: reuse the saved id, otherwise store a new random UUID.

@@ -33,8 +33,8 @@ class ValidateOtpCoroutine(
      * Throws NullPointerException unless otp and oaiToken are set first; mobile may be null and is
      * then sent as "null".
      */
-    private fun buildRequestMap(): HashMap<String, String> {
-        val hashMap = HashMap<String, String>()
+    private fun buildRequestMap(): HashMap<String, Any> {
+        val hashMap = HashMap<String, Any>()
         hashMap["mobile"] = viewModel.mobile.toString()
         hashMap["OTP"] = viewModel.otp!!
         hashMap["OAI"] = viewModel.oaiToken!!

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.signup
 
+import android.util.Log
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
@@ -35,8 +36,8 @@ class WelcomeViewModel(
         if (currentName != null && currentName.trim().isNotEmpty()) {
             val isValid = !TextUtils.isEmpty(
                 currentName
-            ) && currentName.length > 2 && !currentName.containsMatch("[^a-zA-Z ]")
-            logMessage("checkIsFieldDataChanged name : isValid : ", isValid, MESSAGE)
+            ) && currentName.length > 2 && !Regex("[^a-zA-Z ]").containsMatchIn(currentName)
+            Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : " + isValid)
             if (isValid) {
                 navigator?.setNameErrorVisible(false)
                 return
@@ -72,7 +73,7 @@ class WelcomeViewModel(
         val VALID_EMAIL_ADDRESS_REGEX = Pattern.compile(
             "^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@" + "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})$"
         )
-        logMessage("checkEmailValidation : email : ", email, MESSAGE)
+        Log.d("MESSAGE", "checkEmailValidation : email : " + email)
         if (VALID_EMAIL_ADDRESS_REGEX.matcher(email)
                 .matches()
         ) navigator?.setProgress(false) else navigator?.setProgress(true)
@@ -80,7 +81,7 @@ class WelcomeViewModel(
 
 
     fun validateFields() {
-        logMessage("checkFieldValidations : mobile : ", mobile, MESSAGE)
+        Log.d("MESSAGE", "checkFieldValidations : mobile : " + mobile)
         // Each check runs only for fields that have been set, so untouched fields show no error.
         if (name != null) validateName()
         if (mobile != null) validateMobile()
@@ -93,13 +94,13 @@ class WelcomeViewModel(
             val mailId = email.toString()
             // Throws if mobile is null or not a whole number; callers must validate first.
             val moNumber: Long? = mobile!!.toLong()
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             params["name"] = userName
             params["mobile"] = moNumber.toString()
             params["email"] = mailId
 
             var androidId = preferenceManager.getStringPref("device_id", "").toString()
-            logMessage("getDeviceId deviceId: ", androidId, MESSAGE)
+            Log.d("MESSAGE", "getDeviceId deviceId: " + androidId)
             // The generated id is stored so later sign-ups from this install send the same
             // deviceId.
             if (androidId.isEmpty()) {
@@ -113,7 +114,7 @@ class WelcomeViewModel(
             params["client_secret"] = Keys().clientSecret("PROD")
 
             val response = repository.signUp(params)
-            logMessage("signUp : result : ", response, MESSAGE)
+            Log.d("MESSAGE", "signUp : result : " + response)
 
             when (response) {
                 is ErrorResponse -> {

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
@@ -45,9 +46,7 @@ class TripsHistoryViewModel : BaseViewModel<TripHistoryCallbacks>() {
     var oneKm: Int? = 0
 
     fun enableApplyButton() {
-        logMessage(
-            "enableApplyButton : fromDate : $fromDate, toDate : ", toDate, MESSAGE
-        )
+        Log.d("MESSAGE", "enableApplyButton : fromDate : $fromDate, toDate : " + toDate)
         // setEmptyState(true) means both dates are present and non-empty.
         if (fromDate != null && toDate != null && !TextUtils.isEmpty(fromDate) && !TextUtils.isEmpty(
                 toDate
@@ -119,8 +118,8 @@ class TripsHistoryViewModel : BaseViewModel<TripHistoryCallbacks>() {
         request.contractId = contractId
         request.fromDateTripDownload = fromDateDownload
         request.toDateTripDownload = toDateDownload
-        request.oneKm = oneKm
-        request.monthData = monthData
+        request.isOneKm = oneKm
+        request.isMonthData = monthData
         return request
     }
 
@@ -131,7 +130,7 @@ class TripsHistoryViewModel : BaseViewModel<TripHistoryCallbacks>() {
                 when (response) {
                     is ErrorResponse -> {
                         navigator?.run {
-                            hideLoading()
+                            onLoadingFinished()
                             // Loading is hidden before the error check so the spinner clears even
                             // when 111035 is suppressed.
                             if ((response.error[0] as ErrorResponse.Error).responseCode != 111035) onTripsError(
@@ -141,7 +140,7 @@ class TripsHistoryViewModel : BaseViewModel<TripHistoryCallbacks>() {
                     }
                     is TripHistoryDownloadResponse -> {
                         navigator?.run {
-                            hideLoading()
+                            onLoadingFinished()
                             onTripDownloaded(response)
                         }
                     }

@@ -16,9 +16,9 @@ class GetTripOverviewCoroutine(private val viewModel: TripOverviewViewModel) {
      */
     suspend operator fun invoke() {
         val request = TripOverviewRequest()
-        request.setTid(viewModel.tripId)
-        request.setTrip_type(viewModel.tripType)
-        request.setContract_id(viewModel.contractId)
+        request.tid = viewModel.tripId
+        request.trip_type = viewModel.tripType
+        request.contract_id = viewModel.contractId
         val result = viewModel.tripOverviewRepository.tripDetails(request)
         // A result that is neither type falls through silently, with no callback.
         when (result) {

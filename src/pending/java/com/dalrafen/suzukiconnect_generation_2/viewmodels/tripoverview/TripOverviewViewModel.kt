@@ -5,7 +5,9 @@ import com.dalrafen.suzukiconnect_generation_2.repository.tripoverview.TripOverv
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewCallbacks
 
+import androidx.lifecycle.viewModelScope
 import java.math.BigInteger
+import kotlinx.coroutines.launch
 
 /** * @class: TripOverviewViewModel
  * @description : Holds the trip overview state and runs the trip overview API calls.
@@ -31,6 +33,11 @@ class TripOverviewViewModel(val tripOverviewRepository: TripOverviewRepository) 
      * Starts as an empty string, not null.
      */
     var searchQuery : String = ""
+
+    /** Runs one API call of this screen in the view model's scope. */
+    private fun executeUseCase(block: suspend () -> Unit) {
+        viewModelScope.launch { block() }
+    }
 
 
     /**

@@ -17,10 +17,10 @@ class UpdateTripLabelCoroutine(private val viewModel: TripOverviewViewModel) {
      */
     suspend operator fun invoke() {
         val request = UpdateTripLabelRequest()
-        request.setTIDs(viewModel.tripId)
-        request.setTrip_label_Type(viewModel.tripLabelType)
-        request.setContract_id(viewModel.contractId)
-        request.setTrip_label(viewModel.tripLabel)
+        request.TIDs = viewModel.tripId
+        request.trip_label_Type = viewModel.tripLabelType
+        request.contract_id = viewModel.contractId
+        request.trip_label = viewModel.tripLabel
         val result = viewModel.tripOverviewRepository.updateTripLabel(request)
         // The log tag text is the same as in the delete call, so these entries cannot be told
         // apart by that text alone.
@@ -33,7 +33,7 @@ class UpdateTripLabelCoroutine(private val viewModel: TripOverviewViewModel) {
                     callback.onImageSelectionCleared()
                     // Response code 111035 is not reported as an error
                     if (result.error[0].responseCode != 111035) {
-                        callback.onUpdateTripLabelError(result)
+                        callback.onTripLabelError(result)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class UpdateTripLabelCoroutine(private val viewModel: TripOverviewViewModel) {
                     result?.let {
                         val response = it as ErrorResponse
                         if (response.error[0].responseCode != 111035) {
-                            callback.onUpdateTripLabelError(response)
+                            callback.onTripLabelError(response)
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.tripoverview
 
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.editProfile.UploadProfileImageRequest
@@ -18,7 +19,7 @@ class UploadTripProfileImageCoroutine(private val viewModel: TripOverviewViewMod
             viewModel.contractId?.let { it1 ->
                 Log.e("MESSAGE", "getProfileImageRequest : profileImageUrl : ${viewModel.profileImageUrl}")
                 val uploadProfileImageRequest = UploadProfileImageRequest()
-                uploadProfileImageRequest.setImageFile(viewModel.profileImageUrl)
+                uploadProfileImageRequest.imageFile = viewModel.profileImageUrl
                 viewModel.tripOverviewRepository.uploadTripProfileImage(uploadProfileImageRequest, it, it1, uploadProfileImageResponse)
             }
         }
@@ -36,7 +37,7 @@ class UploadTripProfileImageCoroutine(private val viewModel: TripOverviewViewMod
                             "upload_trip_picture" to "failure"
                         )
                         map["contract_id"] = contractId
-                        FirebaseAnaliticsUtil.logFirebaseEvents("trips_upload_trip_picture", map)
+                        Analytics.logEvent("trips_upload_trip_picture", map)
                         // Errors are delivered through onTripLabelError, so the screen handles
                         // upload failures on that path.
                         callback.onTripLabelError(result)
@@ -54,7 +55,7 @@ class UploadTripProfileImageCoroutine(private val viewModel: TripOverviewViewMod
                         "upload_trip_picture" to "success"
                     )
                     map["contract_id"] = contractId
-                    FirebaseAnaliticsUtil.logFirebaseEvents("trips_upload_trip_picture", map)
+                    Analytics.logEvent("trips_upload_trip_picture", map)
                     callback.onProfileImageUploaded(result)
                 }
             }
@@ -69,7 +70,7 @@ class UploadTripProfileImageCoroutine(private val viewModel: TripOverviewViewMod
                         "upload_trip_picture" to "failure"
                     )
                     map["contract_id"] = contractId
-                    FirebaseAnaliticsUtil.logFirebaseEvents("trips_upload_trip_picture", map)
+                    Analytics.logEvent("trips_upload_trip_picture", map)
                     result?.let {
                         // A non-null result of an unknown type throws ClassCastException here,
                         // after the event is already logged.

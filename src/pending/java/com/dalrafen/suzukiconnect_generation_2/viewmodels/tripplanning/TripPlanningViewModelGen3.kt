@@ -117,15 +117,15 @@ class TripPlanningViewModelGen3 : BaseViewModel<TripSaveListener>() {
                             EditTripRequest(
                                 stops = ArrayList(stops.map { it.toTripStops(countMarkedStops()) }),
                                 trip_name = tripName,
-                                trip_desc = tripDescription,
-                                trip_src_lat = currentLocation?.latitude.toString(),
-                                trip_src_log = currentLocation?.longitude.toString(),
-                                trip_dest_lat = tripPlanningData?.eLocation?.latitude.toString(),
-                                trip_dest_log = tripPlanningData?.eLocation?.longitude.toString(),
-                                trip_st_loc_city = tripPlanningData?.tripStartLocationPoi ?: "",
-                                trip_st_loc_addr = tripPlanningData?.tripStartLocationAddress ?: "",
-                                trip_end_loc_city = tripPlanningData?.eLocation?.placeName ?: "",
-                                trip_end_loc_addr = tripPlanningData?.eLocation?.placeAddress
+                                trip_label = tripDescription,
+                                start_lat = currentLocation?.latitude.toString(),
+                                start_long = currentLocation?.longitude.toString(),
+                                end_lat = tripPlanningData?.eLocation?.latitude.toString(),
+                                end_long = tripPlanningData?.eLocation?.longitude.toString(),
+                                start_title = tripPlanningData?.tripStartLocationPoi ?: "",
+                                start_address = tripPlanningData?.tripStartLocationAddress ?: "",
+                                end_title = tripPlanningData?.eLocation?.placeName ?: "",
+                                end_address = tripPlanningData?.eLocation?.placeAddress
                                     ?: "",
                                 trip_id = tripPlanningData?.trip_id ?: 0
                             )
@@ -135,15 +135,15 @@ class TripPlanningViewModelGen3 : BaseViewModel<TripSaveListener>() {
                             SaveTripRequest(
                                 stops = ArrayList(stops.map { it.toTripStops(countMarkedStops()) }),
                                 trip_name = tripName,
-                                trip_desc = tripDescription,
-                                trip_src_lat = currentLocation?.latitude.toString(),
-                                trip_src_log = currentLocation?.longitude.toString(),
-                                trip_dest_lat = tripPlanningData?.eLocation?.latitude.toString(),
-                                trip_dest_log = tripPlanningData?.eLocation?.longitude.toString(),
-                                trip_st_loc_city = tripPlanningData?.tripStartLocationPoi ?: "",
-                                trip_st_loc_addr = tripPlanningData?.tripStartLocationAddress ?: "",
-                                trip_end_loc_city = tripPlanningData?.eLocation?.placeName ?: "",
-                                trip_end_loc_addr = tripPlanningData?.eLocation?.placeAddress ?: ""
+                                trip_label = tripDescription,
+                                start_lat = currentLocation?.latitude.toString(),
+                                start_long = currentLocation?.longitude.toString(),
+                                end_lat = tripPlanningData?.eLocation?.latitude.toString(),
+                                end_long = tripPlanningData?.eLocation?.longitude.toString(),
+                                start_title = tripPlanningData?.tripStartLocationPoi ?: "",
+                                start_address = tripPlanningData?.tripStartLocationAddress ?: "",
+                                end_title = tripPlanningData?.eLocation?.placeName ?: "",
+                                end_address = tripPlanningData?.eLocation?.placeAddress ?: ""
                             )
                         )
 

@@ -23,13 +23,13 @@ class TripShareLocationViewModel(
             // when with no callback to the view.
             when (val response = shareLocationRepository.deleteSharedLocation(deleteLocationRequest)) {
                 is BaseResponse -> {
-                    upstream?.dismissProgressDialog()
+                    upstream?.hideProgress()
                     upstream?.showDeleteSuccess(response)
                 }
 
                 is ErrorResponse -> {
                     upstream?.let {
-                        it.dismissProgressDialog()
+                        it.hideProgress()
                         // Reads only the first error entry; an empty error list throws here, and a
                         // non-Error entry fails the cast.
                         val responseCode = (response.error[0] as ErrorResponse.Error).responseCode
@@ -45,11 +45,11 @@ class TripShareLocationViewModel(
     }
 
     /**
-     * A null contractId is passed to the repository unchanged.
+     * contractId is the path of the request, so it must be set; a null one throws.
      */
     fun getTripSharedLocationList(contractId: BigInteger?) {
         viewModelScope.launch {
-            when (val response = shareLocationRepository.getTripSharedLocationList(contractId)) {
+            when (val response = shareLocationRepository.getTripSharedLocationList(contractId!!)) {
                 is TripShareLocationListResponse -> {
                     upstream?.showLocations(response)
                 }

@@ -37,7 +37,7 @@ class TripsMainViewModel : BaseViewModel<Any>() {
             for (vehicleDetails in allList) {
                 // Marks each vehicle primary by membership in the primary list, using equals on
                 // VehicleDetails.
-                vehicleDetails.primary = tripHistoryData?.vehicleList?.primary_vehicle_list
+                vehicleDetails.isPrimary = tripHistoryData?.vehicleList?.primary_vehicle_list
                     ?.contains(vehicleDetails)!!
 
                 // Move the vehicle matching contractId to index 0

@@ -18,60 +18,53 @@ class AlertHistoryResponse {
     private var errorData: List<ErrorResponse.Error> = ArrayList()
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
-    fun getError(): List<ErrorResponse.Error> {
-        return errorData
-    }
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     /**
      * Throws if the response carried no "result" object, for example when only errors came back.
      * Check getError() first, or keep the call behind a success check.
      */
-    fun getResult(): Result {
-        return result!!
-    }
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     class Result {
         @SerializedName("data")
         var alertCategoryData: AlertHistoryData? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         /**
          * Both getters throw when the key was absent or null in the JSON; there is no fallback
          * text.
          */
-        fun getTitle(): String {
-            return title!!
-        }
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
 
         /**
          * The parameter is named message but it sets the title.
          */
-        fun setTitle(message: String) {
-            title = message
-        }
 
-        fun getMessage(): String {
-            return message!!
-        }
-
-        fun setMessage(message: String) {
-            this.message = message
-        }
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
     }
 
     class AlertHistoryData {

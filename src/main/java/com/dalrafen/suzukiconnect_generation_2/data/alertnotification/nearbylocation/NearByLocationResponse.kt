@@ -9,24 +9,24 @@ class NearByLocationResponse {
     var error: List<ErrorResponse.Error> = ArrayList()
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     /**
      * Throws a NullPointerException when the response had no "result" key or it was JSON null;
      * check error first.
      */
-    fun getResult(): Result = result!!
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     class Result {
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         @SerializedName("data")
         var nearByLocationData: NearByLocationData? = null
@@ -34,23 +34,24 @@ class NearByLocationResponse {
         /**
          * Throws when "message" was absent or null in the payload; Gson leaves the field null.
          */
-        fun getMessage(): String = message!!
-
-        fun setMessage(message: String) {
-            this.message = message
-        }
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
 
         /**
          * Same rule as getMessage: a missing "title" throws here instead of returning null.
          */
-        fun getTitle(): String = title!!
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
 
         /**
          * The parameter is named message but it sets the title.
          */
-        fun setTitle(message: String) {
-            title = message
-        }
     }
 
     class NearByLocationData {

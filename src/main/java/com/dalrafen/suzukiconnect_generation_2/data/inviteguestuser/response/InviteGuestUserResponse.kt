@@ -10,59 +10,60 @@ import java.util.ArrayList
 class InviteGuestUserResponse {
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     private var errorData: List<ErrorResponse.Error> = ArrayList()
 
-    fun getError(): List<ErrorResponse.Error> = errorData
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     /**
      * Throws NullPointerException when result is absent, so check errors first.
      */
-    fun getResult(): Result = result!!
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     class Result {
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         @SerializedName("data")
-        private var data: Data? = null
+        private var _data: Data? = null
 
         /**
          * Each getter uses !!, so a missing message, title or data field throws on access.
          */
-        fun getData(): Data = data!!
+        var data: Data
+            get() = _data!!
+            set(value) {
+                _data = value
+            }
 
-        fun getMessage(): String = message!!
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
 
-        fun getTitle(): String = title!!
-
-        fun setData(data: Data) {
-            this.data = data
-        }
-
-        fun setMessage(message: String) {
-            this.message = message
-        }
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
 
         /**
          * The parameter is named message but sets title.
          */
-        fun setTitle(message: String) {
-            title = message
-        }
     }
 
     /**

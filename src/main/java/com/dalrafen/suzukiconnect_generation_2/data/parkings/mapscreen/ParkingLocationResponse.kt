@@ -9,7 +9,7 @@ class ParkingLocationResponse {
      * Stays null when the JSON has no "result" key, which makes getResult throw.
      */
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
     /**
      * Starts as an empty list, so callers can check for errors without a null check unless the
      * JSON sends an explicit null.
@@ -18,14 +18,15 @@ class ParkingLocationResponse {
     var error: ArrayList<ErrorResponse.Error?> = arrayListOf()
 
     // Throws if the response carried no result.
-    fun getResult(): Result = result!!
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     /**
      * Lets a result be built in code instead of parsed, so getResult no longer throws.
      */
-    fun setResult(result: Result) {
-        this.result = result
-    }
 
 
     class Result {

@@ -12,27 +12,27 @@ class SaveRemoveFavoriteResponse {
      */
     @SerializedName("result")
     @Expose
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     @Expose
     private var errorData: ArrayList<ErrorResponse.Error> = arrayListOf()
 
-    fun getError(): ArrayList<ErrorResponse.Error> = errorData
+    var error: ArrayList<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     /**
      * Throws NullPointerException when the body had no "result", for example on an error reply.
      * Check getError() first.
      */
-    fun getResult(): Result = result!!
-
-    fun setError(errorData: ArrayList<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     /**
      * Prints only the nested data. Data has no toString, so it shows as a class name and hash.

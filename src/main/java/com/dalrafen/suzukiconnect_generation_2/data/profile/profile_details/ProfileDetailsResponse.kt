@@ -12,63 +12,64 @@ class ProfileDetailsResponse {
     private var errorData: List<ErrorResponse.Error> = ArrayList<ErrorResponse.Error>()
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     /**
      * Starts as an empty list, but an explicit JSON null replaces it with null despite the
      * non-null type.
      */
-    fun getError(): List<ErrorResponse.Error> = errorData
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     /**
      * Throws if the payload had no "result" or it was null. Check getError() first when a call can
      * fail.
      */
-    fun getResult(): Result = result!!
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
 
     class Result {
 
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         @SerializedName("data")
-        private var profileData: ProfileData? = null
+        private var _profileData: ProfileData? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         /**
          * Throws when "message" is absent. The same holds for getProfileData() and getTitle().
          */
-        fun getMessage(): String = message!!
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
 
-        fun setMessage(message: String) {
-            this.message = message
-        }
+        var profileData: ProfileData
+            get() = _profileData!!
+            set(value) {
+                _profileData = value
+            }
 
-        fun getProfileData(): ProfileData = profileData!!
-
-        fun setProfileData(profileData: ProfileData) {
-            this.profileData = profileData
-        }
-
-        fun getTitle(): String = title!!
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
 
         /**
          * The parameter is named message but sets the title.
          */
-        fun setTitle(message: String) {
-            title = message
-        }
 
 
     }
@@ -90,23 +91,23 @@ class ProfileDetailsResponse {
          * This is the only getter here that returns null instead of throwing, so callers must
          * handle a missing USER_DETAILS.
          */
-        fun getUserDetails(): ProfileUserDetails? = userData
+        var userDetails: ProfileUserDetails?
+            get() = userData
+            set(value) {
+                userData = value
+            }
 
-        fun setUserDetails(userData: ProfileUserDetails) {
-            this.userData = userData
-        }
+        var vehicleDetails: ProfileVehicleDetails
+            get() = vehicleData!!
+            set(value) {
+                vehicleData = value
+            }
 
-        fun getVehicleDetails(): ProfileVehicleDetails = vehicleData!!
-
-        fun setVehicleDetails(vehicleData: ProfileVehicleDetails) {
-            this.vehicleData = vehicleData
-        }
-
-        fun getEmergencyContactDetails(): List<EmergencyContactDetails> = emergencyContactData!!
-
-        fun setEmergencyContactDetails(emergencyContactData: List<EmergencyContactDetails>) {
-            this.emergencyContactData = emergencyContactData
-        }
+        var emergencyContactDetails: List<EmergencyContactDetails>
+            get() = emergencyContactData!!
+            set(value) {
+                emergencyContactData = value
+            }
 
 
 

@@ -5,7 +5,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 
 class DownloadInvoiceResponse {
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     /**
      * Defaults to an empty list, not null, so callers can iterate without a check when the key is
@@ -18,17 +18,17 @@ class DownloadInvoiceResponse {
      * Throws if the JSON had no "result" object or it was null; check getError() first when the
      * call may have failed.
      */
-    fun getResult(): Result = result!!
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
-    fun setResult(result: Result) {
-        this.result = result
-    }
-
-    fun getError(): List<ErrorResponse.Error> = errorData
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     class Result {
         @SerializedName("data")
@@ -45,26 +45,26 @@ class DownloadInvoiceResponse {
             }
 
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         /**
          * Both getters throw if the matching key was missing, so only call them on a result known
          * to carry message and title.
          */
-        fun getMessage(): String = message!!
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
 
-        fun setMessage(message: String) {
-            this.message = message
-        }
-
-        fun getTitle(): String = title!!
-
-        fun setTitle(message: String) {
-            title = message
-        }
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
     }
     class DownloadInvoice {
         @SerializedName("raw_pdf_content")

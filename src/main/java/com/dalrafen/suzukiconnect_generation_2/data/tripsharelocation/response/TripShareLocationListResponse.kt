@@ -7,63 +7,64 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 class TripShareLocationListResponse {
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     private var errorData: List<ErrorResponse.Error> = mutableListOf()
 
-    fun getError(): List<ErrorResponse.Error> = errorData
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     /**
      * Throws a NullPointerException when the payload had no "result" object, so check getError()
      * first on failed calls.
      */
-    fun getResult(): Result = result!!
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
 
     class Result {
 
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         @SerializedName("data")
-        private var data: Data? = null
+        private var _data: Data? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         /**
          * Like the other getters here, this throws rather than returning null when the field was
          * absent from the JSON.
          */
-        fun getData(): Data = data!!
+        var data: Data
+            get() = _data!!
+            set(value) {
+                _data = value
+            }
 
-        fun getMessage(): String = message!!
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
 
-        fun getTitle(): String = title!!
-
-        fun setData(data: Data) {
-            this.data = data
-        }
-
-        fun setMessage(message: String) {
-            this.message = message
-        }
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
 
         /**
          * The parameter is named message but it sets the title field.
          */
-        fun setTitle(message: String) {
-            title = message
-        }
     }
 
     class Data {

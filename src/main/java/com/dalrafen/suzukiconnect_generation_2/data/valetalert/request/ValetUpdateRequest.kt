@@ -11,7 +11,7 @@ class ValetUpdateRequest {
 
     @SerializedName("VALET")
     @Expose
-    var vALET: VALET? = null
+    var VALET: VALET? = null
 
     class VALET {
         @SerializedName("val_id")

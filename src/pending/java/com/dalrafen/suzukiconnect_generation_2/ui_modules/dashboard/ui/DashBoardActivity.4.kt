@@ -57,7 +57,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
                 val dFragment = dashboardFragment.getDashBoardFragmentViewModel()
                 if (dFragment.getNavigator() != null) {
                     (dFragment
-                        .getNavigator() as DashBoardNavigator).onDashboardResponse(
+                        .getNavigator() as DashBoardNavigator).dashboardSuccessResponse(
                         it
                     )
                 }

@@ -18,9 +18,9 @@ interface VehicleTrackingCallback {
 
     fun onLocationUpdated(location: LatLng)
 
-    fun onGeoCodesLoaded(geocodes: List<GeoCode>)
+    fun onGeoCodesLoaded(geocodes: List<GeoCode>?)
 
-    fun onLocationsFound(locations: ArrayList<ELocation>)
+    fun onLocationsFound(locations: ArrayList<ELocation>?)
 
     fun onNoData()
 
@@ -47,4 +47,6 @@ interface VehicleTrackingCallback {
     fun onActionSuccess(response: BaseResponse?)
 
     fun onRefreshRequested()
+
+    fun hideProgress()
 }

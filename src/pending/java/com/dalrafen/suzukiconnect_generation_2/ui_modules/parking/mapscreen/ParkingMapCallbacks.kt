@@ -17,8 +17,8 @@ interface ParkingMapCallbacks {
     fun onLoadingFinished()
 
 
-    fun onSuggestionsLoaded(suggestions: ArrayList<ELocation>)
-    fun onGeocodeResults(results: List<GeoCode>)
+    fun onSuggestionsLoaded(suggestions: ArrayList<ELocation>?)
+    fun onGeocodeResults(results: List<GeoCode>?)
     /**
      * Coordinates are passed as strings here, not numbers.
      */

@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.alertnotification.alert.AlertNotificationRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertVehicleListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
-import com.dalrafen.suzukiconnect_generation_2.utils.EspressoIdlingResource
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import java.math.BigInteger
 import javax.inject.Inject
 import kotlinx.coroutines.isActive
@@ -94,16 +94,13 @@ class AlertNotificationViewModel @Inject constructor(private val repository: Ale
             }
             val response = repository.getContactUsDetails()
             Log.i(tag, "getContactUsDetails : result : $response : isActive : $isActive")
-            // The contract id defaults to "0" when none is stored and is passed to the idling
-            // resource as its key.
+            // The contract id defaults to "0" when none is stored and is logged with the result.
             val contractId = preferenceManager.getStringPref("contract_id", "0")
             when (response) {
                 is ErrorResponse -> {
                     if (getListener() != null) {
                         getListener()!!.onLoadFinished()
-                        // Errors decrement the idling resource and success increments it, so the
-                        // count moves in opposite directions depending on the outcome.
-                        EspressoIdlingResource.decrement(contractId)
+                        Analytics.logContactUsResult(contractId, false)
                         getListener()!!.onContactUsError(response)
                     }
                 }
@@ -111,7 +108,7 @@ class AlertNotificationViewModel @Inject constructor(private val repository: Ale
                 is ContactUsResponse -> {
                     if (getListener() != null) {
                         getListener()!!.onLoadFinished()
-                        EspressoIdlingResource.increment(contractId)
+                        Analytics.logContactUsResult(contractId, true)
                         getListener()!!.onContactUsLoaded(response)
                     }
                 }
@@ -119,7 +116,7 @@ class AlertNotificationViewModel @Inject constructor(private val repository: Ale
                 else -> {
                     if (getListener() != null) {
                         getListener()!!.onLoadFinished()
-                        EspressoIdlingResource.decrement(contractId)
+                        Analytics.logContactUsResult(contractId, false)
                         // As in fetchAlertCategoryDetails, code 111035 stays silent, and a
                         // non-null result that is not an ErrorResponse throws on the cast.
                         if (response != null && (response as ErrorResponse).error!![0].responseCode != 111035) {

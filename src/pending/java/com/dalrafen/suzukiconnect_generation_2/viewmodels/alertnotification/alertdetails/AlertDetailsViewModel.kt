@@ -41,7 +41,7 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
                 is AlertHistoryResponse -> {
                     // The listener is dereferenced without a null check, so a result arriving
                     // after the view detaches throws; results of other types are ignored.
-                    getListener()!!.showAlertHistory(response)
+                    getListener()!!.showAlertDetails(response)
                 }
 
                 is ErrorResponse -> {
@@ -64,23 +64,23 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
         if (getListener() != null) {
             if (list != null) {
                 if (toDate == "" && fromDate == "" && list.size <= 0) {
-                    getListener()!!.setRefreshing(false)
+                    getListener()!!.showSwipeRefresh(false)
                 } else {
-                    getListener()!!.setRefreshing(true)
+                    getListener()!!.showSwipeRefresh(true)
                 }
             } else {
-                getListener()!!.setRefreshing(false)
+                getListener()!!.showSwipeRefresh(false)
             }
         }
         if (getListener() != null) {
             if (list != null) {
                 if (toDate == "" || fromDate == "" || list.isEmpty()) {
-                    getListener()!!.onAlertsCleared()
+                    getListener()!!.clearAlertFilter()
                 } else {
-                    getListener()!!.hideProgress()
+                    getListener()!!.hideShimmer()
                 }
             } else {
-                getListener()!!.onAlertsCleared()
+                getListener()!!.clearAlertFilter()
             }
         }
     }
@@ -108,8 +108,8 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
             when (val response = alertDetailsRepository.getNearByLocation(locationId)) {
                 is NearByLocationResponse -> {
                     if (getListener() != null) {
-                        getListener()!!.hideEmptyState()
-                        getListener()!!.showNearbyLocations(response)
+                        getListener()!!.hideShimmer()
+                        getListener()!!.nearbyLocation(response)
                     }
                 }
 
@@ -117,7 +117,7 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
                     if (getListener() != null) {
                         // The empty state is hidden on both success and error; code 111035
                         // suppresses the error callback.
-                        getListener()!!.hideEmptyState()
+                        getListener()!!.hideShimmer()
                         if (response.error!![0].responseCode != 111035) {
                             getListener()!!.showApiError(response)
                         }

@@ -10,19 +10,19 @@ internal suspend fun RemoteOperationPresenter.runPerformRemoteOperation(
     // The view is told of the start before the call, so it hears of it even if no result follows.
     view?.onRemoteOperationStarted()
     val randKey = preferenceManager.getStringPref("r_key", "")
-    val response = dashBoardRepository.remoteOperation(remoteOperation, randKey)
+    val response = dashboardRepository!!.remoteOperation(remoteOperation, randKey)
     when (response) {
 
         is RemoteOperationResponse -> {
             // With no view attached, neither analytics nor the callback run, not even the success
             // event.
             view?.let {
-                dispatchRemoteOperation(
+                RemoteOperationPresenter.dispatchRemoteOperation(
                     this,
                     remoteOperation,
                     "success"
                 )
-                it.onRemoteOperationSuccess(response)
+                it.onRemoteOperationResult(response)
             }
         }
 
@@ -36,13 +36,13 @@ internal suspend fun RemoteOperationPresenter.runPerformRemoteOperation(
                 }
                 // Code 111087 still reaches the view but is left out of the failure analytics.
                 if ((response.error[0] as ErrorResponse.Error).responseCode != 111087) {
-                    dispatchRemoteOperation(
+                    RemoteOperationPresenter.dispatchRemoteOperation(
                         this,
                         remoteOperation,
                         "failure"
                     )
                 }
-                it.onRemoteOperationError(response)
+                it.onErrorResponse(response)
             }
         }
 

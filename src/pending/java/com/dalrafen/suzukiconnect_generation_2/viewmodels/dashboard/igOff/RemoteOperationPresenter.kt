@@ -13,7 +13,7 @@ class RemoteOperationPresenter constructor(
     downloadManager: SuzukiConnectDownloadManager
 ) : BaseViewModel<RemoteOperationCallback>() {
 
-    val downloadState = downloadManager.stateFlow
+    val downloadState = downloadManager.getStateFlow()
     var vehicleId: Int? = null
     lateinit var preferenceManager: SharedPrefsManager
     var dashboardRepository: DashBoardRepository? = null
@@ -60,9 +60,9 @@ class RemoteOperationPresenter constructor(
         val vehicleData = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
         if (this.callback() != null) {
             val str: String =
-                if (vehicleData?.isSconnectStopped() == 1) {
+                if (vehicleData?.isSconnectStopped == 1) {
                     "NA"
-                } else if (vehicleData?.isRejectModeON() == 1 || vehicleData?.engineProhibitStatus == "1") {
+                } else if (vehicleData?.isRejectModeON == 1 || vehicleData?.engineProhibitStatus == "1") {
                     "NA"
                 } else if (vehicleData?.acOnStatus == "1") {
                     "1"
@@ -78,7 +78,7 @@ class RemoteOperationPresenter constructor(
                     "2"
                 }
 
-            callback()!!.onSuccess(if (vehicleData!!.lcsBlur == "1") "NA" else str)
+            callback()!!.onMessage(if (vehicleData!!.lcsBlur == "1") "NA" else str)
         }
     }
 
@@ -137,7 +137,7 @@ class RemoteOperationPresenter constructor(
     fun recordOperation(operation: String, operationType: String?, status: String?) {
         val brandCode: String? =
             this.preferenceManager.getStringPref("BRAND CODE", "")
-        val map = mutableMapOf("operation_perform" to operation)
+        val map = mutableMapOf<String, String?>("operation_perform" to operation)
         map["status"] = status
 
         var eventName = "remote_operations_$operation"
@@ -203,7 +203,7 @@ class RemoteOperationPresenter constructor(
         // The door tile is only live when the service is not stopped, reject mode is off, the
         // engine is not prohibited and no door is open. Otherwise it is reported as door_lock with
         // status 0.
-        if (vehicleData4?.isSconnectStopped() != 1 && vehicleData4?.isRejectModeON() != 1 && vehicleData4?.engineProhibitStatus != "1" && vehicleData4?.openDoorStatus != "1") {
+        if (vehicleData4?.isSconnectStopped != 1 && vehicleData4?.isRejectModeON != 1 && vehicleData4?.engineProhibitStatus != "1" && vehicleData4?.openDoorStatus != "1") {
             if (vehicleData4?.doorLockStatus == "0") {
                 // pendingOperation is only ever set here and in the trunk branch, and never
                 // cleared. A later pass that finds nothing pending leaves the old value in place.
@@ -245,7 +245,7 @@ class RemoteOperationPresenter constructor(
         if (this.dashBoardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
             val vehicleData2 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
             Log.i("MESSAGE", StringBuilder("setHazardRemoteOperationViewState :setDoorLockRemoteOperationViewState : ").append(vehicleData2?.trunkInfo).toString())
-            if (vehicleData2?.isSconnectStopped() != 1 && vehicleData2?.isRejectModeON() != 1 && vehicleData2?.engineProhibitStatus != "1" && vehicleData2?.openDoorStatus != "1") {
+            if (vehicleData2?.isSconnectStopped != 1 && vehicleData2?.isRejectModeON != 1 && vehicleData2?.engineProhibitStatus != "1" && vehicleData2?.openDoorStatus != "1") {
                 if (vehicleData2?.trunkInfo == "0") {
                     if (vehicleData2.trunkUnlockPending == "Y") {
                         this.pendingOperation = "trunk_unlock"
@@ -284,7 +284,7 @@ class RemoteOperationPresenter constructor(
         Log.i("MESSAGE", StringBuilder("setHazardRemoteOperationViewState : hazard Status : ").append(vehicleData5?.hazardStatus).toString())
         // For hazards, an active alarm or horn blocks the tile as well as the stopped and
         // reject-mode checks. The engine-prohibit check is replaced by passing "NA".
-        if (vehicleData5?.isSconnectStopped() != 1 && vehicleData5?.isRejectModeON() != 1 && vehicleData5?.alarmOnStatus != "1" && vehicleData5?.hornInfo != "1") {
+        if (vehicleData5?.isSconnectStopped != 1 && vehicleData5?.isRejectModeON != 1 && vehicleData5?.alarmOnStatus != "1" && vehicleData5?.hornInfo != "1") {
             if (vehicleData5?.hazardStatus == "0") {
                 // The pending flag used for hazard_on is finderONPending, not a hazard-specific
                 // field.
@@ -330,7 +330,7 @@ class RemoteOperationPresenter constructor(
             setOperationStatus(0, "hazard_on")
         }
         // The climate state is pushed here, and may be pushed again further down for EV fuel type.
-        // The callback can therefore see onSuccess twice in one pass.
+        // The callback can therefore see onMessage twice in one pass.
         updateClimateState()
         val vehicleData6 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
         if (callback() != null) {
@@ -338,7 +338,7 @@ class RemoteOperationPresenter constructor(
             // valet is forced to -1 when the engine is prohibited, or when the service is stopped
             // or in reject mode on a G3 EV. Otherwise the server's valetStatus passes through
             // unchanged, and it may be null.
-            if (vehicleData6?.isSconnectStopped() == 1 || vehicleData6?.isRejectModeON() == 1) {
+            if (vehicleData6?.isSconnectStopped == 1 || vehicleData6?.isRejectModeON == 1) {
                 if (modelCode == "G3" && powerType == "EV") {
                     valet = -1
                 } else if (vehicleData6?.engineProhibitStatus == "1") {
@@ -350,7 +350,7 @@ class RemoteOperationPresenter constructor(
             callback()!!.onStatusCode(valet)
         }
         val vehicleData7 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
-        if (vehicleData7?.isSconnectStopped() != 1 && vehicleData7?.isRejectModeON() != 1) {
+        if (vehicleData7?.isSconnectStopped != 1 && vehicleData7?.isRejectModeON != 1) {
             // Car health always passes "N" and "0", so it shows status 1 unless the service is
             // stopped or reject mode is on, lcsBlur is "1", or the remote engine is on.
             sendOperation(
@@ -364,7 +364,7 @@ class RemoteOperationPresenter constructor(
         }
         val vehicleData = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
         Log.i("MESSAGE", StringBuilder("setLeadBatteryRemoteOperationViewState :setLeadBatteryRemoteOperationViewState : ").append(vehicleData?.batteryStatus).toString())
-        if (vehicleData?.isSconnectStopped() != 1 && vehicleData?.isRejectModeON() != 1 && vehicleData?.engineProhibitStatus != "1") {
+        if (vehicleData?.isSconnectStopped != 1 && vehicleData?.isRejectModeON != 1 && vehicleData?.engineProhibitStatus != "1") {
             sendOperation(
                 "battery_status",
                 vehicleData?.batteryStatusPending,
@@ -379,7 +379,7 @@ class RemoteOperationPresenter constructor(
         // A stopped service or reject mode only disables the head light outright on G3 EV. On
         // other models the lcsBlur check decides. Because lcsBlur must equal "0", a null lcsBlur
         // also disables the tile.
-        if ((vehicleData8?.isSconnectStopped() == 1 || vehicleData8?.isRejectModeON() == 1) && modelCode == "G3" && powerType == "EV") {
+        if ((vehicleData8?.isSconnectStopped == 1 || vehicleData8?.isRejectModeON == 1) && modelCode == "G3" && powerType == "EV") {
             setOperationStatus(0, "light_on")
         } else if (vehicleData8?.lcsBlur == "0") {
             if (vehicleData8.headLightStatus == "0") {
@@ -411,7 +411,7 @@ class RemoteOperationPresenter constructor(
         // onInfo receives "-1" for every non-EV fuel type and whenever the vehicle is blocked or
         // blurred. Only an EV with none of those conditions gets the raw charge_st, which may be
         // null.
-        if (vehicleData9?.isSconnectStopped() == 1 || vehicleData9?.isRejectModeON() == 1 || vehicleData9?.engineProhibitStatus == "1") {
+        if (vehicleData9?.isSconnectStopped == 1 || vehicleData9?.isRejectModeON == 1 || vehicleData9?.engineProhibitStatus == "1") {
             callback()!!.onInfo("-1")
         } else if (this.dashBoardResponse?.result?.data?.dashboardData?.fuelType != "EV") {
             callback()!!.onInfo("-1")
@@ -421,7 +421,7 @@ class RemoteOperationPresenter constructor(
             val chargeState = vehicleData9?.charge_st
             callback()!!.onInfo(chargeState)
         }
-        // EV vehicles reuse updateClimateState, which reports through onSuccess. All other fuel
+        // EV vehicles reuse updateClimateState, which reports through onMessage. All other fuel
         // types compute their own climate value here and report it through onHint.
         if (this.dashBoardResponse?.result?.data?.dashboardData?.fuelType == "EV") {
             updateClimateState()
@@ -430,7 +430,7 @@ class RemoteOperationPresenter constructor(
             val healthStatus = this.dashBoardResponse?.result?.data?.vehicleHealthStatus
             if (callback() != null) {
                 val climateState: String
-                if ((vehicleData10?.isSconnectStopped() == 1 || vehicleData10?.isRejectModeON() == 1) && modelCode == "G3" && powerType == "EV") {
+                if ((vehicleData10?.isSconnectStopped == 1 || vehicleData10?.isRejectModeON == 1) && modelCode == "G3" && powerType == "EV") {
                     climateState = "NA"
                 } else {
                     var state = if (vehicleData10?.acOnStatus == "1" || vehicleData10?.deFoggerOnState == "1" || vehicleData10?.deFrosterOnState == "1") {
@@ -462,7 +462,7 @@ class RemoteOperationPresenter constructor(
         }
         val vehicleData3 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
         Log.i("MESSAGE", StringBuilder("setAlarmRemoteOperationViewState : ").append(vehicleData3?.alarmOnStatus).toString())
-        if ((vehicleData3?.isSconnectStopped() == 1 || vehicleData3?.isRejectModeON() == 1) && modelCode == "G3" && powerType == "EV") {
+        if ((vehicleData3?.isSconnectStopped == 1 || vehicleData3?.isRejectModeON == 1) && modelCode == "G3" && powerType == "EV") {
             setOperationStatus(0, "alarm_on")
         } else {
             // The alarm tile needs lcsBlur "0", and no active hazard or horn. The alarm, hazard
@@ -511,7 +511,7 @@ class RemoteOperationPresenter constructor(
         val vehicleData12 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
         // Vehicle health is only disabled for a G3 EV that is stopped or in reject mode. Every
         // other case sends the same "N" request and lets sendOperation decide.
-        if (vehicleData12?.isSconnectStopped() != 1 && vehicleData12?.isRejectModeON() != 1) {
+        if (vehicleData12?.isSconnectStopped != 1 && vehicleData12?.isRejectModeON != 1) {
             sendOperation(
                 "vehicle_health",
                 "N",
@@ -532,7 +532,7 @@ class RemoteOperationPresenter constructor(
         Log.i("MESSAGE", StringBuilder("setPowerWindowRemoteOperationViewState : ").append(vehicleData11?.powerWindowInfo).toString())
         // For the power window, only "1" (open) carries the real close-pending flag. "0" or an
         // unknown value sends "NA" and so shows status 0 unless overridden.
-        if (vehicleData11?.isSconnectStopped() == 1 || vehicleData11?.isRejectModeON() == 1) {
+        if (vehicleData11?.isSconnectStopped == 1 || vehicleData11?.isRejectModeON == 1) {
             if (modelCode == "G3" && powerType == "EV") {
                 setOperationStatus(0, "power_window_close")
             } else {
@@ -586,7 +586,7 @@ class RemoteOperationPresenter constructor(
         // The horn tile needs lcsBlur "0", and neither the hazard nor the alarm may be active. A
         // horn that is already sounding ("1") is reported with "NA", so it cannot be triggered
         // again.
-        if ((vehicleData13?.isSconnectStopped() == 1 || vehicleData13?.isRejectModeON() == 1) && modelCode == "G3" && powerType == "EV") {
+        if ((vehicleData13?.isSconnectStopped == 1 || vehicleData13?.isRejectModeON == 1) && modelCode == "G3" && powerType == "EV") {
             setOperationStatus(0, "horn_on")
         } else if (vehicleData13?.lcsBlur == "0"
             && vehicleData13.hazardStatus != "1"

@@ -13,15 +13,15 @@ suspend internal fun deleteSharedLocation(
     requestData: DeleteLocationRequest
 )
 {
-    val response: Any = vm.dashBoardRepository.deleteSharedLocation(requestData)
+    val response: Any? = vm.dashBoardRepository.deleteSharedLocation(requestData)
     when (response)
     {
         is BaseResponse ->
         {
             if (vm.callback() != null)
             {
-                vm.callback()!!.hideProgress()
-                vm.callback()!!.onDeleteSuccess(response)
+                vm.callback()!!.dismissProgressDialog()
+                vm.callback()!!.deleteLocationSuccessResponse(response)
             }
         }
 
@@ -29,13 +29,13 @@ suspend internal fun deleteSharedLocation(
         {
             if (vm.callback() != null)
             {
-                vm.callback()!!.hideProgress()
+                vm.callback()!!.dismissProgressDialog()
                 // Code 111035 only hides progress and calls no error handler. A null code or any
-                // other code reaches onDeleteError. Only the first error is read, so the list must
+                // other code reaches deleteLocationFailureResponse. Only the first error is read, so the list must
                 // not be empty.
                 if (response.error[0].responseCode == null || response.error[0].responseCode != 111035)
                 {
-                    vm.callback()!!.onDeleteError(response)
+                    vm.callback()!!.deleteLocationFailureResponse(response)
                 }
             }
         }

@@ -9,15 +9,15 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.sharelocati
  */
 suspend internal fun getSharedLocationList(vm: LocationSharingViewModel)
 {
-    val response: Any = vm.dashBoardRepository.getSharedLocationList()
+    val response: Any? = vm.dashBoardRepository.getSharedLocationList()
     when (response)
     {
         is ShareLocationListResponse ->
         {
             if (vm.callback() != null)
             {
-                vm.callback()!!.hideProgress()
-                vm.callback()!!.onShareListLoaded(response)
+                vm.callback()!!.dismissProgressDialog()
+                vm.callback()!!.sharedLocationListSuccessResponse(response)
             }
         }
 
@@ -25,12 +25,12 @@ suspend internal fun getSharedLocationList(vm: LocationSharingViewModel)
         {
             if (vm.callback() != null)
             {
-                vm.callback()!!.hideProgress()
+                vm.callback()!!.dismissProgressDialog()
                 // Code 111035 stays silent. A null or any other code goes to onShareListError.
                 // This reads error[0], so an empty error list would throw.
                 if (response.error[0].responseCode == null || response.error[0].responseCode != 111035)
                 {
-                    vm.callback()!!.onShareListError(response)
+                    vm.callback()!!.sharedLocationListFailureResponse(response)
                 }
             }
         }

@@ -71,7 +71,7 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
                 val err = res.error[0] as ErrorResponse.Error
                 if (err.responseCode == null || err.responseCode!! != 111035) {
                     view?.let {
-                        it.showListError(res)
+                        it.dashboardFailureResponse(res)
                     }
                 }
             }
@@ -128,7 +128,7 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
                     }
 
                     view?.let {
-                        it.onDashboardLoaded(this)
+                        it.dashboardSuccessResponse(this)
 
                     }
                 }
@@ -140,7 +140,7 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
                     val err = response.error[0] as ErrorResponse.Error
                     if (err.responseCode == null || err.responseCode!! != 111035) {
                         view?.let {
-                            it.showListError(response)
+                            it.dashboardFailureResponse(response)
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
             // Refresh the dashboard every 30 seconds while the scope is active
             while(isActive) {
                 viewModelScope.launch {
-                    getSharedLocationList()
+                    getSharedLocationList(this@LocationSharingViewModel)
                 }
                 dashBoardApiCall(request)
                 delay(30000)
@@ -170,7 +170,7 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
     }
 
     private fun trackEvent(event:String,status:String){
-        val map = mutableMapOf("status" tostatus)
+        val map = mutableMapOf("status" to status)
         // contract_id falls back to "0" when the preference is missing.
         map["contract_id"] =
             preferenceManager.getStringPref("contract_id", "0").toString()

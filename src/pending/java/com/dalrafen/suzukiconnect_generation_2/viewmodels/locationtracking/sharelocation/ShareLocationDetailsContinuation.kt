@@ -13,7 +13,7 @@ suspend internal fun shareLocationDetails(
     requestData: ShareLocationRequest
 )
 {
-    val response: Any = vm.dashBoardRepository.shareLocationDetails(requestData)
+    val response: Any? = vm.dashBoardRepository.shareLocationDetails(requestData)
     when (response)
     {
         is ShareLocationResponse ->
@@ -22,8 +22,8 @@ suspend internal fun shareLocationDetails(
             {
                 // saveShareType
                 vm.saveShareType(requestData.shTypeId, "success")
-                vm.callback()!!.hideProgress()
-                vm.callback()!!.onShareSuccess(response)
+                vm.callback()!!.dismissProgressDialog()
+                vm.callback()!!.shareLocationSuccessResponse(response)
             }
         }
 
@@ -33,13 +33,13 @@ suspend internal fun shareLocationDetails(
             {
                 // saveShareType
                 vm.saveShareType(requestData.shTypeId, "failure")
-                vm.callback()!!.hideProgress()
+                vm.callback()!!.dismissProgressDialog()
                 // As in the other calls, code 111035 hides progress but skips onShareError, while
                 // a null code is still reported. The failure has already been saved at this point.
                 // This reads error[0], which must exist.
                 if (response.error[0].responseCode == null || response.error[0].responseCode != 111035)
                 {
-                    vm.callback()!!.onShareError(response)
+                    vm.callback()!!.shareLocationFailureResponse(response)
                 }
             }
         }

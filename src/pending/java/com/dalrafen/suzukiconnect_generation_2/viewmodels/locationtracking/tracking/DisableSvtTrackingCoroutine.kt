@@ -15,23 +15,23 @@ internal suspend fun VehicleTrackingViewModel.disableSvtTracking(request: SVTDis
 
         // The key is read from preferences on every call. If "r_key" is missing, an empty string
         // is passed to the repository.
-        val key = preferences.getString("r_key", "")
+        val key = preferenceManager.getString("r_key", "")
 
         // ErrorResponse is tested before BaseResponse, so a response matching both goes to
-        // onError.
-        when (val response = svtRepository.disableSvtTracking(key, request)) {
+        // onTrackingApiError.
+        when (val response = svtTrackingRepository.disableSvtTracking(key, request)) {
             is ErrorResponse -> {
                 // The view may be gone by the time the request returns. In that case the result is
                 // dropped and progress is not hidden.
                 if (view() != null) {
                     view().hideProgress()
-                    view().onError(response)
+                    view().onTrackingApiError(response)
                 }
             }
             is BaseResponse -> {
                 if (view() != null) {
                     view().hideProgress()
-                    view().onSuccess(response)
+                    view().onActionSuccess(response)
                 }
             }
             else -> {
@@ -43,7 +43,7 @@ internal suspend fun VehicleTrackingViewModel.disableSvtTracking(request: SVTDis
                         it as ErrorResponse
                         // Error code 111035 is not reported to the view
                         if (it.error[0].responseCode != 111035) {
-                            view().onError(it)
+                            view().onTrackingApiError(it)
                         }
                     }
                 }

@@ -11,19 +11,19 @@ internal suspend fun VehicleTrackingViewModel.disableTrackEvent(request: SVTDisa
     if (currentCoroutineContext().isActive) {
 
         // Unlike the SVT calls, this request takes no "r_key" value from preferences.
-        when (val response = svtRepository.disableTrackEvent(request)) {
+        when (val response = svtTrackingRepository.disableTrackEvent(request)) {
             is ErrorResponse -> {
                 // Progress is hidden before the result callback, so the callback sees a view with
                 // no spinner.
                 if (view() != null) {
                     view().hideProgress()
-                    view().onTrackEventError(response)
+                    view().onTrackingApiError(response)
                 }
             }
             is BaseResponse -> {
                 if (view() != null) {
                     view().hideProgress()
-                    view().onTrackEventSuccess(response)
+                    view().onUpdateSuccess(response)
                 }
             }
             else -> {
@@ -35,7 +35,7 @@ internal suspend fun VehicleTrackingViewModel.disableTrackEvent(request: SVTDisa
                         it as ErrorResponse
                         // Error code 111035 is not reported to the view
                         if (it.error[0].responseCode != 111035) {
-                            view().onTrackEventError(it)
+                            view().onTrackingApiError(it)
                         }
                     }
                 }

@@ -11,20 +11,20 @@ internal suspend fun VehicleTrackingViewModel.enableSvtTracking() {
     if (currentCoroutineContext().isActive) {
 
         // A missing "r_key" preference yields an empty key, which is passed on unchanged.
-        val key = preferences.getString("r_key", "")
+        val key = preferenceManager.getString("r_key", "")
 
-        when (val response = svtRepository.enableSvtTracking(key)) {
+        when (val response = svtTrackingRepository.enableSvtTracking(key)) {
             is ErrorResponse -> {
                 // A detached view means the result is dropped and progress stays shown.
                 if (view() != null) {
                     view().hideProgress()
-                    view().onEnableError(response)
+                    view().onTrackingApiError(response)
                 }
             }
             is BaseResponse -> {
                 if (view() != null) {
                     view().hideProgress()
-                    view().onEnableSuccess(response)
+                    view().onApiSuccess(response)
                 }
             }
             else -> {
@@ -36,7 +36,7 @@ internal suspend fun VehicleTrackingViewModel.enableSvtTracking() {
                         it as ErrorResponse
                         // Error code 111035 is not reported to the view
                         if (it.error[0].responseCode != 111035) {
-                            view().onEnableError(it)
+                            view().onTrackingApiError(it)
                         }
                     }
                 }

@@ -19,7 +19,7 @@ internal class GetSvtDetailsContinuation(
 	suspend fun invokeSuspend() {
 		// Nothing is fetched when this check on scope fails.
 		if (!scope.isActive) return
-		val result = viewModel.svtRepository.getSvtDetails(request)
+		val result = viewModel.svtTrackingRepository.getSvtDetails(request)
 		when (result) {
 			is ErrorResponse -> {
 				// With no view attached, the error is dropped silently.
@@ -29,7 +29,7 @@ internal class GetSvtDetailsContinuation(
 					if (result.error[0].responseCode == null
 						|| result.error[0].responseCode != 111035
 					) {
-						viewModel.view!!.showError(result)
+						viewModel.view!!.onDetailsError(result)
 					}
 				}
 			}
@@ -122,12 +122,12 @@ internal class GetSvtDetailsContinuation(
 						Locale.ENGLISH
 					)
 				viewModel.selectedPoiIndex = result.result?.data?.userData?.drivingRange
-				if (viewModel.view != null) viewModel.view!!.showSvtDetails(result)
+				if (viewModel.view != null) viewModel.view!!.onSvtDetailsLoaded(result)
 			}
 			else -> if (viewModel.view != null) {
 				viewModel.view!!.hideProgress()
 				if (result != null) {
-					if ((result as ErrorResponse).error[0].responseCode == null || result.error[0].responseCode != 111035) viewModel.view!!.showError(
+					if ((result as ErrorResponse).error[0].responseCode == null || result.error[0].responseCode != 111035) viewModel.view!!.onDetailsError(
 						result
 					)
 				}

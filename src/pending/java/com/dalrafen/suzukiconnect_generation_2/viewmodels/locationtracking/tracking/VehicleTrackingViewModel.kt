@@ -76,7 +76,7 @@ class VehicleTrackingViewModel(
     var timestamp: Long? = null
 
 
-    override fun onSuggestionsReceived(eLocations: ArrayList<ELocation?>?)
+    override fun onSuggestionsReceived(eLocations: ArrayList<ELocation>?)
     {
         if (callback() != null)
         {

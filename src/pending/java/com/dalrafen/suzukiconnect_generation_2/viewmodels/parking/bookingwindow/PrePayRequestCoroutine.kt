@@ -29,17 +29,17 @@ class PrePayRequestCoroutine constructor(
         ) {
             PrePayRequest(
                 parkingIdNumber = parking.parkingIdNumber ?: "",
-                fromDate = bookingDate,
-                fromTime = bookingTime,
-                vrn = vehicleDetails.vrn ?: "",
-                vrnTypeCode = vehicleDetails.brandCode ?: "",
-                brandName = vehicleDetails.brandCode ?: "",
+                startDateTime = bookingDate,
+                endDateTime = bookingTime,
+                vehicleNumber = vehicleDetails.VRN ?: "",
+                vehicleMake = vehicleDetails.brandCode ?: "",
+                vehicleModel = vehicleDetails.brandCode ?: "",
                 cost = data.cost ?: 0,
                 tax = data.tax ?: 0,
                 convenienceFee = data.convenienceFee ?: 0,
-                totalCost = data.totalCost ?: 0,
-                maxDeductionAmount = amount,
-                aggregatorName = data.aggregatorName ?: ""
+                totalPrice = data.totalCost ?: 0,
+                contractId = amount,
+                parkingPartner = data.aggregatorName ?: ""
             )
 
         } else null

@@ -75,7 +75,7 @@ class ParkingMapPlottingViewModel(
         )
         sortedVehicles.addAll(mergedVehicleList)
         mergedVehicleList.forEach { vehicle ->
-            vehicle.primary = parkingLocationData?.VEHICLEDATA?.primary_vehicle_list?.contains(vehicle)!!
+            vehicle.isPrimary = parkingLocationData?.VEHICLEDATA?.primary_vehicle_list?.contains(vehicle)!!
             // A matching contract is moved to index 0. If several match, the last one processed
             // ends up first; with none, the order stays secondary then primary.
             if (vehicle.CONTRACT_ID == contractId) {

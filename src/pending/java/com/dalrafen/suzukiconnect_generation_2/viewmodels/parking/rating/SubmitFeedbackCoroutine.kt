@@ -18,10 +18,10 @@ class SubmitFeedbackCoroutine(
 
         val request = SubmitParkingFeedbackRequest()
 
-        request.setBookingNumber(bookingNumber)
-        request.setParkingIdNumber(parkingIdNumber)
-        request.setFeedbackText(feedbackText)
-        request.setRating(rating)
+        request.bookingNumber = bookingNumber
+        request.parkingIdNumber = parkingIdNumber
+        request.feedbackText = feedbackText
+        request.rating = rating
 
         // Suspends until the repository returns; the view is read only afterwards, so a view
         // detached meanwhile gets no callback.

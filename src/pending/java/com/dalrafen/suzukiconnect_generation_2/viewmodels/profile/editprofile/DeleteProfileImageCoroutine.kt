@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.editProfile.DeleteProfileImageResponse
 
@@ -11,7 +12,7 @@ class DeleteProfileImageCoroutine (private val viewModel: EditProfileViewModel) 
     suspend fun execute() {
 
         val result = viewModel.repository.deleteProfileImage()
-        logger(viewModel.TAG, "uploadProfileImage : result : $result")
+        Log.d(viewModel.TAG, "uploadProfileImage : result : $result")
 
         if (result is ErrorResponse) {
 

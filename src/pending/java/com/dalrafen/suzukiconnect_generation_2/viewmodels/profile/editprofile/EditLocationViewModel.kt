@@ -6,7 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchResultCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.edit.AddressSearchCallback
-import kotlin.jvm.internal.Intrinsics
+import android.util.Log
 
 /**
  * Forwards search results to the attached view; results arriving while no view is attached are
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics
  */
 class EditLocationViewModel(preferenceManager: SharedPrefsManager) :
     BaseViewModel<AddressSearchCallback>(), SearchResultCallback {
-    override fun onGeoCodesReceived(geoCodes: List<GeoCode?>?) {
-        // Geocode results are passed on unchanged, nulls included.
+    override fun onGeoCodesReceived(geoCodes: List<GeoCode>?) {
+        // Geocode results are passed on unchanged.
         view?.onGeoCodeResult(geoCodes)
     }
 
-    override fun onSuggestionsReceived(suggestions: ArrayList<ELocation?>?) {
-        Intrinsics.checkNotNullParameter("result : eLocation : $suggestions", "MESSAGE")
+    override fun onSuggestionsReceived(suggestions: ArrayList<ELocation>?) {
+        Log.d("MESSAGE", "result : eLocation : $suggestions")
         view?.showSearchResults(suggestions)
     }
 

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Holds the edited copy of the profile and enables the save buttons only when something differs
@@ -30,7 +31,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) :
 
     var hasChanges = false
 
-    private val TAG = EditProfileViewModel::class.java.canonicalName
+    val TAG = EditProfileViewModel::class.java.canonicalName
 
     var profileDetails: ProfileDetailsResponse? = null
 
@@ -135,8 +136,8 @@ class EditProfileViewModel(private val repository: EditProfileRepository) :
         ) {
             // view is dereferenced with !!, so this must not run after the view is detached.
             view!!.setButtonsEnabled(false)
-        } else if (fullName == null || email == null || !fullName!!.isNameValid()
-            || !email!!.isEmailValid()
+        } else if (fullName == null || email == null || !Utility.isValidName(fullName)
+            || !Utility.isValidEmail(email)
         ) {
             // a missing or invalid name or email keeps the buttons disabled
             view!!.setButtonsEnabled(false)

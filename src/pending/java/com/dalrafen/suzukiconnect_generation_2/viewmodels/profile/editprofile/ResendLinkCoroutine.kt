@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.editProfile.ResendLinkResponse
 
@@ -11,7 +12,7 @@ class ResendLinkCoroutine (private val viewModel: EditProfileViewModel) {
     suspend fun execute() {
 
         val result = viewModel.repository.resendEmail()
-        logger(viewModel.TAG, "resendEmail : result : $result")
+        Log.d(viewModel.TAG, "resendEmail : result : $result")
 
         if (result is ErrorResponse) {
 

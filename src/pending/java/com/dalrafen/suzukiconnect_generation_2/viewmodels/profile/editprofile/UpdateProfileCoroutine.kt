@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile
 
+import android.util.Log
 import android.text.TextUtils
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.editProfile.EditProfileRequest
@@ -18,10 +19,10 @@ class UpdateProfileCoroutine (private val viewModel: EditProfileViewModel) {
         // literal string "NULL".
         val editProfileRequestNew = EditProfileRequest()
 
-        editProfileRequestNew.setCustomerName(viewModel.fullName)
+        editProfileRequestNew.customerName = viewModel.fullName
         // A mobile number that is not numeric throws NumberFormatException; null stays null.
-        editProfileRequestNew.setMobileNumber(viewModel.mobileNumber?.toLong())
-        editProfileRequestNew.setEmailId(viewModel.email)
+        editProfileRequestNew.mobileNumber = viewModel.mobileNumber?.toLong()
+        editProfileRequestNew.emailId = viewModel.email
 
         var dateOfBirth: String? = null
 
@@ -45,7 +46,7 @@ class UpdateProfileCoroutine (private val viewModel: EditProfileViewModel) {
             dateOfBirth = "NULL"
         }
 
-        editProfileRequestNew.setDob(dateOfBirth)
+        editProfileRequestNew.dob = dateOfBirth
 
         if(viewModel.gender == null){
             // These defaults are written back into the view model, so later reads see "NULL"
@@ -53,31 +54,31 @@ class UpdateProfileCoroutine (private val viewModel: EditProfileViewModel) {
             viewModel.gender = "NULL"
         }
 
-        editProfileRequestNew.setGender(viewModel.gender)
+        editProfileRequestNew.gender = viewModel.gender
 
         if(TextUtils.isEmpty(viewModel.homeAddress) || viewModel.homeAddress == null){
             viewModel.homeAddress = "NULL"
         }
 
-        editProfileRequestNew.setHomeAddress(viewModel.homeAddress)
+        editProfileRequestNew.homeAddress = viewModel.homeAddress
 
         if(TextUtils.isEmpty(viewModel.workAddress) || viewModel.workAddress == null){
             viewModel.workAddress = "NULL"
         }
 
-        editProfileRequestNew.setWorkAddress(viewModel.workAddress)
+        editProfileRequestNew.workAddress = viewModel.workAddress
 
-        editProfileRequestNew.setUserDetailsAction(viewModel.emailChangeStatus)
-        editProfileRequestNew.setLocationAction(viewModel.addressStatus)
+        editProfileRequestNew.userDetailsAction = viewModel.emailChangeStatus
+        editProfileRequestNew.locationAction = viewModel.addressStatus
 
         // Coordinates are always sent as "0.0"; no location from the view model is used.
-        editProfileRequestNew.setHomeAddressLat("0.0")
-        editProfileRequestNew.setHomeAddressLong("0.0")
-        editProfileRequestNew.setWorkAddressLat("0.0")
-        editProfileRequestNew.setWorkAddressLong("0.0")
+        editProfileRequestNew.homeAddressLat = "0.0"
+        editProfileRequestNew.homeAddressLong = "0.0"
+        editProfileRequestNew.workAddressLat = "0.0"
+        editProfileRequestNew.workAddressLong = "0.0"
 
         val result = viewModel.repository.editProfile(editProfileRequestNew)
-        logger(viewModel.TAG, "editProfile : result : $result")
+        Log.d(viewModel.TAG, "editProfile : result : $result")
 
         if (result is ErrorResponse) {
 

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.editProfile.UploadProfileImageRequest
 import com.dalrafen.suzukiconnect_generation_2.data.editProfile.UploadProfileImageResponse
@@ -10,12 +11,12 @@ import com.dalrafen.suzukiconnect_generation_2.data.editProfile.UploadProfileIma
 class UploadProfileImageCoroutine (private val viewModel: EditProfileViewModel) {
 
     suspend fun execute() {
-        logger(viewModel.TAG, "getProfileImageRequest : profileImageUrl : ${viewModel.lastChangedValue}")
+        Log.d(viewModel.TAG, "getProfileImageRequest : profileImageUrl : ${viewModel.lastChangedValue}")
         val uploadProfileImageRequest = UploadProfileImageRequest()
-        uploadProfileImageRequest.setImageFile(viewModel.lastChangedValue)
+        uploadProfileImageRequest.imageFile = viewModel.lastChangedValue
         val result = viewModel.repository.uploadProfileImage(uploadProfileImageRequest)
 
-        logger(viewModel.TAG, "uploadProfileImage : result : $result")
+        Log.d(viewModel.TAG, "uploadProfileImage : result : $result")
 
         // With no view attached, the result is dropped and loading is never hidden.
         viewModel.getView()?.let {

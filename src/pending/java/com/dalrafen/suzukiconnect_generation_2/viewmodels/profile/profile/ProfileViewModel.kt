@@ -17,7 +17,7 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
     BaseViewModel<ProfileCallbacks>() {
 
     var profileDetails: ProfileDetailsResponse? = null
-    private val TAG = ProfileViewModel::class.java.canonicalName
+    val TAG = ProfileViewModel::class.java.canonicalName
     private val allVehicles = arrayListOf<ProfileVehicleDetails.VehicleData>()
     private val primaryVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()
     private val otherVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()

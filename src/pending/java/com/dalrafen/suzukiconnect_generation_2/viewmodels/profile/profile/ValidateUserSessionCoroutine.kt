@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.profile.editprofile.ValidateUserSessionRequest
 import com.dalrafen.suzukiconnect_generation_2.data.profile.editprofile.ValidateUserSessionResponse
@@ -23,7 +24,7 @@ class ValidateUserSessionCoroutine(
         // screen detached in the meantime gets nothing.
         val result = viewModel.repository.validateUserSession(request)
 
-        MESSAGE(viewModel.tag, "validateUserSession : result : $result")
+        Log.d(viewModel.TAG, "validateUserSession : result : $result")
 
         val callbacks = viewModel.callbacks
 
@@ -33,17 +34,17 @@ class ValidateUserSessionCoroutine(
                     val responseCodeBadReq = result.error[0].responseCode
                     // Only the first error entry is read, so the list must hold at least one; code
                     // 111035 is never forwarded to the callbacks.
-                    if (responseCodeBadReq != 111035) it.onValidateSessionError(result)
+                    if (responseCodeBadReq != 111035) it.onRequestError(result)
                 }
             }
-            is ValidateUserSessionResponse -> callbacks?.onUserSessionValidated(result, request.contract_id)
+            is ValidateUserSessionResponse -> callbacks?.onSessionValidated(result, request.contract_id)
             // A null result reports nothing to the callbacks.
             null -> {}
             else -> {
                 callbacks?.let {
                     val response = result as ErrorResponse
                     val responseCodeBadReq = response.error[0].responseCode
-                    if (responseCodeBadReq != 111035) it.onValidateSessionError(response)
+                    if (responseCodeBadReq != 111035) it.onRequestError(response)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile_details
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.resubscription.request.DownloadInvoiceRequest
 import com.dalrafen.suzukiconnect_generation_2.data.resubscription.response.DownloadInvoiceResponse
@@ -32,7 +33,7 @@ class DownloadInvoiceCoroutine(
                 viewModel.repository.downloadInvoice(downloadInvoiceRequest)
         }
 
-        MESSAGE(viewModel.tag, "downloadInvoice : result : $result")
+        Log.d(viewModel.tag, "downloadInvoice : result : $result")
 
         val callbacks = viewModel.callbacks
 
@@ -46,7 +47,7 @@ class DownloadInvoiceCoroutine(
             }
             is DownloadInvoiceResponse -> {
                 callbacks?.let {
-                    MESSAGE(viewModel.tag,"DownlaodInvoice Response : callback not null")
+                    Log.d(viewModel.tag, "DownlaodInvoice Response : callback not null")
                     it.hideLoader()
                     it.onInvoiceDownloaded(result)
                 }

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile_details
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.AuthCodeRequest
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.AuthCodeResponse
@@ -31,7 +32,7 @@ class ProfileDetailsInvoiceJob(private val viewModel : ProfileDetailsViewModel,
             authCodeRequest.invite_id = requiredInviteId.toString()
             authCodeRequest.device_os = "Android"
             var deviceId = viewModel.preferenceManager.getStringPref("device_id", "").toString()
-            MESSAGE(viewModel.tag, "getDeviceId deviceId: $deviceId")
+            Log.d(viewModel.tag, "getDeviceId deviceId: $deviceId")
             // A missing device id is generated once and stored for later requests
             if (deviceId.isEmpty()) {
                 // The random UUID is stored so that later requests reuse the same device id.
@@ -42,7 +43,7 @@ class ProfileDetailsInvoiceJob(private val viewModel : ProfileDetailsViewModel,
             viewModel.repository.getAuthCode(authCodeRequest)
         }
 
-        MESSAGE(viewModel.tag, "getVehicleDetails : result : $result")
+        Log.d(viewModel.tag, "getVehicleDetails : result : $result")
 
         val callbacks = viewModel.callbacks
 

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile_details
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.VehicleDetailsResponse
 
@@ -22,7 +23,7 @@ class ProfileDetailsRefreshJob(
             viewModel.repository.getVehicleDetails(it)
         }
 
-        MESSAGE(viewModel.tag, "getVehicleDetails : result : $result")
+        Log.d(viewModel.tag, "getVehicleDetails : result : $result")
 
         val callbacks = viewModel.callbacks
 

@@ -33,7 +33,7 @@ class DeleteChargeScheduleCoroutine(
 
                 navigator?.let {
                     it.onLoadStarted()
-                    it.onDeleteSuccess(response)
+                    it.onScheduleDeleted(response)
                 }
             }
 

@@ -26,7 +26,7 @@ class FetchChargeScheduleListCoroutine(private val viewModel: ChargingScheduleLi
             }
             is ChargeScheduleListingResponse -> {
                 // No progress call is made in any branch of this class.
-                navigator?.onListLoaded(response)
+                navigator?.onScheduleLoaded(response)
             }
             else -> {
                 // A null navigator or a null response reports nothing.

@@ -22,7 +22,7 @@ class GetChargeNowChargingDetailsCoroutine(private val viewModel: ChargeNowViewM
                     val errorCode = response.error[0] as ErrorResponse.Error
                     // error code 111035 is not passed on to the screen
                     if(errorCode.responseCode != 111035) {
-                        it.onChargingDetailsError(response)
+                        it.onDetailsError(response)
                     }
                 }
             }
@@ -39,7 +39,7 @@ class GetChargeNowChargingDetailsCoroutine(private val viewModel: ChargeNowViewM
                     if (response != null) {
                         val errorCode = response as ErrorResponse
                         if(errorCode.error[0].responseCode != 111035) {
-                            it.onChargingDetailsError(errorCode)
+                            it.onDetailsError(errorCode)
                         }
                     }
 

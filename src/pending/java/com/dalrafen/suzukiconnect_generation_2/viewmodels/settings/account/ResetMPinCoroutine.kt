@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.account
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.request.ResetMPinRequest
@@ -24,7 +25,7 @@ class ResetMPinCoroutine(
                 }
             )
         // The result, including any pin values it echoes, is written to the debug log.
-        viewModel.logTag.logD("MESSAGE", "resetMPin : result : $result")
+        Log.d(viewModel.logTag, "resetMPin : result : $result")
         // ErrorResponse is matched before BaseResponse so that an error is never reported as
         // success.
         when (result) {

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.alert
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData
@@ -39,7 +40,7 @@ class AlertSettingsViewModel(
         viewModelScope.launch {
             // A null contract id throws here, inside the launched coroutine.
             val result = repository.getAlertSettings(contractId!!)
-            logTag.logD("MESSAGE", "getAlertSettings : result : $result")
+            Log.d(logTag, "getAlertSettings : result : $result")
             when (result) {
                 is ErrorResponse -> {
 
@@ -56,7 +57,7 @@ class AlertSettingsViewModel(
 
                 is AlertSettingsResponse -> if (navigator != null) {
                     settingsData = result.result.data
-                    "gen2and2Pt3.3 getVehicleDeviceType : contractId : $contractId".logD(tag = "MESSAGE")
+                    Log.d("MESSAGE", "gen2and2Pt3.3 getVehicleDeviceType : contractId : $contractId")
                     ArrayList<SettingVehicleData.VehicleDetails>()
 
                     // Device type of the vehicle with this contract among secondary and primary vehicles

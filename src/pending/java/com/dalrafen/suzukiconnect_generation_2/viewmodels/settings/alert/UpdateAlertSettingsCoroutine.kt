@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.alert
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.request.UpdateAlertSettingRequest
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AlertSettingsResponse
@@ -14,7 +15,7 @@ class UpdateAlertSettingsCoroutine(
 
     suspend fun run() {
         val result = viewModel.repository.updateAlertSettings(request)
-        "updateAlertSettings : result : $result".logD(tag = "MESSAGE")
+        Log.d("MESSAGE", "updateAlertSettings : result : $result")
         when (result) {
             is ErrorResponse -> {
                 if (viewModel.navigator != null) {

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.contactus
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsResponse
 import kotlinx.coroutines.CoroutineScope
@@ -13,12 +14,12 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 class GetContactUsDetailsCoroutine(private val viewModel: ContactUsViewModel) {
 
     suspend fun run(scope: CoroutineScope){
-        Logger.log(viewModel.tag, "getContactUsDetails : inside  launch:"+viewModel.view)
+        Log.d(viewModel.tag, "getContactUsDetails : inside  launch:"+viewModel.view)
         // A scope cancelled before this point returns early, so the repository is never called.
         if(!scope.isActive) return
 
         val result = viewModel.repository.getContactUsDetails()
-        Logger.log(viewModel.tag, "getContactUsDetails : result : "+result+" : "+
+        Log.d(viewModel.tag, "getContactUsDetails : result : "+result+" : "+
                 "isActive"+" : "+scope.isActive)
         // Read after the fetch; "0" is used when no contract id is stored.
         val contractId = viewModel.preferenceManager.getStringPref("contract_id", "0")

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.feedback
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.request.AddFeedbackRequest
@@ -12,12 +13,12 @@ import kotlinx.coroutines.isActive
 class AddFeedbackCoroutine(private val viewModel: FeedbackViewModel, private val request: AddFeedbackRequest) {
 
     suspend fun run(scope: CoroutineScope) {
-        Logger.log(viewModel.tag, "addFeedback : inside  launch:"+viewModel.view)
+        Log.d(viewModel.tag, "addFeedback : inside  launch:"+viewModel.view)
         // A cancelled scope returns before the request is sent, so nothing is submitted.
         if (!scope.isActive) return
 
         val result = viewModel.repository.addFeedback(request)
-        Logger.log(viewModel.tag, "addFeedback : result : "+result+" : "+
+        Log.d(viewModel.tag, "addFeedback : result : "+result+" : "+
                 "isActive"+" : "+scope.isActive)
 
         // The ErrorResponse check comes first, so a result that matches both types takes the

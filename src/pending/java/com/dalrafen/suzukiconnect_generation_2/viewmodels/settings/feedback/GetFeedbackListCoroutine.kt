@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.feedback
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.FeedbackCategoriesResponse
 import kotlinx.coroutines.CoroutineScope
@@ -11,13 +12,13 @@ import kotlinx.coroutines.isActive
 class GetFeedbackListCoroutine(private val viewModel: FeedbackViewModel) {
 
     suspend fun run(scope: CoroutineScope){
-        Logger.log(viewModel.tag, "getFeedbackCategoriesList : inside  launch:"+viewModel.view)
+        Log.d(viewModel.tag, "getFeedbackCategoriesList : inside  launch:"+viewModel.view)
 
         // A cancelled scope returns before the repository is called.
         if (!scope.isActive) return
 
         val result = viewModel.repository.getFeedbackCategoriesList()
-        Logger.log(viewModel.tag, "getFeedbackCategoriesList : result : "+result+" : "+
+        Log.d(viewModel.tag, "getFeedbackCategoriesList : result : "+result+" : "+
                 "isActive"+" : "+scope.isActive)
 
         when (result) {

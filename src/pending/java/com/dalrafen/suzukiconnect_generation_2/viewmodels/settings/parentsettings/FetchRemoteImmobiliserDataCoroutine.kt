@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.RemoteImmobilisationResponse
 
@@ -12,7 +13,7 @@ class FetchRemoteImmobiliserDataCoroutine(private val viewModel: SettingsViewMod
      */
     suspend fun run() {
         val result = viewModel.settingsRepository.getRemoteImmobiliserData()
-        Logger.log(viewModel.tag, "logout : result : "+result)
+        Log.d(viewModel.logTag, "logout : result : "+result)
         when (result) {
             is ErrorResponse -> {
                 if (viewModel.view != null) {
@@ -27,11 +28,11 @@ class FetchRemoteImmobiliserDataCoroutine(private val viewModel: SettingsViewMod
                     // profile or vehicle details give false.
                     viewModel.isDeletionPending =
                         !(result.result.profileData?.vehicleDetails?.smartWatchDeviceModel.isNullOrEmpty())
-                    // Both this and the contract id are null when any link of the chain is
+                    // Both this and the request date are null when any link of the chain is
                     // missing.
                     viewModel.pendingDeviceType =
                         result.result.profileData?.vehicleDetails?.smartWatchDeviceModel
-                    viewModel.pendingContractId =
+                    viewModel.pendingRequestDate =
                         result.result.profileData?.vehicleDetails?.smartWatchLogin
                     viewModel.view!!.onImmobilisationStatus(result)
                 }

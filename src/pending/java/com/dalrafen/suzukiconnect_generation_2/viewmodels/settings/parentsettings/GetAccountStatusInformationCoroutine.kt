@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AccountSettingsResponse
 
@@ -10,7 +11,7 @@ class GetAccountStatusInformationCoroutine (private val viewModel: SettingsViewM
 
     suspend fun run(){
         val result = viewModel.settingsRepository.getAccountStatus()
-        Logger.log(viewModel.tag, "getAccountStatusInformation : result : "+result)
+        Log.d(viewModel.logTag, "getAccountStatusInformation : result : "+result)
         // No cancellation check is made before the repository call.
         when (result) {
             is ErrorResponse -> {

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
@@ -11,7 +12,7 @@ class LogoutCoroutine(private val viewModel: SettingsViewModel) {
 
     suspend fun run() {
         val result = viewModel.settingsRepository.logout()
-        Logger.log(viewModel.tag, "logout : result : "+result)
+        Log.d(viewModel.logTag, "logout : result : "+result)
         // Read after the logout call; "0" is used when no contract id is stored.
         val contractId = viewModel.preferenceManager.getStringPref("contract_id", "0")
         when (result) {

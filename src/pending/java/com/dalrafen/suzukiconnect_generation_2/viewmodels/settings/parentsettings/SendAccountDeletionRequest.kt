@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AccountDeletionRequest
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AccountSettingsResponse
@@ -11,7 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.settings.response.AccountSet
 suspend fun SettingsViewModel.sendAccountDeletionRequestToServer(body:AccountDeletionRequest)
 {
     val result = settingsRepository.sendAccountDeletionRequest(body)
-    logMessage(logTag, "getAccountStatusInformation : result : $result")
+    Log.d(logTag, "getAccountStatusInformation : result : $result")
 
     if (result is ErrorResponse) {
         if (view != null) {

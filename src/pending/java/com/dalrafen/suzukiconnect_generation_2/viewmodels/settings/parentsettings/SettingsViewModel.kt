@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.RemoteImmobilisationResponse
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.settings.SettingsRepository
@@ -30,7 +31,7 @@ class SettingsViewModel(
             )?.toBigInteger()
             val containContractId = viewModel.remoteImmobilisationResponse?.result?.profileData?.vehicleDetails?.primaryVehicleDetails
                 ?.filter { s -> s.contractId == selectedContractId }
-            logMessage(
+            Log.d(
                 viewModel.logTag,
                 "checkVehicleIsPrimaryOrSec contractId : $selectedContractId, containContractID : $containContractId"
             )

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.remoteimmobilizer
 
+import android.util.Log
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.evtetro.sdk.maps.geometry.LatLng
@@ -76,7 +77,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
             disable = false
         }
         if (navigator != null) {
-            navigatorMessage("mobile focus change : checkMobileValidation state : $disable")
+            Log.d("MESSAGE", "mobile focus change : checkMobileValidation state : $disable")
             navigator?.onToggleEnabled(disable)
         }
     }
@@ -93,7 +94,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
         if (name != null && name!!.trim().length > 0) {
             val isValid: Boolean = !TextUtils.isEmpty(name) && name!!.length > 2
                     && !Regex("[^a-zA-Z ]").containsMatchIn(name!!)
-            navigatorMessage("checkIsFieldDataChanged name : isValid : $isValid")
+            Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $isValid")
             if (isValid) {
                 navigator?.onToggleVisible(false)
             } else {
@@ -120,7 +121,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
 
 
     fun onMobileTextChanged() {
-        navigatorMessage("mobileTextChange : mobile:$mobile")
+        Log.d("MESSAGE", "mobileTextChange : mobile:$mobile")
         updateSubmitState()
     }
 
@@ -135,7 +136,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
             // here. A missing pref gives an empty string.
             val serviceKey = preferenceManager.getStringPref("r_key", "")
             val result = repository.updateRemoteImmobiliserRequest(serviceKey, request)
-            navigatorMessage("validateContact : result : $result")
+            Log.d("MESSAGE", "validateContact : result : $result")
             when (result) {
                 is ErrorResponse -> {
                     if (navigator != null) {
@@ -191,7 +192,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
         if (navigator == null) {
             return
         }
-        navigatorMessage(
+        Log.d("MESSAGE", 
             "isValidMobile : $isValidMobile isValidName : $isValidName isValidVin : $isValidVin isValidEmail : $isValidEmail :: ${Utility.isValidMobileNumber(mobile.toString())}"
         )
         // The case-sensitive match on "ActivateImmobiliser" also requires engine and chassis
@@ -201,22 +202,22 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
                 && Utility.isValidMobileNumber(mobile.toString()) && engineNumber != null && chassisNumber != null
             )
             {
-                navigatorMessage("inside valid : $vin")
+                Log.d("MESSAGE", "inside valid : $vin")
                 navigator?.onToggleSelected(true)
             }
             else{
-                navigatorMessage("inside invalid : $vin")
+                Log.d("MESSAGE", "inside invalid : $vin")
                 navigator?.onToggleSelected(false)
 
             }
         } else {
             if (isValidMobile && isValidName && isValidEmail && isValidVin && Utility.isValidMobileNumber(mobile.toString())) {
-                navigatorMessage("inside valid : $vin")
+                Log.d("MESSAGE", "inside valid : $vin")
                 navigator?.onToggleSelected(true)
             }
             else
             {
-                navigatorMessage("inside invalid : $vin")
+                Log.d("MESSAGE", "inside invalid : $vin")
                 navigator?.onToggleSelected(false)
             }
         }

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.tutorial
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.TutorialResponse
@@ -24,7 +25,7 @@ class TutorialViewModel(
     fun fetchTutorials() {
         viewModelScope.launch {
             val result = repository.fetchTutorials()
-            printLog(tag, "fetchTutorials : result : $result")
+            Log.d(tag, "fetchTutorials : result : $result")
             // Read after the fetch returns, so the stored contract id at that moment is used; "0"
             // stands in when none is stored.
             val contractId = preferenceManager.getStringPref("contract_id", "0")

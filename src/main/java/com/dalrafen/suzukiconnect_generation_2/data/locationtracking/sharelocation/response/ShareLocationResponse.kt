@@ -16,49 +16,49 @@ class ShareLocationResponse {
 
     class Result {
         @SerializedName("message")
-        private var message: String? = null
+        private var _message: String? = null
 
         @SerializedName("title")
-        private var title: String? = null
+        private var _title: String? = null
 
         @SerializedName("data")
-        private var data: Data? = null
+        private var _data: Data? = null
 
         // Getters throw if the field was absent from the response
-        fun getMessage(): String = message!!
+        var message: String
+            get() = _message!!
+            set(value) {
+                _message = value
+            }
 
-        fun getTitle(): String = title!!
+        var title: String
+            get() = _title!!
+            set(value) {
+                _title = value
+            }
 
-        fun getData(): Data = data!!
-
-        fun setMessage(message: String) {
-            this.message = message
-        }
-
-        fun setTitle(message: String) {
-            title = message
-        }
-
-        fun setData(data: Data) {
-            this.data = data
-        }
+        var data: Data
+            get() = _data!!
+            set(value) {
+                _data = value
+            }
     }
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     private var errorData: List<ErrorResponse.Error> = ArrayList()
 
-    fun getResult(): Result = result!!
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
-    fun setResult(result: Result) {
-        this.result = result
-    }
-
-    fun getError(): List<ErrorResponse.Error> = errorData
-
-    fun setError(errorData: List<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
+    var error: List<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 }

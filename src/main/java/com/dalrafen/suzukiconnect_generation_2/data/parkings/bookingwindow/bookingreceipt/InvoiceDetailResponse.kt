@@ -10,25 +10,25 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 class InvoiceDetailResponse {
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     private var errorData: ArrayList<ErrorResponse.Error> = arrayListOf()
 
-    fun getError(): ArrayList<ErrorResponse.Error> = errorData
+    var error: ArrayList<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     /**
      * Null when the body had no "result"; callers must check before reading the document URL.
      */
-    fun getResult(): Result? = result
-
-    fun setError(errorData: ArrayList<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result?
+        get() = _result
+        set(value) {
+            _result = value
+        }
 
     class Result {
         @SerializedName("data")

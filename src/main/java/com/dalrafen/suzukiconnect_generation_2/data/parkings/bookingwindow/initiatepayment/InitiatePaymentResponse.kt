@@ -6,23 +6,23 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 class InitiatePaymentResponse {
 
     @SerializedName("result")
-    private var result: Result? = null
+    private var _result: Result? = null
 
     @SerializedName("errors")
     private var errorData: ArrayList<ErrorResponse.Error> = arrayListOf()
 
-    fun getError(): ArrayList<ErrorResponse.Error> = errorData
+    var error: ArrayList<ErrorResponse.Error>
+        get() = errorData
+        set(value) {
+            errorData = value
+        }
 
     // Throws if no result has been set or parsed.
-    fun getResult(): Result = result!!
-
-    fun setError(errorData: ArrayList<ErrorResponse.Error>) {
-        this.errorData = errorData
-    }
-
-    fun setResult(result: Result) {
-        this.result = result
-    }
+    var result: Result
+        get() = _result!!
+        set(value) {
+            _result = value
+        }
 
     class Result {
 

@@ -10,6 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.dashboard.RemoteOperationRes
 interface RemoteOperationCallback {
     fun onStatusCode(result: Int?)
     fun onErrorResponse(errorResponse: ErrorResponse)
+    fun onRemoteOperationStarted()
     fun onRemoteOperationResult(response: RemoteOperationResponse)
 
     fun onResult(code: Int, message: String)
@@ -36,7 +37,7 @@ interface RemoteOperationCallback {
 
     fun onDismiss()
 
-    fun onInfo(message: String)
+    fun onInfo(message: String?)
 
     fun onMessage(message: String)
 }

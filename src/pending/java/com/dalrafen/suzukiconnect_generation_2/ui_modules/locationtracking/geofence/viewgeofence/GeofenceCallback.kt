@@ -22,9 +22,9 @@ interface GeofenceCallback {
     fun onActionError(errorResponse: ErrorResponse)
     fun onStatusChanged(code: Int, message: String)
     fun hideProgress()
-    fun onSearchResults(list: ArrayList<ELocation>)
+    fun onSearchResults(list: ArrayList<ELocation>?)
     fun onLocationPicked(loc: LatLng)
     fun onDeleteFinished(success: Boolean)
     fun onLocationSaved(geofenceId: Long, lastDateTime: String)
-    fun onGeocodeResult(response: List<GeoCode?>?)
+    fun onGeocodeResult(response: List<GeoCode>?)
 }

@@ -8,39 +8,22 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.sharelocati
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.sharelocation.response.ShareLocationResponse
 
 /**
- * Callbacks the sharing screen exposes for location, list, dashboard and status results.
+ * Callbacks the sharing screen exposes for the share, list, delete and dashboard results, the
+ * list's row actions, the map's re-centre and the last-updated time.
  */
 interface ShareLocationView {
-    fun showCurrentLocation(latLng: LatLng)
-
-    fun onLocationShared(response: ShareLocationResponse)
-
-    fun showCreateError(error: ErrorResponse)
-
-    fun onDashboardLoaded(data: DashBoardResponse)
-
-    fun onLocationListLoaded(response: ShareLocationListResponse)
-
-    /**
-     * Receives the URL entry that was deleted so the screen can remove that entry.
-     */
-    fun onLocationDeleted(url: ShareLocationListResponse.Url)
-
-    fun showDeleteError(error: ErrorResponse)
-
-    fun showUpdateError(error: ErrorResponse)
-
-    fun showListError(error: ErrorResponse)
-
-    fun showMessage(message: String)
-
+    fun showLoading()
     fun dismissProgressDialog()
-
-    /**
-     * Reports stopped sharing with the id of the share and a message for the user.
-     */
-    fun onSharingStopped(id: Long, message: String)
-
-    fun onStatusUpdated(response: BaseResponse)
-    fun onRefresh()
+    fun reshareLocation(url: String)
+    fun shareLocationSuccessResponse(response: ShareLocationResponse)
+    fun shareLocationFailureResponse(errorResponse: ErrorResponse)
+    fun updateLUT(timeInMilliSecs: Long, viewFlag: String?)
+    fun sharedLocationListSuccessResponse(response: ShareLocationListResponse)
+    fun sharedLocationListFailureResponse(errorResponse: ErrorResponse)
+    fun deleteLocationClicked(url: ShareLocationListResponse.Url)
+    fun deleteLocationSuccessResponse(response: BaseResponse)
+    fun deleteLocationFailureResponse(errorResponse: ErrorResponse)
+    fun dashboardSuccessResponse(response: DashBoardResponse)
+    fun dashboardFailureResponse(errorResponse: ErrorResponse)
+    fun recenterMapClicked(location: LatLng?)
 }

@@ -22,9 +22,9 @@ interface ProfileCallbacks {
     fun onEmergencyContactsLoaded(uid: BigInteger)
     fun onEmergencyContactAdded(uid: BigInteger, accountId: BigInteger, serviceCode: String, emailId: String)
     fun onContactVerificationRequested(uid: BigInteger, accountId: BigInteger, emailId: String)
-    fun onEmergencyContactSaved(emergencyContactDetails: EmergencyContactDetails)
+    fun onEmergencyContactSaved(emergencyContactDetails: EmergencyContactDetails?)
     // Session
-    fun onSessionValidated(response: ValidateUserSessionResponse, uid: BigInteger)
+    fun onSessionValidated(response: ValidateUserSessionResponse, uid: BigInteger?)
     // Guest
     fun onGuestCodeReceived(response: GuestCodeResponse)
     // Vehicle

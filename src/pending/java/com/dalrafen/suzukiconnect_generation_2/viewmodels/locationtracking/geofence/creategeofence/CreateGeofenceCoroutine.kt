@@ -40,8 +40,8 @@ class CreateGeofenceCoroutine(
             geofence.timeEnd = geofenceTimeEnd
             geofence.notifyStart = notifyEntryValue
             geofence.notifyEnd = notifyExitValue
-            geofence.centerLat = mapLatLng?.b()
-            geofence.centerLong = mapLatLng?.c()
+            geofence.centerLat = mapLatLng?.latitude
+            geofence.centerLong = mapLatLng?.longitude
             geofence.circleRadius = circleRadius
             geofence.contractId = preferenceManager.getStringPref(
                 "contract_id",
@@ -69,12 +69,12 @@ class CreateGeofenceCoroutine(
             if (isPolygonSelected) {
                 geofence.geofenceType = "POLYGON"
                 val polygon: MutableList<List<Double>> = java.util.ArrayList<List<Double>>()
-                if (geoFence?.getPolygon() != null) {
-                    if (!geoFence?.getPolygon().isNullOrEmpty()
+                if (geoFence?.polygon != null) {
+                    if (!geoFence?.polygon.isNullOrEmpty()
                     ) {
                         // Only the first ring of the polygon is used; each point is stored as
                         // longitude then latitude, both passed through Utility.roundTo with 5.
-                        geoFence?.getPolygon()?.get(0)?.let { list ->
+                        geoFence?.polygon?.get(0)?.let { list ->
                             list.forEach { point ->
                                 polygon.add(
                                     listOf(
@@ -101,12 +101,12 @@ class CreateGeofenceCoroutine(
             // is neither type is ignored too.
             navigator?.let {
                 if (result is CreateGeofenceResponse) {
-                    trackCreateGeofence(createGeofenceRequest, "success")
-                    it.hideProgress()
-                    it.onCreateGeofenceSuccess(result)
+                    GeofenceCreateViewModel.trackCreateGeofence(this, createGeofenceRequest, "success")
+                    it.hideLoading()
+                    it.onGeofenceCreated(result)
                 } else if (result is ErrorResponse) {
-                    trackCreateGeofence(createGeofenceRequest, "failure")
-                    it.hideProgress()
+                    GeofenceCreateViewModel.trackCreateGeofence(this, createGeofenceRequest, "failure")
+                    it.hideLoading()
                     it.onCreateGeofenceError(result)
                 }
             }

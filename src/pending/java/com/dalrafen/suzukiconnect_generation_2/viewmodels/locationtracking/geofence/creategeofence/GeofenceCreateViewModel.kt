@@ -19,6 +19,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
 
@@ -45,7 +46,7 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
     var notifyEntryValue = 1
     var notifyExitValue = 1
     val polygonPoints: ArrayList<LatLng> = ArrayList()
-    var repeatDays: ArrayList<String> = ArrayList()
+    var repeatDays: ArrayList<Int> = ArrayList()
     var startDateCalendar: Calendar = Calendar.getInstance()
     var endDateCalendar: Calendar = Calendar.getInstance()
     var notifyRepeat = "0"
@@ -174,9 +175,9 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
                 && isRepeatDaysValid()
                 && hasUnsavedChanges()
             ) {
-                it.setLoading(true)
+                it.updateCreateBtnState(true)
             } else {
-                it.setLoading(false)
+                it.updateCreateBtnState(false)
             }
 
         }
@@ -245,7 +246,8 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
         Log.i("MESSAGE", "isValidGeofence : geofence : $geoFence, ispolygon : ${geoFence?.geoFenceType}")
         geoFence?.let {
             if (isPolygonSelected) {
-                return it.polygon != null && !it.polygon.isNullOrEmpty() && it.polygon[0].size >= 3
+                val polygon = it.polygon
+                return polygon != null && !polygon.isNullOrEmpty() && polygon[0].size >= 3
             }
         }
         return true
@@ -298,14 +300,14 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
 
                     put(
                         "monitoring_time_start",
-                        obj.geofence.timeStart
+                        obj.geofence?.timeStart
                     )
                 if (obj.geofence?.timeEnd != null)
 
 
                     put(
                         "monitoring_time_end",
-                        obj.geofence.timeEnd
+                        obj.geofence?.timeEnd
                     )
                 if (obj.geofence?.notifyRpt != null) {
                     put(
@@ -325,7 +327,7 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
                 )
 
             }
-            firebaseTracking(
+            Analytics.logEvent(
                 "geofence_create_geofence",
                 params
             )

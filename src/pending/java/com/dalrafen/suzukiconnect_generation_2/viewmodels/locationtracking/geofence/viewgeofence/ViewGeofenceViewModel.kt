@@ -119,11 +119,11 @@ class ViewGeofenceViewModel(
         }
     }
 
-    override fun onGeoCodesReceived(geoList: List<GeoCode>) {
+    override fun onGeoCodesReceived(geoList: List<GeoCode>?) {
         view?.onGeocodeResult(geoList)
     }
 
-    override fun onSuggestionsReceived(eList: ArrayList<ELocation>) {
+    override fun onSuggestionsReceived(eList: ArrayList<ELocation>?) {
         Log.e("MESSAGE", "result : eLocation : $eList")
         view?.onSearchResults(eList)
     }

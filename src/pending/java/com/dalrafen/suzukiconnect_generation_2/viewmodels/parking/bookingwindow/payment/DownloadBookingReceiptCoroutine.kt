@@ -13,7 +13,7 @@ suspend fun ParkingPaymentViewModel.downloadBookingReceipt(file: File?, download
     try {
         if(file == null) return
         // Reports success once the download progress reaches 100
-        DownloadFileUtils.downloadZipFile(file, downloadUrl, progressCallback = { progress ->
+        DownloadFileUtils.downloadZipFile(file, downloadUrl, progress = { progress ->
             if (progress >= 100) {
                 onResult(true)
             }

@@ -21,7 +21,7 @@ internal suspend fun ImmediateClimateControlViewModel.acGen3RemoteApiCoroutine(
         return
     }
     when (val resp = immediateClimateControlAcRepository.acGen3RemoteApi(
-        preferenceManager.getStringPref("r_key", ""),
+        preferenceManager.getStringPref("r_key", "")!!,
         request
     )) {
 

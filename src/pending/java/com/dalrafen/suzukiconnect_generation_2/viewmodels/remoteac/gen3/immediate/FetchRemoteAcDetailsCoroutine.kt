@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.immediate
 
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.startnow.Gen3ImmediateClimateControlRemoteAcDetailsResponse
 
@@ -30,13 +31,13 @@ internal suspend fun ImmediateClimateControlViewModel.fetchRemoteAcDetailsCorout
                 navigator!!.hideProgress()
                 navigator!!.onAcDetailsLoaded(resp)
             }
-            // lut stays null when no climate details are stored, and parseLut then receives null.
+            // lut stays null when no climate details are stored, and secondsSince then receives null.
             var lut: String? = null
             getGasolineClimateDetails()?.let {
                 lut = it.lut
             }
             // Safe call because the navigator may have been detached during the request.
-            navigator?.onTimerTick(lut.parseLut())
+            navigator?.onTimerTick(DateTimeUtils.secondsSince(lut))
         }
         else -> {
             if (navigator != null) {

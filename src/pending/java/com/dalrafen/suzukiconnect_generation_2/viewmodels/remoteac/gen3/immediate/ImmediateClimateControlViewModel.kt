@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.immediate
 
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.startnow.AcGen3ImmediateRemoteApiRequest
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.startnow.Gen3ImmediateClimateControlRemoteAcDetailsResponse
@@ -58,7 +59,7 @@ class ImmediateClimateControlViewModel(val preferenceManager: SharedPrefsManager
         map["status"] = status
         map["contract_id"] = preferenceManager.getStringPref("contract_id", "0").toString()
         map["brand_code"] = brandCode.toString()
-        pushEvents("remote_operations_gasoline_ac_gen2p3on", map)
+        Analytics.logEvent("remote_operations_gasoline_ac_gen2p3on", map)
 
     }
 

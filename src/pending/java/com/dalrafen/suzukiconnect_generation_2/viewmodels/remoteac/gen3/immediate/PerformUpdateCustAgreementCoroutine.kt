@@ -25,7 +25,7 @@ internal suspend fun ImmediateClimateControlViewModel.performUpdateCustAgreement
                 // coroutines.
                 val code = (resp.error[0] as ErrorResponse.Error).responseCode
                 if (code != 111035)
-                    navigator!!.onCustAgreementError(resp)
+                    navigator!!.onScheduleError(resp)
             }
         }
         is BaseResponse -> {
@@ -45,7 +45,7 @@ internal suspend fun ImmediateClimateControlViewModel.performUpdateCustAgreement
                     val errorResponse = resp as ErrorResponse
                     val code = (errorResponse.error[0] as ErrorResponse.Error).responseCode
                     if (code != 111035)
-                        navigator!!.onCustAgreementError(errorResponse)
+                        navigator!!.onScheduleError(errorResponse)
                 }
             }
         }

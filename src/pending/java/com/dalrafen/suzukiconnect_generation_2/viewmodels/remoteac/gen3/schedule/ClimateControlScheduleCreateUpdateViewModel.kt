@@ -6,7 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule.ClimateControlGenThreeScheduleCreateUpdateRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.navigator.RemoteAcScheduleNavigator
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 
 /**
  * Holds schedule state and the repository that the create, update, delete and agreement coroutines
@@ -27,7 +27,7 @@ class ClimateControlScheduleCreateUpdateViewModel(val preferenceManager: SharedP
     /**
      * Scope is built once from this view model when it is constructed.
      */
-    val viewModelScope = viewModelScope
+    val viewModelScope = lifecycleViewModelScope
 
 
 }

@@ -12,12 +12,12 @@ class GetEvAcScheduleListCoroutine(private val viewModel: ClimateControlSchedule
         when (val response =
             viewModel.climateControlGenThreeScheduleRepository.getAcEvClimateControlScheduleList()) {
             is EvAcClimateControlScheduleListingResponse -> {
-                viewModel.getNavigator()?.onScheduleListLoaded(response)
+                viewModel.getNavigator()?.onScheduleListed(response)
             }
             is ErrorResponse -> {
                 // Code 111035 is not reported; an empty error list throws here.
                 if (response.error[0].responseCode != 111035) {
-                    viewModel.getNavigator()?.onScheduleListError(response)
+                    viewModel.getNavigator()?.onListError(response)
                 }
             }
             else -> {
@@ -25,7 +25,7 @@ class GetEvAcScheduleListCoroutine(private val viewModel: ClimateControlSchedule
                 if (viewModel.getNavigator() != null) {
                     (response as ErrorResponse?)?.let { err ->
                         if (err.error[0].responseCode != 111035) {
-                            viewModel.getNavigator()?.onScheduleListError(err)
+                            viewModel.getNavigator()?.onListError(err)
                         }
                     }
                 }

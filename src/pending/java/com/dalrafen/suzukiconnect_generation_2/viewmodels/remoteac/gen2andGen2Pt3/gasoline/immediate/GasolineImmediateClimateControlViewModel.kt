@@ -330,7 +330,7 @@ class GasolineImmediateClimateControlViewModel(
                             }
                             else
                             {
-                                nav.onUpdateCustAgreementError(response as ErrorResponse)
+                                nav.onCommandError(response as ErrorResponse)
                             }
                         }
                     }
@@ -338,7 +338,7 @@ class GasolineImmediateClimateControlViewModel(
                     is BaseResponse -> {
                         navigator?.let { nav ->
                             nav.hideProgress()
-                            nav.onUpdateCustAgreementSuccess(response)
+                            nav.onCommandSuccess(response)
                         }
                     }
 
@@ -353,7 +353,7 @@ class GasolineImmediateClimateControlViewModel(
                                 }
                                 else
                                 {
-                                    nav.onUpdateCustAgreementError(response as ErrorResponse)
+                                    nav.onCommandError(response as ErrorResponse)
                                 }
                             }
                         }

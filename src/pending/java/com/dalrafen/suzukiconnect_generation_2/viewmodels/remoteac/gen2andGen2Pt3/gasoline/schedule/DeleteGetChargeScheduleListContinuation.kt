@@ -14,7 +14,7 @@ private val request : GasolineAcDeleteScheduleListingRequest) {
     suspend fun execute() {
         // The empty-string fallback keeps the !! from throwing when "r_key" is not stored.
         when (val result =
-            viewModel.scheduleRepository.deleteEvAcScheduleList(viewModel.preferenceManager.getStringPref("r_key", "")!!, request)) {
+            viewModel.gasolineClimateControlScheduleRepository.deleteEvAcScheduleList(viewModel.preferenceManager.getStringPref("r_key", "")!!, request)) {
             is GasolineAcDeleteScheduleDeleteResponse -> {
                 // No loading-finished signal is sent on any branch here.
                 viewModel.navigator?.onDeleteScheduleSuccess(result)

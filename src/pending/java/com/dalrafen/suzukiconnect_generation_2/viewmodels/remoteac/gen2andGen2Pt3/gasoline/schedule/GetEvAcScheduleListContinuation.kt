@@ -10,16 +10,16 @@ class GetEvAcScheduleListContinuation(private val viewModel: GasolineClimateCont
 
     suspend fun execute() {
         when (val result =
-            viewModel.scheduleRepository.getAcEvClimateControlScheduleList()) {
+            viewModel.gasolineClimateControlScheduleRepository.getAcEvClimateControlScheduleList()) {
             is GasolineAcClimateControlScheduleListingResponse -> {
                 // With no navigator attached, the list is dropped.
-                viewModel.navigator?.onScheduleListSuccess(result)
+                viewModel.navigator?.onScheduleListLoaded(result)
             }
 
             is ErrorResponse -> {
                 // errors with response code 111035 are not passed on to the navigator
                 if (viewModel.navigator != null && result.error[0].responseCode != 111035) {
-                    viewModel.navigator?.onScheduleListError(result)
+                    viewModel.navigator?.onListError(result)
                 }
             }
 
@@ -27,7 +27,7 @@ class GetEvAcScheduleListContinuation(private val viewModel: GasolineClimateCont
                 // A null result is ignored; any other unmatched type must be an ErrorResponse or
                 // the cast throws.
                 if (viewModel.navigator != null && result != null && (result as ErrorResponse).error[0].responseCode != 111035) {
-                    viewModel.navigator?.onScheduleListError(result)
+                    viewModel.navigator?.onListError(result)
                 }
             }
         }
