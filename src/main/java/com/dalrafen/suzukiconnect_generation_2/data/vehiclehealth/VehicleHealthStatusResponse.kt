@@ -20,7 +20,7 @@ data class VehicleHealthStatusResponse(
         data class Data(
             @SerializedName("VRN") var vRN: String?,
             @SerializedName("VEHICLE_MODEL") var vEHICLEMODEL: String?,
-            @SerializedName("VEHICLE_HEALTH_STATUS") var VEHICLEHEALTHSTATUS: List<VEHICLEHEALTHSTATUS>?,
+            @SerializedName("VEHICLE_HEALTH_STATUS") var vEHICLEHEALTHSTATUS: List<VEHICLEHEALTHSTATUS>?,
             @SerializedName("JOB_STATUS") var jobStatus: Boolean
         ) {
 

@@ -388,7 +388,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     // list or missing contact details leaves the contact list empty and the dialog
                     // shows no rows.
                     val contactDetails: List<VehicleHealthStatusResponse.Result.Data.VEHICLEHEALTHSTATUS.ContactDetails?>? =
-                        f.viewModel.result?.data?.VEHICLEHEALTHSTATUS?.getOrNull(0)?.contactDetails
+                        f.viewModel.result?.data?.vEHICLEHEALTHSTATUS?.getOrNull(0)?.contactDetails
 
                     if (contactDetails != null) {
                         // The list is flattened into one adapter: each contact group adds a header

@@ -27,7 +27,7 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
     var isTrajectoryDrawn = false
     var menu: Menu? = null
     var defaultFilters: List<String> = listOf()
-    private var selectedFilters: List<String> = listOf()
+    var selectedFilters: List<String> = listOf()
 
     fun getDriverInsights() {
         // Insights are only requested for a single trip; for any other trip type nothing is
@@ -162,7 +162,7 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
      * Accumulates across calls. Every call to getTrajectoryGpsData appends again and never clears
      * the list.
      */
-    private val gpsStartPoints = ArrayList<LatLng>()
+    val gpsStartPoints = ArrayList<LatLng>()
 
     /**
      * Constructs and returns a list of coordinates (LatLng) for the trip trajectory.

@@ -126,7 +126,7 @@ class ValetAlertViewModel(private val preferenceManager: SharedPrefsManager) :
         valet.vlSpd = vlSpd
         // Falls back to "0" when no contract id is stored.
         valet.contractId = preferenceManager.getStringPref("contract_id", "0")
-        updateRequest.VALET = valet
+        updateRequest.vALET = valet
         return updateRequest
     }
 

@@ -20,8 +20,8 @@ internal suspend fun VehicleHealthViewModel.getVehicleHealthCoroutine(
                 result = response.result
                 // Only the first status entry is used; on a null or empty list both fields stay
                 // null and the view is still notified.
-                if (!response.result?.data?.VEHICLEHEALTHSTATUS.isNullOrEmpty()) {
-                    vehicleHealthStatus = response.result?.data?.VEHICLEHEALTHSTATUS?.get(0)
+                if (!response.result?.data?.vEHICLEHEALTHSTATUS.isNullOrEmpty()) {
+                    vehicleHealthStatus = response.result?.data?.vEHICLEHEALTHSTATUS?.get(0)
                     healthItems = vehicleHealthStatus?.list?.map {
                         VehicleHealthAdapter.VehicleHealthAdapterData(it)
                     }

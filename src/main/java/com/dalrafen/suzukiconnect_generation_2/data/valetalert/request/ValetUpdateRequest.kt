@@ -11,7 +11,7 @@ class ValetUpdateRequest {
 
     @SerializedName("VALET")
     @Expose
-    var VALET: VALET? = null
+    var vALET: VALET? = null
 
     class VALET {
         @SerializedName("val_id")

@@ -43,7 +43,7 @@ internal class GetSvtDetailsContinuation(
 				result.result?.data?.userData?.svtPending
 				result.result?.data?.userData?.trackingStatus
 				result.result?.data?.userData?.trackingPending
-				viewModel.lastUpdateTime =
+				viewModel.timestamp =
 					result.result?.data?.userData?.svtAlarmTimer
 				viewModel.vehicleStatus = result.result?.data?.userData?.viewFlag
 				val svdData = result.result?.data?.liveTripDetails?.gpsCoordinates?.size
@@ -71,7 +71,7 @@ internal class GetSvtDetailsContinuation(
 					if (selectedGps?.latitude != null && selectedGps.longitude !== null && selectedGps.latitude != 0.0 && selectedGps.longitude != 0.0) viewModel.destinationLatLng =
 						LatLng(selectedGps.latitude!!, selectedGps.longitude!!.toDouble())
 					viewModel.gpsList =
-						result.result?.data!!.liveTripDetails?.gpsCoordinates as ArrayList<SVTDetailsResponse.Result.GPS?>?
+						result.result?.data!!.liveTripDetails?.gpsCoordinates as ArrayList<SVTDetailsResponse.Result.GPS>
 				} else {
 					// With no live coordinates, the last POI point is used. If there are no POI
 					// points, the first latestGPS entry is used, and the destination becomes null
@@ -117,10 +117,7 @@ internal class GetSvtDetailsContinuation(
 				}
 				// Locale.ENGLISH keeps the upper-casing independent of the device locale. A null
 				// fuelType leaves the previous value.
-				if (result.result?.data?.fuelType != null) viewModel.fuelType =
-					result.result?.data?.fuelType?.uppercase(
-						Locale.ENGLISH
-					)
+				result.result?.data?.fuelType?.let { viewModel.fuelType = it.uppercase(Locale.ENGLISH) }
 				viewModel.selectedPoiIndex = result.result?.data?.userData?.drivingRange
 				if (viewModel.view != null) viewModel.view!!.onSvtDetailsLoaded(result)
 			}

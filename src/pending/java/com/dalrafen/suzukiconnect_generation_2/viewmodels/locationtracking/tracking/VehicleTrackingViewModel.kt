@@ -13,6 +13,8 @@ import com.dalrafen.suzukiconnect_generation_2.repository.locationtracking.svt_t
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.VehicleTrackingCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchResultCallback
+import com.mapbox.geojson.Point
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,7 +44,7 @@ class VehicleTrackingViewModel(
     var currentPlace: Place? = null
     var currentLatLng: LatLng? = null
 
-    val poiList = ArrayList<Any>()
+    val poiList = ArrayList<Point>()
     var vehicleTypes: ArrayList<Int> = ArrayList()
     val tag: String? = VehicleTrackingViewModel::class.java.getCanonicalName()
     var fuelType: String = "PETROL"
@@ -233,6 +235,10 @@ class VehicleTrackingViewModel(
         }
 
     }
+
+    // Runs one SVT details request in this scope.
+    private suspend fun CoroutineScope.callSvtDetailsApi(request: SVTDetailsRequest) =
+        GetSvtDetailsContinuation(this@VehicleTrackingViewModel, request).also { it.scope = this }.invokeSuspend()
 
     // Polls once a minute; when the last update is 2 to 59 seconds old, waits only for the rest of that minute.
     private fun calculateDelayInTimer(lut: String?): Long

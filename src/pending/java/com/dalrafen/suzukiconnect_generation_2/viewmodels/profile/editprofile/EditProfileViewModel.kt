@@ -18,13 +18,13 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
  * Holds the edited copy of the profile and enables the save buttons only when something differs
  * from profileDetails and the name and email are valid.
  */
-class EditProfileViewModel(private val repository: EditProfileRepository) :
+class EditProfileViewModel(val repository: EditProfileRepository) :
     BaseViewModel<EditProfileView>() {
 
-    private var emailChangeStatus = 0
+    var emailChangeStatus = 0
     var validationEnabled: Boolean = false
 
-    private var lastChangedValue: String? = null
+    var lastChangedValue: String? = null
 
     var isSubmitting: Boolean = false
     var isLoaded = false

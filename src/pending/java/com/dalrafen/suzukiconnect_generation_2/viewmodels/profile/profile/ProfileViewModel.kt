@@ -19,9 +19,9 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
     var profileDetails: ProfileDetailsResponse? = null
     val TAG = ProfileViewModel::class.java.canonicalName
     private val allVehicles = arrayListOf<ProfileVehicleDetails.VehicleData>()
-    private val primaryVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()
+    val primaryVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()
     private val otherVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()
-    private val secondaryVehicles = arrayListOf<ProfileVehicleDetails.SecondaryVehicleData>()
+    val secondaryVehicles = arrayListOf<ProfileVehicleDetails.SecondaryVehicleData>()
     val verifiedSecondaryLiveData = MutableLiveData<List<ProfileVehicleDetails.SecondaryVehicleData>>()
     private val unverifiedSecondaryUsers = arrayListOf<ProfileVehicleDetails.SecondaryVehicleData>()
     val unverifiedSecondaryLiveData = MutableLiveData<List<ProfileVehicleDetails.SecondaryVehicleData>>()

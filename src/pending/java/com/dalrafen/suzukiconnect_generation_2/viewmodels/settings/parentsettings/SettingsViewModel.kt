@@ -9,7 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsVi
 
 class SettingsViewModel(
     val settingsRepository: SettingsRepository,
-    private val preferenceManager: SharedPrefsManager
+    val preferenceManager: SharedPrefsManager
 ) : BaseViewModel<SettingsView>() {
     val logTag: String?
     var remoteImmobilisationResponse: RemoteImmobilisationResponse? = null

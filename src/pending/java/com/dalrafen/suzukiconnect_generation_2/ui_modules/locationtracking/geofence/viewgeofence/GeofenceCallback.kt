@@ -12,7 +12,7 @@ interface GeofenceCallback {
      * action tells which change finished, and updatedGeofence carries the list as it stands after
      * that change.
      */
-    fun onGeofenceUpdated(action: Int, message: String, geofenceId: BigInteger, updatedGeofence: GeofenceListingResponse)
+    fun onGeofenceUpdated(action: Int, message: String?, geofenceId: BigInteger, updatedGeofence: GeofenceListingResponse)
     fun onListLoaded(updatedGeofence: GeofenceListingResponse)
     /**
      * List errors are reported apart from action errors, so a failed toggle or delete can be
@@ -20,7 +20,7 @@ interface GeofenceCallback {
      */
     fun onListError(errorResponse: ErrorResponse)
     fun onActionError(errorResponse: ErrorResponse)
-    fun onStatusChanged(code: Int, message: String)
+    fun onStatusChanged(code: Int, message: String?)
     fun hideProgress()
     fun onSearchResults(list: ArrayList<ELocation>?)
     fun onLocationPicked(loc: LatLng)
