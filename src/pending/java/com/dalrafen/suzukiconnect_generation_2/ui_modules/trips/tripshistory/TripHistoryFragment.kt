@@ -158,19 +158,17 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
             TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.isEnabled =
                 toggleEnable
-            // A null bound leaves that side of the seek bar unchanged. The minimum also updates
-            // the start value, while the maximum sets only mMaxValue.
+            // The two values are colours (callers pass white/range colour or the dark text
+            // colour): the first paints both thumbs, the second the bar between them. A null
+            // colour leaves that part of the seek bar unchanged.
             mMinRawValu?.let { min ->
                 TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.let {
-                    it.mMinValue = min
-                }
-                TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.let {
-                    it.mMinStartValue = min
+                    it.setThumbColor(min)
                 }
             }
             mMaxRawValue?.let { max ->
                 TripsFragment.tripsBinding?.bottomInclude?.rangeSeekBar?.let {
-                    it.mMaxValue = max
+                    it.setBarHighlightColor(max)
                 }
             }
         }
