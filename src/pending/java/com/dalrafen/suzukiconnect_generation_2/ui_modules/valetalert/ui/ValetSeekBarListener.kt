@@ -6,15 +6,15 @@ import com.dalrafen.suzukiconnect_generation_2.util.seekbar.SeekParams
 
 class ValetSeekBarListener(private val owner: ValetAlertFragment) : OnSeekChangeListener {
 
-    override fun onProgressChanged(seekBar: IndicatorSeekBar) {
+    override fun onSeeking(seekParams: SeekParams) {
         // Every progress change is copied into valetSpeed at once and marks the form dirty, even
         // before the touch ends.
-        owner.valetSpeed = seekBar.progress
+        owner.valetSpeed = seekParams.progress
         owner.hasUnsavedChanges = true
     }
 
-    override fun onStopTrackingTouch(seekParams: SeekParams) {
-        val progress = seekParams.progress
+    override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {
+        val progress = seekBar.progress
 
         with(owner) {
             // Slider colours are only redrawn when the touch ends, using the final progress.
