@@ -384,8 +384,7 @@ class ActionClickListener(
             15 -> {
                 val charFragment1 = target as ScheduleChargingFragment
                 val selectedSchedule = argument as ChargingScheduleDetails
-                charFragment1.progressDialog?.dismiss()
-                charFragment1.progressDialog = null
+                charFragment1.dismissProgressDialog()
                 charFragment1.selectedSchedule = selectedSchedule
                 // The selected schedule is assigned before performOperation so the operation acts
                 // on it.

@@ -17,16 +17,16 @@ class DialogButtonClickListener(private val host: BaseFragment<*, *>, private va
                     it.dismiss()
                     host.concurrentSessionDialog = null
                 }
-                LoginFragment.loginResult.l(true)
-                BaseFragment.concurrentSessionError.l(false)
+                LoginFragment.loginResult.value = true
+                BaseFragment.concurrentSessionError.value = false
             }
             else -> {
                 host.concurrentSessionDialog?.let {
                     it.dismiss()
                     host.concurrentSessionDialog = null
                 }
-                LoginFragment.loginResult.l(true)
-                BaseFragment.generalErrorResponse.l(false)
+                LoginFragment.loginResult.value = true
+                BaseFragment.generalErrorResponse.value = false
                 (host.activity as DashBoardActivity).logout(true)
 
             }

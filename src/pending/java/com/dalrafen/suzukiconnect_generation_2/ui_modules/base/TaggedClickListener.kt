@@ -85,15 +85,15 @@ class TaggedClickListener(
             0 -> { val a = target as BaseActivity
                 a.dialog?.dismiss()
                 a.dialog = null }
-            1 -> { val f = target as BaseFragment
+            1 -> { val f = target as BaseFragment<*, *>
                 // The field is cleared inside apply so it stays set when no dialog was showing,
                 // which then skips the clear entirely.
                 f.concurrentSessionDialog?.apply { dismiss()
                     f.concurrentSessionDialog = null }
                 // Both shared flags are reset before logout so a later observer does not reopen
                 // the concurrent-session dialog or replay a login result.
-                BaseFragment.concurrentSessionError.l(false)
-                LoginFragment.loginResult.l(false)
+                BaseFragment.concurrentSessionError.value = false
+                LoginFragment.loginResult.value = false
                 val activity = f.activity
                 // Logout only runs when the host is a DashBoardActivity; from any other host the
                 // dialog just closes and the flags reset.

@@ -430,7 +430,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -479,7 +479,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     }
 
     override fun onDetach() {
-        listener?.onError(SearchVehicleLocationMapFragment::class.java.canonicalName)
+        listener?.onFragmentDetached(SearchVehicleLocationMapFragment::class.java.canonicalName)
         super.onDetach()
     }
 

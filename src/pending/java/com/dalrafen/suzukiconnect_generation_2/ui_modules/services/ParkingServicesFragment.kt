@@ -126,7 +126,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = (context as DashBoardActivity)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         // Tying the callback to this fragment means the dispatcher drops it on its own when the
         // fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
@@ -451,7 +451,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
             }
         }
         resetHeaderViews()
-        listener?.onError(fragmentTag)
+        listener?.onFragmentDetached(fragmentTag)
         super.onDetach()
     }
 

@@ -14,7 +14,7 @@ class ServicesPagerAdapter(context: Fragment) : FragmentStateAdapter(context) {
         return 2
     }
 
-    override fun createFragment(position: Int): BaseFragment {
+    override fun createFragment(position: Int): BaseFragment<*, *> {
 
         return when (position) {
             0 -> AllServicesHistoryFragment.getInstance()

@@ -209,7 +209,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     }
 
     override fun showProgress() {
-        showProgressDialog(resources.getString(R.string.progress_loading_text))
+        showProgress(resources.getString(R.string.progress_loading_text))
     }
 
     override fun hideProgress() {
@@ -317,7 +317,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if (isDetached) {
-            listener?.onCancel()
+            listener?.onFragmentAttached()
         }
         // Tying the callback to this fragment's lifecycle means it only handles back while the
         // fragment is started, and it is removed when the fragment is destroyed.

@@ -41,7 +41,7 @@ class AlertsFragment : BaseFragment<BaseActionBinding, AlertsViewModel>(), Injec
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if(isDetached) {
-            listener?.onCancel()
+            listener?.onFragmentAttached()
         }
         // Tying the callback to this fragment's lifecycle removes it automatically when the
         // fragment is destroyed.

@@ -148,7 +148,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, Vie
 
 
 
-    override fun onError(tag: String?) {
+    override fun onFragmentDetached(tag: String?) {
         getDashBoardViewModel().run {
             // The count is decremented only while it is positive, so repeated error callbacks stop
             // at 0 and never go negative.

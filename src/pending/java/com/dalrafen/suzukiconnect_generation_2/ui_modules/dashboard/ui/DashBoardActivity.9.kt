@@ -287,7 +287,7 @@ class DashBoardActivity : BaseActivity(), HasAndroidInjector, View.OnClickListen
     }
 
     fun replaceOrShowFragment(
-        toReplace: BaseFragment,
+        toReplace: BaseFragment<*, *>,
         tag: String,
         isAlert: Boolean
     ){

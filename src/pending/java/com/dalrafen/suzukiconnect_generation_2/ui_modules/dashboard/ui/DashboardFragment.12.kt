@@ -77,7 +77,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardViewModel>()
         // This cast throws if the host is not a DashBoardActivity.
         activity = context as DashBoardActivity?
         context as BaseActivity
-        if (isDetached()) listener?.onCancel()
+        if (isDetached()) listener?.onFragmentAttached()
 
         // Registering with the fragment as lifecycle owner ties the callback to this fragment's
         // lifecycle.

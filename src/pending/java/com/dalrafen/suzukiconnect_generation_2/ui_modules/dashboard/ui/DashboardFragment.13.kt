@@ -213,7 +213,7 @@ class DashboardFragment : BaseFragment<MainContentBinding, DashBoardFragmentView
     }
 
     override fun onDetach() {
-        listener?.onError("DashBoardFragment")
+        listener?.onFragmentDetached("DashBoardFragment")
         super.onDetach()
     }
 

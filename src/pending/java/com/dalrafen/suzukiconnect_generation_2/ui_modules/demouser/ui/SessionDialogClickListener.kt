@@ -16,7 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
  * SmartWatchSettingsFragment; a mismatched host throws on the cast.
  */
 internal class SessionDialogClickListener(
-    private val host: BaseFragment,
+    private val host: BaseFragment<*, *>,
     private val confirmed: Boolean,
     private val type: Int
 ) : View.OnClickListener {

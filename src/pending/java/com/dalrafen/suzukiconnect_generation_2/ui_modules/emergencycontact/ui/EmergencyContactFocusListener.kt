@@ -9,7 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fra
  * One focus listener serves three fragments; index must match the fragment's real type, or the
  * cast throws ClassCastException.
  */
-class EmergencyContactFocusListener(private val fragment: BaseFragment, private val index: Int) :
+class EmergencyContactFocusListener(private val fragment: BaseFragment<*, *>, private val index: Int) :
     View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (index) {

@@ -12,7 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.Park
 
 class FocusChangeListener(
     private val binding: ViewDataBinding,
-    private val host: BaseFragment,
+    private val host: BaseFragment<*, *>,
     private val action: Int
 ) : View.OnFocusChangeListener {
 

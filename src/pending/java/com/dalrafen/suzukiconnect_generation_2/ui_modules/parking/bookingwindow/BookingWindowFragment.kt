@@ -115,7 +115,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         setupToolbar()
     }
 
@@ -452,7 +452,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
         super.onDetach()
         // The dashboard header is restored for the parking screen when this fragment leaves.
         resetDashboardHeader()
-        listener?.onError("com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.a")
+        listener?.onFragmentDetached("com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.a")
     }
     override fun onDestroy() {
         resetDashboardHeader()

@@ -1141,7 +1141,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
      */
     override fun onDetach() {
         configureDashboardHeader()
-        listener?.onError("com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.b")
+        listener?.onFragmentDetached("com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.b")
         super.onDetach()
     }
 

@@ -77,7 +77,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         // Throws ClassCastException if hosted by any activity other than DashBoardActivity;
         // onResume relies on this reference.
         this.dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         // Passing this fragment as the lifecycle owner removes the callback automatically when the
         // fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)

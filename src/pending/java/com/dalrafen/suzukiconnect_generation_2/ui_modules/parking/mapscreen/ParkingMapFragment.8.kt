@@ -151,7 +151,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             filterDialog?.dismiss()
             filterDialog = null
         }
-        getDashBoardActivity()?.onError(TAG)
+        getDashBoardActivity()?.onFragmentDetached(TAG)
     }
 
     override fun onEditorAction(editText: TextView?, actionId: Int, event: KeyEvent?): Boolean {

@@ -232,7 +232,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             )
             activity?.supportFragmentManager?.popBackStackImmediate()
             // onDetach is called here by hand, outside the normal lifecycle, so
-            // onError("RatingFragment") can reach the listener twice.
+            // onFragmentDetached("RatingFragment") can reach the listener twice.
             onDetach()
         }
     }
@@ -414,7 +414,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     }
 
     override fun onDetach() {
-        listener?.onError("RatingFragment")
+        listener?.onFragmentDetached("RatingFragment")
         super.onDetach()
     }
 

@@ -68,7 +68,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
         // Throws ClassCastException if this fragment is attached to any activity other than
         // DashBoardActivity.
         dashboardActivity = context as DashBoardActivity
-        fragmentListener?.onFragmentAttached()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

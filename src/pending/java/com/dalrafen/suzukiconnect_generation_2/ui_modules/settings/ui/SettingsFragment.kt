@@ -543,7 +543,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         // The host must be DashBoardActivity. Any other host fails this cast when the fragment
         // attaches.
         this.dashboardActivity = context as DashBoardActivity
-        this.fragmentCallback?.onFragmentAttached()
+        this.listener?.onFragmentAttached()
     }
 
     //onLogoutError
@@ -754,7 +754,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (this.getActivity() != null) {
             var progress_loading: String? =
                 this.getActivity()?.getResources()?.getString(R.string.progress_loading_text)
-            this.showProgressDialog(progress_loading!!)
+            this.showProgress(progress_loading!!)
         }
     }
 

@@ -80,9 +80,9 @@ class SignInActivity : BaseActivity(), HasAndroidInjector {
   }
 
 
-  override fun onError(message: String) {}
+  override fun onFragmentDetached(tag: String?) {}
 
-  override fun onCancel() {}
+  override fun onFragmentAttached() {}
 
   override fun androidInjector(): AndroidInjector<Any> {
     return dispatchingAndroidInjector

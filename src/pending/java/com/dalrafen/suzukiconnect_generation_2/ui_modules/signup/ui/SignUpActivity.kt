@@ -74,9 +74,9 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
 
 
     /**
-     * Nothing to do on cancel.
+     * Nothing to do when a fragment is attached.
      */
-    override fun onCancel() {
+    override fun onFragmentAttached() {
     }
 
     /**
@@ -84,7 +84,7 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
      *
      * @param tag The fragment's tag
      */
-    override fun onError(tag: String) {
+    override fun onFragmentDetached(tag: String?) {
         Log.i("MESSAGE", "onFragmentDetached : tag " + tag)
     }
 

@@ -56,9 +56,9 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
         return splashViewModel
     }
 
-    override fun onCancel() {}
+    override fun onFragmentAttached() {}
 
-    override fun onError(message: String?) {}
+    override fun onFragmentDetached(tag: String?) {}
 
     override fun onDestroy() {
         super.onDestroy()

@@ -165,7 +165,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
         // Progress is hidden and filters reset after the write, whatever its outcome, because any
         // exception inside the try blocks is caught rather than thrown.
-        hideProgress()
+        dismissProgressDialog()
         resetFilters()
     }
 

@@ -428,7 +428,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        fragmentCallback?.onFragmentAttached()
+        listener?.onFragmentAttached()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ class TripsPagerAdapter(
      * Each page reuses the fragment cached in its class's companion while one is set, so the pager
      * keeps getting the same instance back.
      */
-    override fun createFragment(position: Int): BaseFragment {
+    override fun createFragment(position: Int): BaseFragment<*, *> {
 
         return when (position) {
             0 -> {

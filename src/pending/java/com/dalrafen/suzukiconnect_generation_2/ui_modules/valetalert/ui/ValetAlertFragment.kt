@@ -138,7 +138,7 @@ class ValetAlertFragment :
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        dashboardActivity.onCancel()
+        dashboardActivity.onFragmentAttached()
     }
 
     override fun onSecondaryAction() {
@@ -896,7 +896,7 @@ class ValetAlertFragment :
 
     override fun onDetach() {
         super.onDetach()
-        dashboardActivity.onError("com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.d")
+        dashboardActivity.onFragmentDetached("com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.d")
     }
 
     override fun onCreateView(inflater: LayoutInflater,

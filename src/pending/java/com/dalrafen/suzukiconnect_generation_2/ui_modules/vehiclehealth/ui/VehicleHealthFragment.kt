@@ -67,7 +67,7 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
         super.onAttach(context)
         // The host must be a DashBoardActivity. Any other host throws ClassCastException here.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         // Registering with this fragment as LifecycleOwner limits the callback to while the
         // fragment is started, and removes it when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -149,7 +149,7 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
 
     override fun onDetach() {
         super.onDetach()
-        listener?.onError(TAG)
+        listener?.onFragmentDetached(TAG)
     }
 
     override fun onResume() {

@@ -111,13 +111,12 @@ class ActionClickListener(val target: Any, val actionId: Int) :
             1 -> {
                 // Each dialog is dismissed and then nulled so a later show creates a fresh one
                 // instead of reusing a dismissed instance.
-                with(target as BaseFragment) {
-                    progressDialog?.dismiss()
-                    progressDialog = null
+                with(target as BaseFragment<*, *>) {
+                    dismissProgressDialog()
                     concurrentSessionDialog?.dismiss()
                     concurrentSessionDialog = null
-                    BaseFragment.concurrentSessionError.l(false)
-                    LoginFragment.loginResult.l(false)
+                    BaseFragment.concurrentSessionError.value = false
+                    LoginFragment.loginResult.value = false
                 }
                 return
             }

@@ -137,7 +137,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
     override fun onAlertHistoryFailure(errorResponse: ErrorResponse) {
-        hideProgress()
+        dismissProgressDialog()
         if (errorResponse.error.isNotEmpty()) {
             val responseCode = errorResponse.error[0].responseCode
             // Response code 111035 never shows a dialog. Only one error dialog is shown at a time,
@@ -161,7 +161,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
     override fun onNearByLocationSuccess(response: NearByLocationResponse) {
-        hideProgress()
+        dismissProgressDialog()
         // Dropping the filter adapter makes setAlertTypeAdapter build a new one with this
         // fragment's new view after the map screen returns.
         alertAdapter = null
@@ -202,7 +202,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
     override fun onNearByLocationFailure(errorResponse: ErrorResponse) {
-        hideProgress()
+        dismissProgressDialog()
         // suppressErrors silences nearby-location errors only. History errors always go through
         // the checks below.
         if (!suppressErrors && errorResponse.error.isNotEmpty()) {
@@ -434,11 +434,11 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
 
     override fun hideLoading() {
-        hideProgress()
+        dismissProgressDialog()
     }
 
     override fun showLoading() {
-        setProgressMessage(activity?.resources?.getString(R.string.progress_loading_text))
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
 
@@ -542,7 +542,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
     override fun onDetach() {
-        listener?.onError(canonicalName)
+        listener?.onFragmentDetached(canonicalName)
         super.onDetach()
         handleFilterCrossClick()
     }

@@ -39,7 +39,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import java.math.BigInteger
 
 // Routes LiveData updates to the fragment handler selected by caseId.
-class ObserverDispatcher(@JvmField val owner: BaseFragment, @JvmField val caseId: Int) : Observer<Any?> {
+class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val caseId: Int) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (caseId) {
             6 -> {

@@ -112,7 +112,7 @@ class NearbyParentMapFragment: BaseFragment<AbstractMapBinding, NearbyParentView
     }
 
     override fun onDetach() {
-        listener?.onError(NearbyParentMapFragment::class.java.canonicalName)
+        listener?.onFragmentDetached(NearbyParentMapFragment::class.java.canonicalName)
         super.onDetach()
     }
 
@@ -126,7 +126,7 @@ class NearbyParentMapFragment: BaseFragment<AbstractMapBinding, NearbyParentView
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.findItem(R.id.action_setting).apply {

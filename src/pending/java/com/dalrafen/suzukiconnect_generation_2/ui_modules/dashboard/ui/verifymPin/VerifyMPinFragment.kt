@@ -244,7 +244,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
         super.onAttach(context)
         // Runs after super.onAttach so the attach chain is finished before the pending listener is
         // cancelled and the back callback is registered.
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         // Tying the callback to this fragment's lifecycle removes it when the fragment is
         // destroyed, so back presses reach the fragment only while it is present.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)

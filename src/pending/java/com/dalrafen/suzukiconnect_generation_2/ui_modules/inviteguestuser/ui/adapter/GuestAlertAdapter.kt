@@ -24,7 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Aler
  * chosen from DEFAULT_SETTING_GUEST: 0 means off, 999 means locked, any other value means on.
  */
 class GuestAlertAdapter(
-    val baseFragment: BaseFragment,
+    val baseFragment: BaseFragment<*, *>,
     val context: FragmentActivity,
     val listener: GuestAlertsFragment,
     val vehicleModel: String

@@ -139,7 +139,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
         // This cast throws if the fragment is hosted by any activity other than DashBoardActivity.
         dashboardActivity = (context as DashBoardActivity)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
 
         // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
         // destroyed.
@@ -417,7 +417,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     }
 
     override fun onDetach() {
-        listener?.onError("EditGuestUserFragment")
+        listener?.onFragmentDetached("EditGuestUserFragment")
         super.onDetach()
 
         KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardVisibilityListener)

@@ -368,7 +368,7 @@ class GuestUserFeaturesFragment :
         // This fragment must be attached to a DashBoardActivity. Any other host throws
         // ClassCastException here.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         // Registering with this fragment as lifecycle owner removes the back callback when the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher?.addCallback(this, backPressCallback)
@@ -551,7 +551,7 @@ class GuestUserFeaturesFragment :
     }
 
     override fun onDetach() {
-        listener?.onError("GuestUserFeaturesFragment")
+        listener?.onFragmentDetached("GuestUserFeaturesFragment")
         super.onDetach()
 
 

@@ -148,7 +148,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // Throws ClassCastException if the fragment is hosted by any other activity. The header
         // and bottom-navigation calls below depend on this cast.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreateView(

@@ -375,11 +375,11 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             } else {
                 // Clearing the stored location makes the next received fix count as new.
                 tripPlanningNearbyViewModel.currentLocation = null
-                hideProgress()
+                dismissProgressDialog()
             }
         } else {
             tripPlanningNearbyViewModel.currentLocation = null
-            hideProgress()
+            dismissProgressDialog()
         }
     }
 
@@ -880,7 +880,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             // from the last one stored, so one tap leads to at most one navigation launch.
             if (receivedLatLong != tripPlanningNearbyViewModel.currentLocation && poiSelectionPending) {
                 tripPlanningNearbyViewModel.currentLocation = receivedLatLong
-                hideProgress()
+                dismissProgressDialog()
 
                 // The vehicle's position becomes the route waypoint. The route origin is the
                 // phone's current location stored just above, not this value.
@@ -967,7 +967,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         }
         markerPlugin?.addPolyline(polylineOption)
         // Hides the progress indicator once the route line has been added.
-        hideProgress()
+        dismissProgressDialog()
     }
 
 

@@ -212,7 +212,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
         // Throws ClassCastException if the host is not a DashBoardActivity; later calls rely on
         // this reference.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         // Runs before onCreateView, so only the activity's shared header views are touched here.
         applyPaymentScreenLayout()
     }
@@ -292,7 +292,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
         val parentPath = "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.a"
         super.onDetach()
         restoreDashboardTitle()
-        listener?.onError(parentPath)
+        listener?.onFragmentDetached(parentPath)
     }
 
     override fun onPause() {

@@ -67,7 +67,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
-        dashboardActivity.onCancel()
+        dashboardActivity.onFragmentAttached()
         super.onAttach(context)
     }
 
@@ -124,7 +124,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
 
     override fun onDetach() {
         super.onDetach()
-        dashboardActivity.onError(ParkingMapFragment.TAG)
+        dashboardActivity.onFragmentDetached(ParkingMapFragment.TAG)
         dashboardActivity.getHeaderView()?.setVisibility(View.VISIBLE)
     }
 

@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
  * [kind] 0 is the booking receipt screen, any other value the booking history list.
  */
 class NavigateToDestinationListener(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*, *>,
     val latitude: Double,
     val longitude: Double,
     val kind: Int
@@ -44,7 +44,7 @@ class NavigateToDestinationListener(
     /**
      * Example: latitude 28.613939 becomes 28.6139 in the query "loc:28.6139,<longitude>".
      */
-    private fun navigateToDestination(target: BaseFragment) {
+    private fun navigateToDestination(target: BaseFragment<*, *>) {
         // Coordinates are rounded to four decimal places
         val location = LatLng(
             Utility.roundTo(latitude, 4),

@@ -122,7 +122,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     var loadingHelper: ListenerRegistry? = null
 
     override fun showProgress() {
-        showProgressDialog(resources.getString(R.string.progress_loading_text))
+        showProgress(resources.getString(R.string.progress_loading_text))
     }
 
     override fun hideProgress() {
@@ -682,7 +682,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         super.onAttach(context)
         // The host must be a DashBoardActivity, or this cast throws.
         dashboardActivity = context as DashBoardActivity
-        if (listener != null) listener!!.onCancel()
+        if (listener != null) listener!!.onFragmentAttached()
     }
 
     override fun onClick(view: View?) {
@@ -868,12 +868,12 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
             ListenerRegistry.clearListeners()
         }
         dashboardActivity.removeListener(this)
-        if (listener != null) listener!!.onError(TAG)
+        if (listener != null) listener!!.onFragmentDetached(TAG)
         super.onDestroyView()
     }
 
     override fun onDetach() {
-        if (listener != null) listener!!.onError(TAG)
+        if (listener != null) listener!!.onFragmentDetached(TAG)
         super.onDetach()
     }
 

@@ -81,7 +81,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         super.onAttach(context)
         // The host must be DashBoardActivity; any other activity makes this cast throw.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
 
         // The callback is tied to this fragment's lifecycle, so it stops handling Back once the
         // fragment is destroyed.

@@ -39,7 +39,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
     @Inject
     lateinit var aboutUsViewModel: AboutUsViewModel
 
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.fragment_about_us_settings
 
     // Logs the link click to analytics
@@ -70,7 +70,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
         super.onAttach(context)
         // Throws ClassCastException if the host activity is not DashBoardActivity.
         this.dashboardActivity = context as DashBoardActivity
-        this.listener?.onCancel()
+        this.listener?.onFragmentAttached()
     }
 
     /**

@@ -57,7 +57,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
     lateinit var preferenceManager: SharedPrefsManager
 
-    private fun clearCache() {
+    override fun clearCache() {
         // Cleared when the view is destroyed, so pending entries do not outlive the view they were
         // made for.
         pendingActions.clear()
@@ -104,7 +104,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
         // before any view is created.
         dashboardActivity = context as DashBoardActivity
 
-        listener?.onCancel()
+        listener?.onFragmentAttached()
 
     }
 

@@ -167,7 +167,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     }
 
     override fun hideLoader() {
-        hideProgress()
+        dismissProgressDialog()
     }
 
     override fun onDestroyView() {
@@ -571,7 +571,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         super.onAttach(context)
         // Only works when the host is DashBoardActivity; any other host throws ClassCastException.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     private val selectionCallback = NoOpActionModeCallbackAlt()
@@ -1030,7 +1030,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     }
 
     override fun onDetach() {
-        listener?.onError("EmergencyContactFragment")
+        listener?.onFragmentDetached("EmergencyContactFragment")
         super.onDetach()
         KeyboardVisibilityListener2.unregister(keyboardListener)
     }

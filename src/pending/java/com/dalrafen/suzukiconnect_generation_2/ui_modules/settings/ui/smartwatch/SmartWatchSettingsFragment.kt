@@ -59,7 +59,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
         super.onAttach(context)
         // Casts the context, so this fragment can only be attached to a DashBoardActivity.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

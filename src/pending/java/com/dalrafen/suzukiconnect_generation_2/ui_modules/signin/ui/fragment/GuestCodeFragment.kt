@@ -218,7 +218,7 @@ class GuestCodeFragment :
         // profile path reads it, so any other host would fail there.
         if (context is DashBoardActivity) {
             dashboardActivity = context
-            dash_board_listener?.onCancel()
+            listener?.onFragmentAttached()
         }
     }
 

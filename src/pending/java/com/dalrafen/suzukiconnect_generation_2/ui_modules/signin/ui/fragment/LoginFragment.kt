@@ -3,8 +3,11 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import com.dalrafen.suzukiconnect_generation_2.databinding.LoginBinding2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.LoginViewModel
 
-class LoginFragment : BaseFragmentWithViewModel() {
+class LoginFragment : BaseFragment<LoginBinding2, LoginViewModel>() {
 
 
     class LoginEmptyActionModeCallback : ActionMode.Callback {

@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
  * SetMPinFragment, and the cast throws if the owner does not match.
  */
 class SignInResponseObserver(
-    private val owner: BaseFragment<*>, val mode: Int
+    private val owner: BaseFragment<*, *>, val mode: Int
 ) : Observer<SignInResponse> {
 
     override fun onChanged(it: SignInResponse) {

@@ -128,7 +128,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
     }
 
     override fun onDetach() {
-        fragmentListener?.onFragmentDetached("VerifyVinFragment")
+        listener?.onFragmentDetached("VerifyVinFragment")
         super.onDetach()
         // This matches the register call in onViewCreated.
         KeyboardVisibilityListener2.unregister(keyboardListener)
@@ -142,7 +142,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
         // the non-ConnectFragment path of openDashboard rely on that.
         if (context is DashBoardActivity) {
             dashboardActivity = context
-            fragmentListener?.onFragmentAttached()
+            listener?.onFragmentAttached()
         }
     }
 

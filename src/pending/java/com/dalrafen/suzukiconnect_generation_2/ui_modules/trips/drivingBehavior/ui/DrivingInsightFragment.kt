@@ -84,7 +84,7 @@ public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding,
         // UninitializedPropertyAccessException.
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        dashBoardActivity.onCancel()
+        dashBoardActivity.onFragmentAttached()
     }
 
     override fun onCreateView(

@@ -89,7 +89,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // Injects the annotated fields
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        dashboardActivity.onCancel()
+        dashboardActivity.onFragmentAttached()
     }
 
     override fun setAnchorView(view: View) {

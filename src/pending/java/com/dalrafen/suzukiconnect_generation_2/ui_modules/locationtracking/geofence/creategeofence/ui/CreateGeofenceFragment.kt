@@ -345,11 +345,11 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun showLoading() {
-        showProgressDialog(activity?.resources?.getString(R.string.progress_loading_text))
+        showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
     override fun hideLoading() {
-        hideProgressDialog()
+        dismissProgressDialog()
     }
 
     override fun updateCreateBtnState(isEnabled: Boolean) {

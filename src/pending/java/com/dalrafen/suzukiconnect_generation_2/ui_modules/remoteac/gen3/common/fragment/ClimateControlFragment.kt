@@ -72,7 +72,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onDismiss() {

@@ -142,7 +142,7 @@ class ClimateControlScheduleListFragment :
         // Injects the @Inject fields before the base class attaches
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        callback?.onFragmentAttached()
+        listener?.onFragmentAttached()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
     }
 

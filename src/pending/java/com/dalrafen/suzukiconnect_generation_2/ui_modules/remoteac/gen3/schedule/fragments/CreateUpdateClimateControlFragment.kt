@@ -945,7 +945,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        callback?.onFragmentAttached()
+        listener?.onFragmentAttached()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
     }
 

@@ -219,7 +219,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         // This call runs before super.onAttach, and the order is kept.
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        fragmentCallback?.onFragmentAttached()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreateView(

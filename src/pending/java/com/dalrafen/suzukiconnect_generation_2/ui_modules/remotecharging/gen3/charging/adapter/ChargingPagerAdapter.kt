@@ -16,7 +16,7 @@ class ChargingPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
      */
     override fun getItemCount(): Int = 2
 
-    override fun createFragment(position: Int): BaseFragment {
+    override fun createFragment(position: Int): BaseFragment<*, *> {
         return when (position) {
             0 -> {
                 ChargeNowFragment.newInstance()

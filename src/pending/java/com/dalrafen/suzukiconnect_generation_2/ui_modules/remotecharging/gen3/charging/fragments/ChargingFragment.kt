@@ -104,7 +104,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -18,7 +18,7 @@ import java.util.Locale
  * used decides which fragment cast is made.
  */
 class DatePickerListener : DatePickerDialog.OnDateSetListener {
-    private lateinit var fragment: BaseFragment
+    private lateinit var fragment: BaseFragment<*, *>
     private lateinit var calendar: Calendar
     private lateinit var dateInput: TextInputEditText
     private var isStartDate = false

@@ -14,7 +14,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
  * cast fails at runtime if they do not match.
  */
 class RadioFilterListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*, *>,
     private val filterType: Int
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {

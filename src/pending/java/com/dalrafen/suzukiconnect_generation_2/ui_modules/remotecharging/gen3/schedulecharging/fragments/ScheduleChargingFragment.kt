@@ -286,7 +286,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         // set by the time they are used below.
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
     }
 

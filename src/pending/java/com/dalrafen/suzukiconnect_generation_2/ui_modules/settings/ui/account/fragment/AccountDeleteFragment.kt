@@ -99,7 +99,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         // The cast throws ClassCastException if this fragment is attached to any host other than
         // DashBoardActivity, and onResume depends on the reference set here.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onAccountSettingsUpdated(baseResponse: AccountSettingsResponse) {

@@ -497,7 +497,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
         // The fragment must be hosted by DashBoardActivity; any other host throws a
         // ClassCastException here.
         dashboardActivity = context as DashBoardActivity
-        callback?.onFragmentAttached()
+        listener?.onFragmentAttached()
     }
 
     companion object {

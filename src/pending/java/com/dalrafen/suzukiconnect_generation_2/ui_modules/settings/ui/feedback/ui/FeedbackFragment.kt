@@ -44,7 +44,7 @@ class FeedbackFragment :
         // The cast fails if this fragment is attached to any other activity; header and navigation
         // calls later rely on it.
         dashboardActivity = context as DashBoardActivity
-        fragmentCallback?.onFragmentAttached()
+        listener?.onFragmentAttached()
 
     }
     lateinit var feedbackViewModel: FeedbackViewModel

@@ -177,7 +177,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         super.onAttach(context)
         // The host must be a DashBoardActivity. Any other host makes this cast throw.
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onPause() {

@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class DateSetHandler(
     val calendar: Calendar,
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*, *>,
     val type: Int
 ) :
     DatePickerDialog.OnDateSetListener {

@@ -290,7 +290,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
-        listener?.onCancel()
+        listener?.onFragmentAttached()
         // Bound to this fragment's lifecycle, so back presses are intercepted only while it is
         // attached and are routed through the discard check.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
@@ -1059,7 +1059,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     }
 
     override fun onDetach() {
-        listener?.onError(fragmentTag)
+        listener?.onFragmentDetached(fragmentTag)
         super.onDetach()
         KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardVisibilityCallback)
     }

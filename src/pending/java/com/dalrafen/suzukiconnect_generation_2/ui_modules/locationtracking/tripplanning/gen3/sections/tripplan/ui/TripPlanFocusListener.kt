@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class TripPlanFocusListener(
     val layout: ConstraintLayout?,
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*, *>,
     val extra: Any,
     val type: Int
 ) : View.OnFocusChangeListener {

@@ -189,7 +189,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
         // class does while attaching.
         injectFeature()
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

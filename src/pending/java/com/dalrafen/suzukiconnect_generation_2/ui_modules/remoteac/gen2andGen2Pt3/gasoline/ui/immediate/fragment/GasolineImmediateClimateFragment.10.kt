@@ -91,7 +91,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         // The navigator is detached first so the view model stops calling back into a detached
         // fragment.
         gasolineRemoteAcViewModel.setNavigator(null)
-        listener?.onError(TAG)
+        listener?.onFragmentDetached(TAG)
         super.onDetach()
     }
 

@@ -105,9 +105,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         // than DashBoardActivity.
         dashboardActivity = context as DashBoardActivity
         dashboardActivity.let {
-            // listener is null-safe here, so onCancel runs only if a listener is already set at
+            // listener is null-safe here, so onFragmentAttached runs only if a listener is already set at
             // attach time.
-            listener?.onCancel()
+            listener?.onFragmentAttached()
         }
     }
 

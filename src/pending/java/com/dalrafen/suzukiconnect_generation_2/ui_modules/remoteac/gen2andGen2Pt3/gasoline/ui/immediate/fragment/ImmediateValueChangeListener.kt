@@ -10,7 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAle
  * The owner is cast by action code, so a mismatched fragment and code throws a ClassCastException
  * when the picker changes.
  */
-class ImmediateValueChangeListener(val owner: BaseFragment, val action: Int) : NumberPicker.OnValueChangeListener{
+class ImmediateValueChangeListener(val owner: BaseFragment<*, *>, val action: Int) : NumberPicker.OnValueChangeListener{
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
         when(action){
             (0) -> {

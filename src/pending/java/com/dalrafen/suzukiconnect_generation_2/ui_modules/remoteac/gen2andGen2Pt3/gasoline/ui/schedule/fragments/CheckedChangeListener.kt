@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
  * and fragment pairing throws ClassCastException.
  */
 class CheckedChangeListener(
-    private val fragment: BaseFragment, private val index: Int
+    private val fragment: BaseFragment<*, *>, private val index: Int
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(btn: CompoundButton, isChecked: Boolean) {
         when (index) {

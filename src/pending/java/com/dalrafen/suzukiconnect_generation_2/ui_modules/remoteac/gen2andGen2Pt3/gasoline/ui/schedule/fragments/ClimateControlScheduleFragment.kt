@@ -692,7 +692,7 @@ class ClimateControlScheduleFragment :
         // This runs before super.onAttach.
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
 
         // dashboardActivity may not be set yet on the first attach, so the check avoids an
         // uninitialized lateinit access.
