@@ -1,0 +1,72 @@
+package com.dalrafen.suzukiconnect_generation_2.repository.signin
+
+import com.dalrafen.suzukiconnect_generation_2.api.Keys
+import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.signin.response.SignInResponse
+import com.dalrafen.suzukiconnect_generation_2.network.CallAdapterFactory
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.server.StandInServer
+
+// The app's SConnectApplication is not in the build yet: a plain Application hosts the test.
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class SignInRepository2Test {
+
+    private lateinit var server: StandInServer
+    private lateinit var repository: SignInRepository2
+
+    @Before
+    fun setUp() {
+        System.loadLibrary("native-lib")
+        server = StandInServer.start()
+        server.useForKeys()
+        server.addUser(9000000001, "Asha", "asha@mail.example", "Secret#123")
+        val keys = Keys()
+        // As ProviderFactory builds the service: the base URL from Keys, Gson bodies, NetworkResult calls.
+        val api = Retrofit.Builder().baseUrl(keys.apiKey("PROD"))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CallAdapterFactory())
+            .client(OkHttpClient())
+            .build()
+            .create(SuzukiConnectApi::class.java)
+        repository = SignInRepository2(TokenRefresher(api, keys), keys)
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun signIn(password: String) = runBlocking {
+        val keys = Keys()
+        repository.signIn(
+            hashMapOf(
+                "mobile" to "9000000001", "password" to password, "grant_type" to "password",
+                "client_id" to keys.clientID("PROD"), "client_secret" to keys.clientSecret("PROD"),
+                "device_id" to "device-1",
+            )
+        )
+    }
+
+    @Test
+    fun theRightPasswordSignsInAndTheWrongOneGetsTheServersError() {
+        val signedIn = signIn("Secret#123")
+        assertTrue(signedIn is SignInResponse)
+        assertTrue((signedIn as SignInResponse).result.data!!.tkn!!.isNotEmpty())
+
+        val refused = signIn("wrong")
+        assertTrue(refused is ErrorResponse)
+        assertEquals(401, (refused as ErrorResponse).error[0].responseCode)
+    }
+}
