@@ -44,6 +44,10 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator = listener;
     }
 
+    public N listener() {
+        return navigator;
+    }
+
     public N getCallback() {
         return navigator;
     }

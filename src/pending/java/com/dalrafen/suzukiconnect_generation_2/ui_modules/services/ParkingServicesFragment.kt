@@ -88,7 +88,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
     var dialog: Dialog? = null
     val serviceTypes = arrayListOf(
         ConnectFeature.PARKING,
-        ConnectFeature.Genuine_Accessories
+        ConnectFeature.GENUINE_ACCESSORIES
     )
     val tabTitles = arrayOf("Your Bookings", "Your Favourites")
 

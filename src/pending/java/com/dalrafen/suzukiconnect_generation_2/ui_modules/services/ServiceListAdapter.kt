@@ -31,7 +31,7 @@ class ServiceListAdapter(
         with(holder as ServiceViewHolder) {
 
             when (serviceHeadings[position]) {
-                ConnectFeature.PARKING_BOOKINGS -> {
+                ConnectFeature.PARKING -> {
                     icon.setImageDrawable(context?.getDrawable(R.drawable.ic_parking_service))
                     heading.text = "Parking\nBooking"
                 }

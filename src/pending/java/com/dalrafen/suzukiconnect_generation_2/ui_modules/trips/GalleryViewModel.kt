@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.GalleryPicture
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.MediaCursorProvider
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

@@ -10,7 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.VehicleDetai
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile_details.ProfileDetailsResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.SignInResponse
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
-import com.dalrafen.suzukiconnect_generation_2.util.Logger
+import android.util.Log
 
 /**
  * Shared across profile screens so they see one copy of the user, guest, geofence and sign-in
@@ -40,14 +40,14 @@ class SharedProfileViewModel:ViewModel() {
         sharedPrefsManager.putStringPref("profile_url",url)
         // Uses value, not postValue, so this must be called on the main thread.
         profilePicUrl.value = url
-        Logger.i("setProfilePicUrl onViewCreated Edit Profile : url : profileImageUrl : ${profilePicUrl.value}")
+        Log.i("MESSAGE", "setProfilePicUrl onViewCreated Edit Profile : url : profileImageUrl : ${profilePicUrl.value}")
     }
 
     /**
      * Null is passed through and clears the stored sign-in data for observers.
      */
     fun setSignInData(signInData: SignInResponse?){
-        Logger.i("SharedViewmodel : setSignInData : "+signInData)
+        Log.i("MESSAGE", "SharedViewmodel : setSignInData : "+signInData)
         // Main-thread only, as setting value is.
         this.signInData.value = signInData
     }

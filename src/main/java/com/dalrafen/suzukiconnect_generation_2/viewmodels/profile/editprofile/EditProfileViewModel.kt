@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -11,7 +12,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.Intrinsics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
@@ -53,7 +53,7 @@ class EditProfileViewModel(val repository: EditProfileRepository) :
     companion object {
         @SuppressLint("SimpleDateFormat")
         fun formatDateOfBirth(dateToParse: String?): String? {
-            Intrinsics.checkNotNullParameter("dateToParse : $dateToParse", "MESSAGE")
+            Log.d("MESSAGE", "dateToParse : $dateToParse")
             // Blank or null input returns null, so an unset date of birth compares equal to a
             // cleared dob field.
             if (TextUtils.isEmpty(dateToParse) || dateToParse == null) return null
@@ -78,30 +78,30 @@ class EditProfileViewModel(val repository: EditProfileRepository) :
     fun onValueChanged(viewId: Int, value: Any?) {
         when (viewId) {
             R.id.name_et -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : fullName : $fullName, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : fullName : $fullName, changedValue : $value")
                 // value.toString() turns a null value into the text "null", not a null name.
                 fullName = value.toString()
             }
             R.id.email_et -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : email : $email, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : email : $email, changedValue : $value")
                 email = value.toString()
             }
             R.id.dob_et -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : dob : $dob, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : dob : $dob, changedValue : $value")
                 // Empty text is stored as null so it matches a null date or address in the loaded
                 // profile.
                 dob = if (TextUtils.isEmpty(value.toString())) null else value.toString()
             }
             R.id.home_address_et -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : homeAddress : $homeAddress, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : homeAddress : $homeAddress, changedValue : $value")
                 homeAddress = if (TextUtils.isEmpty(value.toString())) null else value.toString()
             }
             R.id.work_address_et -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : workAddress : $workAddress, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : workAddress : $workAddress, changedValue : $value")
                 workAddress = if (TextUtils.isEmpty(value.toString())) null else value.toString()
             }
             R.id.male_radio -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : maleGender : $isMale, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : maleGender : $isMale, changedValue : $value")
                 // The radios are exclusive: selecting one clears the other two. A non-Boolean
                 // value throws ClassCastException.
                 isMale = value as Boolean
@@ -110,13 +110,13 @@ class EditProfileViewModel(val repository: EditProfileRepository) :
 
             }
             R.id.female_radio -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : femaleGender : $isFemale, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : femaleGender : $isFemale, changedValue : $value")
                 isFemale = value as Boolean
                 isMale = !value
                 isOther = !value
             }
             R.id.other_radio -> {
-                Intrinsics.checkNotNullParameter("onValueChanged : otherGender : $isOther, changedValue : $value", "MESSAGE")
+                Log.d("MESSAGE", "onValueChanged : otherGender : $isOther, changedValue : $value")
                 isOther = value as Boolean
                 isFemale = !value
                 isMale = !value

@@ -8,7 +8,7 @@ internal suspend fun validateMobileContinuation(
 ) {
     // Loading is shown before the request; a null result takes no further action.
     viewModel.getView()?.showLoading()
-    val params = HashMap<String, String>()
+    val params = HashMap<String, Any>()
     // toString on a null field sends the text "null" rather than omitting the key.
     params["vin"] = viewModel.vin.toString()
     params["mobile_number"] = viewModel.mobileNumber.toString()

@@ -25,7 +25,7 @@ class PlannedTripViewModel( val repository: PlannedTripRepository ) : BaseViewMo
             if( !isActive )
                 return@launch
 
-            when (val response = repository.getPlannedTrip()) {
+            when (val response = repository.getPlannedTripDetails()) {
 
                 is ErrorResponse -> {
 
@@ -65,7 +65,7 @@ class PlannedTripViewModel( val repository: PlannedTripRepository ) : BaseViewMo
             if( !isActive )
                 return@launch
 
-            when (val response = repository.deletePlannedTrip( deleteRequest )) {
+            when (val response = repository.deletePlannedTripApi( deleteRequest )) {
 
                 is ErrorResponse -> {
 

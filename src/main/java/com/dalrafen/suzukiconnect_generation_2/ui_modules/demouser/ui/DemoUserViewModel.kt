@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.api.response.TokenUpdateResponse
@@ -36,7 +37,7 @@ class DemoUserViewModel(val repository: SignInRepository2) :
             listener()!!.onRefreshStarted()
             it.cancel()
             refreshJob = null
-            "cancelJob : scope isActive : ${scope.isActive}".i()
+            Log.i("MESSAGE", "cancelJob : scope isActive : ${scope.isActive}")
         }
     }
 
@@ -45,7 +46,7 @@ class DemoUserViewModel(val repository: SignInRepository2) :
         // A second call replaces the reference without cancelling the earlier loop, and cancelJob
         // reaches only the stored job.
         refreshJob = scope.launch {
-            "dashboard : inside launch : isActive : $isActive".i()
+            Log.i("MESSAGE", "dashboard : inside launch : isActive : $isActive")
             while (isActive) {
                 // First refresh is immediate, then every 60000 ms (60 s); refreshToken launches
                 // its own coroutine, so a slow response can overlap the next tick.
@@ -64,7 +65,7 @@ class DemoUserViewModel(val repository: SignInRepository2) :
             // A null preference becomes the text "null", which is not empty, so only a stored
             // empty string leads to a new id.
             var deviceId = "${preferenceManager.getStringPref("device_id", "")}"
-            "getDeviceId deviceId: $deviceId".d()
+            Log.d("MESSAGE", "getDeviceId deviceId: $deviceId")
             if (deviceId.isEmpty()) {
                 // The generated id is persisted, so later refreshes send the same one.
                 deviceId = UUID.randomUUID().toString()
@@ -79,7 +80,7 @@ class DemoUserViewModel(val repository: SignInRepository2) :
             }
             val result =
                 repository.refreshToken(old_token, refreshToken, deviceId)
-              "refreshToken : result : $result".i()
+              Log.i("MESSAGE", "refreshToken : result : $result")
 
             // With no listener attached, the result is dropped.
             when (result) {

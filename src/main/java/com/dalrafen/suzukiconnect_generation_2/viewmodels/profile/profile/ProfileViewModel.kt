@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile
 
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -11,7 +12,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileCallbacks
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Intrinsics
 
 class ProfileViewModel(val repository: ProfileRepository, val preferenceManager: SharedPrefsManager) :
     BaseViewModel<ProfileCallbacks>() {
@@ -34,7 +34,7 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
             // Skips the request if the scope was cancelled before the coroutine started.
             if (!isActive) return@launch
             val result = repository.getProfileDetails()
-            Intrinsics.checkNotNullParameter("getProfileDetails : result : $result : isActive : $isActive", "MESSAGE")
+            Log.d("MESSAGE", "getProfileDetails : result : $result : isActive : $isActive")
             when (result) {
                 is ErrorResponse -> {
                     // responses with code 111035 are not passed to the view
@@ -74,8 +74,8 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
         val selectedContractId = profileDetails?.result?.profileData?.userDetails?.selectedContractId
         // Each vehicle whose contractId matches the selected contract is moved to the front; if
         // several match, the last one visited ends up first.
-        combinedVehicles.forEach {
-            Intrinsics.checkNotNullParameter("getSortedVehicleLiveData it :$it , size : ${combinedVehicles.size}", "MESSAGE")
+        for (it in combinedVehicles) {
+            Log.d("MESSAGE", "getSortedVehicleLiveData it :$it , size : ${combinedVehicles.size}")
             when (it) {
                 is ProfileVehicleDetails.PrimaryVehicleData -> {
                     if (it.contractId == selectedContractId) {
@@ -113,10 +113,7 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
         profileDetails?.result?.profileData?.vehicleDetails?.secondaryVehicleDetails!!.forEach {
             if (it.isVerified == 1) secondaryVehicles.add(it) else unverifiedSecondaryUsers.add(it)
         }
-        Intrinsics.checkNotNullParameter(
-            "sortVerifiedUnverifiedSecondaryUsers verifiedSecUsersDetails :$secondaryVehicles , size : ${secondaryVehicles.size}",
-            "MESSAGE"
-        )
+        Log.d("MESSAGE", "sortVerifiedUnverifiedSecondaryUsers verifiedSecUsersDetails :$secondaryVehicles , size : ${secondaryVehicles.size}")
         // These LiveData values are the backing lists themselves, so a later sort changes what
         // observers already hold.
         verifiedSecondaryLiveData.value = secondaryVehicles

@@ -1,10 +1,10 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile
 
+import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.GuestCodeResponse
 import java.util.UUID
-import kotlin.jvm.internal.Intrinsics
 
 /**
  * Builds the guest validation request from the shared key and reports the outcome to the view.
@@ -24,7 +24,7 @@ suspend fun ProfileViewModel.validateGuest(guestSharedKey: GuestCodeRequest) {
         it.auth_code = authCode
         it.device_os = "Android"
         var deviceId = preferenceManager.getStringPref("device_id", "").toString()
-        Intrinsics.checkNotNullParameter("getDeviceId deviceId: $deviceId", "MESSAGE")
+        Log.d("MESSAGE", "getDeviceId deviceId: $deviceId")
         // A device id is created once and stored, so later requests from this install reuse the
         // same id.
         if (deviceId.isEmpty()) {
@@ -36,7 +36,7 @@ suspend fun ProfileViewModel.validateGuest(guestSharedKey: GuestCodeRequest) {
 
     val result = repository.validateGuest(guestCodeRequest)
 
-    Intrinsics.checkNotNullParameter("validateGuest : result : $result", "MESSAGE")
+    Log.d("MESSAGE", "validateGuest : result : $result")
 
     when (result) {
         is ErrorResponse -> {
