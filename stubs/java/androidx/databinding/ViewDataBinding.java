@@ -177,7 +177,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         String[] includedNames = includes != null && index >= 0 ? includes.layouts[index] : null;
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
-            int include = includedNames == null ? -1 : indexOfIncludedLayout(includedNames, child.getTag());
+            int include = includedNames == null ? -1 : indexOfIncludedLayout(includedNames, includes.indexes[index], bindings, child.getTag());
             if (include >= 0) {
                 bindings[includes.indexes[index][include]] =
                         DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
@@ -187,8 +187,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** The position in {@code names} of the layout whose root carries {@code tag} ("layout/<name>_0"), or -1. */
-    private static int indexOfIncludedLayout(String[] names, Object tag) {
+    /**
+     * The position in {@code names} of the layout whose root carries {@code tag} ("layout/<name>_0")
+     * and whose slot is still empty (a layout included twice fills its slots in order), or -1.
+     */
+    private static int indexOfIncludedLayout(String[] names, int[] slots, Object[] bindings, Object tag) {
         if (!(tag instanceof String)) {
             return -1;
         }
@@ -200,7 +203,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         String name = layoutTag.substring(slash + 1, underscore);
         for (int i = 0; i < names.length; i++) {
-            if (name.equals(names[i])) {
+            if (name.equals(names[i]) && bindings[slots[i]] == null) {
                 return i;
             }
         }
