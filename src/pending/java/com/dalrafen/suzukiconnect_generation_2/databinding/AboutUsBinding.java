@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.aboutus.About
  * Binding for the about-us layout; it has no bound expressions, so a rebind only clears the dirty
  * flags.
  */
-public final class AboutUsBinding extends AboutUsBindingBase {
+public final class AboutUsBinding extends TwoTextBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 

@@ -16,7 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 /**
  * Binding for the booking-details layout; no variables or expressions are bound.
  */
-public final class BookingDetailsBinding extends BookingDetailsBindingBase {
+public final class BookingDetailsBinding extends VehicleDetailsBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -76,7 +76,7 @@ public final class BookingDetailsBinding extends BookingDetailsBindingBase {
         super(bindingComponent, root, (Button) bindings[39], (AppCompatImageView) bindings[6], (ImageView) bindings[14], (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[11], (TextView) bindings[8], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[37], (TextView) bindings[38], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[16], (TextView) bindings[28], (TextView) bindings[15], (TextView) bindings[36], (TextView) bindings[19], (TextView) bindings[30], (TextView) bindings[32], (TextView) bindings[34], (TextView) bindings[24], (View) bindings[9]);
         // contentLayout is bindings[0], the root passed in above, so its tag is cleared after the
         // base constructor stores it.
-        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Schedules an initial pass so hasPendingBindings is false only after the first
         // executeBindings.

@@ -23,10 +23,10 @@ public final class CarAnimationBinding extends HomeBaseBinding
     public CarAnimationBinding(DataBindingComponent bindingComponent, View view) {
         // Slots 0 to 29 come from viewsWithIds (6 to 29) and the included layouts (3, 4, 5); the
         // count of 30 must grow with any new slot or the higher indices fall outside the array.
-        Object[] bindings = mapBindings(bindingComponent, view, 30, includedLayouts, viewsWithIds);
-        // Type checks for views that are not kept as fields
-        ConstraintLayout carImageView = (ConstraintLayout) bindings[6];
-        ImageView immobilizerAlertView = (ImageView) bindings[23];
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 30, includedLayouts, viewsWithIds));
+    }
+
+    private CarAnimationBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each argument's position must match the superclass constructor's parameter order;
         // swapping two slots of the same view type compiles but wires the wrong view.
         super(bindingComponent, view, (android.widget.ImageView) bindings[22]
@@ -42,6 +42,9 @@ public final class CarAnimationBinding extends HomeBaseBinding
                 , (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[8], (android.widget.ImageView)
                         bindings[13], (ListItemBaseBinding) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout)
                         bindings[1]);
+        // Type checks for views that are not kept as fields
+        ConstraintLayout carImageView = (ConstraintLayout) bindings[6];
+        ImageView immobilizerAlertView = (ImageView) bindings[23];
         this.carAnimation.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The alarm animation is an included layout, so its slot holds a child binding rather than

@@ -23,34 +23,20 @@ public final class CarControlsBinding extends VehicleStatusBinding {
     public CarControlsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The slot count of 24 must be one more than the highest index in VIEW_ID_MAP, which is
         // 23.
-        Object[] objects = ViewDataBinding.mapBindings(_bindingComponent, _root, 24, null, VIEW_ID_MAP);
-        TextView acCar = (TextView) objects[13];
-        RelativeLayout acCarRl = (RelativeLayout) objects[12];
-        TextView acOprTimer = (TextView) objects[15];
-        TextView alarm = (TextView) objects[7];
-        TextView alarmOprTimer = (TextView) objects[8];
-        TextView carHealth = (TextView) objects[2];
-        ImageView carHealthIndicator = (ImageView) objects[3];
-        RelativeLayout carhealthRow = (RelativeLayout) objects[1];
-        ConstraintLayout carhealthView = (ConstraintLayout) objects[0];
-        TextView hazardLight = (TextView) objects[4];
-        TextView hazardOprTimer = (TextView) objects[5];
-        TextView headLight = (TextView) objects[6];
-        TextView hornOprTimer = (TextView) objects[23];
-        TextView hornSounding = (TextView) objects[22];
-        ImageView imageCircleAc = (ImageView) objects[14];
-        ImageView imageValetAlert = (ImageView) objects[19];
-        TextView leadBattery = (TextView) objects[16];
-        TextView lockCar = (TextView) objects[10];
-        TextView lockCarWithoutBottomsheet = (TextView) objects[11];
-        TextView powerWindow = (TextView) objects[21];
-        RelativeLayout rlCarLocl = (RelativeLayout) objects[9];
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 24, null, VIEW_ID_MAP));
+    }
+
+    private CarControlsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] objects) {
         // The arguments must follow the superclass parameter order, not slot order. For example,
         // slot 18 is passed before slot 17, and slot 1 is not passed at all.
-        super(_bindingComponent, _root, acCar, acCarRl, acOprTimer, alarm, alarmOprTimer, carHealth,
-                carHealthIndicator, carhealthView, hazardLight, hazardOprTimer, headLight, hornOprTimer, hornSounding,
-                imageCircleAc, imageValetAlert, leadBattery, lockCar, lockCarWithoutBottomsheet, powerWindow,
-                (TextView) objects[18], (RelativeLayout) objects[17], (TextView) objects[20]);
+        super(_bindingComponent, _root, (TextView) objects[13], (RelativeLayout) objects[12],
+            (TextView) objects[15], (TextView) objects[7], (TextView) objects[8], (TextView) objects[2],
+            (ImageView) objects[3], (ConstraintLayout) objects[0], (TextView) objects[4], (TextView) objects[5],
+            (TextView) objects[6], (TextView) objects[23], (TextView) objects[22], (ImageView) objects[14],
+            (ImageView) objects[19], (TextView) objects[16], (TextView) objects[10], (TextView) objects[11],
+            (TextView) objects[21], (TextView) objects[18], (RelativeLayout) objects[17], (TextView) objects[20]);
+        RelativeLayout carhealthRow = (RelativeLayout) objects[1];
+        RelativeLayout rlCarLocl = (RelativeLayout) objects[9];
         // Clears the tag on the root view so its layout tag does not remain on the view.
         this.carhealthView.setTag(null);
         _root.setTag(R.id.dataBinding, this);

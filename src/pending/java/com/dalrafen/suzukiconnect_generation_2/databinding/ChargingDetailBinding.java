@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 /**
  * Binding with no variables; the superclass gets no view references from it.
  */
-public final class ChargingDetailBinding extends ChargingBaseBinding {
+public final class ChargingDetailBinding extends EmptyBinding {
    // Maps view ids to their index in the bindings array
    public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
    /**

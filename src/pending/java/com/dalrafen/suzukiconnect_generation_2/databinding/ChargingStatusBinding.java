@@ -100,10 +100,10 @@ public final class ChargingStatusBinding extends ChargingStatusBindingBase {
                 (TextView) bindings[34], (TextView) bindings[33], (TextView) bindings[35], (TextView) bindings[36]);
         // Clears the tags used to locate these untagged containers so that later lookups on the
         // same views find no stale markers.
-        innerContentLayout.setTag(null);
-        contentLayout.setTag(null);
+        layoutShimmer.setTag(null);
+        layoutChargingDetails.setTag(null);
         rootLayout.setTag(null);
-        extraContentLayout.setTag(null);
+        innerContentLayout.setTag(null);
         // Tags the root with this binding so the same root view maps back to this instance later.
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests a rebind as the last constructor step, after every

@@ -58,7 +58,10 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
     public ContactUsBinding(DataBindingComponent bindingComponent, View root) {
         // The slot count of 28 must stay one more than the highest index in viewIdMap (27).
         // Otherwise the last view has no slot.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 28, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, viewIdMap));
+    }
+
+    private ContactUsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor exactly. Each cast index refers to
         // a slot fixed by viewIdMap or by tag position.
         super(bindingComponent, root

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalrafen.suzukiconnect_generation_2.R;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel;
 
 /**
  * Binding for the dashboard activity. It has the action bar include in slot 1, a fragment
@@ -88,9 +88,9 @@ public final class DashboardActivityBinding extends MainActivityBinding {
     @Override
     public final boolean setVariable(int i, Object baseViewModel) {
         boolean variableSet;
-        // Accepts only variable id 3 as a DashBoardViewModel2. The value is cast but not kept.
+        // Accepts only variable id 3 as a DashBoardViewModel. The value is cast but not kept.
         if (3 == i) {
-            DashBoardViewModel2 viewModel = (DashBoardViewModel2) baseViewModel;
+            DashBoardViewModel viewModel = (DashBoardViewModel) baseViewModel;
             variableSet = true;
         } else {
             variableSet = false;

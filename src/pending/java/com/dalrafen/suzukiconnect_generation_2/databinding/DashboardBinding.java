@@ -48,19 +48,19 @@ public final class DashboardBinding extends MainContentBinding {
         super(bindingComponent, root
                 , (FragmentContainerView) bindings[4]
                 , (ConstraintLayout) bindings[0]
-                , (ConstraintLayoutBinding) bindings[2]
+                , (CarStatusBindingBase) bindings[2]
                 , (ConstraintLayout) bindings[7]
                 , (ConstraintLayout) bindings[1]
                 , (ConstraintLayout) bindings[8]
                 , (TextView) bindings[10]
         );
         this.contentLayout.setTag(null);
-        ViewDataBinding includedBinding = includedLayoutCarContainer;
+        ViewDataBinding includedBinding = includedContent;
         if (includedBinding != null) {
             // Links the child binding to this one as its parent.
             setContainedBinding(includedBinding);
         }
-        this.layoutDashboardSingleView.setTag(null);
+        this.emptyLayout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class DashboardBinding extends MainContentBinding {
             dirtyFlags = 0L;
         }
         // The child is cleared as well, so this binding and the include stay in step.
-        includedLayoutCarContainer.executePendingBindings();
+        includedContent.executePendingBindings();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class DashboardBinding extends MainContentBinding {
             }
         }
         // The binding counts as pending if either this layout or the included one is dirty.
-        if (includedLayoutCarContainer.hasPendingBindings()) {
+        if (includedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public final class DashboardBinding extends MainContentBinding {
         }
         // The child must be invalidated before requestRebind schedules the bind, so that one pass covers
         // both.
-        includedLayoutCarContainer.invalidateAll();
+        includedContent.invalidateAll();
         requestRebind();
     }
 

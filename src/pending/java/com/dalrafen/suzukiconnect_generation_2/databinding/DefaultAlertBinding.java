@@ -14,7 +14,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 /**
  * Binds two slots: the ConstraintLayout root at 0 and the alert text at 1.
  */
-public final class DefaultAlertBinding extends DefaultAlertBindingBase {
+public final class DefaultAlertBinding extends DefaultAlertItemGuestBinding {
    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
    public long dirtyFlags = -1L;
 

@@ -17,7 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingView
 /**
  * Binding for the favourites list screen; it holds views only and binds no data into them.
  */
-public final class FavouritesBinding extends FavouritesBaseBinding {
+public final class FavouritesBinding extends RecyclerFlipperBinding {
     public long dirtyFlags = -1L;
 
     public static final SparseIntArray viewsWithIds;
@@ -32,17 +32,19 @@ public final class FavouritesBinding extends FavouritesBaseBinding {
     }
 
     public FavouritesBinding(DataBindingComponent bindingComponent, View view) {
-
         // Seven slots: 0 and 1 are the untagged root and container, 2 to 6 come from viewsWithIds;
         // no layouts are included.
-        Object[] bindings = mapBindings(bindingComponent, view, 7, null, viewsWithIds);
-        // Type checks for views that are not kept as fields
-        ConstraintLayout favListContainer = (ConstraintLayout) bindings[4];
-        TextView noFavView = (TextView) bindings[6];
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, viewsWithIds));
+    }
+
+    private FavouritesBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order.
         super(bindingComponent, view, (View) bindings[2]
                 , (ConstraintLayout) bindings[1], (RecyclerView) bindings[5], (ViewFlipper) bindings[3]);
-        this.container.setTag(null);
+        // Type checks for views that are not kept as fields
+        ConstraintLayout favListContainer = (ConstraintLayout) bindings[4];
+        TextView noFavView = (TextView) bindings[6];
+        this.containerLayout.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -28,12 +28,15 @@ public final class FragmentContainerBinding extends SimpleBinding {
 
     public FragmentContainerBinding(DataBindingComponent bindingComponent, View view) {
         // 2 slots: the root in slot 0 and the fragment container in slot 1.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds);
-        // The container is not kept by the base binding but is still cast to check the layout.
-        FrameLayout fragmentContainer = (FrameLayout) views[1];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    private FragmentContainerBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // The base binding takes no views, so the container is only reachable through the layout
         // itself.
         super(bindingComponent, view);
+        // The container is not kept by the base binding but is still cast to check the layout.
+        FrameLayout fragmentContainer = (FrameLayout) views[1];
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag((Object) null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

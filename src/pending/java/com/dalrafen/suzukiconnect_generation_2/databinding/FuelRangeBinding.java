@@ -51,12 +51,17 @@ public final class FuelRangeBinding extends SimpleLayoutBaseBinding {
                                    DataBindingComponent bindingComponent, @org.jetbrains.annotations.NotNull()
                            View root_) {
         // The count of 17 is the root plus 16 ids.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root_, 17, null, FUEL_IDS);
+        this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 17, null, FUEL_IDS));
+    }
+
+    private FuelRangeBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+        // Passes the root from slot 0 and the separator from slot 11; the trailing 0 goes to the
+        // superclass constructor as is. The other looked-up views are dropped.
+        super(bindingComponent, root_, (ConstraintLayout) bindings[0], (View) bindings[11], 0);
         final ConstraintLayout batteryFuelCl = (ConstraintLayout)bindings[2];
         TextView batteryLabel = (TextView)bindings[3];
         TextView batteryValue = (TextView)bindings[4];
         final RecyclerView carIndicatorRecyclerView = (RecyclerView)bindings[16];
-        final ConstraintLayout rootView = (ConstraintLayout)bindings[0];
         final ConstraintLayout fuelRangeView = (ConstraintLayout)bindings[1];
         AppCompatTextView fuelLabel = (AppCompatTextView)bindings[6];
         LinearLayout fuelLevel = (LinearLayout)bindings[7];
@@ -68,10 +73,6 @@ public final class FuelRangeBinding extends SimpleLayoutBaseBinding {
         TextView percentageLabel = (TextView)bindings[5];
         TextView rangeLabel = (TextView)bindings[8];
         TextView rangeValue = (TextView)bindings[9];
-        View separatorView = (View)bindings[11];
-        // Passes the root from slot 0 and the separator from slot 11; the trailing 0 goes to the
-        // superclass constructor as is. The other looked-up views are dropped.
-        super(bindingComponent, root_, rootView, separatorView, 0);
         this.rootLayout.setTag(null);
         root_.setTag(R.id.dataBinding, this);
         invalidateAll();

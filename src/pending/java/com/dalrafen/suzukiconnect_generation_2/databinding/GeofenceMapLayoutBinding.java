@@ -21,7 +21,10 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
     public GeofenceMapLayoutBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // Slot 0 is the root, and slots 1 to 3 are the included layouts, as declared in sIncludes.
         // The casts below depend on that order.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 4, sIncludes, null);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4, sIncludes, null));
+    }
+
+    private GeofenceMapLayoutBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(
                 dataBindingComponent,
                 root,

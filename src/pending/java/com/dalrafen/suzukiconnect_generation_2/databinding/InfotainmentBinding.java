@@ -27,7 +27,19 @@ public final class InfotainmentBinding extends ScrollDetailBinding {
     public InfotainmentBinding(DataBindingComponent bindingComponent, View view) {
         // 32 slots: 0 and 1 are untagged, 2 to 31 come from viewsWithIds; raise this count when an
         // id is added.
-        Object[] bindings = mapBindings(bindingComponent, view, 32, null, viewsWithIds);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 32, null, viewsWithIds));
+    }
+
+    private InfotainmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Arguments follow the superclass parameter order; several share the type View or
+        // ConstraintLayout, so a swap still compiles.
+        super(bindingComponent, view, (View) bindings[28], (ConstraintLayout) bindings[24],
+                (View) bindings[21], (View) bindings[7], (ImageView) bindings[12], (TextView) bindings[11],
+                (View) bindings[2], (RelativeLayout) bindings[4], (ConstraintLayout) bindings[29],
+                (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[5],
+                (ConstraintLayout) bindings[1], (ScrollView) bindings[3], (ConstraintLayout) bindings[9],
+                (RecyclerView) bindings[31], (TextView) bindings[20], (RecyclerView) bindings[6],
+                (ImageView) bindings[16], (ConstraintLayout) bindings[8]);
         // Type checks for views that are not kept as fields
         ImageView imageViewUploadWallpaper = (ImageView) bindings[25];
         TextView infotainmentWallpaperTv = (TextView) bindings[10];
@@ -40,15 +52,6 @@ public final class InfotainmentBinding extends ScrollDetailBinding {
         ConstraintLayout wallpaperContainer = (ConstraintLayout) bindings[13];
         ImageView wallpaperFrameIv = (ImageView) bindings[14];
         ImageView wallpaperSingleFrameIv = (ImageView) bindings[15];
-        // Arguments follow the superclass parameter order; several share the type View or
-        // ConstraintLayout, so a swap still compiles.
-        super(bindingComponent, view, (View) bindings[28], (ConstraintLayout) bindings[24],
-                (View) bindings[21], (View) bindings[7], (ImageView) bindings[12], (TextView) bindings[11],
-                (View) bindings[2], (RelativeLayout) bindings[4], (ConstraintLayout) bindings[29],
-                (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[5],
-                (ConstraintLayout) bindings[1], (ScrollView) bindings[3], (ConstraintLayout) bindings[9],
-                (RecyclerView) bindings[31], (TextView) bindings[20], (RecyclerView) bindings[6],
-                (ImageView) bindings[16], (ConstraintLayout) bindings[8]);
         // Tags are cleared on the untagged views that data binding tagged while mapping.
         this.actionLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -26,11 +26,14 @@ public final class InsightParameterBinding extends SingleViewBinding {
 
     public InsightParameterBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root in slot 0, the main view in slot 1 and the parameter text in slot 2.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds);
-        // The parameter text is not kept by the base binding but is still cast to check the layout.
-        TextView insightParameter = (TextView) views[2];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private InsightParameterBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Only the main view in slot 1 is kept by the base binding.
         super(bindingComponent, view, (ConstraintLayout) views[1]);
+        // The parameter text is not kept by the base binding but is still cast to check the layout.
+        TextView insightParameter = (TextView) views[2];
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag((Object) null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

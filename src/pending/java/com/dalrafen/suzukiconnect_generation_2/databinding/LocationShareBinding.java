@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
  * Binding for the location-sharing sheet. It contains one included shimmer layout whose state is
  * tied into this binding.
  */
-public final class LocationShareBinding extends ShareLocationContentBinding  {
+public final class LocationShareBinding extends SlidingLayoutsBaseBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -62,7 +62,10 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
     public long mDirtyFlags = -1L;
 
     public LocationShareBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+    }
+
+    private LocationShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only slots 0, 1, 2 and 30 are passed up. The other id slots are resolved but kept by no
         // field here.
         super(bindingComponent, root
@@ -71,15 +74,15 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
                 , (android.view.View) bindings[30]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 );
-        this.shimmerContainer.setTag(null);
+        this.containerLayout.setTag(null);
         // Links the included shimmer layout back to this binding
-        ViewDataBinding binding = this.shimmerLayout;
+        ViewDataBinding binding = this.includedBinding;
         if (binding != null) {
             // Setting the child's parent reference lets changes in the shimmer binding reach this
             // binding.
             setContainedBinding(binding);
         }
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -98,7 +101,7 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
         }
         // Runs the child's pending bindings after clearing the local flags, so both are current
         // once this returns.
-        shimmerLayout.executePendingBindings();
+        includedBinding.executePendingBindings();
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -108,7 +111,7 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
             }
         }
         // Dirty if the child is dirty, even when this binding has no pending bits.
-        if (shimmerLayout.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -122,7 +125,7 @@ public final class LocationShareBinding extends ShareLocationContentBinding  {
         }
         // Invalidates the child before scheduling, so the next pass rebinds both. Calling requestRebind first
         // could leave the child stale for a frame.
-        shimmerLayout.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 }

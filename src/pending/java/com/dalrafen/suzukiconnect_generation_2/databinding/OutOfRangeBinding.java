@@ -20,11 +20,14 @@ public final class OutOfRangeBinding extends PlaceholderBinding {
     public long mDirtyFlags = -1;
 
     public OutOfRangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
+    }
+
+    private OutOfRangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
+        super(bindingComponent, root);
         // The image and text are cast here but never passed to super or stored.
         ImageView outOfRangeImage = (ImageView) objects[1];
         TextView outOfRangeTxt = (TextView) objects[2];
-        super(bindingComponent, root);
         ((ConstraintLayout) objects[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

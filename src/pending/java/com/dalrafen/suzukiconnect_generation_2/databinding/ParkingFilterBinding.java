@@ -27,65 +27,39 @@ public final class ParkingFilterBinding extends FilterSortLayoutBinding {
 
     public ParkingFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count of 49 covers indices 0 to 48, and 48 is the apply button.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 49, sIncludes, VIEW_ID_MAP);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 49, sIncludes, VIEW_ID_MAP));
+    }
+
+    private ParkingFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
+        // The superclass takes only some of the local views. Views such as the guidelines and the
+        // layout containers are read but not passed on.
+        super(bindingComponent, root, (Button) objects[48], (ImageView) objects[15], (SeekBarBinding) objects[2],
+            (TripStatsBinding) objects[3], (View) objects[9], (View) objects[13], (ImageView) objects[8],
+            (LinearLayout) objects[0], (LinearLayout) objects[20], (LinearLayout) objects[22],
+            (LinearLayout) objects[24], (NestedScrollView) objects[4], (TextView) objects[47],
+            (TextView) objects[19], (TextView) objects[28], (TextView) objects[29], (TextView) objects[30],
+            (TextView) objects[38], (TextView) objects[39], (TextView) objects[40], (TextView) objects[10],
+            (TextView) objects[34], (TextView) objects[33], (TextView) objects[35], (TextView) objects[43],
+            (TextView) objects[45], (TextView) objects[44], (TextView) objects[11], (TextView) objects[21],
+            (TextView) objects[23], (TextView) objects[25], (TextView) objects[12]);
         // Every cast must match the view type at that slot in the layout, or construction fails
         // with a ClassCastException.
-        Button applyBtn = (Button) objects[48];
-        ImageView distanceInfoIv = (ImageView) objects[15];
-        SeekBarBinding distanceSlidingLayout = (SeekBarBinding) objects[2];
-        TripStatsBinding distanceSlidingLayoutTextview = (TripStatsBinding) objects[3];
         Guideline guidelineEnd = (Guideline) objects[6];
         Guideline guidelineStart = (Guideline) objects[5];
-        View horizontalDivider = (View) objects[9];
-        View horizontalDividerSecond = (View) objects[13];
-        ImageView imgCross = (ImageView) objects[8];
         LinearLayout layoutBottomButtons = (LinearLayout) objects[46];
         ConstraintLayout layoutCharges = (ConstraintLayout) objects[26];
         ConstraintLayout layoutCoverage = (ConstraintLayout) objects[36];
-        LinearLayout rootLayout = (LinearLayout) objects[0];
         ConstraintLayout layoutHoursOp = (ConstraintLayout) objects[31];
         ConstraintLayout layoutOnlineBooking = (ConstraintLayout) objects[41];
         ConstraintLayout layoutRating = (ConstraintLayout) objects[17];
-        LinearLayout layoutRatingFive = (LinearLayout) objects[20];
-        LinearLayout layoutRatingFour = (LinearLayout) objects[22];
-        LinearLayout layoutRatingThree = (LinearLayout) objects[24];
-        NestedScrollView nestedScrollView = (NestedScrollView) objects[4];
-        TextView resetFilter = (TextView) objects[47];
-        TextView tvAnyRating = (TextView) objects[19];
         TextView tvCharges = (TextView) objects[27];
-        TextView tvChargesAny = (TextView) objects[28];
-        TextView tvChargesFree = (TextView) objects[29];
-        TextView tvChargesPaid = (TextView) objects[30];
         TextView tvCoverage = (TextView) objects[37];
-        TextView tvCoverageAny = (TextView) objects[38];
-        TextView tvCoverageCovered = (TextView) objects[39];
-        TextView tvCoverageOpen = (TextView) objects[40];
-        TextView tvDistance = (TextView) objects[10];
         TextView tvFilter = (TextView) objects[14];
         TextView tvHoCharges = (TextView) objects[32];
-        TextView tvHoursOperational24Hrs = (TextView) objects[34];
-        TextView tvHoursOperationalAny = (TextView) objects[33];
-        TextView tvHoursOperationalSetTime = (TextView) objects[35];
         TextView tvOnlineBooking = (TextView) objects[42];
-        TextView tvOnlineBookingAny = (TextView) objects[43];
-        TextView tvOnlineBookingNo = (TextView) objects[45];
-        TextView tvOnlineBookingYes = (TextView) objects[44];
-        TextView tvPrice = (TextView) objects[11];
-        TextView tvRatingFive = (TextView) objects[21];
-        TextView tvRatingFour = (TextView) objects[23];
         TextView tvRatingHeader = (TextView) objects[18];
-        TextView tvRatingThree = (TextView) objects[25];
-        TextView tvRatings = (TextView) objects[12];
         TextView tvSearchDistance = (TextView) objects[16];
         TextView tvSortBy = (TextView) objects[7];
-        // The superclass takes only some of the local views. Views such as the guidelines and the
-        // layout containers are read but not passed on.
-        super(bindingComponent, root, applyBtn, distanceInfoIv, distanceSlidingLayout, distanceSlidingLayoutTextview,
-                horizontalDivider, horizontalDividerSecond, imgCross, rootLayout, layoutRatingFive, layoutRatingFour,
-                layoutRatingThree, nestedScrollView, resetFilter, tvAnyRating, tvChargesAny, tvChargesFree,
-                tvChargesPaid, tvCoverageAny, tvCoverageCovered, tvCoverageOpen, tvDistance, tvHoursOperational24Hrs,
-                tvHoursOperationalAny, tvHoursOperationalSetTime, tvOnlineBookingAny, tvOnlineBookingNo,
-                tvOnlineBookingYes, tvPrice, tvRatingFive, tvRatingFour, tvRatingThree, tvRatings);
         // Links each included binding back to this binding as its parent.
         if (this.distanceSlidingLayout != null) {
             setContainedBinding(this.distanceSlidingLayout);

@@ -54,15 +54,18 @@ public final class ParkingItemBinding2 extends ButtonsBinding {
     public ParkingItemBinding2(DataBindingComponent bindingComponent, View view) {
         // 23 slots: slot 0 is the root and slots 1 to 22 are the ids above. Adding a view id means
         // raising this count.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 23, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, null, sViewsWithIds));
+    }
+
+    private ParkingItemBinding2(DataBindingComponent bindingComponent, View view, Object[] views) {
+        // The argument order must match the base binding's constructor parameters, not the slot
+        // order. For example, slot 20 (book now) is passed first.
+        super(bindingComponent, view, (Button) views[20], (Button) views[22], (Button) views[19], (ConstraintLayout) views[2], (View) views[5], (View) views[9], (View) views[12], (ImageView) views[13], (ImageView) views[15], (ConstraintLayout) views[1], (TextView) views[11], (TextView) views[17], (TextView) views[16], (TextView) views[8], (TextView) views[4], (TextView) views[6], (TextView) views[3], (TextView) views[21]);
         // Views the base binding does not keep are still cast to check the layout.
         Barrier barrier = (Barrier) views[18];
         AppCompatImageView starImage = (AppCompatImageView) views[7];
         ImageView carIcon = (ImageView) views[10];
         ConstraintLayout priceLayout = (ConstraintLayout) views[14];
-        // The argument order must match the base binding's constructor parameters, not the slot
-        // order. For example, slot 20 (book now) is passed first.
-        super(bindingComponent, view, (Button) views[20], (Button) views[22], (Button) views[19], (ConstraintLayout) views[2], (View) views[5], (View) views[9], (View) views[12], (ImageView) views[13], (ImageView) views[15], (ConstraintLayout) views[1], (TextView) views[11], (TextView) views[17], (TextView) views[16], (TextView) views[8], (TextView) views[4], (TextView) views[6], (TextView) views[3], (TextView) views[21]);
         // All bits set, so the binding starts dirty until the first executeBindings clears it.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag((Object) null);

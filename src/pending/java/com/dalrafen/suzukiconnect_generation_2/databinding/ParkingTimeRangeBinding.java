@@ -48,25 +48,23 @@ public final class ParkingTimeRangeBinding extends ContentListBinding {
 
     public ParkingTimeRangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The size 14 is one root slot plus the 13 mapped ids. The root is read from elements[0].
-        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds));
+    }
+
+    private ParkingTimeRangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] elements) {
+        // Only 7 of the extracted views reach the superclass. The guidelines, ivEdit, ivNoParking
+        // and tvNoParkingAvailable are read but not kept.
+        super(bindingComponent, view, (ImageView) elements[6], (ConstraintLayout) elements[7],
+            (ConstraintLayout) elements[1], (ConstraintLayout) elements[0], (RecyclerView) elements[5],
+            (TextView) elements[4], (TextView) elements[2]);
         ImageView ivEdit = (ImageView) elements[3];
-        ImageView ivMapIcon = (ImageView) elements[6];
         ImageView ivNoParking = (ImageView) elements[8];
-        ConstraintLayout layoutNoParkingAvailable = (ConstraintLayout) elements[7];
-        ConstraintLayout layoutTimeRange = (ConstraintLayout) elements[1];
         Guideline mainViewEndGuideline = (Guideline) elements[11];
         Guideline mainViewStartGuideline = (Guideline) elements[10];
         // elements[0] is always the root view passed in.
-        ConstraintLayout rootLayout = (ConstraintLayout) elements[0];
-        RecyclerView rvParkingList = (RecyclerView) elements[5];
         Guideline searchViewBottomGuideline = (Guideline) elements[13];
         Guideline searchViewTopGuideline = (Guideline) elements[12];
-        TextView tvDurationRange = (TextView) elements[4];
         TextView tvNoParkingAvailable = (TextView) elements[9];
-        TextView tvTimeRange = (TextView) elements[2];
-        // Only 7 of the extracted views reach the superclass. The guidelines, ivEdit, ivNoParking
-        // and tvNoParkingAvailable are read but not kept.
-        super(bindingComponent, view, ivMapIcon, layoutNoParkingAvailable, layoutTimeRange, rootLayout, rvParkingList, tvDurationRange, tvTimeRange);
         this.layoutBottom.setTag(null);
         // Stores this binding on the root view under the dataBinding tag key.
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

@@ -28,7 +28,10 @@ public final class PhotoListBinding extends ListContentBinding  {
 
     public PhotoListBinding(DataBindingComponent bindingComponent, View root) {
         // The array size of 2 covers slots 0 and 1. Adding an id here means raising this count.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private PhotoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], bindingComponent);
         this.rootLayout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

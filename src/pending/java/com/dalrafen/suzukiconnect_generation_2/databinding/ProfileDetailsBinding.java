@@ -27,7 +27,19 @@ public final class ProfileDetailsBinding extends ListScreenBinding3 {
     public ProfileDetailsBinding(DataBindingComponent bindingComponent, View view) {
 
         // 34 slots: 0 and 1 are untagged, 2 to 33 come from viewsWithIds.
-        Object[] bindings = mapBindings(bindingComponent, view, 34, null, viewsWithIds);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 34, null, viewsWithIds));
+    }
+
+    private ProfileDetailsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Arguments follow the superclass parameter order; TextView and ConstraintLayout slots are
+        // easy to swap unnoticed.
+        super(bindingComponent, view, (ConstraintLayout) bindings[24], (ImageView) bindings[32],
+                (TextView) bindings[5], (ConstraintLayout) bindings[27], (ConstraintLayout) bindings[18],
+                (ScrollView) bindings[3], (ConstraintLayout) bindings[29], (RecyclerView) bindings[33],
+                (ImageView) bindings[17], (View) bindings[2], (ConstraintLayout) bindings[1],
+                (TextView) bindings[6], (TextView) bindings[8], (Button) bindings[13],
+                (ConstraintLayout) bindings[15], (RecyclerView) bindings[23], (TextView) bindings[12],
+                (ImageView) bindings[14], (TextView) bindings[10]);
         // Type checks for views that are not kept as fields
         ImageView guestUserInvitationImg = (ImageView) bindings[25];
         TextView guestUserLabel = (TextView) bindings[30];
@@ -42,15 +54,6 @@ public final class ProfileDetailsBinding extends ListScreenBinding3 {
         TextView tvPackageName = (TextView) bindings[21];
         TextView tvRenewalDate = (TextView) bindings[20];
         TextView vinTxt = (TextView) bindings[9];
-        // Arguments follow the superclass parameter order; TextView and ConstraintLayout slots are
-        // easy to swap unnoticed.
-        super(bindingComponent, view, (ConstraintLayout) bindings[24], (ImageView) bindings[32],
-                (TextView) bindings[5], (ConstraintLayout) bindings[27], (ConstraintLayout) bindings[18],
-                (ScrollView) bindings[3], (ConstraintLayout) bindings[29], (RecyclerView) bindings[33],
-                (ImageView) bindings[17], (View) bindings[2], (ConstraintLayout) bindings[1],
-                (TextView) bindings[6], (TextView) bindings[8], (Button) bindings[13],
-                (ConstraintLayout) bindings[15], (RecyclerView) bindings[23], (TextView) bindings[12],
-                (ImageView) bindings[14], (TextView) bindings[10]);
         this.panelLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

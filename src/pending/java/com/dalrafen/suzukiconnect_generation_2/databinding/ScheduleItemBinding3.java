@@ -67,7 +67,13 @@ public final class ScheduleItemBinding3 extends RootLayoutBinding {
                                        DataBindingComponent bindingComponent, @org.jetbrains.annotations.NotNull()
                                View root_) {
         // The count of 31 is the root plus 30 ids; any new id needs an index below this count.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root_, 31, null, SCHEDULE_IDS);
+        this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 31, null, SCHEDULE_IDS));
+    }
+
+    private ScheduleItemBinding3(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
+        // Only the root ConstraintLayout from slot 0 is kept, so the other views are unreachable
+        // through this binding.
+        super(bindingComponent, root_, (ConstraintLayout) bindings[0]);
         final Button btnFriday = (Button)bindings[24];
         final Button btnMonday = (Button)bindings[20];
         final Button btnSaturday = (Button)bindings[25];
@@ -76,7 +82,6 @@ public final class ScheduleItemBinding3 extends RootLayoutBinding {
         final Button btnTuesday = (Button)bindings[21];
         Button btnWednesday = (Button)bindings[22];
         ConstraintLayout clActiveStatus = (ConstraintLayout)bindings[30];
-        ConstraintLayout rootView = (ConstraintLayout)bindings[0];
         ConstraintLayout clDays = (ConstraintLayout)bindings[17];
         ConstraintLayout editDelete = (ConstraintLayout)bindings[27];
         TextView endTime = (TextView)bindings[7];
@@ -99,9 +104,6 @@ public final class ScheduleItemBinding3 extends RootLayoutBinding {
         TextView timeEnd = (TextView)bindings[8];
         TextView timeStart = (TextView)bindings[4];
         TextView tvDays = (TextView)bindings[18];
-        // Only the root ConstraintLayout from slot 0 is kept, so the other views are unreachable
-        // through this binding.
-        super(bindingComponent, root_, rootView);
         this.rootLayout.setTag(null);
         root_.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -49,7 +49,13 @@ public final class ScoreAnalysisBinding extends GradientProgressBinding {
 
     public ScoreAnalysisBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The size 18 covers the root plus 17 mapped ids. Adding an id means raising this size.
-        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 18, null, viewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, viewIds));
+    }
+
+    private ScoreAnalysisBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] elements) {
+        // Only the root layout and progress view reach the superclass. The other views are local
+        // to this constructor.
+        super(bindingComponent, view, (ConstraintLayout) elements[0], (GradientProgressView) elements[4]);
         // Each cell occupies three consecutive slots: the cell, its range text and its rating
         // text. For example, cell2 is at 9, tv_75_84 at 10 and tv_fair at 11.
         ConstraintLayout cellOne = (ConstraintLayout) elements[6];
@@ -59,8 +65,6 @@ public final class ScoreAnalysisBinding extends GradientProgressBinding {
         ConstraintLayout infoLayout = (ConstraintLayout) elements[5];
         ConstraintLayout containerLayout = (ConstraintLayout) elements[1];
         FrameLayout frameLayout = (FrameLayout) elements[3];
-        ConstraintLayout rootLayout = (ConstraintLayout) elements[0];
-        GradientProgressView progressView = (GradientProgressView) elements[4];
         TextView scoreAnalysisText = (TextView) elements[2];
         TextView text00To74 = (TextView) elements[7];
         TextView text100 = (TextView) elements[16];
@@ -70,9 +74,6 @@ public final class ScoreAnalysisBinding extends GradientProgressBinding {
         TextView textFair = (TextView) elements[11];
         TextView textGood = (TextView) elements[14];
         TextView textOkay = (TextView) elements[8];
-        // Only the root layout and progress view reach the superclass. The other views are local
-        // to this constructor.
-        super(bindingComponent, view, rootLayout, progressView);
         this.container.setTag(null);
         // Tags the root so the binding can be looked up from the view.
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

@@ -27,7 +27,10 @@ public final class SearchListBinding2 extends SearchListBinding {
 
     public SearchListBinding2(DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root in slot 0, the search view in 1 and the recycler view in 2.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private SearchListBinding2(DataBindingComponent bindingComponent, View view, Object[] views) {
         // The base constructor takes the recycler view (slot 2) before the search view (slot 1).
         super(bindingComponent, view, (ConstraintLayout) views[0], (RecyclerView) views[2], (SearchView) views[1]);
         this.mDirtyFlags = -1;

@@ -38,16 +38,17 @@ public final class ShareLocationItemBinding extends RootBinding {
 
     public ShareLocationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // elements[0] is the root view. The mapped views fill slots 1 to 5.
-        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds);
-        TextView basedText = (TextView) elements[2];
-        ConstraintLayout rootLayout = (ConstraintLayout) elements[0];
-        ImageView deleteButton = (ImageView) elements[4];
-        View separatorView = (View) elements[5];
-        ImageView shareButton = (ImageView) elements[3];
-        TextView timeText = (TextView) elements[1];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
+    }
+
+    private ShareLocationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] elements) {
         // Only the separator and root are handed to the superclass. The texts and buttons stay
         // local.
-        super(view, separatorView, rootLayout, bindingComponent);
+        super(view, (View) elements[5], (ConstraintLayout) elements[0], bindingComponent);
+        TextView basedText = (TextView) elements[2];
+        ImageView deleteButton = (ImageView) elements[4];
+        ImageView shareButton = (ImageView) elements[3];
+        TextView timeText = (TextView) elements[1];
         // Clears the tag on the separator before the root is tagged with this binding.
         this.separatorView.setTag(null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

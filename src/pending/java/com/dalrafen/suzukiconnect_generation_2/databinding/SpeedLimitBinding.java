@@ -49,23 +49,17 @@ public final class SpeedLimitBinding extends  SeekBarControlBinding{
                             View root_) {
         // The count of 13 is the root plus the 12 ids above; it must stay larger than the highest
         // index.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root_, 13, null, SPEED_IDS);
-        final TextView city10 = (TextView) bindings[2];
-        final ImageView city15 = (ImageView) bindings[3];
-        final TextView city20 = (TextView) bindings[4];
-        final ImageView city25 = (ImageView) bindings[5];
-        final TextView city30 = (TextView) bindings[6];
-        final ImageView city35 = (ImageView) bindings[7];
-        final TextView city40 = (TextView) bindings[8];
-        final ImageView city45 = (ImageView) bindings[9];
-        final TextView city50 = (TextView) bindings[10];
-        final ImageView city55 = (ImageView) bindings[11];
-        final TextView city60 = (TextView) bindings[12];
-        final IndicatorSeekBar speedSlider = (IndicatorSeekBar) bindings[1];
+        this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 13, null, SPEED_IDS));
+    }
+
+    private SpeedLimitBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings) {
         // The superclass takes the ImageViews first, then the TextViews, then the slider, which is
         // not the order of their indices; views of the same type can be swapped without any
         // compile error.
-        super(root_ , city15, city25, city35, city45, city55, city10, city20, city30, city40, city50, city60, speedSlider, bindingComponent);
+        super(root_, (ImageView) bindings[3], (ImageView) bindings[5], (ImageView) bindings[7],
+            (ImageView) bindings[9], (ImageView) bindings[11], (TextView) bindings[2], (TextView) bindings[4],
+            (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[12],
+            (IndicatorSeekBar) bindings[1], bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         root_.setTag(R.id.dataBinding, this);
         invalidateAll();

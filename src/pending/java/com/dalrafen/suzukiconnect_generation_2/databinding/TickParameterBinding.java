@@ -37,10 +37,12 @@ public final class TickParameterBinding extends ImageTextLayoutBinding  {
     public TickParameterBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 3 is the root at slot 0 plus the two ids above; it must be larger than the
         // highest index in TICK_PARAMETER_IDS.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, TICK_PARAMETER_IDS);
-        final ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
-        final TextView textView = (TextView)bindings[2];
-        super(root, (ImageView)bindings[1], textView, constraintLayout, bindingComponent);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, TICK_PARAMETER_IDS));
+    }
+
+    private TickParameterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (ImageView)bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0],
+            bindingComponent);
 
         // Clearing the tag on the root ConstraintLayout keeps the binding framework from treating
         // a layout tag as data to bind.

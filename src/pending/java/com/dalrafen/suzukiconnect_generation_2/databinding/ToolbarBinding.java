@@ -36,7 +36,7 @@ public final class ToolbarBinding extends ToolbarBindingBase {
         // The argument order is divider view, root layout, blur layout, then toolbar, and it must
         // match the base constructor.
         super(bindingComponent, root, (View) bindings[2], (ConstraintLayout) bindings[0], (RelativeLayout) bindings[3], (Toolbar) bindings[1]);
-        this.clRoot.setTag(null);
+        this.constraintLayout.setTag(null);
         // The toolbar tag is also cleared, because slot 1 is matched by tag rather than by id.
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);

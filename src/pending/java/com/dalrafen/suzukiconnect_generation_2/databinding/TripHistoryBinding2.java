@@ -33,14 +33,17 @@ public final class TripHistoryBinding2 extends ItemLayoutBinding {
     }
 
     public TripHistoryBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    private TripHistoryBinding2(DataBindingComponent bindingComponent, View view, Object[] views) {
+        // The filter include (slot 2) is passed before the root, and the search include (slot 1)
+        // is passed last.
+        super(bindingComponent, view, (SingleLayoutBinding2) views[2], (ConstraintLayout) views[0], (SearchIncludeBinding) views[1]);
         // Views the base binding does not keep are still cast to check the layout.
         TextView dateRangeText = (TextView) views[3];
         TextView kmRangeText = (TextView) views[4];
         TextView noTripsView = (TextView) views[5];
-        // The filter include (slot 2) is passed before the root, and the search include (slot 1)
-        // is passed last.
-        super(bindingComponent, view, (SingleLayoutBinding2) views[2], (ConstraintLayout) views[0], (SearchIncludeBinding) views[1]);
         this.mDirtyFlags = -1;
         // Linking each child to this parent lets a child's rebind request reach the parent.
         ViewDataBinding filterBinding = (SingleLayoutBinding2) this.tertiaryView;

@@ -36,12 +36,15 @@ public final class TripSharedItemBinding extends ItemDetailBinding {
     public TripSharedItemBinding(DataBindingComponent bindingComponent, View view) {
         // 8 slots: the root and seven ids. Slot 1, the details layout, is not passed to the base
         // binding.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds);
-        // The trip details layout is not kept by the base binding but is still cast to check the layout.
-        RelativeLayout tripDetailsLayout = (RelativeLayout) views[1];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
+    }
+
+    private TripSharedItemBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Argument order follows the base constructor: delete (4), separator (7) and share (3)
         // come before the text views.
         super(bindingComponent, view, (ConstraintLayout) views[0], (ImageView) views[4], (View) views[7], (ImageView) views[3], (TextView) views[2], (TextView) views[5], (TextView) views[6]);
+        // The trip details layout is not kept by the base binding but is still cast to check the layout.
+        RelativeLayout tripDetailsLayout = (RelativeLayout) views[1];
         this.mDirtyFlags = -1;
         this.layoutRoot.setTag((Object) null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

@@ -6,19 +6,18 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a layout with two text views. Subclasses refresh them through refreshViews.
+ * Base binding for the about-us screen: the experience link and the version number.
  */
 public abstract class TwoTextBinding extends ViewDataBinding {
+
     public final TextView primaryText;
     public final TextView secondaryText;
 
-    public abstract void refreshViews();
-
-    public TwoTextBinding(Object _bindingComponent, View _root, TextView primaryText, TextView secondaryText) {
-        // The 0 passed to the superclass means this binding observes no local fields.
-        super(0, _root, _bindingComponent);
+    public TwoTextBinding(Object bindingComponent, View root, TextView primaryText, TextView secondaryText) {
+        super(0, root, bindingComponent);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }
 
+    public abstract void refreshViews();
 }

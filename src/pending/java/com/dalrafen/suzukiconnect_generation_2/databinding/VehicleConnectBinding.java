@@ -42,19 +42,18 @@ public final class VehicleConnectBinding extends TripSummaryBinding3 {
 
     public VehicleConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The root is taken from elements[0], and the mapped views come from the slots in viewIds.
-        Object[] elements = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIds);
-        ConstraintLayout rootLayout = (ConstraintLayout) elements[0];
-        Button connectButton = (Button) elements[8];
-        ImageView imageViewConnectVehicle = (ImageView) elements[7];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIds));
+    }
+
+    private VehicleConnectBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] elements) {
+        // Only five views reach the superclass. The model and VIN layouts and the VIN texts are
+        // not kept.
+        super(bindingComponent, view, (ConstraintLayout) elements[0], (Button) elements[8],
+            (ImageView) elements[7], (TextView) elements[3], (TextView) elements[2]);
         ConstraintLayout modelLayout = (ConstraintLayout) elements[1];
-        TextView modelInfoText = (TextView) elements[3];
-        TextView modelText = (TextView) elements[2];
         ConstraintLayout vinLayout = (ConstraintLayout) elements[4];
         TextView vinNumberText = (TextView) elements[6];
         TextView vinText = (TextView) elements[5];
-        // Only five views reach the superclass. The model and VIN layouts and the VIN texts are
-        // not kept.
-        super(bindingComponent, view, rootLayout, connectButton, imageViewConnectVehicle, modelInfoText, modelText);
         // Clears the root layout's tag before the view is tagged with this binding.
         this.rootLayout.setTag(null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

@@ -10,65 +10,67 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Field holder for the vehicle details layout. A subclass supplies the views, and this class keeps
- * them as public finals.
+ * Base binding for the parking booking receipt: order and booking numbers, parking, dates,
+ * vehicle and transaction details, the download and share icons and the call and navigate actions.
  */
 public abstract class VehicleDetailsBinding extends ViewDataBinding {
+
     public final Button actionButton;
-    public final TextView amountText;
-    public final TextView auxiliaryText;
-    public final AppCompatImageView backIcon;
-    public final TextView codeText;
-    public final ConstraintLayout contentLayout;
-    public final TextView countText;
-    public final TextView dateText;
-    public final TextView detailText;
-    public final View divider;
-    public final TextView hintText;
-    public final ConstraintLayout headerLayout;
+    public final AppCompatImageView contentLayout;
     public final ImageView logoImage;
     public final AppCompatImageView menuIcon;
+    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout scrollableContent;
+    public final TextView statusText;
+    public final TextView dateText;
+    public final TextView timeText;
+    public final TextView subtitleText;
+    public final TextView failureLayout;
+    public final TextView navigateButton;
+    public final TextView titleText;
     public final TextView nameText;
     public final TextView noteText;
     public final TextView priceText;
-    public final TextView statusText;
-    public final TextView subtitleText;
-    public final TextView timeText;
-    public final TextView titleText;
-    public final TextView typeText;
+    public final TextView hintText;
+    public final TextView detailText;
     public final TextView unitText;
-    public final TextView valueText;
+    public final TextView codeText;
+    public final TextView typeText;
+    public final TextView transactionTimeText;
+    public final TextView countText;
+    public final View valueText;
 
-    /**
-     * The argument order differs from the field order. Generated callers must pass the views in
-     * this parameter order, or the wrong view lands in a field of the same type.
-     */
-    public VehicleDetailsBinding(Object _bindingComponent, View _root, Button actionButton, AppCompatImageView backIcon, ImageView logoImage, AppCompatImageView menuIcon, ConstraintLayout contentLayout, ConstraintLayout headerLayout, TextView amountText, TextView auxiliaryText, TextView codeText, TextView countText, TextView dateText, TextView detailText, TextView hintText, TextView nameText, TextView noteText, TextView priceText, TextView statusText, TextView subtitleText, TextView timeText, TextView titleText, TextView typeText, TextView unitText, TextView valueText, View divider) {
-        // The 0 passed to the superclass means no observable fields are tracked here.
-        super(0, _root, _bindingComponent);
+    public VehicleDetailsBinding(Object bindingComponent, View root, Button actionButton, AppCompatImageView contentLayout,
+                                 ImageView logoImage, AppCompatImageView menuIcon, ConstraintLayout headerLayout,
+                                 ConstraintLayout scrollableContent, TextView statusText, TextView dateText, TextView timeText,
+                                 TextView subtitleText, TextView failureLayout, TextView navigateButton, TextView titleText,
+                                 TextView nameText, TextView noteText, TextView priceText, TextView hintText, TextView detailText,
+                                 TextView unitText, TextView codeText, TextView typeText, TextView transactionTimeText,
+                                 TextView countText, View valueText) {
+        super(0, root, bindingComponent);
         this.actionButton = actionButton;
-        this.amountText = amountText;
-        this.auxiliaryText = auxiliaryText;
-        this.backIcon = backIcon;
-        this.codeText = codeText;
         this.contentLayout = contentLayout;
-        this.countText = countText;
-        this.dateText = dateText;
-        this.detailText = detailText;
-        this.divider = divider;
-        this.hintText = hintText;
-        this.headerLayout = headerLayout;
         this.logoImage = logoImage;
         this.menuIcon = menuIcon;
+        this.headerLayout = headerLayout;
+        this.scrollableContent = scrollableContent;
+        this.statusText = statusText;
+        this.dateText = dateText;
+        this.timeText = timeText;
+        this.subtitleText = subtitleText;
+        this.failureLayout = failureLayout;
+        this.navigateButton = navigateButton;
+        this.titleText = titleText;
         this.nameText = nameText;
         this.noteText = noteText;
         this.priceText = priceText;
-        this.statusText = statusText;
-        this.subtitleText = subtitleText;
-        this.timeText = timeText;
-        this.titleText = titleText;
-        this.typeText = typeText;
+        this.hintText = hintText;
+        this.detailText = detailText;
         this.unitText = unitText;
+        this.codeText = codeText;
+        this.typeText = typeText;
+        this.transactionTimeText = transactionTimeText;
+        this.countText = countText;
         this.valueText = valueText;
     }
 }

@@ -25,7 +25,10 @@ public final class VehicleLocationBinding extends PairBinding {
 
     public VehicleLocationBinding(DataBindingComponent bindingComponent, View view) {
         // No id map is passed: slot 0 is the root and slots 1 and 2 are the two includes.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, null));
+    }
+
+    private VehicleLocationBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (EventsBinding) views[1], (DualCardBinding) views[2]);
         this.mDirtyFlags = -1;
         ((CoordinatorLayout) views[0]).setTag((Object) null);

@@ -37,18 +37,15 @@ public final class WeekDaysBinding extends ButtonPanelBinding2 {
                                   DataBindingComponent bindingComponent, @org.jetbrains.annotations.NotNull()
                           View root) {
         // The count of 8 is the root plus seven buttons.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, WEEKDAY_IDS);
-        final Button btnFriday = (Button)bindings[5];
-        final Button btnMonday = (Button)bindings[1];
-        final Button btnSaturday = (Button)bindings[6];
-        final Button btnSunday = (Button)bindings[7];
-        final Button btnThursday = (Button)bindings[4];
-        final Button btnTuesday = (Button)bindings[2];
-        final Button btnWednesday = (Button)bindings[3];
-        final ConstraintLayout constraintLayout1 = (ConstraintLayout)bindings[0];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, WEEKDAY_IDS));
+    }
+
+    private WeekDaysBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the buttons in alphabetical order, not weekday order; swapping any
         // two Buttons still compiles but wires the wrong button.
-        super(bindingComponent, root, btnFriday, btnMonday, btnSaturday, btnSunday, btnThursday, btnTuesday, btnWednesday, constraintLayout1 );
+        super(bindingComponent, root, (Button) bindings[5], (Button) bindings[1], (Button) bindings[6],
+            (Button) bindings[7], (Button) bindings[4], (Button) bindings[2], (Button) bindings[3],
+            (ConstraintLayout) bindings[0]);
         this.constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
