@@ -60,7 +60,7 @@ public final class AlertDetailsBinding extends NavigationListBinding {
         this.dirtyFlags = -1L;
         // Each child binding is pointed back at this one; the null checks allow an include to be
         // absent.
-        final ConstraintTextBinding b = headerBinding;
+        final ServiceSearchBinding b = headerBinding;
         if (b != null) {
             setContainedBinding(b);
         }
@@ -68,11 +68,11 @@ public final class AlertDetailsBinding extends NavigationListBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
-        final RecyclerLayoutBinding2 b2 = footerBinding;
+        final ConstraintTextBinding b2 = footerBinding;
         if (b2 != null) {
             setContainedBinding(b2);
         }
-        final ServiceSearchBinding b3 = toolbarBinding;
+        final RecyclerLayoutBinding2 b3 = toolbarBinding;
         if (b3 != null) {
             setContainedBinding(b3);
         }

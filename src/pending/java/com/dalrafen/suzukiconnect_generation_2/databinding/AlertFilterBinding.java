@@ -35,7 +35,7 @@ public final class AlertFilterBinding extends ServiceSearchBinding {
         super(bindingComponent, view, (RecyclerView) bindings[11], (Button) bindings[13], (TextInputEditText) bindings[7], (TextInputEditText) bindings[9], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[12], (View) bindings[4]);
         // The root has no id in idIndexMap (slot 0), so mapBindings found it by its binding tag;
         // clearing that tag keeps the layout from being bound twice.
-        mainLayout.setTag(null);
+        contentLayout.setTag(null);
         // Lets the framework find this binding again from the root view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

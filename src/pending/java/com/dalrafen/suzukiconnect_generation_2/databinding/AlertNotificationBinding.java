@@ -277,7 +277,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
                 , (ImageView) bindings[129]
                 , (TextView) bindings[32]
                 , (ImageView) bindings[33]
-                , (LayoutVehicleCardBinding) bindings[4]
+                , (RecyclerLayoutBinding2) bindings[4]
                 , (TextView) bindings[91]
                 , (ImageView) bindings[92]
         );
@@ -290,7 +290,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
         this.fifthCardLayout.setTag(null);
         this.scrollContainer.setTag(null);
         // Link the included vehicle card binding back to this containing binding.
-        ViewDataBinding vehicleCardBinding = this.layoutVehicleCard;
+        ViewDataBinding vehicleCardBinding = this.footerBinding;
         // The included card sits in slot 4, which has no id entry, so the field can be null and is
         // checked before use.
         if (vehicleCardBinding != null) {
@@ -314,7 +314,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
             // work needed here. The remaining work is delegated to the included card.
             mDirtyFlags = 0L;
         }
-        layoutVehicleCard.executePendingBindings();
+        footerBinding.executePendingBindings();
     }
 
     @Override
@@ -327,8 +327,8 @@ public final class AlertNotificationBinding extends MainScreenBinding {
             }
         }
         // Unlike executeBindings and invalidateAll, this path does not null-check
-        // layoutVehicleCard, so it assumes the include was mapped.
-        if (layoutVehicleCard.hasPendingBindings()) {
+        // footerBinding, so it assumes the include was mapped.
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -341,7 +341,7 @@ public final class AlertNotificationBinding extends MainScreenBinding {
             // invalidated as well, so both are redrawn together.
             mDirtyFlags = 0x4L;
         }
-        layoutVehicleCard.invalidateAll();
+        footerBinding.invalidateAll();
         // The rebind is requested after both this binding and the child are marked dirty, so the
         // scheduled pass sees both.
         requestRebind();

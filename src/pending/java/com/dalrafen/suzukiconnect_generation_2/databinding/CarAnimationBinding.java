@@ -45,7 +45,7 @@ public final class CarAnimationBinding extends HomeBaseBinding
         // Type checks for views that are not kept as fields
         ConstraintLayout carImageView = (ConstraintLayout) bindings[6];
         ImageView immobilizerAlertView = (ImageView) bindings[23];
-        this.carAnimation.setTag(null);
+        this.relativeContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The alarm animation is an included layout, so its slot holds a child binding rather than
         // a view.

@@ -79,7 +79,7 @@ public final class CarControlBinding extends InfoPanelBinding {
                 (android.widget.TextView) bindings[22]);
 
         // ui components
-        infoPanelRoot.setTag(null);
+        rootLayout.setTag(null);
         // Tags the root with this binding so the same binding can be found again from the view.
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests a rebind only after every field is assigned.

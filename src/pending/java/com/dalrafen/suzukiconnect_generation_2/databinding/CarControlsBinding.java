@@ -38,7 +38,7 @@ public final class CarControlsBinding extends VehicleStatusBinding {
         RelativeLayout carhealthRow = (RelativeLayout) objects[1];
         RelativeLayout rlCarLocl = (RelativeLayout) objects[9];
         // Clears the tag on the root view so its layout tag does not remain on the view.
-        this.carhealthView.setTag(null);
+        this.rootLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -58,7 +58,7 @@ public final class ConnectVehicleBinding extends ListScreenBinding2 {
     private ConnectVehicleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts depend on the slot numbers set in the static block; renumbering an id without
         // updating its cast here fails at construction.
-        super(bindingComponent, view, (ConstraintLayureBinding) bindings[1], (Button) bindings[13], (RecyclerView) bindings[14], (ImageView) bindings[12], (TextView) bindings[8], (TextView) bindings[7], (ConstraintLayout) bindings[5], (TripSummaryBinding2) bindings[2]);
+        super(bindingComponent, view, (ConstraintLayoutBinding2) bindings[1], (Button) bindings[13], (RecyclerView) bindings[14], (ImageView) bindings[12], (TextView) bindings[8], (TextView) bindings[7], (ConstraintLayout) bindings[5], (LoaderBinding) bindings[2]);
         // All bits start set, so the first check reports pending work.
         this.mDirtyFlags = -1L;
         // Link the included bindings to this containing binding

@@ -86,7 +86,7 @@ public final class ContactUsBinding extends TripSummaryBaseBinding  {
                 );
         // Clears the tags on the tag-resolved views so they are not taken for binding markers
         // later.
-        this.mainLayout.setTag(null);
+        this.middleContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view so a lookup from the view returns this instance.
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

@@ -24,7 +24,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public final ConstraintLayout layoutTop;
 
     @NonNull
-    public final ConstraintLayout layoutWrapper;
+    public final ConstraintLayout layoutBottom;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
 
     public ContentListBinding(Object _bindingComponent, View _root,
                                  ImageView icon, ConstraintLayout layoutMiddle, ConstraintLayout layoutTop,
-                                 ConstraintLayout layoutWrapper, RecyclerView recyclerView, TextView subtitleText,
+                                 ConstraintLayout layoutBottom, RecyclerView recyclerView, TextView subtitleText,
                                  TextView titleText) {
         // Zero observable fields are tracked. The views are all passed in at construction and
         // never replaced after that.
@@ -45,7 +45,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
         this.icon = icon;
         this.layoutMiddle = layoutMiddle;
         this.layoutTop = layoutTop;
-        this.layoutWrapper = layoutWrapper;
+        this.layoutBottom = layoutBottom;
         this.recyclerView = recyclerView;
         this.subtitleText = subtitleText;
         this.titleText = titleText;

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CoordinatorBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorRoot;
-    public final ImageCardBinding includedHeader;
+    public final AppBarBinding includedHeader;
     public final EventsBinding includedContent;
     public final ProfileBinding2 includedFooter;
 
-    public CoordinatorBinding(Object bindingComponent, View view, CoordinatorLayout coordinatorRoot, ImageCardBinding imageCard, EventsBinding events, ProfileBinding2 profile) {
+    public CoordinatorBinding(Object bindingComponent, View view, CoordinatorLayout coordinatorRoot, AppBarBinding imageCard, EventsBinding events, ProfileBinding2 profile) {
         // The value 3 matches the three included bindings it holds.
         super(3, view, bindingComponent);
         this.coordinatorRoot = coordinatorRoot;
@@ -24,5 +24,5 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
         this.includedFooter = profile;
     }
 
-    public abstract void executeBindings();
+    public abstract void refreshViews();
 }

@@ -63,7 +63,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     ViewDataBinding viewDataBinding = this.pagerEditGeofence;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    this.submitLayout.setTag(null);
+    this.footerLayout.setTag(null);
     viewDataBinding = this.geofenceMapSearchView;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 

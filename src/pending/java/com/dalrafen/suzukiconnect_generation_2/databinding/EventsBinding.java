@@ -22,7 +22,7 @@ public abstract class EventsBinding extends ViewDataBinding {
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout footerLayout;
-    public final SearchListBinding searchList;
+    public final SearchListBinding includedHd;
     public final ImageView notchIcon;
     public final View bottomView;
 
@@ -31,7 +31,7 @@ public abstract class EventsBinding extends ViewDataBinding {
      * order.
      */
     public EventsBinding(Object bindingComponent, View root, Guideline guideline, ImageView notchIcon, ConstraintLayout rootLayout, View bottomView, RelativeLayout slideView, ConstraintLayout contentLayout, ConstraintLayout headerLayout,
-                            SearchListBinding searchList, TextView descriptionText, ConstraintLayout footerLayout) {
+                            SearchListBinding includedHd, TextView descriptionText, ConstraintLayout footerLayout) {
         // One binding slot is passed to the base constructor.
         super(1, root, bindingComponent);
         this.leftGuideline = guideline;
@@ -41,7 +41,7 @@ public abstract class EventsBinding extends ViewDataBinding {
         this.slideView = slideView;
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;
-        this.searchList = searchList;
+        this.includedHd = includedHd;
         this.descriptionText = descriptionText;
         this.footerLayout = footerLayout;
     }

@@ -43,7 +43,7 @@ public final class FilterDialogBinding2 extends SimpleLayoutBaseBinding {
   private FilterDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only the root and the divider view in slot 4 are handed to the base class.
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (View) bindings[4]);
-    rootLayout.setTag(null);
+    startLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

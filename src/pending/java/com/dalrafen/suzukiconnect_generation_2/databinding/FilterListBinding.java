@@ -48,7 +48,7 @@ public final class FilterListBinding extends SearchIncludeBinding {
             // NullPointerException here.
             setContainedBinding(includedBinding);
         }
-        searchContainer.setTag(null);
+        constraintLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

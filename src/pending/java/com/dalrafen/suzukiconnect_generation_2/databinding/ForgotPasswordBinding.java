@@ -47,8 +47,8 @@ public final class ForgotPasswordBinding extends FormBinding {
 
     private ForgotPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // The superclass receives slot 3 as ConstraintLayoutBinding2 and slot 2 as
-        // TripSummaryBinding2. Each must match the layout its slot is filled with.
-        super(bindingComponent, view, (ConstraintLayoutBinding2) boundViews[3], (Button) boundViews[6], (ConstraintLayout) boundViews[1], (TextInputEditText) boundViews[5], (TextInputLayout) boundViews[4], (TripSummaryBinding2) boundViews[2]);
+        // LoaderBinding. Each must match the layout its slot is filled with.
+        super(bindingComponent, view, (ConstraintLayoutBinding2) boundViews[3], (Button) boundViews[6], (ConstraintLayout) boundViews[1], (TextInputEditText) boundViews[5], (TextInputLayout) boundViews[4], (LoaderBinding) boundViews[2]);
         this.dirtyFlags = -1L;
         Guideline guideline = (Guideline) boundViews[10];
         Guideline guideline2 = (Guideline) boundViews[9];
@@ -62,7 +62,7 @@ public final class ForgotPasswordBinding extends FormBinding {
             setContainedBinding(viewDataBinding);
         }
         // contentLayout is slot 1, the container view of the header include.
-        this.contentLayout.setTag(null);
+        this.formContainer.setTag(null);
         ((ConstraintLayout) boundViews[0]).setTag(null);
         ViewDataBinding viewDataBinding2 = this.extraField;
         if (viewDataBinding2 != null) {

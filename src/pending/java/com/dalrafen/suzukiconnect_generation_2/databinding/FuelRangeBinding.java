@@ -73,7 +73,7 @@ public final class FuelRangeBinding extends SimpleLayoutBaseBinding {
         TextView percentageLabel = (TextView)bindings[5];
         TextView rangeLabel = (TextView)bindings[8];
         TextView rangeValue = (TextView)bindings[9];
-        this.rootLayout.setTag(null);
+        this.startLayout.setTag(null);
         root_.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

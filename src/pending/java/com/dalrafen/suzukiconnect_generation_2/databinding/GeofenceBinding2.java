@@ -50,7 +50,7 @@ public final class GeofenceBinding2 extends SeekBarPanelBaseBinding {
     // The base class receives eleven views picked by slot index; their order must match its
     // constructor parameters.
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[5], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (ConstraintLayout) bindings[13], (TextView) bindings[9], (SeekBar) bindings[10], (ConstraintLayout) bindings[7], (TextView) bindings[17]);
-    rootLayout.setTag(null);
+    readLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -56,7 +56,7 @@ public final class GeofenceCreateBinding3 extends SettingsFormBinding {
         ((TextInputEditText) bindings[13]), ((ConstraintLayout) bindings[0]),
         ((View) bindings[6]), ((EditText) bindings[9]), ((TextView) bindings[15]));
     // Clears the tag on the field the parent assigned from slot 0, the root layout.
-    this.appearsDisabled.setTag(null);
+    this.formContainer.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -53,7 +53,7 @@ public final class GeofenceItemBinding extends SwitchBinding {
 		ConstraintLayout layot_hide = (ConstraintLayout) bindings[5];
 		ImageView location_icon = (ImageView) bindings[6];
 
-		this.geofence_item.setTag(null);
+		this.layoutTwo.setTag(null);
 
 		((GeofenceItemBinding)this).setRootTag(view);
 

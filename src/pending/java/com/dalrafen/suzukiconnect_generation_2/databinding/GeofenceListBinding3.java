@@ -50,7 +50,7 @@ public final class GeofenceListBinding3 extends CardListBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[7]
         );
     // Here the root is the footer layout, so clearing this tag covers slot 0.
-    this.footerLayout.setTag(null);
+    this.readMoreLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

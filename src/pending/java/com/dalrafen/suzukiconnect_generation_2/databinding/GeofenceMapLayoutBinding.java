@@ -28,7 +28,7 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
         super(
                 dataBindingComponent,
                 root,
-                (ImageCardBinding) bindings[1],
+                (AppBarBinding) bindings[1],
                 (CoordinatorLayout) bindings[0],
                 (EventsBinding) bindings[2],
                 (SwitcherScreenBinding) bindings[3]

@@ -68,7 +68,7 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
     ViewDataBinding viewDataBinding = this.layoutBackButton;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    this.headerContainer.setTag(null);
+    this.rootLayout.setTag(null);
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     constraintLayout.setTag(null);
     viewDataBinding = this.welcomeHeaderView;

@@ -46,7 +46,7 @@ public final class HorizontalEventsBinding extends RecyclerItemBinding {
         super(bindingComponent, root, (View)bindings[7], (ImageView)bindings[4], (RecyclerView)bindings[6], (ConstraintLayout)bindings[0], (TextView)bindings[5]);
 
         // The layout-time tag is cleared once the view has been mapped.
-        this.rootLayout.setTag((Object) null);
+        this.container.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         // Schedules an initial pass; nothing is bound, so executeBindings only resets the flags.
         this.invalidateAll();

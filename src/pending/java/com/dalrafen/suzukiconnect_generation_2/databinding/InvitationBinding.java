@@ -38,7 +38,7 @@ public final class InvitationBinding extends com.dalrafen.suzukiconnect_generati
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.buttonContainer.setTag(null);
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();

@@ -71,7 +71,7 @@ public final class InviteBinding extends LoginBinding {
 
 
         // The root tag is cleared before the header back reference is set.
-        rootLayout.setTag(null);
+        footerLayout.setTag(null);
         // The included header keeps a reference to this containing binding
         ViewDataBinding headerBinding = welcomeHeaderView;
         // The header field may be null, so the back reference is only set when it exists.

@@ -58,7 +58,7 @@ public final class InvoiceCardBinding extends TripSummaryBinding6 {
       TextView tvLabelStartDate = (TextView)bindings[10];
       // Clearing the tag on the root view comes before the binding itself is stored under the
       // dataBinding key on root.
-      this.invoiceRootLayout.setTag(null);
+      this.rightCard.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Marks everything dirty so the first pass binds all views.
       this.invalidateAll();

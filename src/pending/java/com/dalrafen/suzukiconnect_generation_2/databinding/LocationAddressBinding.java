@@ -52,7 +52,7 @@ public final class LocationAddressBinding extends TextCardBinding {
                 (View) bindings[4], (AppCompatTextView) bindings[3]);
         // locationLayout is the root passed as bindings[0], so its tag is cleared after the
         // superclass has stored it.
-        locationLayout.setTag(null);
+        disconnectedVehicleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first rebind is scheduled straight after construction.
         invalidateAll();

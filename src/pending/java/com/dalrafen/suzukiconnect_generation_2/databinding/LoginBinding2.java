@@ -39,7 +39,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
      * This included layout has its own binding, and its state is tracked through the single
      * observable slot passed to super.
      */
-    public final TripSummaryBinding2 toolbarInclude;
+    public final LoaderBinding toolbarInclude;
 
     /**
      * Both variables stay null until the setters run, so binding code has to cope with null
@@ -49,7 +49,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
     public LoginViewModel loginViewModel;
 
 
-    public LoginBinding2(@Nullable Object obj, @NonNull View root, @NonNull TextView titleText, @NonNull Button loginButton, @NonNull TextView helpText, @NonNull ImageView logoImage, @NonNull Button registerButton, @NonNull ConstraintLayout formLayout, @NonNull TextInputEditText usernameInput, @NonNull TextInputLayout usernameLayout, @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordLayout, @NonNull CheckBox rememberCheckBox, @NonNull TextView forgotText, @NonNull TripSummaryBinding2 toolbarInclude) {
+    public LoginBinding2(@Nullable Object obj, @NonNull View root, @NonNull TextView titleText, @NonNull Button loginButton, @NonNull TextView helpText, @NonNull ImageView logoImage, @NonNull Button registerButton, @NonNull ConstraintLayout formLayout, @NonNull TextInputEditText usernameInput, @NonNull TextInputLayout usernameLayout, @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordLayout, @NonNull CheckBox rememberCheckBox, @NonNull TextView forgotText, @NonNull LoaderBinding toolbarInclude) {
         // One tracked observable slot, matching the one included binding.
         super(1, root, obj);
         this.titleText = titleText;

@@ -32,16 +32,16 @@ public abstract class NestedScrollBinding extends ViewDataBinding {
     public final ConstraintLayout layoutFive;
     public final NestedScrollView scrollView;
     public final ListContentBinding includePhotoList;
-    public final DetailsCardBinding includeDetails;
+    public final IconGridBinding includeDetails;
     public final RecyclerView listOne;
-    public final StatusCardBinding includeStatus;
-    public final InfoCardBinding includeInfo;
+    public final ProgressButtonBinding includeStatus;
+    public final GradientProgressBinding includeInfo;
     public final RecyclerView listTwo;
     public final TextView textOne;
     public final ConstraintLayout layoutSix;
     public final TextView textTwo;
     public final TextView textThree;
-    public final ExtraCardBinding includeExtra;
+    public final TextCardBinding includeExtra;
     public final RecyclerView listThree;
     public final TextView textFour;
     public final TextView textFive;
@@ -51,7 +51,7 @@ public abstract class NestedScrollBinding extends ViewDataBinding {
     public final ConstraintLayout layoutSeven;
 
 
-    public NestedScrollBinding(Object bindingComponent, View root, Button buttonMain, ImageView imageOne, ConstraintLayout layoutOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, View viewOne, RelativeLayout layoutRelative, ConstraintLayout layoutTwo, ConstraintLayout layoutThree, ConstraintLayout layoutFour, View viewTwo, ConstraintLayout layoutFive, NestedScrollView scrollView, ListContentBinding includePhotoList, DetailsCardBinding includeDetails, RecyclerView listOne, StatusCardBinding includeStatus, InfoCardBinding includeInfo, RecyclerView listTwo, TextView textOne, ConstraintLayout layoutSix, TextView textTwo, TextView textThree, ExtraCardBinding includeExtra, RecyclerView listThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, ConstraintLayout layoutSeven) {
+    public NestedScrollBinding(Object bindingComponent, View root, Button buttonMain, ImageView imageOne, ConstraintLayout layoutOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, View viewOne, RelativeLayout layoutRelative, ConstraintLayout layoutTwo, ConstraintLayout layoutThree, ConstraintLayout layoutFour, View viewTwo, ConstraintLayout layoutFive, NestedScrollView scrollView, ListContentBinding includePhotoList, IconGridBinding includeDetails, RecyclerView listOne, ProgressButtonBinding includeStatus, GradientProgressBinding includeInfo, RecyclerView listTwo, TextView textOne, ConstraintLayout layoutSix, TextView textTwo, TextView textThree, TextCardBinding includeExtra, RecyclerView listThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, ConstraintLayout layoutSeven) {
         // Five observable fields are declared. Subclasses must keep their observed-field indices
         // below 5.
         super(5, root, bindingComponent);

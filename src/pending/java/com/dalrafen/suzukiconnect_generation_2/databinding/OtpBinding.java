@@ -59,9 +59,9 @@ public final class OtpBinding extends OtpVerificationBinding {
     private OtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root ConstraintLayout and slot 1 is the header's host. These indexes must
         // match the include table.
-        super(bindingComponent, root, (LayoutBackButtonBinding) bindings[3], (ConstraintLayout) bindings[0],
+        super(bindingComponent, root, (ConstraintLayoutBinding2) bindings[3], (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[1], (CustomOtpEditText) bindings[5], (TextInputLayout) bindings[4],
-                (TextView) bindings[8], (Button) bindings[9], (WelcomeHeaderViewBinding) bindings[2]);
+                (TextView) bindings[8], (Button) bindings[9], (LoaderBinding) bindings[2]);
         ViewDataBinding backButtonBinding = backButton;
         if (backButtonBinding != null) {
             // Linking each child back to this binding lets its changes reach this parent.

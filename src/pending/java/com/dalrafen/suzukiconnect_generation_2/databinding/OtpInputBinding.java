@@ -14,14 +14,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.CustomOtpEd
  */
 public abstract class OtpInputBinding extends ViewDataBinding {
 
-    public final ContactUsIncludeBinding includeContactUs;
+    public final ConstraintLayoutBinding2 includeContactUs;
     public final ConstraintLayout layoutOne;
     public final CustomOtpEditText otpInput;
     public final TextInputLayout inputLayout;
     public final Button buttonSubmit;
     public final LoaderBinding includeButton;
 
-    public OtpInputBinding(Object bindingComponent, View root, ContactUsIncludeBinding includeContactUs, ConstraintLayout layoutOne, CustomOtpEditText otpInput, TextInputLayout inputLayout, Button buttonSubmit, LoaderBinding includeButton) {
+    public OtpInputBinding(Object bindingComponent, View root, ConstraintLayoutBinding2 includeContactUs, ConstraintLayout layoutOne, CustomOtpEditText otpInput, TextInputLayout inputLayout, Button buttonSubmit, LoaderBinding includeButton) {
         // Two observable fields are declared. Subclass field indices must stay within 0 and 1.
         super(2, root, bindingComponent);
         this.includeContactUs = includeContactUs;

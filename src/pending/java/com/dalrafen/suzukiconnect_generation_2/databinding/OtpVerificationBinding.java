@@ -29,7 +29,7 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
 
     public final Button buttonVerify;
 
-    public final TripSummaryBinding2 footerBinding;
+    public final LoaderBinding footerBinding;
 
     public OtpVerificationBinding(
             Object _bindingComponent,
@@ -41,7 +41,7 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
             TextInputLayout inputLayout,
             TextView textTimer,
             Button buttonVerify,
-            TripSummaryBinding2 footerBinding) {
+            LoaderBinding footerBinding) {
 
         // The base constructor gets 2 as its leading count for this layout.
         super(2, _root, _bindingComponent);

@@ -47,7 +47,7 @@ public final class ParamsListBinding extends ModuleHolder {
         ((TextView) bindings[3]));
     // Clearing the root's tag keeps the binder from treating the layout tag as a binding marker
     // after mapping.
-    this.rootLayout.setTag(null);
+    this.topContainer.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -79,7 +79,7 @@ public final class ParkingBookingBinding extends ContentListBinding2 {
                 (android.widget.TextView) bindings[18]);
 
         // ui components
-        this.contentListLayout.setTag(null);
+        this.bodyLayout.setTag(null);
         (
                 (android.widget.LinearLayout) bindings[0]).setTag(null);
 

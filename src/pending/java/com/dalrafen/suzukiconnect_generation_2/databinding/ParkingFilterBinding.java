@@ -61,14 +61,14 @@ public final class ParkingFilterBinding extends FilterSortLayoutBinding {
         TextView tvSearchDistance = (TextView) objects[16];
         TextView tvSortBy = (TextView) objects[7];
         // Links each included binding back to this binding as its parent.
-        if (this.distanceSlidingLayout != null) {
-            setContainedBinding(this.distanceSlidingLayout);
+        if (this.seekBarBinding != null) {
+            setContainedBinding(this.seekBarBinding);
         }
-        if (this.distanceSlidingLayoutTextview != null) {
-            setContainedBinding(this.distanceSlidingLayoutTextview);
+        if (this.tripStatsBinding != null) {
+            setContainedBinding(this.tripStatsBinding);
         }
         // Clears the tags on the root layout and on the slot 1 container once the views are bound.
-        this.rootLayout.setTag(null);
+        this.filterSortContainer.setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -137,8 +137,8 @@ public final class ParkingFilterBinding extends FilterSortLayoutBinding {
             this.mDirtyFlags = 0L;
         }
         // Runs the pending work of both included bindings after clearing this binding's own flags.
-        this.distanceSlidingLayout.executePendingBindings();
-        this.distanceSlidingLayoutTextview.executePendingBindings();
+        this.seekBarBinding.executePendingBindings();
+        this.tripStatsBinding.executePendingBindings();
     }
 
     @Override
@@ -149,10 +149,10 @@ public final class ParkingFilterBinding extends FilterSortLayoutBinding {
             }
         }
         // The binding counts as dirty if it or either included binding has pending changes.
-        if (this.distanceSlidingLayout.hasPendingBindings()) {
+        if (this.seekBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.distanceSlidingLayoutTextview.hasPendingBindings()) {
+        if (this.tripStatsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -164,8 +164,8 @@ public final class ParkingFilterBinding extends FilterSortLayoutBinding {
             // Sets flag 4 and invalidates both children before scheduling a rebind.
             this.mDirtyFlags = 4L;
         }
-        this.distanceSlidingLayout.invalidateAll();
-        this.distanceSlidingLayoutTextview.invalidateAll();
+        this.seekBarBinding.invalidateAll();
+        this.tripStatsBinding.invalidateAll();
         requestRebind();
     }
 

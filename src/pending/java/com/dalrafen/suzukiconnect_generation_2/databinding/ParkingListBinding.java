@@ -38,7 +38,7 @@ public final class ParkingListBinding extends ServicesBinding {
         // bindings[1] has no entry in idIndexMap, so it was found by its binding tag like the
         // root, not by view id.
         super(bindingComponent, view, (View) bindings[2], (ConstraintLayout) bindings[1], (RecyclerView) bindings[7], (ViewFlipper) bindings[3], (LinearLayout) bindings[5], (SearchView) bindings[6], (ViewFlipper) bindings[4]);
-        mainLayout.setTag(null);
+        layout.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

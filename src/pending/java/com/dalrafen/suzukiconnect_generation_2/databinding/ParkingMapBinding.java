@@ -81,8 +81,8 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
             // requests to this one.
             setContainedBinding(toolbarBinding);
         }
-        if (infoBinding != null) {
-            setContainedBinding(infoBinding);
+        if (layoutFilterSortList != null) {
+            setContainedBinding(layoutFilterSortList);
         }
         if (parkingListBinding != null) {
             setContainedBinding(parkingListBinding);
@@ -111,7 +111,7 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
         parkingListBinding.invalidateAll();
         mapBottomSheetBinding.invalidateAll();
         footerBinding.invalidateAll();
-        infoBinding.invalidateAll();
+        layoutFilterSortList.invalidateAll();
         requestRebind();
     }
 
@@ -136,7 +136,7 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
         if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (infoBinding.hasPendingBindings()) {
+        if (layoutFilterSortList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -169,7 +169,7 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
         parkingListBinding.executePendingBindings();
         mapBottomSheetBinding.executePendingBindings();
         footerBinding.executePendingBindings();
-        infoBinding.executePendingBindings();
+        layoutFilterSortList.executePendingBindings();
     }
 
 }

@@ -19,7 +19,7 @@ public abstract class ParkingMapScreenBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    public final FilterSortLayoutBinding infoBinding;
+    public final FilterSortLayoutBinding layoutFilterSortList;
 
     public final ConstraintLayout mapContainer;
 
@@ -46,7 +46,7 @@ public abstract class ParkingMapScreenBinding extends ViewDataBinding {
             View _root,
             RecyclerLayoutBinding2 toolbarBinding,
             ImageView imageView,
-            FilterSortLayoutBinding infoBinding,
+            FilterSortLayoutBinding layoutFilterSortList,
             ConstraintLayout mapContainer,
             ConstraintLayout listContainer,
             ContentListBinding parkingListBinding,
@@ -66,7 +66,7 @@ public abstract class ParkingMapScreenBinding extends ViewDataBinding {
         // silently swaps the fields.
         this.toolbarBinding = toolbarBinding;
         this.imageView = imageView;
-        this.infoBinding = infoBinding;
+        this.layoutFilterSortList = layoutFilterSortList;
         this.mapContainer = mapContainer;
         this.listContainer = listContainer;
         this.parkingListBinding = parkingListBinding;

@@ -67,7 +67,7 @@ public final class PaymentOptionsBinding extends SixCellGridBinding {
                 (View) bindings[8], (View) bindings[24], (View) bindings[12], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[3]);
         // The root has no id and is bound by slot, so its tag is cleared.
-        rootLayout.setTag(null);
+        containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ public final class PhotoListBinding extends ListContentBinding  {
 
     private PhotoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], bindingComponent);
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();
     }

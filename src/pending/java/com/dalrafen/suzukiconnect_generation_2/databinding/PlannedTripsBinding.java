@@ -51,7 +51,7 @@ public final class PlannedTripsBinding extends RecyclerLayoutBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[7]
         , (android.widget.TextView) bindings[11]
         );
-    this.contentLayout.setTag(null);
+    this.returningAccountSubLayout.setTag(null);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -42,7 +42,7 @@ public final class PoiSliderBinding extends com.dalrafen.suzukiconnect_generatio
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             );
-        this.mboundView0.setTag(null);
+        this.coordinatorLayout.setTag(null);
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         // Sets the dirty flag and requests a rebind right after construction.

@@ -115,7 +115,7 @@ public final class ProfileBinding extends ScrollListBinding {
                 (TextView) bindings[23],
                 (TextView) bindings[31],
                 (ConstraintLayout) bindings[33],
-                (LayoutNoViewBinding) bindings[3],
+                (BottomButtonBaseBinding) bindings[3],
                 (RecyclerView) bindings[18],
                 (ConstraintLayout) bindings[13],
                 (ImageView) bindings[7],
@@ -154,11 +154,11 @@ public final class ProfileBinding extends ScrollListBinding {
         constraintLayout9.setTag((Object) null);
         // Links the included binding back to this one as its parent, so changes in the child can
         // reach the parent. The null check covers a layout variant without the include.
-        ViewDataBinding binding = this.includeBar;
+        ViewDataBinding binding = this.bottomButtonLayout;
         if (binding != null) {
             setContainedBinding(binding);
         }
-        this.profileContentLayout.setTag((Object) null);
+        this.layoutFour.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -174,7 +174,7 @@ public final class ProfileBinding extends ScrollListBinding {
         }
         // The included binding is cleared together with this one. Otherwise hasPendingBindings would keep
         // reporting pending work from the child.
-        this.includeBar.executePendingBindings();
+        this.bottomButtonLayout.executePendingBindings();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class ProfileBinding extends ScrollListBinding {
             }
         }
         // A clean parent is still dirty while the included binding has pending changes.
-        return this.includeBar.hasPendingBindings();
+        return this.bottomButtonLayout.hasPendingBindings();
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class ProfileBinding extends ScrollListBinding {
         }
         // The child is invalidated first so that it is already dirty when this binding schedules
         // its rebind.
-        this.includeBar.invalidateAll();
+        this.bottomButtonLayout.invalidateAll();
         requestRebind();
     }
 

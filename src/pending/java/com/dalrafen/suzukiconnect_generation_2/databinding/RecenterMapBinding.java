@@ -38,7 +38,7 @@ public final class RecenterMapBinding extends AppBarBinding {
 		super(bindingComponent, view, (ImageView) bindings[4], (ConstraintLayout) bindings[3], (ImageView) bindings[2],
 				(ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0]);
 
-		this.recenter_main_cl.setTag(null);
+		this.layoutThree.setTag(null);
 
 		((RecenterMapBinding)this).setRootTag(view);
 

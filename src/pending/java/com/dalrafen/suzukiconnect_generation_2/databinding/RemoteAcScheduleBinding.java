@@ -145,17 +145,17 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
         TextView textViewSetTemperatureText = (TextView) bindings[31];
         // Tags are cleared on the views that carry binding tags in the layout, so later lookups by
         // tag do not see the layout's own tag text.
-        this.cardLayout1.setTag(null);
-        this.cardLayout4.setTag(null);
-        this.cardLayout6.setTag(null);
-        this.cardLayout3.setTag(null);
-        this.cardLayout2.setTag(null);
-        this.cardLayout7.setTag(null);
-        this.cardLayout5.setTag(null);
+        this.infoRow1.setTag(null);
+        this.infoRow3.setTag(null);
+        this.infoRow4.setTag(null);
+        this.infoRow5.setTag(null);
+        this.listLayout1.setTag(null);
+        this.listLayout2.setTag(null);
+        this.listLayout3.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.cardLayout8.setTag(null);
-        this.cardLayout9.setTag(null);
-        this.cardLayout10.setTag(null);
+        this.cardContainer1.setTag(null);
+        this.cardContainer3.setTag(null);
+        this.cardContainer4.setTag(null);
         // Registers this binding on the root view so it can be found again from that view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty and asks for a rebind, so the first frame is bound.

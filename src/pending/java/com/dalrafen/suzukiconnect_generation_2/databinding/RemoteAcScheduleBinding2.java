@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule
 /**
  * Binding for the climate-schedule layout; it holds only view references and binds no expressions.
  */
-public final class RemoteAcScheduleBinding2 extends RemoteAcScheduleBinding {
+public final class RemoteAcScheduleBinding2 extends ScheduleFragmentBinding {
     public static final SparseIntArray idIndexMap;
     public long dirtyFlags = -1;
 
@@ -39,15 +39,15 @@ public final class RemoteAcScheduleBinding2 extends RemoteAcScheduleBinding {
         layoutAcControls.setTag(null);
         layoutDefroster.setTag(null);
         layoutRearDefogger.setTag(null);
-        layoutDriverSeat.setTag(null);
-        layoutPassengerSeat.setTag(null);
+        singleSeatVentilationRow.setTag(null);
+        dualSeatVentilationLayout.setTag(null);
         layoutTemperature.setTag(null);
         linearAcOptions.setTag(null);
         linearRearDefoggerOptions.setTag(null);
         linearDefrosterOptions.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        layoutOneTime.setTag(null);
-        layoutRepeat.setTag(null);
+        oneTimeDateLayout.setTag(null);
+        repeatDaysLayout.setTag(null);
         // Lets the framework find this binding again from the root view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -128,7 +128,7 @@ public final class RemoteAcScheduleBinding2 extends RemoteAcScheduleBinding {
     }
 
     @Override
-    public final void refreshViews() {
+    public final void setViewModel() {
     }
 
     @Override

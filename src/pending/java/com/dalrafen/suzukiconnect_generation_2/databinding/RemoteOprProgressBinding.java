@@ -30,7 +30,7 @@ public final class RemoteOprProgressBinding extends SingleLayoutBinding {
    // Receives the views mapped from the layout and hands them to the base binding.
    private RemoteOprProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (ConstraintLayout) bindings[0]);
-      this.rootLayout.setTag(null);
+      this.contentLayout.setTag(null);
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
       this.invalidateAll();
    }

@@ -66,9 +66,9 @@ public final class ResetMpinBinding2 extends ResetMpinBinding {
     }
 
     private ResetMpinBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
-        // Slot 1 is cast to TripSummaryBinding2 and stored as headerBinding. The two MPIN fields
+        // Slot 1 is cast to LoaderBinding and stored as headerBinding. The two MPIN fields
         // are CustomOtpEditText views at slots 4 and 7.
-        super(bindingComponent, view, (TextView) boundViews[8], (CustomOtpEditText) boundViews[7], (ConstraintLayout) boundViews[0], (Button) boundViews[10], (TextInputEditText) boundViews[3], (TextInputLayout) boundViews[2], (TextView) boundViews[5], (CustomOtpEditText) boundViews[4], (TripSummaryBinding2) boundViews[1]);
+        super(bindingComponent, view, (TextView) boundViews[8], (CustomOtpEditText) boundViews[7], (ConstraintLayout) boundViews[0], (Button) boundViews[10], (TextInputEditText) boundViews[3], (TextInputLayout) boundViews[2], (TextView) boundViews[5], (CustomOtpEditText) boundViews[4], (LoaderBinding) boundViews[1]);
         this.dirtyFlags = -1L;
         Guideline guideline = (Guideline) boundViews[14];
         TextView textView = (TextView) boundViews[9];

@@ -129,7 +129,7 @@ public final class ScheduleItemBinding extends RootLayoutBinding {
         TextView tvDays = (TextView) bindings[18];
         // Clearing the root's tag comes before the binding is stored under R.id.dataBinding, so
         // the view carries this binding rather than a layout tag.
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and asks for a first rebind. That pass is where executeBindings
         // runs and clears the flag.

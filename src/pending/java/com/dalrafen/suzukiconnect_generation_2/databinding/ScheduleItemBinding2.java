@@ -85,7 +85,7 @@ public final class ScheduleItemBinding2 extends RootLayoutBinding {
         TextView tvDays = (TextView) bindings[18];
 
         // Clears the root view's tag and then stores this binding under R.id.dataBinding.
-        rootLayout.setTag(null);
+        constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

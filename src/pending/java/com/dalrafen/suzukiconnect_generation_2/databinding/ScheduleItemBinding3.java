@@ -104,7 +104,7 @@ public final class ScheduleItemBinding3 extends RootLayoutBinding {
         TextView timeEnd = (TextView)bindings[8];
         TextView timeStart = (TextView)bindings[4];
         TextView tvDays = (TextView)bindings[18];
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         root_.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

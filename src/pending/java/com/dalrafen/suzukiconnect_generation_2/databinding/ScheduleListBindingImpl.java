@@ -52,7 +52,7 @@ public final class ScheduleListBindingImpl extends ContentBinding {
         // All bits set so that every binding counts as dirty until invalidateAll narrows the
         // flags.
         this.mDirtyFlags = -1;
-        this.scheduleContent.setTag(null);
+        this.textContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the binding be recovered from the view later.
         root.setTag(R.id.dataBinding, this);

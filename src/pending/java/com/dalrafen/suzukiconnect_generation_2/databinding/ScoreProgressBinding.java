@@ -48,7 +48,7 @@ public final class ScoreProgressBinding extends ProgressButtonBinding {
         TextView overallScoreText = (TextView) bindings[10];
         TextView scoreAnalysisText = (TextView) bindings[3];
         ConstraintLayout scoreProgressLayout = (ConstraintLayout) bindings[5];
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         // Lets later lookups on the root view find this binding.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

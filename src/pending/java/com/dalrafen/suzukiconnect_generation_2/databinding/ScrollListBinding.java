@@ -30,8 +30,8 @@ public abstract class ScrollListBinding extends ViewDataBinding {
     public final TextView textThree;
     public final TextView textFour;
     public final TextView textFive;
-    public final ConstraintLayout layoutTwo;
-    public final IncludedBarBinding includeBar;
+    public final ConstraintLayout emptyContactsView;
+    public final BottomButtonBaseBinding bottomButtonLayout;
     public final RecyclerView listThree;
     public final ConstraintLayout layoutThree;
     public final ImageView imageSix;
@@ -44,7 +44,7 @@ public abstract class ScrollListBinding extends ViewDataBinding {
     public final TextView textSix;
 
 
-    public ScrollListBinding(Object bindingComponent, View root, TextView textTitle, Button buttonAction, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, TextView textOne, TextView textTwo, ImageView imageFive, RecyclerView listOne, ConstraintLayout layoutOne, RecyclerView listTwo, TextView textThree, TextView textFour, TextView textFive, ConstraintLayout layoutTwo, IncludedBarBinding includeBar, RecyclerView listThree, ConstraintLayout layoutThree, ImageView imageSix, ImageView imageSeven, ConstraintLayout layoutFour, View viewOne, ScrollView scrollContent, View viewTwo, ConstraintLayout layoutFive, TextView textSix) {
+    public ScrollListBinding(Object bindingComponent, View root, TextView textTitle, Button buttonAction, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, TextView textOne, TextView textTwo, ImageView imageFive, RecyclerView listOne, ConstraintLayout layoutOne, RecyclerView listTwo, TextView textThree, TextView textFour, TextView textFive, ConstraintLayout emptyContactsView, BottomButtonBaseBinding bottomButtonLayout, RecyclerView listThree, ConstraintLayout layoutThree, ImageView imageSix, ImageView imageSeven, ConstraintLayout layoutFour, View viewOne, ScrollView scrollContent, View viewTwo, ConstraintLayout layoutFive, TextView textSix) {
         // One observable field is declared. The superclass sizes its listener storage from this
         // count, so it must match what subclasses observe.
         super(1, root, bindingComponent);
@@ -63,10 +63,10 @@ public abstract class ScrollListBinding extends ViewDataBinding {
         this.textThree = textThree;
         this.textFour = textFour;
         this.textFive = textFive;
-        this.layoutTwo = layoutTwo;
-        // includeBar is a nested binding. Subclasses are expected to link, invalidate and execute
+        this.emptyContactsView = emptyContactsView;
+        // bottomButtonLayout is a nested binding. Subclasses are expected to link, invalidate and execute
         // it along with this one.
-        this.includeBar = includeBar;
+        this.bottomButtonLayout = bottomButtonLayout;
         this.listThree = listThree;
         this.layoutThree = layoutThree;
         this.imageSix = imageSix;

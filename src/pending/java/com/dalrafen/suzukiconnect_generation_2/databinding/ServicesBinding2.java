@@ -46,7 +46,7 @@ public final class ServicesBinding2 extends FlipperListBinding {
         );
         // Clears the shimmer include's tag. Slot 0 is cast to RelativeLayout here, while slot 1 is
         // passed up as a ConstraintLayout.
-        this.layoutIncludeShimmerServicesLayout.setTag(null);
+        this.container.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();

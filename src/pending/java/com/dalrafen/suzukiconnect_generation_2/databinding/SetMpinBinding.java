@@ -46,7 +46,7 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
             , (android.widget.Button) bindings[8]
             , (com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.CustomOtpEditText) bindings[3]
             , (com.google.android.material.textfield.TextInputLayout) bindings[2]
-            , (com.dalrafen.suzukiconnect_generation_2.databinding.WelcomeHeaderViewBinding) bindings[1]
+            , (com.dalrafen.suzukiconnect_generation_2.databinding.LoaderBinding) bindings[1]
             );
         this.rootLayout.setTag(null);
         // The header binding gets this one stored as its parent in y.

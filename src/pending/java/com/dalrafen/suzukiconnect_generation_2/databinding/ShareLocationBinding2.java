@@ -38,7 +38,7 @@ public final class ShareLocationBinding2 extends ItemRowBinding {
             (TextView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent);
       // The root row is tagged at layout time; clearing it stops the tag from being read as a
       // marker again.
-      this.content.setTag(null);
+      this.containerLayout.setTag(null);
       view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
       this.invalidateAll();
    }

@@ -10,7 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.R;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.LocationSharingViewModel;
 
-public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
+public final class ShareLocationFragmentBindingImpl extends FragmentLocationSharingBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     public long mDirtyFlags;
 
@@ -27,16 +27,16 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
     }
 
     private ShareLocationFragmentBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
-        super(dataBindingComponent, root, (CoordinatorLayout) bindings[0], (AppBarBinding) bindings[1], (BottomBarBinding) bindings[2]);
+        super(dataBindingComponent, root, (CoordinatorLayout) bindings[0], (AppBarBinding) bindings[1], (TripEditFormBinding) bindings[2]);
         this.mDirtyFlags = -1;
         this.coordinatorLayout.setTag(null);
         // Link the included layouts' bindings to this one.
-        ViewDataBinding binding = this.recenterGpsLayout;
+        ViewDataBinding binding = this.recenterGps;
         if (binding != null) {
             // Setting y points the included binding at this one as its container.
             setContainedBinding(binding);
         }
-        ViewDataBinding binding1 = this.shareLocationHeader;
+        ViewDataBinding binding1 = this.content;
         if (binding1 != null) {
             setContainedBinding(binding1);
         }
@@ -54,8 +54,8 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
         }
         // Included bindings are executed after the flags are cleared, so their own pending work
         // runs during this pass.
-        this.recenterGpsLayout.executePendingBindings();
-        this.shareLocationHeader.executePendingBindings();
+        this.recenterGps.executePendingBindings();
+        this.content.executePendingBindings();
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
             // whole tree rebinds.
             this.mDirtyFlags = 8;
         }
-        this.recenterGpsLayout.invalidateAll();
-        this.shareLocationHeader.invalidateAll();
+        this.recenterGps.invalidateAll();
+        this.content.invalidateAll();
         requestRebind();
     }
 
@@ -78,10 +78,10 @@ public final class ShareLocationFragmentBindingImpl extends CoordinatorBinding {
             }
         }
         // Pending work in either included layout counts as pending for this binding too.
-        if (this.recenterGpsLayout.hasPendingBindings()) {
+        if (this.recenterGps.hasPendingBindings()) {
             return true;
         }
-        if (this.shareLocationHeader.hasPendingBindings()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -50,7 +50,7 @@ public final class ShareLocationItemBinding extends RootBinding {
         ImageView shareButton = (ImageView) elements[3];
         TextView timeText = (TextView) elements[1];
         // Clears the tag on the separator before the root is tagged with this binding.
-        this.separatorView.setTag(null);
+        this.rootLayout.setTag(null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -61,7 +61,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
     private SignUpBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Slot 1 is the untagged view passed as the generate-OTP button, so it is tagged null
         // below.
-        super(dataBindingComponent, root, (CheckBox) bindings[11], (TextInputEditText) bindings[7], (TextInputLayout) bindings[6], (Button) bindings[14], (TextView) bindings[1], (TextInputEditText) bindings[5], (TextInputLayout) bindings[4], (TextInputEditText) bindings[9], (TextInputLayout) bindings[8], (TextView) bindings[13], (ConstraintLayout) bindings[0], (WelcomeHeaderBinding) bindings[2]);
+        super(dataBindingComponent, root, (CheckBox) bindings[11], (TextInputEditText) bindings[7], (TextInputLayout) bindings[6], (Button) bindings[14], (TextView) bindings[1], (TextInputEditText) bindings[5], (TextInputLayout) bindings[4], (TextInputEditText) bindings[9], (TextInputLayout) bindings[8], (TextView) bindings[13], (ConstraintLayout) bindings[0], (LoaderBinding) bindings[2]);
         this.mDirtyFlags = -1;
         this.generateOtpButton.setTag(null);
         this.rootLayout.setTag(null);

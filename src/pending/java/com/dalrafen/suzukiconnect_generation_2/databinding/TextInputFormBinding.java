@@ -21,11 +21,11 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
   public final Button submitButton;
 
   /**
-   * The toolbar is an included TripSummaryBinding2, not a plain view. Its widgets are reached
+   * The toolbar is an included LoaderBinding, not a plain view. Its widgets are reached
    * through that binding.
    */
   @NonNull
-  public final TripSummaryBinding2 toolbar;
+  public final LoaderBinding toolbar;
 
   @NonNull
   public final LinearLayout containerLayout;
@@ -61,7 +61,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
   public final TextInputLayout passwordLayout;
 
   public TextInputFormBinding(Object _bindingComponent, View _root, Button submitButton,
-      TripSummaryBinding2 toolbar, LinearLayout containerLayout, ConstraintLayout layoutFirst,
+      LoaderBinding toolbar, LinearLayout containerLayout, ConstraintLayout layoutFirst,
       ConstraintLayout layoutSecond, TextInputEditText emailInput, TextInputLayout emailLayout,
       TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth,
       TextInputEditText passwordInput, TextInputLayout passwordLayout) {

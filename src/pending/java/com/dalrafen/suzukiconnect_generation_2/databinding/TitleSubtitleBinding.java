@@ -36,7 +36,7 @@ public final class TitleSubtitleBinding extends CardBinding {
                 (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1]);
 
         // ui components
-        cardRoot.setTag(null);
+        container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

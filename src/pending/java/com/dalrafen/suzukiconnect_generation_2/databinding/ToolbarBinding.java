@@ -2,77 +2,75 @@ package com.dalrafen.suzukiconnect_generation_2.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dalrafen.suzukiconnect_generation_2.R;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 
 /**
- * Binding for the toolbar layout; it keeps dirty-flag state only.
+ * Concrete toolbar binding with no variables. Binding it only clears the dirty flag.
  */
-public final class ToolbarBinding extends ToolbarBindingBase {
+public final class ToolbarBinding extends ConstraintLayoutBinding2 {
 
-    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    public long dirtyFlags = -1;
+    // Non-zero while bindings are waiting to be executed
+    public long dirtyFlags = -1L;
 
     static {
-        // Slot 1 is not in VIEW_IDS, so the toolbar must be found by mapBindings without an id
-        // lookup; slot 0 is the root.
-        VIEW_IDS.put(R.id.action_bar, 2);
-        VIEW_IDS.put(R.id.layoutBlur, 3);
+        // The value in each entry is the view's index in the bindings array that mapBindings
+        // fills.
+        viewsWithIds.put(R.id.back_arrow, 1);
+        viewsWithIds.put(R.id.back_btn, 2);
     }
 
-    public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        // 4 slots cover indices 0 to 3.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+    public ToolbarBinding(DataBindingComponent bindingComponent, View view) {
+        // The size of 3 covers the root at index 0 plus the two ids mapped above. If an id is
+        // added, this count has to grow with it.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewsWithIds));
     }
 
-    private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order is divider view, root layout, blur layout, then toolbar, and it must
-        // match the base constructor.
-        super(bindingComponent, root, (View) bindings[2], (ConstraintLayout) bindings[0], (RelativeLayout) bindings[3], (Toolbar) bindings[1]);
-        this.constraintLayout.setTag(null);
-        // The toolbar tag is also cleared, because slot 1 is matched by tag rather than by id.
-        this.toolbar.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+    private ToolbarBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(view, (ConstraintLayout) bindings[0], bindingComponent);
+        ImageView backArrow = (ImageView) bindings[1];
+        TextView backButton = (TextView) bindings[2];
+        // Clears the root's tag so it is not mistaken for a binding expression placeholder.
+        rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Marks the binding dirty and schedules a first pass, so hasPendingBindings is true until
+        // executeBindings runs.
         invalidateAll();
     }
 
     @Override
-            public void executeBindings() {
-        synchronized(this) {
+    public final void executeBindings() {
+        synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-            public boolean hasPendingBindings() {
-        synchronized(this) {
-            if(dirtyFlags != 0){
-                return true;
-            }
-            return false;
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-            public boolean setVariable(int variableId, Object variableValue) {
-        boolean evaluatedVariableId;
-        evaluatedVariableId = true;
-        return evaluatedVariableId;
-    }
-
-    @Override
-            public void invalidateAll() {
-        synchronized(this) {
-            dirtyFlags = 1L;
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
         }
         requestRebind();
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

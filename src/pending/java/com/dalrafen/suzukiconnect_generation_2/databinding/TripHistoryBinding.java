@@ -45,7 +45,7 @@ public final class TripHistoryBinding extends RecyclerListBinding  {
                 (View) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[6],
                 (RecyclerView) bindings[3]);
         this.listContainer.setTag(null);
-        this.mboundView0.setTag(null);
+        this.headerContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -79,11 +79,11 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 				(ImageView) bindings[16], (ImageView) bindings[28], (ImageView) bindings[29], (View) bindings[6],
 				(RelativeLayout) bindings[34], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[5],
 				(ConstraintLayout) bindings[4], (View) bindings[7], (ConstraintLayout) bindings[2],
-				(NestedScrollView) bindings[13], (LayoutPhotosyncCardBinding) bindings[12],
-				(TripOverviewProfileLytBinding) bindings[8], (RecyclerView) bindings[24],
-				(ScoreAnalysisViewBinding) bindings[10], (NewScoreAnalysisViewBinding) bindings[11],
+				(NestedScrollView) bindings[13], (ListContentBinding) bindings[12],
+				(IconGridBinding) bindings[8], (RecyclerView) bindings[24],
+				(ProgressButtonBinding) bindings[10], (GradientProgressBinding) bindings[11],
 				(RecyclerView) bindings[22], (TextView) bindings[36], (ConstraintLayout) bindings[3],
-				(TextView) bindings[14], (TextView) bindings[18], (TripOverviewStartEndAddressViewBinding) bindings[9],
+				(TextView) bindings[14], (TextView) bindings[18], (TextCardBinding) bindings[9],
 				(RecyclerView) bindings[21], (TextView) bindings[17], (TextView) bindings[23], (TextView) bindings[26],
 				(TextView) bindings[27], (TextView) bindings[33], (ConstraintLayout) bindings[32]);
 
@@ -94,34 +94,34 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 		ConstraintLayout view_pictures_cl = (ConstraintLayout) bindings[25];
 
 		// Clearing the tags keeps the binding tags from staying on views after mapping.
-		this.layoutNextBottomBar.setTag(null);
-		this.layout_dr_score.setTag(null);
-		this.layout_driving_events.setTag(null);
-		this.layout_photo_sync_card.setTag(null);
+		this.layoutThree.setTag(null);
+		this.layoutFive.setTag(null);
+		this.layoutSix.setTag(null);
+		this.layoutFour.setTag(null);
 		((ConstraintLayout) bindings[1]).setTag(null);
 
 		// Included bindings can be null if a layout variant omits them, so only present ones are
 		// attached as children.
-		if(this.metricsScoringCardInclude != null) {
-			setContainedBinding(this.metricsScoringCardInclude);
+		if(this.includePhotoList != null) {
+			setContainedBinding(this.includePhotoList);
 		}
 
-		if(this.profileInclude != null) {
-			setContainedBinding(this.profileInclude);
+		if(this.includeDetails != null) {
+			setContainedBinding(this.includeDetails);
 		}
 
-		if(this.scoreAnalysisInclude != null) {
-			setContainedBinding(this.scoreAnalysisInclude);
+		if(this.includeStatus != null) {
+			setContainedBinding(this.includeStatus);
 		}
 
-		if(this.newScoreAnalysisInclude != null) {
-			setContainedBinding(this.newScoreAnalysisInclude);
+		if(this.includeInfo != null) {
+			setContainedBinding(this.includeInfo);
 		}
 
-		this.trip_cl.setTag(null);
+		this.layoutTwo.setTag(null);
 
-		if(this.trip_start_end_address_view != null) {
-			setContainedBinding(this.trip_start_end_address_view);
+		if(this.includeExtra != null) {
+			setContainedBinding(this.includeExtra);
 		}
 
 		((TripOverviewActivityBinding)this).setRootTag(view);
@@ -141,11 +141,11 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 
 		// These calls dereference each include without a null check, unlike the constructor, so
 		// all five must exist whenever bindings run.
-		this.profileInclude.executePendingBindings();
-		this.trip_start_end_address_view.executePendingBindings();
-		this.scoreAnalysisInclude.executePendingBindings();
-		this.newScoreAnalysisInclude.executePendingBindings();
-		this.metricsScoringCardInclude.executePendingBindings();
+		this.includeDetails.executePendingBindings();
+		this.includeExtra.executePendingBindings();
+		this.includeStatus.executePendingBindings();
+		this.includeInfo.executePendingBindings();
+		this.includePhotoList.executePendingBindings();
 	}
 
 	@Override
@@ -158,19 +158,19 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 
 		// Pending work in any include counts as pending for this binding, so a rebind reaches the
 		// children.
-		if(this.profileInclude.hasPendingBindings()) {
+		if(this.includeDetails.hasPendingBindings()) {
 			return true;
 		}
-		if(this.trip_start_end_address_view.hasPendingBindings()) {
+		if(this.includeExtra.hasPendingBindings()) {
 			return true;
 		}
-		if(this.scoreAnalysisInclude.hasPendingBindings()) {
+		if(this.includeStatus.hasPendingBindings()) {
 			return true;
 		}
-		if(this.newScoreAnalysisInclude.hasPendingBindings()) {
+		if(this.includeInfo.hasPendingBindings()) {
 			return true;
 		}
-		if(this.metricsScoringCardInclude.hasPendingBindings()) {
+		if(this.includePhotoList.hasPendingBindings()) {
 			return true;
 		}
 
@@ -185,11 +185,11 @@ public final class TripOverviewActivityBinding extends NestedScrollBinding {
 			mDirtyFlags = 64L;
 		}
 
-		this.profileInclude.invalidateAll();
-		this.trip_start_end_address_view.invalidateAll();
-		this.scoreAnalysisInclude.invalidateAll();
-		this.newScoreAnalysisInclude.invalidateAll();
-		this.metricsScoringCardInclude.invalidateAll();
+		this.includeDetails.invalidateAll();
+		this.includeExtra.invalidateAll();
+		this.includeStatus.invalidateAll();
+		this.includeInfo.invalidateAll();
+		this.includePhotoList.invalidateAll();
 
 		requestRebind();
 	}

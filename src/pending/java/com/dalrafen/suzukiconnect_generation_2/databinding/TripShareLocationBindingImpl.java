@@ -37,7 +37,7 @@ public final class TripShareLocationBindingImpl extends ListBinding {
         // Argument order follows the superclass constructor, not slot order.
         super(dataBindingComponent, root, (TextView) bindings[4], (View) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[3], (TextView) bindings[7], (RecyclerView) bindings[6], (View) bindings[5]);
         this.mDirtyFlags = -1;
-        this.alertDetailsLayout.setTag(null);
+        this.noDataContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -44,7 +44,7 @@ public final class TripsMainBinding extends TripsMainBinding2  {
         // cast to binding types.
         super(bindingComponent, root, (DetailsFormBaseBinding) bindings[4], (SignInFormBinding) bindings[3],
                 (RelativeLayout) bindings[7], (BaseFilterBinding) bindings[2], (ViewPager2) bindings[6],
-                (TabLayout) bindings[5], (RecyclerLayoutBinding3) bindings[1]);
+                (TabLayout) bindings[5], (RecyclerLayoutBinding2) bindings[1]);
         // Views of the layout that no field keeps are still type-checked
         Guideline tabEndGuideline = (Guideline) bindings[9];
         Guideline tabStartGuideline = (Guideline) bindings[8];

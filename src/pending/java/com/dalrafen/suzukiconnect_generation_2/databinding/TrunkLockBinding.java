@@ -43,7 +43,7 @@ public final class TrunkLockBinding extends ListItemBinding {
         ((TextView) bindings[6]), ((TextView) bindings[3]), ((ConstraintLayout) bindings[0]),
         ((View) bindings[4]));
     // Clears the layout tag on the root after the views are mapped.
-    this.rootLayout.setTag(null);
+    this.itemContainer.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

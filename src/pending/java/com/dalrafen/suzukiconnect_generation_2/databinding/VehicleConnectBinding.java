@@ -55,7 +55,7 @@ public final class VehicleConnectBinding extends TripSummaryBinding3 {
         TextView vinNumberText = (TextView) elements[6];
         TextView vinText = (TextView) elements[5];
         // Clears the root layout's tag before the view is tagged with this binding.
-        this.rootLayout.setTag(null);
+        this.layout.setTag(null);
         view.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();
     }

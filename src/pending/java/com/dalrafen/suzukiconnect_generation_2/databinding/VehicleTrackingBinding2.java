@@ -29,7 +29,7 @@ public final class VehicleTrackingBinding2 extends com.dalrafen.suzukiconnect_ge
     private VehicleTrackingBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
-            , (com.dalrafen.suzukiconnect_generation_2.databinding.ImageCardBinding) bindings[1]
+            , (com.dalrafen.suzukiconnect_generation_2.databinding.AppBarBinding) bindings[1]
             , (com.dalrafen.suzukiconnect_generation_2.databinding.EventsBinding) bindings[2]
             , (com.dalrafen.suzukiconnect_generation_2.databinding.ProfileBinding2) bindings[3]
             );

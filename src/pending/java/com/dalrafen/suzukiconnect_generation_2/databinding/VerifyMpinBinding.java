@@ -52,9 +52,9 @@ public final class VerifyMpinBinding extends OtpInputBinding {
 	private VerifyMpinBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// Slots 4, 5 and 6 hold the input layout, the OTP field and the proceed button, and each
 		// cast must match the type declared in the layout.
-		super(bindingComponent, view, (LayoutBackButtonBinding) bindings[3], (ConstraintLayout) bindings[1],
+		super(bindingComponent, view, (ConstraintLayoutBinding2) bindings[3], (ConstraintLayout) bindings[1],
 				(CustomOtpEditText) bindings[5], (TextInputLayout) bindings[4], (Button) bindings[6],
-				(WelcomeHeaderViewBinding) bindings[2]);
+				(LoaderBinding) bindings[2]);
 
 		// Guidelines have no fields; cast only to check their types.
 		Guideline backStartGuideline = (Guideline) bindings[10];
@@ -71,7 +71,7 @@ public final class VerifyMpinBinding extends OtpInputBinding {
 			setContainedBinding(contactUs);
 		}
 
-		this.main_cl.setTag(null);
+		this.layoutOne.setTag(null);
 
 		((ConstraintLayout) bindings[0]).setTag(null);
 

@@ -62,9 +62,9 @@ public final class VerifyVinBinding extends VinEntryBinding {
    private VerifyVinBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // Slot order here must match both tables above; bindings[9] is the error layout and
       // bindings[11] the verify button.
-      super(bindingComponent, view, (LayoutBackButtonBinding) bindings[3], (ConstraintLayout) bindings[0],
+      super(bindingComponent, view, (ConstraintLayoutBinding2) bindings[3], (ConstraintLayout) bindings[0],
             (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[1], (Button) bindings[11],
-            (EditText) bindings[8], (TextView) bindings[7], (ShimmerLayoutBinding) bindings[2],
+            (EditText) bindings[8], (TextView) bindings[7], (LoaderBinding) bindings[2],
             (TextView) bindings[10]);
       ViewDataBinding binding = this.headerBinding;
       if (binding != null) {

@@ -29,7 +29,7 @@ public abstract class VinEntryBinding extends ViewDataBinding {
 
   public final TextView hintText;
 
-  public final TripSummaryBinding2 buttonBar;
+  public final LoaderBinding buttonBar;
 
   public final TextView errorText;
 
@@ -41,7 +41,7 @@ public abstract class VinEntryBinding extends ViewDataBinding {
   public VinEntryBinding(Object _bindingComponent, View _root,
       ConstraintLayoutBinding2 headerBinding, ConstraintLayout stepOneLayout,
       ConstraintLayout stepTwoLayout, ConstraintLayout stepThreeLayout, Button submitButton,
-      EditText vinEditText, TextView hintText, TripSummaryBinding2 buttonBar,
+      EditText vinEditText, TextView hintText, LoaderBinding buttonBar,
       TextView errorText) {
     // Passes 2, matching the two nested bindings, headerBinding and buttonBar.
     super(2, _root, _bindingComponent);

@@ -54,7 +54,7 @@ public final class VinVerificationBinding extends TextInputFormBinding {
     private VinVerificationBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Argument order follows the base constructor, not the slot order. For example, the submit
         // button (slot 10) comes first and the VIN views (slots 7 and 6) come last.
-        super(bindingComponent, view, (Button) views[10], (WelcomeHeaderBinding) views[2], (LinearLayout) views[3], (ConstraintLayout) views[1], (ConstraintLayout) views[0], (TextInputEditText) views[9], (TextInputLayout) views[8], (TextView) views[11], (TextView) views[14], (TextView) views[13], (TextView) views[12], (TextInputEditText) views[7], (TextInputLayout) views[6]);
+        super(bindingComponent, view, (Button) views[10], (LoaderBinding) views[2], (LinearLayout) views[3], (ConstraintLayout) views[1], (ConstraintLayout) views[0], (TextInputEditText) views[9], (TextInputLayout) views[8], (TextView) views[11], (TextView) views[14], (TextView) views[13], (TextView) views[12], (TextInputEditText) views[7], (TextInputLayout) views[6]);
         // Views the base binding does not keep are still cast to check the layout.
         ImageView backArrow = (ImageView) views[4];
         TextView backButton = (TextView) views[5];

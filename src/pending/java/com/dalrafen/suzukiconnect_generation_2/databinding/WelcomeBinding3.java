@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
 /**
  * Binding for the welcome text layout, where all three text views go to the base class.
  */
-public final class WelcomeBinding3 extends TripSummaryBinding2 {
+public final class WelcomeBinding3 extends LoaderBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
