@@ -97,7 +97,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
         // mapping.
         this.cardLayout.setTag((Object)null);
         // register this binding as the container of the included filter view
-        ViewDataBinding includedBinding = filterView;
+        ViewDataBinding includedBinding = profileForm;
         if (includedBinding != null) {
             // Linking the included binding back to this one lets its changes be seen by this
             // binding.
@@ -127,7 +127,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
 
         // The included filter view is bound after this binding, so it is refreshed in the same
         // pass.
-        filterView.executePendingBindings();
+        profileForm.executePendingBindings();
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
         }
 
         // Pending work in the included layout counts as pending for this screen too.
-        if (filterView.hasPendingBindings()) {
+        if (profileForm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -154,7 +154,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
         }
 
         // The included binding is invalidated too, so a full rebind reaches the filter view.
-        filterView.invalidateAll();
+        profileForm.invalidateAll();
         super.requestRebind();
     }
 

@@ -8,21 +8,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CoordinatorBinding2 extends ViewDataBinding {
   public final CoordinatorLayout coordinatorRoot;
 
-  public final EventsBinding content;
+  public final EventsBinding search;
 
   public final SwitcherScreenBinding bottomBar;
 
-  public final AppBarBinding appBar;
+  public final AppBarBinding includeGpsView;
 
   public CoordinatorBinding2(final Object _bindingComponent, final View _root,
-      final AppBarBinding appBar,
-      final CoordinatorLayout coordinatorRoot, final EventsBinding content,
+      final AppBarBinding includeGpsView,
+      final CoordinatorLayout coordinatorRoot, final EventsBinding search,
       final SwitcherScreenBinding bottomBar) {
     // Three observable local fields are declared for this layout.
     super(3, _root, _bindingComponent);
-    this.appBar = appBar;
+    this.includeGpsView = includeGpsView;
     this.coordinatorRoot = coordinatorRoot;
-    this.content = content;
+    this.search = search;
     this.bottomBar = bottomBar;
   }
 

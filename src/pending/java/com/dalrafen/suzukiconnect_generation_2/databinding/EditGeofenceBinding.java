@@ -64,20 +64,20 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     this.footerLayout.setTag(null);
-    viewDataBinding = this.geofenceMapSearchView;
+    viewDataBinding = this.geoFence;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     constraintLayout.setTag(null);
     constraintLayout = (ConstraintLayout)bindings[1];
     constraintLayout.setTag(null);
-    viewDataBinding = this.recenterGpsBtnLyt;
+    viewDataBinding = this.appBar;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    viewDataBinding = this.fragmentGeofenceScheduling;
+    viewDataBinding = this.settingsForm;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    viewDataBinding = this.editPagerSubmitGeofence;
+    viewDataBinding = this.formInput;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     this.viewSwitcher.setTag(null);
@@ -95,11 +95,11 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     } 
     // Clearing this binding alone would leave the included bindings with pending work, so each one
     // is cleared too.
-    this.geofenceMapSearchView.executePendingBindings();
-    this.recenterGpsBtnLyt.executePendingBindings();
+    this.geoFence.executePendingBindings();
+    this.appBar.executePendingBindings();
     this.pagerEditGeofence.executePendingBindings();
-    this.editPagerSubmitGeofence.executePendingBindings();
-    this.fragmentGeofenceScheduling.executePendingBindings();
+    this.formInput.executePendingBindings();
+    this.settingsForm.executePendingBindings();
   }
 
   @Override
@@ -109,15 +109,15 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
         return true; 
     } 
     // Pending work in any included binding counts as pending work here.
-    if (this.geofenceMapSearchView.hasPendingBindings())
+    if (this.geoFence.hasPendingBindings())
       return true; 
-    if (this.recenterGpsBtnLyt.hasPendingBindings())
+    if (this.appBar.hasPendingBindings())
       return true; 
     if (this.pagerEditGeofence.hasPendingBindings())
       return true; 
-    if (this.editPagerSubmitGeofence.hasPendingBindings())
+    if (this.formInput.hasPendingBindings())
       return true; 
-    if (this.fragmentGeofenceScheduling.hasPendingBindings())
+    if (this.settingsForm.hasPendingBindings())
       return true; 
     return false;
   }
@@ -129,11 +129,11 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
       // before requestRebind asks for a rebind.
       this.dirtyFlags = 64L;
     } 
-    this.geofenceMapSearchView.invalidateAll();
-    this.recenterGpsBtnLyt.invalidateAll();
+    this.geoFence.invalidateAll();
+    this.appBar.invalidateAll();
     this.pagerEditGeofence.invalidateAll();
-    this.editPagerSubmitGeofence.invalidateAll();
-    this.fragmentGeofenceScheduling.invalidateAll();
+    this.formInput.invalidateAll();
+    this.settingsForm.invalidateAll();
     requestRebind();
   }
 

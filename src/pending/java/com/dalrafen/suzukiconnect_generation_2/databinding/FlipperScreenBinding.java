@@ -17,15 +17,15 @@ public abstract class FlipperScreenBinding extends ViewDataBinding {
      * The three *Binding fields wrap included layouts; the field names don't follow their types,
      * so check the type before use.
      */
-    public final HeaderListBinding shimmerBinding;
-    public final TextView emptyText;
-    public final CoordinatorRecyclerBinding headerBinding;
+    public final HeaderListBinding bottomSheetLayout;
+    public final TextView startTripButton;
+    public final CoordinatorRecyclerBinding poiListLayout;
     public final View dividerView;
-    public final ViewFlipper viewFlipper;
+    public final ViewFlipper viewAnimator;
     public final ConstraintLayout contentLayout;
-    public final DualCardBinding listBinding;
-    public final ConstraintLayout rootLayout;
-    public final Button retryButton;
+    public final DualCardBinding poiDetailsLayout;
+    public final ConstraintLayout bottomButtonsLayout;
+    public final Button saveTripButton;
 
     /**
      * Argument order differs from the field order; subclasses must pass the included bindings in
@@ -33,15 +33,15 @@ public abstract class FlipperScreenBinding extends ViewDataBinding {
      */
     public FlipperScreenBinding(Object obj, View view, ConstraintLayout constraintLayout, Button button, CoordinatorRecyclerBinding coordinatorRecyclerBinding, DualCardBinding dualCardBinding, View view2, TextView textView, HeaderListBinding headerListBinding, ConstraintLayout constraintLayout2, ViewFlipper viewFlipper2) {
         super(3, view, obj);
-        this.rootLayout = constraintLayout;
-        this.retryButton = button;
-        this.headerBinding = coordinatorRecyclerBinding;
-        this.listBinding = dualCardBinding;
+        this.bottomButtonsLayout = constraintLayout;
+        this.saveTripButton = button;
+        this.poiListLayout = coordinatorRecyclerBinding;
+        this.poiDetailsLayout = dualCardBinding;
         this.dividerView = view2;
-        this.emptyText = textView;
-        this.shimmerBinding = headerListBinding;
+        this.startTripButton = textView;
+        this.bottomSheetLayout = headerListBinding;
         this.contentLayout = constraintLayout2;
-        this.viewFlipper = viewFlipper2;
+        this.viewAnimator = viewFlipper2;
     }
 
     public abstract void refreshViews();

@@ -64,7 +64,7 @@ public final class GeoFenceMapBinding extends ConstraintLayoutIncludeBinding {
         rootLayout.setTag(null);
         // Linking the include back to this binding lets a rebind in the include be forwarded to
         // the parent.
-        ViewDataBinding binding = searchViewInclude;
+        ViewDataBinding binding = includedBinding;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -79,7 +79,7 @@ public final class GeoFenceMapBinding extends ConstraintLayoutIncludeBinding {
         }
         // The include's bindings are run after this binding's own flag is cleared, so both end up
         // clean in one pass.
-        searchViewInclude.executePendingBindings();
+        includedBinding.executePendingBindings();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class GeoFenceMapBinding extends ConstraintLayoutIncludeBinding {
             }
         }
         // Pending work in the include counts as pending for this binding as well.
-        if (searchViewInclude.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public final class GeoFenceMapBinding extends ConstraintLayoutIncludeBinding {
             this.dirtyFlags = 2L;
         }
         // Invalidating the include too makes sure the next pass refreshes the whole tree.
-        searchViewInclude.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 

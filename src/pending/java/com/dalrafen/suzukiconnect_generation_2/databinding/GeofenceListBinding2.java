@@ -50,18 +50,18 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
                 (ConstraintLayout) bindings[2], (GeofenceShimmerLayoutBinding) bindings[5], (ImageView) bindings[8],
                 (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6],
                 (ViewGeofenceSlideViewBinding) bindings[3], (ViewSwitcher) bindings[1]);
-        ViewDataBinding listBinding = geofenceList;
+        ViewDataBinding listBinding = contentBinding;
         if (listBinding != null) {
             // Each child is linked back so that its changes propagate to this binding.
             setContainedBinding(listBinding);
         }
         shimmerLayout.setTag(null);
-        ViewDataBinding shimmerBinding = geofenceShimmer;
+        ViewDataBinding shimmerBinding = headerBinding;
         if (shimmerBinding != null) {
             setContainedBinding(shimmerBinding);
         }
         rootLayout.setTag(null);
-        ViewDataBinding slideBinding = slideView;
+        ViewDataBinding slideBinding = footerBinding;
         if (slideBinding != null) {
             setContainedBinding(slideBinding);
         }
@@ -77,9 +77,9 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
             this.mDirtyFlags = 0L;
         }
         // Children run in the same order as the includes are declared, outside the lock.
-        slideView.executePendingBindings();
-        geofenceList.executePendingBindings();
-        geofenceShimmer.executePendingBindings();
+        footerBinding.executePendingBindings();
+        contentBinding.executePendingBindings();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -89,13 +89,13 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
                 return true;
             }
         }
-        if (slideView.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (geofenceList.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (geofenceShimmer.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,9 +107,9 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
             // 8 marks a full rebind of this binding and all three children.
             this.mDirtyFlags = 8L;
         }
-        slideView.invalidateAll();
-        geofenceList.invalidateAll();
-        geofenceShimmer.invalidateAll();
+        footerBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 

@@ -35,12 +35,12 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
         );
         // Each included binding is pointed back at this binding through y, which makes it this
         // binding's child.
-        if (this.appBar != null) {
-            setContainedBinding(this.appBar);
+        if (this.includeGpsView != null) {
+            setContainedBinding(this.includeGpsView);
         }
         this.coordinatorRoot.setTag(null);
-        if (this.content != null) {
-            setContainedBinding(this.content);
+        if (this.search != null) {
+            setContainedBinding(this.search);
         }
         if (this.bottomBar != null) {
             setContainedBinding(this.bottomBar);
@@ -68,8 +68,8 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.appBar.executePendingBindings();
-        this.content.executePendingBindings();
+        this.includeGpsView.executePendingBindings();
+        this.search.executePendingBindings();
         this.bottomBar.executePendingBindings();
     }
 
@@ -81,10 +81,10 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
             }
         }
         // Reports pending work if this binding or any included binding is dirty.
-        if (this.appBar.hasPendingBindings()) {
+        if (this.includeGpsView.hasPendingBindings()) {
             return true;
         }
-        if (this.content.hasPendingBindings()) {
+        if (this.search.hasPendingBindings()) {
             return true;
         }
         if (this.bottomBar.hasPendingBindings()) {
@@ -99,8 +99,8 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
             // Marks this binding dirty and invalidates every child before scheduling a rebind.
             this.mDirtyFlags = 16L;
         }
-        this.appBar.invalidateAll();
-        this.content.invalidateAll();
+        this.includeGpsView.invalidateAll();
+        this.search.invalidateAll();
         this.bottomBar.invalidateAll();
         requestRebind();
     }

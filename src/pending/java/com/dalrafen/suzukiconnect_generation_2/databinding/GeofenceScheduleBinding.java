@@ -69,11 +69,11 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
         this.firstLayout.setTag(null);
         this.secondLayout.setTag(null);
         // The included days layout gets this binding stored as its parent in y.
-        if (this.daysLayout != null) {
-            setContainedBinding(this.daysLayout);
+        if (this.includedBinding != null) {
+            setContainedBinding(this.includedBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        // Runs last, because invalidateAll reaches into daysLayout.
+        // Runs last, because invalidateAll reaches into includedBinding.
         invalidateAll();
     }
 
@@ -82,7 +82,7 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        daysLayout.executePendingBindings();
+        includedBinding.executePendingBindings();
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
                 return true;
             }
         }
-        if (daysLayout.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,7 +105,7 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
                 // Only bit 0x2 is set. Any nonzero value counts as pending.
                 mDirtyFlags = 0x2L;
         }
-        daysLayout.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 

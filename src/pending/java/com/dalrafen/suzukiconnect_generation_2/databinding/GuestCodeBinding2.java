@@ -65,13 +65,13 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
     Guideline guideline6 = (Guideline)bindings[7];
     Guideline guideline7 = (Guideline)bindings[8];
     // Linking each include to this binding as parent lets its changes reach here.
-    ViewDataBinding viewDataBinding = this.layoutBackButton;
+    ViewDataBinding viewDataBinding = this.includedLayout;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     this.rootLayout.setTag(null);
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     constraintLayout.setTag(null);
-    viewDataBinding = this.welcomeHeaderView;
+    viewDataBinding = this.loader;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     root.setTag(R.id.dataBinding, this);
@@ -93,8 +93,8 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
       this.dirtyFlags = 0L;
     } 
     // Included bindings must be cleared along with this one, or hasPendingBindings would keep returning true.
-    this.welcomeHeaderView.executePendingBindings();
-    this.layoutBackButton.executePendingBindings();
+    this.loader.executePendingBindings();
+    this.includedLayout.executePendingBindings();
   }
 
   @Override
@@ -103,9 +103,9 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.welcomeHeaderView.hasPendingBindings())
+    if (this.loader.hasPendingBindings())
       return true; 
-    if (this.layoutBackButton.hasPendingBindings())
+    if (this.includedLayout.hasPendingBindings())
       return true; 
     return false;
   }
@@ -116,8 +116,8 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
       // Bit 16 sits above the bits of the two variables.
       this.dirtyFlags = 16L;
     } 
-    this.welcomeHeaderView.invalidateAll();
-    this.layoutBackButton.invalidateAll();
+    this.loader.invalidateAll();
+    this.includedLayout.invalidateAll();
     requestRebind();
   }
 

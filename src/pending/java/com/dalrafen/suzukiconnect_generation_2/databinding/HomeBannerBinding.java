@@ -60,7 +60,7 @@ public abstract class HomeBannerBinding extends ViewDataBinding {
 
     public final TextView textFifth;
 
-    public final SummaryPanelBaseBinding bottomBinding;
+    public final SummaryPanelBaseBinding tripInfoStatistics;
 
     public final ChargerHeaderBinding headerBinding;
 
@@ -98,7 +98,7 @@ public abstract class HomeBannerBinding extends ViewDataBinding {
             TextView textThird,
             TextView textFourth,
             TextView textFifth,
-            SummaryPanelBaseBinding bottomBinding,
+            SummaryPanelBaseBinding tripInfoStatistics,
             ChargerHeaderBinding headerBinding,
             ViewPager pager,
             View viewFirst,
@@ -128,7 +128,7 @@ public abstract class HomeBannerBinding extends ViewDataBinding {
         this.textThird = textThird;
         this.textFourth = textFourth;
         this.textFifth = textFifth;
-        this.bottomBinding = bottomBinding;
+        this.tripInfoStatistics = tripInfoStatistics;
         this.headerBinding = headerBinding;
         this.pager = pager;
         this.viewFirst = viewFirst;

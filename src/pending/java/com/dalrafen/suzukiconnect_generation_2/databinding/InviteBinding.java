@@ -73,7 +73,7 @@ public final class InviteBinding extends LoginBinding {
         // The root tag is cleared before the header back reference is set.
         footerLayout.setTag(null);
         // The included header keeps a reference to this containing binding
-        ViewDataBinding headerBinding = welcomeHeaderView;
+        ViewDataBinding headerBinding = contentModel;
         // The header field may be null, so the back reference is only set when it exists.
         if (headerBinding != null) {
             setContainedBinding(headerBinding);
@@ -88,7 +88,7 @@ public final class InviteBinding extends LoginBinding {
             dirtyFlags = 0L;
         }
         // Clears the header's flags along with this binding's.
-        welcomeHeaderView.executePendingBindings();
+        contentModel.executePendingBindings();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class InviteBinding extends LoginBinding {
             }
         }
         // Reports pending work from this binding first, then the header.
-        if (welcomeHeaderView.hasPendingBindings())
+        if (contentModel.hasPendingBindings())
             return true;
         return false;
     }
@@ -131,7 +131,7 @@ public final class InviteBinding extends LoginBinding {
             // Marks the header dirty before requesting a rebind.
             dirtyFlags = 8L;
         }
-        welcomeHeaderView.invalidateAll();
+        contentModel.invalidateAll();
         requestRebind();
     }
 }

@@ -62,14 +62,14 @@ public final class OtpBinding extends OtpVerificationBinding {
         super(bindingComponent, root, (ConstraintLayoutBinding2) bindings[3], (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[1], (CustomOtpEditText) bindings[5], (TextInputLayout) bindings[4],
                 (TextView) bindings[8], (Button) bindings[9], (LoaderBinding) bindings[2]);
-        ViewDataBinding backButtonBinding = backButton;
+        ViewDataBinding backButtonBinding = headerBinding;
         if (backButtonBinding != null) {
             // Linking each child back to this binding lets its changes reach this parent.
             setContainedBinding(backButtonBinding);
         }
         mainLayout.setTag(null);
         headerLayout.setTag(null);
-        ViewDataBinding headerBinding = welcomeHeader;
+        ViewDataBinding headerBinding = footerBinding;
         if (headerBinding != null) {
             setContainedBinding(headerBinding);
         }
@@ -89,8 +89,8 @@ public final class OtpBinding extends OtpVerificationBinding {
             this.mDirtyFlags = 0L;
         }
         // Children are run outside the lock, after this binding's own flags are cleared.
-        welcomeHeader.executePendingBindings();
-        backButton.executePendingBindings();
+        footerBinding.executePendingBindings();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -100,10 +100,10 @@ public final class OtpBinding extends OtpVerificationBinding {
                 return true;
             }
         }
-        if (welcomeHeader.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (backButton.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,8 +115,8 @@ public final class OtpBinding extends OtpVerificationBinding {
             // 8 is the flag that marks a full rebind. Both includes are invalidated with it.
             this.mDirtyFlags = 8L;
         }
-        welcomeHeader.invalidateAll();
-        backButton.invalidateAll();
+        footerBinding.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 

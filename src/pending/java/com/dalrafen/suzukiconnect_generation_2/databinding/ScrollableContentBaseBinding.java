@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ScrollableContentBaseBinding extends ViewDataBinding {
    public final NestedScrollView container;
-   public final CarInfoLayoutBinding container1;
+   public final CarInfoLayoutBinding headerInclude;
    public final ConstraintLayout container2;
-   public final TripDetailsBinding container3;
-   public final VehicleStatusBinding container4;
-   public final InfoPanelBinding container5;
-   public final ListItemBinding container6;
-   public final HomeBaseBinding container7;
-   public final ImageView dummyView;
+   public final TripDetailsBinding firstInclude;
+   public final VehicleStatusBinding secondInclude;
+   public final InfoPanelBinding thirdInclude;
+   public final ListItemBinding fourthInclude;
+   public final HomeBaseBinding fifthInclude;
+   public final ImageView imageView;
    public final HorizontalScrollView horizontalScrollView3;
 
    /**
@@ -31,14 +31,14 @@ public abstract class ScrollableContentBaseBinding extends ViewDataBinding {
    public ScrollableContentBaseBinding(Object p, View r, NestedScrollView n, CarInfoLayoutBinding u, ImageView i, HorizontalScrollView h, ConstraintLayout n1, TripDetailsBinding t, VehicleStatusBinding v1, InfoPanelBinding x, ListItemBinding u1, HomeBaseBinding r1) {
       super(6, r, p);
       this.container = n;
-      this.container1 = u;
-      this.dummyView = i;
+      this.headerInclude = u;
+      this.imageView = i;
       this.horizontalScrollView3 = h;
       this.container2 = n1;
-      this.container3 = t;
-      this.container4 = v1;
-      this.container5 = x;
-      this.container6 = u1;
-      this.container7 = r1;
+      this.firstInclude = t;
+      this.secondInclude = v1;
+      this.thirdInclude = x;
+      this.fourthInclude = u1;
+      this.fifthInclude = r1;
    }
 }

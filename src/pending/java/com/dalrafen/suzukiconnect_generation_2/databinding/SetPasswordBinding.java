@@ -59,10 +59,10 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
     guideline = (Guideline)bindings[8];
     this.rootLayout.setTag(null);
     // Each include is linked back to this binding so changes inside it propagate up.
-    ViewDataBinding viewDataBinding = this.layoutPasswordCondition;
+    ViewDataBinding viewDataBinding = this.textViews;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    viewDataBinding = this.welcomeHeaderView;
+    viewDataBinding = this.loader;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     root.setTag(R.id.dataBinding, this);
@@ -78,8 +78,8 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
       this.dirtyFlags = 0L;
     } 
     // Both included bindings are cleared as well, otherwise hasPendingBindings would stay true.
-    this.welcomeHeaderView.executePendingBindings();
-    this.layoutPasswordCondition.executePendingBindings();
+    this.loader.executePendingBindings();
+    this.textViews.executePendingBindings();
   }
 
   @Override
@@ -88,9 +88,9 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.welcomeHeaderView.hasPendingBindings())
+    if (this.loader.hasPendingBindings())
       return true; 
-    if (this.layoutPasswordCondition.hasPendingBindings())
+    if (this.textViews.hasPendingBindings())
       return true; 
     return false;
   }
@@ -101,8 +101,8 @@ public final class SetPasswordBinding extends ButtonLayoutBinding {
       // Bit 8 lies above the bits of the three variables.
       this.dirtyFlags = 8L;
     } 
-    this.welcomeHeaderView.invalidateAll();
-    this.layoutPasswordCondition.invalidateAll();
+    this.loader.invalidateAll();
+    this.textViews.invalidateAll();
     requestRebind();
   }
 

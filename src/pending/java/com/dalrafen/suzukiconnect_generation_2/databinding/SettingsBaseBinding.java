@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SettingsBaseBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout cityLayout;
     @NonNull
     public final android.widget.TextView primaryText;
     /**
      * Nullable because some layout variants lack this include. Check for null before use.
      */
     @Nullable
-    public final com.dalrafen.suzukiconnect_generation_2.databinding.DistanceSeekBarBinding distanceSeekBar;
+    public final com.dalrafen.suzukiconnect_generation_2.databinding.DistanceSeekBarBinding citySlidingBinding;
     @NonNull
     public final android.widget.TextView secondaryText;
     @NonNull
@@ -26,57 +26,57 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView thirdText;
     @NonNull
-    public final android.widget.TextView fourthText;
+    public final android.widget.TextView endTimeText;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout headerContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout highwayLayout;
     /**
      * Unlike the other seek-bar includes, this header include is NonNull and must exist in every
      * variant.
      */
     @NonNull
-    public final com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding2 includedHeader;
+    public final com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding2 highwaySlidingBinding;
     @NonNull
     public final android.view.View firstDivider;
     @NonNull
     public final android.view.View secondDivider;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rowOne;
+    public final androidx.constraintlayout.widget.ConstraintLayout lowBattLayout;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rowTwo;
+    public final androidx.constraintlayout.widget.ConstraintLayout lowCngLayout;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rowThree;
+    public final androidx.constraintlayout.widget.ConstraintLayout lowFuelLayout;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rowFour;
+    public final androidx.constraintlayout.widget.ConstraintLayout lowRangeLayout;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rowFive;
+    public final androidx.constraintlayout.widget.ConstraintLayout overSpeedLayout;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rowSix;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rowSeven;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rowEight;
+    public final androidx.constraintlayout.widget.ConstraintLayout settingLayout;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rowNine;
     /**
      * May be null in variants without this seek bar.
      */
     @Nullable
-    public final com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding indicatorSeekBar;
+    public final com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding lowBatterySlidingBinding;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rowTen;
     /**
      * The two temperature seek bars share one type but are separate includes. Either may be null.
      */
     @Nullable
-    public final com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding temperatureSeekBar;
+    public final com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding lowCngSlidingBinding;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rowEleven;
     @Nullable
-    public final com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding secondTemperatureSeekBar;
+    public final com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding lowFuelSlidingBinding;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rowTwelve;
     @NonNull
-    public final com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBaseBinding baseSeekBar;
+    public final com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBaseBinding lowRangeSlidingBinding;
     /**
      * May be null where a variant has no scroll view.
      */
@@ -93,7 +93,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView valueText;
     @NonNull
-    public final android.widget.TextView labelText;
+    public final android.widget.TextView startTimeText;
     @NonNull
     public final androidx.appcompat.widget.SwitchCompat switchOne;
     @NonNull
@@ -121,40 +121,40 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
      * Callers must keep this long parameter order. Swapping two views of the same type compiles,
      * but wires the wrong view to a field.
      */
-    public SettingsBaseBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout container
+    public SettingsBaseBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout cityLayout
         , android.widget.TextView primaryText
-        , com.dalrafen.suzukiconnect_generation_2.databinding.DistanceSeekBarBinding distanceSeekBar
+        , com.dalrafen.suzukiconnect_generation_2.databinding.DistanceSeekBarBinding citySlidingBinding
         , android.widget.TextView secondaryText
         , androidx.recyclerview.widget.RecyclerView firstList
         , android.widget.TextView thirdText
-        , android.widget.TextView fourthText
-        , androidx.constraintlayout.widget.ConstraintLayout headerContainer
-        , com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding2 includedHeader
+        , android.widget.TextView endTimeText
+        , androidx.constraintlayout.widget.ConstraintLayout highwayLayout
+        , com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding2 highwaySlidingBinding
         , android.view.View firstDivider
         , android.view.View secondDivider
-        , androidx.constraintlayout.widget.ConstraintLayout rowOne
-        , androidx.constraintlayout.widget.ConstraintLayout rowTwo
-        , androidx.constraintlayout.widget.ConstraintLayout rowThree
-        , androidx.constraintlayout.widget.ConstraintLayout rowFour
-        , androidx.constraintlayout.widget.ConstraintLayout rowFive
+        , androidx.constraintlayout.widget.ConstraintLayout lowBattLayout
+        , androidx.constraintlayout.widget.ConstraintLayout lowCngLayout
+        , androidx.constraintlayout.widget.ConstraintLayout lowFuelLayout
+        , androidx.constraintlayout.widget.ConstraintLayout lowRangeLayout
+        , androidx.constraintlayout.widget.ConstraintLayout overSpeedLayout
         , androidx.constraintlayout.widget.ConstraintLayout rowSix
         , androidx.constraintlayout.widget.ConstraintLayout rowSeven
-        , androidx.constraintlayout.widget.ConstraintLayout rowEight
+        , androidx.constraintlayout.widget.ConstraintLayout settingLayout
         , androidx.constraintlayout.widget.ConstraintLayout rowNine
-        , com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding indicatorSeekBar
+        , com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBinding lowBatterySlidingBinding
         , androidx.constraintlayout.widget.ConstraintLayout rowTen
-        , com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding temperatureSeekBar
+        , com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding lowCngSlidingBinding
         , androidx.constraintlayout.widget.ConstraintLayout rowEleven
-        , com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding secondTemperatureSeekBar
+        , com.dalrafen.suzukiconnect_generation_2.databinding.SeekBarTemperatureBinding lowFuelSlidingBinding
         , androidx.constraintlayout.widget.ConstraintLayout rowTwelve
-        , com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBaseBinding baseSeekBar
+        , com.dalrafen.suzukiconnect_generation_2.databinding.IndicatorSeekBarBaseBinding lowRangeSlidingBinding
         , android.widget.ScrollView scrollView
         , androidx.recyclerview.widget.RecyclerView secondList
         , android.widget.TextView footerText
         , androidx.constraintlayout.widget.ConstraintLayout footerContainer
         , android.widget.TextView statusText
         , android.widget.TextView valueText
-        , android.widget.TextView labelText
+        , android.widget.TextView startTimeText
         , androidx.appcompat.widget.SwitchCompat switchOne
         , androidx.appcompat.widget.SwitchCompat switchTwo
         , androidx.appcompat.widget.SwitchCompat switchThree
@@ -170,40 +170,40 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         // Passes 6 where the other bases pass 0. This value must match the number of observable
         // fields the subclasses use.
         super(6, _root, _bindingComponent);
-        this.container = container;
+        this.cityLayout = cityLayout;
         this.primaryText = primaryText;
-        this.distanceSeekBar = distanceSeekBar;
+        this.citySlidingBinding = citySlidingBinding;
         this.secondaryText = secondaryText;
         this.firstList = firstList;
         this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.headerContainer = headerContainer;
-        this.includedHeader = includedHeader;
+        this.endTimeText = endTimeText;
+        this.highwayLayout = highwayLayout;
+        this.highwaySlidingBinding = highwaySlidingBinding;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
+        this.lowBattLayout = lowBattLayout;
+        this.lowCngLayout = lowCngLayout;
+        this.lowFuelLayout = lowFuelLayout;
+        this.lowRangeLayout = lowRangeLayout;
+        this.overSpeedLayout = overSpeedLayout;
         this.rowSix = rowSix;
         this.rowSeven = rowSeven;
-        this.rowEight = rowEight;
+        this.settingLayout = settingLayout;
         this.rowNine = rowNine;
-        this.indicatorSeekBar = indicatorSeekBar;
+        this.lowBatterySlidingBinding = lowBatterySlidingBinding;
         this.rowTen = rowTen;
-        this.temperatureSeekBar = temperatureSeekBar;
+        this.lowCngSlidingBinding = lowCngSlidingBinding;
         this.rowEleven = rowEleven;
-        this.secondTemperatureSeekBar = secondTemperatureSeekBar;
+        this.lowFuelSlidingBinding = lowFuelSlidingBinding;
         this.rowTwelve = rowTwelve;
-        this.baseSeekBar = baseSeekBar;
+        this.lowRangeSlidingBinding = lowRangeSlidingBinding;
         this.scrollView = scrollView;
         this.secondList = secondList;
         this.footerText = footerText;
         this.footerContainer = footerContainer;
         this.statusText = statusText;
         this.valueText = valueText;
-        this.labelText = labelText;
+        this.startTimeText = startTimeText;
         this.switchOne = switchOne;
         this.switchTwo = switchTwo;
         this.switchThree = switchThree;

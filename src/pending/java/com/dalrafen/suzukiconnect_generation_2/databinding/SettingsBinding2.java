@@ -122,9 +122,9 @@ public final class SettingsBinding2 extends SettingsBaseBinding {
                 (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[50], (ConstraintLayout) bindings[34],
                 (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[60],
                 (IndicatorSeekBarBinding) bindings[16], (ConstraintLayout) bindings[57],
-                (LowFuelSlidingLayoutBinding) bindings[15], (ConstraintLayout) bindings[54],
-                (LowFuelSlidingLayoutBinding) bindings[14], (ConstraintLayout) bindings[44],
-                (LowRangeSlidingLayoutBinding) bindings[11], (ScrollView) bindings[17], (RecyclerView) bindings[28],
+                (SeekBarTemperatureBinding) bindings[15], (ConstraintLayout) bindings[54],
+                (SeekBarTemperatureBinding) bindings[14], (ConstraintLayout) bindings[44],
+                (IndicatorSeekBarBaseBinding) bindings[11], (ScrollView) bindings[17], (RecyclerView) bindings[28],
                 (TextView) bindings[27], (ConstraintLayout) bindings[47], (TextView) bindings[30],
                 (TextView) bindings[37], (TextView) bindings[38],
                 (SwitchCompat) bindings[62], (SwitchCompat) bindings[59], (SwitchCompat) bindings[56],
@@ -144,7 +144,7 @@ public final class SettingsBinding2 extends SettingsBaseBinding {
         if (highwayBinding != null) {
             setContainedBinding(highwayBinding);
         }
-        lowBatteryLayout.setTag(null);
+        lowBattLayout.setTag(null);
         lowCngLayout.setTag(null);
         lowFuelLayout.setTag(null);
         lowRangeLayout.setTag(null);

@@ -93,7 +93,7 @@ public final class ShareTripBinding extends HomeBannerBinding {
                 (TextView) bindings[11], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[15],
                 (LayoutTripStatisticsBinding) bindings[3], (TripStartEndLocationViewBinding) bindings[4],
                 (ViewPager) bindings[7], (View) bindings[28], (View) bindings[23]);
-        ViewDataBinding progressBinding = tripCircularProgress;
+        ViewDataBinding progressBinding = toolbarBinding;
         if (progressBinding != null) {
             // Pointing each included binding back at this one lets its changes reach this parent.
             setContainedBinding(progressBinding);
@@ -103,11 +103,11 @@ public final class ShareTripBinding extends HomeBannerBinding {
         tripDetailsLayout.setTag(null);
         statisticsLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding statisticsBinding = tripStatistics;
+        ViewDataBinding statisticsBinding = tripInfoStatistics;
         if (statisticsBinding != null) {
             setContainedBinding(statisticsBinding);
         }
-        ViewDataBinding locationBinding = tripStartEndLocation;
+        ViewDataBinding locationBinding = headerBinding;
         if (locationBinding != null) {
             setContainedBinding(locationBinding);
         }
@@ -129,9 +129,9 @@ public final class ShareTripBinding extends HomeBannerBinding {
         }
         // The children are run after this binding's flags are cleared under the lock. They run
         // outside the lock so it is never held across their work.
-        tripStatistics.executePendingBindings();
-        tripStartEndLocation.executePendingBindings();
-        tripCircularProgress.executePendingBindings();
+        tripInfoStatistics.executePendingBindings();
+        headerBinding.executePendingBindings();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -143,13 +143,13 @@ public final class ShareTripBinding extends HomeBannerBinding {
                 return true;
             }
         }
-        if (tripStatistics.hasPendingBindings()) {
+        if (tripInfoStatistics.hasPendingBindings()) {
             return true;
         }
-        if (tripStartEndLocation.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (tripCircularProgress.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -162,9 +162,9 @@ public final class ShareTripBinding extends HomeBannerBinding {
             // each child is invalidated too.
             this.mDirtyFlags = 16L;
         }
-        tripStatistics.invalidateAll();
-        tripStartEndLocation.invalidateAll();
-        tripCircularProgress.invalidateAll();
+        tripInfoStatistics.invalidateAll();
+        headerBinding.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 

@@ -66,7 +66,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         this.generateOtpButton.setTag(null);
         this.rootLayout.setTag(null);
         // Link the included header's binding to this one.
-        ViewDataBinding binding = this.welcomeHeader;
+        ViewDataBinding binding = this.includeLoaderMobile;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -94,7 +94,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         if ((dirtyFlags & 8) != 0) {
             this.generateOtpButton.setOnClickListener(this.mCallback1);
         }
-        this.welcomeHeader.executePendingBindings();
+        this.includeLoaderMobile.executePendingBindings();
     }
 
     @Override // com.dalrafen.suzukiconnect_generation_2.databinding.SignUpBinding
@@ -125,7 +125,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
             // Bit 8 covers everything, including the listener setup in executeBindings.
             this.mDirtyFlags = 8;
         }
-        this.welcomeHeader.invalidateAll();
+        this.includeLoaderMobile.invalidateAll();
         requestRebind();
     }
 
@@ -136,7 +136,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
                 return true;
             }
         }
-        if (this.welcomeHeader.hasPendingBindings()) {
+        if (this.includeLoaderMobile.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -68,16 +68,16 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
 
 
         // Each included binding keeps a reference to this containing binding
-        ViewDataBinding poiSelectionBinding = poiSelectionView;
+        ViewDataBinding poiSelectionBinding = poiListLayout;
         // Each include may be null, so each back reference is guarded.
         if (poiSelectionBinding != null) {
             setContainedBinding(poiSelectionBinding);
         }
-        ViewDataBinding poiDetailBinding = selectedPoiDetailedView;
+        ViewDataBinding poiDetailBinding = poiDetailsLayout;
         if (poiDetailBinding != null) {
             setContainedBinding(poiDetailBinding);
         }
-        ViewDataBinding bottomSliderBinding = bottomSliderView;
+        ViewDataBinding bottomSliderBinding = bottomSheetLayout;
         if (bottomSliderBinding != null) {
             setContainedBinding(bottomSliderBinding);
         }
@@ -94,9 +94,9 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        bottomSliderView.executePendingBindings();
-        poiSelectionView.executePendingBindings();
-        selectedPoiDetailedView.executePendingBindings();
+        bottomSheetLayout.executePendingBindings();
+        poiListLayout.executePendingBindings();
+        poiDetailsLayout.executePendingBindings();
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
                 return true;
             }
         }
-        if (bottomSliderView.hasPendingBindings())
+        if (bottomSheetLayout.hasPendingBindings())
             return true;
-        if (poiSelectionView.hasPendingBindings())
+        if (poiListLayout.hasPendingBindings())
             return true;
-        if (selectedPoiDetailedView.hasPendingBindings())
+        if (poiDetailsLayout.hasPendingBindings())
             return true;
         return false;
     }
@@ -133,9 +133,9 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
             // Sets flag 16, marks the includes dirty, then requests a rebind.
             dirtyFlags = 16L;
         }
-        bottomSliderView.invalidateAll();
-        poiSelectionView.invalidateAll();
-        selectedPoiDetailedView.invalidateAll();
+        bottomSheetLayout.invalidateAll();
+        poiListLayout.invalidateAll();
+        poiDetailsLayout.invalidateAll();
         requestRebind();
     }
 

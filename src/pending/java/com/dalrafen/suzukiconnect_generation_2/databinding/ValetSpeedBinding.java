@@ -90,7 +90,7 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
         ((FrameLayout) bindings[2]).setTag(null);
         this.speedBase.setTag(null);
         // link the included layout's binding back to this one
-        ViewDataBinding includedBinding = this.speedTvLayout;
+        ViewDataBinding includedBinding = this.includedLayout;
         if (includedBinding != null) {
             // Sets this binding as the child's container, so changes in the include are passed up
             // to this one.
@@ -110,7 +110,7 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
         }
         // The included binding holds its own dirty state and has to be cleared together with this
         // one.
-        speedTvLayout.executePendingBindings();
+        includedLayout.executePendingBindings();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
                 // requested.
                 mDirtyFlags = 4L;
         }
-        speedTvLayout.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -132,7 +132,7 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
             }
         }
         // Reports pending work when either this binding or the included one is dirty.
-        if (speedTvLayout.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -71,7 +71,7 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
                 (InfoPanelBinding) views[5], (ListItemBinding) views[8],
                 (HomeBaseBinding) views[4]);
         // Each included binding keeps a reference to this containing binding
-        ViewDataBinding valetBinding = layoutValetView;
+        ViewDataBinding valetBinding = headerInclude;
         // The include field may be null, so the back reference is only set when it exists.
         if (valetBinding != null) {
             setContainedBinding(valetBinding);
@@ -88,23 +88,23 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
         relativeLayout.setTag(null);
 
 
-        ViewDataBinding genThreeBinding = remoteViewGenThree;
+        ViewDataBinding genThreeBinding = firstInclude;
         if (genThreeBinding != null) {
             setContainedBinding(genThreeBinding);
         }
-        ViewDataBinding genTwoBinding = remoteViewGenTwo;
+        ViewDataBinding genTwoBinding = secondInclude;
         if (genTwoBinding != null) {
             setContainedBinding(genTwoBinding);
         }
-        ViewDataBinding genTwoPointThreeBinding = remoteViewGenTwoPointThree;
+        ViewDataBinding genTwoPointThreeBinding = thirdInclude;
         if (genTwoPointThreeBinding != null) {
             setContainedBinding(genTwoPointThreeBinding);
         }
-        ViewDataBinding trunkBinding = trunkSlideView;
+        ViewDataBinding trunkBinding = fourthInclude;
         if (trunkBinding != null) {
             setContainedBinding(trunkBinding);
         }
-        ViewDataBinding vehicleImageBinding = dashboardVehicleImageView;
+        ViewDataBinding vehicleImageBinding = fifthInclude;
         if (vehicleImageBinding != null) {
             setContainedBinding(vehicleImageBinding);
         }
@@ -119,12 +119,12 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        layoutValetView.executePendingBindings();
-        dashboardVehicleImageView.executePendingBindings();
-        remoteViewGenTwoPointThree.executePendingBindings();
-        remoteViewGenTwo.executePendingBindings();
-        remoteViewGenThree.executePendingBindings();
-        trunkSlideView.executePendingBindings();
+        headerInclude.executePendingBindings();
+        fifthInclude.executePendingBindings();
+        thirdInclude.executePendingBindings();
+        secondInclude.executePendingBindings();
+        firstInclude.executePendingBindings();
+        fourthInclude.executePendingBindings();
     }
 
     @Override
@@ -134,17 +134,17 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
                 return true;
             }
         }
-        if (layoutValetView.hasPendingBindings())
+        if (headerInclude.hasPendingBindings())
             return true;
-        if (dashboardVehicleImageView.hasPendingBindings())
+        if (fifthInclude.hasPendingBindings())
             return true;
-        if (remoteViewGenTwoPointThree.hasPendingBindings())
+        if (thirdInclude.hasPendingBindings())
             return true;
-        if (remoteViewGenTwo.hasPendingBindings())
+        if (secondInclude.hasPendingBindings())
             return true;
-        if (remoteViewGenThree.hasPendingBindings())
+        if (firstInclude.hasPendingBindings())
             return true;
-        if (trunkSlideView.hasPendingBindings())
+        if (fourthInclude.hasPendingBindings())
             return true;
         return false;
     }
@@ -161,12 +161,12 @@ public final class VehicleDashboardBinding extends ScrollableContentBaseBinding 
             // Sets this binding's flag, marks each include dirty, then requests a rebind with requestRebind.
             dirtyFlags = 64L;
         }
-        layoutValetView.invalidateAll();
-        dashboardVehicleImageView.invalidateAll();
-        remoteViewGenTwoPointThree.invalidateAll();
-        remoteViewGenTwo.invalidateAll();
-        remoteViewGenThree.invalidateAll();
-        trunkSlideView.invalidateAll();
+        headerInclude.invalidateAll();
+        fifthInclude.invalidateAll();
+        thirdInclude.invalidateAll();
+        secondInclude.invalidateAll();
+        firstInclude.invalidateAll();
+        fourthInclude.invalidateAll();
         requestRebind();
     }
 }

@@ -76,7 +76,7 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
       ConstraintLayout sliderHeaderView = (ConstraintLayout)bindings[5];
       TextView textStopTracking = (TextView)bindings[10];
       this.shimmerContainer.setTag(null);
-      ViewDataBinding binding = this.shimmerBinding;
+      ViewDataBinding binding = this.headerInclude;
       if (binding != null) {
          // Links the nested binding back to this one so its changes reach the outer binding; the
          // null check covers a slot 2 that was not built.
@@ -95,7 +95,7 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
 
       // Clears the nested binding's flags together with this binding's, so neither reports stale
       // work.
-      this.shimmerBinding.executePendingBindings();
+      this.headerInclude.executePendingBindings();
    }
 
    @Override
@@ -109,7 +109,7 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
       }
 
       // Pending work in the included layout also counts as pending here.
-      if (this.shimmerBinding.hasPendingBindings()) {
+      if (this.headerInclude.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -123,7 +123,7 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
          this.dirtyFlags = 2L;
       }
 
-      this.shimmerBinding.invalidateAll();
+      this.headerInclude.invalidateAll();
       this.requestRebind();
    }
 
