@@ -85,7 +85,7 @@ public final class ChargingHistoryBinding extends RecyclerScreenBinding  {
                 (ConstraintLayout) bindings[24], (TextView) bindings[7], (RecyclerView) bindings[35],
                 (ConstraintLayout) bindings[0], (ImageView) bindings[8], (View) bindings[12], (View) bindings[34],
                 (View) bindings[27], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[15],
-                (RelativeLayout) bindings[39], (ChargingHistoryFilterViewBinding) bindings[3],
+                (RelativeLayout) bindings[39], (ProfileFormBinding) bindings[3],
                 (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[6], (TextView) bindings[9],
                 (TextView) bindings[10], (View) bindings[2], (ConstraintLayout) bindings[1],
                 (ImageView) bindings[37], (ConstraintLayout) bindings[36], (TextView) bindings[5],

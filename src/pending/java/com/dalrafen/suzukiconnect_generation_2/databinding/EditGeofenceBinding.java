@@ -51,7 +51,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
 
   private EditGeofenceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Included layouts arrive as bindings, not views, so slots 4 to 8 are cast to binding types.
-    super(bindingComponent, root, (ConstraintLayout)bindings[9], (ImageView)bindings[12], (SeekBarPanelBaseBinding)bindings[6], (ConstraintLayout)bindings[10], (ConstraintLayout)bindings[3], (GeoFenceBinding)bindings[4], (AppBarBinding)bindings[5], (DashboardSubcomponent)bindings[8], (FormInputBaseBinding)bindings[7], (ViewSwitcher)bindings[2]);
+    super(bindingComponent, root, (ConstraintLayout)bindings[9], (ImageView)bindings[12], (SeekBarPanelBaseBinding)bindings[6], (ConstraintLayout)bindings[10], (ConstraintLayout)bindings[3], (GeoFenceBinding)bindings[4], (AppBarBinding)bindings[5], (AbstractSettingsFormBinding) bindings[8], (FormInputBaseBinding)bindings[7], (ViewSwitcher)bindings[2]);
     this.dirtyFlags = -1L;
     // Views with ids that the binding does not hold on to.
     TextView textView = (TextView)bindings[11];

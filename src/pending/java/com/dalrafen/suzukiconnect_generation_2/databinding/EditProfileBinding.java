@@ -20,18 +20,18 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.Ed
 public abstract class EditProfileBinding extends ViewDataBinding {
 
     public final Button btnSave;
-    public final TextInputEditText etAddress;
+    public final TextInputEditText etMobile;
+    public final TextInputEditText etHomeAddress;
+    public final TextInputEditText etDob;
     public final TextInputEditText etEmail;
-    public final TextInputEditText etFirstName;
-    public final TextInputEditText etLastName;
-    public final TextInputEditText etPhone;
-    public final TextInputEditText etZip;
-    public final ImageView ivEditEnd;
+    public final TextInputEditText etName;
+    public final TextInputEditText etWorkAddress;
+    public final ImageView ivProfilePlaceholder;
     public final ImageView ivEditStart;
-    public final ImageView ivLeft;
-    public final ImageView ivRight;
+    public final ImageView ivProfileBadge;
+    public final ImageView editPhotoButton;
     public final ConstraintLayout layoutAddress;
-    public final ConstraintLayout layoutPhone;
+    public final ConstraintLayout contentLayout;
     /**
      * Not final, because setProfileModel replaces it after construction.
      */
@@ -39,14 +39,14 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     public final RadioButton rbFemale;
     public final RadioButton rbMale;
     public final RadioButton rbOther;
+    public final TextInputLayout tilHomeAddress;
     public final TextInputLayout tilEmail;
-    public final TextInputLayout tilFirstName;
-    public final TextInputLayout tilPhone;
-    public final TextInputLayout tilZip;
-    public final TextView tvAddressLabel;
-    public final TextView tvGenderLabel;
+    public final TextInputLayout tilName;
+    public final TextInputLayout tilWorkAddress;
+    public final TextView tvResendLink;
+    public final TextView tvFemale;
     public final TextView tvOther;
-    public final TextView tvPhoneLabel;
+    public final TextView tvMale;
 
     /**
      * The parameters arrive in layout order, which differs from the field declaration order. Each
@@ -56,30 +56,34 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     public EditProfileBinding(Object obj, View view, ImageView imageView, ImageView imageView2, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputLayout textInputLayout, RadioButton radioButton, TextView textView, TextInputEditText textInputEditText3, TextInputLayout textInputLayout2, ConstraintLayout constraintLayout, RadioButton radioButton2, TextView textView2, TextInputEditText textInputEditText4, TextInputLayout textInputLayout3, RadioButton radioButton3, TextView textView3, TextInputEditText textInputEditText5, ImageView imageView3, ImageView imageView4, ConstraintLayout constraintLayout2, TextView textView4, Button button, TextInputEditText textInputEditText6, TextInputLayout textInputLayout4) {
         // 0 local field ids: the base registers no observable fields.
         super(0, view, obj);
-        this.ivLeft = imageView;
-        this.ivRight = imageView2;
-        this.etFirstName = textInputEditText;
-        this.etLastName = textInputEditText2;
-        this.tilFirstName = textInputLayout;
+        this.ivProfileBadge = imageView;
+        this.editPhotoButton = imageView2;
+        this.etDob = textInputEditText;
+        this.etEmail = textInputEditText2;
+        this.tilEmail = textInputLayout;
         this.rbMale = radioButton;
-        this.tvGenderLabel = textView;
-        this.etEmail = textInputEditText3;
-        this.tilEmail = textInputLayout2;
-        this.layoutPhone = constraintLayout;
+        this.tvFemale = textView;
+        this.etHomeAddress = textInputEditText3;
+        this.tilHomeAddress = textInputLayout2;
+        this.contentLayout = constraintLayout;
         this.rbFemale = radioButton2;
-        this.tvPhoneLabel = textView2;
-        this.etPhone = textInputEditText4;
-        this.tilPhone = textInputLayout3;
+        this.tvMale = textView2;
+        this.etName = textInputEditText4;
+        this.tilName = textInputLayout3;
         this.rbOther = radioButton3;
         this.tvOther = textView3;
-        this.etAddress = textInputEditText5;
+        this.etMobile = textInputEditText5;
         this.ivEditStart = imageView3;
-        this.ivEditEnd = imageView4;
+        this.ivProfilePlaceholder = imageView4;
         this.layoutAddress = constraintLayout2;
-        this.tvAddressLabel = textView4;
+        this.tvResendLink = textView4;
         this.btnSave = button;
-        this.etZip = textInputEditText6;
-        this.tilZip = textInputLayout4;
+        this.etWorkAddress = textInputEditText6;
+        this.tilWorkAddress = textInputLayout4;
+    }
+
+    public EditProfileViewModel getProfileModel() {
+        return mProfileModel;
     }
 
     /**

@@ -73,10 +73,10 @@ public final class EditProfileBinding2 extends EditProfileBinding {
     // Clearing the tags of the tag-matched views keeps their binding markers from being read back
     // as view tags later.
     this.rbFemale.setTag(null);
-    this.mainLayout.setTag(null);
+    this.contentLayout.setTag(null);
     this.rbMale.setTag(null);
     this.rbOther.setTag(null);
-    this.tvAddressLabel.setTag(null);
+    this.tvResendLink.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -159,13 +159,13 @@ public final class EditProfileBinding2 extends EditProfileBinding {
         // false and 0.
         if (profileModel != null) {
           // read profileModel.isFemale
-          profileModelGetIsFemaleValue = profileModel.isFemale;
-          // read profileModel.profileGenderType
-          profileModelGetProfileGenderTypeValue = profileModel.profileGenderType;
+          profileModelGetIsFemaleValue = profileModel.isFemale();
+          // read profileModel.genderValidationCode
+          profileModelGetProfileGenderTypeValue = profileModel.getGenderValidationCode();
           // read profileModel.isMale
-          profileModelGetIsMaleValue = profileModel.isMale;
+          profileModelGetIsMaleValue = profileModel.isMale();
           // read profileModel.isOther
-          profileModelGetIsOtherValue = profileModel.isOther;
+          profileModelGetIsOtherValue = profileModel.isOther();
         }
 
 
@@ -181,7 +181,7 @@ public final class EditProfileBinding2 extends EditProfileBinding {
         profileModelGetIsOther = androidx.databinding.ViewDataBinding.safeUnbox(profileModelGetIsOtherValue);
 
 
-        // A gender type of 0 picks the resend-link text and makes the label clickable; for
+        // An email verification code of 0 picks the resend-link text and makes the label clickable; for
         // example, type 1 gives the empty text, a non-clickable label and the green-tick drawable.
         profileModelGetIsRcmdMobileNo = (profileModelGetProfileGenderType) == (0);
         tvAddressLabelAndroidRBoolTvAddressLabelAndroidRBoolFalse = (profileModelGetProfileGenderType) == (1);
@@ -206,11 +206,11 @@ public final class EditProfileBinding2 extends EditProfileBinding {
         }
       }
 
-        tvAddressLabelAndroidStringResendLinkTvAddressLabelAndroidStringResendLinkEmpty = tvAddressLabel.getResources().getString(profileModelGetIsRcmdMobileNo ? R.string.resend_link : R.string.resend_link_empty);
+        tvAddressLabelAndroidStringResendLinkTvAddressLabelAndroidStringResendLinkEmpty = tvResendLink.getResources().getString(profileModelGetIsRcmdMobileNo ? R.string.resend_link : R.string.resend_link_empty);
 
 
         if(tvAddressLabelAndroidRBoolTvAddressLabelAndroidRBoolFalse) {
-                tvAddressLabelAndroidRKeyCompatiblCompoundDrawablesRelativeTvAddressLabelAndroidRIdIvEmailCompatiblDrawableBottonRight = androidx.appcompat.content.res.AppCompatResources.getDrawable(tvAddressLabel.getContext(), R.drawable.ic_email_greentick);
+                tvAddressLabelAndroidRKeyCompatiblCompoundDrawablesRelativeTvAddressLabelAndroidRIdIvEmailCompatiblDrawableBottonRight = androidx.appcompat.content.res.AppCompatResources.getDrawable(tvResendLink.getContext(), R.drawable.ic_email_greentick);
         }
         else {
                 tvAddressLabelAndroidRKeyCompatiblCompoundDrawablesRelativeTvAddressLabelAndroidRIdIvEmailCompatiblDrawableBottonRight = null;
@@ -223,9 +223,9 @@ public final class EditProfileBinding2 extends EditProfileBinding {
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbFemale, profileModelGetIsFemale);
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbMale, profileModelGetIsMale);
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbOther, profileModelGetIsOther);
-      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.tvAddressLabel, tvAddressLabelAndroidRKeyCompatiblCompoundDrawablesRelativeTvAddressLabelAndroidRIdIvEmailCompatiblDrawableBottonRight);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddressLabel, tvAddressLabelAndroidStringResendLinkTvAddressLabelAndroidStringResendLinkEmpty);
-      this.tvAddressLabel.setClickable(profileModelGetIsRcmdMobileNo);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.tvResendLink, tvAddressLabelAndroidRKeyCompatiblCompoundDrawablesRelativeTvAddressLabelAndroidRIdIvEmailCompatiblDrawableBottonRight);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvResendLink, tvAddressLabelAndroidStringResendLinkTvAddressLabelAndroidStringResendLinkEmpty);
+      this.tvResendLink.setClickable(profileModelGetIsRcmdMobileNo);
     }
   }
 }

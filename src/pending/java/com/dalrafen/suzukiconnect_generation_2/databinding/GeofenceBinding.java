@@ -45,7 +45,7 @@ public final class GeofenceBinding extends GeoFenceBinding  {
     private GeofenceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Guideline) bindings[11], (ImageView) bindings[5],
                 (ConstraintLayout) bindings[4], (GeoFenceView) bindings[3], (ConstraintLayout) bindings[0],
-                (SearchViewBinding) bindings[2]);
+                (SearchListBinding) bindings[2]);
         // Views of the layout that no field keeps are still type-checked
         Guideline mainViewEndGuideline = (Guideline) bindings[7];
         Guideline mainViewStartGuideline = (Guideline) bindings[6];

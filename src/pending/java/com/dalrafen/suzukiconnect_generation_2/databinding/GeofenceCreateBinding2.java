@@ -38,7 +38,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
     private GeofenceCreateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The includes land in slots 4 to 8 per the static table, so these casts must follow any
         // change there.
-        super(bindingComponent, root, (ConstraintLayout) bindings[9], (ImageView) bindings[12], (PagerAddGeofenceBinding) bindings[6], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[3], (GeofenceMapSearchViewBinding) bindings[4], (RecenterGpsBtnLytBinding) bindings[5], (ConstraintLayout) bindings[0], (FragmentGeofenceSchedulingBinding) bindings[8], (PagerSubmitGeofenceBinding) bindings[7], (ViewSwitcher) bindings[2]);
+        super(bindingComponent, root, (ConstraintLayout) bindings[9], (ImageView) bindings[12], (AbstractSettingsFormBinding) bindings[8], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[3], (SettingsFormBinding) bindings[7], (TripParametersBinding) bindings[6], (ConstraintLayout) bindings[0], (AppBarBinding) bindings[5], (GeoFenceBinding) bindings[4], (ViewSwitcher) bindings[2]);
         // Starts fully dirty until executeBindings clears the flags.
         this.mDirtyFlags = -1L;
 

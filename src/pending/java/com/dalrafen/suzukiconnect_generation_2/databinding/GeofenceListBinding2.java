@@ -46,21 +46,21 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
     private GeofenceListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the parent constructor, not the slot order. Each index must
         // still match the tables.
-        super(bindingComponent, root, (View) bindings[7], (InlcudeGeofenceListBinding) bindings[4],
+        super(bindingComponent, root, (View) bindings[7], (CardListBinding) bindings[4],
                 (ConstraintLayout) bindings[2], (GeofenceShimmerLayoutBinding) bindings[5], (ImageView) bindings[8],
                 (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6],
-                (ViewGeofenceSlideViewBinding) bindings[3], (ViewSwitcher) bindings[1]);
+                (AbstractLocationItemBinding) bindings[3], (ViewSwitcher) bindings[1]);
         ViewDataBinding listBinding = contentBinding;
         if (listBinding != null) {
             // Each child is linked back so that its changes propagate to this binding.
             setContainedBinding(listBinding);
         }
-        shimmerLayout.setTag(null);
+        layoutContainer.setTag(null);
         ViewDataBinding shimmerBinding = headerBinding;
         if (shimmerBinding != null) {
             setContainedBinding(shimmerBinding);
         }
-        rootLayout.setTag(null);
+        layoutFirst.setTag(null);
         ViewDataBinding slideBinding = footerBinding;
         if (slideBinding != null) {
             setContainedBinding(slideBinding);

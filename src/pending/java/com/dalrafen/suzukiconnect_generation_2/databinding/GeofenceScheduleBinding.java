@@ -57,7 +57,7 @@ public final class GeofenceScheduleBinding extends com.dalrafen.suzukiconnect_ge
             , (com.google.android.material.textfield.TextInputEditText) bindings[21]
             , (android.widget.RadioButton) bindings[6]
             , (android.widget.RadioButton) bindings[5]
-            , (com.dalrafen.suzukiconnect_generation_2.databinding.DaysButtonLayoutBinding) bindings[2]
+            , (ButtonPanelBinding2) bindings[2]
             , (android.widget.RadioGroup) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]

@@ -38,8 +38,8 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
 
    // Receives the views mapped from the layout and hands them to the base binding.
    private HealthStatusMessagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-      super(bindingComponent, view, (ServerMaintenanceSubcomponent) bindings[1], (ImageView) bindings[4],
-            (TextView) bindings[5], (ServerMaintenanceSubcomponent) bindings[2]);
+      super(bindingComponent, view, (AbstractTextBinding) bindings[1], (ImageView) bindings[4],
+            (TextView) bindings[5], (AbstractTextBinding) bindings[2]);
       // Both includes are parented to this binding so dirty state from either reaches it.
       ViewDataBinding binding = this.firstIcon;
       if (binding != null) {

@@ -67,8 +67,8 @@ public final class OtpBinding extends OtpVerificationBinding {
             // Linking each child back to this binding lets its changes reach this parent.
             setContainedBinding(backButtonBinding);
         }
-        mainLayout.setTag(null);
-        headerLayout.setTag(null);
+        layoutOtp.setTag(null);
+        layoutContent.setTag(null);
         ViewDataBinding headerBinding = footerBinding;
         if (headerBinding != null) {
             setContainedBinding(headerBinding);

@@ -103,10 +103,10 @@ public final class ShareLocationBinding extends TripEditFormBinding  {
         );
         // Clears the layout tags on the include parent so they are not mistaken for binding tags
         // later.
-        this.shimmerContainer.setTag(null);
+        this.secondSectionLayout.setTag(null);
         // Registers the included binding as a child, so its lifecycle follows this binding.
         setContainedBinding(this.toolbarBinding);
-        this.rootLayout.setTag(null);
+        this.fifthSectionLayout.setTag(null);
         // Tags the root with this binding so later lookups on the same view return this instance
         // instead of binding it again.
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);

@@ -84,14 +84,14 @@ public final class ShareTripBinding extends HomeBannerBinding {
     private ShareTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot given in the tables. Moving an id to a new slot without
         // changing its index here gives a ClassCastException or the wrong view.
-        super(bindingComponent, root, (TripCircularProgressViewBinding) bindings[5], (ImageView) bindings[31],
+        super(bindingComponent, root, (ProgressContentBinding) bindings[5], (ImageView) bindings[31],
                 (ImageView) bindings[9], (ImageView) bindings[13], (RelativeLayout) bindings[30],
                 (RelativeLayout) bindings[8], (RelativeLayout) bindings[17], (RelativeLayout) bindings[24],
                 (ConstraintLayout) bindings[2], (RelativeLayout) bindings[12], (RelativeLayout) bindings[1],
                 (ScrollingPagerIndicator) bindings[16], (Button) bindings[33], (Button) bindings[34],
                 (SwitchCompat) bindings[27], (SwitchCompat) bindings[22], (TextView) bindings[32],
                 (TextView) bindings[11], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[15],
-                (LayoutTripStatisticsBinding) bindings[3], (TripStartEndLocationViewBinding) bindings[4],
+                (SummaryPanelBaseBinding) bindings[3], (ChargerHeaderBinding) bindings[4],
                 (ViewPager) bindings[7], (View) bindings[28], (View) bindings[23]);
         ViewDataBinding progressBinding = toolbarBinding;
         if (progressBinding != null) {
@@ -100,8 +100,8 @@ public final class ShareTripBinding extends HomeBannerBinding {
         }
         // Tags are cleared on the views that are bound by slot and have no id, so the tag is not
         // read again later.
-        tripDetailsLayout.setTag(null);
-        statisticsLayout.setTag(null);
+        containerLayout.setTag(null);
+        layoutSixth.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding statisticsBinding = tripInfoStatistics;
         if (statisticsBinding != null) {

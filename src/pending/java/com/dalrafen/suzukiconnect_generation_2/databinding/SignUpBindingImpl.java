@@ -63,8 +63,8 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         // below.
         super(dataBindingComponent, root, (CheckBox) bindings[11], (TextInputEditText) bindings[7], (TextInputLayout) bindings[6], (Button) bindings[14], (TextView) bindings[1], (TextInputEditText) bindings[5], (TextInputLayout) bindings[4], (TextInputEditText) bindings[9], (TextInputLayout) bindings[8], (TextView) bindings[13], (ConstraintLayout) bindings[0], (LoaderBinding) bindings[2]);
         this.mDirtyFlags = -1;
-        this.generateOtpButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.textView.setTag(null);
+        this.constraitLayoutRoot.setTag(null);
         // Link the included header's binding to this one.
         ViewDataBinding binding = this.includeLoaderMobile;
         if (binding != null) {
@@ -92,7 +92,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         // The click listener is set only on a full invalidation (bit 8), not when just the view
         // model changes (bit 4).
         if ((dirtyFlags & 8) != 0) {
-            this.generateOtpButton.setOnClickListener(this.mCallback1);
+            this.textView.setOnClickListener(this.mCallback1);
         }
         this.includeLoaderMobile.executePendingBindings();
     }

@@ -56,9 +56,9 @@ public final class StopOverBinding extends DualViewBinding {
     private StopOverBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts of includes 2 and 1 yield child bindings, not views.
         super(bindingComponent, root,
-                (TripPlanningAddStopoverItemBinding) bindings[2],
+                (LayoutBaseBinding) bindings[2],
                 (View) bindings[8],
-                (TripPlanningOutOfRangeItemGenThreeBinding) bindings[1],
+                (PlainBinding) bindings[1],
                 (View) bindings[6]);
         // Views without a field in the base binding are only type-checked.
         TextView distanceText = (TextView) bindings[4];

@@ -41,7 +41,7 @@ public final class StopOverItemBinding extends IncludedSectionBinding {
     }
 
     private StopOverItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (View) bindings[6], (TripPlanningOutOfRangeItemBinding) bindings[1],
+        super(bindingComponent, root, (View) bindings[6], (PlaceholderBinding) bindings[1],
                 (View) bindings[5]);
         TextView distanceText = (TextView) bindings[2];
         Guideline startGuideline = (Guideline) bindings[11];

@@ -56,7 +56,7 @@ public final class TripCardBinding extends HeaderLayoutBaseBinding {
         setContainedBinding(this.bottomInclude);
     }
     this.contentLayout.setTag(null);
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     if (this.headerInclude != null) {
         setContainedBinding(this.headerInclude);
     }

@@ -81,8 +81,8 @@ public final class TripPlanningBinding extends FlipperScreenBinding {
         if (bottomSliderBinding != null) {
             setContainedBinding(bottomSliderBinding);
         }
-        rootLayout.setTag(null);
-        viewFlipper.setTag(null);
+        contentLayout.setTag(null);
+        viewAnimator.setTag(null);
         // Marks this binding as the one for the root, then schedules the first bind.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

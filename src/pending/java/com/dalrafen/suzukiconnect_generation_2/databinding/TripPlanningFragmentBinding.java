@@ -51,7 +51,7 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
         Guideline guideline = (Guideline) bindings[7];
         Guideline guideline2 = (Guideline) bindings[8];
         TextView textView3 = (TextView) bindings[5];
-        LayoutBaseBinding layoutBaseBinding2 = (LayoutBaseBinding) this.actionView;
+        LayoutBaseBinding layoutBaseBinding2 = (LayoutBaseBinding) this.actionButton;
         // Links the included binding back to this one as its parent, so that its rebinds go
         // through this binding. The null check covers the case where the include did not inflate.
         if (layoutBaseBinding2 != null) {
@@ -67,7 +67,7 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ((LayoutBaseBinding) this.actionView).executePendingBindings();
+        ((LayoutBaseBinding) this.actionButton).executePendingBindings();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
                 return true;
             }
         }
-        if (((LayoutBaseBinding) this.actionView).hasPendingBindings()) {
+        if (((LayoutBaseBinding) this.actionButton).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public final class TripPlanningFragmentBinding extends ButtonPanelBinding3 {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        ((LayoutBaseBinding) this.actionView).invalidateAll();
+        ((LayoutBaseBinding) this.actionButton).invalidateAll();
         requestRebind();
     }
 

@@ -53,8 +53,8 @@ public final class TripPlanningFragmentBinding2 extends FlipperStateBinding {
       // Each cast must match the layout's view at that slot index; a mismatch throws
       // ClassCastException when the screen inflates.
       super(bindingComponent, view, (TextView) bindings[9], (ConstraintLayout) bindings[7],
-            (PoiSelectionViewBinding) bindings[4], (SelectedPoiDetailedViewBinding) bindings[5], (View) bindings[8],
-            (TextView) bindings[10], (TripPlanningBottomSliderBinding) bindings[3], (ConstraintLayout) bindings[0],
+            (CoordinatorRecyclerBinding) bindings[4], (DualCardBinding) bindings[5], (View) bindings[8],
+            (TextView) bindings[10], (ShimmerListBinding) bindings[3], (ConstraintLayout) bindings[0],
             (ViewFlipper) bindings[1]);
       ((CoordinatorLayout) bindings[2]).setTag(null);
       // Parents each included binding to this one so its changes propagate upward; skipped if the

@@ -52,7 +52,7 @@ public final class TripPlanningSliderBinding2 extends HeaderListBinding {
       // binding.
       super(bindingComponent, view, (ImageView) bindings[6], (LinearLayout) bindings[3], (ConstraintLayout) bindings[0],
             (RecyclerView) bindings[7], (TextView) bindings[5], (ConstraintLayout) bindings[1],
-            (TripPlanningShimmerLayoutBinding) bindings[2]);
+            (ShimmerLayoutBinding) bindings[2]);
       this.bodyLayout.setTag(null);
       this.footerLayout.setTag(null);
       // The shimmer binding is parented here so its dirty state counts in hasPendingBindings.

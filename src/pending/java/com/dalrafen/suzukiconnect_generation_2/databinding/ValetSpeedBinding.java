@@ -85,10 +85,10 @@ public final class ValetSpeedBinding extends com.dalrafen.suzukiconnect_generati
                 (TextView) bindings[18]);
         // Removes the layout tags that were used while inflating, so that a cleared tag does not
         // match a binding lookup again.
-        this.layoutSwitch.setTag(null);
+        this.layoutSecond.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[2]).setTag(null);
-        this.speedBase.setTag(null);
+        this.layoutThird.setTag(null);
         // link the included layout's binding back to this one
         ViewDataBinding includedBinding = this.includedLayout;
         if (includedBinding != null) {

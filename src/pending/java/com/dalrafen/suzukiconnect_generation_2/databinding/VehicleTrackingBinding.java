@@ -75,14 +75,14 @@ public final class VehicleTrackingBinding extends ProfileBinding2 {
       Guideline sliderContentStartGuideline = (Guideline)bindings[26];
       ConstraintLayout sliderHeaderView = (ConstraintLayout)bindings[5];
       TextView textStopTracking = (TextView)bindings[10];
-      this.shimmerContainer.setTag(null);
+      this.infoLayout.setTag(null);
       ViewDataBinding binding = this.headerInclude;
       if (binding != null) {
          // Links the nested binding back to this one so its changes reach the outer binding; the
          // null check covers a slot 2 that was not built.
          setContainedBinding(binding);
       }
-      this.trackingRootLayout.setTag(null);
+      this.rightLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
