@@ -7,8 +7,8 @@ class NetworkStateHandler(private val manager: FirebaseTokenManagerImpl) {
         manager.started = isConnected
         if (isConnected) {
             manager.currentJob?.let {
-                if (!it.b()) {
-                    val repository = manager.tokenRepository
+                if (!it.isActive) {
+                    val repository = manager.firebaseTokenRepository
                     // A missing "is_login" preference counts as logged out.
                     val isLoggedIn = repository.preferenceManager.getBoolean("is_login") ?: false
                     if (isLoggedIn){

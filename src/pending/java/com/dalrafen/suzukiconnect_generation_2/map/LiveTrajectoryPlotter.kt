@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -39,7 +39,7 @@ class LiveTrajectoryPlotter() {
     var dottedLineLayer: LineLayer? = null
 
     val livePoints = ArrayList<Point>()
-    val currentPoint = z<Point>()
+    val currentPoint = MutableLiveData<Point>()
     val dottedPoints = ArrayList<Point>()
 
     var liveFeatures =
@@ -220,7 +220,7 @@ class LiveTrajectoryPlotter() {
         val handler: Handler,
         val features: MutableList<Feature>,
         val drawnPoints: ArrayList<Point>?,
-        val currentPoint: z<Point>?
+        val currentPoint: MutableLiveData<Point>?
     ) : Runnable {
         var counterIndex = 0
 
@@ -260,7 +260,7 @@ class LiveTrajectoryPlotter() {
                 }
 
                 // Move to the next Lat/Lon point
-                currentPoint?.l(nextPoint)
+                currentPoint?.value = nextPoint
 
                 //Draw path
                 nextPoint?.let { drawnPoints?.add(it) }

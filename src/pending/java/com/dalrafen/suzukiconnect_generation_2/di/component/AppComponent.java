@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import com.dalrafen.suzukiconnect_generation_2.api.ApiClient;
+import com.dalrafen.suzukiconnect_generation_2.api.TokenInterceptor;
 import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiRepositoryFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceHolder;
@@ -123,7 +123,7 @@ public final class AppComponent {
 
   public Provider<SharedPrefsManager> dataManagerProvider;
 
-  public Provider<ApiClient> apiProvider;
+  public Provider<TokenInterceptor> apiProvider;
 
   public Provider<ApiServiceHolder> apiServiceHolderProvider;
 
@@ -141,7 +141,7 @@ public final class AppComponent {
 
   public Provider<DelegatingWorkerFactory> workerFactoryProvider;
 
-  public Provider<androidx.work.b> workManagerProvider;
+  public Provider<androidx.work.Configuration> workManagerProvider;
 
   public Provider<ActivityForegroundTracker> activityForegroundTrackerProvider;
 
@@ -390,49 +390,49 @@ public final class AppComponent {
 
     // Maps each view model class to the provider that builds it. The factory looks up the
     // requested class here, so a class without an entry cannot be created through it.
-    dagger.internal.e.a mapBuilder = new dagger.internal.e.a<>();
+    dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(39);
     // These four entries use stateless factory singletons because those view models take no
     // dependencies.
-    mapBuilder.a(SplashViewModel.class, SplashViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.a(DashBoardViewModel2.class, dashBoardViewModel2Provider);
-    mapBuilder.a(WelcomeViewModel.class, welcomeViewModelProvider);
-    mapBuilder.a(LoginViewModel.class, loginViewModelProvider);
-    mapBuilder.a(SignInViewModel.class, signInViewModelProvider);
-    mapBuilder.a(VerifyVinViewModel.class, verifyVinViewModelProvider);
-    mapBuilder.a(ValidateOtpViewModel.class, validateOtpViewModelProvider);
-    mapBuilder.a(SetPasswordViewModel.class, setPasswordViewModelProvider);
-    mapBuilder.a(ProfileViewModel.class, profileViewModelProvider);
-    mapBuilder.a(ProfileDetailsViewModel.class, profileDetailsViewModelProvider);
-    mapBuilder.a(DashBoardViewModel.class, dashBoardViewModelProvider);
-    mapBuilder.a(RemoteOperationPresenter.class, remoteOperationPresenterProvider);
-    mapBuilder.a(VerifyMPinViewModel.class, verifyMPinViewModelProvider);
-    mapBuilder.a(DynamicImageViewModel.class, dynamicImageViewModelProvider);
-    mapBuilder.a(AlertNotificationViewModel.class, alertNotificationViewModelProvider);
-    mapBuilder.a(AlertDetailsViewModel.class, alertDetailsViewModelProvider);
-    mapBuilder.a(VehicleTrackingViewModel.class, vehicleTrackingViewModelProvider);
-    mapBuilder.a(SearchVehicleLocationViewModel.class, searchVehicleLocationViewModelProvider);
-    mapBuilder.a(ViewGeofenceViewModel.class, viewGeofenceViewModelProvider);
-    mapBuilder.a(GeofenceCreateViewModel.class, geofenceCreateViewModelProvider);
-    mapBuilder.a(TripsMainViewModel.class, tripsMainViewModelProvider);
-    mapBuilder.a(TripsHistoryViewModel.class, tripsHistoryViewModelProvider);
-    mapBuilder.a(DrivingAnalysisViewModel.class, drivingAnalysisViewModelProvider);
-    mapBuilder.a(TripOverviewViewModel.class, tripOverviewViewModelProvider);
-    mapBuilder.a(DriverInsightViewModel.class, driverInsightViewModelProvider);
-    mapBuilder.a(RoutePlanningViewModel.class, RoutePlanningViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.a(AddStopViewModel.class, AddStopViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.a(StationMarkerViewModel.class, StationMarkerViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.a(FeedbackViewModel.class, feedbackViewModelProvider);
-    mapBuilder.a(ContactUsViewModel.class, contactUsViewModelProvider);
-    mapBuilder.a(ServerMaintenanceViewModel.class, serverMaintenanceViewModelProvider);
-    mapBuilder.a(VehicleHealthViewModel.class, vehicleHealthProvider);
-    mapBuilder.a(RemoteImmobilizerViewModel.class, remoteImmobilizerViewModelProvider);
-    mapBuilder.a(ParkingMapPlottingViewModel.class, parkingMapPlottingViewModelProvider);
-    mapBuilder.a(BookingWindowViewModel.class, bookingWindowViewModelProvider);
-    mapBuilder.a(FavParkingViewModel.class, favParkingViewModelProvider);
-    mapBuilder.a(ScheduleChargingViewModel.class, scheduleChargingViewModelProvider);
-    mapBuilder.a(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.a(TripPlanningViewModelGen3.class, tripPlanningViewModelGen3Provider);
-    dagger.internal.e viewModelMap = new dagger.internal.e<>(mapBuilder.a);
+    mapBuilder.put(SplashViewModel.class, SplashViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.put(DashBoardViewModel2.class, dashBoardViewModel2Provider);
+    mapBuilder.put(WelcomeViewModel.class, welcomeViewModelProvider);
+    mapBuilder.put(LoginViewModel.class, loginViewModelProvider);
+    mapBuilder.put(SignInViewModel.class, signInViewModelProvider);
+    mapBuilder.put(VerifyVinViewModel.class, verifyVinViewModelProvider);
+    mapBuilder.put(ValidateOtpViewModel.class, validateOtpViewModelProvider);
+    mapBuilder.put(SetPasswordViewModel.class, setPasswordViewModelProvider);
+    mapBuilder.put(ProfileViewModel.class, profileViewModelProvider);
+    mapBuilder.put(ProfileDetailsViewModel.class, profileDetailsViewModelProvider);
+    mapBuilder.put(DashBoardViewModel.class, dashBoardViewModelProvider);
+    mapBuilder.put(RemoteOperationPresenter.class, remoteOperationPresenterProvider);
+    mapBuilder.put(VerifyMPinViewModel.class, verifyMPinViewModelProvider);
+    mapBuilder.put(DynamicImageViewModel.class, dynamicImageViewModelProvider);
+    mapBuilder.put(AlertNotificationViewModel.class, alertNotificationViewModelProvider);
+    mapBuilder.put(AlertDetailsViewModel.class, alertDetailsViewModelProvider);
+    mapBuilder.put(VehicleTrackingViewModel.class, vehicleTrackingViewModelProvider);
+    mapBuilder.put(SearchVehicleLocationViewModel.class, searchVehicleLocationViewModelProvider);
+    mapBuilder.put(ViewGeofenceViewModel.class, viewGeofenceViewModelProvider);
+    mapBuilder.put(GeofenceCreateViewModel.class, geofenceCreateViewModelProvider);
+    mapBuilder.put(TripsMainViewModel.class, tripsMainViewModelProvider);
+    mapBuilder.put(TripsHistoryViewModel.class, tripsHistoryViewModelProvider);
+    mapBuilder.put(DrivingAnalysisViewModel.class, drivingAnalysisViewModelProvider);
+    mapBuilder.put(TripOverviewViewModel.class, tripOverviewViewModelProvider);
+    mapBuilder.put(DriverInsightViewModel.class, driverInsightViewModelProvider);
+    mapBuilder.put(RoutePlanningViewModel.class, RoutePlanningViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.put(AddStopViewModel.class, AddStopViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.put(StationMarkerViewModel.class, StationMarkerViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.put(FeedbackViewModel.class, feedbackViewModelProvider);
+    mapBuilder.put(ContactUsViewModel.class, contactUsViewModelProvider);
+    mapBuilder.put(ServerMaintenanceViewModel.class, serverMaintenanceViewModelProvider);
+    mapBuilder.put(VehicleHealthViewModel.class, vehicleHealthProvider);
+    mapBuilder.put(RemoteImmobilizerViewModel.class, remoteImmobilizerViewModelProvider);
+    mapBuilder.put(ParkingMapPlottingViewModel.class, parkingMapPlottingViewModelProvider);
+    mapBuilder.put(BookingWindowViewModel.class, bookingWindowViewModelProvider);
+    mapBuilder.put(FavParkingViewModel.class, favParkingViewModelProvider);
+    mapBuilder.put(ScheduleChargingViewModel.class, scheduleChargingViewModelProvider);
+    mapBuilder.put(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.put(TripPlanningViewModelGen3.class, tripPlanningViewModelGen3Provider);
+    dagger.internal.MapProviderFactory viewModelMap = mapBuilder.build();
     // The map is fixed once the constructor finishes, so it is built only after every provider it
     // refers to has been assigned.
     this.viewModelMapProvider = DoubleCheck.provider(new ProvidersFactory(viewModelMap, 0));

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0
+import androidx.lifecycle.ViewModelProvider
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
@@ -35,7 +35,7 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
     lateinit var keys: Keys
 
     @Inject
-    lateinit var viewModelFactory: l0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var dashboardActivity: DashBoardActivity
     private val viewCache: MutableMap<String, Any> = LinkedHashMap()
 
@@ -48,7 +48,7 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
      * code reads them.
      */
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast throws ClassCastException if this fragment is attached to any activity other
         // than DashBoardActivity.
@@ -109,14 +109,14 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
                 binding.includedBinding?.contentView?.findViewById(R.id.screen_title)
             // If the header has no screen_title view, its layout is left as it is.
             if (title != null) {
-                val layoutParams: ConstraintLayout.a? = activity?.let { acx ->
-                    ConstraintLayout.a().apply {
+                val layoutParams: ConstraintLayout.LayoutParams? = activity?.let { acx ->
+                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                         // These four fields are set to 0, the parent id, which pins the title to
                         // the parent's edges.
-                        this.i = 0
-                        this.l = 0
-                        this.e = 0
-                        this.h = 0
+                        this.topToTop = 0
+                        this.bottomToBottom = 0
+                        this.leftToLeft = 0
+                        this.rightToRight = 0
                         // Shift the title right by an eighth of the screen width
                         val windowManager =
                             acx.getSystemService(Context.WINDOW_SERVICE) as WindowManager

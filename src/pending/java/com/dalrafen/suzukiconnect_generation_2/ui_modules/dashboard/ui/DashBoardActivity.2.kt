@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.iterator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.api.ApiClient.AuthErrorListener
+import com.dalrafen.suzukiconnect_generation_2.api.TokenAuthenticator.AuthErrorListener
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
@@ -28,7 +28,7 @@ import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener,
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
     BottomNavigationView.OnNavigationItemSelectedListener, AuthErrorListener, VerifyMPinView,
     AlertCallback {
 
@@ -118,7 +118,7 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
             activity.alertDialog?.show()
             // The loading state is set right after the alert is shown, so observers see it only
             // once the dialog is up.
-            activity.dashBoardState?.loadingState?.l(true)
+            activity.dashBoardState?.loadingState?.value = true
         }
 
         /**
@@ -163,9 +163,9 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
 
         mainBinding?.includedBinding?.contentView?.let {
             it.findViewById<ImageView>(R.id.app_logo_cl)?.let { it1 ->
-                lp.j = it1.id
-                lp.e = it1.id
-                lp.h = it1.id
+                lp.topToBottom = it1.id
+                lp.leftToLeft = it1.id
+                lp.rightToRight = it1.id
             }
         }
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.layoutParams =
@@ -242,9 +242,9 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
         // The title is offset from the start by one ninth of the screen width, e.g. 120 px on a
         // 1080 px wide display, with a 10 px top margin.
         lp.setMargins(dm.widthPixels / 9, 10, 0, 0)
-        lp.i = 0
-        lp.t = 0
-        lp.v = 0
+        lp.topToTop = 0
+        lp.startToStart = 0
+        lp.endToEnd = 0
 
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.layoutParams =
             lp
@@ -259,9 +259,9 @@ class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener
 
         mainBinding?.includedBinding?.contentView?.let {
             it.findViewById<TextView>(R.id.screen_title)?.let { it1 ->
-                lp1.j = it1.id
-                lp1.e = it1.id
-                lp1.h = it1.id
+                lp1.topToBottom = it1.id
+                lp1.leftToLeft = it1.id
+                lp1.rightToRight = it1.id
             }
         }
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.layoutParams =

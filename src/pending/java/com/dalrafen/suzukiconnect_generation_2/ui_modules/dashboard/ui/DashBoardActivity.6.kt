@@ -28,8 +28,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPi
 import java.math.BigInteger
 import java.util.ArrayList
 
-class DashBoardActivity : BaseActivity(), dagger.android.c, View.OnClickListener,
-    BottomNavigationView.b, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
+class DashBoardActivity : BaseActivity(), dagger.android.HasAndroidInjector, View.OnClickListener,
+    BottomNavigationView.OnNavigationItemSelectedListener, TokenAuthenticator.AuthErrorListener, VerifyMPinView, AlertCallback {
 
     var notificationIntent: Intent? = null
     val TAG = "DashBoardActivity"

@@ -30,7 +30,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Networ
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ForgotPasswordViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ValidateMobileNoCoroutine
 import java.util.regex.Pattern
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
 import android.util.Log
@@ -65,7 +65,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     }
 
   override fun onAttach(context: Context) {
-    androidx.constraintlayout.core.widgets.j.n(this)
+    dagger.android.support.AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 
@@ -246,7 +246,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           if (activity != null) {
             if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
               val viewModel = forgotPasswordViewModel
-              d0.Y(viewModel.viewModelScope, null, 0, ValidateMobileNoCoroutine(viewModel, null), 3)
+              viewModel.viewModelScope.launch(block = ValidateMobileNoCoroutine(viewModel, null))
             } else {
               if (activity != null && activity != null && !activity!!.isFinishing()) {
                 dialog = DialogUtils.showTwoButtonDialog(
@@ -262,7 +262,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           }
         }
       } else {
-        activity?.v()?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
       }
     }
   }
@@ -295,16 +295,16 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     )
     bundle1.putBoolean("IsSignUp", false)
     validateOtpFragment.arguments = bundle1
-    activity?.v()?.let { fragmentManager ->
-      val transaction = androidx.fragment.app.a(fragmentManager)
+    activity?.supportFragmentManager?.let { fragmentManager ->
+      val transaction = fragmentManager.beginTransaction()
       // Added to the back stack, so pressing back returns to this screen.
-      transaction.c("ValidateOtpFragment")
-      transaction.f(
+      transaction.addToBackStack("ValidateOtpFragment")
+      transaction.replace(
         R.id.fragment_container,
         validateOtpFragment,
         "ValidateOtpFragment"
       )
-      transaction.i()
+      transaction.commitAllowingStateLoss()
     }
   }
 

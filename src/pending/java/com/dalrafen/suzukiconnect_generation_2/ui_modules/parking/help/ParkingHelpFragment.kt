@@ -72,7 +72,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Throws ClassCastException if hosted by any activity other than DashBoardActivity;
         // onResume relies on this reference.
@@ -398,12 +398,12 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         // one eighth of the screen width, e.g. 1080 px wide gives a 135 px margin.
         DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)?.layoutParams =
             activity?.let { fragmentActivity ->
-                ConstraintLayout.a().apply {
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
 
-                    this.i = 0
-                    this.l = 0
-                    this.e = 0
-                    this.h = 0
+                    this.topToTop = 0
+                    this.bottomToBottom = 0
+                    this.leftToLeft = 0
+                    this.rightToRight = 0
                     val windowManager =
                         fragmentActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics: DisplayMetrics

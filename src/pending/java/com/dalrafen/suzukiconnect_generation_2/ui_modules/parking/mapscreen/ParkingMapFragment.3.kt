@@ -12,8 +12,8 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.evtetro.sdk.maps.annotations.Marker
 import com.evtetro.sdk.maps.geometry.LatLng
 import com.evtetro.sdk.maps.geometry.LatLngBounds
@@ -36,8 +36,8 @@ import java.util.Locale
 class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
     View.OnClickListener,
-    s0,
-    h0.n,
+    OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback,
     TextView.OnEditorActionListener, VehicleClickListener {
 
@@ -89,10 +89,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // display gives a 135 px margin. If there is no activity, the layoutParams are set to
             // null.
             findViewById<TextView>(R.id.screen_title).layoutParams = activity?.let { act ->
-                ConstraintLayout.a().apply {
-                    i = 0
-                    e = 0
-                    h = 0
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
+                    topToTop = 0
+                    leftToLeft = 0
+                    rightToRight = 0
                     val windowManager = act.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val displayMetrics = android.util.DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -112,14 +112,14 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // An empty list leaves the camera where it is, but cameraFollowEnabled is still
             // switched back on.
             if (it.isNotEmpty()) {
-                val bounds = LatLngBounds.b()
-                bounds.c(it)
-                adjustMapZoom(bounds.a(), null, null)
+                val bounds = LatLngBounds.Builder()
+                bounds.includes(it)
+                adjustMapZoom(bounds.build(), null, null)
             }
         }
     }
 
-    override fun J4(marker: Marker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Markers without a title are not parkings, so the tap is consumed and nothing moves.
         // Returning true in every path keeps the map from running its default marker-click
         // handling.
@@ -133,7 +133,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // When no parking matches, indexOf(null) gives -1 and that index is still passed to
             // the list scroll. Any exception raised there is caught and logged below.
             val index = viewModel.parkingList.indexOf(parking)
-            binding?.parkingRecyclerView?.a0(index)
+            binding?.parkingRecyclerView?.scrollToPosition(index)
             parking?.let {
                 updateMarkerForParking(it)
             }
@@ -197,9 +197,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         if (markerList.isEmpty()) {
             adjustMapZoom(null, location, null)
         }else{
-            val bounds = LatLngBounds.b()
-            bounds.c(markerList)
-            adjustMapZoom(bounds.a(), location, null)
+            val bounds = LatLngBounds.Builder()
+            bounds.includes(markerList)
+            adjustMapZoom(bounds.build(), location, null)
         }
 
     }
@@ -260,7 +260,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                         if (parkingListSharedViewModel.isMapLoaded) {
 
                             parkingListSharedViewModel.userLocation?.let { loc ->
-                                this.updateGpsPosition(loc.b(), loc.c())
+                                this.updateGpsPosition(loc.latitude, loc.longitude)
                                refreshParkingMarkers(true, true)
                             }
                         }

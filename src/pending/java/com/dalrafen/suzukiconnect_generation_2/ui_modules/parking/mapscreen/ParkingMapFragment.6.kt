@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.evtetro.sdk.maps.geometry.LatLng
-import com.evtetro.sdk.maps.h0
-import com.evtetro.sdk.maps.s0
+import com.evtetro.sdk.maps.EvtetroMap
+import com.evtetro.sdk.maps.OnMapReadyCallback
 import com.evtetro.sdk.services.api.geocoding.GeoCode
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -24,7 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingLocationCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -34,15 +34,15 @@ class ParkingMapFragment :
     BaseFragment<ParkingMapScreenBinding, ParkingMapPlottingViewModel>(),
     ParkingMapCallbacks,
     View.OnClickListener,
-    s0,
-    h0.n,
+    OnMapReadyCallback,
+    EvtetroMap.OnMarkerClickListener,
     DashBoardActivity.DashBoardCallback,
     TextView.OnEditorActionListener, VehicleClickListener {
 
     var binding: ParkingMapScreenBinding? = null
 
     lateinit var parkingListSharedViewModel: ParkingMapState
-    var evtetroMap: h0? = null
+    var evtetroMap: EvtetroMap? = null
     var mapController: MapOverlayManager? = null
     var gpsMarkerOption: MarkerOption? = null
     var aroundCarMarker: MarkerOption? = null
@@ -129,21 +129,7 @@ class ParkingMapFragment :
         // The location request runs as a coroutine in a scope tied to the view model, so it is not
         // cancelled when this fragment's view goes away; the loader shown above must be dismissed
         // by that coroutine's result path.
-        d0.Y(
-            mapViewModel.viewModelScope,
-            null,
-            0,
-            ParkingLocationCoroutine(
-                mapViewModel,
-                ctx,
-                radiusMeters,
-                lat, lng,
-                sortBy,
-                filterData,
-                null
-            ),
-            3
-        )
+        mapViewModel.viewModelScope.launch(block = ParkingLocationCoroutine(mapViewModel, ctx, radiusMeters, lat, lng, sortBy, filterData, null))
     }
 
     fun setRatingTextColors(
@@ -273,7 +259,7 @@ class ParkingMapFragment :
         parkingListSharedViewModel.dateTimeData = null
 
         // Back stack clean
-        activity?.v()?.Q()
+        activity?.supportFragmentManager?.popBackStackImmediate()
 
         // Detach from activity
         onDetach()
@@ -337,7 +323,7 @@ class ParkingMapFragment :
         parkingListSharedViewModel.mapCenter = latLng
 
         MESSAGE(
-            "showSearchedLocationPinOnMap : ${latLng.b()}, ${latLng.c()},markerPlugin : $mapController"
+            "showSearchedLocationPinOnMap : ${latLng.latitude}, ${latLng.longitude},markerPlugin : $mapController"
         )
 
         // If the map is not ready yet, only the shared state is updated and no marker or camera
@@ -349,9 +335,9 @@ class ParkingMapFragment :
             }
 
             // Zoom 15.0 is used for the searched location.
-            val cameraUpdate = com.evtetro.sdk.maps.camera.b.c(latLng, 15.0)
-            evtetroMap?.n(cameraUpdate)
-            evtetroMap?.v()
+            val cameraUpdate = com.evtetro.sdk.maps.camera.CameraUpdateFactory.newLatLngZoom(latLng, 15.0)
+            evtetroMap?.moveCamera(cameraUpdate)
+            evtetroMap?.triggerRepaint()
         }
     }
 

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.d
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.databinding.LottieBinding
@@ -20,11 +19,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModel
-import kotlinx.coroutines.d0
+import dagger.android.AndroidInjection
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
- * Plays the splash animation and routes when it ends. d.i() is checked first; otherwise the stored
+ * Plays the splash animation and routes when it ends. Utility.isDeviceRooted() is checked first; otherwise the stored
  * "is_login" flag picks dashboard or sign-in.
  */
 class SplashActivity : BaseActivity() , Animator.AnimatorListener {
@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0.U(this)
+        AndroidInjection.inject(this)
         mBinding = DataBindingUtil.setContentView(this, layoutId)
 
         // Names this screen in Evtetra monitoring.
@@ -64,8 +64,8 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
         super.onDestroy()
         // Removing listeners keeps a destroyed activity from receiving animation callbacks.
         lotteAnimation.removeAllAnimatorListeners()
-        // When d.i() holds and a login is stored, the session is ended with logout(true).
-        if (d.i()) {
+        // When Utility.isDeviceRooted() holds and a login is stored, the session is ended with logout(true).
+        if (Utility.isDeviceRooted()) {
             val isLoggedIn = preferenceManager.getBoolean("is_login")
             // The stored flag is forced non-null; a missing value throws here.
             if (isLoggedIn!!) {
@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
                                 intent.putExtra("chargeType", this@SplashActivity.intent.getStringExtra("chargeType"))
                                 intent.putExtra("resultString", this@SplashActivity.intent.getStringExtra("resultString"))
                                 intent.putExtra("resultTitle", this@SplashActivity.intent.getStringExtra("resultTitle"))
-                                preferenceManager.saveBoolean("is notification bundle data", true)
+                                preferenceManager.putBooleanPref("is notification bundle data", true)
                             }
                         }
                         this@SplashActivity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -151,7 +151,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        if(d.i()){
+        if(Utility.isDeviceRooted()){
             Toast.makeText(this, "Rooted Device", Toast.LENGTH_SHORT).show()
             val rootedMessage = "Rooted Device"
             // The null and isFinishing checks stop repeated animation ends from stacking dialogs
@@ -246,7 +246,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
                         intent.putExtra("isSuccess", isSuccess)
 
                         // Marks that the dashboard was opened with notification data.
-                        preferenceManager.saveBoolean(
+                        preferenceManager.putBooleanPref(
                             "is notification bundle data",
                             true
                         )

@@ -220,11 +220,11 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
         IconFactory.getInstance(requireContext())
         slideSheetBehavior =
-            BottomSheetBehavior.y<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
-        slideSheetBehavior?.s(bottomSheetCallback)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+        slideSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
         bottomSheetBehavior =
-            BottomSheetBehavior.y<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
-        bottomSheetBehavior?.s(bottomSheetCallback)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
         tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet.setOnTouchListener { v: View?, event: MotionEvent? -> false }
 
         with(tripPlanningNearbyBinding.headerLayout) {
@@ -238,13 +238,13 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         tripPlanningNearbyBinding.stopOverBottomSheet.btnToggleSheet.setOnClickListener(this)
 
         bottomSheetBehavior =
-            BottomSheetBehavior.y<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
         tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet.setOnTouchListener { v: View?, event: MotionEvent? -> false }
 
         // Guideline set to 90 percent of the parent's layout.
         searchFragment?.searchNearbyBinding?.guideline?.setGuidelinePercent(0.9f)
 
-        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
         // Tied to the view lifecycle, so the back handler is removed with the view.
         dashboardActivity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, backPressedCallback
@@ -263,7 +263,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // shared map.
                 markerPlugin?.clearAll()
 
-                searchFragment?.activity?.supportFragmentManager?.Q()
+                searchFragment?.activity?.supportFragmentManager?.popBackStackImmediate()
             }
         }
     }
@@ -354,7 +354,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
     private fun showRouteView() {
         tripPlanningAdapter?.updateList(nearbyFlowViewModel.defaultRouteList, false)
-        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.a0(0)
+        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
 
         // The selected marker is removed and the stored POI markers are re-added before fitting
         // the camera, which restores the list view's map state.
@@ -363,7 +363,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         markerPlugin?.initLayers()
         fitMapToMarkers()
         tripPlanningNearbyBinding.viewFlipper.showPrevious()
-        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
     }
 
     /**
@@ -493,7 +493,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
             tripPlanningNearbyBinding.stopOverBottomSheet.btnClose.id -> {
                 markerPlugin?.clearAll()
-                searchFragment?.activity?.supportFragmentManager?.Q()
+                searchFragment?.activity?.supportFragmentManager?.popBackStackImmediate()
             }
 
             tripPlanningNearbyBinding.headerLayout.btnCall.id -> {
@@ -529,27 +529,27 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
             tripPlanningNearbyBinding.stopOverBottomSheet.btnToggleSheet.id -> {
                 logD(
-                    "view geo expanded=${bottomSheetBehavior?.y}", MESSAGE
+                    "view geo expanded=${bottomSheetBehavior?.state}", MESSAGE
                 )
-                when (bottomSheetBehavior?.y) {
+                when (bottomSheetBehavior?.state) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     }
 
                     BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                         // From half-expanded the sheet alternates between expanded and collapsed,
                         // driven by the last state recorded in sheetCollapsed.
                         if (sheetCollapsed) {
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_EXPANDED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                             sheetCollapsed = false
                         } else {
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_COLLAPSED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                             sheetCollapsed = true
                         }
                     }
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     }
                 }
             }
@@ -560,7 +560,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         super.onResume()
         // Hidden on every resume because the dashboard may have shown the bottom navigation again.
         dashboardActivity.getBottomNavigationLayout()?.visibility = View.GONE
-        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
     }
 
     override fun onPause() {
@@ -762,7 +762,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             }
         }
         tripPlanningAdapter?.updateList(nearbyFlowViewModel.defaultRouteList, false)
-        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.a0(0)
+        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
 
         fitMapToMarkers()
     }

@@ -478,7 +478,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
      * The host must be a DashBoardActivity, otherwise the cast throws.
      */
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onFragmentAttached()
@@ -679,11 +679,11 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             // The title is placed at the start of the toolbar with a margin of one eighth of the
             // screen width, e.g. 135 px on a 1080 px wide screen.
             val context = requireContext()
-            val layoutParams = ConstraintLayout.a()
-            layoutParams.i = 0
-            layoutParams.l = 0
-            layoutParams.e = 0
-            layoutParams.h = 0
+            val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+            layoutParams.topToTop = 0
+            layoutParams.bottomToBottom = 0
+            layoutParams.leftToLeft = 0
+            layoutParams.rightToRight = 0
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val metrics = Utility.displayMetrics(windowManager)
             windowManager.defaultDisplay.getMetrics(metrics)

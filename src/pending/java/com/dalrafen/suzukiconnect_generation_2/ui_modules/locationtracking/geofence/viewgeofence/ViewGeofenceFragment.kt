@@ -154,8 +154,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         deviceType = arguments?.getString("device_type")
 
-        bottomSheetBehavior = binding?.bottomBar?.layoutFirst?.let { BottomSheetBehavior.y<ConstraintLayout>(it) }
-        bottomSheetBehavior?.s(bottomSheetCallback)
+        bottomSheetBehavior = binding?.bottomBar?.layoutFirst?.let { BottomSheetBehavior.from<ConstraintLayout>(it) }
+        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
 
         hideContainer()
 
@@ -186,7 +186,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.search.searchViewMain.searchView.background = this.getActivity()?.getResources()?.getDrawable(R.drawable.search_background,  this.getActivity()?.getTheme())
                 val searchTextId = binding.search.searchViewMain.searchView.context.resources.getIdentifier("android:id/search_src_text", null, null)
                 searchEditText = binding.search.searchViewMain.searchView.findViewById(searchTextId)
-                val typeface = androidx.core.content.res.g.a(R.font.nunitosans_regular, requireActivity())
+                val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_regular)
                 searchEditText.typeface = typeface
 
                 searchEditText.setOnEditorActionListener(this@ViewGeofenceFragment)
@@ -211,7 +211,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
     }
@@ -352,7 +352,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                         // Geofence markers are drawn only once the adapter holds a non-empty list;
                         // otherwise the click falls through to the recenter button.
                         if (::adapter.isInitialized) {
-                            if (adapter.c() > 0) {
+                            if (adapter.itemCount > 0) {
                                 for (i in getGeofenceData().indices) {
                                     // A geofence whose marker cannot be created is skipped so the
                                     // rest still get markers.
@@ -438,7 +438,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.bottomBar.contentBinding.badgeImage.id,
                 binding.bottomBar.footerBinding.iconImage.id -> {
                     clearMapOverlays()
-                    parentFragmentManager.P()
+                    parentFragmentManager.popBackStack()
                 }
 
                 binding.bottomBar.footerBinding.subtitleText.id,
@@ -454,13 +454,13 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                             this.vehicleFuelType = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.fuel_type
                         }
-                        sharedViewModel.createGeofenceData.l(sharedData)
+                        sharedViewModel.createGeofenceData.value = sharedData
 
                         parentMapFragment?.showChildFragment(
                             CreateGeofenceFragment().apply { arguments = Bundle() },
                             CreateGeofenceFragment::class.java.canonicalName
                         )
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     } else {
 
                         Toast.makeText(activity, activity?.resources?.getString(R.string.vehicle_location_not_available), Toast.LENGTH_SHORT).show()
@@ -473,7 +473,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     if(mapboxMap != null) {
                         mapboxMap?.clear()
                     }
-                    parentFragmentManager.Q()
+                    parentFragmentManager.popBackStackImmediate()
                 }
 
                 binding.bottomBar.headerBinding.backButton.id -> {
@@ -482,24 +482,24 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     if(mapboxMap != null) {
                         mapboxMap?.clear()
                     }
-                    parentFragmentManager.Q()
+                    parentFragmentManager.popBackStackImmediate()
 
                 }
                 binding.bottomBar.contentBinding.cardLayout.id ->
                 {
-                    Timber.i("view geo "+ "expanded=" + bottomSheetBehavior?.y)
-                    when (bottomSheetBehavior?.y) {
+                    Timber.i("view geo "+ "expanded=" + bottomSheetBehavior?.state)
+                    when (bottomSheetBehavior?.state) {
 
 
                         BottomSheetBehavior.STATE_COLLAPSED -> { // currently COLLAPSED
 
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
 
                         }
 
                         BottomSheetBehavior.STATE_EXPANDED -> { // currently EXPANDED
 
-                            bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
 
                         }
 
@@ -510,11 +510,11 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             // when the user drags.
                             if (isSheetExpandRequested) {
 
-                                bottomSheetBehavior?.D(BottomSheetBehavior.STATE_EXPANDED)
+                                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                                 isSheetExpandRequested = false
                             } else {
 
-                                bottomSheetBehavior?.D(BottomSheetBehavior.STATE_COLLAPSED)
+                                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                                 isSheetExpandRequested = true
                             }
                         }
@@ -712,7 +712,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             EditGeofenceFragment::class.java.canonicalName
                         )
 
-                        bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
 
                     },
                     {
@@ -798,7 +798,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.bottomBar.headerBinding.headerView.c()
                 binding.bottomBar.layoutContainer.visibility = View.GONE
                 binding.bottomBar.layoutSecond.visibility = View.VISIBLE
-                if (bottomSheetBehavior!=null) bottomSheetBehavior!!.x = true
+                if (bottomSheetBehavior!=null) bottomSheetBehavior!!.isDraggable = true
             } else {
 
                 dismissProgressDialog()
@@ -950,7 +950,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 } else {
 
                     binding?.includeGpsView?.layoutTwo?.performClick()
-                    bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                    bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
 
             }
@@ -1250,7 +1250,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     // the empty footer and the list.
                     binding.bottomBar.viewSwitcher.showPrevious()
                 }
-                bottomSheetBehavior?.x = false
+                bottomSheetBehavior?.isDraggable = false
                 binding.includeGpsView.layoutThree.visibility = View.VISIBLE
                 binding.bottomBar.layoutFirst.isEnabled = false
                 // With no geofences the map recenters on the vehicle.
@@ -1269,7 +1269,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 parentMapFragment?.let { parent ->
                     parent.binding.guideline?.setGuidelinePercent(0.9f)
                 }
-                bottomSheetBehavior?.x = true
+                bottomSheetBehavior?.isDraggable = true
                 binding.bottomBar.layoutFirst.isEnabled = true
                 binding.includeGpsView.layoutThree.visibility = View.VISIBLE
             }
@@ -1501,8 +1501,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     private fun hideContainer() {
         this.binding?.let { binding ->
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior?.D(BottomSheetBehavior.STATE_HALF_EXPANDED)
-                bottomSheetBehavior?.x = false
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                bottomSheetBehavior?.isDraggable = false
             }
             binding.bottomBar.layoutContainer.visibility = View.VISIBLE
             binding.bottomBar.headerBinding.headerView.b()
@@ -1519,7 +1519,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             if(mapboxMap != null) {
                 mapboxMap?.clear()
             }
-            parentFragmentManager.Q()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -1541,9 +1541,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    private val bottomSheetCallback: BottomSheetBehavior.c = object : BottomSheetBehavior.c() {
+    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun b(newState: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             Timber.i(" bottomSheetCallback : newState : $newState")
             when (newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
@@ -1560,7 +1560,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             }
         }
 
-        override fun a(bottomSheet: View, slideOffset: Float) {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             Timber.i(" bottomSheetCallback : onSlide : $slideOffset")
 
             // Past 40 percent slide the second layout gets a 20dp top margin and the GPS controls

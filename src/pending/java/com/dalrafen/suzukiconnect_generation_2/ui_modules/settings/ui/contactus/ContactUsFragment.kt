@@ -97,7 +97,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // The host must be a DashBoardActivity. Any other host throws ClassCastException here,
@@ -179,14 +179,14 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
             val activity = activity
 
-            var layoutParams: ConstraintLayout.a? = null
+            var layoutParams: ConstraintLayout.LayoutParams? = null
             if (activity != null) {
-                layoutParams = ConstraintLayout.a()
+                layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
 
-                layoutParams.i = 0
-                layoutParams.l = 0
-                layoutParams.e = 0
-                layoutParams.h = 0
+                layoutParams.topToTop = 0
+                layoutParams.bottomToBottom = 0
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = 0
 
                 val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 displayMetrics = DisplayMetrics()

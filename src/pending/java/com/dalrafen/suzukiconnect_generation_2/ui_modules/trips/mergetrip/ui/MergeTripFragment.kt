@@ -169,7 +169,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     override fun onAttach(context: Context) {
         // This runs before super.onAttach, so it has already happened by the time the attach
         // callbacks fire.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onFragmentAttached()
     }
@@ -257,7 +257,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             }
             mFragmentMergeTripBinding.mergeButton.id -> {
                 // The stored contract ID is reset to "0" before every merge request.
-                preferenceManager.putString("contract_id", "0")
+                preferenceManager.putStringPref("contract_id", "0")
                 val builder = StringBuilder()
                 // The IDs are sorted ascending before they are joined, so the request is the same
                 // whatever order the trips were selected in.

@@ -590,7 +590,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // If the create button is disabled and the view model reports nothing to discard, the
             // screen is left with no confirmation.
             if(!submitPage.createGeofenceBtn.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
-                parentFragmentManager.Q()
+                parentFragmentManager.popBackStackImmediate()
             }else if(discardChangesDialog==null && activity!=null) {
                 if (!activity?.isFinishing!!) {
                     val dialog= DialogUtils.showTwoButtonDialog(activity,
@@ -710,7 +710,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
-import com.example.example.StartChargingResponse
+import com.example.example.ChargeOnResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -168,8 +168,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     private fun showBatteryLevelIcon(value: Int) {
         binding?.imgBatteryLevel?.contentDescription = String.format("#%06X", 0xFFFFFF and 0x7F060027)
         binding?.imgBatteryLevel?.let {
-            Glide.with(this).c().load(R.raw.battery)
-                .e(com.bumptech.glide.load.engine.l.b).override(300,500)
+            Glide.with(this).asGif().load(R.raw.battery)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).override(300,500)
                 .frame(20)
                 .into(it)
         }
@@ -195,8 +195,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     private fun showLowBatteryIcon(value: Int) {
         binding?.imgBatteryLevel?.contentDescription = String.format("#%06X", 0xFFFFFF and 0x7F060029)
         binding?.imgBatteryLevel?.let {
-            Glide.with(this).c().load(R.raw.battery_low)
-                .e(com.bumptech.glide.load.engine.l.b).override(300,500)
+            Glide.with(this).asGif().load(R.raw.battery_low)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).override(300,500)
                 .frame(20)
                 .into(it)
         }
@@ -217,7 +217,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     override fun onAttach(context: Context) {
         // This call runs before super.onAttach, and the order is kept.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         fragmentCallback?.onFragmentAttached()
     }
@@ -1802,7 +1802,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     }
 
-    override fun onStatusUpdate(startChargingResponse: StartChargingResponse) {
+    override fun onStatusUpdate(startChargingResponse: ChargeOnResponse) {
         hideLoadingDialog()
         // The start-charging result is shown in a dialog only when no other dialog is held.
         // Otherwise it is dropped.

@@ -31,9 +31,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsView
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricAuthResult
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricCallback
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SendAccountDeletionRequest
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.sendAccountDeletionRequestToServer
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SettingsViewModel
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -94,7 +94,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
     }
 
     override fun onAttach(context: Context) {
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The cast throws ClassCastException if this fragment is attached to any host other than
         // DashBoardActivity, and onResume depends on the reference set here.
@@ -223,11 +223,11 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
             // With no activity, layoutParams stays null and null is assigned to the title view
             // below.
             if (activity != null) {
-                layoutParams = ConstraintLayout.LayoutParams()
-                layoutParams.i = 0
-                layoutParams.l = 0
-                layoutParams.e = 0
-                layoutParams.h = 0
+                layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+                layoutParams.topToTop = 0
+                layoutParams.bottomToBottom = 0
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = 0
                 val windowManager =
                     activity?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val displayMetrics = DisplayMetrics()
@@ -295,13 +295,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                             parentSettingsViewModel.getNavigator() != null -> parentSettingsViewModel.getNavigator()
                                 ?.showProgress()
                         }
-                        ((d0.Y(
-                            parentSettingsViewModel.viewModelScope,
-                            null,
-                            0,
-                            SendAccountDeletionRequest(parentSettingsViewModel, accountDeletionRequest, null),
-                            3
-                        )))
+                        parentSettingsViewModel.viewModelScope.launch { parentSettingsViewModel.sendAccountDeletionRequestToServer(accountDeletionRequest) }
                     } else {
                         // An empty field and a wrong number both show the same verification
                         // dialog. biometricDialog is never reset here, so once it is set, later

@@ -39,7 +39,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricPrompt
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.GetAccountStatusInformationCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings.SettingsViewModel
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
@@ -311,12 +311,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
         // The status coroutine is launched after the cancel above; its result drives the delete
         // text shown by onAccountSettingsLoaded.
-        d0.Y(settingsViewModel.viewModelScope,
-            null,
-            0,
-            GetAccountStatusInformationCoroutine(settingsViewModel, null),
-            3
-        )
+        settingsViewModel.viewModelScope.launch { GetAccountStatusInformationCoroutine(settingsViewModel).run() }
 
 
         super.onResume()
@@ -497,7 +492,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected fields are set before the fragment's
         // own attach work.
-        androidx.constraintlayout.core.widgets.j.n(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // The fragment must be hosted by DashBoardActivity; any other host throws a
         // ClassCastException here.

@@ -88,7 +88,7 @@ class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : MarkerVie
     }
 
     override fun onClick(view: View) {
-        timber.log.a.b(tag, "onClick")
+        timber.log.Timber.d(tag, "onClick")
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

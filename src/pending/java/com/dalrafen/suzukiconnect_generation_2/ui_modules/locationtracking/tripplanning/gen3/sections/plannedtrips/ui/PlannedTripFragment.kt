@@ -47,7 +47,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.PlannedTripViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
@@ -104,7 +104,7 @@ class PlannedTripFragment :
             // the delete starts with a visible "requesting" indicator that the error callbacks
             // later dismiss.
             client()?.onLoadingFinished()
-            d0.Y(viewModelScope, null, 0, DeletePlannedTripCoroutine(this, req, null), 3)
+            viewModelScope.launch(block = DeletePlannedTripCoroutine(this, req, null))
         }
     }
 
@@ -237,7 +237,7 @@ class PlannedTripFragment :
          * Check if there are more than one fragments in the stack.
          * If there are, then show the Map tracking fragment.
          */
-        if (parentFragmentManager.D() > 1) {
+        if (parentFragmentManager.backStackEntryCount > 1) {
             parentMapFragment.showChildFragment(
                 VehicleTrackingFragment().apply {
                     val args = Bundle()
@@ -247,7 +247,7 @@ class PlannedTripFragment :
             )
         } else {
             // If there is only one fragment in the stack, then pop the fragment.
-            parentFragmentManager.Q()
+            parentFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -264,11 +264,11 @@ class PlannedTripFragment :
                 R.id.screen_title
             )
         sectionTitleView?.layoutParams = context?.let {
-            ConstraintLayout.a().apply {
-                i = 0
-                l = 0
-                e = 0
-                h = 0
+            ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
+                topToTop = 0
+                bottomToBottom = 0
+                leftToLeft = 0
+                rightToRight = 0
                 val windowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val metrics: DisplayMetrics = Utility.displayMetrics(windowManager)
                 windowManager.defaultDisplay.getMetrics(metrics)
@@ -456,7 +456,7 @@ class PlannedTripFragment :
             // the previous layout state is kept.
             if (isConnected) {
                 with(plannedTripViewModel) {
-                    d0.Y(viewModelScope, null, 0, GetPlannedTripDetailCoroutine(this, null), 3)
+                    viewModelScope.launch(block = GetPlannedTripDetailCoroutine(this, null))
                 }
                 // The shimmer is started after launching the request; onGetTripSuccess and
                 // onGetTripError both turn it off again.
@@ -468,13 +468,13 @@ class PlannedTripFragment :
         dashboardActivity.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
 
             override fun handleOnBackPressed() {
-                if (parentFragmentManager.D() > 1) {
+                if (parentFragmentManager.backStackEntryCount > 1) {
                     parentMapFragment.showChildFragment(
                         VehicleTrackingFragment.Factory.newInstance(),
                         VehicleTrackingFragment::class.java.canonicalName
                     )
                 } else {
-                    parentFragmentManager.Q()
+                    parentFragmentManager.popBackStackImmediate()
                 }
 
             }
