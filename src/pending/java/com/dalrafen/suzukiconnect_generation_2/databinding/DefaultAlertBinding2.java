@@ -14,6 +14,8 @@ public final class DefaultAlertBinding2 extends ViewBindingBase {
 
     public long dirtyFlags = -1;
 
+    public GuestUserFeaturesViewModel guestViewModel;
+
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {

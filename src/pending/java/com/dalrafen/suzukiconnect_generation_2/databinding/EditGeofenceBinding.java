@@ -60,7 +60,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     Guideline guideline3 = (Guideline)bindings[15];
     // Setting y to this links each included binding to this one as its parent, so its changes
     // reach this binding.
-    ViewDataBinding viewDataBinding = this.pagerEditGeofence;
+    ViewDataBinding viewDataBinding = this.seekBarPanel;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     this.footerLayout.setTag(null);
@@ -97,7 +97,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     // is cleared too.
     this.geoFence.executePendingBindings();
     this.appBar.executePendingBindings();
-    this.pagerEditGeofence.executePendingBindings();
+    this.seekBarPanel.executePendingBindings();
     this.formInput.executePendingBindings();
     this.settingsForm.executePendingBindings();
   }
@@ -113,7 +113,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
       return true; 
     if (this.appBar.hasPendingBindings())
       return true; 
-    if (this.pagerEditGeofence.hasPendingBindings())
+    if (this.seekBarPanel.hasPendingBindings())
       return true; 
     if (this.formInput.hasPendingBindings())
       return true; 
@@ -131,7 +131,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     } 
     this.geoFence.invalidateAll();
     this.appBar.invalidateAll();
-    this.pagerEditGeofence.invalidateAll();
+    this.seekBarPanel.invalidateAll();
     this.formInput.invalidateAll();
     this.settingsForm.invalidateAll();
     requestRebind();

@@ -81,7 +81,7 @@ public final class FilterDateTimeBinding extends FormInputBinding  {
         android.widget.Space spaceTimeLayout = (android.widget.Space) bindings[14];
         android.widget.TextView timeRangeTxt = (android.widget.TextView) bindings[11];
         // Clears the container's tag before the binding is stored on the root.
-        this.container.setTag(null);
+        this.root.setTag(null);
 
         // Stores this binding on the root view under the dataBinding id, so it can be found from
         // the view.

@@ -65,7 +65,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding = this.drawerSection;
+        binding = this.contentLayout;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -97,7 +97,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
         this.statusSection.executePendingBindings();
         this.headerSection.executePendingBindings();
         this.bottomSection.executePendingBindings();
-        this.drawerSection.executePendingBindings();
+        this.contentLayout.executePendingBindings();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
         } else if (this.bottomSection.hasPendingBindings()) {
             return true;
         } else {
-            return this.drawerSection.hasPendingBindings();
+            return this.contentLayout.hasPendingBindings();
         }
     }
 
@@ -133,7 +133,7 @@ public final class GeofenceCreateBinding2 extends SwitcherContentBinding {
         this.statusSection.invalidateAll();
         this.headerSection.invalidateAll();
         this.bottomSection.invalidateAll();
-        this.drawerSection.invalidateAll();
+        this.contentLayout.invalidateAll();
         // Scheduled after all sections are invalidated so one pass rebinds everything.
         this.requestRebind();
     }

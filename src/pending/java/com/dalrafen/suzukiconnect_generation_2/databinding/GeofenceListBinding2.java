@@ -47,7 +47,7 @@ public final class GeofenceListBinding2 extends SwitcherScreenBinding {
         // The argument order follows the parent constructor, not the slot order. Each index must
         // still match the tables.
         super(bindingComponent, root, (View) bindings[7], (CardListBinding) bindings[4],
-                (ConstraintLayout) bindings[2], (GeofenceShimmerLayoutBinding) bindings[5], (ImageView) bindings[8],
+                (ConstraintLayout) bindings[2], (ShimmerImageBinding) bindings[5], (ImageView) bindings[8],
                 (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6],
                 (AbstractLocationItemBinding) bindings[3], (ViewSwitcher) bindings[1]);
         ViewDataBinding listBinding = contentBinding;

@@ -45,6 +45,10 @@ public abstract class GuestCodeBinding extends ViewDataBinding {
     this.loader = loader;
   }
 
+  public GuestCodeRequest getGuestCodeRequest() {
+    return mGuestCodeRequest;
+  }
+
   public abstract void setGuestCodeRequest(GuestCodeRequest guestCodeRequest);
 
   public abstract void clearInputs();

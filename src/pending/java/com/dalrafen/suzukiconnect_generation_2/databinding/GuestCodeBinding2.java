@@ -81,7 +81,7 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
   @Override
   public final void setGuestCodeRequest(GuestCodeRequest request) {
     // Stores the request without marking anything dirty, so no rebind follows.
-    this.guestCodeRequest = request;
+    this.mGuestCodeRequest = request;
   }
 
   @Override
@@ -127,7 +127,7 @@ public final class GuestCodeBinding2 extends GuestCodeBinding {
     // Id 1 stores the guest-code request; id 3 accepts the model without keeping it; any other id
     // reports false.
     if (1 == variableId) {
-      this.guestCodeRequest = (GuestCodeRequest)(Object)variable;
+      this.mGuestCodeRequest = (GuestCodeRequest)(Object)variable;
     } else if (3 == variableId) {
       GuestCodeViewModel viewModel = (GuestCodeViewModel)variable;
     } else {

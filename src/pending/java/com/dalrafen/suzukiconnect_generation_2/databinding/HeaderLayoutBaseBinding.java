@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * for subclasses.
  */
 public abstract class HeaderLayoutBaseBinding extends ViewDataBinding {
-   public final View bottomInclude;
-   public final ProgressContentBinding bottomInclude1;
-   public final ChargerHeaderBinding bottomLayout;
+   public final View bottomLayout;
+   public final ProgressContentBinding bottomInclude;
+   public final ChargerHeaderBinding headerInclude;
    public final ConstraintLayout headerLayout;
    public final ConstraintLayout contentLayout;
 
@@ -22,9 +22,9 @@ public abstract class HeaderLayoutBaseBinding extends ViewDataBinding {
     */
    public HeaderLayoutBaseBinding(Object p, View r, ProgressContentBinding v2, ConstraintLayout n1, ConstraintLayout n2, View v1, ChargerHeaderBinding k) {
       super(2, r, p);
-      this.bottomInclude = v1;
-      this.bottomInclude1 = v2;
-      this.bottomLayout = k;
+      this.bottomLayout = v1;
+      this.bottomInclude = v2;
+      this.headerInclude = k;
       this.headerLayout = n1;
       this.contentLayout = n2;
    }

@@ -41,13 +41,13 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
       super(bindingComponent, view, (AbstractTextBinding) bindings[1], (ImageView) bindings[4],
             (TextView) bindings[5], (AbstractTextBinding) bindings[2]);
       // Both includes are parented to this binding so dirty state from either reaches it.
-      ViewDataBinding binding = this.firstIcon;
+      ViewDataBinding binding = this.primaryIcon;
       if (binding != null) {
          setContainedBinding(binding);
       }
 
       ((ConstraintLayout) bindings[0]).setTag(null);
-      ViewDataBinding binding1 = this.secondIcon;
+      ViewDataBinding binding1 = this.secondaryIcon;
       if (binding1 != null) {
          setContainedBinding(binding1);
       }
@@ -62,8 +62,8 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
          this.dirtyFlags = 0L;
       }
 
-      this.firstIcon.executePendingBindings();
-      this.secondIcon.executePendingBindings();
+      this.primaryIcon.executePendingBindings();
+      this.secondaryIcon.executePendingBindings();
    }
 
    @Override
@@ -75,11 +75,11 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
       }
 
       // The binding reports pending changes if it or either included item has them.
-      if (this.firstIcon.hasPendingBindings()) {
+      if (this.primaryIcon.hasPendingBindings()) {
          return true;
       }
 
-      if (this.secondIcon.hasPendingBindings()) {
+      if (this.secondaryIcon.hasPendingBindings()) {
          return true;
       }
 
@@ -94,8 +94,8 @@ public final class HealthStatusMessagesBinding extends DualIconBinding {
          this.dirtyFlags = 4L;
       }
 
-      this.firstIcon.invalidateAll();
-      this.secondIcon.invalidateAll();
+      this.primaryIcon.invalidateAll();
+      this.secondaryIcon.invalidateAll();
       this.requestRebind();
    }
 

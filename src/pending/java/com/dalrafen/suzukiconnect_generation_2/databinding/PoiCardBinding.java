@@ -37,7 +37,7 @@ public final class PoiCardBinding extends com.dalrafen.suzukiconnect_generation_
             , (android.widget.ImageView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        ((androidx.constraintlayout.widget.ConstraintLayout) this.mboundView0).setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) this.tertiaryView).setTag(null);
         // register this binding on its root view
         root.setTag(com.dalrafen.suzukiconnect_generation_2.R.id.dataBinding, this);
         invalidateAll();

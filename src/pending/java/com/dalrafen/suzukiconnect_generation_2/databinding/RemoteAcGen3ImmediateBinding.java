@@ -146,7 +146,7 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
         this.cardOne.setTag(null);
         this.cardThree.setTag(null);
         this.cardFour.setTag(null);
-        this.layoutFive.setTag(null);
+        this.scrollContentLayout.setTag(null);
         this.cardSix.setTag(null);
         this.cardEight.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);

@@ -50,11 +50,11 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
             );
         this.rootLayout.setTag(null);
         // The header binding gets this one stored as its parent in y.
-        if (this.mboundView01 != null) {
-            setContainedBinding(this.mboundView01);
+        if (this.headerBinding != null) {
+            setContainedBinding(this.headerBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        // Runs last, because invalidateAll calls into mboundView01.
+        // Runs last, because invalidateAll calls into headerBinding.
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
             mDirtyFlags = 0;
         }
         // Clears this binding's flags first, then the header's.
-        mboundView01.executePendingBindings();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
             }
         }
         // The header binding can also report pending work.
-        if (mboundView01.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public final class SetMpinBinding extends com.dalrafen.suzukiconnect_generation_
                 // Only bit 0x8 is set. Any nonzero value counts as pending.
                 mDirtyFlags = 0x8L;
         }
-        mboundView01.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 

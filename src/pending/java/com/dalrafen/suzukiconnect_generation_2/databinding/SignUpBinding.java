@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.dalrafen.suzukiconnect_generation_2.data.signup.WelcomeModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel;
 
 /**
@@ -22,64 +23,66 @@ public abstract class SignUpBinding extends ViewDataBinding {
      */
     public WelcomeViewModel viewModel;
 
-    public final CheckBox checkboxPrivacy;
+    public WelcomeModel welcomeModel;
 
-    public final TextInputEditText editTextName;
+    public final CheckBox termsCheckBox;
 
-    public final TextInputLayout textInputLayoutName;
+    public final TextInputEditText emailEditText;
 
-    public final Button buttonProceed;
+    public final TextInputLayout emailLayout;
+
+    public final Button generateOtpButton;
 
     public final TextView textView;
 
-    public final TextInputEditText editTextMobileNumber;
+    public final TextInputEditText nameEditText;
 
-    public final TextInputLayout textInputLayoutMobileNumber;
+    public final TextInputLayout nameLayout;
 
-    public final TextInputEditText editTextEmail;
+    public final TextInputEditText phoneEditText;
 
-    public final TextInputLayout textInputLayoutEmail;
+    public final TextInputLayout phoneLayout;
 
-    public final TextView textEnterDetails;
+    public final TextView termsView;
 
-    public final ConstraintLayout constraitLayoutRoot;
+    public final ConstraintLayout rootLayout;
 
-    public final LoaderBinding includeLoaderMobile;
+    public final LoaderBinding loaderBinding;
 
     public SignUpBinding(Object component,
                             View root,
                             CheckBox checkboxPrivacyPolicy,
                             TextInputEditText editTextUserName,
-                            TextInputLayout textInputLayoutName,
-                            Button buttonProceed,
+                            TextInputLayout emailLayout,
+                            Button generateOtpButton,
                             TextView textView,
-                            TextInputEditText editTextMobileNumber,
-                            TextInputLayout textInputLayoutMobileNumber,
+                            TextInputEditText nameEditText,
+                            TextInputLayout nameLayout,
                             TextInputEditText editTextEmailAddr,
-                            TextInputLayout textInputLayoutEmail,
+                            TextInputLayout phoneLayout,
                             TextView textAlreadyHaveAnAccount,
-                            ConstraintLayout constraitLayoutRoot,
-                            LoaderBinding includeLoaderMobile) {
+                            ConstraintLayout rootLayout,
+                            LoaderBinding loaderBinding) {
 
         // One observable slot is reserved, and nothing else in this base uses it.
         super(1, root, component);
 
-        this.checkboxPrivacy = checkboxPrivacyPolicy;
-        // Fields take different names from their parameters: editTextName is editTextUserName, and
-        // editTextEmail is editTextEmailAddr.
-        this.editTextName = editTextUserName;
-        this.textInputLayoutName = textInputLayoutName;
-        this.buttonProceed = buttonProceed;
+        this.termsCheckBox = checkboxPrivacyPolicy;
+        // Fields take different names from their parameters: emailEditText is editTextUserName, and
+        // phoneEditText is editTextEmailAddr.
+        this.emailEditText = editTextUserName;
+        this.emailLayout = emailLayout;
+        this.generateOtpButton = generateOtpButton;
         this.textView = textView;
-        this.editTextMobileNumber = editTextMobileNumber;
-        this.textInputLayoutMobileNumber = textInputLayoutMobileNumber;
-        this.editTextEmail = editTextEmailAddr;
-        this.textInputLayoutEmail = textInputLayoutEmail;
-        // textEnterDetails holds the view passed in as textAlreadyHaveAnAccount.
-        this.textEnterDetails = textAlreadyHaveAnAccount;
-        this.constraitLayoutRoot = constraitLayoutRoot;
+        this.nameEditText = nameEditText;
+        this.nameLayout = nameLayout;
+        this.phoneEditText = editTextEmailAddr;
+        this.phoneLayout = phoneLayout;
+        // termsView holds the view passed in as textAlreadyHaveAnAccount.
+        this.termsView = textAlreadyHaveAnAccount;
+        this.rootLayout = rootLayout;
         // The loader layout is a nested binding, not a plain view.
-        this.includeLoaderMobile = includeLoaderMobile;
+        this.loaderBinding = loaderBinding;
     }
 
     public abstract void refreshViews();

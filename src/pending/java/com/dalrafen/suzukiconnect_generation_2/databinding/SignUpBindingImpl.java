@@ -64,9 +64,9 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         super(dataBindingComponent, root, (CheckBox) bindings[11], (TextInputEditText) bindings[7], (TextInputLayout) bindings[6], (Button) bindings[14], (TextView) bindings[1], (TextInputEditText) bindings[5], (TextInputLayout) bindings[4], (TextInputEditText) bindings[9], (TextInputLayout) bindings[8], (TextView) bindings[13], (ConstraintLayout) bindings[0], (LoaderBinding) bindings[2]);
         this.mDirtyFlags = -1;
         this.textView.setTag(null);
-        this.constraitLayoutRoot.setTag(null);
+        this.rootLayout.setTag(null);
         // Link the included header's binding to this one.
-        ViewDataBinding binding = this.includeLoaderMobile;
+        ViewDataBinding binding = this.loaderBinding;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -94,12 +94,12 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
         if ((dirtyFlags & 8) != 0) {
             this.textView.setOnClickListener(this.mCallback1);
         }
-        this.includeLoaderMobile.executePendingBindings();
+        this.loaderBinding.executePendingBindings();
     }
 
     @Override // com.dalrafen.suzukiconnect_generation_2.databinding.SignUpBinding
     public final void setViewModel(WelcomeViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 4 records a view model change; notifyChange and requestRebind then schedule the update.
             this.mDirtyFlags |= 4;
@@ -112,7 +112,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
     public final void onItemClick(int callbackId) {
         // Reads the current view model at click time, so a click before setViewModel, or with no
         // navigator, does nothing.
-        BaseViewModel viewModel = this.mViewModel;
+        BaseViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = viewModel != null;
         if (viewModelJavaLangObjectNull && viewModel.getNavigator() != null) {
             ((SignUpNavigator) viewModel.getNavigator()).onSignUpStarted();
@@ -125,7 +125,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
             // Bit 8 covers everything, including the listener setup in executeBindings.
             this.mDirtyFlags = 8;
         }
-        this.includeLoaderMobile.invalidateAll();
+        this.loaderBinding.invalidateAll();
         requestRebind();
     }
 
@@ -136,7 +136,7 @@ public final class SignUpBindingImpl extends SignUpBinding implements ClickCallb
                 return true;
             }
         }
-        if (this.includeLoaderMobile.hasPendingBindings()) {
+        if (this.loaderBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -73,12 +73,12 @@ public final class StopOverBinding extends DualViewBinding {
         ConstraintLayout stopOverViewMain = (ConstraintLayout) bindings[3];
         TextView outOfRangeText = (TextView) bindings[14];
         // Link the included bindings to this one.
-        ViewDataBinding binding = this.addStopoverItem;
+        ViewDataBinding binding = this.baseLayout;
         if (binding != null) {
             setContainedBinding(binding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding binding1 = this.outOfRangeItem;
+        ViewDataBinding binding1 = this.plainLayout;
         if (binding1 != null) {
             setContainedBinding(binding1);
         }
@@ -92,8 +92,8 @@ public final class StopOverBinding extends DualViewBinding {
             mDirtyFlags = 0L;
         }
         // Clears both children after clearing its own flags.
-        outOfRangeItem.executePendingBindings();
-        addStopoverItem.executePendingBindings();
+        plainLayout.executePendingBindings();
+        baseLayout.executePendingBindings();
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class StopOverBinding extends DualViewBinding {
             // Bit 2 (value 4) is this binding's own flag. invalidateAll then cascades to both includes.
             mDirtyFlags = 4L;
         }
-        outOfRangeItem.invalidateAll();
-        addStopoverItem.invalidateAll();
+        plainLayout.invalidateAll();
+        baseLayout.invalidateAll();
         this.requestRebind();
     }
 
@@ -116,10 +116,10 @@ public final class StopOverBinding extends DualViewBinding {
         }
         // Reports dirty if it or either child has pending work, checking the children in the same
         // order as invalidateAll.
-        if (outOfRangeItem.hasPendingBindings()) {
+        if (plainLayout.hasPendingBindings()) {
             return true;
         }
-        if (addStopoverItem.hasPendingBindings()) {
+        if (baseLayout.hasPendingBindings()) {
             return true;
         }
         return false;

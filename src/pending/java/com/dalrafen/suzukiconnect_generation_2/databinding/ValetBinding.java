@@ -79,7 +79,7 @@ public final class ValetBinding extends EventsBinding {
         // Root is slot 0, reached here through the base field.
         this.rootLayout.setTag(null);
         // Link the included search binding to this one.
-        ViewDataBinding binding = this.searchView;
+        ViewDataBinding binding = this.includedHd;
         if (binding != null) {
             // Setting the parent lets a change in the child propagate a rebind through this
             // binding.
@@ -95,7 +95,7 @@ public final class ValetBinding extends EventsBinding {
             mDirtyFlags = 0L;
         }
         // The child binding's pending work is cleared along with this one's.
-        searchView.executePendingBindings();
+        includedHd.executePendingBindings();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class ValetBinding extends EventsBinding {
         }
         // Invalidating the parent must invalidate the included child too, or the child keeps stale
         // bindings.
-        searchView.invalidateAll();
+        includedHd.invalidateAll();
         this.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public final class ValetBinding extends EventsBinding {
                 return true;
             }
         }
-        if (searchView.hasPendingBindings()) {
+        if (includedHd.hasPendingBindings()) {
             return true;
         }
         return false;

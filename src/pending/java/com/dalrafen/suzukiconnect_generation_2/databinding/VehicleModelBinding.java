@@ -38,7 +38,7 @@ public final class VehicleModelBinding extends ButtonPanelBinding3 {
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
 
         // ui components
-        ((androidx.constraintlayout.widget.ConstraintLayout) buttonPanelRoot).setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) parentLayout).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

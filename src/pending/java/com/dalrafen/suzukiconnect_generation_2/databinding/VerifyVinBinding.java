@@ -85,7 +85,7 @@ public final class VerifyVinBinding extends VinEntryBinding {
 
    @Override
    public final void bindRequest(VerifyVinRequest request) {
-      this.request = request;
+      this.vinRequest = request;
    }
 
    @Override
@@ -138,7 +138,7 @@ public final class VerifyVinBinding extends VinEntryBinding {
       boolean handled = true;
       // Variable id 1 stores the request, id 3 is accepted, and any other id returns false.
       if (1 == i) {
-         this.request = (VerifyVinRequest) (Object) variable;
+         this.vinRequest = (VerifyVinRequest) (Object) variable;
       } else if (3 == i) {
          VerifyVinViewModel viewModel = (VerifyVinViewModel) variable;
       } else {
