@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalrafen.suzukiconnect_generation_2.databinding.AboutUsBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.AddStopoverBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.AlertDetailsBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.AlertFilterBinding;
@@ -15,12 +16,13 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.AlertNotificationBind
 import com.dalrafen.suzukiconnect_generation_2.databinding.AmenityBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.AmenityItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.AuthenticationBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.BookingDetailsBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.BulletItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.CarAnimationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.CarControlBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.CarControlsBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.CarHealthBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.ChargeHistoryFilterBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.CarStatusBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ChargeScheduleListBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ChargeTimeBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ChargerFilterBinding;
@@ -33,14 +35,14 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.ConnectVehicleBinding
 import com.dalrafen.suzukiconnect_generation_2.databinding.ContactUsBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DashboardBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DashboardFragmentBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.DefaultAlertBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DefaultAlertBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.DefaultAlertBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DistanceMarkersBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DistanceSliderBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DownloadTripBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DrivingEvaluationBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.DrivingScoreBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.DrivingScoreBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.DrivingScoreBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.EditGeofenceBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.EditGuestUserBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.EditProfileBinding2;
@@ -54,23 +56,21 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.FeedbackBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FilterBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FilterBottomSheetBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FilterDateTimeBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.FilterDialogBinding2;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FilterDialogBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FilterListBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FilterResultBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ForgotPasswordBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentAboutUsSettingsBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentBookingReceiptBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentContainerBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentContainerBinding2;
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentDashboardCarStatusViewBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentContainerBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentDashboardIgOnBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.FuelRangeBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.GeoFenceMapBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceBinding2;
-import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceCreateBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceCreateBinding2;
 import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceCreateBinding3;
+import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceCreateBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceEmptyBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.GeofenceListBinding2;
@@ -112,20 +112,20 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.NewDefaultAlertItemGu
 import com.dalrafen.suzukiconnect_generation_2.databinding.NoAlertBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.NoInternetBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.NoViewBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.OptionalAlertBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.OptionalAlertBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.OptionalAlertBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.OptionalAlertItemGuestBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.OtpBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.OtpLoginBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.OutOfRangeBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.OutOfRangeBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.OutOfRangeBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParamsListBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingBookingBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingBookingStatusBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingDetailBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingFilterBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingItemBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingListBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingMapBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingRatingBinding;
@@ -148,19 +148,19 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.RateItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RecenterMapBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteAcGasolineBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteAcGen3ImmediateBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteAcScheduleBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteAcScheduleBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteAcScheduleBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteAlarmBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteImmobilizerBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RemoteOprProgressBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ResetMpinBinding2;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RoadConditionBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.RouteLocationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.RoleItemBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.RouteLocationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ScheduleBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.ScheduleItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ScheduleItemBinding2;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ScheduleItemBinding3;
+import com.dalrafen.suzukiconnect_generation_2.databinding.ScheduleItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ScheduleListBindingImpl;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ScoreAnalysisBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ScoreProgressBinding;
@@ -172,11 +172,11 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.SetChargeScheduleBind
 import com.dalrafen.suzukiconnect_generation_2.databinding.SetMpinBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.SetPasswordBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.SettingItemBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.SettingsBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.SettingsBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.SettingsBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.SettingsSectionsBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.ShareLocationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ShareLocationBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.ShareLocationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ShareLocationFragmentBindingImpl;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ShareLocationItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ShareTripBinding;
@@ -188,10 +188,10 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.SpeedLimitBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.SpeedometerBinding2;
 import com.dalrafen.suzukiconnect_generation_2.databinding.SplashBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.StopOverBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.StopOverItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.StopOverItemBinding2;
-import com.dalrafen.suzukiconnect_generation_2.databinding.TabPagerBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.StopOverItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TabPagerBinding6;
+import com.dalrafen.suzukiconnect_generation_2.databinding.TabPagerBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TermsAndConditionBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TickParameterBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TitleSubtitleBinding;
@@ -200,45 +200,45 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.TrackingBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripCardBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripEndLocationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripHeaderBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.TripHistoryBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripHistoryBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.TripHistoryBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripImageBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripNameBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripNameDialogBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripOverviewActivityBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripPagerBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripPlanningBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.TripPlanningFragmentBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripPlanningFragmentBinding2;
-import com.dalrafen.suzukiconnect_generation_2.databinding.TripPlanningSliderBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.TripPlanningFragmentBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripPlanningSliderBinding2;
-import com.dalrafen.suzukiconnect_generation_2.databinding.TripSharedItemBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.TripPlanningSliderBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripShareLocationBindingImpl;
+import com.dalrafen.suzukiconnect_generation_2.databinding.TripSharedItemBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripStatsBinding2;
-import com.dalrafen.suzukiconnect_generation_2.databinding.TripSummaryBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripSummaryBinding5;
+import com.dalrafen.suzukiconnect_generation_2.databinding.TripSummaryBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripsMainBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TrunkLockBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.TutorialsBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.ValetBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ValetBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.ValetBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.ValetSpeedBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleConnectBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleDashboardBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleHealthBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleLocationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleModelBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleTrackingBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleTrackingBinding2;
+import com.dalrafen.suzukiconnect_generation_2.databinding.VehicleTrackingBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VerifyMpinBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VerifyVinBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.VinVerificationBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.WallpaperPickerBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.WeekDaysBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.WebPaymentBinding;
-import com.dalrafen.suzukiconnect_generation_2.databinding.WelcomeBinding;
+import com.dalrafen.suzukiconnect_generation_2.databinding.WeekDaysBinding;
 import com.dalrafen.suzukiconnect_generation_2.databinding.WelcomeBinding2;
 import com.dalrafen.suzukiconnect_generation_2.databinding.WelcomeBinding3;
+import com.dalrafen.suzukiconnect_generation_2.databinding.WelcomeBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -585,7 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 11: {
                         if ("layout/charge_history_filter_layout_0".equals(tag)) {
-                            return new ChargeHistoryFilterBinding(bindingComponent, view);
+                            return new FilterDialogBinding2(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for charge_history_filter_layout is invalid. Received: " + tag);
                     }
@@ -759,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 40: {
                         if ("layout/fragment_about_us_settings_0".equals(tag)) {
-                            return new FragmentAboutUsSettingsBinding(bindingComponent, view);
+                            return new AboutUsBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_about_us_settings is invalid. Received: " + tag);
                     }
@@ -837,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 53: {
                         if ("layout/fragment_booking_receipt_0".equals(tag)) {
-                            return new FragmentBookingReceiptBinding(bindingComponent, view);
+                            return new BookingDetailsBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_booking_receipt is invalid. Received: " + tag);
                     }
@@ -915,7 +915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 66: {
                         if ("layout/fragment_dashboard_car_status_view_0".equals(tag)) {
-                            return new FragmentDashboardCarStatusViewBinding(bindingComponent, view);
+                            return new CarStatusBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_dashboard_car_status_view is invalid. Received: " + tag);
                     }

@@ -16,24 +16,24 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public abstract class ShimmerBaseBinding extends ViewDataBinding {
 
-    public final ImageView imageView1;
-    public final ImageView imageView2;
-    public final ImageView imageView3;
-    public final ImageView imageView4;
-    public final ImageView imageView5;
+    public final ImageView gifView;
+    public final ImageView carView;
+    public final ImageView backViewImage;
+    public final ImageView overlayImage;
+    public final ImageView valetButton;
     public final ImageView imageView6;
     public final ImageView imageView7;
     public final ImageView imageView8;
-    public final ConstraintLayout layoutStart;
-    public final RelativeLayout relativeContainer;
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
+    public final ConstraintLayout overlayView;
+    public final RelativeLayout loaderView;
+    public final TextView locationText;
+    public final TextView location1Desc;
+    public final TextView location2Desc;
     public final ConstraintLayout layoutEnd;
-    public final ShimmerFrameLayout shimmerTop;
-    public final ShimmerFrameLayout shimmerBottom;
-    public final TextView textView4;
-    public final TextView textView5;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout gifShimmerLayout;
+    public final TextView sessionTimerTv;
+    public final TextView valetTimerView;
     public final ConstraintLayout layoutBottom;
     public final ImageView imageView9;
     // Binding of the included layout.
@@ -42,38 +42,38 @@ public abstract class ShimmerBaseBinding extends ViewDataBinding {
     public final ConstraintLayout containerLayout;
 
     /**
-     * includedBinding sits between shimmerBottom and textView4 in the parameter list, so
+     * includedBinding sits between gifShimmerLayout and sessionTimerTv in the parameter list, so
      * subclasses must pass their arguments in exactly this order.
      */
     public ShimmerBaseBinding(Object bindingComponent, View root,
-                              ConstraintLayout containerLayout,ImageView imageView1,ImageView imageView2,ImageView imageView3,
-                              ImageView imageView4,ImageView imageView5,ImageView imageView6,ImageView imageView7,ImageView imageView8,
-                              ConstraintLayout layoutStart,RelativeLayout  relativeContainer,TextView textView1,TextView textView2,TextView textView3,
-                              ConstraintLayout layoutEnd,ShimmerFrameLayout shimmerTop,ShimmerFrameLayout shimmerBottom,SpeedometerBinding includedBinding,TextView textView4,
-                              TextView textView5,ConstraintLayout layoutBottom,ImageView imageView9
+                              ConstraintLayout containerLayout,ImageView gifView,ImageView carView,ImageView backViewImage,
+                              ImageView overlayImage,ImageView valetButton,ImageView imageView6,ImageView imageView7,ImageView imageView8,
+                              ConstraintLayout overlayView,RelativeLayout  loaderView,TextView locationText,TextView location1Desc,TextView location2Desc,
+                              ConstraintLayout layoutEnd,ShimmerFrameLayout shimmerLayout,ShimmerFrameLayout gifShimmerLayout,SpeedometerBinding includedBinding,TextView sessionTimerTv,
+                              TextView valetTimerView,ConstraintLayout layoutBottom,ImageView imageView9
                               ) {
         // 1 is the number of observable fields this binding watches.
         super(1, root, bindingComponent);
         this.containerLayout = containerLayout;
-        this.imageView1=imageView1;
-        this.imageView2=imageView2;
-        this.imageView3=imageView3;
-        this.imageView4=imageView4;
-        this.imageView5=imageView5;
+        this.gifView=gifView;
+        this.carView=carView;
+        this.backViewImage=backViewImage;
+        this.overlayImage=overlayImage;
+        this.valetButton=valetButton;
         this.imageView6=imageView6;
         this.imageView7=imageView7;
         this.imageView8=imageView8;
-        this.layoutStart=layoutStart;
-        this.relativeContainer=relativeContainer;
-        this.textView1=textView1;
-        this.textView2=textView2;
-        this.textView3=textView3;
+        this.overlayView=overlayView;
+        this.loaderView=loaderView;
+        this.locationText=locationText;
+        this.location1Desc=location1Desc;
+        this.location2Desc=location2Desc;
         this.layoutEnd=layoutEnd;
-        this.shimmerTop=shimmerTop;
-        this.shimmerBottom=shimmerBottom;
+        this.shimmerLayout=shimmerLayout;
+        this.gifShimmerLayout=gifShimmerLayout;
         this.includedBinding = includedBinding;
-        this.textView4=textView4;
-        this.textView5=textView5;
+        this.sessionTimerTv=sessionTimerTv;
+        this.valetTimerView=valetTimerView;
         this.layoutBottom=layoutBottom;
         this.imageView9=imageView9;
 
