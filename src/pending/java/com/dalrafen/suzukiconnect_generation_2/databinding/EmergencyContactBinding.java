@@ -18,27 +18,27 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.emergencycontact.Emerg
  */
 public abstract class EmergencyContactBinding extends ViewDataBinding {
 
-    public final TextInputEditText addressEdit;
+    public final TextInputEditText relationEt;
 
     public final TextInputLayout addressLayout;
 
-    public final Button cancelButton;
+    public final Button updateBtn;
 
-    public final TextInputEditText emailEdit;
-
-    public final TextInputLayout emailLayout;
-
-    public final TextInputEditText nameEdit;
+    public final TextInputEditText nameEt;
 
     public final TextInputLayout nameLayout;
 
-    public final TextInputEditText phoneEdit;
+    public final TextInputEditText emailEt;
 
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout emailLayout;
+
+    public final TextInputEditText mobileEt;
+
+    public final TextInputLayout mobileLayout;
 
     public final Spinner relationSpinner;
 
-    public final Button saveButton;
+    public final Button saveBtn;
 
     public final TextView title;
 
@@ -53,24 +53,24 @@ public abstract class EmergencyContactBinding extends ViewDataBinding {
      * The parameter order differs from the field order; callers must pass arguments in the order
      * of the parameters.
      */
-    public EmergencyContactBinding(final Object bindingComponent, View root, TextView title, TextInputEditText nameEdit,
-                                   TextInputLayout nameLayout, TextInputEditText phoneEdit, TextInputLayout phoneLayout,
-                                   TextInputEditText emailEdit, TextInputLayout emailLayout, TextInputEditText addressEdit,
-                                   TextInputLayout addressLayout, Spinner relationSpinner, Button saveButton,
-                                   Button cancelButton) {
+    public EmergencyContactBinding(final Object bindingComponent, View root, TextView title, TextInputEditText emailEt,
+                                   TextInputLayout emailLayout, TextInputEditText mobileEt, TextInputLayout mobileLayout,
+                                   TextInputEditText nameEt, TextInputLayout nameLayout, TextInputEditText relationEt,
+                                   TextInputLayout addressLayout, Spinner relationSpinner, Button saveBtn,
+                                   Button updateBtn) {
         // Zero means no observable fields are watched.
         super(0, root, bindingComponent);
-        this.addressEdit = addressEdit;
+        this.relationEt = relationEt;
         this.addressLayout = addressLayout;
-        this.cancelButton = cancelButton;
-        this.emailEdit = emailEdit;
-        this.emailLayout = emailLayout;
-        this.nameEdit = nameEdit;
+        this.updateBtn = updateBtn;
+        this.nameEt = nameEt;
         this.nameLayout = nameLayout;
-        this.phoneEdit = phoneEdit;
-        this.phoneLayout = phoneLayout;
+        this.emailEt = emailEt;
+        this.emailLayout = emailLayout;
+        this.mobileEt = mobileEt;
+        this.mobileLayout = mobileLayout;
         this.relationSpinner = relationSpinner;
-        this.saveButton = saveButton;
+        this.saveBtn = saveBtn;
         this.title = title;
     }
 

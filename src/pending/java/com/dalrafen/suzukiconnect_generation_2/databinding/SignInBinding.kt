@@ -160,13 +160,13 @@ class SignInBinding private constructor(
         // Listeners are attached only on a full rebind (bit 8), which invalidateAll sets. Later
         // variable changes set only bit 2 or 4 and never re-attach them.
         if (flags and 8L != 0L) {
-            this.fingerprintLoginBtn.setOnClickListener(this.loginClickCallback)
-            this.registerIv.setOnClickListener(this.rememberMeCallback)
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEt, null, null, this.faceIdCallback, null)
+            this.loginButton.setOnClickListener(this.loginClickCallback)
+            this.logoImage.setOnClickListener(this.rememberMeCallback)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, this.faceIdCallback, null)
 
         }
         // The included header binding is always run after this binding's own work.
-        welcomeHeader.executePendingBindings()
+        toolbarInclude.executePendingBindings()
     }
 
     /**
@@ -178,7 +178,7 @@ class SignInBinding private constructor(
                 return true
             }
         }
-        if (welcomeHeader.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true
         }
         return false
@@ -192,7 +192,7 @@ class SignInBinding private constructor(
         synchronized(this) {
             this.dirtyFlags = 8
         }
-        welcomeHeader.invalidateAll()
+        toolbarInclude.invalidateAll()
         requestRebind()
     }
 
@@ -227,11 +227,11 @@ class SignInBinding private constructor(
      * tagged with this binding so the view can find it again.
      */
     init {
-        this.fingerprintLoginBtn.setTag(null)
-        this.registerIv.setTag(null)
+        this.loginButton.setTag(null)
+        this.logoImage.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.passwordEt.setTag(null)
-        setContainedBinding(this.welcomeHeader)
+        this.passwordInput.setTag(null)
+        setContainedBinding(this.toolbarInclude)
         view.setTag(R.id.dataBinding, this)
         this.loginClickCallback =
             com.dalrafen.suzukiconnect_generation_2.generated.callback.ClickCallback(
