@@ -1,11 +1,16 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Base for a layout with a root, a tick image and a title. The view fields are final and set once
@@ -28,5 +33,9 @@ public abstract class AbstractImageTextBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.tickImage = tickImage;
         this.roleTitle = roleTitle;
+    }
+
+    public static AbstractImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.trip_event_bottom_sheet_row, parent, attachToParent);
     }
 }

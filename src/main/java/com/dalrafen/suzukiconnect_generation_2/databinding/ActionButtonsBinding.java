@@ -1,12 +1,17 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 public abstract class ActionButtonsBinding extends ViewDataBinding {
     /**
@@ -32,5 +37,9 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
         this.secondaryButton = button2;
         this.iconImage = imageView;
         this.labelText = textView;
+    }
+
+    public static ActionButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.invitation_item, parent, attachToParent);
     }
 }

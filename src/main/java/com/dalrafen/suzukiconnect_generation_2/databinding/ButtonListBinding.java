@@ -1,13 +1,18 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 public abstract class ButtonListBinding extends ViewDataBinding {
 
@@ -41,5 +46,9 @@ public abstract class ButtonListBinding extends ViewDataBinding {
         this.recyclerViewId = recyclerViewId;
         this.textView22 = textView22;
         this.textView23 = textView23;
+    }
+
+    public static ButtonListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.planned_trips_item, parent, attachToParent);
     }
 }

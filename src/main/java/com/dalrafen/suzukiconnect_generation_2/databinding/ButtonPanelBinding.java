@@ -1,12 +1,17 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Holds the views of a button panel layout, each field set once in the constructor.
@@ -38,5 +43,9 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     this.panelIcon = panelIcon;
     this.panelTitleText = panelTitleText;
     this.panelSubtitleText = panelSubtitleText;
+  }
+
+  public static ButtonPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.smart_app_btn_card, parent, attachToParent);
   }
 }

@@ -1,13 +1,18 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Abstract holder for three buttons, two images, three plain views, two layouts and eight texts.
@@ -103,5 +108,9 @@ public abstract class ButtonsBinding extends ViewDataBinding {
     this.textSixth = textSixth;
     this.textSeventh = textSeventh;
     this.textEighth = textEighth;
+  }
+
+  public static ButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.parking_slot_list_item, parent, attachToParent);
   }
 }

@@ -1,9 +1,14 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Base for a card with an icon, a title and top and bottom dividers.
@@ -41,5 +46,9 @@ public abstract class CardBaseBinding extends ViewDataBinding {
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.titleText = titleText;
+    }
+
+    public static CardBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.add_stop_planned_trip_item, parent, attachToParent);
     }
 }

@@ -1,10 +1,15 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Abstract binding for a card made of a container plus a title and a description text.
@@ -33,5 +38,9 @@ public abstract class CardBinding extends ViewDataBinding {
         this.container = container;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
+    }
+
+    public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.statistics_item, parent, attachToParent);
     }
 }

@@ -1,13 +1,18 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Holds view references for a card layout; subclasses do the binding.
@@ -71,5 +76,9 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
       this.sixthText = sixthText;
       this.seventhText = seventhText;
       this.eighthText = eighthText;
+   }
+
+   public static CardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return DataBindingUtil.inflate(inflater, R.layout.parking_list_item, parent, attachToParent);
    }
 }

@@ -1,10 +1,15 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Two nested AbstractTextBinding fields sit around one image and one label.
@@ -29,5 +34,9 @@ public abstract class DualIconBinding extends ViewDataBinding {
     this.iconImage = iconImage;
     this.labelText = labelText;
     this.secondaryIcon = secondaryIcon;
+  }
+
+  public static DualIconBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_health_sub_parameter, parent, attachToParent);
   }
 }

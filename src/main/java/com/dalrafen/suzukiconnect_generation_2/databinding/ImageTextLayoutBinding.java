@@ -1,11 +1,16 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Holds the views of a layout with an image and a text. DEFAULT_VALUE is 0.
@@ -29,5 +34,9 @@ public abstract class ImageTextLayoutBinding extends ViewDataBinding {
         this.constraintLayout = constraintLayout2;
         this.textView = textView2;
         this.imageView = imageView2;
+    }
+
+    public static ImageTextLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.parameters_item, parent, attachToParent);
     }
 }

@@ -1,8 +1,13 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Binding that holds two included layout bindings.
@@ -23,5 +28,13 @@ public abstract class IncludedBindings extends ViewDataBinding {
         super(2, root, component);
         this.contentBinding = contentBinding;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    public static IncludedBindings inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_smart_watch_setting, parent, attachToParent);
+    }
+
+    public static IncludedBindings inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -1,12 +1,17 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Abstract holder for a detail row with two images, a divider view and three texts.
@@ -53,5 +58,9 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     this.textFirst = textFirst;
     this.textSecond = textSecond;
     this.textThird = textThird;
+  }
+
+  public static ItemDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.trip_shared_history_location_item, parent, attachToParent);
   }
 }

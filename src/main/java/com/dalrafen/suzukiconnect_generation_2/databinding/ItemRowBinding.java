@@ -1,11 +1,16 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Row binding with a label, a value, two images and a divider.
@@ -40,5 +45,9 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     this.dividerView = dividerView;
     this.arrowImage = arrowImage;
     this.valueText = valueText;
+  }
+
+  public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.shared_location_item, parent, attachToParent);
   }
 }

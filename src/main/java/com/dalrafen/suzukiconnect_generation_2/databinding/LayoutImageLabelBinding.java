@@ -1,12 +1,17 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * LayoutImageLabel is a custom layout for displaying an image along with a label.
@@ -39,5 +44,9 @@ public abstract class LayoutImageLabelBinding extends ViewDataBinding {
         this.layout = layout;
         this.image = image;
         this.label = label;
+    }
+
+    public static LayoutImageLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.optional_alert_item_filter, parent, attachToParent);
     }
 }

@@ -1,12 +1,17 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Abstract holder for a card with a top bar and a list below it. It holds only view references.
@@ -38,4 +43,8 @@ public abstract class ModuleHolder extends ViewDataBinding {
     public final ImageView rightImage;
 
     public final TextView titleText;
+
+    public static ModuleHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_vehicle_health, parent, attachToParent);
+    }
 }

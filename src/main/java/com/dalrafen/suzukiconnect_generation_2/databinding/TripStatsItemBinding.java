@@ -1,10 +1,15 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Holds the view references for a stats row; it binds no variables and observes no fields, hence
@@ -42,4 +47,8 @@ public abstract class TripStatsItemBinding extends ViewDataBinding {
 		this.valueText = valueText;
 		this.unitText = unitText;
 	}
+
+    public static TripStatsItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_rate_card_item, parent, attachToParent);
+    }
 }

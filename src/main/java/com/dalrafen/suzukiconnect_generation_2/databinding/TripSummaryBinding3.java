@@ -1,12 +1,17 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Base for a trip summary binding that holds a layout, a button, an image and two text views.
@@ -35,5 +40,9 @@ public abstract class TripSummaryBinding3 extends ViewDataBinding {
         this.imageView = imageView2;
         this.textView1 = textView;
         this.textView2 = textView2;
+    }
+
+    public static TripSummaryBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.connect_item, parent, attachToParent);
     }
 }

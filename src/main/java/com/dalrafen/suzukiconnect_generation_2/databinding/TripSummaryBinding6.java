@@ -1,12 +1,17 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 public abstract class TripSummaryBinding6 extends ViewDataBinding {
 
@@ -49,5 +54,9 @@ public abstract class TripSummaryBinding6 extends ViewDataBinding {
         this.label3 = label3;
         this.value3 = value3;
         this.label4 = label4;
+    }
+
+    public static TripSummaryBinding6 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.renewal_history_list_item, parent, attachToParent);
     }
 }

@@ -1,11 +1,16 @@
 package com.dalrafen.suzukiconnect_generation_2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalrafen.suzukiconnect_generation_2.R;
 
 /**
  * Holds the views of the vehicle icon layout. There are no variables, so 0 is passed to the
@@ -31,5 +36,13 @@ public abstract class VehicleIconBinding extends ViewDataBinding {
         this.icon = icon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    public static VehicleIconBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_event_row, parent, attachToParent);
+    }
+
+    public static VehicleIconBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.VehicleDetailsResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.RenewalHistoryListItemBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.TripSummaryBinding6
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.SwitchClickListener
@@ -104,7 +104,7 @@ class RenewalHistoryAdapter(
      * Collapsed rows hide the left card and clear the right card background; expanded rows restore
      * both and flip the arrow.
      */
-    fun updateExpandedState(binding: RenewalHistoryListItemBinding, isExpanded: Boolean) {
+    fun updateExpandedState(binding: TripSummaryBinding6, isExpanded: Boolean) {
         if (!isExpanded) {
             binding.rightCard.background = null
             binding.leftCard.visibility = View.GONE
@@ -124,10 +124,10 @@ class RenewalHistoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val from = LayoutInflater.from(parent.context)
-        val binding = RenewalHistoryListItemBinding.inflate(from, parent, false)
+        val binding = TripSummaryBinding6.inflate(from, parent, false)
         return RenewalHistoryViewHolder(binding)
     }
 
-    inner class RenewalHistoryViewHolder(val binding: RenewalHistoryListItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class RenewalHistoryViewHolder(val binding: TripSummaryBinding6) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.infotainment.getInfotainment.InfotainmentAppDetail
-import com.dalrafen.suzukiconnect_generation_2.databinding.SmartAppBtnCardBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ButtonPanelBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsItemListener
 
 class InfotainmentAppAdapter(
@@ -56,9 +56,9 @@ class InfotainmentAppAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = SmartAppBtnCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ButtonPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AppViewHolder(binding)
     }
 
-    inner class AppViewHolder(val binding: SmartAppBtnCardBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AppViewHolder(val binding: ButtonPanelBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.infotainment.ui
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.infotainment.getInfotainment.GetInfotainmentResponse
 import com.dalrafen.suzukiconnect_generation_2.data.wallpaper.DownloadWallpaperSuccessResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.SmartAppBtnCardBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ButtonPanelBinding
 
 /**
  * Represents all actions triggered from View
@@ -23,7 +23,7 @@ interface InfotainmentNavigator {
     /**
      * packageName may be null here, because the adapter passes the item's package name unchecked.
      */
-    fun loadAppIcon(buttonPanelBinding: SmartAppBtnCardBinding,packageName:String?)
-    fun loadAppPreview(buttonPanelBinding: SmartAppBtnCardBinding,packageName:String)
+    fun loadAppIcon(buttonPanelBinding: ButtonPanelBinding,packageName:String?)
+    fun loadAppPreview(buttonPanelBinding: ButtonPanelBinding,packageName:String)
 
 }

@@ -31,7 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.parkings.bookingwindow.prepa
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.detailscreen.ParkingDetailsResponseV2
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.ParkingFavoritesResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentBookingWindowBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ContentListBinding2
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -51,7 +51,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, BookingWindowViewModel>(), BookingView,
+class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowViewModel>(), BookingView,
     View.OnClickListener, DashBoardActivity.DashBoardCallback, VehicleClickListener {
     /**
      * Total from the last details load, sent with the payment request; zero when unknown.
@@ -68,7 +68,7 @@ class BookingWindowFragment : BaseFragment<FragmentBookingWindowBinding, Booking
          * Binding and booking dialog live in the companion object, so they are shared by all
          * instances and cleared in onDestroyView and onPause.
          */
-        var fragmentBinding: FragmentBookingWindowBinding? = null
+        var fragmentBinding: ContentListBinding2? = null
         var bookingDialog: Dialog? = null
 
     }

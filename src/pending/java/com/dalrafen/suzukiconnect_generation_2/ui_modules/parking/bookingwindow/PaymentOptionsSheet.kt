@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingUtil
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.databinding.PaymetOptionsLayoutBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.SixCellGridBinding
 
 class PaymentOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
-   var binding: PaymetOptionsLayoutBinding? = null
+   var binding: SixCellGridBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -26,7 +26,7 @@ class PaymentOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // Inflated without a parent; the dialog attaches the root itself.
-        binding = DataBindingUtil.inflate<PaymetOptionsLayoutBinding>(layoutInflater,
+        binding = DataBindingUtil.inflate<SixCellGridBinding>(layoutInflater,
                 R.layout.paymet_options_layout, null, false)
 
         return binding?.root

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingListItemBinding
-import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingSlotListItemBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.CardLayoutBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ButtonsBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.MultiActionClickListener
@@ -43,10 +43,10 @@ class ParkingAdapter(
 
     override fun getItemCount(): Int = parkings?.size ?: 0
 
-    inner class ParkingItemViewHolder(val binding: ParkingListItemBinding) :
+    inner class ParkingItemViewHolder(val binding: CardLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class ParkingSlotViewHolder(val binding: ParkingSlotListItemBinding) :
+    inner class ParkingSlotViewHolder(val binding: ButtonsBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -318,13 +318,13 @@ class ParkingAdapter(
         // never consulted, so one adapter instance shows only one kind of card.
         return if (itemViewType === 0) {
             ParkingItemViewHolder(
-                ParkingListItemBinding.inflate(
+                CardLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
         } else {
             ParkingSlotViewHolder(
-                ParkingSlotListItemBinding.inflate(
+                ButtonsBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -441,7 +441,7 @@ class ParkingAdapter(
          * either the book/navigate pair or the closed-parking controls show.
          */
         fun styleListItem(
-            card: ParkingListItemBinding,
+            card: CardLayoutBinding,
             background: Drawable?,
             bookButtonColor: Int,
             getDirectionVisibility: Int,
@@ -476,7 +476,7 @@ class ParkingAdapter(
          * Mirrors styleListItem for the slot layout and follows the same parameter roles.
          */
         fun styleSlotItem(
-            card: ParkingSlotListItemBinding,
+            card: ButtonsBinding,
             background: Drawable?,
             bookButtonColor: Int,
             getDirectionVisibility: Int,

@@ -11,7 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.triphistory.Data
 import com.dalrafen.suzukiconnect_generation_2.data.triphistory.TripHistoryResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.RecyclerListBinding
-import com.dalrafen.suzukiconnect_generation_2.databinding.TripsBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.TripsMainBinding2
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.rangeseekbar.RangeSeekBarListener
@@ -65,7 +65,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             if (tripsSharedViewModel.tripHistoryDataLiveData.value == null)
                 tripsSharedViewModel.tripHistoryDataLiveData.value = tripHistoryData
 
-            val fragmentBinding: TripsBinding? =
+            val fragmentBinding: TripsMainBinding2? =
                 TripsFragment.getTripsBinding()
 
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.vehiclehealth.VehicleHealthStatusResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.StatusLayoutBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ModuleHolder
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.ClickDispatcher
 
 /**
@@ -23,7 +23,7 @@ class VehicleHealthAdapter(
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding =
-            StatusLayoutBinding.inflate(inflater, parent, false)
+            ModuleHolder.inflate(inflater, parent, false)
         return HealthViewHolder(binding)
     }
     /**
@@ -58,7 +58,7 @@ class VehicleHealthAdapter(
         binding.bottomContainer.visibility =
             if (data.openState) View.VISIBLE else View.GONE
     }
-    inner class HealthViewHolder(val binding: StatusLayoutBinding) :
+    inner class HealthViewHolder(val binding: ModuleHolder) :
         RecyclerView.ViewHolder(binding.root)
 
     // DiffUtil callback for list updates

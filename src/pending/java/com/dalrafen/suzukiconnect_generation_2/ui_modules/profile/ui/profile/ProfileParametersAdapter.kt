@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.ProfileUserDetails
-import com.dalrafen.suzukiconnect_generation_2.databinding.ParametersItemBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ImageTextLayoutBinding
 
 /**
  * userDetails may be null; every row then shows a grey tick except row 1 (null == 0 is false, so
@@ -27,7 +27,7 @@ class ProfileParametersAdapter(
 
     val context: Context = context
 
-    inner class ParameterViewHolder(val binding: ParametersItemBinding) :
+    inner class ParameterViewHolder(val binding: ImageTextLayoutBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
@@ -111,7 +111,7 @@ class ProfileParametersAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = ParametersItemBinding.inflate(layoutInflater, parent, false)
+        val binding = ImageTextLayoutBinding.inflate(layoutInflater, parent, false)
         return ParameterViewHolder(binding)
     }
 }

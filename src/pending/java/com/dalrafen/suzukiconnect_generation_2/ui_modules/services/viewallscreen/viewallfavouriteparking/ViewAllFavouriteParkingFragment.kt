@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.parkings.ParkingDateTimeData
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.mapscreen.ParkingLocationResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.saveremovefav.SaveRemoveFavoriteResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.ParkingFavoritesResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentFavParkingsBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.SearchListBinding3
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
@@ -43,10 +43,10 @@ import androidx.lifecycle.ViewModelProvider
  * also acts as the navigator that receives the favourites load and save/remove callbacks from
  * FavParkingViewModel.
  */
-class ViewAllFavouriteParkingFragment : BaseFragment<FragmentFavParkingsBinding, FavParkingViewModel>(),
+class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavParkingViewModel>(),
     FavouriteListNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback {
     private var adapter: ViewAllFavouriteParkingAdapter? = null
-    private var binding: FragmentFavParkingsBinding? = null
+    private var binding: SearchListBinding3? = null
     @Inject
     lateinit var favParkingViewModel: FavParkingViewModel
     private lateinit var parkingListSharedViewModel: ParkingListSharedViewModel

@@ -16,7 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.GuestCodeResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentGuestCodeBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.GuestCodeBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
@@ -35,7 +35,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.viewModelScope
 
 class GuestCodeFragment :
-    BaseFragment<FragmentGuestCodeBinding, GuestCodeViewModel>(), Injectable,
+    BaseFragment<GuestCodeBinding, GuestCodeViewModel>(), Injectable,
     GuestCodeCallback, View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
@@ -44,7 +44,7 @@ class GuestCodeFragment :
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var guestCodeViewModel: GuestCodeViewModel
 
-    private var binding: FragmentGuestCodeBinding? = null
+    private var binding: GuestCodeBinding? = null
 
     var dialog: Dialog? = null
     private lateinit var guestData: GuestCodeResponse

@@ -25,7 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signup.WelcomeModel
 import com.dalrafen.suzukiconnect_generation_2.data.signup.response.SignUpResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentWelcomeBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.SignUpBinding
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
@@ -39,11 +39,11 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewMode
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
-class WelcomeFragment : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>(), Injectable,
+class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injectable,
     SignUpNavigator, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
     TextWatcher {
 
-    private var binding: FragmentWelcomeBinding? = null
+    private var binding: SignUpBinding? = null
     private lateinit var keys: Keys
     lateinit var welcomeViewModel: WelcomeViewModel
     var viewModelFactory: ViewModelProvider.Factory? = null
@@ -66,7 +66,7 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>()
         // Pan mode keeps the focused field visible above the keyboard without resizing the layout.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         Evtetra.view = "SignUp"
-        binding = DataBindingUtil.inflate<FragmentWelcomeBinding>(
+        binding = DataBindingUtil.inflate<SignUpBinding>(
             inflater,
             R.layout.fragment_welcome,
             container,

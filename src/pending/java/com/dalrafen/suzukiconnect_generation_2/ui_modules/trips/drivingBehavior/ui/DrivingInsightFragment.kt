@@ -39,7 +39,7 @@ import com.evtetro.sdk.maps.geometry.LatLngBounds
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.drivinginsight.DrivingInsightsResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentDriverInsightBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.MapLayoutBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ObserverDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
@@ -58,11 +58,11 @@ import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
  * Screen for one trip. It draws the route on a Evtetro map, plots driving-insight markers along it,
  * and offers a filter panel that picks which insight parameters are requested and shown.
  */
-public class DrivingInsightFragment : BaseFragment<FragmentDriverInsightBinding, DriverInsightViewModel>(), DrivingBehaviorView, OnMapReadyCallback, View.OnClickListener, EvtetroMap.OnMarkerClickListener, DashBoardActivity.DrivingBehavioursCallback {
+public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsightViewModel>(), DrivingBehaviorView, OnMapReadyCallback, View.OnClickListener, EvtetroMap.OnMarkerClickListener, DashBoardActivity.DrivingBehavioursCallback {
 
     lateinit var driverInsightViewModel: DriverInsightViewModel
     lateinit var dashBoardActivity: DashBoardActivity
-    private var binding: FragmentDriverInsightBinding? = null
+    private var binding: MapLayoutBinding? = null
     private var mapView: MapView? = null
     private var mapboxMap: EvtetroMap? = null
     private lateinit var tripsSharedViewModel: TripHistoryViewModel

@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.tripsharelocation.response.TripShareLocationListResponse
 import com.dalrafen.suzukiconnect_generation_2.data.tripsharelocation.response.TripShareLocationListResponse.Url
-import com.dalrafen.suzukiconnect_generation_2.databinding.TripShareLocationBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ListBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -45,10 +45,10 @@ import androidx.lifecycle.ViewModelProvider
  * Screen listing the share-location URLs of one contract; it acts as the view model's navigator
  * and reports list, delete and share results back to the UI.
  */
-class TripShareLocationFragment : BaseFragment<TripShareLocationBinding,
+class TripShareLocationFragment : BaseFragment<ListBinding,
         TripShareLocationViewModel>(), ShareLocationView {
     var deleteDialog: Dialog? = null
-    lateinit var mTripShareLocationBinding: TripShareLocationBinding
+    lateinit var mTripShareLocationBinding: ListBinding
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var mTripShareLocationViewModel: TripShareLocationViewModel
     lateinit var mUrlList: ArrayList<Url>

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.OptionalAlertItemFilterBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.LayoutImageLabelBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsView
 
 class AlertDetailsAdapter2(
@@ -46,7 +46,7 @@ class AlertDetailsAdapter2(
     var onSelectionChanged: ((List<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>) -> Unit)? =
         null
 
-    inner class AlertItemViewHolder(val binding: OptionalAlertItemFilterBinding) :
+    inner class AlertItemViewHolder(val binding: LayoutImageLabelBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int = filteredAlerts.size
@@ -378,7 +378,7 @@ class AlertDetailsAdapter2(
     ): RecyclerView.ViewHolder {
 
         val inflater = LayoutInflater.from(parent.context)
-        val binding = OptionalAlertItemFilterBinding.inflate(inflater, parent, false)
+        val binding = LayoutImageLabelBinding.inflate(inflater, parent, false)
         // Recomputed on every view creation with the same result. It uses the adapter's context
         // rather than the parent's.
         iconWidthPx = 40f.dpToPx(context)

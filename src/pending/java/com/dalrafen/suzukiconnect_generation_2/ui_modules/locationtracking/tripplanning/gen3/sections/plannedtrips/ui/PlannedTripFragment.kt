@@ -31,7 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip.deletetrip.DeletePlannedTripRequest
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip.deletetrip.DeletePlannedTripResponse
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip.toTripPlanData
-import com.dalrafen.suzukiconnect_generation_2.databinding.PlannedTripBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.RecyclerLayoutBinding
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ObserverCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
@@ -53,7 +53,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class PlannedTripFragment :
-    BaseFragment<PlannedTripBinding, PlannedTripViewModel>(),
+    BaseFragment<RecyclerLayoutBinding, PlannedTripViewModel>(),
     Injectable,
     PlannedTripNavigator,
     View.OnClickListener {
@@ -73,7 +73,7 @@ class PlannedTripFragment :
 
     private var isMaxTripsReached: Boolean? = false
 
-    private var binding: PlannedTripBinding? = null
+    private var binding: RecyclerLayoutBinding? = null
     private val requestCache: MutableMap<String?, String?> = mutableMapOf()
     private lateinit var parentMapFragment: SearchVehicleLocationMapFragment
     private lateinit var tripPlanningSharedViewModel: TripPlanningViewModel

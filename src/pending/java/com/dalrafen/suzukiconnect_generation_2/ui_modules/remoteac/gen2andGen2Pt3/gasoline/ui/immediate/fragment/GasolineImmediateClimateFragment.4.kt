@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentImmediateClimateBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ChargeNowScreenBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.navigator.ImmediateClimateNavigator
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.GasolineImmediateClimateControlViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-class GasolineImmediateClimateFragment : BaseFragment<FragmentImmediateClimateBinding, GasolineImmediateClimateControlViewModel>(),
+class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, GasolineImmediateClimateControlViewModel>(),
     ImmediateClimateNavigator, View.OnClickListener,
     DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
 

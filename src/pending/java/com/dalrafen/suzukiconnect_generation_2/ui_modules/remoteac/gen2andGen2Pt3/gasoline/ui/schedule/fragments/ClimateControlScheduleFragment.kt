@@ -25,7 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gaso
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.GasolineAcClimateControlScheduleListingResponse
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.ScheduleDetailsGasoline
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleUpdate.AcGasolineScheduleUpdateResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.ScheduleListBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ContentBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -44,7 +44,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.ViewModelProvider
 
 class ClimateControlScheduleFragment :
-    BaseFragment<ScheduleListBinding, GasolineClimateControlScheduleViewModel>(),
+    BaseFragment<ContentBinding, GasolineClimateControlScheduleViewModel>(),
     GasolineScheduleListNavigator, View.OnTouchListener,
     View.OnClickListener, GasolineScheduleAdapter.ScheduleItemListener,
     DashBoardActivity.DashBoardCallback {
@@ -66,7 +66,7 @@ class ClimateControlScheduleFragment :
     private var maxSchedulesReached = false
     private var selectedSchedule: ScheduleDetailsGasoline? = null
     private var vin: String? = null
-    private var binding: ScheduleListBinding? = null
+    private var binding: ContentBinding? = null
 
 
     private var displayAgreementPopup: Boolean? = false

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
-import com.dalrafen.suzukiconnect_generation_2.databinding.FragmentGasolineCreateUpdateClimateControlBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.PageDetailsBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ErrorDialogState
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashBoardViewModel
@@ -30,11 +30,11 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.ViewModelProvider
 
-class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimateControlBinding, GasolineScheduleViewModel>(),
+class GasolineScheduleFragment : BaseFragment<PageDetailsBinding, GasolineScheduleViewModel>(),
     CreateUpdateScheduleNavigator,
     View.OnTouchListener, View.OnClickListener, DashBoardActivity.ActivityEventListener,
     NumberPicker.OnValueChangeListener {
-    var binding: FragmentGasolineCreateUpdateClimateControlBinding? = null
+    var binding: PageDetailsBinding? = null
     var alertDialog: Dialog? = null
 
     var carModel: String? = null
@@ -62,7 +62,7 @@ class GasolineScheduleFragment : BaseFragment<FragmentGasolineCreateUpdateClimat
             container,
             false,
             null
-        ) as FragmentGasolineCreateUpdateClimateControlBinding?
+        ) as PageDetailsBinding?
         binding?.let {
             getScheduleViewModel()
             it.executePendingBindings()
