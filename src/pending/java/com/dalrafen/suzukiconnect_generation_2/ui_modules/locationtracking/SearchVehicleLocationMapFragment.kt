@@ -55,10 +55,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleLocationViewModel>(),
+class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleLocationFragmentViewModel>(),
     ContactUsNavigator, OnMapReadyCallback {
     lateinit var mFragmentParentMapBinding: MapBinding
-    lateinit var parentFragmentViewModel: SearchVehicleLocationViewModel
+    lateinit var parentFragmentViewModel: SearchVehicleLocationFragmentViewModel
     private var mapView: MapView? = null
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var sharedPrefsManager: SharedPrefsManager
@@ -430,7 +430,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        listener?.onCancel()
+        listener?.onFragmentAttached()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -479,7 +479,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     }
 
     override fun onDetach() {
-        listener?.onError(SearchVehicleLocationMapFragment::class.java.canonicalName)
+        listener?.onFragmentDetached(SearchVehicleLocationMapFragment::class.java.canonicalName)
         super.onDetach()
     }
 
