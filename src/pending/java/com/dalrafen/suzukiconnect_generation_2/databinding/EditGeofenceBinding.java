@@ -51,7 +51,7 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
 
   private EditGeofenceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Included layouts arrive as bindings, not views, so slots 4 to 8 are cast to binding types.
-    super(bindingComponent, root, (ConstraintLayout)bindings[9], (ImageView)bindings[12], (SeekBarPanelBaseBinding)bindings[6], (ConstraintLayout)bindings[10], (ConstraintLayout)bindings[3], (GeoFenceBinding)bindings[4], (AppBarBinding)bindings[5], (DashboardSubcomponent)bindings[8], (FormInputBaseBinding)bindings[7], (ViewSwitcher)bindings[2]);
+    super(bindingComponent, root, (ConstraintLayout)bindings[9], (ImageView)bindings[12], (SeekBarPanelBaseBinding)bindings[6], (ConstraintLayout)bindings[10], (ConstraintLayout)bindings[3], (GeoFenceBinding)bindings[4], (AppBarBinding)bindings[5], (AbstractSettingsFormBinding) bindings[8], (FormInputBaseBinding)bindings[7], (ViewSwitcher)bindings[2]);
     this.dirtyFlags = -1L;
     // Views with ids that the binding does not hold on to.
     TextView textView = (TextView)bindings[11];
@@ -60,24 +60,24 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     Guideline guideline3 = (Guideline)bindings[15];
     // Setting y to this links each included binding to this one as its parent, so its changes
     // reach this binding.
-    ViewDataBinding viewDataBinding = this.pagerEditGeofence;
+    ViewDataBinding viewDataBinding = this.seekBarPanel;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    this.submitLayout.setTag(null);
-    viewDataBinding = this.geofenceMapSearchView;
+    this.footerLayout.setTag(null);
+    viewDataBinding = this.geoFence;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     constraintLayout.setTag(null);
     constraintLayout = (ConstraintLayout)bindings[1];
     constraintLayout.setTag(null);
-    viewDataBinding = this.recenterGpsBtnLyt;
+    viewDataBinding = this.appBar;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    viewDataBinding = this.fragmentGeofenceScheduling;
+    viewDataBinding = this.settingsForm;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
-    viewDataBinding = this.editPagerSubmitGeofence;
+    viewDataBinding = this.formInput;
     if (viewDataBinding != null)
       setContainedBinding(viewDataBinding); 
     this.viewSwitcher.setTag(null);
@@ -95,11 +95,11 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
     } 
     // Clearing this binding alone would leave the included bindings with pending work, so each one
     // is cleared too.
-    this.geofenceMapSearchView.executePendingBindings();
-    this.recenterGpsBtnLyt.executePendingBindings();
-    this.pagerEditGeofence.executePendingBindings();
-    this.editPagerSubmitGeofence.executePendingBindings();
-    this.fragmentGeofenceScheduling.executePendingBindings();
+    this.geoFence.executePendingBindings();
+    this.appBar.executePendingBindings();
+    this.seekBarPanel.executePendingBindings();
+    this.formInput.executePendingBindings();
+    this.settingsForm.executePendingBindings();
   }
 
   @Override
@@ -109,15 +109,15 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
         return true; 
     } 
     // Pending work in any included binding counts as pending work here.
-    if (this.geofenceMapSearchView.hasPendingBindings())
+    if (this.geoFence.hasPendingBindings())
       return true; 
-    if (this.recenterGpsBtnLyt.hasPendingBindings())
+    if (this.appBar.hasPendingBindings())
       return true; 
-    if (this.pagerEditGeofence.hasPendingBindings())
+    if (this.seekBarPanel.hasPendingBindings())
       return true; 
-    if (this.editPagerSubmitGeofence.hasPendingBindings())
+    if (this.formInput.hasPendingBindings())
       return true; 
-    if (this.fragmentGeofenceScheduling.hasPendingBindings())
+    if (this.settingsForm.hasPendingBindings())
       return true; 
     return false;
   }
@@ -129,11 +129,11 @@ public final class EditGeofenceBinding extends SwitcherLayoutBinding {
       // before requestRebind asks for a rebind.
       this.dirtyFlags = 64L;
     } 
-    this.geofenceMapSearchView.invalidateAll();
-    this.recenterGpsBtnLyt.invalidateAll();
-    this.pagerEditGeofence.invalidateAll();
-    this.editPagerSubmitGeofence.invalidateAll();
-    this.fragmentGeofenceScheduling.invalidateAll();
+    this.geoFence.invalidateAll();
+    this.appBar.invalidateAll();
+    this.seekBarPanel.invalidateAll();
+    this.formInput.invalidateAll();
+    this.settingsForm.invalidateAll();
     requestRebind();
   }
 
