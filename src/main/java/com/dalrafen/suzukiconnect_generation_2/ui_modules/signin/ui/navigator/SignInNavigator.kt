@@ -17,7 +17,7 @@ interface SignInNavigator {
     fun navigateToRegister()
     fun navigateToHome()
     fun navigateToMPin()
-    fun saveCredentials(username: String, password: String)
+    fun saveCredentials(username: String?, password: String?)
     fun setLoading(isLoading: Boolean)
     fun showBiometricPrompt()
     fun onBiometricResult(result: BiometricAuthResult)

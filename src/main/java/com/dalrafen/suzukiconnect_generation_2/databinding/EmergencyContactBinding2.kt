@@ -95,13 +95,13 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
                         }
                         Log.i("MESSAGE", "checkIsFieldDataChanged name : isValid : " + isValid)
                         if (isValid) {
-                            contactViewModel.isNameValid = true
-                            contactViewModel.onNameValid()
+                            contactViewModel.nameValid = true
+                            contactViewModel.validateName()
                         } else {
-                            contactViewModel.isNameValid = false
+                            contactViewModel.nameValid = false
                         }
                     } else {
-                        contactViewModel.isNameValid = false
+                        contactViewModel.nameValid = false
                     }
                     contactViewModel.updateButtonState()
                 }
@@ -117,14 +117,14 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
                             .matcher(email).matches()) {
                         // An empty e-mail is accepted
                         if (contactViewModel.email!!.trim().length != 0) {
-                            contactViewModel.isEmailValid = false
+                            contactViewModel.emailValid = false
                         } else {
-                            contactViewModel.isEmailValid = true
-                            contactViewModel.onEmailValid()
+                            contactViewModel.emailValid = true
+                            contactViewModel.validateEmail()
                         }
                     } else {
-                        contactViewModel.isEmailValid = true
-                        contactViewModel.onEmailValid()
+                        contactViewModel.emailValid = true
+                        contactViewModel.validateEmail()
                     }
                     contactViewModel.updateButtonState()
                 }
@@ -138,7 +138,7 @@ class EmergencyContactBinding2 private constructor(bindingComponent: DataBinding
                     model.relation = editable.toString()
                     contactViewModel.relationship = model.relation
                     if (contactViewModel.relationship != null) {
-                        contactViewModel.isRelationValid = true
+                        contactViewModel.relationshipValid = true
                     }
                     contactViewModel.updateButtonState()
                 }
