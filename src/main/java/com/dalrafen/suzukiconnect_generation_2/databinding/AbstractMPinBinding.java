@@ -42,6 +42,10 @@ public abstract class AbstractMPinBinding extends ViewDataBinding {
         this.headerBinding = headerBinding;
     }
 
+    public SetMPinRequest getRequest() {
+        return mPinRequest;
+    }
+
     /**
      * Subclasses store the request and decide how the form reflects it.
      */

@@ -9,11 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.schedule.GasolineClimateControlScheduleViewModel;
+
 /**
  * Base for content layouts with a header, a list and an empty-state text; subclasses supply
  * refreshViews.
  */
 public abstract class ContentBinding extends ViewDataBinding {
+    // A variable of the layout that its screen sets; the binding binds nothing from it.
+    public GasolineClimateControlScheduleViewModel climateControlSchedulesVM;
+
 
     public final ConstraintLayout containerLayout;
 

@@ -10,10 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.InviteGuestUserViewModel;
+import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.InviteGuestUserModel;
+
 /**
  * Abstract form with three material text fields, a spinner and a submit button.
  */
 public abstract class FormSpinnerBinding extends ViewDataBinding {
+  // Variables of the layout that its screen sets; the binding binds nothing from them.
+  public InviteGuestUserViewModel viewModel;
+  public InviteGuestUserModel model;
+
   public final ConstraintLayout formContainer;
 
   public final TextInputEditText inputOne;

@@ -13,11 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.sharetrip.ShareTripViewModel;
+
 /**
  * Abstract binding for the home banner layout. It holds three images, six relative layouts, two
  * buttons, two switches, five texts, a pager with its indicator, and three nested bindings.
  */
 public abstract class HomeBannerBinding extends ViewDataBinding {
+    // A variable of the layout that its screen sets; the binding binds nothing from it.
+    public ShareTripViewModel viewModel;
+
     public final ProgressContentBinding toolbarBinding;
 
     public final ImageView imageFirst;

@@ -7,10 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.TripShareLocationViewModel;
+
 /**
  * Base for a titled list that can show either a RecyclerView or an empty-data container.
  */
 public abstract class ListBinding extends ViewDataBinding {
+    // A variable of the layout that its screen sets; the binding binds nothing from it.
+    public TripShareLocationViewModel viewmodel;
+
 
     public final TextView titleText;
 

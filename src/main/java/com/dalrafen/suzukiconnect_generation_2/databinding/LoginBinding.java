@@ -16,6 +16,9 @@ import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestM
  * subclass binds.
  */
 public abstract class LoginBinding extends ViewDataBinding {
+    // A variable of the layout that its screen sets; the binding binds nothing from it.
+    public LoginRequestModel loginRequest;
+
     public final RecyclerView bannerRecycler;
     /**
      * Binding of an included loader layout, kept as a child binding instead of a plain view.

@@ -8,11 +8,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.CustomOtpEditText;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin.VerifyMPinViewModel;
 
 /**
  * Abstract binding for an OTP entry screen with an included contact block and a loader.
  */
 public abstract class OtpInputBinding extends ViewDataBinding {
+    // A variable of the layout that its screen sets; the binding binds nothing from it.
+    public VerifyMPinViewModel viewModel;
+
 
     public final ConstraintLayoutBinding2 includeContactUs;
     public final ConstraintLayout layoutOne;

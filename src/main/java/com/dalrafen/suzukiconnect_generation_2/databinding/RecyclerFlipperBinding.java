@@ -7,11 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingViewModel;
+
 /**
  * Base for a layout that pairs a RecyclerView with a ViewFlipper. Subclasses supply renderContent,
  * and every view reference is fixed once the constructor runs.
  */
 public abstract class RecyclerFlipperBinding extends ViewDataBinding {
+  // A variable of the layout that its screen sets; the binding binds nothing from it.
+  public FavParkingViewModel viewModel;
+
   public final View contentView;
 
   public final ConstraintLayout containerLayout;

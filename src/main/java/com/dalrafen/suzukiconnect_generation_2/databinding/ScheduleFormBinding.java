@@ -12,11 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.EditGuestUserViewModel;
+import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.EditGuestUserModel;
+
 /**
  * Base holder for the schedule form. It keeps the views a subclass's constructor passes in, and
  * subclasses supply the two update hooks.
  */
 public abstract class ScheduleFormBinding extends ViewDataBinding {
+    // Variables of the layout that its screen sets; the binding binds nothing from them.
+    public EditGuestUserViewModel viewModel;
+    public EditGuestUserModel model;
+
     public final RecyclerView dayList;
     public final TextInputEditText endDateInput;
     public final TextInputLayout startDateLayout;
