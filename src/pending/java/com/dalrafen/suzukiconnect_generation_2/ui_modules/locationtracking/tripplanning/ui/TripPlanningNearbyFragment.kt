@@ -55,7 +55,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.TripPlanningViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingMapFragment
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
-import com.dalrafen.suzukiconnect_generation_2.util.AppLogger
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
@@ -279,7 +279,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         }
 
         override fun onMapError(errorCode: Int, errorMessage: String) {
-            AppLogger.i("onMapError : errorCode : $errorCode, errorMessage : $errorMessage", "MESSAGE")
+            Logger.i("onMapError : errorCode : $errorCode, errorMessage : $errorMessage", "MESSAGE")
         }
     }
 
@@ -303,7 +303,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * cancelled if the view is destroyed.
      */
     fun checkLocationPermission() {
-        AppLogger.i("checkLocationPermission mPermissionDialog : $permissionDialog", "MESSAGE")
+        Logger.i("checkLocationPermission mPermissionDialog : $permissionDialog", "MESSAGE")
         if (viewLifecycleOwnerLiveData.value != null) {
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = PermissionHelper.requestPermissions(
@@ -332,21 +332,21 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     }
 
                     is PermissionResult.Denied -> {
-                        AppLogger.i(
+                        Logger.i(
                             "PermissionDenied mPermissionDialog : $permissionDialog", "MESSAGE",
                         )
                     }
 
                     is PermissionResult.PermissionPermanentlyDenied -> {
 
-                        AppLogger.i(
+                        Logger.i(
                             "ShowRational mPermissionDialog : $permissionDialog", "MESSAGE",
                         )
                         showPermissionRequiredDialog()
                     }
 
                     is PermissionResult.DeniedPermanently -> {
-                        AppLogger.i(
+                        Logger.i(
                             "PermissionDeniedPermanently mPermissionDialog : $permissionDialog", "MESSAGE",
                         )
                         showPermissionRequiredDialog()
@@ -358,8 +358,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     // Asks once for GPS to be switched on; once it is available, location tracking starts.
     private fun turnOnGPS() {
-        AppLogger.i("turnOnGPS isGPSDialogShown : ${tripPlanningNearbyViewModel.isGpsDialogShown}", "MESSAGE")
-        AppLogger.i("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
+        Logger.i("turnOnGPS isGPSDialogShown : ${tripPlanningNearbyViewModel.isGpsDialogShown}", "MESSAGE")
+        Logger.i("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
         // The GPS prompt shows at most once until the flag is reset by a new item tap. The flag
         // must be non-null here.
         if (!tripPlanningNearbyViewModel.isGpsDialogShown!! && !GpsStatusChecker(requireActivity()).isGpsAvailable()) {
@@ -368,7 +368,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             return
         }
 
-        AppLogger.i("turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
+        Logger.i("turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
         if (activity != null) {
             if (GpsStatusChecker(requireActivity()).isGpsAvailable()) {
                 startLocationTracking()
@@ -400,7 +400,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      */
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(v: View, newState: Int) {
-            AppLogger.i(" bottomSheetCallback : newState : $newState", "MESSAGE")
+            Logger.i(" bottomSheetCallback : newState : $newState", "MESSAGE")
             when (newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     isSheetCollapsed = false
@@ -416,7 +416,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         }
 
         override fun onSlide(v: View, slideOffset: Float) {
-            AppLogger.i(
+            Logger.i(
                 " bottomSheetCallback : onSlide : $slideOffset", "MESSAGE",
             )
         }
@@ -449,7 +449,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     }
 
     private fun showPoiList(suggestedPOI: ArrayList<NearbyAtlasResult>) {
-        AppLogger.i("showFuelChargingStationListAdapter : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
+        Logger.i("showFuelChargingStationListAdapter : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
 
         // Sorted by distance and stored in the view model, so restoreListView and onMarkerSelected
         // redraw the list in this same order.
@@ -481,7 +481,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * it together with the vehicle.
      */
     fun selectMarker(markerData: RouteMarker?) {
-        AppLogger.i("selectMarker : markerData : ${markerData?.title}", "MESSAGE")
+        Logger.i("selectMarker : markerData : ${markerData?.title}", "MESSAGE")
         if (markerData != null) {
 
             markerPlugin?.updateMarker(
@@ -509,7 +509,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         if (latLngCord.isNotEmpty() && latLngCord.size > 1) {
             binding?.let {
                 val slideViewHeight = it.viewFlipper.height
-                AppLogger.i("setMapLayoutBounds : slideviewheight : $slideViewHeight", "MESSAGE")
+                Logger.i("setMapLayoutBounds : slideviewheight : $slideViewHeight", "MESSAGE")
 
                 val latLngBuilder1 = LatLngBounds.Builder()
                 latLngBuilder1.includes(latLngCord)
@@ -538,7 +538,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         if (latLngCord.isNotEmpty() && latLngCord.size > 1) {
             binding?.let {
                 val slideViewHeight = it.viewFlipper.height
-                AppLogger.i("setMapLayoutBounds : slideviewheight : $slideViewHeight", "MESSAGE")
+                Logger.i("setMapLayoutBounds : slideviewheight : $slideViewHeight", "MESSAGE")
 
                 val latLngBuilder1 = LatLngBounds.Builder()
                 latLngBuilder1.includes(latLngCord)
@@ -555,16 +555,16 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
 
     private fun createPoiMarkers(suggestedPOI: ArrayList<NearbyAtlasResult>) {
-        AppLogger.i("createPOIMarkers : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
+        Logger.i("createPOIMarkers : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
 
 
         // This is the same list as poiMarkers, not a copy. Markers from earlier emissions stay in
         // it and are added to the map again.
         val poiMarkerPluginOptionsList = poiMarkers
-        AppLogger.i("createPOIMarkers : poiMarkerPluginOptionsList : ${poiMarkerPluginOptionsList.size}", "MESSAGE")
+        Logger.i("createPOIMarkers : poiMarkerPluginOptionsList : ${poiMarkerPluginOptionsList.size}", "MESSAGE")
 
         for (point in suggestedPOI) {
-            AppLogger.i("LatLng(point.latitude(), point.longitude()) : ${LatLng(point.latitude.toDouble(), point.longitude.toDouble())}", "MESSAGE")
+            Logger.i("LatLng(point.latitude(), point.longitude()) : ${LatLng(point.latitude.toDouble(), point.longitude.toDouble())}", "MESSAGE")
             poiMarkerPluginOptionsList.add(
                 MarkerOption().apply {
                     icon = BitmapUtils.getBitmapFromDrawable(
@@ -767,7 +767,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 poiSelectionPending = true
                 // Reset so that each tap on the item may prompt for GPS again.
                 tripPlanningNearbyViewModel.isGpsDialogShown = false
-                AppLogger.i("showDisclaimerDialog mDisclaimer : $disclaimerDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
+                Logger.i("showDisclaimerDialog mDisclaimer : $disclaimerDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
                 mainHandler.post(NearbyDialogRunnable(this, 1))
             }
 
@@ -788,7 +788,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     dialog.setContentView(R.layout.layout_dialog_call)
                     val callView = dialog.findViewById<RecyclerView>(R.id.call_list)
 
-                    AppLogger.i("callArrayList size${callNumbers?.size}", "MESSAGE")
+                    Logger.i("callArrayList size${callNumbers?.size}", "MESSAGE")
                     // callNumbers must be set before this card is tapped.
                     callAdapter = CallListAdapter(activity, callNumbers!!)
                     callView.adapter = callAdapter
@@ -807,7 +807,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
             binding?.coordinator?.contentLayout?.id -> {
 
-                AppLogger.i("view geo expanded=${bottomSheetBehavior?.state}", "MESSAGE")
+                Logger.i("view geo expanded=${bottomSheetBehavior?.state}", "MESSAGE")
                 // Tapping the content cycles through collapsed, half-expanded and expanded. From
                 // half-expanded it moves away from the end the sheet last reached.
                 when (bottomSheetBehavior?.state) {
@@ -857,7 +857,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * coroutine.
      */
     private fun showPermissionRequiredDialog() = Unit.also {
-        AppLogger.i("showPermissionRequiredDialog mPermissionDialog : $permissionDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
+        Logger.i("showPermissionRequiredDialog mPermissionDialog : $permissionDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
         mainHandler.post(NearbyDialogRunnable(this, 0))
     }
 
@@ -871,7 +871,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         locationViewModel?.locationLiveData?.observe(viewLifecycleOwner) { location ->
             val receivedLatLong = LatLng(roundOff(location.latitude, 4), roundOff(location.longitude, 4))
-            AppLogger.i(
+            Logger.i(
                 "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, tripPlanningViewModel.currentLocation : ${tripPlanningNearbyViewModel.currentLocation}",
                 "MESSAGE"
             )
@@ -904,7 +904,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     // Opens Google Maps driving directions from the current location to the POI, passing the vehicle as a waypoint.
     private fun navigateToDestination(destination: LatLng, origin: LatLng) {
-        AppLogger.i("navigateToDestination : destination : $destination, origin : $origin", "MESSAGE")
+        Logger.i("navigateToDestination : destination : $destination, origin : $origin", "MESSAGE")
         // Any failure while building or launching the intent is only logged.
         try {
             // Built from plain coordinates. For example, current 28.6139,77.209, POI 28.62,77.22
@@ -914,7 +914,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     "${tripPlanningNearbyViewModel.currentLocation?.latitude},${tripPlanningNearbyViewModel.currentLocation?.longitude}" +
                     "&destination=${destination.latitude},${destination.longitude}" +
                     "&travelmode=driving&waypoints=${origin.latitude},${origin.longitude}"
-            AppLogger.i("navigateToDestination : googleMapsUrl: $googleMapsUrl", "MESSAGE")
+            Logger.i("navigateToDestination : googleMapsUrl: $googleMapsUrl", "MESSAGE")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(googleMapsUrl))
             // Limited to the Google Maps package. If that app cannot resolve the intent, nothing
             // is started and no message is shown.
@@ -930,7 +930,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 }
             }
         } catch (e: Throwable) {
-            AppLogger.i("navigateToDestination : throwable: $e", "MESSAGE")
+            Logger.i("navigateToDestination : throwable: $e", "MESSAGE")
         }
     }
 
@@ -939,7 +939,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppLogger.i("onActivityResult requestCode : $requestCode", "MESSAGE")
+        Logger.i("onActivityResult requestCode : $requestCode", "MESSAGE")
         when (requestCode) {
             1 -> checkLocationPermission()
             102 -> checkLocationPermission()
@@ -947,14 +947,14 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     }
 
     fun createSolidPolyline(points: List<Point>) {
-        AppLogger.i("11111 createRouteBtnVehicleAndPOI : createSolidPolyline : points : ${points.size}, markerPlugin : $markerPlugin", "MESSAGE")
-        AppLogger.i("11111 createRouteBtnVehicleAndPOI createSolidPolyline : points : $points", "MESSAGE")
+        Logger.i("11111 createRouteBtnVehicleAndPOI : createSolidPolyline : points : ${points.size}, markerPlugin : $markerPlugin", "MESSAGE")
+        Logger.i("11111 createRouteBtnVehicleAndPOI createSolidPolyline : points : $points", "MESSAGE")
         // The route's first point must equal a POI marker's position exactly (same doubles) to
         // find its marker; if nothing matches, selectMarker gets null and does nothing. An empty
         // points list throws here.
         val selectedOption = poiMarkers.find { it.position == LatLng(points.first().latitude(), points.first().longitude()) }
         val selectedMarkerId = selectedOption?.markerId
-        AppLogger.i("11111 createRouteBtnVehicleAndPOI selectedMarkerId : $selectedMarkerId", "MESSAGE")
+        Logger.i("11111 createRouteBtnVehicleAndPOI selectedMarkerId : $selectedMarkerId", "MESSAGE")
         val selectedMarker = selectedMarkerId?.let { markerPlugin?.getMarker(it) }
         selectMarker(selectedMarker)
         // A fixed id and style are used for the route line drawn between the vehicle and the POI.

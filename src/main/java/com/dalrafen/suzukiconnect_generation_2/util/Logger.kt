@@ -1,0 +1,22 @@
+package com.dalrafen.suzukiconnect_generation_2.util
+
+import android.util.Log
+
+/** The app's log calls: error and info lines under the "MESSAGE" tag, or a tag of the caller's. */
+object Logger {
+
+    @JvmStatic
+    fun e(message: String) {
+        Log.e("MESSAGE", message)
+    }
+
+    @JvmStatic
+    fun i(message: String, tag: String = "MESSAGE") {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic
+    fun m(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+}
