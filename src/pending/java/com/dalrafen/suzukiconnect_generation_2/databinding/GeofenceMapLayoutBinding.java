@@ -21,23 +21,26 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
     public GeofenceMapLayoutBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // Slot 0 is the root, and slots 1 to 3 are the included layouts, as declared in sIncludes.
         // The casts below depend on that order.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 4, sIncludes, null);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4, sIncludes, null));
+    }
+
+    private GeofenceMapLayoutBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(
                 dataBindingComponent,
                 root,
-                (ImageCardBinding) bindings[1],
+                (AppBarBinding) bindings[1],
                 (CoordinatorLayout) bindings[0],
                 (EventsBinding) bindings[2],
                 (SwitcherScreenBinding) bindings[3]
         );
         // Each included binding is pointed back at this binding through y, which makes it this
         // binding's child.
-        if (this.appBar != null) {
-            setContainedBinding(this.appBar);
+        if (this.includeGpsView != null) {
+            setContainedBinding(this.includeGpsView);
         }
         this.coordinatorRoot.setTag(null);
-        if (this.content != null) {
-            setContainedBinding(this.content);
+        if (this.search != null) {
+            setContainedBinding(this.search);
         }
         if (this.bottomBar != null) {
             setContainedBinding(this.bottomBar);
@@ -65,8 +68,8 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.appBar.executePendingBindings();
-        this.content.executePendingBindings();
+        this.includeGpsView.executePendingBindings();
+        this.search.executePendingBindings();
         this.bottomBar.executePendingBindings();
     }
 
@@ -78,10 +81,10 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
             }
         }
         // Reports pending work if this binding or any included binding is dirty.
-        if (this.appBar.hasPendingBindings()) {
+        if (this.includeGpsView.hasPendingBindings()) {
             return true;
         }
-        if (this.content.hasPendingBindings()) {
+        if (this.search.hasPendingBindings()) {
             return true;
         }
         if (this.bottomBar.hasPendingBindings()) {
@@ -96,8 +99,8 @@ public final class GeofenceMapLayoutBinding extends CoordinatorBinding2 {
             // Marks this binding dirty and invalidates every child before scheduling a rebind.
             this.mDirtyFlags = 16L;
         }
-        this.appBar.invalidateAll();
-        this.content.invalidateAll();
+        this.includeGpsView.invalidateAll();
+        this.search.invalidateAll();
         this.bottomBar.invalidateAll();
         requestRebind();
     }

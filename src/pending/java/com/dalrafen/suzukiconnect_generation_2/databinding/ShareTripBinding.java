@@ -84,30 +84,30 @@ public final class ShareTripBinding extends HomeBannerBinding {
     private ShareTripBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot given in the tables. Moving an id to a new slot without
         // changing its index here gives a ClassCastException or the wrong view.
-        super(bindingComponent, root, (TripCircularProgressViewBinding) bindings[5], (ImageView) bindings[31],
+        super(bindingComponent, root, (ProgressContentBinding) bindings[5], (ImageView) bindings[31],
                 (ImageView) bindings[9], (ImageView) bindings[13], (RelativeLayout) bindings[30],
                 (RelativeLayout) bindings[8], (RelativeLayout) bindings[17], (RelativeLayout) bindings[24],
                 (ConstraintLayout) bindings[2], (RelativeLayout) bindings[12], (RelativeLayout) bindings[1],
                 (ScrollingPagerIndicator) bindings[16], (Button) bindings[33], (Button) bindings[34],
                 (SwitchCompat) bindings[27], (SwitchCompat) bindings[22], (TextView) bindings[32],
                 (TextView) bindings[11], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[15],
-                (LayoutTripStatisticsBinding) bindings[3], (TripStartEndLocationViewBinding) bindings[4],
+                (SummaryPanelBaseBinding) bindings[3], (ChargerHeaderBinding) bindings[4],
                 (ViewPager) bindings[7], (View) bindings[28], (View) bindings[23]);
-        ViewDataBinding progressBinding = tripCircularProgress;
+        ViewDataBinding progressBinding = toolbarBinding;
         if (progressBinding != null) {
             // Pointing each included binding back at this one lets its changes reach this parent.
             setContainedBinding(progressBinding);
         }
         // Tags are cleared on the views that are bound by slot and have no id, so the tag is not
         // read again later.
-        tripDetailsLayout.setTag(null);
-        statisticsLayout.setTag(null);
+        containerLayout.setTag(null);
+        layoutSixth.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding statisticsBinding = tripStatistics;
+        ViewDataBinding statisticsBinding = tripInfoStatistics;
         if (statisticsBinding != null) {
             setContainedBinding(statisticsBinding);
         }
-        ViewDataBinding locationBinding = tripStartEndLocation;
+        ViewDataBinding locationBinding = headerBinding;
         if (locationBinding != null) {
             setContainedBinding(locationBinding);
         }
@@ -129,9 +129,9 @@ public final class ShareTripBinding extends HomeBannerBinding {
         }
         // The children are run after this binding's flags are cleared under the lock. They run
         // outside the lock so it is never held across their work.
-        tripStatistics.executePendingBindings();
-        tripStartEndLocation.executePendingBindings();
-        tripCircularProgress.executePendingBindings();
+        tripInfoStatistics.executePendingBindings();
+        headerBinding.executePendingBindings();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -143,13 +143,13 @@ public final class ShareTripBinding extends HomeBannerBinding {
                 return true;
             }
         }
-        if (tripStatistics.hasPendingBindings()) {
+        if (tripInfoStatistics.hasPendingBindings()) {
             return true;
         }
-        if (tripStartEndLocation.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (tripCircularProgress.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -162,9 +162,9 @@ public final class ShareTripBinding extends HomeBannerBinding {
             // each child is invalidated too.
             this.mDirtyFlags = 16L;
         }
-        tripStatistics.invalidateAll();
-        tripStartEndLocation.invalidateAll();
-        tripCircularProgress.invalidateAll();
+        tripInfoStatistics.invalidateAll();
+        headerBinding.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
