@@ -12,7 +12,7 @@ class ViewModelFactory @Inject constructor(private val creators: Map<Class<out V
      * An exact class match wins; otherwise the first entry whose key is a subclass of modelClass
      * is used, so with several subclasses the map's iteration order decides.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var creator = creators[modelClass]
 
         if(creator == null){
