@@ -12,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinView
 import java.util.UUID
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.svt_tracking.SVTDisableRequest
 
 /**
  * Backs the dashboard screen. Repository and preferences are lateinit, so they must be assigned
@@ -135,5 +136,17 @@ fun dashBoardSwitch(){
         return roles.contains(3) || roles.contains(
             1,
         )
+    }
+
+    fun logout() {
+        viewModelScope.launch { logoutContinuation(this@DashBoardViewModel) }
+    }
+
+    fun disableSvtTracking(request: SVTDisableRequest) {
+        viewModelScope.launch { disableSvtTrackingContinuation2(this, this@DashBoardViewModel, request) }
+    }
+
+    fun disableTrackEvent(request: SVTDisableRequest) {
+        viewModelScope.launch { disableTrackEventContinuation2(this, this@DashBoardViewModel, request) }
     }
 }

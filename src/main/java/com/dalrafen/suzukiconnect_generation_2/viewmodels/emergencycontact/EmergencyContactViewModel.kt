@@ -9,6 +9,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.emergencycontact.ui.Em
 
 import java.util.regex.Pattern
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.data.emergencycontact.request.EmergencyContact
 
 /**
  * Holds form fields and their validity flags; validation results go to the attached view only when
@@ -105,5 +108,13 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
         } else {
             callback!!.setSaveButtonVisibility(false)
         }
+    }
+
+    fun saveContact(contact: EmergencyContact) {
+        viewModelScope.launch { SaveEmergencyContactCoroutine(this@EmergencyContactViewModel, contact).execute() }
+    }
+
+    fun updateContact(contact: EmergencyContact) {
+        viewModelScope.launch { UpdateEmergencyContactCoroutine(this@EmergencyContactViewModel, contact).execute() }
     }
 }

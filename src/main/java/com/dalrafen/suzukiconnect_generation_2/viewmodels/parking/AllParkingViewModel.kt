@@ -62,4 +62,8 @@ class AllParkingViewModel : BaseViewModel<BookingHistoryListener> {
             }
         }
     }
+
+    fun getAllParkingBookings() {
+        bookingJob = viewModelScope.launch { allParkingGetBookingCoroutine(this@AllParkingViewModel) }
+    }
 }

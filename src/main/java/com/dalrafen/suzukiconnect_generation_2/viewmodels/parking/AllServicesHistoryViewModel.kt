@@ -55,4 +55,8 @@ class AllServicesHistoryViewModel : BaseViewModel<BookingActionListener> {
             }
         }
     }
+
+    fun getBookings() {
+        bookingJob = viewModelScope.launch { allServicesGetBookingCoroutine(this@AllServicesHistoryViewModel) }
+    }
 }

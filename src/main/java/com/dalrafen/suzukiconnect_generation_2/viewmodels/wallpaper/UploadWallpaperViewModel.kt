@@ -4,6 +4,9 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.wallpaper.UploadWallpaperRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperUploadCallback
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import java.math.BigInteger
 
 class UploadWallpaperViewModel(
         preferenceManager: SharedPrefsManager
@@ -16,4 +19,8 @@ class UploadWallpaperViewModel(
      * Starts empty; this class never reads or writes it.
      */
     val pendingIds: ArrayList<Int> = arrayListOf()
+
+    fun uploadWallpaper(vehicleId: BigInteger, wallpaperData: String) {
+        viewModelScope.launch { uploadWallpaperCoroutine(vehicleId, wallpaperData) }
+    }
 }

@@ -12,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileCallbacks
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.data.profile.editprofile.ValidateUserSessionRequest
 
 class ProfileViewModel(val repository: ProfileRepository, val preferenceManager: SharedPrefsManager) :
     BaseViewModel<ProfileCallbacks>() {
@@ -118,5 +119,9 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
         // observers already hold.
         verifiedSecondaryLiveData.value = secondaryVehicles
         unverifiedSecondaryLiveData.value = unverifiedSecondaryUsers
+    }
+
+    fun validateUserSession(request: ValidateUserSessionRequest) {
+        viewModelScope.launch { ValidateUserSessionCoroutine(this@ProfileViewModel, request)() }
     }
 }

@@ -6,6 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.repository.charge.ChargeNowReposi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.navigator.ChargeNowNavigator
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * chargeNowRepository and chargingDetails are lateinit and must be set before the coroutines use
@@ -19,4 +20,12 @@ class ChargeNowViewModel(val preferenceManager: SharedPrefsManager) : BaseViewMo
      * Scope built from this view model via viewModelScope.
      */
     val coroutineScope = viewModelScope
+
+    fun launchGetChargeNowChargingDetails() {
+        coroutineScope.launch { GetChargeNowChargingDetailsCoroutine(this@ChargeNowViewModel).execute() }
+    }
+
+    fun launchEnableRemoteCharging() {
+        coroutineScope.launch { EnableRemoteChargingCoroutine(this@ChargeNowViewModel).execute() }
+    }
 }

@@ -7,6 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.navigator.ScheduleChargingListener
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds state for the schedule list screen. chargeScheduleListRepository is lateinit, so it must
@@ -22,4 +23,12 @@ class ChargingScheduleListViewModel(val preferenceManager: SharedPrefsManager) :
     var scheduleKey: String? = null
     var chargeScheduleRequest: CreateChargeScheduleRequest? = null
 
+
+    fun fetchChargeScheduleList() {
+        thisScope.launch { FetchChargeScheduleListCoroutine(this@ChargingScheduleListViewModel).execute() }
+    }
+
+    fun deleteChargeSchedule(request: CreateChargeScheduleRequest) {
+        thisScope.launch { DeleteChargeScheduleCoroutine(this@ChargingScheduleListViewModel, request).execute() }
+    }
 }

@@ -4,6 +4,8 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.contactus.ContactUsRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.contactus.ContactUsView
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds the repository and view used by GetContactUsDetailsCoroutine.
@@ -15,4 +17,8 @@ class ContactUsViewModel(val repository: ContactUsRepository): BaseViewModel<Con
      * UninitializedPropertyAccessException.
      */
     lateinit var preferenceManager: SharedPrefsManager
+
+    fun getContactUsDetails() {
+        viewModelScope.launch { GetContactUsDetailsCoroutine(this@ContactUsViewModel).run(this) }
+    }
 }

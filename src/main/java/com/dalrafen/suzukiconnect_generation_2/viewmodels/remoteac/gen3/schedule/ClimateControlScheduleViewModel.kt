@@ -6,6 +6,8 @@ import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen3.schedule
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.navigator.RemoteAcScheduleListNavigator
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcCreateUpdateScheduleRequest
 
 /**
  * Holds the schedule repository, the pending delete request and the schedule id, all lateinit, so
@@ -23,4 +25,16 @@ class ClimateControlScheduleViewModel(
      */
     val coroutineScope = viewModelScope
 
+
+    fun evAcClimateControlScheduleApi() {
+        coroutineScope.launch { GetEvAcScheduleListCoroutine(this@ClimateControlScheduleViewModel)() }
+    }
+
+    fun evAcDeleteScheduleListingApi(request: EvAcDeleteScheduleListingRequest) {
+        coroutineScope.launch { DeleteGetChargeScheduleListCoroutine(this@ClimateControlScheduleViewModel, request)() }
+    }
+
+    fun evAcCreateUpdateScheduleListingApi(request: EvAcCreateUpdateScheduleRequest) {
+        coroutineScope.launch { UpdateChargeScheduleCoroutine2(this@ClimateControlScheduleViewModel, request).execute() }
+    }
 }

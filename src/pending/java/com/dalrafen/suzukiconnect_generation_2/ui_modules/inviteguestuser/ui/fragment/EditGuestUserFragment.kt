@@ -272,7 +272,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
                     editGuestRequest.GUEST_USER_DETAILS = guestUserMapDetail
 
-                    mViewModel.updateGuestUser(editGuestRequest)
+                    mViewModel.updateClick(editGuestRequest)
                 }
             }
 

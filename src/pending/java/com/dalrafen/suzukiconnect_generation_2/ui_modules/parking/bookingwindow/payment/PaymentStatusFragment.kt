@@ -162,7 +162,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
                 // toInt throws NumberFormatException if orderId is not a plain decimal integer
                 // within Int range, for example "12a" or "3000000000".
                 val orderIdInt = it.toInt()
-                parkingPaymentViewModel.getBookingReceipt(orderIdInt)
+                parkingPaymentViewModel.requestBookingReceipt(orderIdInt)
             }
         }
     }

@@ -477,7 +477,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         // connection.
         if (response.result.data.logout != "1" && activity != null) {
             if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
-                profileViewModel.fetchProfileDetails()
+                profileViewModel.getProfileDetails()
             }
         }
     }
@@ -687,7 +687,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.retry_button_no_view -> profileViewModel.fetchProfileDetails()
+            R.id.retry_button_no_view -> profileViewModel.getProfileDetails()
             R.id.edit_profile -> {
                 if (profileViewModel.profileDetails != null) sharedViewModel.profileLiveData.value =
                     profileViewModel.profileDetails!!
@@ -908,7 +908,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                         findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                     shimmerFrameLayout?.startShimmer()
                 }
-                profileViewModel.fetchProfileDetails()
+                profileViewModel.getProfileDetails()
             }
         }
     }

@@ -466,7 +466,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                 ) {
                     // The booking number is passed as the operation status for this event.
                     logUnfavoriteClicked(allBookingsData[position].parkingIdNumber,allBookingsData[position].bookingNumber)
-                    allParkingViewModel.markFav(
+                    allParkingViewModel.saveRemoveFavorites(
                         0,
                         allBookingsData[position].parkingIdNumber!!
                     )
@@ -474,7 +474,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                     logFavoriteClicked(
                         allBookingsData[position].parkingIdNumber,allBookingsData[position].bookingNumber
                     )
-                    allParkingViewModel.markFav(
+                    allParkingViewModel.saveRemoveFavorites(
                         1,
                         allBookingsData[position].parkingIdNumber!!
                     )

@@ -348,7 +348,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
                     // Validation runs before the call, and the progress dialog is shown right
                     // after; onSignUpComplete and onSignUpFailed both dismiss it.
                     welcomeViewModel.validateFields()
-                    welcomeViewModel.callSignUpApi()
+                    welcomeViewModel.signUp()
                     showProgress(getString(R.string.progress_loading_text))
                 } else {
                     if (activity != null && !activity?.isFinishing!!) {

@@ -267,7 +267,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                     // With no connectivity, the link request is skipped without any message, so
                     // the user sees no progress or error.
                     if (NetworkChecker.isNetworkConnectivityAvailable(it)) {
-                        shareTripViewModel.fetchShareTripLink(shareTripLinkRequest)
+                        shareTripViewModel.shareTripLink(shareTripLinkRequest)
                     }
                 }
             }

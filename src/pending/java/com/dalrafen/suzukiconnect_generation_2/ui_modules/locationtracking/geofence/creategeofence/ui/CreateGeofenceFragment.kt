@@ -847,19 +847,19 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 }
 
                 schedulePage.scheduleStartTime.id->{
-                    showTimePicker(schedulePage.scheduleStartTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                    showTimePicker(schedulePage.scheduleStartTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
                 submitPage.startTime.id->{
-                    showTimePicker(submitPage.startTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                    showTimePicker(submitPage.startTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
                 schedulePage.scheduleEndTime.id->{
-                    showTimePicker(schedulePage.scheduleEndTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                    showTimePicker(schedulePage.scheduleEndTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
                 }
 
                 submitPage.endTime.id->{
-                    showTimePicker(submitPage.endTime, createGeofenceViewModel.getHourFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinuteFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                    showTimePicker(submitPage.endTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
                 }
 
                 switcherActivityBinding.backButton.id->{
