@@ -6,6 +6,9 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.parking.bookingwindow.BookingWindowRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.BookingView
+import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.data.parkings.bookingwindow.initiatepayment.InitiatePaymentRequest
+import kotlinx.coroutines.launch
 
 /**
  * Holds booking-window state shared by the coroutine classes, which read the repository and view
@@ -28,4 +31,8 @@ class BookingWindowViewModel constructor(
      */
     var selectedIndex =0
 
+
+    fun performInitiatePaymentWebserviceCall(request: InitiatePaymentRequest) {
+        viewModelScope.launch { InitiatePaymentCoroutine(this@BookingWindowViewModel, request)() }
+    }
 }
