@@ -29,7 +29,8 @@ class LoginViewModelTest {
     private lateinit var vm: LoginViewModel
     private val screen = Screen()
 
-    // The push service's token as the sign-in sends it (the app's token manager is not in the build yet).
+    // A fixed push token as the sign-in sends it; the app's token manager would need the Firebase app and
+    // Crashlytics started.
     private val pushTokens = object : FirebaseTokenManager {
         override fun getToken() = "push-token-1"
         override suspend fun refreshToken(force: Boolean) {}
