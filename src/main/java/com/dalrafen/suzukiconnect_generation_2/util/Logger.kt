@@ -20,3 +20,13 @@ object Logger {
         Log.i(tag, message)
     }
 }
+
+/** Logs this text at info level under [tag]. */
+fun String.logMsg(tag: String = "MESSAGE") {
+    Log.i(tag, this)
+}
+
+/** Logs this text at debug level under [tag]. */
+fun String.logMsgD(tag: String = "MESSAGE") {
+    Log.d(tag, this)
+}

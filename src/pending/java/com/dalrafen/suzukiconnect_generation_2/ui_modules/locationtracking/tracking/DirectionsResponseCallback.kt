@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
+
 import com.evtetro.sdk.services.api.OnResponseCallback
 import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.DirectionsListener

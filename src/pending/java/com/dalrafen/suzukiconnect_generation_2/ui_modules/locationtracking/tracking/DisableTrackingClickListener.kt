@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
+
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 

@@ -1,5 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import com.mapbox.geojson.Point
 import com.evtetro.sdk.services.api.OnResponseCallback
 import com.evtetro.sdk.services.api.PlaceResponse

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater

@@ -1,31 +1,33 @@
 package com.dalrafen.suzukiconnect_generation_2.util.compressor
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
+
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- * Logs outcomes keyed by a Uri; it does not touch any view.
+ * Logs load outcomes with the path given at construction; it never changes the view.
  */
-class ImageUriListener(private val uri: Uri?) :
+class ModelPathListener(private val path: String?) :
     RequestListener<Drawable?> {
 
     override fun onResourceReady(
         resource: Drawable, model: Any, target: Target<Drawable?>?,
         dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
-        "setImageWithGlide : onResourceReady : imageToSet :$uri, dataSource : $dataSource, isFirstResource : $isFirstResource".d("MESSAGE")
+        "setImageWithGlideWithoutRoundCorners : onResourceReady : imageToSet :$path, dataSource : $dataSource, isFirstResource : $isFirstResource".logMsgD("MESSAGE")
         return false
     }
 
     /**
-     * False leaves error display to the request's own error settings.
+     * Logs the cause of the exception rather than the exception itself, so a null cause prints
+     * "null".
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
-        "setImageWithGlide failure : onResourceReady : imageToSet :$uri,  isFirstResource : $isFirstResource".d("MESSAGE")
+        "setImageWithGlideWithoutRoundCorners : onLoadFailed : exception :${e?.cause}, model : $model, isFirstResource : $isFirstResource".logMsgD("MESSAGE")
         return false
     }
 }

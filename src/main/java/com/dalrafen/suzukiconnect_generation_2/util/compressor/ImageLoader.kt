@@ -1,11 +1,12 @@
 package com.dalrafen.suzukiconnect_generation_2.util.compressor
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
 import android.widget.ImageView
-import androidx.constraintlayout.core.widgets.j
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -52,8 +53,8 @@ fun hasCachedImage(context: Context?, imageTag: String): Boolean {
     // A null context or missing files directory reports no cached image instead of throwing.
     val filePath = context?.filesDir?.absolutePath ?: return false
     val file = File(filePath, "dynamicImage/$imageTag")
-    // The file must exist and must also fail the j.o check to count as cached.
-    return file.exists() && !j.o(file)
+    // The image folder must exist and hold files to count as cached.
+    return file.exists() && !file.list().isNullOrEmpty()
 }
 
 /**
@@ -205,7 +206,7 @@ fun loadGuestUserThumbnail(
 ) {
     // A null Uri or a Uri without a path throws here before any load starts.
     val name = File(userProfileLocalPath?.path!!).name
-    "loadGuestUserImageThumbnail : name  :${ObjectKey(name)}".d("MESSAGE")
+    "loadGuestUserImageThumbnail : name  :${ObjectKey(name)}".logMsgD("MESSAGE")
     // The application context ties the request to the app, not to a screen's lifecycle.
     Glide.with(context.applicationContext).load(userProfileLocalPath)
         .signature(ObjectKey(File(userProfileLocalPath?.path!!).name))
@@ -237,11 +238,11 @@ fun loadGuestUserThumbnail(
 }
 
 fun loadProfileThumbnail(context: Context, profilePhoto: ImageView, photoUrl: String?, drawable: Drawable?) {
-    "loadProfileImageThumbnail : imageToSet :$photoUrl".d("MESSAGE")
+    "loadProfileImageThumbnail : imageToSet :$photoUrl".logMsgD("MESSAGE")
     // True for any non-null value, including an empty string, so an empty URL still goes to Glide.
     if (!TextUtils.isEmpty(photoUrl) || photoUrl != null) {
         val name = File(photoUrl!!).name
-        "loadProfileImageThumbnail : name  :${ObjectKey(ObjectKey(name))}".d("MESSAGE")
+        "loadProfileImageThumbnail : name  :${ObjectKey(ObjectKey(name))}".logMsgD("MESSAGE")
         Glide.with(context.applicationContext).load(photoUrl)
             .timeout(6000).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -324,7 +325,7 @@ fun loadRoundedImage(context: Context, imageView: ImageView, photoUrl: String?) 
 }
 
 fun loadFileImage(context: Context?, imageView: ImageView, imagetoset: String?) {
-    "file image :$imagetoset".d("MESSAGE")
+    "file image :$imagetoset".logMsgD("MESSAGE")
     // Both null checks guard the smart casts used below; otherwise nothing is loaded and the view
     // keeps its current image.
     if (imagetoset != null && !TextUtils.isEmpty(imagetoset)
@@ -340,7 +341,7 @@ fun loadFileImage(context: Context?, imageView: ImageView, imagetoset: String?) 
             target: Target<Drawable?>,
             isFirstResource: Boolean,
         ): Boolean {
-            "setImageWithGlide failure : onResourceReady : imageToSet :$imagetoset,  isFirstResource : $isFirstResource".d("MESSAGE")
+            "setImageWithGlide failure : onResourceReady : imageToSet :$imagetoset,  isFirstResource : $isFirstResource".logMsgD("MESSAGE")
             return false
         }
 
@@ -351,7 +352,7 @@ fun loadFileImage(context: Context?, imageView: ImageView, imagetoset: String?) 
             dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
-            "setImageWithGlide : onResourceReady : imageToSet :$imagetoset, dataSource : $dataSource, isFirstResource : $isFirstResource".d("MESSAGE")
+            "setImageWithGlide : onResourceReady : imageToSet :$imagetoset, dataSource : $dataSource, isFirstResource : $isFirstResource".logMsgD("MESSAGE")
             return false
         }
     }).transform(
@@ -365,7 +366,7 @@ fun loadFileImage(context: Context?, imageView: ImageView, imagetoset: String?) 
 }
 
 fun loadImageWithoutRoundCorners(context: FragmentActivity, profilePhoto: ImageView, imagetoset: String?) {
-    "setImageWithGlideWithoutRoundCorners : imageView : $profilePhoto, imageToSet : $imagetoset".d("MESSAGE")
+    "setImageWithGlideWithoutRoundCorners : imageView : $profilePhoto, imageToSet : $imagetoset".logMsgD("MESSAGE")
     // With no path the view is left unchanged, unlike the profile loaders that fall back to a
     // default.
     if (imagetoset != null && !TextUtils.isEmpty(imagetoset)) {
@@ -380,7 +381,7 @@ fun loadImageWithoutRoundCorners(context: FragmentActivity, profilePhoto: ImageV
 }
 
 fun loadParkingImage(context: Context?, profilePhoto: ImageView, imagetoset: String?) {
-    "file image :$imagetoset".d("MESSAGE")
+    "file image :$imagetoset".logMsgD("MESSAGE")
     // An empty or null path or a null context loads nothing.
     if (!TextUtils.isEmpty(imagetoset) && context != null)
         Glide.with(context)

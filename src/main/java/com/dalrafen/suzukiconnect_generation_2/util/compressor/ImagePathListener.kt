@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.util.compressor
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
+
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -16,7 +18,7 @@ class ImagePathListener(private val imagePath: String?) :
         resource: Drawable, model: Any, target: Target<Drawable?>?,
         dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
-        "setImageWithGlide : onResourceReady : imageToSet :$imagePath, dataSource : $dataSource, isFirstResource : $isFirstResource".d("MESSAGE")
+        "setImageWithGlide : onResourceReady : imageToSet :$imagePath, dataSource : $dataSource, isFirstResource : $isFirstResource".logMsgD("MESSAGE")
         return false
     }
 
@@ -24,7 +26,7 @@ class ImagePathListener(private val imagePath: String?) :
      * Failures are logged with the same success-style tag text, so search logs by "failure".
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
-        "setImageWithGlide failure : onResourceReady : imageToSet :$imagePath,  isFirstResource : $isFirstResource".d("MESSAGE")
+        "setImageWithGlide failure : onResourceReady : imageToSet :$imagePath,  isFirstResource : $isFirstResource".logMsgD("MESSAGE")
         return false
     }
 }
