@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ class VehicleHealthAdapter(
     private val vehicleNumber: String
 ) : ListAdapter<VehicleHealthAdapter.VehicleHealthAdapterData, RecyclerView.ViewHolder>(HealthDiffCallback()) {
     private val beansListMain = ArrayList<VehicleHealthStatusResponse.Result.Data.VEHICLEHEALTHSTATUS.HealthData>()
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding =
             ModuleHolder.inflate(inflater, parent, false)

@@ -39,10 +39,10 @@ class AlertDetailsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only AlertDetailViewHolder is ever created, so this cast holds.
         val alertDetail = holder as AlertDetailViewHolder
-        alertDetail.textAlertType.text = alertDetails[position]?.ATTRIBUTEVALUE?.title
-        Log.d("MESSAGE", "print title==${alertDetails[position]?.ATTRIBUTEVALUE?.title}=length=${alertDetails.size}")
+        alertDetail.textAlertType.text = alertDetails[position]?.aTTRIBUTEVALUE?.title
+        Log.d("MESSAGE", "print title==${alertDetails[position]?.aTTRIBUTEVALUE?.title}=length=${alertDetails.size}")
         // Only the part of the message before "Location" is shown
-        val messageList = alertDetails[position]?.ATTRIBUTEVALUE?.message?.split(
+        val messageList = alertDetails[position]?.aTTRIBUTEVALUE?.message?.split(
             "Location",
             ignoreCase = true,
             limit = 4
