@@ -92,7 +92,7 @@ object DownloadFileUtils {
             }
             // The archive is removed only after every entry is written; an exception leaves it in
             // place.
-            zipFile.path.deleteFile()
+            deleteFile(zipFile.path)
         }
     }
 }
