@@ -12,18 +12,18 @@ object Logger {
 
     @JvmStatic
     fun i(message: String, tag: String = "MESSAGE") {
-        Log.i(tag, message)
+        Utility.logger(tag, message)
     }
 
     @JvmStatic
     fun m(tag: String, message: String) {
-        Log.i(tag, message)
+        Utility.logger(tag, message)
     }
 }
 
 /** Logs this text at info level under [tag]. */
 fun String.logMsg(tag: String = "MESSAGE") {
-    Log.i(tag, this)
+    Utility.logger(tag, this)
 }
 
 /** Logs this text at debug level under [tag]. */

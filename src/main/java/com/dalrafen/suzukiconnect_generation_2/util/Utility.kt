@@ -28,7 +28,6 @@ object Utility {
 
     private const val TAG = "MESSAGE"
 
-    /** Writes a debug line under the app's log tag. */
     /** True on a device with a test-keys build or an `su` binary: the splash screen refuses those. */
     @JvmStatic
     fun isDeviceRooted(): Boolean =
@@ -36,6 +35,7 @@ object Utility {
             listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk")
                 .any { java.io.File(it).exists() }
 
+    /** Writes a debug line under the app's log tag. */
     @JvmStatic
     fun log(message: String?) {
         Log.i(TAG, message.toString())

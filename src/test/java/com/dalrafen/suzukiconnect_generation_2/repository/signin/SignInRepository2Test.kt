@@ -1,13 +1,10 @@
 package com.dalrafen.suzukiconnect_generation_2.repository.signin
 
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
-import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
-import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.SignInResponse
-import com.dalrafen.suzukiconnect_generation_2.network.CallAdapterFactory
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.AppPieces
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 
 // The app's SConnectApplication is not in the build yet: a plain Application hosts the test.
@@ -30,19 +25,10 @@ class SignInRepository2Test {
 
     @Before
     fun setUp() {
-        System.loadLibrary("native-lib")
         server = StandInServer.start()
-        server.useForKeys()
         server.addUser(9000000001, "Asha", "asha@mail.example", "Secret#123")
-        val keys = Keys()
-        // As ProviderFactory builds the service: the base URL from Keys, Gson bodies, NetworkResult calls.
-        val api = Retrofit.Builder().baseUrl(keys.apiKey("PROD"))
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(CallAdapterFactory())
-            .client(OkHttpClient())
-            .build()
-            .create(SuzukiConnectApi::class.java)
-        repository = SignInRepository2(TokenRefresher(api, keys), keys)
+        val pieces = AppPieces(server)
+        repository = SignInRepository2(pieces.api, pieces.keys)
     }
 
     @After
