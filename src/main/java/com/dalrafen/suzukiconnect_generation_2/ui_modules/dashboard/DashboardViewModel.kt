@@ -38,6 +38,8 @@ class DashboardViewModel : ViewModel() {
     var selectedVin: String? = null
     var selectedModel: String? = null
     var selectedRegion: String? = null
+    var screenName: String? = null
+    var screenArguments: android.os.Bundle? = null
     var svtDetails: SVTDetailsResponse? = null
     var places: List<com.evtetro.sdk.services.api.Place> = emptyList()
 

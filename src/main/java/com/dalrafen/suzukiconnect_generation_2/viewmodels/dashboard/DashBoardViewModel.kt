@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard
 
+import com.dalrafen.suzukiconnect_generation_2.data.parkings.UpdateParkedViewRequest
 import android.util.Log
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
@@ -31,6 +32,21 @@ class DashBoardViewModel : BaseViewModel<VerifyMPinView>() {
     var jwtToken: String? = null
     var refreshToken: String? = null
     var deviceId: String? = null
+    var categoryId: String? = null
+    var firstArg: String? = null
+    var secondArg: String? = null
+    var target: String? = null
+    var pendingNotification: String? = null
+    var attachedFragmentCount: Int = 0
+    var isResumedFromBackground: Boolean = false
+
+    fun setContactId(contractId: String?) {
+        this.contractId = contractId
+    }
+
+    fun setSubCategoryID(categoryId: String?) {
+        this.categoryId = categoryId
+    }
 
 fun dashBoardSwitch(){
     view?.showProgress()
@@ -136,6 +152,14 @@ fun dashBoardSwitch(){
         return roles.contains(3) || roles.contains(
             1,
         )
+    }
+
+    fun updateParkedViewValueLiveData(request: UpdateParkedViewRequest) {
+        viewModelScope.launch { runUpdateParkedView(request) }
+    }
+
+    fun refreshToken() {
+        viewModelScope.launch { runRefreshToken() }
     }
 
     fun logout() {

@@ -25,6 +25,10 @@ class ServicesViewModel(preferenceManager: SharedPrefsManager) :
          */
         @JvmStatic
         var instanceCount = 0
+
+        /** The tab the services screen opens on; the bottom navigation resets it to the first. */
+        @JvmStatic
+        var selectedPosition = 0
     }
     var job: Job? = null
 

@@ -80,10 +80,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsF
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.DebouncedClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadProfileThumbnail
+import androidx.lifecycle.Observer
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.checkNotificationPermissionContinuation
 import com.dalrafen.suzukiconnect_generation_2.util.ViewClickAdapter
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.CheckNotificationPermissionContinuation
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
@@ -613,7 +615,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
          * */
         mainBinding?.includedBinding?.contentView?.findViewById<ImageView>(R.id.profile_image)
             ?.let {
-                ImageLoader.load(
+                loadProfileThumbnail(
                     this,
                     it,
                     dashBoardViewModel.tag,
@@ -706,7 +708,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                         this, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok),
-                        DialogButtonListener(this, 1)
+                        ActivityDialogClickListener(this, 1)
                     ).also { it.show() }
                 }
             }
@@ -714,9 +716,9 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     fun setVehicleSwapView(vehicleCardView: ConstraintLayout, swapViewTitle: String) {
-        HHLog.i("setVehicleSwapView : vehicleCardView.visibility  : ${vehicleCardView.visibility}")
+        Logger.i("setVehicleSwapView : vehicleCardView.visibility  : ${vehicleCardView.visibility}")
         binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.vehicleNumber)?.visibility = View.VISIBLE
-        HHLog.i("vehicleInfo==dash" + binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.vehicleNumber)?.text)
+        Logger.i("vehicleInfo==dash" + binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.vehicleNumber)?.text)
         binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.imageDownArrow)?.setImageResource(R.drawable.ic_down_arr)
         if (vehicleCardView.visibility == View.GONE) {
             binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.imageDownArrow)?.setImageResource(R.drawable.ic_down_arr)
@@ -760,8 +762,8 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     fun showSessionExpiredDialog(message: String, logout: String, isLogout: Boolean) {
-        HHLog.i("showSessionDialog : sessionDialog :$sessionDialog , isFinishing : $isFinishing")
-        HHLog.i("showSessionDialog : logout :$isLogout")
+        Logger.i("showSessionDialog : sessionDialog :$sessionDialog , isFinishing : $isFinishing")
+        Logger.i("showSessionDialog : logout :$isLogout")
         // The loading overlay lives in DashboardFragment's static binding, so it is hidden here
         // even if the fragment's view is gone. The null checks skip layouts that lack these views.
         DashboardFragment.binding?.apply {
@@ -774,7 +776,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // sessionDialog to null so a later expiry can show a new one. The isFinishing check avoids
         // showing a dialog on an activity that is being torn down.
         if(sessionDialog == null && !isFinishing) {
-            sessionDialog = DialogUtils.showOneButtonDialog(this, message, logout, resources.getString(R.string.ok), SessionExpiredDialogClickListener(0, this, isLogout))
+            sessionDialog = DialogUtils.showOneButtonDialog(this, message, logout, resources.getString(R.string.ok), DialogClickListener(0, this, isLogout))
             sessionDialog?.show()
         }
     }
@@ -809,8 +811,8 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         }
     }
 
-    fun showSwitchVehicleDialog(target: Int, firstArg: String, secondArg: String, thirdArg: String) {
-        HHLog.i("showSwitchVehicleDialog contractId : $firstArg , alertType : $target")
+    fun showSwitchVehicleDialog(target: Int, firstArg: String?, secondArg: String?, thirdArg: String?) {
+        Logger.i("showSwitchVehicleDialog contractId : $firstArg , alertType : $target")
         // This shows at most one switch dialog at a time. Nothing in this file resets
         // switchVehicleDialog, so once it is set no further switch dialog appears through this
         // method.
@@ -835,7 +837,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // 31 doubles as the fallback for getIntPref, so a missing preference compares 31 < 31 and
         // schedules nothing. The !! throws if the preference call returns null.
         if (31 < playStoreVersionCode!!) {
-            HHLog.i("PlayStoreVersionCode " + preferenceManager.getIntPref(31, "play_store_version_code"))
+            Logger.i("PlayStoreVersionCode " + preferenceManager.getIntPref(31, "play_store_version_code"))
             Handler(Looper.getMainLooper()).postDelayed({ getInAppUpdate().checkForUpdate() }, 1000L)
         }
     }
@@ -844,12 +846,12 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // This is an unchecked cast, and it does not verify the elements. A non-String element
         // fails only later, where it is read as a String.
         val tempRoleIds = roleIds
-        HHLog.i("updateRoleId : roleIds : $tempRoleIds")
+        Logger.i("updateRoleId : roleIds : $tempRoleIds")
         // An empty list leaves the previous roleIds and the trip-history item unchanged.
         if(tempRoleIds.isNotEmpty()) {
             dashBoardViewModel.roles = tempRoleIds
             val hasTripHistoryPerm: Boolean = dashBoardViewModel.hasTripHistoryPermission()!!
-            HHLog.i("updateRoleId : hasTripHistoryPermission : $hasTripHistoryPerm")
+            Logger.i("updateRoleId : hasTripHistoryPermission : $hasTripHistoryPerm")
             // With the permission, item index 2 becomes checkable with the normal icon. Without
             // it, the trip_history icon is tinted white. mutate() keeps that tint from reaching
             // other users of the same drawable.
@@ -870,7 +872,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     fun attachFragmentsToBottomNavigation(savedInstanceState: Bundle?) {
-        HHLog.i("attachFragmentsToBottomNavigation savedInstanceState : $savedInstanceState")
+        Logger.i("attachFragmentsToBottomNavigation savedInstanceState : $savedInstanceState")
         // Fragments are attached only on first creation. After a restore, the FragmentManager has
         // already brought back the fragment, and adding it again would duplicate it.
         if (savedInstanceState == null) {
@@ -900,11 +902,11 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         dashBoardViewModel.firstArg = null;
         dashBoardViewModel.secondArg=null;
         dashBoardViewModel.target=null;
-        HHLog.i("IS_NOTIFICATION_BUNDLE_DATA55" +preferenceManager.getBooleanPref("is notification bundle data"))
+        Logger.i("IS_NOTIFICATION_BUNDLE_DATA55" +preferenceManager.getBooleanPref("is notification bundle data"))
     }
 
     fun createNotificationBundle(fragment: Fragment, fragmentName: String) {
-        HHLog.i("createNotificationBundle : $fragmentName")
+        Logger.i("createNotificationBundle : $fragmentName")
         if(fragmentName == "AlertNotificationFragment") {
             // This condition is true when pendingNotification is non-null and also when it is
             // null, since isEmpty treats null as empty. So arguments are always set for
@@ -953,7 +955,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // instance is not notified here.
         if (dashboardFragment != null) {
             if (dashboardFragment.isVisible) {
-                val dFragment = dashboardFragment.getDashBoardFragmentViewModel()
+                val dFragment = dashboardFragment.dashBoardFragmentViewModel
                 if (dFragment.getNavigator() != null) {
                     (dFragment
                         .getNavigator() as DashBoardNavigator).dashboardSuccessResponse(
@@ -965,7 +967,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         dashBoardState?.isRetrying = true
         // Index 3 of the bottom menu is assumed to be the parking tab; its icon follows the stored
         // parking flag.
-        when (preferenceManager.getBooleanPref("parking_view_flag")) {
+        when (preferenceManager.getBooleanPref("parking_view_flag") == true) {
             true -> {
                 getBottomNavigation()?.menu?.getItem(3)?.icon =
                     resources.getDrawable(R.drawable.parking_tab_notnew_unselected, theme)
@@ -1104,24 +1106,24 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        LogMessage.i("item : " + item.itemId)
+        Logger.i("item : " + item.itemId)
         // Any tab except share location clears the edit mode on the current trip plan; reassigning
         // the value republishes it to observers even though it is the same object.
         if (item.itemId != R.id.share_location) {
             tripPlanningViewModel?.tripPlans?.value =
                 tripPlanningViewModel?.tripPlans?.value?.apply {
-                    setFromEdit(false)
+                    fromEdit = false
                 }
         }
         // Makes the group checkable again with exclusive selection before the tapped item is
         // handled.
         binding2?.bottomNavigation?.menu?.setGroupCheckable(0, true, true)
-        setMenuItemsEnabled(false, item)
+        setBottomMenuEnabled(false, item)
         return when (item.itemId) {
             R.id.dashboard -> {
                 parkingMapViewModel.isVehicleSelected = true
                 isFirstLoad = true
-                LogMessage.i("inside dashboard : " + item.itemId)
+                Logger.i("inside dashboard : " + item.itemId)
                 item.icon?.setTint(
                     getResources().getColor(
                         R.color.enabled_start_btn_color,
@@ -1152,10 +1154,10 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 // across a reselect.
                 if (parkingMapViewModel.isVehicleSelected)
                 {
-                    parkingMapViewModel.radius = 0
-                    parkingMapViewModel.destination = null
+                    parkingMapViewModel.selectedRadius = 0
+                    parkingMapViewModel.searchLocation = null
                 }
-                LogMessage.i("inside Parking : " + item.itemId)
+                Logger.i("inside Parking : " + item.itemId)
                 item.icon?.setTint(
                     getResources().getColor(
                         R.color.enabled_start_btn_color,
@@ -1169,7 +1171,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 {
                     val updateParkedViewRequest = UpdateParkedViewRequest()
 
-                    updateParkedViewRequest.setParkedViweValue(1)
+                    updateParkedViewRequest.parkedViweValue = 1
                     dashBoardViewModel.updateParkedViewValueLiveData(updateParkedViewRequest)
 
                 }
@@ -1202,7 +1204,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
             R.id.share_location -> {
                 parkingMapViewModel.isVehicleSelected = true
                 isFirstLoad = true
-                LogMessage.i("inside share location : " + item.itemId)
+                Logger.i("inside share location : " + item.itemId)
                 item.icon?.setTint(
                     getResources().getColor(
                         R.color.enabled_start_btn_color,
@@ -1221,7 +1223,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 parkingMapViewModel.isVehicleSelected = true
                 isFirstLoad = true
                 disableMenuItemTemporarily(item)
-                LogMessage.i("inside trip history : " + item.itemId)
+                Logger.i("inside trip history : " + item.itemId)
                 // The non-null assertion throws if the view model cannot report the permission,
                 // before any tab state changes apart from the disable call above.
                 val hasPermission = dashBoardViewModel.hasTripHistoryPermission()!!
@@ -1264,7 +1266,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     fun manageAlertHistoryNotification(contractId: String?, categoryId: String?, message: String?) {
-        LogMessage.i("manageAlertHistoryNotification : contractId : $contractId, categoryId : $categoryId")
+        Logger.i("manageAlertHistoryNotification : contractId : $contractId, categoryId : $categoryId")
         // categoryId is stored as the view model's jwtToken before the contract check, so both
         // branches see it.
         dashBoardViewModel.jwtToken = categoryId
@@ -1292,7 +1294,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     fun manageGasolineRemoteAcNotification(contractId: String?, deviceType: String?, category: String?) {
-        LogMessage.i("manageGasolineRemoteAcNotification DeviceType : ${deviceType}, contractId : $contractId")
+        Logger.i("manageGasolineRemoteAcNotification DeviceType : ${deviceType}, contractId : $contractId")
         if (contractId != preferenceManager.getStringPref(
                 "contract_id",
                 "0"
@@ -1336,8 +1338,8 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // Counts fragment attaches on the view model, so the count lives as long as the view model
         // does, not just this activity instance.
         dashBoardViewModel.attachedFragmentCount++
-        LogMessage.i("onFragmentAttached : attachedFragmentCount : ${dashBoardViewModel.attachedFragmentCount}")
-        LogMessage.i("onFragmentAttached : count ${dashBoardViewModel.attachedFragmentCount}")
+        Logger.i("onFragmentAttached : attachedFragmentCount : ${dashBoardViewModel.attachedFragmentCount}")
+        Logger.i("onFragmentAttached : count ${dashBoardViewModel.attachedFragmentCount}")
     }
 
     fun manageGeneralNotification(contractId: String?, deviceType: String?, category: String?) {
@@ -1399,13 +1401,13 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
      */
     override fun onDashboardError(errorResponse: ErrorResponse) {
         hideProgress()
-        LogMessage.i("refreshSuccess==failed" + errorResponse.error.get(0).message)
+        Logger.i("refreshSuccess==failed" + errorResponse.error.get(0).message)
         // The error list is read at index 0 without a size check, so an empty list throws. Only
         // code 111000 shows a dialog; other errors just hide the progress.
         if (errorResponse.error.get(0).responseCode == 111000) {
             val title = getResources().getString(R.string.concurrent_session_dialog_title)
             showSessionExpiredDialog(title, errorResponse.error.get(0).message, false)
-            LogMessage.i("refreshSuccess==failed111" + errorResponse.error.get(0).message)
+            Logger.i("refreshSuccess==failed111" + errorResponse.error.get(0).message)
             // The message is set again on the dialog view after it is shown, overriding whatever
             // text showSessionExpiredDialog put in R.id.message.
             sessionDialog?.findViewById<TextView?>(R.id.message)
@@ -1583,7 +1585,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         deviceType: String?,
         model: String?,
         createdAt: BigInteger?,
-        roleIds: java.util.ArrayList<String>?
+        roleIds: java.util.ArrayList<Int>?
     ) {
         // These fields are set before any branching, so they hold the notification's values even
         // when bundle is null and no screen is opened.
@@ -1596,24 +1598,24 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
             dashBoardViewModel.roles = roleIds
         }
 
-        logMessage("handleNotificationScreen alertId : $alertId , contractId : $contractId, actionType : $actionType, dashBoardViewModel.roleIds : ${dashBoardViewModel.roles}" +
+        Logger.i("handleNotificationScreen alertId : $alertId , contractId : $contractId, actionType : $actionType, dashBoardViewModel.roleIds : ${dashBoardViewModel.roles}" +
                 ", categoryId : $categoryId, Bundle_Notification : $bundle, " +
                 "deviceType : $deviceType", "MESSAGE")
         // Handle navigation based on alertId
-        logMessage("switchDialog33$alertId","MESSAGE")
-        logMessage("handleNotificationScreen : is demo user"+" :"+preferenceManager.getBooleanPref("is demo user"),"MESSAGE")
+        Logger.i("switchDialog33$alertId","MESSAGE")
+        Logger.i("handleNotificationScreen : is demo user"+" :"+preferenceManager.getBooleanPref("is demo user"),"MESSAGE")
         // With a null bundle no navigation happens at all, but the analytics event at the end is
         // still logged.
         if (bundle != null) {
             when (alertId) {
                 1, 2, 14 -> {
-                    logMessage("switchDialog44$alertId","MESSAGE")
+                    Logger.i("switchDialog44$alertId","MESSAGE")
                     // Device type "G1" always goes to alert history, whichever contract is
                     // selected.
                     if (deviceType == "G1") {
                         manageAlertHistoryNotification(contractId, categoryId, bundle)
                     } else if (contractId != preferenceManager.getStringPref("contract_id" ,"0")) {
-                        showSwitchVehicleDialog(type = 0, contractId, null, null)
+                        showSwitchVehicleDialog(0, contractId, null, null)
                     }
                     else {
                         preferenceManager.putStringPref("contract_id" , contractId)
@@ -1621,7 +1623,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             true
                         val currentFragment =
                             supportFragmentManager.findFragmentById(R.id.fragment_container)
-                        logMessage("currentFragment-->$currentFragment", "MESSAGE")
+                        Logger.i("currentFragment-->$currentFragment", "MESSAGE")
                         // If the map screen is already in the container, tracking is shown as its
                         // child rather than replacing the map again.
                         if (currentFragment !is SearchVehicleLocationMapFragment) {
@@ -1679,7 +1681,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                     if (!deviceType.equals("G2", ignoreCase = true)) {
 
                         if (deviceType.equals("G3", ignoreCase = true)) {
-                            logMessage(
+                            Logger.i(
                                 "manageRemoteChargingNotification : ${supportFragmentManager.backStackEntryCount}",
                                 "MESSAGE"
                             )
@@ -1731,7 +1733,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                     // Throws NullPointerException when actionType is null, so these alerts require
                     // an action type.
                     actionType!!
-                    logMessage("manageDashBoardNotification : contractId : $contractId, actionType : $actionType" +
+                    Logger.i("manageDashBoardNotification : contractId : $contractId, actionType : $actionType" +
                             " , cache contract Id : ${preferenceManager.getStringPref("contract_id" ,"0")}", "MESSAGE")
                     // One string can never equal both "invite" and "delete", so the first half is
                     // always false; only a match with the stored contract leads to the dashboard.
@@ -1747,7 +1749,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                         getBottomNavigation()?.selectedItemId = R.id.dashboard
                     }
                     else {
-                        showSwitchVehicleDialog(type = 99, contractId, null, null)
+                        showSwitchVehicleDialog(99, contractId, null, null)
                     }
                 }
                 33 -> {
@@ -1766,7 +1768,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                         // does nothing.
                         when (it) {
                             "accept" -> {
-                                logMessage(
+                                Logger.i(
                                     "handleNotificationScreen accept fragment : ${supportFragmentManager.backStackEntryCount}",
                                     "MESSAGE"
                                 )
@@ -1779,7 +1781,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             }
 
                             "delete" -> {
-                                logMessage(
+                                Logger.i(
                                     "handleNotificationScreen delete fragment : ${supportFragmentManager.backStackEntryCount}",
                                     "MESSAGE"
                                 )
@@ -1792,7 +1794,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             }
 
                             "invite" -> {
-                            logMessage(
+                            Logger.i(
                                 "handleNotificationScreen invite fragment : ${supportFragmentManager.backStackEntryCount}",
                                 "MESSAGE"
                             )
@@ -1804,7 +1806,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                         }
 
                             "update" -> {
-                                logMessage(
+                                Logger.i(
                                     "handleNotificationScreen update fragment : ${supportFragmentManager.backStackEntryCount}",
                                     "MESSAGE"
                                 )
@@ -1816,7 +1818,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             }
 
                             "NA" -> {
-                                logMessage(
+                                Logger.i(
                                     "handleNotificationScreen NA fragment : ${supportFragmentManager.backStackEntryCount}",
                                     "MESSAGE"
                                 )
@@ -1830,7 +1832,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             }
 
                             "deny" -> {
-                                logMessage(
+                                Logger.i(
                                     "handleNotificationScreen deny fragment : ${supportFragmentManager.backStackEntryCount}",
                                     "MESSAGE"
                                 )
@@ -1886,7 +1888,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         if (contractId != null) {
             eventBundle["contract_id"] = contractId
         }
-        logAnalyticsEvent("notification_title_clicked", eventBundle.toMap())
+        Analytics.logEvent("notification_title_clicked", eventBundle.toMap())
 
     }
 
@@ -1962,7 +1964,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
         binding2 = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
 
-        i("registerReceiver : isNotificationReceiverRegistered : $isNotificationReceiverRegistered")
+        Logger.i("registerReceiver : isNotificationReceiverRegistered : $isNotificationReceiverRegistered")
         // The flag starts false for each new instance, so this registers once per activity
         // instance; onDestroy unregisters the same connectivityCallback.
         if (!isNotificationReceiverRegistered) {
@@ -1973,16 +1975,16 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         }
 
 
-        lifecycleScope.e(
+        lifecycleScope.launch {
             RegisterNetworkListenerJob(
-                this
-            )
-        )
+                this@DashBoardActivity
+            ).registerNetworkListener()
+        }
 
         onBackPressedDispatcher.addCallback(this, DashBoardBackPressedCallback(this))
 
-        dashBoardViewModel.viewModelScope.launch(block = CheckNotificationPermissionContinuation(this))
-        i("onCreate : is logged in : ${preferenceManager.getBooleanPref("is_login")}")
+        dashBoardViewModel.viewModelScope.launch { dashBoardViewModel.checkNotificationPermissionContinuation(this@DashBoardActivity) }
+        Logger.i("onCreate : is logged in : ${preferenceManager.getBooleanPref("is_login")}")
 
 
 
@@ -2007,7 +2009,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
             return
 
         } else {
-            i("onCreate : is logged in else : isdemo user : ${preferenceManager.getBooleanPref("is demo user")}")
+            Logger.i("onCreate : is logged in else : isdemo user : ${preferenceManager.getBooleanPref("is demo user")}")
         }
 
         val config = resources.configuration
@@ -2039,34 +2041,31 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
             roles?.let { dashBoardViewModel.roles = it }
 
             binding2?.bottomNavigation?.setOnNavigationItemSelectedListener(this)
-            i("onCreate : is logged in else intent.extras : ${intent.extras}:")
-            i("IS_NOTIFICATION_BUNDLE_DATA11${preferenceManager.getBooleanPref("is notification bundle data")}")
+            Logger.i("onCreate : is logged in else intent.extras : ${intent.extras}:")
+            Logger.i("IS_NOTIFICATION_BUNDLE_DATA11${preferenceManager.getBooleanPref("is notification bundle data")}")
 
             // A notification launch is handled directly and skips
             // attachFragmentsToBottomNavigation. The stored notification data and the bundle flag
             // are then cleared, so a later launch does not treat the same data as new.
             if (isNotificationIntent()) {
-                i("onCreate : checkIfNotificationIntent00 : ${intent.extras}:")
+                Logger.i("onCreate : checkIfNotificationIntent00 : ${intent.extras}:")
 
                 handleIntent(intent, false)
-                clearNotificationData()
+                clearNotificationExtras()
                 preferenceManager.putBooleanPref(
                     "is notification bundle data",
                     false
                 )
 
             } else {
-                i("onCreate : checkIfNotificationIntent11 : ${intent.extras}:")
+                Logger.i("onCreate : checkIfNotificationIntent11 : ${intent.extras}:")
                 attachFragmentsToBottomNavigation(savedInstanceState)
             }
         }
 
         dashBoardState?.statusMessage?.observe(
             this,
-            ObserverCallback(
-                2,
-                RPinKeyObserver(this)
-            )
+            Observer(RPinKeyObserver(this))
         )
 
         // A null preference leaves the icon at index 3 as the menu defines it; only an explicit
@@ -2130,7 +2129,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
             loadingDialog?.dismiss()
             loadingDialog = null
         }
-        clearNotificationData()
+        clearNotificationExtras()
         TokenAuthenticator.listener = null
 
         currentScreenTitle = null
@@ -2149,13 +2148,13 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
     override fun onNewIntent(intent: Intent?) {
 
-        i(
+        Logger.i(
             "onNewIntent : intent : ${intent?.extras}, " +
                     "dashBoardViewModel.isResumedFromBackground : ${dashBoardViewModel.isResumedFromBackground}"
         )
 
         super.onNewIntent(intent)
-        i("onNewIntent : intent : ${intent?.extras}, fragments : ${supportFragmentManager.fragments}")
+        Logger.i("onNewIntent : intent : ${intent?.extras}, fragments : ${supportFragmentManager.fragments}")
 
         // Only intents whose "Bundle_Notification" extra equals that same string are handled. The
         // flag is raised first so handling can tell that notification data is present, and the
@@ -2192,7 +2191,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        i("onRestoreInstanceState : onSaveInstanceState : $savedInstanceState")
+        Logger.i("onRestoreInstanceState : onSaveInstanceState : $savedInstanceState")
         super.onRestoreInstanceState(savedInstanceState)
     }
 
@@ -2201,7 +2200,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         getInAppUpdate().checkForUpdate()
         getInAppUpdate().registerUpdateListener()
         if (!preferenceManager.getBooleanPref("is demo user")!!) {
-            i("onResume : intent profileUrl : $currentScreenTitle")
+            Logger.i("onResume : intent profileUrl : $currentScreenTitle")
             // A profile URL passed in the launch intent takes priority over the one stored in
             // preferences; the stored value may be null.
             profileSharedViewModel?.let { mViewModel ->
@@ -2234,7 +2233,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        i("onSaveInstanceState : onSaveInstanceState : $outState")
+        Logger.i("onSaveInstanceState : onSaveInstanceState : $outState")
     }
 
     override fun onStart() {
@@ -2252,7 +2251,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     fun showVerifyPinFragment() {
         dashBoardState?.setErrorMessage(dashBoardViewModel.deviceId)
         val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        i("current fragment${current?.tag}", "MESSAGE")
+        Logger.i("current fragment${current?.tag}", "MESSAGE")
         supportFragmentManager.commit {
             // This is set inside the commit block, before the fragment is created, so the new
             // VerifyMPinFragment reads an empty source screen instead of a value left by an
@@ -2323,7 +2322,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // "0" gives contract zero.
         disableSVTTrackRequest.contractID = preferenceManager.getString("contract_id", "0")?.toBigInteger()
         // With no connection the request is built but silently dropped; nothing retries it.
-        var connectivityStatus = NetworkChecker.isConnected(this)
+        var connectivityStatus = NetworkChecker(this).isConnected()
         if (connectivityStatus) {
             dashBoardViewModel.disableSvtTracking(disableSVTTrackRequest)
         }
@@ -2359,7 +2358,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
                 disableSVTTrackRequest.reasonDesc = reason.toString()
                 disableSVTTrackRequest.contractID = preferenceManager.getString("contract_id", "0")?.toBigInteger()
-                val status = NetworkChecker.isConnected(this)
+                val status = NetworkChecker(this).isConnected()
                 if (status) {
                     dashBoardViewModel.disableTrackEvent(disableSVTTrackRequest)
                 }
@@ -2420,6 +2419,18 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 toReplace.onResume()
             }
         }
+    }
+
+    /** Tells every registered screen that the vehicle changed, so each reloads its data. */
+    fun onVehicleSwitched() {
+        for (listener in listeners) {
+            listener.onRetry()
+        }
+    }
+
+    /** The notification tab was opened: its badge count starts again from zero. */
+    fun openNotifications() {
+        badgeCount = 0
     }
 
     fun addListener(listener: DashBoardCallback) {
@@ -2504,7 +2515,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
             if (switchVehicleDialog == null) {
                 switchVehicleDialog = DialogUtils.showOneButtonDialog(
                     this, title, message,
-                    resources?.getString(R.string.ok), BackButtonEnabler(this, 2)
+                    resources?.getString(R.string.ok), ActivityDialogClickListener(this, 2)
                 )
                 switchVehicleDialog?.show()
             }
@@ -2538,7 +2549,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 View.GONE
             this?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
                 ?.setOnClickListener(
-                    BackButtonEnabler(this@DashBoardActivity, 0)
+                    View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
                 )
         }
     }

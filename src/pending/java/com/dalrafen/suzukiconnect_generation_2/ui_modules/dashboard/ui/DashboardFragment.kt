@@ -65,11 +65,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmode
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.StringObjectMapTypeToken
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.*
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel as DashBoardFragmentViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import java.io.File
@@ -394,7 +394,7 @@ class DashboardFragment :
      * gauge at 0, the range at "000" and the battery at "---".
      */
     fun updateVehicleInfo() {
-        val dashBoardviewModel = getDashBoardFragmentViewModel()
+        val dashBoardviewModel = dashBoardFragmentViewModel
 
         var fuelLevel = 0
         var fuelCngLevel = 0
@@ -667,17 +667,17 @@ class DashboardFragment :
             // The device type comes from the view model's stored response, not from the response
             // argument. The two can differ only if the caller passes a different object.
             response?.result?.data?.dashboardData?.vehicleData?.alarmOnStatus == "1" && (indicatorKey == "hazardLightIndicator" &&
-                    getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType != "G2.3") -> "1"
+                    dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != "G2.3") -> "1"
             // On G2.3 devices an active alarm leaves the hazard light at its reported status,
             // which is the same result the else branch gives.
             response?.result?.data?.dashboardData?.vehicleData?.alarmOnStatus == "1" && (indicatorKey == "hazardLightIndicator" &&
-                    getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") -> status
+                    dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") -> status
             else -> status
         }
     }
 
     fun applyIndicatorStyle(indicator: ImageView, status: String?, indicatorKey: String?) {
-        val dashBoardViewModel: DashBoardViewModel = getDashBoardFragmentViewModel()
+        val dashBoardViewModel: DashBoardFragmentViewModel = dashBoardFragmentViewModel
         val response: DashBoardResponse? = dashBoardViewModel.dashboardResponse
 
         // Only "0", "1" and "2" have their own colour rules. Null, "NA" and any other value fall
@@ -761,16 +761,16 @@ class DashboardFragment :
         // A fresh list on each call keeps repeated refreshes from stacking duplicate rows.
         vehicleStatusList = ArrayList()
         val vehicleData =
-            dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.vehicleData
+            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData
         val dashboardData =
-            dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData
+            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData
         // This branch needs both the deviceType match and a non-null viewFlag that passes the
         // check. If either fails, the detailed else branch runs.
-        if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value
+        if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value
             && vehicleData?.viewFlag != null && vehicleData.viewFlag == ViewFlag.ON.value
         ) {
             val vehicleHealthStatus =
-                dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.vehicleHealthStatus
+                dashBoardFragmentViewModel.dashboardResponse?.result?.data?.vehicleHealthStatus
             // A null or empty health list falls back to all "Good" rows, so the summary always has
             // the same rows.
             if (!vehicleHealthStatus.isNullOrEmpty()) {
@@ -796,7 +796,7 @@ class DashboardFragment :
 
                 // The tyre pressure row exists only when variantType is 1, in both the health
                 // branch and the fallback branch.
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.variantType == 1) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.variantType == 1) {
                     if (oilHealth?.tyrePressureHealthStatus == 1) {
 
                         addVehicleStatus(
@@ -846,7 +846,7 @@ class DashboardFragment :
                     resources.getString(R.string.engine_oil_level)
                     , "Good"
                 )
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.variantType == 1) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.variantType == 1) {
                     addVehicleStatus(
                         R.color.black,
                         resources.getString(R.string.tyre_pressure)
@@ -895,8 +895,8 @@ class DashboardFragment :
             }
             // The charge level row needs both fuelType "EV" and this deviceType. Either one alone
             // adds no battery level row.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.fuelType == "EV") {
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G3.value) {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV") {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G3.value) {
 
                     // A missing threshold defaults to 0, so any positive charge shows in black.
                     val lowBatteryThreshold = vehicleData?.lowBatteryThreshold ?: 0
@@ -934,8 +934,8 @@ class DashboardFragment :
             // This is the opposite of the EV check above, with both conditions negated. A vehicle
             // that is EV but has another deviceType, or is non-EV but has this deviceType, gets
             // neither a fuel row nor a charge row.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.fuelType != "EV") {
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G3.value) {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType != "EV") {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != DeviceType.G3.value) {
 
                     // A missing threshold defaults to 20. A fuel value equal to the threshold
                     // shows red because the comparison is strict.
@@ -989,9 +989,9 @@ class DashboardFragment :
             // This deviceType gets the CNG, AC, seatbelt, lead battery and valet rows in this
             // block. Every other deviceType takes the else branch with the door, hazard and light
             // rows.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G1.value) {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G1.value) {
 
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.isCNGSupported == 1) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.isCNGSupported == 1) {
                     // The threshold is compared against the raw fuelCng before scaling. For
                     // example, with fuelCng 3 and the default threshold 20, the row is red and
                     // shows "30%".
@@ -1040,7 +1040,7 @@ class DashboardFragment :
 
                 // This check sits inside a block that already requires a different deviceType, so
                 // it is always true here.
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     if (vehicleData?.acOnStatus == "1") {
                         addVehicleStatus(
                             R.color.black,
@@ -1086,7 +1086,7 @@ class DashboardFragment :
                         )
                     }
                 }
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     // Only a batteryStatus of "0" turns the lead battery row red. Its text is the
                     // voltage string worked out at the top of this branch.
                     if (vehicleData?.batteryStatus == "0") {
@@ -1121,7 +1121,7 @@ class DashboardFragment :
                 }
             } else {
 
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     if (vehicleData?.acOnStatus == "1") {
                         addVehicleStatus(
                             R.color.black,
@@ -1173,7 +1173,7 @@ class DashboardFragment :
 
                     // Power window rows appear only for this deviceType, and headlight rows only
                     // for every other type, so the two never appear together.
-                    if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
+                    if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
                         if (vehicleData.powerWindowInfo != null && vehicleData.powerWindowInfo == "1"
                         ) {
                             addVehicleStatus(
@@ -1199,7 +1199,7 @@ class DashboardFragment :
                         }
                     }
 
-                    if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
+                    if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                         if (vehicleData.headLightStatus != null && vehicleData.headLightStatus == "1") {
 
 
@@ -1253,7 +1253,7 @@ class DashboardFragment :
                     }
                 }
 
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != DeviceType.G2_3.value) {
                     if (vehicleData?.batteryStatus == "0") {
                         addVehicleStatus(
                             R.color.vehicle_dialog_red_color
@@ -1271,7 +1271,7 @@ class DashboardFragment :
 
                 // The parking brake row appears only for this deviceType and only when
                 // parkingBrkStatus is present. A "0" means unapplied and is shown red.
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G3.value
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G3.value
                     && vehicleData?.parkingBrkStatus != null
                 ) {
                     if (vehicleData.parkingBrkStatus == "0") {
@@ -1299,7 +1299,7 @@ class DashboardFragment :
                 // This deviceType labels the lock row as doors and trunk; every other type uses
                 // the plain car door label. The lock values are the same for both: "0" means
                 // locked and "1" means unlocked.
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
 
                     if (vehicleData?.doorLockStatus == "0") {
                         addVehicleStatus(
@@ -1361,7 +1361,7 @@ class DashboardFragment :
                         resources.getString(R.string.txt_closed)
                     )
 
-                } else if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value && vehicleData?.drvDoorStatus_5 == "0") {
+                } else if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value && vehicleData?.drvDoorStatus_5 == "0") {
 
                     addVehicleStatus(R.color.black,
                         resources.getString(R.string.front_driver_door),
@@ -1458,7 +1458,7 @@ class DashboardFragment :
 
             // Bonnet and sunroof rows come after the else-branch rows and only for this
             // deviceType. The sunroof row also requires variantType 1.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G2_3.value) {
                 if (vehicleData?.bonnet_sts != null && vehicleData.bonnet_sts == "1") {
                     addVehicleStatus(
                         R.color.vehicle_dialog_red_color,
@@ -1482,7 +1482,7 @@ class DashboardFragment :
                 }
 
                 // Variant type
-                if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.variantType == 1) {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.variantType == 1) {
 
                     // Sunroof "1" means fully open and "2" means partially open; both are red. "0"
                     // means closed.
@@ -1519,7 +1519,7 @@ class DashboardFragment :
 
             // This deviceType already got its valet row inside the block above, so it is excluded
             // here to avoid a second valet row.
-            if (dashBoardFragmentViewModel.getDashboardResponse()?.result?.data?.dashboardData?.deviceType != DeviceType.G1.value) {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType != DeviceType.G1.value) {
 
                 if (dashboardData?.valetStatus == 1) {
                     addVehicleStatus(
@@ -1551,7 +1551,7 @@ class DashboardFragment :
         val threshold =
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lowCNGThreshold
                 ?: 20
-        i("updateFueCnglLevel : fuelThreshold : $threshold, level : $level","MESSAGE")
+        Logger.i("updateFueCnglLevel : fuelThreshold : $threshold, level : $level","MESSAGE")
 
         // Old slots are cleared first; without this, every update would append another row of
         // icons to the same layout.
@@ -1676,7 +1676,7 @@ class DashboardFragment :
         var downloadUrl: String? = null
 
         run {
-            i(
+            Logger.i(
                 "folder exist=imageTagSuccess=${result.result?.data?.vehicleImageData?.updatedDate}" +
                         "dashboard update date=${dashBoardFragmentViewModel.dashboardResponse?.result?.data?.userDetails?.imgUpdatedDate}","MESSAGE"
             )
@@ -1698,7 +1698,7 @@ class DashboardFragment :
                 val savedResponseCode = dashBoardFragmentViewModel.lastResponseCode
                 val saveMap = HashMap<String, ArrayList<String>>()
                 saveMap[savedResponseCode.toString()] = savedList
-                i("utils saveMap=${saveMap[savedResponseCode.toString()]}", "MESSAGE")
+                Logger.i("utils saveMap=${saveMap[savedResponseCode.toString()]}", "MESSAGE")
                 val data = JSONObject(saveMap as Map<Any?, Any?>?).toString()
                 preferenceManager.putStringPref(savedResponseCode.toString(), data)
             }
@@ -1726,7 +1726,7 @@ class DashboardFragment :
     ) {
         // Types 117 and 119 close every open dialog and return without the pause and resume below.
         if (alertType == 117) {
-            i("Stopping Service on$alertType","MESSAGE")
+            Logger.i("Stopping Service on$alertType","MESSAGE")
             if (confirmDialog != null) {
                 confirmDialog!!.dismiss()
                 confirmDialog = null
@@ -1736,7 +1736,7 @@ class DashboardFragment :
             dismissSvtProgressDialog()
             return
         } else if (alertType == 119) {
-            i("Stopping Service off$alertType","MESSAGE")
+            Logger.i("Stopping Service off$alertType","MESSAGE")
             if (confirmDialog != null) {
                 confirmDialog!!.dismiss()
                 confirmDialog = null
@@ -1761,7 +1761,7 @@ class DashboardFragment :
         // Falls back to 20 when any part of the response is missing. It is compared against level
         // as fuelThreshold/10 using integer division, so 20 or 25 both mean a level of 2 or less
         // counts as low.
-        var fuelThreshold=getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lowFuelThreshold?:20
+        var fuelThreshold=dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lowFuelThreshold?:20
 
         // Clears the layout first so that repeated calls rebuild the gauge instead of stacking
         // more icons.
@@ -1786,7 +1786,7 @@ class DashboardFragment :
         var myDrawable: Drawable? = null
         // An EV on a G3 device in reject or stopped mode always gets the grey LCS icon, whether or
         // not the level is under the threshold.
-        if((getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV" && (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3")) &&(getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON == 1 || getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped == 1) ){
+        if((dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV" && (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3")) &&(dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON == 1 || dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped == 1) ){
             if(level<=(fuelThreshold/10)){
                 description = String.format(
                     "#%06X",
@@ -1801,8 +1801,8 @@ class DashboardFragment :
                 myDrawable= activity?.resources?.getDrawable(R.drawable.ic_fuel_lcs_gray, activity?.theme)
             }
 
-        }else if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1"){
-            if( getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType=="G2.3" && getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.first309EFlag==true){
+        }else if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1"){
+            if( dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType=="G2.3" && dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.first309EFlag==true){
                 if(level<=(fuelThreshold/10)){
                     description = String.format(
                         "#%06X",
@@ -1852,8 +1852,8 @@ class DashboardFragment :
         }
 
         // A known view flag on a G2.3 device greys out the filled icons
-        if(getDashBoardFragmentViewModel().viewFlag!=null)
-            if(getDashBoardFragmentViewModel().viewFlag!="OFF" && getDashBoardFragmentViewModel().viewFlag!="UNKNOWN" && (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType=="G2.3"))
+        if(dashBoardFragmentViewModel.viewFlag!=null)
+            if(dashBoardFragmentViewModel.viewFlag!="OFF" && dashBoardFragmentViewModel.viewFlag!="UNKNOWN" && (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType=="G2.3"))
                 myDrawable=activity?.resources?.getDrawable(R.drawable.ic_fuel_lcs_gray, activity?.theme)
         // A level of 0 draws no filled icons. Every filled icon shares the same drawable instance
         // and description.
@@ -1875,8 +1875,8 @@ class DashboardFragment :
     override fun dashboardSuccessResponse(response: DashBoardResponse) {
         Log.d("MESSAGE", "dashboardSuccessResponse : $response")
         // Each successful response resets the shared poll interval to 1 second.
-        getDashboardSharedViewModel().pollIntervalSeconds = 1
-        getPreferenceManager2().getBooleanPref("parking_view_flag")?.let {
+        dashBoardSharedViewModel.pollIntervalSeconds = 1
+        preferenceManager.getBooleanPref("parking_view_flag")?.let {
             if (it) {
                 val bottomNavigationView: BottomNavigationView? = if (dashBoardActivity != null) {
                     DashBoardActivity.getBottomNavigation()
@@ -1895,24 +1895,24 @@ class DashboardFragment :
                 bottomNavigationView?.menu?.getItem(3)?.setIcon(activity?.resources?.getDrawable(R.drawable.ic_parking_tab, context?.theme))
             }
         }
-        getPreferenceManager2().putBooleanPref("is_logged_in_status", true)
+        preferenceManager.putBooleanPref("is_logged_in_status", true)
         // The active flag is set only when isSconnectStopped equals 1; a null result throws here
         // before any later step runs.
         DashBoardActivity.isActive = response.result!!.data?.dashboardData?.vehicleData?.isSconnectStopped == 1
 
-        getDashBoardFragmentViewModel().dashboardResponse = response
-        getDashboardSharedViewModel().isFirstLoad = true
+        dashBoardFragmentViewModel.dashboardResponse = response
+        dashBoardSharedViewModel.isFirstLoad = true
         Log.d("MESSAGE", "DashboardFragment : dashboardResponseLiveData dashboardSuccessResponse fuel type : ${response.result!!.data?.dashboardData?.fuelType}")
         // The response is pushed to the shared view model only after it is stored on this
         // fragment's view model, so both hold the same object.
-        getDashboardSharedViewModel().dashboardResponse.value = response
+        dashBoardSharedViewModel.dashboardResponse.value = response
 
         // The sunset popup is shown again only once the stored time is old enough
-        if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.sunsetDisplayPopup != null) {
-            if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.sunsetDisplayPopup == 1) {
+        if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.sunsetDisplayPopup != null) {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.sunsetDisplayPopup == 1) {
                 activity?.resources?.getString(R.string.sunset_title)?.let { title ->
-                    val message = StringBuilder().append("").append(getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.sunsetDisplayPopupMessage).toString() ?: ""
-                    val time = getPreferenceManager2().getStringPref("LAST DIALOG TIME", "")
+                    val message = StringBuilder().append("").append(dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.sunsetDisplayPopupMessage).toString() ?: ""
+                    val time = preferenceManager.getStringPref("LAST DIALOG TIME", "")
                     val currentDateTime = Calendar.getInstance().time
                     // The literal 'Z' is written without converting to UTC, so the stored time is
                     // local time in the device zone.
@@ -1921,7 +1921,7 @@ class DashboardFragment :
                     // With no stored time the popup is shown at once and the current time is
                     // stored as the start of the next span.
                     if (time.isNullOrEmpty()) {
-                        getPreferenceManager2().putStringPref("LAST DIALOG TIME", formattedDate)
+                        preferenceManager.putStringPref("LAST DIALOG TIME", formattedDate)
                         showInfoDialog(title, message)
                     } else {
                         val timeDiff = DateTimeUtils.hoursSince(time)
@@ -1929,7 +1929,7 @@ class DashboardFragment :
                         // shown again at most once per such span; a non-numeric result throws in
                         // toInt.
                         if (!timeDiff.isNullOrEmpty() && timeDiff.toInt() >= 24) {
-                            getPreferenceManager2().putStringPref("LAST DIALOG TIME", formattedDate)
+                            preferenceManager.putStringPref("LAST DIALOG TIME", formattedDate)
                             showInfoDialog(title, message)
                         }
                     }
@@ -1938,16 +1938,16 @@ class DashboardFragment :
         }
 
         //map mpin status to preference manager
-        getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.mPinSupported?.let {
-            getPreferenceManager2().putIntPref(it.toInt(), "is mpin status")
+        dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.mPinSupported?.let {
+            preferenceManager.putIntPref(it.toInt(), "is mpin status")
         }
 
         // The pending token falls back to PETROL when the response has no fuel type.
-        getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.fuelType?.let {
-            getDashBoardFragmentViewModel().pendingToken =
-                getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.fuelType!!
+        dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType?.let {
+            dashBoardFragmentViewModel.pendingToken =
+                dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType!!
         } ?: run {
-            getDashBoardFragmentViewModel().pendingToken = "PETROL"
+            dashBoardFragmentViewModel.pendingToken = "PETROL"
         }
         response.result!!.data?.dashboardData?.roleIds?.let {
             dashBoardActivity?.updateRoleId(it)
@@ -1961,58 +1961,58 @@ class DashboardFragment :
         }
 
         dashBoardActivity?.let {
-            getDashBoardFragmentViewModel().dashBoardViewModel = it.dashBoardViewModel
+            dashBoardFragmentViewModel.dashBoardViewModel = it.dashBoardViewModel
         }
 
         dashboardBinding?.emptyLayout?.visibility = View.GONE
 
-        getDashBoardFragmentViewModel().lastResponseCode = response.result!!.data?.userDetails?.imageTag
+        dashBoardFragmentViewModel.lastResponseCode = response.result!!.data?.userDetails?.imageTag
         // Image handling only runs for a positive image tag; a null or zero tag skips it.
-        if (getDashBoardFragmentViewModel().lastResponseCode != null && getDashBoardFragmentViewModel().lastResponseCode!! > 0) {
+        if (dashBoardFragmentViewModel.lastResponseCode != null && dashBoardFragmentViewModel.lastResponseCode!! > 0) {
 
             // requireActivity throws once the fragment is detached; runCatching turns that into
             // the empty failure branch, so the image steps are skipped without a crash.
             kotlin.runCatching { requireActivity() }.fold({ fragmentActivity ->
 
-                if (getDashBoardFragmentViewModel().lastResponseCode != null && !ImageLoader.isValidImage(
+                if (dashBoardFragmentViewModel.lastResponseCode != null && !hasCachedImage(
                         fragmentActivity,
-                        getDashBoardFragmentViewModel().lastResponseCode!!.toInt().toString()
-                    ) && getPreferenceManager2().getStringPref(
-                        getDashBoardFragmentViewModel().lastResponseCode.toString(), null
+                        dashBoardFragmentViewModel.lastResponseCode!!.toInt().toString()
+                    ) && preferenceManager.getStringPref(
+                        dashBoardFragmentViewModel.lastResponseCode.toString(), null
                     ) == null
                 ) {
                     // The image is fetched again only when the stored image is not valid and no
                     // saved date exists for this tag.
-                    updateImageTag(getDashBoardFragmentViewModel().lastResponseCode!!)
-                } else if (getPreferenceManager2().getStringPref(
-                        getDashBoardFragmentViewModel().lastResponseCode.toString(), null
+                    updateImageTag(dashBoardFragmentViewModel.lastResponseCode!!)
+                } else if (preferenceManager.getStringPref(
+                        dashBoardFragmentViewModel.lastResponseCode.toString(), null
                     ) != null
                 ) {
                     // Saved dates of the image, stored per image tag
-                    val preferenceManager = getPreferenceManager2()
-                    val imageTagKey = getDashBoardFragmentViewModel().lastResponseCode.toString()
+                    val preferenceManager = preferenceManager
+                    val imageTagKey = dashBoardFragmentViewModel.lastResponseCode.toString()
                     // Starts empty so a failed or unreadable parse leaves no entry for the tag,
                     // and the later lookup yields null instead of throwing.
                     var map: Map<String, ArrayList<String>> = HashMap()
                     try {
-                        val json = preferenceManager.getStringPref(imageTagKey, null)
+                        val json = preferenceManager.getString(imageTagKey, null)
                         map = Gson().fromJson(json, StringObjectMapTypeToken().type)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val list = map[getDashBoardFragmentViewModel().lastResponseCode.toString()]
+                    val list = map[dashBoardFragmentViewModel.lastResponseCode.toString()]
                     // Index 1 of the saved list holds the last-changed date; a list with fewer
                     // than two entries throws here and ends the whole success handler.
                     val fileLastChangedDate = list?.get(1)
-                    val serverDate = getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.userDetails?.imgUpdatedDate
+                    val serverDate = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.userDetails?.imgUpdatedDate
                     Log.d("MESSAGE", "folder exist=savedDate=" + fileLastChangedDate + "dateServer=" + serverDate)
                     if (serverDate != null) {
                         // The saved date and the server date are compared as strings, so this only
                         // orders correctly while both use the same fixed-width timestamp layout; a
                         // missing saved date becomes the text "null".
-                        if (serverDate <= fileLastChangedDate.toString() && !(getDashBoardFragmentViewModel().lastResponseCode != null && !ImageLoader.isValidImage(
+                        if (serverDate <= fileLastChangedDate.toString() && !(dashBoardFragmentViewModel.lastResponseCode != null && !hasCachedImage(
                                 fragmentActivity,
-                                getDashBoardFragmentViewModel().lastResponseCode!!.toInt().toString()
+                                dashBoardFragmentViewModel.lastResponseCode!!.toInt().toString()
                             ))
                         ) {
                             // The saved image is up to date
@@ -2024,7 +2024,7 @@ class DashboardFragment :
                         Log.d("MESSAGE", "Date Time if$fileLastChangedDate")
 
                         // Removing old images
-                        val viewModel = getDashBoardFragmentViewModel()
+                        val viewModel = dashBoardFragmentViewModel
                         val imageFolder = viewModel.imageFolderPath + viewModel.lastResponseCode + "/"
                         if (File(imageFolder).exists()) {
                             val runtime = Runtime.getRuntime()
@@ -2038,26 +2038,26 @@ class DashboardFragment :
                         }
 
                         // removing fileLastChangedDate into preference manager for particular image tag
-                        getPreferenceManager2().removeFileLastChangedDate(
-                            getDashBoardFragmentViewModel().lastResponseCode.toString()
+                        preferenceManager.removeFileLastChangedDate(
+                            dashBoardFragmentViewModel.lastResponseCode.toString()
                         )
-                        updateImageTag(getDashBoardFragmentViewModel().lastResponseCode!!)
+                        updateImageTag(dashBoardFragmentViewModel.lastResponseCode!!)
                     }
                 }
             }, {
             })
         }
 
-        if (getDashboardSharedViewModel().selectedIndex.value != null) {
-            getDashboardSharedViewModel().selectedIndex.value?.let { selectedIndex ->
+        if (dashBoardSharedViewModel.selectedIndex.value != null) {
+            dashBoardSharedViewModel.selectedIndex.value?.let { selectedIndex ->
                 if (selectedIndex != 1 && selectedIndex != 2) {
-                    getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.svtInfo?.let {
-                        getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
+                    dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.let {
+                        dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
                             showVehicleDialog()
                         }
                     }
                 } else {
-                    getDashboardSharedViewModel().svtDetails = null
+                    dashBoardSharedViewModel.svtDetails = null
                     tripsController?.tripHistoryResponse = null
                     alertNotification?.alertCategoryDetails = null
 
@@ -2070,21 +2070,21 @@ class DashboardFragment :
                 }
             }
         } else {
-            getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.svtInfo?.let {
-                getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
+            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.let {
+                dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
                     showVehicleDialog()
                 }
             }
         }
         updateProfilePicture()
 
-        getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.brandCode?.let {
-            getPreferenceManager2().putStringPref("BRAND CODE", it)
+        dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.brandCode?.let {
+            preferenceManager.putStringPref("BRAND CODE", it)
         }
 
         // The plain let also runs when the device type is null, and null takes the non-G2.3
         // branch.
-        getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType.let {
+        dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType.let {
             if (it == "G2.3") {
                 // For G2.3 an open shared dialog is closed and replaced by the vehicle status
                 // dialog; other types refresh the open dialog in place.
@@ -2247,14 +2247,14 @@ class DashboardFragment :
         val imageTagModel = ImageTagModel()
         imageTagModel.setImageTag(imageTag)
         if (activity != null) {
-            val networkChecker = NetworkChecker.getInstance(activity!!)
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity!!)
             // Stays false when no NetworkChecker is available, so no image request is made.
             var isConnected = false
             if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 val connectivityManager = checkerContext.getSystemService("connectivity") as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    isConnected = NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 }
             }
             // Dynamic images are requested only when connected; otherwise the tag is dropped and
@@ -2280,8 +2280,8 @@ class DashboardFragment :
             // Every branch below reads the latest dashboardResponse held by the view model. A null
             // anywhere in the chain gives a null deviceType, so no branch matches and the list
             // stays empty.
-            val deviceType = getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType
-            val vehicleHealthStatus = getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.vehicleHealthStatus
+            val deviceType = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType
+            val vehicleHealthStatus = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.vehicleHealthStatus
             if (deviceType == "G1") {
                 // "-999" marks a field the vehicle did not report, and that indicator is left out.
                 // A null data makes the comparison null != "-999", which is true, so the indicator
@@ -2314,7 +2314,7 @@ class DashboardFragment :
                     carIndicators.add(CarIndicatorModel("oilPressureHealthStatus", vehicleHealthStatus[0]?.oilPressureHealthStatus.toString()))
                     // The tyre pressure entry appears only for variantType 1, in both the filled
                     // and the defaulted case.
-                    if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.variantType == 1) {
+                    if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.variantType == 1) {
                         carIndicators.add(
                             CarIndicatorModel(
                                 "tyrePressureHealthStatus",
@@ -2325,7 +2325,7 @@ class DashboardFragment :
                     carIndicators.add(CarIndicatorModel("smartBatteryHealthStatus", vehicleHealthStatus[0]?.smartBatteryHealthStatus.toString()))
                 }else{
                     carIndicators.add(CarIndicatorModel("oilPressureHealthStatus", "0"))
-                    if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.variantType == 1) {
+                    if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.variantType == 1) {
                         carIndicators.add(CarIndicatorModel("tyrePressureHealthStatus", "0"))
                     }
                     carIndicators.add(CarIndicatorModel("smartBatteryHealthStatus", "0"))
@@ -2334,8 +2334,8 @@ class DashboardFragment :
         } else {
             // When not fromVehicle, a pendingToken of "EV" selects this branch. Any other token,
             // including null, falls to the else branch below.
-            if (getDashBoardFragmentViewModel().pendingToken == "EV"){
-                val deviceType = getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType
+            if (dashBoardFragmentViewModel.pendingToken == "EV"){
+                val deviceType = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType
                 if (deviceType == "G1") {
                     if (data?.acOnStatus != "-999")
                         // For G1 in this path, AC and seat belt are shown with the fixed value "2"
@@ -2346,10 +2346,10 @@ class DashboardFragment :
                     if (data?.seatBeltStatus != "-999")
                         carIndicators.add(CarIndicatorModel("seatBeltIndicator", "2"))
                 }else if(deviceType == "G2" || deviceType == "G3") {
-                    if(getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV" &&
-                            getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3") {
-                        val isRejectModeON = getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON
-                        val isSconnectStopped = getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped
+                    if(dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV" &&
+                            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3") {
+                        val isRejectModeON = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON
+                        val isSconnectStopped = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped
                         // When reject mode or the connection is stopped, every G3 EV indicator is
                         // forced to "-1" and the reported data is ignored.
                         if (isRejectModeON == 1 || isSconnectStopped == 1){
@@ -2466,7 +2466,7 @@ class DashboardFragment :
                     }
                 }
             } else {
-                    val deviceType = getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType
+                    val deviceType = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType
                     if (deviceType == "G1") {
                         if (data?.acOnStatus != "-999")
                             carIndicators.add(CarIndicatorModel("acIndicator", "2"))
@@ -2526,7 +2526,7 @@ class DashboardFragment :
                         if (data?.sunroof_sts != "-999"){
                             // In this path the sunroof is shown only for variantType 1, unlike the
                             // EV G2.3 branch, which shows it for every variant.
-                            if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.variantType == 1){
+                            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.variantType == 1){
                                 carIndicators.add(CarIndicatorModel("sunRoof", data?.sunroof_sts))
                             }
                         }
@@ -2679,9 +2679,9 @@ class DashboardFragment :
     fun applyValueSpans(value: String) {
         val spannableStringBuilder = SpannableStringBuilder()
         val vinText = SpannableString(value)
-        if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
-            if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
-                if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.first309EFlag == true) {
+        if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.first309EFlag == true) {
                     // On G2.3 with first309EFlag true, only the unknown text is greyed; any other
                     // value gets the light colour.
                     if (value == requireContext().getString(R.string.unknown_value_text)) {
@@ -2761,9 +2761,9 @@ class DashboardFragment :
 
         // A null viewFlag, "OFF" or "UNKNOWN" skips this block; any other flag on G2.3 without
         // first309EFlag greys the text again.
-        if (getDashBoardFragmentViewModel().viewFlag != null && getDashBoardFragmentViewModel().viewFlag != "OFF" && getDashBoardFragmentViewModel().viewFlag != "UNKNOWN") {
-            if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
-                if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.first309EFlag != true) {
+        if (dashBoardFragmentViewModel.viewFlag != null && dashBoardFragmentViewModel.viewFlag != "OFF" && dashBoardFragmentViewModel.viewFlag != "UNKNOWN") {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
+                if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.first309EFlag != true) {
                     vinText.setSpan(
                         activity?.resources?.getColor(R.color.dashboard_details_grey,activity?.theme)?.let {
                             ForegroundColorSpan(
@@ -2781,10 +2781,10 @@ class DashboardFragment :
         }
 
         // Grey out vin details for EV when sconnect is stopped or rejectMode is on for G3
-        if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV" && getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3") {
+        if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV" && dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3") {
             // For an EV on G3, reject mode or a stopped sconnect, each stored as 1, greys the text
             // after the blocks above.
-            if (getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON == 1 || getDashBoardFragmentViewModel().dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped == 1) {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON == 1 || dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped == 1) {
                 vinText.setSpan(
                     activity?.resources?.getColor(R.color.dashboard_details_grey,activity?.theme)?.let {
                         ForegroundColorSpan(
@@ -3168,11 +3168,11 @@ class DashboardFragment :
 
             // Falls back to "PETROL" when the response or any nested field is null.
             dashBoardFragmentViewModel.pendingToken =
-                dashBoardFragmentViewModel.dashboardResponse?.getResult()?.getData()?.getDashboardData()?.getFuelType()
+                dashBoardFragmentViewModel.dashboardResponse?.getResult()?.getData()?.dashboardData?.getFuelType()
                     ?: "PETROL"
 
             val roleIds = dashBoardFragmentViewModel.dashboardResponse
-                ?.getResult()?.getData()?.getDashboardData()?.getRoleIds()
+                ?.getResult()?.getData()?.dashboardData?.getRoleIds()
             if (roleIds != null) {
                 dashBoardActivity?.updateRoleId(roleIds)
             }
@@ -3278,7 +3278,7 @@ class DashboardFragment :
             dashBoardActivity?.addListener(this@DashboardFragment)
         }
         if (getActivity() != null) {
-            val networkStatus = NetworkChecker.getInstance(getActivity()!!)?.isNetworkAvailable() ?: false
+            val networkStatus = NetworkChecker.SingletonProvider.getInstance(getActivity()!!)?.isNetworkAvailable() ?: false
             // The dashboard is requested on resume only when the network is available and no
             // refresh is pending. When offline the request is skipped.
             if (networkStatus && !pendingRefresh) {
@@ -3360,13 +3360,13 @@ class DashboardFragment :
         // view flag contains "ON". Every other combination hides it. All three branches fill and
         // show the status list in the same way.
         if (dashBoardFragmentViewModel.dashboardResponse?.getResult()
-                ?.getData()?.getDashboardData()?.getDeviceType() == "G2.3"
+                ?.getData()?.dashboardData?.getDeviceType() == "G2.3"
 
         ) {
             // A missing link anywhere in the chain gives null, and null == true is false, so
             // missing data counts as ignition off.
             val isIgnitionIconON: Boolean = dashBoardFragmentViewModel.dashboardResponse
-                ?.getResult()?.getData()?.getDashboardData()?.getVehicleData()?.getViewFlag()?.contains("ON") == true
+                ?.getResult()?.getData()?.dashboardData?.getVehicleData()?.getViewFlag()?.contains("ON") == true
             if (isIgnitionIconON) {
                 igOnTv.visibility = View.VISIBLE
                 rv.visibility = View.VISIBLE
@@ -3891,7 +3891,7 @@ class DashboardFragment :
                 // nothing is loaded.
                 val profile_image = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.profile_image)
                 if (profile_image != null) {
-                    ImageLoader.loadImage(context , profile_image,dashBoardActivity?.currentScreenTitle ,resources.getDrawable(R.drawable.ic_guest_userinvite,getActivity()?.theme))
+                    loadProfileThumbnail(context , profile_image,dashBoardActivity?.currentScreenTitle ,resources.getDrawable(R.drawable.ic_guest_userinvite,getActivity()?.theme))
                 }
 
             }
@@ -3900,7 +3900,7 @@ class DashboardFragment :
             // Missing profilePic or profilePicRef loads the guest placeholder with a null URL.
             val profile_image = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.profile_image)
             if (profile_image != null) {
-                ImageLoader.loadImage(context , profile_image,null,context.resources.getDrawable(R.drawable.ic_guest_userinvite,getActivity()?.theme))
+                loadProfileThumbnail(context , profile_image,null,context.resources.getDrawable(R.drawable.ic_guest_userinvite,getActivity()?.theme))
             }
 
 
