@@ -51,7 +51,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.splash.ui.SplashActivi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.mergetrip.ui.MergeTripFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleContactAdapter
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleContactItemClickListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.CallCenterDialListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleInfoClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.InAppUpdate
@@ -381,14 +381,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     }
                     f.dialog!!.setContentView(R.layout.vehicle_health_call_center_dialog)
                     val numberList: RecyclerView? = f.dialog?.findViewById(R.id.numberList)
-                    val recyclerContext: Context? = f.context
-                    var vehicleHealthContactList: MutableList<VehicleHealthContactList> =
+                    val recyclerContext: Context = f.requireContext()
+                    var vehicleHealthContactList: ArrayList<VehicleHealthContactList> =
                         ArrayList<VehicleHealthContactList>()
                     // Only the first vehicle health status entry is read; a null result, empty
                     // list or missing contact details leaves the contact list empty and the dialog
                     // shows no rows.
                     val contactDetails: List<VehicleHealthStatusResponse.Result.Data.VEHICLEHEALTHSTATUS.ContactDetails?>? =
-                        f.viewModel.result?.data?.vEHICLEHEALTHSTATUS?.getOrNull(0)?.contactDetails
+                        f.vm.result?.data?.vEHICLEHEALTHSTATUS?.getOrNull(0)?.contactDetails
 
                     if (contactDetails != null) {
                         // The list is flattened into one adapter: each contact group adds a header
@@ -438,7 +438,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     numberList?.setHasFixedSize(true)
 
                     vehicleHealthAdapter.onItemClick =
-                        VehicleContactItemClickListener(f)
+                        CallCenterDialListener(f)
 
                     val cancelBtn: TextView? = f.dialog?.findViewById(R.id.cancelBtn)
 

@@ -5,6 +5,9 @@ import com.dalrafen.suzukiconnect_generation_2.repository.vehiclehealth.VehicleH
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthView
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import java.math.BigInteger
 
 /**
  * Holds the last vehicle health response so the view can read it after showVehicleHealth is
@@ -26,4 +29,9 @@ class VehicleHealthViewModel(
      */
     var healthItems: List<VehicleHealthAdapter.VehicleHealthAdapterData>? = null
     var result: VehicleHealthStatusResponse.Result? = null
+
+    /** Fetches the health status of the vehicle; the view is told through onStatusLoaded/onError. */
+    fun getVehicleHealth(vehicleId: BigInteger) {
+        viewModelScope.launch { getVehicleHealthCoroutine(vehicleId) }
+    }
 }

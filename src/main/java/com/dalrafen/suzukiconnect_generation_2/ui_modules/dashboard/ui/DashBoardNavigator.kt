@@ -21,4 +21,11 @@ interface DashBoardNavigator {
     fun onSvtDisableError(error: ErrorResponse)
     fun onTrackEventResponse(response: BaseResponse)
     fun onTrackEventError(error: ErrorResponse)
+    fun updateFuelLevel(level: Int)
+    fun updateFuelLevel2(level: Int)
+    fun updateFuelLevel3(fuelLevel: Int)
+    fun onLutUpdated(timeInMilliSecs: Long, lutText: String?)
+    fun setBatteryValue(batteryValue: String)
+    fun applyValueSpans(value: String)
+    fun updateRangeValue(rangeValue: String, colorId: Int, extraValue: Int?)
 }

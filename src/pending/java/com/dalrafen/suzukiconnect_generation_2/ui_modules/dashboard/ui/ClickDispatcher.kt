@@ -503,14 +503,14 @@ class ClickDispatcher(
                 val binding = finalHolder.binding
                 // The views follow the current flag, and the flag flips afterwards, so view and
                 // data stay in step on each click.
-                if (mData.isExpanded) {
-                    binding.detailsLayout.visibility = View.GONE
-                    binding.arrowIcon.rotationX = 0f
+                if (mData.openState) {
+                    binding.bottomContainer.visibility = View.GONE
+                    binding.leftImage.rotationX = 0f
                 } else {
-                    binding.detailsLayout.visibility = View.VISIBLE
-                    binding.arrowIcon.rotationX = 180f
+                    binding.bottomContainer.visibility = View.VISIBLE
+                    binding.leftImage.rotationX = 180f
                 }
-                mData.isExpanded = !mData.isExpanded
+                mData.openState = !mData.openState
             }
         }
     }

@@ -151,7 +151,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     var noticeDialog: Dialog? = null
     var feedbackDialog: Dialog? = null
     var switchVehicleDialog: Dialog? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     @Inject
     lateinit var dataManager: SharedPrefsManager
     var nearbyFlowHandler: CallListAdapter? = null
@@ -2208,12 +2208,12 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                     mViewModel
                         .setProfilePicUrl(
                             preferenceManager,
-                            currentScreenTitle
+                            currentScreenTitle!!
                         )
                 } else {
                     mViewModel.setProfilePicUrl(
                         preferenceManager,
-                        preferenceManager.getStringPref("profile_url", null)
+                        preferenceManager.getStringPref("profile_url", "")
                     )
                 }
 
@@ -2249,7 +2249,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     }
 
     fun showVerifyPinFragment() {
-        dashBoardState?.setErrorMessage(dashBoardViewModel.deviceId)
+        dashBoardState?.setErrorMessage(dashBoardViewModel.deviceId.toString())
         val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
         Logger.i("current fragment${current?.tag}", "MESSAGE")
         supportFragmentManager.commit {

@@ -659,7 +659,7 @@ class DashboardFragment :
     }
 
     // Blurred data is shown as "NA"; an active alarm turns the hazard light on except on G2.3 devices.
-    private fun getDynamicIndicatorStatus(response: DashBoardResponse?, status: String?, indicatorKey: String?): String? {
+    fun getDynamicIndicatorStatus(response: DashBoardResponse?, status: String?, indicatorKey: String?): String? {
         return when {
             // Blur is checked first, so an "NA" result overrides any alarm or status value,
             // including the hazard light during an alarm.
@@ -1543,7 +1543,7 @@ class DashboardFragment :
         }
     }
 
-    fun updateFuelLevel(level: Int) {
+    override fun updateFuelLevel(level: Int) {
         var color: String? = null
         var icon: Drawable? = null
         // When the response holds no threshold, 20 is used. Level is compared with it directly, so
@@ -1752,7 +1752,7 @@ class DashboardFragment :
         onResume()
     }
 
-    fun updateFuelLevel2(level: Int) {
+    override fun updateFuelLevel2(level: Int) {
         // If the fragment is not attached, requireActivity throws, and the method returns without
         // touching the gauge.
         val context = kotlin.runCatching { requireActivity() }.getOrElse { return }
@@ -2106,7 +2106,7 @@ class DashboardFragment :
     override fun onRetry() {
     }
 
-    fun onLutUpdated(timeInMilliSecs: Long, lutText: String?) {
+    override fun onLutUpdated(timeInMilliSecs: Long, lutText: String?) {
         lastUpdatedText = activity?.let {
             DateTimeUtils.lastUpdatedText(
                 it, timeInMilliSecs
@@ -2166,7 +2166,7 @@ class DashboardFragment :
         vehicleStatusList?.add(VehicleStatusModel(tittle, status, id))
     }
 
-    fun setBatteryValue(batteryValue: String) {
+    override fun setBatteryValue(batteryValue: String) {
         val spannableStringBuilder = SpannableStringBuilder()
         val ssBuilder = SpannableString(batteryValue)
         val lcsBlur = dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur
@@ -2676,7 +2676,7 @@ class DashboardFragment :
      * full-length span in order: the lcsBlur block, then the viewFlag block, then the EV block, so
      * a later matching block adds its colour last.
      */
-    fun applyValueSpans(value: String) {
+    override fun applyValueSpans(value: String) {
         val spannableStringBuilder = SpannableStringBuilder()
         val vinText = SpannableString(value)
         if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
@@ -2943,7 +2943,7 @@ class DashboardFragment :
         getActivity()?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
     }
 
-    fun updateFuelLevel3(fuelLevel: Int) {
+    override fun updateFuelLevel3(fuelLevel: Int) {
         val dd =
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData
         val vd = dd?.vehicleData
@@ -3424,7 +3424,7 @@ class DashboardFragment :
         }
     }
 
-    private fun applyRangeColor(
+    fun applyRangeColor(
         range: String,
         mintRenge: Int,
         maxRenge: Int?,
@@ -3598,7 +3598,7 @@ class DashboardFragment :
 
     }
 
-    private fun openVerifyPinFragment() {
+    fun openVerifyPinFragment() {
 
         // The last updated value is passed to the shared view model before the PIN screen replaces
         // this fragment.
@@ -3626,7 +3626,7 @@ class DashboardFragment :
 
     }
 
-    private fun sendDisableRequest() {
+    fun sendDisableRequest() {
         val disableTrackingRequest = SVTDisableRequest()
         disableTrackingRequest.reasonDesc = disableReason
 
@@ -3643,7 +3643,7 @@ class DashboardFragment :
     /**
      * Only the "DISABLE TRACKING" action does anything; any other value is ignored.
      */
-    private fun handleDisableTrackingAction(action: String) {
+    fun handleDisableTrackingAction(action: String) {
         if (action == "DISABLE TRACKING") {
             val mPin = preferenceManager.getString("r_key", "")
             // Without a stored value under "r_key", the user is sent to verify the PIN before
@@ -3668,13 +3668,13 @@ class DashboardFragment :
         }
     }
 
-    private fun stopUpdates() {
+    fun stopUpdates() {
         // Both runnables must be set before this runs, or the double bang throws.
         handler?.removeCallbacks(delayedRunnable!!)
         blinkHandler?.removeCallbacks(blinkRunnable!!)
     }
 
-    private fun refreshLastUpdatedView() {
+    fun refreshLastUpdatedView() {
         if (dashBoardActivity == null) {
             // The cast throws if the fragment is attached to any other dashBoardActivity, and also if
             // getActivity() is null.
@@ -3703,7 +3703,7 @@ class DashboardFragment :
         }
     }
 
-    fun updateRangeValue(rangeValue: String, colorId: Int, extraValue: Int?) {
+    override fun updateRangeValue(rangeValue: String, colorId: Int, extraValue: Int?) {
         val stringBuilder = SpannableStringBuilder()
         // Both "000" and "0" count as no reading and show the hyphen placeholder instead of a zero
         // range.
@@ -3870,7 +3870,7 @@ class DashboardFragment :
         binding?.includedContent?.totalText?.setText(stringBuilder, TextView.BufferType.SPANNABLE)
     }
 
-    private fun updateProfilePicture() {
+    fun updateProfilePicture() {
         val context = context ?: return
         val userDetails =
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.userDetails

@@ -49,7 +49,7 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
 
     private var binding: TextListBinding? = null
     var dialog: Dialog? = null
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     private var deviceType: String? = null
 
     companion object {
@@ -121,7 +121,7 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_health, container, false)
         // vm must already be injected. Reading a lateinit property before assignment throws
         // UninitializedPropertyAccessException.
-        binding?.vehicleHealthViewModel = vm
+        binding?.setVariable(3, vm)
         vm.setNavigator(this)
 
         // device_type is optional. Without it deviceType stays null and is passed to the adapter
@@ -202,7 +202,7 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
         super.onViewCreated(view, savedInstanceState)
         // Logs null when result or its data is missing.
         Log.d("MESSAGE", "onViewCreated : jobStatus : ${vm.result?.data?.jobStatus.takeIf { vm.result != null && vm.result?.data != null }}")
-        binding?.subtitleText?.apply {
+        binding?.subtitleTv?.apply {
             // Converts lastUpdatedTime from "yyyy-MM-dd HH:mm:ss" to "dd MMM yyyy" in the default
             // locale. A null time passes null to the string. Text not matching the pattern makes
             // parse throw ParseException.
@@ -223,19 +223,19 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
         }
         // Only a jobStatus of exactly true takes this branch. Null or false shows the summary.
         if (vm.result?.data?.jobStatus.takeIf { vm.result != null && vm.result?.data != null } == true) {
-            binding?.container?.visibility = View.VISIBLE
+            binding?.supportCategoryLayout?.visibility = View.VISIBLE
             // INVISIBLE keeps the space of the title and icon, while GONE removes the list from
             // the layout.
-            binding?.titleText?.visibility = View.INVISIBLE
-            binding?.itemsList?.visibility = View.GONE
-            binding?.iconImage?.visibility = View.INVISIBLE
+            binding?.titleTv?.visibility = View.INVISIBLE
+            binding?.supportCategoryList?.visibility = View.GONE
+            binding?.infoIcon?.visibility = View.INVISIBLE
 
         } else {
 
-            binding?.container?.visibility = View.GONE
-            binding?.titleText?.visibility = View.VISIBLE
-            binding?.iconImage?.visibility = View.VISIBLE
-            binding?.itemsList?.visibility = View.VISIBLE
+            binding?.supportCategoryLayout?.visibility = View.GONE
+            binding?.titleTv?.visibility = View.VISIBLE
+            binding?.infoIcon?.visibility = View.VISIBLE
+            binding?.supportCategoryList?.visibility = View.VISIBLE
 
             // Only 1 counts as good. Any other value, including null, shows the attention message.
             if (vm.vehicleHealthStatus?.healthStatus == 1) {
@@ -244,14 +244,14 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
                     mutableMapOf("vehicle_health" to "good")
                 )
                 activity?.let {
-                    binding?.titleText?.setTextColor(
+                    binding?.titleTv?.setTextColor(
                         it.resources.getColor(
                             R.color.lightTextColor,
                             it.theme
                         )
                     )
                 }
-                binding?.titleText?.text =
+                binding?.titleTv?.text =
                     resources.getString(R.string.everything_seems_good)
             } else {
                 Analytics.logEvent(
@@ -259,14 +259,14 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
                     mutableMapOf("vehicle_health" to "bad")
                 )
                 activity?.let {
-                    binding?.titleText?.setTextColor(
+                    binding?.titleTv?.setTextColor(
                         it.resources.getColor(
                             R.color.pending_alert_highlight,
                             it.theme
                         )
                     )
                 }
-                binding?.titleText?.text =
+                binding?.titleTv?.text =
                     resources.getString(R.string.some_parameters_needs_your_attention)
             }
 
@@ -274,12 +274,12 @@ class VehicleHealthFragment : BaseFragment<TextListBinding, VehicleHealthViewMod
             // A new adapter is built each time the view is created, filled from vm.healthItems.
             val adapter = VehicleHealthAdapter(
                 requireContext(),
-                deviceType
+                deviceType ?: ""
             )
-            binding?.itemsList?.adapter = adapter
+            binding?.supportCategoryList?.adapter = adapter
             adapter.submitList(vm.healthItems)
 
-            binding?.iconImage?.setOnClickListener(VehicleInfoClickListener(this, 0))
+            binding?.infoIcon?.setOnClickListener(VehicleInfoClickListener(this, 0))
         }
     }
 

@@ -33,7 +33,7 @@ class VehicleInfoClickListener(
                     val height = Utility.dpToPx(175f, context!!)
                     // The popup is 240 by 175 in dp, and focusable with outside
                     // touch so a tap outside closes it.
-                    tooltipPopup = PopupWindow(popupView, width, height, true).apply {
+                    popupWindow = PopupWindow(popupView, width, height, true).apply {
                         setBackgroundDrawable(
                             ContextCompat.getDrawable(
                                 activity!!, R.drawable.ic_tool_tip_with_right_notch
@@ -43,7 +43,7 @@ class VehicleInfoClickListener(
                         this.isOutsideTouchable = true
                     }
                     // Offset 200 to the side and 5 upward from the anchor, aligned to the end.
-                    tooltipPopup?.showAsDropDown(v, 200, -5, Gravity.END)
+                    popupWindow?.showAsDropDown(v, 200, -5, Gravity.END)
                 }
             }
 
