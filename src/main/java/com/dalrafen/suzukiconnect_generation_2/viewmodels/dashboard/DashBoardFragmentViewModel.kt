@@ -41,7 +41,7 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
     var lastLut: String? = null
     var lastResponseCode: Int? = null
 
-    private var pendingToken: String? = null
+    var pendingToken: String? = null
 
     val imageDirectory = "/data/user/0/com.dalrafen.suzukiconnect_generation_2/files/dynamicImage/"
 

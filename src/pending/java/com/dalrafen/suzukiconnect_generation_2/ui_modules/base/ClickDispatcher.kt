@@ -116,12 +116,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val activity = f.activity!!
                 // Clicks are ignored offline; the connectivity result defaults to false whenever
                 // the checker instance is unavailable.
-                val networkChecker = NetworkChecker.getInstance(activity)
+                val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
                 val isConnected = if (networkChecker != null) {
                     val context = networkChecker.context
                     val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
-                    if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                        NetworkChecker.getInstance(context)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                     } else {
                         false
                     }

@@ -77,11 +77,11 @@ class ClickDispatcher(
                 val `this` = host as DashboardFragment
                 val pvin = extra as String?
                 val savedContractId =
-                    `this`.preferenceManager2.getStringPref("contract_id", "0")
+                    `this`.preferenceManager.getStringPref("contract_id", "0")
                 // A missing or non-numeric saved contract_id makes toBigInteger throw here; the
                 // default "0" only covers an absent key.
                 if (savedContractId?.toBigInteger() !=
-                    `this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.contractID
+                    `this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID
                 ) {
 
                     // Events other than SVT_IG on a device type other than G1 select index 1;
@@ -89,17 +89,17 @@ class ClickDispatcher(
                     if (`this`.eventType != "SVT_IG") {
 
 
-                        if (`this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.deviceType != "G1") {
-                            `this`.dashboardSharedViewModel.setSelectedIndex(1)
+                        if (`this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType != "G1") {
+                            `this`.dashBoardSharedViewModel.setSelectedIndex(1)
                         } else {
                             Analytics.logSvtIgTracking(pvin)
-                            `this`.dashboardSharedViewModel.setSelectedIndex(2)
+                            `this`.dashBoardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
                         Analytics.logSvtIgTracking(pvin)
-                        `this`.dashboardSharedViewModel.setSelectedIndex(2)
+                        `this`.dashBoardSharedViewModel.setSelectedIndex(2)
 
                     }
                     // Clearing the field after dismiss keeps a later click from dismissing a
@@ -109,32 +109,32 @@ class ClickDispatcher(
                     // The new contract ID is stored before the dashboard reload, so the next click
                     // on this dialog takes the else branch. If contractID is null, the literal
                     // text "null" is stored and the next toBigInteger call fails.
-                    `this`.preferenceManager2.putStringPref(
+                    `this`.preferenceManager.putStringPref(
                         "contract_id",
-                        "${`this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.contractID}"
+                        "${`this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID}"
                     )
-                    `this`.dashBoardFragmentViewModel.updateState(`this`.dashBoardFragmentViewModel.getDashboardData())
+                    `this`.dashBoardFragmentViewModel.dashboard(`this`.dashBoardFragmentViewModel.buildDashboardRequest())
 
                 } else {
                     if (`this`.eventType != "SVT_IG") {
 
-                        if (`this`.dashBoardFragmentViewModel.isRefreshing?.result?.data?.svtInfo?.deviceType != "G1") {
-                            `this`.dashboardSharedViewModel.setSelectedIndex(1)
+                        if (`this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType != "G1") {
+                            `this`.dashBoardSharedViewModel.setSelectedIndex(1)
                         } else {
                             Analytics.logSvtIgTracking(pvin)
-                            `this`.dashboardSharedViewModel.setSelectedIndex(2)
+                            `this`.dashBoardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
                         Analytics.logSvtIgTracking(pvin)
-                        `this`.dashboardSharedViewModel.setSelectedIndex(2)
+                        `this`.dashBoardSharedViewModel.setSelectedIndex(2)
 
                     }
                     // The bottom navigation is only switched to share_location when the contract
                     // is unchanged; the changed-contract path reloads dashboard data instead.
                     val bottomNavigationView: BottomNavigationView? =
-                        if (`this`.baseActivity != null) DashBoardActivity.bottomNavigation else null
+                        if (`this`.dashBoardActivity != null) DashBoardActivity.bottomNavigation else null
                     bottomNavigationView?.selectedItemId = R.id.share_location
                     `this`.alertDialog?.dismiss()
                     `this`.alertDialog = null
@@ -150,7 +150,7 @@ class ClickDispatcher(
                 // code just closes the dialog.
                 when (errorResponse.error[0].responseCode) {
                     111086 -> {
-                        `this`.baseActivity?.logout(false)
+                        `this`.dashBoardActivity?.logout(false)
                     }
                 }
             }

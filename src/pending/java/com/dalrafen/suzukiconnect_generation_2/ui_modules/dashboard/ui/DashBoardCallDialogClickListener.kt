@@ -16,15 +16,15 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.n
  * Action codes: 0 closes the shared dialog, 1 opens the helpline call list, 2 retries with the
  * retry count reset, and any other value retries without resetting it.
  */
-class DashBoardCallDialogClickListener(val fragment: DashBoardFragment, val action: Int) : View.OnClickListener {
+class DashBoardCallDialogClickListener(val fragment: DashboardFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                DashBoardFragment.sharedDialog?.dismiss()
+                DashboardFragment.sharedDialog?.dismiss()
                 // The adapter is dropped together with the shared dialog, so it does not outlive
                 // the dialog.
                 fragment.adapter = null
-                DashBoardFragment.sharedDialog = null
+                DashboardFragment.sharedDialog = null
             }
             1 -> {
                 fragment.alertDialog?.dismiss()
@@ -46,7 +46,7 @@ class DashBoardCallDialogClickListener(val fragment: DashBoardFragment, val acti
                 val layoutManager = LinearLayoutManager(fragment.activity)
                 // The adapter is stored on the fragment, and a new one replaces it each time this
                 // dialog opens.
-                fragment.nearbyFlowController = CallListAdapter(fragment.activity, fragment.helplinePhoneNumbers)
+                fragment.nearbyFlowController = CallListAdapter(fragment.activity, fragment.helplineNumbers)
                 phoneNumbers?.adapter = fragment.nearbyFlowController
                 phoneNumbers?.layoutManager = layoutManager
                 phoneNumbers?.setHasFixedSize(true)
@@ -62,15 +62,15 @@ class DashBoardCallDialogClickListener(val fragment: DashBoardFragment, val acti
             2 -> {
                 fragment.errorDialog?.dismiss()
                 fragment.errorDialog = null
-                fragment.dashboardSharedViewModel.retryCount.value = 0
+                fragment.dashBoardSharedViewModel.retryCount.value = 0
                 fragment.pendingRefresh = false
-                fragment.dashBoardFragmentViewModel.fetchDashboardData(fragment.dashBoardFragmentViewModel.dashboardRequestBody())
+                fragment.dashBoardFragmentViewModel.dashboard(fragment.dashBoardFragmentViewModel.buildDashboardRequest())
             }
             else -> {
                 fragment.errorDialog?.dismiss()
                 fragment.errorDialog = null
                 fragment.pendingRefresh = false
-                fragment.dashBoardFragmentViewModel.fetchDashboardData(fragment.dashBoardFragmentViewModel.dashboardRequestBody())
+                fragment.dashBoardFragmentViewModel.dashboard(fragment.dashBoardFragmentViewModel.buildDashboardRequest())
             }
         }
     }

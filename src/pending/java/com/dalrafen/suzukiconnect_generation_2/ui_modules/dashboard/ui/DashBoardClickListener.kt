@@ -6,7 +6,7 @@ import android.view.View
  * The action code chooses the branch: 0 opens the vehicle status dialog, 1 closes the confirm
  * dialog, and any other value sets the pending action.
  */
-class DashBoardClickListener(val fragment: DashBoardFragment, val action: Int) : View.OnClickListener {
+class DashBoardClickListener(val fragment: DashboardFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
@@ -24,7 +24,7 @@ class DashBoardClickListener(val fragment: DashBoardFragment, val action: Int) :
                 fragment.confirmDialog = null
             }
             else -> {
-                fragment.pendingAction = "TRACK LATER"
+                fragment.disableReason = "TRACK LATER"
             }
         }
     }

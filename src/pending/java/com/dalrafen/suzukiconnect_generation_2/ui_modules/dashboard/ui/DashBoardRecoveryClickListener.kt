@@ -6,7 +6,7 @@ import android.view.View
  * Action codes: 0 refreshes the status, 1 closes the info dialog, 2 marks the vehicle as
  * recovered, and any other value retries the fetch.
  */
-class DashBoardRecoveryClickListener(val fragment: DashBoardFragment, val action: Int) : View.OnClickListener {
+class DashBoardRecoveryClickListener(val fragment: DashboardFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
@@ -22,18 +22,18 @@ class DashBoardRecoveryClickListener(val fragment: DashBoardFragment, val action
                 fragment.infoDialog = null
             }
             2 -> {
-                fragment.pendingAction = "VEHICLE RECOVERED"
+                fragment.disableReason = "VEHICLE RECOVERED"
             }
             else -> {
                 fragment.errorDialog?.dismiss()
                 fragment.errorDialog = null
                 // The retry count is reset before a manual retry, so this fetch starts again from
                 // zero.
-                fragment.dashboardSharedViewModel.retryCount.value = 0
+                fragment.dashBoardSharedViewModel.retryCount.value = 0
                 // The pending flag is cleared before the fetch, so this request is not treated as
                 // already in progress.
                 fragment.pendingRefresh = false
-                fragment.dashBoardFragmentViewModel.fetchDashboardData(fragment.dashBoardFragmentViewModel.dashboardRequestBody())
+                fragment.dashBoardFragmentViewModel.dashboard(fragment.dashBoardFragmentViewModel.buildDashboardRequest())
             }
         }
     }

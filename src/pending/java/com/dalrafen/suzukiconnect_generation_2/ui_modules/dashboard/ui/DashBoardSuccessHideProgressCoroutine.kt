@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DashBoardSuccessHideProgressCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        DashBoardFragment.binding?.stateLayout?.visibility = View.GONE
+        DashboardFragment.binding?.stateLayout?.visibility = View.GONE
     }
 }

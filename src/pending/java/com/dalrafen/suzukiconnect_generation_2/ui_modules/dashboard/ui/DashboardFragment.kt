@@ -1595,8 +1595,8 @@ class DashboardFragment :
         // An EV on device type G3 in reject mode or with sconnect stopped shows grey filled slots
         // whatever the level, so both branches below pick the same icon.
         if (fuelType == "EV" && dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3"
-            && (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON() == 1
-                    || dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped() == 1)
+            && (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON == 1
+                    || dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped == 1)
         ) {
             if (level > threshold) {
                 color = String.format("#%06X", 0x600CD)
@@ -1977,14 +1977,14 @@ class DashboardFragment :
                 if (dashBoardFragmentViewModel.lastResponseCode != null && !hasCachedImage(
                         fragmentActivity,
                         dashBoardFragmentViewModel.lastResponseCode!!.toInt().toString()
-                    ) && preferenceManager.getStringPref(
+                    ) && preferenceManager.getString(
                         dashBoardFragmentViewModel.lastResponseCode.toString(), null
                     ) == null
                 ) {
                     // The image is fetched again only when the stored image is not valid and no
                     // saved date exists for this tag.
                     updateImageTag(dashBoardFragmentViewModel.lastResponseCode!!)
-                } else if (preferenceManager.getStringPref(
+                } else if (preferenceManager.getString(
                         dashBoardFragmentViewModel.lastResponseCode.toString(), null
                     ) != null
                 ) {
@@ -2025,7 +2025,7 @@ class DashboardFragment :
 
                         // Removing old images
                         val viewModel = dashBoardFragmentViewModel
-                        val imageFolder = viewModel.imageFolderPath + viewModel.lastResponseCode + "/"
+                        val imageFolder = dashBoardFragmentViewModel.imageDirectory + dashBoardFragmentViewModel.lastResponseCode + "/"
                         if (File(imageFolder).exists()) {
                             val runtime = Runtime.getRuntime()
                             try {
@@ -2145,14 +2145,14 @@ class DashboardFragment :
         // remoteOperationInProgress must be non-null. The loader is shown only when no remote
         // operation is running and no dashboard data has arrived yet, so cached data is never
         // hidden.
-        if (!dashBoardSharedViewModel.remoteOperationInProgress!! && dashBoardSharedViewModel.dashboardLiveData.value == null) {
+        if (!dashBoardSharedViewModel.isSyncing!! && dashBoardSharedViewModel.dashboardResponse.value == null) {
             dashboardBinding?.loadingLayout?.visibility = View.VISIBLE
         }
     }
 
     override fun updateLoaderVisibility() {
         // Unlike showProgress, this hides the loader whenever no remote operation is running.
-        if (dashBoardSharedViewModel.remoteOperationInProgress!!) {
+        if (dashBoardSharedViewModel.isSyncing!!) {
             dashboardBinding?.loadingLayout?.visibility = View.VISIBLE
         } else {
             dashboardBinding?.loadingLayout?.visibility = View.GONE
@@ -2219,9 +2219,9 @@ class DashboardFragment :
         if (dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV") {
             if (dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3") {
                 val isRejectModeON =
-                    dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON()
+                    dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON
                 val isSconnectStopped =
-                    dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped()
+                    dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped
                 if (isRejectModeON == 1 || isSconnectStopped == 1) {
                     var span: ForegroundColorSpan? = null
                     val activityResources = activity?.resources
@@ -2245,7 +2245,7 @@ class DashboardFragment :
 
     fun updateImageTag(imageTag: Int) {
         val imageTagModel = ImageTagModel()
-        imageTagModel.setImageTag(imageTag)
+        imageTagModel.imageTag = imageTag
         if (activity != null) {
             val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity!!)
             // Stays false when no NetworkChecker is available, so no image request is made.
@@ -2911,10 +2911,10 @@ class DashboardFragment :
 
     fun onFuelGaugeClick(view: ImageView) {
         val isRejModeON =
-            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON()
+            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON
 
         val isSconnectStopped =
-            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped()
+            dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped
         // Both flags must be exactly 0. A null from any missing part of the response skips the
         // click.
         if (isRejModeON == 0 && isSconnectStopped == 0) {
@@ -2935,7 +2935,7 @@ class DashboardFragment :
         super.onAttach(context)
         // This cast throws if the host is not a DashBoardActivity.
         dashBoardActivity = context as DashBoardActivity?
-        context as BaseActivity
+        context as BaseActivity<*, *>
         if (isDetached()) listener?.onFragmentAttached()
 
         // Registering with the fragment as lifecycle owner ties the callback to this fragment's
@@ -2991,7 +2991,7 @@ class DashboardFragment :
 
                     // On G3 with reject mode or S-Connect stopped, the grey image is used at every
                     // level.
-                    if (deviceType == "G3" && (vd?.isRejectModeON() == 1 || vd?.isSconnectStopped() == 1)
+                    if (deviceType == "G3" && (vd?.isRejectModeON == 1 || vd?.isSconnectStopped == 1)
                     ) {
                         // The threshold is compared in segments using integer division. With the
                         // default 20 the limit is 2, so level 2 is red and level 3 is green. A
@@ -3168,11 +3168,11 @@ class DashboardFragment :
 
             // Falls back to "PETROL" when the response or any nested field is null.
             dashBoardFragmentViewModel.pendingToken =
-                dashBoardFragmentViewModel.dashboardResponse?.getResult()?.getData()?.dashboardData?.getFuelType()
+                dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType
                     ?: "PETROL"
 
             val roleIds = dashBoardFragmentViewModel.dashboardResponse
-                ?.getResult()?.getData()?.dashboardData?.getRoleIds()
+                ?.result?.data?.dashboardData?.getRoleIds()
             if (roleIds != null) {
                 dashBoardActivity?.updateRoleId(roleIds)
             }
@@ -3216,7 +3216,7 @@ class DashboardFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         dismissLoadingDialog()
-        dashBoardFragmentViewModel.previousTiles = null
+        dashBoardFragmentViewModel.previousDashboardResponse = null
         dashBoardSharedViewModel.isRefreshing = false
 
         // Each child fragment is removed in its own transaction. An IllegalStateException, such as
@@ -3226,8 +3226,8 @@ class DashboardFragment :
                 val fragmentManager =
                     childFragmentManager
                 val transaction = fragmentManager.beginTransaction()
-                transaction.l(element)
-                transaction.i()
+                transaction.remove(element)
+                transaction.commit()
             } catch (e: IllegalStateException) {
                 e.getStackTrace()
             }
@@ -3249,7 +3249,7 @@ class DashboardFragment :
     override fun onPause() {
         super.onPause()
         dashBoardActivity?.removeListener(this)
-        dashBoardFragmentViewModel.onCancel()
+        dashBoardFragmentViewModel.cancelJob()
         dismissAlertDialog()
         if (handler != null) {
             // Removes the scheduled runnables so they do not fire while the fragment is paused.
@@ -3278,7 +3278,7 @@ class DashboardFragment :
             dashBoardActivity?.addListener(this@DashboardFragment)
         }
         if (getActivity() != null) {
-            val networkStatus = NetworkChecker.SingletonProvider.getInstance(getActivity()!!)?.isNetworkAvailable() ?: false
+            val networkStatus = NetworkChecker.SingletonProvider.getInstance(getActivity()!!)?.isConnected() ?: false
             // The dashboard is requested on resume only when the network is available and no
             // refresh is pending. When offline the request is skipped.
             if (networkStatus && !pendingRefresh) {
@@ -3359,14 +3359,14 @@ class DashboardFragment :
         // The "ON" ignition label is shown only when the device type is exactly "G2.3" and the
         // view flag contains "ON". Every other combination hides it. All three branches fill and
         // show the status list in the same way.
-        if (dashBoardFragmentViewModel.dashboardResponse?.getResult()
-                ?.getData()?.dashboardData?.getDeviceType() == "G2.3"
+        if (dashBoardFragmentViewModel.dashboardResponse?.result
+                ?.data?.dashboardData?.getDeviceType() == "G2.3"
 
         ) {
             // A missing link anywhere in the chain gives null, and null == true is false, so
             // missing data counts as ignition off.
             val isIgnitionIconON: Boolean = dashBoardFragmentViewModel.dashboardResponse
-                ?.getResult()?.getData()?.dashboardData?.getVehicleData()?.getViewFlag()?.contains("ON") == true
+                ?.result?.data?.dashboardData?.getVehicleData()?.getViewFlag()?.contains("ON") == true
             if (isIgnitionIconON) {
                 igOnTv.visibility = View.VISIBLE
                 rv.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
-class InternetConnectivityListener(val fragment: DashBoardFragment) : DialogActionCallback {
+class InternetConnectivityListener(val fragment: DashboardFragment) : DialogActionCallback {
     override fun onPrimaryAction() {
         // Clearing pendingRefresh on the line below means the check further down depends only on
         // connectivity.
@@ -14,17 +14,17 @@ class InternetConnectivityListener(val fragment: DashBoardFragment) : DialogActi
         // When the fragment is detached, no fetch is made, but both flags have already been reset.
         val activity = fragment.activity ?: return
         var isNetworkAvailable = false
-        val networkChecker = NetworkChecker.getInstance(activity)
+        val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
         if (networkChecker != null) {
             val context = networkChecker.context
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // A null result from isConnected leaves isNetworkAvailable false, so no fetch happens.
-            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                isNetworkAvailable = NetworkChecker.getInstance(context)?.isConnected()!!
+            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                isNetworkAvailable = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
             }
         }
         if (isNetworkAvailable && !fragment.pendingRefresh) {
-            fragment.dashBoardFragmentViewModel.fetchDashboardData(fragment.dashBoardFragmentViewModel.dashboardRequestBody())
+            fragment.dashBoardFragmentViewModel.dashboard(fragment.dashBoardFragmentViewModel.buildDashboardRequest())
         }
     }
 

@@ -105,13 +105,13 @@ class MultiActionClickListener : View.OnClickListener {
                         fragment.showVehicleRecoveredDialog()
                     } else {
                         // Store the tracking action in the fragment's ViewModel
-                        fragment.dashBoardFragmentViewModel.setTrackingAction("DISABLE TRACKING")
-                        fragment.dashboardSharedViewModel.retryCount.value = 1
+                        fragment.dashBoardSharedViewModel.setErrorMessage("DISABLE TRACKING")
+                        fragment.dashBoardSharedViewModel.retryCount.value = 1
                         fragment.handleDisableTrackingAction("DISABLE TRACKING")
                     }
                 }
 
-                "reason type :${fragment.reasonType}".VLog("MESSAGE")
+                "reason type :${fragment.disableReason}".VLog("MESSAGE")
                 // The confirm dialog is closed on every path, including after the recovered dialog
                 // is shown.
                 fragment.confirmDialog?.dismiss()

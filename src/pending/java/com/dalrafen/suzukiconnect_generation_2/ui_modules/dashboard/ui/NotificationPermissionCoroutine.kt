@@ -6,7 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import kotlinx.coroutines.CoroutineScope
 
-class NotificationPermissionCoroutine(val fragment: DashBoardFragment) : suspend (CoroutineScope) -> Unit {
+class NotificationPermissionCoroutine(val fragment: DashboardFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
