@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
@@ -80,6 +82,11 @@ class RemoteOperationPresenter constructor(
 
             callback()!!.onMessage(if (vehicleData!!.lcsBlur == "1") "NA" else str)
         }
+    }
+
+    /** Sends the remote command; the view is told when it starts and how it ended. */
+    fun performRemoteOperation(remoteOperation: String) {
+        viewModelScope.launch { runPerformRemoteOperation(remoteOperation) }
     }
 
     fun sendOperation(operation: String, pendingFlag: String?, engineProhibitStatus: String?, remoteEngineOnStatus: String?) {

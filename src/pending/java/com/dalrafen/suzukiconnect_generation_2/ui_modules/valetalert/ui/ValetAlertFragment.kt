@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -34,7 +35,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateToggleListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateValueChangeListener
 import com.dalrafen.suzukiconnect_generation_2.util.MySwitch
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.isNetworkConnectedWithoutJavaTypo
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.valetalert.ValetAlertViewModel
 
 import java.math.BigInteger
@@ -58,17 +59,17 @@ class ValetAlertFragment :
      * Radius as sent to the server, from 1 to 10. It is the radius slider progress plus one;
      * onFetchSuccess sets it to 1 when the server has none.
      */
-    private var valetRadius : Int? = null
-    private var binding: SeekBarScrollBinding? = null
-    private var toast: Toast? = null
+    var valetRadius : Int? = null
+    var binding: SeekBarScrollBinding? = null
+    var toast: Toast? = null
     /**
      * Index into hourLabels, from 0 to 23. It is reset to 0 on every fetch and view creation.
      */
-    private var selectedHourIndex = 0
+    var selectedHourIndex = 0
     /**
      * Two-digit hour choices passed to the hour picker; index 0 is "01" and index 23 is "24".
      */
-    private val hourLabels = arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12",
+    val hourLabels = arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12",
         "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24")
     @Inject
     lateinit var valetAlertViewModel: ValetAlertViewModel
@@ -81,30 +82,30 @@ class ValetAlertFragment :
      * a successful update or a fetch error. While set, back press asks for confirmation instead of
      * leaving.
      */
-    private var hasUnsavedChanges = false
-    private var discardDialog: Dialog? = null
-    private var timePickerDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
-    private var errorDialogSuppressed = false
-    private var valetData: ValetGetApiResponse.Result.ValetData? = null
+    var hasUnsavedChanges = false
+    var discardDialog: Dialog? = null
+    var timePickerDialog: Dialog? = null
+    var errorDialog: Dialog? = null
+    var errorDialogSuppressed = false
+    var valetData: ValetGetApiResponse.Result.ValetData? = null
     /**
      * Speed as sent to the server; onFetchSuccess falls back to 10 when the server has none.
      */
-    private var valetSpeed : Int? = null
-    private var timeValue = 0
-    private var deviceType : String? = null
+    var valetSpeed : Int? = null
+    var timeValue = 0
+    var deviceType : String? = null
     /**
      * The server marks a pending change with "Y". Both flags are only filled for "G2.3" devices,
      * and while either is "Y" the controls stay locked.
      */
-    private var pendingOnValet : String? = null
-    private var pendingOffValet : String? = null
+    var pendingOnValet : String? = null
+    var pendingOffValet : String? = null
 
     /**
      * Registered in onCreateView with the fragment as owner, so it only intercepts back while this
      * fragment is alive.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBackPress()
         }
@@ -114,7 +115,7 @@ class ValetAlertFragment :
      * Routes both system back and the header back button through one place, so the unsaved-changes
      * rule applies to both.
      */
-    private fun handleBackPress() {
+    fun handleBackPress() {
         // Check if there are unsaved changes
         if (hasUnsavedChanges) {
             val message = activity?.resources?.getString(R.string.discard_changes_dialog_message)
@@ -141,7 +142,7 @@ class ValetAlertFragment :
         dashboardActivity.onFragmentAttached()
     }
 
-    override fun onSecondaryAction() {
+    fun onSecondaryAction() {
     }
     override fun onRequestStarted() {
         dismissSvtProgressDialog()
@@ -174,7 +175,7 @@ class ValetAlertFragment :
     /**
      * Cancels the previous toast first, so rapid messages replace each other instead of queueing.
      */
-    private fun showToast(text: String) {
+    fun showToast(text: String) {
         toast?.cancel()
 
         if (toast != null) {
@@ -203,16 +204,16 @@ class ValetAlertFragment :
      * true shows the loading placeholder and hides the form; false does the reverse. It wraps
      * every fetch.
      */
-    private fun setShimmerVisible( isVisible : Boolean){
+    fun setShimmerVisible( isVisible : Boolean){
         if (isVisible) {
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.startShimmer()
+            binding?.root?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.startShimmer()
             binding?.layoutSecond?.visibility = View.VISIBLE
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.visibility =
+            binding?.root?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.visibility =
                 View.VISIBLE
             binding?.scrollContainer?.visibility = View.GONE
         } else {
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.stopShimmer()
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.visibility =
+            binding?.root?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.stopShimmer()
+            binding?.root?.findViewById<ShimmerFrameLayout?>(R.id.shimmerFrameLayout)?.visibility =
                 View.GONE
             binding?.layoutSecond?.visibility = View.GONE
             binding?.scrollContainer?.visibility = View.VISIBLE
@@ -241,23 +242,23 @@ class ValetAlertFragment :
             // The float overload is tried first. On NumberFormatException it retries through a
             // double-to-int conversion.
             try {
-                binding?.speedSeekBar?.seekBar?.setProgress(valetData?.valet?.vlSpd!!.toFloat())
+                binding?.includedLayout?.seekBar?.setProgress(valetData?.valet?.vlSpd!!.toFloat())
             } catch (e: NumberFormatException) {
-                binding?.speedSeekBar?.seekBar?.setProgress(valetData?.valet?.vlSpd?.toDouble()?.toInt()!!.toFloat())
+                binding?.includedLayout?.seekBar?.setProgress(valetData?.valet?.vlSpd?.toDouble()?.toInt()!!.toFloat())
             }
             valetSpeed = valetData?.valet?.vlSpd
             // A valId of -1 means no alert is set, so the speed marks are drawn in enabled colors.
             // Any other id draws them disabled.
             if (valetData?.valet?.valId == BigInteger.valueOf(-1)){
-                binding?.speedSeekBar?.seekBar?.progress?.let { it1 -> updateSliderColors(it1, true) }
+                binding?.includedLayout?.seekBar?.progress?.let { it1 -> updateSliderColors(it1, true) }
             }else{
-                binding?.speedSeekBar?.seekBar?.progress?.let { it1 -> updateSliderColors(it1, false) }
+                binding?.includedLayout?.seekBar?.progress?.let { it1 -> updateSliderColors(it1, false) }
             }
         } else {
             // Without a server speed, the slider starts at 10 in enabled colors, and 10 is also
             // the value that will be sent.
-            binding?.speedSeekBar?.seekBar?.setProgress(10f)
-            binding?.speedSeekBar?.seekBar?.progress?.let { it1 -> updateSliderColors(it1, true) }
+            binding?.includedLayout?.seekBar?.setProgress(10f)
+            binding?.includedLayout?.seekBar?.progress?.let { it1 -> updateSliderColors(it1, true) }
             valetSpeed = 10
         }
 
@@ -340,45 +341,45 @@ class ValetAlertFragment :
             if(deviceType == "G2.3" && (valetData?.valet?.pendingOffValet == "Y" ||valetData?.valet?.pendingOnValet == "Y") ){
                 val isActivate=(valetData?.valet?.valetStatus==0)
                 if(isActivate){
-                    binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.VISIBLE
-                    binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.GONE
-                    binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
-                    binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
-                    binding?.includedLayout?.findViewById<MySwitch>(R.id.switchOn)?.isEnabled = false
-                    binding?.includedLayout?.findViewById<MySwitch>(R.id.switchOff)?.isEnabled = false
+                    binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.VISIBLE
+                    binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.GONE
+                    binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
+                    binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
+                    binding?.includedLayout?.root?.findViewById<MySwitch>(R.id.switchOn)?.isEnabled = false
+                    binding?.includedLayout?.root?.findViewById<MySwitch>(R.id.switchOff)?.isEnabled = false
                 }else{
-                    binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.GONE
-                    binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.VISIBLE
-                    binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
-                    binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
-                    binding?.includedLayout?.findViewById<MySwitch>(R.id.switchOn)?.isEnabled = false
-                    binding?.includedLayout?.findViewById<MySwitch>(R.id.switchOff)?.isEnabled = false
+                    binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.GONE
+                    binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.VISIBLE
+                    binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
+                    binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
+                    binding?.includedLayout?.root?.findViewById<MySwitch>(R.id.switchOn)?.isEnabled = false
+                    binding?.includedLayout?.root?.findViewById<MySwitch>(R.id.switchOff)?.isEnabled = false
                     setSwitchEnabled(false)
                 }
             }else{
                 // With an active alert and nothing pending, the on layout is shown and the radius,
                 // speed and hours inputs are locked.
-                binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.GONE
-                binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.VISIBLE
-                binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
-                binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
+                binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.GONE
+                binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.VISIBLE
+                binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
+                binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
 
                 setSwitchEnabled(false)
             }
 
         }else{
-            binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.VISIBLE
-            binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.GONE
-            binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
-            binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
+            binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.VISIBLE
+            binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.GONE
+            binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
+            binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
             setSwitchEnabled(true)
         }
         // A missing, empty or zero monitoring time shows the set-hours prompt instead of an hour
         // count.
         if (valetData?.valet?.mntrTime!=null && valetData?.valet?.mntrTime?.length!! > 0 && valetData?.valet?.mntrTime?.toInt() != 0){
-            binding?.inputText?.text = activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, valetData?.valet?.mntrTime) }
+            binding?.inputText?.setText(activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, valetData?.valet?.mntrTime) })
         }else{
-            binding?.inputText?.text = activity?.resources?.getString(R.string.set_hours)
+            binding?.inputText?.setText(activity?.resources?.getString(R.string.set_hours))
         }
 
         // For "G2.3", the overlay view covers the switches only while a change is pending. Its
@@ -386,8 +387,8 @@ class ValetAlertFragment :
         if(deviceType == "G2.3") {
             if (pendingOnValet != "Y" && pendingOffValet != "Y") {
                 binding?.viewFirst?.visibility = View.GONE
-                binding?.includedLayout?.findViewById<MySwitch>(R.id.switchOn)?.isEnabled = true
-                binding?.includedLayout?.findViewById<MySwitch>(R.id.switchOff)?.isEnabled = true
+                binding?.includedLayout?.root?.findViewById<MySwitch>(R.id.switchOn)?.isEnabled = true
+                binding?.includedLayout?.root?.findViewById<MySwitch>(R.id.switchOff)?.isEnabled = true
             } else {
                 setSwitchEnabled(false)
                 binding?.viewFirst?.visibility = View.VISIBLE
@@ -435,8 +436,8 @@ class ValetAlertFragment :
      * Every element gets a drawable or color in both branches, so switching back and forth leaves
      * no stale look.
      */
-    private fun setSwitchEnabled(enabled: Boolean) {
-        binding?.speedSeekBar?.seekBar?.isEnabled = enabled
+    fun setSwitchEnabled(enabled: Boolean) {
+        binding?.includedLayout?.seekBar?.isEnabled = enabled
         binding?.seekBar?.isEnabled = enabled
         binding?.inputText?.isEnabled = enabled
 
@@ -450,15 +451,15 @@ class ValetAlertFragment :
 
         activity?.let {
             val color = ContextCompat.getColor(it, progressBackgroundColorId)
-            binding?.speedSeekBar?.seekBar?.setProgressBackgroundColor(color)
+            binding?.includedLayout?.seekBar?.setProgressBackgroundColor(color)
         }
         activity?.let {
             val color = ContextCompat.getColor(it, backgroundTrackColorId)
-            binding?.speedSeekBar?.seekBar?.setBackgroundTrackColor(color)
+            binding?.includedLayout?.seekBar?.setBackgroundTrackColor(color)
         }
         activity?.let {
             val color = ContextCompat.getColor(it, colorId)
-            binding?.speedSeekBar?.seekBar?.setProgressTrackColor(color)
+            binding?.includedLayout?.seekBar?.setProgressTrackColor(color)
         }
 
         if (enabled) {
@@ -516,75 +517,75 @@ class ValetAlertFragment :
      * 15 highlights imageView1 and 55 highlights imageView5. Any other position highlights
      * nothing.
      */
-    private fun updateSliderColors(position: Int,enabled: Boolean) {
+    fun updateSliderColors(position: Int,enabled: Boolean) {
         // All labels and points are reset first, so at most one mark stays highlighted after a
         // move.
         var colorId = R.color.lightTextColor
         activity?.let {
             colorId?.let { color ->
                 val textColor = ContextCompat.getColor(it, color)
-                binding?.speedSeekBar?.textView1?.setTextColor(textColor)
+                binding?.includedLayout?.textView1?.setTextColor(textColor)
             }
         }
 
         activity?.let {
             colorId?.let { color ->
                 val textColor = ContextCompat.getColor(it, color)
-                binding?.speedSeekBar?.textView2?.setTextColor(textColor)
+                binding?.includedLayout?.textView2?.setTextColor(textColor)
             }
         }
 
         activity?.let {
             colorId?.let { color ->
                 val textColor = ContextCompat.getColor(it, color)
-                binding?.speedSeekBar?.textView3?.setTextColor(textColor)
+                binding?.includedLayout?.textView3?.setTextColor(textColor)
             }
         }
 
         activity?.let {
             colorId?.let { color ->
                 val textColor = ContextCompat.getColor(it, color)
-                binding?.speedSeekBar?.textView4?.setTextColor(textColor)
+                binding?.includedLayout?.textView4?.setTextColor(textColor)
             }
         }
 
         activity?.let {
             colorId?.let { color ->
                 val textColor = ContextCompat.getColor(it, color)
-                binding?.speedSeekBar?.textView5?.setTextColor(textColor)
+                binding?.includedLayout?.textView5?.setTextColor(textColor)
             }
         }
 
         activity?.let {
             colorId?.let { color ->
                 val textColor = ContextCompat.getColor(it, color)
-                binding?.speedSeekBar?.textView6?.setTextColor(textColor)
+                binding?.includedLayout?.textView6?.setTextColor(textColor)
             }
         }
         var imageId = R.drawable.slider_unselected_point
         val iconDrawable = activity?.let { ContextCompat.getDrawable(it, imageId) }
         iconDrawable?.let {
-            binding?.speedSeekBar?.imageView1?.setImageDrawable(it)
+            binding?.includedLayout?.imageView1?.setImageDrawable(it)
         }
 
         val iconDrawable1 = activity?.let { ContextCompat.getDrawable(it, imageId) }
         iconDrawable1?.let {
-            binding?.speedSeekBar?.imageView2?.setImageDrawable(it)
+            binding?.includedLayout?.imageView2?.setImageDrawable(it)
         }
 
         val iconDrawable2 = activity?.let { ContextCompat.getDrawable(it, imageId) }
         iconDrawable2?.let {
-            binding?.speedSeekBar?.imageView3?.setImageDrawable(it)
+            binding?.includedLayout?.imageView3?.setImageDrawable(it)
         }
 
         val iconDrawable3 = activity?.let { ContextCompat.getDrawable(it, imageId) }
         iconDrawable3?.let {
-            binding?.speedSeekBar?.imageView4?.setImageDrawable(it)
+            binding?.includedLayout?.imageView4?.setImageDrawable(it)
         }
 
         val iconDrawable4 = activity?.let { ContextCompat.getDrawable(it, imageId) }
         iconDrawable4?.let {
-            binding?.speedSeekBar?.imageView5?.setImageDrawable(it)
+            binding?.includedLayout?.imageView5?.setImageDrawable(it)
         }
 
         if(enabled) {
@@ -594,7 +595,7 @@ class ValetAlertFragment :
                     activity?.let {
                         colorId?.let { color ->
                             val textColor = ContextCompat.getColor(it, color)
-                            binding?.speedSeekBar?.textView1?.setTextColor(textColor)
+                            binding?.includedLayout?.textView1?.setTextColor(textColor)
                         }
                     }
                 }
@@ -605,7 +606,7 @@ class ValetAlertFragment :
                         imageId?.let { id ->
                             val iconDrawable = ContextCompat.getDrawable(it, id)
                             iconDrawable?.let {
-                                binding?.speedSeekBar?.imageView1?.setImageDrawable(it)
+                                binding?.includedLayout?.imageView1?.setImageDrawable(it)
                             }
                         }
                     }
@@ -616,7 +617,7 @@ class ValetAlertFragment :
                     activity?.let {
                         colorId?.let { color ->
                             val textColor = ContextCompat.getColor(it, color)
-                            binding?.speedSeekBar?.textView2?.setTextColor(textColor)
+                            binding?.includedLayout?.textView2?.setTextColor(textColor)
                         }
                     }
                 }
@@ -627,7 +628,7 @@ class ValetAlertFragment :
                         imageId?.let { id ->
                             val iconDrawable = ContextCompat.getDrawable(it, id)
                             iconDrawable?.let {
-                                binding?.speedSeekBar?.imageView2?.setImageDrawable(it)
+                                binding?.includedLayout?.imageView2?.setImageDrawable(it)
                             }
                         }
                     }
@@ -638,7 +639,7 @@ class ValetAlertFragment :
                     activity?.let {
                         colorId?.let { color ->
                             val textColor = ContextCompat.getColor(it, color)
-                            binding?.speedSeekBar?.textView3?.setTextColor(textColor)
+                            binding?.includedLayout?.textView3?.setTextColor(textColor)
                         }
                     }
                 }
@@ -649,7 +650,7 @@ class ValetAlertFragment :
                         imageId?.let { id ->
                             val iconDrawable = ContextCompat.getDrawable(it, id)
                             iconDrawable?.let {
-                                binding?.speedSeekBar?.imageView3?.setImageDrawable(it)
+                                binding?.includedLayout?.imageView3?.setImageDrawable(it)
                             }
                         }
                     }
@@ -660,7 +661,7 @@ class ValetAlertFragment :
                     activity?.let {
                         colorId?.let { color ->
                             val textColor = ContextCompat.getColor(it, color)
-                            binding?.speedSeekBar?.textView4?.setTextColor(textColor)
+                            binding?.includedLayout?.textView4?.setTextColor(textColor)
                         }
                     }
                 }
@@ -671,7 +672,7 @@ class ValetAlertFragment :
                         imageId?.let { id ->
                             val iconDrawable = ContextCompat.getDrawable(it, id)
                             iconDrawable?.let {
-                                binding?.speedSeekBar?.imageView4?.setImageDrawable(it)
+                                binding?.includedLayout?.imageView4?.setImageDrawable(it)
                             }
                         }
                     }
@@ -682,7 +683,7 @@ class ValetAlertFragment :
                     activity?.let {
                         colorId?.let { color ->
                             val textColor = ContextCompat.getColor(it, color)
-                            binding?.speedSeekBar?.textView5?.setTextColor(textColor)
+                            binding?.includedLayout?.textView5?.setTextColor(textColor)
                         }
                     }
                 }
@@ -693,7 +694,7 @@ class ValetAlertFragment :
                         imageId?.let { id ->
                             val iconDrawable = ContextCompat.getDrawable(it, id)
                             iconDrawable?.let {
-                                binding?.speedSeekBar?.imageView5?.setImageDrawable(it)
+                                binding?.includedLayout?.imageView5?.setImageDrawable(it)
                             }
                         }
                     }
@@ -704,7 +705,7 @@ class ValetAlertFragment :
                     activity?.let {
                         colorId?.let { color ->
                             val textColor = ContextCompat.getColor(it, color)
-                            binding?.speedSeekBar?.textView6?.setTextColor(textColor)
+                            binding?.includedLayout?.textView6?.setTextColor(textColor)
                         }
                     }
                 }
@@ -714,69 +715,69 @@ class ValetAlertFragment :
             activity?.let {
                 colorId?.let { color ->
                     val textColor = ContextCompat.getColor(it, R.color.darkTextColor)
-                    binding?.speedSeekBar?.textView1?.setTextColor(textColor)
+                    binding?.includedLayout?.textView1?.setTextColor(textColor)
                 }
             }
 
             activity?.let {
                 colorId?.let { color ->
                     val textColor = ContextCompat.getColor(it,R.color.darkTextColor)
-                    binding?.speedSeekBar?.textView2?.setTextColor(textColor)
+                    binding?.includedLayout?.textView2?.setTextColor(textColor)
                 }
             }
 
             activity?.let {
                 colorId?.let { color ->
                     val textColor = ContextCompat.getColor(it, R.color.darkTextColor)
-                    binding?.speedSeekBar?.textView3?.setTextColor(textColor)
+                    binding?.includedLayout?.textView3?.setTextColor(textColor)
                 }
             }
 
             activity?.let {
                 colorId?.let { color ->
                     val textColor = ContextCompat.getColor(it,  R.color.darkTextColor)
-                    binding?.speedSeekBar?.textView4?.setTextColor(textColor)
+                    binding?.includedLayout?.textView4?.setTextColor(textColor)
                 }
             }
 
             activity?.let {
                 colorId?.let { color ->
                     val textColor = ContextCompat.getColor(it, R.color.darkTextColor)
-                    binding?.speedSeekBar?.textView5?.setTextColor(textColor)
+                    binding?.includedLayout?.textView5?.setTextColor(textColor)
                 }
             }
 
             activity?.let {
                 colorId?.let { color ->
                     val textColor = ContextCompat.getColor(it, R.color.darkTextColor)
-                    binding?.speedSeekBar?.textView6?.setTextColor(textColor)
+                    binding?.includedLayout?.textView6?.setTextColor(textColor)
                 }
             }
 
             val imageId = R.drawable.slider_disabled_point
             val iconDrawable = activity?.let { ContextCompat.getDrawable(it, imageId) }
             iconDrawable?.let {
-                binding?.speedSeekBar?.imageView1?.setImageDrawable(it)
+                binding?.includedLayout?.imageView1?.setImageDrawable(it)
             }
 
             val iconDrawable1 = activity?.let { ContextCompat.getDrawable(it, imageId) }
             iconDrawable1?.let {
-                binding?.speedSeekBar?.imageView2?.setImageDrawable(it)
+                binding?.includedLayout?.imageView2?.setImageDrawable(it)
             }
 
             val iconDrawable2 = activity?.let { ContextCompat.getDrawable(it, imageId) }
             iconDrawable2?.let {
-                binding?.speedSeekBar?.imageView3?.setImageDrawable(it)
+                binding?.includedLayout?.imageView3?.setImageDrawable(it)
             }
 
             val iconDrawable3 = activity?.let { ContextCompat.getDrawable(it, imageId) }
             iconDrawable3?.let {
-                binding?.speedSeekBar?.imageView4?.setImageDrawable(it)
+                binding?.includedLayout?.imageView4?.setImageDrawable(it)
             }
 
             val iconDrawable4 = activity?.let { ContextCompat.getDrawable(it, imageId) }
             iconDrawable4?.let {
-                binding?.speedSeekBar?.imageView5?.setImageDrawable(it)
+                binding?.includedLayout?.imageView5?.setImageDrawable(it)
             }
         }
     }
@@ -793,7 +794,7 @@ class ValetAlertFragment :
     ) {
         selectedHourIndex = 0
         if (activity != null) {
-            if (isNetworkConnectedWithoutJavaTypo(requireActivity())) {
+            if (Utility.isNetworkAvailable(requireActivity())) {
                 setShimmerVisible(true)
                 valetAlertViewModel.fetchValetAlert()
             }
@@ -816,7 +817,7 @@ class ValetAlertFragment :
     override fun onUpdateSuccess(result: BaseResponse) {
         if (activity == null) return
         val isInternetAvailable = activity?.let {
-            isNetworkConnectedWithoutJavaTypo(
+            Utility.isNetworkAvailable(
                 it
             )
         }
@@ -916,16 +917,16 @@ class ValetAlertFragment :
         // The field has no key listener, so it cannot be typed into; the picker is the only input
         // path.
         binding?.inputText?.keyListener = null
-        binding?.inputText?.text = activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, hourLabels[0]) }
+        binding?.inputText?.setText(activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, hourLabels[0]) })
 
         if (selectedHourIndex != 0){
             if (selectedHourIndex > 9) {
-                binding?.inputText?.text = activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, hourLabels[selectedHourIndex]) }
+                binding?.inputText?.setText(activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, hourLabels[selectedHourIndex]) })
             } else {
-                binding?.inputText?.text = activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, "0" + hourLabels[selectedHourIndex]) }
+                binding?.inputText?.setText(activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, "0" + hourLabels[selectedHourIndex]) })
             }
         }else{
-            binding?.inputText?.text = activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, "0" + hourLabels[0]) }
+            binding?.inputText?.setText(activity?.resources?.getString(R.string.selected_hrs)?.let { String.format(it, "0" + hourLabels[0]) })
         }
 
         binding?.seekBar?.setOnSeekBarChangeListener(object :
@@ -975,13 +976,13 @@ class ValetAlertFragment :
         // Set the maximum value for the SeekBar
         binding?.seekBar?.max = 9
 
-        binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOff)?.setOnCheckedChangeListener(
+        binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOff)?.setOnCheckedChangeListener(
             ImmediateCheckedChangeListener2(this, 4)
         )
         //  callback for the switch-on toggle
-        binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOn)
+        binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOn)
             ?.setOnCheckedChangeListener(ImmediateToggleListener(this, 4))
-        binding?.speedSeekBar?.seekBar?.setOnSeekChangeListener(ValetSeekBarListener(this))
+        binding?.includedLayout?.seekBar?.setOnSeekChangeListener(ValetSeekBarListener(this))
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
         binding?.viewFirst?.findViewById<RelativeLayout>(R.id.disableSwitch)?.setOnClickListener(this)
         ListenerRegistry.addListener(ValetDialogListener(this))
@@ -990,7 +991,7 @@ class ValetAlertFragment :
         // The first load starts here, with the placeholder shown, and only runs when a network is
         // available.
         if (activity != null) {
-            if (isNetworkConnectedWithoutJavaTypo(requireActivity())) {
+            if (Utility.isNetworkAvailable(requireActivity())) {
                 setShimmerVisible(true)
                 valetAlertViewModel.fetchValetAlert()
             }
@@ -1003,6 +1004,22 @@ class ValetAlertFragment :
      * Hides the dashboard's shared header elements and bottom bar for this screen, and points the
      * header back button at the unsaved-changes check.
      */
+    /**
+     * Title placement of this screen: centred vertically in the toolbar, starting at one ninth of
+     * the screen width.
+     */
+    fun setMarginOnText(context: Context): ConstraintLayout.LayoutParams {
+        val layoutParams = ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        )
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.setMargins(context.resources.displayMetrics.widthPixels / 9, 0, 0, 0)
+        return layoutParams
+    }
+
     override fun onResume() {
         DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.iv_plannedTripIcon)?.visibility = View.GONE
         DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.apply {
@@ -1044,34 +1061,34 @@ class ValetAlertFragment :
         if (type == "activate") {
             if (activity == null) return
             val isInternetAvailable = activity?.let {
-                isNetworkConnectedWithoutJavaTypo(
+                Utility.isNetworkAvailable(
                     it
                 )
             }
             if (isInternetAvailable == true) {
                 valetAlertViewModel.updateValetAlert(
                     valetAlertViewModel.buildUpdateRequest(
-                        operation = 0,
-                        timeValue = timeValue,
-                        radius = valetRadius!!,
-                        speed = valetSpeed!!,
+                        opr = 0,
+                        mntrTime = timeValue,
+                        rdus = valetRadius!!,
+                        vlSpd = valetSpeed!!,
                     )
                 )
             }
         } else {
             if (activity == null) return
             val isInternetAvailable = activity?.let {
-                isNetworkConnectedWithoutJavaTypo(
+                Utility.isNetworkAvailable(
                     it
                 )
             }
             if (isInternetAvailable == true) {
                 valetAlertViewModel.updateValetAlert(
                     valetAlertViewModel.buildUpdateRequest(
-                        operation = 1,
-                        timeValue = timeValue,
-                        radius = valetRadius!!,
-                        speed = valetSpeed!!,
+                        opr = 1,
+                        mntrTime = timeValue,
+                        rdus = valetRadius!!,
+                        vlSpd = valetSpeed!!,
                     )
                 )
             }
@@ -1085,10 +1102,10 @@ class ValetAlertFragment :
      * confirmation.
      */
     fun resetSwitchesToOff(){
-        binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.GONE
-        binding?.includedLayout?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.VISIBLE
-        binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
+        binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOff)?.visibility = View.GONE
+        binding?.includedLayout?.root?.findViewById<RelativeLayout>(R.id.layoutSwitchOn)?.visibility = View.VISIBLE
+        binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOn)?.isChecked = false
         hasUnsavedChanges = true
-        binding?.includedLayout?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
+        binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOff)?.isChecked = true
     }
 }

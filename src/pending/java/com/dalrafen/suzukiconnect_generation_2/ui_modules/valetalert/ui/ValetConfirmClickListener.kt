@@ -51,20 +51,20 @@ class ValetConfirmClickListener (
                     errorDialog?.dismiss()
                     errorDialog = null
                     activity?.let { act ->
-                        val networkChecker = NetworkChecker.getInstance(act)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(act)
                         // Defaults to false, so no fetch happens unless the checker reports a
                         // non-null true.
                         var isConnected = false
                         if (networkChecker != null) {
                             val checkerContext = networkChecker.context
                             checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                             }
                         }
                         if (isConnected) {
                             setShimmerVisible(true)
-                            valetAlertViewModel.fetchValetDetails()
+                            valetAlertViewModel.fetchValetAlert()
                         }
                     }
                 }

@@ -45,7 +45,7 @@ class ValetDialogClickListener(
                     errorDialog?.dismiss()
                     errorDialog = null
                     activity?.let { act ->
-                        val networkChecker = NetworkChecker.getInstance(act)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(act)
                         // isConnected stays false when there is no checker, no activity, or
                         // isConnected() returns null, so no retry is attempted offline.
                         val isConnected = if (networkChecker != null) {
@@ -53,8 +53,8 @@ class ValetDialogClickListener(
                             // The ConnectivityManager result is not used; only the checker's
                             // isConnected() decides.
                             checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                             } else {
                                 false
                             }
@@ -65,7 +65,7 @@ class ValetDialogClickListener(
                         // while the request runs.
                         if (isConnected) {
                             setShimmerVisible(true)
-                            valetAlertViewModel.fetchValetDetails()
+                            valetAlertViewModel.fetchValetAlert()
                         }
                     }
                 }

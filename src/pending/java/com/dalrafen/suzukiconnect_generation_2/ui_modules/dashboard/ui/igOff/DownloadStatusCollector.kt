@@ -1,6 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff
 
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.hasCachedImage
 import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.DownloadResult
 
 /**
@@ -12,9 +12,9 @@ class DownloadStatusCollector(
 ) : suspend (DownloadResult) -> Unit {
     override suspend fun invoke(downloadStatus: DownloadResult) {
         if (downloadStatus is DownloadResult.DownloadSuccess) {
-            if (ImageLoader.isFileAvailable(
+            if (hasCachedImage(
                     fragment.activity,
-                    fragment.dashboardViewModel.loadingState.toString()
+                    fragment.dashboardViewModel.vehicleId.toString()
                 )
             ) {
                 // Without a cached response there is nothing to redraw, so nothing happens.

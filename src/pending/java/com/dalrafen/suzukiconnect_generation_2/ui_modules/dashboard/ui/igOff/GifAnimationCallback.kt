@@ -18,7 +18,7 @@ class GifAnimationCallback(
             // Cleared first, so the follow-up callbacks below can start a new animation.
             animating = false
 
-            binding?.firstIcon?.visibility = View.VISIBLE
+            binding?.footerBinding?.fifthInclude?.firstIcon?.visibility = View.VISIBLE
             binding?.footerBinding?.fifthInclude?.fifteenthIcon?.visibility = View.GONE
 
             when (gifName) {
