@@ -80,7 +80,7 @@ class DashboardViewModel : ViewModel() {
         successMessage.value = message
     }
 
-    fun setErrorMessage(message: String) {
+    fun setErrorMessage(message: String?) {
         errorMessage.value = message
     }
     val loadingState = MutableLiveData<Boolean?>()

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -2419,6 +2420,12 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 toReplace.onResume()
             }
         }
+    }
+
+    /** Gives the dashboard screen's view model the repository and preferences it reads. */
+    fun updateObservers(viewModel: DashBoardFragmentViewModel) {
+        viewModel.dashboardRepository = dashboardRepository
+        viewModel.preferenceManager = preferenceManager
     }
 
     /** Tells every registered screen that the vehicle changed, so each reloads its data. */

@@ -1,5 +1,10 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_download.ImageDownloadService
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
+import android.content.pm.PackageManager
+import android.content.Intent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -486,7 +491,7 @@ class DashboardFragment :
 
         // A negative mileage such as "-5" shows "---" instead of the number.
         if (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage != null && dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage!!.toInt() >= 0){
-            dashBoardviewModel.getNavigator().applyValueSpans(dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage)
+            dashBoardviewModel.getNavigator().applyValueSpans(dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage ?: "")
         }else {
 
             dashBoardviewModel.getNavigator().applyValueSpans("---")
@@ -678,7 +683,7 @@ class DashboardFragment :
 
     fun applyIndicatorStyle(indicator: ImageView, status: String?, indicatorKey: String?) {
         val dashBoardViewModel: DashBoardFragmentViewModel = dashBoardFragmentViewModel
-        val response: DashBoardResponse? = dashBoardViewModel.dashboardResponse
+        val response: DashBoardResponse? = dashBoardFragmentViewModel.dashboardResponse
 
         // Only "0", "1" and "2" have their own colour rules. Null, "NA" and any other value fall
         // to the final branch, which shows grey except for the health statuses.
@@ -1709,9 +1714,10 @@ class DashboardFragment :
             // carries a file URL.
             dashBoardFragmentViewModel.lastResponseCode?.toInt()?.let { copyFile ->
                 downloadUrl?.let { url ->
-                    dashBoardFragmentViewModel.downloadManager.download(
-                        copyFile,
-                        url
+                    requireContext().startService(
+                        Intent(requireContext(), ImageDownloadService::class.java)
+                            .putExtra("Image Download Service Url", url)
+                            .putExtra("Image Tag", copyFile.toString())
                     )
                 }
             }
@@ -1961,7 +1967,7 @@ class DashboardFragment :
         }
 
         dashBoardActivity?.let {
-            dashBoardFragmentViewModel.dashBoardViewModel = it.dashBoardViewModel
+            dashBoardFragmentViewModel.preferenceManager = it.preferenceManager
         }
 
         dashboardBinding?.emptyLayout?.visibility = View.GONE
@@ -2119,7 +2125,7 @@ class DashboardFragment :
         rootView?.text = lastUpdatedText
         // A viewFlag that is null, "OFF" or "UNKNOWN" skips the header override below. The cards
         // are refreshed on every branch, so updateDashboardCards must stay in each one.
-        if (dashBoardViewModel.viewFlag != null && dashBoardViewModel.viewFlag != "OFF" && dashBoardViewModel.viewFlag != "UNKNOWN") {
+        if (dashBoardFragmentViewModel.viewFlag != null && dashBoardFragmentViewModel.viewFlag != "OFF" && dashBoardFragmentViewModel.viewFlag != "UNKNOWN") {
             // context!! throws if the fragment is detached. When DateTimeUtils.isConnectivityLost returns true on the first
             // load, the header shows the connectivity-lost string instead of lastUpdatedText, and
             // outOfConnectivity gets the computed text.
@@ -2128,16 +2134,16 @@ class DashboardFragment :
                     ?.findViewById<TextView>(R.id.lut)
                 rootView?.text =
                     Html.fromHtml(context?.resources?.getString(R.string.dashboard_connectivity_lost))
-                updateDashboardCards()
-                lastUpdatedText?.let { outOfConnectivity(it) }
+                updateVehicleInfo()
+                lastUpdatedText?.let { dashBoardSharedViewModel.lastUpdatedTime = it }
             } else {
-                updateDashboardCards()
+                updateVehicleInfo()
                 val rootView = (if (dashBoardActivity != null) DashBoardActivity.getHeaderView() else null)
                     ?.findViewById<TextView>(R.id.lut)
                 rootView?.text = lastUpdatedText
             }
         } else {
-            updateDashboardCards()
+            updateVehicleInfo()
         }
     }
 
@@ -2169,7 +2175,7 @@ class DashboardFragment :
     override fun setBatteryValue(batteryValue: String) {
         val spannableStringBuilder = SpannableStringBuilder()
         val ssBuilder = SpannableString(batteryValue)
-        val lcsBlur = dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur
+        val lcsBlur = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur
         // The text colours below are fixed hex values passed through "#%06X"
         if (lcsBlur == "1") {
             val brownColor = context?.let {
@@ -2179,11 +2185,11 @@ class DashboardFragment :
                 )
             }
             ssBuilder.setSpan(ForegroundColorSpan(brownColor!!), 0, batteryValue.length, 0)
-            dashboardBinding?.listContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x060066)))
+            dashboardBinding?.includedContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x060066)))
 
         } else {
             val lowBatterythreashold =
-                dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lowBatteryThreshold
+                dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lowBatteryThreshold
             if (batteryValue == resources.getString(R.string.invalid_value_hyphens)) {
                 val brownColor = context?.let {
                     ContextCompat.getColor(
@@ -2192,7 +2198,7 @@ class DashboardFragment :
                     )
                 }
                 ssBuilder.setSpan(ForegroundColorSpan(brownColor!!), 0, batteryValue.length, 0)
-                dashboardBinding?.listContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x060066)))
+                dashboardBinding?.includedContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x060066)))
             } else if (lowBatterythreashold == null || batteryValue.toInt() > lowBatterythreashold
             ) {
                 val brownColor = context?.let {
@@ -2202,7 +2208,7 @@ class DashboardFragment :
                     )
                 }
                 ssBuilder.setSpan(ForegroundColorSpan(brownColor!!), 0, batteryValue.length, 0)
-                dashboardBinding?.listContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x0600CA)))
+                dashboardBinding?.includedContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x0600CA)))
             } else {
                 val brownColor = context?.let {
                     ContextCompat.getColor(
@@ -2211,17 +2217,17 @@ class DashboardFragment :
                     )
                 }
                 ssBuilder.setSpan(ForegroundColorSpan(brownColor!!), 0, batteryValue.length, 0)
-                dashboardBinding?.listContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x0600CE)))
+                dashboardBinding?.includedContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x0600CE)))
             }
         }
         // For EV on G3 with reject mode or stopped state, a grey span is added over the whole text
         // after the earlier colour, so that state wins over the battery level.
-        if (dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV") {
-            if (dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3") {
+        if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.fuelType == "EV") {
+            if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == "G3") {
                 val isRejectModeON =
-                    dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON
+                    dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isRejectModeON
                 val isSconnectStopped =
-                    dashBoardViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped
+                    dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.isSconnectStopped
                 if (isRejectModeON == 1 || isSconnectStopped == 1) {
                     var span: ForegroundColorSpan? = null
                     val activityResources = activity?.resources
@@ -2234,13 +2240,13 @@ class DashboardFragment :
                             )
                         )
                     ssBuilder.setSpan(span, 0, batteryValue.length, 0)
-                    dashboardBinding?.listContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x060066)))
+                    dashboardBinding?.includedContent?.emptyText?.setTextColor(Color.parseColor("#%06X".format(0x060066)))
 
                 }
             }
         }
         spannableStringBuilder.append(ssBuilder)
-        dashboardBinding?.listContent?.emptyText?.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
+        dashboardBinding?.includedContent?.emptyText?.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
     }
 
     fun updateImageTag(imageTag: Int) {
@@ -2260,7 +2266,7 @@ class DashboardFragment :
             // Dynamic images are requested only when connected; otherwise the tag is dropped and
             // nothing is retried here.
             if (isConnected) {
-                dashBoardViewModel.getDynamicImages(imageTagModel)
+                dashBoardFragmentViewModel.getDynamicImages(imageTagModel)
             }
         }
     }
@@ -2846,47 +2852,14 @@ class DashboardFragment :
 
         alertDialog = DialogUtils.showVehicleAlertDialog(
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType,
-            messageDate, address, eventType, context, object : AlertDialogAdapter.ClickListener {
-                override fun onPositionClicked(position: Int, action: String) {
-
-                    // The stored id defaults to "0" when the preference is absent; only a real
-                    // stored id republishes the contract id, and only when nothing is observing it
-                    // yet.
-                    if (contractIdStored != "0" && !contractIdStored.isNullOrEmpty()) {
-                        if (!dashBoardSharedViewModel.bigIntegerData.hasActiveObservers())
-                            dashBoardSharedViewModel.bigIntegerData.value = contractId
-                    }
-
-                    // The value is reset to "" before the tapped action is posted, so an observer
-                    // sees a change even when the same action is tapped twice in a row.
-                    if (customActionSharedViewModel.customObservableValue.value == null || customActionSharedViewModel.customObservableValue.value?.isEmpty()!!) {
-                        customActionSharedViewModel.customActionsLiveData.l(viewModel.visionServiceRepository.prefManager.getCustomCommandsCall())
-
-                        customActionSharedViewModel.customObservableValue.l("")
-
-                    }
-
-                    customActionSharedViewModel.customObservableValue.l(action)
-
-                }
-            }, object : ActionClickListener {
-                override fun onActionItemClicked(position: Int, action: String) {
-
-                    Log.v("DialogActions=", " Comm:$action")
-                }
-            }, object : DashBoardCallDialogClickListener {
-                override fun onCallDialogPositiveButtonClick() {
-                    try {
-                        context.startActivityVoiceCall(alertNotification?.supportDetailsResult?.phone)
-                    } catch (e: Exception) {
-                        Toast.makeText(context, "UnKnown Exception", Toast.LENGTH_SHORT).show()
-                    }
-                }
-
-                override fun onCallDialogNegativeButtonClick() {
-
-                }
-
+            messageDate, address, eventType, context,
+            // The action button goes on to tracking (ClickDispatcher case 0 checks the contract),
+            // the call button opens the helpline list, the cross only closes the alert.
+            ClickDispatcher(0, this, dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.vrn),
+            DashBoardCallDialogClickListener(this, 1),
+            View.OnClickListener {
+                alertDialog?.dismiss()
+                alertDialog = null
             },
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.vrn
         )
@@ -2901,10 +2874,10 @@ class DashboardFragment :
 
     override fun onNotificationAction(
         action: Int,
-        title: String,
-        modelName: String,
-        message: String,
-        currentTime: String
+        title: String?,
+        modelName: String?,
+        message: String?,
+        currentTime: String?
     ) {
 
     }
@@ -2918,7 +2891,7 @@ class DashboardFragment :
         // Both flags must be exactly 0. A null from any missing part of the response skips the
         // click.
         if (isRejModeON == 0 && isSconnectStopped == 0) {
-            handleFuelGaugeClick()
+            showVehicleStatusDialog()
         }
     }
 
@@ -3148,7 +3121,7 @@ class DashboardFragment :
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false, null)
 
         binding?.let {
-            it.dashBoardViewModel = dashBoardFragmentViewModel
+            it.setVariable(3, dashBoardActivity?.dashBoardViewModel)
         }
         dashBoardFragmentViewModel.setNavigator(this@DashboardFragment)
         // The bottom navigation is looked up only once dashBoardActivity has been assigned. Until
@@ -3172,7 +3145,7 @@ class DashboardFragment :
                     ?: "PETROL"
 
             val roleIds = dashBoardFragmentViewModel.dashboardResponse
-                ?.result?.data?.dashboardData?.getRoleIds()
+                ?.result?.data?.dashboardData?.roleIds
             if (roleIds != null) {
                 dashBoardActivity?.updateRoleId(roleIds)
             }
@@ -3194,9 +3167,9 @@ class DashboardFragment :
 
         lifecycleScope.launch {
             // Asks for notification permission only when it has not already been granted.
-            val globalNotificationPer = NotificationUtils.isNotificationPermissionGranted(requireContext())
+            val globalNotificationPer = ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
             if (!globalNotificationPer) {
-                NotificationUtils.requestNotificationPermission(this@DashboardFragment)
+                PermissionManager.PermissionRequester.requestAndAwait(this@DashboardFragment, 1, "android.permission.POST_NOTIFICATIONS")
             }
         }
 
@@ -3300,11 +3273,11 @@ class DashboardFragment :
         val activity = activity
         if (activity != null) {
             dashBoardSharedViewModel = ViewModelProvider(requireActivity()).get(DashboardViewModel::class.java)
-            if (dashBoardSharedViewModel.statusResponse.d() != null) {
+            if (dashBoardSharedViewModel.statusMessage.value != null) {
                 // The status observer is registered only when statusResponse already holds a
                 // value.
                 dashBoardSharedViewModel.statusMessage?.observe(this) { result ->
-                    onBaseResponse(result)
+                    showInfoDialog(null, result)
                 }
             }
             dashBoardSharedViewModel.loadingState.observe(this) { updateLoaderVisibility() }
@@ -3360,13 +3333,13 @@ class DashboardFragment :
         // view flag contains "ON". Every other combination hides it. All three branches fill and
         // show the status list in the same way.
         if (dashBoardFragmentViewModel.dashboardResponse?.result
-                ?.data?.dashboardData?.getDeviceType() == "G2.3"
+                ?.data?.dashboardData?.deviceType == "G2.3"
 
         ) {
             // A missing link anywhere in the chain gives null, and null == true is false, so
             // missing data counts as ignition off.
             val isIgnitionIconON: Boolean = dashBoardFragmentViewModel.dashboardResponse
-                ?.result?.data?.dashboardData?.getVehicleData()?.getViewFlag()?.contains("ON") == true
+                ?.result?.data?.dashboardData?.vehicleData?.getViewFlag()?.contains("ON") == true
             if (isIgnitionIconON) {
                 igOnTv.visibility = View.VISIBLE
                 rv.visibility = View.VISIBLE
@@ -3552,7 +3525,7 @@ class DashboardFragment :
     override fun onDashboardFailure(errorResponse: ErrorResponse) {
         // This flag is set to true even though the dashboard request failed.
         preferenceManager.putBoolean("is_logged_in_status", true)
-        hideLoading()
+        dashboardBinding?.loadingLayout?.visibility = View.GONE
         // skipErrorDialog suppresses every dashboard failure dialog, and an empty error list shows
         // nothing.
         if (!skipErrorDialog && errorResponse.error.isNotEmpty()) {
@@ -3575,7 +3548,7 @@ class DashboardFragment :
                         firstError.errorTitle,
                         firstError.errorMessage,
                         getActivity()?.resources?.getString(R.string.ok),
-                        DashBoardErrorDialogClickListener(1, this, errorResponse)
+                        ClickDispatcher(1, this, errorResponse)
                     )
                     // The dialog is shown only when there is a message to display
                     if (errorResponse.error[0].errorMessage != null) {
@@ -3635,8 +3608,8 @@ class DashboardFragment :
         disableTrackingRequest.contractID = dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID
         // requireActivity() is safe here only because getActivity() was checked first in the same
         // condition.
-        if (getActivity() != null && NetworkChecker.isInternetConnected(requireActivity())) {
-            dashBoardFragmentViewModel.disableEventV2Api(disableTrackingRequest)
+        if (getActivity() != null && Utility.isNetworkAvailable(requireActivity())) {
+            dashBoardFragmentViewModel.disableTrackEvent(disableTrackingRequest)
         }
     }
 
@@ -3657,12 +3630,12 @@ class DashboardFragment :
                 // sendDisableRequest does.
                 disableTrackingRequest.contractID=contractId
                 // Offline, nothing is sent and no refresh is marked pending.
-                if (NetworkChecker.isInternetConnected(getActivity())) {
+                if (Utility.isNetworkAvailable(requireActivity())) {
                     pendingRefresh = true
                     // The running job is cancelled before the disable call so its result does not
                     // race with the disable response.
                     dashBoardFragmentViewModel.cancelJob()
-                    dashBoardFragmentViewModel.disableSvtTrackApi(disableTrackingRequest)
+                    dashBoardFragmentViewModel.disableSvtTracking(disableTrackingRequest)
                 }
             }
         }
@@ -3882,11 +3855,11 @@ class DashboardFragment :
             )
             // A null stored URL yields null here, so the picture is reloaded only when a URL
             // exists and lacks profilePicRef.
-            if (profileUrl?.contains(userDetails.profilePicRef) == false) {
+            if (profileUrl?.contains(userDetails.profilePicRef ?: "") == false) {
                 // The picture URL is kept in currentScreenTitle and read back from there for both
                 // the view model and the loader.
                 dashBoardActivity?.currentScreenTitle = userDetails.profilePic
-                profileSharedViewModel.setProfilePicUrl(preferenceManager, dashBoardActivity?.currentScreenTitle)
+                profileSharedViewModel.setProfilePicUrl(preferenceManager, dashBoardActivity?.currentScreenTitle ?: "")
                 // The image view lives in the dashBoardActivity's static binding; if that binding is null,
                 // nothing is loaded.
                 val profile_image = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.profile_image)
@@ -3914,7 +3887,7 @@ class DashboardFragment :
         if (infoDialog == null && getActivity() != null && !getActivity()!!.isFinishing) {
             infoDialog = DialogUtils.showOneButtonDialog(getActivity(), title,
                     message, resources.getString(R.string.ok), DashBoardRecoveryClickListener(
-                        this
+                        this, 1
                     )
                 )
             infoDialog?.show()
@@ -3933,7 +3906,7 @@ class DashboardFragment :
         // As with the info dialog, a non-null errorDialog blocks every further error dialog, and
         // nothing is shown while the dashBoardActivity is finishing.
         if (errorDialog == null && !dashBoardActivity.isFinishing) {
-            errorDialog = DialogUtils.showOneButtonDialog(getActivity(), title, message, resources.getString(R.string.ok), DashBoardCallDialogClickListener(this))
+            errorDialog = DialogUtils.showOneButtonDialog(getActivity(), title, message, resources.getString(R.string.ok), DashBoardCallDialogClickListener(this, 3))
             errorDialog?.show()
         }
     }
