@@ -55,6 +55,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.CallC
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleInfoClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.InAppUpdate
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
         when (action) {
             // BaseActivity
             0 -> {
-                val a = target as BaseActivity
+                val a = target as BaseActivity<*, *>
                 a.dialog?.dismiss()
                 a.dialog = null
             }
@@ -289,7 +290,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 // Only the tracking event is sent here; opening the website is not part of this
                 // branch.
-                addEventTracking("call_center_website_link_clicked", details)
+                Analytics.logEvent("call_center_website_link_clicked", details.mapValues { it.value.toString() })
             }
 
             //TutorialFragment

@@ -21,7 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.SConnectApplication
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.*
 
 import javax.inject.Inject
 
@@ -205,7 +205,7 @@ class ImageDownloadService : Service(), Injectable {
 
         // Removes the stored entry for this download and stops the service.
         fun finishDownload(service: ImageDownloadService, taskId: Int, filePath: String?) {
-            ImageLoader.processDownloadedFile(filePath)
+            deleteFile(filePath)
             val value = service.preferenceManager.getStringPref(taskId.toString(), null)
             // If the key is absent, the edit is skipped.
             if (value != null) {

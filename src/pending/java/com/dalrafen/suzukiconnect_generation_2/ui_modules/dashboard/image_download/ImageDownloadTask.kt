@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_download
 
 import android.content.Context
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.*
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,7 +25,7 @@ internal class ImageDownloadTask(
 
     override fun doInBackground(vararg params: String): Int {
         outputFile = try {
-            ImageLoader.getCacheFile(context)
+            createDynamicImageTempFile(context)
         } catch (e: IOException) {
             null
         }

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_downl
 
 import android.content.Context
 import android.os.Build
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.*
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -116,7 +116,7 @@ class UnzipTask(
                 zipEntry = zis.getNextEntry()
             }
             // Runs only after every entry has been written.
-            ImageLoader.afterUnzip(filePath)
+            deleteFile(filePath)
             zis.closeEntry()
         }
     }
@@ -172,7 +172,7 @@ class UnzipTask(
         } catch (e: Throwable) {
         }
         // Runs even after a swallowed failure.
-        ImageLoader.afterUnzip(filePath)
+        deleteFile(filePath)
         zis.close()
     }
 }

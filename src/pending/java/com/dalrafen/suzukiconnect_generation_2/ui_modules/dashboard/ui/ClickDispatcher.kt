@@ -52,8 +52,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharelocation.ui
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.EventAnalyticsAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripHistoryListAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthAdapter
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.AuthenticateCodeCoroutine
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.DeleteSharedLocationContinuation
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.authenticateCode
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -410,7 +409,7 @@ class ClickDispatcher(
                 val authCode = binding.otpInput.text.toString().take(6)
                 // The coroutine is launched in the scope that W gives for the view model, so it is
                 // cancelled when that scope ends.
-                viewModel.viewModelScope.launch(block = AuthenticateCodeCoroutine(viewModel, authCode, null))
+                viewModel.viewModelScope.launch { viewModel.authenticateCode(authCode) }
 
             }
             15 -> {
@@ -475,7 +474,7 @@ class ClickDispatcher(
                 val viewModel = `this`.viewModel
                 // Loading is shown before the delete coroutine starts.
                 viewModel.navigator?.showLoading()
-                viewModel.viewModelScope.launch(block = DeleteSharedLocationContinuation(viewModel, request, null))
+                viewModel.deleteSharedLocation(request)
 
             }
             20 -> {

@@ -55,6 +55,12 @@ class ValetAlertFragment :
     View.OnClickListener ,
     DashBoardActivity.DashBoardCallback{
 
+    companion object {
+        @JvmStatic
+        fun newInstance(args: Bundle): ValetAlertFragment = ValetAlertFragment().apply { arguments = args }
+    }
+
+
     /**
      * Radius as sent to the server, from 1 to 10. It is the radius slider progress plus one;
      * onFetchSuccess sets it to 1 when the server has none.

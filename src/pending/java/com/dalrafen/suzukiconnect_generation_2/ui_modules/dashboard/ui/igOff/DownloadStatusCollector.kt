@@ -11,7 +11,7 @@ class DownloadStatusCollector(
     private val fragment: DashboardIGOFF
 ) : suspend (DownloadResult) -> Unit {
     override suspend fun invoke(downloadStatus: DownloadResult) {
-        if (downloadStatus is DownloadResult.DownloadSuccess) {
+        if (downloadStatus is DownloadResult.Success) {
             if (hasCachedImage(
                     fragment.activity,
                     fragment.dashboardViewModel.vehicleId.toString()

@@ -28,10 +28,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.*
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOn.DynamicImageViewModel
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.flow.catch
+import com.dalrafen.suzukiconnect_generation_2.util.downloadManager.DownloadResult
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.io.File
@@ -71,7 +72,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
         } else {
             // Casting parentFragment throws if this fragment is hosted anywhere other than
             // DashboardFragment.
-            val previousDashboardResponse = (parentFragment as DashboardFragment).dashBoardFragmentViewModel.gasolineScheduleDetails
+            val previousDashboardResponse = (parentFragment as DashboardFragment).dashBoardFragmentViewModel.previousDashboardResponse
 
             Log.d("MESSAGE", "callAnimationMethod" + "previousDashboardResponse" + previousDashboardResponse + "prev trip flag==" + previousDashboardResponse?.result?.data?.dashboardData?.vehicleData?.viewFlag + "curent_tripflag" + response.result.data?.dashboardData?.vehicleData?.viewFlag)
 
@@ -97,7 +98,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
                         if (previousDashboardResponse.result.data?.dashboardData?.vehicleData?.topView == "1") {
                             // Falls back to the static view when the images for this responseCode
                             // are not available locally.
-                            if(ImageLoader.isImageAvailable(activity,dashboardIGONViewModel.responseCode.toString())) {
+                            if(hasCachedImage(activity,dashboardIGONViewModel.responseCode.toString())) {
                                 loadGifAnimation("top_to_back.gif")
                             }else{
                                 setCarViewVisible(true)
@@ -105,14 +106,14 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
                         } else if (previousDashboardResponse.result.data?.dashboardData?.vehicleData?.topView == "0") {
 
 
-                            if(ImageLoader.isImageAvailable(activity,dashboardIGONViewModel.responseCode.toString())) {
+                            if(hasCachedImage(activity,dashboardIGONViewModel.responseCode.toString())) {
                                 loadGifAnimation("front_to_back.gif")
                             }else{
                                 setCarViewVisible(true)
                             }
 
                         }else{
-                            if(ImageLoader.isImageAvailable(activity,dashboardIGONViewModel.responseCode.toString())) {
+                            if(hasCachedImage(activity,dashboardIGONViewModel.responseCode.toString())) {
                                 loadGifAnimation("top_to_back.gif")
                             }else{
                                 setCarViewVisible(true)
@@ -214,10 +215,10 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
             }
             binding?.backViewImage?.let { backViewImage ->
                 dashboardIGONViewModel.run {
-                    ImageLoader.loadImage(
-                        responseCode.toString(),
-                        "$dynamicImagePath$responseCode/" + "back_view.png", backViewImage, R.drawable.back_view_car_single_default,
-                        this@DashboardIgOnFragment.activity
+                    loadFileImage(
+                        this@DashboardIgOnFragment.activity,
+                        backViewImage,
+                        "$dynamicImagePath$responseCode/" + "back_view.png"
                     )
                 }
             }
@@ -277,8 +278,8 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
             inflater, R.layout.fragment_dashboard_ig_on, container, false
         )
         binding?.run {
-            viewModel = dashboardIGONViewModel
-            bindHooks()
+            setVariable(3, dashboardIGONViewModel)
+            executePendingBindings()
         }
         // Registers before collecting downloadState so the view model can reach the fragment.
         dashboardIGONViewModel.setListener(this)
@@ -286,7 +287,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
         // collector does not crash the fragment.
         dashboardIGONViewModel.downloadState
             .onEach { downloaded ->
-                if (downloaded) {
+                if (downloaded is DownloadResult.Success) {
                     setShimmerVisible(false)
                 }
             }
@@ -319,7 +320,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
             // too; observation ends with the view lifecycle.
             ViewModelProvider(it).get(DashboardViewModel::class.java).apply {
                 dashboardResponse.observe(viewLifecycleOwner) { response ->
-                    onDashboardResponse(response)
+                    response?.let { onDashboardResponse(it) }
                 }
             }
         } ?: throw Exception("Invalid Activity")

@@ -6,7 +6,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 /**
  * The car view is made visible when the GIF animation finishes playing.
  */
-class GifAnimationCallback(private val dashboardFragment: DashBoardIGON) :
+class GifAnimationCallback(private val dashboardFragment: DashboardIgOnFragment) :
     Animatable2Compat.AnimationCallback() {
 
     override fun onAnimationEnd(drawable: Drawable) {
