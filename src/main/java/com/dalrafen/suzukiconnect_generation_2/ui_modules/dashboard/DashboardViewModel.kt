@@ -39,6 +39,7 @@ class DashboardViewModel : ViewModel() {
     var selectedModel: String? = null
     var selectedRegion: String? = null
     var screenName: String? = null
+    var remainingMillis: Long = 0L
     var screenArguments: android.os.Bundle? = null
     var svtDetails: SVTDetailsResponse? = null
     var places: List<com.evtetro.sdk.services.api.Place> = emptyList()

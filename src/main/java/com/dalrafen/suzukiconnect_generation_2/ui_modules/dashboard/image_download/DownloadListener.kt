@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_downl
 /**
  * Callbacks are keyed by taskIndex; outputFile is null when the cache file could not be obtained.
  */
-internal interface DownloadListener {
+interface DownloadListener {
     fun onProgressChanged(progress: Int, taskIndex: Int)
     fun onFinished(taskIndex: Int, outputFile: String?)
     fun onFailed(taskIndex: Int, outputFile: String?)

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_download
 
+import android.util.Log
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,7 +23,7 @@ internal abstract class CoroutineAsyncTask<Params, Progress, Result> {
 
     companion object {
         fun log(task: CoroutineAsyncTask<*, *, *>, msg: String) {
-            DebugLog.d(task.tagProvider.value, msg)
+            Log.d(task.tagProvider.value, msg)
         }
 
         const val PENDING = 1
@@ -39,6 +40,11 @@ internal abstract class CoroutineAsyncTask<Params, Progress, Result> {
     }
 
     abstract fun doInBackground(vararg params: Params): Result
+
+    /** Starts the task the AsyncTask way: doInBackground on IO, then onPostExecute on Main. */
+    fun execute(vararg params: Params) {
+        GlobalScope.launch { this.execute(this@CoroutineAsyncTask, Dispatchers.IO, params) }
+    }
 
     /**
      * Every call launches separately on Main, so updates can still arrive after doInBackground has

@@ -74,7 +74,7 @@ internal class ImageDownloadTask(
 
                 // Checked once per 1024-byte chunk; bytes already written stay on disk so a later
                 // run can resume.
-                if (NetworkChecker.getInstance(context)?.isConnected != true) {
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected != true) {
                     return INTERNET_DISCONNECTED
                 }
 

@@ -152,7 +152,8 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     var noticeDialog: Dialog? = null
     var feedbackDialog: Dialog? = null
     var switchVehicleDialog: Dialog? = null
-    var dialog: Dialog? = null
+    var switchVehicleAnimation: Dialog? = null
+    private var dialog: Dialog? = null
     @Inject
     lateinit var dataManager: SharedPrefsManager
     var nearbyFlowHandler: CallListAdapter? = null
@@ -2419,6 +2420,13 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 createNotificationBundle(toReplace,tag)
                 toReplace.onResume()
             }
+        }
+    }
+
+    /** Watches connectivity again (the offline dialog follows it), e.g. after a vehicle switch. */
+    fun registerNetworkCallback() {
+        lifecycleScope.launch {
+            RegisterNetworkListenerJob(this@DashBoardActivity).registerNetworkListener()
         }
     }
 

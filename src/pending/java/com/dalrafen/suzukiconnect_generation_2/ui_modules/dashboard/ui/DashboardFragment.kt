@@ -3894,6 +3894,11 @@ class DashboardFragment :
         }
     }
 
+    /** Tells the user the vehicle is taken as recovered: its tracking ends without a request. */
+    fun showVehicleRecoveredDialog() {
+        showInfoDialog(vehicleRecoveredLabel, null)
+    }
+
     fun showApiError(result: BaseResponse){
         // Title and message come from the response's result block and are passed through
         // unchanged.

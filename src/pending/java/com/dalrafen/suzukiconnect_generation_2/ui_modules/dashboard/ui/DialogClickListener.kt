@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.edit.EditProfileFragment
@@ -34,18 +35,18 @@ class DialogClickListener : View.OnClickListener {
             0 -> {
                 val activity = target as DashBoardActivity
                 val isActive = DashBoardActivity.isActive
-                "showSessionDialog :logout : $logout".VLog()
+                "showSessionDialog :logout : $logout".logMsg()
                 // Logging out clears the dialog, keyboard listeners and the login flag before
                 // logout(false) runs.
                 if (logout) {
-                    "showSessionDialog : logout 00:$logout".VLog("MESSAGE")
+                    "showSessionDialog : logout 00:$logout".logMsg("MESSAGE")
                     activity.sessionDialog?.dismiss()
                     activity.sessionDialog = null
                     KeyboardVisibilityListener2.KeyboardVisibility.unregisterAll()
                     activity.preferenceManager.putBoolean("is_login", false)
                     activity.logout(false)
                 } else {
-                    "showSessionDialog : logout 11:$logout".VLog("MESSAGE")
+                    "showSessionDialog : logout 11:$logout".logMsg("MESSAGE")
                     val binding = DashboardFragment.binding
                     if (binding != null) {
                         val loadingLayout = binding.loadingLayout

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
@@ -65,14 +66,14 @@ class MultiActionClickListener : View.OnClickListener {
                 // set, so a second click cannot act on a stale dialog.
                 activity.switchVehicleDialog?.dismiss()
                 activity.switchVehicleDialog = null
-                "showSwitchVehicleDialog contractId : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".VLog()
+                "showSwitchVehicleDialog contractId : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".logMsg()
                 activity.registerNetworkCallback()
-                activity.dashBoardViewModel.setRefreshToken(switchRT)
+                activity.dashBoardViewModel.refreshToken = switchRT
 
                 // Only when the back stack is empty is the bottom navigation forced back to the dashboard
                 // tab.
                 if (activity.supportFragmentManager.backStackEntryCount == 0) {
-                    "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".VLog()
+                    "showSwitchVehicleDialog contractId if : $switchContractId , fragments : ${activity.supportFragmentManager.fragments}".logMsg()
                     DashBoardActivity.bottomNavigation?.selectedItemId = R.id.dashboard
                 }
             }
@@ -99,8 +100,8 @@ class MultiActionClickListener : View.OnClickListener {
 
                     // Any missing link in the response chain compares as null, not "G1", so
                     // tracking gets disabled.
-                    if (fragment.dashBoardFragmentViewModel.getDashboardResponse()
-                            ?.getResult()?.getData()?.getSvtInfo()?.getDeviceType() == "G1"
+                    if (fragment.dashBoardFragmentViewModel.dashboardResponse
+                            ?.result?.data?.svtInfo?.deviceType == "G1"
                     ) {
                         fragment.showVehicleRecoveredDialog()
                     } else {
@@ -111,7 +112,7 @@ class MultiActionClickListener : View.OnClickListener {
                     }
                 }
 
-                "reason type :${fragment.disableReason}".VLog("MESSAGE")
+                "reason type :${fragment.disableReason}".logMsg("MESSAGE")
                 // The confirm dialog is closed on every path, including after the recovered dialog
                 // is shown.
                 fragment.confirmDialog?.dismiss()

@@ -84,8 +84,8 @@ class MultiClickListener : View.OnClickListener {
                     if (dashBoardActivity.contractId2 == "G1")
                         dashBoardActivity.disableTracking()
                     else {
-                        dashBoardActivity.dashBoardViewModel.gasolineAcDeleteRequest =
-                            "DISABLE TRACKING"
+                        dashBoardActivity.dashBoardState?.setErrorMessage(
+                            "DISABLE TRACKING")
                         dashBoardActivity.performTrackingOperation("DISABLE TRACKING")
 
                     }

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
 import android.Manifest
 import android.os.Build
-import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class NotificationPermissionCoroutine(val fragment: DashboardFragment) : suspend
         // request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // No action is taken for any of the results.
-            when (PermissionHelper.requestPermission(fragment, 1, arrayOf(Manifest.permission.POST_NOTIFICATIONS))) {
+            when (PermissionManager.PermissionRequester.requestAndAwait(fragment, 1, Manifest.permission.POST_NOTIFICATIONS)) {
                 is PermissionResult.PermissionGranted -> {
                 }
                 is PermissionResult.Denied -> {

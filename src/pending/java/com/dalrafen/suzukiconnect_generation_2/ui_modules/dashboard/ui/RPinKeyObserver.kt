@@ -20,7 +20,7 @@ class RPinKeyObserver(@JvmField val activity: DashBoardActivity) : (String?) -> 
                         performTrackingOperation(syncIssue)
                         // Clearing the message stops the same disable from being sent again on the
                         // next key update.
-                        activity.dashBoardState?.updateErrorMessage(null)
+                        activity.dashBoardState?.setErrorMessage(null)
                     }
                 } else {
                     activity.dashBoardState?.let { dashboardStateNull ->
@@ -30,14 +30,14 @@ class RPinKeyObserver(@JvmField val activity: DashBoardActivity) : (String?) -> 
                                 val syncIssue = dashBoardState?.errorMessage?.value ?: ""
                                 if (syncIssue == "DISABLE TRACKING") {
                                     performTrackingOperation(syncIssue)
-                                    activity.dashBoardState?.updateErrorMessage(null)
+                                    activity.dashBoardState?.setErrorMessage(null)
                                 }
                             }
                         }
                     }
                 }
             } else {
-                dashBoardState?.updateErrorMessage(null)
+                dashBoardState?.setErrorMessage(null)
             }
         }
     }

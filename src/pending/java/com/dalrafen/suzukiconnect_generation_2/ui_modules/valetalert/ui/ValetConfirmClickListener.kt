@@ -18,12 +18,12 @@ class ValetConfirmClickListener (
         when (position) {
             0 -> {
                 with(owner) {
-                    binding?.inputText?.text =
+                    binding?.inputText?.setText(
                         activity?.resources?.getString(R.string.selected_hrs)?.let {
                             // hourLabels[selectedHourIndex] must be a valid index or this throws;
                             // the label fills the placeholder in selected_hrs.
                             String.format(it, hourLabels[selectedHourIndex])
-                        }
+                        })
 
                     // The stored value is one more than the index, so index 0 gives 1 and index 2
                     // gives 3.

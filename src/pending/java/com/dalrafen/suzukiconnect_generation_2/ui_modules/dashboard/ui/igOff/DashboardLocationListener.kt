@@ -13,7 +13,7 @@ class DashboardLocationListener(private val fragment: DashboardIGOFF) :
     /**
      * The results list is never read; only the query decides what is shown.
      */
-    override fun onResultsReceived(query: String, results: List<Address>) {
+    override fun onResultsReceived(query: String, results: List<Any>?) {
         if (query.isNotEmpty()) {
             fragment.binding?.footerBinding?.fifthInclude?.bottomSheet?.titleText?.text = query
             fragment.dashboardSharedViewModel.searchQuery=query

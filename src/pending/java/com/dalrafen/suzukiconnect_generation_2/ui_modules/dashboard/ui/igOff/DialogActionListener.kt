@@ -69,7 +69,7 @@ class DialogActionListener(
                             }
                             dialog.setContentView(R.layout.pending_alert_dialog_view)
                             val messageList = dialog.findViewById<RecyclerView>(R.id.message_list)
-                            messageList.adapter = PendingAlertMessageAdapter(activity, pendingAlertMessages)
+                            messageList.adapter = AlertMessageAdapter(activity, pendingAlertMessages)
                             messageList.layoutManager = LinearLayoutManager(activity)
                             messageList.setHasFixedSize(true)
                             dialog.findViewById<TextView>(R.id.okay_btn).setOnClickListener(okayListener)

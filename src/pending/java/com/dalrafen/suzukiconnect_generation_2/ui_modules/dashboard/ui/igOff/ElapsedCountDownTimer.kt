@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 class ElapsedCountDownTimer(
     private val fragment: DashboardIGOFF,
     totalMilli: Long
-) : CountDownTimer(totalMilli, VALUE_1000) {
+) : CountDownTimer(totalMilli, 1000L) {
 
     /**
      * Same hours:minutes format as the ignition-off timer: 5,400,000 ms reads "01:30".

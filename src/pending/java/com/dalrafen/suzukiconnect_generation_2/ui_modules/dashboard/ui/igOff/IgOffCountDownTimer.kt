@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 class IgOffCountDownTimer(
     private val fragment: DashboardIGOFF,
     totalMilli: Long
-) : CountDownTimer(totalMilli, VALUE_1000) {
+) : CountDownTimer(totalMilli, 1000L) {
 
     /**
      * Shows hours and minutes only, so seconds are dropped: 3,725,000 ms (1 h 2 min 5 s) reads

@@ -17,7 +17,7 @@ class ReverseGeocodeCallback(
 ) : SearchStateListener {
 
 
-    override fun onResultsReceived(title: String?, results: MutableList<*>) {
+    override fun onResultsReceived(title: String, results: List<Any>?) {
         // Only index 0 is shown; the arrays must hold at least one element.
         lattitutes[INITIAL_STATE]?.visibility = View.VISIBLE
         longtitudes[INITIAL_STATE]?.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn
 
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,7 +21,7 @@ class ReverseGeocodeFailureSlot1(
 
     override fun onResultsReceived(
         resultType: String,
-        results: List<*>
+        results: List<Any>?
     ) {
         gpsIcons[1]?.visibility = View.VISIBLE
         gpsLabels[1]?.visibility = View.VISIBLE
@@ -36,7 +37,7 @@ class ReverseGeocodeFailureSlot1(
      */
     override fun onSearchReset() {
         // Reading gpsList[1] throws if the list has fewer than two entries.
-        logd("Reverse Failure11lat=" + gpsList[1].latitude + "long=" + gpsList[1].longitude)
+        Utility.log("Reverse Failure11lat=" + gpsList[1].latitude + "long=" + gpsList[1].longitude)
         gpsIcons[1]?.visibility = View.VISIBLE
         gpsLabels[1]?.visibility = View.VISIBLE
         dashboardFragment.binding?.location1Desc?.text =

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn
 
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,7 +20,7 @@ class ReverseGeocodeFailureSlot2(
 
     override fun onResultsReceived(
         resultType: String,
-        results: List<*>
+        results: List<Any>?
     ) {
         gpsIcons[2]?.visibility = View.VISIBLE
         gpsLabels[2]?.visibility = View.VISIBLE
@@ -33,7 +34,7 @@ class ReverseGeocodeFailureSlot2(
      */
     override fun onSearchReset() {
         // Reading gpsList[2] throws if the list has fewer than three entries.
-        logd("Reverse Failure22lat=" + gpsList[2].latitude + "long=" + gpsList[2].longitude)
+        Utility.log("Reverse Failure22lat=" + gpsList[2].latitude + "long=" + gpsList[2].longitude)
         gpsIcons[2]?.visibility = View.VISIBLE
         gpsLabels[2]?.visibility = View.VISIBLE
         dashboardFragment.binding?.location2Desc?.text =

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin
 
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -15,10 +16,10 @@ class PinTextWatcher(val fragment: VerifyMPinFragment) : TextWatcher {
      */
     override fun afterTextChanged(s: Editable?) {
         fragment.run {
-            logd(logTag, "initView : doAfterTextChanged : it : $s")
+            Utility.log(logTag, "initView : doAfterTextChanged : it : $s")
             showInlineError(null, false)
             val mPin = s.toString()
-            logd(logTag, " enteredPin : $mPin")
+            Utility.log(logTag, " enteredPin : $mPin")
             verifyMPinViewModel.mPin = mPin
             // Submit is enabled only for a complete 4-digit PIN
             val hasValidMPin = mPin.isNotEmpty() && mPin.length == 4
