@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -54,7 +55,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
     var errorDialog: Dialog? = null
 
     // Hands the successful PIN result back to whoever listens for it
-    private fun sendPinResult(fm: FragmentManager) {
+    fun sendPinResult(fm: FragmentManager) {
         val result = bundleOf("RESULT" to true)
 
         fm.setFragmentResult("HANDLE_PIN_SCREEN_RESULT", result)
@@ -129,13 +130,11 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
         // already been triggered; a null key leaves the stored "r_key" unchanged.
         val rPinKey = response.result.data?.rPinKey
         rPinKey?.let {
-            logMessage(
-                logTag, "verifyMPinSuccess : key received", logLevels[0]
-            )
+            Logger.i("verifyMPinSuccess : key received", logTag ?: "MESSAGE")
             preferenceManager.putStringPref(
                 "r_key", response.result.data?.rPinKey
             )
-            dashboardSharedViewModel.rPinKeyData.l(rPinKey)
+            dashboardSharedViewModel.statusMessage.value = rPinKey
         }
     }
 
@@ -196,12 +195,12 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
         dismissProgressDialog()
     }
 
-    private fun showInlineError(visibilityString: String?, isEnabled: Boolean) {
+    fun showInlineError(visibilityString: String?, isEnabled: Boolean) {
         if (activity != null) {
             // The error text always starts with the icon string; a null message is added as the
             // text "null", but then isErrorEnabled is false and the error is hidden.
-            binding?.pinInputLayout?.error = "${activity?.resources?.getString(R.string.inline_error_icon)}${visibilityString}"
-            binding?.pinInputLayout?.isErrorEnabled = isEnabled
+            binding?.inputLayout?.error = "${activity?.resources?.getString(R.string.inline_error_icon)}${visibilityString}"
+            binding?.inputLayout?.isErrorEnabled = isEnabled
             // Both primary and secondary PIN field colours follow the error state: the error
             // indicator colour when enabled, white otherwise.
             if (isEnabled) {
@@ -209,7 +208,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                     R.color.pwd_validation_error_indicator, activity?.theme
                 )
                 if (colorValue != null) {
-                    binding?.pinEditText?.setOevPrimaryColor(colorValue)
+                    binding?.otpInput?.setOevPrimaryColor(colorValue)
                 }
             } else {
                 val colorValue = activity?.resources?.getColor(
@@ -217,18 +216,18 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
                     activity?.theme
                 )
                 if (colorValue != null) {
-                    binding?.pinEditText?.setOevPrimaryColor(colorValue)
+                    binding?.otpInput?.setOevPrimaryColor(colorValue)
                 }
             }
             if (isEnabled) {
-                binding?.pinEditText?.setOevSecondaryColor(
+                binding?.otpInput?.setOevSecondaryColor(
                     resources.getColor(
                         R.color.pwd_validation_error_indicator,
                         activity?.theme
                     )
                 )
             } else {
-                binding?.pinEditText?.setOevSecondaryColor(
+                binding?.otpInput?.setOevSecondaryColor(
                     resources.getColor(
                         R.color.white,
                         activity?.theme
@@ -254,13 +253,13 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
      * Clears the stored key, the shared key and the PIN state before sending a negative result and
      * popping, so the listening screen sees the cleared state.
      */
-    private fun resetPinFlow() {
+    fun resetPinFlow() {
         preferenceManager.putStringPref(
             "r_key", null
         )
-        dashboardSharedViewModel.rPinKeyData.l(null)
-        dashboardSharedViewModel.setMPinState(0)
-        dashboardSharedViewModel.setMPinData(null)
+        dashboardSharedViewModel.statusMessage.value = null
+        dashboardSharedViewModel.retryCount.value = 0
+        dashboardSharedViewModel.setErrorMessage(null)
         activity?.supportFragmentManager?.let {
             // The negative result uses the same key as sendPinResult, so one listener handles both
             // success and cancel.
@@ -277,7 +276,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
     }
 
     override fun setSubmitEnabled(enable: Boolean) {
-        binding?.proceedBtn?.isEnabled = enable
+        binding?.buttonSubmit?.isEnabled = enable
         // The keyboard is hidden once submitting becomes possible; when nothing has focus, a new
         // View supplies the window token.
         if (enable) {
@@ -319,13 +318,13 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_verify_mpin, container, false, null
         )
-        binding?.viewModel = verifyMPinViewModel
+        binding?.setVariable(3, verifyMPinViewModel)
         verifyMPinViewModel.setNavigator(this)
-        binding?.header?.titleText?.text = resources.getString(R.string.enter_mpin_text)
-        binding?.header?.subtitleText?.text = resources.getString(R.string.please_enter_mPIN_text)
-        binding?.toolbarLayout?.backMain?.setOnClickListener(this)
-        binding?.proceedBtn?.setOnClickListener(this)
-        binding?.pinEditText?.addTextChangedListener(PinTextWatcher(this))
+        binding?.includeButton?.valueText?.text = resources.getString(R.string.enter_mpin_text)
+        binding?.includeButton?.unitText?.text = resources.getString(R.string.please_enter_mPIN_text)
+        binding?.includeContactUs?.rootLayout?.setOnClickListener(this)
+        binding?.buttonSubmit?.setOnClickListener(this)
+        binding?.otpInput?.addTextChangedListener(PinTextWatcher(this))
         return binding?.root
 
     }
@@ -349,13 +348,13 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
         // Each resume starts with no inline error and hides the dashboard top and bottom bars for
         // this full screen.
         showInlineError(null, false)
-        dashboardActivity.getTopBarView()?.visibility = View.GONE
-        dashboardActivity.getBottomBarView()?.visibility = View.GONE
+        dashboardActivity.getRootLayout()?.visibility = View.GONE
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         super.onResume()
         // Focus and the soft keyboard are requested only while fewer than 4 characters are
         // entered, so a complete PIN kept across pause and resume does not reopen the keyboard.
-        if ((binding?.pinEditText?.text?.length ?: 0) < 4) {
-            binding?.pinEditText?.let { pinEditText ->
+        if ((binding?.otpInput?.text?.length ?: 0) < 4) {
+            binding?.otpInput?.let { pinEditText ->
                 activity?.let { activity ->
                     pinEditText.requestFocus()
 
