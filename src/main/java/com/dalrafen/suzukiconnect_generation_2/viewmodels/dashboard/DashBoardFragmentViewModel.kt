@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard
 
+import com.dalrafen.suzukiconnect_generation_2.data.dashboard.ImageTagModel
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
@@ -262,6 +263,11 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
      * Reuses the stored device id, creating and saving a random UUID the first time so later
      * requests send the same id; the contract id falls back to "0" when none is stored.
      */
+    /** Asks for the vehicle's dynamic images of this tag; handleImageTagResult gets the answer. */
+    fun getDynamicImages(imageTagModel: ImageTagModel) {
+        viewModelScope.launch { getDynamicImagesContinuation(this, this@DashBoardFragmentViewModel, imageTagModel) }
+    }
+
     fun buildDashboardRequest(): DashBoardRequest {
         val request = DashBoardRequest()
         var deviceId = preferenceManager.getStringPref("device_id", "").toString()

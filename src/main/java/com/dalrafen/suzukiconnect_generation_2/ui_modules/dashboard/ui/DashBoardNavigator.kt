@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
+import android.view.View
+import android.widget.ImageView
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
@@ -28,4 +30,6 @@ interface DashBoardNavigator {
     fun setBatteryValue(batteryValue: String)
     fun applyValueSpans(value: String)
     fun updateRangeValue(rangeValue: String, colorId: Int, extraValue: Int?)
+    fun applyIndicatorStyle(indicator: ImageView, status: String?, indicatorKey: String?)
+    fun onIndicatorClicked(view: View)
 }

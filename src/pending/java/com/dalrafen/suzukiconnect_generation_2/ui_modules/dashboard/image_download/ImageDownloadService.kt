@@ -115,7 +115,7 @@ class ImageDownloadService : Service(), Injectable {
                 this,
                 downloadUrl!!,
                 imageTag.toInt()
-        ).execute(*arrayOf(downloadUrl))
+        ).execute(downloadUrl!!)
         // The first notification shows 0% progress. It uses the same id as the task, so later
         // progress updates replace it in place.
         val notification = buildNotification(0, imageTag.toInt())
@@ -206,7 +206,7 @@ class ImageDownloadService : Service(), Injectable {
         // Removes the stored entry for this download and stops the service.
         fun finishDownload(service: ImageDownloadService, taskId: Int, filePath: String?) {
             deleteFile(filePath)
-            val value = service.preferenceManager.getStringPref(taskId.toString(), null)
+            val value = service.preferenceManager.getString(taskId.toString(), null)
             // If the key is absent, the edit is skipped.
             if (value != null) {
                 service.preferenceManager.preferences.edit().remove(taskId.toString()).apply()

@@ -1,5 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_download
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import android.content.Context
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.*
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
@@ -74,7 +77,7 @@ internal class ImageDownloadTask(
 
                 // Checked once per 1024-byte chunk; bytes already written stay on disk so a later
                 // run can resume.
-                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected != true) {
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != true) {
                     return INTERNET_DISCONNECTED
                 }
 
@@ -121,10 +124,14 @@ internal class ImageDownloadTask(
 
                 // Null when getCacheFile threw.
                 val outputFileString = if (outputFile != null) outputFile!!.toString() else null
-                UnzipTask(
-                    listener, context,
-                    outputFileString, taskIndex
-                ).execute(url)
+                GlobalScope.launch {
+                    DecompressExecuteCoroutine(
+                        UnzipTask(
+                            listener, context,
+                            outputFileString ?: "", taskIndex
+                        ), Dispatchers.IO, url
+                    ).execute(this)
+                }
             }
             DOWNLOAD_FAILED -> listener.onFailed(
                 taskIndex,

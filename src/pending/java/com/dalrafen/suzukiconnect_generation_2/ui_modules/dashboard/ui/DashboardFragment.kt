@@ -681,7 +681,12 @@ class DashboardFragment :
         }
     }
 
-    fun applyIndicatorStyle(indicator: ImageView, status: String?, indicatorKey: String?) {
+    /** A tapped car indicator opens the vehicle status dialog, as the status card does. */
+    override fun onIndicatorClicked(view: View) {
+        showVehicleStatusDialog()
+    }
+
+    override fun applyIndicatorStyle(indicator: ImageView, status: String?, indicatorKey: String?) {
         val dashBoardViewModel: DashBoardFragmentViewModel = dashBoardFragmentViewModel
         val response: DashBoardResponse? = dashBoardFragmentViewModel.dashboardResponse
 
@@ -2044,8 +2049,8 @@ class DashboardFragment :
                         }
 
                         // removing fileLastChangedDate into preference manager for particular image tag
-                        preferenceManager.removeFileLastChangedDate(
-                            dashBoardFragmentViewModel.lastResponseCode.toString()
+                        preferenceManager.putStringPref(
+                            dashBoardFragmentViewModel.lastResponseCode.toString(), null
                         )
                         updateImageTag(dashBoardFragmentViewModel.lastResponseCode!!)
                     }
@@ -3339,7 +3344,7 @@ class DashboardFragment :
             // A missing link anywhere in the chain gives null, and null == true is false, so
             // missing data counts as ignition off.
             val isIgnitionIconON: Boolean = dashBoardFragmentViewModel.dashboardResponse
-                ?.result?.data?.dashboardData?.vehicleData?.getViewFlag()?.contains("ON") == true
+                ?.result?.data?.dashboardData?.vehicleData?.viewFlag?.contains("ON") == true
             if (isIgnitionIconON) {
                 igOnTv.visibility = View.VISIBLE
                 rv.visibility = View.VISIBLE

@@ -38,6 +38,6 @@ class InternetConnectivityListener(val fragment: DashboardFragment) : DialogActi
             fragment.errorDialog?.dismiss()
             fragment.errorDialog = null
         }
-        fragment.dashBoardFragmentViewModel.onErrorDialogClosed()
+        fragment.dashBoardFragmentViewModel.cancelJob()
     }
 }

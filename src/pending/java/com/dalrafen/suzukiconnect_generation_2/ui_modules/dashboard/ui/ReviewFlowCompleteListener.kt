@@ -19,7 +19,7 @@ class ReviewFlowCompleteListener : OnCompleteListener<ReviewInfo> {
             val reviewInfo = task.result
             // The flow is launched with the same activity that owns the reviewManager.
             val flow = activity.reviewManager?.launchReviewFlow(activity, reviewInfo)
-            flow?.addOnCompleteListener(ReviewTaskListener(1))
+            flow?.addOnCompleteListener(ReviewTaskListener())
         }
     }
 }

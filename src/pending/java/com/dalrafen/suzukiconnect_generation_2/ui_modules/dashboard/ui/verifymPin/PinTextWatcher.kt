@@ -16,10 +16,10 @@ class PinTextWatcher(val fragment: VerifyMPinFragment) : TextWatcher {
      */
     override fun afterTextChanged(s: Editable?) {
         fragment.run {
-            Utility.log(logTag, "initView : doAfterTextChanged : it : $s")
+            Utility.logger(logTag.toString(), "initView : doAfterTextChanged : it : $s")
             showInlineError(null, false)
             val mPin = s.toString()
-            Utility.log(logTag, " enteredPin : $mPin")
+            Utility.logger(logTag.toString(), " enteredPin : $mPin")
             verifyMPinViewModel.mPin = mPin
             // Submit is enabled only for a complete 4-digit PIN
             val hasValidMPin = mPin.isNotEmpty() && mPin.length == 4
