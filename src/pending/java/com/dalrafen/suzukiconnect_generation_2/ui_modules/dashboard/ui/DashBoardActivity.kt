@@ -458,6 +458,8 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
         fun getShareTrip(): ImageView? = getHeaderView()?.findViewById(R.id.tripShareLocationIcon)
 
+        fun getIvDownload(): ImageView? = getHeaderView()?.findViewById(R.id.ivDownload)
+
         // Switches the toolbar to a plain titled screen with a back button
         @JvmStatic
         fun showTitleToolbar(title: String?) {
@@ -1964,7 +1966,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        binding2 = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
+        binding2 = binding
 
         Logger.i("registerReceiver : isNotificationReceiverRegistered : $isNotificationReceiverRegistered")
         // The flag starts false for each new instance, so this registers once per activity

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
 
+import com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_download.ImageDownloadService
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
@@ -106,6 +107,8 @@ class DashboardFragment :
     var dataManager: SharedPrefsManager? = null
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
+    @Inject
+    lateinit var firebaseHelper: FirebaseTokenManager
     val carIndicators = arrayListOf<CarIndicatorModel>()
     var adapterRef: WeakReference<CarIndicatorView>? = null
     var adapter: VehicleStatusAdapter? = null
