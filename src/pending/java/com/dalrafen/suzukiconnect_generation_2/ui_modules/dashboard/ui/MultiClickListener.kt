@@ -119,8 +119,8 @@ class MultiClickListener : View.OnClickListener {
 
                 // A null closed flag and a true flag both do nothing; only an explicit false
                 // selects the parking.
-                if (currentItem.isParkingClosed() != null) {
-                    if(currentItem.isParkingClosed() == false){
+                if (currentItem.isParkingClosed != null) {
+                    if(currentItem.isParkingClosed == false){
                         // The start date is taken from the row's visible text at click time, not
                         // from the item.
                         val startDate: String = holder.binding.tvStartDate.text.toString()

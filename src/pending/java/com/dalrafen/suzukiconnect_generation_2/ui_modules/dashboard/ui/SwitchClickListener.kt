@@ -85,7 +85,7 @@ class SwitchClickListener : View.OnClickListener {
                 var scheduleViewHolder =holder as ChargeScheduleAdapter.ScheduleViewHolder
                 // A schedule with an operation still pending ("Y") shows the charge dialog and
                 // does not toggle.
-                if(scheduleAdapter.scheduleList!![pos].is_ops_pending().equals("Y")){
+                if(scheduleAdapter.scheduleList!![pos].is_ops_pending.equals("Y")){
                     scheduleAdapter.showChargeDialog()
                 }else{
                     // The switch's current state decides the action: checked asks to deactivate

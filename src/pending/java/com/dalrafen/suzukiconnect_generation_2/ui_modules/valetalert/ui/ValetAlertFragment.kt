@@ -157,6 +157,9 @@ class ValetAlertFragment :
     override fun onRetry() {
     }
 
+    override fun onDismiss() {
+    }
+
     override fun onRequestFinished() {
         showSvtProgress(activity?.resources?.getString(R.string.progress_loading_text_svt_enable))
     }
