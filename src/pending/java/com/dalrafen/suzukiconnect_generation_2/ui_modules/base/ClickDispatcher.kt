@@ -79,8 +79,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // The dialog is closed before navigating so it is not left attached to a fragment
                 // being replaced.
                 val f = target as VerifyMPinFragment
-                f.dialog?.dismiss()
-                f.dialog = null
+                f.errorDialog?.dismiss()
+                f.errorDialog = null
                 val args = Bundle()
                 val ff = ResetMpinFragment()
                 ff.arguments = args
