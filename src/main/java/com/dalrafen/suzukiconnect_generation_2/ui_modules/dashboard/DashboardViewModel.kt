@@ -38,6 +38,9 @@ class DashboardViewModel : ViewModel() {
     var selectedVin: String? = null
     var selectedModel: String? = null
     var selectedRegion: String? = null
+    var screenName: String? = null
+    var remainingMillis: Long = 0L
+    var screenArguments: android.os.Bundle? = null
     var svtDetails: SVTDetailsResponse? = null
     var places: List<com.evtetro.sdk.services.api.Place> = emptyList()
 
@@ -78,7 +81,7 @@ class DashboardViewModel : ViewModel() {
         successMessage.value = message
     }
 
-    fun setErrorMessage(message: String) {
+    fun setErrorMessage(message: String?) {
         errorMessage.value = message
     }
     val loadingState = MutableLiveData<Boolean?>()

@@ -51,10 +51,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.splash.ui.SplashActivi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.mergetrip.ui.MergeTripFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleContactAdapter
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleContactItemClickListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.CallCenterDialListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleInfoClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.InAppUpdate
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
         when (action) {
             // BaseActivity
             0 -> {
-                val a = target as BaseActivity
+                val a = target as BaseActivity<*, *>
                 a.dialog?.dismiss()
                 a.dialog = null
             }
@@ -78,8 +79,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // The dialog is closed before navigating so it is not left attached to a fragment
                 // being replaced.
                 val f = target as VerifyMPinFragment
-                f.dialog?.dismiss()
-                f.dialog = null
+                f.errorDialog?.dismiss()
+                f.errorDialog = null
                 val args = Bundle()
                 val ff = ResetMpinFragment()
                 ff.arguments = args
@@ -116,12 +117,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val activity = f.activity!!
                 // Clicks are ignored offline; the connectivity result defaults to false whenever
                 // the checker instance is unavailable.
-                val networkChecker = NetworkChecker.getInstance(activity)
+                val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
                 val isConnected = if (networkChecker != null) {
                     val context = networkChecker.context
                     val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
-                    if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                        NetworkChecker.getInstance(context)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                     } else {
                         false
                     }
@@ -289,7 +290,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 // Only the tracking event is sent here; opening the website is not part of this
                 // branch.
-                addEventTracking("call_center_website_link_clicked", details)
+                Analytics.logEvent("call_center_website_link_clicked", details.mapValues { it.value.toString() })
             }
 
             //TutorialFragment
@@ -381,14 +382,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     }
                     f.dialog!!.setContentView(R.layout.vehicle_health_call_center_dialog)
                     val numberList: RecyclerView? = f.dialog?.findViewById(R.id.numberList)
-                    val recyclerContext: Context? = f.context
-                    var vehicleHealthContactList: MutableList<VehicleHealthContactList> =
+                    val recyclerContext: Context = f.requireContext()
+                    var vehicleHealthContactList: ArrayList<VehicleHealthContactList> =
                         ArrayList<VehicleHealthContactList>()
                     // Only the first vehicle health status entry is read; a null result, empty
                     // list or missing contact details leaves the contact list empty and the dialog
                     // shows no rows.
                     val contactDetails: List<VehicleHealthStatusResponse.Result.Data.VEHICLEHEALTHSTATUS.ContactDetails?>? =
-                        f.viewModel.result?.data?.vEHICLEHEALTHSTATUS?.getOrNull(0)?.contactDetails
+                        f.vm.result?.data?.vEHICLEHEALTHSTATUS?.getOrNull(0)?.contactDetails
 
                     if (contactDetails != null) {
                         // The list is flattened into one adapter: each contact group adds a header
@@ -438,7 +439,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     numberList?.setHasFixedSize(true)
 
                     vehicleHealthAdapter.onItemClick =
-                        VehicleContactItemClickListener(f)
+                        CallCenterDialListener(f)
 
                     val cancelBtn: TextView? = f.dialog?.findViewById(R.id.cancelBtn)
 

@@ -21,7 +21,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.SConnectApplication
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.*
 
 import javax.inject.Inject
 
@@ -115,7 +115,7 @@ class ImageDownloadService : Service(), Injectable {
                 this,
                 downloadUrl!!,
                 imageTag.toInt()
-        ).execute(*arrayOf(downloadUrl))
+        ).execute(downloadUrl!!)
         // The first notification shows 0% progress. It uses the same id as the task, so later
         // progress updates replace it in place.
         val notification = buildNotification(0, imageTag.toInt())
@@ -205,8 +205,8 @@ class ImageDownloadService : Service(), Injectable {
 
         // Removes the stored entry for this download and stops the service.
         fun finishDownload(service: ImageDownloadService, taskId: Int, filePath: String?) {
-            ImageLoader.processDownloadedFile(filePath)
-            val value = service.preferenceManager.getStringPref(taskId.toString(), null)
+            deleteFile(filePath)
+            val value = service.preferenceManager.getString(taskId.toString(), null)
             // If the key is absent, the edit is skipped.
             if (value != null) {
                 service.preferenceManager.preferences.edit().remove(taskId.toString()).apply()

@@ -18,12 +18,12 @@ class ValetConfirmClickListener (
         when (position) {
             0 -> {
                 with(owner) {
-                    binding?.inputText?.text =
+                    binding?.inputText?.setText(
                         activity?.resources?.getString(R.string.selected_hrs)?.let {
                             // hourLabels[selectedHourIndex] must be a valid index or this throws;
                             // the label fills the placeholder in selected_hrs.
                             String.format(it, hourLabels[selectedHourIndex])
-                        }
+                        })
 
                     // The stored value is one more than the index, so index 0 gives 1 and index 2
                     // gives 3.
@@ -51,20 +51,20 @@ class ValetConfirmClickListener (
                     errorDialog?.dismiss()
                     errorDialog = null
                     activity?.let { act ->
-                        val networkChecker = NetworkChecker.getInstance(act)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(act)
                         // Defaults to false, so no fetch happens unless the checker reports a
                         // non-null true.
                         var isConnected = false
                         if (networkChecker != null) {
                             val checkerContext = networkChecker.context
                             checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                             }
                         }
                         if (isConnected) {
                             setShimmerVisible(true)
-                            valetAlertViewModel.fetchValetDetails()
+                            valetAlertViewModel.fetchValetAlert()
                         }
                     }
                 }
