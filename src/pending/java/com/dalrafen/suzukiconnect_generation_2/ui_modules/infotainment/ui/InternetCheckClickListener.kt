@@ -21,15 +21,15 @@ class InternetCheckClickListener(
             0 -> {
                 // Re-check the connection before retrying
                 if (fragment.activity != null) {
-                    val networkChecker = NetworkChecker.getInstance(fragment.activity!!)
+                    val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragment.activity!!)
                     val isConnected = if (networkChecker != null) {
                         val context = networkChecker.context
                         val connectivityManager =
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         // When the checker or its isConnected value is null, this counts as
                         // offline, so no fetch starts.
-                        if (NetworkChecker.getInstance(context)?.isConnected != null) {
-                            NetworkChecker.getInstance(context)?.isConnected!!
+                        if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected != null) {
+                            NetworkChecker.SingletonProvider.getInstance(context)?.isConnected!!
                         } else {
                             false
                         }

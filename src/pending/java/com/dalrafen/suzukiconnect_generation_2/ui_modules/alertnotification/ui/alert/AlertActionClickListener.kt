@@ -146,7 +146,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // The callback fires only after a selection has stored both itemListener and
                 // bigNumber; before any row is picked nothing is reported.
                 if (adapter.itemListener != null && adapter.bigNumber != null)
-                    adapter.callback.onVehicleCardSelected(
+                    adapter.callback.openAlertDialog(
                         adapter.items.size,
                         adapter.title,
                         adapter.itemListener!!,

@@ -3,9 +3,6 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.
 import android.net.ConnectivityManager
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.GetContactUsDetailsCoroutine
-import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 
 /**
  * Click handler for the alert screen. Kind 0 asks for contact details when a connection is
@@ -22,15 +19,15 @@ class AlertFragmentClickListener(
                 // If the fragment has lost its activity, nothing happens, with no loader and no
                 // request.
                 fragment.activity?.let { ctx ->
-                    val checker = NetworkChecker.Companion.getInstance(ctx)
+                    val checker = NetworkChecker.SingletonProvider.getInstance(ctx)
                     // Proceeds only when the network checker reports a connection
                     val conn = if (checker != null) {
                         val context = checker.context
                         val manager = context.getSystemService("connectivity") as ConnectivityManager
                         // isConnected() is called twice; when the instance or its answer is null,
                         // the result is treated as offline.
-                        if (NetworkChecker.Companion.getInstance(context)?.isConnected() != null) {
-                            NetworkChecker.Companion.getInstance(context)?.isConnected()!!
+                        if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                            NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                         } else {
                             false
                         }
@@ -39,12 +36,12 @@ class AlertFragmentClickListener(
                     }
                     if (conn) {
                         val vm = fragment.getAlertNotificationViewModel()
-                        val loaderListener = vm.getLoaderListener()
+                        val loaderListener = vm.getListener()
                         // The loader is shown before the coroutine is launched so it is visible
                         // while the request is in flight; hiding it is left to the code that
                         // handles the request.
-                        loaderListener?.showLoader()
-                        vm.viewModelScope.launch(block = GetContactUsDetailsCoroutine(vm, null))
+                        loaderListener?.onLoadStarted()
+                        vm.getContactUsDetails()
                     }
                 }
             }

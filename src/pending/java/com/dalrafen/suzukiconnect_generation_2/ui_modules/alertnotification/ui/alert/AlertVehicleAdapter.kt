@@ -11,22 +11,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadFileImage
 import java.math.BigInteger
 
 class AlertVehicleAdapter(
     activity: FragmentActivity?,
-    private val listener: AlertVehicleListener
+    val listener: AlertVehicleListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context? = activity
     var query = ""
     var placeholderText = ""
-    private val vehicles = ArrayList<AlertVehicle>()
-    private val secondaryVehicles =
+    val vehicles = ArrayList<AlertVehicle>()
+    val secondaryVehicles =
         ArrayList<AlertCategoryDetailsResponse.VEHICLEDATA.SECONDARYVEHICLELIST>()
     var selectedId = BigInteger.valueOf(0)
-    private var sortOrder: AlertVehicle.AlertSettings? = null
+    var sortOrder: AlertVehicle.AlertSettings? = null
     var vehicleImageUrl: String? = ""
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -110,10 +110,10 @@ class AlertVehicleAdapter(
         val carImage: ImageView = itemView.findViewById(R.id.car_image)
     }
 
-    private fun loadVehicleImage(holder: VehicleViewHolder) {
+    fun loadVehicleImage(holder: VehicleViewHolder) {
         if (vehicleImageUrl.isNullOrEmpty().not()) {
             if (context != null) {
-                ImageLoader.load(
+                loadFileImage(
                     context,
                     holder.carImage,
                     vehicleImageUrl.orEmpty(),

@@ -17,13 +17,13 @@ class ConnectivityCallbackListener(
         fragment.isActive = false
         if (fragment.activity != null) {
             val conn = fragment.activity?.let { ctx ->
-                val checker = NetworkChecker.Companion.getInstance(ctx)
+                val checker = NetworkChecker.SingletonProvider.getInstance(ctx)
                 // Proceeds only when the network checker reports a connection
                 if (checker != null) {
                     val context = checker.context
                     val manager = context.getSystemService("connectivity") as ConnectivityManager
-                    if (NetworkChecker.Companion.getInstance(context)?.isConnected() != null) {
-                        NetworkChecker.Companion.getInstance(context)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                     } else {
                         false
                     }

@@ -413,7 +413,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun refreshAlertHistory(position: Int, alertType: String?, alertIds: ArrayList<Int>?, category: String?) {
 
         if (activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnectedToInternet() ?: false) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnectedToInternet() ?: false) {
                 setShimmer(true)
 
                 if (alertHistoryRequest != null) {
@@ -426,7 +426,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     override fun fetchNearByLocations() {
         if (activity != null) {
-            if (NetworkChecker.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
+            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
                 alertDetailsViewModel.hitNearByLocationApi(contractId)
             }
         }
@@ -795,7 +795,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 // filter was cleared.
                 alertHistoryRequest = AlertHistoryRequest("", "", filterFlag, alertDetailsViewModel.selectedPosition, ArrayList<Int>(), contractId)
                 if (activity != null) {
-                    if (NetworkChecker.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
+                    if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
                         setShimmer(true)
                         alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
                         binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert_seven_days)
@@ -874,7 +874,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         )
 
                         if (activity != null) {
-                            if (NetworkChecker.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
+                            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
                                 setShimmer(true)
                                 alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
                                 binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert)

@@ -417,15 +417,15 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 f1.alertHistoryRequest = AlertHistoryRequest(f1.fromDate, f1.toDate, f1.filterFlag, f1.viewModel.selectedPosition, f1.appliedIds, f1.contractId)
                 if (f1.activity != null) {
                     var isConnected = false
-                    val networkChecker = NetworkChecker.getInstance(f1.requireActivity())
+                    val networkChecker = NetworkChecker.SingletonProvider.getInstance(f1.requireActivity())
                     if (networkChecker != null) {
                         val context = networkChecker.context
                         // Unused lookup; the cast still fails if the service is not a ConnectivityManager
                         val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
                         // isConnected stays false if the checker is missing or returns null. In
                         // that case no history is fetched and the shimmer is not shown.
-                        if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                            isConnected = NetworkChecker.getInstance(context)?.isConnected()!!
+                        if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                            isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                         }
                     }
                     if (isConnected) {

@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertVehicle
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsView
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadFileImage
 import java.math.BigInteger
 
 /**
@@ -117,7 +117,7 @@ class VehicleCardAdapter(activity: FragmentActivity,
      */
     fun loadVehicleImage(vehicleCardViewHolder: VehicleCardViewHolder){
         if (imageUrl.isNotEmpty()){
-            ImageLoader.loadImage(context, vehicleCardViewHolder.carImage,imageUrl)
+            loadFileImage(context, vehicleCardViewHolder.carImage,imageUrl)
         }else{
             vehicleCardViewHolder.carImage.setImageDrawable(context.resources.getDrawable(R.drawable.connect_screen_profile_default, context.theme))
         }
