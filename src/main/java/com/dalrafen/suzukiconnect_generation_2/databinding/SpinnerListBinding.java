@@ -52,4 +52,9 @@ public abstract class SpinnerListBinding extends ViewDataBinding {
     }
 
     public abstract void refreshViews();
+
+    /** Binds the upload screen's view model, the layout's variable 3. */
+    public void setViewModel(com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel viewModel) {
+        setVariable(3, viewModel);
+    }
 }

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper
 /**
  * The upload state is cleared before loading stops, so no view reads stale upload data.
  */
-internal suspend fun resetUploadStateCoroutine(fragment: UploadWallPaperFragment) {
-    fragment.clearUploadState()
-    fragment.setLoadingState(false)
+internal suspend fun resetUploadStateCoroutine(fragment: WallpaperFragment) {
+    fragment.disableUploadControls()
+    fragment.hideProgress()
 }

@@ -9,7 +9,7 @@ import java.io.File
 import java.text.DecimalFormat
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-internal suspend fun setWallpaperCoroutine(fragment: UploadWallPaperFragment) {
+internal suspend fun setWallpaperCoroutine(fragment: WallpaperFragment) {
     // a plain path is turned into a file uri before compression
     if (!fragment.imageUri.toString().contains("file:")) fragment.imageUri =
         Uri.fromFile(File(fragment.imageUri.toString()))
@@ -59,7 +59,7 @@ internal suspend fun setWallpaperCoroutine(fragment: UploadWallPaperFragment) {
                             fragment.getString(R.string.upload_failed).also { title ->
                                 fragment.getString(R.string.upload_size_message)
                                     .also { message ->
-                                        if (fragment.sizeErrorDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
+                                        if (fragment.tempDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
                                             DialogUtils.showOneButtonDialog(
                                                 fragment.activity,
                                                 title,
@@ -70,7 +70,7 @@ internal suspend fun setWallpaperCoroutine(fragment: UploadWallPaperFragment) {
                                                     2
                                                 )
                                             ).also { dialog ->
-                                                fragment.sizeErrorDialog =
+                                                fragment.tempDialog =
                                                     dialog
                                             }.show()
                                         }
@@ -89,8 +89,8 @@ internal suspend fun setWallpaperCoroutine(fragment: UploadWallPaperFragment) {
                                 if (mimeType != fragment.getString(R.string.image_jpeg)) {
                                     fragment.imageUri.toString().replace(".0", ".jpeg")
                                 }
-                                fragment.uploadWallpaper()
-                            } else fragment.uploadWallpaper()
+                                WallpaperFragment.startUpload(fragment)
+                            } else WallpaperFragment.startUpload(fragment)
                         }
                     }
             }

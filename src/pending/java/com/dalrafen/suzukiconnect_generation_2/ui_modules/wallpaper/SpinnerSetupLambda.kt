@@ -6,14 +6,14 @@ import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.model.I
 /**
  * The adapter is rebuilt from the whole list on each call. A null list throws here.
  */
-class SpinnerSetupLambda(private val fragment: UploadWallPaperFragment) : Function1<ArrayList<ImageModel>?, Unit> {
+class SpinnerSetupLambda(private val fragment: WallpaperFragment) : Function1<ArrayList<ImageModel>?, Unit> {
     override fun invoke(imagesList: ArrayList<ImageModel>?) {
-        fragment.spinnerAdapter = WallPaperSpinnerAdapter(
+        fragment.secondaryAdapter = WallPaperSpinnerAdapter(
             fragment.requireContext(),
             imagesList!!
         )
         val spinner = fragment.mUploadWallPaperBinding.spinner
-        spinner.adapter = fragment.spinnerAdapter
+        spinner.adapter = fragment.secondaryAdapter
         // Passing false as the animate flag restores the saved position without animating.
         spinner.setSelection(fragment.mainViewModel.selectedSpinnerPosition, false)
         // The listener is set after setSelection, so the restored position can't trigger a

@@ -7,7 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
  * One listener type serves three dialogs, picked by action: 0 is the permission dialog, 1 the
  * settings dialog, any other value the size error dialog.
  */
-class UploadDialogClickListener(val fragment: UploadWallPaperFragment, val action: Int) :
+class UploadDialogClickListener(val fragment: WallpaperFragment, val action: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -17,20 +17,20 @@ class UploadDialogClickListener(val fragment: UploadWallPaperFragment, val actio
             // Clearing the reference after dismiss lets the fragment create a fresh dialog next
             // time instead of reusing a dismissed one.
             1 -> {
-                fragment.settingsDialog?.dismiss()
-                fragment.settingsDialog = null
+                fragment.rationaleDialog?.dismiss()
+                fragment.rationaleDialog = null
             }
 
             0 -> {
-                val imageUri = fragment.pendingUri
+                val imageUri = fragment.imageUri
 
                 if (imageUri != null) {
-                    fragment.permissionDialog?.dismiss()
-                    fragment.permissionDialog = null
-                    fragment.startUpload(imageUri)
+                    fragment.cancelUploadDialog?.dismiss()
+                    fragment.cancelUploadDialog = null
+                    WallpaperFragment.startUpload(fragment)
                 } else {
                     fragment.imageUri = null
-                    fragment.pendingFile = null
+                    fragment.originalImageUri = null
                     fragment.mUploadWallPaperBinding.footerIcon.setImageResource(R.drawable.wallpaper_image_background)
                     fragment.mUploadWallPaperBinding.leftIcon.isEnabled = false
                     fragment.mUploadWallPaperBinding.leftIcon.alpha = 0.5f
@@ -41,15 +41,15 @@ class UploadDialogClickListener(val fragment: UploadWallPaperFragment, val actio
                             R.drawable.disabled_btn, fragment.activity?.theme
                         )
                     fragment.mUploadWallPaperBinding.actionButton.isEnabled = false
-                    fragment.showUploadProgress(true)
-                    fragment.permissionDialog?.dismiss()
-                    fragment.permissionDialog = null
+                    fragment.toggleEmptyState(true)
+                    fragment.cancelUploadDialog?.dismiss()
+                    fragment.cancelUploadDialog = null
                 }
             }
 
             else -> {
-                fragment.sizeErrorDialog?.dismiss()
-                fragment.sizeErrorDialog = null
+                fragment.tempDialog?.dismiss()
+                fragment.tempDialog = null
             }
         }
 

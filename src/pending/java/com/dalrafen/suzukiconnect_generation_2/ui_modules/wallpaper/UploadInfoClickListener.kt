@@ -15,19 +15,19 @@ import com.dalrafen.suzukiconnect_generation_2.R
  * One listener per action code: 0 closes the permission dialog, 1 closes the done dialog, 2
  * toggles the info popup, and any other value discards and leaves.
  */
-class UploadInfoClickListener(val fragment: UploadWallPaperFragment, val action: Int) : View.OnClickListener {
+class UploadInfoClickListener(val fragment: WallpaperFragment, val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.permissionDialog?.dismiss()
-                fragment.permissionDialog = null
+                fragment.cancelUploadDialog?.dismiss()
+                fragment.cancelUploadDialog = null
             }
 
             1 -> {
-                fragment.doneDialog?.let {
+                fragment.permissionUpdatedDialog?.let {
                     it.dismiss()
-                    fragment.doneDialog = null
+                    fragment.permissionUpdatedDialog = null
                 }
                 fragment.parentFragmentManager.popBackStack()
             }
@@ -57,26 +57,26 @@ class UploadInfoClickListener(val fragment: UploadWallPaperFragment, val action:
 
                         // The width is 220dp converted to pixels; at 480 dpi, 220 * 480 / 160 =
                         // 660 px.
-                        fragment.infoPopup = PopupWindow(
+                        fragment.popupWindow = PopupWindow(
                             selectedView, ((220 * fragment.activity!!.resources.displayMetrics.densityDpi / 160.0f).toInt()),
                             RelativeLayout.LayoutParams.WRAP_CONTENT, true
                         )
 
                         // PopupWindow needs a background drawable for outside touches to dismiss
                         // it.
-                        fragment.infoPopup!!.setBackgroundDrawable(
+                        fragment.popupWindow!!.setBackgroundDrawable(
                             ContextCompat.getDrawable(
                                 fragment.activity!!,
                                 R.drawable.upload_wallpaper_info
                             )
                         )
 
-                        fragment.infoPopup?.isFocusable = true
-                        fragment.infoPopup?.isOutsideTouchable = true
+                        fragment.popupWindow?.isFocusable = true
+                        fragment.popupWindow?.isOutsideTouchable = true
 
                         // The -20 offsets move the popup 20 px left and up from the anchor's
                         // bottom-end corner.
-                        fragment.infoPopup?.showAsDropDown(v, -20, -20, Gravity.END)
+                        fragment.popupWindow?.showAsDropDown(v, -20, -20, Gravity.END)
                     }
                 } else {
                     fragment.infoPopupOpen = false
@@ -86,7 +86,7 @@ class UploadInfoClickListener(val fragment: UploadWallPaperFragment, val action:
             else -> {
                 fragment.discardDialog?.dismiss()
                 fragment.discardDialog = null
-                fragment.leaveScreen()
+                fragment.navigateBack()
             }
         }
 

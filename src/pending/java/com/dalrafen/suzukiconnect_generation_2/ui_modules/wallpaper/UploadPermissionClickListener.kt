@@ -10,7 +10,7 @@ import android.view.View
  * closes the discard dialog.
  */
 class UploadPermissionClickListener(
-    val fragment: UploadWallPaperFragment,
+    val fragment: WallpaperFragment,
     val action: Int,
 ) : View.OnClickListener {
 
@@ -18,8 +18,8 @@ class UploadPermissionClickListener(
 
         when (action) {
             0 -> {
-                fragment.settingsDialog?.dismiss()
-                fragment.settingsDialog = null
+                fragment.rationaleDialog?.dismiss()
+                fragment.rationaleDialog = null
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", fragment.requireActivity().packageName, null)
                 intent.data = uri
@@ -30,9 +30,9 @@ class UploadPermissionClickListener(
                 val isSelected = fragment.imageUri != null
                 // When the current image equals the last uploaded one, there is nothing unsaved,
                 // so the screen is left without asking.
-                val isUploaded = fragment.lastImageUri == fragment.imageUri
+                val isUploaded = fragment.initialImageUri == fragment.imageUri
                 if (isSelected && !isUploaded) fragment.showDiscardDialog()
-                else fragment.leaveScreen()
+                else fragment.navigateBack()
             }
 
             else -> {

@@ -78,29 +78,31 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     WallpaperUploadCallback, View.OnClickListener, PagingState.OnLoadMoreListener,
     ImageClickListener, DashBoardActivity.DashBoardCallback {
 
-    private var tempDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
-    private var discardDialog: Dialog? = null
-    private var cancelUploadDialog: Dialog? = null
-    private var permissionUpdatedDialog: Dialog? = null
-    private var rationaleDialog: Dialog? = null
-    private lateinit var mUploadWallPaperBinding: SpinnerListBinding
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var uploadWallpaperViewModel: UploadWallpaperViewModel
-    private var galleryAdapter: ImageGridAdapter? = null
+    var tempDialog: Dialog? = null
+    var errorDialog: Dialog? = null
+    var discardDialog: Dialog? = null
+    var cancelUploadDialog: Dialog? = null
+    var permissionUpdatedDialog: Dialog? = null
+    var rationaleDialog: Dialog? = null
+    lateinit var mUploadWallPaperBinding: SpinnerListBinding
+    lateinit var mainViewModel: MainViewModel
+    lateinit var uploadWallpaperViewModel: UploadWallpaperViewModel
+    var galleryAdapter: ImageGridAdapter? = null
     private var isPaused = false
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private var imagePath: String? = null
-    private var originalImageUri: Uri? = null
-    private var initialImageUri: Uri? = null
-    private var contractId: BigInteger? = 0.toBigInteger()
-    private lateinit var preferenceManager: SharedPrefsManager
+    var originalImageUri: Uri? = null
+    var initialImageUri: Uri? = null
+    var contractId: BigInteger? = 0.toBigInteger()
+    lateinit var preferenceManager: SharedPrefsManager
     lateinit var dashboardActivity: DashBoardActivity
-    private var recyclerListener: PagingState? = null
+    var recyclerListener: PagingState? = null
     private var useOriginalImage = true
-    private var secondaryAdapter: WallPaperSpinnerAdapter? = null
+    var secondaryAdapter: WallPaperSpinnerAdapter? = null
     private var permissionsGranted = false
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
+    var infoPopupOpen = false
+    var pageLoaded = false
 
     private var onRetryClicked: Boolean = false
 
@@ -216,14 +218,14 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         dismissProgressDialog()
     }
 
-    override fun onAlertReceived(alertCode: Int, type: String, alertList: ArrayList<Int>?, userId: String) {
+    override fun onAlertReceived(alertCode: Int, type: String?, alertList: ArrayList<Int>?, userId: String?) {
         if (type == "update") {
-            val roleIds = uploadWallpaperViewModel.roleIds
+            val roleIds = uploadWallpaperViewModel.pendingIds
             val alert = alertList != null && alertList.contains(10) && roleIds.contains(10)
             // The dialog appears only when code 10 is not present in both alertList and roleIds,
             // the userId equals the stored "contract_id" (default "0"), and no permission dialog
             // is already held.
-            if (!alert && (userId == getPrefsManager().getStringPref(
+            if (!alert && (userId == preferenceManager.getStringPref(
                     "contract_id",
                     "0"
                 )) && permissionUpdatedDialog == null && (activity != null && !requireActivity().isFinishing)
@@ -253,7 +255,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         }
     }
 
-    override fun onNotificationAction(alertCode: Int, notificationCode: String, url: String, bigImageUrl: String, smallImageUrl: String) {
+    override fun onNotificationAction(alertCode: Int, notificationCode: String?, url: String?, bigImageUrl: String?, smallImageUrl: String?) {
     }
 
     override fun onImageClick(position: Int) {
@@ -350,7 +352,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     ): View? {
         mUploadWallPaperBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_upload_wall_paper, container, false)
         mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
-        mContext?.contentResolver?.let {
+        context?.contentResolver?.let {
             mainViewModel.mediaCursorProvider = MediaCursorProvider(it)
         }
         setHasOptionsMenu(true)
@@ -449,7 +451,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         }
 
         recyclerListener = PagingState((mUploadWallPaperBinding.galleryRecyclerView.layoutManager as GridLayoutManager)).apply {
-            loadMoreListener = this@WallpaperFragment
+            mOnLoadMoreListener = this@WallpaperFragment
         }
 
         mUploadWallPaperBinding.galleryRecyclerView.addOnScrollListener(recyclerListener as PagingState)
@@ -789,7 +791,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
      * Switches to gallery-pick mode. Crop and upload are disabled, and Done is enabled only if an
      * image is already selected.
      */
-    private fun disableUploadControls() {
+    fun disableUploadControls() {
         mUploadWallPaperBinding.cropButton.isEnabled = false
         mUploadWallPaperBinding.cropButton.alpha = 0.5f
         if (imageUri != null) {
@@ -1010,3 +1012,21 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         onResume()
     }
 }
+
+/*
+ * The views of fragment_upload_wall_paper under the names this screen uses for them: the upload
+ * button (set_wallpaper_btn), crop (iv_crop), done and cancel of the picker bar (ic_done,
+ * ic_cancel), change image (show_gallery), the gallery grid and its bar (rv_images,
+ * pickerToolbar), the wallpaper preview (wallpaper_iv) and the empty-preview text (reset_filter).
+ */
+private val SpinnerListBinding.uploadButton get() = actionButton
+private val SpinnerListBinding.cropButton get() = leftIcon
+private val SpinnerListBinding.doneButton get() = subtitleText
+private val SpinnerListBinding.cancelButton get() = titleText
+private val SpinnerListBinding.closeButton get() = titleText
+private val SpinnerListBinding.cancelUploadButton get() = titleText
+private val SpinnerListBinding.changeImageButton get() = rightIcon
+private val SpinnerListBinding.galleryRecyclerView get() = listView
+private val SpinnerListBinding.galleryTitle get() = cardView
+private val SpinnerListBinding.wallpaperImageView get() = footerIcon
+private val SpinnerListBinding.placeholderView get() = emptyText

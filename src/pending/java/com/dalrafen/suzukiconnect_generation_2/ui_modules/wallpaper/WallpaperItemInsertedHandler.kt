@@ -5,6 +5,6 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper
  */
 class WallpaperItemInsertedHandler(private val owner: WallpaperFragment) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        owner.imageGridAdapter?.notifyItemChanged(position)
+        owner.galleryAdapter?.notifyItemChanged(position)
     }
 }

@@ -5,6 +5,6 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper
  */
 class WallpaperRefreshHandler(private val owner: WallpaperFragment) : (Int) -> Unit {
     override fun invoke(value: Int) {
-        owner.imageGridAdapter?.notifyDataSetChanged()
+        owner.galleryAdapter?.notifyDataSetChanged()
     }
 }

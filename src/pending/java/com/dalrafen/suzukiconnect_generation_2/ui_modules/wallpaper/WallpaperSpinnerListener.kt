@@ -10,7 +10,7 @@ class WallpaperSpinnerListener(private val owner: WallpaperFragment) : AdapterVi
         with(owner.mainViewModel) {
             // A null adapter yields a null selection rather than a cast failure, since the cast is
             // to a nullable type.
-            selectedSpinnerItem = owner.spinnerAdapter?.getItem(position) as SpinnerItem?
+            selectedSpinnerItem = owner.secondaryAdapter?.getItem(position) as SpinnerItem?
             loadedItems.clear()
             // Paging restarts from zero with an empty cache, so the load below fetches the first
             // page for the new selection.
@@ -19,8 +19,8 @@ class WallpaperSpinnerListener(private val owner: WallpaperFragment) : AdapterVi
             loadItems(false)
             // The adapter's list is cleared after the load is requested, then refreshed to show
             // the empty grid.
-            owner.imageGridAdapter?.imageItems?.clear()
-            owner.imageGridAdapter?.notifyDataSetChanged()
+            owner.galleryAdapter?.imageItems?.clear()
+            owner.galleryAdapter?.notifyDataSetChanged()
         }
     }
 
