@@ -96,4 +96,9 @@ public abstract class ScrollDetailBinding extends ViewDataBinding {
    * Left to subclasses, which fill the bound views.
    */
   public abstract void renderContent();
+
+  /** Binds the infotainment screen's view model, the layout's variable 3. */
+  public void setViewModel(com.dalrafen.suzukiconnect_generation_2.viewmodels.infotainment.InfotainmentSettingViewModel viewModel) {
+    setVariable(3, viewModel);
+  }
 }

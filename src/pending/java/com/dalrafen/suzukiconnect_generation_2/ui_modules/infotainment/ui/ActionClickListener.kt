@@ -12,8 +12,8 @@ class ActionClickListener(private val fragment: InfotainmentSettingsFragment, pr
                 fragment.openSettingsFragment()
             }
             else -> {
-                fragment.settingsDialog?.dismiss()
-                fragment.settingsDialog = null
+                fragment.messageDialog?.dismiss()
+                fragment.messageDialog = null
             }
         }
     }

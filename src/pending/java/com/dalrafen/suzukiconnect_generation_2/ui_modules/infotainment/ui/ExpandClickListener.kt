@@ -21,13 +21,13 @@ class ExpandClickListener(private val fragment: InfotainmentSettingsFragment, pr
                     fragment.binding?.shadowView?.visibility = View.GONE
                     // The header arrow only appears when there is more than one vehicle to switch
                     // between. With one or zero vehicles the drawable is cleared.
-                    if (fragment.sortedVehicleList.size > 1) {
+                    if (fragment.getSortedVehicleList().size > 1) {
                         fragment.dashboardActivity
-                        DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
+                        .getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
                             ?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_arr, 0)
                     } else {
                         fragment.dashboardActivity
-                        DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
+                        .getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
                             ?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     }
                     // The flag is updated last so it always matches the visibility that was just
@@ -36,13 +36,13 @@ class ExpandClickListener(private val fragment: InfotainmentSettingsFragment, pr
                 } else {
                     fragment.binding?.secondaryList?.visibility = View.VISIBLE
                     fragment.binding?.shadowView?.visibility = View.VISIBLE
-                    if (fragment.sortedVehicleList.size > 1) {
+                    if (fragment.getSortedVehicleList().size > 1) {
                         fragment.dashboardActivity
-                        DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
+                        .getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
                             ?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_up_arrow, 0)
                     } else {
                         fragment.dashboardActivity
-                        DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
+                        .getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
                             ?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     }
                     fragment.isVehicleListExpanded = true

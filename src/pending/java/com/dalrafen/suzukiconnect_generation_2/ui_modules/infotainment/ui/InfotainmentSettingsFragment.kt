@@ -55,6 +55,9 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.infotainment.Infotainm
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.infotainment.downloadWallpaper
 import java.io.File
 import java.math.BigInteger
 import java.text.DateFormat
@@ -81,29 +84,29 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     @Inject
     lateinit var uploadWallpaperViewModel: UploadWallpaperViewModel
     var isStopped = false
-    private var contractId: BigInteger? = null
-    private var permissionUpdatedDialog: Dialog? = null
+    var contractId: BigInteger? = null
+    var permissionUpdatedDialog: Dialog? = null
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
-    private var binding: ScrollDetailBinding? = null
+    var binding: ScrollDetailBinding? = null
     private var vehicleData: Data? = null
     private var selectedVehicle: InfotainmentVehicleData.VehicleDetails? = null
     private var isVehicleListInitialized = false
     private var deviceType: String? = null
     private val primaryVehicles = ArrayList<PrimaryVehicle>()
     private val alertItems = ArrayList<AlertVehicle>()
-    private var countDownTimer: CountDownTimer? = null
-    private var imagePath: String? = null
-    private var processedImageUrl: String? = null
+    var countDownTimer: CountDownTimer? = null
+    var imagePath: String? = null
+    var processedImageUrl: String? = null
     private var isWallpaperUploaded = false
     private var lastUpdatedText: String? = null
     private var hasAdminRole : Boolean = false
     private lateinit var recyclerbtnAdapter : InfotainmentAppAdapter
-    private var apiErrorDialog: Dialog? = null
+    var apiErrorDialog: Dialog? = null
     private var vehicleListAdapter: VehicleListAdapter? = null
     var isVehicleListExpanded = false
 
-    private var messageDialog: Dialog? = null
+    var messageDialog: Dialog? = null
 
 
     /**
@@ -152,7 +155,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         }
     }
 
-    override fun loadAppPreview(smartAppBtnCardBinding: ButtonPanelBinding,packageName: String?) {
+    override fun loadAppPreview(smartAppBtnCardBinding: ButtonPanelBinding,packageName: String) {
         val hostContext = attachedContext ?: return
         val intent = hostContext.packageManager?.getLaunchIntentForPackage(packageName!!)
         if (intent != null) {
@@ -193,19 +196,19 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         if(notificationType == "update"){
             // This cast throws if roleId is null or is not an ArrayList. The cached roles are
             // refreshed before being tested for role 10 below.
-            infotainmentSettingViewModel.roleId = infotainmentSettingViewModel.infotainmentData?.roleId as ArrayList<Int>
-            println("checkIfPermissionUpdated roleIDs : ${infotainmentSettingViewModel.roleId}")
+            infotainmentSettingViewModel.selectedItems = infotainmentSettingViewModel.infotainmentData?.roleId as ArrayList<Int>
+            println("checkIfPermissionUpdated roleIDs : ${infotainmentSettingViewModel.selectedItems}")
             println("checkIfPermissionUpdated dashboardRoleIds : $operationType")
-            println("checkIfPermissionUpdated result : ${operationType != null && operationType.contains(10) && infotainmentSettingViewModel.roleId.contains(10)}")
+            println("checkIfPermissionUpdated result : ${operationType != null && operationType.contains(10) && infotainmentSettingViewModel.selectedItems.contains(10)}")
 
             // A permission update for the current contract_id, seen by a user holding role 10,
             // only informs the user. Every other update reloads the details for the saved
             // contract.
-            if(operationType!=null && infotainmentSettingViewModel.roleId.contains(10) && notificationContractId == preferenceManager.getStringPref("contract_id", "0")){
+            if(operationType!=null && infotainmentSettingViewModel.selectedItems.contains(10) && notificationContractId == preferenceManager.getStringPref("contract_id", "0")){
                 // Show the dialog only if it is not already showing and the activity is alive
                 if(permissionUpdatedDialog == null && activity !=null && activity?.isFinishing == false){
 
-                    permissionUpdatedDialog = activity.showDialog(
+                    permissionUpdatedDialog = DialogUtils.showOneButtonDialog(activity,
                         resources.getString(R.string.permission_updated_title),
                         resources.getString(R.string.permission_updated_body),
                         resources.getString(R.string.ok),
@@ -216,11 +219,11 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
             } else {
                 // The reload runs only while online. Without a network the shimmer is not started
                 // and nothing is requested.
-                if (activity?.let { NetworkChecker.instance(requireActivity())?.isConnected() } == true){
-                    if(preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null) !=null){
+                if (activity?.let { NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() } == true){
+                    if(preferenceManager.getString("SELECTED_CONTRACT_ID", null) !=null){
                         // A saved SELECTED_CONTRACT_ID takes priority over the contract set at
                         // view creation.
-                        contractId = BigInteger(preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null)!!)
+                        contractId = BigInteger(preferenceManager.getString("SELECTED_CONTRACT_ID", null)!!)
                     }
                     setLoading(true)
                     contractId?.let { infotainmentSettingViewModel.getInfotainmentDetails(it) }
@@ -242,7 +245,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         onPause()
         onResume()
         setLoading(true)
-        if (activity?.let { NetworkChecker.instance(requireActivity())?.isConnected() } == true) {
+        if (activity?.let { NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() } == true) {
             contractId?.let { infotainmentSettingViewModel.getInfotainmentDetails(it) }
         }
     }
@@ -293,13 +296,13 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     private fun setLastUpdatedText(text: String?) {
         // A server label such as "Activity 5 min ago" is shown as "Uploaded 5 min ago". A null
         // value or text without "Activity" is shown unchanged.
-        binding?.headerLayout?.text = if (text!= null&&text.contains("Activity")) {
+        binding?.titleText?.text = if (text!= null&&text.contains("Activity")) {
             text.replace("Activity", "Uploaded")
         } else text
     }
 
 
-    private fun loadWallpaperImage(imageUrl: String?) {
+    fun loadWallpaperImage(imageUrl: String?) {
 
         // The placeholder is set first so the previous vehicle's image never shows while the new
         // one loads.
@@ -509,11 +512,11 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                 for (vehicle in vehicleData?.vehicleData!!.primary_vehicle_list!!){
 
                     // Pick the vehicle matching the saved contract, or the server-selected one
-                    if (preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null) != null
-                        && preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null).equals(vehicle.CONTRACT_ID.toString())){
+                    if (preferenceManager.getString("SELECTED_CONTRACT_ID", null) != null
+                        && preferenceManager.getString("SELECTED_CONTRACT_ID", null).equals(vehicle.CONTRACT_ID.toString())){
                         selectedVehicle = vehicle
                     }
-                    else if(preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null) == null){
+                    else if(preferenceManager.getString("SELECTED_CONTRACT_ID", null) == null){
                         if (vehicle.CONTRACT_ID == vehicleData?.selectedContractId) {
                             selectedVehicle = vehicle
                         }
@@ -525,11 +528,11 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                 // Secondary vehicles are checked after primary ones, so a secondary match
                 // overrides a primary match.
                 for (vehicle in vehicleData?.vehicleData?.secondary_vehicle_list!!){
-                    if (preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null) != null
-                        && preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null).equals(vehicle.CONTRACT_ID.toString())){
+                    if (preferenceManager.getString("SELECTED_CONTRACT_ID", null) != null
+                        && preferenceManager.getString("SELECTED_CONTRACT_ID", null).equals(vehicle.CONTRACT_ID.toString())){
                         selectedVehicle = vehicle
                     }
-                    else if(preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null) == null){
+                    else if(preferenceManager.getString("SELECTED_CONTRACT_ID", null) == null){
                         if (vehicle.CONTRACT_ID == vehicleData?.selectedContractId) {
                             selectedVehicle = vehicle
                         }
@@ -560,7 +563,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                     binding?.secondaryList?.adapter = vehicleListAdapter
                 }
                 if (selectedVehicle != null) {
-                    vehicleListAdapter?.setSelectedVehicleData(selectedVehicle!!)
+                    vehicleListAdapter?.selectedVehicle = selectedVehicle!!
 
                     if (activity != null) {
                         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.text = String.format(
@@ -730,7 +733,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     private fun showMessageDialog(title: String?, message: String?) {
         if (messageDialog == null && activity !=null && activity?.isFinishing == false) {
 
-            messageDialog = activity.showDialog(
+            messageDialog = DialogUtils.showOneButtonDialog(activity,
                 title,
                 message,
                 resources.getString(R.string.ok),
@@ -741,7 +744,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         }
     }
 
-    override fun onWallpaperNotification(
+    override fun onNotificationAction(
         notificationId: Int,
         status: String?,
         title: String?,
@@ -786,7 +789,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
             false,
             null
         )
-        binding?.viewModel = infotainmentSettingViewModel
+        binding?.setViewModel(infotainmentSettingViewModel)
         infotainmentSettingViewModel.attach(this)
         // contract_id defaults to "0". A non-numeric stored value makes BigInteger throw here.
         contractId = preferenceManager.getStringPref("contract_id","0")?.let { BigInteger(it) }!!
@@ -799,9 +802,9 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         updateHeaderLayout()
 
 
-        if(activity !=null && NetworkChecker.instance(requireActivity())?.isConnected() == true){
-            if(preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null) !=null){
-                contractId = BigInteger(preferenceManager.getStringPref("SELECTED_CONTRACT_ID", null)!!)
+        if(activity !=null && NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true){
+            if(preferenceManager.getString("SELECTED_CONTRACT_ID", null) !=null){
+                contractId = BigInteger(preferenceManager.getString("SELECTED_CONTRACT_ID", null)!!)
             }
             contractId?.let {
                 infotainmentSettingViewModel.getInfotainmentDetails(it)
@@ -891,7 +894,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
      */
     fun fetchWallpaperStatus() {
         binding?.bottomLayout?.visibility = View.VISIBLE
-        infotainmentSettingViewModel.fetchProcessedImagePreSignedUrl(contractId!!)
+        infotainmentSettingViewModel.viewModelScope.launch { infotainmentSettingViewModel.downloadWallpaper(contractId!!) }
     }
 
     /**
@@ -1046,7 +1049,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                         apiErrorDialog?.dismiss()
                         apiErrorDialog = null
 
-                        apiErrorDialog = activity.showDialog(
+                        apiErrorDialog = DialogUtils.showTwoButtonDialog(activity,
                             errorResponse.error[0].errorTitle,
                             errorResponse.error[0].errorMessage,
                             getString(R.string.okay),
@@ -1061,3 +1064,15 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         }
     }
 }
+
+/*
+ * The views of fragment_infotainment_settings under the names this screen uses for them: the
+ * wallpaper preview (wallpaper_iv), the applications section (layoutInfotainmentApplications), the
+ * upload panel (constraintLayoutUploadWallpaper), the wallpaper frame (wallpaper_container) and
+ * the settings content (layoutInfotainment).
+ */
+private val ScrollDetailBinding.wallpaperIv get() = badgeImage
+private val ScrollDetailBinding.appListLayout get() = summaryLayout
+private val ScrollDetailBinding.panelLayout get() = headerLayout
+private val ScrollDetailBinding.previewLayout get() = root.findViewById<android.view.View>(R.id.wallpaper_container)
+private val ScrollDetailBinding.contentLayout get() = infoLayout

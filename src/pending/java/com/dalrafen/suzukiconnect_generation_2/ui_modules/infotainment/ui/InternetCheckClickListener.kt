@@ -48,7 +48,7 @@ class InternetCheckClickListener(
                         // contract id the loading state stays on and no request is made.
                         fragment.setLoading(true)
                         fragment.contractId?.let {
-                            fragment.settingViewModel.getInfotainmentData(
+                            fragment.infotainmentSettingViewModel.getInfotainmentDetails(
                                 it
                             )
                         }

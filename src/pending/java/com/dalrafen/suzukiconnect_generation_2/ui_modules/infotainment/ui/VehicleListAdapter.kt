@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.infotainment.getInfotainment.InfotainmentVehicleData
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.ClickDispatcher
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadFileImage
 
 /**
  * Horizontal card list of vehicles; taps go through ClickDispatcher with type 4 and this adapter
@@ -49,7 +49,7 @@ class VehicleListAdapter(
             holder.ownerValueText.visibility = View.VISIBLE
 
             // Show only the first name, shortened to fit the card
-            var customerName = vehicle.p_CUSTOMER_NAME
+            var customerName = vehicle.P_CUSTOMER_NAME
             // Keeps only the text before the first space, so "A B C" shows as "A".
             customerName = if (customerName != null&&customerName.contains(" ")) {
                 customerName.split(" ")[0]
@@ -98,7 +98,7 @@ class VehicleListAdapter(
                     "VRN && vehicleImageUrl ---->" + vehicle.VRN + "---" + vehicle.vehicleImageUrl
                 )
                 if (context != null) {
-                    ImageLoader.loadImage(context, holder.carImage, it.toString())
+                    loadFileImage(context, holder.carImage, it.toString())
                 } else {
                     // Reached only when context is null, so every call here yields null and the
                     // image is cleared.

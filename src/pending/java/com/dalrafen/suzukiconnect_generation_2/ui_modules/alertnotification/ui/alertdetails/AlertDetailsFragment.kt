@@ -856,7 +856,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         // "Remote A/C", sends all of their ids.
                         for (alert in alertDetailsViewModel.filterSelectedAlertList) {
                             for (entry in alertDetailsViewModel.alertTypeMap.entries) {
-                                if (entry.key == alert.ALERTDESC) {
+                                if (entry.key == alert.aLERTDESC) {
                                     alertList.addAll(entry.value.selectedIds)
                                 }
                             }
@@ -956,17 +956,17 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 if (selectedCount <= 3) {
                     if (alertDetailsViewModel.dateText.equals(selectedAlertName, true)) {
                         val tempAlertHours = AlertCategoryDetailsResponse.Result.ALERTTYPELIST()
-                        tempAlertHours.ALERTDESC = alertDetailsViewModel.dateText
+                        tempAlertHours.aLERTDESC = alertDetailsViewModel.dateText
                         if (selectedCount == 0) {
-                            tempAlertHours.ALERTSELECTEDID = 0
+                            tempAlertHours.aLERTSELECTEDID = 0
                         } else {
-                            tempAlertHours.ALERTSELECTEDID = 1
+                            tempAlertHours.aLERTSELECTEDID = 1
                         }
                         val selectedList = alertDetailsViewModel.filterSelectedAlertList
                         for (i in selectedList.indices) {
                             // At most one earlier entry for the same description with a different
                             // state is removed before the new state is appended.
-                            if (selectedList[i].ALERTDESC == tempAlertHours.ALERTDESC && selectedList[i].ALERTSELECTEDID != tempAlertHours.ALERTSELECTEDID) {
+                            if (selectedList[i].aLERTDESC == tempAlertHours.aLERTDESC && selectedList[i].aLERTSELECTEDID != tempAlertHours.aLERTSELECTEDID) {
                                 selectedList.removeAt(i)
                                 break
                             }
@@ -998,7 +998,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                                 // matches the selected locationId. If there is no match, or the
                                 // code is not listed, the setting is null.
                                 val alertItem = alertDetailsViewModel.alertItems.find { it.contractId == alertDetailsViewModel.locationId }
-                                alertType.alertSetting = when (alertType.ALERTCODE) {
+                                alertType.alertSetting = when (alertType.aLERTCODE) {
                                     "TRIP_START" -> alertItem?.alertSettings?.tripStart
                                     "TRIP_END" -> alertItem?.alertSettings?.tripEnd
                                     "GEOFENCE" -> alertItem?.alertSettings?.geofence
@@ -1042,36 +1042,36 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                                 }
 
                                 // Every type starts unselected each time the list is rebuilt.
-                                alertType.ALERTSELECTEDID = 0
+                                alertType.aLERTSELECTEDID = 0
 
                                 // Remote A/C and Charging are listed only once each
-                                if (alertType.ALERTDESC == "Remote A/C" && !isRemoteAcAdded) {
+                                if (alertType.aLERTDESC == "Remote A/C" && !isRemoteAcAdded) {
                                     tempALERTTYPELIST.add(alertType)
                                     isRemoteAcAdded = true
                                 }
-                                if (alertType.ALERTDESC == "Charging" && !isChargingAdded) {
+                                if (alertType.aLERTDESC == "Charging" && !isChargingAdded) {
                                     tempALERTTYPELIST.add(alertType)
                                     isChargingAdded = true
-                                } else if (alertType.ALERTDESC != "Remote A/C" && alertType.ALERTDESC != "Charging") {
+                                } else if (alertType.aLERTDESC != "Remote A/C" && alertType.aLERTDESC != "Charging") {
                                     tempALERTTYPELIST.add(alertType)
                                 }
 
                                 // The map gathers all type ids per description, skipping ids
                                 // already present. It is never cleared here, so ids stay across
                                 // rebuilds.
-                                if (alertDetailsViewModel.alertTypeMap.containsKey(alertType.ALERTDESC)) {
-                                    val selectedAlertIds = alertDetailsViewModel.alertTypeMap[alertType.ALERTDESC]
-                                    val isAdded: Boolean? = selectedAlertIds?.selectedIds?.contains(alertType.ALERTTYPEID)
+                                if (alertDetailsViewModel.alertTypeMap.containsKey(alertType.aLERTDESC)) {
+                                    val selectedAlertIds = alertDetailsViewModel.alertTypeMap[alertType.aLERTDESC]
+                                    val isAdded: Boolean? = selectedAlertIds?.selectedIds?.contains(alertType.aLERTTYPEID)
                                     if (!isAdded!!) {
-                                        alertType.ALERTTYPEID?.toInt()?.let {
+                                        alertType.aLERTTYPEID?.toInt()?.let {
                                             selectedAlertIds!!.selectedIds.add(it)
                                         }
                                     }
                                 } else {
-                                    alertType.ALERTDESC?.let {
+                                    alertType.aLERTDESC?.let {
                                         val selectedAlerts = SelectedAlertIds()
                                         // ALERTTYPEID must not be null here, or this throws.
-                                        selectedAlerts.selectedIds = arrayListOf(alertType.ALERTTYPEID!!)
+                                        selectedAlerts.selectedIds = arrayListOf(alertType.aLERTTYPEID!!)
                                         alertDetailsViewModel.alertTypeMap.put(it, selectedAlerts)
                                     }
                                 }

@@ -13,7 +13,7 @@ class AlertSelectionHandler(
     override fun invoke(selected: List<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>) {
         // Each chosen type is flagged with selected id 1 before it is stored.
         selected.forEach { alert ->
-            alert.setALERTSELECTEDID(1)
+            alert.aLERTSELECTEDID = 1
         }
 
         // Clearing before addAll leaves the list holding exactly the new selection, so an empty

@@ -23,7 +23,7 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
         when(type){
             0-> (owner as AlertDetailsAdapter).let {
                 // Nothing is shown when the item, its attribute value or the redirect URL is null.
-                it.alertDetails[position]?.getATTRIBUTEVALUE()?.getRedirectUrl()?.let { redirectUrl ->
+                it.alertDetails[position]?.aTTRIBUTEVALUE?.redirectUrl?.let { redirectUrl ->
                     owner.listener.showLocationMessage(redirectUrl)
                 }
             }

@@ -32,7 +32,7 @@ class AlertDetailsAdapter2(
      * indices into this filtered list, not into the list passed in.
      */
     private val filteredAlerts: ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST> =
-        alerts.filter { !(it.ALERTCODE == "STOPPING_CONNECTED_SERVICE_ON" || it.ALERTCODE == "STOPPING_CONNECTED_SERVICE_OFF" || it.ALERTCODE == "REJECT_MODE_ON" || it.ALERTCODE == "REJECT_MODE_OFF") } as ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>
+        alerts.filter { !(it.aLERTCODE == "STOPPING_CONNECTED_SERVICE_ON" || it.aLERTCODE == "STOPPING_CONNECTED_SERVICE_OFF" || it.aLERTCODE == "REJECT_MODE_ON" || it.aLERTCODE == "REJECT_MODE_OFF") } as ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>
 
     /**
      * Starts empty and is never filled here, so with no other writer every row binds as unselected
@@ -56,10 +56,10 @@ class AlertDetailsAdapter2(
         val vh = holder as AlertItemViewHolder
         val binding = vh.binding
 
-        binding.label.text = filteredAlerts[position].ALERTDESC
+        binding.label.text = filteredAlerts[position].aLERTDESC
         // On "G3" vehicles the remote A/C row is relabelled as climate control. The icon branch
         // below still keys on the original "Remote A/C" description.
-        if (filteredAlerts[position].ALERTDESC == "Remote A/C") {
+        if (filteredAlerts[position].aLERTDESC == "Remote A/C") {
             if (vehicleModel == "G3") {
                 binding.label.setText(context.getString(R.string.climate_control))
             }
@@ -89,7 +89,7 @@ class AlertDetailsAdapter2(
         // Every branch sets the icon, and most tint it white. That tint is then overwritten by
         // applyItemStyle below, except for the Smartplay Pro items. A description with no branch
         // keeps whatever icon the recycled holder last showed.
-        when (filteredAlerts[position].ALERTDESC) {
+        when (filteredAlerts[position].aLERTDESC) {
             "Contract" -> {
                 binding.optionalAlertIv.setImageResource(R.drawable.contract_selected)
                 binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
@@ -325,7 +325,7 @@ class AlertDetailsAdapter2(
                 // Matching is by ALERTDESC, not by identity, so two items with the same
                 // description both show as selected. An entry in selectedAlerts only counts when
                 // its own ALERTSELECTEDID is 1.
-                if (i.ALERTDESC == filteredAlerts[position].ALERTDESC && i.ALERTSELECTEDID == 1) {
+                if (i.aLERTDESC == filteredAlerts[position].aLERTDESC && i.aLERTSELECTEDID == 1) {
                     isItemSelected = true
                     break
                 }
@@ -333,9 +333,9 @@ class AlertDetailsAdapter2(
 
             // Both the stored entry and the bound item must have ALERTSELECTEDID of 1. A match on
             // description alone falls through to the unselected style.
-            if (isItemSelected && filteredAlerts[position].ALERTSELECTEDID == 1) {
+            if (isItemSelected && filteredAlerts[position].aLERTSELECTEDID == 1) {
                 applyItemStyle(
-                    filteredAlerts[position].ALERTDESC,
+                    filteredAlerts[position].aLERTDESC,
                     holder,
                     true,
                     R.drawable.selected_optional_alert_item,
@@ -345,7 +345,7 @@ class AlertDetailsAdapter2(
 
             } else {
                 applyItemStyle(
-                    filteredAlerts[position].ALERTDESC,
+                    filteredAlerts[position].aLERTDESC,
                     holder,
                     false,
                     R.drawable.unselected_optional_alert_item,
@@ -355,7 +355,7 @@ class AlertDetailsAdapter2(
             }
         } else {
             applyItemStyle(
-                filteredAlerts[position].ALERTDESC,
+                filteredAlerts[position].aLERTDESC,
                 holder,
                 false,
                 R.drawable.gray_alert_item,

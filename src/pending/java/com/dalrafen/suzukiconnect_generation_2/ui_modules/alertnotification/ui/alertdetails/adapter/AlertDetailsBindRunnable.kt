@@ -74,8 +74,8 @@ class AlertDetailsBindRunnable(
         })
         // The address span is appended only when the address is non-null. An empty address adds
         // nothing visible but still passes this check.
-        if (adapter.alertDetails[position]?.ATTRIBUTEVALUE?.address != null) {
-            spannable.append(SpannableString(adapter.alertDetails[position]?.ATTRIBUTEVALUE?.address).apply {
+        if (adapter.alertDetails[position]?.aTTRIBUTEVALUE?.address != null) {
+            spannable.append(SpannableString(adapter.alertDetails[position]?.aTTRIBUTEVALUE?.address).apply {
                 setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
@@ -89,12 +89,12 @@ class AlertDetailsBindRunnable(
         }
         // The location line shows only when the alert has both an address and a location link, and
         // the row is expanded. In every other case both location views are hidden.
-        if (adapter.alertDetails[position]?.ATTRIBUTEVALUE?.address.isNullOrEmpty()){
+        if (adapter.alertDetails[position]?.aTTRIBUTEVALUE?.address.isNullOrEmpty()){
             holder.text_alert_location.visibility = View.GONE
             holder.textAlertLocationDescription.visibility = View.GONE
 
         }else{
-            if (adapter.alertDetails[position]?.ATTRIBUTEVALUE?.locationLink.isNullOrEmpty()) {
+            if (adapter.alertDetails[position]?.aTTRIBUTEVALUE?.locationLink.isNullOrEmpty()) {
                 holder.text_alert_location.visibility = View.GONE
                 holder.textAlertLocationDescription.visibility = View.GONE
             }else{
@@ -112,7 +112,7 @@ class AlertDetailsBindRunnable(
         // BufferType.SPANNABLE keeps the colour spans on the TextView.
         holder.textAlertLocationDescription.setText(spannable, TextView.BufferType.SPANNABLE)
         // The !! throws if the alert or its ALERTDATE is null.
-        var alertDate=adapter.alertDetails[position]?.ALERTDATE!!
+        var alertDate=adapter.alertDetails[position]?.aLERTDATE!!
         // The input is parsed as an ISO-like timestamp with milliseconds. 'Z' is a quoted literal,
         // so the value is read in the device's default time zone, not as UTC. parse throws
         // ParseException when the string does not match, for example when the milliseconds are
@@ -147,7 +147,7 @@ class AlertDetailsBindRunnable(
         // ALERTTYPEID is compared as a string. A null id becomes "null" and matches no branch,
         // which leaves the icon and the nearby-fuel layout as the recycled holder last had them.
         // Branches that add a colour filter never clear it, so recycled rows can keep that tint.
-        when (adapter.alertDetails[position]?.ALERTTYPEID.toString()) {
+        when (adapter.alertDetails[position]?.aLERTTYPEID.toString()) {
             "23", "24" -> {
                 // For ids 23 and 24, any screen other than "G3" shows the generic charging icon
                 // and never the action row.
@@ -158,7 +158,7 @@ class AlertDetailsBindRunnable(
                     holder.imageAlertType.setImageResource(R.drawable.ic_alert_charging_icon)
                     // On G3, the charging-history action is offered only for type 24 with
                     // ATTRIBUTENAME "CHARGEFULL". Type 23 always hides it.
-                    if(adapter.alertDetails[position]?.ATTRIBUTENAME=="CHARGEFULL" && adapter.alertDetails[position]?.ALERTTYPEID.toString()=="24") {
+                    if(adapter.alertDetails[position]?.aTTRIBUTENAME=="CHARGEFULL" && adapter.alertDetails[position]?.aLERTTYPEID.toString()=="24") {
                         holder.layoutNearByFuel.visibility = View.VISIBLE
                         holder.textNearBy.text = adapter.context.resources.getString(
                             R.string.show_charging_history
@@ -172,7 +172,7 @@ class AlertDetailsBindRunnable(
                 // The near-fuel action appears only when validateLowFuelHour returns non-null and
                 // non-empty for the alert date. It is called twice with the same argument, and the
                 // !! throws on a null date.
-                if (adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.ALERTDATE!!)!=null &&adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.ALERTDATE!!)!="") {
+                if (adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.aLERTDATE!!)!=null &&adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.aLERTDATE!!)!="") {
                     holder.layoutNearByFuel.visibility = View.VISIBLE
                     holder.textNearBy.text = adapter.context.resources.getString(
                         R.string.near_fuel_station
@@ -185,7 +185,7 @@ class AlertDetailsBindRunnable(
             }
             "37" -> {
                 // Same rule as type 16, with the same icon and label.
-                if (adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.ALERTDATE!!)!=null &&adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.ALERTDATE!!)!="") {
+                if (adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.aLERTDATE!!)!=null &&adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.aLERTDATE!!)!="") {
                     holder.layoutNearByFuel.visibility = View.VISIBLE
                     holder.textNearBy.text = adapter.context.resources.getString(
                         R.string.near_fuel_station
@@ -201,7 +201,7 @@ class AlertDetailsBindRunnable(
                     holder.layoutNearByFuel.visibility = View.GONE
                 }else{
                     holder.imageAlertType.setImageResource(R.drawable.ic_alert_charging_icon)
-                    val attributeName=adapter.alertDetails[position]?.ATTRIBUTENAME
+                    val attributeName=adapter.alertDetails[position]?.aTTRIBUTENAME
                     // On G3, type 25 offers charging history only for interrupted or stopped
                     // charging.
                     if (attributeName == "CHARGEINTERRUPTED" || attributeName == "CHARGESTOPPED") {
@@ -225,7 +225,7 @@ class AlertDetailsBindRunnable(
 
                 // Same time check as the low-fuel types, but the label is for a nearby charging
                 // station.
-                if (adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.ALERTDATE!!)!=null&&adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.ALERTDATE!!)!="") {
+                if (adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.aLERTDATE!!)!=null&&adapter.viewModel.validateLowFuelHour(adapter.alertDetails[position]?.aLERTDATE!!)!="") {
                     holder.layoutNearByFuel.visibility = View.VISIBLE
                     holder.textNearBy.text = adapter.context.resources.getString(
                         R.string.near_charging_station

@@ -21,7 +21,7 @@ class AlertDetailsClickListener(val adapter: AlertDetailsAdapter, val position: 
                 try {
                     // A null link reaches Uri.parse; the chooser lets the user pick which app
                     // opens the link.
-                    val copyText = adapter.alertDetails[position]?.getATTRIBUTEVALUE()?.getLocationLink()
+                    val copyText = adapter.alertDetails[position]?.aTTRIBUTEVALUE?.locationLink
               val uri = Uri.parse(copyText)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     adapter.context.startActivity(Intent.createChooser(intent,
@@ -36,12 +36,12 @@ class AlertDetailsClickListener(val adapter: AlertDetailsAdapter, val position: 
             else ->{
                 // Throws if the item or its expanded flag is null; the item is also marked not
                 // opened on every toggle.
-                if(adapter.alertDetails[position]?.getExpanded()!!){
-                    adapter.alertDetails[position]?.setExpanded(false)
+                if(adapter.alertDetails[position]?.expanded!!){
+                    adapter.alertDetails[position]?.expanded = false
                 }else{
-                    adapter.alertDetails[position]?.setExpanded(true)
+                    adapter.alertDetails[position]?.expanded = true
                 }
-                adapter.alertDetails[position]?.setOpened(false)
+                adapter.alertDetails[position]?.opened = false
                // Rebinds only this row so it redraws in its new expanded state.
                adapter.notifyItemChanged(position)
 

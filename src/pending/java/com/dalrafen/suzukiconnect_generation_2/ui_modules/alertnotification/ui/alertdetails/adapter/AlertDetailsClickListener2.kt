@@ -59,12 +59,12 @@ class AlertDetailsClickListener2(
                     // Branch order matters: the charge attribute names are checked before the
                     // alert type ids, so a charge alert never opens an infotainment app.
                     when {
-                        adapter.alertDetails[position]?.ATTRIBUTENAME == "CHARGEINTERRUPTED" || adapter.alertDetails[position]?.ATTRIBUTENAME == "CHARGEFULL" || adapter.alertDetails[position]?.ATTRIBUTENAME == "CHARGESTOPPED" -> {
+                        adapter.alertDetails[position]?.aTTRIBUTENAME == "CHARGEINTERRUPTED" || adapter.alertDetails[position]?.aTTRIBUTENAME == "CHARGEFULL" || adapter.alertDetails[position]?.aTTRIBUTENAME == "CHARGESTOPPED" -> {
                             adapter.listener.onChargeAlertClicked()
                         }
                         // Type 109 opens the package of the first infotainment app and 110 the
                         // second, so the list order from the adapter decides which app starts.
-                        adapter.alertDetails[position]?.ALERTTYPEID.toString() == "109" -> {
+                        adapter.alertDetails[position]?.aLERTTYPEID.toString() == "109" -> {
                             // A null or empty app list passes a null package name to the listener
                             // rather than failing here.
                             adapter.listener.openInfotainmentApp(
@@ -73,7 +73,7 @@ class AlertDetailsClickListener2(
                             )
                         }
 
-                        adapter.alertDetails[position]?.ALERTTYPEID.toString() == "110" -> {
+                        adapter.alertDetails[position]?.aLERTTYPEID.toString() == "110" -> {
                             adapter.listener.openInfotainmentApp(
                                 adapter.context,
                                 adapter.infotainmentApps?.get(1)?.androidPackageName

@@ -47,7 +47,7 @@ class AlertDetailsItemListener(
                 val selSet = selectorAdapter.selectedAlerts
                 if (isSel) {
                     selectorAdapter.applyItemStyle(
-                        list[pos].ALERTDESC, vh,
+                        list[pos].aLERTDESC, vh,
                         false, R.drawable.unselected_optional_alert_item,
                         R.color.white, R.color.white
                     )
@@ -55,7 +55,7 @@ class AlertDetailsItemListener(
                     if (selSet.contains(list[ix])) selSet.remove(list[ix])
                 } else {
                     selectorAdapter.applyItemStyle(
-                        list[pos].ALERTDESC, vh,
+                        list[pos].aLERTDESC, vh,
                         true, R.drawable.selected_optional_alert_item,
                         R.color.enabled_start_btn_color,
                         R.color.enabled_start_btn_color
