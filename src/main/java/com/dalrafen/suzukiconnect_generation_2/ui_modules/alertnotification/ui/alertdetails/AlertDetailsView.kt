@@ -39,7 +39,7 @@ interface AlertDetailsView {
      */
     fun isGPSEnabled(context: Context, mac: String): Boolean
 
-    fun bindAlertType(alertType: String, holder: AlertDetailsAdapter.AlertDetailViewHolder)
+    fun bindAlertType(alertType: String?, holder: AlertDetailsAdapter.AlertDetailViewHolder)
 
     fun openAlertDialog(
         alert: Int,
@@ -56,4 +56,29 @@ interface AlertDetailsView {
     fun nearbyLocation(response: NearByLocationResponse)
 
     fun locationError(message: String)
+
+    /*
+     * What the alert details screen and its adapters also ask of the view: the vehicle list and
+     * swap, the apply button, the alert link and charge, infotainment and low-fuel rows, the
+     * history refresh and the loader.
+     */
+    fun onVehicleListRefreshed()
+
+    fun onVehicleSwapHidden()
+
+    fun enableApplyButton()
+
+    fun openViewDetails(redirectionUrl: String?)
+
+    fun openChargingHistory()
+
+    fun onAlertItemSelected(selectedId: Int, selectedVehicle: String?, alertType: String?, category: String?, referenceId: String?)
+
+    fun refreshAlertHistory(position: Int, alertType: String?, alertIds: ArrayList<Int>?, category: String?)
+
+    fun fetchNearByLocations()
+
+    fun hideLoading()
+
+    fun launchApp(context: Context, appPackageName: String?): Boolean
 }

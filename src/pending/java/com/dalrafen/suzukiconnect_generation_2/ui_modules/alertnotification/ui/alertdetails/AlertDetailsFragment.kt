@@ -121,7 +121,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun setResetEnabled(isselected: Boolean) {
+    override fun showSwipeRefresh(isselected: Boolean) {
         binding?.headerBinding?.textView?.isEnabled = isselected
         if (isselected) {
             context?.let {
@@ -136,7 +136,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun onAlertHistoryFailure(errorResponse: ErrorResponse) {
+    override fun showError(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         if (errorResponse.error.isNotEmpty()) {
             val responseCode = errorResponse.error[0].responseCode
@@ -160,14 +160,14 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun onNearByLocationSuccess(response: NearByLocationResponse) {
+    override fun nearbyLocation(response: NearByLocationResponse) {
         dismissProgressDialog()
         // Dropping the filter adapter makes setAlertTypeAdapter build a new one with this
         // fragment's new view after the map screen returns.
         alertAdapter = null
         val nearByFlowData = NearByFlowData()
         nearByFlowData.nearByResponse = response
-        sharedViewModel.nearByFlowData.l(nearByFlowData)
+        sharedViewModel.nearByFlowData.value = nearByFlowData
 
         activity?.supportFragmentManager?.let {
             it.beginTransaction()
@@ -189,7 +189,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun onVehicleSwapHidden() {
     }
 
-    override fun updateAppActionLabel(packageName: String?, viewHolder: AlertDetailsAdapter.AlertDetailViewHolder) {
+    override fun bindAlertType(packageName: String?, viewHolder: AlertDetailsAdapter.AlertDetailViewHolder) {
         // A package with a launch intent gets the open label. A null package or a missing app gets
         // the install label.
         val launchIntent: Intent? = packageName?.let { context?.packageManager?.getLaunchIntentForPackage(it) }
@@ -201,7 +201,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun onNearByLocationFailure(errorResponse: ErrorResponse) {
+    override fun showApiError(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         // suppressErrors silences nearby-location errors only. History errors always go through
         // the checks below.
@@ -251,11 +251,11 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun disableApplyButton() {
+    override fun clearAlertFilter() {
         binding?.headerBinding?.button?.isEnabled = false
     }
 
-    override fun onAlertHistorySuccess(alertHistoryResponse: AlertHistoryResponse) {
+    override fun showAlertDetails(alertHistoryResponse: AlertHistoryResponse) {
         setShimmer(false)
         alertDetailsViewModel.alertHistoryResponse = alertHistoryResponse
         // When the history details are null, the list and empty-results text are hidden and
@@ -293,27 +293,29 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
 
     private val canonicalName: String? = AlertDetailsFragment::class.java.canonicalName
-    private var contractId: BigInteger? = null
+    var contractId: BigInteger? = null
     private var deviceType: String? = null
-    private var alertHistoryRequest: AlertHistoryRequest? = null
+    var alertHistoryRequest: AlertHistoryRequest? = null
     private var filterFlag: Int = 0
     private var alertCallback: AlertCallback? = null
     private var vehicleAdapter: VehicleCardAdapter? = null
     private var optionsMenu: Menu? = null
-    private var suppressErrors = false
+    var suppressErrors = false
     private var decorationAdded = false
     private var alertAdapter: AlertDetailsAdapter2? = null
     @Inject
     lateinit var alertDetailsViewModel: AlertDetailsViewModel
+
+    fun getViewModel(): AlertDetailsViewModel = alertDetailsViewModel
     private lateinit var dashboardActivity: DashBoardActivity
     private lateinit var sharedViewModel: NearbyFlowViewModel
     private lateinit var alertHistorySharedViewModel: AlertNotificationViewModel
     private var screenTitle: String? = ""
-    private val alertIds = ArrayList<Int>()
-    private val selectedIds = ArrayList<Int>()
-    private val alertTypeList = arrayListOf<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
-    private var fromDate = ""
-    private var toDate = ""
+    val alertIds = ArrayList<Int>()
+    val selectedIds = ArrayList<Int>()
+    val alertTypeList = arrayListOf<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
+    var fromDate = ""
+    var toDate = ""
     private val vehicleDataList = arrayListOf<AlertVehicle>()
 
     // When the filter panel is open, back only closes it. Otherwise the panel state is reset, the
@@ -345,11 +347,11 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     }
 
-    override fun onVehicleSelected(
+    override fun openAlertDialog(
         position: Int,
         vehicleInfo: String,
-        alertSettings: AlertVehicle.AlertSettings?,
-        locationId: BigInteger?,
+        alertSettings: AlertVehicle.AlertSettings,
+        locationId: BigInteger,
         deviceType: String
     ) {
         // The vehicle cards are refreshed with zero as the selected id before the chosen contract
@@ -413,7 +415,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun refreshAlertHistory(position: Int, alertType: String?, alertIds: ArrayList<Int>?, category: String?) {
 
         if (activity != null) {
-            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnectedToInternet() ?: false) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() ?: false) {
                 setShimmer(true)
 
                 if (alertHistoryRequest != null) {
@@ -426,8 +428,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     override fun fetchNearByLocations() {
         if (activity != null) {
-            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
-                alertDetailsViewModel.hitNearByLocationApi(contractId)
+            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
+                alertDetailsViewModel.getNearByLocation(contractId)
             }
         }
     }
@@ -437,7 +439,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         dismissProgressDialog()
     }
 
-    override fun showLoading() {
+    override fun showNestedLoader() {
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
@@ -515,7 +517,28 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    private fun setShimmer(value: Boolean) {
+    override fun showShimmer() = setShimmer(true)
+
+    override fun hideShimmer() = setShimmer(false)
+
+    /** Nothing in the app reports a session event to this screen. */
+    override fun session() {
+    }
+
+    /** Drops the history shown, as the view model reports before a new fetch. */
+    override fun clearAlertHistory() {
+        alertDetailsViewModel.alertHistoryResponse = null
+    }
+
+    override fun isGPSEnabled(context: Context, mac: String): Boolean =
+        (context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
+            .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+
+    override fun locationError(message: String) {
+        showApiError(ErrorResponse(listOf(ErrorResponse.Error(null, null, message))))
+    }
+
+    fun setShimmer(value: Boolean) {
         if (value) {
             binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.b()
             binding?.shimmerWrapper?.visibility = View.VISIBLE
@@ -657,7 +680,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 }
                 // Reset turns on as soon as either date is set. Apply turns on only when both are
                 // set.
-                setResetEnabled(fromDate != "" || toDate != "")
+                showSwipeRefresh(fromDate != "" || toDate != "")
                 if (fromDate != "" && toDate != "") {
                     enableApplyButton()
                 }
@@ -795,7 +818,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 // filter was cleared.
                 alertHistoryRequest = AlertHistoryRequest("", "", filterFlag, alertDetailsViewModel.selectedPosition, ArrayList<Int>(), contractId)
                 if (activity != null) {
-                    if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
+                    if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
                         setShimmer(true)
                         alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
                         binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert_seven_days)
@@ -874,7 +897,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         )
 
                         if (activity != null) {
-                            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
+                            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
                                 setShimmer(true)
                                 alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
                                 binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert)

@@ -37,7 +37,7 @@ class ConnectivityCallback(
         } ?: false
 
         if (hasNetwork) {
-            fragment.showShimmer(true)
+            fragment.setShimmer(true)
             // Nothing is fetched if no earlier request was stored, though the shimmer is still
             // shown.
             fragment.alertHistoryRequest?.let { request ->

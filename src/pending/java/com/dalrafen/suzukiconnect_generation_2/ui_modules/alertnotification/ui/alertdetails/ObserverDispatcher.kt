@@ -429,7 +429,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                         }
                     }
                     if (isConnected) {
-                        f1.showShimmer(true)
+                        f1.setShimmer(true)
                         val alertDetailsViewModel = f1.viewModel
                         val alertHistoryRequest = f1.alertHistoryRequest!!
                         alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest)

@@ -24,7 +24,7 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
             0-> (owner as AlertDetailsAdapter).let {
                 // Nothing is shown when the item, its attribute value or the redirect URL is null.
                 it.alertDetails[position]?.aTTRIBUTEVALUE?.redirectUrl?.let { redirectUrl ->
-                    owner.listener.showLocationMessage(redirectUrl)
+                    owner.listener.openViewDetails(redirectUrl)
                 }
             }
             1-> (owner as GuestAlertAdapter).let {

@@ -60,21 +60,21 @@ class AlertDetailsClickListener2(
                     // alert type ids, so a charge alert never opens an infotainment app.
                     when {
                         adapter.alertDetails[position]?.aTTRIBUTENAME == "CHARGEINTERRUPTED" || adapter.alertDetails[position]?.aTTRIBUTENAME == "CHARGEFULL" || adapter.alertDetails[position]?.aTTRIBUTENAME == "CHARGESTOPPED" -> {
-                            adapter.listener.onChargeAlertClicked()
+                            adapter.listener.openChargingHistory()
                         }
                         // Type 109 opens the package of the first infotainment app and 110 the
                         // second, so the list order from the adapter decides which app starts.
                         adapter.alertDetails[position]?.aLERTTYPEID.toString() == "109" -> {
                             // A null or empty app list passes a null package name to the listener
                             // rather than failing here.
-                            adapter.listener.openInfotainmentApp(
+                            adapter.listener.launchApp(
                                 adapter.context,
                                 adapter.infotainmentApps?.get(0)?.androidPackageName
                             )
                         }
 
                         adapter.alertDetails[position]?.aLERTTYPEID.toString() == "110" -> {
-                            adapter.listener.openInfotainmentApp(
+                            adapter.listener.launchApp(
                                 adapter.context,
                                 adapter.infotainmentApps?.get(1)?.androidPackageName
                             )
@@ -94,7 +94,7 @@ class AlertDetailsClickListener2(
                                     "Low_Fuel",
                                     params2
                                 )
-                                adapter.listener.onLowFuelClicked()
+                                adapter.listener.fetchNearByLocations()
                             }
                         }
                     }
