@@ -540,12 +540,12 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     fun setShimmer(value: Boolean) {
         if (value) {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.b()
+            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
             binding?.shimmerWrapper?.visibility = View.VISIBLE
             binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.VISIBLE
             binding?.listView?.visibility = View.GONE
         } else {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.c()
+            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
             binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.GONE
             binding?.shimmerWrapper?.visibility = View.GONE
             binding?.listView?.visibility = View.VISIBLE
@@ -1107,3 +1107,12 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         return tempALERTTYPELIST
     }
 }
+
+/*
+ * The views of fragment_alert_details under the names this screen uses for them: the shimmer
+ * include (layoutIncludeAlertDetails) and the vehicle card include (layout_vehicle_card).
+ */
+private val NavigationListBinding.shimmerContainer get() = divider
+private val NavigationListBinding.shimmerWrapper get() = divider
+private val NavigationListBinding.vehicleSwap get() = toolbarBinding
+private val com.dalrafen.suzukiconnect_generation_2.databinding.RecyclerLayoutBinding2.swapContainer get() = root

@@ -60,11 +60,13 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
 class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewModel>(),
     ItemSelectionListener, View.OnClickListener {
     lateinit var nearbyFlowViewModel: NearbyFlowDataViewModel
+
+    fun getNearbyFlowViewModel(): NearbyFlowDataViewModel = nearbyFlowViewModel
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var tripPlanningNearbyBinding: ContainerBinding
     private var searchFragment: SearchNearByMapFragment? = null
     private var mapView: MapView? = null
-    private var mapboxMap: EvtetroMap? = null
+    var mapboxMap: EvtetroMap? = null
     private lateinit var nearByFlowSharedViewModel: NearbyFlowViewModel
 
     private val poiMarkerOptionsList = ArrayList<MarkerOption>()
@@ -79,7 +81,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     private var disclaimerPending: Boolean = false
     private var disclaimerDialog: Dialog? = null
     private var callAdapter: CallListAdapter? = null
-    private var mobileNumbers: ArrayList<String>? = null
+    var mobileNumbers: ArrayList<String>? = null
     var sheetCollapsed: Boolean = true
 
     companion object {
@@ -174,7 +176,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     }
 
     private var slideSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
     private val bottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(view: View, slideOffset: Float) {
@@ -198,7 +200,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             }
         }
 
-    private var markerPlugin: MapOverlayManager? = null
+    var markerPlugin: MapOverlayManager? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -521,7 +523,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     callRV.setHasFixedSize(true)
                     callRV.itemAnimator = null
                     callAdapter?.let {
-                        it.onCallClick = DialPhoneAction(callDialog, this)
+                        it.callSelectedListener = { number -> callDialog.dismiss(); startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))) }
                     }
                     callDialog.show()
                 }
