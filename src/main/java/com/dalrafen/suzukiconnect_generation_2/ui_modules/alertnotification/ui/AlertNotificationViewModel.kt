@@ -17,4 +17,8 @@ class AlertNotificationViewModel : ViewModel() {
     val statusLiveData = MutableLiveData<Boolean>()
     val alertHistoryLiveData: MutableLiveData<AlertHistorySharedData> =
         MutableLiveData()
+
+    /** The toolbar title of the alert details screen, and a request to redraw its toolbar. */
+    val title = MutableLiveData<String>()
+    val refreshToolbar = MutableLiveData<Boolean>()
 }

@@ -261,7 +261,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // When the history details are null, the list and empty-results text are hidden and
         // healthLoader is shown. The filter grid is refreshed either way.
         if (alertHistoryResponse.result.alertCategoryData?.alertHistoryDetails != null) {
-            binding?.layoutRoot?.healthLoader?.visibility = View.GONE
+            binding?.footerBinding?.root?.visibility = View.GONE
             binding?.listView?.visibility = View.VISIBLE
             if (alertDetailsViewModel.alertHistoryResponse?.result?.alertCategoryData != null) {
                 if (alertDetailsViewModel.alertHistoryResponse?.result?.alertCategoryData?.alertHistoryDetails != null) {
@@ -285,7 +285,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         } else {
             binding?.textEmpty?.visibility = View.GONE
             binding?.listView?.visibility = View.GONE
-            binding?.layoutRoot?.healthLoader?.visibility = View.VISIBLE
+            binding?.footerBinding?.root?.visibility = View.VISIBLE
         }
 
         setAlertTypeAdapter()
@@ -407,7 +407,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // Setting both flags makes the next cross click or detach refetch the unfiltered history,
         // not just restore a saved selection.
         resetBooleanHitApi = true
-        alertDetailsViewModel.isFilterApplied = true
+        alertDetailsViewModel.isEnabled = true
         alertAdapter?.selectedAlerts?.clear()
         alertAdapter?.notifyDataSetChanged()
     }
@@ -633,7 +633,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         // The picker opens on ACTION_DOWN only. The to-date picker starts from the chosen
         // from-date, and the from-date picker starts from the chosen to-date.
-        if (view == (date_text_to as TextInputEditText?)) {
+        if (view == binding?.headerBinding?.secondInput) {
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 context?.let { binding?.headerBinding?.secondInput?.setHintTextColor(ContextCompat.getColor(it, R.color.primaryColor)) }
                 val list = context?.let { ColorStateList.valueOf(ContextCompat.getColor(it, R.color.primaryColor)) }
@@ -641,7 +641,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 (input as? View)?.let { ViewCompat.setBackgroundTintList(it, list) }
                 activity?.let { showDatePicker("toDate", it, fromDate, "") }
             }
-        } else if (view == (date_text_from as TextInputEditText?)) {
+        } else if (view == binding?.headerBinding?.firstInput) {
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 context?.let { binding?.headerBinding?.firstInput?.setHintTextColor(ContextCompat.getColor(it, R.color.primaryColor)) }
                 val list = context?.let { ColorStateList.valueOf(ContextCompat.getColor(it, R.color.primaryColor)) }
@@ -811,7 +811,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // This also runs from onDetach, so leaving the screen closes the panel and settles the
         // filter state.
         resetViews()
-        if (alertDetailsViewModel.isFilterApplied) {
+        if (alertDetailsViewModel.isEnabled) {
             if (resetBooleanHitApi) {
                 // Empty dates and an empty id list ask for the unfiltered history.
                 // resetBooleanHitApi is set by clearFilter, so this refetch happens only after the
@@ -821,13 +821,13 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                     if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
                         setShimmer(true)
                         alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
-                        binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert_seven_days)
+                        binding?.footerBinding?.titleText?.text = activity?.resources?.getString(R.string.no_alert_seven_days)
                     }
                 }
-                alertDetailsViewModel.isFilterApplied = false
+                alertDetailsViewModel.isEnabled = false
             } else {
                 alertAdapter?.selectedAlerts?.clear()
-                alertAdapter?.selectedAlerts?.addAll(alertDetailsViewModel.filterSelectedAlertList)
+                alertAdapter?.selectedAlerts?.addAll(alertDetailsViewModel.alertTypeList)
                 alertAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -871,13 +871,13 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         filterFlag = 1
                         alertDetailsViewModel.imageView?.visibility = View.VISIBLE
                         val alertList = ArrayList<Int>()
-                        alertDetailsViewModel.filterSelectedAlertList.clear()
-                        alertDetailsViewModel.filterSelectedAlertList.addAll(alertDetailsViewModel.alertList)
+                        alertDetailsViewModel.alertTypeList.clear()
+                        alertDetailsViewModel.alertTypeList.addAll(alertDetailsViewModel.alertList)
 
                         // Each chosen alert description adds every type id collected under it in
                         // alertTypeMap. So a description that covers several types, such as
                         // "Remote A/C", sends all of their ids.
-                        for (alert in alertDetailsViewModel.filterSelectedAlertList) {
+                        for (alert in alertDetailsViewModel.alertTypeList) {
                             for (entry in alertDetailsViewModel.alertTypeMap.entries) {
                                 if (entry.key == alert.aLERTDESC) {
                                     alertList.addAll(entry.value.selectedIds)
@@ -900,13 +900,13 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                             if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
                                 setShimmer(true)
                                 alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
-                                binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert)
+                                binding?.footerBinding?.titleText?.text = activity?.resources?.getString(R.string.no_alert)
                             }
                         }
                         // The panel closes even when offline. In that case the filter is marked
                         // applied, but no new history is fetched.
                         resetViews()
-                        alertDetailsViewModel.isFilterApplied = true
+                        alertDetailsViewModel.isEnabled = true
                     }
                 }
             }
@@ -985,7 +985,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         } else {
                             tempAlertHours.aLERTSELECTEDID = 1
                         }
-                        val selectedList = alertDetailsViewModel.filterSelectedAlertList
+                        val selectedList = alertDetailsViewModel.alertTypeList
                         for (i in selectedList.indices) {
                             // At most one earlier entry for the same description with a different
                             // state is removed before the new state is appended.
@@ -1012,8 +1012,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             var isRemoteAcAdded = false
             var isChargingAdded = false
             for (category in alertCategoryDetails) {
-                if (category?.ALERTCATEGORY == alertDetailsViewModel.dateText && category != null) {
-                    val alertTypes = category.ALERTTYPELIST
+                if (category?.aLERTCATEGORY == alertDetailsViewModel.dateText && category != null) {
+                    val alertTypes = category.aLERTTYPELIST
                     if (alertTypes != null) {
                         for (alertType in alertTypes) {
                             if (alertType != null) {

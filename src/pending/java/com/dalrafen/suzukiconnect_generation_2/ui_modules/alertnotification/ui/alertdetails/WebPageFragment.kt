@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.databinding.UserSessionStore
+import com.dalrafen.suzukiconnect_generation_2.databinding.WebViewBinding2
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.AlertNotificationViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Shows a page from the "redirectionUrl" argument in a WebView, hiding the dashboard bottom bar
  * and vehicle details header.
  */
-class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), Injectable {
+class WebPageFragment : BaseFragment<WebViewBinding2, PlaceholderViewModel>(), Injectable {
     lateinit var alertHistorySharedViewModel: AlertNotificationViewModel
 
     lateinit var dashboardActivity: DashBoardActivity
@@ -71,7 +71,7 @@ class WebPageFragment : BaseFragment<UserSessionStore, PlaceholderViewModel>(), 
         com.evtetra.android.Evtetra.view = "View Details"
         setHasOptionsMenu(true)
 
-        val binding: UserSessionStore = DataBindingUtil.inflate(
+        val binding: WebViewBinding2 = DataBindingUtil.inflate(
 
             inflater, R.layout.fragment_terms_and_condition, container, false, null
         )

@@ -12,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.LayoutImageLabelBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsView
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 class AlertDetailsAdapter2(
     activity: FragmentActivity,
@@ -31,14 +32,14 @@ class AlertDetailsAdapter2(
      * on/off. The cast relies on filter returning an ArrayList, and positions and getItemCount are
      * indices into this filtered list, not into the list passed in.
      */
-    private val filteredAlerts: ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST> =
+    val filteredAlerts: ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST> =
         alerts.filter { !(it.aLERTCODE == "STOPPING_CONNECTED_SERVICE_ON" || it.aLERTCODE == "STOPPING_CONNECTED_SERVICE_OFF" || it.aLERTCODE == "REJECT_MODE_ON" || it.aLERTCODE == "REJECT_MODE_OFF") } as ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>
 
     /**
      * Starts empty and is never filled here, so with no other writer every row binds as unselected
      * or greyed.
      */
-    private val selectedAlerts = ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
+    val selectedAlerts = ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
     /**
      * Callback for selection changes. It is nullable and null by default, so callers must set it
      * to receive updates.
@@ -84,236 +85,236 @@ class AlertDetailsAdapter2(
 
         // A new listener is created on every bind with this position captured, so it must be
         // rebound whenever positions shift.
-        binding.layout.setOnClickListener(AlertDetailsItemListener(this, holder, position))
+        binding.layout.setOnClickListener(AlertDetailsItemListener(this, holder, position, 0))
 
         // Every branch sets the icon, and most tint it white. That tint is then overwritten by
         // applyItemStyle below, except for the Smartplay Pro items. A description with no branch
         // keeps whatever icon the recycled holder last showed.
         when (filteredAlerts[position].aLERTDESC) {
             "Contract" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.contract_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.contract_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
 
             }
 
             "Low Battery" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_landing_lowbattery)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_landing_lowbattery)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
             "Charging" -> {
                 if (vehicleModel == "G3") {
-                    binding.optionalAlertIv.setImageResource(R.drawable.ic_alert_charging_icon)
+                    binding.image.setImageResource(R.drawable.ic_alert_charging_icon)
                 } else {
-                    binding.optionalAlertIv.setImageResource(R.drawable.charging_selected)
+                    binding.image.setImageResource(R.drawable.charging_selected)
                 }
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Overspeeding" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.overspeeding_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.overspeeding_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Parking Brake" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.parking_brake_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.parking_brake_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Emergency" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.e_call_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.e_call_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Geofence" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.geofence_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.geofence_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Breakdown" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.breakdown_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.breakdown_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Intrusion" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.theft_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.theft_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Sun Roof" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_notification_sunroof)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_notification_sunroof)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Seat Belt" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.seat_belt_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.seat_belt_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Alarm" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_alarm_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_alarm_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Tow Away" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.towaway_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.towaway_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Horn" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_notification_horn)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_notification_horn)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Headlights" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.vehicle_lights_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.vehicle_lights_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Campaign" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.filter_campaign_icon)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.filter_campaign_icon)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Maintenance" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.filter_maintenance_icon)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.filter_maintenance_icon)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "A/C Idling" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_ac)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_ac)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Lead Battery" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_leadbattery_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_leadbattery_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
 
             "Smartplay Pro Sync" -> {
                 // Icon keeps its own colours, so no tint is applied
-                binding.optionalAlertIv.setImageResource(2131231735)
+                binding.image.setImageResource(2131231735)
             }
 
 
             "AC Idle" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_ac)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_ac)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Trip Start" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.trip_start_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.trip_start_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
                 // Trip start and end icons get a fixed width, set in onCreateViewHolder. The width
                 // is not reset for other descriptions, so a recycled holder can carry it over to
                 // another icon.
-                binding.optionalAlertIv.layoutParams.width = iconWidthPx
+                binding.image.layoutParams.width = iconWidthPx
                 // Changing layoutParams directly needs requestLayout for the new width to take
                 // effect.
-                binding.optionalAlertIv.requestLayout() // applies changes
+                binding.image.requestLayout() // applies changes
             }
 
             "Trip End" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.trip_end_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
-                binding.optionalAlertIv.layoutParams.width = iconWidthPx
-                binding.optionalAlertIv.requestLayout() // applies changes
+                binding.image.setImageResource(R.drawable.trip_end_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.layoutParams.width = iconWidthPx
+                binding.image.requestLayout() // applies changes
             }
 
 
             "Server" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.server_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.server_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Low Range" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.lowrange_icon)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.lowrange_icon)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Wallpaper" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_notification_uploadwallpaper)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_notification_uploadwallpaper)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Car Unlocked" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_carunlocked_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_carunlocked_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Safe Time" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.safe_time_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.safe_time_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Rear Seat" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_rear_seat_monitoring_blue)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_rear_seat_monitoring_blue)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Valet Alert" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_valet_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_valet_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Immobilizer" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.immobilizer_icon)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.immobilizer_icon)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Trunk Unlocked" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_notification_trunk)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_notification_trunk)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Bonnet" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_notification_hood)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_notification_hood)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Low Cng" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.low_fuel_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.low_fuel_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Low Fuel" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.low_fuel_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.low_fuel_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Power Window" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_notification_powerwindow)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_notification_powerwindow)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Lock Car" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_carunlocked_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_carunlocked_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Remote A/C" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_ac)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_ac)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Alert Settings" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.ic_alert_settings_in_app_tray)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.ic_alert_settings_in_app_tray)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Guest User" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.guestuser_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.guestuser_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
 
             "Smartplay Pro" -> {
                 // Icon keeps its own colours, so no tint is applied
-                binding.optionalAlertIv.setImageResource(2131231736)
+                binding.image.setImageResource(2131231736)
             }
 
             "Hazard Lights" -> {
-                binding.optionalAlertIv.setImageResource(R.drawable.hazard_lights_selected)
-                binding.optionalAlertIv.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
+                binding.image.setImageResource(R.drawable.hazard_lights_selected)
+                binding.image.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN)
             }
         }
 
@@ -381,7 +382,7 @@ class AlertDetailsAdapter2(
         val binding = LayoutImageLabelBinding.inflate(inflater, parent, false)
         // Recomputed on every view creation with the same result. It uses the adapter's context
         // rather than the parent's.
-        iconWidthPx = 40f.dpToPx(context)
+        iconWidthPx = Utility.dpToPx(40f, context)
 
         return AlertItemViewHolder(binding)
     }
@@ -392,7 +393,7 @@ class AlertDetailsAdapter2(
      * emptyOrSelectedBg is a drawable id.
      */
     fun applyItemStyle(
-        desc: String,
+        desc: String?,
         holder: AlertItemViewHolder,
         isSelected: Boolean,
         emptyOrSelectedBg: Int,
@@ -407,9 +408,9 @@ class AlertDetailsAdapter2(
         // Both Smartplay Pro items keep their own colours, so the grey or white tint is skipped.
         // The first check alone already covers "Smartplay Pro Sync", because that string contains
         // "Smartplay Pro".
-        if (!desc.contains("Smartplay Pro") && !desc.contains("Smartplay Pro Sync")) {
+        if (desc?.contains("Smartplay Pro") != true && desc?.contains("Smartplay Pro Sync") != true) {
             var color = context.resources.getColor(mColor, context.theme)
-            binding.optionalAlertIv.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+            binding.image.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
         }
         val color = context.resources.getColor(textColor, context.theme)
