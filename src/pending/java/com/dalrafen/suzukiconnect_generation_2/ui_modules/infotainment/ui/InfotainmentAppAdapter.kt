@@ -12,8 +12,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 
 class InfotainmentAppAdapter(
     activity: FragmentActivity,
-    private val navigator: InfotainmentNavigator,
-    private val items: List<InfotainmentAppDetail?>?
+    val navigator: InfotainmentNavigator,
+    val items: List<InfotainmentAppDetail?>?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

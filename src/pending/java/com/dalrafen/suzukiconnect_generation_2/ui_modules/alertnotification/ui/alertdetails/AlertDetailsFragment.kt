@@ -294,15 +294,15 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     private val canonicalName: String? = AlertDetailsFragment::class.java.canonicalName
     var contractId: BigInteger? = null
-    private var deviceType: String? = null
+    var deviceType: String? = null
     var alertHistoryRequest: AlertHistoryRequest? = null
-    private var filterFlag: Int = 0
+    var filterFlag: Int = 0
     private var alertCallback: AlertCallback? = null
-    private var vehicleAdapter: VehicleCardAdapter? = null
+    var vehicleAdapter: VehicleCardAdapter? = null
     private var optionsMenu: Menu? = null
     var suppressErrors = false
     private var decorationAdded = false
-    private var alertAdapter: AlertDetailsAdapter2? = null
+    var alertAdapter: AlertDetailsAdapter2? = null
     @Inject
     lateinit var alertDetailsViewModel: AlertDetailsViewModel
 
@@ -310,13 +310,13 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     private lateinit var dashboardActivity: DashBoardActivity
     private lateinit var sharedViewModel: NearbyFlowViewModel
     private lateinit var alertHistorySharedViewModel: AlertNotificationViewModel
-    private var screenTitle: String? = ""
+    var screenTitle: String? = ""
     val alertIds = ArrayList<Int>()
     val selectedIds = ArrayList<Int>()
     val alertTypeList = arrayListOf<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
     var fromDate = ""
     var toDate = ""
-    private val vehicleDataList = arrayListOf<AlertVehicle>()
+    val vehicleDataList = arrayListOf<AlertVehicle>()
 
     // When the filter panel is open, back only closes it. Otherwise the panel state is reset, the
     // back stack is popped and the bottom navigation is shown again.
