@@ -67,4 +67,9 @@ public abstract class NavigationListBinding extends ViewDataBinding {
      * Subclasses implement this to wire the list views.
      */
     public abstract void bindViews();
+
+    /** Binds the alert details screen's view model, the layout's variable 3. */
+    public void setViewModel(com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.AlertDetailsViewModel viewModel) {
+        setVariable(3, viewModel);
+    }
 }

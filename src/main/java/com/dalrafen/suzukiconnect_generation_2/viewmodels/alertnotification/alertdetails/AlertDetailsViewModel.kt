@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.SelectedAlertIds
 import android.util.Log
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
@@ -32,7 +33,7 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
     var alertItems: List<AlertVehicle> = ArrayList()
     lateinit var alertDetailsRepository: AlertDetailsRepository
     val alertTypeList = ArrayList<ALERTTYPELIST>()
-    val alertTypeMap: MutableMap<Any, Any?> = LinkedHashMap()
+    val alertTypeMap: MutableMap<String, SelectedAlertIds> = LinkedHashMap()
     var lowFuelDate = ""
 
     fun fetchAlertHistory(request: AlertHistoryRequest?) {

@@ -313,7 +313,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         if(activity != null && !TextUtils.isEmpty(imageUrl) && preferenceManager.getBooleanPref( "WALLPAPER_SUCCESSFUL$contractId" ) == false){
 
             activity?.lifecycleScope?.launch(Dispatchers.IO + ImageLoadExceptionHandler()){
-                imageUrl?.let { ImageUrlPathFetcher(it) }
+                imageUrl?.let { fetchImageUrlPath(it) }
             }
 
             binding?.let {

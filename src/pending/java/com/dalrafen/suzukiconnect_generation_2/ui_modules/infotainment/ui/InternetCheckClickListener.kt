@@ -28,8 +28,8 @@ class InternetCheckClickListener(
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         // When the checker or its isConnected value is null, this counts as
                         // offline, so no fetch starts.
-                        if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected != null) {
-                            NetworkChecker.SingletonProvider.getInstance(context)?.isConnected!!
+                        if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                            NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                         } else {
                             false
                         }

@@ -66,7 +66,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_alert_details.*
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -148,8 +147,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok),
-                        DialogInterface.OnClickListener { dialogInterface, _ ->
-                            dialogInterface.dismiss()
+                        View.OnClickListener {
+                            errorDialog?.dismiss()
                             errorDialog = null
                         }
                     )
@@ -214,8 +213,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         activity?.resources?.getString(R.string.ok),
-                        DialogInterface.OnClickListener { dialogInterface, _ ->
-                            dialogInterface.dismiss()
+                        View.OnClickListener {
+                            errorDialog?.dismiss()
                             errorDialog = null
                         }
                     )
@@ -306,7 +305,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     @Inject
     lateinit var alertDetailsViewModel: AlertDetailsViewModel
 
-    fun getViewModel(): AlertDetailsViewModel = alertDetailsViewModel
+    val viewModel: AlertDetailsViewModel get() = alertDetailsViewModel
     private lateinit var dashboardActivity: DashBoardActivity
     private lateinit var sharedViewModel: NearbyFlowViewModel
     private lateinit var alertHistorySharedViewModel: AlertNotificationViewModel
@@ -316,7 +315,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     val alertTypeList = arrayListOf<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
     var fromDate = ""
     var toDate = ""
-    val vehicleDataList = arrayListOf<AlertVehicle>()
+    var vehicleDataList = arrayListOf<AlertVehicle>()
 
     // When the filter panel is open, back only closes it. Otherwise the panel state is reset, the
     // back stack is popped and the bottom navigation is shown again.
@@ -471,7 +470,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alert_details, container, false)
 
-        binding?.viewModel = alertDetailsViewModel
+        binding?.setViewModel(alertDetailsViewModel)
         alertDetailsViewModel.setNavigator(this)
 
         // TYPE_NULL keeps the soft keyboard from opening. The dates are entered only through the
@@ -791,8 +790,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         val listView = binding?.listView
         val alertDetailsAdapter = context?.let {
             AlertDetailsAdapter(
-                contractId, alertDetails,
-                alertDetailsViewModel.navigator as AlertDetailsView, it, infotainmentApp, alertDetailsViewModel, deviceType
+                contractId, alertDetails.orEmpty(),
+                alertDetailsViewModel.navigator as AlertDetailsView, it, infotainmentApp, alertDetailsViewModel, deviceType.orEmpty()
             )
         }
         listView?.layoutManager = manager
@@ -872,7 +871,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         alertDetailsViewModel.imageView?.visibility = View.VISIBLE
                         val alertList = ArrayList<Int>()
                         alertDetailsViewModel.alertTypeList.clear()
-                        alertDetailsViewModel.alertTypeList.addAll(alertDetailsViewModel.alertList)
+                        alertDetailsViewModel.alertTypeList.addAll(alertDetailsViewModel.alertList.filterIsInstance<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>())
 
                         // Each chosen alert description adds every type id collected under it in
                         // alertTypeMap. So a description that covers several types, such as
@@ -959,7 +958,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 }
             }
 
-            alertAdapter = AlertDetailsAdapter2(requireActivity(), alertDetailsViewModel.navigator as AlertDetailsView, tempALERTTYPELIST, deviceType)
+            alertAdapter = AlertDetailsAdapter2(requireActivity(), alertDetailsViewModel.navigator as AlertDetailsView, tempALERTTYPELIST, deviceType.orEmpty())
 
             // The item decoration is added only once per view. Adding it again would stack the
             // 40-pixel spacing on every rebuild. onDestroyView resets the flag for the next view.

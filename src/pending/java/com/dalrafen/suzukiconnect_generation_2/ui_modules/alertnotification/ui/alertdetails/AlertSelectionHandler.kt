@@ -18,13 +18,13 @@ class AlertSelectionHandler(
 
         // Clearing before addAll leaves the list holding exactly the new selection, so an empty
         // selection empties it.
-        fragment.getViewModel().alertList.clear()
+        fragment.viewModel.alertList.clear()
 
-        fragment.getViewModel().alertList.addAll(selected)
+        fragment.viewModel.alertList.addAll(selected)
 
-        fragment.getViewModel().filterAlertHistory(
+        fragment.viewModel.updateDateFilter(
             fragment.toDate,
-            fragment.getViewModel().alertList.toList(),
+            fragment.viewModel.alertList.toList(),
             fragment.fromDate
         )
     }

@@ -61,9 +61,9 @@ class CalendarDateSetListener(
             }
             // Both bounds are passed on every change, so an unset partner date reaches the filter
             // as whatever the fragment holds.
-            fragment.getViewModel().filterAlertHistory(
+            fragment.viewModel.updateDateFilter(
                 fragment.toDate,
-                fragment.getViewModel().alertList,
+                fragment.viewModel.alertList,
                 fragment.fromDate
             )
         } else {
@@ -90,9 +90,9 @@ class CalendarDateSetListener(
 
                     ViewCompat.setBackgroundTintList(it, colorStateList)
                 }
-                fragment.getViewModel().filterAlertHistory(
+                fragment.viewModel.updateDateFilter(
                     fragment.toDate,
-                    fragment.getViewModel().alertList,
+                    fragment.viewModel.alertList,
                     fragment.fromDate
                 )
 

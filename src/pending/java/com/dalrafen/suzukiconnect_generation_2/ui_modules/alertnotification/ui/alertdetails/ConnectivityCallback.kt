@@ -41,7 +41,7 @@ class ConnectivityCallback(
             // Nothing is fetched if no earlier request was stored, though the shimmer is still
             // shown.
             fragment.alertHistoryRequest?.let { request ->
-                fragment.getViewModel().fetchAlertHistory(request)
+                fragment.viewModel.fetchAlertHistory(request)
             }
         }
     }

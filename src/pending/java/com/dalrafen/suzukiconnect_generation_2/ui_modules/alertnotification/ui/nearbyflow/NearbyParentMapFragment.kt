@@ -50,7 +50,7 @@ class NearbyParentMapFragment: BaseFragment<AbstractMapBinding, NearbyParentView
         )
         // parentFragmentViewModel is lateinit and must be assigned before this runs, or it throws
         // UninitializedPropertyAccessException.
-        mFragmentParentMapBinding.refreshBindings(parentFragmentViewModel)
+        mFragmentParentMapBinding.setVariable(3, parentFragmentViewModel)
         parentFragmentViewModel.attachView(this)
 
         return mFragmentParentMapBinding.root

@@ -111,6 +111,15 @@ class VehicleCardAdapter(activity: FragmentActivity,
         )
     }
 
+    /** Shows [vehicles] with [selectedId] as the chosen contract. */
+    fun updateVehicleList(selectedId: BigInteger, vehicles: List<AlertVehicle>) {
+        bigNumber = selectedId
+        val shown = ArrayList(vehicles)
+        items.clear()
+        items.addAll(shown)
+        notifyDataSetChanged()
+    }
+
     /**
      * Reads the adapter-wide imageUrl field, so it must be set for this holder right before the
      * call.
