@@ -952,6 +952,8 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     }
 
     companion object {
+        const val DEFAULT_VALUE: Int = 0x0
+
         @JvmStatic
         fun startUpload(fragment: WallpaperFragment) {
             val imagePath = fragment.imageUri?.let { uri ->

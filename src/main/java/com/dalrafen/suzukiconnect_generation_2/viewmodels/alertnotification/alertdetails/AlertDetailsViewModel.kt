@@ -61,7 +61,7 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
      * Sets refreshing off only when both dates are empty and the list is empty or null; the second
      * block clears alerts when either date or the list is empty, and otherwise hides progress.
      */
-    fun updateDateFilter(toDate: String, list: List<Any>?, fromDate: String) {
+    fun updateDateFilter(toDate: String, list: List<Any?>?, fromDate: String) {
         if (getListener() != null) {
             if (list != null) {
                 if (toDate == "" && fromDate == "" && list.size <= 0) {

@@ -20,18 +20,18 @@ class ConnectivityCallback(
         // request is sent then.
         val hasNetwork = fragment.activity?.let {
             NetworkChecker
-                .getInstance(it)
+                .SingletonProvider.getInstance(it)
                 ?.let { checker ->
                     val context = checker.context
                     val connectivityManager =
                         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     NetworkChecker
-                        .getInstance(context)
-                        ?.isConnected
+                        .SingletonProvider.getInstance(context)
+                        ?.isConnected()
                         ?.let { connected ->
                             NetworkChecker
-                                .getInstance(context)
-                                ?.isConnected!!
+                                .SingletonProvider.getInstance(context)
+                                ?.isConnected()!!
                         }
                 }
         } ?: false

@@ -39,23 +39,23 @@ class AlertDetailsBindRunnable(
         val isExpanded = adapter.alertDetails[position]?.expanded == true
         if (isExpanded) {
             holder.textAlertTypeDescription.maxLines = Integer.MAX_VALUE
-            holder. arrow_image.visibility = View.VISIBLE
-            holder.arrow_image.setImageResource(R.drawable.ic_arrow_up)
+            holder.arrowImage.visibility = View.VISIBLE
+            holder.arrowImage.setImageResource(R.drawable.ic_arrow_up)
         } else {
             // The collapsed state caps the description at 15 lines. The same number is the
             // threshold above and below, so all three must change together.
             holder.textAlertTypeDescription.maxLines = 15
-            holder.arrow_image.visibility = View.VISIBLE
-            holder.arrow_image.setImageResource(R.drawable.ic_arrow_down)
+            holder.arrowImage.visibility = View.VISIBLE
+            holder.arrowImage.setImageResource(R.drawable.ic_arrow_down)
         }
 
         // This overrides the arrow visibility set just above: a text of 15 lines or fewer never
         // shows the arrow. After maxLines is set to 15, lineCount can read at most 15 until the
         // next layout, which hides the arrow.
         if (holder.textAlertTypeDescription.lineCount <= 15) {
-            holder.arrow_image.visibility = View.GONE
+            holder.arrowImage.visibility = View.GONE
         } else {
-            holder.arrow_image.visibility = View.VISIBLE
+            holder.arrowImage.visibility = View.VISIBLE
         }
 
         // The location text is a coloured "Location: " label followed by the address in the
@@ -90,12 +90,12 @@ class AlertDetailsBindRunnable(
         // The location line shows only when the alert has both an address and a location link, and
         // the row is expanded. In every other case both location views are hidden.
         if (adapter.alertDetails[position]?.aTTRIBUTEVALUE?.address.isNullOrEmpty()){
-            holder.text_alert_location.visibility = View.GONE
+            holder.textAlertLocation.visibility = View.GONE
             holder.textAlertLocationDescription.visibility = View.GONE
 
         }else{
             if (adapter.alertDetails[position]?.aTTRIBUTEVALUE?.locationLink.isNullOrEmpty()) {
-                holder.text_alert_location.visibility = View.GONE
+                holder.textAlertLocation.visibility = View.GONE
                 holder.textAlertLocationDescription.visibility = View.GONE
             }else{
                 // This line reads expanded and discards the value; it has no effect.
@@ -401,7 +401,7 @@ class AlertDetailsBindRunnable(
                 // Types 113 and 115 hide the location views even if the earlier address check
                 // showed them, and show the view-details action instead. Only these branches set
                 // layoutViewDetails visible; no branch hides it again.
-                holder.text_alert_location.visibility = View.GONE
+                holder.textAlertLocation.visibility = View.GONE
                 holder.textAlertLocationDescription.visibility = View.GONE
                 holder.layoutNearByFuel.visibility = View.GONE
                 holder.layoutViewDetails.visibility = View.VISIBLE
@@ -409,7 +409,7 @@ class AlertDetailsBindRunnable(
             }
             "115"->{
                 holder.imageAlertType.setImageResource(R.drawable.maintenance_detail)
-                holder.text_alert_location.visibility = View.GONE
+                holder.textAlertLocation.visibility = View.GONE
                 holder.textAlertLocationDescription.visibility = View.GONE
                 holder.layoutNearByFuel.visibility = View.GONE
                 holder.layoutViewDetails.visibility = View.VISIBLE
@@ -422,7 +422,7 @@ class AlertDetailsBindRunnable(
 
         }
         // Mode 1 marks the arrow tap, as opposed to the location tap registered with mode 0.
-        holder.arrow_image.setOnClickListener(
+        holder.arrowImage.setOnClickListener(
             AlertDetailsClickListener(adapter, position, 1)
         )
 

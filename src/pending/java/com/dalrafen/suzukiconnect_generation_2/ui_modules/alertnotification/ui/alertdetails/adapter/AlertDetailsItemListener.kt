@@ -70,7 +70,7 @@ class AlertDetailsItemListener(
                 val listener = adapter as InfotainmentAppAdapter
                 val listOfItem = item as RecyclerView.ViewHolder
                 val listener2 = listOfItem as InfotainmentAppAdapter.AppViewHolder
-                listener.navigator.openInfotainmentApp(listener2.binding, listener.items?.get(pos)?.androidPackageName)
+                listener.navigator.loadAppPreview(listener2.binding, listener.items?.get(pos)?.androidPackageName.orEmpty())
             }
             2 -> {
                 val listener = adapter as GuestInviteAdapter
