@@ -25,7 +25,7 @@ class NearbyFlowViewModel : BaseViewModel<ItemSelectionListener>() {
      * The id is the hash of the place name, so two places with the same name share an id, and a
      * null name gives 0.
      */
-    fun toStopOverData(suggestedPOI: NearbyAtlasResult): TripPoi? {
+    fun toStopOverData(suggestedPOI: NearbyAtlasResult): TripPoi {
         println("getStopOverData : suggestedPOI : " + suggestedPOI.placeName)
         val st = TripPoi()
         st.poiId = suggestedPOI.placeName.hashCode()

@@ -434,6 +434,26 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
 
+    override fun onNotificationAction(
+        displayScreenID: Int, notificationId: String?, contractId: String?, screenTitle: String?,
+        plannedTripId: String?
+    ) {
+    }
+
+    /** An alert while the history is shown reloads it with the last request. */
+    override fun onAlertReceived(actionType: Int, date: String?, messageDateId: ArrayList<Int>?, address: String?) {
+        alertHistoryRequest?.let {
+            setShimmer(true)
+            alertDetailsViewModel.fetchAlertHistory(it)
+        }
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onDismiss() {
+    }
+
     override fun hideLoading() {
         dismissProgressDialog()
     }

@@ -148,7 +148,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // Clearing the current location on every selection means the next location update
                 // counts as new, so a pending navigate request can fire again. It also stops the
                 // camera-idle fetch until a fresh fix arrives.
-                nearbyFlowViewModel.currentLocation = null
+                nearbyFlowViewModel.lastLocation = null
                 markerPlugin?.clearAll()
             }
 
@@ -159,7 +159,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // open, and only with a known location and network access.
                 handler.postDelayed({
                     logD("setOnCameraIdleListener 150", MESSAGE)
-                    if (nearbyFlowViewModel.isOpeningFirstTime && nearbyFlowViewModel.currentLocation != null
+                    if (nearbyFlowViewModel.isOpeningFirstTime && nearbyFlowViewModel.lastLocation != null
                         && nearbyFlowViewModel.isInternetAvailable
                     ) {
                         nearbyFlowViewModel.getSuggestedPOIList(false)
@@ -318,7 +318,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                                     ) {
                                         startLocationUpdates()
                                     } else {
-                                        nearbyFlowViewModel.currentLocation = null
+                                        nearbyFlowViewModel.lastLocation = null
                                         hideLoader()
                                     }
                                 }
@@ -355,7 +355,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     }
 
     private fun showRouteView() {
-        tripPlanningAdapter?.updateList(nearbyFlowViewModel.defaultRouteList, false)
+        tripPlanningAdapter?.updateList(nearbyFlowViewModel.suggestedPois, false)
         tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
 
         // The selected marker is removed and the stored POI markers are re-added before fitting
@@ -383,7 +383,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     )
                     logD(
                         "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong" +
-                                ", tripPlanningViewModel.currentLocation : ${nearbyFlowViewModel.currentLocation}",
+                                ", tripPlanningViewModel.currentLocation : ${nearbyFlowViewModel.lastLocation}",
                         MESSAGE
                     )
                     hideLoader()
@@ -391,14 +391,14 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     // from the stored location. The stored location changes only here, so repeated
                     // identical fixes never relaunch navigation. The pending flag is cleared after
                     // one attempt, even when no destination or centre could be built.
-                    if (receivedLatLong != nearbyFlowViewModel.currentLocation && disclaimerPending) {
-                        nearbyFlowViewModel.currentLocation = receivedLatLong
+                    if (receivedLatLong != nearbyFlowViewModel.lastLocation && disclaimerPending) {
+                        nearbyFlowViewModel.lastLocation = receivedLatLong
                         hideLoader()
                         // Navigation needs both the centre location (used as the waypoint) and the
                         // destination POI's from-coordinates; if either is missing, nothing is
                         // launched.
                         val latLngStop: LatLng? =
-                            nearbyFlowViewModel.centerLocation?.run {
+                            nearbyFlowViewModel.destinationLocation?.run {
                                 LatLng(b(), c())
                             }
                         latLngStop?.let { latLng ->
@@ -444,8 +444,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             // "origin=28.61,77.20&destination=28.70,77.10&travelmode=driving&waypoints=28.65,77.15".
             val googleMapsUrl =
                 "https://www.google.com/maps/dir/?api=1&" + "origin=" +
-                        "${nearbyFlowViewModel.currentLocation?.latitude}," +
-                        "${nearbyFlowViewModel.currentLocation?.longitude}" + "&destination=" +
+                        "${nearbyFlowViewModel.lastLocation?.latitude}," +
+                        "${nearbyFlowViewModel.lastLocation?.longitude}" + "&destination=" +
                         "${latLngDestination.latitude}," + "${latLngDestination.longitude}" +
                         "&travelmode=driving" + "&waypoints=" +
                         "${latLngOrigin.latitude}," + "${latLngOrigin.longitude}"
@@ -592,7 +592,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 marker.position?.run { boundsBuilder.add(this) }
             }
         }
-        nearbyFlowViewModel.centerLocation?.run {
+        nearbyFlowViewModel.destinationLocation?.run {
             // The centre goes first, so when it is the only point the camera centres on it.
             boundsBuilder.add(0, this)
         }
@@ -648,7 +648,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             )
             val pin: LatLng? = marker.position
             val latlngList = arrayListOf<LatLng>()
-            nearbyFlowViewModel.centerLocation?.also { location ->
+            nearbyFlowViewModel.destinationLocation?.also { location ->
                 latlngList.add(location)
             }
             pin?.also { location ->
@@ -763,7 +763,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 })!!, false)
             }
         }
-        tripPlanningAdapter?.updateList(nearbyFlowViewModel.defaultRouteList, false)
+        tripPlanningAdapter?.updateList(nearbyFlowViewModel.suggestedPois, false)
         tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
 
         fitMapToMarkers()
@@ -784,7 +784,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
     private fun showFuelChargingStationList(suggestedPOI: List<NearbyAtlasResult>) {
         // Kept so that back navigation and feature clicks can restore this list.
-        nearbyFlowViewModel.defaultRouteList = suggestedPOI
+        nearbyFlowViewModel.suggestedPois = suggestedPOI
         tripPlanningAdapter = this.activity?.let { PoiAdapter(it, suggestedPOI, nearbyFlowViewModel.fuelType, "NONE") }
         tripPlanningNearbyBinding.stopOverBottomSheet.poiList.adapter = tripPlanningAdapter
 

@@ -22,10 +22,10 @@ class NearbyPoiClickHandler(val nearbyFragment: NearbyFlowFragment) : Function1<
      */
     override fun invoke(selectedPOI: NearbyAtlasResult){
         Print().message("showFuelChargingStationListAdapter : onItemClick selectedPOI : ${selectedPOI.placeName}")
-        val fuelChargingPoi = nearbyFragment.nearbyFlowViewModel.toTripPoi(selectedPOI)
+        val fuelChargingPoi = nearbyFragment.nearbyFlowViewModel.toStopOverData(selectedPOI)
         Print().message("selectMarker : highlightSelectedFuelChargingPOIOnMap : ${fuelChargingPoi.placeId}")
         nearbyFragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-        nearbyFragment.nearbyFlowViewModel.selectedPoi = fuelChargingPoi
+        nearbyFragment.nearbyFlowViewModel.stopOverData = fuelChargingPoi
         // A POI without a placeId yields a null marker, which is still passed on to selectMarker.
         val marker = fuelChargingPoi.placeId?.let {
             nearbyFragment.markerPlugin?.getMarker(it)
@@ -34,7 +34,7 @@ class NearbyPoiClickHandler(val nearbyFragment: NearbyFlowFragment) : Function1<
         nearbyFragment.tripPlanningNearbyBinding.footerBinding.routeContainer.visibility = View.VISIBLE
         // Only the exact string "EV" gets the charging icon; any other value, including null,
         // falls back to the fuel icon.
-        if(nearbyFragment.nearbyFlowViewModel.vehicleType == "EV"){
+        if(nearbyFragment.nearbyFlowViewModel.fuelType == "EV"){
             nearbyFragment.tripPlanningNearbyBinding.footerBinding.poiImage.setImageDrawable(nearbyFragment.activity?.resources?.let {
                 ResourcesCompat.getDrawable(it, R.drawable.ic_search_charging_icon, nearbyFragment.activity?.theme)
             })
@@ -81,7 +81,7 @@ class NearbyPoiClickHandler(val nearbyFragment: NearbyFlowFragment) : Function1<
         nearbyFragment.tripPlanningNearbyBinding.footerBinding.routeContainer.setOnClickListener { }
         // Converts the POI a second time here, so destinationPoi and the selectedPoi stored
         // earlier are separate results of the same conversion.
-        val destinationPoi = nearbyFragment.nearbyFlowViewModel.toTripPoi(selectedPOI)
+        val destinationPoi = nearbyFragment.nearbyFlowViewModel.toStopOverData(selectedPOI)
         val startLatLng = nearbyFragment.nearbyFlowViewModel.startLatLng
         Print().message("createRouteBtnVehicleAndPOI : startLatLng : $startLatLng"+", end latitude : ${destinationPoi.latitude}, longitude : ${destinationPoi.longitude}")
         // Request a driving route from the start position to the selected POI
