@@ -56,13 +56,13 @@ class ObserverDispatcher(
                 // fuelType decides the header title, the search keyword and whether the driving
                 // range sets the radius, so it is assigned before any of them.
                 fragment.getNearbyFlowViewModel().fuelType =
-                    nearbyFlowData.nearByResponse?.result?.nearByLocationData?.fuelType
+                    nearbyFlowData.nearByResponse?.result?.nearByLocationData?.fuelType ?: fragment.getNearbyFlowViewModel().fuelType
                 fragment.getNearbyFlowViewModel().selectedPlaceName = nearbyFlowData.nearByResponse?.result?.nearByLocationData?.lut
                 val binding = fragment.tripPlanningNearbyBinding
                 if (fragment.getNearbyFlowViewModel().fuelType == "EV") {
-                    binding.headerBinding.title.text = fragment.activity?.resources?.getString(R.string.charging_stations)
+                    binding.headerBinding.titleText.text = fragment.activity?.resources?.getString(R.string.charging_stations)
                 } else {
-                    binding.headerBinding.title.text = fragment.activity?.resources?.getString(R.string.fuel_stations)
+                    binding.headerBinding.titleText.text = fragment.activity?.resources?.getString(R.string.fuel_stations)
                 }
                 fragment.getNearbyFlowViewModel().checkCurrentFragment()?.updateLastUpdatedText(
                     DateTimeUtils.secondsSince(fragment.getNearbyFlowViewModel().selectedPlaceName))
