@@ -50,8 +50,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthDetailFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthFragment
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActivity
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.CheckCviStatusCoroutine
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchLogoutCoroutine
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.smartWatchLogout
 
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
@@ -258,9 +257,8 @@ class ActionClickListener(val target: Any, val actionId: Int) :
             14 -> {
                 with(target as ServerMaintenanceDialogFragment) {
                     val maintenanceViewModel = serverMaintenanceViewModel
-                    // Starts CheckCviStatusCoroutine in the view model's scope; the 3 and the null
-                    // and 0 arguments are passed as they stand.
-                    maintenanceViewModel.viewModelScope.launch(block = CheckCviStatusCoroutine(maintenanceViewModel, null))
+                    // Asks the server again whether the maintenance is over.
+                    maintenanceViewModel.checkCviStatus()
                 }
                 return
             }
@@ -287,7 +285,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val watchViewModel = viewModel
                     // Logout starts only after the dialog is dismissed and nulled, so the dialog
                     // reference is already cleared while the coroutine runs.
-                    watchViewModel.viewModelScope.launch(block = SmartWatchLogoutCoroutine(watchViewModel, null))
+                    watchViewModel.viewModelScope.launch { watchViewModel.smartWatchLogout() }
                 }
                 return
             }

@@ -52,7 +52,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsAdapter2
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.VehicleCardAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.NearbyFlowViewModel
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.SearchNearByMapFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.NearbyParentMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -91,7 +91,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     override fun openViewDetails(redirectionUrl: String?) {
         val args = Bundle()
-        val fragment = ViewDetailsFragment()
+        val fragment = WebPageFragment()
         fragment.arguments = args
         val args1 = Bundle()
         args1.putString("redirectionUrl", redirectionUrl)
@@ -176,7 +176,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 .replace(
                     R.id.fragment_container,
                     Bundle().let {
-                        SearchNearByMapFragment().apply {
+                        NearbyParentMapFragment().apply {
                             arguments = it
                         }
                     },

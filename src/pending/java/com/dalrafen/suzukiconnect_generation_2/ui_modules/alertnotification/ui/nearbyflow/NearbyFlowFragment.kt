@@ -64,7 +64,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     fun getNearbyFlowViewModel(): NearbyFlowDataViewModel = nearbyFlowViewModel
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var tripPlanningNearbyBinding: ContainerBinding
-    private var searchFragment: SearchNearByMapFragment? = null
+    private var searchFragment: NearbyParentMapFragment? = null
     private var mapView: MapView? = null
     var mapboxMap: EvtetroMap? = null
     private lateinit var nearByFlowSharedViewModel: NearbyFlowViewModel
@@ -213,9 +213,9 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             } ?: throw Exception("Invalid Activity")
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
 
-        // The parent must be a SearchNearByMapFragment, or the cast throws. Its map view is shared
+        // The parent must be a NearbyParentMapFragment, or the cast throws. Its map view is shared
         // with this screen.
-        mapView = (parentFragment as SearchNearByMapFragment).also {
+        mapView = (parentFragment as NearbyParentMapFragment).also {
             searchFragment = it
         }.mapView
         mapView?.getMapAsync(mapReadyListener)
