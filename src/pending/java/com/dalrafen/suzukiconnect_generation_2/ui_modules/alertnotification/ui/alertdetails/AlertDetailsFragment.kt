@@ -68,6 +68,7 @@ import java.util.Locale
 import javax.inject.Inject
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 @SuppressLint("NotifyDataSetChanged")
@@ -511,7 +512,10 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
         // The registered callback lets other parts of the app ask this screen to redraw the
         // toolbar.
-        ListenerRegistry.register { setToolbar() }
+        ListenerRegistry.addListener(object : DialogActionCallback {
+            override fun onPrimaryAction() = setToolbar()
+            override fun onSecondaryAction() {}
+        })
         clearFilter()
         return binding?.root
     }
