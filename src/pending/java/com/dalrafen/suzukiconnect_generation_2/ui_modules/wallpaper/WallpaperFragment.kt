@@ -139,7 +139,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     override fun onResume() {
         super.onResume()
         dashboardActivity.addListener(this)
-        DashBoardActivity.binding?.includedBinding?.contentView
+        DashBoardActivity.binding2?.includedBinding?.contentView
             ?.findViewById<TextView>(R.id.screen_title)?.let { view ->
                 val layoutParams = context?.let { c ->
                     ConstraintLayout.LayoutParams(

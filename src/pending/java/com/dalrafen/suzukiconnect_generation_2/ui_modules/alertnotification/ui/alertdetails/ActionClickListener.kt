@@ -71,7 +71,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     // Layout of the alert list stays suppressed until something later calls
                     // suppressLayout(false); this branch never releases it.
                     AlertDetailsFragment.binding?.listView?.suppressLayout(true)
-                    DashBoardActivity.binding?.includedBinding?.contentView?.let {
+                    DashBoardActivity.binding2?.includedBinding?.contentView?.let {
                         Utility.setViewAndChildrenEnabled(it, false)
                     }
                     AlertDetailsFragment.binding?.layoutEmpty?.let {
@@ -95,8 +95,8 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     }
                     AlertDetailsFragment.binding?.headerBinding?.contentLayout?.visibility = View.VISIBLE
                     AlertDetailsFragment.binding?.layoutRoot?.visibility = View.VISIBLE
-                    DashBoardActivity.binding?.includedBinding?.relativeLayout?.visibility = View.VISIBLE
-                    DashBoardActivity.binding?.bottomNavigation?.visibility = View.GONE
+                    DashBoardActivity.binding2?.includedBinding?.relativeLayout?.visibility = View.VISIBLE
+                    DashBoardActivity.binding2?.bottomNavigation?.visibility = View.GONE
                     // Search inputs are cleared only when filterFlag is 0, so an active filter
                     // keeps its typed text.
                     if (filterFlag == 0) {

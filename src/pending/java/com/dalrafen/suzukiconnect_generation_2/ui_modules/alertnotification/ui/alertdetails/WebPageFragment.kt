@@ -141,12 +141,12 @@ class WebPageFragment : BaseFragment<WebViewBinding2, PlaceholderViewModel>(), I
 
 
 
-        val headerView = DashBoardActivity.headerView
+        val headerView = DashBoardActivity.getHeaderView()
 
         val vdTextView: TextView? = headerView?.findViewById(R.id.vehicle_details_tv)
         vdTextView?.visibility = View.GONE
 
-        val bottomNavigationView = DashBoardActivity.bottomNavigationView
+        val bottomNavigationView = DashBoardActivity.binding2?.bottomNavigation
 
         bottomNavigationView?.visibility = View.GONE
 

@@ -44,8 +44,13 @@ class AlertDetailsAdapter2(
      * Callback for selection changes. It is nullable and null by default, so callers must set it
      * to receive updates.
      */
-    var onSelectionChanged: ((List<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>) -> Unit)? =
+    var onSelectionChanged: OnSelectionChangedListener? =
         null
+
+    /** Told after each toggle: how many alerts are selected, of how many, and which was tapped. */
+    interface OnSelectionChangedListener {
+        fun onSelectionChanged(selectedCount: Int, totalCount: Int, selectedAlertName: String)
+    }
 
     inner class AlertItemViewHolder(val binding: LayoutImageLabelBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -63,8 +63,8 @@ class AlertDetailsItemListener(
                     // The contains check keeps duplicates out of the shared set.
                     if (!selSet.contains(list[ix])) selSet.add(list[ix])
                 }
-                // The callback gets the whole set after every toggle and is skipped when null.
-                selectorAdapter.onSelectionChanged?.invoke(selSet)
+                // The callback gets the selection count after every toggle and is skipped when null.
+                selectorAdapter.onSelectionChanged?.onSelectionChanged(selSet.size, list.size, item.aLERTDESC.orEmpty())
             }
             1 -> {
                 val listener = adapter as InfotainmentAppAdapter
