@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.AlertNotificationViewModel
 import com.evtetra.android.Evtetra
+import com.google.gson.Gson
 import dagger.android.support.AndroidSupportInjection
 import java.math.BigInteger
 import javax.inject.Inject
@@ -139,13 +140,12 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
             response.result.alertCategoryData.alertCategoryDetails
         val adapter = vehicleAdapter ?: return
         adapter.vehicles.clear()
+        // The list entries carry the same server names as AlertVehicle, alert settings included.
+        val gson = Gson()
         response.result.alertCategoryData.vEHICLEDATA?.pRIMARYVEHICLELIST?.forEach {
-            adapter.vehicles.add(
-                AlertVehicle(
-                    it.cONTRACTID, it.sELECTEDID, null, it.vRN, it.brandCode, null,
-                    it.fuelType, it.vehicleImageUrl, it.deviceType
-                )
-            )
+            val vehicle = gson.fromJson(gson.toJson(it), AlertVehicle::class.java)
+            vehicle.vehicleImageUrl = it.vehicleImageUrl
+            adapter.vehicles.add(vehicle)
         }
         adapter.notifyDataSetChanged()
     }
