@@ -21,6 +21,9 @@ class NearbyFlowViewModel : BaseViewModel<ItemSelectionListener>() {
     var isSearching: Boolean? = false
     var selectedPlaceName: String? = null
 
+    /** Set while the turn-on-GPS prompt is showing, so it is asked for once. */
+    var isGPSDialogShown: Boolean? = false
+
     /**
      * The id is the hash of the place name, so two places with the same name share an id, and a
      * null name gives 0.

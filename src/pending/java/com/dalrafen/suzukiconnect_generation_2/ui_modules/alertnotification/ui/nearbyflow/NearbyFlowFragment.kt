@@ -286,7 +286,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     )) {
                     is PermissionResult.PermissionGranted -> {
                         val text: String? = activity?.resources?.getString(R.string.fetching_gps_location)
-                        showLoader(text)
+                        showProgress(text)
                         if (activity != null && !activity?.isFinishing!!) {
                             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                             ) {
@@ -319,7 +319,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                                         startLocationUpdates()
                                     } else {
                                         nearbyFlowViewModel.lastLocation = null
-                                        hideLoader()
+                                        dismissProgressDialog()
                                     }
                                 }
                             }
@@ -386,20 +386,20 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                                 ", tripPlanningViewModel.currentLocation : ${nearbyFlowViewModel.lastLocation}",
                         MESSAGE
                     )
-                    hideLoader()
+                    dismissProgressDialog()
                     // Runs only while a navigate request is pending and the rounded fix differs
                     // from the stored location. The stored location changes only here, so repeated
                     // identical fixes never relaunch navigation. The pending flag is cleared after
                     // one attempt, even when no destination or centre could be built.
                     if (receivedLatLong != nearbyFlowViewModel.lastLocation && disclaimerPending) {
                         nearbyFlowViewModel.lastLocation = receivedLatLong
-                        hideLoader()
+                        dismissProgressDialog()
                         // Navigation needs both the centre location (used as the waypoint) and the
                         // destination POI's from-coordinates; if either is missing, nothing is
                         // launched.
                         val latLngStop: LatLng? =
                             nearbyFlowViewModel.destinationLocation?.run {
-                                LatLng(b(), c())
+                                LatLng(latitude, longitude)
                             }
                         latLngStop?.let { latLng ->
                             val latLngDestination: LatLng? =
@@ -606,7 +606,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             logD(
                 "setMapLayoutBounds : slideviewheight : ${tripPlanningNearbyBinding.viewFlipper.height}", MESSAGE
             )
-            val bounds = LatLngBounds.Builder().apply { c(boundsBuilder) }.a()
+            val bounds = LatLngBounds.Builder().apply { includes(boundsBuilder) }.build()
             mapboxMap?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     bounds, paddingRight, paddingLeft, paddingBottom,
@@ -666,8 +666,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 )
 
                 val bounds = LatLngBounds.Builder().apply {
-                    c(latlngList)
-                }.a()
+                    includes(latlngList)
+                }.build()
                 mapboxMap?.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         bounds, paddingRight, paddingLeft, paddingBottom,
@@ -746,7 +746,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             id = 111L
             points = mDistinationPoints
         })
-        hideLoader()
+        dismissProgressDialog()
     }
 
     fun onFeatureClicked(feature: Feature?) {
