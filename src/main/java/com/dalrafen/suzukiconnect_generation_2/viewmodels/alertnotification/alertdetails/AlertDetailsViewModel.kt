@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.SelectedAlertIds
 import android.util.Log
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
@@ -32,7 +33,7 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
     var alertItems: List<AlertVehicle> = ArrayList()
     lateinit var alertDetailsRepository: AlertDetailsRepository
     val alertTypeList = ArrayList<ALERTTYPELIST>()
-    val alertTypeMap: MutableMap<Any, Any?> = LinkedHashMap()
+    val alertTypeMap: MutableMap<String, SelectedAlertIds> = LinkedHashMap()
     var lowFuelDate = ""
 
     fun fetchAlertHistory(request: AlertHistoryRequest?) {
@@ -60,7 +61,7 @@ class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsReposito
      * Sets refreshing off only when both dates are empty and the list is empty or null; the second
      * block clears alerts when either date or the list is empty, and otherwise hides progress.
      */
-    fun updateDateFilter(toDate: String, list: List<Any>?, fromDate: String) {
+    fun updateDateFilter(toDate: String, list: List<Any?>?, fromDate: String) {
         if (getListener() != null) {
             if (list != null) {
                 if (toDate == "" && fromDate == "" && list.size <= 0) {

@@ -21,11 +21,14 @@ class NearbyFlowViewModel : BaseViewModel<ItemSelectionListener>() {
     var isSearching: Boolean? = false
     var selectedPlaceName: String? = null
 
+    /** Set while the turn-on-GPS prompt is showing, so it is asked for once. */
+    var isGPSDialogShown: Boolean? = false
+
     /**
      * The id is the hash of the place name, so two places with the same name share an id, and a
      * null name gives 0.
      */
-    fun toStopOverData(suggestedPOI: NearbyAtlasResult): TripPoi? {
+    fun toStopOverData(suggestedPOI: NearbyAtlasResult): TripPoi {
         println("getStopOverData : suggestedPOI : " + suggestedPOI.placeName)
         val st = TripPoi()
         st.poiId = suggestedPOI.placeName.hashCode()

@@ -50,8 +50,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthDetailFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthFragment
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActivity
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.CheckCviStatusCoroutine
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.SmartWatchLogoutCoroutine
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.smartwatch.smartWatchLogout
 
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
@@ -72,7 +71,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     // Layout of the alert list stays suppressed until something later calls
                     // suppressLayout(false); this branch never releases it.
                     AlertDetailsFragment.binding?.listView?.suppressLayout(true)
-                    DashBoardActivity.binding?.includedBinding?.contentView?.let {
+                    DashBoardActivity.binding2?.includedBinding?.contentView?.let {
                         Utility.setViewAndChildrenEnabled(it, false)
                     }
                     AlertDetailsFragment.binding?.layoutEmpty?.let {
@@ -96,8 +95,8 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     }
                     AlertDetailsFragment.binding?.headerBinding?.contentLayout?.visibility = View.VISIBLE
                     AlertDetailsFragment.binding?.layoutRoot?.visibility = View.VISIBLE
-                    DashBoardActivity.binding?.includedBinding?.relativeLayout?.visibility = View.VISIBLE
-                    DashBoardActivity.binding?.bottomNavigation?.visibility = View.GONE
+                    DashBoardActivity.binding2?.includedBinding?.relativeLayout?.visibility = View.VISIBLE
+                    DashBoardActivity.binding2?.bottomNavigation?.visibility = View.GONE
                     // Search inputs are cleared only when filterFlag is 0, so an active filter
                     // keeps its typed text.
                     if (filterFlag == 0) {
@@ -258,9 +257,8 @@ class ActionClickListener(val target: Any, val actionId: Int) :
             14 -> {
                 with(target as ServerMaintenanceDialogFragment) {
                     val maintenanceViewModel = serverMaintenanceViewModel
-                    // Starts CheckCviStatusCoroutine in the view model's scope; the 3 and the null
-                    // and 0 arguments are passed as they stand.
-                    maintenanceViewModel.viewModelScope.launch(block = CheckCviStatusCoroutine(maintenanceViewModel, null))
+                    // Asks the server again whether the maintenance is over.
+                    maintenanceViewModel.checkCviStatus()
                 }
                 return
             }
@@ -287,7 +285,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val watchViewModel = viewModel
                     // Logout starts only after the dialog is dismissed and nulled, so the dialog
                     // reference is already cleared while the coroutine runs.
-                    watchViewModel.viewModelScope.launch(block = SmartWatchLogoutCoroutine(watchViewModel, null))
+                    watchViewModel.viewModelScope.launch { watchViewModel.smartWatchLogout() }
                 }
                 return
             }

@@ -52,7 +52,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsAdapter2
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.VehicleCardAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.NearbyFlowViewModel
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.SearchNearByMapFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.NearbyParentMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -66,9 +66,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_alert_details.*
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 @SuppressLint("NotifyDataSetChanged")
@@ -92,7 +92,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     override fun openViewDetails(redirectionUrl: String?) {
         val args = Bundle()
-        val fragment = ViewDetailsFragment()
+        val fragment = WebPageFragment()
         fragment.arguments = args
         val args1 = Bundle()
         args1.putString("redirectionUrl", redirectionUrl)
@@ -121,7 +121,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun setResetEnabled(isselected: Boolean) {
+    override fun showSwipeRefresh(isselected: Boolean) {
         binding?.headerBinding?.textView?.isEnabled = isselected
         if (isselected) {
             context?.let {
@@ -136,7 +136,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun onAlertHistoryFailure(errorResponse: ErrorResponse) {
+    override fun showError(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         if (errorResponse.error.isNotEmpty()) {
             val responseCode = errorResponse.error[0].responseCode
@@ -148,8 +148,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok),
-                        DialogInterface.OnClickListener { dialogInterface, _ ->
-                            dialogInterface.dismiss()
+                        View.OnClickListener {
+                            errorDialog?.dismiss()
                             errorDialog = null
                         }
                     )
@@ -160,14 +160,14 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun onNearByLocationSuccess(response: NearByLocationResponse) {
+    override fun nearbyLocation(response: NearByLocationResponse) {
         dismissProgressDialog()
         // Dropping the filter adapter makes setAlertTypeAdapter build a new one with this
         // fragment's new view after the map screen returns.
         alertAdapter = null
         val nearByFlowData = NearByFlowData()
         nearByFlowData.nearByResponse = response
-        sharedViewModel.nearByFlowData.l(nearByFlowData)
+        sharedViewModel.nearByFlowData.value = nearByFlowData
 
         activity?.supportFragmentManager?.let {
             it.beginTransaction()
@@ -177,7 +177,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 .replace(
                     R.id.fragment_container,
                     Bundle().let {
-                        SearchNearByMapFragment().apply {
+                        NearbyParentMapFragment().apply {
                             arguments = it
                         }
                     },
@@ -189,7 +189,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun onVehicleSwapHidden() {
     }
 
-    override fun updateAppActionLabel(packageName: String?, viewHolder: AlertDetailsAdapter.AlertDetailViewHolder) {
+    override fun bindAlertType(packageName: String?, viewHolder: AlertDetailsAdapter.AlertDetailViewHolder) {
         // A package with a launch intent gets the open label. A null package or a missing app gets
         // the install label.
         val launchIntent: Intent? = packageName?.let { context?.packageManager?.getLaunchIntentForPackage(it) }
@@ -201,7 +201,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun onNearByLocationFailure(errorResponse: ErrorResponse) {
+    override fun showApiError(errorResponse: ErrorResponse) {
         dismissProgressDialog()
         // suppressErrors silences nearby-location errors only. History errors always go through
         // the checks below.
@@ -214,8 +214,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
                         activity?.resources?.getString(R.string.ok),
-                        DialogInterface.OnClickListener { dialogInterface, _ ->
-                            dialogInterface.dismiss()
+                        View.OnClickListener {
+                            errorDialog?.dismiss()
                             errorDialog = null
                         }
                     )
@@ -251,17 +251,17 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    override fun disableApplyButton() {
+    override fun clearAlertFilter() {
         binding?.headerBinding?.button?.isEnabled = false
     }
 
-    override fun onAlertHistorySuccess(alertHistoryResponse: AlertHistoryResponse) {
+    override fun showAlertDetails(alertHistoryResponse: AlertHistoryResponse) {
         setShimmer(false)
         alertDetailsViewModel.alertHistoryResponse = alertHistoryResponse
         // When the history details are null, the list and empty-results text are hidden and
         // healthLoader is shown. The filter grid is refreshed either way.
         if (alertHistoryResponse.result.alertCategoryData?.alertHistoryDetails != null) {
-            binding?.layoutRoot?.healthLoader?.visibility = View.GONE
+            binding?.footerBinding?.root?.visibility = View.GONE
             binding?.listView?.visibility = View.VISIBLE
             if (alertDetailsViewModel.alertHistoryResponse?.result?.alertCategoryData != null) {
                 if (alertDetailsViewModel.alertHistoryResponse?.result?.alertCategoryData?.alertHistoryDetails != null) {
@@ -285,7 +285,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         } else {
             binding?.textEmpty?.visibility = View.GONE
             binding?.listView?.visibility = View.GONE
-            binding?.layoutRoot?.healthLoader?.visibility = View.VISIBLE
+            binding?.footerBinding?.root?.visibility = View.VISIBLE
         }
 
         setAlertTypeAdapter()
@@ -293,28 +293,30 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
 
     private val canonicalName: String? = AlertDetailsFragment::class.java.canonicalName
-    private var contractId: BigInteger? = null
-    private var deviceType: String? = null
-    private var alertHistoryRequest: AlertHistoryRequest? = null
-    private var filterFlag: Int = 0
+    var contractId: BigInteger? = null
+    var deviceType: String? = null
+    var alertHistoryRequest: AlertHistoryRequest? = null
+    var filterFlag: Int = 0
     private var alertCallback: AlertCallback? = null
-    private var vehicleAdapter: VehicleCardAdapter? = null
+    var vehicleAdapter: VehicleCardAdapter? = null
     private var optionsMenu: Menu? = null
-    private var suppressErrors = false
+    var suppressErrors = false
     private var decorationAdded = false
-    private var alertAdapter: AlertDetailsAdapter2? = null
+    var alertAdapter: AlertDetailsAdapter2? = null
     @Inject
     lateinit var alertDetailsViewModel: AlertDetailsViewModel
+
+    val viewModel: AlertDetailsViewModel get() = alertDetailsViewModel
     private lateinit var dashboardActivity: DashBoardActivity
     private lateinit var sharedViewModel: NearbyFlowViewModel
     private lateinit var alertHistorySharedViewModel: AlertNotificationViewModel
-    private var screenTitle: String? = ""
-    private val alertIds = ArrayList<Int>()
-    private val selectedIds = ArrayList<Int>()
-    private val alertTypeList = arrayListOf<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
-    private var fromDate = ""
-    private var toDate = ""
-    private val vehicleDataList = arrayListOf<AlertVehicle>()
+    var screenTitle: String? = ""
+    val alertIds = ArrayList<Int>()
+    val selectedIds = ArrayList<Int>()
+    val alertTypeList = arrayListOf<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()
+    var fromDate = ""
+    var toDate = ""
+    var vehicleDataList = arrayListOf<AlertVehicle>()
 
     // When the filter panel is open, back only closes it. Otherwise the panel state is reset, the
     // back stack is popped and the bottom navigation is shown again.
@@ -345,11 +347,11 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     }
 
-    override fun onVehicleSelected(
+    override fun openAlertDialog(
         position: Int,
         vehicleInfo: String,
-        alertSettings: AlertVehicle.AlertSettings?,
-        locationId: BigInteger?,
+        alertSettings: AlertVehicle.AlertSettings,
+        locationId: BigInteger,
         deviceType: String
     ) {
         // The vehicle cards are refreshed with zero as the selected id before the chosen contract
@@ -405,7 +407,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // Setting both flags makes the next cross click or detach refetch the unfiltered history,
         // not just restore a saved selection.
         resetBooleanHitApi = true
-        alertDetailsViewModel.isFilterApplied = true
+        alertDetailsViewModel.isEnabled = true
         alertAdapter?.selectedAlerts?.clear()
         alertAdapter?.notifyDataSetChanged()
     }
@@ -413,7 +415,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun refreshAlertHistory(position: Int, alertType: String?, alertIds: ArrayList<Int>?, category: String?) {
 
         if (activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnectedToInternet() ?: false) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() ?: false) {
                 setShimmer(true)
 
                 if (alertHistoryRequest != null) {
@@ -426,18 +428,38 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     override fun fetchNearByLocations() {
         if (activity != null) {
-            if (NetworkChecker.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
-                alertDetailsViewModel.hitNearByLocationApi(contractId)
+            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
+                alertDetailsViewModel.getNearByLocation(contractId)
             }
         }
     }
 
 
+    override fun onNotificationAction(
+        displayScreenID: Int, notificationId: String?, contractId: String?, screenTitle: String?,
+        plannedTripId: String?
+    ) {
+    }
+
+    /** An alert while the history is shown reloads it with the last request. */
+    override fun onAlertReceived(actionType: Int, date: String?, messageDateId: ArrayList<Int>?, address: String?) {
+        alertHistoryRequest?.let {
+            setShimmer(true)
+            alertDetailsViewModel.fetchAlertHistory(it)
+        }
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onDismiss() {
+    }
+
     override fun hideLoading() {
         dismissProgressDialog()
     }
 
-    override fun showLoading() {
+    override fun showNestedLoader() {
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
@@ -469,7 +491,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alert_details, container, false)
 
-        binding?.viewModel = alertDetailsViewModel
+        binding?.setViewModel(alertDetailsViewModel)
         alertDetailsViewModel.setNavigator(this)
 
         // TYPE_NULL keeps the soft keyboard from opening. The dates are entered only through the
@@ -490,7 +512,10 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
         // The registered callback lets other parts of the app ask this screen to redraw the
         // toolbar.
-        ListenerRegistry.register { setToolbar() }
+        ListenerRegistry.addListener(object : DialogActionCallback {
+            override fun onPrimaryAction() = setToolbar()
+            override fun onSecondaryAction() {}
+        })
         clearFilter()
         return binding?.root
     }
@@ -515,14 +540,35 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         }
     }
 
-    private fun setShimmer(value: Boolean) {
+    override fun showShimmer() = setShimmer(true)
+
+    override fun hideShimmer() = setShimmer(false)
+
+    /** Nothing in the app reports a session event to this screen. */
+    override fun session() {
+    }
+
+    /** Drops the history shown, as the view model reports before a new fetch. */
+    override fun clearAlertHistory() {
+        alertDetailsViewModel.alertHistoryResponse = null
+    }
+
+    override fun isGPSEnabled(context: Context, mac: String): Boolean =
+        (context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
+            .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+
+    override fun locationError(message: String) {
+        showApiError(ErrorResponse(listOf(ErrorResponse.Error(null, null, message))))
+    }
+
+    fun setShimmer(value: Boolean) {
         if (value) {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.b()
+            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
             binding?.shimmerWrapper?.visibility = View.VISIBLE
             binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.VISIBLE
             binding?.listView?.visibility = View.GONE
         } else {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.c()
+            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
             binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.GONE
             binding?.shimmerWrapper?.visibility = View.GONE
             binding?.listView?.visibility = View.VISIBLE
@@ -610,7 +656,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         // The picker opens on ACTION_DOWN only. The to-date picker starts from the chosen
         // from-date, and the from-date picker starts from the chosen to-date.
-        if (view == (date_text_to as TextInputEditText?)) {
+        if (view == binding?.headerBinding?.secondInput) {
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 context?.let { binding?.headerBinding?.secondInput?.setHintTextColor(ContextCompat.getColor(it, R.color.primaryColor)) }
                 val list = context?.let { ColorStateList.valueOf(ContextCompat.getColor(it, R.color.primaryColor)) }
@@ -618,7 +664,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 (input as? View)?.let { ViewCompat.setBackgroundTintList(it, list) }
                 activity?.let { showDatePicker("toDate", it, fromDate, "") }
             }
-        } else if (view == (date_text_from as TextInputEditText?)) {
+        } else if (view == binding?.headerBinding?.firstInput) {
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 context?.let { binding?.headerBinding?.firstInput?.setHintTextColor(ContextCompat.getColor(it, R.color.primaryColor)) }
                 val list = context?.let { ColorStateList.valueOf(ContextCompat.getColor(it, R.color.primaryColor)) }
@@ -657,7 +703,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 }
                 // Reset turns on as soon as either date is set. Apply turns on only when both are
                 // set.
-                setResetEnabled(fromDate != "" || toDate != "")
+                showSwipeRefresh(fromDate != "" || toDate != "")
                 if (fromDate != "" && toDate != "") {
                     enableApplyButton()
                 }
@@ -768,8 +814,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         val listView = binding?.listView
         val alertDetailsAdapter = context?.let {
             AlertDetailsAdapter(
-                contractId, alertDetails,
-                alertDetailsViewModel.navigator as AlertDetailsView, it, infotainmentApp, alertDetailsViewModel, deviceType
+                contractId, alertDetails.orEmpty(),
+                alertDetailsViewModel.navigator as AlertDetailsView, it, infotainmentApp, alertDetailsViewModel, deviceType.orEmpty()
             )
         }
         listView?.layoutManager = manager
@@ -788,23 +834,23 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // This also runs from onDetach, so leaving the screen closes the panel and settles the
         // filter state.
         resetViews()
-        if (alertDetailsViewModel.isFilterApplied) {
+        if (alertDetailsViewModel.isEnabled) {
             if (resetBooleanHitApi) {
                 // Empty dates and an empty id list ask for the unfiltered history.
                 // resetBooleanHitApi is set by clearFilter, so this refetch happens only after the
                 // filter was cleared.
                 alertHistoryRequest = AlertHistoryRequest("", "", filterFlag, alertDetailsViewModel.selectedPosition, ArrayList<Int>(), contractId)
                 if (activity != null) {
-                    if (NetworkChecker.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
+                    if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
                         setShimmer(true)
                         alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
-                        binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert_seven_days)
+                        binding?.footerBinding?.titleText?.text = activity?.resources?.getString(R.string.no_alert_seven_days)
                     }
                 }
-                alertDetailsViewModel.isFilterApplied = false
+                alertDetailsViewModel.isEnabled = false
             } else {
                 alertAdapter?.selectedAlerts?.clear()
-                alertAdapter?.selectedAlerts?.addAll(alertDetailsViewModel.filterSelectedAlertList)
+                alertAdapter?.selectedAlerts?.addAll(alertDetailsViewModel.alertTypeList)
                 alertAdapter?.notifyDataSetChanged()
             }
         } else {
@@ -848,15 +894,15 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         filterFlag = 1
                         alertDetailsViewModel.imageView?.visibility = View.VISIBLE
                         val alertList = ArrayList<Int>()
-                        alertDetailsViewModel.filterSelectedAlertList.clear()
-                        alertDetailsViewModel.filterSelectedAlertList.addAll(alertDetailsViewModel.alertList)
+                        alertDetailsViewModel.alertTypeList.clear()
+                        alertDetailsViewModel.alertTypeList.addAll(alertDetailsViewModel.alertList.filterIsInstance<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>())
 
                         // Each chosen alert description adds every type id collected under it in
                         // alertTypeMap. So a description that covers several types, such as
                         // "Remote A/C", sends all of their ids.
-                        for (alert in alertDetailsViewModel.filterSelectedAlertList) {
+                        for (alert in alertDetailsViewModel.alertTypeList) {
                             for (entry in alertDetailsViewModel.alertTypeMap.entries) {
-                                if (entry.key == alert.ALERTDESC) {
+                                if (entry.key == alert.aLERTDESC) {
                                     alertList.addAll(entry.value.selectedIds)
                                 }
                             }
@@ -874,16 +920,16 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         )
 
                         if (activity != null) {
-                            if (NetworkChecker.getInstance(requireActivity())?.isConnectedToInternet() ?: false) {
+                            if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
                                 setShimmer(true)
                                 alertDetailsViewModel.fetchAlertHistory(alertHistoryRequest!!)
-                                binding?.layoutRoot?.noAlertText?.text = activity?.resources?.getString(R.string.no_alert)
+                                binding?.footerBinding?.titleText?.text = activity?.resources?.getString(R.string.no_alert)
                             }
                         }
                         // The panel closes even when offline. In that case the filter is marked
                         // applied, but no new history is fetched.
                         resetViews()
-                        alertDetailsViewModel.isFilterApplied = true
+                        alertDetailsViewModel.isEnabled = true
                     }
                 }
             }
@@ -936,7 +982,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 }
             }
 
-            alertAdapter = AlertDetailsAdapter2(requireActivity(), alertDetailsViewModel.navigator as AlertDetailsView, tempALERTTYPELIST, deviceType)
+            alertAdapter = AlertDetailsAdapter2(requireActivity(), alertDetailsViewModel.navigator as AlertDetailsView, tempALERTTYPELIST, deviceType.orEmpty())
 
             // The item decoration is added only once per view. Adding it again would stack the
             // 40-pixel spacing on every rebuild. onDestroyView resets the flag for the next view.
@@ -956,17 +1002,17 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 if (selectedCount <= 3) {
                     if (alertDetailsViewModel.dateText.equals(selectedAlertName, true)) {
                         val tempAlertHours = AlertCategoryDetailsResponse.Result.ALERTTYPELIST()
-                        tempAlertHours.ALERTDESC = alertDetailsViewModel.dateText
+                        tempAlertHours.aLERTDESC = alertDetailsViewModel.dateText
                         if (selectedCount == 0) {
-                            tempAlertHours.ALERTSELECTEDID = 0
+                            tempAlertHours.aLERTSELECTEDID = 0
                         } else {
-                            tempAlertHours.ALERTSELECTEDID = 1
+                            tempAlertHours.aLERTSELECTEDID = 1
                         }
-                        val selectedList = alertDetailsViewModel.filterSelectedAlertList
+                        val selectedList = alertDetailsViewModel.alertTypeList
                         for (i in selectedList.indices) {
                             // At most one earlier entry for the same description with a different
                             // state is removed before the new state is appended.
-                            if (selectedList[i].ALERTDESC == tempAlertHours.ALERTDESC && selectedList[i].ALERTSELECTEDID != tempAlertHours.ALERTSELECTEDID) {
+                            if (selectedList[i].aLERTDESC == tempAlertHours.aLERTDESC && selectedList[i].aLERTSELECTEDID != tempAlertHours.aLERTSELECTEDID) {
                                 selectedList.removeAt(i)
                                 break
                             }
@@ -989,8 +1035,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             var isRemoteAcAdded = false
             var isChargingAdded = false
             for (category in alertCategoryDetails) {
-                if (category?.ALERTCATEGORY == alertDetailsViewModel.dateText && category != null) {
-                    val alertTypes = category.ALERTTYPELIST
+                if (category?.aLERTCATEGORY == alertDetailsViewModel.dateText && category != null) {
+                    val alertTypes = category.aLERTTYPELIST
                     if (alertTypes != null) {
                         for (alertType in alertTypes) {
                             if (alertType != null) {
@@ -998,7 +1044,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                                 // matches the selected locationId. If there is no match, or the
                                 // code is not listed, the setting is null.
                                 val alertItem = alertDetailsViewModel.alertItems.find { it.contractId == alertDetailsViewModel.locationId }
-                                alertType.alertSetting = when (alertType.ALERTCODE) {
+                                alertType.alertSetting = when (alertType.aLERTCODE) {
                                     "TRIP_START" -> alertItem?.alertSettings?.tripStart
                                     "TRIP_END" -> alertItem?.alertSettings?.tripEnd
                                     "GEOFENCE" -> alertItem?.alertSettings?.geofence
@@ -1042,36 +1088,36 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                                 }
 
                                 // Every type starts unselected each time the list is rebuilt.
-                                alertType.ALERTSELECTEDID = 0
+                                alertType.aLERTSELECTEDID = 0
 
                                 // Remote A/C and Charging are listed only once each
-                                if (alertType.ALERTDESC == "Remote A/C" && !isRemoteAcAdded) {
+                                if (alertType.aLERTDESC == "Remote A/C" && !isRemoteAcAdded) {
                                     tempALERTTYPELIST.add(alertType)
                                     isRemoteAcAdded = true
                                 }
-                                if (alertType.ALERTDESC == "Charging" && !isChargingAdded) {
+                                if (alertType.aLERTDESC == "Charging" && !isChargingAdded) {
                                     tempALERTTYPELIST.add(alertType)
                                     isChargingAdded = true
-                                } else if (alertType.ALERTDESC != "Remote A/C" && alertType.ALERTDESC != "Charging") {
+                                } else if (alertType.aLERTDESC != "Remote A/C" && alertType.aLERTDESC != "Charging") {
                                     tempALERTTYPELIST.add(alertType)
                                 }
 
                                 // The map gathers all type ids per description, skipping ids
                                 // already present. It is never cleared here, so ids stay across
                                 // rebuilds.
-                                if (alertDetailsViewModel.alertTypeMap.containsKey(alertType.ALERTDESC)) {
-                                    val selectedAlertIds = alertDetailsViewModel.alertTypeMap[alertType.ALERTDESC]
-                                    val isAdded: Boolean? = selectedAlertIds?.selectedIds?.contains(alertType.ALERTTYPEID)
+                                if (alertDetailsViewModel.alertTypeMap.containsKey(alertType.aLERTDESC)) {
+                                    val selectedAlertIds = alertDetailsViewModel.alertTypeMap[alertType.aLERTDESC]
+                                    val isAdded: Boolean? = selectedAlertIds?.selectedIds?.contains(alertType.aLERTTYPEID)
                                     if (!isAdded!!) {
-                                        alertType.ALERTTYPEID?.toInt()?.let {
+                                        alertType.aLERTTYPEID?.toInt()?.let {
                                             selectedAlertIds!!.selectedIds.add(it)
                                         }
                                     }
                                 } else {
-                                    alertType.ALERTDESC?.let {
+                                    alertType.aLERTDESC?.let {
                                         val selectedAlerts = SelectedAlertIds()
                                         // ALERTTYPEID must not be null here, or this throws.
-                                        selectedAlerts.selectedIds = arrayListOf(alertType.ALERTTYPEID!!)
+                                        selectedAlerts.selectedIds = arrayListOf(alertType.aLERTTYPEID!!)
                                         alertDetailsViewModel.alertTypeMap.put(it, selectedAlerts)
                                     }
                                 }
@@ -1084,3 +1130,12 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         return tempALERTTYPELIST
     }
 }
+
+/*
+ * The views of fragment_alert_details under the names this screen uses for them: the shimmer
+ * include (layoutIncludeAlertDetails) and the vehicle card include (layout_vehicle_card).
+ */
+private val NavigationListBinding.shimmerContainer get() = divider
+private val NavigationListBinding.shimmerWrapper get() = divider
+private val NavigationListBinding.vehicleSwap get() = toolbarBinding
+private val com.dalrafen.suzukiconnect_generation_2.databinding.RecyclerLayoutBinding2.swapContainer get() = root

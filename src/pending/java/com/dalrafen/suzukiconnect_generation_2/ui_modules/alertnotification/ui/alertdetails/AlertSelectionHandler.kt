@@ -13,18 +13,18 @@ class AlertSelectionHandler(
     override fun invoke(selected: List<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>) {
         // Each chosen type is flagged with selected id 1 before it is stored.
         selected.forEach { alert ->
-            alert.setALERTSELECTEDID(1)
+            alert.aLERTSELECTEDID = 1
         }
 
         // Clearing before addAll leaves the list holding exactly the new selection, so an empty
         // selection empties it.
-        fragment.getViewModel().alertList.clear()
+        fragment.viewModel.alertList.clear()
 
-        fragment.getViewModel().alertList.addAll(selected)
+        fragment.viewModel.alertList.addAll(selected)
 
-        fragment.getViewModel().filterAlertHistory(
+        fragment.viewModel.updateDateFilter(
             fragment.toDate,
-            fragment.getViewModel().alertList.toList(),
+            fragment.viewModel.alertList.toList(),
             fragment.fromDate
         )
     }

@@ -20,28 +20,28 @@ class ConnectivityCallback(
         // request is sent then.
         val hasNetwork = fragment.activity?.let {
             NetworkChecker
-                .getInstance(it)
+                .SingletonProvider.getInstance(it)
                 ?.let { checker ->
                     val context = checker.context
                     val connectivityManager =
                         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     NetworkChecker
-                        .getInstance(context)
-                        ?.isConnected
+                        .SingletonProvider.getInstance(context)
+                        ?.isConnected()
                         ?.let { connected ->
                             NetworkChecker
-                                .getInstance(context)
-                                ?.isConnected!!
+                                .SingletonProvider.getInstance(context)
+                                ?.isConnected()!!
                         }
                 }
         } ?: false
 
         if (hasNetwork) {
-            fragment.showShimmer(true)
+            fragment.setShimmer(true)
             // Nothing is fetched if no earlier request was stored, though the shimmer is still
             // shown.
             fragment.alertHistoryRequest?.let { request ->
-                fragment.getViewModel().fetchAlertHistory(request)
+                fragment.viewModel.fetchAlertHistory(request)
             }
         }
     }

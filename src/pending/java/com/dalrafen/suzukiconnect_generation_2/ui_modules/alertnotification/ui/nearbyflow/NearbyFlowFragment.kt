@@ -60,11 +60,13 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
 class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewModel>(),
     ItemSelectionListener, View.OnClickListener {
     lateinit var nearbyFlowViewModel: NearbyFlowDataViewModel
+
+    fun getNearbyFlowViewModel(): NearbyFlowDataViewModel = nearbyFlowViewModel
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var tripPlanningNearbyBinding: ContainerBinding
-    private var searchFragment: SearchNearByMapFragment? = null
+    private var searchFragment: NearbyParentMapFragment? = null
     private var mapView: MapView? = null
-    private var mapboxMap: EvtetroMap? = null
+    var mapboxMap: EvtetroMap? = null
     private lateinit var nearByFlowSharedViewModel: NearbyFlowViewModel
 
     private val poiMarkerOptionsList = ArrayList<MarkerOption>()
@@ -79,7 +81,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     private var disclaimerPending: Boolean = false
     private var disclaimerDialog: Dialog? = null
     private var callAdapter: CallListAdapter? = null
-    private var mobileNumbers: ArrayList<String>? = null
+    var mobileNumbers: ArrayList<String>? = null
     var sheetCollapsed: Boolean = true
 
     companion object {
@@ -146,7 +148,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // Clearing the current location on every selection means the next location update
                 // counts as new, so a pending navigate request can fire again. It also stops the
                 // camera-idle fetch until a fresh fix arrives.
-                nearbyFlowViewModel.currentLocation = null
+                nearbyFlowViewModel.lastLocation = null
                 markerPlugin?.clearAll()
             }
 
@@ -157,7 +159,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // open, and only with a known location and network access.
                 handler.postDelayed({
                     logD("setOnCameraIdleListener 150", MESSAGE)
-                    if (nearbyFlowViewModel.isOpeningFirstTime && nearbyFlowViewModel.currentLocation != null
+                    if (nearbyFlowViewModel.isOpeningFirstTime && nearbyFlowViewModel.lastLocation != null
                         && nearbyFlowViewModel.isInternetAvailable
                     ) {
                         nearbyFlowViewModel.getSuggestedPOIList(false)
@@ -174,7 +176,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     }
 
     private var slideSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
     private val bottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(view: View, slideOffset: Float) {
@@ -198,7 +200,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             }
         }
 
-    private var markerPlugin: MapOverlayManager? = null
+    var markerPlugin: MapOverlayManager? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -211,9 +213,9 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             } ?: throw Exception("Invalid Activity")
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
 
-        // The parent must be a SearchNearByMapFragment, or the cast throws. Its map view is shared
+        // The parent must be a NearbyParentMapFragment, or the cast throws. Its map view is shared
         // with this screen.
-        mapView = (parentFragment as SearchNearByMapFragment).also {
+        mapView = (parentFragment as NearbyParentMapFragment).also {
             searchFragment = it
         }.mapView
         mapView?.getMapAsync(mapReadyListener)
@@ -284,7 +286,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     )) {
                     is PermissionResult.PermissionGranted -> {
                         val text: String? = activity?.resources?.getString(R.string.fetching_gps_location)
-                        showLoader(text)
+                        showProgress(text)
                         if (activity != null && !activity?.isFinishing!!) {
                             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                             ) {
@@ -316,8 +318,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                                     ) {
                                         startLocationUpdates()
                                     } else {
-                                        nearbyFlowViewModel.currentLocation = null
-                                        hideLoader()
+                                        nearbyFlowViewModel.lastLocation = null
+                                        dismissProgressDialog()
                                     }
                                 }
                             }
@@ -353,7 +355,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     }
 
     private fun showRouteView() {
-        tripPlanningAdapter?.updateList(nearbyFlowViewModel.defaultRouteList, false)
+        tripPlanningAdapter?.updateList(nearbyFlowViewModel.suggestedPois, false)
         tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
 
         // The selected marker is removed and the stored POI markers are re-added before fitting
@@ -381,23 +383,23 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     )
                     logD(
                         "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong" +
-                                ", tripPlanningViewModel.currentLocation : ${nearbyFlowViewModel.currentLocation}",
+                                ", tripPlanningViewModel.currentLocation : ${nearbyFlowViewModel.lastLocation}",
                         MESSAGE
                     )
-                    hideLoader()
+                    dismissProgressDialog()
                     // Runs only while a navigate request is pending and the rounded fix differs
                     // from the stored location. The stored location changes only here, so repeated
                     // identical fixes never relaunch navigation. The pending flag is cleared after
                     // one attempt, even when no destination or centre could be built.
-                    if (receivedLatLong != nearbyFlowViewModel.currentLocation && disclaimerPending) {
-                        nearbyFlowViewModel.currentLocation = receivedLatLong
-                        hideLoader()
+                    if (receivedLatLong != nearbyFlowViewModel.lastLocation && disclaimerPending) {
+                        nearbyFlowViewModel.lastLocation = receivedLatLong
+                        dismissProgressDialog()
                         // Navigation needs both the centre location (used as the waypoint) and the
                         // destination POI's from-coordinates; if either is missing, nothing is
                         // launched.
                         val latLngStop: LatLng? =
-                            nearbyFlowViewModel.centerLocation?.run {
-                                LatLng(b(), c())
+                            nearbyFlowViewModel.destinationLocation?.run {
+                                LatLng(latitude, longitude)
                             }
                         latLngStop?.let { latLng ->
                             val latLngDestination: LatLng? =
@@ -442,8 +444,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             // "origin=28.61,77.20&destination=28.70,77.10&travelmode=driving&waypoints=28.65,77.15".
             val googleMapsUrl =
                 "https://www.google.com/maps/dir/?api=1&" + "origin=" +
-                        "${nearbyFlowViewModel.currentLocation?.latitude}," +
-                        "${nearbyFlowViewModel.currentLocation?.longitude}" + "&destination=" +
+                        "${nearbyFlowViewModel.lastLocation?.latitude}," +
+                        "${nearbyFlowViewModel.lastLocation?.longitude}" + "&destination=" +
                         "${latLngDestination.latitude}," + "${latLngDestination.longitude}" +
                         "&travelmode=driving" + "&waypoints=" +
                         "${latLngOrigin.latitude}," + "${latLngOrigin.longitude}"
@@ -521,7 +523,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     callRV.setHasFixedSize(true)
                     callRV.itemAnimator = null
                     callAdapter?.let {
-                        it.onCallClick = DialPhoneAction(callDialog, this)
+                        it.callSelectedListener = { number -> callDialog.dismiss(); startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))) }
                     }
                     callDialog.show()
                 }
@@ -590,7 +592,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 marker.position?.run { boundsBuilder.add(this) }
             }
         }
-        nearbyFlowViewModel.centerLocation?.run {
+        nearbyFlowViewModel.destinationLocation?.run {
             // The centre goes first, so when it is the only point the camera centres on it.
             boundsBuilder.add(0, this)
         }
@@ -604,7 +606,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             logD(
                 "setMapLayoutBounds : slideviewheight : ${tripPlanningNearbyBinding.viewFlipper.height}", MESSAGE
             )
-            val bounds = LatLngBounds.Builder().apply { c(boundsBuilder) }.a()
+            val bounds = LatLngBounds.Builder().apply { includes(boundsBuilder) }.build()
             mapboxMap?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     bounds, paddingRight, paddingLeft, paddingBottom,
@@ -646,7 +648,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             )
             val pin: LatLng? = marker.position
             val latlngList = arrayListOf<LatLng>()
-            nearbyFlowViewModel.centerLocation?.also { location ->
+            nearbyFlowViewModel.destinationLocation?.also { location ->
                 latlngList.add(location)
             }
             pin?.also { location ->
@@ -664,8 +666,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 )
 
                 val bounds = LatLngBounds.Builder().apply {
-                    c(latlngList)
-                }.a()
+                    includes(latlngList)
+                }.build()
                 mapboxMap?.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         bounds, paddingRight, paddingLeft, paddingBottom,
@@ -744,7 +746,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             id = 111L
             points = mDistinationPoints
         })
-        hideLoader()
+        dismissProgressDialog()
     }
 
     fun onFeatureClicked(feature: Feature?) {
@@ -761,7 +763,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 })!!, false)
             }
         }
-        tripPlanningAdapter?.updateList(nearbyFlowViewModel.defaultRouteList, false)
+        tripPlanningAdapter?.updateList(nearbyFlowViewModel.suggestedPois, false)
         tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
 
         fitMapToMarkers()
@@ -782,7 +784,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
     private fun showFuelChargingStationList(suggestedPOI: List<NearbyAtlasResult>) {
         // Kept so that back navigation and feature clicks can restore this list.
-        nearbyFlowViewModel.defaultRouteList = suggestedPOI
+        nearbyFlowViewModel.suggestedPois = suggestedPOI
         tripPlanningAdapter = this.activity?.let { PoiAdapter(it, suggestedPOI, nearbyFlowViewModel.fuelType, "NONE") }
         tripPlanningNearbyBinding.stopOverBottomSheet.poiList.adapter = tripPlanningAdapter
 

@@ -47,7 +47,7 @@ class AlertDetailsItemListener(
                 val selSet = selectorAdapter.selectedAlerts
                 if (isSel) {
                     selectorAdapter.applyItemStyle(
-                        list[pos].ALERTDESC, vh,
+                        list[pos].aLERTDESC, vh,
                         false, R.drawable.unselected_optional_alert_item,
                         R.color.white, R.color.white
                     )
@@ -55,7 +55,7 @@ class AlertDetailsItemListener(
                     if (selSet.contains(list[ix])) selSet.remove(list[ix])
                 } else {
                     selectorAdapter.applyItemStyle(
-                        list[pos].ALERTDESC, vh,
+                        list[pos].aLERTDESC, vh,
                         true, R.drawable.selected_optional_alert_item,
                         R.color.enabled_start_btn_color,
                         R.color.enabled_start_btn_color
@@ -63,14 +63,14 @@ class AlertDetailsItemListener(
                     // The contains check keeps duplicates out of the shared set.
                     if (!selSet.contains(list[ix])) selSet.add(list[ix])
                 }
-                // The callback gets the whole set after every toggle and is skipped when null.
-                selectorAdapter.onSelectionChanged?.invoke(selSet)
+                // The callback gets the selection count after every toggle and is skipped when null.
+                selectorAdapter.onSelectionChanged?.onSelectionChanged(selSet.size, list.size, item.aLERTDESC.orEmpty())
             }
             1 -> {
                 val listener = adapter as InfotainmentAppAdapter
                 val listOfItem = item as RecyclerView.ViewHolder
                 val listener2 = listOfItem as InfotainmentAppAdapter.AppViewHolder
-                listener.navigator.openInfotainmentApp(listener2.binding, listener.items?.get(pos)?.androidPackageName)
+                listener.navigator.loadAppPreview(listener2.binding, listener.items?.get(pos)?.androidPackageName.orEmpty())
             }
             2 -> {
                 val listener = adapter as GuestInviteAdapter

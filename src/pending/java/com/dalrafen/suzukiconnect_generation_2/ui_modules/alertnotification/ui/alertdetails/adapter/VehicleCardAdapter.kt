@@ -13,7 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertVehicle
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsView
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadFileImage
 import java.math.BigInteger
 
 /**
@@ -111,13 +111,22 @@ class VehicleCardAdapter(activity: FragmentActivity,
         )
     }
 
+    /** Shows [vehicles] with [selectedId] as the chosen contract. */
+    fun updateVehicleList(selectedId: BigInteger, vehicles: List<AlertVehicle>) {
+        bigNumber = selectedId
+        val shown = ArrayList(vehicles)
+        items.clear()
+        items.addAll(shown)
+        notifyDataSetChanged()
+    }
+
     /**
      * Reads the adapter-wide imageUrl field, so it must be set for this holder right before the
      * call.
      */
     fun loadVehicleImage(vehicleCardViewHolder: VehicleCardViewHolder){
         if (imageUrl.isNotEmpty()){
-            ImageLoader.loadImage(context, vehicleCardViewHolder.carImage,imageUrl)
+            loadFileImage(context, vehicleCardViewHolder.carImage,imageUrl)
         }else{
             vehicleCardViewHolder.carImage.setImageDrawable(context.resources.getDrawable(R.drawable.connect_screen_profile_default, context.theme))
         }
