@@ -31,6 +31,21 @@ class AlertSettingsViewModel(
 
     var settingsData: AlertSettingsResponse.Data? = null
 
+    /** "Y" while a change of that kind is still pending on the vehicle; the screen then blocks edits. */
+    var overspeedingPendingStatus: String? = null
+    var alertSettingPendingStatus: String? = null
+    var configSettingPendingStatus: String? = null
+    var vehicleSettingPendingStatus: String? = null
+
+    /** "Y" while a remote operation (valet, seat belt, over speed) runs on the selected vehicle. */
+    var vehicleFlagT: String? = null
+    var vehicleFlagV: String? = null
+    var vehicleFlagU: String? = null
+    var vehicleFlagS2: String? = null
+
+    /** True once the user changed a setting that is not saved yet. */
+    var settingsChanged: Boolean = false
+
     val logTag = AlertSettingsViewModel::class.java.canonicalName
 
     val valueList = ArrayList<String>()

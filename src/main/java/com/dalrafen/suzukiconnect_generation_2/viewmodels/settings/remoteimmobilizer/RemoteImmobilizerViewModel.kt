@@ -41,6 +41,13 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
     var chassisNumber: String? = null
     var referenceNumber: String? = null
 
+    /** MIME types of the KYC and FIR files (held in engineNumber and chassisNumber). */
+    var kycMimeType: String? = null
+    var firMimeType: String? = null
+
+    /** True once the screen asked the user to turn on GPS. */
+    var isGpsDialogShown: Boolean = false
+
 
 
     /**

@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 /**
- * Handles vehicle selection in the ProfileDetailsFragment.
- * When connected, stores the given name and asks the ProfileDetailsViewModel
- * to update the name of the first vehicle.
+ * Handles the choice of an invoice in the ProfileDetailsFragment.
+ * When connected, stores the given invoice number as the file name and asks the
+ * ProfileDetailsViewModel to download that invoice of the first vehicle.
  *
  * @param fragment The ProfileDetailsFragment instance to interact with its UI and ViewModel.
  */
@@ -15,9 +15,9 @@ class VehicleSelectionHandler(
     private val fragment: ProfileDetailsFragment
 ) : (String) -> Unit {
     /**
-     * Updates the vehicle name with the given name if the device is connected.
+     * Downloads the invoice named [name] if the device is connected.
      *
-     * @param name The new name of the vehicle
+     * @param name The invoice number
      */
     override fun invoke(name: String) {
         // The name is dropped without an attached activity or a connection, and then neither
@@ -39,15 +39,15 @@ class VehicleSelectionHandler(
                 false
             }
             if (isConnected) {
-                // fileName is set before the update call, so it already holds the new name while
-                // the update runs.
+                // fileName is set before the download call, so it already holds the invoice number
+                // while the download runs.
                 fragment.fileName = name
                 with(fragment.profileDetailsViewModel) {
-                    // The update always targets the first vehicle. An empty vehicleDetails list
+                    // The download always targets the first vehicle. An empty vehicleDetails list
                     // makes index 0 throw.
                     val vin =
                         fragment.profileDetailsViewModel.getVehicleDetailsResponse().vehicleDetails[0].vin
-                    updateVehicleName(
+                    downloadInvoice(
                         vin,
                         name
                     )

@@ -29,7 +29,7 @@ class AlertClickListener(val index: Int, val owner: AlertSettingsFragment) : Vie
                 // The initialized flag tracks whether the alerts panel is open: true means open,
                 // so this branch collapses it and clears the flag.
                 if (owner.initialized) {
-                    AlertSettingsFragment.binding?.alertsLayout?.visibility = View.GONE
+                    AlertSettingsFragment.binding?.thirdList?.visibility = View.GONE
                     // The arrow appears only when more than one vehicle is listed; with one
                     // vehicle or none the header drawable is cleared.
                     if (owner.sortedVehicleList.size > 1) {
@@ -43,7 +43,7 @@ class AlertClickListener(val index: Int, val owner: AlertSettingsFragment) : Vie
                     }
                     owner.initialized = false
                 } else {
-                    AlertSettingsFragment.binding?.alertsLayout?.visibility = View.VISIBLE
+                    AlertSettingsFragment.binding?.thirdList?.visibility = View.VISIBLE
                     if (owner.sortedVehicleList.size > 1) {
                         owner.dashboardActivity // fails early while the activity is not set
                         DashBoardActivity.getHeaderView()

@@ -20,22 +20,22 @@ class AlertSwitchListener(val index: Int, val owner: AlertSettingsFragment) : Co
                     // When any of the four vehicle flags is "Y" the over speed alert is stored as
                     // -2 and a notice is shown; the layout and saved setting are left untouched
                     // whatever the switch state.
-                    owner.mSelectedAlertList.setOSPEED(-2)
+                    owner.mSelectedAlertList.OSPEED = -2
                     owner.activity?.resources?.getString(R.string.settings_remote_ops_info)
                         ?.let { owner.showToast(it) }
                 }else{
                     if (isChecked) {
                         AlertSettingsFragment.binding?.overSpeedLayout?.visibility = View.VISIBLE
-                        owner.mSelectedAlertList.setOSPEED(1)
+                        owner.mSelectedAlertList.OSPEED = 1
                     } else {
                         AlertSettingsFragment.binding?.overSpeedLayout?.visibility = View.GONE
-                        owner.mSelectedAlertList.setOSPEED(0)
+                        owner.mSelectedAlertList.OSPEED = 0
                     }
                     // The key passed here must match the field just set, for example "OSPEED" with
                     // the OSPEED value.
                     AlertUtil.setOptionalSettingData(
                         false, owner.mSelectedAlertList, "OSPEED",
-                        owner.mSelectedAlertList.getOSPEED()!!
+                        owner.mSelectedAlertList.OSPEED!!
                     )
                     // Runs after the setting is stored so change detection reads the new value.
                     owner.detectChanges()
@@ -44,42 +44,42 @@ class AlertSwitchListener(val index: Int, val owner: AlertSettingsFragment) : Co
             1 -> {
                 if (isChecked) {
                     AlertSettingsFragment.binding?.lowCngLayout?.visibility = View.VISIBLE
-                    owner.mSelectedAlertList.setLOWCNG(1)
+                    owner.mSelectedAlertList.LOWCNG = 1
                 } else {
                     AlertSettingsFragment.binding?.lowCngLayout?.visibility = View.GONE
-                    owner.mSelectedAlertList.setLOWCNG(0)
+                    owner.mSelectedAlertList.LOWCNG = 0
                 }
                 AlertUtil.setOptionalSettingData(
                     false, owner.mSelectedAlertList, "LOWCNG",
-                    owner.mSelectedAlertList.getLOWCNG()!!
+                    owner.mSelectedAlertList.LOWCNG!!
                 )
                 owner.detectChanges()
             }
             2 -> {
                 if (isChecked) {
                     AlertSettingsFragment.binding?.lowBattLayout?.visibility = View.VISIBLE
-                    owner.mSelectedAlertList.setLOWBATT(1)
+                    owner.mSelectedAlertList.LOWBATT = 1
                 } else {
                     AlertSettingsFragment.binding?.lowBattLayout?.visibility = View.GONE
-                    owner.mSelectedAlertList.setLOWBATT(0)
+                    owner.mSelectedAlertList.LOWBATT = 0
                 }
                 AlertUtil.setOptionalSettingData(
                     false, owner.mSelectedAlertList, "LOWBATT",
-                    owner.mSelectedAlertList.getLOWBATT()!!
+                    owner.mSelectedAlertList.LOWBATT!!
                 )
                 owner.detectChanges()
             }
             else -> {
                 if (isChecked) {
                     AlertSettingsFragment.binding?.lowRangeLayout?.visibility = View.VISIBLE
-                    owner.mSelectedAlertList.setLOWRANGE(1)
+                    owner.mSelectedAlertList.LOWRANGE = 1
                 } else {
                     AlertSettingsFragment.binding?.lowRangeLayout?.visibility = View.GONE
-                    owner.mSelectedAlertList.setLOWRANGE(0)
+                    owner.mSelectedAlertList.LOWRANGE = 0
                 }
                 AlertUtil.setOptionalSettingData(
                     false, owner.mSelectedAlertList, "LOW_RANGE",
-                    owner.mSelectedAlertList.getLOWRANGE()!!
+                    owner.mSelectedAlertList.LOWRANGE!!
                 )
                 owner.detectChanges()
             }

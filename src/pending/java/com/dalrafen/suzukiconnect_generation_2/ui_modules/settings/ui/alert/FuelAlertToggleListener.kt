@@ -19,29 +19,29 @@ class FuelAlertToggleListener(
                     AlertSettingsFragment.binding?.lowFuelLayout?.visibility = View.VISIBLE
                     // The stored flag is 1 for on and 0 for off; the getter below is forced
                     // non-null because it was just set.
-                    owner.mSelectedAlertList.setLOWFUEL(1)
+                    owner.mSelectedAlertList.LOWFUEL = 1
                 } else {
                     AlertSettingsFragment.binding?.lowFuelLayout?.visibility = View.GONE
-                    owner.mSelectedAlertList.setLOWFUEL(0)
+                    owner.mSelectedAlertList.LOWFUEL = 0
                 }
                 AlertUtil.setOptionalSettingData(
                     false, owner.mSelectedAlertList, "LOWFUEL",
-                    owner.mSelectedAlertList.getLOWFUEL()!!
+                    owner.mSelectedAlertList.LOWFUEL!!
                 )
                 // Called last so change detection sees the updated selection.
                 owner.detectChanges()
             }
             else -> {
                 if (isChecked) {
-                    AlertSettingsFragment.binding?.svtIgLayout?.visibility = View.VISIBLE
-                    owner.mSelectedAlertList.setSVT_IG(1)
+                    AlertSettingsFragment.binding?.rowSix?.visibility = View.VISIBLE
+                    owner.mSelectedAlertList.SVT_IG = 1
                 } else {
-                    AlertSettingsFragment.binding?.svtIgLayout?.visibility = View.GONE
-                    owner.mSelectedAlertList.setSVT_IG(0)
+                    AlertSettingsFragment.binding?.rowSix?.visibility = View.GONE
+                    owner.mSelectedAlertList.SVT_IG = 0
                 }
                 AlertUtil.setOptionalSettingData(
                     false, owner.mSelectedAlertList, "SVT_IG",
-                    owner.mSelectedAlertList.getSVT_IG()!!
+                    owner.mSelectedAlertList.SVT_IG!!
                 )
                 owner.detectChanges()
             }

@@ -57,7 +57,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
-import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.remoteimmobilizer.RemoteImmobilizerViewModel
 import kotlinx.coroutines.launch
@@ -75,39 +75,39 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteImmobilizerViewModel>(),
     Injectable, RemoteImmobilizerNavigator, View.OnClickListener, View.OnFocusChangeListener {
-    private var discardChangesDialog: Dialog? = null
-    private lateinit var dashboardActivity: DashBoardActivity
-    private var errorDialog: Dialog? = null
-    private lateinit var mBinding: ProfileFormBinding2
-    private var mobileHasFocus = false
-    private var nameHasFocus = false
-    private var emailHasFocus = false
-    private var vinHasFocus = false
-    private val TAG = "ActivateImmobilizationFragment"
-    private val remoteImmobilizerModel: RemoteImmobilizerModel = RemoteImmobilizerModel()
-    private var immobiliserStatus: String? = null
-    private var submitDialog: Dialog? = null
-    private var listenerRegistry: ListenerRegistry? = null
+    var discardChangesDialog: Dialog? = null
+    lateinit var dashboardActivity: DashBoardActivity
+    var errorDialog: Dialog? = null
+    lateinit var mBinding: ProfileFormBinding2
+    var mobileHasFocus = false
+    var nameHasFocus = false
+    var emailHasFocus = false
+    var vinHasFocus = false
+    val TAG = "ActivateImmobilizationFragment"
+    val remoteImmobilizerModel: RemoteImmobilizerModel = RemoteImmobilizerModel()
+    var immobiliserStatus: String? = null
+    var submitDialog: Dialog? = null
+    var listenerRegistry: ListenerRegistry? = null
     lateinit var mViewModel: RemoteImmobilizerViewModel
     var selectedUri: Uri? = null
-    private var locationViewModel: LocationViewModel? = null
+    var locationViewModel: LocationViewModel? = null
     lateinit var preferenceManager: SharedPrefsManager
 
     var remoteRequest: RemoteImmobiliserRequest? = null
-    private var mPermissionDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
 
-    private var isKycUpload = false
+    var isKycUpload = false
 
 
-    private val locationCallback = object : GpsStatusChecker.LocationCallback {
-        override fun onLocationAvailable() {
+    val locationCallback = object : GpsStatusChecker.LocationCallback {
+        override fun onGpsReady() {
             startLocationUpdates()
         }
 
     }
 
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBackPress()
         }
@@ -116,12 +116,12 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     /**
      * Handle back press
      */
-    private fun handleBackPress() {
+    fun handleBackPress() {
         // Any typed field or attached KYC/FIR file counts as unsaved work and needs a discard
         // confirmation; a blank form leaves at once.
-        if (mBinding.mobileEt.text.toString().isNotEmpty() || mBinding.nameEt.text.toString()
-                .isNotEmpty() || mBinding.vinEt.text.toString()
-                .isNotEmpty() || !mViewModel.kycPath.isNullOrEmpty() || !mViewModel.firPath.isNullOrEmpty() || mBinding.emailEt.text.toString()
+        if (mBinding.thirdInput.text.toString().isNotEmpty() || mBinding.fourthInput.text.toString()
+                .isNotEmpty() || mBinding.lastInput.text.toString()
+                .isNotEmpty() || !mViewModel.engineNumber.isNullOrEmpty() || !mViewModel.chassisNumber.isNullOrEmpty() || mBinding.secondInput.text.toString()
                 .isNotEmpty()
         ) {
             // The dialog is built once and cached; later back presses reuse it with show().
@@ -132,9 +132,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                         resources.getString(R.string.discard_changes_dialog_title),
                         resources.getString(R.string.discard_changes_dialog_message),
                         resources.getString(R.string.yes),
-                        ImmobilizerDialogListener(this, 1),
+                        DialogButtonClickListener(this, 1),
                         resources.getString(R.string.no),
-                        ErrorDialogCallback(this, 0)
+                        DismissClickListener(this, 0)
                     ).also { discardChangesDialog = it }.show()
                     // Return here so the freshly built dialog is not shown a second time below.
                     return
@@ -149,7 +149,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     /**
      * Navigate to back
      */
-    private fun navigateBack() {
+    fun navigateBack() {
         // "0" is the fallback contract id when none is stored.
         val contractId = preferenceManager.getStringPref("contract_id", "0")
         val attributes = mutableMapOf("user_goes_back" to "1")
@@ -162,11 +162,13 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         onDetach()
     }
 
-    override fun showLoader() {
+    fun getViewModel(): RemoteImmobilizerViewModel = mViewModel
+
+    fun showLoader() {
         showProgress(resources.getString(R.string.progress_loading_text))
     }
 
-    override fun hideLoader() {
+    fun hideLoader() {
         dismissProgressDialog()
     }
 
@@ -175,7 +177,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         errorDialog?.dismiss()
         errorDialog = null
         if (listenerRegistry != null) {
-            ListenerRegistry.clear()
+            ListenerRegistry.clearListeners()
         }
         mainHandler.removeCallbacksAndMessages(null)
     }
@@ -203,9 +205,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                     title,
                     message,
                     getString(R.string.okay_button),
-                    ImmobilizerClickListener(this, 0),
+                    ActionButtonClickListener(this, 0),
                     null,
-                    ImmobilizerDialogListener(this, 0)
+                    DialogButtonClickListener(this, 0)
                 ).also { errorDialog = it }.show()
             }
         }
@@ -221,7 +223,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 requireContext(),
                 getString(R.string.service_stopped),
                 getString(R.string.service_stopped_msg),
-                ImmobilizerClickListener(this, 2)
+                ActionButtonClickListener(this, 2)
             ).also { errorDialog = it }.show()
         } else if (errorResponse.error[0].responseCode != null
             && errorResponse.error[0].responseCode == 111169
@@ -230,7 +232,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 requireContext(),
                 getString(R.string.service_stopped),
                 getString(R.string.service_reject_msg),
-                ImmobilizerDialogListener(this, 3)
+                DialogButtonClickListener(this, 3)
             ).also { errorDialog = it }.show()
         }
         else if (errorResponse.error[0].responseCode != null && errorResponse.error[0].responseCode == 111087) {
@@ -281,9 +283,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                         title,
                         message,
                         getString(R.string.okay_button),
-                        ErrorDialogCallback(this, 2),
+                        DismissClickListener(this, 2),
                         null,
-                        ImmobilizerClickListener(this, 3)
+                        ActionButtonClickListener(this, 3)
                     ).also { errorDialog = it }.show()
                 }
             }
@@ -295,9 +297,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
         // Any permission dialog is closed first, whatever result arrived, so it never stays on top
         // of the returned screen.
-        if (mPermissionDialog != null) {
-            mPermissionDialog?.dismiss()
-            mPermissionDialog = null
+        if (permissionDialog != null) {
+            permissionDialog?.dismiss()
+            permissionDialog = null
         }
         when (requestCode) {
             // 102 is returned from the settings screen, so permission and GPS state are checked
@@ -367,16 +369,16 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                         )
 
                         if (isKycUpload) {
-                            mViewModel.kycPath = copyUriToPdfFile(context!!, data.data!!)
+                            mViewModel.engineNumber = copyUriToPdfFile(context!!, data.data!!)
                             mViewModel.kycMimeType = "application/pdf"
-                            mBinding.kycImage.visibility = View.VISIBLE
-                            mViewModel.notifyUpdate()
+                            mBinding.closeIcon.visibility = View.VISIBLE
+                            mViewModel.updateSubmitState()
 
                         } else {
-                            mViewModel.firPath = copyUriToPdfFile(context!!, data.data!!)
+                            mViewModel.chassisNumber = copyUriToPdfFile(context!!, data.data!!)
                             mViewModel.firMimeType = "application/pdf"
-                            mBinding.firImage.visibility = View.VISIBLE
-                            mViewModel.notifyUpdate()
+                            mBinding.backIcon.visibility = View.VISIBLE
+                            mViewModel.updateSubmitState()
                         }
 
                     } else {
@@ -436,21 +438,21 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                                 )
 
                                 if (isKycUpload) {
-                                    mViewModel.kycPath = uri.path
+                                    mViewModel.engineNumber = uri.path
 
                                     // The MIME type recorded here is "image/png" even though the
                                     // bytes were written as JPEG.
                                     mViewModel.kycMimeType = "image/png"
 
-                                    mBinding.kycImage.visibility = View.VISIBLE
-                                    mViewModel.notifyUpdate()
+                                    mBinding.closeIcon.visibility = View.VISIBLE
+                                    mViewModel.updateSubmitState()
                                 } else {
-                                    mViewModel.firPath = uri.path
+                                    mViewModel.chassisNumber = uri.path
 
                                     mViewModel.firMimeType = "image/png"
 
-                                    mBinding.firImage.visibility = View.VISIBLE
-                                    mViewModel.notifyUpdate()
+                                    mBinding.backIcon.visibility = View.VISIBLE
+                                    mViewModel.updateSubmitState()
                                 }
                             }
                         }
@@ -489,15 +491,15 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                                 ), Toast.LENGTH_LONG
                             ).show()
                         } else if (isKycUpload) {
-                            mViewModel.kycPath = cropUri.path
+                            mViewModel.engineNumber = cropUri.path
                             mViewModel.kycMimeType = "image/png"
-                            mBinding.kycImage.visibility = View.VISIBLE
-                            mViewModel.notifyUpdate()
+                            mBinding.closeIcon.visibility = View.VISIBLE
+                            mViewModel.updateSubmitState()
                         } else {
-                            mViewModel.firPath = cropUri.path
+                            mViewModel.chassisNumber = cropUri.path
                             mViewModel.firMimeType = "image/png"
-                            mBinding.firImage.visibility = View.VISIBLE
-                            mViewModel.notifyUpdate()
+                            mBinding.backIcon.visibility = View.VISIBLE
+                            mViewModel.updateSubmitState()
                         }
                     }
                 }
@@ -507,7 +509,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
 
 
-    private fun openFilePicker() {
+    fun openFilePicker() {
         val intent = Intent("android.intent.action.OPEN_DOCUMENT")
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "*/*"
@@ -546,19 +548,19 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 Log.d(
                     "MESSAGE",
                     "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, vehicleTrackingViewModel.currentLocation : ${
-                        mViewModel.currentLocation
+                        mViewModel.location
                     }"
                 )
-                if (receivedLatLong != mViewModel.currentLocation) {
-                    mViewModel.currentLocation = receivedLatLong
+                if (receivedLatLong != mViewModel.location) {
+                    mViewModel.location = receivedLatLong
                 }
 
                 // The address lookup runs on every update, even when the rounded location did not
                 // change.
-                EvtetroHelper.getRoute(
-                    mViewModel.currentLocation?.latitude,
-                    mViewModel.currentLocation?.longitude,
-                    ReverseGeoCodeListener(this)
+                EvtetroHelper.reverseGeocode(
+                    mViewModel.location?.latitude,
+                    mViewModel.location?.longitude,
+                    LocationSearchResultListener(this)
                 )
             }
         }
@@ -574,8 +576,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         listener?.onFragmentAttached()
     }
 
-    private val selectionCallback = NoOpActionModeCallbackAlt()
-    private val insertionCallback = NoOpActionModeCallback()
+    val selectionCallback = NoOpActionModeCallbackAlt()
+    val insertionCallback = NoOpActionModeCallback()
 
     override fun onClick(v: View?) {
         when (v!!.id) {
@@ -599,8 +601,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                                 context?.resources?.getString(R.string.remote_immobilizer_submit_dialog_description),
                                 activity?.resources?.getString(R.string.accept_remote_immobilizer_condition),
                                 activity?.resources?.getString(R.string.proceed),
-                                ImmobilizerDialogListener(this, 2),
-                                ErrorDialogCallback(this, 1)
+                                DialogButtonClickListener(this, 2),
+                                DismissClickListener(this, 1)
                             ).also { submitDialog = it }.show()
                         }
                     }
@@ -626,7 +628,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     /**
      * Submit the form
      */
-    private fun submitForm() {
+    fun submitForm() {
         Log.d("MESSAGE", "data to be uploaded on server $remoteImmobilizerModel")
         if (activity == null) return
         val fragmentActivity = activity!!
@@ -642,23 +644,23 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 // INITIATE sends KYC and FIR files with their MIME types; CANCEL below sends only
                 // contact, VIN and location.
                 remoteRequest!!.requestType = "INITIATE"
-                remoteRequest?.name = mBinding.nameEt.text.toString().trim()
-                remoteRequest?.emailId = mBinding.emailEt.text.toString().trim()
-                remoteRequest?.mobile = mBinding.mobileEt.text.toString().trim()
+                remoteRequest?.name = mBinding.fourthInput.text.toString().trim()
+                remoteRequest?.emailId = mBinding.secondInput.text.toString().trim()
+                remoteRequest?.mobile = mBinding.thirdInput.text.toString().trim()
                 // VIN is trimmed and upper-cased with the device locale before sending.
                 remoteRequest?.vin =
-                    mBinding.vinEt.text.toString().trim().uppercase(Locale.getDefault())
+                    mBinding.lastInput.text.toString().trim().uppercase(Locale.getDefault())
 
-                remoteRequest?.kyc = mViewModel.kycPath
-                remoteRequest?.fir = mViewModel.firPath
+                remoteRequest?.kyc = mViewModel.engineNumber
+                remoteRequest?.fir = mViewModel.chassisNumber
                 remoteRequest?.firMimeType = mViewModel.firMimeType
                 remoteRequest?.kycMimeType = mViewModel.kycMimeType
 
                 // Without a fix, empty strings are sent for latitude and longitude instead of
                 // null.
-                if (mViewModel.currentLocation != null) {
-                    remoteRequest?.latitude = mViewModel.currentLocation?.latitude!!.toString()
-                    remoteRequest?.longitude = mViewModel.currentLocation?.longitude!!.toString()
+                if (mViewModel.location != null) {
+                    remoteRequest?.latitude = mViewModel.location?.latitude!!.toString()
+                    remoteRequest?.longitude = mViewModel.location?.longitude!!.toString()
                 } else {
                     remoteRequest?.latitude = ""
                     remoteRequest?.longitude = ""
@@ -671,16 +673,16 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
             } else {
                 remoteRequest = RemoteImmobiliserRequest()
                 remoteRequest!!.requestType = "CANCEL"
-                remoteRequest?.name = mBinding.nameEt.text.toString().trim()
+                remoteRequest?.name = mBinding.fourthInput.text.toString().trim()
 
-                remoteRequest?.emailId = mBinding.emailEt.text.toString().trim()
-                remoteRequest?.mobile = mBinding.mobileEt.text.toString().trim()
+                remoteRequest?.emailId = mBinding.secondInput.text.toString().trim()
+                remoteRequest?.mobile = mBinding.thirdInput.text.toString().trim()
                 remoteRequest?.vin =
-                    mBinding.vinEt.text.toString().trim().uppercase(Locale.getDefault())
+                    mBinding.lastInput.text.toString().trim().uppercase(Locale.getDefault())
 
-                if (mViewModel.currentLocation != null) {
-                    remoteRequest?.latitude = mViewModel.currentLocation?.latitude!!.toString()
-                    remoteRequest?.longitude = mViewModel.currentLocation?.longitude!!.toString()
+                if (mViewModel.location != null) {
+                    remoteRequest?.latitude = mViewModel.location?.latitude!!.toString()
+                    remoteRequest?.longitude = mViewModel.location?.longitude!!.toString()
                 } else {
                     remoteRequest?.latitude = ""
                     remoteRequest?.longitude = ""
@@ -744,48 +746,48 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         RemoteImmobilizerModel()
         mBinding.clearViews()
 
-        listenerRegistry = ListenerRegistry()
-        ListenerRegistry.register(ImmobilizerRegistryListener(this))
+        listenerRegistry = ListenerRegistry
+        ListenerRegistry.addListener(DialogDismissHandler(this))
         // The "IMMOBILISER STATUS" argument chooses the mode; when it is missing, the code treats
         // the screen as activation.
         if (arguments?.getString("IMMOBILISER STATUS") != null) {
             immobiliserStatus = arguments?.getString("IMMOBILISER STATUS")!!
-            mViewModel.immobiliserStatus = immobiliserStatus
+            mViewModel.actionType = immobiliserStatus
         }
         KeyboardVisibilityListener2.register(requireActivity(), keyboardListener)
-        mBinding.mobileEt.clearFocus()
+        mBinding.thirdInput.clearFocus()
 
         mBinding.submitButton.setOnClickListener(this)
         mBinding.closeIcon.setOnClickListener(this)
         mBinding.backIcon.setOnClickListener(this)
         mBinding.footerLayout.setOnClickListener(this)
-        mBinding.currentLocationEt.setOnTouchListener(LocationDrawableTouchListener(this))
+        mBinding.firstInput.setOnTouchListener(LocationDrawableTouchListener(this))
 
-        mViewModel.onResume()
+        mViewModel.updateSubmitState()
 
         // The same action-mode callbacks are shared by all four fields.
-        mBinding.mobileEt.customSelectionActionModeCallback = selectionCallback
-        mBinding.nameEt.customSelectionActionModeCallback = selectionCallback
-        mBinding.emailEt.customSelectionActionModeCallback = selectionCallback
-        mBinding.vinEt.customSelectionActionModeCallback = selectionCallback
+        mBinding.thirdInput.customSelectionActionModeCallback = selectionCallback
+        mBinding.fourthInput.customSelectionActionModeCallback = selectionCallback
+        mBinding.secondInput.customSelectionActionModeCallback = selectionCallback
+        mBinding.lastInput.customSelectionActionModeCallback = selectionCallback
 
-        mBinding.mobileEt.customInsertionActionModeCallback = insertionCallback
-        mBinding.nameEt.customInsertionActionModeCallback = insertionCallback
-        mBinding.emailEt.customInsertionActionModeCallback = insertionCallback
-        mBinding.vinEt.customInsertionActionModeCallback = insertionCallback
+        mBinding.thirdInput.customInsertionActionModeCallback = insertionCallback
+        mBinding.fourthInput.customInsertionActionModeCallback = insertionCallback
+        mBinding.secondInput.customInsertionActionModeCallback = insertionCallback
+        mBinding.lastInput.customInsertionActionModeCallback = insertionCallback
 
-        mBinding.mobileEt.onFocusChangeListener = this
-        mBinding.nameEt.onFocusChangeListener = this
-        mBinding.emailEt.onFocusChangeListener = this
-        mBinding.vinEt.onFocusChangeListener = this
+        mBinding.thirdInput.onFocusChangeListener = this
+        mBinding.fourthInput.onFocusChangeListener = this
+        mBinding.secondInput.onFocusChangeListener = this
+        mBinding.lastInput.onFocusChangeListener = this
 
-        mBinding.mobileEt.addTextChangedListener(MobileTextWatcher(this))
+        mBinding.thirdInput.addTextChangedListener(MobileTextWatcher(this))
 
-        mBinding.vinEt.addTextChangedListener(VinTextWatcher(this))
+        mBinding.lastInput.addTextChangedListener(VinTextWatcher(this))
 
-        mBinding.nameEt.addTextChangedListener(NameTextWatcher(this))
+        mBinding.fourthInput.addTextChangedListener(NameTextWatcher(this))
 
-        mBinding.emailEt.addTextChangedListener(EmailTextWatcher(this))
+        mBinding.secondInput.addTextChangedListener(EmailTextWatcher(this))
 
 
         // Deactivation hides the fourth input and upload content, so only contact, VIN and
@@ -812,7 +814,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         fun showPermissionRequiredDialog(activateImmobilizationFragment: ActivateImmobilizationFragment) {
             Log.d(
                 "MESSAGE",
-                "showPermissionRequiredDialog mPermissionDialog : ${activateImmobilizationFragment.mPermissionDialog}, activity : ${activateImmobilizationFragment.activity}, isFinishing : ${activateImmobilizationFragment.activity?.isFinishing}"
+                "showPermissionRequiredDialog permissionDialog : ${activateImmobilizationFragment.permissionDialog}, activity : ${activateImmobilizationFragment.activity}, isFinishing : ${activateImmobilizationFragment.activity?.isFinishing}"
             )
 
             // Posted to the main handler so the dialog is shown on the UI thread; onDestroyView
@@ -821,8 +823,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 val fragment = activateImmobilizationFragment
                 val activity = fragment.activity
                 // One permission dialog at a time; allow opens the app settings, deny closes it.
-                if (fragment.mPermissionDialog == null && activity != null && !activity.isFinishing) {
-                    fragment.mPermissionDialog = DialogUtils.showTwoButtonDialog(
+                if (fragment.permissionDialog == null && activity != null && !activity.isFinishing) {
+                    fragment.permissionDialog = DialogUtils.showTwoButtonDialog(
                         activity,
                         activity.resources.getString(R.string.contact_permission_required_title),
                         activity.resources.getString(R.string.location_permission_required_message),
@@ -830,10 +832,10 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                         DialogButtonClickListener(fragment, 4),
                         activity.resources.getString(R.string.deny)
                     ) {
-                        fragment.mPermissionDialog?.dismiss()
-                        fragment.mPermissionDialog = null
+                        fragment.permissionDialog?.dismiss()
+                        fragment.permissionDialog = null
                     }
-                    fragment.mPermissionDialog?.show()
+                    fragment.permissionDialog?.show()
                 }
             }
         }
@@ -861,7 +863,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
                         if (formattedAddressAnyString != null) {
                             activateImmobilizationFragment.setLocationText(
-                                activateImmobilizationFragment.mBinding.currentLocationEt,
+                                activateImmobilizationFragment.mBinding.firstInput,
                                 R.color.lightTextColor, formattedAddressAnyString
                             )
                             return
@@ -876,14 +878,14 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                 "MESSAGE",
                 "calculateDistance : updateReverseGeoCodeAddress  isVehicleLocation false, places : $evtetroResults"
             )
-            activateImmobilizationFragment.mViewModel.currentLocation = null
+            activateImmobilizationFragment.mViewModel.location = null
             activateImmobilizationFragment.mViewModel
             activateImmobilizationFragment.mViewModel
             val resources = activateImmobilizationFragment.activity?.resources
             val locationNotAvailable = resources?.getString(R.string.location_not_available_text)
             if (locationNotAvailable != null) {
                 activateImmobilizationFragment.setLocationText(
-                    activateImmobilizationFragment.mBinding.currentLocationEt,
+                    activateImmobilizationFragment.mBinding.firstInput,
                     R.color.darkTextColor,
                     locationNotAvailable
                 )
@@ -963,13 +965,13 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
     override fun onResume() {
         if (immobiliserStatus.equals("DeactivateImmobiliser", ignoreCase = true)) {
-                dashboardActivity.configureToolbar(
+                dashboardActivity.showTitleLayout(
                     resources.getString(R.string.deactivate_immobilization)
                 )
             mBinding.titleText.text =
                 context?.resources?.getString(R.string.deactivation_screen_text)
         } else {
-                dashboardActivity.configureToolbar(
+                dashboardActivity.showTitleLayout(
                     resources.getString(R.string.activate_immobilization)
                 )
 
@@ -1003,7 +1005,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
             }
 
             DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.back)
-                ?.setOnClickListener(ImmobilizerClickListener(this, 1))
+                ?.setOnClickListener(ActionButtonClickListener(this, 1))
 
         super.onResume()
 
@@ -1019,8 +1021,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         }
         // A held request means files were attached, so both preview icons are restored.
         if (remoteRequest != null) {
-            mBinding.kycImage.visibility = View.VISIBLE
-            mBinding.firImage.visibility = View.VISIBLE
+            mBinding.closeIcon.visibility = View.VISIBLE
+            mBinding.backIcon.visibility = View.VISIBLE
         }
 
         val dispatcher: OnBackPressedDispatcher = requireActivity().onBackPressedDispatcher
@@ -1035,24 +1037,24 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         KeyboardVisibilityListener2.unregister(keyboardListener)
     }
 
-    override fun onToggleEmailError(emailError: Boolean) {
+    override fun showLoader(emailError: Boolean) {
         if (emailError) {
-            mBinding.emailTil.error =
+            mBinding.secondInputLayout.error =
                 resources.getString(R.string.inline_error_icon) + getString(R.string.error_invalid_email_id)
         } else {
-            mBinding.emailTil.error = null
-            mBinding.emailTil.isErrorEnabled = false
+            mBinding.secondInputLayout.error = null
+            mBinding.secondInputLayout.isErrorEnabled = false
         }
     }
 
     override fun onToggleEnabled(mobileEnabled: Boolean) {
         Log.d("MESSAGE", "mobileInLineError : isEnabled : $mobileEnabled")
         if (mobileEnabled) {
-            mBinding.mobileTil.error =
+            mBinding.thirdInputLayout.error =
                 getString(R.string.inline_error_icon) + getString(R.string.error_invalid_mobile_number)
         } else {
-            mBinding.mobileTil.error = null
-            mBinding.mobileTil.isErrorEnabled = false
+            mBinding.thirdInputLayout.error = null
+            mBinding.thirdInputLayout.isErrorEnabled = false
         }
     }
 
@@ -1060,11 +1062,11 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
         Log.d("MESSAGE", "nameFocusChangeValidation66$toggleVisible")
         if (toggleVisible) {
-            mBinding.nameTil.error =
+            mBinding.fourthInputLayout.error =
                 resources.getString(R.string.inline_error_icon) + getString(R.string.error_invalid_name)
         } else {
-            mBinding.nameTil.error = null
-            mBinding.nameTil.isErrorEnabled = false
+            mBinding.fourthInputLayout.error = null
+            mBinding.fourthInputLayout.isErrorEnabled = false
         }
     }
 
@@ -1147,17 +1149,17 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                             if (Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})$")
                                     .matcher(enteredEmail).matches()
                             ) {
-                                viewModel.getNavigator().onToggleEmailError(false)
+                                viewModel.getNavigator().showLoader(false)
                                 return
                             }
                         }
-                        viewModel.getNavigator().onToggleEmailError(true)
+                        viewModel.getNavigator().showLoader(true)
                     } else {
-                        viewModel.getNavigator().onToggleEmailError(false)
+                        viewModel.getNavigator().showLoader(false)
                     }
                 }
             }
-            else onToggleEmailError(false)
+            else showLoader(false)
         }
         else if (id != null && id == R.id.vin_et) {
             vinHasFocus = hasFocus
@@ -1168,7 +1170,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
     }
 
-    private val keyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    val keyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
             // These lines will be executed when the Keyboard is opened (isVisible = true) or
             // when the Keyboard is closed (isVisible = false)
@@ -1186,7 +1188,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     /**
      * Sets the given text on the location field
      */
-    private fun setLocationText(
+    fun setLocationText(
         currentLocationEt: TextView,
         lightTextColor: Int,
         formattedAddressAnyString: String
@@ -1209,14 +1211,14 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     /**
      * Function to check the location permission
      */
-    private fun checkLocationPermission() {
-        Log.d("MESSAGE", "checkLocationPermission mPermissionDialog : $mPermissionDialog")
+    fun checkLocationPermission() {
+        Log.d("MESSAGE", "checkLocationPermission permissionDialog : $permissionDialog")
 
         // Permission is requested in the view lifecycle scope, so it is cancelled if the view is
         // destroyed.
         if (viewLifecycleOwnerLiveData.value != null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                when (val result = PermissionHelper.request(
+                when (val result = PermissionManager.PermissionRequester.requestAndAwait(
                     this@ActivateImmobilizationFragment,
                     1, Manifest.permission.ACCESS_FINE_LOCATION
                 )) {
@@ -1231,12 +1233,12 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                                     Log.d("MESSAGE", "turnOnGPS isGPSDialogShown : ${mViewModel.isGpsDialogShown}")
                                     Log.d(
                                         "MESSAGE",
-                                        "turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsEnabled()}"
+                                        "turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).checkGpsAvailable()}"
                                     )
                                     // The enable-GPS prompt shows only once per view model; later
                                     // calls with GPS off just clear the location.
                                     if (!mViewModel.isGpsDialogShown) {
-                                        if (!GpsStatusChecker(requireActivity()).isGpsEnabled()) {
+                                        if (!GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
                                             mViewModel.isGpsDialogShown = true
                                             GpsStatusChecker(requireActivity()).turnOnGps(locationCallback)
                                             return@launch
@@ -1244,35 +1246,35 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                                     }
                                     Log.d(
                                         "MESSAGE",
-                                        "turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsEnabled()}"
+                                        "turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).checkGpsAvailable()}"
                                     )
                                     if (activity != null) {
-                                        if (GpsStatusChecker(requireActivity()).isGpsEnabled()) {
+                                        if (GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
                                             startLocationUpdates()
                                         } else {
-                                            mViewModel.currentLocation = null
+                                            mViewModel.location = null
                                         }
                                     } else {
-                                        mViewModel.currentLocation = null
+                                        mViewModel.location = null
                                     }
                                 }
                             }
                         }
                     }
                     is PermissionResult.Denied -> {
-                        Log.d("MESSAGE", "PermissionDenied mPermissionDialog : $mPermissionDialog")
+                        Log.d("MESSAGE", "PermissionDenied permissionDialog : $permissionDialog")
                     }
                     is PermissionResult.DeniedPermanently -> {
                         Log.d(
                             "MESSAGE",
-                            "PermissionDeniedPermanently mPermissionDialog : $mPermissionDialog"
+                            "PermissionDeniedPermanently permissionDialog : $permissionDialog"
                         )
                         // Both permanent-denial results show the settings dialog; a plain denial
                         // shows nothing.
                         showPermissionRequiredDialog(this@ActivateImmobilizationFragment)
                     }
                     is PermissionResult.PermissionPermanentlyDenied -> {
-                        Log.d("MESSAGE", "ShowRational mPermissionDialog : $mPermissionDialog")
+                        Log.d("MESSAGE", "ShowRational permissionDialog : $permissionDialog")
                         showPermissionRequiredDialog(this@ActivateImmobilizationFragment)
                     }
                 }
@@ -1280,9 +1282,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    private fun getFileSizeInMb(
+    fun getFileSizeInMb(
         context: Context,
         fileUri: Uri
     ): String {

@@ -28,7 +28,7 @@ class EmailTextWatcher(
         splViewModel.email = fragment.remoteImmobilizerModel.emailId.toString()
 
         if (splViewModel.email.isNullOrBlank()) {
-            splViewModel.setValidEmail(false)
+            splViewModel.isValidEmail = false
         } else {
             // Regex for email validation
             val emailPattern = "^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})\$"
@@ -36,10 +36,10 @@ class EmailTextWatcher(
             val matcher = pattern.matcher(splViewModel.email!!)
 
             if (matcher.matches()) {
-                splViewModel.setValidEmail(true)
+                splViewModel.isValidEmail = true
                 splViewModel.validateEmail()
             } else {
-                splViewModel.setValidEmail(false)
+                splViewModel.isValidEmail = false
             }
         }
         splViewModel.updateSubmitState()

@@ -38,7 +38,7 @@ class LocationDrawableTouchListener(
                     fragment.checkLocationPermission()
                 } else {
                     GpsStatusChecker(fragment.requireActivity())
-                        .turnGpsOn(fragment.locationCallback)
+                        .turnOnGps(fragment.locationCallback)
                 }
                 // Consuming the touch stops the input from handling this tap as a normal click.
                 return true

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer
 
+import com.evtetro.sdk.services.api.Place
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
 
 class LocationSearchResultListener(
@@ -10,13 +11,14 @@ class LocationSearchResultListener(
         originalSearchText: String?,
         searchResults: List<*>?
     ) {
-        fragment.updateReverseGeoCodeAddress(searchResults, originalSearchText)
+        @Suppress("UNCHECKED_CAST")
+        ActivateImmobilizationFragment.updateReverseGeoCodeAddress(fragment, searchResults as List<Place>?, originalSearchText)
     }
 
     override fun onSearchReset() {
         // A reset is passed on as null results and text, so the fragment has to accept nulls for
         // both.
-        fragment.updateReverseGeoCodeAddress(null, null)
+        ActivateImmobilizationFragment.updateReverseGeoCodeAddress(fragment, null, null)
     }
 
 }

@@ -39,10 +39,10 @@ class MobileTextWatcher(
             TextUtils.isDigitsOnly(mobileText) &&
             pattern.matcher(mobileText).find()
         ) {
-            splViewModel.setValidMobile(true)
+            splViewModel.isValidMobile = true
             splViewModel.validateMobile()
         } else {
-            splViewModel.setValidMobile(false)
+            splViewModel.isValidMobile = false
         }
         splViewModel.updateSubmitState()
     }

@@ -47,13 +47,13 @@ class NameTextWatcher(
                     !Pattern.compile("[^a-zA-Z ]").matcher(name).find()
 
             if (isValid) {
-                splViewModel.setValidName(true)
+                splViewModel.isValidName = true
                 splViewModel.validateName()
             } else {
-                splViewModel.setValidName(false)
+                splViewModel.isValidName = false
             }
         } else {
-            splViewModel.setValidName(false)
+            splViewModel.isValidName = false
         }
         splViewModel.updateSubmitState()
     }

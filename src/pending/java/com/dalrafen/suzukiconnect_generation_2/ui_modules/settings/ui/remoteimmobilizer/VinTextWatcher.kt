@@ -26,10 +26,10 @@ class VinTextWatcher(
 
         // Only a minimum of 17 characters is checked; longer input is also accepted.
         if (splViewModel.vin!!.isNotEmpty() && splViewModel.vin!!.length >= 17) {
-            splViewModel.setValidVin(true)
+            splViewModel.isValidVin = true
             splViewModel.validateVin()
         } else {
-            splViewModel.setValidVin(false)
+            splViewModel.isValidVin = false
         }
         splViewModel.updateSubmitState()
     }
