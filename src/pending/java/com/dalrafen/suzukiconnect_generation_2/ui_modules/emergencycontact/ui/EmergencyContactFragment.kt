@@ -71,27 +71,27 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     private val PICK_CONTACT_REQUEST = 1
     protected val permissionRequestCode: Int = 104
     private var permissionDenyCount = 0
-    private val contactDetails = EmergencyContactDetails()
+    val contactDetails = EmergencyContactDetails()
     private var isMobileFocused = false
     private var isNameFocused = false
     private var isEmailFocused = false
     lateinit var mInvalidInviteMobileNumber: String
-    private val rationaleRequestCode = 102
-    private val contactModel = EmergencyContactModel()
+    val rationaleRequestCode = 102
+    val contactModel = EmergencyContactModel()
     private var selectedUri: Uri? = null
-    private var isFreshState = true
-    private var contactPermissionDialog: Dialog? = null
+    var isFreshState = true
+    var contactPermissionDialog: Dialog? = null
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
     private lateinit var dashboardActivity: DashBoardActivity
 
-    private var isInvalidState = false
-    private var errorDialog: Dialog? = null
-    private var invalidMobileDialog: Dialog? = null
-    private var invalidNameDialog: Dialog? = null
-    private var extraDialog: Dialog? = null
-    private var discardChangesDialog: Dialog? = null
-    private var sameNumberDialog: Dialog? = null
+    var isInvalidState = false
+    var errorDialog: Dialog? = null
+    var invalidMobileDialog: Dialog? = null
+    var invalidNameDialog: Dialog? = null
+    var extraDialog: Dialog? = null
+    var discardChangesDialog: Dialog? = null
+    var sameNumberDialog: Dialog? = null
     private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
         object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
             override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
@@ -142,13 +142,13 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         // present id switches the whole screen into edit mode: the mobile field is locked, the
         // update button is used instead of save, and the trash menu item is shown.
         if (inviteId != null) {
-            contactDetails.setInvitedUniqueId(BigInteger(inviteId))
+            contactDetails.invitedUniqueId = BigInteger(inviteId)
         }
-        if (contactDetails.getInvitedUniqueId() != null) {
-            contactDetails.setInvitedRelation(arguments?.getString("Invited Relation"))
-            contactDetails.setInvitedName(arguments?.getString("Invited Name"))
-            contactDetails.setInvitedEmailId(arguments?.getString("Email Id"))
-            contactDetails.setInvitedMobileNumber(arguments?.getLong("Invited Mobile Number"))
+        if (contactDetails.invitedUniqueId != null) {
+            contactDetails.invitedRelation = arguments?.getString("Invited Relation")
+            contactDetails.invitedName = arguments?.getString("Invited Name")
+            contactDetails.invitedEmailId = arguments?.getString("Email Id")
+            contactDetails.invitedMobileNumber = arguments?.getLong("Invited Mobile Number")
         }
         if (arguments?.get("Contract Id") != null) {
             BigInteger(arguments?.get("Contract Id").toString())
@@ -212,7 +212,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         mBinding.updateBtn.setOnClickListener(this)
         // In edit mode the mobile number cannot be changed. The update request never sends it, and
         // the save button, title and mobile drawable are hidden.
-        if (contactDetails.getInvitedUniqueId() != null) {
+        if (contactDetails.invitedUniqueId != null) {
             mBinding.saveBtn.visibility = View.GONE
             mBinding.title.visibility = View.GONE
             mBinding.mobileLayout.setPrefixTextColor(
@@ -231,19 +231,19 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 )
             )
             mBinding.mobileEt.isEnabled = false
-            val result = contactDetails.getInvitedMobileNumber().toString()
+            val result = contactDetails.invitedMobileNumber.toString()
             mBinding.mobileEt.setText(result)
-            mBinding.nameEt.setText(contactDetails.getInvitedName())
-            mBinding.relationEt.setText(contactDetails.getInvitedRelation())
-            mBinding.emailEt.setText(contactDetails.getInvitedEmailId())
+            mBinding.nameEt.setText(contactDetails.invitedName)
+            mBinding.relationEt.setText(contactDetails.invitedRelation)
+            mBinding.emailEt.setText(contactDetails.invitedEmailId)
             mBinding.mobileEt.setCompoundDrawables(null, null, null, null)
             val viewModel = mViewModel
-            val mobileNumber = contactDetails.getInvitedMobileNumber().toString()
+            val mobileNumber = contactDetails.invitedMobileNumber.toString()
             // This throws when the "Invited Name" argument is missing, even though an "Invite Id"
             // was present.
-            val invitedName = contactDetails.getInvitedName()!!
-            val invitedEmailId = contactDetails.getInvitedEmailId()
-            val invitedRelation = contactDetails.getInvitedRelation()!!
+            val invitedName = contactDetails.invitedName!!
+            val invitedEmailId = contactDetails.invitedEmailId
+            val invitedRelation = contactDetails.invitedRelation!!
             viewModel.mobileNumber = mobileNumber
             viewModel.name = invitedName
             if (invitedEmailId != null) {
@@ -546,7 +546,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.save_btn -> if (activity != null) {
-                if (NetworkChecker.getInstance(requireActivity())?.isConnected == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     // A number equal to the one passed in as "Invalid Invite Number" is rejected
                     // with a dialog before any request is built. The dialog instance is created
                     // once and reused on later presses.
@@ -576,36 +576,36 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                         // toLong throws NumberFormatException on empty or non-digit text. The save
                         // button is only enabled through setSaveButtonVisibility, so this path
                         // relies on that gating.
-                        emergencyContactRequest.setINVITED_MOBILE_NUMBER(mBinding.mobileEt.text.toString().toLong())
+                        emergencyContactRequest.INVITED_MOBILE_NUMBER = mBinding.mobileEt.text.toString().toLong()
                         // An empty email is left unset, so the request omits it instead of sending
                         // an empty string.
                         if (mBinding.emailEt.text.toString().isNotEmpty()) {
-                            emergencyContactRequest.setINVITED_EMAIL_ID(mBinding.emailEt.text.toString())
+                            emergencyContactRequest.INVITED_EMAIL_ID = mBinding.emailEt.text.toString()
                         }
-                        emergencyContactRequest.setINVITED_NAME(mBinding.nameEt.text.toString())
-                        emergencyContactRequest.setRELATION(mBinding.relationEt.text.toString())
-                        contact.setEMER_CONT(emergencyContactRequest)
+                        emergencyContactRequest.INVITED_NAME = mBinding.nameEt.text.toString()
+                        emergencyContactRequest.RELATION = mBinding.relationEt.text.toString()
+                        contact.EMER_CONT = emergencyContactRequest
                         mViewModel.saveContact(contact)
                         showProgress(getString(R.string.progress_loading_text))
                     }
                 }
             }
             R.id.update_btn -> if (activity != null) {
-                if (NetworkChecker.getInstance(requireActivity())?.isConnected == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     val contact =
                         EmergencyContact()
                     val emergencyContactRequest =
                         EmergencyContactRequest()
-                    emergencyContactRequest.setINVITED_UNQ_ID(contactDetails.getInvitedUniqueId())
+                    emergencyContactRequest.INVITED_UNQ_ID = contactDetails.invitedUniqueId
                     // Email is sent only when it differs from the original invite value. Name and
                     // relation are always sent. Clearing an email that was null originally
                     // compares "" with null, which counts as different, so "" is sent.
-                    if (mBinding.emailEt.text.toString() != contactDetails.getInvitedEmailId()) {
-                        emergencyContactRequest.setINVITED_EMAIL_ID(mBinding.emailEt.text.toString())
+                    if (mBinding.emailEt.text.toString() != contactDetails.invitedEmailId) {
+                        emergencyContactRequest.INVITED_EMAIL_ID = mBinding.emailEt.text.toString()
                     }
-                    emergencyContactRequest.setINVITED_NAME(mBinding.nameEt.text.toString())
-                    emergencyContactRequest.setRELATION(mBinding.relationEt.text.toString())
-                    contact.setEMER_CONT(emergencyContactRequest)
+                    emergencyContactRequest.INVITED_NAME = mBinding.nameEt.text.toString()
+                    emergencyContactRequest.RELATION = mBinding.relationEt.text.toString()
+                    contact.EMER_CONT = emergencyContactRequest
                     mViewModel.updateContact(contact)
                     showProgress(getString(R.string.progress_loading_text))
                 }
@@ -622,21 +622,21 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     fun isModuleDataChanged(
         isSaveContact: Boolean
     ): Boolean {
-        if (contactDetails.getInvitedUniqueId() != null) {
-            if (mBinding.mobileEt.text.toString() != contactDetails.getInvitedMobileNumber().toString()) {
+        if (contactDetails.invitedUniqueId != null) {
+            if (mBinding.mobileEt.text.toString() != contactDetails.invitedMobileNumber.toString()) {
                 return true
             }
-            if (mBinding.nameEt.text.toString() != contactDetails.getInvitedName()) {
+            if (mBinding.nameEt.text.toString() != contactDetails.invitedName) {
                 return true
             }
-            if (contactDetails.getInvitedEmailId() != null) {
-                if (mBinding.emailEt.text.toString() != contactDetails.getInvitedEmailId()) {
+            if (contactDetails.invitedEmailId != null) {
+                if (mBinding.emailEt.text.toString() != contactDetails.invitedEmailId) {
                     return true
                 }
             } else if (mBinding.emailEt.text.toString() != "") {
                 return true
             }
-            if (mBinding.relationEt.text.toString() != contactDetails.getInvitedRelation()) {
+            if (mBinding.relationEt.text.toString() != contactDetails.invitedRelation) {
                 return true
             }
         } else {
@@ -659,7 +659,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     }
 
     override fun onResume() {
-        dashboardActivity.configureHeader(resources.getString(R.string.emergency_contact))
+        dashboardActivity.showTitleLayout(resources.getString(R.string.emergency_contact))
         val bottomNavigation = dashboardActivity.getBottomNavigation()
         if (null != bottomNavigation) bottomNavigation.visibility = View.GONE
         val headerView =
@@ -725,16 +725,16 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         Analytics.logEvent("Emergency_Contacts", eventParams)
         dismissProgressDialog()
         showResultDialog(
-            result.getResult().getTitle(),
-            result.getResult().getMessage()
+            result.result.title,
+            result.result.message
         )
     }
 
     override fun onUpdateContactSuccess(result: UpdateEmergencyContactResponse) {
         dismissProgressDialog()
         showResultDialog(
-            result.getResult().getTitle(),
-            result.getResult().getMessage()
+            result.result.title,
+            result.result.message
         )
     }
 
@@ -757,8 +757,8 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onDeleteSuccess(result: DeleteEmergencyContactResponse) {
         dismissProgressDialog()
         showResultDialog(
-            result.getResult().getTitle(),
-            result.getResult().getMessage()
+            result.result.title,
+            result.result.message
         )
     }
 
@@ -783,7 +783,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
      * modes the form must be valid and must also differ from its starting state.
      */
     override fun setSaveButtonVisibility(isEnable: Boolean) {
-        if (contactDetails.getInvitedUniqueId() != null) {
+        if (contactDetails.invitedUniqueId != null) {
             if (isEnable && isModuleDataChanged(false)) {
                 mBinding.updateBtn.visibility = View.VISIBLE
             } else {
@@ -844,8 +844,8 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         menu.findItem(R.id.action_logout).isVisible = false
         menu.findItem(R.id.action_info).isVisible = false
         menu.findItem(R.id.action_call).isVisible = false
-        menu.findItem(R.id.action_trash).isVisible = contactDetails.getInvitedUniqueId() != null
-        menu.findItem(R.id.action_blank).isVisible = contactDetails.getInvitedUniqueId() == null
+        menu.findItem(R.id.action_trash).isVisible = contactDetails.invitedUniqueId != null
+        menu.findItem(R.id.action_blank).isVisible = contactDetails.invitedUniqueId == null
         menu.findItem(R.id.action_close).isVisible = false
         menu.findItem(R.id.action_merge_trips).isVisible = false
         menu.findItem(R.id.action_list).isVisible = false
@@ -862,11 +862,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     resources.getString(R.string.yes),
                     View.OnClickListener {
                         extraDialog?.dismiss()
-                        if (NetworkChecker.getInstance(requireActivity())?.isConnected == true) {
+                        if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                             mViewModel.delete(
                                 BigInteger(
                                     arguments?.get("Contract Id").toString()
-                                ), contactDetails.getInvitedUniqueId()
+                                ), contactDetails.invitedUniqueId
                             )
                             showProgress(getString(R.string.progress_deleting))
                         }

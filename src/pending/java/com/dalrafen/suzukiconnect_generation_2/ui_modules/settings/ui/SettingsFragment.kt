@@ -110,14 +110,14 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
      * cleared here to drop the reference to the fragment.
      */
     override fun onDestroy() {
-        val rootView: View? = DashBoardActivity.dashboardBinding?.includedBinding?.contentView
+        val rootView: View? = DashBoardActivity.binding2?.includedBinding?.contentView
         val backButton = rootView?.findViewById<TextView>(R.id.back)
         backButton?.setOnClickListener(null as View.OnClickListener?)
         super.onDestroy()
     }
 
     fun setupToolbar() {
-        val rootView: View? = DashBoardActivity.dashboardBinding?.includedBinding?.contentView
+        val rootView: View? = DashBoardActivity.binding2?.includedBinding?.contentView
         val titleTextView = rootView?.findViewById<TextView>(R.id.screen_title)
         if (titleTextView != null) {
             val context: Context = this.requireContext()
@@ -137,7 +137,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             layoutParams.setMargins(marginStart, marginTop, 0, 0)
             titleTextView.setLayoutParams(layoutParams)
         }
-        this.dashboardActivity.setToolbarTitle(this.getResources().getString(R.string.setting_toolbar_title))
+        this.dashboardActivity.showTitleLayout(this.getResources().getString(R.string.setting_toolbar_title))
         val headerView2: View? = this.dashboardActivity.getHeaderView()
         val vehicleDetailsTextView: TextView? =
             if (headerView2 != null) headerView2.findViewById<TextView>(R.id.vehicle_details_tv) else null
@@ -148,7 +148,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         if (bottomNav != null) {
             bottomNav.setVisibility(8)
         }
-        val contentView: View? = DashBoardActivity.dashboardBinding?.includedBinding?.contentView
+        val contentView: View? = DashBoardActivity.binding2?.includedBinding?.contentView
         val backButton: TextView? =
             if (contentView != null) contentView.findViewById<TextView>(R.id.back) else null
         if (backButton != null) {
@@ -488,7 +488,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             // and the device type goes along as its argument.
             preferenceManager.putStringPref("SELECTED_CONTRACT_ID", null)
             infotainmentSettingsFragment.arguments = Bundle().apply {
-                this.putString("device_type", settingsViewModel.getDeviceType2())
+                this.putString("device_type", settingsViewModel.deviceType2)
             }
             val activity = this.getActivity()
             if (activity != null) {
@@ -678,7 +678,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         }
         // && binds tighter than ||, so this reads as (non-null and G2) or G3. The infotainment
         // tile is visible for exactly those two device types.
-        if (this@SettingsFragment.settingsViewModel.getDeviceType2() != null && this@SettingsFragment.settingsViewModel.getDeviceType2() == "G2" || this@SettingsFragment.settingsViewModel.getDeviceType2() == "G3") {
+        if (this@SettingsFragment.settingsViewModel.deviceType2 != null && this@SettingsFragment.settingsViewModel.deviceType2 == "G2" || this@SettingsFragment.settingsViewModel.deviceType2 == "G3") {
             this@SettingsFragment.binding?.layoutSeventh?.visibility =
                 View.VISIBLE
         } else {
@@ -815,14 +815,14 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         super.onResume()
         this.dashboardActivity.setDashBoardCallback(this)
         if (this.getActivity() != null) {
-            val networkChecker: NetworkChecker? = NetworkChecker.getInstance(this.getActivity())
+            val networkChecker: NetworkChecker? = NetworkChecker.SingletonProvider.getInstance(this.getActivity())
             val isConnected: Boolean = if (networkChecker != null) {
                 val checkerContext: Context = networkChecker.context
                 val connectivityManager =
                     checkerContext.getSystemService("connectivity") as ConnectivityManager
                 // A missing checker instance or a null connection result counts as offline.
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 } else {
                     false
                 }

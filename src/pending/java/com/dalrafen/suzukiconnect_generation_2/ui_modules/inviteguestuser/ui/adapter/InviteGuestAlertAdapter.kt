@@ -24,7 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fra
 class InviteGuestAlertAdapter(
     fragment: Fragment,
     context: FragmentActivity?,
-    private val optionalAlertClickListener: OnPositionSelectedListener
+    val optionalAlertClickListener: OnPositionSelectedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -17,7 +17,7 @@ class ContactPickTouchListener(val fragment: InviteGuestUserFragment) : View.OnT
         if (event.action == MotionEvent.ACTION_UP) {
 
             // A tap on the right-hand drawable of the mobile field opens the contact picker
-            val mobileEt = fragment.binding?.mobileEt
+            val mobileEt = fragment.binding?.inputOne
             // Index 2 of compoundDrawables is the right (end) drawable; the array is left, top,
             // right, bottom.
             val drawableRight = mobileEt?.compoundDrawables?.getOrNull(2)

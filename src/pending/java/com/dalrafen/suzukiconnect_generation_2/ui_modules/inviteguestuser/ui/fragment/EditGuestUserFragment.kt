@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.updateClick
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.deleteClick
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -48,6 +50,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.EditGuestUserViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import dagger.android.support.AndroidSupportInjection
 import java.math.BigInteger
 import javax.inject.Inject
@@ -159,12 +162,12 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         if (::mBinding.isInitialized && ::mViewModel.isInitialized) {
             // Changes are detected either by the cancel button being visible or by the name field
             // differing from the original invited name.
-            if (mBinding.cancelButton.visibility == View.VISIBLE || (mBinding.endDateInput.text.toString() != mViewModel.guestDetails?.invitedName)) {
+            if (mBinding.cancelButton.visibility == View.VISIBLE || (mBinding.endDateInput.text.toString() != mViewModel.getGuestUserDetails()?.invitedName)) {
                 // The discard dialog is built once and then reused. The early return prevents it
                 // from being shown twice on the first press.
                 if (discardChangesDialog == null && activity != null) {
                     if (!requireActivity().isFinishing) {
-                        discardChangesDialog = buildConfirmDialog(activity,
+                        discardChangesDialog = DialogUtils.showTwoButtonDialog(activity,
                             resources.getString(R.string.discard_changes_dialog_title),
                             resources.getString(R.string.discard_changes_dialog_message),
                             resources.getString(R.string.yes),
@@ -246,11 +249,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
             R.id.update_btn -> {
                 // When there is no connection, the tap does nothing: no request is built and no
                 // message is shown.
-                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     val editGuestRequest = EditGuestUserRequest()
                     val guestUserMapDetail = EditGuestUserDetails()
                     guestUserMapDetail.CONTRACT_ID = contractId
-                    guestUserMapDetail.INVITED_UNQ_ID = mViewModel.guestDetails?.invitedUniqueId
+                    guestUserMapDetail.INVITED_UNQ_ID = mViewModel.getGuestUserDetails()?.invitedUniqueId
 
                     // Alert settings are sent only if refreshOptionalAlerts found a difference
                     // from the baseline. mSelectedAlertList must already be initialised by the
@@ -266,7 +269,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                         guestUserMapDetail.ROLE_ID = selectedRoleIds
                     }
 
-                    guestUserMapDetail.INVITED_MOBILE_NUMBER = mViewModel.guestDetails?.invitedMobileNumber
+                    guestUserMapDetail.INVITED_MOBILE_NUMBER = mViewModel.getGuestUserDetails()?.invitedMobileNumber
                     guestUserMapDetail.INVITED_NAME = mBinding.endDateInput.text.toString()
                     guestUserMapDetail.INVITED_RELATION = mBinding.noteInput.text.toString()
 
@@ -372,7 +375,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     }
 
     override fun onResume() {
-        dashboardActivity.configureHeader(resources.getString(R.string.guest_user))
+        dashboardActivity.showTitleLayout(resources.getString(R.string.guest_user))
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
 
@@ -517,7 +520,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         // not finishing. An earlier dialog that was not cleared will block it.
         if (dialog == null && activity!=null) {
             if(!requireActivity().isFinishing) {
-                dialog = buildAlertDialog(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     mUpdatedGuestUserData.result.title,
                     mUpdatedGuestUserData.result.message, resources.getString(R.string.ok),
@@ -541,7 +544,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         // one error. Only the first entry is displayed.
         if (!isPaused && errorResponse.error.isNotEmpty()) {
             // This replaces any previous dialog reference without dismissing it.
-            dialog = buildConfirmDialog(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -563,7 +566,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         mDeletedGuestUserData = deleteGuestUserResponse
         if (dialog == null && activity!=null) {
             if(!requireActivity().isFinishing) {
-                dialog = buildAlertDialog(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     mDeletedGuestUserData.result.title,
                     mDeletedGuestUserData.result.message, resources.getString(R.string.ok),
@@ -583,7 +586,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         Analytics.instance.postEvent("Guest_Invite", eventParams)
         // Unlike the edit error path, this one does not hide the progress indicator.
         if (!isPaused && errorResponse.error.isNotEmpty()) {
-            dialog = buildConfirmDialog(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -636,6 +639,10 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
      * listed here keep their defaults. When the saved value is null, the row and payload are set
      * to null, but mapOf is left unchanged.
      */
+    /** The saved details the alert [alertCode] of the guest being edited reads from. */
+    fun findAlertDetails(alertCode: String?, fragment: EditGuestUserFragment): VehicleDetailsResponse.GuestUserDetails? =
+        fragment.mViewModel.getGuestUserDetails()
+
     fun applyAlertDefaults() {
         for (alert in optionalAlerts) {
             when (alert.ALERT_CODE) {
@@ -722,11 +729,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.acShdl!!)
                 }
                 "CHARGE_STATUS" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_STATUS
-                    mSelectedAlertList.CHARGE_STATUS = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_STATUS
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_STATUS != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_STATUS
+                    mSelectedAlertList.CHARGE_STATUS = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_STATUS
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_STATUS != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.cHARGE_STATUS!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.CHARGE_STATUS!!)
                 }
                 "WALLPAPER" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.wallpaper
@@ -750,11 +757,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.horn!!)
                 }
                 "CHARGE_ON" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_ON
-                    mSelectedAlertList.CHARGE_ON = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_ON
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_ON != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_ON
+                    mSelectedAlertList.CHARGE_ON = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_ON
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_ON != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.cHARGE_ON!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.CHARGE_ON!!)
                 }
                 "ALARM" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.alarm
@@ -785,11 +792,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.trunkLock!!)
                 }
                 "POWERWINDOWCLOSEFTOG3" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.pOWERWINDOWCLOSEFTOG3
-                    mSelectedAlertList.POWERWINDOWCLOSEFTOG3 = mViewModel.getGuestUserDetails()?.alertSetting?.pOWERWINDOWCLOSEFTOG3
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.pOWERWINDOWCLOSEFTOG3 != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.POWERWINDOWCLOSEFTOG3
+                    mSelectedAlertList.POWERWINDOWCLOSEFTOG3 = mViewModel.getGuestUserDetails()?.alertSetting?.POWERWINDOWCLOSEFTOG3
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.POWERWINDOWCLOSEFTOG3 != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.pOWERWINDOWCLOSEFTOG3!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.POWERWINDOWCLOSEFTOG3!!)
                 }
                 "LOWBATT" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.lowBatt
@@ -814,11 +821,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.carunlock!!)
                 }
                 "PARKING_BRAKE_FTO_G3" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.pARKING_BRAKE_FTO_G3
-                    mSelectedAlertList.PARKING_BRAKE_FTO_G3 = mViewModel.getGuestUserDetails()?.alertSetting?.pARKING_BRAKE_FTO_G3
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.pARKING_BRAKE_FTO_G3 != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.PARKING_BRAKE_FTO_G3
+                    mSelectedAlertList.PARKING_BRAKE_FTO_G3 = mViewModel.getGuestUserDetails()?.alertSetting?.PARKING_BRAKE_FTO_G3
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.PARKING_BRAKE_FTO_G3 != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.pARKING_BRAKE_FTO_G3!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.PARKING_BRAKE_FTO_G3!!)
                 }
                 "LIGHT_ON" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.lightOn
@@ -828,11 +835,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.lightOn!!)
                 }
                 "CHARGE_OFF" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_OFF
-                    mSelectedAlertList.CHARGE_OFF = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_OFF
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_OFF != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_OFF
+                    mSelectedAlertList.CHARGE_OFF = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_OFF
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_OFF != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.cHARGE_OFF!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.CHARGE_OFF!!)
                 }
                 "ACIDLE" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.acIdle
@@ -870,11 +877,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.hazardLight!!)
                 }
                 "REAR_SEAT" ->{
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.rEAR_SEAT
-                    mSelectedAlertList.REAR_SEAT = mViewModel.getGuestUserDetails()?.alertSetting?.rEAR_SEAT
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.rEAR_SEAT != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.REAR_SEAT
+                    mSelectedAlertList.REAR_SEAT = mViewModel.getGuestUserDetails()?.alertSetting?.REAR_SEAT
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.REAR_SEAT != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.rEAR_SEAT!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.REAR_SEAT!!)
                 }
             }
         }

@@ -77,7 +77,7 @@ class GuestUserFeaturesFragment :
 
     private lateinit var selectedAlertList: AlertSetting
     private lateinit var invitedGuestUserData: GuestUserFeaturesResponse
-    private var discardChangesDialog: Dialog? = null
+    var discardChangesDialog: Dialog? = null
     private var infoPopup: PopupWindow? = null
     private lateinit var deviceType: String
 
@@ -92,7 +92,7 @@ class GuestUserFeaturesFragment :
 
 
     private var inviteGuestUserResponse: InviteGuestUserResponse? = null
-    private var contractId: BigInteger? = null
+    var contractId: BigInteger? = null
     private var invitedMobileNumber: Long = 0
     private var invitedName: String? = null
     private var invitedRelation: String? = null
@@ -206,8 +206,8 @@ class GuestUserFeaturesFragment :
 
         progressDialog = DialogUtils.showTwoButtonDialog(
             activity,
-            this.invitedGuestUserData.getResult().title,
-            this.invitedGuestUserData.getResult().message,
+            this.invitedGuestUserData.result.title,
+            this.invitedGuestUserData.result.message,
             getString(R.string.okay),
             ProfileNavigationClickListener(this, 1),
             null,
@@ -309,7 +309,7 @@ class GuestUserFeaturesFragment :
     }
 
 
-    private var isSubmitting = false
+    var isSubmitting = false
 
     // Only the first "Remote A/C" and the first "Charging" alert are listed
     fun refreshOptionalAlerts() {
@@ -403,21 +403,21 @@ class GuestUserFeaturesFragment :
 
                 // Without a connection the tap does nothing. The loading dialog is only shown when
                 // a request is actually sent.
-                if (activity != null && NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
+                if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
 
                     val guestUserFeaturesRequestData = GuestUserFeaturesRequest()
                     val guestUserDetails = GuestUserDetails()
-                    guestUserDetails.setCONTRACT_ID(contractId)
+                    guestUserDetails.CONTRACT_ID = contractId
                     // selectedAlertList is lateinit and is first set when invite data arrives. A
                     // tap before that throws UninitializedPropertyAccessException.
-                    guestUserDetails.setALERT_SETTINGS(selectedAlertList)
+                    guestUserDetails.ALERT_SETTINGS = selectedAlertList
                     // The mutable selectedRoleIds list itself is passed in, so the request
                     // reflects role changes made up to the moment it is serialized.
-                    guestUserDetails.setROLE_ID(selectedRoleIds)
-                    guestUserDetails.setINVITED_MOBILE_NUMBER(invitedMobileNumber)
-                    guestUserDetails.setINVITED_NAME(invitedName)
-                    guestUserDetails.setINVITED_RELATION(invitedRelation)
-                    guestUserFeaturesRequestData.setGUEST_USER_DETAILS(guestUserDetails)
+                    guestUserDetails.ROLE_ID = selectedRoleIds
+                    guestUserDetails.INVITED_MOBILE_NUMBER = invitedMobileNumber
+                    guestUserDetails.INVITED_NAME = invitedName
+                    guestUserDetails.INVITED_RELATION = invitedRelation
+                    guestUserFeaturesRequestData.GUEST_USER_DETAILS = guestUserDetails
 
                     if (viewModel.getNavigator() != null) viewModel.getNavigator()!!.showProgress()
                     viewModel.sendInviteClick(guestUserFeaturesRequestData)
@@ -509,7 +509,7 @@ class GuestUserFeaturesFragment :
             container,
             false
         )
-        binding.setViewModel(viewModel)
+        binding.viewModel = viewModel
         viewModel.setNavigator(this)
 
         // deviceType is lateinit. If "device_type" is missing, building the adapters later throws
@@ -572,7 +572,7 @@ class GuestUserFeaturesFragment :
     override fun onResume() {
 
 
-        dashboardActivity.configureHeader(resources.getString(R.string.invite_guest_user))
+        dashboardActivity.showTitleLayout(resources.getString(R.string.invite_guest_user))
         dashboardActivity.bottomNavigation?.visibility = View.GONE
         var view = dashboardActivity.headerView?.findViewById<TextView>(R.id.vehicle_details_tv)
         view?.visibility = View.GONE
@@ -601,14 +601,14 @@ class GuestUserFeaturesFragment :
                 selectedRoleIds.add(2)
                 selectedRoleIds.add(7)
                 if (inviteGuestUserResponse != null) {
-                    for (role in inviteGuestUserResponse!!.getResult().getData().roleList) {
+                    for (role in inviteGuestUserResponse!!.result.data.roleList) {
                         roles.add(role)
                     }
                 }
                 if (inviteGuestUserResponse != null) {
                     selectedAlertList = AlertSetting()
-                    for (alertData in inviteGuestUserResponse!!.getResult()
-                        .getData().getAlertList()) {
+                    for (alertData in inviteGuestUserResponse!!.result
+                        .data.getAlertList()) {
                         // OPTNL 0 marks a fixed alert, shown in the default grid. Every other
                         // value is optional and user-toggleable.
                         if (alertData.OPTNL == 0) {
@@ -617,8 +617,8 @@ class GuestUserFeaturesFragment :
                                 alertData.DEFAULT_SETTING_GUEST!!
                         } else {
                             // EV vehicles get EV and BOTH alerts, other vehicles every alert except EV ones
-                            if (inviteGuestUserResponse!!.getResult()
-                                    .getData().getFuelType() == "EV"
+                            if (inviteGuestUserResponse!!.result
+                                    .data.getFuelType() == "EV"
                             ) {
                                 if (alertData.VEHICLE_TYPE.equals("EV") || alertData.VEHICLE_TYPE.equals(
                                         "BOTH"
@@ -650,112 +650,112 @@ class GuestUserFeaturesFragment :
                 for (alertData in optionalAlerts) {
                     when (alertData.ALERT_CODE) {
                         "CARLOCK" -> {
-                            selectedAlertList.setCARUNLOCK(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.CARUNLOCK = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "TRIP_START" -> {
-                            selectedAlertList.setTRIP_START(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.TRIP_START = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "TRIP_END" -> {
-                            selectedAlertList.setTRIP_END(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.TRIP_END = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "GEOFENCE" -> {
-                            selectedAlertList.setGEOFENCE(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.GEOFENCE = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "LOWFUEL" -> {
-                            selectedAlertList.setLOWFUEL(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.LOWFUEL = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "LOW_RANGE" -> {
-                            selectedAlertList.setLOWRANGE(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.LOWRANGE = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "ALARM" -> {
-                            selectedAlertList.setALARM(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.ALARM = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "OSPEED" -> {
-                            selectedAlertList.setOSPEED(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.OSPEED = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "SBOFF" -> {
-                            selectedAlertList.setSBOFF(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.SBOFF = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "AC_END" -> {
-                            selectedAlertList.setAC_END(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.AC_END = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "AC_START" -> {
-                            selectedAlertList.setAC_START(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.AC_START = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "BATTERY_STATUS" -> {
-                            selectedAlertList.setLEAD_BATTERY(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.LEAD_BATTERY = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "AC_SHDL" -> {
-                            selectedAlertList.setAC_SHDL(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.AC_SHDL = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "ACIDLE" -> {
-                            selectedAlertList.setACIDLE(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.ACIDLE = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "LOWCNG" -> {
-                            selectedAlertList.setLOWCNG(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.LOWCNG = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "PARKING_BRAKE" -> {
-                            selectedAlertList.setPARKING_BRAKE(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.PARKING_BRAKE = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "LIGHT_ON" -> {
-                            selectedAlertList.setLIGHT_ON(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.LIGHT_ON = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "HAZARD_LIGHT" -> {
-                            selectedAlertList.setHAZARD_LIGHT(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.HAZARD_LIGHT = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "WALLPAPER" -> {
-                            selectedAlertList.setWALLPAPER(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.WALLPAPER = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "LOWBATT" -> {
-                            selectedAlertList.setLOWBATT(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.LOWBATT = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "SVT_IG" -> {
-                            selectedAlertList.setSVT_IG(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.SVT_IG = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
                         "VALET" -> {
-                            selectedAlertList.setVALET(alertData.DEFAULT_SETTING_GUEST)
+                            selectedAlertList.VALET = alertData.DEFAULT_SETTING_GUEST
                             alertValuesMap[alertData.ALERT_CODE!!] =
                                 alertData.DEFAULT_SETTING_GUEST!!
                         }
@@ -777,7 +777,7 @@ class GuestUserFeaturesFragment :
                     )
                 val linearLayoutManager = LinearLayoutManager(activity)
                 binding.thirdList.setLayoutManager(linearLayoutManager)
-                rolesAdapter.setData(roles)
+                rolesAdapter.data = roles
                 binding.thirdList.setAdapter(
                     rolesAdapter
                 )
@@ -796,7 +796,7 @@ class GuestUserFeaturesFragment :
                     GridSpacingItemDecoration(SPAN_COUNT, 20)
                 binding.firstList.addItemDecoration(itemDecorationOne)
 
-                defaultAlertsAdapter.setData(defaultAlerts)
+                defaultAlertsAdapter.data = defaultAlerts
 
                 this.binding.firstList.setAdapter(defaultAlertsAdapter)
 

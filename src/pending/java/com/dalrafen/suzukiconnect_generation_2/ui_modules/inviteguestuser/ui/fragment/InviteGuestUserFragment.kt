@@ -34,14 +34,17 @@ import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.response.Inv
 import com.dalrafen.suzukiconnect_generation_2.databinding.FormSpinnerBinding
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.NetworkChangeNotifier
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.NextClickCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.navigator.InviteGuestUserNavigator
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.InviteGuestUserViewModel
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkConnectivityChecker
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 import java.math.BigInteger
 import javax.inject.Inject
@@ -54,13 +57,13 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     InviteGuestUserNavigator, View.OnClickListener, View.OnFocusChangeListener {
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
-    private var binding: FormSpinnerBinding? = null
+    var binding: FormSpinnerBinding? = null
 
     @Inject
     lateinit var mViewModel: InviteGuestUserViewModel
     private var mPermissionDialog: Dialog? = null
     private var mAlertDialog: Dialog? = null
-    private var discardChangesDialog: Dialog? = null
+    var discardChangesDialog: Dialog? = null
     private var mInfoDialog: Dialog? = null
 
     private val mInviteModel = InviteGuestUserModel()
@@ -69,7 +72,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     private lateinit var mInvitedContactData: InviteGuestUserResponse
     private var mobileFocused = false
     private var nameFocused = false
-    private var suppressErrorDialog = false
+    var suppressErrorDialog = false
 
     private val mContactPickRequestCode = 1
     private var mContactUri: Uri? = null
@@ -93,12 +96,12 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     override fun setSwipeRefreshing(isEnabled: Boolean) {
         Log.d("MESSAGE", "relationInLineError : isEnabled : $isEnabled")
         if (isEnabled) {
-            binding?.relationLytVw?.error =
+            binding?.inputLayoutThree?.error =
                 resources.getString(R.string.inline_error_icon) +
                         getString(R.string.error_invalid_relation)
         } else {
-            binding?.relationLytVw?.error = null
-            binding?.relationLytVw?.isErrorEnabled = false
+            binding?.inputLayoutThree?.error = null
+            binding?.inputLayoutThree?.isErrorEnabled = false
         }
     }
 
@@ -107,12 +110,12 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
      */
     override fun setLoadingVisible(isEnabled: Boolean) {
         if (isEnabled) {
-            binding?.nameLytVw?.error =
+            binding?.inputLayoutTwo?.error =
                 resources.getString(R.string.inline_error_icon) +
                         getString(R.string.error_invalid_name)
         } else {
-            binding?.nameLytVw?.error = null
-            binding?.nameLytVw?.isErrorEnabled = false
+            binding?.inputLayoutTwo?.error = null
+            binding?.inputLayoutTwo?.isErrorEnabled = false
         }
     }
 
@@ -122,12 +125,12 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     override fun setFormEnabled(isEnabled: Boolean) {
         Log.d("MESSAGE", "mobileInLineError : isEnabled : $isEnabled")
         if (isEnabled) {
-            binding?.mobileLytVw?.error =
+            binding?.inputLayoutOne?.error =
                 getString(R.string.inline_error_icon) +
                         getString(R.string.error_invalid_mobile_number)
         } else {
-            binding?.mobileLytVw?.error = null
-            binding?.mobileLytVw?.isErrorEnabled = false
+            binding?.inputLayoutOne?.error = null
+            binding?.inputLayoutOne?.isErrorEnabled = false
         }
     }
 
@@ -137,18 +140,18 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
      */
     override fun setSubmitEnabled(isEnabled: Boolean) {
         if (isEnabled) {
-            binding?.nextBtn?.isEnabled = true
-            binding?.nextBtn?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.enabled_start_btn_color))
-            binding?.nextBtn?.setCompoundDrawablesWithIntrinsicBounds(
+            binding?.submitButton?.isEnabled = true
+            binding?.submitButton?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.enabled_start_btn_color))
+            binding?.submitButton?.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_next_active,
                 0,
                 0,
                 0
             )
         } else {
-            binding?.nextBtn?.isEnabled = false
-            binding?.nextBtn?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.darkTextColor))
-            binding?.nextBtn?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_next_disabled, 0, 0, 0)
+            binding?.submitButton?.isEnabled = false
+            binding?.submitButton?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.darkTextColor))
+            binding?.submitButton?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_next_disabled, 0, 0, 0)
         }
     }
 
@@ -156,9 +159,9 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     fun handleBackPressed() {
         // Any text in name, mobile or relation counts as unsaved input and triggers the discard
         // prompt; all three empty leaves at once.
-        if (binding?.nameEt?.text.toString().length > DEFAULT_VALUE ||
-            binding?.mobileEt?.text.toString().length > DEFAULT_VALUE ||
-            binding?.relationEt?.text.toString().length > DEFAULT_VALUE
+        if (binding?.inputTwo?.text.toString().length > DEFAULT_VALUE ||
+            binding?.inputOne?.text.toString().length > DEFAULT_VALUE ||
+            binding?.inputThree?.text.toString().length > DEFAULT_VALUE
         ) {
             // The discard dialog is built once and reused; later back presses only show it again.
             if (discardChangesDialog == null && activity != null && activity?.isFinishing == false) {
@@ -247,7 +250,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         // read it.
         mInvitedContactData = result
         deviceType = result.result.data.deviceType
-        val guestUserDetails = sharedViewModel.guestuserdetails
+        val guestUserDetails = sharedViewModel.guestUserDetails
         guestUserDetails.value = mInvitedContactData
         val bundle = Bundle()
 
@@ -364,7 +367,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
                         // On a valid number the mobile inline error is cleared and the name field
                         // is filled from the same contact URI.
                         if (Utility.isValidMobileNumber(cNum)) {
-                            binding?.mobileEt?.setText(cNum)
+                            binding?.inputOne?.setText(cNum)
                             setFormEnabled(false)
                             // Throws if the first query found no row, so the name is only looked
                             // up when a display name was read.
@@ -461,7 +464,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         val database = contactName!!.isNotEmpty() && contactName.length > 2 && !Regex(lNameRegxPttrn).containsMatchIn(contactName)  // check for name length and allowed characters
         Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $database")
         if (database) {
-            binding?.nameEt?.setText(contactName)
+            binding?.inputTwo?.setText(contactName)
         } else {
             mAlertDialog = DialogUtils.showTwoButtonDialog(
                 activity, resources.getString(R.string.invalid_name),
@@ -491,13 +494,13 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         val viewId = v?.id
         if (viewId != null && viewId == R.id.next_btn) {
             // Without a connection the tap does nothing and no message is shown.
-            if (activity != null && NetworkConnectivityChecker.getInstance(
+            if (activity != null && NetworkChecker.SingletonProvider.getInstance(
                     activity!!
-                )?.isInternetAvailable() == true) {
+                )?.isConnected() == true) {
                 var isValid = true
                 // A number already in the invited list gives the existing-invite message; a number
                 // equal to the single blocked number gives the same-number message.
-                if (mInvalidInviteNumbers.contains(binding?.mobileEt?.text.toString())) {
+                if (mInvalidInviteNumbers.contains(binding?.inputOne?.text.toString())) {
                     isValid = false
                     if (activity?.resources?.getString(R.string.error_existed_invite_number_title) != null) {
                         showMessageDialog(activity?.resources
@@ -505,7 +508,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
                             activity?.resources
                                 ?.getString(R.string.error_existed_invite_number)!!)
                     }
-                } else if (mInvalidInviteMobileNumber == binding?.mobileEt?.text.toString()) {
+                } else if (mInvalidInviteMobileNumber == binding?.inputOne?.text.toString()) {
                     isValid = false
                     showMessageDialog(
                         resources.getString(R.string.error_same_number_title),
@@ -515,11 +518,11 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
                 if (isValid) {
                     // toLong throws on an empty or non-numeric field; the button is expected to be
                     // enabled only for a valid form.
-                    mInviteModel.mobile = binding?.mobileEt?.text.toString().toLong()
+                    mInviteModel.mobile = binding?.inputOne?.text.toString().toLong()
                     mInviteModel.contract_id = mContractId
-                    mInviteModel.name = binding?.nameEt?.text.toString()
-                    mInviteModel.relation = binding?.relationEt?.text.toString()
-                    getViewModel().userInvite(mInviteModel)
+                    mInviteModel.name = binding?.inputTwo?.text.toString()
+                    mInviteModel.relation = binding?.inputThree?.text.toString()
+                    getViewModel().viewModelScope.launch { NextClickCoroutine(getViewModel(), mInviteModel).execute() }
                     // The progress dialog is dismissed in both the success and the error callback.
                     showProgress(getString(R.string.progress_loading_text))
                 }
@@ -558,7 +561,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         binding?.viewModel = getViewModel()
         getViewModel().setNavigator(this@InviteGuestUserFragment)
         binding?.model = InviteGuestUserModel()
-        NetworkChangeNotifier.listenToNetworkChanges(ListenerNotifier(this))
+        ListenerRegistry.addListener(InviteDialogCallback(this))
 
         // The contract id arrives as a string and is parsed to BigInteger; a non-numeric value
         // throws here.
@@ -585,37 +588,37 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             it.relationSpinner.setSelection(0)
         }
 
-        binding?.relationEt?.setOnClickListener { binding?.relationSpinner?.performClick() }
-        binding?.relationEt?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) binding?.relationSpinner?.performClick()
+        binding?.inputThree?.setOnClickListener { binding?.selectorSpinner?.performClick() }
+        binding?.inputThree?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) binding?.selectorSpinner?.performClick()
         }
-        binding?.relationSpinner?.onItemSelectedListener = SpinnerSelectionListener(this)
+        binding?.selectorSpinner?.onItemSelectedListener = SpinnerSelectionListener(this)
         // Clearing focus keeps the mobile field from starting with the keyboard or its focus
         // handling.
-        binding?.mobileEt?.clearFocus()
-        binding?.nextBtn?.setOnClickListener(this)
-        binding?.mobileEt?.onFocusChangeListener = this
-        binding?.nameEt?.onFocusChangeListener = this
-        binding?.mobileEt?.setOnTouchListener(ContactPickTouchListener(this))
-        getViewModel().setEternalItemChange()
-        binding?.mobileEt?.addTextChangedListener(MobileTextWatcher(this))
+        binding?.inputOne?.clearFocus()
+        binding?.submitButton?.setOnClickListener(this)
+        binding?.inputOne?.onFocusChangeListener = this
+        binding?.inputTwo?.onFocusChangeListener = this
+        binding?.inputOne?.setOnTouchListener(ContactPickTouchListener(this))
+        getViewModel().updateNextButton()
+        binding?.inputOne?.addTextChangedListener(MobileTextWatcher(this))
 
         // Selection and insertion callbacks are replaced on all three fields, so copy and paste
         // menus go through these callbacks.
-        binding?.mobileEt?.customSelectionActionModeCallback = selectionCallback
-        binding?.nameEt?.customSelectionActionModeCallback = selectionCallback
-        binding?.relationEt?.customSelectionActionModeCallback = selectionCallback
+        binding?.inputOne?.customSelectionActionModeCallback = selectionCallback
+        binding?.inputTwo?.customSelectionActionModeCallback = selectionCallback
+        binding?.inputThree?.customSelectionActionModeCallback = selectionCallback
 
-        binding?.mobileEt?.customInsertionActionModeCallback =insertionCallback
-        binding?.nameEt?.customInsertionActionModeCallback=insertionCallback
-        binding?.relationEt?.customInsertionActionModeCallback=insertionCallback
+        binding?.inputOne?.customInsertionActionModeCallback =insertionCallback
+        binding?.inputTwo?.customInsertionActionModeCallback=insertionCallback
+        binding?.inputThree?.customInsertionActionModeCallback=insertionCallback
         //for keyboard events
-        KeyboardVisibilityListener2.KeyboardVisibility.addListener(
+        KeyboardVisibilityListener2.register(
             requireActivity(),
             keyboardListener
         )
-        binding?.nameEt?.addTextChangedListener(NameTextWatcher(this))
-        binding?.relationEt?.addTextChangedListener(RelationTextWatcher(this))
+        binding?.inputTwo?.addTextChangedListener(NameTextWatcher(this))
+        binding?.inputThree?.addTextChangedListener(RelationTextWatcher(this))
         return binding?.root
     }
 
@@ -641,7 +644,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         listener?.onFragmentDetached("InviteGuestUserFragment")
         super.onDetach()
         // Removed in onDetach to pair with the registration in onCreateView.
-        KeyboardVisibilityListener2.KeyboardVisibility.removeListener(keyboardListener)
+        KeyboardVisibilityListener2.unregister(keyboardListener)
     }
 
     /**
@@ -652,20 +655,20 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         if (id != null && id == R.id.name_et) {
             nameFocused = hasFocus
             if (!hasFocus) {
-                getViewModel().checkIsNameValid()
+                getViewModel().updateNextButton()
             } else {
                 setLoadingVisible(false)
             }
         } else if (id != null && id == R.id.mobile_et) {
             mobileFocused = hasFocus
             if (!hasFocus) {
-                getViewModel().checkIsMobileValid()
+                getViewModel().updateNextButton()
             } else {
                 setFormEnabled(false)
             }
         } else if (id != null && id == R.id.relation_et) {
             if (!hasFocus) {
-                getViewModel().checkIsRelationValid()
+                getViewModel().updateNextButton()
             } else {
                 setSwipeRefreshing(false)
             }
@@ -673,8 +676,8 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     }
 
     override fun onResume() {
-        dashboardActivity.setToolbarTitle(resources.getString(R.string.invite_guest_user))
-        val screenTitle = dashboardActivity.getToolbarView()?.findViewById<TextView>(R.id.screen_title)
+        dashboardActivity.showTitleLayout(resources.getString(R.string.invite_guest_user))
+        val screenTitle = DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)
         if (screenTitle != null) {
             // The title is placed at the start of the toolbar with a margin of one eighth of the
             // screen width, e.g. 135 px on a 1080 px wide screen.
@@ -691,11 +694,11 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             layoutParams.setMargins(metrics.widthPixels / 8, 0, 0, 0)
             screenTitle.layoutParams = layoutParams
         }
-        dashboardActivity.getToolbarView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
+        DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         // The bottom navigation is hidden while this form is shown.
-        dashboardActivity.getBottomNavigationView()?.visibility = View.GONE
+        dashboardActivity.bottomNavigation?.visibility = View.GONE
         // The toolbar back button follows the same discard rules as the system back press.
-        dashboardActivity.getToolbarView()?.findViewById<TextView>(R.id.back)?.setOnClickListener { handleBackPressed() }
+        DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.back)?.setOnClickListener { handleBackPressed() }
         // super.onResume runs after the toolbar is set up.
         super.onResume()
     }

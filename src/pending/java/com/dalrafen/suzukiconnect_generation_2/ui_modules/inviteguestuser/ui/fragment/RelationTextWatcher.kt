@@ -3,16 +3,29 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fr
 import android.text.Editable
 import android.text.TextWatcher
 
-class RelationTextWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
+class RelationTextWatcher(
+    private val fragment: InviteGuestUserFragment
+) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
     override fun afterTextChanged(s: Editable?) {
-        val editableRelation = s.toString()
-        message(MESSAGE, "relationTextChange : relation:"+ fragment.viewModel.relation + ", INVITE editableRelation:"+ editableRelation)
-        fragment.viewModel.apply {
-            // Stored as typed, untrimmed, before comparing against the original data.
-            relation = editableRelation
-            checkIsFieldDataChanged()
-        }
+        val viewModel = fragment.getViewModel()
+        val upperCase = s.toString()
+
+        // Log the changes
+
+        "relationTextChange : relation:" + viewModel.contractNumber + ", INVITE relation:" + upperCase
+
+
+        // The raw text is stored unchanged, with no trimming or validation.
+        viewModel.contractNumber = upperCase
+
+
+        // The flag is set to true on every edit, even when the text is empty.
+        viewModel.isEmailValid = true
+        viewModel.updateNextButton()
     }
+
 }

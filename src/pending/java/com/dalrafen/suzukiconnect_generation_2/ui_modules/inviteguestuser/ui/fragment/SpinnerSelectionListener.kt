@@ -3,15 +3,21 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fr
 import android.view.View
 import android.widget.AdapterView
 
-class SpinnerSelectionListener(val fragment: EditGuestUserFragment) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // Any selection copies the spinner item's text into the note field, overwriting what was
-        // typed.
+class SpinnerSelectionListener(val fragment: InviteGuestUserFragment) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        // Copies the spinner's current item text into inputThree; clearing the selection empties
+        // it.
         if (position >= 0) {
-            fragment.binding.noteInput.setText(fragment.binding.repeatSpinner.selectedItem.toString())
+            fragment.binding?.inputThree?.text = fragment.binding?.selectorSpinner?.selectedItem.toString()
         }
     }
+
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        fragment.binding.noteInput.setText("")
+        fragment.binding?.inputThree?.text = ""
     }
 }

@@ -14,7 +14,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.SwitchClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileCallbacks
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadRoundedImage
 
 /**
  * Lists pending guest invites with deny (SwitchClickListener, action 1) and accept
@@ -76,7 +76,7 @@ class GuestInviteAdapter(
             // Null or empty URL falls back to the default profile drawable so a recycled row does
             // not keep another vehicle's image.
             if (!imgPath.isNullOrEmpty()){
-                ImageLoader.loadImage(context, guestInviteViewHolder.carImage, imgPath)
+                loadRoundedImage(context, guestInviteViewHolder.carImage, imgPath)
             }else{
                 guestInviteViewHolder.carImage.setImageDrawable(
                     context.resources.getDrawable(R.drawable.connect_screen_profile_default, context.theme)

@@ -16,7 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.adapter.ItemClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details.ProfileDetailsCallbacks
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadGuestUserThumbnail
 
 /**
  * Guest users with a Connected or Pending state; the show-code text uses action 4 and the card
@@ -89,7 +89,7 @@ class GuestUserAdapter(
                     val placeHolder = context.resources
                         .getDrawable(R.drawable.guest_user_placeholder, context.theme)
 
-                    ImageLoader.loadImageWithPlaceholder(
+                    loadGuestUserThumbnail(
                         context,
                         userImage,
                         imgUri,

@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.ProfileVehicleDetails
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileCallbacks
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadGuestUserThumbnail
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadRoundedImage
 import java.math.BigInteger
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
@@ -28,13 +29,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
  * so each bind sets every view state it relies on again.
  */
 class VehicleInfoAdapter(
-    private val selectedContractId: BigInteger,
+    val selectedContractId: BigInteger,
     val vehicles: List<ProfileVehicleDetails.VehicleData>,
     activity: FragmentActivity,
     val profileCallback: ProfileCallbacks
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val context: Context = activity
+    val context: Context = activity
     /**
      * vehicleList is never read below. Binding and item count both use vehicles.
      */
@@ -43,8 +44,8 @@ class VehicleInfoAdapter(
      * Set each time the dialog is shown. The dismiss lambda reads this property when it is
      * clicked, which is after the assignment.
      */
-    private lateinit var expiredDialog: Dialog
-    private lateinit var pendingDialog: Dialog
+    lateinit var expiredDialog: Dialog
+    lateinit var pendingDialog: Dialog
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
@@ -419,7 +420,7 @@ class VehicleInfoAdapter(
             val imageUri = Uri.parse(profilePictureUrl)
             // The dimension in pixels is truncated to an Int to give the requested image size.
             val size = context.resources.getDimension(R.dimen.guest_profile_image_size).toInt()
-            ImageLoader.loadImage(
+            loadGuestUserThumbnail(
                 context,
                 imageView,
                 imageUri,
@@ -436,7 +437,7 @@ class VehicleInfoAdapter(
         }
     }
 
-    private fun showResubscriptionPendingDialog() {
+    fun showResubscriptionPendingDialog() {
         // The dialog is stored before show so that its OK action can dismiss this same instance.
         pendingDialog = DialogUtils.showOneButtonDialog(context,context.resources.getString(R.string.resubscription_pending_dialog_title),
             context.resources.getString(R.string.resub_pending_message),
@@ -445,7 +446,7 @@ class VehicleInfoAdapter(
         pendingDialog.show()
     }
 
-    private fun showExpiredDialog() {
+    fun showExpiredDialog() {
         // Both callbacks dismiss the dialog, so either action on it simply closes it.
         expiredDialog = DialogUtils.showOneButtonDialog(context,context.resources.getString(R.string.resubscription_dialog_title),
             context.resources.getString(R.string.your_suzuki_connect_subscription_has_expired),
@@ -460,7 +461,7 @@ class VehicleInfoAdapter(
         // An empty URL falls back to the bundled default car picture instead of calling the
         // loader.
         if (url.isNotEmpty())
-            ImageLoader.loadImage(context, holder.carImage, url)
+            loadRoundedImage(context, holder.carImage, url)
         else
             holder.carImage.setImageDrawable(
                 context.resources.getDrawable(R.drawable.connect_screen_profile_default, context.theme)

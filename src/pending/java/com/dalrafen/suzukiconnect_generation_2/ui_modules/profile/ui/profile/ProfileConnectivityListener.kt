@@ -23,14 +23,14 @@ class ProfileConnectivityListener(
         fragment.isErrorShown = false
         if (fragment.activity != null) {
             val activity = fragment.activity!!
-            val checker = NetworkChecker.getInstance(activity)
+            val checker = NetworkChecker.SingletonProvider.getInstance(activity)
             if (checker != null) {
                 val context = checker.context
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // A null isConnected, or a null checker for this context, leaves isConnected
                 // false, so no refresh runs.
-                if (NetworkChecker.getInstance(context)?.isConnected != null) {
-                    isConnected = NetworkChecker.getInstance(context)?.isConnected!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 }
             }
             if (isConnected) {

@@ -68,7 +68,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_det
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.GuestCodeFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.VerifyVinFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadRoundedImage
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile.ProfileViewModel
 import java.io.File
@@ -162,7 +162,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
                         if (guestData.vehicleImageUrl != null && guestData.vehicleImageUrl.toString().isNotEmpty()) {
                             binding?.imageThree?.let {
-                                ImageLoader.loadImage(
+                                loadRoundedImage(
                                     requireContext(), it,
                                     guestData.vehicleImageUrl!!
                                 )
@@ -476,7 +476,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         // A logout flag of "1" skips the reload. A reload also requires an activity and a live
         // connection.
         if (response.result.data.logout != "1" && activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
                 profileViewModel.getProfileDetails()
             }
         }
@@ -823,7 +823,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         binding = DataBindingUtil.inflate<ScrollListBinding?>(
             inflater, R.layout.fragment_profile, container, false
         )
-        binding?.setViewModel(profileViewModel)
+        binding?.viewModel = profileViewModel
         profileViewModel.setNavigator(this)
         binding?.buttonAction?.setOnClickListener(this)
         binding?.bottomButtonLayout?.button?.setOnClickListener(this)
@@ -901,7 +901,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         // Registration is paired with removeListener in onPause.
         dashboardActivity.addListener(this)
         if (activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
                 // Show the shimmer while the profile details load
                 binding?.viewOne?.apply {
                     val shimmerFrameLayout =
@@ -973,7 +973,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
             dashboardActivity.headerView?.findViewById<TextView>(R.id.vehicle_details_tv)
         plannedIcon?.visibility = View.GONE
 
-        dashboardActivity.configureHeader(
+        dashboardActivity.showTitleLayout(
             resources.getString(R.string.toolbar_title_profile)
         )
 

@@ -23,14 +23,14 @@ class NetworkStateCallbacks(
         // A detached fragment has no activity, and then nothing is reloaded.
         if (fragment.activity != null) {
             val activity = fragment.activity!!
-            val networkChecker = NetworkChecker.getInstance(activity)
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
             val isConnected = if (networkChecker != null) {
                 val context = networkChecker.context
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // A missing checker or a null isConnected result counts as offline.
-                if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                    NetworkChecker.getInstance(context)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 } else {
                     false
                 }

@@ -104,7 +104,7 @@ class ProfileDetailsFragment : BaseFragment<ProfileDetailsBinding, ProfileDetail
 
     override fun onResume() {
         super.onResume()
-        dashboardActivity.configureHeader(getString(R.string.profile_details_title))
+        dashboardActivity.showTitleLayout(getString(R.string.profile_details_title))
     }
 
     /** Shows the loading placeholder instead of the details, or the details again. */

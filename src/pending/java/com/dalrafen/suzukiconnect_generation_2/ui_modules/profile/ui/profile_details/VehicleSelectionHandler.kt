@@ -24,14 +24,14 @@ class VehicleSelectionHandler(
         // fileName nor the ViewModel is touched.
         if (fragment.activity != null) {
             val activity = fragment.activity!!
-            val networkChecker = NetworkChecker.getInstance(activity)
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
             val isConnected = if (networkChecker != null) {
                 val context = networkChecker.context
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // A missing checker or a null connection state is treated as offline.
-                if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                    NetworkChecker.getInstance(context)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 } else {
                     false
                 }

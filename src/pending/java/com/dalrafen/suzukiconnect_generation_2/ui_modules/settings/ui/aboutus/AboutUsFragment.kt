@@ -139,7 +139,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
             params
         }
         activity?.resources?.getString(R.string.about_suzuki_connect)
-            ?.let { dashboardActivity.configureHeader(it) }
+            ?.let { dashboardActivity.showTitleLayout(it) }
         dashboardActivity.headerView?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         // The bottom navigation is hidden here and nothing in this fragment shows it again.
         dashboardActivity.bottomNavigation?.visibility = View.GONE

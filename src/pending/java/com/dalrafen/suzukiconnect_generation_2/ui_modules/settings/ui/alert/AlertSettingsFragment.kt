@@ -116,12 +116,12 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
         mBinding.switchThree.setOnCheckedChangeListener(FuelAlertToggleListener(0, this))
         mBinding.switchSix.setOnCheckedChangeListener(FuelAlertToggleListener(1, this))
 
-        mBinding.citySlidingBinding?.seekBar.setOnSeekChangeListener(CitySpeedSeekListener(this))
-        mBinding.highwaySlidingBinding?.indicatorSeekBar.setOnSeekChangeListener(HighwaySpeedSeekListener(this))
-        mBinding.lowBatterySlidingBinding?.indicatorSeekBar.setOnSeekChangeListener(LowBatterySeekListener(this))
-        mBinding.lowCngSlidingBinding?.seekBar.setOnSeekChangeListener(LowCngSeekListener(this))
-        mBinding.lowFuelSlidingBinding?.seekBar.setOnSeekChangeListener(LowFuelSeekListener(this))
-        mBinding.lowRangeSlidingBinding?.seekBar.setOnSeekChangeListener(LowRangeSeekListener(this))
+        mBinding.citySlidingBinding?.seekBar?.setOnSeekChangeListener(CitySpeedSeekListener(this))
+        mBinding.highwaySlidingBinding?.indicatorSeekBar?.setOnSeekChangeListener(HighwaySpeedSeekListener(this))
+        mBinding.lowBatterySlidingBinding?.indicatorSeekBar?.setOnSeekChangeListener(LowBatterySeekListener(this))
+        mBinding.lowCngSlidingBinding?.seekBar?.setOnSeekChangeListener(LowCngSeekListener(this))
+        mBinding.lowFuelSlidingBinding?.seekBar?.setOnSeekChangeListener(LowFuelSeekListener(this))
+        mBinding.lowRangeSlidingBinding?.seekBar?.setOnSeekChangeListener(LowRangeSeekListener(this))
 
         mBinding.startTimeText.setOnClickListener {
             TimePickerDialog(requireContext(), StartTimeListener(this), 22, 0, false).show()
@@ -144,7 +144,7 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
 
     override fun onResume() {
         super.onResume()
-        dashboardActivity.configureHeader(getString(R.string.alert_settings_title))
+        dashboardActivity.showTitleLayout(getString(R.string.alert_settings_title))
         val header = DashBoardActivity.getHeaderView()
         header?.findViewById<TextView>(R.id.vehicle_details_tv)?.setOnClickListener(AlertClickListener(1, this))
         header?.findViewById<TextView>(R.id.back)?.setOnClickListener(DialogClickListener(this, 0))
@@ -262,12 +262,12 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
         mBinding.lowFuelLayout.visibility = visibleIf(alerts?.lowFuel == 1)
         mBinding.rowSix.visibility = visibleIf(alerts?.svtIG == 1)
 
-        mBinding.citySlidingBinding?.seekBar.setProgress(tenths(config?.citySpeed?.toIntOrNull()))
-        mBinding.highwaySlidingBinding?.indicatorSeekBar.setProgress(tenths(config?.highwaySpeed?.toIntOrNull()))
-        mBinding.lowBatterySlidingBinding?.indicatorSeekBar.setProgress(tenths(config?.lowBattery))
-        mBinding.lowCngSlidingBinding?.seekBar.setProgress(tenths(config?.lowCng))
-        mBinding.lowFuelSlidingBinding?.seekBar.setProgress(tenths(config?.lowFuel))
-        mBinding.lowRangeSlidingBinding?.seekBar.setProgress(tenths(config?.lowRange))
+        mBinding.citySlidingBinding?.seekBar?.setProgress(tenths(config?.citySpeed?.toIntOrNull()))
+        mBinding.highwaySlidingBinding?.indicatorSeekBar?.setProgress(tenths(config?.highwaySpeed?.toIntOrNull()))
+        mBinding.lowBatterySlidingBinding?.indicatorSeekBar?.setProgress(tenths(config?.lowBattery))
+        mBinding.lowCngSlidingBinding?.seekBar?.setProgress(tenths(config?.lowCng))
+        mBinding.lowFuelSlidingBinding?.seekBar?.setProgress(tenths(config?.lowFuel))
+        mBinding.lowRangeSlidingBinding?.seekBar?.setProgress(tenths(config?.lowRange))
         mBinding.startTimeText.text = config?.svtStart ?: ""
         mBinding.endTimeText.text = config?.svtEnd ?: ""
         viewModel.settingsChanged = false

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData.VehicleDetails
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsItemListener
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadRoundedImage
 
 /**
  * Shows vehicles in a RecyclerView and highlights the one whose CONTRACT_ID matches
@@ -94,7 +94,7 @@ class VehicleListAdapter(
         } else {
             view.ownerLabel.visibility = View.VISIBLE
             view.ownerValueText.visibility = View.VISIBLE
-            var ownerName: String? = currentVehicle.p_CUSTOMER_NAME
+            var ownerName: String? = currentVehicle.P_CUSTOMER_NAME
             if (ownerName != null) {
                 // Show only the first name, shortened if too long
                 if (ownerName.contains(" ")) {
@@ -148,7 +148,7 @@ class VehicleListAdapter(
         if (currentVehicle.vehicleImageUrl != null && currentVehicle.vehicleImageUrl.toString().isNotEmpty()) {
             val imageView = holder.carImage
             if (context != null) {
-                ImageLoader.j(context, imageView, currentVehicle.vehicleImageUrl.toString())
+                loadRoundedImage(context, imageView, currentVehicle.vehicleImageUrl.toString())
             } else {
                 // Reached only when context is null, so the let block never runs and the drawable
                 // is set to null.

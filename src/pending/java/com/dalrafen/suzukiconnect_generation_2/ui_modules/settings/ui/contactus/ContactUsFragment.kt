@@ -204,7 +204,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
         val context = activity
         if (context != null && context.resources != null && context.resources
                 .getString(R.string.contact_us_txt) != null) {
-            dashboardActivity.configureHeader(context.resources.getString(R.string.contact_us_txt))
+            dashboardActivity.showTitleLayout(context.resources.getString(R.string.contact_us_txt))
         }
         val headerView = dashboardActivity.getHeaderView()
 
@@ -223,7 +223,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
         if (activity != null) {
             // When offline, no request is made. The loading state set in onCreateView then stays,
             // because only onError or onContactUsLoaded hide it.
-            if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
                 contactUsViewModel.getContactUsDetails()
             }
         }

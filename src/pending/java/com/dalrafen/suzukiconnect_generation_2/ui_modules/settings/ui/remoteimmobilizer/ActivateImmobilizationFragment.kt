@@ -633,7 +633,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         if (activity == null) return
         val fragmentActivity = activity!!
 
-        val networkChecker = NetworkChecker.getInstance(fragmentActivity)
+        val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragmentActivity)
         // A null checker counts as offline; no request is sent and no message is shown.
         val networkCheck = networkChecker?.isConnected() ?: false
 

@@ -192,7 +192,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
 
         }
 
-        dashboardActivity.configureHeader(getString(R.string.smart_watch_setting))
+        dashboardActivity.showTitleLayout(getString(R.string.smart_watch_setting))
         DashBoardActivity.getHeaderView()
             ?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         // Bottom navigation stays hidden while this screen is shown.

@@ -109,11 +109,11 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
         // so the header matches the page that was loaded.
         if(parkingFaqTnc == "FAQ"){
             activity?.resources?.getString(R.string.faq_setting_title)?.let {
-                dashboardActivity.configureHeader(it)
+                dashboardActivity.showTitleLayout(it)
             }
         } else {
             activity?.resources?.getString(R.string.terms_condition_title)?.let {
-                dashboardActivity.configureHeader(it)
+                dashboardActivity.showTitleLayout(it)
             }
         }
 

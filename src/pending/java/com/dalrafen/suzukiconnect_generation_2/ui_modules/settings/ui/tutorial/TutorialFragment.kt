@@ -75,7 +75,7 @@ class TutorialFragment : BaseFragment<TutorialsBinding, TutorialViewModel>(), In
 
     override fun onResume() {
         super.onResume()
-        dashboardActivity.configureHeader(getString(R.string.tutorial_title))
+        dashboardActivity.showTitleLayout(getString(R.string.tutorial_title))
     }
 
     private fun toggleShimmer(show: Boolean) {

@@ -46,8 +46,8 @@ import androidx.lifecycle.viewModelScope
 class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(),
     Injectable, SettingsView, View.OnClickListener, BiometricCallback {
 
-    private var biometricDialog: Dialog? = null
-    private lateinit var dashboardActivity: DashBoardActivity
+    var biometricDialog: Dialog? = null
+    lateinit var dashboardActivity: DashBoardActivity
 
     companion object {
         const val REQUEST_CODE = 0
@@ -59,9 +59,9 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
 
     lateinit var mBinding: InputFormBinding
 
-    private var endDateDialog: Dialog? = null
+    var endDateDialog: Dialog? = null
 
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
 
     @Inject
     internal var viewModelFactory: ViewModelProvider.Factory? = null
@@ -103,15 +103,15 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
     }
 
     override fun onAccountSettingsUpdated(baseResponse: AccountSettingsResponse) {
-        if (baseResponse.getResult().getData() != null) {
-            val result = baseResponse.getResult()
-            if (result.getData()?.getEndDate() != null) {
+        if (baseResponse.result.data != null) {
+            val result = baseResponse.result
+            if (result.data?.getEndDate() != null) {
                 // The null check on endDateDialog keeps repeated updates from stacking dialogs.
                 // Nothing here sets the field back to null, so this fragment instance shows the
                 // dialog once at most.
                 if (endDateDialog == null && activity != null && !activity?.isFinishing!!) {
                     endDateDialog = DialogUtils.showOneButtonDialog(
-                        activity, result.getTitle(), result.getMessage(),
+                        activity, result.title, result.message,
                         activity?.resources?.getString(R.string.okay_caps),
                         ClickDispatcher(this, 17)
                     ).also {
@@ -244,7 +244,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
             bindingq.layoutParams = layoutParams
         }
         activity?.resources?.getString(R.string.account_setting_title)?.let { title ->
-            dashboardActivity.configureHeader(title)
+            dashboardActivity.showTitleLayout(title)
         }
         // The bottom navigation is hidden on every resume because this screen is shown full
         // height. Nothing here restores it.
@@ -286,8 +286,8 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                             AccountDeletionRequest()
                         // toLong throws NumberFormatException when the text is not purely digits,
                         // or when it is larger than Long.MAX_VALUE.
-                        accountDeletionRequest.setMobile(mBinding.startInput.text.toString().toLong())
-                        accountDeletionRequest.setPassword(mBinding.passwordEt.text.toString())
+                        accountDeletionRequest.mobile = mBinding.startInput.text.toString().toLong()
+                        accountDeletionRequest.password = mBinding.passwordEt.text.toString()
                         val parentSettingsViewModel = settingsViewModel
                         when {
                             // Progress is shown through the navigator before the request starts.

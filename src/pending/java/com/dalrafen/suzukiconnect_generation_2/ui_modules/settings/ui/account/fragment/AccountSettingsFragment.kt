@@ -271,7 +271,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
         }
 
         activity?.resources?.getString(R.string.account_setting_title)?.let {
-            dashboardActivity.configureHeader(it)
+            dashboardActivity.showTitleLayout(it)
         }
 
         val bView: View?

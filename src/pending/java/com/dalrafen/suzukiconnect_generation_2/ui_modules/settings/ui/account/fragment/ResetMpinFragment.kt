@@ -88,7 +88,7 @@ class ResetMpinFragment : BaseFragment<ResetMpinBinding2, ResetMpinViewModel>(),
 
     override fun onResume() {
         super.onResume()
-        dashboardActivity.configureHeader(getString(R.string.reset_mpin_title))
+        dashboardActivity.showTitleLayout(getString(R.string.reset_mpin_title))
     }
 
     /** Sends the password and the new MPIN, once the watchers have found them complete and equal. */

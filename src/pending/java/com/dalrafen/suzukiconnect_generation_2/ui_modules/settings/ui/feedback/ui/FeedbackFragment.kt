@@ -170,7 +170,7 @@ class FeedbackFragment :
         }
 
         activity?.resources?.getString(R.string.feedback_title)?.let {
-            dashboardActivity.configureHeader(it)
+            dashboardActivity.showTitleLayout(it)
         }
 
         val headerView = dashboardActivity.getHeaderView()
@@ -194,7 +194,7 @@ class FeedbackFragment :
 
         // Categories are requested only while a connection is reported; offline, the spinner stays
         // without an adapter and Submit cannot be enabled, since no category text is ever set.
-        if (activity != null && NetworkChecker.getInstance(requireActivity())?.isConnected() == true) {
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
             feedbackViewModel.getFeedbackCategories()
         }
 

@@ -64,7 +64,7 @@ class DateSetHandler(
                     SimpleDateFormat("dd/MM/yy", Locale.ENGLISH).format(calendar.time)
                 // The button is enabled here only when isEntryValid() returns false;
                 // updateSaveButton() then runs in every case.
-                if (!mFragment.isEntryValid()) {
+                if (!mFragment.isEntryValid) {
                     mFragment.binding?.actionButton?.background =
                         mFragment.activity?.resources?.getDrawable(
                             R.drawable.enabled_btn,

@@ -90,21 +90,21 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
 
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
-    private var binding: EditProfileBinding? = null
+    var binding: EditProfileBinding? = null
     @Inject
     lateinit var editProfileViewModel: EditProfileViewModel
 
     private val fragmentTag: String = EditProfileFragment::class.java.canonicalName
-    private var discardChangesDialog: Dialog? = null
-    private var messageDialog: Dialog? = null
+    var discardChangesDialog: Dialog? = null
+    var messageDialog: Dialog? = null
     var uploadResultDialog:Dialog? = null
-    private var permissionDialog: Dialog? = null
-    private var deleteConfirmDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
+    var deleteConfirmDialog: Dialog? = null
     private val requestMap = LinkedHashMap<String, Any>()
     private var cameraImageUri: Uri? = null
     private lateinit var bottomSheetFragment: ProfilePictureActionsDialog
-    private var apiErrorDialog: Dialog? = null
-    private var deleteImageDialog: Dialog? = null
+    var apiErrorDialog: Dialog? = null
+    var deleteImageDialog: Dialog? = null
     private var isPaused: Boolean = false
 
     /**
@@ -302,7 +302,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         }
     }
 
-    private fun confirmDiscardOrExit() {
+    fun confirmDiscardOrExit() {
 
         // Leave without asking only when Save is hidden and neither the email nor the name field
         // is showing an inline error; any of those means there is something to discard.
@@ -363,12 +363,12 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             bottomSheetFragment.show(requireActivity().supportFragmentManager, bottomSheetFragment.tag)
         } else if (clickedId == binding?.tvResendLink?.id) {
             // Resend the verification link only when the network is available
-            val networkChecker = NetworkChecker.getInstance(requireActivity())
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireActivity())
             val isConnected = if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 } else {
                     false
                 }
@@ -384,12 +384,12 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             }
         } else if (clickedId == binding?.btnSave?.id) {
             // Update the profile only when the network is available
-            val networkChecker = NetworkChecker.getInstance(requireActivity())
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireActivity())
             val isConnected = if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 } else {
                     false
                 }
@@ -478,9 +478,9 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    private lateinit var dashboardActivity: DashBoardActivity
+    lateinit var dashboardActivity: DashBoardActivity
 
-    private lateinit var sharedViewModel: SharedProfileViewModel
+    lateinit var sharedViewModel: SharedProfileViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -777,7 +777,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             titleTextView.layoutParams = layoutParams
         }
 
-        dashboardActivity.configureHeader(resources.getString(R.string.toolbar_title_edit_profile))
+        dashboardActivity.showTitleLayout(resources.getString(R.string.toolbar_title_edit_profile))
         DashBoardActivity.bottomNavigation?.visibility = View.GONE
         DashBoardActivity.headerView?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         DashBoardActivity.headerView?.findViewById<TextView>(R.id.back)?.setOnClickListener(
@@ -856,7 +856,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         dashboardActivity.currentScreenTitle = result.result.uploadImageData.profileUrl.toString()
         // Publishing the new URL updates every observer of profilePicUrl, including this screen's
         // own image observer.
-        sharedViewModel.setProfilePicUrl(getDataManager(), getEditProfileViewModel().profileImageUrl)
+        sharedViewModel.setProfilePicUrl(dataManager, getEditProfileViewModel().profileImageUrl)
         binding?.ivEditStart?.let {
             val context: Context? = activity
             val uri = selectedImageUri

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.edit
 
 import android.view.View
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.clearCompressorCache
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.DeleteProfileImageCoroutine
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -49,7 +49,7 @@ class PhotoOptionsClickListener(
                 fragment.deleteImageDialog=null
                 fragment.dashboardActivity.currentScreenTitle = null
                 // Cached images are cleared so the old picture is not shown again from cache.
-                ImageLoader.clearCache(fragment.requireActivity())
+                clearCompressorCache(fragment.requireActivity())
                 fragment.editProfileViewModel.lastChangedValue = null
                 // A null URL is passed through the preference manager as well as the shared view
                 // model.

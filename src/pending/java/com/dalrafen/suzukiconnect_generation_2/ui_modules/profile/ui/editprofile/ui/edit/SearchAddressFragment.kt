@@ -52,7 +52,7 @@ class SearchAddressFragment :
     private lateinit var sharedViewModel: SharedProfileViewModel
     private var ignoreQueryChange = false
     private lateinit var searchEditText: EditText
-    private fun navigateBack() {
+    fun navigateBack() {
         activity?.supportFragmentManager?.popBackStack()
     }
 
@@ -188,15 +188,15 @@ class SearchAddressFragment :
                 searchedPlaces,
                 object : LocationSearchAdapter.PlaceSelectionListener {
                     override fun onPlaceSelected(placeAddress: String?, id: String?) {
-                        val networkChecker = NetworkChecker.getInstance(requireContext())
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireContext())
                         // Counts as offline when no NetworkChecker instance exists or
                         // isConnected() yields null.
                         val isConnected = if (networkChecker != null) {
                             val checkerContext = networkChecker.context
                             val connectivityManager =
                                 checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                             } else {
                                 false
                             }
@@ -253,9 +253,9 @@ class SearchAddressFragment :
     override fun onResume() {
         super.onResume()
         if(mAddressType == "Home")
-            dashboardActivity.configureHeader(resources.getString(R.string.toolbar_title_home_address))
+            dashboardActivity.showTitleLayout(resources.getString(R.string.toolbar_title_home_address))
         else
-            dashboardActivity.configureHeader(resources.getString(R.string.toolbar_title_work_address))
+            dashboardActivity.showTitleLayout(resources.getString(R.string.toolbar_title_work_address))
 
         // Hides dashboard chrome while this screen shows; the back view in the header is rewired
         // to pop this fragment.

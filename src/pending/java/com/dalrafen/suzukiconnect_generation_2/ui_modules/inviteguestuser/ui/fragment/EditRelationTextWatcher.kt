@@ -1,0 +1,18 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
+
+import android.text.Editable
+import android.text.TextWatcher
+
+class EditRelationTextWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        val editableRelation = s.toString()
+        message(MESSAGE, "relationTextChange : relation:"+ fragment.viewModel.relation + ", INVITE editableRelation:"+ editableRelation)
+        fragment.viewModel.apply {
+            // Stored as typed, untrimmed, before comparing against the original data.
+            relation = editableRelation
+            checkIsFieldDataChanged()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
+
+import android.view.View
+import android.widget.AdapterView
+
+class EditSpinnerSelectionListener(val fragment: EditGuestUserFragment) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // Any selection copies the spinner item's text into the note field, overwriting what was
+        // typed.
+        if (position >= 0) {
+            fragment.binding.noteInput.setText(fragment.binding.repeatSpinner.selectedItem.toString())
+        }
+    }
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+        fragment.binding.noteInput.setText("")
+    }
+}
