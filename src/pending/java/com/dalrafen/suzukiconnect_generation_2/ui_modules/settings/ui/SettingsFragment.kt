@@ -575,12 +575,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         }
     }
 
-    override fun onAlertReceived(
-        notificationId: Int,
-        alertType: String?,
-        alertMessage: ArrayList<Int>?,
-        alertTagType: String?
-    ) {
+    override fun onAlertReceived(notificationId: Int, alertType: String?, alertMessage: ArrayList<Int>?, alertTagType: String?) {
         // Pausing and resuming again re-registers the callback, re-applies the toolbar and
         // triggers a fresh status fetch after an alert.
         this.onPause()
@@ -765,13 +760,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         this.dismissProgressDialog()
     }
 
-    override fun onNotificationAction(
-        sourceType: Int,
-        data: String?,
-        message: String?,
-        destinationType: String?,
-        topicId: String?
-    ) {
+    override fun onNotificationAction(sourceType: Int, data: String?, message: String?, destinationType: String?, topicId: String?) {
     }
 
     /**

@@ -20,17 +20,17 @@ interface ProfileCallbacks {
     fun onProfileDetailsLoaded(response: ProfileDetailsResponse)
     // Emergency Contact
     fun onEmergencyContactsLoaded(uid: BigInteger)
-    fun onEmergencyContactAdded(uid: BigInteger, accountId: BigInteger, serviceCode: String, emailId: String)
-    fun onContactVerificationRequested(uid: BigInteger, accountId: BigInteger, emailId: String)
+    fun onEmergencyContactAdded(uid: BigInteger?, accountId: BigInteger?, serviceCode: String?, emailId: String?)
+    fun onContactVerificationRequested(uid: BigInteger?, accountId: BigInteger?, emailId: String?)
     fun onEmergencyContactSaved(emergencyContactDetails: EmergencyContactDetails?)
     // Session
     fun onSessionValidated(response: ValidateUserSessionResponse, uid: BigInteger?)
     // Guest
     fun onGuestCodeReceived(response: GuestCodeResponse)
     // Vehicle
-    fun onVehicleListLoaded(accountId: BigInteger, vehicleList: ArrayList<String>)
+    fun onVehicleListLoaded(accountId: BigInteger, vehicleList: ArrayList<String?>?)
     // Profile Update
-    fun onProfileUpdateRequested(serviceCode: String, emailId: String, macAddress: String, accountId: BigInteger)
+    fun onProfileUpdateRequested(serviceCode: String?, emailId: String?, macAddress: String?, accountId: BigInteger?)
     fun onUserIdReceived(uid: BigInteger)
     fun onRequestError(errorDetails: ErrorResponse)
     fun onRetry2()

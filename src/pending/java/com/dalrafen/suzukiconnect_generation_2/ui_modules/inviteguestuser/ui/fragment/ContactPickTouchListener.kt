@@ -38,12 +38,12 @@ class ContactPickTouchListener(val fragment: InviteGuestUserFragment) : View.OnT
                             Intent(
                                 Intent.ACTION_PICK,
                                 ContactsContract.Contacts.CONTENT_URI
-                            ), fragment.contactPickRequestCode
+                            ), fragment.mContactPickRequestCode
                         )
                     }else
                         fragment.requestPermissions(
                             arrayOf(Manifest.permission.READ_CONTACTS),
-                            fragment.contactPermissionRequestCode
+                            fragment.mContactPermissionRequestCode
                         )
                     // Consuming the event keeps the tap from also moving the cursor or focusing
                     // the field.

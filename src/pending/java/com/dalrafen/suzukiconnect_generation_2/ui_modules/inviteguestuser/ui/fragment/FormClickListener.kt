@@ -21,16 +21,16 @@ class FormClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> DEFAULT_VALUE.apply {
-                fragment.alertDialog?.dismiss()
+                fragment.mAlertDialog?.dismiss()
             }.also {
-                fragment.alertDialog = null
+                fragment.mAlertDialog = null
                           // Only inputTwo is cleared; inputOne keeps its text.
                           fragment.binding?.inputTwo?.text = ""
             }
             1 -> DEFAULT_VALUE.apply {
-                fragment.permissionDialog?.dismiss()
+                fragment.mPermissionDialog?.dismiss()
             }.also {
-                fragment.permissionDialog = null
+                fragment.mPermissionDialog = null
             }
             2->DEFAULT_VALUE.apply {
                 // The spinner is made visible before performClick, so it is shown when its
@@ -40,15 +40,15 @@ class FormClickListener(
             }
             // This matches action 0 except that inputTwo keeps its text.
             3->DEFAULT_VALUE.apply {
-                fragment.alertDialog?.dismiss()
+                fragment.mAlertDialog?.dismiss()
             }.also {
-                fragment.alertDialog = null
+                fragment.mAlertDialog = null
             }
             else -> DEFAULT_VALUE.apply {
                 // Every action outside 0 to 3 lands here, including negative values.
-                fragment.infoDialog?.dismiss()
+                fragment.mInfoDialog?.dismiss()
             }.also {
-                fragment.infoDialog = null
+                fragment.mInfoDialog = null
             }
         }
     }

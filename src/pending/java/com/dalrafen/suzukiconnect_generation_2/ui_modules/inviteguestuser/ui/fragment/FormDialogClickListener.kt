@@ -20,14 +20,14 @@ class FormDialogClickListener(
         when (action) {
             // Actions 0 and 1 behave identically.
             0 -> DEFAULT_VALUE.apply {
-                fragment.alertDialog?.dismiss()
+                fragment.mAlertDialog?.dismiss()
             }.also {
-                fragment.alertDialog = null
+                fragment.mAlertDialog = null
             }
             1 -> DEFAULT_VALUE.apply {
-                fragment.alertDialog?.dismiss()
+                fragment.mAlertDialog?.dismiss()
             }.also {
-                fragment.alertDialog = null
+                fragment.mAlertDialog = null
             }
             2 ->DEFAULT_VALUE.apply {
                 fragment.discardChangesDialog?.dismiss()

@@ -132,12 +132,7 @@ class GuestUserFeaturesFragment :
         refreshOptionalAlerts()
     }
 
-    override fun onAlertReceived(
-        pos: Int,
-        type: String,
-        msgArray: ArrayList<Int?>,
-        messageBody: String
-    ) {
+    override fun onAlertReceived(pos: Int, type: String?, msgArray: ArrayList<Int>?, messageBody: String?) {
 
     }
 
@@ -353,13 +348,7 @@ class GuestUserFeaturesFragment :
         startActivity(shareIntent)
     }
 
-    override fun onNotificationAction(
-        code: Int,
-        val1: String,
-        val2: String,
-        val3: String,
-        val4: String
-    ) {
+    override fun onNotificationAction(code: Int, val1: String?, val2: String?, val3: String?, val4: String?) {
     }
 
     override fun onAttach(context: Context) {
@@ -608,7 +597,7 @@ class GuestUserFeaturesFragment :
                 if (inviteGuestUserResponse != null) {
                     selectedAlertList = AlertSetting()
                     for (alertData in inviteGuestUserResponse!!.result
-                        .data.getAlertList()) {
+                        .data.alertList) {
                         // OPTNL 0 marks a fixed alert, shown in the default grid. Every other
                         // value is optional and user-toggleable.
                         if (alertData.OPTNL == 0) {
@@ -618,7 +607,7 @@ class GuestUserFeaturesFragment :
                         } else {
                             // EV vehicles get EV and BOTH alerts, other vehicles every alert except EV ones
                             if (inviteGuestUserResponse!!.result
-                                    .data.getFuelType() == "EV"
+                                    .data.fuelType == "EV"
                             ) {
                                 if (alertData.VEHICLE_TYPE.equals("EV") || alertData.VEHICLE_TYPE.equals(
                                         "BOTH"

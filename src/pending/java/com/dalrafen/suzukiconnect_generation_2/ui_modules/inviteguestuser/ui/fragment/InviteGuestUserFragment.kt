@@ -61,30 +61,30 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
 
     @Inject
     lateinit var mViewModel: InviteGuestUserViewModel
-    private var mPermissionDialog: Dialog? = null
-    private var mAlertDialog: Dialog? = null
+    var mPermissionDialog: Dialog? = null
+    var mAlertDialog: Dialog? = null
     var discardChangesDialog: Dialog? = null
-    private var mInfoDialog: Dialog? = null
+    var mInfoDialog: Dialog? = null
 
-    private val mInviteModel = InviteGuestUserModel()
-    private lateinit var dashboardActivity: DashBoardActivity
-    private lateinit var sharedViewModel: SharedProfileViewModel
-    private lateinit var mInvitedContactData: InviteGuestUserResponse
-    private var mobileFocused = false
-    private var nameFocused = false
+    val mInviteModel = InviteGuestUserModel()
+    lateinit var dashboardActivity: DashBoardActivity
+    lateinit var sharedViewModel: SharedProfileViewModel
+    lateinit var mInvitedContactData: InviteGuestUserResponse
+    var mobileFocused = false
+    var nameFocused = false
     var suppressErrorDialog = false
 
-    private val mContactPickRequestCode = 1
-    private var mContactUri: Uri? = null
-    private var mContractId: BigInteger? = null
+    val mContactPickRequestCode = 1
+    var mContactUri: Uri? = null
+    var mContractId: BigInteger? = null
 
-    private var mInvalidInviteNumbers: ArrayList<String> = ArrayList()
-    private lateinit var mInvalidInviteMobileNumber: String
-    private val mSettingsRequestCode = 102
-    private val mContactPermissionRequestCode = 104
+    var mInvalidInviteNumbers: ArrayList<String> = ArrayList()
+    lateinit var mInvalidInviteMobileNumber: String
+    val mSettingsRequestCode = 102
+    val mContactPermissionRequestCode = 104
 
-    private var mPermissionDenyCount = 0
-    private var deviceType: String? = null
+    var mPermissionDenyCount = 0
+    var deviceType: String? = null
 
     fun getViewModel(): InviteGuestUserViewModel {
         return mViewModel
@@ -250,7 +250,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         // read it.
         mInvitedContactData = result
         deviceType = result.result.data.deviceType
-        val guestUserDetails = sharedViewModel.guestUserDetails
+        val guestUserDetails = sharedViewModel.inviteGuestData
         guestUserDetails.value = mInvitedContactData
         val bundle = Bundle()
 
@@ -449,7 +449,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     }
 
     @SuppressLint("Recycle")
-    private fun fillNameFromContact() {
+    fun fillNameFromContact() {
         val resolver = requireActivity().contentResolver
         // Queries the URI kept from the contact pick; this runs only after a pick succeeded.
         val cursor = resolver.query(mContactUri!!, null, null, null, null)
@@ -613,7 +613,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         binding?.inputTwo?.customInsertionActionModeCallback=insertionCallback
         binding?.inputThree?.customInsertionActionModeCallback=insertionCallback
         //for keyboard events
-        KeyboardVisibilityListener2.register(
+        KeyboardVisibilityListener2.KeyboardVisibility.register(
             requireActivity(),
             keyboardListener
         )
@@ -644,7 +644,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         listener?.onFragmentDetached("InviteGuestUserFragment")
         super.onDetach()
         // Removed in onDetach to pair with the registration in onCreateView.
-        KeyboardVisibilityListener2.unregister(keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
     }
 
     /**
@@ -711,12 +711,12 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
     }
 
-    private val selectionCallback = NoOpActionModeCallbackD()
+    val selectionCallback = NoOpActionModeCallbackD()
 
-    private val insertionCallback = NoOpActionModeCallbackB()
+    val insertionCallback = NoOpActionModeCallbackB()
 
 
-    private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
+    val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
         object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
             override fun onKeyboardVisibilityChanged(isOpen: Boolean) {
                 Log.d("MESSAGE", "keyboard visible: $isOpen")
@@ -730,7 +730,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             }
         }
 
-    private val backPressCallback: OnBackPressedCallback =
+    val backPressCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 handleBackPressed()

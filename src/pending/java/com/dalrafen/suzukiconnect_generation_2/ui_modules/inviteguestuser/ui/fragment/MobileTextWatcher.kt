@@ -15,13 +15,13 @@ class MobileTextWatcher(val fragment: InviteGuestUserFragment) : TextWatcher {
         if (s.toString().isNotEmpty()) {
             // toLong throws on any non-digit text or a value above Long.MAX_VALUE; an empty field
             // maps to null instead.
-            fragment.inviteModel.mobile = s.toString().toLong()
+            fragment.mInviteModel.mobile = s.toString().toLong()
         }else {
-            fragment.inviteModel.mobile = null
+            fragment.mInviteModel.mobile = null
         }
-        fragment.viewModel.apply {
+        fragment.getViewModel().apply {
             // Round-tripping through Long drops leading zeros, so "0987" is stored as "987".
-            mobileNumber = fragment.inviteModel.mobile?.toString()
+            mobileNumber = fragment.mInviteModel.mobile?.toString()
             if (mobileNumber != null && Utility.isValidMobileNumber(mobileNumber!!)) {
                 isNameValid = true
                 Utility.isValidMobileNumber(mobileNumber.toString())

@@ -23,27 +23,27 @@ class PermissionClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> DEFAULT_VALUE.apply {
-                fragment.permissionDialog?.dismiss()
+                fragment.mPermissionDialog?.dismiss()
             }.also {
-                fragment.permissionDialog = null
+                fragment.mPermissionDialog = null
                 val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The !! throws if mContext is still null. A "package" URI built from this app's
                 // package name makes the settings screen open this app's own details page.
-                val uri = Uri.fromParts("package", fragment.mContext!!.packageName, null)
+                val uri = Uri.fromParts("package", fragment.requireContext()!!.packageName, null)
                 intent.data = uri
                 // The result returns with settingsRequestCode, so the fragment can tell this
                 // return apart from other results.
-                fragment.startActivityForResult(intent, fragment.settingsRequestCode)
+                fragment.startActivityForResult(intent, fragment.mSettingsRequestCode)
             }
             1 -> DEFAULT_VALUE.apply {
-                fragment.alertDialog?.dismiss()
+                fragment.mAlertDialog?.dismiss()
             }.also {
-                fragment.alertDialog = null
+                fragment.mAlertDialog = null
             }
             2 -> DEFAULT_VALUE.apply {
-                fragment.alertDialog?.dismiss()
+                fragment.mAlertDialog?.dismiss()
             }.also {
-                fragment.alertDialog = null
+                fragment.mAlertDialog = null
                 // Focus moves to inputOne, then the view model name is cleared before both fields
                 // are emptied.
                 fragment.binding?.inputOne?.requestFocus()

@@ -46,8 +46,6 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.ScrollListBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.AlertNotificationViewModel
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertButtonListener
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.DismissListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ObserverDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
@@ -74,7 +72,6 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile.Profil
 import java.io.File
 import java.math.BigInteger
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_profile.*
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -86,7 +83,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     Injectable,
     ProfileCallbacks,
     View.OnClickListener,
-    DashBoardActivity.DashboardCallback {
+    DashBoardActivity.DashBoardCallback {
     var binding: ScrollListBinding? = null
 
     @Inject
@@ -216,7 +213,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
             profileViewModel.verifiedSecondaryLiveData
                 .observe(viewLifecycleOwner) {
                     dismissProgressDialog()
-                    profileViewModel.sortedVehicleLiveData
+                    profileViewModel.getSortedVehicleLiveData()
                     val sortedVehicleListObserver = SortedVehicleListObserver(this)
                     profileViewModel.vehicleLiveData
                         .observe(viewLifecycleOwner) { sortedVehicleListObserver(it) }
@@ -257,7 +254,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     override fun onRetry() {
     }
 
-    override fun onListUpdated(
+    override fun onAlertReceived(
         code: Int,
         title: String?,
         selectedItems: ArrayList<Int>?,
@@ -269,7 +266,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         onResume()
     }
 
-    override fun onItemAction(
+    override fun onNotificationAction(
         code: Int,
         first: String?,
         second: String?,
@@ -278,7 +275,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     ) {
     }
 
-    override fun onRefresh() {
+    override fun onDismiss() {
         // Same refresh path as onListUpdated: the resume step reloads the profile when a
         // connection exists.
         onPause()
@@ -460,13 +457,13 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                 activity,
                 callback.error[0].errorTitle, callback.error[0].errorMessage,
                 getString(R.string.okay),
-                AlertButtonListener(3),
+                { emergencyDialog?.dismiss(); emergencyDialog = null },
                 null,
-                DismissListener(5)
+                { emergencyDialog?.dismiss(); emergencyDialog = null }
             )
             emergencyDialog!!.show()
             setupVehicleList(
-                profileViewModel.sortedVehicleLiveData
+                profileViewModel.getSortedVehicleLiveData()
             )
         }
     }
@@ -495,7 +492,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                         activity,
                         callback.error[0].errorTitle, callback.error[0].errorMessage,
                         resources.getString(R.string.ok),
-                        DismissListener(4)
+                        { emergencyDialog?.dismiss(); emergencyDialog = null }
                     )
                     emergencyDialog!!.show()
                 }
@@ -511,8 +508,8 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         }
         binding?.layoutFour?.visibility = View.GONE
 
-        if (scrollViewProfile != null) {
-            scrollViewProfile.visibility = View.VISIBLE
+        if (binding?.scrollContent != null) {
+            binding?.scrollContent?.visibility = View.VISIBLE
         }
 
         profileViewModel.profileDetails = profileDetailsResponse
@@ -583,7 +580,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     ?.result?.profileData?.vehicleDetails?.primaryVehicleDetails?.size!!
                 if (dataSize > 0 && activity != null && !activity!!.isFinishing) {
                     val buttonListener = ProfileDialogClickListener(this, 0)
-                    val closeListener = AlertButtonListener(2)
+                    val closeListener = View.OnClickListener { emergencyDialog?.dismiss(); emergencyDialog = null }
                     val dialog = Dialog(activity!!)
                     if (dialog.window != null) {
                         dialog.window?.setLayout(

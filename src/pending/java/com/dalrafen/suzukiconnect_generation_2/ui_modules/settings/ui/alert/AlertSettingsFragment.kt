@@ -380,10 +380,7 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
         binding?.rowSix?.visibility = visibleIf(mSelectedAlertList.SVT_IG == 1)
     }
 
-    override fun onNotificationAction(
-        displayScreenID: Int, notificationId: String?, contractId: String?,
-        screenTitle: String?, plannedTripId: String?
-    ) {
+    override fun onNotificationAction(displayScreenID: Int, notificationId: String?, contractId: String?, screenTitle: String?, plannedTripId: String?) {
     }
 
     /** An alert for a vehicle may change its settings: load them again. */

@@ -25,7 +25,6 @@ import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsR
 import com.dalrafen.suzukiconnect_generation_2.databinding.TripSummaryBaseBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.DialogClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
@@ -236,15 +235,15 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
      */
     fun showLoading(isShow: Boolean) {
         if (isShow) {
-            mBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).b()
-            mBinding.loadingLayout.visibility = View.VISIBLE
-            mBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.VISIBLE
-            mBinding.contentLayout.visibility = View.GONE
+            mBinding.dividerView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
+            mBinding.dividerView.visibility = View.VISIBLE
+            mBinding.dividerView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.VISIBLE
+            mBinding.bottomContainer.visibility = View.GONE
         } else {
-            mBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).c()
-            mBinding.loadingLayout.visibility = View.GONE
-            mBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.GONE
-            mBinding.contentLayout.visibility = View.VISIBLE
+            mBinding.dividerView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
+            mBinding.dividerView.visibility = View.GONE
+            mBinding.dividerView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.GONE
+            mBinding.bottomContainer.visibility = View.VISIBLE
         }
     }
 
@@ -264,7 +263,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                 errorDialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
-                        resources.getString(R.string.ok), DialogClickListener(1)
+                        resources.getString(R.string.ok), { errorDialog?.dismiss() }
                     )
                 errorDialog?.show()
             }
@@ -282,23 +281,23 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
             // All six blocks are made visible first. The single-entry branch then hides the second
             // set, and any other list size leaves both sets visible with their layout text
             // unchanged.
-            mBinding.loadingLayout.visibility = View.GONE
-            mBinding.firstContactLayout.visibility = View.VISIBLE
-            mBinding.firstMailLayout.visibility = View.VISIBLE
-            mBinding.firstPhoneLayout.visibility = View.VISIBLE
-            mBinding.secondContactLayout.visibility = View.VISIBLE
-            mBinding.secondMailLayout.visibility = View.VISIBLE
-            mBinding.secondPhoneLayout.visibility = View.VISIBLE
+            mBinding.dividerView.visibility = View.GONE
+            mBinding.container.visibility = View.VISIBLE
+            mBinding.rightContainer.visibility = View.VISIBLE
+            mBinding.leftContainer.visibility = View.VISIBLE
+            mBinding.detailsContainer.visibility = View.VISIBLE
+            mBinding.statsRow.visibility = View.VISIBLE
+            mBinding.statsContainer.visibility = View.VISIBLE
             if (contactUsData.size == 2) {
 
-                mBinding.firstVehicleTypeText.text =  contactUsData[0].vehicleType
+                mBinding.firstText.text =  contactUsData[0].vehicleType
                 // Only the second vehicle type is uppercased, using the device's default locale.
                 // The first is shown exactly as received.
-                mBinding.secondVehicleTypeText.text = contactUsData[1].vehicleType.toString().uppercase(Locale.getDefault())
+                mBinding.statFive.text = contactUsData[1].vehicleType.toString().uppercase(Locale.getDefault())
 
-                mBinding.firstMailText.text = contactUsData[0].contactMail
-                mBinding.secondMailText.text = contactUsData[1].contactMail
-                mBinding.firstMailText.setOnClickListener {
+                mBinding.secondText.text = contactUsData[0].contactMail
+                mBinding.statThree.text = contactUsData[1].contactMail
+                mBinding.secondText.setOnClickListener {
                     val context = activity
                     if (context != null || context!!.resources == null || context!!
                             .resources
@@ -309,7 +308,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             activity?.resources?.getString(R.string.contact_us_txt), "", "contactmail_click")
                     }
                     sendEmail(contactUsData[0].contactMail) }
-                mBinding.secondMailText.setOnClickListener {
+                mBinding.statThree.setOnClickListener {
                     val context = activity
                     if (context != null || context!!.resources == null || context!!
                             .resources
@@ -330,14 +329,14 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                     // The first number is shown with a trailing comma so that it reads as a pair
                     // with the alternate number next to it.
-                    mBinding.firstPhoneText.text = "${contactNOS?.get(0)},"
-                    mBinding.firstAltPhoneText.text = "${contactNOS?.get(1)}"
+                    mBinding.statSix.text = "${contactNOS?.get(0)},"
+                    mBinding.statSeven.text = "${contactNOS?.get(1)}"
 
                     // The second entry's phone texts are set again by the block that checks the
                     // second entry's own list, so these values are replaced.
-                    mBinding.secondPhoneText.text = "${contactNOS2?.get(0)},"
-                    mBinding.secondAltPhoneText.text = "${contactNOS2?.get(1)}"
-                    mBinding.firstPhoneText.setOnClickListener {
+                    mBinding.statOne.text = "${contactNOS2?.get(0)},"
+                    mBinding.statTwo.text = "${contactNOS2?.get(1)}"
+                    mBinding.statSix.setOnClickListener {
                         val context = activity
                         if (context != null || context!!.resources == null || context!!
                                 .resources
@@ -354,7 +353,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                 .orEmpty()
                         )
                     }
-                    mBinding.firstAltPhoneText.setOnClickListener {
+                    mBinding.statSeven.setOnClickListener {
                         val context = activity
                         if (context != null || context!!.resources == null || context!!
                                 .resources
@@ -377,9 +376,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                         // If the list is null, toString yields the text "null". If the list is
                         // empty, get(0) throws.
-                        mBinding.firstPhoneText.text = contactNOS?.get(0).toString()
+                        mBinding.statSix.text = contactNOS?.get(0).toString()
 
-                        mBinding.firstPhoneText.setOnClickListener {
+                        mBinding.statSix.setOnClickListener {
 
                             val context = activity
                             if(context?.resources==null || context.resources.getString(R.string.contact_us_txt) != null){
@@ -403,9 +402,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         val contactNOS2 = contactUsData[1].contactNOS
 
 
-                        mBinding.secondPhoneText.text = "${contactNOS2?.get(0)},"
-                        mBinding.secondAltPhoneText.text = "${contactNOS2?.get(1)}"
-                        mBinding.secondPhoneText.setOnClickListener {
+                        mBinding.statOne.text = "${contactNOS2?.get(0)},"
+                        mBinding.statTwo.text = "${contactNOS2?.get(1)}"
+                        mBinding.statOne.setOnClickListener {
                             val context = activity
                             if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
                             Analytics.logClick(
@@ -420,7 +419,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                     .orEmpty()
                             )
                         }
-                        mBinding.secondAltPhoneText.setOnClickListener {
+                        mBinding.statTwo.setOnClickListener {
                             val context = activity
                             if(context?.resources==null || context.resources?.getString(R.string.contact_us_txt) != null)
                             Analytics.logClick(
@@ -441,9 +440,9 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                         // This has the same null and empty-list behaviour as the single-number
                         // case for the first entry.
-                        mBinding.secondPhoneText.text = contactNOS?.get(0).toString()
+                        mBinding.statOne.text = contactNOS?.get(0).toString()
 
-                        mBinding.secondPhoneText.setOnClickListener {
+                        mBinding.statOne.setOnClickListener {
                             val context = activity
                             if(context?.resources==null || context.resources?.getString(R.string.contact_us_txt) != null)
                             Analytics.logClick(
@@ -464,25 +463,25 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
 
                 // With one entry, only the first contact, mail and phone blocks stay visible.
-                mBinding.secondContactLayout.visibility = View.GONE
-                mBinding.secondMailLayout.visibility = View.GONE
-                mBinding.secondPhoneLayout.visibility = View.GONE
+                mBinding.detailsContainer.visibility = View.GONE
+                mBinding.statsRow.visibility = View.GONE
+                mBinding.statsContainer.visibility = View.GONE
 
-                mBinding.firstVehicleTypeText.text = contactUsData[0].vehicleType
+                mBinding.firstText.text = contactUsData[0].vehicleType
 
 
                 // In this branch the mail text gets no click listener, so tapping it does nothing.
-                mBinding.firstMailText.text = contactUsData[0].contactMail
+                mBinding.secondText.text = contactUsData[0].contactMail
 
                 if (contactUsData[0].contactNOS != null && contactUsData[0].contactNOS!!.size == 2) {
                     val contactNOS = contactUsData[0].contactNOS
 
 
 
-                    mBinding.firstPhoneText.text = "${contactNOS?.get(0)},"
-                    mBinding.firstAltPhoneText.text = "${contactNOS?.get(1)}"
+                    mBinding.statSix.text = "${contactNOS?.get(0)},"
+                    mBinding.statSeven.text = "${contactNOS?.get(1)}"
 
-                    mBinding.firstPhoneText.setOnClickListener {
+                    mBinding.statSix.setOnClickListener {
                         val context = activity
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
                             Analytics.logClick(
@@ -500,7 +499,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                     }
 
 
-                    mBinding.firstAltPhoneText.setOnClickListener {
+                    mBinding.statSeven.setOnClickListener {
 
 
                         val context = activity
@@ -523,8 +522,8 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                     val contactNOS = contactUsData[0].contactNOS
 
-                    mBinding.firstPhoneText.text = contactNOS?.get(0).toString()
-                    mBinding.firstPhoneText.setOnClickListener {
+                    mBinding.statSix.text = contactNOS?.get(0).toString()
+                    mBinding.statSix.setOnClickListener {
                         val context = activity
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
                             Analytics.logClick(
@@ -542,7 +541,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
             }
 
 
-            mBinding.backButton.setOnClickListener {
+            DashBoardActivity.getHeaderView()?.findViewById<android.widget.TextView>(R.id.back)?.setOnClickListener {
                 // Back is handed to the dashboard activity, so its own back handling decides where
                 // to go.
                 dashboardActivity.onBackPressed()
@@ -551,19 +550,14 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
     }
 
-    override fun onNotificationAction(title: Int, description: String, value: String,alertCode : String, notificationId : String) {
+    override fun onNotificationAction(title: Int, description: String?, value: String?, alertCode: String?, notificationId: String?) {
 
     }
 
 
 
 
-    override fun onAlertReceived(
-        alertId: Int,
-        alertLevel: String,
-        appAlertIds: ArrayList<Int>,
-        alertType: String
-    ) {
+    override fun onAlertReceived(alertId: Int, alertLevel: String?, appAlertIds: ArrayList<Int>?, alertType: String?) {
         // Calling these directly drops and re-adds the dashboard listener, resets the header, and
         // asks for the contact details again when online.
         onPause()

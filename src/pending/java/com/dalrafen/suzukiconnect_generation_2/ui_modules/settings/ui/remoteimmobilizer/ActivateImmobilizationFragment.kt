@@ -538,9 +538,9 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         // to a destroyed owner.
         if (viewLifecycleOwnerLiveData.value != null && viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Stops earlier updates so repeated calls do not stack observers on the same source.
-            locationViewModel?.location?.stopUpdates()
+            locationViewModel?.locationLiveData?.removeObservers(viewLifecycleOwner)
 
-            locationViewModel?.location?.observe(viewLifecycleOwner) { locationData ->
+            locationViewModel?.locationLiveData?.observe(viewLifecycleOwner) { locationData ->
                 val receivedLatLong = LatLng(
                     Utility.roundTo(locationData.latitude, 4),
                     Utility.roundTo(locationData.longitude, 4)
@@ -754,7 +754,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
             immobiliserStatus = arguments?.getString("IMMOBILISER STATUS")!!
             mViewModel.actionType = immobiliserStatus
         }
-        KeyboardVisibilityListener2.register(requireActivity(), keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
         mBinding.thirdInput.clearFocus()
 
         mBinding.submitButton.setOnClickListener(this)
@@ -1034,7 +1034,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     override fun onDetach() {
         listener?.onFragmentDetached("EmergencyContactFragment")
         super.onDetach()
-        KeyboardVisibilityListener2.unregister(keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
     }
 
     override fun showLoader(emailError: Boolean) {

@@ -200,13 +200,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
         dashboardActivity.addListener(this)
     }
 
-    override fun onNotificationAction(
-        action: Int,
-        scheduledServiceId: String?,
-        reservationNumber: String?,
-        vin: String?,
-        jobCardNumber: String?
-    ) {
+    override fun onNotificationAction(action: Int, scheduledServiceId: String?, reservationNumber: String?, vin: String?, jobCardNumber: String?) {
 
     }
 

@@ -105,7 +105,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
     override fun onAccountSettingsUpdated(baseResponse: AccountSettingsResponse) {
         if (baseResponse.result.data != null) {
             val result = baseResponse.result
-            if (result.data?.getEndDate() != null) {
+            if (result.data?.endDate != null) {
                 // The null check on endDateDialog keeps repeated updates from stacking dialogs.
                 // Nothing here sets the field back to null, so this fragment instance shows the
                 // dialog once at most.
@@ -122,7 +122,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         }
     }
 
-    override fun onDeleteAccountSuccess() {
+    override fun onAuthenticationStart() {
         //not Implemented
     }
 
@@ -130,7 +130,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         //not Implemented
     }
 
-    override fun onRemoteLockSuccess() {
+    override fun onAuthenticationReset() {
         //not Implemented
     }
 
@@ -148,15 +148,15 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         }
     }
 
-    override fun onBiometricEnabled() {
+    override fun onSetupRequired() {
         //not Implemented
     }
 
-    override fun onBiometricDisabled() {
+    override fun onHelp() {
         //not Implemented
     }
 
-    override fun onDeleteCancelled() {
+    override fun onAuthenticationCancel() {
         //not Implemented
     }
 
@@ -172,11 +172,11 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         //not Implemented
     }
 
-    override fun onBiometricResult(result: BiometricAuthResult?) {
+    override fun onAuthenticationSucceeded(result: BiometricAuthResult) {
         //not Implemented
     }
 
-    override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         //not Implemented
     }
 

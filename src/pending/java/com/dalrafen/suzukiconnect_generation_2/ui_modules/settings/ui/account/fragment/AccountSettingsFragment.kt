@@ -101,12 +101,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     override fun onRemoteError(errorResponse: ErrorResponse) {
     }
 
-    override fun onAlertReceived(
-        alertType: Int,
-        title: String?,
-        message: ArrayList<Int>,
-        vin: String?
-    ) {
+    override fun onAlertReceived(alertType: Int, title: String?, message: ArrayList<Int>?, vin: String?) {
         // Pausing and resuming here re-runs the header setup, detaches and re-registers this
         // listener with the dashboard, re-reads the fingerprint preference and starts a new
         // account-status request, so the screen reflects the alert.
@@ -116,26 +111,23 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
 
 
-    override fun onNotificationAction(
-        alertType: Int,
-        title: String?,
-        message: String?,
-        vehicleId: String?,
-        vin: String?
-    ) {
+    override fun onNotificationAction(alertType: Int, title: String?, message: String?, vehicleId: String?, vin: String?) {
     }
 
     override fun onImmobilisationStatus(response: RemoteImmobilisationResponse) {
     }
 
-    override fun onUpdateIdle() {
+    override fun onHelp() {
+    }
+
+    override fun onAuthenticationStart() {
 
     }
 
-    override fun onAuthFailed() {
+    override fun onAuthenticationReset() {
     }
 
-    override fun onNotImplemented() {
+    override fun onSetupRequired() {
         TODO("Not yet implemented")
     }
 
@@ -151,7 +143,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     /**
      * The switch is turned off and its label enabled again, so the user can retry.
      */
-    override fun resetFingerprintToggle() {
+    override fun onAuthenticationCancel() {
         mBinding.toggleSwitch.setChecked(false)
         mBinding.toggleLabel.setEnabled(true)
     }
@@ -160,7 +152,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
      * The success dialog is shown only while the activity is alive; fingerprintEnabled records the
      * confirmed state for onClick.
      */
-    override fun onAuthSuccess() {
+    fun onAuthSuccess() {
         if (activity != null && !activity!!.isFinishing) {
             fingerprintEnabled = true
             mBinding.toggleSwitch.isChecked = true
@@ -414,7 +406,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
         }
     }
 
-    override fun onAuthError(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // 7 and 9 are the temporary and permanent biometric lockout codes
         if (errorCode == 7
             || errorCode == 9) {
@@ -446,7 +438,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
         }
     }
 
-    override fun showBiometricPrompt() {
+    fun showBiometricPrompt() {
         // With no activity the prompt is not shown; the strings below assume the activity is still
         // present.
         val message: String = activity?.resources?.getString(R.string.try_again_title) ?: return
@@ -465,8 +457,9 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     /**
      * Only the three setup failures produce a toast; all other results are ignored here.
      */
-    override fun onBiometricResult(biometricResult: BiometricAuthResult) {
+    override fun onAuthenticationSucceeded(biometricResult: BiometricAuthResult) {
         when (biometricResult) {
+            BiometricAuthResult.SUCCEEDED -> onAuthSuccess()
             BiometricAuthResult.FAILED_BIOMETRIC_SDK_NOT_SUPPORTED ->
                 Toast.makeText(
                     activity, activity?.resources?.getString(R.string.biometric_error_sdk_not_supported),

@@ -34,9 +34,9 @@ class FeedbackActionClickListener(
                 // callbacks are where it would be hidden.
                 feedbackViewModel.getNavigator().showProgress()
 
-                feedbackViewModel.viewModelScope.launch(
-                    block = AddFeedbackCoroutine(feedbackViewModel, feedbackRequest, null)
-                )
+                feedbackViewModel.viewModelScope.launch {
+                    AddFeedbackCoroutine(feedbackViewModel, feedbackRequest).run(this)
+                }
             }
 
             // -------------------------------
@@ -45,7 +45,7 @@ class FeedbackActionClickListener(
             1 -> {
                 // Icons up to the chosen rating get setting_cross and the rest setting_right, so
                 // rating 3 marks the first three.
-                feedbackFragment.rating = 3
+                feedbackFragment.userRating = 3
                 feedbackFragment.updateSubmitButton()
 
                 feedbackFragment.binding?.crossIcon?.setImageResource(R.drawable.setting_cross)

@@ -6,7 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.settings.response.FeedbackCa
 
 class FeedbackCategorySelectionListener(
     val feedbackFragment: FeedbackFragment,
-    val categories: MutableList<FeedbackCategoriesResponse.FeedbackCategoriesData?>?
+    val categories: List<FeedbackCategoriesResponse.FeedbackCategoriesData?>?
 ) : AdapterView.OnItemSelectedListener {
 
     /**

@@ -74,13 +74,13 @@ class FeedbackFragment :
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
-    override fun onSubmitFailed(errorResponse: ErrorResponse) {
+    override fun onSubmitFailed(errorResponse: ErrorResponse?) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
             // Only the first entry of the error list is shown; an empty list throws here.
             dialog = DialogUtils.showOneButtonDialog(
                 activity,
-                errorResponse.error[0].errorTitle,
-                errorResponse.error[0].errorMessage,
+                errorResponse?.error?.get(0)?.errorTitle,
+                errorResponse?.error?.get(0)?.errorMessage,
                 activity?.resources?.getString(R.string.ok),
                 FeedbackScoreClickListener(this@FeedbackFragment, 2)
             )
@@ -149,10 +149,10 @@ class FeedbackFragment :
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    i = 0
-                    l = 0
-                    e = 0
-                    h = 0
+                    startToStart = 0
+                    endToEnd = 0
+                    topToTop = 0
+                    bottomToBottom = 0
                 }
 
                 // The screen title is shifted right by an eighth of the screen width
@@ -229,12 +229,12 @@ class FeedbackFragment :
     }
     val feedbackRequest = AddFeedbackRequest()
 
-    override fun onFeedbackCategoriesFailed(errorResponse: ErrorResponse) {
+    override fun onCategoriesFailed(errorResponse: ErrorResponse?) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
             dialog = DialogUtils.showOneButtonDialog(
                 activity,
-                errorResponse.error[0].errorTitle,
-                errorResponse.error[0].errorMessage,
+                errorResponse?.error?.get(0)?.errorTitle,
+                errorResponse?.error?.get(0)?.errorMessage,
                 activity?.resources?.getString(R.string.ok),
                 FeedbackActionClickListener(this@FeedbackFragment, 3)
             )
@@ -248,7 +248,7 @@ class FeedbackFragment :
         // Items whose description is null are left out, so spinner positions follow only the
         // described items.
         data?.forEach { item ->
-            item.categoryDesc?.let { feedbackCategoryList.add(it) }
+            item?.categoryDesc?.let { feedbackCategoryList.add(it) }
         }
         val adapter = ArrayAdapter(dashboardActivity, R.layout.spinner_item, feedbackCategoryList)
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)

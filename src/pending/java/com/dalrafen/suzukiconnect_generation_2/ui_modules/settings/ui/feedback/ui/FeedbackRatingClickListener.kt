@@ -19,7 +19,7 @@ class FeedbackRatingClickListener(
             0 -> {
                 // Rating 1 marks only the first icon; the other four are reset so a lower choice
                 // clears a higher one.
-                feedbackFragment.rating = 1
+                feedbackFragment.userRating = 1
                 feedbackFragment.updateSubmitButton()
                 feedbackFragment.binding?.crossIcon?.setImageResource(R.drawable.setting_cross)
                 feedbackFragment.binding?.calendarIcon?.setImageResource(R.drawable.setting_right)
@@ -31,7 +31,7 @@ class FeedbackRatingClickListener(
             // 🔹 CASE 1 → Rating = 4
             1 -> {
                 // Rating 4 marks four icons and leaves only infoIcon as setting_right.
-                feedbackFragment.rating = 4
+                feedbackFragment.userRating = 4
                 feedbackFragment.updateSubmitButton()
                 feedbackFragment.binding?.crossIcon?.setImageResource(R.drawable.setting_cross)
                 feedbackFragment.binding?.calendarIcon?.setImageResource(R.drawable.setting_cross)

@@ -17,7 +17,7 @@ class FeedbackScoreClickListener(
             // 🔹 CASE 0 → Rating = 2
             0 -> {
                 // Rating 2 marks crossIcon and calendarIcon only.
-                fragment.rating = 2
+                fragment.userRating = 2
                 fragment.updateSubmitButton()
                 fragment.binding?.crossIcon?.setImageResource(R.drawable.setting_cross)
                 fragment.binding?.calendarIcon?.setImageResource(R.drawable.setting_cross)
@@ -29,7 +29,7 @@ class FeedbackScoreClickListener(
             // 🔹 CASE 1 → Rating = 5
             1 -> {
                 // Rating 5 marks all five icons.
-                fragment.rating = 5
+                fragment.userRating = 5
                 fragment.updateSubmitButton()
                 fragment.binding?.crossIcon?.setImageResource(R.drawable.setting_cross)
                 fragment.binding?.calendarIcon?.setImageResource(R.drawable.setting_cross)
