@@ -1,6 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.emergencycontact
 
 import android.text.TextUtils
+import android.view.View
+import java.math.BigInteger
 import android.util.Log
 
 import com.dalrafen.suzukiconnect_generation_2.repository.emergencycontact.EmergencyContactRepository
@@ -116,5 +118,16 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
 
     fun updateContact(contact: EmergencyContact) {
         viewModelScope.launch { UpdateEmergencyContactCoroutine(this@EmergencyContactViewModel, contact).execute() }
+    }
+
+    /** Deletes the emergency contact [emergencyContactId] of the contract [contractId]. */
+    fun delete(contractId: BigInteger, emergencyContactId: BigInteger?) {
+        viewModelScope.launch { DeleteEmergencyContactCoroutine(this@EmergencyContactViewModel, emergencyContactId!!).execute() }
+    }
+
+    /** Takes the relation picked in [view] (the spinner row) and re-checks the save button. */
+    fun preSetRelation(view: View?, relation: String?) {
+        relationship = relation
+        updateButtonState()
     }
 }

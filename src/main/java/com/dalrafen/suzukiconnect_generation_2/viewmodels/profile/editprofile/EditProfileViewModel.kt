@@ -35,6 +35,9 @@ class EditProfileViewModel(val repository: EditProfileRepository) :
 
     var profileDetails: ProfileDetailsResponse? = null
 
+    /** The URL of the profile picture last uploaded or loaded. */
+    var profileImageUrl: String? = null
+
     //editing values
     var fullName: String? = null
     var mobileNumber: String? = null

@@ -23,7 +23,7 @@ class DialogActionListener(private val fragment: EmergencyContactFragment, priva
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // Points the settings screen at this app's own details page, where the contacts
                 // permission can be granted by hand.
-                intent.data = Uri.fromParts("package", fragment.listener!!.packageName, null)
+                intent.data = Uri.fromParts("package", fragment.requireActivity().packageName, null)
                 fragment.startActivityForResult(intent, fragment.rationaleRequestCode)
             }
             1 -> {

@@ -56,7 +56,7 @@ class DialogNegativeListener(private val fragment: EmergencyContactFragment, pri
 
                 // Throws if the contact has no unique id, so this path expects a saved contact.
                 val uniqueId = fragment.contactDetails.invitedUniqueId!!
-                fragment.viewModel.deleteEmergencyContact(uniqueId = uniqueId)
+                fragment.mViewModel.deleteEmergencyContact(uniqueId = uniqueId)
             }
             else -> {
                 fragment.errorDialog?.dismiss()

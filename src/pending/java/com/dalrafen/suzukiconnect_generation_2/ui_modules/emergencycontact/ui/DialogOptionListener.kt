@@ -22,12 +22,12 @@ class DialogOptionListener(private val fragment: EmergencyContactFragment, priva
             2 -> { // On ok of invalid mobile number
                 fragment.invalidMobileDialog?.dismiss()
                 fragment.invalidMobileDialog = null
-                fragment.mBinding.phoneEdit.requestFocus()
+                fragment.mBinding.mobileEt.requestFocus()
                 // Clearing the name and both fields resets the form so the user re-enters contact
                 // details after an invalid number.
-                fragment.viewModel.name = null
-                fragment.mBinding.phoneEdit.setText("")
-                fragment.mBinding.emailEdit.setText("")
+                fragment.mViewModel.name = null
+                fragment.mBinding.mobileEt.setText("")
+                fragment.mBinding.emailEt.setText("")
             }
             3 -> {
                 fragment.errorDialog?.dismiss()
@@ -36,8 +36,8 @@ class DialogOptionListener(private val fragment: EmergencyContactFragment, priva
             4 -> { // On ok of invalid name error dialog
                 fragment.invalidNameDialog?.dismiss()
                 fragment.invalidNameDialog = null
-                fragment.mBinding.emailEdit.setText("")
-                fragment.viewModel.name = null
+                fragment.mBinding.emailEt.setText("")
+                fragment.mViewModel.name = null
             }
             5 -> {
                 fragment.errorDialog?.dismiss()

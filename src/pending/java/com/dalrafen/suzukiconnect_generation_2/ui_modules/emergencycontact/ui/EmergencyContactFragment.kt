@@ -68,7 +68,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     private val selectionCallback = SelectionCallback()
     private val insertionCallback = InsertionCallback()
     lateinit var mBinding: EmergencyContactBinding
-    private val PICK_CONTACT_REQUEST = 1
+    val PICK_CONTACT_REQUEST = 1
     protected val permissionRequestCode: Int = 104
     private var permissionDenyCount = 0
     val contactDetails = EmergencyContactDetails()
@@ -135,7 +135,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         mBinding.viewModel = mViewModel
         mViewModel.setView(this)
         mBinding.setContact(EmergencyContactModel())
-        ListenerRegistry.register(EmergencyContactListener(this))
+        ListenerRegistry.addListener(ContactInitAction(this))
         val args = arguments
         val inviteId = args?.getString("Invite Id")
         // BigInteger throws NumberFormatException if "Invite Id" is not a plain decimal string. A
@@ -206,7 +206,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     }
                 }
         }
-        KeyboardVisibilityListener2.registerKeyboard(requireActivity(), keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
         mBinding.mobileEt.clearFocus()
         mBinding.saveBtn.setOnClickListener(this)
         mBinding.updateBtn.setOnClickListener(this)
@@ -244,14 +244,14 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             val invitedName = contactDetails.invitedName!!
             val invitedEmailId = contactDetails.invitedEmailId
             val invitedRelation = contactDetails.invitedRelation!!
-            viewModel.mobileNumber = mobileNumber
+            viewModel.mobile = mobileNumber
             viewModel.name = invitedName
             if (invitedEmailId != null) {
-                viewModel.emailId = invitedEmailId
+                viewModel.email = invitedEmailId
             } else {
-                viewModel.emailId = ""
+                viewModel.email = ""
             }
-            viewModel.relation = invitedRelation
+            viewModel.relationship = invitedRelation
             // Ten digits starting with 6, 7, 8 or 9
             val pattern = Pattern.compile("^[9876]")
             // mobileNumber comes from the Long argument through toString. A missing argument
@@ -260,12 +260,12 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             if (mobileNumber.isNotEmpty() && mobileNumber.length == 10 &&
                 TextUtils.isDigitsOnly(mobileNumber) && pattern.matcher(mobileNumber).find()
             ) {
-                viewModel.isMobileValid = true
+                viewModel.mobileValid = true
                 viewModel.validateMobile()
             } else {
-                viewModel.isMobileValid = false
+                viewModel.mobileValid = false
             }
-            val emailId = viewModel.emailId
+            val emailId = viewModel.email
             if (emailId != null) {
                 // An empty or blank email counts as valid because email is optional. Only a
                 // non-blank value that fails the pattern marks it invalid. The final label allows
@@ -274,18 +274,18 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 if (!Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})\$")
                         .matcher(emailId).matches()
                 ) {
-                    if (viewModel.emailId!!.trim().isNotEmpty()) {
-                        viewModel.isEmailValid = false
+                    if (viewModel.email!!.trim().isNotEmpty()) {
+                        viewModel.emailValid = false
                     } else {
-                        viewModel.isEmailValid = true
+                        viewModel.emailValid = true
                         viewModel.validateEmail()
                     }
                 } else {
-                    viewModel.isEmailValid = true
+                    viewModel.emailValid = true
                     viewModel.validateEmail()
                 }
             } else {
-                viewModel.isEmailValid = false
+                viewModel.emailValid = false
             }
             // A name is valid only when it is longer than 2 characters and has no character
             // outside A-Z, a-z and space. For example, "Ram" passes, "Al" fails on length, and
@@ -297,15 +297,15 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 false
             }
             if (isNameValid) {
-                viewModel.isNameValid = true
+                viewModel.nameValid = true
                 viewModel.validateName()
             } else {
-                viewModel.isNameValid = false
+                viewModel.nameValid = false
             }
             // An existing invite always arrives with a relation, so relation is taken as valid up
             // front. The !! on the line that reads it throws if the "Invited Relation" argument is
             // absent.
-            viewModel.isRelationValid = true
+            viewModel.relationshipValid = true
         } else {
             mBinding.title.visibility = View.VISIBLE
             mBinding.saveBtn.visibility = View.VISIBLE
@@ -476,7 +476,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 isMobileFocused = hasFocus
                 if (!hasFocus) {
                     val viewModel = mViewModel
-                    val mobileNumber = viewModel.mobileNumber
+                    val mobileNumber = viewModel.mobile
                     if (mobileNumber != null && mobileNumber.isNotEmpty() &&
                         Utility.isValidMobileNumber(mobileNumber) && Utility.isValidMobilePrefix(mobileNumber)
                     ) {
@@ -494,7 +494,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val viewModel = mViewModel
                     val contactView = viewModel.getView()
                     if (contactView != null) {
-                        val emailId = viewModel.emailId
+                        val emailId = viewModel.email
                         if (emailId != null) {
                             // A blank email clears the error, and only a non-blank mismatch shows
                             // one. The early return stops the clear on the next line from running.
@@ -520,7 +520,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val viewModel = mViewModel
                     val contactView = viewModel.getView()
                     if (contactView != null) {
-                        val relation = viewModel.relation
+                        val relation = viewModel.relationship
                         if (relation != null) {
                             if (relation.trim().isNotEmpty()) {
                                 if (relation.equals(R.string.relationship)) {
@@ -717,7 +717,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onAddContactSuccess(result: AddEmergencyContactResponse) {
         // The fallback "0" means a missing preference is still logged. The null check only covers
         // the preference manager itself returning null.
-        val contractId = preferenceManager.getString("contract_id", "0")
+        val contractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = mutableMapOf("emergency_contacts_added" to "success")
         if (contractId != null) {
             eventParams["contract_id"] = contractId
@@ -885,7 +885,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         super.onDetach()
         // The keyboard callback is unregistered here. Because closeFragment also calls onDetach,
         // this can run twice for one fragment.
-        KeyboardVisibilityListener2.unregisterKeyboard(keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
     }
 
     /**

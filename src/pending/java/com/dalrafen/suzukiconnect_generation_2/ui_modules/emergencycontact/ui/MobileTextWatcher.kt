@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.emergencycontact.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -11,7 +12,7 @@ class MobileTextWatcher(private val fragment: EmergencyContactFragment) : TextWa
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        "mobile focus change : editable : $s".log()
+        "mobile focus change : editable : $s".logMsg()
 
         // Empty text keeps the previous number in the model, so clearing the field does not reset
         // contactModel.mobile.
@@ -20,8 +21,8 @@ class MobileTextWatcher(private val fragment: EmergencyContactFragment) : TextWa
             fragment.contactModel.mobile = s.toString().toLongOrNull() ?: return
         }
 
-        fragment.viewModel.apply {
-            "mobileTextChange : mobile:$mobile, welcome mobile:${fragment.contactModel.mobile}".log()
+        fragment.mViewModel.apply {
+            "mobileTextChange : mobile:$mobile, welcome mobile:${fragment.contactModel.mobile}".logMsg()
             val text = fragment.contactModel.mobile.toString()
             mobile = text
             // A valid number is exactly 10 digits starting with 9, 8, 7 or 6, e.g. 9876543210

@@ -12,10 +12,10 @@ class MobileTouchListener(private val fragment: EmergencyContactFragment) : View
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if(event.action == MotionEvent.ACTION_UP) {
             // Touch on the end drawable of the phone field opens the contact picker
-            if(event.rawX >= (fragment.mBinding.phoneEdit.right - fragment.mBinding.phoneEdit.compoundDrawables[2].bounds.width())) {
+            if(event.rawX >= (fragment.mBinding.mobileEt.right - fragment.mBinding.mobileEt.compoundDrawables[2].bounds.width())) {
                 if(ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
-                    fragment.startActivityForResult(intent, fragment.pickContactRequestCode)
+                    fragment.startActivityForResult(intent, fragment.PICK_CONTACT_REQUEST)
                 } else {
                     fragment.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), fragment.permissionRequestCode)
                 }

@@ -18,7 +18,7 @@ class RelationItemSelectedListener(val fragment: EmergencyContactFragment, val a
             // cleared before setSelection so the re-triggered callback takes the else branch.
             if (fragment.isFreshState && !fragment.contactDetails.invitedRelation.isNullOrEmpty()) {
                 fragment.isFreshState = false
-                fragment.mBinding.addressEdit.setText(fragment.contactDetails.invitedRelation)
+                fragment.mBinding.relationEt.setText(fragment.contactDetails.invitedRelation)
                 // getPosition returns -1 for a relation not in the adapter, and the position check
                 // above skips such values.
                 fragment.mBinding.relationSpinner.setSelection(
@@ -28,12 +28,12 @@ class RelationItemSelectedListener(val fragment: EmergencyContactFragment, val a
                 )
             } else {
                 val text = fragment.mBinding.relationSpinner.selectedItem.toString()
-                fragment.mBinding.addressEdit.setText(text)
+                fragment.mBinding.relationEt.setText(text)
             }
         }
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        fragment.mBinding.addressEdit.setText("")
+        fragment.mBinding.relationEt.setText("")
     }
 }

@@ -152,7 +152,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         val backButton: TextView? =
             if (contentView != null) contentView.findViewById<TextView>(R.id.back) else null
         if (backButton != null) {
-            backButton.setOnClickListener(SettingsClickListener(this, 0))
+            backButton.setOnClickListener(DialogDismissListener(this, 0))
         }
     }
 
@@ -221,7 +221,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             settingsFragment.arguments = Bundle().apply {
                 this.putBoolean(
                     " device type mpin",
-                    settingsViewModel.hasNonG1Vehicle()
+                    settingsViewModel.hasNonG1Vehicle
                 )
             }
             val activity = this.getActivity()
@@ -488,7 +488,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             // and the device type goes along as its argument.
             preferenceManager.putStringPref("SELECTED_CONTRACT_ID", null)
             infotainmentSettingsFragment.arguments = Bundle().apply {
-                this.putString("device_type", settingsViewModel.deviceType2)
+                this.putString("device_type", SettingsViewModel.getDeviceType(settingsViewModel))
             }
             val activity = this.getActivity()
             if (activity != null) {
@@ -505,7 +505,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutNinth?.getId()) {
-            val args = bundleOf(*arrayOf<Pair<String)
+            val args = bundleOf()
             val smartwatchFragment = SmartWatchSettingsFragment()
             smartwatchFragment.setArguments(args)
             val fmg = requireActivity().supportFragmentManager.beginTransaction()
@@ -568,7 +568,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 this.getResources().getString(R.string.logout_failure_dialog_title),
                 errorMessage,
                 this.getResources().getString(R.string.ok),
-                SettingsClickListener(this, 1)
+                DialogDismissListener(this, 1)
             )
             this.logoutDialog = dialog
             this.logoutDialog?.show()
@@ -598,12 +598,12 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     override fun onImmobilisationStatus(result: RemoteImmobilisationResponse) {
         this.dismissProgressDialog()
         this.settingsViewModel.remoteImmobilisationResponse = result
-        if (this@SettingsFragment.settingsViewModel.immobiliserStatus != null) {
+        if (SettingsViewModel.getImmobiliserStatus(this@SettingsFragment.settingsViewModel) != null) {
             this@SettingsFragment.binding?.textSecond?.text =
-                this@SettingsFragment.settingsViewModel.immobiliserStatus.toString()
+                SettingsViewModel.getImmobiliserStatus(this@SettingsFragment.settingsViewModel).toString()
             // An empty status hides the second subtitle. The image top margin then shrinks from
             // dp_12 to dp_8, so the tile stays balanced with or without the extra line.
-            if (this@SettingsFragment.settingsViewModel.immobiliserStatus.toString().isEmpty()) {
+            if (SettingsViewModel.getImmobiliserStatus(this@SettingsFragment.settingsViewModel).toString().isEmpty()) {
                 this@SettingsFragment.binding?.textSecond?.visibility = View.GONE
                 var layoutParamsImageView: ConstraintLayout.LayoutParams =
                     binding?.imageView?.layoutParams as ConstraintLayout.LayoutParams
@@ -635,7 +635,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
 
         }
         // Only looked up for a primary contract: is the selected vehicle anything but EV
-        val isNonEvPrimary: Boolean = if (this@SettingsFragment.settingsViewModel.getIsContractPrimary()) {
+        val isNonEvPrimary: Boolean = if (SettingsViewModel.isContractPrimary(this@SettingsFragment.settingsViewModel)) {
             // The stored contract id defaults to "0" when the key is absent. The BigInteger
             // compare then matches no real vehicle, and the list stays empty.
             val selectedContractId: BigInteger? = this@SettingsFragment.settingsViewModel.preferenceManager
@@ -660,20 +660,20 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         // contract.
         if (
             isNonEvPrimary &&
-            this@SettingsFragment.settingsViewModel.getPrimaryDeviceType() != null &&
-            (this@SettingsFragment.settingsViewModel.getPrimaryDeviceType() == "G2" ||
-                    this@SettingsFragment.settingsViewModel.getPrimaryDeviceType() == "G2.3" ||
-                    this@SettingsFragment.settingsViewModel.getPrimaryDeviceType() == "G3")
+            SettingsViewModel.getPrimaryDeviceType(this@SettingsFragment.settingsViewModel) != null &&
+            (SettingsViewModel.getPrimaryDeviceType(this@SettingsFragment.settingsViewModel) == "G2" ||
+                    SettingsViewModel.getPrimaryDeviceType(this@SettingsFragment.settingsViewModel) == "G2.3" ||
+                    SettingsViewModel.getPrimaryDeviceType(this@SettingsFragment.settingsViewModel) == "G3")
         ) {
             this@SettingsFragment.binding?.layoutEighth?.visibility = View.VISIBLE
-        } else if (this@SettingsFragment.settingsViewModel.getIsContractPrimary() && this@SettingsFragment.settingsViewModel.getPrimaryDeviceType() == "G3") {
+        } else if (SettingsViewModel.isContractPrimary(this@SettingsFragment.settingsViewModel) && SettingsViewModel.getPrimaryDeviceType(this@SettingsFragment.settingsViewModel) == "G3") {
             this@SettingsFragment.binding?.layoutEighth?.visibility = View.VISIBLE
         } else {
             this@SettingsFragment.binding?.layoutEighth?.visibility = View.GONE
         }
         // && binds tighter than ||, so this reads as (non-null and G2) or G3. The infotainment
         // tile is visible for exactly those two device types.
-        if (this@SettingsFragment.settingsViewModel.deviceType2 != null && this@SettingsFragment.settingsViewModel.deviceType2 == "G2" || this@SettingsFragment.settingsViewModel.deviceType2 == "G3") {
+        if (SettingsViewModel.getDeviceType(this@SettingsFragment.settingsViewModel) != null && SettingsViewModel.getDeviceType(this@SettingsFragment.settingsViewModel) == "G2" || SettingsViewModel.getDeviceType(this@SettingsFragment.settingsViewModel) == "G3") {
             this@SettingsFragment.binding?.layoutSeventh?.visibility =
                 View.VISIBLE
         } else {
@@ -682,7 +682,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
 
         // The account subtitle depends on whether any non-G1 vehicle exists, which gives G1-only
         // accounts their own MPIN text.
-        if (settingsViewModel.hasNonG1Vehicle()) {
+        if (settingsViewModel.hasNonG1Vehicle) {
             binding?.textFirst?.setText(activity?.resources?.getString(R.string.account_settings_subtitle))
         } else {
             binding?.textFirst?.setText(
@@ -721,7 +721,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
 
         // Hidden for G1 devices and when the selected contract belongs to a secondary vehicle
         binding?.layoutNinth?.let { ninth ->
-            val deviceType = settings.getPrimaryDeviceType()
+            val deviceType = SettingsViewModel.getPrimaryDeviceType(settings)
             // The smartwatch tile is hidden when the primary device is G1, or when the selected
             // contract id matches any secondary vehicle. Before the response arrives, match is
             // null and the tile stays visible unless the device is G1.

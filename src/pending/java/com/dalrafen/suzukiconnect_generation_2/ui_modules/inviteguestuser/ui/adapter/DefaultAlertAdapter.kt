@@ -63,7 +63,7 @@ class DefaultAlertAdapter(
         )
         // Same "enable" description for every row.
         val alertCode = context.getString(R.string.enable)
-        binding.alertContainer.contentDescription = alertCode
+        binding.alertRootLayout.contentDescription = alertCode
 
     }
 

@@ -16,7 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.Alert
 import com.dalrafen.suzukiconnect_generation_2.databinding.OptionalAlertItemGuestBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.GuestAlertsFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.OnPositionSelectedListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.AlertSettingsFragment
 
 /**
@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Aler
 class GuestAlertAdapter(
     val baseFragment: BaseFragment<*, *>,
     val context: FragmentActivity,
-    val listener: GuestAlertsFragment,
+    val listener: OnPositionSelectedListener,
     val vehicleModel: String
 
 ) :
@@ -76,7 +76,7 @@ class GuestAlertAdapter(
                 // The callback gets the bound position and the whole list, so the listener can
                 // read or change the tapped alert. After an insert or removal without a rebind,
                 // the captured position can point to the wrong row.
-                listener.onAlertSelected(position, alerts)
+                listener.onPositionSelected(position)
             }
 
             // Every branch sets the background, text colour, icon and contentDescription again.

@@ -46,7 +46,7 @@ class GuestUserAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val titleText = (holder as RoleViewHolder).roleItemBinding.roleTitleTv
+        val titleText = (holder as RoleViewHolder).roleItemBinding.titleText
         titleText.text = roles[position].ROLE_NAME
         // Throws if the role has no name, so every bound role must carry ROLE_NAME.
         val value = roles[position].ROLE_NAME!!

@@ -31,9 +31,9 @@ class ItemClickListener(
             0 -> {
                 (owner as InviteGuestAlertAdapter).let {
                     if (it.alerts[position].DEFAULT_SETTING_GUEST == null) {
-                        it.optionalAlertClickListener.onOptionalAlertClick(position)
+                        it.optionalAlertClickListener.onPositionSelected(position)
                     } else if (!(it.alerts[position].DEFAULT_SETTING_GUEST!! == 999)) {
-                        it.optionalAlertClickListener.onOptionalAlertClick(position)
+                        it.optionalAlertClickListener.onPositionSelected(position)
                     }
                 }
             }
@@ -48,7 +48,7 @@ class ItemClickListener(
                     // A null number becomes the text "null" here.
                     val phoneNum = adapter.guestUsers[position].invitedMobileNumber.toString()
                     val guestUserDetails = adapter.guestUsers[position]
-                    adapter.callback.onGuestUserClick(
+                    adapter.callback.onGuestUserDetails(
                         phoneNum,
                         guestUserDetails
                     )

@@ -21,30 +21,30 @@ class RoleCheckedChangeListener
     ) {
         // The fragment is updated before restyling, so the selection is recorded even if the cast
         // or the !! lookups below throw.
-        adapter.fragment.setRoleSelected(position, isChecked)
+        adapter.listener.onRoleToggled(position, isChecked)
         val roles =  adapter.roles
         val context =  adapter.context
         if (isChecked) {
             (holder as GuestUserAdapter.RoleViewHolder).roleItemBinding.apply {
-                roleTitleTv.setTextColor(
+                titleText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.normalTextColor
                     )
                 )
                 // Throws if roles is null or the role at this position has no ROLE_NAME.
-                adapter.setSelectedRoleStyle(roleTitleTv, roles!![position].ROLE_NAME!!)
+                adapter.setSelectedDrawable(titleText, roles!![position].ROLE_NAME!!)
 
             }
         } else {
             (holder as GuestUserAdapter.RoleViewHolder).roleItemBinding.apply {
-                roleTitleTv.setTextColor(
+                titleText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.lightTextColor
                     )
                 )
-                adapter.setUnselectedRoleStyle(roleTitleTv, roles!![position].ROLE_NAME!!)
+                adapter.setUnselectedDrawable(titleText, roles!![position].ROLE_NAME!!)
             }
         }
     }

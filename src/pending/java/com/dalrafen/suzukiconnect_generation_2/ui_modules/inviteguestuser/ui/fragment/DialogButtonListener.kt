@@ -8,11 +8,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class DialogButtonListener(val fragment: EditGuestUserFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> { fragment.navigateBack(); fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+            0 -> { fragment.navigateBack(); fragment.dialog?.dismiss(); fragment.dialog = null }
             1 -> {
                 val alertMsg = String.format(
                     fragment.resources.getString(R.string.delete_guest_msg),
-                    fragment.viewModel.guestUserDetails?.invitedName
+                    fragment.mViewModel.getGuestUserDetails()?.invitedName
                 )
                 // Skips showing when a dialog is already open or the activity is gone or
                 // finishing, which would leak the window.
@@ -37,7 +37,7 @@ class DialogButtonListener(val fragment: EditGuestUserFragment, val action: Int)
                 }
             }
             2 -> { fragment.nameErrorDialog?.dismiss(); fragment.nameErrorDialog = null }
-            else -> { fragment.navigateBack(); fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+            else -> { fragment.navigateBack(); fragment.dialog?.dismiss(); fragment.dialog = null }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.request.Dele
 class DialogCancelListener(val fragment: EditGuestUserFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> { fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+            0 -> { fragment.dialog?.dismiss(); fragment.dialog = null }
             1 -> { fragment.discardChangesDialog?.dismiss(); fragment.discardChangesDialog = null }
             2 -> {
                 fragment.nameErrorDialog?.dismiss()
@@ -18,11 +18,11 @@ class DialogCancelListener(val fragment: EditGuestUserFragment, val action: Int)
                     CONTRACT_ID = fragment.contractId
                     // Null when guest details are not loaded; the request is still sent with a
                     // null id.
-                    INVITED_UNQ_ID = fragment.viewModel.guestUserDetails?.invitedUniqueId
+                    INVITED_UNQ_ID = fragment.mViewModel.getGuestUserDetails()?.invitedUniqueId
                 }
-                fragment.viewModel.getDeleteGuestResponse(deleteGuestRequest)
+                fragment.mViewModel.getDeleteGuestResponse(deleteGuestRequest)
             }
-            else -> { fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+            else -> { fragment.dialog?.dismiss(); fragment.dialog = null }
         }
     }
 }

@@ -8,12 +8,12 @@ class DialogDismissListener(val fragment: EditGuestUserFragment, val action: Int
         when (action) {
             // Clearing the reference after dismiss lets the fragment's null checks create a fresh
             // dialog next time.
-            0 -> { fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+            0 -> { fragment.dialog?.dismiss(); fragment.dialog = null }
             1 -> { fragment.discardChangesDialog?.dismiss(); fragment.discardChangesDialog = null; fragment.navigateBack() }
             2 -> { fragment.handleBackPress() }
             // Makes the spinner visible before performClick so its dropdown can open.
-            3 -> { fragment.binding.repeatSpinner.visibility = View.VISIBLE; fragment.binding.repeatSpinner.performClick() }
-            else -> { fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+            3 -> { fragment.mBinding.repeatSpinner.visibility = View.VISIBLE; fragment.mBinding.repeatSpinner.performClick() }
+            else -> { fragment.dialog?.dismiss(); fragment.dialog = null }
         }
     }
 }

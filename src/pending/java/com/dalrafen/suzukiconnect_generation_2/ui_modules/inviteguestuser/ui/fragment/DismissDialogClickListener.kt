@@ -19,16 +19,16 @@ class DismissDialogClickListener(
             0 -> DEFAULT_VALUE.apply {
             }.also {
                 // Dismiss progress dialog
-                fragment.progressDialog2?.dismiss()
+                fragment.progressDialog?.dismiss()
                 // Nulling the field after dismissing leaves the fragment holding no stale dialog
                 // reference.
-                fragment.progressDialog2 = null
+                fragment.progressDialog = null
             }
             else -> DEFAULT_VALUE.apply {
             }.also {
                 // Dismiss progress dialog
-                fragment.progressDialog2?.dismiss()
-                fragment.progressDialog2 = null
+                fragment.progressDialog?.dismiss()
+                fragment.progressDialog = null
             }
         }
     }

@@ -508,7 +508,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     override fun onEditGuestUserSuccess(editGuestUserResponse: EditGuestUserResponse) {
         // "0" is the fallback when no contract id is stored, so the contract_id parameter is
         // normally present.
-        val savedContractId = preferenceManager.getString("contract_id", "0")
+        val savedContractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = hashMapOf("guest_invite_updated" to "success")
         if (savedContractId != null) {
             eventParams["contract_id"] = savedContractId
@@ -532,7 +532,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     }
 
     override fun onEditGuestUserError(errorResponse: ErrorResponse) {
-        val savedContractId = preferenceManager.getString("contract_id", "0")
+        val savedContractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = hashMapOf("guest_invite_deleted" to "failure")
         if (savedContractId != null) {
             eventParams["contract_id"] = savedContractId
@@ -578,7 +578,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     }
 
     override fun onDeleteGuestUserError(errorResponse: ErrorResponse) {
-        val savedContractId = preferenceManager.getString("contract_id", "0")
+        val savedContractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = hashMapOf("guest_invite_updated" to "failure")
         if (savedContractId != null) {
             eventParams["contract_id"] = savedContractId

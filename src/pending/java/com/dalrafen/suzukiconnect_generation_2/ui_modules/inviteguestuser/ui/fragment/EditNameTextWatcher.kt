@@ -8,8 +8,8 @@ class EditNameTextWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         val editableName = s.toString()
-        message(MESSAGE, "nameTextChange : editableName : $editableName, name : ${fragment.viewModel.name}")
-        fragment.viewModel.apply {
+        android.util.Log.d("MESSAGE", "nameTextChange : editableName : $editableName, name : ${fragment.mViewModel.name}")
+        fragment.mViewModel.apply {
             if (editableName.trim().isNotEmpty() &&
                 editableName.isNotEmpty() && editableName.contains(" ")
             )
@@ -22,7 +22,7 @@ class EditNameTextWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
             // The regex must match the whole string, so it only rejects single-character input;
             // e.g. "Ab1" still passes.
             val resultBool = editableName.isNotEmpty() && editableName.length > 2 && !editableName.matches(Regex("[^a-zA-Z ]"))
-            message(MESSAGE, "checkIsFieldDataChanged name : isValid : $resultBool")
+            android.util.Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : $resultBool")
             if (resultBool)
             { validateName() }
             // Runs on every edit, valid or not, so change tracking sees the latest name.

@@ -8,8 +8,8 @@ class EditRelationTextWatcher(val fragment: EditGuestUserFragment) : TextWatcher
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         val editableRelation = s.toString()
-        message(MESSAGE, "relationTextChange : relation:"+ fragment.viewModel.relation + ", INVITE editableRelation:"+ editableRelation)
-        fragment.viewModel.apply {
+        android.util.Log.d("MESSAGE", "relationTextChange : relation:"+ fragment.mViewModel.relation + ", INVITE editableRelation:"+ editableRelation)
+        fragment.mViewModel.apply {
             // Stored as typed, untrimmed, before comparing against the original data.
             relation = editableRelation
             checkIsFieldDataChanged()

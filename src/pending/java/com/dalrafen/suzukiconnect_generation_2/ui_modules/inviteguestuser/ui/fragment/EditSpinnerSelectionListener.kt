@@ -8,10 +8,10 @@ class EditSpinnerSelectionListener(val fragment: EditGuestUserFragment) : Adapte
         // Any selection copies the spinner item's text into the note field, overwriting what was
         // typed.
         if (position >= 0) {
-            fragment.binding.noteInput.setText(fragment.binding.repeatSpinner.selectedItem.toString())
+            fragment.mBinding.noteInput.setText(fragment.mBinding.repeatSpinner.selectedItem.toString())
         }
     }
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        fragment.binding.noteInput.setText("")
+        fragment.mBinding.noteInput.setText("")
     }
 }

@@ -22,10 +22,10 @@ class FragmentDialogCallback(private val fragment: GuestUserFeaturesFragment) : 
         fragment.isSubmitting = true
         // The dialog is dismissed only while it is showing. A dialog that is held but hidden keeps
         // its reference.
-        fragment.progressDialog2?.let { dialog ->
+        fragment.progressDialog?.let { dialog ->
             if (dialog.isShowing) {
-                fragment.progressDialog2?.dismiss()
-                fragment.progressDialog2 = null
+                fragment.progressDialog?.dismiss()
+                fragment.progressDialog = null
             }
         }
     }

@@ -55,13 +55,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class GuestUserFeaturesFragment :
     BaseFragment<ScheduleSelectorBinding, GuestUserFeaturesViewModel>(),
     Injectable, GuestUserFeaturesNavigator,
-    View.OnClickListener, OnPositionSelected, RoleCheckListener, DashBoardActivity.DashBoardCallback {
+    View.OnClickListener, OnPositionSelectedListener, RoleToggleListener, DashBoardActivity.DashBoardCallback {
 
     private lateinit var binding: ScheduleSelectorBinding
     private lateinit var rolesAdapter: GuestUserAdapter
     private lateinit var defaultAlertsAdapter: DefaultAlertAdapter
     private lateinit var optionalAlertsAdapter: GuestAlertAdapter
-    private var progressDialog: Dialog? = null
+    var progressDialog: Dialog? = null
     private val alertValuesMap: HashMap<String, Int> = HashMap()
     private val SPAN_COUNT = 3
 
@@ -279,7 +279,7 @@ class GuestUserFeaturesFragment :
         }
     }
 
-    override fun onRoleChecked(pos: Int, checked: Boolean) {
+    override fun onRoleToggled(pos: Int, checked: Boolean) {
         // Adding and removing by ROLE_ID keeps selectedRoleIds in step with the checkboxes.
         // remove(Int) on this list of Int removes by value, not by index, because the argument is
         // the boxed id. Checking an already-selected role again adds a duplicate id.
@@ -440,10 +440,10 @@ class GuestUserFeaturesFragment :
                 )
                 infoPopup?.isFocusable = true
                 infoPopup?.isOutsideTouchable = true
-                val x = binding.setPermissionsIv.x
+                val x = binding.closeImage.x
                 val height = activity?.resources?.getDimension(R.dimen.dp_30)
                 val px = height?.let {
-                    Utility.dpToPx(it, activity!!) + binding.setPermissionsIv.x.toInt()
+                    Utility.dpToPx(it, activity!!) + binding.closeImage.x.toInt()
                 }
                 // px only gates the display. The popup is offset by the screen width minus one and
                 // a half times the icon's x, plus 10. For example, a 1080 screen with x = 600
@@ -815,7 +815,7 @@ class GuestUserFeaturesFragment :
                 binding.confirmButton.setOnClickListener(this)
                 binding.cancelButton.setOnClickListener(this)
 
-                binding.setPermissionsIv.setOnClickListener(this)
+                binding.closeImage.setOnClickListener(this)
             })
 
 

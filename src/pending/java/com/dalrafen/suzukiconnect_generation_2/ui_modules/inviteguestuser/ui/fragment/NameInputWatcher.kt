@@ -10,8 +10,8 @@ class NameInputWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
-        fragment.viewModel.onValueChanged(fragment.binding.endDateInput.id, s.toString())
+        fragment.mViewModel.onValueChanged(fragment.mBinding.endDateInput.id, s.toString())
         // Filters are reset on every change: only letters and spaces, at most 75 characters.
-        fragment.binding.endDateInput.filters = arrayOf(AlphaSpaceFilter(), InputFilter.LengthFilter(75))
+        fragment.mBinding.endDateInput.filters = arrayOf(AlphaSpaceFilter(), InputFilter.LengthFilter(75))
     }
 }

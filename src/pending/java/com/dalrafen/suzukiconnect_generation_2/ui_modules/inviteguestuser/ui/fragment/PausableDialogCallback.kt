@@ -9,6 +9,6 @@ class PausableDialogCallback(val fragment: EditGuestUserFragment) : DialogAction
     override fun onPrimaryAction() { fragment.isPaused = false }
     override fun onSecondaryAction() {
         fragment.isPaused = true
-        if (fragment.popupDialog?.isShowing == true) { fragment.popupDialog?.dismiss(); fragment.popupDialog = null }
+        if (fragment.dialog?.isShowing == true) { fragment.dialog?.dismiss(); fragment.dialog = null }
     }
 }

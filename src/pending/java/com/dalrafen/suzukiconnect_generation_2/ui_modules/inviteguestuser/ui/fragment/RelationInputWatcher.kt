@@ -10,8 +10,8 @@ class RelationInputWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
-        fragment.viewModel.onValueChanged(fragment.binding.noteInput.id, s.toString())
+        fragment.mViewModel.onValueChanged(fragment.mBinding.noteInput.id, s.toString())
         // Filters are reset on every change: CharacterTypeFilter(1) plus a 90 character cap.
-        fragment.binding.noteInput.filters = arrayOf(CharacterTypeFilter(1), InputFilter.LengthFilter(90))
+        fragment.mBinding.noteInput.filters = arrayOf(CharacterTypeFilter(1), InputFilter.LengthFilter(90))
     }
 }

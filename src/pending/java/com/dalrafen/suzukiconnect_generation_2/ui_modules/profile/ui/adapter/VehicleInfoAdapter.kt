@@ -81,9 +81,9 @@ class VehicleInfoAdapter(
                 // validated: the card shows the connect button and the details link is disabled.
                 if (!(vehicle.vehicleValidated == 1)
                 ) {
-                    if (vehicle.vinGen == "G1") {
+                    if (vehicle.VinGen == "G1") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details_renew))
-                    } else if (vehicle.vinGen == "G2") {
+                    } else if (vehicle.VinGen == "G2") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
                     }else{
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
@@ -110,9 +110,9 @@ class VehicleInfoAdapter(
                     vehicleViewHolder.viewDetailsText.isEnabled = true
                     // Adds the underline flag with OR so the other paint flags are kept.
                     vehicleViewHolder.viewDetailsText.paintFlags = vehicleViewHolder.viewDetailsText.paintFlags or UNDERLINE_TEXT_FLAG
-                    if (vehicle.vinGen == "G1") {
+                    if (vehicle.VinGen == "G1") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details_renew))
-                    } else if (vehicle.vinGen == "G2") {
+                    } else if (vehicle.VinGen == "G2") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
                     }else{
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
@@ -331,9 +331,9 @@ class VehicleInfoAdapter(
             } else if (vehicle is ProfileVehicleDetails.SecondaryVehicleData) {
                 // Secondary vehicles show the same label text but never enable the details link.
                 // Its colour and enabled state are set just below.
-                if (vehicle.vinGen == "G1") {
+                if (vehicle.VinGen == "G1") {
                     vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details_renew))
-                } else if (vehicle.vinGen == "G2") {
+                } else if (vehicle.VinGen == "G2") {
                     vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
                 }else{
                     vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))

@@ -266,7 +266,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         mBinding.actionButton.setOnClickListener(this)
         // Registers the password watcher only. Editing the mobile field does not change the button
         // state.
-        mBinding.passwordEt.addTextChangedListener(ButtonEnablingTextWatcher(this))
+        mBinding.endInput.addTextChangedListener(ButtonEnablingTextWatcher(this))
 
     }
 
@@ -287,7 +287,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                         // toLong throws NumberFormatException when the text is not purely digits,
                         // or when it is larger than Long.MAX_VALUE.
                         accountDeletionRequest.mobile = mBinding.startInput.text.toString().toLong()
-                        accountDeletionRequest.password = mBinding.passwordEt.text.toString()
+                        accountDeletionRequest.password = mBinding.endInput.text.toString()
                         val parentSettingsViewModel = settingsViewModel
                         when {
                             // Progress is shown through the navigator before the request starts.

@@ -14,10 +14,10 @@ class AccountDialogYesListener(private val fragment: AccountSettingsFragment,pri
         when (action) {
             0-> {
                 // Fingerprint login not enabled: reset the allow/deny choice and the switch
-                if (!fragment.preferenceManager.getBoolean("is_finger_print_login")!!) {
-                    fragment.preferenceManager.putBoolean("fingerprint_allow_deny", false)
+                if (!fragment.preferenceManager.getBooleanPref("is_finger_print_login")!!) {
+                    fragment.preferenceManager.putBooleanPref("fingerprint_allow_deny", false)
                     fragment.mBinding.toggleSwitch.isChecked = false
-                    fragment.mBinding.fingerprintLayout.isEnabled = true
+                    fragment.mBinding.toggleLabel.isEnabled = true
                 }
                 // Nulling the field after dismiss stops a later click from dismissing a dialog
                 // twice.
@@ -32,11 +32,11 @@ class AccountDialogYesListener(private val fragment: AccountSettingsFragment,pri
                 fragment.accountDialog = null
 
                 fragment.mBinding.toggleSwitch.isChecked = false
-                fragment.preferenceManager.putBoolean(
+                fragment.preferenceManager.putBooleanPref(
 
                     "fingerprint_allow_deny",false)
 
-                fragment.preferenceManager.putBoolean(
+                fragment.preferenceManager.putBooleanPref(
                     "is_fingerprint_congratulations_displayed",
                     false
                 )

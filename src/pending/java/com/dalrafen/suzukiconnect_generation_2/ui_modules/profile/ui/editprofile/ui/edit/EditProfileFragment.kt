@@ -275,7 +275,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     fragment.resources.getString(R.string.allow),
                     EditProfileClickListener(fragment, 0),
                     fragment.resources.getString(R.string.deny),
-                    EditProfileDialogListener(fragment, 0)
+                    AddressDialogClickListener(fragment, 0)
                 )
                 fragment.permissionDialog?.show()
             }
@@ -287,7 +287,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
      * throws.
      */
     override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onFragmentAttached()
@@ -318,7 +318,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
                     resources.getString(R.string.yes),
-                    EditProfileDialogListener(this, 1),
+                    AddressDialogClickListener(this, 1),
                     resources.getString(R.string.no),
                     PhotoOptionsClickListener(this, 2)
                 )
@@ -329,7 +329,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
 
     fun openAddressFragment(addressType: String) {
         val emptyArguments = Bundle()
-        val addressFragment: Fragment = AddressSearchFragment()
+        val addressFragment: Fragment = SearchAddressFragment()
         addressFragment.arguments = emptyArguments
         val arguments = Bundle()
         // The first empty Bundle is replaced immediately; only this "Address Type" bundle reaches
@@ -339,11 +339,11 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         activity?.let {
             val supportFragmentManager: FragmentManager = it.supportFragmentManager
             supportFragmentManager.commit {
-                addToBackStack(AddressSearchFragment::class.java.canonicalName)
+                addToBackStack(SearchAddressFragment::class.java.canonicalName)
                 replace(
                     R.id.fragment_container,
                     addressFragment,
-                    AddressSearchFragment::class.java.canonicalName
+                    SearchAddressFragment::class.java.canonicalName
                 )
             }
         }
@@ -409,7 +409,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             binding?.tvMale?.isEnabled = true
             binding?.tvFemale?.isEnabled = false
             binding?.tvOther?.isEnabled = false
-            getEditProfileViewModel().profileGender = "M"
+            getEditProfileViewModel().gender = "M"
             getEditProfileViewModel().onValueChanged(binding?.rbMale?.id ?: 0, true)
         } else if (clickedId == binding?.rbFemale?.id) {
             binding?.rbMale?.isChecked = false
@@ -417,7 +417,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             binding?.tvMale?.isEnabled = false
             binding?.tvFemale?.isEnabled = true
             binding?.tvOther?.isEnabled = false
-            getEditProfileViewModel().profileGender = "F"
+            getEditProfileViewModel().gender = "F"
             getEditProfileViewModel().onValueChanged(binding?.rbFemale?.id ?: 0, true)
         } else if (clickedId == binding?.rbOther?.id) {
             binding?.rbMale?.isChecked = false
@@ -425,7 +425,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             binding?.tvMale?.isEnabled = false
             binding?.tvFemale?.isEnabled = false
             binding?.tvOther?.isEnabled = true
-            getEditProfileViewModel().profileGender = "O"
+            getEditProfileViewModel().gender = "O"
             getEditProfileViewModel().onValueChanged(binding?.rbOther?.id ?: 0, true)
         } else if (clickedId == binding?.etDob?.id) {
             binding?.etDob?.requestFocus()
@@ -437,7 +437,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             val dialog = DatePickerDialog(
                 requireActivity(),
                 R.style.DialogTheme,
-                DobDateSetListener(this, calendar),
+                DateSetHandler(calendar, this, 0),
                 year,
                 month,
                 day
@@ -485,7 +485,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
-        System.out.println("onViewCreated editProfileViewModel.profileDetailsResponse : ${getEditProfileViewModel().profileDetailsResponse}")
+        System.out.println("onViewCreated editProfileViewModel.profileDetails : ${getEditProfileViewModel().profileDetails}")
 
         // While returning from the address search screen isSubmitting is true, so the profile is
         // not reloaded over edits in progress.
@@ -494,56 +494,56 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             // and update the Editprofile Fragment with new data
 
             sharedViewModel.profileDetails.observe(this.viewLifecycleOwner, LiveDataDispatchObserver(13, { profileDetails: ProfileDetailsResponse? ->
-                getEditProfileViewModel().profileDetailsResponse =
+                getEditProfileViewModel().profileDetails =
                     profileDetails // Update profileDetails in ViewModel
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.customerName != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.customerName != null) {
                     getEditProfileViewModel().fullName =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.customerName
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.customerName
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.mobileNo != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.mobileNo != null) {
                     getEditProfileViewModel().mobileNumber =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.mobileNo.toString()
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.mobileNo.toString()
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailId != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailId != null) {
                     getEditProfileViewModel().email =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailId
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailId
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.dob != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.dob != null) {
                     getEditProfileViewModel().dob = EditProfileViewModel.formatDateOfBirth(
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.dob!!
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.dob!!
                     )
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.homeLocationAddress != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.homeLocationAddress != null) {
                     getEditProfileViewModel().homeAddress =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.homeLocationAddress
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.homeLocationAddress
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.workLocationAddress != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.workLocationAddress != null) {
                     getEditProfileViewModel().workAddress =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.workLocationAddress
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.workLocationAddress
                 }
 
                 // The email verification flag is stored in genderValidationCode;
                 // updateEmailVerificationUi treats any non-zero value as verified.
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailVerified != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailVerified != null) {
                     getEditProfileViewModel().genderValidationCode =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailVerified
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailVerified
                 }
 
                 // Gender from the server is applied only while no local choice exists, so a
                 // selection the user already made survives a fresh profile emission.
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.gender != null
-                    && getEditProfileViewModel().profileGender == null) {
-                    System.out.println("setGenderRadio : profileGender : ${getEditProfileViewModel().profileGender}")
-                    val profileGender = getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.gender.toString()
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.gender != null
+                    && getEditProfileViewModel().gender == null) {
+                    System.out.println("setGenderRadio : profileGender : ${getEditProfileViewModel().gender}")
+                    val profileGender = getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.gender.toString()
                     System.out.println("setGenderRadio : gender : $profileGender")
 
-                    getEditProfileViewModel().profileGender = profileGender
+                    getEditProfileViewModel().gender = profileGender
                     when (profileGender) {
                         "M" -> {
                             getEditProfileViewModel().isMale = true
@@ -575,7 +575,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                 // toString on a null URL yields the string "null", which is why the edit-photo
                 // handler checks for "null" as well as null.
                 getEditProfileViewModel().profileImageUrl =
-                    getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.profilePicUrl.toString()
+                    getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.profilePicUrl.toString()
             }))
         }
 
@@ -607,7 +607,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         binding?.tilWorkAddress?.setEndIconOnClickListener(EditProfileClickListener(this, 3))
         binding?.layoutAddress?.setOnTouchListener(this)
 
-        System.out.println("addObservers : profileGender : ${getEditProfileViewModel().profileGender}")
+        System.out.println("addObservers : profileGender : ${getEditProfileViewModel().gender}")
 
         // Text watchers
         binding?.etName?.addTextChangedListener(FilteredTextWatcher(this))
@@ -617,7 +617,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         binding?.etWorkAddress?.addTextChangedListener(LengthLimitedTextWatcherSecond(this))
 
         // Handling gender selection
-        val gender = getEditProfileViewModel().profileGender
+        val gender = getEditProfileViewModel().gender
         if (gender != null) when (gender) {
             "M" -> {
                 binding?.rbMale?.isChecked = true
@@ -822,7 +822,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
                     resources.getString(R.string.okay),
-                    EditProfileDialogListener(this, 2)
+                    AddressDialogClickListener(this, 2)
                 )
                 apiErrorDialog?.show()
             }
@@ -985,7 +985,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     }
 
     fun updateEmailVerificationUi() {
-        if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailId == getEditProfileViewModel().email
+        if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailId == getEditProfileViewModel().email
             && (binding?.tilEmail?.isErrorEnabled != true)) {
             binding?.tvResendLink?.visibility = View.VISIBLE
             val isVerified = getEditProfileViewModel().genderValidationCode != 0
