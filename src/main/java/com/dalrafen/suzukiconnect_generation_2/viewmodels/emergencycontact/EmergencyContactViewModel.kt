@@ -121,8 +121,11 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
     }
 
     /** Deletes the emergency contact [emergencyContactId] of the contract [contractId]. */
-    fun delete(contractId: BigInteger, emergencyContactId: BigInteger?) {
-        viewModelScope.launch { DeleteEmergencyContactCoroutine(this@EmergencyContactViewModel, emergencyContactId!!).execute() }
+    fun delete(contractId: BigInteger, emergencyContactId: BigInteger?) = deleteEmergencyContact(emergencyContactId!!)
+
+    /** Deletes the emergency contact [uniqueId]. */
+    fun deleteEmergencyContact(uniqueId: BigInteger) {
+        viewModelScope.launch { DeleteEmergencyContactCoroutine(this@EmergencyContactViewModel, uniqueId).execute() }
     }
 
     /** Takes the relation picked in [view] (the spinner row) and re-checks the save button. */

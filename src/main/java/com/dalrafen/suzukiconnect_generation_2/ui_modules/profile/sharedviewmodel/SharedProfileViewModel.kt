@@ -36,7 +36,7 @@ class SharedProfileViewModel:ViewModel() {
      * Writes the URL to preferences before posting it, so a screen that reads preferences after
      * observing the change sees the same value.
      */
-    fun setProfilePicUrl(sharedPrefsManager: SharedPrefsManager, url:String){
+    fun setProfilePicUrl(sharedPrefsManager: SharedPrefsManager, url:String?){
         sharedPrefsManager.putStringPref("profile_url",url)
         // Uses value, not postValue, so this must be called on the main thread.
         profilePicUrl.value = url

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.deleteClick
 import android.view.View
 
 import com.dalrafen.suzukiconnect_generation_2.data.inviteguestuser.request.DeleteGuestUserRequest
@@ -20,7 +21,7 @@ class DialogCancelListener(val fragment: EditGuestUserFragment, val action: Int)
                     // null id.
                     INVITED_UNQ_ID = fragment.mViewModel.getGuestUserDetails()?.invitedUniqueId
                 }
-                fragment.mViewModel.getDeleteGuestResponse(deleteGuestRequest)
+                fragment.mViewModel.deleteClick(deleteGuestRequest)
             }
             else -> { fragment.dialog?.dismiss(); fragment.dialog = null }
         }

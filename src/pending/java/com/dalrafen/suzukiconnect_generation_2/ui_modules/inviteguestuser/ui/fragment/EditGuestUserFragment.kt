@@ -51,6 +51,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.EditGuestUserViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import dagger.android.support.AndroidSupportInjection
 import java.math.BigInteger
 import javax.inject.Inject
@@ -113,7 +114,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         // `!!` throws if the alert has no code or no setting.
         AlertUtil.setOptionalSettingData(true, mSelectedAlertList,
             alertList[position].ALERT_CODE!!,
-            alertList[position].DEFAULT_SETTING_GUEST!!, mapOf)
+            alertList[position].DEFAULT_SETTING_GUEST!!, @Suppress("UNCHECKED_CAST") (mapOf as HashMap<String, Int?>))
 
         // The optional alert list is rebuilt first so that isEdited is recomputed, and only then
         // is the view model asked whether any field changed.
@@ -234,7 +235,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         mViewModel.setNavigator(this)
         val invitedGuestUserModel = EditGuestUserModel()
         mBinding.model = invitedGuestUserModel
-        ListenerRegistry.addListener(EditGuestUserListener(this))
+        ListenerRegistry.addListener(PausableDialogCallback(this))
         // The value is read as a String and then converted to BigInteger. A non-numeric string
         // throws NumberFormatException.
         arguments?.getString("Contract Id")?.let {
@@ -292,8 +293,8 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
             }
 
             R.id.edit_permissions_iv -> {
-                mBinding.parentLayout.clearFocus()
-                mBinding.parentLayout.requestFocus()
+                mBinding.rootLayout.clearFocus()
+                mBinding.rootLayout.requestFocus()
                 val layoutInflater =
                     context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val popupView = layoutInflater.inflate(R.layout.invite_info_popup, null, false)
@@ -303,8 +304,8 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
                 // The popup size is fixed at 225 by 341 dp and converted to pixels for the current
                 // density. The display size read above is not used in that size.
-                val width = dpToPx(225F, context!!)
-                val height = dpToPx(341F, context!!)
+                val width = Utility.dpToPx(225F, context!!)
+                val height = Utility.dpToPx(341F, context!!)
 
                 infoPopup = PopupWindow(popupView, width, height, true)
 
@@ -388,7 +389,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         super.onViewCreated(view, savedInstanceState)
 
         val configuration = resources.configuration
-        applyConfiguration(configuration, activity as Context)
+        Utility.adjustFontScale(configuration, activity as Context)
 
         // Scoping the view model to the activity shares guest and profile data with other
         // fragments. The exception is thrown only if the fragment has no activity.
@@ -398,7 +399,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
         // Both observers are tied to viewLifecycleOwner, so updates stop when the view is
         // destroyed, even if the fragment itself is still alive.
-        sharedViewModel.guestUserDetails.observe(viewLifecycleOwner, { guestData ->
+        sharedViewModel.inviteGuestData.observe(viewLifecycleOwner, { guestData ->
             guestUserData = guestData.result.data
         })
         sharedViewModel.profileData.observe(viewLifecycleOwner, { profileData1 ->
@@ -416,7 +417,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         }
 
         val configuration = resources.configuration
-        applyConfiguration(configuration, requireActivity())
+        Utility.adjustFontScale(configuration, requireActivity())
     }
 
     override fun onDetach() {

@@ -25,7 +25,7 @@ class FormClickListener(
             }.also {
                 fragment.mAlertDialog = null
                           // Only inputTwo is cleared; inputOne keeps its text.
-                          fragment.binding?.inputTwo?.text = ""
+                          fragment.binding?.inputTwo?.setText("")
             }
             1 -> DEFAULT_VALUE.apply {
                 fragment.mPermissionDialog?.dismiss()

@@ -62,7 +62,7 @@ class GuestUserFeaturesFragment :
     private lateinit var defaultAlertsAdapter: DefaultAlertAdapter
     private lateinit var optionalAlertsAdapter: GuestAlertAdapter
     var progressDialog: Dialog? = null
-    private val alertValuesMap: HashMap<String, Int> = HashMap()
+    private val alertValuesMap: HashMap<String, Int?> = HashMap()
     private val SPAN_COUNT = 3
 
 

@@ -13,9 +13,9 @@ class InviteDialogCallback(val fragment: InviteGuestUserFragment) : DialogAction
             // The secondary action suppresses later error dialogs and closes the one showing,
             // clearing the reference so it is not dismissed twice.
             suppressErrorDialog = true
-            if (alertDialog != null && alertDialog!!.isShowing){
-                alertDialog?.dismiss()
-                alertDialog = null
+            if (mAlertDialog != null && mAlertDialog!!.isShowing){
+                mAlertDialog?.dismiss()
+                mAlertDialog = null
             }
         }
     }

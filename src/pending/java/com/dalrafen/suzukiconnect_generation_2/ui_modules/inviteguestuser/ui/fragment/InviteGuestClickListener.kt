@@ -43,9 +43,9 @@ class InviteGuestClickListener(
             }
             // Action 1 only dismisses and clears the progress dialog.
             1 -> DEFAULT_VALUE.apply {
-                fragment.progressDialog2?.dismiss()
+                fragment.progressDialog?.dismiss()
             }.also {
-                fragment.progressDialog2 = null
+                fragment.progressDialog = null
             }
             else -> DEFAULT_VALUE.apply {
                 fragment.activity?.supportFragmentManager?.popBackStackImmediate()

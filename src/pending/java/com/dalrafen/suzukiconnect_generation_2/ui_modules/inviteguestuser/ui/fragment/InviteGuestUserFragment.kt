@@ -581,11 +581,11 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
             ArrayAdapter(requireActivity(), R.layout.spinner_item, options)
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         binding?.let {
-            it.relationSpinner.adapter = adapter
+            it.selectorSpinner.adapter = adapter
             // Removing the key listener makes the relation field read-only; taps and focus open
             // the spinner instead.
-            it.relationEt.keyListener = null
-            it.relationSpinner.setSelection(0)
+            it.inputThree.keyListener = null
+            it.selectorSpinner.setSelection(0)
         }
 
         binding?.inputThree?.setOnClickListener { binding?.selectorSpinner?.performClick() }

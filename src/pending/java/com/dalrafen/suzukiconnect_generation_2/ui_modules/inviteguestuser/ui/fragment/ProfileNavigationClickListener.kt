@@ -79,8 +79,8 @@ class ProfileNavigationClickListener(
 
             }.also {
                 // Dismiss progress dialog
-                fragment.progressDialog2?.dismiss()
-                fragment.progressDialog2 = null
+                fragment.progressDialog?.dismiss()
+                fragment.progressDialog = null
             }
         }
     }

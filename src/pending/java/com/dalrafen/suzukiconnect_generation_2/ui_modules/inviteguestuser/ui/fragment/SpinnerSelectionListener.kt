@@ -13,11 +13,11 @@ class SpinnerSelectionListener(val fragment: InviteGuestUserFragment) : AdapterV
         // Copies the spinner's current item text into inputThree; clearing the selection empties
         // it.
         if (position >= 0) {
-            fragment.binding?.inputThree?.text = fragment.binding?.selectorSpinner?.selectedItem.toString()
+            fragment.binding?.inputThree?.setText(fragment.binding?.selectorSpinner?.selectedItem.toString())
         }
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        fragment.binding?.inputThree?.text = ""
+        fragment.binding?.inputThree?.setText("")
     }
 }

@@ -34,7 +34,7 @@ class ProfileConnectivityListener(
                 }
             }
             if (isConnected) {
-                fragment.profileViewModel.refresh()
+                fragment.profileViewModel.getProfileDetails()
             }
         }
 
@@ -51,9 +51,9 @@ class ProfileConnectivityListener(
         fragment.isErrorShown = true
         // The dialog is only dismissed and cleared when it is still showing; a hidden but non-null
         // dialog stays in the static slot.
-        if (ProfileFragment.activeDialog != null && ProfileFragment.activeDialog!!.isShowing) {
-            ProfileFragment.activeDialog?.dismiss()
-            ProfileFragment.activeDialog = null
+        if (ProfileFragment.emergencyDialog != null && ProfileFragment.emergencyDialog!!.isShowing) {
+            ProfileFragment.emergencyDialog?.dismiss()
+            ProfileFragment.emergencyDialog = null
         }
     }
 }

@@ -28,8 +28,8 @@ class ProfileDialogClickListener(
                 fragment.onEmergencyContactSaved(emergencyContact)
                 // The dialog is dismissed after the fragment has received the contact, and the
                 // shared static slot is then cleared so no one reuses a dismissed dialog.
-                ProfileFragment.activeDialog?.dismiss()
-                ProfileFragment.activeDialog = null
+                ProfileFragment.emergencyDialog?.dismiss()
+                ProfileFragment.emergencyDialog = null
             }
 
             else -> {

@@ -46,7 +46,7 @@ class VehicleSelectionHandler(
                     // The download always targets the first vehicle. An empty vehicleDetails list
                     // makes index 0 throw.
                     val vin =
-                        fragment.profileDetailsViewModel.getVehicleDetailsResponse().vehicleDetails[0].vin
+                        fragment.profileDetailsViewModel.getVehicleDetailsResponse().result.profileData.vehicleDetails[0].vin
                     downloadInvoice(
                         vin,
                         name

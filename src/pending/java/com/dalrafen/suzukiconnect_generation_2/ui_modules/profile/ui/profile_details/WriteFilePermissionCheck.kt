@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_de
 import android.Manifest
 import android.os.Build
 import com.dalrafen.suzukiconnect_generation_2.data.resubscription.response.DownloadInvoiceResponse
-import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 
 class WriteFilePermissionCheck(
@@ -17,7 +17,7 @@ class WriteFilePermissionCheck(
     suspend operator fun invoke() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) fragment.sendInvoiceIfOnline(response)
         else {
-            val writePermissionResult = PermissionHelper.requestPermission(
+            val writePermissionResult = PermissionManager.PermissionRequester.requestAndAwait(
                 fragment,
                 1,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

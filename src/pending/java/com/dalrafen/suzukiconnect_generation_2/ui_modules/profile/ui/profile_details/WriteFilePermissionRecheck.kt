@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details
 
 import android.Manifest
-import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 
 class WriteFilePermissionRecheck(
@@ -12,7 +12,7 @@ class WriteFilePermissionRecheck(
      * WriteFilePermissionCheck, and awaits the result. Neither outcome triggers any action here.
      */
     suspend operator fun invoke() {
-        val writePermissionResult = PermissionHelper.requestPermission(
+        val writePermissionResult = PermissionManager.PermissionRequester.requestAndAwait(
             fragment,
             1,
             Manifest.permission.WRITE_EXTERNAL_STORAGE

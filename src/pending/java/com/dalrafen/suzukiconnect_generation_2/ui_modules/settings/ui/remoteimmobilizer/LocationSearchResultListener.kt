@@ -8,8 +8,8 @@ class LocationSearchResultListener(
 ) : SearchStateListener {
 
     override fun onResultsReceived(
-        originalSearchText: String?,
-        searchResults: List<*>?
+        originalSearchText: String,
+        searchResults: List<Any>?
     ) {
         @Suppress("UNCHECKED_CAST")
         ActivateImmobilizationFragment.updateReverseGeoCodeAddress(fragment, searchResults as List<Place>?, originalSearchText)

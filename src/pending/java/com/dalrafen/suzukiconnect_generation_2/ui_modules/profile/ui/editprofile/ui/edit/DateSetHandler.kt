@@ -47,7 +47,7 @@ class DateSetHandler(
                 // monthOfYear is zero-based as delivered by DatePicker, matching Calendar, so no
                 // offset is applied.
                 calendar.set(year, monthOfYear, dayOfMonth)
-                mFragment.binding?.etFirstName?.setText(format.format(calendar.time))
+                mFragment.binding?.etDob?.setText(format.format(calendar.time))
             }
 
             1 -> {

@@ -40,7 +40,7 @@ class EditProfileClickListener(val fragment: EditProfileFragment,
                 val viewModel = fragment.editProfileViewModel
                 // The current field text is kept before leaving so it is available after returning
                 // from the address screen.
-                viewModel.workAddress = fragment.binding?.etZip?.text.toString()
+                viewModel.workAddress = fragment.binding?.etWorkAddress?.text.toString()
                 fragment.editProfileViewModel.isLoaded = false
                 fragment.editProfileViewModel.hasChanges = true
                 fragment.openAddressFragment("Work")
@@ -50,8 +50,8 @@ class EditProfileClickListener(val fragment: EditProfileFragment,
                 fragment.uploadResultDialog=null
             }
             else -> {
-                fragment.photoDialog?.dismiss()
-                fragment.photoDialog = null
+                fragment.imageCaptureFailureDialog?.dismiss()
+                fragment.imageCaptureFailureDialog = null
             }
         }
     }

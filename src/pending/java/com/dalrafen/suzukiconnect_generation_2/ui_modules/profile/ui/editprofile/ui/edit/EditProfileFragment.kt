@@ -61,6 +61,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmode
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.crop.ProfilePictureActionsDialog
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageCompressor
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImagePathListener
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageUriListener
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.EditProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.ResendLinkCoroutine
@@ -120,7 +122,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     }
     private var selectedImageUri: Uri? = null
 
-    private var imageCaptureFailureDialog:Dialog? = null
+    var imageCaptureFailureDialog:Dialog? = null
 
     /**
      * Both callbacks refuse to create an action mode, so copy, paste and selection menus never
@@ -673,7 +675,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.IMMEDIATE)
                                 .skipMemoryCache(false)
-                                .listener(ImagePathRequestListener(this, path))
+                                .listener(ImagePathListener(path))
                                 .into(imageView)
                         }
                     } else {
@@ -856,7 +858,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         dashboardActivity.currentScreenTitle = result.result.uploadImageData.profileUrl.toString()
         // Publishing the new URL updates every observer of profilePicUrl, including this screen's
         // own image observer.
-        sharedViewModel.setProfilePicUrl(dataManager, getEditProfileViewModel().profileImageUrl)
+        sharedViewModel.setProfilePicUrl(preferenceManager, getEditProfileViewModel().profileImageUrl)
         binding?.ivEditStart?.let {
             val context: Context? = activity
             val uri = selectedImageUri
@@ -866,7 +868,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                 Glide.with(context)
                     .load(uri)
                     .signature(ObjectKey(File(uri.toString()).name))
-                    .listener(ImageUriRequestListener(uri, this))
+                    .listener(ImageUriListener(uri))
                     .transform(
                         CenterCrop(),
                         RoundedCorners(context.resources.getDimension(R.dimen.dp_5).toInt())

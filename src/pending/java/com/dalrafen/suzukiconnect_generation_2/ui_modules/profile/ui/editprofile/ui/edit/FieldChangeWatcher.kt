@@ -13,7 +13,7 @@ class FieldChangeWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // Reports the edit under etFirstName's id, or 0 once the binding is cleared.
-        fragment.editProfileViewModel.onValueChanged(fragment.binding?.etFirstName?.id?:0,s.toString())
+        fragment.editProfileViewModel.onValueChanged(fragment.binding?.etDob?.id?:0,s.toString())
     }
 
 }

@@ -15,10 +15,10 @@ class FilteredTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // An id of 0 is sent when the binding is gone.
-        fragment.editProfileViewModel.onValueChanged(fragment.binding?.etPhone?.id?:0,s.toString())
+        fragment.editProfileViewModel.onValueChanged(fragment.binding?.etName?.id?:0,s.toString())
         // Filters are reassigned after every change: letters and spaces only, at most 75
         // characters.
-        fragment.binding?.etPhone?.filters = arrayOf(AlphaSpaceFilter(), InputFilter.LengthFilter(75))
+        fragment.binding?.etName?.filters = arrayOf(AlphaSpaceFilter(), InputFilter.LengthFilter(75))
     }
 
 }

@@ -23,8 +23,8 @@ class PhotoOptionsClickListener(
                 fragment.deleteConfirmDialog = null
                 val viewModel = fragment.editProfileViewModel
                 // The loader is shown before the delete coroutine starts.
-                viewModel.progressLoader().show()
-                viewModel.viewModelScope.launch(block = DeleteProfileImageCoroutine(viewModel, null))
+                viewModel.getNavigator().onFinish()
+                viewModel.viewModelScope.launch { DeleteProfileImageCoroutine(viewModel).execute() }
             }
 
             1->{
@@ -56,8 +56,8 @@ class PhotoOptionsClickListener(
                 fragment.sharedViewModel.setProfilePicUrl(fragment.preferenceManager,null)
                 // Empty image with ivEditEnd shown and ivLeft hidden gives the no-picture state.
                 fragment.binding?.ivEditStart?.setImageDrawable(null)
-                fragment.binding?.ivEditEnd?.visibility = View.VISIBLE
-                fragment.binding?.ivLeft?.visibility = View.GONE
+                fragment.binding?.ivProfilePlaceholder?.visibility = View.VISIBLE
+                fragment.binding?.ivProfileBadge?.visibility = View.GONE
             }
         }
     }

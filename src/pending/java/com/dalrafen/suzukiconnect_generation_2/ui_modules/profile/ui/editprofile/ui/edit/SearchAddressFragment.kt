@@ -187,7 +187,7 @@ class SearchAddressFragment :
             (activity)!!,
                 searchedPlaces,
                 object : LocationSearchAdapter.PlaceSelectionListener {
-                    override fun onPlaceSelected(placeAddress: String?, id: String?) {
+                    override fun onPlaceSelected(placeAddress: String, id: String) {
                         val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireContext())
                         // Counts as offline when no NetworkChecker instance exists or
                         // isConnected() yields null.

@@ -14,7 +14,7 @@ class ValidatingTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         // The value is reported before the verification UI refreshes, so the refresh sees the new
         // text.
-        fragment.editProfileViewModel.onValueChanged(fragment.binding?.etLastName?.id?:0,s.toString())
+        fragment.editProfileViewModel.onValueChanged(fragment.binding?.etEmail?.id?:0,s.toString())
         fragment.updateEmailVerificationUi()
 
     }
