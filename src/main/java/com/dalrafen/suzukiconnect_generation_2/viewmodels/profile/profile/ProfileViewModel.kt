@@ -21,7 +21,7 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
     val TAG = ProfileViewModel::class.java.canonicalName
     private val allVehicles = arrayListOf<ProfileVehicleDetails.VehicleData>()
     val primaryVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()
-    private val otherVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()
+    val otherVehicles = arrayListOf<ProfileVehicleDetails.PrimaryVehicleData>()
     val secondaryVehicles = arrayListOf<ProfileVehicleDetails.SecondaryVehicleData>()
     val verifiedSecondaryLiveData = MutableLiveData<List<ProfileVehicleDetails.SecondaryVehicleData>>()
     private val unverifiedSecondaryUsers = arrayListOf<ProfileVehicleDetails.SecondaryVehicleData>()

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.parentsettings
 
+import kotlinx.coroutines.Job
 import android.util.Log
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.RemoteImmobilisationResponse
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
@@ -16,6 +17,11 @@ class SettingsViewModel(
     var isDeletionPending = false
     var pendingRequestDate: String? = null
     var pendingDeviceType: String? = null
+
+    /** The account-status request last started by the account screen, until it ends. */
+    var accountStatusJob: Job? = null
+
+    fun getCurrentRequest(): Job? = accountStatusJob
 
     companion object {
         /**

@@ -787,7 +787,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
      */
     override fun onPause() {
         super.onPause()
-        this.dashboardActivity.removeDashBoardCallback(this)
+        this.dashboardActivity.removeListener(this)
         if (this.messageDialog != null) {
             this.messageDialog?.dismiss()
             this.messageDialog = null
@@ -802,7 +802,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     override fun onResume() {
         this.setupToolbar()
         super.onResume()
-        this.dashboardActivity.setDashBoardCallback(this)
+        this.dashboardActivity.addListener(this)
         if (this.getActivity() != null) {
             val networkChecker: NetworkChecker? = NetworkChecker.SingletonProvider.getInstance(this.getActivity())
             val isConnected: Boolean = if (networkChecker != null) {

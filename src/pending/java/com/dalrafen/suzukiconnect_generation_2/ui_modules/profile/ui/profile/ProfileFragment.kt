@@ -472,7 +472,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         dismissProgressDialog()
         // A logout flag of "1" skips the reload. A reload also requires an activity and a live
         // connection.
-        if (response.result.data.logout != "1" && activity != null) {
+        if (response.result.data.Logout != "1" && activity != null) {
             if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
                 profileViewModel.getProfileDetails()
             }
@@ -522,7 +522,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
             // A null validation flag counts as unverified. Only vehicleValidated == 1 makes a
             // vehicle primary.
             if (vehicle.vehicleValidated == null || vehicle.vehicleValidated != 1) {
-                profileViewModel.secondaryVehicles.add(vehicle)
+                profileViewModel.otherVehicles.add(vehicle)
 
             } else {
                 profileViewModel.primaryVehicles.add(vehicle)
@@ -686,7 +686,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         when (view?.id) {
             R.id.retry_button_no_view -> profileViewModel.getProfileDetails()
             R.id.edit_profile -> {
-                if (profileViewModel.profileDetails != null) sharedViewModel.profileLiveData.value =
+                if (profileViewModel.profileDetails != null) sharedViewModel.profileDetails.value =
                     profileViewModel.profileDetails!!
                 val fragment2 = EditProfileFragment()
                 activity?.supportFragmentManager?.let { fragmentManager ->
@@ -740,7 +740,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     parameterList.layoutManager = linearLayoutManager
                     // The seven labels are set before the adapter is attached, so the first layout
                     // already shows them.
-                    mProfileParametersAdapter.parametersList = parametersMessage
+                    mProfileParametersAdapter.mParametersList = parametersMessage
                     mProfileParametersAdapter.notifyDataSetChanged()
                     parameterList.adapter = mProfileParametersAdapter
                 }
@@ -820,15 +820,15 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         binding = DataBindingUtil.inflate<ScrollListBinding?>(
             inflater, R.layout.fragment_profile, container, false
         )
-        binding?.viewModel = profileViewModel
+        binding?.setVariable(3, profileViewModel)
         profileViewModel.setNavigator(this)
         binding?.buttonAction?.setOnClickListener(this)
         binding?.bottomButtonLayout?.button?.setOnClickListener(this)
         binding?.imageOne?.setOnClickListener(this)
-        binding?.addContactButton?.setOnClickListener(this)
+        binding?.buttonAction?.setOnClickListener(this)
         configureToolbar()
-        loadingHelper = ListenerRegistry()
-        ListenerRegistry.register(ProfileConnectivityListener(this))
+        loadingHelper = ListenerRegistry
+        ListenerRegistry.addListener(ProfileConnectivityListener(this))
         return if (binding != null) binding!!.root else inflater.inflate(
             R.layout.fragment_profile, container, false
         )

@@ -98,6 +98,9 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     override fun onRetry() {
     }
 
+    override fun onDismiss() {
+    }
+
     override fun onRemoteError(errorResponse: ErrorResponse) {
     }
 
@@ -303,7 +306,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
         // The status coroutine is launched after the cancel above; its result drives the delete
         // text shown by onAccountSettingsLoaded.
-        settingsViewModel.viewModelScope.launch { GetAccountStatusInformationCoroutine(settingsViewModel).run() }
+        settingsViewModel.accountStatusJob = settingsViewModel.viewModelScope.launch { GetAccountStatusInformationCoroutine(settingsViewModel).run() }
 
 
         super.onResume()
