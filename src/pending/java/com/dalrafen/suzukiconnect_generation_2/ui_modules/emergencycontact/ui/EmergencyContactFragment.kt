@@ -69,7 +69,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     private val insertionCallback = InsertionCallback()
     lateinit var mBinding: EmergencyContactBinding
     val PICK_CONTACT_REQUEST = 1
-    protected val permissionRequestCode: Int = 104
+    val permissionRequestCode: Int = 104
     private var permissionDenyCount = 0
     val contactDetails = EmergencyContactDetails()
     private var isMobileFocused = false

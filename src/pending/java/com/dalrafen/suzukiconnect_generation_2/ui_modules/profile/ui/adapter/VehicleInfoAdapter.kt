@@ -139,7 +139,7 @@ class VehicleInfoAdapter(
                         }
                     } else {
                         vehicleViewHolder.viewDetailsText.setOnClickListener {
-                            profileCallback.onViewDetailsClick(vehicle)
+                            profileCallback.onUserIdReceived(vehicle.contractId!!)
                         }
                     }
                 }
@@ -277,10 +277,10 @@ class VehicleInfoAdapter(
                         }
                     }
                     vehicleViewHolder.guestUserLayout.setOnClickListener {
-                        profileCallback.onGuestUsersClick(vehicle)
+                        profileCallback.onUserIdReceived(vehicle.contractId!!)
                     }
                     vehicleViewHolder.addGuestImage.setOnClickListener {
-                        profileCallback.onAddGuestUserClick(vehicle)
+                        profileCallback.onVehicleListLoaded(vehicle.contractId!!, ArrayList(vehicle.guestUserDetails.map { it.invitedMobileNumber?.toString() }))
                     }
 
                 } else {
@@ -305,7 +305,7 @@ class VehicleInfoAdapter(
 
                     // With no guests, the whole add-guest layout is clickable, not just the icon.
                     vehicleViewHolder.addGuestLayout.setOnClickListener {
-                        profileCallback.onAddGuestUserClick(vehicle)
+                        profileCallback.onVehicleListLoaded(vehicle.contractId!!, ArrayList(vehicle.guestUserDetails.map { it.invitedMobileNumber?.toString() }))
                     }
                 }
 
@@ -388,7 +388,7 @@ class VehicleInfoAdapter(
             vehicleViewHolder.profileButton.setOnClickListener {
                 // adapterPosition is read when the button is clicked, so it reflects the holder's
                 // current position rather than the one it had at bind time.
-                profileCallback.onProfileButtonClick(vehicle, vehicleViewHolder.adapterPosition)
+                profileCallback.onEmergencyContactsLoaded(vehicle.contractId!!)
             }
         }
 

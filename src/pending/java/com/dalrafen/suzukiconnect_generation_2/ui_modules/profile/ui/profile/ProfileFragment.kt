@@ -287,13 +287,13 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
         // A different vehicle was selected, so the cached data of the shared view models is dropped
         if (!prefContractId.equals(contractId.toString(), false)) {
-            dashboardSharedViewModel.dashboardLiveData.value = null
-            tripsSharedViewModel.tripData = null
+            dashboardSharedViewModel.dashboardResponse.value = null
+            tripsSharedViewModel.tripHistoryResponse = null
             alertHistorySharedViewModel.alertData = null
-            dashboardSharedViewModel.lastResponse = null
-            dashboardSharedViewModel.lastItems = emptyList()
-            dashboardSharedViewModel.lastMessage = ""
-            dashboardSharedViewModel.lastState = null
+            dashboardSharedViewModel.svtDetails = null
+            dashboardSharedViewModel.places = emptyList()
+            dashboardSharedViewModel.searchQuery = ""
+            dashboardSharedViewModel.chargingIconLayer = null
         }
         // The contract id and token are stored only after the cache reset above, so the dashboard
         // opened next starts from fresh state.

@@ -69,7 +69,6 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.Re
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.UpdateProfileCoroutine
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.LiveDataDispatchObserver
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ProfileFieldObserver
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
 import com.dalrafen.suzukiconnect_generation_2.R
 import java.io.File
@@ -178,7 +177,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         bottomSheetFragment.dismiss()
         // Runs the camera-permission check once the sheet is closed.
         lifecycleScope.launch {
-            CheckCameraPermissionCoroutine(this@EditProfileFragment)
+            CheckCameraPermissionCoroutine(this@EditProfileFragment)()
         }
     }
 
@@ -495,7 +494,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             // This block of code is used to observe any new profile details
             // and update the Editprofile Fragment with new data
 
-            sharedViewModel.profileDetails.observe(this.viewLifecycleOwner, LiveDataDispatchObserver(13, { profileDetails: ProfileDetailsResponse? ->
+            sharedViewModel.profileDetails.observe(this.viewLifecycleOwner, LiveDataDispatchObserver(13, { profileDetailsValue: Any? -> val profileDetails = profileDetailsValue as ProfileDetailsResponse?
                 getEditProfileViewModel().profileDetails =
                     profileDetails // Update profileDetails in ViewModel
 
@@ -654,7 +653,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardVisibilityCallback)
 
         // Handling profile picture changes
-        sharedViewModel.profilePicUrl.observe(viewLifecycleOwner, ScreenLiveDataObserver(16, { url: String? ->
+        sharedViewModel.profilePicUrl.observe(viewLifecycleOwner, ScreenLiveDataObserver(16, { urlValue: Any? -> val url = urlValue as String?
             if (url != null) {
                 getEditProfileViewModel().profileImageUrl = url
                 val currentUrl = getEditProfileViewModel().profileImageUrl
@@ -691,7 +690,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             System.out.println("onViewCreated Edit Profile : url : $url")
         }))
 
-        sharedViewModel.profileName.observe(viewLifecycleOwner, ProfileFieldObserver(17, { address: String? ->
+        sharedViewModel.profileName.observe(viewLifecycleOwner, ScreenLiveDataObserver(17, { addressValue: Any? -> val address = addressValue as String?
             System.out.println("onViewCreated homeAddressData : it : $address")
 
             if (address != null && !TextUtils.isEmpty(address)) {
@@ -712,7 +711,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             }
         }))
 
-        sharedViewModel.profileEmail.observe(viewLifecycleOwner, LiveDataDispatchObserver(14, { address: String? ->
+        sharedViewModel.profileEmail.observe(viewLifecycleOwner, LiveDataDispatchObserver(14, { addressValue: Any? -> val address = addressValue as String?
             System.out.println("onViewCreated workAddressData : it : $address")
             if (address != null && !TextUtils.isEmpty(address)) {
                 if (address != binding?.etWorkAddress?.text.toString()) {
