@@ -400,7 +400,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         // Both observers are tied to viewLifecycleOwner, so updates stop when the view is
         // destroyed, even if the fragment itself is still alive.
         sharedViewModel.inviteGuestData.observe(viewLifecycleOwner, { guestData ->
-            guestUserData = guestData.result.data
+            guestUserData = guestData?.result?.data
         })
         sharedViewModel.profileData.observe(viewLifecycleOwner, { profileData1 ->
             profileData = profileData1

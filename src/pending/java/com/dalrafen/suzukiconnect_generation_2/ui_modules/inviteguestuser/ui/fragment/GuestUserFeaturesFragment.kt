@@ -498,7 +498,7 @@ class GuestUserFeaturesFragment :
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setVariable(3, viewModel)
         viewModel.setNavigator(this)
 
         // deviceType is lateinit. If "device_type" is missing, building the adapters later throws
@@ -766,7 +766,7 @@ class GuestUserFeaturesFragment :
                     )
                 val linearLayoutManager = LinearLayoutManager(activity)
                 binding.thirdList.setLayoutManager(linearLayoutManager)
-                rolesAdapter.data = roles
+                rolesAdapter.roles.apply { clear(); addAll(roles) }
                 binding.thirdList.setAdapter(
                     rolesAdapter
                 )
@@ -785,7 +785,7 @@ class GuestUserFeaturesFragment :
                     GridSpacingItemDecoration(SPAN_COUNT, 20)
                 binding.firstList.addItemDecoration(itemDecorationOne)
 
-                defaultAlertsAdapter.data = defaultAlerts
+                defaultAlertsAdapter.alerts.apply { clear(); addAll(defaultAlerts) }
 
                 this.binding.firstList.setAdapter(defaultAlertsAdapter)
 

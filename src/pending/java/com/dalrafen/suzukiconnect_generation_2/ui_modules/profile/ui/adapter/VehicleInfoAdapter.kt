@@ -386,9 +386,12 @@ class VehicleInfoAdapter(
                 vehicleViewHolder.addGuestImage.visibility = View.GONE
             }
             vehicleViewHolder.profileButton.setOnClickListener {
-                // adapterPosition is read when the button is clicked, so it reflects the holder's
-                // current position rather than the one it had at bind time.
-                profileCallback.onEmergencyContactsLoaded(vehicle.contractId!!)
+                // The card's vehicle becomes the selected one (the session is validated for its
+                // contract first).
+                profileCallback.onEmergencyContactsLoaded(
+                    (vehicle as? ProfileVehicleDetails.PrimaryVehicleData)?.contractId
+                        ?: (vehicle as ProfileVehicleDetails.SecondaryVehicleData).contractId!!
+                )
             }
         }
 

@@ -740,7 +740,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     parameterList.layoutManager = linearLayoutManager
                     // The seven labels are set before the adapter is attached, so the first layout
                     // already shows them.
-                    mProfileParametersAdapter.mParametersList = parametersMessage
+                    mProfileParametersAdapter.mParametersList = parametersMessage.requireNoNulls()
                     mProfileParametersAdapter.notifyDataSetChanged()
                     parameterList.adapter = mProfileParametersAdapter
                 }
@@ -856,7 +856,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         }
         // Observers tied to the view lifecycle are removed before the view goes away, and the
         // navigator is cleared so callbacks stop reaching this fragment.
-        sharedViewModel.adapterPositionLiveData.removeObservers(viewLifecycleOwner)
+        sharedViewModel.profilePicUrl.removeObservers(viewLifecycleOwner)
         profileViewModel.verifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
         profileViewModel.unverifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
         profileViewModel.vehicleLiveData.removeObservers(viewLifecycleOwner)
@@ -925,7 +925,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         dashboardSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
         sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
         tripsSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
-        sharedViewModel.adapterPositionLiveData
+        sharedViewModel.profilePicUrl
             .observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
         alertHistorySharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AlertNotificationViewModel::class.java) as AlertNotificationViewModel
         if (binding != null && binding!!.scrollContent != null) {

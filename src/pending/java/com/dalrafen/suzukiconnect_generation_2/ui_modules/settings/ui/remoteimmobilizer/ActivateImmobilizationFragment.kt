@@ -1088,6 +1088,15 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         mBinding.submitButton.isEnabled = enabled
     }
 
+    /** Told before each result of the request: the loading dialog goes. */
+    override fun onRetry() {
+        dismissProgressDialog()
+    }
+
+    /** The screen closes from the result dialog's button, so nothing is done here. */
+    override fun onNavigateBack() {
+    }
+
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         val id = v?.id
 
