@@ -13,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.Pro
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.data.profile.editprofile.ValidateUserSessionRequest
+import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
 
 class ProfileViewModel(val repository: ProfileRepository, val preferenceManager: SharedPrefsManager) :
     BaseViewModel<ProfileCallbacks>() {
@@ -123,5 +124,10 @@ class ProfileViewModel(val repository: ProfileRepository, val preferenceManager:
 
     fun validateUserSession(request: ValidateUserSessionRequest) {
         viewModelScope.launch { ValidateUserSessionCoroutine(this@ProfileViewModel, request)() }
+    }
+
+    /** Sends the guest's answer to an invite; the result reaches onGuestCodeReceived. */
+    fun validateGuestCode(request: GuestCodeRequest) {
+        viewModelScope.launch { validateGuest(request) }
     }
 }

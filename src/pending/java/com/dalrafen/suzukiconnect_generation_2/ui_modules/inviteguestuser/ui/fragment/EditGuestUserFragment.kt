@@ -98,6 +98,29 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
     var previousAlertValues: Map<String?, Int?> = emptyMap()
 
+    /** The names the shared profile-data observer reads and sets these fields under. */
+    var inviteData: InviteGuestUserResponse.Data?
+        get() = guestUserData
+        set(value) {
+            guestUserData = value
+        }
+    var vehicleDetails: VehicleDetailsResponse.VehicleDetails?
+        get() = modelDetails
+        set(value) {
+            modelDetails = value
+        }
+    val roleList: ArrayList<Role>
+        get() = roles
+    val binding: ScheduleFormBinding
+        get() = mBinding
+    var optionalAlertsAdapter: GuestAlertAdapter
+        get() = mOptionalAlertsAdapter
+        set(value) {
+            mOptionalAlertsAdapter = value
+        }
+
+    fun getViewModel(): EditGuestUserViewModel = mViewModel
+
     override fun onPositionSelected(position: Int) {
         // Each tap cycles an alert's guest setting: 0 or 999 becomes 1, and any other value, 1
         // included, becomes 999. For example, 0 goes to 1, then 1 goes to 999, then 999 goes back

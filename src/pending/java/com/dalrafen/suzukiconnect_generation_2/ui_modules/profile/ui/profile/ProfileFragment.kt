@@ -1007,5 +1007,14 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     companion object {
         @JvmField
         var emergencyDialog: Dialog? = null
+
+        /** The names the dashboard's and alerts' listeners use for [emergencyDialog]. */
+        var activeDialog: Dialog?
+            get() = emergencyDialog
+            set(value) {
+                emergencyDialog = value
+            }
+        val profileDialog: Dialog?
+            get() = emergencyDialog
     }
 }

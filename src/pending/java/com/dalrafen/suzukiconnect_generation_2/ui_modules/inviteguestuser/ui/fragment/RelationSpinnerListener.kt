@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fr
 import android.view.View
 import android.widget.AdapterView
 
-class EditSpinnerSelectionListener(val fragment: EditGuestUserFragment) : AdapterView.OnItemSelectedListener {
+class RelationSpinnerListener(val fragment: EditGuestUserFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Any selection copies the spinner item's text into the note field, overwriting what was
         // typed.

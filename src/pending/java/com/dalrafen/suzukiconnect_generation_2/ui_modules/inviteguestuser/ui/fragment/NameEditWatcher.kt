@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fr
 import android.text.Editable
 import android.text.TextWatcher
 
-class EditNameTextWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
+class NameEditWatcher(val fragment: EditGuestUserFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
