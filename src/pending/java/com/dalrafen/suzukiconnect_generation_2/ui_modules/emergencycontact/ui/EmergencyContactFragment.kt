@@ -63,6 +63,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, EmergencyContactViewModel?>(),
     Injectable, EmergencyContactView, View.OnClickListener,
     View.OnFocusChangeListener {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
     @Inject
     lateinit var mViewModel: EmergencyContactViewModel
     private val selectionCallback = SelectionCallback()

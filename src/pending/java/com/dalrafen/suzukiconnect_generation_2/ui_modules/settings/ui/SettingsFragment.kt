@@ -67,6 +67,10 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     View.OnClickListener,
     DashBoardActivity.DashBoardCallback {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     var viewModelFactory: ViewModelProvider.Factory? = null
 
     lateinit var settingsViewModel: SettingsViewModel

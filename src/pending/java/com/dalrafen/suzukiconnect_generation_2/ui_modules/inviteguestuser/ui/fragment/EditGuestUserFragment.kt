@@ -63,6 +63,10 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     RoleToggleListener,
     View.OnFocusChangeListener, Injectable {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var mBinding: ScheduleFormBinding
     @Inject
     lateinit var mViewModel: EditGuestUserViewModel

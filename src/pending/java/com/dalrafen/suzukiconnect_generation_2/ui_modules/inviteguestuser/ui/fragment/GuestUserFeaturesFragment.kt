@@ -57,6 +57,10 @@ class GuestUserFeaturesFragment :
     Injectable, GuestUserFeaturesNavigator,
     View.OnClickListener, OnPositionSelectedListener, RoleToggleListener, DashBoardActivity.DashBoardCallback {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     private lateinit var binding: ScheduleSelectorBinding
     private lateinit var rolesAdapter: GuestUserAdapter
     private lateinit var defaultAlertsAdapter: DefaultAlertAdapter

@@ -55,6 +55,10 @@ import androidx.lifecycle.ViewModelProvider
 
 class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUserViewModel>(), Injectable,
     InviteGuestUserNavigator, View.OnClickListener, View.OnFocusChangeListener {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
     var binding: FormSpinnerBinding? = null

@@ -84,6 +84,10 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     ProfileCallbacks,
     View.OnClickListener,
     DashBoardActivity.DashBoardCallback {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
     var binding: ScrollListBinding? = null
 
     @Inject

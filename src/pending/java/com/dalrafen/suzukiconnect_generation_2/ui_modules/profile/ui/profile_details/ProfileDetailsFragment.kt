@@ -43,6 +43,10 @@ import java.math.BigInteger
 class ProfileDetailsFragment : BaseFragment<ProfileDetailsBinding, ProfileDetailsViewModel>(), Injectable,
     ProfileDetailsCallbacks {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var preferenceManager: SharedPrefsManager
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var profileDetailsViewModel: ProfileDetailsViewModel

@@ -29,6 +29,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Injectable,
     View.OnClickListener {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var mBinding: TwoTextBinding
     lateinit var dashboardActivity: DashBoardActivity
 

@@ -45,6 +45,10 @@ import java.util.ArrayList
 class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewModel>(), Injectable,
     AlertSettingsView, VehicleClickListener, DashBoardActivity.DashBoardCallback {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var preferenceManager: SharedPrefsManager
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: AlertSettingsViewModel

@@ -36,6 +36,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewModel>(), Injectable,
     ContactUsView, DashBoardActivity.DashBoardCallback {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
     companion object {
 
 

@@ -75,6 +75,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteImmobilizerViewModel>(),
     Injectable, RemoteImmobilizerNavigator, View.OnClickListener, View.OnFocusChangeListener {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
     var discardChangesDialog: Dialog? = null
     lateinit var dashboardActivity: DashBoardActivity
     var errorDialog: Dialog? = null

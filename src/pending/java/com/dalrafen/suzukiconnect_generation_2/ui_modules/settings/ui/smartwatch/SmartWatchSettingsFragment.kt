@@ -36,6 +36,11 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     SmartWatchSettingsCallbacks,
     DashBoardActivity.DashBoardCallback , Injectable {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager: com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+
+
     @Inject
     lateinit var viewModel: SmartWatchSettingsViewModel
 

@@ -24,6 +24,11 @@ import javax.inject.Inject
 
 class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectable  {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager: com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+
+
     @Inject
     lateinit var keys: Keys
 

@@ -33,6 +33,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.tutorial.Tuto
 class TutorialFragment : BaseFragment<TutorialsBinding, TutorialViewModel>(), Injectable,
     TutorialView, TutorialListener {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var preferenceManager: SharedPrefsManager
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: TutorialViewModel

@@ -46,6 +46,10 @@ import androidx.lifecycle.viewModelScope
 class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(),
     Injectable, SettingsView, View.OnClickListener, BiometricCallback {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     var biometricDialog: Dialog? = null
     lateinit var dashboardActivity: DashBoardActivity
 

@@ -47,6 +47,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsViewModel>(), Injectable, SettingsView,
     View.OnClickListener, BiometricCallback, DashBoardCallback {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var preferenceManager: SharedPrefsManager
     lateinit var dashboardActivity: DashBoardActivity
 

@@ -36,6 +36,10 @@ import kotlinx.coroutines.launch
 class ResetMpinFragment : BaseFragment<ResetMpinBinding2, ResetMpinViewModel>(), Injectable,
     AccountNavigator {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var preferenceManager: SharedPrefsManager
     lateinit var dataManager: SharedPrefsManager
     lateinit var viewModel: ResetMpinViewModel

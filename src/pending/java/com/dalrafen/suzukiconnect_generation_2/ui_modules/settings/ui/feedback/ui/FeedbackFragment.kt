@@ -33,6 +33,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class FeedbackFragment :
     BaseFragment<SpinnerFormBinding, FeedbackViewModel>(),Injectable, FeedbackNavigator,View.OnClickListener {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager: com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+
+
     companion object {
         const val DEFAULT_RATING = 0
     }

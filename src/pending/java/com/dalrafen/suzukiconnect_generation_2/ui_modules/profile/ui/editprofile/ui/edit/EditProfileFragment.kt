@@ -89,6 +89,10 @@ import androidx.lifecycle.ViewModelProvider
 @RequiresApi(Build.VERSION_CODES.M)
 class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewModel>(), Injectable, EditProfileView, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
     var binding: EditProfileBinding? = null

@@ -43,6 +43,11 @@ class SearchAddressFragment :
     Injectable,
     AddressSearchCallback {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager: com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+
+
     @Inject
     lateinit var mViewModel: EditLocationViewModel
 
