@@ -249,7 +249,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                     activity?.supportFragmentManager?.let {
                         val fragmentTransaction = it.beginTransaction()
                         // The static tag tells VerifyMPinFragment which screen it returns to.
-                        VerifyMPinFragment.K = "ActivateImmobilizationFragment"
+                        VerifyMPinFragment.sourceScreen = "ActivateImmobilizationFragment"
                         val bundle = Bundle()
                         val verify = VerifyMPinFragment()
                         verify.arguments = bundle

@@ -110,7 +110,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     private lateinit var bottomSheetFragment: ProfilePictureActionsDialog
     var apiErrorDialog: Dialog? = null
     var deleteImageDialog: Dialog? = null
-    private var isPaused: Boolean = false
+    var isPaused: Boolean = false
 
     /**
      * Registered as a property initialiser because activity result launchers must be registered
