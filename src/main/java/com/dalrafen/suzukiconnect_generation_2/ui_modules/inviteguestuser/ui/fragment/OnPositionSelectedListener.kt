@@ -5,4 +5,7 @@ interface OnPositionSelectedListener {
      * Receives the index of the item the user picked.
      */
     fun onPositionSelected(position: Int)
+
+    /** The name the shared adapter-click listener calls it by. */
+    fun onGuestItemClick(position: Int) = onPositionSelected(position)
 }

@@ -34,4 +34,20 @@ interface ProfileCallbacks {
     fun onUserIdReceived(uid: BigInteger)
     fun onRequestError(errorDetails: ErrorResponse)
     fun onRetry2()
+
+    /*
+     * The names the shared click dispatchers (vehicle cards, guest invites, emergency contacts)
+     * call these callbacks by.
+     */
+    fun onVehicleClicked(uid: BigInteger) = onUserIdReceived(uid)
+    fun onVehicleSelected(uid: BigInteger) = onUserIdReceived(uid)
+    fun onGuestUsersClick(accountId: BigInteger, guestNumbers: ArrayList<String>) =
+        onVehicleListLoaded(accountId, ArrayList<String?>(guestNumbers))
+    fun onGuestUsersClicked(accountId: BigInteger, guestNumbers: ArrayList<String>) =
+        onVehicleListLoaded(accountId, ArrayList<String?>(guestNumbers))
+    fun onGuestClick(uid: BigInteger?, accountId: BigInteger?, name: String?) =
+        onContactVerificationRequested(uid, accountId, name)
+    fun onSecondaryVehicleClick(uid: BigInteger?, accountId: BigInteger?, name: String?, vin: String?) =
+        onEmergencyContactAdded(uid, accountId, name, vin)
+    fun onEmergencyContactClicked(contact: EmergencyContactDetails?) = onEmergencyContactSaved(contact)
 }

@@ -30,4 +30,9 @@ interface ProfileDetailsCallbacks {
      * The number is a BigInteger, so values beyond the Long range are kept whole.
      */
     fun onNumberReceived(number: BigInteger)
+
+    /** The name the guest list's click dispatcher uses: asks for the auth code of invite [inviteId]. */
+    fun onGuestUserClicked(inviteId: BigInteger?) {
+        inviteId?.let { onNumberReceived(it) }
+    }
 }

@@ -7,4 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData.
  */
 interface VehicleClickListener {
     fun onVehicleClicked(vehicle: VehicleDetails, position: Int?)
+
+    /** The name the shared row-click listener calls it by. */
+    fun onVehicleClick(vehicle: VehicleDetails, position: Int?) = onVehicleClicked(vehicle, position)
 }

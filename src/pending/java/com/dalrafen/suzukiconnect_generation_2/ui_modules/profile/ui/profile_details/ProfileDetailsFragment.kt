@@ -172,13 +172,22 @@ class ProfileDetailsFragment : BaseFragment<ProfileDetailsBinding, ProfileDetail
         )
     }
 
+    /** Shows what the server says about the guest's auth code. */
     override fun onAuthCodeReceived(authCode: AuthCodeResponse) {
+        if (activity == null) return
+        errorDialog?.dismiss()
+        errorDialog = DialogUtils.showOkDialog(
+            activity, authCode.result.title, authCode.result.message, DismissDialogClickListener(this, 0)
+        )
     }
 
     override fun onGuestUserDetails(fileName: String, response: VehicleDetailsResponse.GuestUserDetails) {
     }
 
+    /** A guest's row was tapped: asks for the auth code of invite [number]. */
     override fun onNumberReceived(number: BigInteger) {
+        showLoader()
+        profileDetailsViewModel.getAuthCode(number)
     }
 
     override fun onDetach() {

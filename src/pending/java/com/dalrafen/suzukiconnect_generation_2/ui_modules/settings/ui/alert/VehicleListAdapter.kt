@@ -36,6 +36,10 @@ class VehicleListAdapter(
 
     var highlightStyle: Int = 0
 
+    /** The name the shared row-click listener reads [vehicleOnClickListener] by. */
+    val vehicleClickListener: VehicleClickListener
+        get() = vehicleOnClickListener
+
     init {
         this.highlightStyle = highlightStyle
     }
