@@ -69,6 +69,13 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
 
     @Inject
     lateinit var mViewModel: EmergencyContactViewModel
+
+    /** The name the object graph sets [mViewModel] by. */
+    var viewModel: EmergencyContactViewModel
+        get() = mViewModel
+        set(value) {
+            mViewModel = value
+        }
     private val selectionCallback = SelectionCallback()
     private val insertionCallback = InsertionCallback()
     lateinit var mBinding: EmergencyContactBinding
