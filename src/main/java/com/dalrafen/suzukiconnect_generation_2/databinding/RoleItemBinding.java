@@ -83,4 +83,8 @@ public final class RoleItemBinding extends SwitchItemBinding {
         }
         return variableSet;
     }
+
+    public static RoleItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.dalrafen.suzukiconnect_generation_2.R.layout.role_item, parent, attachToParent);
+    }
 }
