@@ -237,7 +237,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
 
                         // Launch a coroutine to perform the SetImageCoroutine function
                         lifecycleScope.launch {
-                            SetImageCoroutine(this@EditProfileFragment, file)
+                            SetImageCoroutine(this@EditProfileFragment, file)()
                         }
                     }
                 }
