@@ -63,35 +63,46 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, EmergencyContactViewModel?>(),
     Injectable, EmergencyContactView, View.OnClickListener,
     View.OnFocusChangeListener {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
     @Inject
     lateinit var mViewModel: EmergencyContactViewModel
+
+    /** The name the object graph sets [mViewModel] by. */
+    var viewModel: EmergencyContactViewModel
+        get() = mViewModel
+        set(value) {
+            mViewModel = value
+        }
     private val selectionCallback = SelectionCallback()
     private val insertionCallback = InsertionCallback()
     lateinit var mBinding: EmergencyContactBinding
-    private val PICK_CONTACT_REQUEST = 1
-    protected val permissionRequestCode: Int = 104
+    val PICK_CONTACT_REQUEST = 1
+    val permissionRequestCode: Int = 104
     private var permissionDenyCount = 0
-    private val contactDetails = EmergencyContactDetails()
+    val contactDetails = EmergencyContactDetails()
     private var isMobileFocused = false
     private var isNameFocused = false
     private var isEmailFocused = false
     lateinit var mInvalidInviteMobileNumber: String
-    private val rationaleRequestCode = 102
-    private val contactModel = EmergencyContactModel()
+    val rationaleRequestCode = 102
+    val contactModel = EmergencyContactModel()
     private var selectedUri: Uri? = null
-    private var isFreshState = true
-    private var contactPermissionDialog: Dialog? = null
+    var isFreshState = true
+    var contactPermissionDialog: Dialog? = null
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
     private lateinit var dashboardActivity: DashBoardActivity
 
-    private var isInvalidState = false
-    private var errorDialog: Dialog? = null
-    private var invalidMobileDialog: Dialog? = null
-    private var invalidNameDialog: Dialog? = null
-    private var extraDialog: Dialog? = null
-    private var discardChangesDialog: Dialog? = null
-    private var sameNumberDialog: Dialog? = null
+    var isInvalidState = false
+    var errorDialog: Dialog? = null
+    var invalidMobileDialog: Dialog? = null
+    var invalidNameDialog: Dialog? = null
+    var extraDialog: Dialog? = null
+    var discardChangesDialog: Dialog? = null
+    var sameNumberDialog: Dialog? = null
     private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
         object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
             override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
@@ -135,20 +146,20 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         mBinding.viewModel = mViewModel
         mViewModel.setView(this)
         mBinding.setContact(EmergencyContactModel())
-        ListenerRegistry.register(EmergencyContactListener(this))
+        ListenerRegistry.addListener(ContactInitAction(this))
         val args = arguments
         val inviteId = args?.getString("Invite Id")
         // BigInteger throws NumberFormatException if "Invite Id" is not a plain decimal string. A
         // present id switches the whole screen into edit mode: the mobile field is locked, the
         // update button is used instead of save, and the trash menu item is shown.
         if (inviteId != null) {
-            contactDetails.setInvitedUniqueId(BigInteger(inviteId))
+            contactDetails.invitedUniqueId = BigInteger(inviteId)
         }
-        if (contactDetails.getInvitedUniqueId() != null) {
-            contactDetails.setInvitedRelation(arguments?.getString("Invited Relation"))
-            contactDetails.setInvitedName(arguments?.getString("Invited Name"))
-            contactDetails.setInvitedEmailId(arguments?.getString("Email Id"))
-            contactDetails.setInvitedMobileNumber(arguments?.getLong("Invited Mobile Number"))
+        if (contactDetails.invitedUniqueId != null) {
+            contactDetails.invitedRelation = arguments?.getString("Invited Relation")
+            contactDetails.invitedName = arguments?.getString("Invited Name")
+            contactDetails.invitedEmailId = arguments?.getString("Email Id")
+            contactDetails.invitedMobileNumber = arguments?.getLong("Invited Mobile Number")
         }
         if (arguments?.get("Contract Id") != null) {
             BigInteger(arguments?.get("Contract Id").toString())
@@ -206,13 +217,13 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     }
                 }
         }
-        KeyboardVisibilityListener2.registerKeyboard(requireActivity(), keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
         mBinding.mobileEt.clearFocus()
         mBinding.saveBtn.setOnClickListener(this)
         mBinding.updateBtn.setOnClickListener(this)
         // In edit mode the mobile number cannot be changed. The update request never sends it, and
         // the save button, title and mobile drawable are hidden.
-        if (contactDetails.getInvitedUniqueId() != null) {
+        if (contactDetails.invitedUniqueId != null) {
             mBinding.saveBtn.visibility = View.GONE
             mBinding.title.visibility = View.GONE
             mBinding.mobileLayout.setPrefixTextColor(
@@ -231,27 +242,27 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 )
             )
             mBinding.mobileEt.isEnabled = false
-            val result = contactDetails.getInvitedMobileNumber().toString()
+            val result = contactDetails.invitedMobileNumber.toString()
             mBinding.mobileEt.setText(result)
-            mBinding.nameEt.setText(contactDetails.getInvitedName())
-            mBinding.relationEt.setText(contactDetails.getInvitedRelation())
-            mBinding.emailEt.setText(contactDetails.getInvitedEmailId())
+            mBinding.nameEt.setText(contactDetails.invitedName)
+            mBinding.relationEt.setText(contactDetails.invitedRelation)
+            mBinding.emailEt.setText(contactDetails.invitedEmailId)
             mBinding.mobileEt.setCompoundDrawables(null, null, null, null)
             val viewModel = mViewModel
-            val mobileNumber = contactDetails.getInvitedMobileNumber().toString()
+            val mobileNumber = contactDetails.invitedMobileNumber.toString()
             // This throws when the "Invited Name" argument is missing, even though an "Invite Id"
             // was present.
-            val invitedName = contactDetails.getInvitedName()!!
-            val invitedEmailId = contactDetails.getInvitedEmailId()
-            val invitedRelation = contactDetails.getInvitedRelation()!!
-            viewModel.mobileNumber = mobileNumber
+            val invitedName = contactDetails.invitedName!!
+            val invitedEmailId = contactDetails.invitedEmailId
+            val invitedRelation = contactDetails.invitedRelation!!
+            viewModel.mobile = mobileNumber
             viewModel.name = invitedName
             if (invitedEmailId != null) {
-                viewModel.emailId = invitedEmailId
+                viewModel.email = invitedEmailId
             } else {
-                viewModel.emailId = ""
+                viewModel.email = ""
             }
-            viewModel.relation = invitedRelation
+            viewModel.relationship = invitedRelation
             // Ten digits starting with 6, 7, 8 or 9
             val pattern = Pattern.compile("^[9876]")
             // mobileNumber comes from the Long argument through toString. A missing argument
@@ -260,12 +271,12 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
             if (mobileNumber.isNotEmpty() && mobileNumber.length == 10 &&
                 TextUtils.isDigitsOnly(mobileNumber) && pattern.matcher(mobileNumber).find()
             ) {
-                viewModel.isMobileValid = true
+                viewModel.mobileValid = true
                 viewModel.validateMobile()
             } else {
-                viewModel.isMobileValid = false
+                viewModel.mobileValid = false
             }
-            val emailId = viewModel.emailId
+            val emailId = viewModel.email
             if (emailId != null) {
                 // An empty or blank email counts as valid because email is optional. Only a
                 // non-blank value that fails the pattern marks it invalid. The final label allows
@@ -274,18 +285,18 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 if (!Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})\$")
                         .matcher(emailId).matches()
                 ) {
-                    if (viewModel.emailId!!.trim().isNotEmpty()) {
-                        viewModel.isEmailValid = false
+                    if (viewModel.email!!.trim().isNotEmpty()) {
+                        viewModel.emailValid = false
                     } else {
-                        viewModel.isEmailValid = true
+                        viewModel.emailValid = true
                         viewModel.validateEmail()
                     }
                 } else {
-                    viewModel.isEmailValid = true
+                    viewModel.emailValid = true
                     viewModel.validateEmail()
                 }
             } else {
-                viewModel.isEmailValid = false
+                viewModel.emailValid = false
             }
             // A name is valid only when it is longer than 2 characters and has no character
             // outside A-Z, a-z and space. For example, "Ram" passes, "Al" fails on length, and
@@ -297,15 +308,15 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 false
             }
             if (isNameValid) {
-                viewModel.isNameValid = true
+                viewModel.nameValid = true
                 viewModel.validateName()
             } else {
-                viewModel.isNameValid = false
+                viewModel.nameValid = false
             }
             // An existing invite always arrives with a relation, so relation is taken as valid up
             // front. The !! on the line that reads it throws if the "Invited Relation" argument is
             // absent.
-            viewModel.isRelationValid = true
+            viewModel.relationshipValid = true
         } else {
             mBinding.title.visibility = View.VISIBLE
             mBinding.saveBtn.visibility = View.VISIBLE
@@ -476,7 +487,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                 isMobileFocused = hasFocus
                 if (!hasFocus) {
                     val viewModel = mViewModel
-                    val mobileNumber = viewModel.mobileNumber
+                    val mobileNumber = viewModel.mobile
                     if (mobileNumber != null && mobileNumber.isNotEmpty() &&
                         Utility.isValidMobileNumber(mobileNumber) && Utility.isValidMobilePrefix(mobileNumber)
                     ) {
@@ -494,7 +505,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val viewModel = mViewModel
                     val contactView = viewModel.getView()
                     if (contactView != null) {
-                        val emailId = viewModel.emailId
+                        val emailId = viewModel.email
                         if (emailId != null) {
                             // A blank email clears the error, and only a non-blank mismatch shows
                             // one. The early return stops the clear on the next line from running.
@@ -520,7 +531,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     val viewModel = mViewModel
                     val contactView = viewModel.getView()
                     if (contactView != null) {
-                        val relation = viewModel.relation
+                        val relation = viewModel.relationship
                         if (relation != null) {
                             if (relation.trim().isNotEmpty()) {
                                 if (relation.equals(R.string.relationship)) {
@@ -546,7 +557,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.save_btn -> if (activity != null) {
-                if (NetworkChecker.getInstance(requireActivity())?.isConnected == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     // A number equal to the one passed in as "Invalid Invite Number" is rejected
                     // with a dialog before any request is built. The dialog instance is created
                     // once and reused on later presses.
@@ -576,36 +587,36 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                         // toLong throws NumberFormatException on empty or non-digit text. The save
                         // button is only enabled through setSaveButtonVisibility, so this path
                         // relies on that gating.
-                        emergencyContactRequest.setINVITED_MOBILE_NUMBER(mBinding.mobileEt.text.toString().toLong())
+                        emergencyContactRequest.INVITED_MOBILE_NUMBER = mBinding.mobileEt.text.toString().toLong()
                         // An empty email is left unset, so the request omits it instead of sending
                         // an empty string.
                         if (mBinding.emailEt.text.toString().isNotEmpty()) {
-                            emergencyContactRequest.setINVITED_EMAIL_ID(mBinding.emailEt.text.toString())
+                            emergencyContactRequest.INVITED_EMAIL_ID = mBinding.emailEt.text.toString()
                         }
-                        emergencyContactRequest.setINVITED_NAME(mBinding.nameEt.text.toString())
-                        emergencyContactRequest.setRELATION(mBinding.relationEt.text.toString())
-                        contact.setEMER_CONT(emergencyContactRequest)
+                        emergencyContactRequest.INVITED_NAME = mBinding.nameEt.text.toString()
+                        emergencyContactRequest.RELATION = mBinding.relationEt.text.toString()
+                        contact.EMER_CONT = emergencyContactRequest
                         mViewModel.saveContact(contact)
                         showProgress(getString(R.string.progress_loading_text))
                     }
                 }
             }
             R.id.update_btn -> if (activity != null) {
-                if (NetworkChecker.getInstance(requireActivity())?.isConnected == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     val contact =
                         EmergencyContact()
                     val emergencyContactRequest =
                         EmergencyContactRequest()
-                    emergencyContactRequest.setINVITED_UNQ_ID(contactDetails.getInvitedUniqueId())
+                    emergencyContactRequest.INVITED_UNQ_ID = contactDetails.invitedUniqueId
                     // Email is sent only when it differs from the original invite value. Name and
                     // relation are always sent. Clearing an email that was null originally
                     // compares "" with null, which counts as different, so "" is sent.
-                    if (mBinding.emailEt.text.toString() != contactDetails.getInvitedEmailId()) {
-                        emergencyContactRequest.setINVITED_EMAIL_ID(mBinding.emailEt.text.toString())
+                    if (mBinding.emailEt.text.toString() != contactDetails.invitedEmailId) {
+                        emergencyContactRequest.INVITED_EMAIL_ID = mBinding.emailEt.text.toString()
                     }
-                    emergencyContactRequest.setINVITED_NAME(mBinding.nameEt.text.toString())
-                    emergencyContactRequest.setRELATION(mBinding.relationEt.text.toString())
-                    contact.setEMER_CONT(emergencyContactRequest)
+                    emergencyContactRequest.INVITED_NAME = mBinding.nameEt.text.toString()
+                    emergencyContactRequest.RELATION = mBinding.relationEt.text.toString()
+                    contact.EMER_CONT = emergencyContactRequest
                     mViewModel.updateContact(contact)
                     showProgress(getString(R.string.progress_loading_text))
                 }
@@ -622,21 +633,21 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     fun isModuleDataChanged(
         isSaveContact: Boolean
     ): Boolean {
-        if (contactDetails.getInvitedUniqueId() != null) {
-            if (mBinding.mobileEt.text.toString() != contactDetails.getInvitedMobileNumber().toString()) {
+        if (contactDetails.invitedUniqueId != null) {
+            if (mBinding.mobileEt.text.toString() != contactDetails.invitedMobileNumber.toString()) {
                 return true
             }
-            if (mBinding.nameEt.text.toString() != contactDetails.getInvitedName()) {
+            if (mBinding.nameEt.text.toString() != contactDetails.invitedName) {
                 return true
             }
-            if (contactDetails.getInvitedEmailId() != null) {
-                if (mBinding.emailEt.text.toString() != contactDetails.getInvitedEmailId()) {
+            if (contactDetails.invitedEmailId != null) {
+                if (mBinding.emailEt.text.toString() != contactDetails.invitedEmailId) {
                     return true
                 }
             } else if (mBinding.emailEt.text.toString() != "") {
                 return true
             }
-            if (mBinding.relationEt.text.toString() != contactDetails.getInvitedRelation()) {
+            if (mBinding.relationEt.text.toString() != contactDetails.invitedRelation) {
                 return true
             }
         } else {
@@ -659,7 +670,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     }
 
     override fun onResume() {
-        dashboardActivity.configureHeader(resources.getString(R.string.emergency_contact))
+        dashboardActivity.showTitleLayout(resources.getString(R.string.emergency_contact))
         val bottomNavigation = dashboardActivity.getBottomNavigation()
         if (null != bottomNavigation) bottomNavigation.visibility = View.GONE
         val headerView =
@@ -717,7 +728,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onAddContactSuccess(result: AddEmergencyContactResponse) {
         // The fallback "0" means a missing preference is still logged. The null check only covers
         // the preference manager itself returning null.
-        val contractId = preferenceManager.getString("contract_id", "0")
+        val contractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = mutableMapOf("emergency_contacts_added" to "success")
         if (contractId != null) {
             eventParams["contract_id"] = contractId
@@ -725,16 +736,16 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         Analytics.logEvent("Emergency_Contacts", eventParams)
         dismissProgressDialog()
         showResultDialog(
-            result.getResult().getTitle(),
-            result.getResult().getMessage()
+            result.result.title,
+            result.result.message
         )
     }
 
     override fun onUpdateContactSuccess(result: UpdateEmergencyContactResponse) {
         dismissProgressDialog()
         showResultDialog(
-            result.getResult().getTitle(),
-            result.getResult().getMessage()
+            result.result.title,
+            result.result.message
         )
     }
 
@@ -757,8 +768,8 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     override fun onDeleteSuccess(result: DeleteEmergencyContactResponse) {
         dismissProgressDialog()
         showResultDialog(
-            result.getResult().getTitle(),
-            result.getResult().getMessage()
+            result.result.title,
+            result.result.message
         )
     }
 
@@ -783,7 +794,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
      * modes the form must be valid and must also differ from its starting state.
      */
     override fun setSaveButtonVisibility(isEnable: Boolean) {
-        if (contactDetails.getInvitedUniqueId() != null) {
+        if (contactDetails.invitedUniqueId != null) {
             if (isEnable && isModuleDataChanged(false)) {
                 mBinding.updateBtn.visibility = View.VISIBLE
             } else {
@@ -844,8 +855,8 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         menu.findItem(R.id.action_logout).isVisible = false
         menu.findItem(R.id.action_info).isVisible = false
         menu.findItem(R.id.action_call).isVisible = false
-        menu.findItem(R.id.action_trash).isVisible = contactDetails.getInvitedUniqueId() != null
-        menu.findItem(R.id.action_blank).isVisible = contactDetails.getInvitedUniqueId() == null
+        menu.findItem(R.id.action_trash).isVisible = contactDetails.invitedUniqueId != null
+        menu.findItem(R.id.action_blank).isVisible = contactDetails.invitedUniqueId == null
         menu.findItem(R.id.action_close).isVisible = false
         menu.findItem(R.id.action_merge_trips).isVisible = false
         menu.findItem(R.id.action_list).isVisible = false
@@ -862,11 +873,11 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     resources.getString(R.string.yes),
                     View.OnClickListener {
                         extraDialog?.dismiss()
-                        if (NetworkChecker.getInstance(requireActivity())?.isConnected == true) {
+                        if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                             mViewModel.delete(
                                 BigInteger(
                                     arguments?.get("Contract Id").toString()
-                                ), contactDetails.getInvitedUniqueId()
+                                ), contactDetails.invitedUniqueId
                             )
                             showProgress(getString(R.string.progress_deleting))
                         }
@@ -885,7 +896,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         super.onDetach()
         // The keyboard callback is unregistered here. Because closeFragment also calls onDetach,
         // this can run twice for one fragment.
-        KeyboardVisibilityListener2.unregisterKeyboard(keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
     }
 
     /**

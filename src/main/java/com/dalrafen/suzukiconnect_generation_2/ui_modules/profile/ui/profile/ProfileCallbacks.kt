@@ -20,18 +20,34 @@ interface ProfileCallbacks {
     fun onProfileDetailsLoaded(response: ProfileDetailsResponse)
     // Emergency Contact
     fun onEmergencyContactsLoaded(uid: BigInteger)
-    fun onEmergencyContactAdded(uid: BigInteger, accountId: BigInteger, serviceCode: String, emailId: String)
-    fun onContactVerificationRequested(uid: BigInteger, accountId: BigInteger, emailId: String)
+    fun onEmergencyContactAdded(uid: BigInteger?, accountId: BigInteger?, serviceCode: String?, emailId: String?)
+    fun onContactVerificationRequested(uid: BigInteger?, accountId: BigInteger?, emailId: String?)
     fun onEmergencyContactSaved(emergencyContactDetails: EmergencyContactDetails?)
     // Session
     fun onSessionValidated(response: ValidateUserSessionResponse, uid: BigInteger?)
     // Guest
     fun onGuestCodeReceived(response: GuestCodeResponse)
     // Vehicle
-    fun onVehicleListLoaded(accountId: BigInteger, vehicleList: ArrayList<String>)
+    fun onVehicleListLoaded(accountId: BigInteger, vehicleList: ArrayList<String?>?)
     // Profile Update
-    fun onProfileUpdateRequested(serviceCode: String, emailId: String, macAddress: String, accountId: BigInteger)
+    fun onProfileUpdateRequested(serviceCode: String?, emailId: String?, macAddress: String?, accountId: BigInteger?)
     fun onUserIdReceived(uid: BigInteger)
     fun onRequestError(errorDetails: ErrorResponse)
     fun onRetry2()
+
+    /*
+     * The names the shared click dispatchers (vehicle cards, guest invites, emergency contacts)
+     * call these callbacks by.
+     */
+    fun onVehicleClicked(uid: BigInteger) = onUserIdReceived(uid)
+    fun onVehicleSelected(uid: BigInteger) = onUserIdReceived(uid)
+    fun onGuestUsersClick(accountId: BigInteger, guestNumbers: ArrayList<String>) =
+        onVehicleListLoaded(accountId, ArrayList<String?>(guestNumbers))
+    fun onGuestUsersClicked(accountId: BigInteger, guestNumbers: ArrayList<String>) =
+        onVehicleListLoaded(accountId, ArrayList<String?>(guestNumbers))
+    fun onGuestClick(uid: BigInteger?, accountId: BigInteger?, name: String?) =
+        onContactVerificationRequested(uid, accountId, name)
+    fun onSecondaryVehicleClick(uid: BigInteger?, accountId: BigInteger?, name: String?, vin: String?) =
+        onEmergencyContactAdded(uid, accountId, name, vin)
+    fun onEmergencyContactClicked(contact: EmergencyContactDetails?) = onEmergencyContactSaved(contact)
 }

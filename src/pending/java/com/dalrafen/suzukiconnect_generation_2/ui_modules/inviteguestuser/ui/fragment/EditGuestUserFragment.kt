@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.updateClick
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.deleteClick
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -48,6 +50,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.EditGuestUserViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import dagger.android.support.AndroidSupportInjection
 import java.math.BigInteger
 import javax.inject.Inject
@@ -58,6 +62,10 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     OnPositionSelectedListener,
     RoleToggleListener,
     View.OnFocusChangeListener, Injectable {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
 
     lateinit var mBinding: ScheduleFormBinding
     @Inject
@@ -94,6 +102,29 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
     var previousAlertValues: Map<String?, Int?> = emptyMap()
 
+    /** The names the shared profile-data observer reads and sets these fields under. */
+    var inviteData: InviteGuestUserResponse.Data?
+        get() = guestUserData
+        set(value) {
+            guestUserData = value
+        }
+    var vehicleDetails: VehicleDetailsResponse.VehicleDetails?
+        get() = modelDetails
+        set(value) {
+            modelDetails = value
+        }
+    val roleList: ArrayList<Role>
+        get() = roles
+    val binding: ScheduleFormBinding
+        get() = mBinding
+    var optionalAlertsAdapter: GuestAlertAdapter
+        get() = mOptionalAlertsAdapter
+        set(value) {
+            mOptionalAlertsAdapter = value
+        }
+
+    fun getViewModel(): EditGuestUserViewModel = mViewModel
+
     override fun onPositionSelected(position: Int) {
         // Each tap cycles an alert's guest setting: 0 or 999 becomes 1, and any other value, 1
         // included, becomes 999. For example, 0 goes to 1, then 1 goes to 999, then 999 goes back
@@ -110,7 +141,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         // `!!` throws if the alert has no code or no setting.
         AlertUtil.setOptionalSettingData(true, mSelectedAlertList,
             alertList[position].ALERT_CODE!!,
-            alertList[position].DEFAULT_SETTING_GUEST!!, mapOf)
+            alertList[position].DEFAULT_SETTING_GUEST!!, @Suppress("UNCHECKED_CAST") (mapOf as HashMap<String, Int?>))
 
         // The optional alert list is rebuilt first so that isEdited is recomputed, and only then
         // is the view model asked whether any field changed.
@@ -159,12 +190,12 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         if (::mBinding.isInitialized && ::mViewModel.isInitialized) {
             // Changes are detected either by the cancel button being visible or by the name field
             // differing from the original invited name.
-            if (mBinding.cancelButton.visibility == View.VISIBLE || (mBinding.endDateInput.text.toString() != mViewModel.guestDetails?.invitedName)) {
+            if (mBinding.cancelButton.visibility == View.VISIBLE || (mBinding.endDateInput.text.toString() != mViewModel.getGuestUserDetails()?.invitedName)) {
                 // The discard dialog is built once and then reused. The early return prevents it
                 // from being shown twice on the first press.
                 if (discardChangesDialog == null && activity != null) {
                     if (!requireActivity().isFinishing) {
-                        discardChangesDialog = buildConfirmDialog(activity,
+                        discardChangesDialog = DialogUtils.showTwoButtonDialog(activity,
                             resources.getString(R.string.discard_changes_dialog_title),
                             resources.getString(R.string.discard_changes_dialog_message),
                             resources.getString(R.string.yes),
@@ -231,7 +262,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         mViewModel.setNavigator(this)
         val invitedGuestUserModel = EditGuestUserModel()
         mBinding.model = invitedGuestUserModel
-        ListenerRegistry.addListener(EditGuestUserListener(this))
+        ListenerRegistry.addListener(PausableDialogCallback(this))
         // The value is read as a String and then converted to BigInteger. A non-numeric string
         // throws NumberFormatException.
         arguments?.getString("Contract Id")?.let {
@@ -246,11 +277,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
             R.id.update_btn -> {
                 // When there is no connection, the tap does nothing: no request is built and no
                 // message is shown.
-                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     val editGuestRequest = EditGuestUserRequest()
                     val guestUserMapDetail = EditGuestUserDetails()
                     guestUserMapDetail.CONTRACT_ID = contractId
-                    guestUserMapDetail.INVITED_UNQ_ID = mViewModel.guestDetails?.invitedUniqueId
+                    guestUserMapDetail.INVITED_UNQ_ID = mViewModel.getGuestUserDetails()?.invitedUniqueId
 
                     // Alert settings are sent only if refreshOptionalAlerts found a difference
                     // from the baseline. mSelectedAlertList must already be initialised by the
@@ -266,7 +297,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                         guestUserMapDetail.ROLE_ID = selectedRoleIds
                     }
 
-                    guestUserMapDetail.INVITED_MOBILE_NUMBER = mViewModel.guestDetails?.invitedMobileNumber
+                    guestUserMapDetail.INVITED_MOBILE_NUMBER = mViewModel.getGuestUserDetails()?.invitedMobileNumber
                     guestUserMapDetail.INVITED_NAME = mBinding.endDateInput.text.toString()
                     guestUserMapDetail.INVITED_RELATION = mBinding.noteInput.text.toString()
 
@@ -289,8 +320,8 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
             }
 
             R.id.edit_permissions_iv -> {
-                mBinding.parentLayout.clearFocus()
-                mBinding.parentLayout.requestFocus()
+                mBinding.rootLayout.clearFocus()
+                mBinding.rootLayout.requestFocus()
                 val layoutInflater =
                     context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val popupView = layoutInflater.inflate(R.layout.invite_info_popup, null, false)
@@ -300,8 +331,8 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
                 // The popup size is fixed at 225 by 341 dp and converted to pixels for the current
                 // density. The display size read above is not used in that size.
-                val width = dpToPx(225F, context!!)
-                val height = dpToPx(341F, context!!)
+                val width = Utility.dpToPx(225F, context!!)
+                val height = Utility.dpToPx(341F, context!!)
 
                 infoPopup = PopupWindow(popupView, width, height, true)
 
@@ -372,7 +403,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     }
 
     override fun onResume() {
-        dashboardActivity.configureHeader(resources.getString(R.string.guest_user))
+        dashboardActivity.showTitleLayout(resources.getString(R.string.guest_user))
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
 
@@ -385,7 +416,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         super.onViewCreated(view, savedInstanceState)
 
         val configuration = resources.configuration
-        applyConfiguration(configuration, activity as Context)
+        Utility.adjustFontScale(configuration, activity as Context)
 
         // Scoping the view model to the activity shares guest and profile data with other
         // fragments. The exception is thrown only if the fragment has no activity.
@@ -395,8 +426,8 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
 
         // Both observers are tied to viewLifecycleOwner, so updates stop when the view is
         // destroyed, even if the fragment itself is still alive.
-        sharedViewModel.guestUserDetails.observe(viewLifecycleOwner, { guestData ->
-            guestUserData = guestData.result.data
+        sharedViewModel.inviteGuestData.observe(viewLifecycleOwner, { guestData ->
+            guestUserData = guestData?.result?.data
         })
         sharedViewModel.profileData.observe(viewLifecycleOwner, { profileData1 ->
             profileData = profileData1
@@ -413,7 +444,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         }
 
         val configuration = resources.configuration
-        applyConfiguration(configuration, requireActivity())
+        Utility.adjustFontScale(configuration, requireActivity())
     }
 
     override fun onDetach() {
@@ -505,7 +536,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     override fun onEditGuestUserSuccess(editGuestUserResponse: EditGuestUserResponse) {
         // "0" is the fallback when no contract id is stored, so the contract_id parameter is
         // normally present.
-        val savedContractId = preferenceManager.getString("contract_id", "0")
+        val savedContractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = hashMapOf("guest_invite_updated" to "success")
         if (savedContractId != null) {
             eventParams["contract_id"] = savedContractId
@@ -517,7 +548,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         // not finishing. An earlier dialog that was not cleared will block it.
         if (dialog == null && activity!=null) {
             if(!requireActivity().isFinishing) {
-                dialog = buildAlertDialog(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     mUpdatedGuestUserData.result.title,
                     mUpdatedGuestUserData.result.message, resources.getString(R.string.ok),
@@ -529,7 +560,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     }
 
     override fun onEditGuestUserError(errorResponse: ErrorResponse) {
-        val savedContractId = preferenceManager.getString("contract_id", "0")
+        val savedContractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = hashMapOf("guest_invite_deleted" to "failure")
         if (savedContractId != null) {
             eventParams["contract_id"] = savedContractId
@@ -541,7 +572,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         // one error. Only the first entry is displayed.
         if (!isPaused && errorResponse.error.isNotEmpty()) {
             // This replaces any previous dialog reference without dismissing it.
-            dialog = buildConfirmDialog(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -563,7 +594,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         mDeletedGuestUserData = deleteGuestUserResponse
         if (dialog == null && activity!=null) {
             if(!requireActivity().isFinishing) {
-                dialog = buildAlertDialog(
+                dialog = DialogUtils.showOneButtonDialog(
                     activity,
                     mDeletedGuestUserData.result.title,
                     mDeletedGuestUserData.result.message, resources.getString(R.string.ok),
@@ -575,7 +606,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
     }
 
     override fun onDeleteGuestUserError(errorResponse: ErrorResponse) {
-        val savedContractId = preferenceManager.getString("contract_id", "0")
+        val savedContractId = preferenceManager.getStringPref("contract_id", "0")
         val eventParams = hashMapOf("guest_invite_updated" to "failure")
         if (savedContractId != null) {
             eventParams["contract_id"] = savedContractId
@@ -583,7 +614,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         Analytics.instance.postEvent("Guest_Invite", eventParams)
         // Unlike the edit error path, this one does not hide the progress indicator.
         if (!isPaused && errorResponse.error.isNotEmpty()) {
-            dialog = buildConfirmDialog(
+            dialog = DialogUtils.showTwoButtonDialog(
                 activity,
                 errorResponse.error[0].errorTitle,
                 errorResponse.error[0].errorMessage,
@@ -636,6 +667,10 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
      * listed here keep their defaults. When the saved value is null, the row and payload are set
      * to null, but mapOf is left unchanged.
      */
+    /** The saved details the alert [alertCode] of the guest being edited reads from. */
+    fun findAlertDetails(alertCode: String?, fragment: EditGuestUserFragment): VehicleDetailsResponse.GuestUserDetails? =
+        fragment.mViewModel.getGuestUserDetails()
+
     fun applyAlertDefaults() {
         for (alert in optionalAlerts) {
             when (alert.ALERT_CODE) {
@@ -722,11 +757,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.acShdl!!)
                 }
                 "CHARGE_STATUS" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_STATUS
-                    mSelectedAlertList.CHARGE_STATUS = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_STATUS
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_STATUS != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_STATUS
+                    mSelectedAlertList.CHARGE_STATUS = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_STATUS
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_STATUS != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.cHARGE_STATUS!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.CHARGE_STATUS!!)
                 }
                 "WALLPAPER" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.wallpaper
@@ -750,11 +785,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.horn!!)
                 }
                 "CHARGE_ON" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_ON
-                    mSelectedAlertList.CHARGE_ON = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_ON
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_ON != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_ON
+                    mSelectedAlertList.CHARGE_ON = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_ON
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_ON != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.cHARGE_ON!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.CHARGE_ON!!)
                 }
                 "ALARM" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.alarm
@@ -785,11 +820,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.trunkLock!!)
                 }
                 "POWERWINDOWCLOSEFTOG3" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.pOWERWINDOWCLOSEFTOG3
-                    mSelectedAlertList.POWERWINDOWCLOSEFTOG3 = mViewModel.getGuestUserDetails()?.alertSetting?.pOWERWINDOWCLOSEFTOG3
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.pOWERWINDOWCLOSEFTOG3 != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.POWERWINDOWCLOSEFTOG3
+                    mSelectedAlertList.POWERWINDOWCLOSEFTOG3 = mViewModel.getGuestUserDetails()?.alertSetting?.POWERWINDOWCLOSEFTOG3
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.POWERWINDOWCLOSEFTOG3 != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.pOWERWINDOWCLOSEFTOG3!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.POWERWINDOWCLOSEFTOG3!!)
                 }
                 "LOWBATT" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.lowBatt
@@ -814,11 +849,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.carunlock!!)
                 }
                 "PARKING_BRAKE_FTO_G3" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.pARKING_BRAKE_FTO_G3
-                    mSelectedAlertList.PARKING_BRAKE_FTO_G3 = mViewModel.getGuestUserDetails()?.alertSetting?.pARKING_BRAKE_FTO_G3
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.pARKING_BRAKE_FTO_G3 != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.PARKING_BRAKE_FTO_G3
+                    mSelectedAlertList.PARKING_BRAKE_FTO_G3 = mViewModel.getGuestUserDetails()?.alertSetting?.PARKING_BRAKE_FTO_G3
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.PARKING_BRAKE_FTO_G3 != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.pARKING_BRAKE_FTO_G3!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.PARKING_BRAKE_FTO_G3!!)
                 }
                 "LIGHT_ON" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.lightOn
@@ -828,11 +863,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.lightOn!!)
                 }
                 "CHARGE_OFF" -> {
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_OFF
-                    mSelectedAlertList.CHARGE_OFF = mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_OFF
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.cHARGE_OFF != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_OFF
+                    mSelectedAlertList.CHARGE_OFF = mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_OFF
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.CHARGE_OFF != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.cHARGE_OFF!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.CHARGE_OFF!!)
                 }
                 "ACIDLE" -> {
                     alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.acIdle
@@ -870,11 +905,11 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                             alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.hazardLight!!)
                 }
                 "REAR_SEAT" ->{
-                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.rEAR_SEAT
-                    mSelectedAlertList.REAR_SEAT = mViewModel.getGuestUserDetails()?.alertSetting?.rEAR_SEAT
-                    if (mViewModel.getGuestUserDetails()?.alertSetting?.rEAR_SEAT != null)
+                    alert.DEFAULT_SETTING_GUEST = mViewModel.getGuestUserDetails()?.alertSetting?.REAR_SEAT
+                    mSelectedAlertList.REAR_SEAT = mViewModel.getGuestUserDetails()?.alertSetting?.REAR_SEAT
+                    if (mViewModel.getGuestUserDetails()?.alertSetting?.REAR_SEAT != null)
                         mapOf.put(
-                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.rEAR_SEAT!!)
+                            alert.ALERT_CODE, findAlertDetails(alert.ALERT_CODE, this)?.alertSetting?.REAR_SEAT!!)
                 }
             }
         }

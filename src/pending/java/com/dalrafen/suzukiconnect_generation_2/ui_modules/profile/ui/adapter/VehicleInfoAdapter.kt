@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.ProfileVehicleDetails
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileCallbacks
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadGuestUserThumbnail
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadRoundedImage
 import java.math.BigInteger
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
@@ -28,13 +29,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
  * so each bind sets every view state it relies on again.
  */
 class VehicleInfoAdapter(
-    private val selectedContractId: BigInteger,
+    val selectedContractId: BigInteger,
     val vehicles: List<ProfileVehicleDetails.VehicleData>,
     activity: FragmentActivity,
     val profileCallback: ProfileCallbacks
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val context: Context = activity
+    val context: Context = activity
     /**
      * vehicleList is never read below. Binding and item count both use vehicles.
      */
@@ -43,8 +44,8 @@ class VehicleInfoAdapter(
      * Set each time the dialog is shown. The dismiss lambda reads this property when it is
      * clicked, which is after the assignment.
      */
-    private lateinit var expiredDialog: Dialog
-    private lateinit var pendingDialog: Dialog
+    lateinit var expiredDialog: Dialog
+    lateinit var pendingDialog: Dialog
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
@@ -80,9 +81,9 @@ class VehicleInfoAdapter(
                 // validated: the card shows the connect button and the details link is disabled.
                 if (!(vehicle.vehicleValidated == 1)
                 ) {
-                    if (vehicle.vinGen == "G1") {
+                    if (vehicle.VinGen == "G1") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details_renew))
-                    } else if (vehicle.vinGen == "G2") {
+                    } else if (vehicle.VinGen == "G2") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
                     }else{
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
@@ -109,9 +110,9 @@ class VehicleInfoAdapter(
                     vehicleViewHolder.viewDetailsText.isEnabled = true
                     // Adds the underline flag with OR so the other paint flags are kept.
                     vehicleViewHolder.viewDetailsText.paintFlags = vehicleViewHolder.viewDetailsText.paintFlags or UNDERLINE_TEXT_FLAG
-                    if (vehicle.vinGen == "G1") {
+                    if (vehicle.VinGen == "G1") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details_renew))
-                    } else if (vehicle.vinGen == "G2") {
+                    } else if (vehicle.VinGen == "G2") {
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
                     }else{
                         vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
@@ -138,7 +139,7 @@ class VehicleInfoAdapter(
                         }
                     } else {
                         vehicleViewHolder.viewDetailsText.setOnClickListener {
-                            profileCallback.onViewDetailsClick(vehicle)
+                            profileCallback.onUserIdReceived(vehicle.contractId!!)
                         }
                     }
                 }
@@ -276,10 +277,10 @@ class VehicleInfoAdapter(
                         }
                     }
                     vehicleViewHolder.guestUserLayout.setOnClickListener {
-                        profileCallback.onGuestUsersClick(vehicle)
+                        profileCallback.onUserIdReceived(vehicle.contractId!!)
                     }
                     vehicleViewHolder.addGuestImage.setOnClickListener {
-                        profileCallback.onAddGuestUserClick(vehicle)
+                        profileCallback.onVehicleListLoaded(vehicle.contractId!!, ArrayList(vehicle.guestUserDetails.map { it.invitedMobileNumber?.toString() }))
                     }
 
                 } else {
@@ -304,7 +305,7 @@ class VehicleInfoAdapter(
 
                     // With no guests, the whole add-guest layout is clickable, not just the icon.
                     vehicleViewHolder.addGuestLayout.setOnClickListener {
-                        profileCallback.onAddGuestUserClick(vehicle)
+                        profileCallback.onVehicleListLoaded(vehicle.contractId!!, ArrayList(vehicle.guestUserDetails.map { it.invitedMobileNumber?.toString() }))
                     }
                 }
 
@@ -330,9 +331,9 @@ class VehicleInfoAdapter(
             } else if (vehicle is ProfileVehicleDetails.SecondaryVehicleData) {
                 // Secondary vehicles show the same label text but never enable the details link.
                 // Its colour and enabled state are set just below.
-                if (vehicle.vinGen == "G1") {
+                if (vehicle.VinGen == "G1") {
                     vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details_renew))
-                } else if (vehicle.vinGen == "G2") {
+                } else if (vehicle.VinGen == "G2") {
                     vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
                 }else{
                     vehicleViewHolder.viewDetailsText.setText(context.resources.getString(R.string.view_details))
@@ -385,9 +386,12 @@ class VehicleInfoAdapter(
                 vehicleViewHolder.addGuestImage.visibility = View.GONE
             }
             vehicleViewHolder.profileButton.setOnClickListener {
-                // adapterPosition is read when the button is clicked, so it reflects the holder's
-                // current position rather than the one it had at bind time.
-                profileCallback.onProfileButtonClick(vehicle, vehicleViewHolder.adapterPosition)
+                // The card's vehicle becomes the selected one (the session is validated for its
+                // contract first).
+                profileCallback.onEmergencyContactsLoaded(
+                    (vehicle as? ProfileVehicleDetails.PrimaryVehicleData)?.contractId
+                        ?: (vehicle as ProfileVehicleDetails.SecondaryVehicleData).contractId!!
+                )
             }
         }
 
@@ -419,7 +423,7 @@ class VehicleInfoAdapter(
             val imageUri = Uri.parse(profilePictureUrl)
             // The dimension in pixels is truncated to an Int to give the requested image size.
             val size = context.resources.getDimension(R.dimen.guest_profile_image_size).toInt()
-            ImageLoader.loadImage(
+            loadGuestUserThumbnail(
                 context,
                 imageView,
                 imageUri,
@@ -436,7 +440,7 @@ class VehicleInfoAdapter(
         }
     }
 
-    private fun showResubscriptionPendingDialog() {
+    fun showResubscriptionPendingDialog() {
         // The dialog is stored before show so that its OK action can dismiss this same instance.
         pendingDialog = DialogUtils.showOneButtonDialog(context,context.resources.getString(R.string.resubscription_pending_dialog_title),
             context.resources.getString(R.string.resub_pending_message),
@@ -445,7 +449,7 @@ class VehicleInfoAdapter(
         pendingDialog.show()
     }
 
-    private fun showExpiredDialog() {
+    fun showExpiredDialog() {
         // Both callbacks dismiss the dialog, so either action on it simply closes it.
         expiredDialog = DialogUtils.showOneButtonDialog(context,context.resources.getString(R.string.resubscription_dialog_title),
             context.resources.getString(R.string.your_suzuki_connect_subscription_has_expired),
@@ -460,7 +464,7 @@ class VehicleInfoAdapter(
         // An empty URL falls back to the bundled default car picture instead of calling the
         // loader.
         if (url.isNotEmpty())
-            ImageLoader.loadImage(context, holder.carImage, url)
+            loadRoundedImage(context, holder.carImage, url)
         else
             holder.carImage.setImageDrawable(
                 context.resources.getDrawable(R.drawable.connect_screen_profile_default, context.theme)

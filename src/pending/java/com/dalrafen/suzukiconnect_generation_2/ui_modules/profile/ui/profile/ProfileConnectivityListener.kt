@@ -23,18 +23,18 @@ class ProfileConnectivityListener(
         fragment.isErrorShown = false
         if (fragment.activity != null) {
             val activity = fragment.activity!!
-            val checker = NetworkChecker.getInstance(activity)
+            val checker = NetworkChecker.SingletonProvider.getInstance(activity)
             if (checker != null) {
                 val context = checker.context
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // A null isConnected, or a null checker for this context, leaves isConnected
                 // false, so no refresh runs.
-                if (NetworkChecker.getInstance(context)?.isConnected != null) {
-                    isConnected = NetworkChecker.getInstance(context)?.isConnected!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 }
             }
             if (isConnected) {
-                fragment.profileViewModel.refresh()
+                fragment.profileViewModel.getProfileDetails()
             }
         }
 
@@ -51,9 +51,9 @@ class ProfileConnectivityListener(
         fragment.isErrorShown = true
         // The dialog is only dismissed and cleared when it is still showing; a hidden but non-null
         // dialog stays in the static slot.
-        if (ProfileFragment.activeDialog != null && ProfileFragment.activeDialog!!.isShowing) {
-            ProfileFragment.activeDialog?.dismiss()
-            ProfileFragment.activeDialog = null
+        if (ProfileFragment.emergencyDialog != null && ProfileFragment.emergencyDialog!!.isShowing) {
+            ProfileFragment.emergencyDialog?.dismiss()
+            ProfileFragment.emergencyDialog = null
         }
     }
 }

@@ -46,8 +46,6 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.ScrollListBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.AlertNotificationViewModel
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertButtonListener
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.DismissListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ObserverDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
@@ -68,13 +66,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_det
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.GuestCodeFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.VerifyVinFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadRoundedImage
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile.ProfileViewModel
 import java.io.File
 import java.math.BigInteger
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_profile.*
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -86,7 +83,11 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     Injectable,
     ProfileCallbacks,
     View.OnClickListener,
-    DashBoardActivity.DashboardCallback {
+    DashBoardActivity.DashBoardCallback {
+
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
     var binding: ScrollListBinding? = null
 
     @Inject
@@ -162,7 +163,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
                         if (guestData.vehicleImageUrl != null && guestData.vehicleImageUrl.toString().isNotEmpty()) {
                             binding?.imageThree?.let {
-                                ImageLoader.loadImage(
+                                loadRoundedImage(
                                     requireContext(), it,
                                     guestData.vehicleImageUrl!!
                                 )
@@ -216,7 +217,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
             profileViewModel.verifiedSecondaryLiveData
                 .observe(viewLifecycleOwner) {
                     dismissProgressDialog()
-                    profileViewModel.sortedVehicleLiveData
+                    profileViewModel.getSortedVehicleLiveData()
                     val sortedVehicleListObserver = SortedVehicleListObserver(this)
                     profileViewModel.vehicleLiveData
                         .observe(viewLifecycleOwner) { sortedVehicleListObserver(it) }
@@ -257,7 +258,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     override fun onRetry() {
     }
 
-    override fun onListUpdated(
+    override fun onAlertReceived(
         code: Int,
         title: String?,
         selectedItems: ArrayList<Int>?,
@@ -269,7 +270,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         onResume()
     }
 
-    override fun onItemAction(
+    override fun onNotificationAction(
         code: Int,
         first: String?,
         second: String?,
@@ -278,7 +279,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     ) {
     }
 
-    override fun onRefresh() {
+    override fun onDismiss() {
         // Same refresh path as onListUpdated: the resume step reloads the profile when a
         // connection exists.
         onPause()
@@ -290,13 +291,13 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
         // A different vehicle was selected, so the cached data of the shared view models is dropped
         if (!prefContractId.equals(contractId.toString(), false)) {
-            dashboardSharedViewModel.dashboardLiveData.value = null
-            tripsSharedViewModel.tripData = null
+            dashboardSharedViewModel.dashboardResponse.value = null
+            tripsSharedViewModel.tripHistoryResponse = null
             alertHistorySharedViewModel.alertData = null
-            dashboardSharedViewModel.lastResponse = null
-            dashboardSharedViewModel.lastItems = emptyList()
-            dashboardSharedViewModel.lastMessage = ""
-            dashboardSharedViewModel.lastState = null
+            dashboardSharedViewModel.svtDetails = null
+            dashboardSharedViewModel.places = emptyList()
+            dashboardSharedViewModel.searchQuery = ""
+            dashboardSharedViewModel.chargingIconLayer = null
         }
         // The contract id and token are stored only after the cache reset above, so the dashboard
         // opened next starts from fresh state.
@@ -460,13 +461,13 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                 activity,
                 callback.error[0].errorTitle, callback.error[0].errorMessage,
                 getString(R.string.okay),
-                AlertButtonListener(3),
+                { emergencyDialog?.dismiss(); emergencyDialog = null },
                 null,
-                DismissListener(5)
+                { emergencyDialog?.dismiss(); emergencyDialog = null }
             )
             emergencyDialog!!.show()
             setupVehicleList(
-                profileViewModel.sortedVehicleLiveData
+                profileViewModel.getSortedVehicleLiveData()
             )
         }
     }
@@ -475,8 +476,8 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         dismissProgressDialog()
         // A logout flag of "1" skips the reload. A reload also requires an activity and a live
         // connection.
-        if (response.result.data.logout != "1" && activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
+        if (response.result.data.Logout != "1" && activity != null) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
                 profileViewModel.getProfileDetails()
             }
         }
@@ -495,7 +496,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                         activity,
                         callback.error[0].errorTitle, callback.error[0].errorMessage,
                         resources.getString(R.string.ok),
-                        DismissListener(4)
+                        { emergencyDialog?.dismiss(); emergencyDialog = null }
                     )
                     emergencyDialog!!.show()
                 }
@@ -511,8 +512,8 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         }
         binding?.layoutFour?.visibility = View.GONE
 
-        if (scrollViewProfile != null) {
-            scrollViewProfile.visibility = View.VISIBLE
+        if (binding?.scrollContent != null) {
+            binding?.scrollContent?.visibility = View.VISIBLE
         }
 
         profileViewModel.profileDetails = profileDetailsResponse
@@ -525,7 +526,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
             // A null validation flag counts as unverified. Only vehicleValidated == 1 makes a
             // vehicle primary.
             if (vehicle.vehicleValidated == null || vehicle.vehicleValidated != 1) {
-                profileViewModel.secondaryVehicles.add(vehicle)
+                profileViewModel.otherVehicles.add(vehicle)
 
             } else {
                 profileViewModel.primaryVehicles.add(vehicle)
@@ -583,7 +584,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     ?.result?.profileData?.vehicleDetails?.primaryVehicleDetails?.size!!
                 if (dataSize > 0 && activity != null && !activity!!.isFinishing) {
                     val buttonListener = ProfileDialogClickListener(this, 0)
-                    val closeListener = AlertButtonListener(2)
+                    val closeListener = View.OnClickListener { emergencyDialog?.dismiss(); emergencyDialog = null }
                     val dialog = Dialog(activity!!)
                     if (dialog.window != null) {
                         dialog.window?.setLayout(
@@ -689,7 +690,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         when (view?.id) {
             R.id.retry_button_no_view -> profileViewModel.getProfileDetails()
             R.id.edit_profile -> {
-                if (profileViewModel.profileDetails != null) sharedViewModel.profileLiveData.value =
+                if (profileViewModel.profileDetails != null) sharedViewModel.profileDetails.value =
                     profileViewModel.profileDetails!!
                 val fragment2 = EditProfileFragment()
                 activity?.supportFragmentManager?.let { fragmentManager ->
@@ -743,7 +744,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     parameterList.layoutManager = linearLayoutManager
                     // The seven labels are set before the adapter is attached, so the first layout
                     // already shows them.
-                    mProfileParametersAdapter.parametersList = parametersMessage
+                    mProfileParametersAdapter.mParametersList = parametersMessage.requireNoNulls()
                     mProfileParametersAdapter.notifyDataSetChanged()
                     parameterList.adapter = mProfileParametersAdapter
                 }
@@ -823,15 +824,15 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         binding = DataBindingUtil.inflate<ScrollListBinding?>(
             inflater, R.layout.fragment_profile, container, false
         )
-        binding?.setViewModel(profileViewModel)
+        binding?.setVariable(3, profileViewModel)
         profileViewModel.setNavigator(this)
         binding?.buttonAction?.setOnClickListener(this)
         binding?.bottomButtonLayout?.button?.setOnClickListener(this)
         binding?.imageOne?.setOnClickListener(this)
-        binding?.addContactButton?.setOnClickListener(this)
+        binding?.buttonAction?.setOnClickListener(this)
         configureToolbar()
-        loadingHelper = ListenerRegistry()
-        ListenerRegistry.register(ProfileConnectivityListener(this))
+        loadingHelper = ListenerRegistry
+        ListenerRegistry.addListener(ProfileConnectivityListener(this))
         return if (binding != null) binding!!.root else inflater.inflate(
             R.layout.fragment_profile, container, false
         )
@@ -859,7 +860,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         }
         // Observers tied to the view lifecycle are removed before the view goes away, and the
         // navigator is cleared so callbacks stop reaching this fragment.
-        sharedViewModel.adapterPositionLiveData.removeObservers(viewLifecycleOwner)
+        sharedViewModel.profilePicUrl.removeObservers(viewLifecycleOwner)
         profileViewModel.verifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
         profileViewModel.unverifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
         profileViewModel.vehicleLiveData.removeObservers(viewLifecycleOwner)
@@ -901,7 +902,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         // Registration is paired with removeListener in onPause.
         dashboardActivity.addListener(this)
         if (activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
                 // Show the shimmer while the profile details load
                 binding?.viewOne?.apply {
                     val shimmerFrameLayout =
@@ -928,7 +929,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         dashboardSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
         sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
         tripsSharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
-        sharedViewModel.adapterPositionLiveData
+        sharedViewModel.profilePicUrl
             .observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
         alertHistorySharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AlertNotificationViewModel::class.java) as AlertNotificationViewModel
         if (binding != null && binding!!.scrollContent != null) {
@@ -973,7 +974,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
             dashboardActivity.headerView?.findViewById<TextView>(R.id.vehicle_details_tv)
         plannedIcon?.visibility = View.GONE
 
-        dashboardActivity.configureHeader(
+        dashboardActivity.showTitleLayout(
             resources.getString(R.string.toolbar_title_profile)
         )
 
@@ -1010,5 +1011,14 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     companion object {
         @JvmField
         var emergencyDialog: Dialog? = null
+
+        /** The names the dashboard's and alerts' listeners use for [emergencyDialog]. */
+        var activeDialog: Dialog?
+            get() = emergencyDialog
+            set(value) {
+                emergencyDialog = value
+            }
+        val profileDialog: Dialog?
+            get() = emergencyDialog
     }
 }

@@ -29,6 +29,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Injectable,
     View.OnClickListener {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     lateinit var mBinding: TwoTextBinding
     lateinit var dashboardActivity: DashBoardActivity
 
@@ -139,7 +143,7 @@ class AboutUsFragment : BaseFragment<TwoTextBinding, AboutUsViewModel>(), Inject
             params
         }
         activity?.resources?.getString(R.string.about_suzuki_connect)
-            ?.let { dashboardActivity.configureHeader(it) }
+            ?.let { dashboardActivity.showTitleLayout(it) }
         dashboardActivity.headerView?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         // The bottom navigation is hidden here and nothing in this fragment shows it again.
         dashboardActivity.bottomNavigation?.visibility = View.GONE

@@ -36,6 +36,11 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
     SmartWatchSettingsCallbacks,
     DashBoardActivity.DashBoardCallback , Injectable {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager: com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+
+
     @Inject
     lateinit var viewModel: SmartWatchSettingsViewModel
 
@@ -192,7 +197,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
 
         }
 
-        dashboardActivity.configureHeader(getString(R.string.smart_watch_setting))
+        dashboardActivity.showTitleLayout(getString(R.string.smart_watch_setting))
         DashBoardActivity.getHeaderView()
             ?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         // Bottom navigation stays hidden while this screen is shown.
@@ -200,13 +205,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
         dashboardActivity.addListener(this)
     }
 
-    override fun onNotificationAction(
-        action: Int,
-        scheduledServiceId: String?,
-        reservationNumber: String?,
-        vin: String?,
-        jobCardNumber: String?
-    ) {
+    override fun onNotificationAction(action: Int, scheduledServiceId: String?, reservationNumber: String?, vin: String?, jobCardNumber: String?) {
 
     }
 

@@ -24,6 +24,11 @@ import javax.inject.Inject
 
 class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectable  {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager: com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+
+
     @Inject
     lateinit var keys: Keys
 
@@ -109,11 +114,11 @@ class TermsAndConditionFragment : BaseFragment<WebViewBinding2, SettingsViewMode
         // so the header matches the page that was loaded.
         if(parkingFaqTnc == "FAQ"){
             activity?.resources?.getString(R.string.faq_setting_title)?.let {
-                dashboardActivity.configureHeader(it)
+                dashboardActivity.showTitleLayout(it)
             }
         } else {
             activity?.resources?.getString(R.string.terms_condition_title)?.let {
-                dashboardActivity.configureHeader(it)
+                dashboardActivity.showTitleLayout(it)
             }
         }
 

@@ -46,8 +46,12 @@ import androidx.lifecycle.viewModelScope
 class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(),
     Injectable, SettingsView, View.OnClickListener, BiometricCallback {
 
-    private var biometricDialog: Dialog? = null
-    private lateinit var dashboardActivity: DashBoardActivity
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
+    var biometricDialog: Dialog? = null
+    lateinit var dashboardActivity: DashBoardActivity
 
     companion object {
         const val REQUEST_CODE = 0
@@ -59,9 +63,9 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
 
     lateinit var mBinding: InputFormBinding
 
-    private var endDateDialog: Dialog? = null
+    var endDateDialog: Dialog? = null
 
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
 
     @Inject
     internal var viewModelFactory: ViewModelProvider.Factory? = null
@@ -103,15 +107,15 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
     }
 
     override fun onAccountSettingsUpdated(baseResponse: AccountSettingsResponse) {
-        if (baseResponse.getResult().getData() != null) {
-            val result = baseResponse.getResult()
-            if (result.getData()?.getEndDate() != null) {
+        if (baseResponse.result.data != null) {
+            val result = baseResponse.result
+            if (result.data?.endDate != null) {
                 // The null check on endDateDialog keeps repeated updates from stacking dialogs.
                 // Nothing here sets the field back to null, so this fragment instance shows the
                 // dialog once at most.
                 if (endDateDialog == null && activity != null && !activity?.isFinishing!!) {
                     endDateDialog = DialogUtils.showOneButtonDialog(
-                        activity, result.getTitle(), result.getMessage(),
+                        activity, result.title, result.message,
                         activity?.resources?.getString(R.string.okay_caps),
                         ClickDispatcher(this, 17)
                     ).also {
@@ -122,7 +126,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         }
     }
 
-    override fun onDeleteAccountSuccess() {
+    override fun onAuthenticationStart() {
         //not Implemented
     }
 
@@ -130,7 +134,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         //not Implemented
     }
 
-    override fun onRemoteLockSuccess() {
+    override fun onAuthenticationReset() {
         //not Implemented
     }
 
@@ -148,15 +152,15 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         }
     }
 
-    override fun onBiometricEnabled() {
+    override fun onSetupRequired() {
         //not Implemented
     }
 
-    override fun onBiometricDisabled() {
+    override fun onHelp() {
         //not Implemented
     }
 
-    override fun onDeleteCancelled() {
+    override fun onAuthenticationCancel() {
         //not Implemented
     }
 
@@ -172,11 +176,11 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         //not Implemented
     }
 
-    override fun onBiometricResult(result: BiometricAuthResult?) {
+    override fun onAuthenticationSucceeded(result: BiometricAuthResult) {
         //not Implemented
     }
 
-    override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         //not Implemented
     }
 
@@ -244,7 +248,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
             bindingq.layoutParams = layoutParams
         }
         activity?.resources?.getString(R.string.account_setting_title)?.let { title ->
-            dashboardActivity.configureHeader(title)
+            dashboardActivity.showTitleLayout(title)
         }
         // The bottom navigation is hidden on every resume because this screen is shown full
         // height. Nothing here restores it.
@@ -266,7 +270,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         mBinding.actionButton.setOnClickListener(this)
         // Registers the password watcher only. Editing the mobile field does not change the button
         // state.
-        mBinding.passwordEt.addTextChangedListener(ButtonEnablingTextWatcher(this))
+        mBinding.endInput.addTextChangedListener(ButtonEnablingTextWatcher(this))
 
     }
 
@@ -286,8 +290,8 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
                             AccountDeletionRequest()
                         // toLong throws NumberFormatException when the text is not purely digits,
                         // or when it is larger than Long.MAX_VALUE.
-                        accountDeletionRequest.setMobile(mBinding.startInput.text.toString().toLong())
-                        accountDeletionRequest.setPassword(mBinding.passwordEt.text.toString())
+                        accountDeletionRequest.mobile = mBinding.startInput.text.toString().toLong()
+                        accountDeletionRequest.password = mBinding.endInput.text.toString()
                         val parentSettingsViewModel = settingsViewModel
                         when {
                             // Progress is shown through the navigator before the request starts.

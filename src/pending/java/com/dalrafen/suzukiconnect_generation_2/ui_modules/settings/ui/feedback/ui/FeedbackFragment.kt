@@ -33,6 +33,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class FeedbackFragment :
     BaseFragment<SpinnerFormBinding, FeedbackViewModel>(),Injectable, FeedbackNavigator,View.OnClickListener {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager: com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+
+
     companion object {
         const val DEFAULT_RATING = 0
     }
@@ -74,13 +79,13 @@ class FeedbackFragment :
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
-    override fun onSubmitFailed(errorResponse: ErrorResponse) {
+    override fun onSubmitFailed(errorResponse: ErrorResponse?) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
             // Only the first entry of the error list is shown; an empty list throws here.
             dialog = DialogUtils.showOneButtonDialog(
                 activity,
-                errorResponse.error[0].errorTitle,
-                errorResponse.error[0].errorMessage,
+                errorResponse?.error?.get(0)?.errorTitle,
+                errorResponse?.error?.get(0)?.errorMessage,
                 activity?.resources?.getString(R.string.ok),
                 FeedbackScoreClickListener(this@FeedbackFragment, 2)
             )
@@ -149,10 +154,10 @@ class FeedbackFragment :
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    i = 0
-                    l = 0
-                    e = 0
-                    h = 0
+                    startToStart = 0
+                    endToEnd = 0
+                    topToTop = 0
+                    bottomToBottom = 0
                 }
 
                 // The screen title is shifted right by an eighth of the screen width
@@ -170,7 +175,7 @@ class FeedbackFragment :
         }
 
         activity?.resources?.getString(R.string.feedback_title)?.let {
-            dashboardActivity.configureHeader(it)
+            dashboardActivity.showTitleLayout(it)
         }
 
         val headerView = dashboardActivity.getHeaderView()
@@ -194,7 +199,7 @@ class FeedbackFragment :
 
         // Categories are requested only while a connection is reported; offline, the spinner stays
         // without an adapter and Submit cannot be enabled, since no category text is ever set.
-        if (activity != null && NetworkChecker.getInstance(requireActivity())?.isConnected() == true) {
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
             feedbackViewModel.getFeedbackCategories()
         }
 
@@ -229,12 +234,12 @@ class FeedbackFragment :
     }
     val feedbackRequest = AddFeedbackRequest()
 
-    override fun onFeedbackCategoriesFailed(errorResponse: ErrorResponse) {
+    override fun onCategoriesFailed(errorResponse: ErrorResponse?) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
             dialog = DialogUtils.showOneButtonDialog(
                 activity,
-                errorResponse.error[0].errorTitle,
-                errorResponse.error[0].errorMessage,
+                errorResponse?.error?.get(0)?.errorTitle,
+                errorResponse?.error?.get(0)?.errorMessage,
                 activity?.resources?.getString(R.string.ok),
                 FeedbackActionClickListener(this@FeedbackFragment, 3)
             )
@@ -248,7 +253,7 @@ class FeedbackFragment :
         // Items whose description is null are left out, so spinner positions follow only the
         // described items.
         data?.forEach { item ->
-            item.categoryDesc?.let { feedbackCategoryList.add(it) }
+            item?.categoryDesc?.let { feedbackCategoryList.add(it) }
         }
         val adapter = ArrayAdapter(dashboardActivity, R.layout.spinner_item, feedbackCategoryList)
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)

@@ -61,13 +61,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmode
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.crop.ProfilePictureActionsDialog
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageCompressor
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImagePathListener
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageUriListener
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.EditProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.ResendLinkCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.UpdateProfileCoroutine
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.LiveDataDispatchObserver
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ProfileFieldObserver
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
 import com.dalrafen.suzukiconnect_generation_2.R
 import java.io.File
@@ -88,24 +89,28 @@ import androidx.lifecycle.ViewModelProvider
 @RequiresApi(Build.VERSION_CODES.M)
 class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewModel>(), Injectable, EditProfileView, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
 
+    /** Set by the object graph, like the other screens' firebase helper. */
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+
+
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
-    private var binding: EditProfileBinding? = null
+    var binding: EditProfileBinding? = null
     @Inject
     lateinit var editProfileViewModel: EditProfileViewModel
 
     private val fragmentTag: String = EditProfileFragment::class.java.canonicalName
-    private var discardChangesDialog: Dialog? = null
-    private var messageDialog: Dialog? = null
+    var discardChangesDialog: Dialog? = null
+    var messageDialog: Dialog? = null
     var uploadResultDialog:Dialog? = null
-    private var permissionDialog: Dialog? = null
-    private var deleteConfirmDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
+    var deleteConfirmDialog: Dialog? = null
     private val requestMap = LinkedHashMap<String, Any>()
     private var cameraImageUri: Uri? = null
     private lateinit var bottomSheetFragment: ProfilePictureActionsDialog
-    private var apiErrorDialog: Dialog? = null
-    private var deleteImageDialog: Dialog? = null
-    private var isPaused: Boolean = false
+    var apiErrorDialog: Dialog? = null
+    var deleteImageDialog: Dialog? = null
+    var isPaused: Boolean = false
 
     /**
      * Registered as a property initialiser because activity result launchers must be registered
@@ -120,7 +125,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     }
     private var selectedImageUri: Uri? = null
 
-    private var imageCaptureFailureDialog:Dialog? = null
+    var imageCaptureFailureDialog:Dialog? = null
 
     /**
      * Both callbacks refuse to create an action mode, so copy, paste and selection menus never
@@ -176,7 +181,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         bottomSheetFragment.dismiss()
         // Runs the camera-permission check once the sheet is closed.
         lifecycleScope.launch {
-            CheckCameraPermissionCoroutine(this@EditProfileFragment)
+            CheckCameraPermissionCoroutine(this@EditProfileFragment)()
         }
     }
 
@@ -232,7 +237,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
 
                         // Launch a coroutine to perform the SetImageCoroutine function
                         lifecycleScope.launch {
-                            SetImageCoroutine(this@EditProfileFragment, file)
+                            SetImageCoroutine(this@EditProfileFragment, file)()
                         }
                     }
                 }
@@ -275,7 +280,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     fragment.resources.getString(R.string.allow),
                     EditProfileClickListener(fragment, 0),
                     fragment.resources.getString(R.string.deny),
-                    EditProfileDialogListener(fragment, 0)
+                    AddressDialogClickListener(fragment, 0)
                 )
                 fragment.permissionDialog?.show()
             }
@@ -287,7 +292,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
      * throws.
      */
     override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         dashboardActivity = context as DashBoardActivity
         listener?.onFragmentAttached()
@@ -302,7 +307,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         }
     }
 
-    private fun confirmDiscardOrExit() {
+    fun confirmDiscardOrExit() {
 
         // Leave without asking only when Save is hidden and neither the email nor the name field
         // is showing an inline error; any of those means there is something to discard.
@@ -318,7 +323,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     resources.getString(R.string.discard_changes_dialog_title),
                     resources.getString(R.string.discard_changes_dialog_message),
                     resources.getString(R.string.yes),
-                    EditProfileDialogListener(this, 1),
+                    AddressDialogClickListener(this, 1),
                     resources.getString(R.string.no),
                     PhotoOptionsClickListener(this, 2)
                 )
@@ -329,7 +334,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
 
     fun openAddressFragment(addressType: String) {
         val emptyArguments = Bundle()
-        val addressFragment: Fragment = AddressSearchFragment()
+        val addressFragment: Fragment = SearchAddressFragment()
         addressFragment.arguments = emptyArguments
         val arguments = Bundle()
         // The first empty Bundle is replaced immediately; only this "Address Type" bundle reaches
@@ -339,11 +344,11 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         activity?.let {
             val supportFragmentManager: FragmentManager = it.supportFragmentManager
             supportFragmentManager.commit {
-                addToBackStack(AddressSearchFragment::class.java.canonicalName)
+                addToBackStack(SearchAddressFragment::class.java.canonicalName)
                 replace(
                     R.id.fragment_container,
                     addressFragment,
-                    AddressSearchFragment::class.java.canonicalName
+                    SearchAddressFragment::class.java.canonicalName
                 )
             }
         }
@@ -363,12 +368,12 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             bottomSheetFragment.show(requireActivity().supportFragmentManager, bottomSheetFragment.tag)
         } else if (clickedId == binding?.tvResendLink?.id) {
             // Resend the verification link only when the network is available
-            val networkChecker = NetworkChecker.getInstance(requireActivity())
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireActivity())
             val isConnected = if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 } else {
                     false
                 }
@@ -384,12 +389,12 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             }
         } else if (clickedId == binding?.btnSave?.id) {
             // Update the profile only when the network is available
-            val networkChecker = NetworkChecker.getInstance(requireActivity())
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireActivity())
             val isConnected = if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 } else {
                     false
                 }
@@ -409,7 +414,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             binding?.tvMale?.isEnabled = true
             binding?.tvFemale?.isEnabled = false
             binding?.tvOther?.isEnabled = false
-            getEditProfileViewModel().profileGender = "M"
+            getEditProfileViewModel().gender = "M"
             getEditProfileViewModel().onValueChanged(binding?.rbMale?.id ?: 0, true)
         } else if (clickedId == binding?.rbFemale?.id) {
             binding?.rbMale?.isChecked = false
@@ -417,7 +422,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             binding?.tvMale?.isEnabled = false
             binding?.tvFemale?.isEnabled = true
             binding?.tvOther?.isEnabled = false
-            getEditProfileViewModel().profileGender = "F"
+            getEditProfileViewModel().gender = "F"
             getEditProfileViewModel().onValueChanged(binding?.rbFemale?.id ?: 0, true)
         } else if (clickedId == binding?.rbOther?.id) {
             binding?.rbMale?.isChecked = false
@@ -425,7 +430,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             binding?.tvMale?.isEnabled = false
             binding?.tvFemale?.isEnabled = false
             binding?.tvOther?.isEnabled = true
-            getEditProfileViewModel().profileGender = "O"
+            getEditProfileViewModel().gender = "O"
             getEditProfileViewModel().onValueChanged(binding?.rbOther?.id ?: 0, true)
         } else if (clickedId == binding?.etDob?.id) {
             binding?.etDob?.requestFocus()
@@ -437,7 +442,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             val dialog = DatePickerDialog(
                 requireActivity(),
                 R.style.DialogTheme,
-                DobDateSetListener(this, calendar),
+                DateSetHandler(calendar, this, 0),
                 year,
                 month,
                 day
@@ -478,14 +483,14 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    private lateinit var dashboardActivity: DashBoardActivity
+    lateinit var dashboardActivity: DashBoardActivity
 
-    private lateinit var sharedViewModel: SharedProfileViewModel
+    lateinit var sharedViewModel: SharedProfileViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sharedViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
-        System.out.println("onViewCreated editProfileViewModel.profileDetailsResponse : ${getEditProfileViewModel().profileDetailsResponse}")
+        System.out.println("onViewCreated editProfileViewModel.profileDetails : ${getEditProfileViewModel().profileDetails}")
 
         // While returning from the address search screen isSubmitting is true, so the profile is
         // not reloaded over edits in progress.
@@ -493,57 +498,57 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             // This block of code is used to observe any new profile details
             // and update the Editprofile Fragment with new data
 
-            sharedViewModel.profileDetails.observe(this.viewLifecycleOwner, LiveDataDispatchObserver(13, { profileDetails: ProfileDetailsResponse? ->
-                getEditProfileViewModel().profileDetailsResponse =
+            sharedViewModel.profileDetails.observe(this.viewLifecycleOwner, LiveDataDispatchObserver(13, { profileDetailsValue: Any? -> val profileDetails = profileDetailsValue as ProfileDetailsResponse?
+                getEditProfileViewModel().profileDetails =
                     profileDetails // Update profileDetails in ViewModel
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.customerName != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.customerName != null) {
                     getEditProfileViewModel().fullName =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.customerName
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.customerName
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.mobileNo != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.mobileNo != null) {
                     getEditProfileViewModel().mobileNumber =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.mobileNo.toString()
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.mobileNo.toString()
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailId != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailId != null) {
                     getEditProfileViewModel().email =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailId
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailId
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.dob != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.dob != null) {
                     getEditProfileViewModel().dob = EditProfileViewModel.formatDateOfBirth(
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.dob!!
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.dob!!
                     )
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.homeLocationAddress != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.homeLocationAddress != null) {
                     getEditProfileViewModel().homeAddress =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.homeLocationAddress
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.homeLocationAddress
                 }
 
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.workLocationAddress != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.workLocationAddress != null) {
                     getEditProfileViewModel().workAddress =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.workLocationAddress
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.workLocationAddress
                 }
 
                 // The email verification flag is stored in genderValidationCode;
                 // updateEmailVerificationUi treats any non-zero value as verified.
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailVerified != null) {
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailVerified != null) {
                     getEditProfileViewModel().genderValidationCode =
-                        getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailVerified
+                        getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailVerified
                 }
 
                 // Gender from the server is applied only while no local choice exists, so a
                 // selection the user already made survives a fresh profile emission.
-                if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.gender != null
-                    && getEditProfileViewModel().profileGender == null) {
-                    System.out.println("setGenderRadio : profileGender : ${getEditProfileViewModel().profileGender}")
-                    val profileGender = getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.gender.toString()
+                if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.gender != null
+                    && getEditProfileViewModel().gender == null) {
+                    System.out.println("setGenderRadio : profileGender : ${getEditProfileViewModel().gender}")
+                    val profileGender = getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.gender.toString()
                     System.out.println("setGenderRadio : gender : $profileGender")
 
-                    getEditProfileViewModel().profileGender = profileGender
+                    getEditProfileViewModel().gender = profileGender
                     when (profileGender) {
                         "M" -> {
                             getEditProfileViewModel().isMale = true
@@ -575,7 +580,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                 // toString on a null URL yields the string "null", which is why the edit-photo
                 // handler checks for "null" as well as null.
                 getEditProfileViewModel().profileImageUrl =
-                    getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.profilePicUrl.toString()
+                    getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.profilePicUrl.toString()
             }))
         }
 
@@ -607,7 +612,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         binding?.tilWorkAddress?.setEndIconOnClickListener(EditProfileClickListener(this, 3))
         binding?.layoutAddress?.setOnTouchListener(this)
 
-        System.out.println("addObservers : profileGender : ${getEditProfileViewModel().profileGender}")
+        System.out.println("addObservers : profileGender : ${getEditProfileViewModel().gender}")
 
         // Text watchers
         binding?.etName?.addTextChangedListener(FilteredTextWatcher(this))
@@ -617,7 +622,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         binding?.etWorkAddress?.addTextChangedListener(LengthLimitedTextWatcherSecond(this))
 
         // Handling gender selection
-        val gender = getEditProfileViewModel().profileGender
+        val gender = getEditProfileViewModel().gender
         if (gender != null) when (gender) {
             "M" -> {
                 binding?.rbMale?.isChecked = true
@@ -652,7 +657,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardVisibilityCallback)
 
         // Handling profile picture changes
-        sharedViewModel.profilePicUrl.observe(viewLifecycleOwner, ScreenLiveDataObserver(16, { url: String? ->
+        sharedViewModel.profilePicUrl.observe(viewLifecycleOwner, ScreenLiveDataObserver(16, { urlValue: Any? -> val url = urlValue as String?
             if (url != null) {
                 getEditProfileViewModel().profileImageUrl = url
                 val currentUrl = getEditProfileViewModel().profileImageUrl
@@ -673,7 +678,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.IMMEDIATE)
                                 .skipMemoryCache(false)
-                                .listener(ImagePathRequestListener(this, path))
+                                .listener(ImagePathListener(path))
                                 .into(imageView)
                         }
                     } else {
@@ -689,7 +694,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             System.out.println("onViewCreated Edit Profile : url : $url")
         }))
 
-        sharedViewModel.profileName.observe(viewLifecycleOwner, ProfileFieldObserver(17, { address: String? ->
+        sharedViewModel.profileName.observe(viewLifecycleOwner, ScreenLiveDataObserver(17, { addressValue: Any? -> val address = addressValue as String?
             System.out.println("onViewCreated homeAddressData : it : $address")
 
             if (address != null && !TextUtils.isEmpty(address)) {
@@ -710,7 +715,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             }
         }))
 
-        sharedViewModel.profileEmail.observe(viewLifecycleOwner, LiveDataDispatchObserver(14, { address: String? ->
+        sharedViewModel.profileEmail.observe(viewLifecycleOwner, LiveDataDispatchObserver(14, { addressValue: Any? -> val address = addressValue as String?
             System.out.println("onViewCreated workAddressData : it : $address")
             if (address != null && !TextUtils.isEmpty(address)) {
                 if (address != binding?.etWorkAddress?.text.toString()) {
@@ -777,7 +782,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
             titleTextView.layoutParams = layoutParams
         }
 
-        dashboardActivity.configureHeader(resources.getString(R.string.toolbar_title_edit_profile))
+        dashboardActivity.showTitleLayout(resources.getString(R.string.toolbar_title_edit_profile))
         DashBoardActivity.bottomNavigation?.visibility = View.GONE
         DashBoardActivity.headerView?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         DashBoardActivity.headerView?.findViewById<TextView>(R.id.back)?.setOnClickListener(
@@ -822,7 +827,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
                     resources.getString(R.string.okay),
-                    EditProfileDialogListener(this, 2)
+                    AddressDialogClickListener(this, 2)
                 )
                 apiErrorDialog?.show()
             }
@@ -856,7 +861,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         dashboardActivity.currentScreenTitle = result.result.uploadImageData.profileUrl.toString()
         // Publishing the new URL updates every observer of profilePicUrl, including this screen's
         // own image observer.
-        sharedViewModel.setProfilePicUrl(getDataManager(), getEditProfileViewModel().profileImageUrl)
+        sharedViewModel.setProfilePicUrl(preferenceManager, getEditProfileViewModel().profileImageUrl)
         binding?.ivEditStart?.let {
             val context: Context? = activity
             val uri = selectedImageUri
@@ -866,7 +871,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                 Glide.with(context)
                     .load(uri)
                     .signature(ObjectKey(File(uri.toString()).name))
-                    .listener(ImageUriRequestListener(uri, this))
+                    .listener(ImageUriListener(uri))
                     .transform(
                         CenterCrop(),
                         RoundedCorners(context.resources.getDimension(R.dimen.dp_5).toInt())
@@ -985,7 +990,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     }
 
     fun updateEmailVerificationUi() {
-        if (getEditProfileViewModel().profileDetailsResponse?.result?.profileData?.userDetails?.emailId == getEditProfileViewModel().email
+        if (getEditProfileViewModel().profileDetails?.result?.profileData?.userDetails?.emailId == getEditProfileViewModel().email
             && (binding?.tilEmail?.isErrorEnabled != true)) {
             binding?.tvResendLink?.visibility = View.VISIBLE
             val isVerified = getEditProfileViewModel().genderValidationCode != 0

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.edit
 
 import android.view.View
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.clearCompressorCache
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.DeleteProfileImageCoroutine
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -23,8 +23,8 @@ class PhotoOptionsClickListener(
                 fragment.deleteConfirmDialog = null
                 val viewModel = fragment.editProfileViewModel
                 // The loader is shown before the delete coroutine starts.
-                viewModel.progressLoader().show()
-                viewModel.viewModelScope.launch(block = DeleteProfileImageCoroutine(viewModel, null))
+                viewModel.getNavigator().onFinish()
+                viewModel.viewModelScope.launch { DeleteProfileImageCoroutine(viewModel).execute() }
             }
 
             1->{
@@ -49,15 +49,15 @@ class PhotoOptionsClickListener(
                 fragment.deleteImageDialog=null
                 fragment.dashboardActivity.currentScreenTitle = null
                 // Cached images are cleared so the old picture is not shown again from cache.
-                ImageLoader.clearCache(fragment.requireActivity())
+                clearCompressorCache(fragment.requireActivity())
                 fragment.editProfileViewModel.lastChangedValue = null
                 // A null URL is passed through the preference manager as well as the shared view
                 // model.
                 fragment.sharedViewModel.setProfilePicUrl(fragment.preferenceManager,null)
                 // Empty image with ivEditEnd shown and ivLeft hidden gives the no-picture state.
                 fragment.binding?.ivEditStart?.setImageDrawable(null)
-                fragment.binding?.ivEditEnd?.visibility = View.VISIBLE
-                fragment.binding?.ivLeft?.visibility = View.GONE
+                fragment.binding?.ivProfilePlaceholder?.visibility = View.VISIBLE
+                fragment.binding?.ivProfileBadge?.visibility = View.GONE
             }
         }
     }
