@@ -36,7 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.VehicleListAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.fragment.DrivingAnalysisFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripsHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripHistoryFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainViewModel
 
@@ -103,9 +103,9 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                 // Any action other than "update" refreshes the visible page by calling its onPause
                 // and then its onResume.
                 if (selectedTabPosition==0)
-                {     val fragment = (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripsHistoryFragment)
+                {     val fragment = (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment)
                     fragment.onPause()
-                    (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripsHistoryFragment).onResume()
+                    (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment).onResume()
                 }else {
             val fragment1 = (tripsPagerAdapter?.getFragment(selectedTabPosition) as DrivingAnalysisFragment)
                 fragment1.onPause()
@@ -140,8 +140,8 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                 if (tripsViewModel.menu != null && tripsViewModel.vehicleData != null) {
                     setMergeIconEnabled(true)
                     Evtetra.view = getString(R.string.trip_share_location_title)
-                    (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripsHistoryFragment).resetFilter()
-                    (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripsHistoryFragment).loadTripHistory()
+                    (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment).resetFilter()
+                    (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment).loadTripHistory()
                 }
             } else if (selectedTabPosition == 1) {
                 // Leaving the first tab puts TRIP_TYPE_SELECTION back to "0", so returning to that
@@ -697,7 +697,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                 if (contractId != null) {
                     tripsSharedViewModel.updateContractId(contractId)
                 }
-                (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripsHistoryFragment).onVehicleChanged(
+                (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment).onVehicleChanged(
                     vehicleData
                 )
             }
