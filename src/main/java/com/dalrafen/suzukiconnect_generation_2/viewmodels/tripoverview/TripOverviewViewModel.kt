@@ -7,6 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.Tri
 
 import androidx.lifecycle.viewModelScope
 import java.math.BigInteger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** * @class: TripOverviewViewModel
@@ -33,6 +34,9 @@ class TripOverviewViewModel(val tripOverviewRepository: TripOverviewRepository) 
      * Starts as an empty string, not null.
      */
     var searchQuery : String = ""
+
+    /** The upload or label request in flight, cancelled before a new one starts. */
+    var currentUploadJob: Job? = null
 
     /** Runs one API call of this screen in the view model's scope. */
     private fun executeUseCase(block: suspend () -> Unit) {

@@ -3,6 +3,9 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3
 import com.dalrafen.suzukiconnect_generation_2.repository.remotecharging.gen3.ChargingRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charginghistory.navigator.ChargingHistoryNavigator
+import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.charginghistory.request.ChargingHistoryRequest
+import kotlinx.coroutines.launch
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -48,4 +51,14 @@ class ChargingHistoryViewModel : BaseViewModel<ChargingHistoryNavigator>() {
         return date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(it) }
     }
 
+    /** Loads the charging history of [vehicleId] for the chosen dates and charge type. */
+    fun getChargingHistory() {
+        val request = ChargingHistoryRequest()
+        request.contractId = vehicleId
+        request.chargingType = selectedFilterType
+        request.fromDate = startDate
+        request.toDate = endDate
+        request.filter = selectedFilter
+        viewModelScope.launch { ChargingHistoryApiCoroutine(this@ChargingHistoryViewModel, request).execute() }
+    }
 }

@@ -31,9 +31,9 @@ class ApplyFilterClickListener(private val editText: EditText?,
             }
             getTripOverviewViewModel().run{
                 // Any running profile upload is cancelled before the label update is launched.
-                mqttProfileUploadCoroutine?.cancel()
+                currentUploadJob?.cancel()
                 viewModelScope.launch {
-                    UpdateTripLabelCoroutine(this@run).launchCoroutine()
+                    UpdateTripLabelCoroutine(this@run).invoke()
                 }
             }
         }

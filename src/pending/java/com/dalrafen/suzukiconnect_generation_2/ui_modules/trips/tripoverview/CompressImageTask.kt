@@ -24,7 +24,7 @@ class CompressImageTask(
             viewModel.currentUploadJob?.cancel()
             // The merged flag compares the exact string "MERGED TRIP", which is case sensitive.
             val isMergedTrip = AtomicReference<Boolean?>(viewModel.tripType == "MERGED TRIP")
-            viewModel.viewModelScope.launch(block = UploadTripProfileImageCoroutine(viewModel, isMergedTrip))
+            viewModel.uploadTripProfileImage(if (isMergedTrip.get() == true) 1 else 0)
         }
     }
 }

@@ -24,14 +24,14 @@ class DialogDismissClickListener(private val fragment: TripOverviewFragment,
                 fragment.getTripOverviewViewModel().apply{
                     // The pending profile upload is cancelled before the delete starts, so the two
                     // cannot overlap.
-                    mqttProfileUploadCoroutine?.cancel()
+                    currentUploadJob?.cancel()
                 }
                 // Only the exact string "MERGED TRIP" selects type 1; any other value, including
                 // null, gives 0.
                 val tripType = if((fragment.getTripOverviewViewModel()).tripType == "MERGED TRIP") 1 else 0
                 fragment.getTripOverviewViewModel().run {
                     viewModelScope.launch {
-                        DeleteTripProfileImageCoroutine(this@run,tripType).launchCoroutine()
+                        DeleteTripProfileImageCoroutine(this@run,tripType).invoke()
                     }
 
 

@@ -35,7 +35,7 @@ class PermissionDialogClickListener(private val fragment: TripOverviewFragment,
                 fragment.preferenceManager.putBooleanPref("is_trip_sync_enabled", false)
                 val dialogText = fragment.context?.resources?.getString(R.string.grant_trip_sync_permission)
                 fragment.showMessage(dialogText,true)
-                fragment.binding?.includeOa?.recyclerView?.visibility = View.GONE
+                fragment.binding?.includePhotoList?.recyclerView?.visibility = View.GONE
                 fragment.selectedTrips.clear()
 
 

@@ -8,7 +8,7 @@ class SelectionCountUpdater(
     override fun invoke() {
         // Visible selections come from the adapter and invisible ones from the fragment; the label
         // shows both, but only visible ones enable the button.
-        val selectedVisibleItems = binding.galleryAdapter.selectedPictures.size
+        val selectedVisibleItems = binding.galleryAdapter.getSelectedPictures().size
         val selectedInvisibleItems = binding.selectedItems.size
         val mButtonMainView = binding.binding?.buttonMain
         if (binding.isSelectionMode) {

@@ -74,7 +74,7 @@ class DatePickerListener : DatePickerDialog.OnDateSetListener {
                     // it must be set before this conversion.
                     chargingHistoryFragment.viewModel.startDate =
                         chargingHistoryFragment.viewModel.convertDisplayDate(
-                            chargingHistoryFragment.binding?.filterInclude?.firstInput?.text.toString()
+                            chargingHistoryFragment.binding?.profileForm?.firstInput?.text.toString()
                         )
                 } else {
                     calendar.set(year, month, dayOfMonth)
