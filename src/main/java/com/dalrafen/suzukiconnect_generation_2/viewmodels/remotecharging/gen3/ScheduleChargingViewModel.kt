@@ -24,4 +24,7 @@ class ScheduleChargingViewModel(val preferenceManager: SharedPrefsManager) :
     var isEditing = false
     var createRequest: CreateChargeScheduleRequest? = null
     var updateRequest: CreateChargeScheduleRequest? = null
+    /** The request kept while the PIN is verified, sent once it is. */
+    var chargeScheduleRequest: CreateChargeScheduleRequest? = null
+    var pin: String? = null
 }

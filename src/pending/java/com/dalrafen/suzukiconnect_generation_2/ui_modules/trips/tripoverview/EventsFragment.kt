@@ -47,7 +47,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui.DrivingBehaviorView
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui.ParameterHolder
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.Internet
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverInsightViewModel
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
@@ -66,7 +66,7 @@ class EventsFragment :
     lateinit var driverInsightViewModel: DriverInsightViewModel
 
     lateinit var dashBoardActivity: DashBoardActivity
-    private var binding: MapViewBinding2? = null
+    var binding: MapViewBinding2? = null
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
     private lateinit var insightParameter: ParameterHolder
     private var eventsAdapter: TripEventAdapter? = null
@@ -82,7 +82,7 @@ class EventsFragment :
     private var toast: Toast? = null
 
     private var tripEndMarker: MarkerOptions? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     private var firstLoad: Boolean = true
     private val markers = arrayListOf<Marker>()
     private var tripScore = ""
@@ -692,13 +692,13 @@ class EventsFragment :
         if (list.isNotEmpty()) {
             if (activity != null) {
                 // refresh insights only when a connection is available
-                val connectivity = Internet.getInstance(activity!!)
+                val connectivity = NetworkChecker.SingletonProvider.getInstance(activity!!)
                 val isConnected = if (connectivity != null) {
                     val connectivityContext = connectivity.context
                     val connectivityManager =
                         connectivityContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    if (Internet.getInstance(connectivityContext)?.isInternetConnected() != null) {
-                        Internet.getInstance(connectivityContext)?.isInternetConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(connectivityContext)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(connectivityContext)?.isConnected()!!
                     } else {
                         false
                     }

@@ -34,12 +34,12 @@ class TripEventAdapter(
     }
 
     val eventList: MutableList<EventAnalytics> = eventDataList
-    private var selectedPosition: Int = RecyclerView.NO_POSITION
+    var selectedPosition: Int = RecyclerView.NO_POSITION
     private var showSelection: Boolean = true
     private val noSelection: Int = -1
     private var defaultRowBackground: Int = R.drawable.bottom_sheet_row_bg
     lateinit var context: Context
-    private val selectedAcronyms = ArrayList<String>()
+    val selectedAcronyms = ArrayList<String>()
 
 
     override fun getItemCount(): Int {

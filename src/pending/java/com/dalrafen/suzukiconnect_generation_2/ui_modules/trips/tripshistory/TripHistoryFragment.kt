@@ -560,7 +560,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             }
             if (activity != null) {
                 var tripsConnected = false
-                val networkChecker = NetworkChecker.getInstance(activity)
+                val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
                 if (networkChecker != null) {
                     val checkerContext = networkChecker.context
                     val connectivityManager =
@@ -568,8 +568,8 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     // isConnected() is compared with null before the non-null assertion; if the
                     // checker instance is absent, tripsConnected stays false and no request is
                     // made.
-                    if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                        tripsConnected = NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                        tripsConnected = NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                     }
                 }
                 // With no connection, the shimmer state set above is left as it is and
@@ -626,13 +626,13 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
         if (activity != null) {
             var tripsConnected = false
-            val networkChecker = NetworkChecker.getInstance(activity)
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
             if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 val connectivityManager =
                     checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    tripsConnected = NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    tripsConnected = NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 }
             }
 
@@ -860,7 +860,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 setShimmerLoading(true)
                 if (activity != null) {
                     val isNetworkAvailable =
-                        NetworkChecker.getInstance(activity)?.isConnected() ?: false
+                        NetworkChecker.SingletonProvider.getInstance(activity)?.isConnected() ?: false
                     if (isNetworkAvailable) {
                         viewModel.getTripHistory()
                     }
@@ -1057,15 +1057,15 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     if (activity != null) {
                         val fragmentActivity = activity
                         var isConnected = false
-                        val networkChecker = NetworkChecker.getInstance(fragmentActivity)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragmentActivity)
                         if (networkChecker != null) {
                             val networkContext = networkChecker.context
                             val connectivityManager =
                                 networkContext.getSystemService("connectivity") as ConnectivityManager
                             // isConnected stays false when the checker or its result is null, so
                             // getTripHistory runs only on a confirmed connection.
-                            if (NetworkChecker.getInstance(networkContext)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(networkContext)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(networkContext)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(networkContext)?.isConnected()!!
                             }
                         }
                         if (isConnected) {
@@ -1371,14 +1371,14 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 setShimmerLoading(true)
             }
             if (activity != null) {
-                val networkChecker = NetworkChecker.getInstance(activity)
+                val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
                 val isConnected = if (networkChecker != null) {
                     val context = networkChecker.context
                     context.getSystemService("connectivity") as ConnectivityManager
                     // isConnected() is called again after this null check, so a null from either
                     // call ends as false and no fetch starts.
-                    if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                        NetworkChecker.getInstance(context)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                     } else {
                         false
                     }

@@ -50,17 +50,17 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     View.OnTouchListener, VehicleClickListener, DashBoardActivity.DashBoardCallback {
     @Inject
     lateinit var tripsViewModel: TripsMainViewModel
-    private var tripsPagerAdapter: TripsPagerAdapter? = null
+    var tripsPagerAdapter: TripsPagerAdapter? = null
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
-    private var vehicleListAdapter: VehicleListAdapter? = null
-    private lateinit var tripsSharedViewModel: TripHistoryViewModel
+    var vehicleListAdapter: VehicleListAdapter? = null
+    lateinit var tripsSharedViewModel: TripHistoryViewModel
     private val tabTitles = arrayOf(
         "Trip History",
         "Driving Analysis"
     )
-    private var permissionDialog: Dialog?=null
-    private var discardDialog: Dialog? = null
+    var permissionDialog: Dialog?=null
+    var discardDialog: Dialog? = null
     @Inject
     lateinit var preferenceManager : SharedPrefsManager
     private var isLiveDataObserved = false

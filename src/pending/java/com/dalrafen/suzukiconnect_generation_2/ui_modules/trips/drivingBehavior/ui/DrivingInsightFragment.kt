@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
@@ -62,7 +63,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
 
     lateinit var driverInsightViewModel: DriverInsightViewModel
     lateinit var dashBoardActivity: DashBoardActivity
-    private var binding: MapLayoutBinding? = null
+    var binding: MapLayoutBinding? = null
     private var mapView: MapView? = null
     private var mapboxMap: EvtetroMap? = null
     private lateinit var tripsSharedViewModel: TripHistoryViewModel
@@ -74,7 +75,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     private var mergeMarker: MarkerOptions? = null
     private val spanCount = 2
     private val markerCache = mutableMapOf<LatLng, Marker>()
-    private var filterPopup: PopupWindow? = null
+    var filterPopup: PopupWindow? = null
     private val markers = ArrayList<Marker>()
     private var lastZoomLevel = 15.0
 
@@ -143,7 +144,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         // this state.
         driverInsightViewModel.driverInsightFilterValues.clear()
         driverInsightViewModel.driverInsightFilterValues.addAll(driverInsightViewModel.allInsightParameterMappingList)
-        showLog(
+        Logger.i(
             "setParameterList : driverInsightViewModel.driverInsightFilterValues : ${driverInsightViewModel.driverInsightFilterValues.size}",
             "MESSAGE"
         )
@@ -251,11 +252,11 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * null; only an explicit true counts as connected.
      */
     private fun isNetworkConnected(context: Context): Boolean {
-        val networkChecker = NetworkChecker.getInstance(context) ?: return false
+        val networkChecker = NetworkChecker.SingletonProvider.getInstance(context) ?: return false
         val checkerContext = networkChecker.context
         checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-            NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+        return if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+            NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
         } else {
             false
         }
@@ -287,7 +288,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             // Index 0 and size - 1 are always valid here because the list was checked to be
             // non-empty. A one-point route puts the start and end markers on the same spot.
             val startCoordinate = polylineCoordinates[0]
-            showLog(
+            Logger.i(
                 "tripStartMarker : startLocation : $startCoordinate, tripType : ${driverInsightViewModel.tripData?.tripType}",
                 "MESSAGE"
             )
@@ -305,7 +306,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 }
             }
             val endCoordinate = polylineCoordinates[polylineCoordinates.size - 1]
-            showLog("tripEndMarker : endLocation : $endCoordinate", "MESSAGE")
+            Logger.i("tripEndMarker : endLocation : $endCoordinate", "MESSAGE")
             if (endMarker != null) {
                 val markerIcon = iconFactory?.fromResource(R.drawable.end_trip)
                 endMarker?.l = markerIcon
@@ -339,9 +340,9 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                             // The same MarkerOptions instance is reused for every merge point,
                             // with its icon and position overwritten before each addMarker call.
                             mergeMarker?.let { mapboxMap?.addMarker(it) }
-                            showLog("mergedTripMarker$drwableString", "MESSAGE")
+                            Logger.i("mergedTripMarker$drwableString", "MESSAGE")
                         } catch (exception: Resources.NotFoundException) {
-                            showLog(
+                            Logger.i(
                                 "mergedTripMarker : Resource not found : drwableString : $drwableString",
                                 "MESSAGE"
                             )
@@ -371,7 +372,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * it at zoom 14. An empty list leaves the camera unchanged.
      */
     private fun adjustPolylineZoom(polylineCoordinates: ArrayList<LatLng>) {
-        showLog("adjustPolylineZoom : listOfLatlang : ${polylineCoordinates.size}", "MESSAGE")
+        Logger.i("adjustPolylineZoom : listOfLatlang : ${polylineCoordinates.size}", "MESSAGE")
         if (polylineCoordinates.isNotEmpty()) {
             if (polylineCoordinates.size > 1) {
                 val builder = LatLngBounds.Builder()
@@ -388,7 +389,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 // px on every side. Before layout the height is 0, so the bounds are fitted with
                 // no padding.
                 val buffer: Int = (height * 6)
-                showLog("moveCamera11$buffer", "MESSAGE")
+                Logger.i("moveCamera11$buffer", "MESSAGE")
                 mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, buffer, buffer, buffer, buffer))
             } else {
                 mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(polylineCoordinates[0], 14.0))
@@ -396,12 +397,12 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         }
     }
 
-    private fun updateFilterButtons(selectedParameters: List<String>) {
-        showLog(
+    fun updateFilterButtons(selectedParameters: List<String>) {
+        Logger.i(
             "enableDisableFilterButtons : driverInsightViewModel.driverInsightFilterValues : ${driverInsightViewModel.driverInsightFilterValues.size}",
             "MESSAGE"
         )
-        showLog(
+        Logger.i(
             "enableDisableFilterButtons : driverInsightViewModel.allInsightParameterMappingList : ${driverInsightViewModel.allInsightParameterMappingList.size}",
             "MESSAGE"
         )
@@ -554,7 +555,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                     // Zoom is recorded when a gesture begins. onMoveEnd compares against it to log
                     // zoom_in or zoom_out; an unchanged zoom logs nothing.
                     lastZoomLevel = it.cameraPosition.zoom
-                    showLog("lastZoomLevel_onMoveBegin $lastZoomLevel", "MESSAGE")
+                    Logger.i("lastZoomLevel_onMoveBegin $lastZoomLevel", "MESSAGE")
                 }
 
                 override fun onMove(detector: MoveGestureDetector) {
@@ -562,7 +563,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 }
 
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    showLog("CURRENT ${it.cameraPosition.zoom}", "MESSAGE")
+                    Logger.i("CURRENT ${it.cameraPosition.zoom}", "MESSAGE")
                     if (it.cameraPosition.zoom < lastZoomLevel) {
                         // Each zoom event is logged under "trips_driver_insight" with the contract
                         // id as a string. A null id becomes the text "null".
@@ -583,7 +584,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     }
 
     override fun onMapError(errorCode: Int, errorMessage: String?) {
-        showLog("onMapError : errorCode : $errorCode, errorMessage : $errorMessage", "MESSAGE")
+        Logger.i("onMapError : errorCode : $errorCode, errorMessage : $errorMessage", "MESSAGE")
         showToast(errorMessage)
     }
 
@@ -644,7 +645,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     }
 
     override fun onDrivingInsightsLoaded(drivingInsightsResponse: DrivingInsightsResponse) {
-        showLog("driverInsightsSuccess : drivingInsightsResponse : $drivingInsightsResponse", "MESSAGE")
+        Logger.i("driverInsightsSuccess : drivingInsightsResponse : $drivingInsightsResponse", "MESSAGE")
         // Insight markers from the previous response are removed before replotting, so repeated
         // fetches after a filter change do not stack markers.
         mapboxMap?.removeMarkers(markers)
@@ -653,7 +654,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         // Each map entry pairs a coordinate with the parameter keys reported there.
         val insightsWithCoordinates = driverInsightViewModel.getParameterData()
         markers.clear()
-        showLog("plotDriverInsightData FSSSS parameterData : $insightsWithCoordinates", "MESSAGE")
+        Logger.i("plotDriverInsightData FSSSS parameterData : $insightsWithCoordinates", "MESSAGE")
         if (insightsWithCoordinates.isEmpty()) {
             // An empty result is announced only when no filter is active. An empty filtered result
             // stays silent.
@@ -662,7 +663,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             }
         } else {
             for ((key, value) in insightsWithCoordinates) {
-                showLog("plotDriverInsightData FSSSS11 : key : $key, value : $value", "MESSAGE")
+                Logger.i("plotDriverInsightData FSSSS11 : key : $key, value : $value", "MESSAGE")
                 if (value.isNotEmpty()) {
                     var mapTooltip = mutableListOf<String>()
                     // The tooltip text is the part after " - " in the display name that matches
@@ -673,22 +674,22 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                             driverInsightViewModel.allInsightParameterMappingList.indexOf(input)
                         ].split(" - ")
                         mapTooltip.add(tmp[1])
-                        showLog("FSSSS displayName=${tmp[1]} key= $key", "MESSAGE")
+                        Logger.i("FSSSS displayName=${tmp[1]} key= $key", "MESSAGE")
                     }
-                    showLog("plot FSSSS11 value.size ${value.size}", "MESSAGE")
+                    Logger.i("plot FSSSS11 value.size ${value.size}", "MESSAGE")
                     // Several insights at one point share one counter icon that shows the extras.
                     // For example, 3 insights use plus_2.
                     if (value.size > 1) {
                         val drawableString = "plus_${value.size - 1}"
                         addInsightMarker(key, drawableString, mapTooltip)
-                        showLog("plot FSSSS11 drawableString $drawableString  key : $key", "MESSAGE")
+                        Logger.i("plot FSSSS11 drawableString $drawableString  key : $key", "MESSAGE")
                     } else {
-                        showLog(
+                        Logger.i(
                             "plot drawableString11 FSSSS11 ${value[0].lowercase(Locale.ENGLISH)}., key : $key",
                             "MESSAGE"
                         )
                         val stringToMatch = value[0].lowercase(Locale.ENGLISH)
-                        showLog("getIconName stringToMatch $stringToMatch.", "MESSAGE")
+                        Logger.i("getIconName stringToMatch $stringToMatch.", "MESSAGE")
                         // Only these codes get an icon, and "fa" maps to "fab". Any other single
                         // code is logged but not plotted.
                         val fileName = when (stringToMatch) {
@@ -704,7 +705,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                                 null
                             }
                         }
-                        showLog("getIconName iconToReturn $fileName.", "MESSAGE")
+                        Logger.i("getIconName iconToReturn $fileName.", "MESSAGE")
 
                         fileName?.let {
                             addInsightMarker(key, it, mapTooltip)
@@ -724,7 +725,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         driverInsightImage: String?,
         mapTooltip: MutableList<String>
     ) {
-        showLog(
+        Logger.i(
             "driverInsightTripMarker : FSSSS drawableString : $driverInsightImage , coordinate : $value",
             "MESSAGE"
         )
@@ -739,12 +740,12 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                         act.packageName
                     )
                 markerIcon = iconFactory?.fromResource(drawableResourceId)
-                showLog(
+                Logger.i(
                     "driverInsightTripMarker : FSSSS icon : $markerIcon , imageResource : $drawableResourceId",
                     "MESSAGE"
                 )
             } catch (exception: Resources.NotFoundException) {
-                showLog(
+                Logger.i(
                     "driverInsightTripMarker : FSSSS Resource not found : drwableString : $driverInsightImage",
                     "MESSAGE"
                 )
@@ -762,7 +763,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                     options.k = mapTooltip.joinToString()
                 }
             }
-            showLog("addMarker FSSSS ${options.k}, drawableString $driverInsightImage", "MESSAGE")
+            Logger.i("addMarker FSSSS ${options.k}, drawableString $driverInsightImage", "MESSAGE")
             mapboxMap?.let { markers.add(it.addMarker(options)) }
             // After each marker, the camera refits to the first polyline on the map, so the route
             // stays framed.
@@ -775,7 +776,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        showLog("driverInsightsFailure : errorResponse : $errorResponse", "MESSAGE")
+        Logger.i("driverInsightsFailure : errorResponse : $errorResponse", "MESSAGE")
         // At most one error dialog is shown at a time, and only while the activity is not
         // finishing and the first error has a title or a message.
         if (progressDialog4 == null && activity != null) {
@@ -850,7 +851,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 resetFilters()
             }
             binding?.filterLayout?.crossImage?.id -> {
-                showLog(
+                Logger.i(
                     "handleCrossImageCrossClick filterApplied : ${driverInsightViewModel.filterApplied}, reset applied : ${driverInsightViewModel.resetApplied}",
                     "MESSAGE"
                 )
@@ -898,7 +899,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         imgeFilterIcon?.visibility = View.GONE
     }
 
-    private var progressDialog4: Dialog? = null
+    var progressDialog4: Dialog? = null
 
     private fun hideFilterViews() {
         binding?.filterOverlay?.visibility = View.GONE
@@ -910,7 +911,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * Any visible toast is cancelled first, so rapid messages replace each other instead of
      * queueing. Nothing is shown while the activity is finishing.
      */
-    private fun showToast(message: String?) {
+    fun showToast(message: String?) {
         toast?.cancel()
         toast = null
         activity?.let { act ->

@@ -50,10 +50,10 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     private val tag = MergeTripFragment::class.java.canonicalName
 
     private lateinit var mFragmentMergeTripBinding: PhoneNumberEntryBinding
-    private var isValidationPending = false
+    var isValidationPending = false
     lateinit var mergeTripViewModel: MergeTripViewModel
     private lateinit var dashboardActivity: DashBoardActivity
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var isNameFieldFocused: Boolean = false
     private var isNameValid: Boolean = false
     private var tripIds: Array<BigInteger>? = null
@@ -61,7 +61,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     private lateinit var preferenceManager: SharedPrefsManager
     private var selectedTrips = ArrayList<TripItem>()
     private var contractId: BigInteger? = null
-    private var discardDialog: Dialog? = null
+    var discardDialog: Dialog? = null
     private var hasTripImage = false
 
     /**

@@ -73,7 +73,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
 
         // The list is only requested with a network and a parsed contract id; without a network
         // the shimmer stays off and nothing is loaded.
-        if (activity != null && NetworkChecker.getInstance(activity!!)?.isNetworkAvailable() == true) {
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)?.isNetworkAvailable() == true) {
             toggleShimmer(true)
             // With no contract id the shimmer is still switched on here, and nothing later
             // switches it off.

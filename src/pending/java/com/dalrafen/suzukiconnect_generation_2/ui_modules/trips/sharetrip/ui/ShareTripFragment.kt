@@ -65,20 +65,20 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
     private var tripShareData: TripShareImageSharedData? = null
     lateinit var mShareTripBinding: HomeBannerBinding
-    private var hasChanges: Boolean = false
+    var hasChanges: Boolean = false
     @Inject
     lateinit var shareTripViewModel: ShareTripViewModel
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
-    private var errorDialog: Dialog? = null
-    private var discardDialog: Dialog? = null
+    var errorDialog: Dialog? = null
+    var discardDialog: Dialog? = null
     private var shareOptionsDialog: ShareOptionsDialog? = null
-    private var permissionDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     private var anchorView: View? = null
     private val selectedImages = ArrayList<String>()
     private var imageAdapter: ShareImageAdapter? = null
 
-    private var currentImageIndex: Int = 0
+    var currentImageIndex: Int = 0
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBack()
@@ -108,7 +108,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
-    private fun handleBack() {
+    fun handleBack() {
         val message = activity?.resources?.getString(R.string.discard_changes_dialog_message)
         val title = activity?.resources?.getString(R.string.discard_share_dialog_title)
 
@@ -359,7 +359,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
-    private fun setScoreVisibility(show: Boolean) {
+    fun setScoreVisibility(show: Boolean) {
         if (show) {
             mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.VISIBLE
 
@@ -446,7 +446,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         startActivity(Intent.createChooser(sendIntent, context.resources.getString(R.string.share_via)))
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         if (permissionDialog == null && activity != null && activity?.isFinishing == false) {
             permissionDialog = DialogUtils.showTwoButtonDialog(
                 activity,

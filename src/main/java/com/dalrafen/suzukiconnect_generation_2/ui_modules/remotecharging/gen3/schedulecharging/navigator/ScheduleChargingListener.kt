@@ -20,4 +20,5 @@ interface ScheduleChargingListener {
     fun onListError(errorResponse: ErrorResponse)
     fun onRetry()
     fun onScheduleSynced()
+    fun onRemoteOperationStarted()
 }

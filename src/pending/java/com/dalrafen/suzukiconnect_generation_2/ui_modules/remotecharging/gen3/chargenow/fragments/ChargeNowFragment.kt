@@ -36,10 +36,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.RefreshEventHandl
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.navigator.ChargeNowNavigatorX
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.navigator.ChargeNowNavigator
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charginghistory.fragments.ChargingHistoryFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.fragments.ScheduleChargingFragment
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.InternetConnectivity
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.ChargeNowViewModel
 
 import java.text.ParseException
@@ -49,20 +49,20 @@ import java.util.concurrent.TimeUnit
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
-class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowViewModel>(), ChargeNowNavigatorX,
+class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowViewModel>(), ChargeNowNavigator,
     View.OnTouchListener, View.OnClickListener, DashBoardActivity.DashBoardCallback {
 
-    private val className = ChargeNowFragment::class.java.canonicalName
-    private var dashBoardViewModel: DashboardViewModel? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val className = ChargeNowFragment::class.java.canonicalName
+    var dashBoardViewModel: DashboardViewModel? = null
+    val handler = Handler(Looper.getMainLooper())
     lateinit var mViewModel: ChargeNowViewModel
     private var toast: Toast? = null
     lateinit var preferenceManager: SharedPrefsManager
-    private val levelViews = ArrayList<View>()
-    private var blinkLevel = initialValue
-    private var dialog: Dialog? = null
+    val levelViews = ArrayList<View>()
+    var blinkLevel = initialValue
+    var dialog: Dialog? = null
     lateinit var dashboardActivity: DashBoardActivity
-    private var litLevelCount = 0
+    var litLevelCount = 0
     private var binding: ChargingStatusBindingBase? = null
 
     companion object {
@@ -271,8 +271,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
                     dialog = DialogUtils.showOneButtonDialog(getActivity(), errorResponse.error[0]
                         .errorTitle, errorResponse.error[0].errorMessage, getActivity()?.resources?.getString(R.string.ok),
-                        { dialogInterface, i ->
-                        })
+                        View.OnClickListener { })
                     dialog!!.show()
                 }
             }
@@ -1579,9 +1578,9 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     override fun onAlertReceived(
         crc: Int,
-        messageID: String,
-        categoryList: ArrayList<Int>,
-        eventTime: String
+        messageID: String?,
+        categoryList: ArrayList<Int>?,
+        eventTime: String?
     ) {
         // Calling onPause then onResume removes and re-adds the alert listener and fetches the
         // details again. This refetch needs a network connection.
@@ -1621,7 +1620,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         }
     }
 
-    override fun onVipChargeAlert(
+    fun onVipChargeAlert(
         crc: Int,
         messageID: String,
         vipChargeAlertDetail: String,
@@ -1633,15 +1632,15 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     override fun onPause() {
         super.onPause()
         toast?.cancel()
-        dashboardActivity.removeAlertListener(this)
+        dashboardActivity.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
 
         dashBoardViewModel?.selectedModel = null
-        // The navigator is set again only when no job is running.
-        if (mViewModel.activeJob() == null) {
+        // The navigator is set again only when none is set.
+        if (mViewModel.getNavigator() == null) {
             mViewModel.setNavigator(this)
         }
 
@@ -1651,12 +1650,12 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
         if (getActivity() != null) {
             var isConnected = false
-            InternetConnectivity.getInstance(getActivity()!!)?.let { connectivity ->
+            NetworkChecker.SingletonProvider.getInstance(getActivity()!!)?.let { connectivity ->
                 val appContext = connectivity.context
                 val connectivityManager =
                     appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (InternetConnectivity.getInstance(appContext)?.isConnected() != null) {
-                    isConnected = InternetConnectivity.getInstance(appContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(appContext)?.isConnected() != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(appContext)?.isConnected()!!
                 }
             }
             // With no connection, the content stays as it was and no shimmer is shown.
@@ -1665,7 +1664,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 checkConnectivityAndRefresh()
             }
         }
-        dashboardActivity.addAlertListener(this)
+        dashboardActivity.addListener(this)
     }
 
     override fun onDestroyView() {
@@ -1691,17 +1690,17 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     /**
      * show true starts the shimmer and hides the content. false reverses both.
      */
-    private fun setLoading(show: Boolean) {
+    fun setLoading(show: Boolean) {
         if (show) {
             binding?.includeShimmer?.let {
-                    it.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout_chargeNow)?.b()
+                    it.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout_chargeNow)?.startShimmer()
             }
             // The content is made INVISIBLE, not GONE, so the layout keeps its size while the
             // shimmer shows.
             binding?.layoutShimmer?.visibility = View.VISIBLE;binding?.layoutContent?.visibility = View.INVISIBLE
         } else {
             binding?.includeShimmer?.let {
-                it.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout_chargeNow)?.c()
+                it.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout_chargeNow)?.stopShimmer()
             }
             binding?.layoutShimmer?.visibility = View.INVISIBLE;binding?.layoutContent?.visibility = View.VISIBLE
         }
@@ -1742,15 +1741,15 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         }
     }
 
-    private fun checkConnectivityAndRefresh() {
+    fun checkConnectivityAndRefresh() {
         if (getActivity() != null) {
             var isConnected = false
-            InternetConnectivity.getInstance(getActivity()!!)?.let { connectivity ->
+            NetworkChecker.SingletonProvider.getInstance(getActivity()!!)?.let { connectivity ->
                 val appContext = connectivity.context
                 val connectivityManager =
                     appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (InternetConnectivity.getInstance(appContext)?.isConnected() != null) {
-                    isConnected = InternetConnectivity.getInstance(appContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(appContext)?.isConnected() != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(appContext)?.isConnected()!!
                 }
             }
             if (isConnected) {
@@ -1761,11 +1760,11 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         }
     }
 
-    override fun onLogOut() {
+    fun onLogOut() {
         TODO("Not yet implemented")
     }
 
-    override fun onRetry5() {
+    fun onRetry5() {
         val message = activity?.resources?.getString(R.string.remote_opr_in_progress_txt)
         showLoadingDialog(message)
     }
@@ -1776,7 +1775,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         toast?.show()
     }
 
-    private fun enableRemoteCharging() {
+    fun enableRemoteCharging() {
         // An empty stored r_key sends the user to mPIN verification instead of starting charging.
         val userToken = preferenceManager.getStringPref("r_key", "")
         if(userToken.isNullOrEmpty() || TextUtils.isEmpty(userToken)) {
@@ -1785,12 +1784,12 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         else {
             if (getActivity() != null) {
                 var isConnected = false
-                InternetConnectivity.getInstance(getActivity()!!)?.let { connectivity ->
+                NetworkChecker.SingletonProvider.getInstance(getActivity()!!)?.let { connectivity ->
                     val appContext = connectivity.context
                     val connectivityManager =
                         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    if (InternetConnectivity.getInstance(appContext)?.isConnected() != null) {
-                        isConnected = InternetConnectivity.getInstance(appContext)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(appContext)?.isConnected() != null) {
+                        isConnected = NetworkChecker.SingletonProvider.getInstance(appContext)?.isConnected()!!
                     }
                 }
                 // Offline, the tap does nothing and shows no message.
@@ -1810,8 +1809,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
             dialog = DialogUtils.showOneButtonDialog(getActivity(), startChargingResponse.result?.status,
                 startChargingResponse.result?.remarks,
                 getActivity()?.resources?.getString(R.string.ok),
-                { dialogInterface, i ->
-                })
+                View.OnClickListener { })
             dialog!!.show()
         }
     }

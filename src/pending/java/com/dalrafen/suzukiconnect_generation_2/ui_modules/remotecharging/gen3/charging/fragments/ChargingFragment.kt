@@ -39,7 +39,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
     private val className: String? = ChargingFragment::class.java.canonicalName
     private var pagerAdapter: ChargingPagerAdapter? = null
     private var menu: Menu? = null
-    private var dashboardViewModel: DashboardViewModel? = null
+    var dashboardViewModel: DashboardViewModel? = null
     private var screenName: String = ""
     private var binding: TabPagerBinding3? = null
     override fun onNotificationAction(

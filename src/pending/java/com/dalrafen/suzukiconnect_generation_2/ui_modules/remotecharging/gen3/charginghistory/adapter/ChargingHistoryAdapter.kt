@@ -16,8 +16,8 @@ import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.charginghistor
  */
 class ChargingHistoryAdapter(
     private val context: FragmentActivity,
-    private val chargingHistory: ArrayList<ChargingHistory>,
-    private val onLocationClick: (Double, Double) -> Unit,
+    val chargingHistory: ArrayList<ChargingHistory>,
+    val onLocationClick: (Double, Double) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

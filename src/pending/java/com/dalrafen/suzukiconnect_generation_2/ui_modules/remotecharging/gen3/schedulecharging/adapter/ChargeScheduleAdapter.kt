@@ -53,7 +53,7 @@ class ChargeScheduleAdapter(val activity: FragmentActivity) :
     }
 
     interface ScheduleActionListener {
-        fun onItemAction(action: Int, position: Int, scheduleDetails: scheduleDetails)
+        fun onItemAction(position: Int, action: Int, scheduleDetails: scheduleDetails?)
     }
 
     inner class ScheduleViewHolder(view: View) :

@@ -3,25 +3,25 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.s
 import android.view.View
 
 /**
- * Action 0 only closes progressDialog3; any other action also reloads through
+ * Action 0 only closes alertDialog; any other action also reloads through
  * checkConnectionAndLoad.
  */
 internal class DialogDismissOrNextClickListener(val fragment: ScheduleChargingFragment, val action: Int):View.OnClickListener {
     override fun onClick(v: View?) {
         when(action){
             0 -> {
-                if (fragment.progressDialog3 != null) {
-                    fragment.progressDialog3!!.dismiss()
+                if (fragment.alertDialog != null) {
+                    fragment.alertDialog!!.dismiss()
                 }
-                fragment.progressDialog3 = null
+                fragment.alertDialog = null
             }
             else -> {
-                if (fragment.progressDialog3 != null) {
-                    fragment.progressDialog3!!.dismiss()
+                if (fragment.alertDialog != null) {
+                    fragment.alertDialog!!.dismiss()
                 }
                 // The dialog is cleared before the reload, so a dialog shown by the reload is not
                 // dismissed here.
-                fragment.progressDialog3 = null
+                fragment.alertDialog = null
                 fragment.checkConnectionAndLoad()
             }
         }

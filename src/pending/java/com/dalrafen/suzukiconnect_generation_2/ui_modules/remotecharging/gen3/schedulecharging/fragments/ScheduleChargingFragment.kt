@@ -43,6 +43,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.sc
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.ChargingScheduleListViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.updateChargeSchedule
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import androidx.lifecycle.ViewModelProvider
 
@@ -50,19 +53,19 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
     ScheduleChargingListener, View.OnTouchListener, View.OnClickListener,
     ChargeScheduleAdapter.ScheduleActionListener, DashBoardActivity.DashBoardCallback
 {
-    private var skipErrorDialogs = false
+    var skipErrorDialogs = false
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
     private lateinit var mAdapter: ChargeScheduleAdapter
-    private var alertDialog: Dialog? = null
-    private var selectedSchedule: scheduleDetails? = null
+    var alertDialog: Dialog? = null
+    var selectedSchedule: scheduleDetails? = null
     private var scheduleCreateAllow: Int? = null
     private var scheduleEditAllow: Int? = null
-    private var dashboardViewModel: DashboardViewModel? = null
+    var dashboardViewModel: DashboardViewModel? = null
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
     private var isMaxSchedulesReached = false
-    private var selectedPosition = -1
+    var selectedPosition = -1
     private var binding: ListScreenBinding? = null
     private var hasPendingOperation = false
     @Inject
@@ -170,12 +173,12 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 val layoutManager = LinearLayoutManager(activity)
                 layoutManager.orientation = LinearLayoutManager.VERTICAL
                 binding?.itemList?.layoutManager = layoutManager
-                mAdapter.data = schedules
-                mAdapter.selectedPos = selectedPosition
-                mAdapter.edit = scheduleEditAllow
+                mAdapter.scheduleList = schedules
+                mAdapter.expandedPosition = selectedPosition
+                mAdapter.colorId = scheduleEditAllow
                 mAdapter.notifyDataSetChanged()
                 binding?.itemList?.adapter = mAdapter
-                mAdapter.scheduleActionListener = this
+                mAdapter.listener = this
 
                 // The saved row is scrolled to once and then reset to -1, so later reloads do not
                 // jump back to it.
@@ -227,7 +230,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 // list. Any schedule whose is_ops_pending() contains "Y" sets it.
                 hasPendingOperation = false
                 for (i in 0 until size) {
-                    if (scheduleArray[i].is_ops_pending().contains("Y")) {
+                    if (scheduleArray[i].is_ops_pending?.contains("Y") == true) {
                         hasPendingOperation = true
                     }
                 }
@@ -262,19 +265,19 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
 
     // true shows the shimmer placeholder and hides the list and content; false stops it and shows
     // the list again. contentLayout is left as the last load set it.
-    private fun setLoading(isVisible: Boolean) {
+    fun setLoading(isVisible: Boolean) {
         if (isVisible) {
-            binding?.shimmer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.b()
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
             binding?.divider?.visibility = View.VISIBLE
-            binding?.shimmer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.VISIBLE
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.VISIBLE
             binding?.itemList?.visibility = View.GONE
             binding?.emptyText?.visibility = View.GONE
             binding?.rootLayout?.visibility = View.GONE
             binding?.contentLayout?.visibility = View.GONE
         } else {
-            binding?.shimmer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.c()
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
             binding?.divider?.visibility = View.GONE
-            binding?.shimmer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.GONE
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.GONE
             binding?.itemList?.visibility = View.VISIBLE
             binding?.emptyText?.visibility = View.VISIBLE
             binding?.rootLayout?.visibility = View.VISIBLE
@@ -321,8 +324,6 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_charging_schedule_list, container, false)
         // The callback is tied to this fragment's lifecycle, so it stops handling back presses
         // once the fragment is destroyed.
-        binding?.setViewModel(mViewModel)
-        binding?.setViewModel(mViewModel)
         mViewModel.setNavigator(this)
         // ListenerRegistry keeps this wrapper; nothing in this file removes it.
         ListenerRegistry.addListener(FragmentLifecycleCallbacks(this))
@@ -344,7 +345,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
                 activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
             } else {
                 activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
-                dashboardActivity.loadFragment(DashboardFragment.Factory.newInstance(), DashboardFragment::class.java.canonicalName,false)
+                dashboardActivity.replaceFragment(DashboardFragment.Factory.newInstance(), DashboardFragment::class.java.canonicalName,false)
             }
         }
     }
@@ -430,7 +431,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
     fun checkConnectionAndLoad() {
         val activity = activity ?: return
         // With no connection nothing is fetched, and the shimmer set in onResume stays on screen.
-        if (NetworkChecker.getInstance(activity)?.isConnected() == true) {
+        if (NetworkChecker.SingletonProvider.getInstance(activity)?.isConnected() == true) {
             mViewModel.fetchChargeScheduleList()
         }
     }
@@ -467,29 +468,29 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         var request = CreateChargeScheduleRequest()
         val schedule = CreateChargeScheduleRequest.Schedule()
         if(status == "4"){
-            schedule.setEnabled(1)
+            schedule.enabled = 1
         }else if(status == "5"){
-            schedule.setEnabled(0)
+            schedule.enabled = 0
         }
-        schedule.setNotifyDays(selectedSchedule?.notifyDays?.toCollection(ArrayList()))
+        schedule.notifyDays = selectedSchedule?.notifyDays?.filterNotNull()?.toCollection(ArrayList())
         // A null schedule or time becomes the text "null" here, because toString is called on the
         // nullable value.
-        schedule.setTimeStart(selectedSchedule?.startTime.toString())
-        schedule.setTimeEnd(selectedSchedule?.endTime.toString())
-        request.setSchedule(schedule)
-        request.setOperationType(0)
+        schedule.timeStart = selectedSchedule?.startTime.toString()
+        schedule.timeEnd = selectedSchedule?.endTime.toString()
+        request.schedule = schedule
+        request.operationType = 0
         // Operation type 0 updates the schedule; performOperation uses 1 for delete.
-        request.setScheduleId(selectedSchedule?.scheduleId.toString())
+        request.scheduleId = selectedSchedule?.scheduleId.toString()
         mViewModel.chargeScheduleRequest=request
         activity?.let {
-            if (NetworkChecker.getInstance(it)?.isConnected() == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                 mViewModel.getNavigator()?.onLoadFinished()
-                mViewModel.updateChargeSchedule(request)
+                mViewModel.viewModelScope.launch { mViewModel.updateChargeSchedule(request) }
             }
         }
     }
 
-    private fun performOperation(status: String?) {
+    fun performOperation(status: String?) {
         // The key is stored first so that, if the PIN screen is needed, openVerifyPin can record
         // which operation to resume.
         mViewModel.scheduleKey=status
@@ -499,11 +500,11 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
             when (status) {
                 "3" -> {
                     val request = CreateChargeScheduleRequest()
-                    request.setOperationType(1)
-                    request.setScheduleId(selectedSchedule?.scheduleId.toString())
+                    request.operationType = 1
+                    request.scheduleId = selectedSchedule?.scheduleId.toString()
                     mViewModel.chargeScheduleRequest=request
                     activity?.let {
-                        if (NetworkChecker.getInstance(it)?.isConnected() == true) {
+                        if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                             mViewModel.getNavigator()?.onRemoteOperationStarted()
                             mViewModel.deleteChargeSchedule(request)
                         }
@@ -540,9 +541,9 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
            openScheduleForm(scheduleContentStatus, null)
            dashboardViewModel?.selectedRegion = null
        }
-       dashboardViewModel?.chargeScheduleUpdate?.observe(viewLifecycleOwner, ScreenLiveDataObserver(22,ScheduleRequestObserver(this)))
-       dashboardViewModel?.statusMessage?.observe(viewLifecycleOwner, ObserverCallback(27,SelectedStringObserver(this)))
-        binding?.layoutCreateSchedule?.setOnClickListener(this)
+       dashboardViewModel?.chargeScheduleUpdate?.observe(viewLifecycleOwner) { ScheduleRequestObserver(this).invoke(it) }
+       dashboardViewModel?.statusMessage?.observe(viewLifecycleOwner) { SelectedStringObserver(this).invoke(it) }
+        binding?.toolbarLayout?.setOnClickListener(this)
 
     }
 
@@ -551,7 +552,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         // Removing the callback here, and adding it again in onResume, keeps the activity from
         // calling back while this fragment is paused.
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
-        dashboardActivity.removeDashBoardCallback(this)
+        dashboardActivity.removeListener(this)
     }
 
     override fun onAlertReceived(notificationId: Int, messageTitle: String?, messageBody: ArrayList<Int>?, applicationData: String?)
@@ -576,7 +577,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         // screens show up on return.
         setLoading(true)
         checkConnectionAndLoad()
-        dashboardActivity.addDashBoardCallback(this)
+        dashboardActivity.addListener(this)
     }
 
     override fun onScheduleSynced() {

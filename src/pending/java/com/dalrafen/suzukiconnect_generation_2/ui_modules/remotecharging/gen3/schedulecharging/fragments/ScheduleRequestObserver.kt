@@ -12,11 +12,11 @@ class ScheduleRequestObserver(val fragment: ScheduleChargingFragment): (CreateCh
             if (fragment.dashboardViewModel != null && fragment.dashboardViewModel!!.chargeScheduleUpdate != null && fragment.dashboardViewModel!!.chargeScheduleUpdate?.value != null) {
                 val request = fragment.dashboardViewModel!!.chargeScheduleUpdate?.value
                 if (request != null) {
-                    fragment.viewModel.chargeScheduleRequest = request
+                    fragment.mViewModel.chargeScheduleRequest = request
                     // Clearing the shared value stops the same request from being handled again on
                     // the next observation.
                     fragment.dashboardViewModel?.chargeScheduleUpdate?.value = null
-                    fragment.viewModel.chargeScheduleRequest = null
+                    fragment.mViewModel.chargeScheduleRequest = null
                 }
             }
         }else{

@@ -43,7 +43,7 @@ internal class ScheduleTimeSetListener(
                 // endTime keeps the 24-hour form; the end label shows the 12-hour form.
                 fragment.endTime = newTimeForDisplay24H
 
-                val startTimeValueText = fragment.binding?.endTimeValue
+                val startTimeValueText = fragment.binding?.subHeader
                 startTimeValueText?.text = newTimeForDisplay12H
                 fragment.noChanges = false
                 // Entry status "2" marks editing an existing schedule; only then is the save

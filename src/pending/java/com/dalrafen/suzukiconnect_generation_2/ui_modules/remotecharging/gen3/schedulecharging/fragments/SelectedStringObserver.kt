@@ -13,7 +13,7 @@ class SelectedStringObserver(val fragment: ScheduleChargingFragment): (String?) 
                 // The message is cleared after use, so a later emission does not perform the same
                 // operation twice.
                 fragment.dashboardViewModel?.setErrorMessage(null)
-                fragment.viewModel.scheduleKey=null
+                fragment.mViewModel.scheduleKey=null
             }
         }
     }

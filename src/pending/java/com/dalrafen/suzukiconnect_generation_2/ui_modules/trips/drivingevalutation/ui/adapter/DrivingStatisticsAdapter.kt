@@ -22,8 +22,8 @@ class DrivingStatisticsAdapter(context: FragmentActivity, listener: DrivingAnaly
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context: Context = context
-    private val listener = listener
-    private var selectedPosition = 0
+    val listener = listener
+    var selectedPosition = 0
     /**
      * Starts empty and nothing here fills it, so getItemCount returns 0 and no cards are bound.
      */

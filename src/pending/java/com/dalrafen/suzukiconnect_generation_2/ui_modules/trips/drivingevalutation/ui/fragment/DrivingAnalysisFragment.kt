@@ -68,7 +68,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
     var binding: AbstractHomeScreenBinding? = null
     var statisticsAdapter: DrivingStatisticsAdapter? = null
     var tooltipPopup: PopupWindow? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     var isErrorDialogShown: Boolean = false
     var drivingEventAdapter: DrivingEventAdapter? = null
     @Inject
@@ -218,7 +218,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
 
         // Data is requested only when online. Offline, the shimmer started above keeps running
         // until another load completes.
-        if (activity != null && NetworkChecker.getInstance(activity!!)
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)
                 ?.isConnected() == true
         ) {
             mViewModel.getDrivingAnalysisData()
@@ -335,7 +335,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                         binding?.menuImage?.visibility = View.VISIBLE
                         TripsFragment.tripsBinding?.drawerInclude?.textForgot?.isEnabled = true
                         setShimmerVisible(true)
-                        if (activity != null && NetworkChecker.getInstance(
+                        if (activity != null && NetworkChecker.SingletonProvider.getInstance(
                                 activity!!
                             )?.isConnected() == true
                         ) {
@@ -757,7 +757,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
             mViewModel.selectedIndex=0
 
             setShimmerVisible(true)
-            if (activity != null && NetworkChecker.getInstance(
+            if (activity != null && NetworkChecker.SingletonProvider.getInstance(
                     activity!!
                 )?.isConnected() == true && mViewModel.navigator != null
             ) {

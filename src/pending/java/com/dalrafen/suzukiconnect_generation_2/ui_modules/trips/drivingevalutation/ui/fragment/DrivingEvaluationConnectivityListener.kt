@@ -20,12 +20,12 @@ class DrivingEvaluationConnectivityListener(private val fragment: DrivingAnalysi
             // Defaults to not connected when no NetworkChecker instance or connectivity value is
             // available.
             var isConnected = false
-            val networkChecker = NetworkChecker.getInstance(fragment.activity!!)
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragment.activity!!)
             if (networkChecker != null) {
                 val context = networkChecker.context
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(context)?.isConnected != null) {
-                    isConnected = NetworkChecker.getInstance(context)?.isConnected!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected!!
                 }
             }
             if (isConnected) {

@@ -22,7 +22,7 @@ data class scheduleDetails(
     var scheduleDate: String? = null,
 
     @SerializedName("StartTime")
-    var StartTime: String? = null,
+    var startTime: String? = null,
 
     @SerializedName("endTime")
     var endTime: String? = "",
@@ -40,7 +40,7 @@ data class scheduleDetails(
     constructor(parcel: Parcel) : this() {
         status = parcel.readString()
         endTime = parcel.readString()
-        StartTime = parcel.readString()
+        startTime = parcel.readString()
         scheduleDate = parcel.readString()
         is_ops_pending = parcel.readString()
         // readValue gives back null when null was written, so the safe cast keeps a missing id as
@@ -62,7 +62,7 @@ data class scheduleDetails(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(status)
         parcel.writeString(endTime)
-        parcel.writeString(StartTime)
+        parcel.writeString(startTime)
         parcel.writeString(scheduleDate)
         parcel.writeString(is_ops_pending)
         parcel.writeValue(scheduleId)
