@@ -14,11 +14,11 @@ class TripHistoryViewModel: ViewModel(){
     private var _tripHistoryDataLiveData: MutableLiveData<TripHistoryResponse.Data?> =
         MutableLiveData()
 
-    val tripHistoryDataLiveData: LiveData<TripHistoryResponse.Data?> get() = _tripHistoryDataLiveData
+    val tripHistoryDataLiveData: MutableLiveData<TripHistoryResponse.Data?> get() = _tripHistoryDataLiveData
 
 
     var integerLiveData: MutableLiveData<BigInteger?> = MutableLiveData()
-    fun setIntegerValue(bigInteger: BigInteger) {
+    fun setIntegerValue(bigInteger: BigInteger?) {
         integerLiveData.value = bigInteger
     }
 

@@ -12,6 +12,8 @@ class TripsMainViewModel : BaseViewModel<Any>() {
     var selectedVehicle: SettingVehicleData.VehicleDetails? = null
     val allVehicles = arrayListOf<SettingVehicleData.VehicleDetails>()
     var selectedIndexes = arrayListOf<Int>()
+    /** The user's permissions for the selected vehicle, from the dashboard or a permission update. */
+    var permissions: ArrayList<Int> = arrayListOf()
 
      /**
       * Returns primary and secondary vehicles merged, with the vehicle matching contractId moved

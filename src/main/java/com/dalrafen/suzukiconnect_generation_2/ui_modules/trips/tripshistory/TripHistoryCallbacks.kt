@@ -13,7 +13,7 @@ interface TripHistoryCallbacks {
 
     fun onTripsError(response: ErrorResponse)
 
-    fun onTripDeleted(contractId: Int)
+    fun showDateDifferenceFailure(tripDays: Int)
 
     fun onTripDownloaded(response: TripHistoryDownloadResponse)
 
@@ -28,7 +28,7 @@ interface TripHistoryCallbacks {
 
     fun onShareError(errorResponse: ErrorResponse)
 
-    fun onTripsUpdated(trips: MutableList<TripHistoryResponse.TripData>)
+    fun onTripsUpdated(trips: List<TripHistoryResponse.TripData>)
 
     fun onTripHistoryLoaded(tripHistoryResponse: TripHistoryResponse)
 }

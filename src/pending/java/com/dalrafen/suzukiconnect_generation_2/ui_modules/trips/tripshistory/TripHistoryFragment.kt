@@ -74,6 +74,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.n
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.NoOpTouchListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewFragment
 import javax.inject.Inject
+import androidx.lifecycle.Observer
 import android.app.DatePickerDialog
 import android.widget.Button
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -163,40 +164,40 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // If both preset flags are true, the three-month value wins because it is applied
             // last.
             if (isOneMonthSeleted) {
-                tripsFragment.getTripsHistoryViewModel().monthValue = 1
-                tripsFragment.getTripsHistoryViewModel().endDate = ""
-                tripsFragment.getTripsHistoryViewModel().startDate = ""
+                tripsFragment.getTripsHistoryViewModel().monthData = 1
+                tripsFragment.getTripsHistoryViewModel().toDateDownload = ""
+                tripsFragment.getTripsHistoryViewModel().fromDateDownload = ""
             }
             if (isThreeMonthSeleted) {
-                tripsFragment.getTripsHistoryViewModel().monthValue = 3
-                tripsFragment.getTripsHistoryViewModel().endDate = ""
-                tripsFragment.getTripsHistoryViewModel().startDate = ""
+                tripsFragment.getTripsHistoryViewModel().monthData = 3
+                tripsFragment.getTripsHistoryViewModel().toDateDownload = ""
+                tripsFragment.getTripsHistoryViewModel().fromDateDownload = ""
             }
             // A custom date overrides any preset, so monthValue 0 marks that the explicit start
             // and end dates apply.
             if (isFromDateSelected || isToDateSelected) {
-                tripsFragment.getTripsHistoryViewModel().monthValue = 0
+                tripsFragment.getTripsHistoryViewModel().monthData = 0
 
                 // Only the date that was just picked is converted; the other one keeps its earlier
                 // value in the view model.
                 if (isFromDateSelected) {
-                    tripsFragment.getTripsHistoryViewModel().startDate = tripsFragment.getTripsHistoryViewModel().convertDate(
-                        TripsFragment.tripsBinding?.dateFilterInclude?.nameInput?.text.toString()
-                    )
+                    tripsFragment.getTripsHistoryViewModel().fromDateDownload = TripsHistoryViewModel.convertDate(
+                        TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text.toString()
+                    ) ?: ""
                 }
                 if (isToDateSelected) {
-                    tripsFragment.getTripsHistoryViewModel().endDate = tripsFragment.getTripsHistoryViewModel().convertDate(
-                        TripsFragment.tripsBinding?.dateFilterInclude?.emailInput?.text.toString()
-                    )
+                    tripsFragment.getTripsHistoryViewModel().toDateDownload = TripsHistoryViewModel.convertDate(
+                        TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.text.toString()
+                    ) ?: ""
                 }
             }
 
 
             // Submit is enabled when both date fields hold text or a one- or three-month preset is
             // chosen; the preset flags are the ones passed to this call.
-            TripsFragment.tripsBinding?.dateFilterInclude?.submitButton?.isEnabled =
-                (!TripsFragment.tripsBinding?.dateFilterInclude?.emailInput?.text.isNullOrEmpty() &&
-                        !TripsFragment.tripsBinding?.dateFilterInclude?.nameInput?.text.isNullOrEmpty()) || (
+            TripsFragment.tripsBinding?.toolbarInclude?.submitButton?.isEnabled =
+                (!TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.text.isNullOrEmpty() &&
+                        !TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text.isNullOrEmpty()) || (
                         isOneMonthSeleted || isThreeMonthSeleted
                         )
         }
@@ -222,17 +223,17 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         }
 
         fun resetFilters() {
-            TripsFragment.tripsBinding?.dateFilterInclude?.formLayout?.visibility = android.view.View.GONE
+            TripsFragment.tripsBinding?.toolbarInclude?.formLayout?.visibility = android.view.View.GONE
             DashBoardActivity.binding2?.headerInclude?.filterIndicator?.visibility = android.view.View.GONE
             TripsFragment.tripsBinding?.overlayView?.visibility = android.view.View.GONE
 
-            TripsFragment.tripsBinding?.dateFilterInclude?.nameInput?.text?.clear()
-            TripsFragment.tripsBinding?.dateFilterInclude?.emailInput?.text?.clear()
-            TripsFragment.tripsBinding?.dateFilterInclude?.genderGroup?.check(R.id.rbOneMonthTrip)
-            TripsFragment.tripsBinding?.dateFilterInclude?.rememberCheckBox?.isChecked = false
+            TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text?.clear()
+            TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.text?.clear()
+            TripsFragment.tripsBinding?.toolbarInclude?.genderGroup?.check(R.id.rbOneMonthTrip)
+            TripsFragment.tripsBinding?.toolbarInclude?.rememberCheckBox?.isChecked = false
             // The form layout was set to GONE a few lines above, so this check is false here and
             // the bottom navigation always ends up visible.
-            if (TripsFragment.tripsBinding?.dateFilterInclude?.formLayout?.visibility == android.view.View.VISIBLE) {
+            if (TripsFragment.tripsBinding?.toolbarInclude?.formLayout?.visibility == android.view.View.VISIBLE) {
                 DashBoardActivity.binding2?.bottomNavigation?.visibility =
                     android.view.View.GONE
             } else DashBoardActivity.binding2?.bottomNavigation?.visibility =
@@ -290,7 +291,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             when {
                 // A flag value of "1" means a merge is pending; an open filter panel is closed
                 // first, and only otherwise is the discard prompt shown instead of leaving.
-                TripsHistoryViewModel.shouldshowDiscardMergeDialog == "1" -> {
+                TripsHistoryViewModel.defaultTripType == "1" -> {
                     if (TripsFragment.tripsBinding?.bottomInclude?.filterContainer?.isVisible == true) {
                         updateVisibilities()
                     } else {
@@ -301,7 +302,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 else -> {
                     if (TripsFragment.tripsBinding?.bottomInclude?.filterContainer?.isVisible == true) {
                         updateVisibilities()
-                    } else if (TripsFragment.tripsBinding?.dateFilterInclude?.formLayout?.isVisible != true) {
+                    } else if (TripsFragment.tripsBinding?.toolbarInclude?.formLayout?.isVisible != true) {
                         DashBoardActivity.binding2?.bottomNavigation?.selectedItemId =
                             R.id.dashboard
                     }
@@ -309,7 +310,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             }
             // This runs after either branch above, so a back press while the date form is open
             // also hides it, clears the inputs and restores the bottom navigation.
-            if (TripsFragment.tripsBinding?.dateFilterInclude?.formLayout?.isVisible == true) {
+            if (TripsFragment.tripsBinding?.toolbarInclude?.formLayout?.isVisible == true) {
                 resetFilters()
             }
         }
@@ -342,7 +343,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
     override fun onTripsError(errorResponse: ErrorResponse) {
         val fbTripDownloadFailed = mutableMapOf<String, String>()
-        getTripsHistoryViewModel().contractID?.let {
+        getTripsHistoryViewModel().contractId?.let {
             fbTripDownloadFailed.put("contract_id", it.toString())
         }
 
@@ -358,7 +359,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
      * Calls onPause and then onResume to rerun the fragment's resume work in place. The position,
      * title, ids and source are not used.
      */
-    override fun refreshScreen(position: Int, title: String?, itemIds: ArrayList<Int>?, source: String?) {
+    override fun onAlertReceived(position: Int, title: String?, itemIds: ArrayList<Int>?, source: String?) {
         onPause()
         onResume()
     }
@@ -613,7 +614,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 true
             } else {
                 // Range outside 0..90 days: hand the day count to the callbacks
-                tripsViewModel.getCallbacks()?.onTripDeleted(diff.toInt())
+                tripsViewModel.getNavigator()?.showDateDifferenceFailure(diff.toInt())
                 false
             }
         } else false
@@ -890,10 +891,10 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
     override fun onNotificationAction(
         numericAction: Int,
-        sAction: String,
-        id: String,
-        deviceId: String,
-        vin: String
+        sAction: String?,
+        id: String?,
+        deviceId: String?,
+        vin: String?
     ) {
 
     }
@@ -924,7 +925,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
     override fun onClick(view: View?) {
         when (view?.id) {
             TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.id -> {
-                val date = getTripsHistoryViewModel().convertDate(
+                val date = TripsHistoryViewModel.convertDate(
                     TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.text.toString()
                 )
                 TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.let {
@@ -933,7 +934,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             }
 
             TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.id -> {
-                val date = getTripsHistoryViewModel().convertDate(
+                val date = TripsHistoryViewModel.convertDate(
                     TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                 )
                 TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.let {
@@ -968,7 +969,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                             // An out-of-range difference is handed to the navigator as an Int; a
                             // null difference falls through silently and leaves isValidRange
                             // false.
-                            viewModel.getNavigator()?.onTripDeleted(diffBtwDates.toInt())
+                            viewModel.getNavigator()?.showDateDifferenceFailure(diffBtwDates.toInt())
                         }
                     }
                 }
@@ -982,10 +983,10 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
                     // The view model dates are overwritten from the text fields here, after the
                     // range check used the previous view model values.
-                    getTripsHistoryViewModel().fromDate = getTripsHistoryViewModel().convertDate(
+                    getTripsHistoryViewModel().fromDate = TripsHistoryViewModel.convertDate(
                         TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.text.toString()
                     )
-                    getTripsHistoryViewModel().toDate = getTripsHistoryViewModel().convertDate(
+                    getTripsHistoryViewModel().toDate = TripsHistoryViewModel.convertDate(
                         TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                     )
 
@@ -994,8 +995,8 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     if (!TextUtils.isEmpty(fromDate) && !TextUtils.isEmpty(toDate)) {
                         // Reports "false" only when both converted earlier dates equal the new
                         // view model dates, i.e. the date range did not change.
-                        if (getTripsHistoryViewModel().convertDate(fromDate) == getTripsHistoryViewModel().fromDate &&
-                            getTripsHistoryViewModel().convertDate(toDate) == getTripsHistoryViewModel().toDate
+                        if (TripsHistoryViewModel.convertDate(fromDate) == getTripsHistoryViewModel().fromDate &&
+                            TripsHistoryViewModel.convertDate(toDate) == getTripsHistoryViewModel().toDate
                         ) {
                             Analytics.logTripFilterApplied(
                                 "false",
@@ -1193,7 +1194,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     "trip_download_start_date_clicked",
                     map
                 )
-                val date = getTripsHistoryViewModel().convertDate(
+                val date = TripsHistoryViewModel.convertDate(
                     TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text?.toString()
                 )
                 TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.let { textInput ->
@@ -1218,7 +1219,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     "trip_download_end_date_clicked",
                     map
                 )
-                val date = getTripsHistoryViewModel().convertDate(
+                val date = TripsHistoryViewModel.convertDate(
                     TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.text.toString()
                 )
                 TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.let { textInput ->
@@ -1454,16 +1455,16 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
         tripsSharedViewModel
             .integerLiveData
-            .observe(viewLifecycleOwner, ServicesObserverWrapper(4, fun(contractId: BigInteger?) {
+            .observe(viewLifecycleOwner, Observer(fun(contractId: BigInteger?) {
                 println("onViewCreated : selectedContractID : contractId $contractId")
                 contractId?.let { getTripsHistoryViewModel().contractId = it }
                 println("onViewCreated : contractId : " + getTripsHistoryViewModel().contractId)
             }))
 
-        tripsSharedViewModel.tripOverviewSharedDataTripLiveData.observe(
+        tripsSharedViewModel.tripSharedDataLiveData.observe(
             viewLifecycleOwner,
-            LiveDataDispatchObserver(27, fun(tripOverviewTripSharedData: TripOverviewTripSharedData) {
-                tripOverviewTripSharedData.let {
+            Observer(fun(tripOverviewTripSharedData: TripOverviewTripSharedData?) {
+                tripOverviewTripSharedData?.let {
                     println(
                         "onViewCreated : selectedContractID : tripDataHistoryOverview contractId : "
                                 + it.contractId + ", :tripOverviewTripSharedData.isBackFromTripOverView : "
@@ -1477,22 +1478,22 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                         // type are copied so the history reloads with the same filter the overview
                         // was opened from.
                         if (it.filter == 1) {
-                            getTripsHistoryViewModel().activeFilter = it.filter
+                            getTripsHistoryViewModel().filter = it.filter
                             getTripsHistoryViewModel().fromDate =
-                                getTripsHistoryViewModel().convertDate(it.filterStartDate)
+                                TripsHistoryViewModel.convertDate(it.filterStartDate)
                             getTripsHistoryViewModel().toDate =
-                                getTripsHistoryViewModel().convertDate(it.filterEndDate)
+                                TripsHistoryViewModel.convertDate(it.filterEndDate)
                             getTripsHistoryViewModel().startKm = it.filterStartKm
                             getTripsHistoryViewModel().endKm = it.filterEndKm
                             // Trip type is kept on the companion of TripsHistoryViewModel, so this
                             // reset affects every holder of that class, not only this fragment's
                             // instance.
-                            TripsHistoryViewModel.tripType = "0"
+                            TripsHistoryViewModel.defaultTripType = "0"
                             println(
                                 "onviewCreated seekbar getMaxSelectedValue startKm: "
                                         + it.filterStartKm + ",  endKm : " + it.filterEndKm
                             )
-                            if (getTripsHistoryViewModel().activeFilter == 1) {
+                            if (getTripsHistoryViewModel().filter == 1) {
                                 // The date fields show the raw start and end strings, while the
                                 // view model keeps the convertDate results.
                                 TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.setText(it.filterStartDate)
@@ -1549,12 +1550,12 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 var toDate = getTripsHistoryViewModel().endKm
                 var minRange = getTripsHistoryViewModel().startKm
                 var maxRange = getTripsHistoryViewModel().endKm
-                if (getTripsHistoryViewModel().activeFilter == 1) {
+                if (getTripsHistoryViewModel().filter == 1) {
                     minRange = getTripsHistoryViewModel().minDistance
                     maxRange = getTripsHistoryViewModel().maxDistance
                 }
                 println(
-                    "seekbar setSeekBarValues filter : " + getTripsHistoryViewModel().activeFilter
+                    "seekbar setSeekBarValues filter : " + getTripsHistoryViewModel().filter
                             + ", minimumTripDistance : " + minRange + ", maximumTripDistance : " + maxRange
                             + ", minimumStartTripDistance : " + fromDate + ", maximumEndTripDistance : " + toDate
                 )
@@ -1653,7 +1654,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
                 // Called only for its check that the dashboard activity is available before the
                 // download icon is hidden.
-                requireDashBoardActivity()
+                dashBoardActivity
                 DashBoardActivity.getIvDownload()?.visibility  = View.GONE
 
                 // Bottom padding is on only in download mode and off otherwise.
@@ -1675,7 +1676,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 }
                 Analytics.logEvent("trips_overview_opened", params)
                 Log.i("MESSAGE", "openTripOverview :tripData :$it : viewModel.contractId : ${viewModel.contractId}")
-                requireDashBoardActivity()
+                dashBoardActivity
                 DashBoardActivity.getShareTrip()
                     ?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.visibility = View.GONE
                 val tripOverviewFragment = TripOverviewFragment.newInstance()
@@ -1713,7 +1714,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     putParcelable("TRIP OVERVIEW BUNDLE DATA", tripOverviewTripSharedData)
                 }
                 tripOverviewFragment.arguments = bundle
-                requireDashBoardActivity().replaceOrShowFragment(
+                dashBoardActivity.replaceOrShowFragment(
                     tripOverviewFragment,
                     TripOverviewFragment::class.java.canonicalName, true
                 )
@@ -1979,13 +1980,13 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             // would throw.
             val context = runCatching { requireContext() }.getOrElse { return }
             binding?.emptyView?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
-            getDashBoardActivity()
+            dashBoardActivity
             DashBoardActivity.getHeaderView()
                 ?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setColorFilter(
                     resources.getColor(R.color.darkTextColor, context.theme),
                     PorterDuff.Mode.SRC_IN
                 )
-            getDashBoardActivity()
+            dashBoardActivity
             DashBoardActivity.getHeaderView()?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.isEnabled =
                 false
 
@@ -2007,10 +2008,10 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 ?.visibility = View.GONE
             binding?.listContainer?.visibility = View.GONE
             binding?.recyclerView?.visibility = View.VISIBLE
-            getDashBoardActivity()
+            dashBoardActivity
             DashBoardActivity.getHeaderView()
                 ?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.isEnabled = true
-            getDashBoardActivity()
+            dashBoardActivity
             DashBoardActivity.getHeaderView()?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setColorFilter(
                 resources.getColor(R.color.normalTextColor, context?.theme),
                 PorterDuff.Mode.SRC_IN
@@ -2057,7 +2058,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 tripsSharedViewModel.tripHistoryDataLiveData.value = tripHistoryData
 
             val fragmentBinding: TripsMainBinding2? =
-                TripsFragment.getTripsBinding()
+                TripsFragment.tripsBinding
 
 
             // The merge icon is shown only on the first tab when the role allows merging
@@ -2065,7 +2066,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 && fragmentBinding?.tripsTabs?.selectedTabPosition == 0
             ) {
                 val imageViewItem: ImageView? =
-                    TripsFragment.getTripsBinding()?.tripsViewModel?.optionsMenu
+                    TripsFragment.tripsBinding?.tripsViewModel?.optionsMenu
                         ?.findItem(R.id.action_merge_trips)
                         ?.actionView
                         ?.findViewById(R.id.merge_trip)
@@ -2073,7 +2074,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 imageViewItem?.visibility = View.VISIBLE
             } else {
                 val imageViewItem: ImageView? =
-                    TripsFragment.getTripsBinding()?.tripsViewModel?.optionsMenu
+                    TripsFragment.tripsBinding?.tripsViewModel?.optionsMenu
                         ?.findItem(R.id.action_merge_trips)
                         ?.actionView
                         ?.findViewById(R.id.merge_trip)

@@ -72,7 +72,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         var instanceRef: WeakReference<TripsFragment>? = null
     }
 
-    override fun onNotificationUpdate(id : Int, action : String?, permissions : ArrayList<Int>?, contractId : String?) {
+    override fun onAlertReceived(id : Int, action : String?, permissions : ArrayList<Int>?, contractId : String?) {
         if (action == "update"){ // check for permission update
             // A null permission list means the payload carried none, so the current user's list
             // from the dashboard is used instead.
@@ -114,7 +114,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             }
     }
 
-    override fun onDashboardUpdate() {
+    override fun onDismiss() {
     }
 
     private val pageChangeListener: ViewPager2.OnPageChangeCallback = object :
@@ -123,7 +123,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             Log.i(
                 "MESSAGE", "onPageSelected : " +
                         "position $position, selectedTabPosition : $selectedTabPosition" +
-                        "trip type==${TripsHistoryViewModel.TRIP_TYPE_SELECTION}"
+                        "trip type==${TripsHistoryViewModel.defaultTripType}"
             )
             // selectedTabPosition is stored in the companion object, so it is shared by every
             // instance and outlives the view.
@@ -136,8 +136,8 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     ?.setVisibility(View.VISIBLE)
                 // The first tab reads the selected vehicle from a static field, so it is copied
                 // there before the page reloads.
-                TripsHistoryViewModel.selectedVehicleData = tripsViewModel.selectedVehicle
-                if (tripsViewModel.menu != null && tripsViewModel.vehicleData != null) {
+                TripsHistoryViewModel.vehicleDetails = tripsViewModel.selectedVehicle
+                if (tripsViewModel.optionsMenu != null && tripsViewModel.tripHistoryData != null) {
                     setMergeIconEnabled(true)
                     Evtetra.view = getString(R.string.trip_share_location_title)
                     (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment).resetFilter()
@@ -146,22 +146,22 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             } else if (selectedTabPosition == 1) {
                 // Leaving the first tab puts TRIP_TYPE_SELECTION back to "0", so returning to that
                 // tab starts in the normal list mode.
-                TripsHistoryViewModel.TRIP_TYPE_SELECTION = "0"
+                TripsHistoryViewModel.defaultTripType = "0"
                 dashboardActivity.getHeaderView()?.findViewById<ImageView>(R.id.tripShareLocationIcon)
                     ?.setVisibility(
                         View.GONE
                     )
-                if (tripsViewModel.menu != null) {
+                if (tripsViewModel.optionsMenu != null) {
                     setMergeIconEnabled(false)
                     Evtetra.view =
                         getString(R.string.driving_analysis)
                     // The driving analysis page gets the current vehicle's contract through the
                     // shared view model before it loads.
-                    tripsSharedViewModel.updateContractId(tripsViewModel.selectedVehicle?.getCONTRACT_ID())
+                    tripsSharedViewModel.setIntegerValue(tripsViewModel.selectedVehicle?.CONTRACT_ID)
                     val fragment = tripsPagerAdapter?.getFragment(selectedTabPosition) as DrivingAnalysisFragment
-                    if (fragment.drivingAnalysisBinding != null){
-                        fragment.drivingAnalysisViewModel.filterType = "0"
-                        fragment.loadDrivingAnalysis()
+                    if (fragment.binding != null){
+                        fragment.mViewModel.filterType = "0"
+                        fragment.mViewModel.getDrivingAnalysisData()
                     }
                 }
             }
@@ -173,13 +173,13 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
      * to avoid showing a previous vehicle.
      */
     fun resetVehicleSelection(){
-        tripsViewModel.vehicleData = null
-        tripsViewModel.sortedVehicleData.clear()
+        tripsViewModel.tripHistoryData = null
+        tripsViewModel.allVehicles.clear()
         tripsViewModel.selectedVehicle = null
         // tripsSharedViewModel is first set in onViewCreated; onCreateView calls this method
         // before that, so the check avoids touching an uninitialized lateinit.
         if (::tripsSharedViewModel.isInitialized) {
-            tripsSharedViewModel.updateContractId(null)
+            tripsSharedViewModel.setIntegerValue(null)
         }
     }
     /**
@@ -203,25 +203,25 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     fun setMergeIconEnabled(toEnable: Boolean) {
         Log.i("MESSAGE", "TripsFragment enableDisableMergeIcon : toEnable : $toEnable")
         if (toEnable) {
-            tripsViewModel.menu?.findItem(R.id.action_merge_trips)?.actionView
+            tripsViewModel.optionsMenu?.findItem(R.id.action_merge_trips)?.actionView
                 ?.findViewById<ImageView>(R.id.merge_trip)
                 ?.setEnabled(true)
-            tripsViewModel.menu?.findItem(R.id.action_merge_trips)?.actionView
+            tripsViewModel.optionsMenu?.findItem(R.id.action_merge_trips)?.actionView
                 ?.findViewById<ImageView>(R.id.merge_trip)
                 ?.setVisibility(View.VISIBLE)
         } else {
-            tripsViewModel.menu?.findItem(R.id.action_merge_trips)?.actionView
+            tripsViewModel.optionsMenu?.findItem(R.id.action_merge_trips)?.actionView
                 ?.findViewById<ImageView>(R.id.merge_trip)
                 ?.setEnabled(false)
 
-            tripsViewModel.menu?.findItem(R.id.action_merge_trips)?.actionView
+            tripsViewModel.optionsMenu?.findItem(R.id.action_merge_trips)?.actionView
                 ?.findViewById<ImageView>(R.id.merge_trip)
                 ?.setVisibility(View.INVISIBLE)
 
         }
     }
     fun setupActionBar() {
-        Log.i("MESSAGE", "setActionBar : tripsViewModel.vehicleData : ${tripsViewModel.vehicleData}")
+        Log.i("MESSAGE", "setActionBar : tripsViewModel.tripHistoryData : ${tripsViewModel.tripHistoryData}")
         val screenTitle = dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)
         if (screenTitle != null) {
             var buttonParams: ConstraintLayout.LayoutParams? = null
@@ -258,7 +258,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.back)?.setVisibility(View.GONE)
         // In mode "0" the bottom navigation is hidden only while a merge, detail or summary
         // overlay shows its icon; in any other mode it is always hidden.
-        if(TripsHistoryViewModel.TRIP_TYPE_SELECTION == "0"){
+        if(TripsHistoryViewModel.defaultTripType == "0"){
             if(tripsBinding?.mergeTripLayout?.imageMergeIcon?.visibility == View.VISIBLE || tripsBinding?.tripDetailLayout?.imageBackIcon?.visibility == View.VISIBLE || tripsBinding?.tripSummaryLayout?.imageBackIcon?.visibility == View.VISIBLE || tripsBinding?.tripDetailLayout?.imageBackIcon?.visibility == View.VISIBLE) {
                 dashboardActivity.getBottomNavigation()?.setVisibility(View.GONE)
             }else{
@@ -267,7 +267,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         }else {
             dashboardActivity.getBottomNavigation()?.setVisibility(View.GONE)
         }
-        if (tripsViewModel.vehicleData != null) {
+        if (tripsViewModel.tripHistoryData != null) {
             Log.i("MESSAGE", "setActionBar : tripsViewModel.getVehicleList() : ${
                 tripsViewModel.getSortedVehicleList(preferenceManager.getStringPref("contract_id", "0")?.toBigInteger())}")
             // More than one vehicle for the stored contract shows the down arrow for switching;
@@ -309,12 +309,12 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             }
             val recyclerViewLayout = LinearLayoutManager(activity)
             recyclerViewLayout.orientation = LinearLayoutManager.HORIZONTAL
-            tripsBinding?.vehicleSwapLayout?.vehicleRecyclerView?.setLayoutManager(recyclerViewLayout)
+            tripsBinding?.navInclude?.recyclerView?.setLayoutManager(recyclerViewLayout)
             vehicleListAdapter?.let {
                 it.vehicleList = vehicles
                 it.notifyDataSetChanged()
             }
-            tripsBinding?.vehicleSwapLayout?.vehicleRecyclerView?.adapter = vehicleListAdapter
+            tripsBinding?.navInclude?.recyclerView?.adapter = vehicleListAdapter
         }
     }
 
@@ -330,8 +330,8 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
 
         tripsPagerAdapter = TripsPagerAdapter(this@TripsFragment)
         // Swiping is turned off, so pages only change through the tabs.
-        tripsBinding?.pager?.isUserInputEnabled = false
-        tripsBinding?.pager?.let {
+        tripsBinding?.tripsPager?.isUserInputEnabled = false
+        tripsBinding?.tripsPager?.let {
             // Setting the adapter to null first makes the pager drop pages created by an earlier
             // adapter.
             it.adapter = null
@@ -342,15 +342,15 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             it.offscreenPageLimit = 2
         }
         Log.i(
-            "MESSAGE", "setupViewPager : tripsBinding?.pager currentItem: " +
-                    tripsBinding?.pager?.currentItem
+            "MESSAGE", "setupViewPager : tripsBinding?.tripsPager currentItem: " +
+                    tripsBinding?.tripsPager?.currentItem
         )
-        selectedTabPosition = tripsBinding?.pager?.getCurrentItem() ?: 0
+        selectedTabPosition = tripsBinding?.tripsPager?.getCurrentItem() ?: 0
 
 
         tripsBinding?.run {
-            this.tabLayout?.let {
-                this.pager?.let { it1 ->
+            this.tripsTabs?.let {
+                this.tripsPager?.let { it1 ->
                     TabLayoutMediator(
                         it,
                         it1, true
@@ -359,7 +359,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             }
         }
         tripsBinding?.run {
-            tabLayout?.let { layout ->
+            tripsTabs?.let { layout ->
                 tabTitles.forEachIndexed { index, title ->
                     val customTab = LayoutInflater.from(requireActivity()).inflate(R.layout.trip_custom_tab, null) as ConstraintLayout
                     val tab = layout.getTabAt(index)
@@ -371,16 +371,16 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             }
         }
 
-        tripsBinding?.tabLayout?.getTabAt(0)?.select()
+        tripsBinding?.tripsTabs?.getTabAt(0)?.select()
         Log.i("MESSAGE", "setupViewPager viewLifecycleOwnerLiveData : ${
             viewLifecycleOwnerLiveData.value}"
         )
         // The page callback is registered only when a view lifecycle exists, since it is removed
         // again in onDestroyView.
         if (viewLifecycleOwnerLiveData.value != null) {
-            tripsBinding?.pager?.registerOnPageChangeCallback(pageChangeListener)
+            tripsBinding?.tripsPager?.registerOnPageChangeCallback(pageChangeListener)
         }
-        tripsBinding?.tabLayout?.getTabAt(0)?.select()
+        tripsBinding?.tripsTabs?.getTabAt(0)?.select()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -413,7 +413,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
 
         // clickPreventionView takes every touch, since onTouch always returns true, so taps never
         // reach the views under it.
-        tripsBinding?.clickPreventionView?.setOnTouchListener(this)
+        tripsBinding?.contentLayout?.setOnTouchListener(this)
         setupActionBar()
 
         // If binding inflation gave no root, the layout is inflated directly so a view is still
@@ -440,7 +440,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         // the page fragments.
         tripsSharedViewModel = ViewModelProvider(currentActivity).get(TripHistoryViewModel::class.java) as TripHistoryViewModel
         // Refresh the vehicle header whenever trip history data changes
-        tripsSharedViewModel.tripHistoryData
+        tripsSharedViewModel.tripHistoryDataLiveData
             .observe(viewLifecycleOwner, Observer { vehicleData -> setupVehicleData(vehicleData) })
         setupViewPager()
         isLiveDataObserved = true
@@ -450,19 +450,19 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         super.onResume()
         Log.i(
             "MESSAGE",
-            "onResume : tripsViewModel.vehicleData : ${tripsViewModel.vehicleData}"
+            "onResume : tripsViewModel.tripHistoryData : ${tripsViewModel.tripHistoryData}"
         )
         // Dialogs left from before the pause are removed before this screen is shown again.
         dismissDialogs()
 
         // The share-location icon is hidden on the second tab, and on the first tab while
         // TRIP_TYPE_SELECTION is "1"; it is shown on the first tab otherwise.
-        when(tripsBinding?.pager?.currentItem == 1){
+        when(tripsBinding?.tripsPager?.currentItem == 1){
             true ->{
                 dashboardActivity.getHeaderView()?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setVisibility(View.GONE)
             }
             else ->{
-                if (TripsHistoryViewModel.TRIP_TYPE_SELECTION == "1"){
+                if (TripsHistoryViewModel.defaultTripType == "1"){
                     dashboardActivity.getHeaderView()?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setVisibility(View.GONE)
                 }else{
                     dashboardActivity.getHeaderView()?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setVisibility(View.VISIBLE)
@@ -474,23 +474,23 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         // arrive while this screen is in front.
         dashboardActivity.addListener(this)
         // Without vehicle data the pager goes back to the trip history page.
-        if (tripsViewModel.vehicleData == null) {
-            tripsBinding?.pager?.setCurrentItem(0)
+        if (tripsViewModel.tripHistoryData == null) {
+            tripsBinding?.tripsPager?.setCurrentItem(0)
         }
         setupActionBar()
 
         // pendingTabPosition 0 forces the first tab and is then reset to -1 so the request is
         // handled once; other values leave the current tab alone.
-        if (::tripsSharedViewModel.isInitialized && tripsSharedViewModel.pendingTabPosition == 0){
-            tripsBinding?.tabLayout?.getTabAt(0)?.select()
-            tripsSharedViewModel.pendingTabPosition = -1
+        if (::tripsSharedViewModel.isInitialized && tripsSharedViewModel.selectedIndex == 0){
+            tripsBinding?.tripsTabs?.getTabAt(0)?.select()
+            tripsSharedViewModel.selectedIndex = -1
             // Observation normally starts in onViewCreated, which sets isLiveDataObserved; this
             // branch re-observes and rebuilds the pager only if that never happened.
             if(!isLiveDataObserved){
                 // Old observers are removed first so the trip history observer is not registered
                 // twice.
-                tripsSharedViewModel.tripHistoryData.removeObservers(this)
-                tripsSharedViewModel.tripHistoryData.observe(viewLifecycleOwner,
+                tripsSharedViewModel.tripHistoryDataLiveData.removeObservers(this)
+                tripsSharedViewModel.tripHistoryDataLiveData.observe(viewLifecycleOwner,
                     Observer { vehicleData -> setupVehicleData(vehicleData) })
                 setupViewPager()
             }
@@ -519,8 +519,8 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
 
         // The callback is removed and the adapter cleared before the binding is dropped, so the
         // pager keeps no reference to this fragment.
-        tripsBinding?.pager?.unregisterOnPageChangeCallback(pageChangeListener)
-        tripsBinding?.pager?.adapter = null
+        tripsBinding?.tripsPager?.unregisterOnPageChangeCallback(pageChangeListener)
+        tripsBinding?.tripsPager?.adapter = null
         dashboardActivity.getHeaderView()?.findViewById<ImageView>(R.id.tripShareLocationIcon)?.setVisibility(View.GONE)
         resetVehicleSelection()
         tripsPagerAdapter = null
@@ -536,7 +536,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     override fun onDestroyOptionsMenu() {
         super.onDestroyOptionsMenu()
         // When the menu goes away the merge item is hidden, so another screen does not show it.
-        tripsViewModel.menu?.findItem(R.id.action_merge_trips)?.setVisible(false)
+        tripsViewModel.optionsMenu?.findItem(R.id.action_merge_trips)?.setVisible(false)
         setMergeIconEnabled(false)
     }
 
@@ -545,10 +545,10 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         super.onCreateOptionsMenu(menu, inflater)
         // The menu is stored in the view model so setMergeIconEnabled and page changes can reach
         // it later.
-        tripsViewModel.menu = menu
+        tripsViewModel.optionsMenu = menu
         menu.findItem(R.id.action_merge_trips).setVisible(true)
         // On the driving analysis page the merge item stays visible but disabled and INVISIBLE.
-        if (tripsBinding?.pager?.currentItem == 1) {
+        if (tripsBinding?.tripsPager?.currentItem == 1) {
             setMergeIconEnabled(false)
         }
         // This menu is shared with other screens, so every item this screen does not use is
@@ -565,11 +565,11 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
 
     }
 
-    override fun onAlertReceived(position: Int, toast: String?, action: String?, status: String?,name: String?) {
+    override fun onNotificationAction(position: Int, toast: String?, action: String?, status: String?,name: String?) {
 
     }
 
-    override fun onScreenRefresh() {
+    override fun onRetry() {
         // A refresh runs the same steps as leaving and coming back to the screen, including adding
         // the dashboard listener again.
         onPause()
@@ -581,18 +581,18 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         // A null value from trip history changes nothing and leaves the last vehicle state in
         // place.
         if (vehicleData != null) {
-            tripsBinding?.vehicleSwapLayout?.vehicleSwapContainer?.let {
+            tripsBinding?.navInclude?.constraintLayout?.let {
                 dashboardActivity.updateVehicleSwapView(
                     it,
                     getString(R.string.trips_title)
                 )
             }
-            tripsViewModel.vehicleData = vehicleData
-            Log.i("MESSAGE", "setupVehicleData : sortedVehicleData : ${tripsViewModel.sortedVehicleData}")
+            tripsViewModel.tripHistoryData = vehicleData
+            Log.i("MESSAGE", "setupVehicleData : sortedVehicleData : ${tripsViewModel.allVehicles}")
 
             // The sorted list is built only on the first data after a reset; after that the stored
             // list is used again.
-            if (tripsViewModel.sortedVehicleData.isEmpty()) {
+            if (tripsViewModel.allVehicles.isEmpty()) {
                 val vehicles = tripsViewModel.getSortedVehicleList(
                     preferenceManager.getStringPref("contract_id", "0")?.toBigInteger()
                 )
@@ -606,22 +606,22 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                         vehicles.size,
                         java.lang.String.format(
                             activity?.resources?.getString(R.string.brandcode_and_vrn)!!,
-                            tripsViewModel.selectedVehicle?.getBrandCode(),
-                            tripsViewModel.selectedVehicle?.getVRN()
+                            tripsViewModel.selectedVehicle?.brandCode,
+                            tripsViewModel.selectedVehicle?.VRN
                         )
                     )
                     setupVehicleList(vehicles)
                 }
             } else {
                 dashboardActivity.setUserPlate(
-                    tripsViewModel.sortedVehicleData.size,
+                    tripsViewModel.allVehicles.size,
                     java.lang.String.format(
                         activity?.resources?.getString(R.string.brandcode_and_vrn)!!,
-                        (tripsViewModel.sortedVehicleData[0] as SettingVehicleData.VehicleDetails).getBrandCode(),
-                        tripsViewModel.selectedVehicle?.getVRN()
+                        (tripsViewModel.allVehicles[0] as SettingVehicleData.VehicleDetails).brandCode,
+                        tripsViewModel.selectedVehicle?.VRN
                     )
                 )
-                setupVehicleList(tripsViewModel.sortedVehicleData as ArrayList<SettingVehicleData.VehicleDetails>)
+                setupVehicleList(tripsViewModel.allVehicles as ArrayList<SettingVehicleData.VehicleDetails>)
             }
         }
     }
@@ -638,12 +638,12 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
     ) {
         Log.i(
             "MESSAGE", "vehicleClick : vehicleData : " +
-                    vehicleData.getCONTRACT_ID()
+                    vehicleData.CONTRACT_ID
         )
         if (selectedTabPosition == 0) {
             // While TRIP_TYPE_SELECTION is "1", a vehicle tap does not switch vehicles directly;
             // it first asks for confirmation in a dialog.
-            if (TripsHistoryViewModel.TRIP_TYPE_SELECTION == "1")
+            if (TripsHistoryViewModel.defaultTripType == "1")
             {
 
                 // The discardDialog null check stops a second dialog from opening on repeated
@@ -655,7 +655,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     var negativeText = activity?.resources?.getString(R.string.no)
                     // A vehicle that is not primary gets different dialog texts; the confirm path
                     // is the same for both.
-                    if (!vehicleData.isPrimary()) {
+                    if (!vehicleData.isPrimary) {
                         title = activity?.resources?.getString(R.string.exit_sec_user_merge_dialog_title)
                         message = activity?.resources?.getString(R.string.exit_sec_user_dialog_message)
                         positiveText = activity?.resources?.getString(R.string.confirm_txt)
@@ -671,7 +671,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                             // the recursive call makes that call take the direct switch branch, so
                             // the dialog does not reopen.
                             discardDialog = null
-                            TripsHistoryViewModel.TRIP_TYPE_SELECTION = "0"
+                            TripsHistoryViewModel.defaultTripType = "0"
                             onVehicleClicked(vehicleData, null)
                         },
                         negativeText,
@@ -688,14 +688,14 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
 
                 val plate = java.lang.String.format(
                     activity?.resources?.getString(R.string.brandcode_and_vrn)!!,
-                    vehicleData.getBrandCode(),
-                    vehicleData.getVRN()
+                    vehicleData.brandCode,
+                    vehicleData.VRN
                 )
                 DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.vehicleNumber)?.text = plate
 
-                val contractId = vehicleData.getCONTRACT_ID()
+                val contractId = vehicleData.CONTRACT_ID
                 if (contractId != null) {
-                    tripsSharedViewModel.updateContractId(contractId)
+                    tripsSharedViewModel.setIntegerValue(contractId)
                 }
                 (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment).onVehicleChanged(
                     vehicleData
@@ -710,29 +710,29 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
 
             val plate = java.lang.String.format(
                 activity?.resources?.getString(R.string.brandcode_and_vrn)!!,
-                vehicleData.getBrandCode(),
-                vehicleData.getVRN()
+                vehicleData.brandCode,
+                vehicleData.VRN
             )
             DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.vehicleNumber)?.text = plate
 
-            val contractId = vehicleData.getCONTRACT_ID()
+            val contractId = vehicleData.CONTRACT_ID
             if (contractId != null) {
-                tripsSharedViewModel.updateContractId(contractId)
+                tripsSharedViewModel.setIntegerValue(contractId)
             }
 
             // The cast assumes every page other than 0 is a DrivingAnalysisFragment.
             val fragment = tripsPagerAdapter?.getFragment(selectedTabPosition) as DrivingAnalysisFragment
             // The driving analysis page may not have its binding yet; its state is only reset and
             // reloaded once the binding exists.
-            if (fragment.drivingAnalysisBinding != null){
-                fragment.drivingAnalysisViewModel.contractId = vehicleData.getCONTRACT_ID()
+            if (fragment.binding != null){
+                fragment.mViewModel.contractId = vehicleData.CONTRACT_ID
                 // Analysis data is replaced with an empty object so data from the previous vehicle
                 // is not shown while the new one loads.
-                fragment.drivingAnalysisViewModel.analysisData = DrivingAnalysisResponse.Data()
-                fragment.drivingAnalysisViewModel.filterType = "0"
-                if (fragment.drivingAnalysisBinding != null){
-                    fragment.drivingAnalysisViewModel.filterType = "0"
-                    fragment.loadDrivingAnalysis()
+                fragment.mViewModel.analysisData = DrivingAnalysisResponse.Data()
+                fragment.mViewModel.filterType = "0"
+                if (fragment.binding != null){
+                    fragment.mViewModel.filterType = "0"
+                    fragment.mViewModel.getDrivingAnalysisData()
                 }
                 fragment.onResume()
             }

@@ -15,6 +15,13 @@ class TripsPagerAdapter(
 ) : FragmentStateAdapter(
     context
 ) {
+    /** The page at [position], as created and cached by [createFragment]; null before that. */
+    fun getFragment(position: Int): Fragment? = when (position) {
+        0 -> TripHistoryFragment.currentInstance
+        1 -> DrivingAnalysisFragment.currentInstance
+        else -> null
+    }
+
     override fun getItemCount(): Int {
         return 2
     }

@@ -13,9 +13,9 @@ interface ScheduleChargingListener {
     fun onLoadFinished()
     fun onLoadStarted()
     fun onScheduleLoaded(response: ChargeScheduleListingResponse)
-    fun onScheduleError(error: ErrorResponse?)
+    fun onScheduleError(error: ErrorResponse)
     fun onScheduleDeleted(response: DeleteChargeScheduleListingResponse)
-    fun onDeleteError(errorResponse: ErrorResponse?)
+    fun onDeleteError(errorResponse: ErrorResponse)
 
     fun onListError(errorResponse: ErrorResponse)
     fun onRetry()

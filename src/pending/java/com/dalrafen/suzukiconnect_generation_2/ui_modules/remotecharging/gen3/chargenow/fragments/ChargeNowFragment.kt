@@ -68,6 +68,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     companion object {
         const val initialValue = 0
 
+        fun newInstance(): ChargeNowFragment = ChargeNowFragment()
+
         @JvmStatic
         fun levelToBucket(level: Int): String {
             return when (level) {
@@ -698,11 +700,11 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                                 resources.getString(R.string.alert_title),
                                 messageToDisplay,
                                 resources.getString(R.string.proceed),
-                                { dialogInterface, i ->
+                                {
                                     navigateToVerifyPin()
                                 },
                                 resources.getString(R.string.cancel),
-                                { dialogInterface, i -> }
+                                { }
                             )
                             dialog!!.show()
                         }
@@ -1586,6 +1588,13 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         // details again. This refetch needs a network connection.
         onPause()
         onResume()
+    }
+
+    override fun onNotificationAction(displayScreenID: Int, notificationId: String?, contractId: String?,
+                                      screenTitle: String?, plannedTripId: String?) {
+    }
+
+    override fun onDismiss() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

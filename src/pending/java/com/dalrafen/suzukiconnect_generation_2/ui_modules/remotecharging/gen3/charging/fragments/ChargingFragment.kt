@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardVie
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charging.adapter.ChargingPagerAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.fragments.ChargeNowFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.fragments.ChargingScheduleListsFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.fragments.ScheduleChargingFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.GenericChargingViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -81,7 +81,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
                     dashboardViewModel?.selectedRegion = null
                     // createFragment builds a new page instance each call; the cast throws
                     // ClassCastException if the adapter's order of pages changes, so positions 0
-                    // and 1 must stay ChargeNowFragment and ChargingScheduleListsFragment.
+                    // and 1 must stay ChargeNowFragment and ScheduleChargingFragment.
                     val fragment: ChargeNowFragment =
                         (pagerAdapter?.createFragment(position)) as ChargeNowFragment
                     // lastUpdatedTime is used here to remember which page was last shown, by class
@@ -92,9 +92,9 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
 
                 1 -> {
                     dashboardViewModel?.selectedRegion = null
-                    val fragment: ChargingScheduleListsFragment =
-                        (pagerAdapter?.createFragment(position)) as ChargingScheduleListsFragment
-                    dashboardViewModel?.lastUpdatedTime = ChargingScheduleListsFragment::class.java.canonicalName
+                    val fragment: ScheduleChargingFragment =
+                        (pagerAdapter?.createFragment(position)) as ScheduleChargingFragment
+                    dashboardViewModel?.lastUpdatedTime = ScheduleChargingFragment::class.java.canonicalName
 
                 }
             }
@@ -257,7 +257,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
             // the last selected page stored in dashboardViewModel.lastUpdatedTime was the schedule
             // list; otherwise the pager starts on "Start Now" at index 0.
             if (screenName == "REMOTE CHARGING SCHEDULE SCREEN" ||
-                dashboardViewModel?.lastUpdatedTime == ChargingScheduleListsFragment::class.java.canonicalName
+                dashboardViewModel?.lastUpdatedTime == ScheduleChargingFragment::class.java.canonicalName
             ) {
                 binding?.viewPager?.apply {
                     // Clearing the adapter before setting the new one forces the pager to drop its

@@ -108,8 +108,8 @@ class ChargingHistoryAdapter(
             // whatever latitude and longitude the item holds.
             holder.addressLayout.setOnClickListener {
                 onLocationClick(
-                    chargingHistory[position].latitude,
-                    chargingHistory[position].longitude
+                    chargingHistory[position].chargingStLatitude,
+                    chargingHistory[position].chargingStLongitude
                 )
             }
         }

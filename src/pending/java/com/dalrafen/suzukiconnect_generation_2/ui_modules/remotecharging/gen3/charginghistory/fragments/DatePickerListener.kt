@@ -130,12 +130,12 @@ class DatePickerListener : DatePickerDialog.OnDateSetListener {
                 if (isStartDate) {
                     // The dates are read from the shared TripsFragment binding fields, which
                     // setText above is expected to have filled through dateInput.
-                    tripHistoryFragment.tripsHistoryViewModel.fromDate =
+                    tripHistoryFragment.viewModel.fromDate =
                         TripsHistoryViewModel.convertDate(
                             TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.text.toString()
                         )
                 } else {
-                    tripHistoryFragment.tripsHistoryViewModel.toDate =
+                    tripHistoryFragment.viewModel.toDate =
                         TripsHistoryViewModel.convertDate(
                             TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                         )
@@ -143,7 +143,7 @@ class DatePickerListener : DatePickerDialog.OnDateSetListener {
 
                 // Apply is re-evaluated after each pick so it reflects the current from and to
                 // dates.
-                tripHistoryFragment.tripsHistoryViewModel.enableApplyButton()
+                tripHistoryFragment.viewModel.enableApplyButton()
                 tripHistoryFragment.applyHintColor(dateInput, R.color.white)
             }
         }

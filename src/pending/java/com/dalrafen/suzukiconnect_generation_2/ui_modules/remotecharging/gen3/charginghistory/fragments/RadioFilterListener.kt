@@ -54,9 +54,9 @@ class RadioFilterListener(
                 }
 
                 if (group.checkedRadioButtonId == R.id.rbOneMonthTrip) {
-                    tripHistoryFragment.updateFilterState(isOneMonthSelected = true)
+                    TripHistoryFragment.updateFilterState(tripHistoryFragment, isOneMonthSeleted = true)
                     val params = LinkedHashMap<String, String>()
-                    tripHistoryFragment.tripsHistoryViewModel.contractId?.let {
+                    tripHistoryFragment.viewModel.contractId?.let {
                         params["contract_id"] = it.toString()
                     }
                     // One-month selection is logged with value "1" and an optional contract id;
@@ -65,9 +65,9 @@ class RadioFilterListener(
                 }
 
                 if (group.checkedRadioButtonId == R.id.rbThreeMonthTrip) {
-                    tripHistoryFragment.updateFilterState(isThreeMonthSelected = true)
+                    TripHistoryFragment.updateFilterState(tripHistoryFragment, isThreeMonthSeleted = true)
                     val params = LinkedHashMap<String, String>()
-                    tripHistoryFragment.tripsHistoryViewModel.contractId?.let {
+                    tripHistoryFragment.viewModel.contractId?.let {
                         params["contract_id"] = it.toString()
                     }
                     // Same event key as the one-month case, told apart only by the value "3" and

@@ -73,6 +73,8 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
 
     companion object {
         const val TAG_MAX_LENGTH = 0
+
+        fun newInstance(): ScheduleChargingFragment = ScheduleChargingFragment()
     }
 
     private fun openScheduleForm(status: String?, schedule: scheduleDetails?) {
