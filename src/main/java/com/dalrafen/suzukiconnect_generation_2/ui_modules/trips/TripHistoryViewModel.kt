@@ -40,6 +40,8 @@ class TripHistoryViewModel: ViewModel(){
      * -999 and an empty string act as the values before any selection is made.
      */
     var selectedIndex: Int = -999
+    /** Generation of the selected vehicle ("G2.3" has no driving insight map data). */
+    var vehicleGeneration: String? = null
     var selectedId: String = ""
 
 }

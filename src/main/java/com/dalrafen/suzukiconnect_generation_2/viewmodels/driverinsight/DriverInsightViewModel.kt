@@ -27,7 +27,11 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
     var isTrajectoryDrawn = false
     var menu: Menu? = null
     var defaultFilters: List<String> = listOf()
-    var selectedFilters: List<String> = listOf()
+    var selectedFilters: MutableList<String> = mutableListOf()
+    /** Display names of the insight parameters, index for index with [defaultFilters]. */
+    var parameterNames: List<String> = listOf()
+    var filterApplied = false
+    var resetApplied = false
 
     fun getDriverInsights() {
         // Insights are only requested for a single trip; for any other trip type nothing is

@@ -44,7 +44,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.EventAnalytics
 import com.dalrafen.suzukiconnect_generation_2.databinding.MapViewBinding2
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsViewModel
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui.DrivingBehaviorView
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui.ParameterHolder
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
@@ -215,7 +215,7 @@ class EventsFragment :
             }
             if (::mMapBoxMap.isInitialized) {
                 clearMapMarkers()
-                drawMarkers(driverInsightViewModel.getDriverInsights())
+                drawMarkers(driverInsightViewModel.buildCoordinateInsightMap())
             }
         } else {
             // A selected score of 100 together with a trip score of 100 means there is nothing
@@ -237,7 +237,7 @@ class EventsFragment :
                 }
                 if (::mMapBoxMap.isInitialized) {
                     clearMapMarkers()
-                    drawMarkers(driverInsightViewModel.getDriverInsights())
+                    drawMarkers(driverInsightViewModel.buildCoordinateInsightMap())
                 }
             } else if (firstLoad) {
                 eventsAdapter?.selectedAcronyms?.run {
@@ -304,7 +304,7 @@ class EventsFragment :
         eventsAdapter?.selectedAcronyms?.let {
             driverInsightViewModel.selectedFilters.addAll(it)
         }
-        val map = driverInsightViewModel.getDriverInsights()
+        val map = driverInsightViewModel.buildCoordinateInsightMap()
 
         // Only locations with at least one acronym in the selected filters are kept.
         val mainMap = map.filterValues {
@@ -330,7 +330,7 @@ class EventsFragment :
         // When a single filter matches nothing, every marker is drawn instead of leaving the map
         // empty.
         if(!all && mainMap.isNullOrEmpty()){
-            drawMarkers(driverInsightViewModel.getDriverInsights())
+            drawMarkers(driverInsightViewModel.buildCoordinateInsightMap())
         }else {
             // The cast relies on mapValues returning a LinkedHashMap, which keeps the insertion
             // order of the locations.
@@ -339,7 +339,7 @@ class EventsFragment :
     }
 
     fun clearMapMarkers() {
-        mMapBoxMap.removeAnnotations(markers)
+        mMapBoxMap.removeMarkers(markers)
         markers.clear()
     }
 
@@ -379,7 +379,7 @@ class EventsFragment :
                 mMapBoxMap.polylines.firstOrNull()
             // After each marker is added, the camera is refitted to the points of the first route
             // polyline.
-            polyline?.i()?.let {
+            polyline?.points?.let {
                 if (it.isNotEmpty()) {
                     moveCameraToBounds(it)
                 }
@@ -400,7 +400,7 @@ class EventsFragment :
                     val titles = buildList {
                         for (acronym in acronyms) {
                             add(
-                                driverInsightViewModel.parameterNames[driverInsightViewModel.parameterMappings.indexOf(acronym)]
+                                driverInsightViewModel.parameterNames[driverInsightViewModel.defaultFilters.indexOf(acronym)]
                                     .split(" - ")[1]
                             )
                         }
@@ -455,7 +455,7 @@ class EventsFragment :
             profileview.findViewById<View>(R.id.action_bar)
                 .findViewById<TextView>(R.id.lut).visibility = View.VISIBLE
             dashBoardActivity.getBottomBar()?.visibility = View.GONE
-            DashBoardActivity.dashboardBinding?.navigationBar?.visibility = View.GONE
+            DashBoardActivity.binding2?.bottomNavigation?.visibility = View.GONE
             var layoutParams: ConstraintLayout.LayoutParams? = null
             profileview.findViewById<View>(R.id.action_bar)
                 .findViewById<TextView>(R.id.lut).text = driverInsightViewModel.getLastUpdatedTime()
@@ -513,16 +513,16 @@ class EventsFragment :
                 // The collapsed peek height is 95% of the measured list height; for example, 160
                 // gives 152.
                 bottomSheetBehavior?.peekHeight = (peekHeight * 0.95).toInt()
-                binding?.sheetHolder?.visibility = View.VISIBLE
+                binding?.placeholderView?.visibility = View.VISIBLE
                 // When collapsing, the highlighted row is deactivated and redrawn while keeping
                 // its position, so expanding the sheet again can restore it.
                 if (tripEventAdapter.selectedPosition != RecyclerView.NO_POSITION) {
-                    tripEventAdapter.setSelectionActive(false)
+                    tripEventAdapter.setSelectedState(false)
                     tripEventAdapter.notifyItemChanged(tripEventAdapter.selectedPosition)
                 }
                 tripEventAdapter.apply {
-                    isExpanded = false
-                    rowBackground = R.drawable.bottom_sheet_row_unselected_bg
+                    showSelection = false
+                    defaultRowBackground = R.drawable.bottom_sheet_row_unselected_bg
                     notifyDataSetChanged()
                 }
             }
@@ -532,19 +532,19 @@ class EventsFragment :
                 binding?.includedPanel?.container?.background =
                     context?.let { ContextCompat.getDrawable(it, R.drawable.drawable_curved_bg) }
                 bottomSheetBehavior?.peekHeight = peekHeight
-                binding?.sheetHolder?.visibility = View.VISIBLE
+                binding?.placeholderView?.visibility = View.VISIBLE
                 tripEventAdapter.apply {
-                    isExpanded = true
-                    rowBackground = R.drawable.bottom_sheet_row_bg
+                    showSelection = true
+                    defaultRowBackground = R.drawable.bottom_sheet_row_bg
                     notifyDataSetChanged()
                 }
                 with(tripEventAdapter) {
                     // On expand, the remembered row is reselected and its click handler runs
                     // again, so the map shows that event.
-                    if (events.isNotEmpty() && selectedPosition != RecyclerView.NO_POSITION) {
-                        setSelectionActive(true)
-                        val event: EventAnalytics = events[selectedPosition]
-                        onItemClick(selectedPosition, event)
+                    if (eventList.isNotEmpty() && selectedPosition != RecyclerView.NO_POSITION) {
+                        setSelectedState(true)
+                        val event: EventAnalytics = eventList[selectedPosition]
+                        onEventClick(selectedPosition, event)
                         notifyItemChanged(selectedPosition)
                     }
                 }
@@ -598,7 +598,7 @@ class EventsFragment :
         menu.findItem(R.id.action_list).isVisible = false
         val questionItem: MenuItem = menu.findItem(R.id.action_question)
         questionItem.actionView?.setOnClickListener {
-            showContractAlert()
+            DashBoardActivity.showContractAlert(dashBoardActivity)
         }
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -680,15 +680,15 @@ class EventsFragment :
         insightParameter = ParameterHolder()
         insightParameter.apply {
             // A missing activity leaves both lists empty, so no events can be mapped to names.
-            parameters = activity?.resources?.getStringArray(R.array.event_driver_insight_parameters)?.toList() ?: listOf()
-            mappings = activity?.resources?.getStringArray(R.array.event_driver_insight_parameters_mapping)?.toList() ?: listOf()
+            setNames(activity?.resources?.getStringArray(R.array.event_driver_insight_parameters)?.toList() ?: listOf())
+            setValues(activity?.resources?.getStringArray(R.array.event_driver_insight_parameters_mapping)?.toList() ?: listOf())
         }
         // Each time the map becomes ready, the filters are reset to all known parameter mappings.
-        driverInsightViewModel.parameterMappings = insightParameter.mappings as List<String>
-        driverInsightViewModel.parameterNames = insightParameter.parameters as List<String>
+        driverInsightViewModel.defaultFilters = insightParameter.getValues() as List<String>
+        driverInsightViewModel.parameterNames = insightParameter.getNames()
         driverInsightViewModel.selectedFilters.clear()
-        driverInsightViewModel.selectedFilters.addAll(driverInsightViewModel.parameterMappings)
-        val list = driverInsightViewModel.getRoutePoints()
+        driverInsightViewModel.selectedFilters.addAll(driverInsightViewModel.defaultFilters)
+        val list = driverInsightViewModel.getTrajectoryGpsData()
         if (list.isNotEmpty()) {
             if (activity != null) {
                 // refresh insights only when a connection is available
@@ -706,7 +706,7 @@ class EventsFragment :
                     false
                 }
                 if (isConnected) {
-                    driverInsightViewModel.loadDrivingInsights()
+                    driverInsightViewModel.getDriverInsights()
                 }
             }
             // The camera fits the whole route before the route and its markers are drawn.
@@ -850,8 +850,8 @@ class EventsFragment :
         super.onViewCreated(view, bundle)
         // The fragment requires a host activity at this point and fails fast without one.
         val hostActivity = activity ?: throw Exception("Invalid Activity")
-        (ViewModelProvider(hostActivity).get(TripsViewModel::class.java) as TripsViewModel)
-            .tripUpdates.observe(viewLifecycleOwner) {
+        (ViewModelProvider(hostActivity).get(TripHistoryViewModel::class.java) as TripHistoryViewModel)
+            .tripSharedDataLiveData.observe(viewLifecycleOwner) {
             }
         setupToolbar()
         mapView = binding?.mapView

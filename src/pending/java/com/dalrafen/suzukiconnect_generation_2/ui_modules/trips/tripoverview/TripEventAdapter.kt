@@ -11,7 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.Act
 
 class TripEventAdapter(
     eventDataList: ArrayList<EventAnalytics>,
-    private val onEventClick: (position: Int, event: EventAnalytics) -> Unit
+    val onEventClick: (position: Int, event: EventAnalytics) -> Unit
 ) : RecyclerView.Adapter<TripEventAdapter.TripEventViewHolder>() {
 
     companion object {
@@ -35,9 +35,9 @@ class TripEventAdapter(
 
     val eventList: MutableList<EventAnalytics> = eventDataList
     var selectedPosition: Int = RecyclerView.NO_POSITION
-    private var showSelection: Boolean = true
+    var showSelection: Boolean = true
     private val noSelection: Int = -1
-    private var defaultRowBackground: Int = R.drawable.bottom_sheet_row_bg
+    var defaultRowBackground: Int = R.drawable.bottom_sheet_row_bg
     lateinit var context: Context
     val selectedAcronyms = ArrayList<String>()
 

@@ -225,7 +225,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         fun resetFilters() {
             TripsFragment.tripsBinding?.toolbarInclude?.formLayout?.visibility = android.view.View.GONE
             DashBoardActivity.binding2?.headerInclude?.filterIndicator?.visibility = android.view.View.GONE
-            TripsFragment.tripsBinding?.overlayView?.visibility = android.view.View.GONE
+            TripsFragment.tripsBinding?.contentLayout?.visibility = android.view.View.GONE
 
             TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text?.clear()
             TripsFragment.tripsBinding?.toolbarInclude?.emailInput?.text?.clear()

@@ -252,8 +252,8 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         }
         dashboardActivity.configureHeader(getString(R.string.trips_title))
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.setVisibility(View.GONE)
-        DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<ImageView>(R.id.iv_plannedTripIcon)?.setVisibility(View.GONE)
-        DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.vehicleNumber)?.setVisibility(View.VISIBLE)
+        DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<ImageView>(R.id.iv_plannedTripIcon)?.setVisibility(View.GONE)
+        DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.vehicleNumber)?.setVisibility(View.VISIBLE)
 
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.back)?.setVisibility(View.GONE)
         // In mode "0" the bottom navigation is hidden only while a merge, detail or summary
@@ -274,23 +274,23 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             // with one or none it is INVISIBLE.
             val size = tripsViewModel.getSortedVehicleList(preferenceManager.getStringPref("contract_id", "0")?.toBigInteger()).size
             if (size>1){
-               DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<ImageView>(R.id.imageDownArrow)?.setVisibility(View.VISIBLE)
+               DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<ImageView>(R.id.imageDownArrow)?.setVisibility(View.VISIBLE)
 
             }else{
-                DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<ImageView>(R.id.imageDownArrow)?.setVisibility(View.INVISIBLE)
+                DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<ImageView>(R.id.imageDownArrow)?.setVisibility(View.INVISIBLE)
 
             }
-            DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.vehicleNumber)?.setVisibility(View.VISIBLE)
+            DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.vehicleNumber)?.setVisibility(View.VISIBLE)
 
         } else {// No Vehicle Found
-            DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<ImageView>(R.id.imageDownArrow)?.setVisibility(View.INVISIBLE)
+            DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<ImageView>(R.id.imageDownArrow)?.setVisibility(View.INVISIBLE)
 
-            DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.vehicleNumber)?.setVisibility(View.INVISIBLE)
-            val layoutVehicleNo = DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)
+            DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.vehicleNumber)?.setVisibility(View.INVISIBLE)
+            val layoutVehicleNo = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)
             if (layoutVehicleNo != null) {
                 var params: ConstraintLayout.LayoutParams? = null
                 activity?.let {
-                    DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.screen_title)?.let { it1 ->
+                    DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.screen_title)?.let { it1 ->
                         params = Utility.vehicleNumberLayoutParams(it, 4, it1)
                     }
                 }
@@ -691,7 +691,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     vehicleData.brandCode,
                     vehicleData.VRN
                 )
-                DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.vehicleNumber)?.text = plate
+                DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.vehicleNumber)?.text = plate
 
                 val contractId = vehicleData.CONTRACT_ID
                 if (contractId != null) {
@@ -713,7 +713,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                 vehicleData.brandCode,
                 vehicleData.VRN
             )
-            DashBoardActivity.binding2?.toolbarContainer?.toolbarLayout?.findViewById<TextView>(R.id.vehicleNumber)?.text = plate
+            DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.vehicleNumber)?.text = plate
 
             val contractId = vehicleData.CONTRACT_ID
             if (contractId != null) {

@@ -59,7 +59,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
  * Screen for one trip. It draws the route on a Evtetro map, plots driving-insight markers along it,
  * and offers a filter panel that picks which insight parameters are requested and shown.
  */
-public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsightViewModel>(), DrivingBehaviorView, OnMapReadyCallback, View.OnClickListener, EvtetroMap.OnMarkerClickListener, DashBoardActivity.DrivingBehavioursCallback {
+public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsightViewModel>(), DrivingBehaviorView, OnMapReadyCallback, View.OnClickListener, EvtetroMap.OnMarkerClickListener, DashBoardActivity.DashBoardCallback {
 
     lateinit var driverInsightViewModel: DriverInsightViewModel
     lateinit var dashBoardActivity: DashBoardActivity
@@ -103,7 +103,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             false
         )
         binding?.let {
-            it.viewModel = driverInsightViewModel
+            it.setVariable(3, driverInsightViewModel)
         }
         // The view model is attached before the view is returned, so that callbacks such as
         // showLoading, onDrivingInsightsLoaded and onError have a target once loading starts.
@@ -120,7 +120,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         // history screens and outlives this fragment.
         tripsSharedViewModel =
             ViewModelProvider(act).get(TripHistoryViewModel::class.java)
-        tripsSharedViewModel.selectedTrip.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
+        tripsSharedViewModel.tripSharedDataLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
         binding?.let {
             mapView = it.mapView
         }
@@ -133,19 +133,19 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         val parameterHolder = ParameterHolder()
         // The double bang throws if the activity is gone or the array resource is missing. Names
         // and keys are parallel arrays: index i of one describes index i of the other.
-        parameterHolder.parameterNames =
-            activity?.resources?.getStringArray(R.array.driver_insight_parameters)?.toMutableList()!!
-        parameterHolder.parameterKeys =
-            activity?.resources?.getStringArray(R.array.driver_insight_parameters_mapping)?.toMutableList()!!
-        driverInsightViewModel.allInsightParameterMappingList = parameterHolder.parameterKeys
-        driverInsightViewModel.allInsightParameterList = parameterHolder.parameterNames
+        parameterHolder.setNames(
+            activity?.resources?.getStringArray(R.array.driver_insight_parameters)?.toMutableList()!!)
+        parameterHolder.setValues(
+            activity?.resources?.getStringArray(R.array.driver_insight_parameters_mapping)?.toMutableList()!!)
+        driverInsightViewModel.defaultFilters = parameterHolder.getValues() as List<String>
+        driverInsightViewModel.parameterNames = parameterHolder.getNames()
         // The filter starts with every parameter key selected, which counts as "no filter".
         // updateFilterButtons and the apply handler compare sizes against the full list to detect
         // this state.
-        driverInsightViewModel.driverInsightFilterValues.clear()
-        driverInsightViewModel.driverInsightFilterValues.addAll(driverInsightViewModel.allInsightParameterMappingList)
+        driverInsightViewModel.selectedFilters.clear()
+        driverInsightViewModel.selectedFilters.addAll(driverInsightViewModel.defaultFilters)
         Logger.i(
-            "setParameterList : driverInsightViewModel.driverInsightFilterValues : ${driverInsightViewModel.driverInsightFilterValues.size}",
+            "setParameterList : driverInsightViewModel.selectedFilters : ${driverInsightViewModel.selectedFilters.size}",
             "MESSAGE"
         )
 
@@ -153,15 +153,15 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         // Uses spanCount (2), the same value passed to GridSpacingItemDecoration below, so the
         // columns and the spacing stay in step.
         val layoutManager = GridLayoutManager(spanCount, 0)
-        binding?.filterLayout?.parameterRecyclerView?.setLayoutManager(layoutManager)
-        binding?.filterLayout?.parameterRecyclerView?.setAdapter(adapter)
-        binding?.filterLayout?.parameterRecyclerView?.addItemDecoration(GridSpacingItemDecoration(spanCount))
-        adapter?.selectionListener = ParameterSelectionLambda(this)
-        binding?.backIcon?.setOnClickListener(this)
-        binding?.backTitle?.setOnClickListener(this)
-        binding?.filterLayout?.crossImage?.setOnClickListener(this)
-        binding?.filterLayout?.resetButton?.setOnClickListener(this)
-        binding?.filterLayout?.applyButton?.setOnClickListener(this)
+        binding?.includedToolbar?.itemList?.setLayoutManager(layoutManager)
+        binding?.includedToolbar?.itemList?.setAdapter(adapter)
+        binding?.includedToolbar?.itemList?.addItemDecoration(GridSpacingItemDecoration(spanCount))
+        adapter?.onParameterClick = ParameterSelectionLambda(this)
+        binding?.mapIcon?.setOnClickListener(this)
+        binding?.constraintContainer?.setOnClickListener(this)
+        binding?.includedToolbar?.iconImage?.setOnClickListener(this)
+        binding?.includedToolbar?.titleText?.setOnClickListener(this)
+        binding?.includedToolbar?.actionButton?.setOnClickListener(this)
     }
 
     override fun onStart() {
@@ -206,7 +206,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         }
         dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)
             ?.let { tmpView ->
-                tmpView.text = driverInsightViewModel.tripData?.tripLabel
+                tmpView.text = driverInsightViewModel.tripOverviewSharedData?.tripLabel
             }
         val vehicleName = driverInsightViewModel.getVehicleName()
         dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
@@ -267,7 +267,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * list frames a fixed bounding box instead and draws nothing.
      */
     private fun drawTripRoute() {
-        val polylineCoordinates = driverInsightViewModel.getPolylineCoordinates()
+        val polylineCoordinates = driverInsightViewModel.getTrajectoryGpsData()
         if (polylineCoordinates.isNotEmpty()) {
             if (activity != null) {
                 // Insights are requested only when online and not on "G2.3". The route itself is
@@ -280,28 +280,28 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             routePolyline = mapboxMap?.let {
                 val options = PolylineOptions()
                 options.addAll(polylineCoordinates)
-                val polyline = options.i
-                polyline.o(resources.getColor(R.color.enabled_start_btn_color, activity?.theme))
-                polyline.p(5f)
+                val polyline = options.polyline
+                polyline.setColor(resources.getColor(R.color.enabled_start_btn_color, activity?.theme))
+                polyline.setWidth(5f)
                 it.addPolyline(options)
             }
             // Index 0 and size - 1 are always valid here because the list was checked to be
             // non-empty. A one-point route puts the start and end markers on the same spot.
             val startCoordinate = polylineCoordinates[0]
             Logger.i(
-                "tripStartMarker : startLocation : $startCoordinate, tripType : ${driverInsightViewModel.tripData?.tripType}",
+                "tripStartMarker : startLocation : $startCoordinate, tripType : ${driverInsightViewModel.tripOverviewSharedData?.tripType}",
                 "MESSAGE"
             )
             // Only single trips get a start marker. The end marker below is added for every trip
             // type.
-            if (driverInsightViewModel.tripData?.tripType.equals("SINGLE TRIP")) {
+            if (driverInsightViewModel.tripOverviewSharedData?.tripType.equals("SINGLE TRIP")) {
                 if (startMarker != null) {
                     val markerIcon = iconFactory?.fromResource(R.drawable.start_trip)
-                    startMarker?.l = markerIcon
+                    startMarker?.icon = markerIcon
                     startMarker?.position(startCoordinate)
                     // An empty title makes onMarkerClick consume the click, so route markers never
                     // open an info window.
-                    startMarker?.k = ""
+                    startMarker?.title = ""
                     startMarker?.let { mapboxMap?.addMarker(it) }
                 }
             }
@@ -309,19 +309,19 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             Logger.i("tripEndMarker : endLocation : $endCoordinate", "MESSAGE")
             if (endMarker != null) {
                 val markerIcon = iconFactory?.fromResource(R.drawable.end_trip)
-                endMarker?.l = markerIcon
+                endMarker?.icon = markerIcon
                 endMarker?.position(endCoordinate)
-                endMarker?.k = ""
+                endMarker?.title = ""
                 endMarker?.let { mapboxMap?.addMarker(it) }
             }
 
-            if (driverInsightViewModel.tripData?.tripType.equals("MERGED TRIP") && driverInsightViewModel.mergedTripLocations.isNotEmpty()) {
+            if (driverInsightViewModel.tripOverviewSharedData?.tripType.equals("MERGED TRIP") && driverInsightViewModel.gpsStartPoints.isNotEmpty()) {
 
                 // Merge icons are numbered from 1 (merge_trip_1, merge_trip_2, ...). The index
                 // advances even when a lookup fails, so each icon number keeps matching its
                 // position in mergedTripLocations.
                 var index = 1
-                driverInsightViewModel.mergedTripLocations.forEach { mergeCoordinate ->
+                driverInsightViewModel.gpsStartPoints.forEach { mergeCoordinate ->
                     if (mergeMarker != null) {
                         val drwableString = "merge_trip_$index"
                         try {
@@ -334,9 +334,9 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                                     activity?.packageName
                                 )
                             val markerIcon = iconFactory?.fromResource(drawableResourceId)
-                            mergeMarker?.l = markerIcon
+                            mergeMarker?.icon = markerIcon
                             mergeMarker?.position(mergeCoordinate)
-                            mergeMarker?.k = ""
+                            mergeMarker?.title = ""
                             // The same MarkerOptions instance is reused for every merge point,
                             // with its icon and position overwritten before each addMarker call.
                             mergeMarker?.let { mapboxMap?.addMarker(it) }
@@ -381,7 +381,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
 
                 var height = 0
                 binding?.let {
-                    it.backIcon?.let { view ->
+                    it.mapIcon?.let { view ->
                         height = view.height
                     }
                 }
@@ -399,26 +399,26 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
 
     fun updateFilterButtons(selectedParameters: List<String>) {
         Logger.i(
-            "enableDisableFilterButtons : driverInsightViewModel.driverInsightFilterValues : ${driverInsightViewModel.driverInsightFilterValues.size}",
+            "enableDisableFilterButtons : driverInsightViewModel.selectedFilters : ${driverInsightViewModel.selectedFilters.size}",
             "MESSAGE"
         )
         Logger.i(
-            "enableDisableFilterButtons : driverInsightViewModel.allInsightParameterMappingList : ${driverInsightViewModel.allInsightParameterMappingList.size}",
+            "enableDisableFilterButtons : driverInsightViewModel.defaultFilters : ${driverInsightViewModel.defaultFilters.size}",
             "MESSAGE"
         )
         // Reset is disabled only when every parameter is selected, because resetting would then
         // change nothing.
-        if (selectedParameters.size == driverInsightViewModel.allInsightParameterMappingList.size) {
-            binding?.filterLayout?.resetButton?.isEnabled = false
-            binding?.filterLayout?.resetButton?.setTextColor(
+        if (selectedParameters.size == driverInsightViewModel.defaultFilters.size) {
+            binding?.includedToolbar?.titleText?.isEnabled = false
+            binding?.includedToolbar?.titleText?.setTextColor(
                 resources.getColor(
                     R.color.darkTextColor,
                     activity?.theme
                 )
             )
         } else {
-            binding?.filterLayout?.resetButton?.isEnabled = true
-            binding?.filterLayout?.resetButton?.setTextColor(
+            binding?.includedToolbar?.titleText?.isEnabled = true
+            binding?.includedToolbar?.titleText?.setTextColor(
                 resources.getColor(
                     R.color.enabled_start_btn_color,
                     activity?.theme
@@ -495,7 +495,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         menu.findItem(R.id.action_filter).isVisible = true
         // The filter is offered only for single trips. The badge dot shows whether a non-default
         // filter is active.
-        if (driverInsightViewModel.tripData?.tripType == "SINGLE TRIP") {
+        if (driverInsightViewModel.tripOverviewSharedData?.tripType == "SINGLE TRIP") {
             menu.findItem(R.id.action_filter).actionView?.findViewById<ImageView>(R.id.filter)?.visibility =
                 View.VISIBLE
             menu.findItem(R.id.action_filter).actionView?.setOnClickListener(
@@ -567,12 +567,12 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                     if (it.cameraPosition.zoom < lastZoomLevel) {
                         // Each zoom event is logged under "trips_driver_insight" with the contract
                         // id as a string. A null id becomes the text "null".
-                        val id = driverInsightViewModel.tripData?.contractId.toString()
+                        val id = driverInsightViewModel.tripOverviewSharedData?.contractId.toString()
                         val map = mutableMapOf("zoom_operation" to "zoom_out")
                         map["contract_id"] = id
                         Analytics.logEvent("trips_driver_insight", map)
                     } else if (it.cameraPosition.zoom > lastZoomLevel) {
-                        val id = driverInsightViewModel.tripData?.contractId.toString()
+                        val id = driverInsightViewModel.tripOverviewSharedData?.contractId.toString()
                         val map = mutableMapOf("zoom_operation" to "zoom_in")
                         map["contract_id"] = id
                         Analytics.logEvent("trips_driver_insight", map)
@@ -590,18 +590,18 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
 
     override fun onNotificationAction(
         previous: Int,
-        current: String,
-        SDID: String,
-        contractID: String,
-        notificationId: String
+        current: String?,
+        SDID: String?,
+        contractID: String?,
+        notificationId: String?
     ) {
     }
 
     override fun onAlertReceived(
         permissionType: Int,
-        alertIds: String,
-        alertIdList: java.util.ArrayList<Int>,
-        alertPriority: String
+        alertIds: String?,
+        alertIdList: java.util.ArrayList<Int>?,
+        alertPriority: String?
     ) {
         if (activity != null) {
             if (isNetworkConnected(activity!!) && tripsSharedViewModel.vehicleGeneration != "G2.3") {
@@ -632,7 +632,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         markerCache.clear()
     }
 
-    override fun onBackPressed() {
+    override fun onDismiss() {
     }
 
 
@@ -652,7 +652,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         markers.clear()
         driverInsightViewModel.drivingInsightsResponse = drivingInsightsResponse
         // Each map entry pairs a coordinate with the parameter keys reported there.
-        val insightsWithCoordinates = driverInsightViewModel.getParameterData()
+        val insightsWithCoordinates = driverInsightViewModel.buildCoordinateInsightMap()
         markers.clear()
         Logger.i("plotDriverInsightData FSSSS parameterData : $insightsWithCoordinates", "MESSAGE")
         if (insightsWithCoordinates.isEmpty()) {
@@ -670,8 +670,8 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                     // the key. For example, "HB - Harsh braking" gives "Harsh braking". Each key
                     // must appear in the mapping list, and its name must contain " - ".
                     value.forEach { input ->
-                        val tmp = driverInsightViewModel.allInsightParameterList[
-                            driverInsightViewModel.allInsightParameterMappingList.indexOf(input)
+                        val tmp = driverInsightViewModel.parameterNames[
+                            driverInsightViewModel.defaultFilters.indexOf(input)
                         ].split(" - ")
                         mapTooltip.add(tmp[1])
                         Logger.i("FSSSS displayName=${tmp[1]} key= $key", "MESSAGE")
@@ -752,24 +752,24 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 markerIcon = iconFactory?.fromResource(R.drawable.driver_insight_ht)
             }
             val options = MarkerOptions()
-            options.l = markerIcon
+            options.icon = markerIcon
             options.position(value)
             // Several tooltips go on separate lines; a single one is used as is. With none, the
             // title stays unset.
             if (mapTooltip.isNotEmpty()) {
                 if (mapTooltip.size > 1) {
-                    options.k = mapTooltip.joinToString("\n")
+                    options.title = mapTooltip.joinToString("\n")
                 } else {
-                    options.k = mapTooltip.joinToString()
+                    options.title = mapTooltip.joinToString()
                 }
             }
-            Logger.i("addMarker FSSSS ${options.k}, drawableString $driverInsightImage", "MESSAGE")
+            Logger.i("addMarker FSSSS ${options.title}, drawableString $driverInsightImage", "MESSAGE")
             mapboxMap?.let { markers.add(it.addMarker(options)) }
             // After each marker, the camera refits to the first polyline on the map, so the route
             // stays framed.
             mapboxMap?.let {
-                (it.k()[0] as Polyline?)?.let { polyline ->
-                    adjustPolylineZoom(polyline.i())
+                (it.getPolylines()[0] as Polyline?)?.let { polyline ->
+                    adjustPolylineZoom(polyline.points)
                 }
             }
         }
@@ -804,23 +804,23 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     private fun goBack() {
         // The trip is republished to the shared view model before popping, so the previous screen
         // sees the same selection.
-        driverInsightViewModel.tripData?.let { tripsSharedViewModel.selectedTrip.l(it) }
+        driverInsightViewModel.tripOverviewSharedData?.let { tripsSharedViewModel.tripSharedDataLiveData.value = it }
         dashBoardActivity.supportFragmentManager.popBackStackImmediate()
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding?.backIcon?.id -> {
+            binding?.mapIcon?.id -> {
                 goBack()
             }
-            binding?.backTitle?.id -> {
+            binding?.constraintContainer?.id -> {
                 goBack()
             }
-            binding?.filterLayout?.applyButton?.id -> {
+            binding?.includedToolbar?.actionButton?.id -> {
 
                 val tripType = "1"
                 val tripTypeParam = mutableMapOf("filter_applied" to tripType)
-                driverInsightViewModel.tripData?.let {
+                driverInsightViewModel.tripOverviewSharedData?.let {
                     it.contractId?.let {
                         tripTypeParam["contract_id"] = it.toString()
                     }
@@ -829,7 +829,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 // A filter counts as applied only when fewer than all parameters are selected.
                 // Selecting everything and applying clears the badge.
                 driverInsightViewModel.filterApplied =
-                    !(adapter?.selectedParameters?.size == driverInsightViewModel.allInsightParameterList.size)
+                    !(adapter?.selectedParameters?.size == driverInsightViewModel.parameterNames.size)
                 val imageCircleFilter =
                     driverInsightViewModel.menu?.findItem(R.id.action_filter)?.actionView?.findViewById<ImageView>(
                         R.id.imageCircleFilter
@@ -839,18 +839,18 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                     if (driverInsightViewModel.filterApplied) View.VISIBLE else View.GONE
                 // The confirmed selection is copied into the view model before fetching, because
                 // the request reads driverInsightFilterValues.
-                driverInsightViewModel.driverInsightFilterValues.clear()
-                adapter?.selectedParameters?.let { driverInsightViewModel.driverInsightFilterValues.addAll(it) }
+                driverInsightViewModel.selectedFilters.clear()
+                adapter?.selectedParameters?.let { driverInsightViewModel.selectedFilters.addAll(it) }
                 driverInsightViewModel.getDriverInsights()
                 hideFilterViews()
             }
-            binding?.filterLayout?.resetButton?.id -> {
+            binding?.includedToolbar?.titleText?.id -> {
                 // Reset only changes the panel's selection. Nothing is fetched until apply or
                 // close, and close uses this flag to know a reset is pending.
                 driverInsightViewModel.resetApplied = true
                 resetFilters()
             }
-            binding?.filterLayout?.crossImage?.id -> {
+            binding?.includedToolbar?.iconImage?.id -> {
                 Logger.i(
                     "handleCrossImageCrossClick filterApplied : ${driverInsightViewModel.filterApplied}, reset applied : ${driverInsightViewModel.resetApplied}",
                     "MESSAGE"
@@ -869,7 +869,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                         driverInsightViewModel.filterApplied = false
                     } else {
                         adapter?.selectedParameters?.clear()
-                        adapter?.selectedParameters?.addAll(driverInsightViewModel.driverInsightFilterValues)
+                        adapter?.selectedParameters?.addAll(driverInsightViewModel.selectedFilters)
                         adapter?.notifyDataSetChanged()
                     }
                 } else {
@@ -884,14 +884,14 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * reset button and hides the badge.
      */
     private fun resetFilters() {
-        driverInsightViewModel.driverInsightFilterValues.clear()
-        driverInsightViewModel.driverInsightFilterValues.addAll(driverInsightViewModel.allInsightParameterMappingList)
+        driverInsightViewModel.selectedFilters.clear()
+        driverInsightViewModel.selectedFilters.addAll(driverInsightViewModel.defaultFilters)
         adapter?.let {
             it.selectedParameters.clear()
-            it.selectedParameters.addAll(it.parameterHolder.parameterKeys)
-            it.f()
+            it.selectedParameters.addAll(it.data.getValues())
+            it.notifyDataSetChanged()
         }
-        updateFilterButtons(driverInsightViewModel.driverInsightFilterValues)
+        updateFilterButtons(driverInsightViewModel.selectedFilters)
         val imgeFilterIcon =
             driverInsightViewModel.menu?.findItem(R.id.action_filter)?.actionView?.findViewById<ImageView>(
                 R.id.imageCircleFilter
@@ -902,8 +902,8 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     var progressDialog4: Dialog? = null
 
     private fun hideFilterViews() {
-        binding?.filterOverlay?.visibility = View.GONE
-        binding?.filterLayout?.filterContainer?.visibility = View.GONE
+        binding?.rootRelativeLayout?.visibility = View.GONE
+        binding?.includedToolbar?.rootLayout?.visibility = View.GONE
     }
 
     private var toast: Toast? = null

@@ -34,7 +34,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
 import com.dalrafen.suzukiconnect_generation_2.util.CharacterTypeFilter
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageUtils
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkConnection
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.saveMergeTripCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.MergeTripViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.launch
@@ -44,6 +45,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 /**
  * Screen for merging the selected trips into a single trip.
  */
+
 class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewModel>(), MergeTripView,
     View.OnClickListener, View.OnFocusChangeListener {
 
@@ -85,11 +87,11 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
      */
     override fun setSubmitEnabled(isEnabled: Boolean) {
         if (isEnabled){
-            mFragmentMergeTripBinding.tripNameLayout.error = java.lang.StringBuilder().append(activity?.resources?.getString(R.string.inline_error_icon)).
+            mFragmentMergeTripBinding.phoneInputLayout.error = java.lang.StringBuilder().append(activity?.resources?.getString(R.string.inline_error_icon)).
             append(activity?.resources?.getString(R.string.error_invalid_name)).toString()
         }else{
-            mFragmentMergeTripBinding.tripNameLayout.error = null
-            mFragmentMergeTripBinding.tripNameLayout.isErrorEnabled = false
+            mFragmentMergeTripBinding.phoneInputLayout.error = null
+            mFragmentMergeTripBinding.phoneInputLayout.isErrorEnabled = false
         }
     }
 
@@ -132,16 +134,16 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 }
 
                 if (isValid){
-                    mFragmentMergeTripBinding.mergeButton.isEnabled = isNameValid
+                    mFragmentMergeTripBinding.submitButton.isEnabled = isNameValid
 
                 }else{
-                    mFragmentMergeTripBinding.mergeButton.isEnabled = false
+                    mFragmentMergeTripBinding.submitButton.isEnabled = false
                 }
             }else {
-                mFragmentMergeTripBinding.mergeButton.isEnabled = false
+                mFragmentMergeTripBinding.submitButton.isEnabled = false
             }
         } ?: run {
-            mFragmentMergeTripBinding.mergeButton.isEnabled = false
+            mFragmentMergeTripBinding.submitButton.isEnabled = false
         }
     }
 
@@ -177,10 +179,10 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     override fun onClick(v: View?) {
 
         when(v?.id ) {
-            mFragmentMergeTripBinding.businessOption.id -> {
-                mergeTripViewModel.tripLabelType = "Business"
-                mFragmentMergeTripBinding.personalOption.background = context?.let { ContextCompat.getDrawable(it, R.drawable.unselected_optional_alert_item) }
-                mFragmentMergeTripBinding.businessOption.background = context?.let { ContextCompat.getDrawable(it, R.drawable.selected_optional_alert_item) }
+            mFragmentMergeTripBinding.formContainer.id -> {
+                mergeTripViewModel.tripDescription = "Business"
+                mFragmentMergeTripBinding.inputContainer.background = context?.let { ContextCompat.getDrawable(it, R.drawable.unselected_optional_alert_item) }
+                mFragmentMergeTripBinding.formContainer.background = context?.let { ContextCompat.getDrawable(it, R.drawable.selected_optional_alert_item) }
                 // Picking a label re-checks the current name, so the button reflects both a label
                 // choice and a valid name.
                 var isValid = false
@@ -192,25 +194,25 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                         isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                 }
-                mFragmentMergeTripBinding.mergeButton.isEnabled = isValid
+                mFragmentMergeTripBinding.submitButton.isEnabled = isValid
 
                 context?.let {
-                    mFragmentMergeTripBinding.personalIcon.setColorFilter(
+                    mFragmentMergeTripBinding.infoIcon.setColorFilter(
                         ContextCompat.getColor(it, R.color.white),
                         PorterDuff.Mode.SRC_IN)
                 }
                 context?.let {
-                    mFragmentMergeTripBinding.personalText.setTextColor(
+                    mFragmentMergeTripBinding.errorText.setTextColor(
                         ContextCompat.getColor(it, R.color.normalTextColor)
                     )
                 }
                 context?.let {
-                    mFragmentMergeTripBinding.businessIcon.setColorFilter(
+                    mFragmentMergeTripBinding.clearIcon.setColorFilter(
                         ContextCompat.getColor(it, R.color.enabled_start_btn_color),
                         PorterDuff.Mode.SRC_IN)
                 }
                 context?.let {
-                    mFragmentMergeTripBinding.businessText.setTextColor(
+                    mFragmentMergeTripBinding.subtitleText.setTextColor(
                         ContextCompat.getColor(it, R.color.enabled_start_btn_color)
                     )
                 }
@@ -218,10 +220,10 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 // will enable the merge button.
                 isNameValid = true
             }
-            mFragmentMergeTripBinding.personalOption.id -> {
-                mergeTripViewModel.tripLabelType = "Personal"
-                mFragmentMergeTripBinding.personalOption.background = context?.let { ContextCompat.getDrawable(it, R.drawable.selected_optional_alert_item) }
-                mFragmentMergeTripBinding.businessOption.background = context?.let { ContextCompat.getDrawable(it, R.drawable.unselected_optional_alert_item) }
+            mFragmentMergeTripBinding.inputContainer.id -> {
+                mergeTripViewModel.tripDescription = "Personal"
+                mFragmentMergeTripBinding.inputContainer.background = context?.let { ContextCompat.getDrawable(it, R.drawable.selected_optional_alert_item) }
+                mFragmentMergeTripBinding.formContainer.background = context?.let { ContextCompat.getDrawable(it, R.drawable.unselected_optional_alert_item) }
                 var isValid = false
                 val name = mergeTripViewModel.tripName
                 if (name != null && name.trim().isNotEmpty()){
@@ -231,31 +233,31 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                         isValid = !Regex("[^a-zA-Z0-9 ]").containsMatchIn(name)
                     }
                 }
-                mFragmentMergeTripBinding.mergeButton.isEnabled = isValid
+                mFragmentMergeTripBinding.submitButton.isEnabled = isValid
 
                 context?.let {
-                    mFragmentMergeTripBinding.personalIcon.setColorFilter(
+                    mFragmentMergeTripBinding.infoIcon.setColorFilter(
                         ContextCompat.getColor(it, R.color.enabled_start_btn_color),
                         PorterDuff.Mode.SRC_IN)
                 }
                 context?.let {
-                    mFragmentMergeTripBinding.businessIcon.setColorFilter(
+                    mFragmentMergeTripBinding.clearIcon.setColorFilter(
                         ContextCompat.getColor(it, R.color.white),
                         PorterDuff.Mode.SRC_IN)
                 }
                 context?.let {
-                    mFragmentMergeTripBinding.personalText.setTextColor(
+                    mFragmentMergeTripBinding.errorText.setTextColor(
                         ContextCompat.getColor(it, R.color.enabled_start_btn_color)
                     )
                 }
                 context?.let {
-                    mFragmentMergeTripBinding.businessText.setTextColor(
+                    mFragmentMergeTripBinding.subtitleText.setTextColor(
                         ContextCompat.getColor(it, R.color.normalTextColor)
                     )
                 }
                 isNameValid = true
             }
-            mFragmentMergeTripBinding.mergeButton.id -> {
+            mFragmentMergeTripBinding.submitButton.id -> {
                 // The stored contract ID is reset to "0" before every merge request.
                 preferenceManager.putStringPref("contract_id", "0")
                 val builder = StringBuilder()
@@ -273,14 +275,14 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 activity?.let {
 
                     //Check whether device has Internet access or not
-                    if (NetworkConnection.getInstance(it)?.isConnected() == true
+                    if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true
                     ) {
 
                         val mergeTripRequest = MergeTripRequest().apply {
                             contractId = this@MergeTripFragment.contractId
                             tripLabel = mergeTripViewModel.tripName
-                            tripLabelType = mergeTripViewModel.tripLabelType
-                            tIDs = builder.toString()
+                            tripLabelType = mergeTripViewModel.tripDescription
+                            TIDs = builder.toString()
                         }
                         val viewModel = mergeTripViewModel
                         // Progress is shown before the coroutine starts, so the dialog is already
@@ -288,12 +290,12 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                         // showError and showSuccess.
                         viewModel.getNavigator().showProgress()
                         viewModel.viewModelScope.launch {
-                            viewModel.saveMergeTrip(mergeTripRequest)
+                            saveMergeTripCoroutine(viewModel, mergeTripRequest, this)
                         }
                     }
                 }
             }
-            mFragmentMergeTripBinding.cancelButton.id -> {
+            mFragmentMergeTripBinding.titleText.id -> {
                 c6("Cancel")
             }
         }
@@ -318,16 +320,16 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         mFragmentMergeTripBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_merge_trip, container, false)
         mFragmentMergeTripBinding.bindViewModel()
         mergeTripViewModel.setNavigator(this)
-        mFragmentMergeTripBinding.personalOption.setOnClickListener(this)
-        mFragmentMergeTripBinding.businessOption.setOnClickListener(this)
-        mFragmentMergeTripBinding.mergeButton.setOnClickListener(this)
-        mFragmentMergeTripBinding.cancelButton.setOnClickListener(this)
-        mFragmentMergeTripBinding.tripNameEt.onFocusChangeListener = this
+        mFragmentMergeTripBinding.inputContainer.setOnClickListener(this)
+        mFragmentMergeTripBinding.formContainer.setOnClickListener(this)
+        mFragmentMergeTripBinding.submitButton.setOnClickListener(this)
+        mFragmentMergeTripBinding.titleText.setOnClickListener(this)
+        mFragmentMergeTripBinding.phoneInput.onFocusChangeListener = this
 
 
-        mFragmentMergeTripBinding.tripNameEt.customSelectionActionModeCallback = selectionActionCallback
-        mFragmentMergeTripBinding.tripNameEt.customInsertionActionModeCallback = insertionActionCallback
-        mFragmentMergeTripBinding.tripNameEt.filters = arrayOf(CharacterTypeFilter(0), InputFilter.LengthFilter(75))
+        mFragmentMergeTripBinding.phoneInput.customSelectionActionModeCallback = selectionActionCallback
+        mFragmentMergeTripBinding.phoneInput.customInsertionActionModeCallback = insertionActionCallback
+        mFragmentMergeTripBinding.phoneInput.filters = arrayOf(CharacterTypeFilter(0), InputFilter.LengthFilter(75))
 
         // The selected list is a required argument, and the assertion throws if it is missing. The
         // contract ID is optional and stays null when absent, but a string that is not a number
@@ -336,8 +338,8 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         contractId = arguments?.getString("Trips Selected Contract Id")?.let { BigInteger(it) }
         // The merged trip starts where the first selected trip starts and ends where the last one
         // ends. This assumes the list arrives in trip order and is not empty.
-        mFragmentMergeTripBinding.tripLocationLayout.startLocationTv.text = selectedTrips[0].startLocation
-        mFragmentMergeTripBinding.tripLocationLayout.endLocationTv.text = selectedTrips[selectedTrips.size - 1].endLocation
+        mFragmentMergeTripBinding.headerSection.primaryText.text = selectedTrips[0].tripStartLocation
+        mFragmentMergeTripBinding.headerSection.secondaryText.text = selectedTrips[selectedTrips.size - 1].tripEndLocation
 
         // Collect the selected trip ids for the merge request and show a trip image
         for (index in selectedTrips.indices) {
@@ -345,12 +347,12 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             tripIdList.add(selectedTrips[index].tripId!!)
             val url: String? = selectedTrips[index].tripImageUrl
             if (url != null && !TextUtils.isEmpty(url)) {
-                ImageUtils.loadImage(context, mFragmentMergeTripBinding.imageMergeTrip, selectedTrips[index].tripImageUrl )
+                ImageUtils.loadImage(context, mFragmentMergeTripBinding.helpIcon, selectedTrips[index].tripImageUrl )
                 hasTripImage = true
             }else if (selectedTrips[index].tripTrajectoryImageUrl != null && !TextUtils.isEmpty(selectedTrips[index].tripTrajectoryImageUrl) && !hasTripImage){
-                ImageUtils.loadImage(context, mFragmentMergeTripBinding.imageMergeTrip, selectedTrips[index].tripTrajectoryImageUrl )
+                ImageUtils.loadImage(context, mFragmentMergeTripBinding.helpIcon, selectedTrips[index].tripTrajectoryImageUrl )
             }else{
-                mFragmentMergeTripBinding.imageMergeTrip.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_trips_profile_placeholder,activity?.theme))
+                mFragmentMergeTripBinding.helpIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_trips_profile_placeholder,activity?.theme))
             }
         }
         // The flag only matters inside the loop above: once a trip image has loaded, later
@@ -360,18 +362,18 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         tripIds = tripIdList.toTypedArray()
         // This replaces the filters set earlier, which drops the character filter and the 75
         // limit. Only the 15-character length limit applies from here on.
-        mFragmentMergeTripBinding.tripNameEt.filters = arrayOf(InputFilter.LengthFilter(15))
+        mFragmentMergeTripBinding.phoneInput.filters = arrayOf(InputFilter.LengthFilter(15))
 
         // Tied to this fragment's lifecycle, so back presses open the discard dialog only while
         // the fragment is active.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
-        // This is paired with removeListener in onDetach, so the callback does not outlive the
+        // This is paired with unregister in onDetach, so the callback does not outlive the
         // fragment.
-        activity?.let { KeyboardVisibilityListener2.addListener(it, keyboardListener) }
+        activity?.let { KeyboardVisibilityListener2.KeyboardVisibility.register(it, keyboardListener) }
 
-        ListenerRegistry.register(MergeTripFragmentListener(this))
+        ListenerRegistry.addListener(MergeTripConnectivityListener(this))
 
-        mFragmentMergeTripBinding.tripNameEt.addTextChangedListener(object : TextWatcher {
+        mFragmentMergeTripBinding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val viewModel = mergeTripViewModel
                 val text = s.toString()
@@ -442,7 +444,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         super.onDetach()
         // This runs after super.onDetach, so the keyboard callback stays registered until detach
         // finishes.
-        KeyboardVisibilityListener2.removeListener(keyboardListener)
+        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
@@ -477,7 +479,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         super.onResume()
         // The toolbar title is re-centred in its parent with a left margin of one ninth of the
         // screen width. For example, 1080 px gives 120 px.
-        DashBoardActivity.dashboardBinding?.toolbarContainer?.toolbar?.findViewById<TextView>(R.id.screen_title)?.layoutParams = context?.run {
+        DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.screen_title)?.layoutParams = context?.run {
             ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -495,10 +497,10 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             )
         }
         }
-        dashboardActivity.setScreenTitle(resources.getString(R.string.merge_trips))
+        dashboardActivity.configureHeader(resources.getString(R.string.merge_trips))
         // The toolbar back button goes through the same discard confirmation as Cancel and is set
         // up again on each resume.
-        DashBoardActivity.dashboardBinding?.toolbarContainer?.toolbar?.findViewById<TextView>(R.id.back)?.setOnClickListener {
+        DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.back)?.setOnClickListener {
             c6("Cancel")
         }
     }

@@ -92,7 +92,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         dashboardActivity.onFragmentAttached()
     }
 
-    override fun setAnchorView(view: View) {
+    override fun onPageViewReady(view: View) {
         anchorView = view
     }
 
@@ -166,11 +166,15 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         mShareTripBinding.textFifth.text = imageCounterText
     }
 
-    override fun showProgress() {
+    override fun onShareStarted() {
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
-    override fun showError(errorResponse: ErrorResponse) {
+    override fun onShareCancelled() {
+        dismissProgressDialog()
+    }
+
+    override fun onShareLocationError(errorResponse: ErrorResponse) {
         dismissProgressDialog()
 
         // Prevent showing multiple dialogs
@@ -205,7 +209,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 val parameters = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
                 shareTripViewModel.shareId?.let { parameters["contract_id"] = it.toString() }
                 Analytics.logEvent("trips_sharing_type", parameters)
-                showProgress()
+                onShareStarted()
 
                 // The delayed task gives the progress dialog a second to appear before the image
                 // share proceeds.
@@ -274,7 +278,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
-    override fun onShareLinkReceived(response: ShareLocationResponse) {
+    override fun onShareLocationSuccess(response: ShareLocationResponse) {
         dismissProgressDialog()
         // The share sheet opens only when a URL is returned; clearing hasChanges first lets back
         // navigation skip the discard dialog after sharing.
@@ -391,7 +395,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
      * re-checking the storage permission that matches the API level: READ_MEDIA_IMAGES on API 33
      * and above, and READ_EXTERNAL_STORAGE below.
      */
-    override fun onPermissionGranted() {
+    override fun onGalleryRequested() {
         hasChanges = true
 
         shareOptionsDialog?.dismiss()
@@ -589,7 +593,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 selectedImages.addAll(shareTripViewModel.participantEmails)
             }
         }
-        val imageView = mShareTripBinding.imageCopy
+        val imageView = mShareTripBinding.imageSecond
         ImageLoader.load(context, imageView, shareTripViewModel.tripName)
         setupImageAdapter()
 

@@ -164,7 +164,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
         }
 
         override fun onDestroy() {
-            DashBoardActivity.dashboardBinding?.toolbarContainer?.toolbar
+            DashBoardActivity.binding2?.includedBinding?.toolbar
                 ?.findViewById<TextView>(R.id.back)?.setOnClickListener(null)
             super.onDestroy()
         }
@@ -209,7 +209,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
             // selectedModel is consumed once: after the pager has read it, it is cleared so later
             // resumes fall back to the stored last page.
             dashboardViewModel?.selectedModel=null
-            DashBoardActivity.dashboardBinding?.toolbarContainer?.toolbar
+            DashBoardActivity.binding2?.includedBinding?.toolbar
                 ?.findViewById<TextView>(R.id.screen_title)?.setLayoutParams(
                 activity?.run {
                     val params = ConstraintLayout.LayoutParams(
@@ -242,7 +242,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
 
             // Bound on resume and cleared in onDestroy, because the toolbar belongs to the shared
             // DashBoardActivity binding and would otherwise keep a reference to this fragment.
-            DashBoardActivity.dashboardBinding?.toolbarContainer?.toolbar
+            DashBoardActivity.binding2?.includedBinding?.toolbar
                 ?.findViewById<TextView>(R.id.back)?.setOnClickListener {
                     activity?.onBackPressed()
                 }
