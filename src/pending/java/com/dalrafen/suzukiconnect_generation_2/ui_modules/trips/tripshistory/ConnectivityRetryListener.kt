@@ -18,17 +18,17 @@ class ConnectivityRetryListener(
         fragment.activity?.let { activity ->
             var isNetwork = false
             NetworkChecker.SingletonProvider.getInstance(activity)?.let {
-                val connectivityService = it.getContext()
+                val connectivityService = it.context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.SingletonProvider.getInstance(it.getContext())?.isConnected() != null) {
-                    isNetwork = NetworkChecker.SingletonProvider.getInstance(it.getContext())!!
+                if (NetworkChecker.SingletonProvider.getInstance(it.context)?.isConnected() != null) {
+                    isNetwork = NetworkChecker.SingletonProvider.getInstance(it.context)!!
                         .isConnected()
                 }
             }
             // Without a connection the retry does nothing and the error dialog stays as it is.
             if (!isNetwork) return
             fragment.setShimmerLoading(true)
-            fragment.tripsHistoryViewModel.getTripHistory()
+            fragment.viewModel.getTripHistory()
         }
     }
 

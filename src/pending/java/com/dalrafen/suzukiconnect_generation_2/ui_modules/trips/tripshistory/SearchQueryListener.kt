@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import android.widget.SearchView
 
 /**
@@ -17,12 +18,12 @@ class SearchQueryListener(
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        "onQueryTextChange : newText : $newText".message()
-        "searchQuery : queryToSearch : $newText".message()
+        "onQueryTextChange : newText : $newText".logMsg()
+        "searchQuery : queryToSearch : $newText".logMsg()
         // Set before filtering starts so the adapter knows a search is in progress when results
         // are published.
         adapter.isSearchQueryActive = true
-        com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripDataFilter().filter(newText)
+        adapter.filter.filter(newText)
         // Returning true marks the text change as handled.
         return true
     }

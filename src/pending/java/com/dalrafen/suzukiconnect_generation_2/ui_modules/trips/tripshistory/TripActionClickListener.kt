@@ -38,7 +38,7 @@ class TripActionClickListener(
                 // The contract id is passed as a string, so a null id becomes the text "null".
                 arguments.putString(
                     "TRIP SHARE LOCATION CONTRACT ID",
-                    "${fragment.tripsHistoryViewModel.contractId}"
+                    "${fragment.viewModel.contractId}"
                 )
                 activePersonalVehicleFragment.arguments = arguments
                 // Without an attached activity there is no fragment manager and nothing is opened.
@@ -74,16 +74,16 @@ class TripActionClickListener(
                     fragment.activity ?: return
                 )
                 if (connectivityManager != null) {
-                    val connectivityService = connectivityManager.getContext()
+                    val connectivityService = connectivityManager.context
                         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     if (NetworkChecker.SingletonProvider.getInstance(
-                            connectivityManager.getContext()
+                            connectivityManager.context
                         )?.isConnected() != null
                     ) {
                         // isNetwork stays false when no checker instance is available, which skips
                         // the reload.
                         isNetwork =
-                            NetworkChecker.SingletonProvider.getInstance(connectivityManager.getContext())!!
+                            NetworkChecker.SingletonProvider.getInstance(connectivityManager.context)!!
                                 .isConnected()
                     }
                 }
@@ -99,9 +99,9 @@ class TripActionClickListener(
                 fragment.setShimmerLoading(true)
                 // Takes the view model's current response and marks loading before the request is
                 // started.
-                fragment.tripHistoryResponse = fragment.tripsHistoryViewModel.tripHistoryResponse
+                fragment.tripHistoryResponse = fragment.viewModel.tripHistoryResponse
                 fragment.isLoading = true
-                fragment.tripsHistoryViewModel.getTripHistory()
+                fragment.viewModel.getTripHistory()
             }
 
             else -> {

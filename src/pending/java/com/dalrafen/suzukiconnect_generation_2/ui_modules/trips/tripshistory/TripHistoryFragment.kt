@@ -28,7 +28,6 @@ import android.text.TextUtils
 import androidx.core.content.FileProvider
 import com.dalrafen.suzukiconnect_generation_2.data.triphistory.TripHistoryDownloadResponse
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripHistoryDownloadCoroutine
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -129,6 +128,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
     var selectedValue: String? = null
     var isSelectionMode = false
     var isMergeMode = false
+    var permissionDialog: Dialog? = null
 
     fun getTripsHistoryViewModel(): TripsHistoryViewModel = viewModel
 
@@ -420,7 +420,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             min?.toInt(),
             max?.toInt()
         )
-        getTripsHistoryViewModel().onKmRangeChanged()
+        getTripsHistoryViewModel().enableApplyButton()
     }
 
 
@@ -621,7 +621,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
         // An invalid date range stops the download only while isOneKm is 0; with any other value
         // the request still goes ahead.
-        if (!validRange && getTripsHistoryViewModel().isOneKm == 0) {
+        if (!validRange && getTripsHistoryViewModel().oneKm == 0) {
             return
         }
 
@@ -664,10 +664,10 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     params1["to_Date_Trip_Download"] = it
                 }
                 // Flag values are sent as integer strings, so a value of 1.0 becomes "1".
-                tripDownload.isOneKm()?.let {
+                tripDownload.isOneKm?.let {
                     params1["is_One_Km_trip_download"] = it.toInt().toString()
                 }
-                tripDownload.isMonthData()?.let {
+                tripDownload.isMonthData?.let {
                     params1["is_month_data_trip_download"] = it.toInt().toString()
                 }
                 Analytics.logEvent(
@@ -678,10 +678,8 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 // The loading callback fires before the coroutine launches, so progress shows
                 // while the request is in flight; it is hidden in writeCSVToFile once the file has
                 // been handled.
-                downloadViewModel.getCallbacks()?.onLoadingStarted()
-                downloadViewModel.viewModelScope.launch(
-                    block = TripHistoryDownloadCoroutine(downloadViewModel, null) as suspend CoroutineScope.() -> Unit
-                )
+                downloadViewModel.getNavigator()?.onLoadingStarted()
+                downloadViewModel.tripHistoryDownload()
             }
         }
     }
@@ -885,7 +883,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         if (color != null) {
             TripsFragment.tripsBinding?.bottomInclude?.minLabel?.setTextColor(color)
         }
-        updateSeekBarValues()
+        refreshSeekBarData()
 
     }
 
@@ -929,7 +927,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.text.toString()
                 )
                 TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.let {
-                    showDatePicker(it, date, isStart = true)
+                    showDatePicker(it, date, flag = true)
                 }
             }
 
@@ -938,7 +936,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                 )
                 TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.let {
-                    showDatePicker(it, date, isStart = false)
+                    showDatePicker(it, date, flag = false)
                 }
             }
 
@@ -1205,7 +1203,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                             if (checkedRadioButtonId != -1)
                                 clearCheck()
                         }
-                        updateFilterState(option3Checked = true)
+                        updateFilterState(this, isFromDateSelected = true)
                     }
                 }
             }
@@ -1230,7 +1228,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                             if (checkedRadioButtonId != -1)
                                 clearCheck()
                         }
-                        updateFilterState(isSameDaySelected = true)
+                        updateFilterState(this, isToDateSelected = true)
                     }
                 }
             }
@@ -1747,7 +1745,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 DashBoardActivity.binding?.includedBinding?.relativeLayout?.setOnTouchListener(
                     NearbyTouchListener(5)
                 )
-                updateSeekBarValues()
+                refreshSeekBarData()
                 startDate = TripsFragment.tripsBinding?.bottomInclude?.minPriceInput?.text.toString()
                 endDate = TripsFragment.tripsBinding?.bottomInclude?.maxPriceInput?.text.toString()
                 filterSummary = TripsFragment.tripsBinding?.bottomInclude?.titleText?.text?.toString()
@@ -2084,7 +2082,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
             var localDataResponse =
                 getTripsHistoryViewModel()!!.tripHistoryResponse
-            val dataObject: Data? = localDataResponse?.result?.data
+            val dataObject: TripHistoryResponse.Data? = localDataResponse?.result?.data
 
 
             // When filter is 1 the current distance range is kept; otherwise the first range entry

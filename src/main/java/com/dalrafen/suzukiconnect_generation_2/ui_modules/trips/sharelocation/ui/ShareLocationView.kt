@@ -13,8 +13,8 @@ interface ShareLocationView {
     fun showProgress()
     fun hideProgress()
     fun showDeleteSuccess(response: BaseResponse)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showError(response: ErrorResponse)
     fun showDeleteError(response: ErrorResponse)
-    fun onLocationDeleteRequested(item: TripShareLocationListResponse.Url)
+    fun onLocationDeleteRequested(item: TripShareLocationListResponse.Url?)
 }

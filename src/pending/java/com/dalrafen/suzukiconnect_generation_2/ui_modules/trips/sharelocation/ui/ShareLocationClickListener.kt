@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharelocation.u
 import android.view.View
 
 /**
- * actionType 0 navigates back; any other value removes deletedLocation from the list and closes
+ * actionType 0 navigates back; any other value removes selectedUrl from the list and closes
  * the error dialog.
  */
 class ShareLocationClickListener(
@@ -18,10 +18,10 @@ class ShareLocationClickListener(
             }
             else -> {
                 fragment.mTripSharedLocationListAdapter.let { adapter ->
-                    adapter.mLocationList!!.remove(fragment.deletedLocation)
+                    adapter.mLocationList!!.remove(fragment.selectedUrl)
                     adapter.notifyDataSetChanged()
                 }
-                fragment.mUrlList.remove(fragment.deletedLocation)
+                fragment.mUrlList.remove(fragment.selectedUrl)
                 "removeLocationList ${fragment.mUrlList.size}"
                 // An empty list after the removal switches the screen to its empty state.
                 if (fragment.mUrlList.size == 0) {

@@ -73,7 +73,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
 
         // The list is only requested with a network and a parsed contract id; without a network
         // the shimmer stays off and nothing is loaded.
-        if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)?.isNetworkAvailable() == true) {
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
             toggleShimmer(true)
             // With no contract id the shimmer is still switched on here, and nothing later
             // switches it off.
@@ -183,7 +183,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
 
     }
 
-    override fun showLocationsError(errorResponse: ErrorResponse) {
+    override fun showError(errorResponse: ErrorResponse) {
         dashboardActivity.bottomNavigation?.visibility = View.GONE
     }
 
@@ -202,6 +202,10 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
             )
             deleteDialog?.show()
         }
+    }
+
+    override fun hideProgress() {
+        dismissProgressDialog()
     }
 
     override fun clearCache() {
@@ -336,15 +340,15 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
      */
     fun showEmptyState(show: Boolean){
         if(show){
-            mTripShareLocationBinding.empty.visibility= View.VISIBLE
-            mTripShareLocationBinding.addLocation.visibility= View.GONE
-            mTripShareLocationBinding.locationsList.visibility= View.GONE
-            mTripShareLocationBinding.mapItem.visibility= View.GONE
+            mTripShareLocationBinding.noDataContainer.visibility= View.VISIBLE
+            mTripShareLocationBinding.titleText.visibility= View.GONE
+            mTripShareLocationBinding.recyclerView.visibility= View.GONE
+            mTripShareLocationBinding.bottomDivider.visibility= View.GONE
         }else{
-            mTripShareLocationBinding.empty.visibility= View.GONE
-            mTripShareLocationBinding.addLocation.visibility= View.VISIBLE
-            mTripShareLocationBinding.locationsList.visibility= View.VISIBLE
-            mTripShareLocationBinding.mapItem.visibility= View.VISIBLE
+            mTripShareLocationBinding.noDataContainer.visibility= View.GONE
+            mTripShareLocationBinding.titleText.visibility= View.VISIBLE
+            mTripShareLocationBinding.recyclerView.visibility= View.VISIBLE
+            mTripShareLocationBinding.bottomDivider.visibility= View.VISIBLE
         }
     }
 
@@ -354,15 +358,15 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
      */
     fun toggleShimmer(enable: Boolean){
         if(enable){
-            mTripShareLocationBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).b()
-            mTripShareLocationBinding.shimmerContainer.visibility=View.VISIBLE
-            mTripShareLocationBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility=View.VISIBLE
-            mTripShareLocationBinding.rootView.visibility=View.GONE
+            mTripShareLocationBinding.root.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).startShimmer()
+            mTripShareLocationBinding.headerDivider.visibility=View.VISIBLE
+            mTripShareLocationBinding.root.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility=View.VISIBLE
+            mTripShareLocationBinding.listContainer.visibility=View.GONE
         }else{
-            mTripShareLocationBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).c()
-            mTripShareLocationBinding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility=View.GONE
-            mTripShareLocationBinding.shimmerContainer.visibility=View.GONE
-            mTripShareLocationBinding.rootView.visibility=View.VISIBLE
+            mTripShareLocationBinding.root.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).stopShimmer()
+            mTripShareLocationBinding.root.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility=View.GONE
+            mTripShareLocationBinding.headerDivider.visibility=View.GONE
+            mTripShareLocationBinding.listContainer.visibility=View.VISIBLE
         }
 
 
@@ -387,13 +391,13 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
                 )
                 val layoutManager = LinearLayoutManager(activity)
                 layoutManager.orientation = 1
-                mTripShareLocationBinding.locationsList.layoutManager = layoutManager
+                mTripShareLocationBinding.recyclerView.layoutManager = layoutManager
                 mTripSharedLocationListAdapter.apply {
                     // locations is asserted non-null; the adapter is expected to create it empty.
                     locations!!.addAll(mUrlList)
                     notifyDataSetChanged()
                 }
-                mTripShareLocationBinding.locationsList.adapter = mTripSharedLocationListAdapter
+                mTripShareLocationBinding.recyclerView.adapter = mTripSharedLocationListAdapter
             }
 
         }

@@ -32,31 +32,31 @@ class DobDateSetListener(
             dateView.setText(format.format(calendar.time))
             // The start date comes from the drawer's inputEmail field, not from the date just
             // picked.
-            fragment.viewModel.startDate = fragment.viewModel.formatShortMonthDate(TripsFragment.tripsBinding?.drawerInclude?.inputEmail?.text?.toString())!!
+            fragment.mViewModel.startDate = fragment.mViewModel.formatShortMonthDate(TripsFragment.tripsBinding?.drawerInclude?.inputEmail?.text?.toString())!!
         }else{
             calendar.set(year, month, day)
             // The pattern ends with a space, so every request string carries a trailing blank.
             val requestFormat = SimpleDateFormat("yyyy-MM-dd ", Locale.ENGLISH)
             dateView.setText(format.format(calendar.time))
-            fragment.viewModel.endDate = fragment.viewModel.formatDateString(requestFormat.format(calendar.time))!!
+            fragment.mViewModel.endDate = fragment.mViewModel.formatDateString(requestFormat.format(calendar.time))!!
         }
-        if (fragment.viewModel.fragment != null) {
+        if (fragment.mViewModel.fragment != null) {
             // Apply is enabled only when both dates are non-null and non-empty.
-            if (fragment.viewModel.startDate != null && fragment.viewModel.endDate != null &&
-                !TextUtils.isEmpty(fragment.viewModel.startDate) && !TextUtils.isEmpty(fragment.viewModel.endDate)) {
-                fragment.viewModel.fragment?.setApplyEnabled(true)
+            if (fragment.mViewModel.startDate != null && fragment.mViewModel.endDate != null &&
+                !TextUtils.isEmpty(fragment.mViewModel.startDate) && !TextUtils.isEmpty(fragment.mViewModel.endDate)) {
+                fragment.mViewModel.fragment?.setApplyEnabled(true)
             } else {
-                fragment.viewModel.fragment?.setApplyEnabled(false)
+                fragment.mViewModel.fragment?.setApplyEnabled(false)
             }
         }
 
         // Enable or disable the button based on whether any date is selected.
-        if (fragment.viewModel.fragment != null) {
+        if (fragment.mViewModel.fragment != null) {
             // The start button stays enabled while either date is set.
-            if(fragment.viewModel.startDate == null && fragment.viewModel.endDate == null) {
-                fragment.viewModel.fragment?.updateStartButtonState(false)
+            if(fragment.mViewModel.startDate == null && fragment.mViewModel.endDate == null) {
+                fragment.mViewModel.fragment?.updateStartButtonState(false)
             } else {
-                fragment.viewModel.fragment?.updateStartButtonState(true)
+                fragment.mViewModel.fragment?.updateStartButtonState(true)
             }
         }
     }

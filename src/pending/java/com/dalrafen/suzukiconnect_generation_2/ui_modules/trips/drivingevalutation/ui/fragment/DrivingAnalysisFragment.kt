@@ -106,11 +106,11 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_driving_analysis, container, false
         )
-        binding?.viewModel = mViewModel
+        binding?.setVariable(3, mViewModel)
         mViewModel.navigator = this
         binding?.scrollView?.isSmoothScrollingEnabled = true
         binding?.profileImage?.setOnClickListener(this)
-        binding?.actionBarBinding?.infoIcon?.setOnClickListener(this)
+        binding?.actionBarBinding?.iconImage?.setOnClickListener(this)
         TripsFragment.tripsBinding?.drawerInclude?.imageLogo?.setOnClickListener(this)
         TripsFragment.tripsBinding?.drawerInclude?.imageLogo?.setColorFilter(
             activity?.let {
@@ -139,11 +139,11 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
 
         activity?.let {
             statisticsAdapter = DrivingStatisticsAdapter(it, mViewModel.navigator)
-            binding?.statisticsRecycler?.layoutManager = GridLayoutManager(
+            binding?.thirdRecycler?.layoutManager = GridLayoutManager(
                 activity,
                 spanCount
             )
-            binding?.statisticsRecycler?.adapter = statisticsAdapter
+            binding?.thirdRecycler?.adapter = statisticsAdapter
         }
         return binding?.root
     }
@@ -168,7 +168,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         statisticsAdapter = null
         // The adapter is detached before the binding is dropped, so the recycler keeps no
         // reference to the released adapter.
-        binding?.statisticsRecycler?.adapter = null
+        binding?.thirdRecycler?.adapter = null
         binding = null
     }
 
@@ -423,13 +423,13 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
 
     fun setShimmerVisible(isLoading: Boolean) {
         if (isLoading) {
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
-            binding?.loadingOverlay?.visibility = View.VISIBLE
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.VISIBLE
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.startShimmer()
+            binding?.divider?.visibility = View.VISIBLE
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.VISIBLE
         } else {
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
-            binding?.loadingOverlay?.visibility = View.GONE
-            binding?.shimmerLayout?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.GONE
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.stopShimmer()
+            binding?.divider?.visibility = View.GONE
+            binding?.root?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility = View.GONE
         }
     }
 
@@ -589,7 +589,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
 
     private fun updateScoreView() {
         binding?.actionBarBinding?.contentLayout?.visibility = View.VISIBLE
-        binding?.actionBarBinding?.infoIcon?.visibility= View.GONE
+        binding?.actionBarBinding?.iconImage?.visibility= View.GONE
         binding?.actionBarBinding?.actionButton?.visibility= View.GONE
         binding?.includedBinding?.container?.visibility=View.GONE
         binding?.footerText?.visibility=View.GONE
@@ -616,15 +616,15 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
             "-3" -> {
                 binding?.actionBarBinding?.progressBar?.progress = 0.0f.roundToInt() / 10
                 binding?.actionBarBinding?.subtitleText?.visibility= View.GONE
-                binding?.actionBarBinding?.messageText?.visibility= View.VISIBLE
-                binding?.actionBarBinding?.messageText?.text = activity?.resources?.getString(R.string.driving_score_not_available)
+                binding?.actionBarBinding?.valueText?.visibility= View.VISIBLE
+                binding?.actionBarBinding?.valueText?.text = activity?.resources?.getString(R.string.driving_score_not_available)
                 binding?.actionBarBinding?.titleText?.text = context?.resources?.getString(R.string.no_driving_score)
                 binding?.secondRecycler?.visibility= View.GONE
             }
             "-2" -> {
                 binding?.actionBarBinding?.progressBar?.progress = 0.0f.roundToInt() / 10
-                binding?.actionBarBinding?.messageText?.text = activity?.resources?.getString(R.string.score_analysis_in_progress_text)
-                binding?.actionBarBinding?.messageText?.visibility= View.VISIBLE
+                binding?.actionBarBinding?.valueText?.text = activity?.resources?.getString(R.string.score_analysis_in_progress_text)
+                binding?.actionBarBinding?.valueText?.visibility= View.VISIBLE
                 binding?.actionBarBinding?.titleText?.text = activity?.resources?.getString(R.string.driving_score_calculating)
                 binding?.actionBarBinding?.subtitleText?.visibility= View.GONE
                 binding?.secondRecycler?.visibility= View.GONE
@@ -632,13 +632,13 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
             "-1" -> {
                 binding?.actionBarBinding?.progressBar?.progress = 0.0f.roundToInt() / 10
                 binding?.actionBarBinding?.subtitleText?.visibility= View.GONE
-                binding?.actionBarBinding?.messageText?.visibility= View.VISIBLE
-                binding?.actionBarBinding?.messageText?.text = activity?.resources?.getString(R.string.trip_dist_less_than_one_km_text)
+                binding?.actionBarBinding?.valueText?.visibility= View.VISIBLE
+                binding?.actionBarBinding?.valueText?.text = activity?.resources?.getString(R.string.trip_dist_less_than_one_km_text)
                 binding?.actionBarBinding?.titleText?.text = context?.resources?.getString(R.string.no_driving_score)
                 binding?.secondRecycler?.visibility= View.GONE
             }
             else -> {
-                binding?.actionBarBinding?.messageText?.visibility= View.GONE
+                binding?.actionBarBinding?.valueText?.visibility= View.GONE
                 binding?.actionBarBinding?.subtitleText?.visibility= View.VISIBLE
                 binding?.secondRecycler?.visibility = View.VISIBLE
                 if (activity != null) {

@@ -24,14 +24,14 @@ class DrivingEvaluationConnectivityListener(private val fragment: DrivingAnalysi
             if (networkChecker != null) {
                 val context = networkChecker.context
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected != null) {
-                    isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 }
             }
             if (isConnected) {
                 // Turns the shimmer on before the request so loading shows until data arrives.
                 fragment.setShimmerVisible(true)
-                fragment.viewModel.getDrivingAnalysisData()
+                fragment.mViewModel.getDrivingAnalysisData()
             }
         }
     }
