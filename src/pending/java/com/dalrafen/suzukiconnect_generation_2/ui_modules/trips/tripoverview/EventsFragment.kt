@@ -381,7 +381,7 @@ class EventsFragment :
             // polyline.
             polyline?.points?.let {
                 if (it.isNotEmpty()) {
-                    moveCameraToBounds(it)
+                    moveCameraToBounds(ArrayList(it))
                 }
             }
         }
@@ -390,7 +390,7 @@ class EventsFragment :
     /**
      * Draws one marker per location; several events at a point share a "plus_N" icon
      */
-    fun drawMarkers(map: LinkedHashMap<LatLng, List<String>>) {
+    fun drawMarkers(map: Map<LatLng, List<String>>) {
         // Only the tracking list is reset here; callers remove the map annotations first through
         // clearMapMarkers.
         markers.clear()
@@ -435,8 +435,8 @@ class EventsFragment :
      * Screen toolbar set up
      */
     fun setupToolbar() {
-        dashBoardActivity.getToolbarLayout()?.visibility = View.VISIBLE
-        dashBoardActivity.getActionBarLayout()?.let { profileview ->
+        dashBoardActivity.getRootLayout()?.visibility = View.VISIBLE
+        dashBoardActivity.getHeaderView()?.let { profileview ->
             profileview.findViewById<ConstraintLayout>(R.id.profile_cl).visibility =
                 View.GONE
             profileview.findViewById<ImageView>(R.id.app_logo_cl).visibility =
@@ -454,12 +454,12 @@ class EventsFragment :
                 View.GONE
             profileview.findViewById<View>(R.id.action_bar)
                 .findViewById<TextView>(R.id.lut).visibility = View.VISIBLE
-            dashBoardActivity.getBottomBar()?.visibility = View.GONE
+            dashBoardActivity.getBottomNavigation()?.visibility = View.GONE
             DashBoardActivity.binding2?.bottomNavigation?.visibility = View.GONE
             var layoutParams: ConstraintLayout.LayoutParams? = null
             profileview.findViewById<View>(R.id.action_bar)
-                .findViewById<TextView>(R.id.lut).text = driverInsightViewModel.getLastUpdatedTime()
-            dashBoardActivity.getActionBarLayout()?.findViewById<TextView>(R.id.screen_title)?.run {
+                .findViewById<TextView>(R.id.lut).text = driverInsightViewModel.getTripStartTime()
+            dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)?.run {
                 activity?.let {
                     layoutParams = ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -495,7 +495,7 @@ class EventsFragment :
 
         }
         // The toolbar back button is routed to the activity's back handling.
-        dashBoardActivity.getActionBarLayout()?.findViewById<TextView>(R.id.back)?.setOnClickListener {
+        dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.back)?.setOnClickListener {
             requireActivity().onBackPressed()
         }
     }

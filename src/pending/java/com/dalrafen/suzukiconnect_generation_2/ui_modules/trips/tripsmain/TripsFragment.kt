@@ -70,6 +70,9 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         var selectedTabPosition = 0
         var tripsBinding : TripsMainBinding?= null
         var instanceRef: WeakReference<TripsFragment>? = null
+
+        /** The trips tab showing now, or a new one when none is. */
+        fun getInstance(): TripsFragment = instanceRef?.get() ?: TripsFragment()
     }
 
     override fun onAlertReceived(id : Int, action : String?, permissions : ArrayList<Int>?, contractId : String?) {
@@ -160,7 +163,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     tripsSharedViewModel.setIntegerValue(tripsViewModel.selectedVehicle?.CONTRACT_ID)
                     val fragment = tripsPagerAdapter?.getFragment(selectedTabPosition) as DrivingAnalysisFragment
                     if (fragment.binding != null){
-                        fragment.mViewModel.filterType = "0"
+                        fragment.mViewModel.filter = "0"
                         fragment.mViewModel.getDrivingAnalysisData()
                     }
                 }
@@ -582,7 +585,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         // place.
         if (vehicleData != null) {
             tripsBinding?.navInclude?.constraintLayout?.let {
-                dashboardActivity.updateVehicleSwapView(
+                dashboardActivity.setVehicleSwapView(
                     it,
                     getString(R.string.trips_title)
                 )
@@ -729,9 +732,9 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                 // Analysis data is replaced with an empty object so data from the previous vehicle
                 // is not shown while the new one loads.
                 fragment.mViewModel.analysisData = DrivingAnalysisResponse.Data()
-                fragment.mViewModel.filterType = "0"
+                fragment.mViewModel.filter = "0"
                 if (fragment.binding != null){
-                    fragment.mViewModel.filterType = "0"
+                    fragment.mViewModel.filter = "0"
                     fragment.mViewModel.getDrivingAnalysisData()
                 }
                 fragment.onResume()

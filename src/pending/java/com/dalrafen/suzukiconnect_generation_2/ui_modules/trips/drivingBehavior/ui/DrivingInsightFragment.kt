@@ -152,7 +152,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         adapter = activity?.let { ParameterAdapter(parameterHolder, it) }
         // Uses spanCount (2), the same value passed to GridSpacingItemDecoration below, so the
         // columns and the spacing stay in step.
-        val layoutManager = GridLayoutManager(spanCount, 0)
+        val layoutManager = GridLayoutManager(activity, spanCount)
         binding?.includedToolbar?.itemList?.setLayoutManager(layoutManager)
         binding?.includedToolbar?.itemList?.setAdapter(adapter)
         binding?.includedToolbar?.itemList?.addItemDecoration(GridSpacingItemDecoration(spanCount))
@@ -769,7 +769,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             // stays framed.
             mapboxMap?.let {
                 (it.getPolylines()[0] as Polyline?)?.let { polyline ->
-                    adjustPolylineZoom(polyline.points)
+                    adjustPolylineZoom(ArrayList(polyline.points))
                 }
             }
         }
@@ -840,7 +840,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 // The confirmed selection is copied into the view model before fetching, because
                 // the request reads driverInsightFilterValues.
                 driverInsightViewModel.selectedFilters.clear()
-                adapter?.selectedParameters?.let { driverInsightViewModel.selectedFilters.addAll(it) }
+                adapter?.selectedParameters?.let { driverInsightViewModel.selectedFilters.addAll(it.map { value -> value.toString() }) }
                 driverInsightViewModel.getDriverInsights()
                 hideFilterViews()
             }

@@ -296,7 +296,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
                 }
             }
             mFragmentMergeTripBinding.titleText.id -> {
-                c6("Cancel")
+                showDiscardDialog("Cancel")
             }
         }
     }
@@ -414,7 +414,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
      * Both cancel and back paths come here. "Cancel" uses the discard-changes text, and any other
      * action uses the discard-selection text. Confirming navigates up.
      */
-    private fun c6(action : String) {
+    fun showDiscardDialog(action : String) {
 
         val message = if (action == "Cancel"){
             resources.getString(R.string.discard_changes_dialog_message)
@@ -471,7 +471,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     private val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                c6("Back")
+                showDiscardDialog("Back")
             }
         }
 
@@ -501,7 +501,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         // The toolbar back button goes through the same discard confirmation as Cancel and is set
         // up again on each resume.
         DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById<TextView>(R.id.back)?.setOnClickListener {
-            c6("Cancel")
+            showDiscardDialog("Cancel")
         }
     }
 

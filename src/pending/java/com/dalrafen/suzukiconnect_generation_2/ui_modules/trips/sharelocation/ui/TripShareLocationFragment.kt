@@ -170,7 +170,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
             errorDialog = DialogUtils.showOneButtonDialog(
                     activity,
                     response.result.title,
-                    response.result.data.message,
+                    response.result.message,
                     activity?.resources?.getString(R.string.ok),
                     ShareLocationClickListener(this, 1)
             )
@@ -319,7 +319,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
 
         // setupToolbar runs from both onCreateView and onResume, so the title, hidden bottom bar
         // and back handler come back after another screen has changed them.
-        dashboardActivity.configureToolbar(
+        dashboardActivity.configureHeader(
                 getString(R.string.trip_share_location_title)
         )
         dashboardActivity.bottomNavigation?.visibility = View.GONE
@@ -394,7 +394,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
                 mTripShareLocationBinding.recyclerView.layoutManager = layoutManager
                 mTripSharedLocationListAdapter.apply {
                     // locations is asserted non-null; the adapter is expected to create it empty.
-                    locations!!.addAll(mUrlList)
+                    mLocationList!!.addAll(mUrlList)
                     notifyDataSetChanged()
                 }
                 mTripShareLocationBinding.recyclerView.adapter = mTripSharedLocationListAdapter

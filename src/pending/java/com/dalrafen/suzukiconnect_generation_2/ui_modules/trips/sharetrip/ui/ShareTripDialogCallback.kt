@@ -11,7 +11,7 @@ class ShareTripDialogCallback(
 ) : DialogActionCallback {
 
     override fun onPrimaryAction() {
-        fragment.handleBackNavigation()
+        fragment.handleBack()
     }
 
     override fun onSecondaryAction() {

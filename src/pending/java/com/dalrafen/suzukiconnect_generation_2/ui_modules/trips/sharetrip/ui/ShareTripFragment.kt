@@ -108,6 +108,12 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
+    /** Closes the error dialog when the connection is lost. */
+    fun handleErrorDialogVisibility() {
+        errorDialog?.dismiss()
+        errorDialog = null
+    }
+
     fun handleBack() {
         val message = activity?.resources?.getString(R.string.discard_changes_dialog_message)
         val title = activity?.resources?.getString(R.string.discard_share_dialog_title)
@@ -259,7 +265,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 // This request reuses view-model fields under other names: the share flags come
                 // from pageIndex and pageSize, and the trip type comes from startDate, which holds
                 // the bundle's triptype.
-                shareTripLinkRequest.setMin("0")
+                shareTripLinkRequest.min = "0"
                 shareTripLinkRequest.contractId = contractId
                 shareTripLinkRequest.shareStatistics = shareTripViewModel.pageIndex
                 shareTripLinkRequest.shareDrivingScore = shareTripViewModel.pageSize
@@ -270,7 +276,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 activity?.let {
                     // With no connectivity, the link request is skipped without any message, so
                     // the user sees no progress or error.
-                    if (NetworkChecker.isNetworkConnectivityAvailable(it)) {
+                    if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                         shareTripViewModel.shareTripLink(shareTripLinkRequest)
                     }
                 }
@@ -365,10 +371,10 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
     fun setScoreVisibility(show: Boolean) {
         if (show) {
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.VISIBLE
+            mShareTripBinding.toolbarBinding.container.visibility = View.VISIBLE
 
         } else {
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.GONE
+            mShareTripBinding.toolbarBinding.container.visibility = View.GONE
         }
     }
 
@@ -538,7 +544,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         mShareTripBinding.buttonPrimary.setOnClickListener(this)
         mShareTripBinding.layoutThird.setOnClickListener(this)
         mShareTripBinding.buttonSecondary.setOnClickListener(this)
-        ListenerRegistry.setDashboardActivity(ShareTripListener(this))
+        ListenerRegistry.addListener(ShareTripDialogCallback(this))
 
 
         /**Override Back Events*/
@@ -553,7 +559,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
         shareTripViewModel.tripId = shareData.shareType
         shareTripViewModel.startDate = shareData.triptype
-        shareTripViewModel.tripNumber = shareData.TID
+        shareTripViewModel.tripNumber = shareData.tID
         shareTripViewModel.shareId = shareData.contractId
         shareTripViewModel.tripName = shareData.trajectoryImage
         if (shareData.tripImage != null)
@@ -603,7 +609,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // tripStatistics is read by fixed index without bounds checks here and below, so a list
         // shorter than five entries throws IndexOutOfBoundsException as soon as a branch reaches a
         // missing slot.
-        mShareTripBinding.tripInfoStatistics.textDistanceValue.also { setStatValue(it, shareTripViewModel.tripStatistics[0].value, false)  }
+        mShareTripBinding.tripInfoStatistics.txtDistanceTravelled.also { setStatValue(it, shareTripViewModel.tripStatistics[0].value, false)  }
 
 
 
@@ -649,39 +655,39 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             // Slot 3 is used as travel time only when its text contains an "s", which separates a
             // duration from an efficiency value stored in the same slot.
             if(shareTripViewModel.tripStatistics[3].value?.contains("s") == true){
-                mShareTripBinding.tripInfoStatistics.textTravelTimeValue.text = shareTripViewModel.tripStatistics[3].value
+                mShareTripBinding.tripInfoStatistics.txtRideTime.text = shareTripViewModel.tripStatistics[3].value
             }
         }
 
         if(shareTripViewModel.recipient == "G3" && shareTripViewModel.destination == "EV"){
-            mShareTripBinding.tripInfoStatistics.textTravelTimeValue.text = shareTripViewModel.tripStatistics[4].value
+            mShareTripBinding.tripInfoStatistics.txtRideTime.text = shareTripViewModel.tripStatistics[4].value
 
         }
         val date = temp?.get(0) ?: ""
 
         mShareTripBinding.textSecond.text = date
-        mShareTripBinding.headerBinding.startLocationText.text = shareTripViewModel.endDate
-        mShareTripBinding.headerBinding.endLocationText.text = shareTripViewModel.origin
+        mShareTripBinding.headerBinding.primaryText.text = shareTripViewModel.endDate
+        mShareTripBinding.headerBinding.secondaryText.text = shareTripViewModel.origin
 
         if (tripShareData?.deviceType == "G2.3") {
             mShareTripBinding.layoutFourth.visibility = View.INVISIBLE
             mShareTripBinding.viewSecond.visibility = View.INVISIBLE
             mShareTripBinding.viewFirst.visibility = View.INVISIBLE
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.GONE
+            mShareTripBinding.toolbarBinding.container.visibility = View.GONE
             // Guard against an empty statistics list
             if (shareTripViewModel.tripStatistics.isNotEmpty()) {
                 if (0 in shareTripViewModel.tripStatistics.indices) {
-                    setStatValue(mShareTripBinding.tripInfoStatistics.textDistanceValue, shareTripViewModel.tripStatistics[0].value, false)
+                    setStatValue(mShareTripBinding.tripInfoStatistics.txtDistanceTravelled, shareTripViewModel.tripStatistics[0].value, false)
                 }
                 if (1 in shareTripViewModel.tripStatistics.indices) {
                     setStatValue(mShareTripBinding.tripInfoStatistics.textAvgSpeedValue, shareTripViewModel.tripStatistics[1].value, false)
                 }
                 if (2 in shareTripViewModel.tripStatistics.indices) {
-                    setStatValue(mShareTripBinding.tripInfoStatistics.textTravelTimeValue, shareTripViewModel.tripStatistics[2].value, false)
+                    setStatValue(mShareTripBinding.tripInfoStatistics.txtRideTime, shareTripViewModel.tripStatistics[2].value, false)
                 }
             }
         } else {
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.VISIBLE
+            mShareTripBinding.toolbarBinding.container.visibility = View.VISIBLE
             mShareTripBinding.layoutFourth.visibility = View.VISIBLE
             mShareTripBinding.viewSecond.visibility = View.VISIBLE
             mShareTripBinding.viewFirst.visibility = View.VISIBLE
@@ -732,10 +738,10 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                         mShareTripBinding.textThird.setTextColor(myCustomColorInt)
                     }
                     setScoreVisibility(true)
-                    mShareTripBinding.toolbarBinding.contentView.progress =
+                    mShareTripBinding.toolbarBinding.progressBar.progress =
                         (tripShareData?.scoreValue?.toFloat()!! * 10).roundToInt() / 10
-                    mShareTripBinding.toolbarBinding.relativeLayout.text = tripShareData?.scoreValue.toString()
-                    mShareTripBinding.toolbarBinding.toolbar.text = ""
+                    mShareTripBinding.toolbarBinding.primaryText.text = tripShareData?.scoreValue.toString()
+                    mShareTripBinding.toolbarBinding.secondaryText.text = ""
 
                 }
             }
@@ -805,7 +811,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
      */
     override fun onDetach() {
         super.onDetach()
-        dashboardActivity.removeKey(ShareTripFragment::class.java.name)
+        dashboardActivity.onFragmentDetached(ShareTripFragment::class.java.name)
     }
 
 }

@@ -40,23 +40,23 @@ class DobDateSetListener(
             dateView.setText(format.format(calendar.time))
             fragment.mViewModel.endDate = fragment.mViewModel.formatDateString(requestFormat.format(calendar.time))!!
         }
-        if (fragment.mViewModel.fragment != null) {
+        if (fragment.mViewModel.navigator != null) {
             // Apply is enabled only when both dates are non-null and non-empty.
             if (fragment.mViewModel.startDate != null && fragment.mViewModel.endDate != null &&
                 !TextUtils.isEmpty(fragment.mViewModel.startDate) && !TextUtils.isEmpty(fragment.mViewModel.endDate)) {
-                fragment.mViewModel.fragment?.setApplyEnabled(true)
+                fragment.mViewModel.navigator?.setApplyEnabled(true)
             } else {
-                fragment.mViewModel.fragment?.setApplyEnabled(false)
+                fragment.mViewModel.navigator?.setApplyEnabled(false)
             }
         }
 
         // Enable or disable the button based on whether any date is selected.
-        if (fragment.mViewModel.fragment != null) {
+        if (fragment.mViewModel.navigator != null) {
             // The start button stays enabled while either date is set.
             if(fragment.mViewModel.startDate == null && fragment.mViewModel.endDate == null) {
-                fragment.mViewModel.fragment?.updateStartButtonState(false)
+                fragment.mViewModel.navigator?.updateStartButtonState(false)
             } else {
-                fragment.mViewModel.fragment?.updateStartButtonState(true)
+                fragment.mViewModel.navigator?.updateStartButtonState(true)
             }
         }
     }
