@@ -795,7 +795,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         }
 
         val tripsViewState = TripsViewState()
-        tripsViewState.tripList = data
+        tripsViewState.tripList = data ?: emptyList()
         tripsViewState.vehicleDetails = TripsHistoryViewModel.vehicleDetails
         tripsViewState.isLoading = isLoading
         tripsViewState.isEmpty = isEmpty
@@ -1281,7 +1281,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
         // isFirstLoad is non-null here on the first pass, since it starts as true; the `!!` throws
         // if it is ever set to null before a view is created again.
-        updateTripList(emptyList(), false, true, isFirstLoad!!)
+        initializeListAdapter(emptyList(), false, true, isFirstLoad!!)
         return binding?.root
     }
 
@@ -1295,7 +1295,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
         dismissDialogs() // Ensure dialog is dismissed
 
         getTripsHistoryViewModel().apply {
-            resetTripPoints()
+            updateDistanceRange()
             filter = 0
             contractId = null
 
@@ -1683,7 +1683,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                         tripOverviewData.tId = it.tId
                         tripOverviewData.tripType = it.tripType
                         tripOverviewData.contractId = viewModel.contractId
-                        tripOverviewData.setPrimaryUser(viewModel.hasRoleId())
+                        tripOverviewData.isPrimaryUser = viewModel.hasRoleId()
                         // The `!!` throws if the tapped trip has no trajectory image URL, so the
                         // overview is never opened for such a trip.
                         tripOverviewData.trajectoryImageUrl = it.tripTrajectoryImageUrl!!
@@ -1868,7 +1868,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     activity.resources?.getString(R.string.discard_changes_dialog_message)
                 val positiveMessage = activity.resources?.getString(R.string.yes)
                 // 24 identifies this dialog's positive action to ActionClickListener.
-                val actionClickListener = ActionClickListener(fragment = this, 24)
+                val actionClickListener = ActionClickListener(this, 24)
                 val negativeMessage = activity.resources?.getString(R.string.no)
                 discardMergeDialog = DialogUtils.showTwoButtonDialog(
                     activity,

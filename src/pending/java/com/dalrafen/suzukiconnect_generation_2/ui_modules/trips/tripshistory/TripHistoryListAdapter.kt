@@ -68,6 +68,14 @@ class TripHistoryListAdapter(
         private const val TAG = "MESSAGE"
     }
 
+    /** Shows [tripList] for the state [tripsData]; [isPaused] marks an applied filter. */
+    fun setTripsData(tripsData: TripsViewState, isActive: Boolean, tripList: List<TripHistoryResponse.TripData>, isPaused: Boolean) {
+        this.tripsData = tripsData
+        tripsData.isActive = isActive
+        mFilteredTripData = tripList
+        isFilterApplied = isPaused
+    }
+
     override fun getItemCount(): Int {
         Log.d(
             TAG,

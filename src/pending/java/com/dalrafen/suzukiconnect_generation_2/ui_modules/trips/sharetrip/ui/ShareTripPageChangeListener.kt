@@ -22,7 +22,7 @@ class ShareTripPageChangeListener(
         fragment.updateImageCounter(position)
         // Link and other share types end in the same visibility states for a given position. Only
         // the order of the calls differs.
-        if (fragment.shareTripViewModel.shareType == "Link") {
+        if (fragment.shareTripViewModel.tripId == "Link") {
             // Page 0 shows layoutSecond with progress, and any later page swaps to layoutThird.
             if (position != 0) {
                 fragment.setProgressVisibility(false)

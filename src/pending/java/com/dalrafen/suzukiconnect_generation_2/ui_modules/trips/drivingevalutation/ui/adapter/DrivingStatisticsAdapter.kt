@@ -29,6 +29,13 @@ class DrivingStatisticsAdapter(context: FragmentActivity, listener: DrivingAnaly
      */
     private val statistics: ArrayList<DrivingAnalysisResponse.Statistic> = ArrayList()
 
+    /** Shows [list] in place of the statistics shown so far. */
+    fun setStatisticsList(list: List<DrivingAnalysisResponse.Statistic>) {
+        statistics.clear()
+        statistics.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return statistics.size
     }

@@ -543,11 +543,11 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                         listRecycler.visibility= View.VISIBLE
 
                         listRecycler.adapter =
-                            EventAnalyticsAdapter(mViewModel.analysisData.drvEventAnalytics, null)
+                            EventAnalyticsAdapter(mViewModel.analysisData.drvEventAnalytics) { }
                     }
                 }
             }
-             statisticsAdapter?.setStatisticsPosition(mViewModel.selectedIndex)
+             statisticsAdapter?.selectedPosition = mViewModel.selectedIndex
 
              val position = mViewModel.selectedIndex
              // The stats list must hold an entry at selectedIndex with a title, subtitle and graph
@@ -691,10 +691,12 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         // For the travel-time statistic, data is passed even when null. Other statistics skip
         // setData when there is no data.
         if(selectedTitle=="Travel Time (hh:mm)") {
-           (myFragment as BarChartFragment).setData(linkedTreeMap,graphTitle)
+           @Suppress("UNCHECKED_CAST")
+           (myFragment as BarChartFragment).setData(linkedTreeMap as ArrayList<Float>?,graphTitle)
         } else{
             if (linkedTreeMap != null) {
-                (myFragment as BarChartFragment).setData(linkedTreeMap,graphTitle)
+                @Suppress("UNCHECKED_CAST")
+                (myFragment as BarChartFragment).setData(linkedTreeMap as ArrayList<Float>,graphTitle)
             }
         }
         // No transaction is committed once the child manager is destroyed. Each chart replaces the
@@ -709,6 +711,11 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
 
        binding?.secondRecycler?.clearFocus()
         binding?.fragmentContainer?.requestFocus()
+    }
+
+    /** A tapped statistic shows its bar chart. */
+    override fun onStatisticsItemSelect(position: Int, statistic: DrivingAnalysisResponse.Statistic) {
+        showBarChart(position, statistic.graph_title, statistic.subTitle, statistic.graph_data as ArrayList<*>?)
     }
 
     override fun scrollToBottom() {
