@@ -217,6 +217,9 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
     }
 
 
+    /** The registration number of the vehicle the trip was driven with, when known. */
+    fun getVehicleName(): String? = tripOverviewSharedData?.filterVehicleSelected?.VRN
+
     fun getTripStartTime(): String? {
         val time = tripOverviewSharedData?.tripTime
         return if (time != null && time.isNotEmpty()) {

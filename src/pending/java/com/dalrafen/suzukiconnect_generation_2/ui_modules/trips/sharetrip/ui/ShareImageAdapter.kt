@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.TripShareImageSharedData
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadFileImage
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageUriListener
 import java.io.File
 
@@ -66,15 +67,15 @@ class ShareImageAdapter(
         // Link shares and page 0 load img as given. Other pages turn plain file paths into a file
         // URI loaded with a listener.
         if (sharedData?.shareType == "Link") {
-            ImageLoader.loadFileImage(context,thumbnail, img)
+            loadFileImage(context, thumbnail, img)
 
         }else{
             if (position==0){
-                ImageLoader.loadFileImage(context, thumbnail, img)
+                loadFileImage(context, thumbnail, img)
             }else{
                 Log.d("item", "" + img)
                 if (img.toString().startsWith("content://", ignoreCase = true)) {
-                    ImageLoader.loadFileImage(context, thumbnail, img)
+                    loadFileImage(context, thumbnail, img)
                 } else {
                     val imageUri: Uri = Uri.fromFile(File(img))
                     ImageLoader.loadFileImageWithListener(

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charginghistory.fragments
 
 import android.app.DatePickerDialog
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -38,6 +39,7 @@ class ChargingHistoryFragment : BaseFragment<ChargingHistoryBinding, ChargingHis
     lateinit var dashboardActivity: DashBoardActivity
 
     var binding: ChargingHistoryBinding? = null
+    var infoDialog: Dialog? = null
     private val startCalendar = Calendar.getInstance()
     private val endCalendar = Calendar.getInstance()
 
