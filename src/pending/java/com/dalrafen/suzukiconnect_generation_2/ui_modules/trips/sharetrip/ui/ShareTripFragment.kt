@@ -143,16 +143,14 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // limit is 7.
         if(10-selectedImages.size <=10){
             val picker = ImagePicker()
-            picker.requestCode = 4
-            picker.fragment = this
-            picker.limit = 10-selectedImages.size
-            picker.start()
+            picker.withFragment(this)
+            picker.limit(10-selectedImages.size)
+            picker.start(4)
         }else{
             val picker = ImagePicker()
-            picker.requestCode = 4
-            picker.fragment = this
-            picker.limit = 10
-            picker.start()
+            picker.withFragment(this)
+            picker.limit(10)
+            picker.start(4)
         }
 
     }
