@@ -14,11 +14,11 @@ class TripHistoryViewModel: ViewModel(){
     private var _tripHistoryDataLiveData: MutableLiveData<TripHistoryResponse.Data?> =
         MutableLiveData()
 
-    val tripHistoryDataLiveData: LiveData<TripHistoryResponse.Data?> get() = _tripHistoryDataLiveData
+    val tripHistoryDataLiveData: MutableLiveData<TripHistoryResponse.Data?> get() = _tripHistoryDataLiveData
 
 
     var integerLiveData: MutableLiveData<BigInteger?> = MutableLiveData()
-    fun setIntegerValue(bigInteger: BigInteger) {
+    fun setIntegerValue(bigInteger: BigInteger?) {
         integerLiveData.value = bigInteger
     }
 
@@ -40,6 +40,8 @@ class TripHistoryViewModel: ViewModel(){
      * -999 and an empty string act as the values before any selection is made.
      */
     var selectedIndex: Int = -999
+    /** Generation of the selected vehicle ("G2.3" has no driving insight map data). */
+    var vehicleGeneration: String? = null
     var selectedId: String = ""
 
 }

@@ -27,7 +27,11 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
     var isTrajectoryDrawn = false
     var menu: Menu? = null
     var defaultFilters: List<String> = listOf()
-    var selectedFilters: List<String> = listOf()
+    var selectedFilters: MutableList<String> = mutableListOf()
+    /** Display names of the insight parameters, index for index with [defaultFilters]. */
+    var parameterNames: List<String> = listOf()
+    var filterApplied = false
+    var resetApplied = false
 
     fun getDriverInsights() {
         // Insights are only requested for a single trip; for any other trip type nothing is
@@ -212,6 +216,9 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
         return coordinatesForDrivingPath
     }
 
+
+    /** The registration number of the vehicle the trip was driven with, when known. */
+    fun getVehicleName(): String? = tripOverviewSharedData?.filterVehicleSelected?.VRN
 
     fun getTripStartTime(): String? {
         val time = tripOverviewSharedData?.tripTime

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
@@ -58,11 +59,11 @@ import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
  * Screen for one trip. It draws the route on a Evtetro map, plots driving-insight markers along it,
  * and offers a filter panel that picks which insight parameters are requested and shown.
  */
-public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsightViewModel>(), DrivingBehaviorView, OnMapReadyCallback, View.OnClickListener, EvtetroMap.OnMarkerClickListener, DashBoardActivity.DrivingBehavioursCallback {
+public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsightViewModel>(), DrivingBehaviorView, OnMapReadyCallback, View.OnClickListener, EvtetroMap.OnMarkerClickListener, DashBoardActivity.DashBoardCallback {
 
     lateinit var driverInsightViewModel: DriverInsightViewModel
     lateinit var dashBoardActivity: DashBoardActivity
-    private var binding: MapLayoutBinding? = null
+    var binding: MapLayoutBinding? = null
     private var mapView: MapView? = null
     private var mapboxMap: EvtetroMap? = null
     private lateinit var tripsSharedViewModel: TripHistoryViewModel
@@ -74,7 +75,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     private var mergeMarker: MarkerOptions? = null
     private val spanCount = 2
     private val markerCache = mutableMapOf<LatLng, Marker>()
-    private var filterPopup: PopupWindow? = null
+    var filterPopup: PopupWindow? = null
     private val markers = ArrayList<Marker>()
     private var lastZoomLevel = 15.0
 
@@ -102,7 +103,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             false
         )
         binding?.let {
-            it.viewModel = driverInsightViewModel
+            it.setVariable(3, driverInsightViewModel)
         }
         // The view model is attached before the view is returned, so that callbacks such as
         // showLoading, onDrivingInsightsLoaded and onError have a target once loading starts.
@@ -119,7 +120,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         // history screens and outlives this fragment.
         tripsSharedViewModel =
             ViewModelProvider(act).get(TripHistoryViewModel::class.java)
-        tripsSharedViewModel.selectedTrip.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
+        tripsSharedViewModel.tripSharedDataLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
         binding?.let {
             mapView = it.mapView
         }
@@ -132,35 +133,35 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         val parameterHolder = ParameterHolder()
         // The double bang throws if the activity is gone or the array resource is missing. Names
         // and keys are parallel arrays: index i of one describes index i of the other.
-        parameterHolder.parameterNames =
-            activity?.resources?.getStringArray(R.array.driver_insight_parameters)?.toMutableList()!!
-        parameterHolder.parameterKeys =
-            activity?.resources?.getStringArray(R.array.driver_insight_parameters_mapping)?.toMutableList()!!
-        driverInsightViewModel.allInsightParameterMappingList = parameterHolder.parameterKeys
-        driverInsightViewModel.allInsightParameterList = parameterHolder.parameterNames
+        parameterHolder.setNames(
+            activity?.resources?.getStringArray(R.array.driver_insight_parameters)?.toMutableList()!!)
+        parameterHolder.setValues(
+            activity?.resources?.getStringArray(R.array.driver_insight_parameters_mapping)?.toMutableList()!!)
+        driverInsightViewModel.defaultFilters = parameterHolder.getValues() as List<String>
+        driverInsightViewModel.parameterNames = parameterHolder.getNames()
         // The filter starts with every parameter key selected, which counts as "no filter".
         // updateFilterButtons and the apply handler compare sizes against the full list to detect
         // this state.
-        driverInsightViewModel.driverInsightFilterValues.clear()
-        driverInsightViewModel.driverInsightFilterValues.addAll(driverInsightViewModel.allInsightParameterMappingList)
-        showLog(
-            "setParameterList : driverInsightViewModel.driverInsightFilterValues : ${driverInsightViewModel.driverInsightFilterValues.size}",
+        driverInsightViewModel.selectedFilters.clear()
+        driverInsightViewModel.selectedFilters.addAll(driverInsightViewModel.defaultFilters)
+        Logger.i(
+            "setParameterList : driverInsightViewModel.selectedFilters : ${driverInsightViewModel.selectedFilters.size}",
             "MESSAGE"
         )
 
         adapter = activity?.let { ParameterAdapter(parameterHolder, it) }
         // Uses spanCount (2), the same value passed to GridSpacingItemDecoration below, so the
         // columns and the spacing stay in step.
-        val layoutManager = GridLayoutManager(spanCount, 0)
-        binding?.filterLayout?.parameterRecyclerView?.setLayoutManager(layoutManager)
-        binding?.filterLayout?.parameterRecyclerView?.setAdapter(adapter)
-        binding?.filterLayout?.parameterRecyclerView?.addItemDecoration(GridSpacingItemDecoration(spanCount))
-        adapter?.selectionListener = ParameterSelectionLambda(this)
-        binding?.backIcon?.setOnClickListener(this)
-        binding?.backTitle?.setOnClickListener(this)
-        binding?.filterLayout?.crossImage?.setOnClickListener(this)
-        binding?.filterLayout?.resetButton?.setOnClickListener(this)
-        binding?.filterLayout?.applyButton?.setOnClickListener(this)
+        val layoutManager = GridLayoutManager(activity, spanCount)
+        binding?.includedToolbar?.itemList?.setLayoutManager(layoutManager)
+        binding?.includedToolbar?.itemList?.setAdapter(adapter)
+        binding?.includedToolbar?.itemList?.addItemDecoration(GridSpacingItemDecoration(spanCount))
+        adapter?.onParameterClick = ParameterSelectionLambda(this)
+        binding?.mapIcon?.setOnClickListener(this)
+        binding?.constraintContainer?.setOnClickListener(this)
+        binding?.includedToolbar?.iconImage?.setOnClickListener(this)
+        binding?.includedToolbar?.titleText?.setOnClickListener(this)
+        binding?.includedToolbar?.actionButton?.setOnClickListener(this)
     }
 
     override fun onStart() {
@@ -205,7 +206,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         }
         dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)
             ?.let { tmpView ->
-                tmpView.text = driverInsightViewModel.tripData?.tripLabel
+                tmpView.text = driverInsightViewModel.tripOverviewSharedData?.tripLabel
             }
         val vehicleName = driverInsightViewModel.getVehicleName()
         dashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
@@ -251,11 +252,11 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * null; only an explicit true counts as connected.
      */
     private fun isNetworkConnected(context: Context): Boolean {
-        val networkChecker = NetworkChecker.getInstance(context) ?: return false
+        val networkChecker = NetworkChecker.SingletonProvider.getInstance(context) ?: return false
         val checkerContext = networkChecker.context
         checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-            NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+        return if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+            NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
         } else {
             false
         }
@@ -266,7 +267,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * list frames a fixed bounding box instead and draws nothing.
      */
     private fun drawTripRoute() {
-        val polylineCoordinates = driverInsightViewModel.getPolylineCoordinates()
+        val polylineCoordinates = driverInsightViewModel.getTrajectoryGpsData()
         if (polylineCoordinates.isNotEmpty()) {
             if (activity != null) {
                 // Insights are requested only when online and not on "G2.3". The route itself is
@@ -279,48 +280,48 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             routePolyline = mapboxMap?.let {
                 val options = PolylineOptions()
                 options.addAll(polylineCoordinates)
-                val polyline = options.i
-                polyline.o(resources.getColor(R.color.enabled_start_btn_color, activity?.theme))
-                polyline.p(5f)
+                val polyline = options.polyline
+                polyline.setColor(resources.getColor(R.color.enabled_start_btn_color, activity?.theme))
+                polyline.setWidth(5f)
                 it.addPolyline(options)
             }
             // Index 0 and size - 1 are always valid here because the list was checked to be
             // non-empty. A one-point route puts the start and end markers on the same spot.
             val startCoordinate = polylineCoordinates[0]
-            showLog(
-                "tripStartMarker : startLocation : $startCoordinate, tripType : ${driverInsightViewModel.tripData?.tripType}",
+            Logger.i(
+                "tripStartMarker : startLocation : $startCoordinate, tripType : ${driverInsightViewModel.tripOverviewSharedData?.tripType}",
                 "MESSAGE"
             )
             // Only single trips get a start marker. The end marker below is added for every trip
             // type.
-            if (driverInsightViewModel.tripData?.tripType.equals("SINGLE TRIP")) {
+            if (driverInsightViewModel.tripOverviewSharedData?.tripType.equals("SINGLE TRIP")) {
                 if (startMarker != null) {
                     val markerIcon = iconFactory?.fromResource(R.drawable.start_trip)
-                    startMarker?.l = markerIcon
+                    startMarker?.icon = markerIcon
                     startMarker?.position(startCoordinate)
                     // An empty title makes onMarkerClick consume the click, so route markers never
                     // open an info window.
-                    startMarker?.k = ""
+                    startMarker?.title = ""
                     startMarker?.let { mapboxMap?.addMarker(it) }
                 }
             }
             val endCoordinate = polylineCoordinates[polylineCoordinates.size - 1]
-            showLog("tripEndMarker : endLocation : $endCoordinate", "MESSAGE")
+            Logger.i("tripEndMarker : endLocation : $endCoordinate", "MESSAGE")
             if (endMarker != null) {
                 val markerIcon = iconFactory?.fromResource(R.drawable.end_trip)
-                endMarker?.l = markerIcon
+                endMarker?.icon = markerIcon
                 endMarker?.position(endCoordinate)
-                endMarker?.k = ""
+                endMarker?.title = ""
                 endMarker?.let { mapboxMap?.addMarker(it) }
             }
 
-            if (driverInsightViewModel.tripData?.tripType.equals("MERGED TRIP") && driverInsightViewModel.mergedTripLocations.isNotEmpty()) {
+            if (driverInsightViewModel.tripOverviewSharedData?.tripType.equals("MERGED TRIP") && driverInsightViewModel.gpsStartPoints.isNotEmpty()) {
 
                 // Merge icons are numbered from 1 (merge_trip_1, merge_trip_2, ...). The index
                 // advances even when a lookup fails, so each icon number keeps matching its
                 // position in mergedTripLocations.
                 var index = 1
-                driverInsightViewModel.mergedTripLocations.forEach { mergeCoordinate ->
+                driverInsightViewModel.gpsStartPoints.forEach { mergeCoordinate ->
                     if (mergeMarker != null) {
                         val drwableString = "merge_trip_$index"
                         try {
@@ -333,15 +334,15 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                                     activity?.packageName
                                 )
                             val markerIcon = iconFactory?.fromResource(drawableResourceId)
-                            mergeMarker?.l = markerIcon
+                            mergeMarker?.icon = markerIcon
                             mergeMarker?.position(mergeCoordinate)
-                            mergeMarker?.k = ""
+                            mergeMarker?.title = ""
                             // The same MarkerOptions instance is reused for every merge point,
                             // with its icon and position overwritten before each addMarker call.
                             mergeMarker?.let { mapboxMap?.addMarker(it) }
-                            showLog("mergedTripMarker$drwableString", "MESSAGE")
+                            Logger.i("mergedTripMarker$drwableString", "MESSAGE")
                         } catch (exception: Resources.NotFoundException) {
-                            showLog(
+                            Logger.i(
                                 "mergedTripMarker : Resource not found : drwableString : $drwableString",
                                 "MESSAGE"
                             )
@@ -371,7 +372,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * it at zoom 14. An empty list leaves the camera unchanged.
      */
     private fun adjustPolylineZoom(polylineCoordinates: ArrayList<LatLng>) {
-        showLog("adjustPolylineZoom : listOfLatlang : ${polylineCoordinates.size}", "MESSAGE")
+        Logger.i("adjustPolylineZoom : listOfLatlang : ${polylineCoordinates.size}", "MESSAGE")
         if (polylineCoordinates.isNotEmpty()) {
             if (polylineCoordinates.size > 1) {
                 val builder = LatLngBounds.Builder()
@@ -380,7 +381,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
 
                 var height = 0
                 binding?.let {
-                    it.backIcon?.let { view ->
+                    it.mapIcon?.let { view ->
                         height = view.height
                     }
                 }
@@ -388,7 +389,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 // px on every side. Before layout the height is 0, so the bounds are fitted with
                 // no padding.
                 val buffer: Int = (height * 6)
-                showLog("moveCamera11$buffer", "MESSAGE")
+                Logger.i("moveCamera11$buffer", "MESSAGE")
                 mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, buffer, buffer, buffer, buffer))
             } else {
                 mapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(polylineCoordinates[0], 14.0))
@@ -396,28 +397,28 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         }
     }
 
-    private fun updateFilterButtons(selectedParameters: List<String>) {
-        showLog(
-            "enableDisableFilterButtons : driverInsightViewModel.driverInsightFilterValues : ${driverInsightViewModel.driverInsightFilterValues.size}",
+    fun updateFilterButtons(selectedParameters: List<String>) {
+        Logger.i(
+            "enableDisableFilterButtons : driverInsightViewModel.selectedFilters : ${driverInsightViewModel.selectedFilters.size}",
             "MESSAGE"
         )
-        showLog(
-            "enableDisableFilterButtons : driverInsightViewModel.allInsightParameterMappingList : ${driverInsightViewModel.allInsightParameterMappingList.size}",
+        Logger.i(
+            "enableDisableFilterButtons : driverInsightViewModel.defaultFilters : ${driverInsightViewModel.defaultFilters.size}",
             "MESSAGE"
         )
         // Reset is disabled only when every parameter is selected, because resetting would then
         // change nothing.
-        if (selectedParameters.size == driverInsightViewModel.allInsightParameterMappingList.size) {
-            binding?.filterLayout?.resetButton?.isEnabled = false
-            binding?.filterLayout?.resetButton?.setTextColor(
+        if (selectedParameters.size == driverInsightViewModel.defaultFilters.size) {
+            binding?.includedToolbar?.titleText?.isEnabled = false
+            binding?.includedToolbar?.titleText?.setTextColor(
                 resources.getColor(
                     R.color.darkTextColor,
                     activity?.theme
                 )
             )
         } else {
-            binding?.filterLayout?.resetButton?.isEnabled = true
-            binding?.filterLayout?.resetButton?.setTextColor(
+            binding?.includedToolbar?.titleText?.isEnabled = true
+            binding?.includedToolbar?.titleText?.setTextColor(
                 resources.getColor(
                     R.color.enabled_start_btn_color,
                     activity?.theme
@@ -494,7 +495,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         menu.findItem(R.id.action_filter).isVisible = true
         // The filter is offered only for single trips. The badge dot shows whether a non-default
         // filter is active.
-        if (driverInsightViewModel.tripData?.tripType == "SINGLE TRIP") {
+        if (driverInsightViewModel.tripOverviewSharedData?.tripType == "SINGLE TRIP") {
             menu.findItem(R.id.action_filter).actionView?.findViewById<ImageView>(R.id.filter)?.visibility =
                 View.VISIBLE
             menu.findItem(R.id.action_filter).actionView?.setOnClickListener(
@@ -554,7 +555,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                     // Zoom is recorded when a gesture begins. onMoveEnd compares against it to log
                     // zoom_in or zoom_out; an unchanged zoom logs nothing.
                     lastZoomLevel = it.cameraPosition.zoom
-                    showLog("lastZoomLevel_onMoveBegin $lastZoomLevel", "MESSAGE")
+                    Logger.i("lastZoomLevel_onMoveBegin $lastZoomLevel", "MESSAGE")
                 }
 
                 override fun onMove(detector: MoveGestureDetector) {
@@ -562,16 +563,16 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 }
 
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    showLog("CURRENT ${it.cameraPosition.zoom}", "MESSAGE")
+                    Logger.i("CURRENT ${it.cameraPosition.zoom}", "MESSAGE")
                     if (it.cameraPosition.zoom < lastZoomLevel) {
                         // Each zoom event is logged under "trips_driver_insight" with the contract
                         // id as a string. A null id becomes the text "null".
-                        val id = driverInsightViewModel.tripData?.contractId.toString()
+                        val id = driverInsightViewModel.tripOverviewSharedData?.contractId.toString()
                         val map = mutableMapOf("zoom_operation" to "zoom_out")
                         map["contract_id"] = id
                         Analytics.logEvent("trips_driver_insight", map)
                     } else if (it.cameraPosition.zoom > lastZoomLevel) {
-                        val id = driverInsightViewModel.tripData?.contractId.toString()
+                        val id = driverInsightViewModel.tripOverviewSharedData?.contractId.toString()
                         val map = mutableMapOf("zoom_operation" to "zoom_in")
                         map["contract_id"] = id
                         Analytics.logEvent("trips_driver_insight", map)
@@ -583,24 +584,24 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     }
 
     override fun onMapError(errorCode: Int, errorMessage: String?) {
-        showLog("onMapError : errorCode : $errorCode, errorMessage : $errorMessage", "MESSAGE")
+        Logger.i("onMapError : errorCode : $errorCode, errorMessage : $errorMessage", "MESSAGE")
         showToast(errorMessage)
     }
 
     override fun onNotificationAction(
         previous: Int,
-        current: String,
-        SDID: String,
-        contractID: String,
-        notificationId: String
+        current: String?,
+        SDID: String?,
+        contractID: String?,
+        notificationId: String?
     ) {
     }
 
     override fun onAlertReceived(
         permissionType: Int,
-        alertIds: String,
-        alertIdList: java.util.ArrayList<Int>,
-        alertPriority: String
+        alertIds: String?,
+        alertIdList: java.util.ArrayList<Int>?,
+        alertPriority: String?
     ) {
         if (activity != null) {
             if (isNetworkConnected(activity!!) && tripsSharedViewModel.vehicleGeneration != "G2.3") {
@@ -631,7 +632,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         markerCache.clear()
     }
 
-    override fun onBackPressed() {
+    override fun onDismiss() {
     }
 
 
@@ -644,16 +645,16 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     }
 
     override fun onDrivingInsightsLoaded(drivingInsightsResponse: DrivingInsightsResponse) {
-        showLog("driverInsightsSuccess : drivingInsightsResponse : $drivingInsightsResponse", "MESSAGE")
+        Logger.i("driverInsightsSuccess : drivingInsightsResponse : $drivingInsightsResponse", "MESSAGE")
         // Insight markers from the previous response are removed before replotting, so repeated
         // fetches after a filter change do not stack markers.
         mapboxMap?.removeMarkers(markers)
         markers.clear()
         driverInsightViewModel.drivingInsightsResponse = drivingInsightsResponse
         // Each map entry pairs a coordinate with the parameter keys reported there.
-        val insightsWithCoordinates = driverInsightViewModel.getParameterData()
+        val insightsWithCoordinates = driverInsightViewModel.buildCoordinateInsightMap()
         markers.clear()
-        showLog("plotDriverInsightData FSSSS parameterData : $insightsWithCoordinates", "MESSAGE")
+        Logger.i("plotDriverInsightData FSSSS parameterData : $insightsWithCoordinates", "MESSAGE")
         if (insightsWithCoordinates.isEmpty()) {
             // An empty result is announced only when no filter is active. An empty filtered result
             // stays silent.
@@ -662,33 +663,33 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
             }
         } else {
             for ((key, value) in insightsWithCoordinates) {
-                showLog("plotDriverInsightData FSSSS11 : key : $key, value : $value", "MESSAGE")
+                Logger.i("plotDriverInsightData FSSSS11 : key : $key, value : $value", "MESSAGE")
                 if (value.isNotEmpty()) {
                     var mapTooltip = mutableListOf<String>()
                     // The tooltip text is the part after " - " in the display name that matches
                     // the key. For example, "HB - Harsh braking" gives "Harsh braking". Each key
                     // must appear in the mapping list, and its name must contain " - ".
                     value.forEach { input ->
-                        val tmp = driverInsightViewModel.allInsightParameterList[
-                            driverInsightViewModel.allInsightParameterMappingList.indexOf(input)
+                        val tmp = driverInsightViewModel.parameterNames[
+                            driverInsightViewModel.defaultFilters.indexOf(input)
                         ].split(" - ")
                         mapTooltip.add(tmp[1])
-                        showLog("FSSSS displayName=${tmp[1]} key= $key", "MESSAGE")
+                        Logger.i("FSSSS displayName=${tmp[1]} key= $key", "MESSAGE")
                     }
-                    showLog("plot FSSSS11 value.size ${value.size}", "MESSAGE")
+                    Logger.i("plot FSSSS11 value.size ${value.size}", "MESSAGE")
                     // Several insights at one point share one counter icon that shows the extras.
                     // For example, 3 insights use plus_2.
                     if (value.size > 1) {
                         val drawableString = "plus_${value.size - 1}"
                         addInsightMarker(key, drawableString, mapTooltip)
-                        showLog("plot FSSSS11 drawableString $drawableString  key : $key", "MESSAGE")
+                        Logger.i("plot FSSSS11 drawableString $drawableString  key : $key", "MESSAGE")
                     } else {
-                        showLog(
+                        Logger.i(
                             "plot drawableString11 FSSSS11 ${value[0].lowercase(Locale.ENGLISH)}., key : $key",
                             "MESSAGE"
                         )
                         val stringToMatch = value[0].lowercase(Locale.ENGLISH)
-                        showLog("getIconName stringToMatch $stringToMatch.", "MESSAGE")
+                        Logger.i("getIconName stringToMatch $stringToMatch.", "MESSAGE")
                         // Only these codes get an icon, and "fa" maps to "fab". Any other single
                         // code is logged but not plotted.
                         val fileName = when (stringToMatch) {
@@ -704,7 +705,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                                 null
                             }
                         }
-                        showLog("getIconName iconToReturn $fileName.", "MESSAGE")
+                        Logger.i("getIconName iconToReturn $fileName.", "MESSAGE")
 
                         fileName?.let {
                             addInsightMarker(key, it, mapTooltip)
@@ -724,7 +725,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         driverInsightImage: String?,
         mapTooltip: MutableList<String>
     ) {
-        showLog(
+        Logger.i(
             "driverInsightTripMarker : FSSSS drawableString : $driverInsightImage , coordinate : $value",
             "MESSAGE"
         )
@@ -739,43 +740,43 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                         act.packageName
                     )
                 markerIcon = iconFactory?.fromResource(drawableResourceId)
-                showLog(
+                Logger.i(
                     "driverInsightTripMarker : FSSSS icon : $markerIcon , imageResource : $drawableResourceId",
                     "MESSAGE"
                 )
             } catch (exception: Resources.NotFoundException) {
-                showLog(
+                Logger.i(
                     "driverInsightTripMarker : FSSSS Resource not found : drwableString : $driverInsightImage",
                     "MESSAGE"
                 )
                 markerIcon = iconFactory?.fromResource(R.drawable.driver_insight_ht)
             }
             val options = MarkerOptions()
-            options.l = markerIcon
+            options.icon = markerIcon
             options.position(value)
             // Several tooltips go on separate lines; a single one is used as is. With none, the
             // title stays unset.
             if (mapTooltip.isNotEmpty()) {
                 if (mapTooltip.size > 1) {
-                    options.k = mapTooltip.joinToString("\n")
+                    options.title = mapTooltip.joinToString("\n")
                 } else {
-                    options.k = mapTooltip.joinToString()
+                    options.title = mapTooltip.joinToString()
                 }
             }
-            showLog("addMarker FSSSS ${options.k}, drawableString $driverInsightImage", "MESSAGE")
+            Logger.i("addMarker FSSSS ${options.title}, drawableString $driverInsightImage", "MESSAGE")
             mapboxMap?.let { markers.add(it.addMarker(options)) }
             // After each marker, the camera refits to the first polyline on the map, so the route
             // stays framed.
             mapboxMap?.let {
-                (it.k()[0] as Polyline?)?.let { polyline ->
-                    adjustPolylineZoom(polyline.i())
+                (it.getPolylines()[0] as Polyline?)?.let { polyline ->
+                    adjustPolylineZoom(ArrayList(polyline.points))
                 }
             }
         }
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        showLog("driverInsightsFailure : errorResponse : $errorResponse", "MESSAGE")
+        Logger.i("driverInsightsFailure : errorResponse : $errorResponse", "MESSAGE")
         // At most one error dialog is shown at a time, and only while the activity is not
         // finishing and the first error has a title or a message.
         if (progressDialog4 == null && activity != null) {
@@ -803,23 +804,23 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     private fun goBack() {
         // The trip is republished to the shared view model before popping, so the previous screen
         // sees the same selection.
-        driverInsightViewModel.tripData?.let { tripsSharedViewModel.selectedTrip.l(it) }
+        driverInsightViewModel.tripOverviewSharedData?.let { tripsSharedViewModel.tripSharedDataLiveData.value = it }
         dashBoardActivity.supportFragmentManager.popBackStackImmediate()
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding?.backIcon?.id -> {
+            binding?.mapIcon?.id -> {
                 goBack()
             }
-            binding?.backTitle?.id -> {
+            binding?.constraintContainer?.id -> {
                 goBack()
             }
-            binding?.filterLayout?.applyButton?.id -> {
+            binding?.includedToolbar?.actionButton?.id -> {
 
                 val tripType = "1"
                 val tripTypeParam = mutableMapOf("filter_applied" to tripType)
-                driverInsightViewModel.tripData?.let {
+                driverInsightViewModel.tripOverviewSharedData?.let {
                     it.contractId?.let {
                         tripTypeParam["contract_id"] = it.toString()
                     }
@@ -828,7 +829,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                 // A filter counts as applied only when fewer than all parameters are selected.
                 // Selecting everything and applying clears the badge.
                 driverInsightViewModel.filterApplied =
-                    !(adapter?.selectedParameters?.size == driverInsightViewModel.allInsightParameterList.size)
+                    !(adapter?.selectedParameters?.size == driverInsightViewModel.parameterNames.size)
                 val imageCircleFilter =
                     driverInsightViewModel.menu?.findItem(R.id.action_filter)?.actionView?.findViewById<ImageView>(
                         R.id.imageCircleFilter
@@ -838,19 +839,19 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                     if (driverInsightViewModel.filterApplied) View.VISIBLE else View.GONE
                 // The confirmed selection is copied into the view model before fetching, because
                 // the request reads driverInsightFilterValues.
-                driverInsightViewModel.driverInsightFilterValues.clear()
-                adapter?.selectedParameters?.let { driverInsightViewModel.driverInsightFilterValues.addAll(it) }
+                driverInsightViewModel.selectedFilters.clear()
+                adapter?.selectedParameters?.let { driverInsightViewModel.selectedFilters.addAll(it.map { value -> value.toString() }) }
                 driverInsightViewModel.getDriverInsights()
                 hideFilterViews()
             }
-            binding?.filterLayout?.resetButton?.id -> {
+            binding?.includedToolbar?.titleText?.id -> {
                 // Reset only changes the panel's selection. Nothing is fetched until apply or
                 // close, and close uses this flag to know a reset is pending.
                 driverInsightViewModel.resetApplied = true
                 resetFilters()
             }
-            binding?.filterLayout?.crossImage?.id -> {
-                showLog(
+            binding?.includedToolbar?.iconImage?.id -> {
+                Logger.i(
                     "handleCrossImageCrossClick filterApplied : ${driverInsightViewModel.filterApplied}, reset applied : ${driverInsightViewModel.resetApplied}",
                     "MESSAGE"
                 )
@@ -868,7 +869,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                         driverInsightViewModel.filterApplied = false
                     } else {
                         adapter?.selectedParameters?.clear()
-                        adapter?.selectedParameters?.addAll(driverInsightViewModel.driverInsightFilterValues)
+                        adapter?.selectedParameters?.addAll(driverInsightViewModel.selectedFilters)
                         adapter?.notifyDataSetChanged()
                     }
                 } else {
@@ -883,14 +884,14 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * reset button and hides the badge.
      */
     private fun resetFilters() {
-        driverInsightViewModel.driverInsightFilterValues.clear()
-        driverInsightViewModel.driverInsightFilterValues.addAll(driverInsightViewModel.allInsightParameterMappingList)
+        driverInsightViewModel.selectedFilters.clear()
+        driverInsightViewModel.selectedFilters.addAll(driverInsightViewModel.defaultFilters)
         adapter?.let {
             it.selectedParameters.clear()
-            it.selectedParameters.addAll(it.parameterHolder.parameterKeys)
-            it.f()
+            it.selectedParameters.addAll(it.data.getValues())
+            it.notifyDataSetChanged()
         }
-        updateFilterButtons(driverInsightViewModel.driverInsightFilterValues)
+        updateFilterButtons(driverInsightViewModel.selectedFilters)
         val imgeFilterIcon =
             driverInsightViewModel.menu?.findItem(R.id.action_filter)?.actionView?.findViewById<ImageView>(
                 R.id.imageCircleFilter
@@ -898,11 +899,11 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         imgeFilterIcon?.visibility = View.GONE
     }
 
-    private var progressDialog4: Dialog? = null
+    var progressDialog4: Dialog? = null
 
     private fun hideFilterViews() {
-        binding?.filterOverlay?.visibility = View.GONE
-        binding?.filterLayout?.filterContainer?.visibility = View.GONE
+        binding?.rootRelativeLayout?.visibility = View.GONE
+        binding?.includedToolbar?.rootLayout?.visibility = View.GONE
     }
 
     private var toast: Toast? = null
@@ -910,7 +911,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
      * Any visible toast is cancelled first, so rapid messages replace each other instead of
      * queueing. Nothing is shown while the activity is finishing.
      */
-    private fun showToast(message: String?) {
+    fun showToast(message: String?) {
         toast?.cancel()
         toast = null
         activity?.let { act ->

@@ -65,20 +65,20 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
     private var tripShareData: TripShareImageSharedData? = null
     lateinit var mShareTripBinding: HomeBannerBinding
-    private var hasChanges: Boolean = false
+    var hasChanges: Boolean = false
     @Inject
     lateinit var shareTripViewModel: ShareTripViewModel
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
-    private var errorDialog: Dialog? = null
-    private var discardDialog: Dialog? = null
+    var errorDialog: Dialog? = null
+    var discardDialog: Dialog? = null
     private var shareOptionsDialog: ShareOptionsDialog? = null
-    private var permissionDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     private var anchorView: View? = null
     private val selectedImages = ArrayList<String>()
     private var imageAdapter: ShareImageAdapter? = null
 
-    private var currentImageIndex: Int = 0
+    var currentImageIndex: Int = 0
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBack()
@@ -92,7 +92,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         dashboardActivity.onFragmentAttached()
     }
 
-    override fun setAnchorView(view: View) {
+    override fun onPageViewReady(view: View) {
         anchorView = view
     }
 
@@ -108,7 +108,13 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
-    private fun handleBack() {
+    /** Closes the error dialog when the connection is lost. */
+    fun handleErrorDialogVisibility() {
+        errorDialog?.dismiss()
+        errorDialog = null
+    }
+
+    fun handleBack() {
         val message = activity?.resources?.getString(R.string.discard_changes_dialog_message)
         val title = activity?.resources?.getString(R.string.discard_share_dialog_title)
 
@@ -137,16 +143,14 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // limit is 7.
         if(10-selectedImages.size <=10){
             val picker = ImagePicker()
-            picker.requestCode = 4
-            picker.fragment = this
-            picker.limit = 10-selectedImages.size
-            picker.start()
+            picker.withFragment(this)
+            picker.limit(10-selectedImages.size)
+            picker.start(4)
         }else{
             val picker = ImagePicker()
-            picker.requestCode = 4
-            picker.fragment = this
-            picker.limit = 10
-            picker.start()
+            picker.withFragment(this)
+            picker.limit(10)
+            picker.start(4)
         }
 
     }
@@ -166,11 +170,15 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         mShareTripBinding.textFifth.text = imageCounterText
     }
 
-    override fun showProgress() {
+    override fun onShareStarted() {
         showProgress(activity?.resources?.getString(R.string.progress_loading_text))
     }
 
-    override fun showError(errorResponse: ErrorResponse) {
+    override fun onShareCancelled() {
+        dismissProgressDialog()
+    }
+
+    override fun onShareLocationError(errorResponse: ErrorResponse) {
         dismissProgressDialog()
 
         // Prevent showing multiple dialogs
@@ -205,7 +213,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 val parameters = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
                 shareTripViewModel.shareId?.let { parameters["contract_id"] = it.toString() }
                 Analytics.logEvent("trips_sharing_type", parameters)
-                showProgress()
+                onShareStarted()
 
                 // The delayed task gives the progress dialog a second to appear before the image
                 // share proceeds.
@@ -255,7 +263,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 // This request reuses view-model fields under other names: the share flags come
                 // from pageIndex and pageSize, and the trip type comes from startDate, which holds
                 // the bundle's triptype.
-                shareTripLinkRequest.setMin("0")
+                shareTripLinkRequest.min = "0"
                 shareTripLinkRequest.contractId = contractId
                 shareTripLinkRequest.shareStatistics = shareTripViewModel.pageIndex
                 shareTripLinkRequest.shareDrivingScore = shareTripViewModel.pageSize
@@ -266,7 +274,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 activity?.let {
                     // With no connectivity, the link request is skipped without any message, so
                     // the user sees no progress or error.
-                    if (NetworkChecker.isNetworkConnectivityAvailable(it)) {
+                    if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                         shareTripViewModel.shareTripLink(shareTripLinkRequest)
                     }
                 }
@@ -274,7 +282,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
-    override fun onShareLinkReceived(response: ShareLocationResponse) {
+    override fun onShareLocationSuccess(response: ShareLocationResponse) {
         dismissProgressDialog()
         // The share sheet opens only when a URL is returned; clearing hasChanges first lets back
         // navigation skip the discard dialog after sharing.
@@ -359,12 +367,12 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         }
     }
 
-    private fun setScoreVisibility(show: Boolean) {
+    fun setScoreVisibility(show: Boolean) {
         if (show) {
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.VISIBLE
+            mShareTripBinding.toolbarBinding.container.visibility = View.VISIBLE
 
         } else {
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.GONE
+            mShareTripBinding.toolbarBinding.container.visibility = View.GONE
         }
     }
 
@@ -391,7 +399,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
      * re-checking the storage permission that matches the API level: READ_MEDIA_IMAGES on API 33
      * and above, and READ_EXTERNAL_STORAGE below.
      */
-    override fun onPermissionGranted() {
+    override fun onGalleryRequested() {
         hasChanges = true
 
         shareOptionsDialog?.dismiss()
@@ -446,7 +454,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         startActivity(Intent.createChooser(sendIntent, context.resources.getString(R.string.share_via)))
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         if (permissionDialog == null && activity != null && activity?.isFinishing == false) {
             permissionDialog = DialogUtils.showTwoButtonDialog(
                 activity,
@@ -534,7 +542,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         mShareTripBinding.buttonPrimary.setOnClickListener(this)
         mShareTripBinding.layoutThird.setOnClickListener(this)
         mShareTripBinding.buttonSecondary.setOnClickListener(this)
-        ListenerRegistry.setDashboardActivity(ShareTripListener(this))
+        ListenerRegistry.addListener(ShareTripDialogCallback(this))
 
 
         /**Override Back Events*/
@@ -549,7 +557,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
 
         shareTripViewModel.tripId = shareData.shareType
         shareTripViewModel.startDate = shareData.triptype
-        shareTripViewModel.tripNumber = shareData.TID
+        shareTripViewModel.tripNumber = shareData.tID
         shareTripViewModel.shareId = shareData.contractId
         shareTripViewModel.tripName = shareData.trajectoryImage
         if (shareData.tripImage != null)
@@ -589,7 +597,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                 selectedImages.addAll(shareTripViewModel.participantEmails)
             }
         }
-        val imageView = mShareTripBinding.imageCopy
+        val imageView = mShareTripBinding.imageSecond
         ImageLoader.load(context, imageView, shareTripViewModel.tripName)
         setupImageAdapter()
 
@@ -599,7 +607,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         // tripStatistics is read by fixed index without bounds checks here and below, so a list
         // shorter than five entries throws IndexOutOfBoundsException as soon as a branch reaches a
         // missing slot.
-        mShareTripBinding.tripInfoStatistics.textDistanceValue.also { setStatValue(it, shareTripViewModel.tripStatistics[0].value, false)  }
+        mShareTripBinding.tripInfoStatistics.txtDistanceTravelled.also { setStatValue(it, shareTripViewModel.tripStatistics[0].value, false)  }
 
 
 
@@ -645,39 +653,39 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             // Slot 3 is used as travel time only when its text contains an "s", which separates a
             // duration from an efficiency value stored in the same slot.
             if(shareTripViewModel.tripStatistics[3].value?.contains("s") == true){
-                mShareTripBinding.tripInfoStatistics.textTravelTimeValue.text = shareTripViewModel.tripStatistics[3].value
+                mShareTripBinding.tripInfoStatistics.txtRideTime.text = shareTripViewModel.tripStatistics[3].value
             }
         }
 
         if(shareTripViewModel.recipient == "G3" && shareTripViewModel.destination == "EV"){
-            mShareTripBinding.tripInfoStatistics.textTravelTimeValue.text = shareTripViewModel.tripStatistics[4].value
+            mShareTripBinding.tripInfoStatistics.txtRideTime.text = shareTripViewModel.tripStatistics[4].value
 
         }
         val date = temp?.get(0) ?: ""
 
         mShareTripBinding.textSecond.text = date
-        mShareTripBinding.headerBinding.startLocationText.text = shareTripViewModel.endDate
-        mShareTripBinding.headerBinding.endLocationText.text = shareTripViewModel.origin
+        mShareTripBinding.headerBinding.primaryText.text = shareTripViewModel.endDate
+        mShareTripBinding.headerBinding.secondaryText.text = shareTripViewModel.origin
 
         if (tripShareData?.deviceType == "G2.3") {
             mShareTripBinding.layoutFourth.visibility = View.INVISIBLE
             mShareTripBinding.viewSecond.visibility = View.INVISIBLE
             mShareTripBinding.viewFirst.visibility = View.INVISIBLE
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.GONE
+            mShareTripBinding.toolbarBinding.container.visibility = View.GONE
             // Guard against an empty statistics list
             if (shareTripViewModel.tripStatistics.isNotEmpty()) {
                 if (0 in shareTripViewModel.tripStatistics.indices) {
-                    setStatValue(mShareTripBinding.tripInfoStatistics.textDistanceValue, shareTripViewModel.tripStatistics[0].value, false)
+                    setStatValue(mShareTripBinding.tripInfoStatistics.txtDistanceTravelled, shareTripViewModel.tripStatistics[0].value, false)
                 }
                 if (1 in shareTripViewModel.tripStatistics.indices) {
                     setStatValue(mShareTripBinding.tripInfoStatistics.textAvgSpeedValue, shareTripViewModel.tripStatistics[1].value, false)
                 }
                 if (2 in shareTripViewModel.tripStatistics.indices) {
-                    setStatValue(mShareTripBinding.tripInfoStatistics.textTravelTimeValue, shareTripViewModel.tripStatistics[2].value, false)
+                    setStatValue(mShareTripBinding.tripInfoStatistics.txtRideTime, shareTripViewModel.tripStatistics[2].value, false)
                 }
             }
         } else {
-            mShareTripBinding.toolbarBinding.constraintLayout.visibility = View.VISIBLE
+            mShareTripBinding.toolbarBinding.container.visibility = View.VISIBLE
             mShareTripBinding.layoutFourth.visibility = View.VISIBLE
             mShareTripBinding.viewSecond.visibility = View.VISIBLE
             mShareTripBinding.viewFirst.visibility = View.VISIBLE
@@ -728,10 +736,10 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
                         mShareTripBinding.textThird.setTextColor(myCustomColorInt)
                     }
                     setScoreVisibility(true)
-                    mShareTripBinding.toolbarBinding.contentView.progress =
+                    mShareTripBinding.toolbarBinding.progressBar.progress =
                         (tripShareData?.scoreValue?.toFloat()!! * 10).roundToInt() / 10
-                    mShareTripBinding.toolbarBinding.relativeLayout.text = tripShareData?.scoreValue.toString()
-                    mShareTripBinding.toolbarBinding.toolbar.text = ""
+                    mShareTripBinding.toolbarBinding.primaryText.text = tripShareData?.scoreValue.toString()
+                    mShareTripBinding.toolbarBinding.secondaryText.text = ""
 
                 }
             }
@@ -801,7 +809,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
      */
     override fun onDetach() {
         super.onDetach()
-        dashboardActivity.removeKey(ShareTripFragment::class.java.name)
+        dashboardActivity.onFragmentDetached(ShareTripFragment::class.java.name)
     }
 
 }

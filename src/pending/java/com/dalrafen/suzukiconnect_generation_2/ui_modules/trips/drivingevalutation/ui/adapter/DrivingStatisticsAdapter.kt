@@ -22,12 +22,19 @@ class DrivingStatisticsAdapter(context: FragmentActivity, listener: DrivingAnaly
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context: Context = context
-    private val listener = listener
-    private var selectedPosition = 0
+    val listener = listener
+    var selectedPosition = 0
     /**
      * Starts empty and nothing here fills it, so getItemCount returns 0 and no cards are bound.
      */
     private val statistics: ArrayList<DrivingAnalysisResponse.Statistic> = ArrayList()
+
+    /** Shows [list] in place of the statistics shown so far. */
+    fun setStatisticsList(list: List<DrivingAnalysisResponse.Statistic>) {
+        statistics.clear()
+        statistics.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return statistics.size
