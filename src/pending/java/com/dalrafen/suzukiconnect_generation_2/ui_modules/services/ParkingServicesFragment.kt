@@ -29,7 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.ParkingBookingsResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData.VehicleDetails
-import com.dalrafen.suzukiconnect_generation_2.databinding.TabPagerBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingServicesBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
@@ -38,10 +38,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListen
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingMapFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.BookingHistoryFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteServiceFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.AllServicesHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.VehicleClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.termsandcondition.TermsAndConditionFragment
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import com.dalrafen.suzukiconnect_generation_2.util.constants.ConnectFeature
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
@@ -50,7 +51,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 
 import dagger.android.support.AndroidSupportInjection
 
-class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>(),
+class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesViewModel>(),
     Injectable, View.OnClickListener,VehicleClickListener,ServicesListener {
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var  preferenceManager: SharedPrefsManager
@@ -78,7 +79,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
     var contractId: String?=null
 
     var servicesAdapter: ServiceListAdapter? = null
-    var binding: TabPagerBinding? = null
+    var binding: ParkingServicesBinding? = null
 
     var tabLayoutMediator: TabLayoutMediator? = null
     var pagerAdapter: ServicesPagerAdapter? = null
@@ -180,9 +181,9 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         // Defaults to "0" when no contract has been stored.
         contractId = preferenceManager.getStringPref("contract_id", "0")
 
-        pageTracking("ServicesFragment")
+        Analytics.logScreenView("ServicesFragment")
 
-        binding?.viewModel = servicesViewModel
+        binding?.setViewModel()
 
         // The navigator is set before the adapter is built, because the adapter receives the
         // navigator cast to ServicesListener.
@@ -478,8 +479,8 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         parkingListSharedViewModel.dateTimeData = null
         // Bookings are fetched only when there is a connection. The date and time data is cleared
         // on every resume either way.
-        if (activity !=null && activity?.let { NetworkChecker.isConnected(it) }!!) {
-            servicesViewModel.fetchBookings()
+        if (activity !=null && activity?.let { NetworkChecker(it).isConnected() }!!) {
+            servicesViewModel.getBooking()
         }
     }
 
@@ -574,11 +575,11 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
                         preferenceManager.putBooleanPref("fresh_launch", false)
                     }
 
-                    analyticsEvent(
+                    Analytics.logContractEvent(
                         contractId,
                         "parking_services_booking_history_tab_clicked"
                     )
-                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as BookingHistoryFragment
+                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as AllServicesHistoryFragment
 
                 }
 
@@ -592,11 +593,11 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
                     } else {
                         preferenceManager.putBooleanPref("fresh_launch", false)
                     }
-                    analyticsEvent(
+                    Analytics.logContractEvent(
                         contractId,
                         "parking_services_favourite_tab_clicked"
                     )
-                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as FavouriteServiceFragment
+                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as FavouriteListFragment
                 }
 
             }
@@ -642,20 +643,20 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
 
 
 
-    override fun onError(errorResponse: ErrorResponse) {
+    override fun onError(errorResponse: ErrorResponse?) {
 
     }
 
-    override fun onBookingsFetched(bookingsResponse: ParkingBookingsResponse) {
+    override fun onBookingsLoaded(bookingsResponse: ParkingBookingsResponse) {
         parkingListSharedViewModel.bookingsResponse = bookingsResponse
         // The response is stored before the flag is raised, so the loading observer reads the new
         // vehicle data.
         parkingListSharedViewModel.isLoadingLiveData.value = true
         // The FAQ / T&C entry is shown only when both documents are available
         if (bookingsResponse.result?.data?.faq != null && bookingsResponse.result?.data?.tnc != null) {
-            binding?.faqTncContainer?.visibility = View.VISIBLE
+            binding?.footerContainer?.visibility = View.VISIBLE
         } else {
-            binding?.faqTncContainer?.visibility = View.GONE
+            binding?.footerContainer?.visibility = View.GONE
         }
     }
 
@@ -705,7 +706,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         when (connectFeature) {
 
             ConnectFeature.PARKING -> {
-                analyticsEvent(
+                Analytics.logContractEvent(
                     contractId,
                     "parking_services_move_to_map_screen_clicked"
                 )
@@ -732,7 +733,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
 
             else -> {
 
-                analyticsEvent(
+                Analytics.logContractEvent(
                     contractId,
                     "event_parking_services_msga_clicked"
                 )

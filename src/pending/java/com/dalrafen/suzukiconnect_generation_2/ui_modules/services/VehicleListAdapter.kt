@@ -22,7 +22,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 class VehicleListAdapter(activity: FragmentActivity?, clickListener: ServicesVehicleListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context? = activity
-    private val listener: VehicleClickListener = clickListener
+    val listener: VehicleClickListener = clickListener
     /**
      * The list may be replaced wholesale, but it must not be set to null: getItemCount and
      * onBindViewHolder both force-unwrap it.

@@ -82,10 +82,10 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
     lateinit var preferenceManager: SharedPrefsManager
 
     private lateinit var dashboardActivity: DashBoardActivity
-    private var vehicleAdapter: VehicleListAdapter? = null
-    private  var mapViewModel: ParkingMapState? = null
+    var vehicleAdapter: VehicleListAdapter? = null
+    var mapViewModel: ParkingMapState? = null
     lateinit var bookingType: String
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
 
 
 

@@ -62,8 +62,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     private lateinit var dashboardActivity: DashBoardActivity
     private var amenitiesAdapter: AmenitiesAdapter? = null
     private var rateCardAdapter: RateCardAdapter? = null
-    private var errorDialog: Dialog? = null
-    private var alertDialog: Dialog? = null
+    var errorDialog: Dialog? = null
+    var alertDialog: Dialog? = null
     private val pendingEvents = mutableMapOf<String, String>()
     private lateinit var parkingItemDetail: Data
     @Inject

@@ -11,8 +11,8 @@ class HelpActionClickListener(
         // Action 0 contacts support when connected; any other value toggles email editing.
         when (clickAction) {
             0 -> if (fragment.activity != null &&
-                NetworkChecker.getInstance(fragment.activity)?.isConnected() != null &&
-                (NetworkChecker.getInstance(fragment.activity)?.isConnected()!!)
+                NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() != null &&
+                (NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected()!!)
             ) {
                 fragment.helpAndSupportViewModel.contactUs()
             }

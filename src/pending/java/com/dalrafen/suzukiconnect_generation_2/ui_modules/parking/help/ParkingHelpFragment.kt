@@ -52,23 +52,23 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewModel>(), Injectable,
     ParkingHelpView, View.OnFocusChangeListener {
-    private var binding: SignupFormBinding? = null
+    var binding: SignupFormBinding? = null
     @Inject
     lateinit var helpAndSupportViewModel: HelpAndSupportViewModel
 
     lateinit var dashboardActivity: DashBoardActivity
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
-    private var emailEditing = false
-    private lateinit var orderId: String
-    private lateinit var bookingId: String
+    var emailEditing = false
+    lateinit var orderId: String
+    lateinit var bookingId: String
 
-    private lateinit var emailId: String
-    private lateinit var transactionId: String
-    private lateinit var vehicleModel: String
-    private var callCenterDialog: Dialog? = null
-    private val reportRequest = ReportRequest()
-    private var thankYouDialog: Dialog? = null
+    lateinit var emailId: String
+    lateinit var transactionId: String
+    lateinit var vehicleModel: String
+    var callCenterDialog: Dialog? = null
+    val reportRequest = ReportRequest()
+    var thankYouDialog: Dialog? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -359,7 +359,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
 
     }
 
-    private fun navigateToReceipt() {
+    fun navigateToReceipt() {
             val eventName = "parking_help_back_clicked"
             val eventAttrs = mutableMapOf<String, String>()
             val contractId = preferenceManager.getStringPref("contract_id", "0")

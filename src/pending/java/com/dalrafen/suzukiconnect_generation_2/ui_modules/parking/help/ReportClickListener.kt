@@ -13,7 +13,7 @@ class ReportClickListener(private val fragment: ParkingHelpFragment, private val
             1 -> {
                 // The report is sent only when the fragment is attached and the connectivity check
                 // reports true.
-                if (fragment.activity != null && NetworkChecker.getInstance(fragment.activity)!=null && NetworkChecker.getInstance(fragment.activity)!!.isConnected() != null && NetworkChecker.getInstance(fragment.activity)!!.isConnected()!!) {
+                if (fragment.activity != null && NetworkChecker.SingletonProvider.getInstance(fragment.activity)!=null && NetworkChecker.SingletonProvider.getInstance(fragment.activity)!!.isConnected() != null && NetworkChecker.SingletonProvider.getInstance(fragment.activity)!!.isConnected()!!) {
                     if (fragment.orderId.isNotEmpty()) {
                         val reportRequest = fragment.reportRequest
                         // toInt throws if the order id is non-numeric; only emptiness is checked

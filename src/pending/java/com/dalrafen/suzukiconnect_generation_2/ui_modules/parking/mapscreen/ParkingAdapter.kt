@@ -26,7 +26,7 @@ class ParkingAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = ParkingAdapter::class.java.canonicalName!!
-    private val listener: ParkingMapCallbacks = listener
+    val listener: ParkingMapCallbacks = listener
     private val context: Context = context
     private val itemViewType: Int = itemViewType
 

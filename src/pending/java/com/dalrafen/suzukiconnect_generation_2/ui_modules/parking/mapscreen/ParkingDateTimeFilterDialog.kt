@@ -65,8 +65,8 @@ class ParkingDateTimeFilterDialog(
         }
     }
 
-    private var binding: FormInputBinding? = null
-    private var viewModel: ParkingMapState? = null
+    var binding: FormInputBinding? = null
+    var viewModel: ParkingMapState? = null
     /**
      * Set by the reset label. It is passed to the listener on apply and cleared right after that
      * first call.
@@ -81,10 +81,10 @@ class ParkingDateTimeFilterDialog(
     private val areTimesValid = MutableLiveData<Boolean>()
 
     /** For Time Picker **/
-    private var startHour = INITIAL_STATE
-    private var startMinute = INITIAL_STATE
-    private var endHour = INITIAL_STATE
-    private var endMinute = INITIAL_STATE
+    var startHour = INITIAL_STATE
+    var startMinute = INITIAL_STATE
+    var endHour = INITIAL_STATE
+    var endMinute = INITIAL_STATE
     /**
      * Set when a picked time differs from the saved filter data. It forces dataHasBeenPassed to
      * return true.

@@ -121,7 +121,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    private lateinit var viewModel: ParkingMapPlottingViewModel
+    lateinit var viewModel: ParkingMapPlottingViewModel
     lateinit var dashBoardActivity: DashBoardActivity
     lateinit var dataManager: SharedPrefsManager
     lateinit var alertDialogHelper: VehicleListAdapter
@@ -132,7 +132,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     lateinit var searchEditText: EditText
     var binding: ParkingMapScreenBinding? = null
     lateinit var parkingListSharedViewModel: ParkingMapState
-    private var layoutManager: CustomLinearLayoutManager? = null
+    var layoutManager: CustomLinearLayoutManager? = null
     var aroundPhoneSearch: Boolean = false
     var exitRequested: Boolean = false
     var listReady: Boolean = false
@@ -140,7 +140,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      * Camera following is on until something turns it off.
      */
     var cameraFollowEnabled = true
-    private var isFilterSectionVisible = false
+    var isFilterSectionVisible = false
     private var isSearchPending = false
     /**
      * Results start out ordered by distance.
@@ -162,7 +162,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     val nearbyList = ArrayList<Any>()
     var filterDialog: Dialog? = null
     var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     var filterPopup: PopupWindow? = null
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -180,7 +180,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     var changeZoomLevel = true
     //parking
     private lateinit var mViewModel: ParkingMapPlottingViewModel
-    private lateinit var preferenceManager: SharedPrefsManager
+    lateinit var preferenceManager: SharedPrefsManager
     private var vehicleListAdapter: VehicleListAdapter? = null
 
     fun zoomToIndia() {
@@ -274,14 +274,14 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         override fun onPlaceSelected(item: String?, location: String?) {
             if (activity != null) {
                 // Geocode the chosen place only while a connection is available
-                val networkChecker = NetworkChecker.getInstance(activity)
+                val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
                 // A missing checker or a null connectivity result both count as offline.
                 val isConnected = if (networkChecker != null) {
                     val context = networkChecker.context
                     val connectivityManager =
                         context.getSystemService("connectivity") as ConnectivityManager
-                    if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                        NetworkChecker.getInstance(context)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                     } else {
                         false
                     }
@@ -812,7 +812,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         rightTab.setTextColor(ContextCompat.getColor(context, R.color.enabled_start_btn_color))
     }
 
-    private fun setFilterSectionVisibility(visibility: Int, isVisible: Boolean) {
+    fun setFilterSectionVisibility(visibility: Int, isVisible: Boolean) {
         isFilterSectionVisible = isVisible
         binding?.mapBottomSheetBinding?.cardView?.visibility = visibility
     }

@@ -54,7 +54,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     var parkingTitle: String = ""
     var parkingAddress: String = ""
     lateinit var mViewModel: RatingViewModel
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     var defaultRating: Float = 5f
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -52,9 +52,9 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
     private lateinit var parkingListSharedViewModel: ParkingMapState
     private var viewFlipper: ViewFlipper? = null
     private var historyAdapter: BookingHistoryAdapter? = null
-    private var suppressErrors = false
-    private var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    var suppressErrors = false
+    var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     private var contractId: String? = null
     private var favoriteAction: String = ""
     private var bookingNumber: String = ""
@@ -301,11 +301,11 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         }
     }
 
-    private fun refreshBookings() {
+    fun refreshBookings() {
         activity?.let {
             // Offline, the shimmer is not started and no request is made, so the list shown before
             // stays on screen.
-            if (NetworkChecker.getInstance(it)?.isConnected == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                 setLoading(true)
                 allServicesHistoryViewModel.getBookings()
             }
@@ -520,7 +520,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             // Favourite changes need both an attached activity and a connection; otherwise the tap
             // is ignored.
             2 -> if (activity != null) {
-                if (NetworkChecker.getInstance(requireActivity())?.isConnected == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     // The booking number, parking id and order id are stored in fields so the
                     // result callbacks can report them. A null value keeps the previous booking's
                     // value.

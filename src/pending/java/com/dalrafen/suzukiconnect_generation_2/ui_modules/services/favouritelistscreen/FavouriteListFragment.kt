@@ -50,9 +50,9 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     private var binding: RecyclerFlipperBinding? = null
     private lateinit var dashboardActivity: DashBoardActivity
-    private var errorDialogShown = false
-    private var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    var errorDialogShown = false
+    var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     private var recyclerView: RecyclerView? = null
     private lateinit var parkingListSharedViewModel: ParkingMapState
     private var contractId: String? = null
@@ -68,17 +68,17 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
     override fun showProgress() {
     }
 
-    private fun loadFavouritesIfOnline() {
+    fun loadFavouritesIfOnline() {
         if(activity!=null){
             var isNetworkConnected = false
             // When the device is offline, nothing is fetched and the shimmer is not started. The
             // screen keeps whatever it showed before.
-            NetworkChecker.getInstance(requireActivity())?.let {
+            NetworkChecker.SingletonProvider.getInstance(requireActivity())?.let {
                 it.context.apply {
                     val cm =
                         this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    if (NetworkChecker.getInstance(this)?.isConnected != null) {
-                        isNetworkConnected = NetworkChecker.getInstance(this)?.isConnected!!
+                    if (NetworkChecker.SingletonProvider.getInstance(this)?.isConnected() != null) {
+                        isNetworkConnected = NetworkChecker.SingletonProvider.getInstance(this)?.isConnected()!!
                     }
                 }
             }

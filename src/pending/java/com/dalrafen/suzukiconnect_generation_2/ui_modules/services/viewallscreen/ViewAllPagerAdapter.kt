@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory.ViewViewAllBookingHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory.ViewAllBookingHistoryFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallfavouriteparking.ViewAllFavouriteParkingFragment
 
 /**
@@ -27,10 +27,10 @@ class ViewAllPagerAdapter(context: Fragment) : FragmentStateAdapter(context) {
 
             0 -> {
                 // Double-checked so that concurrent callers build at most one instance.
-                if(ViewViewAllBookingHistoryFragment.instance == null) {
-                    synchronized(ViewViewAllBookingHistoryFragment) {
-                        if(ViewViewAllBookingHistoryFragment.instance == null) {
-                            ViewViewAllBookingHistoryFragment.instance = ViewViewAllBookingHistoryFragment().apply {
+                if(ViewAllBookingHistoryFragment.instance == null) {
+                    synchronized(ViewAllBookingHistoryFragment) {
+                        if(ViewAllBookingHistoryFragment.instance == null) {
+                            ViewAllBookingHistoryFragment.instance = ViewAllBookingHistoryFragment().apply {
                                 // An empty Bundle means arguments is non-null for code that reads
                                 // it.
                                 arguments = Bundle()
@@ -38,7 +38,7 @@ class ViewAllPagerAdapter(context: Fragment) : FragmentStateAdapter(context) {
                         }
                     }
                 }
-                fragment = ViewViewAllBookingHistoryFragment.instance!!
+                fragment = ViewAllBookingHistoryFragment.instance!!
             }
             1 -> {
                 if(ViewAllFavouriteParkingFragment.Companion.instance == null) {

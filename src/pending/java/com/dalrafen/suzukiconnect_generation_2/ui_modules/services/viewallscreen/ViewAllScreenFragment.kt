@@ -23,7 +23,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory.ViewViewAllBookingHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory.ViewAllBookingHistoryFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallfavouriteparking.ViewAllFavouriteParkingFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.GenericViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
@@ -224,7 +224,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
                         "parking_list_booking_history_tab_clicked",
                         mutableMapOf<String
                     )
-                    pagerAdapter?.createFragment(selectedTabPosition) as ViewViewAllBookingHistoryFragment
+                    pagerAdapter?.createFragment(selectedTabPosition) as ViewAllBookingHistoryFragment
 
                 }
 

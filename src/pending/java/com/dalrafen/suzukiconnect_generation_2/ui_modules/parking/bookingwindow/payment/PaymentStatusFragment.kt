@@ -46,12 +46,12 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
     lateinit var dashboardActivity: DashBoardActivity
     private var binding: ProgressIndicatorBinding? = null
     lateinit var preferenceManager: SharedPrefsManager
-    private var orderId: String? = ""
+    var orderId: String? = ""
     private var parkingId: String? = ""
     private var pollHandler: Handler? = null
     private val pollInterval = 10000L
     private val loaderDelay = 3000L
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var bookingPaymentViewModel: BookingReceiptViewModel? = null
     private var maxRetries = 3
     private var retryLimit = 2

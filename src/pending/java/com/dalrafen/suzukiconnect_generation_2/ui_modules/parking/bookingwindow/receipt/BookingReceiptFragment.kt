@@ -65,11 +65,11 @@ class BookingReceiptFragment :
     private var type = ""
 
     private var bookingResponse: BookingReceiptResponse? = null
-    private var permissionDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var sharedViewModel: BookingReceiptViewModel? = null
-    private var paymentFailed = false
-    private var invoiceUrl = ""
+    var paymentFailed = false
+    var invoiceUrl = ""
     override fun onReceiptLoaded(result: BookingReceiptResponse) {
         dismissProgressDialog()
         // A result that arrives while the fragment is detached or paused is dropped without being
@@ -188,7 +188,7 @@ class BookingReceiptFragment :
     }
 
 
-    private fun openServices() {
+    fun openServices() {
 
         resetToolbar()
         var parameterHashMap = linkedMapOf<String, String>()

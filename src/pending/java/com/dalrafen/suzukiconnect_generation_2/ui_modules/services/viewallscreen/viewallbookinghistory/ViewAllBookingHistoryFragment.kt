@@ -67,11 +67,11 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
     private var adapter: ParkingBookingsAdapter? = null
     private var recyclerView: RecyclerView? = null
     private var searchView: SearchView? = null
-    private var errorDialog: Dialog? = null
-    private var isErrorShown: Boolean = false
+    var errorDialog: Dialog? = null
+    var isErrorShown: Boolean = false
     private lateinit var parkingListSharedViewModel: ParkingMapState
     private lateinit var allBookingsData: ArrayList<ParkingBookingsResponse.Booking>
-    private var permissionDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
 
     // Core Fragment Lifecycle Methods
 
@@ -405,7 +405,6 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
     companion object Companion {
         var instance: ViewAllBookingHistoryFragment? = null
-            private set
     }
 
     /**

@@ -50,9 +50,9 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
     @Inject
     lateinit var favParkingViewModel: FavParkingViewModel
     private lateinit var parkingListSharedViewModel: ParkingMapState
-    private var errorShown = false
-    private var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    var errorShown = false
+    var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
     private var searchView: SearchView? = null
@@ -65,7 +65,6 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
          * Set to null in onDestroyView; nothing in this class assigns a non-null value to it.
          */
         var instance: ViewAllFavouriteParkingFragment? = null
-            private set
     }
 
     /**
@@ -408,7 +407,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         searchView?.setQuery("", false)
         searchView?.clearFocus()
         ListenerRegistry.addListener(DialogStateCallbacks(this))
-        if (activity != null && NetworkChecker.getInstance(requireActivity())
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(requireActivity())
                 ?.isConnected() == true
         ) {
             favParkingViewModel.navigator.showProgress()
