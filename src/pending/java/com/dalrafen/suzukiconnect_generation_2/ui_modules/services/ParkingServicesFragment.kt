@@ -213,7 +213,7 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
                     for (details in combinedList) {
                         // The primary flag is true only for entries that also appear in the
                         // primary list. Membership uses the list's own equality check.
-                        details.primary = vehicleData.primary_vehicle_list?.contains(details)!!
+                        details.isPrimary = vehicleData.primary_vehicle_list?.contains(details)!!
 
                         // The stored contract id is a string preference, defaulting to "0", and is
                         // turned into a BigInteger here so it can be compared with CONTRACT_ID.
@@ -664,7 +664,7 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
         // instanceCount records the tab: 0 (bookings) sets isSearching, any other value sets
         // isErrorLiveData.
         if (ServicesViewModel.instanceCount == 0) {
-            parkingListSharedViewModel.isSearching.value = true
+            parkingListSharedViewModel.isSearching = true
         }else{
             parkingListSharedViewModel.isErrorLiveData.value = true
         }

@@ -26,7 +26,7 @@ class ServicesClickListener(private val owner: ParkingServicesFragment, private 
     }
 
     private fun viewAllButtonClicked() {
-        Analytics.logContractEvent(owner.analytics, "parking_services_view_all_bookings_clicked")
+        Analytics.logContractEvent(owner.contractId, "parking_services_view_all_bookings_clicked")
         owner.parkingListSharedViewModel.isVehicleSelected = false
         // Passes the selected tab to the next screen through a static field, so it must be set
         // before the fragment is created.

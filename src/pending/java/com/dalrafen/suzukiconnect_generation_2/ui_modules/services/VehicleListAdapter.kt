@@ -16,10 +16,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 
 /**
- * Binds vehicle cards for a horizontal list; the click listener is stored as VehicleClickListener,
- * so ServicesVehicleListener must be a subtype of it.
+ * Binds vehicle cards for a horizontal list; the click listener is stored as VehicleClickListener.
  */
-class VehicleListAdapter(activity: FragmentActivity?, clickListener: ServicesVehicleListener) :
+class VehicleListAdapter(activity: FragmentActivity?, clickListener: VehicleClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context? = activity
     val listener: VehicleClickListener = clickListener
@@ -43,7 +42,7 @@ class VehicleListAdapter(activity: FragmentActivity?, clickListener: ServicesVeh
         viewHolder.cardMain.setOnClickListener {
             // The adapter position captured at bind time is passed to the listener, so it is stale
             // if items shift without a rebind.
-            listener.onVehicleClick(vehicleData, position)
+            listener.onVehicleClicked(vehicleData, position)
         }
 
         // Only non-primary vehicles show an owner; a null isPrimary counts as non-primary.
@@ -54,7 +53,7 @@ class VehicleListAdapter(activity: FragmentActivity?, clickListener: ServicesVeh
             viewHolder.ownerLabel.visibility = View.VISIBLE
             viewHolder.ownerValueText.visibility = View.VISIBLE
 
-            var ownerName = vehicleData.p_CUSTOMER_NAME
+            var ownerName = vehicleData.P_CUSTOMER_NAME
             // Only the first word of the customer name is kept, for example "Ravi Kumar" becomes
             // "Ravi".
             ownerName =

@@ -67,6 +67,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.CustomLinearLayoutManager
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
@@ -169,7 +171,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      */
     private val mainHandler = Handler(Looper.getMainLooper())
     private lateinit var locationHelper: LocationViewModel
-    val markerList = ArrayList<Any>()
+    val markerList = ArrayList<LatLng>()
     var dialog: Dialog? = null
     /**
      * Set for each load: walking routes are used only when the origin is the map center, meaning a
@@ -343,7 +345,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     override fun onParkingDataLoaded(result: ParkingLocationResponse) {
         Log.e("caling_type", "parkingLocationSuccess")
         val params: MutableMap<String, String> = mutableMapOf()
-        val contractID = getPreferenceManager().getStringPref("contract_id", "0")
+        val contractID = getPreferenceManager10().getStringPref("contract_id", "0")
         if (contractID != null) {
             params["contract_id"] = contractID
         }
@@ -352,7 +354,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         if (viewModel.selectedVehicle != null) {
             Log.e("caling_type", "selectedVehicleData")
             val params: MutableMap<String, String> = mutableMapOf()
-            val contractID = getPreferenceManager().getStringPref("contract_id", "0")
+            val contractID = getPreferenceManager10().getStringPref("contract_id", "0")
             if (contractID != null) {
                 params["contract_id"] = contractID
             }
@@ -379,7 +381,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
         // The contract id defaults to "0" and is parsed with toBigInteger, so a stored non-numeric
         // id throws here.
-        val sortedVehicleMap = viewModel.getSortedVehicleList(getPreferenceManager().getStringPref(
+        val sortedVehicleMap = viewModel.getSortedVehicleList(getPreferenceManager10().getStringPref(
             "contract_id", "0")?.toBigInteger())
 
         if (sortedVehicleMap.isNotEmpty()) {
@@ -425,7 +427,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 if (viewModel.parkingLocationData?.gps != null && viewModel.parkingLocationData?.gps?.size!! > 0) {
                     viewModel.parkingLocationData?.gps?.get(0)?.latitude?.toDouble()?.let { latitude ->
                         viewModel.parkingLocationData?.gps?.get(0)?.longitude?.toDouble()?.let { longitude ->
-                            parkingListSharedViewModel.currentVehicleLocation = LatLng(latitude, longitude)
+                            parkingListSharedViewModel.userLocation = LatLng(latitude, longitude)
                             cameraFollowEnabled = true
                             // isMapLoaded is cleared so that a later load in search mode does not
                             // fall into the user-location branch.
@@ -435,11 +437,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                             clearPhoneSearch()
                             showNearbyFilter()
                             clearSearchQuery()
-                            logMessage(
-                                "recenterMapClicked : parkingListSharedViewModel.currentVehicleLocation : ${parkingListSharedViewModel.currentVehicleLocation}"
+                            Logger.m("MESSAGE", 
+                                "recenterMapClicked : parkingListSharedViewModel.userLocation : ${parkingListSharedViewModel.userLocation}"
                             )
                             if (evtetroMap != null) {
-                                if (parkingListSharedViewModel.currentVehicleLocation != null) recenterMapToIndia(true)
+                                if (parkingListSharedViewModel.userLocation != null) recenterMapToIndia(true)
                                 else zoomToIndia()
                             }
                             setFilterSectionVisibility(View.GONE, false)
@@ -466,7 +468,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             else -> {
                 parkingListSharedViewModel.mapCenter?.let {
                     val params: MutableMap<String, String> = mutableMapOf()
-                    val contractID = getPreferenceManager().getStringPref("contract_id", "0")
+                    val contractID = getPreferenceManager10().getStringPref("contract_id", "0")
                     if (contractID != null) {
                         params["contract_id"] = contractID
                     }
@@ -497,7 +499,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // center. Only the map-center case plans walking routes.
             val origin = if (parkingListSharedViewModel.isSearching) {
                 isWalkingMode = false
-                parkingListSharedViewModel.currentVehicleLocation
+                parkingListSharedViewModel.userLocation
             } else if (parkingListSharedViewModel.isMapLoaded) {
                 isWalkingMode = false
                 parkingListSharedViewModel.userLocation
@@ -519,8 +521,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // DirectionsCallback, and all of them share the same tasks object.
                 viewModel.parkingLocationData?.parking?.map { parking ->
                     if (parking.address?.latitude != null && parking.address?.longitude != null && origin != null) {
-                        logMessage("calculateDirections locationData: $origin")
-                        logMessage(
+                        Logger.m("MESSAGE", "calculateDirections locationData: $origin")
+                        Logger.m("MESSAGE", 
                             "calculateDirections parkingLocationData: lat =  ${parking.address?.latitude!!}, lng = ${parking.address?.longitude!!}"
                         )
                         EvtetroHelper.getRoute(origin.latitude,
@@ -568,12 +570,12 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      */
     fun resetParkingState() {
         setSearchActive(false)
-        clearMarkers()
-        clearPolylines()
+        mapController?.clearMarkers()
+        mapController?.clearPolylines()
 
         // clearPolylines runs twice in a row; the second call has no extra effect unless the first
         // one leaves something behind.
-        clearPolylines()
+        mapController?.clearPolylines()
         markerList.clear()
         viewModel.recentSearches.clear()
         scrollListsToTop()
@@ -593,7 +595,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      * scratch.
      */
     private fun resetMap() {
-        clearMarkers()
+        mapController?.clearMarkers()
         if (markerList.isNotEmpty()) {
             markerList.clear()
         }
@@ -638,7 +640,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     private fun zoomToLatLngs(latLngs: List<LatLng>?) {
         latLngs?.let {
             cameraFollowEnabled = true
-            "listOfLatLng : $it".Log()
+            "listOfLatLng : $it".logMsg()
             // An empty list leaves the camera where it is, but cameraFollowEnabled is still
             // switched back on.
             if (it.isNotEmpty()) {
@@ -668,7 +670,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 updateMarkerForParking(it)
             }
         } catch (iae: Exception) {
-            "moveTheRecyclerView : iae : ${iae.message}".Log()
+            "moveTheRecyclerView : iae : ${iae.message}".logMsg()
         }
         return true
     }
@@ -778,13 +780,13 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 viewLifecycleOwner,
                 ScreenLiveDataObserver(14) { locationData: LocationData ->
                     val receivedLatLng = LatLng(locationData.latitude, locationData.longitude)
-                    "startLocationUpdate updateCurrentLocation receivedLatLng : $receivedLatLng".Log()
+                    "startLocationUpdate updateCurrentLocation receivedLatLng : $receivedLatLng".logMsg()
                     // The user location is saved on every update, but markers are only refreshed
                     // when isMapLoaded is also true.
                     parkingListSharedViewModel.userLocation = receivedLatLng
                     val s =
                         "location:: updateCurrentLocation : isGpsClicked :${aroundPhoneSearch} , gpsPositionSelected : ${parkingListSharedViewModel.isMapLoaded}"
-                    s.Log()
+                    s.logMsg()
                     if (aroundPhoneSearch) {
                         if (parkingListSharedViewModel.isMapLoaded) {
 
@@ -824,9 +826,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     ) {
         // Times are normalised by fmt before being joined to the date as "date time", which is the
         // format of openingTime and closingTime.
-        val formattedStartTime = startTime.fmt()
-        val formattedEndTime = endTime.fmt()
-        "startDate = $startDate, endDate = $endDate, formattedStartTime : $formattedStartTime , formattedEndTime : $formattedEndTime".Log()
+        val formattedStartTime = DateTimeUtils.to24HourTime(startTime)
+        val formattedEndTime = DateTimeUtils.to24HourTime(endTime)
+        "startDate = $startDate, endDate = $endDate, formattedStartTime : $formattedStartTime , formattedEndTime : $formattedEndTime".logMsg()
 
         viewModel.openingTime = "$startDate $formattedStartTime"
         // selectedParkingId receives the same start date-time string as openingTime.
@@ -870,14 +872,14 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
         // Unlike applyDateTimeFilter, dates here go through formatDateString before being joined
         // with the time.
-        val formattedStartDate = fromDate.formatDateString()
-        val formattedEndDate = toDate.formatDateString()
-        "formattedStartDate : $formattedStartDate , formattedEndDate : $formattedEndDate".Log()
+        val formattedStartDate = DateTimeUtils.toApiDate(fromDate)
+        val formattedEndDate = DateTimeUtils.toApiDate(toDate)
+        "formattedStartDate : $formattedStartDate , formattedEndDate : $formattedEndDate".logMsg()
 
-        val formattedStartTime = startTime.fmt()
-        val formattedEndTime = endTime.fmt()
+        val formattedStartTime = DateTimeUtils.to24HourTime(startTime)
+        val formattedEndTime = DateTimeUtils.to24HourTime(endTime)
 
-        "formattedStartTime : $formattedStartTime , formattedEndTime : $formattedEndTime".Log()
+        "formattedStartTime : $formattedStartTime , formattedEndTime : $formattedEndTime".logMsg()
 
         viewModel.openingTime = "$formattedStartDate $formattedStartTime"
         parkingListSharedViewModel.selectedParkingId = "$formattedStartDate $formattedStartTime"
@@ -1500,21 +1502,21 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // strings here, despite their names, as the log lines below show.
             parkingListSharedViewModel.selectedSortType =
                 "${parkingListSharedViewModel.dateTimeData?.fromDate} $formattedTimeStart"
-            MESSAGE("selectedOpeningDateTime: ${parkingListSharedViewModel.selectedSortType}")
+            Logger.m("MESSAGE", "selectedOpeningDateTime: ${parkingListSharedViewModel.selectedSortType}")
 
             val formattedTimeEnd =
                 DateTimeUtils.to24HourTimeWithSeconds(parkingListSharedViewModel.dateTimeData?.endTime!!)
             parkingListSharedViewModel.selectedContractId =
                 "${parkingListSharedViewModel.dateTimeData?.toDate} $formattedTimeEnd"
-            MESSAGE("selectedClosingDateTime: ${parkingListSharedViewModel.selectedContractId}")
+            Logger.m("MESSAGE", "selectedClosingDateTime: ${parkingListSharedViewModel.selectedContractId}")
         } else {
             // No date/time chosen: fall back to the view model's opening and closing times
             parkingListSharedViewModel.selectedParkingId = DateTimeUtils.toApiDateTime(viewModel.openingTime)
             parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(viewModel.openingTime)
             parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(viewModel.closingTime)
         }
-        MESSAGE(" openingTime BEFORE=${viewModel.openingTime}, AFTER=  ${parkingListSharedViewModel.selectedSortType}")
-        MESSAGE(" closingTime BEFORE=${viewModel.closingTime}, AFTER= ${parkingListSharedViewModel.selectedContractId}")
+        Logger.m("MESSAGE", " openingTime BEFORE=${viewModel.openingTime}, AFTER=  ${parkingListSharedViewModel.selectedSortType}")
+        Logger.m("MESSAGE", " closingTime BEFORE=${viewModel.closingTime}, AFTER= ${parkingListSharedViewModel.selectedContractId}")
 
         // The selected vehicle is handed over to the shared view model with the date range.
         parkingListSharedViewModel.primaryVehicle = viewModel.selectedVehicle
@@ -1542,7 +1544,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         parkingListSharedViewModel.isSearching = false
         parkingListSharedViewModel.mapCenter = latLng
 
-        MESSAGE(
+        Logger.m("MESSAGE", 
             "showSearchedLocationPinOnMap : ${latLng.latitude}, ${latLng.longitude},markerPlugin : $mapController"
         )
 
@@ -1610,7 +1612,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 val properties = mutableMapOf<String, String>()
                 // Analytics carry the stored contract id, with a default of "0" when none is
                 // saved.
-                preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
+                preferenceManager.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
                 Analytics.logEvent(
                     "parking_map_search_parking_around_phone",
@@ -1642,7 +1644,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             R.id.layoutVehicleCentric -> {
                 Log.e("aroundCar", "true")
                 val properties = mutableMapOf<String, String>()
-                preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
+                preferenceManager.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
                 Analytics.logEventWith(properties, "vehicle_latlong", "", "parking_map_search_parking_around_car")
                 // isSearching must be true before the refresh, so the marker refresh runs as a
@@ -1673,7 +1675,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             (binding?.imageView?.id) -> {
 
                 val properties = mutableMapOf<String, String>()
-                preferenceManager10.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
+                preferenceManager.getStringPref("contract_id", "0")?.let { properties["contract_id"] = it }
 
                 Analytics.logEvent(
                     "parking_map_vertical_list_button_clicked",
@@ -1707,7 +1709,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
                 //Analytics
                 Analytics.logContractEvent(
-                    preferenceManager10.getStringPref("contract_id", "0"),
+                    preferenceManager.getStringPref("contract_id", "0"),
                     "parking_map_view_map_button_click_vertical_list"
                 )
 
@@ -1764,8 +1766,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // If every committed filter is at its default (radius 6000 and all others 0),
                 // nothing server-side needs to change. The markers are then only re-sorted by
                 // distance locally. Otherwise the filters are reset and markers refetched.
-                if(!(viewModel.search_radius == 6000 && viewModel.lat_cc == 0.0 && viewModel.long_cc == 0
-                            && viewModel.hours_op == 0 && viewModel.coverage == 0 && viewModel.online_booking == 0)){
+                if(!(viewModel.searchRadius == 6000 && viewModel.filters.averageRating == 0.0 && viewModel.filters.charges == 0
+                            && viewModel.filters.hoursOperational == 0 && viewModel.filters.coverage == 0 && viewModel.filters.onlineBooking == 0)){
                     resetFilters()
                     refreshParkingMarkers(false, true)
                 }else{
@@ -1790,12 +1792,12 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // All pending choices are copied to the view model before hasActiveFilters(). That
                 // check and the refresh read the newly applied values.
                 viewModel.sortOrder=sortOrder
-                viewModel.lat_cc=cameraZoom
-                viewModel.long_cc=chargesFilter
-                viewModel.coverage=coverageFilter
-                viewModel.hours_op=hoursFilter
-                viewModel.online_booking=bookingFilter
-                viewModel.search_radius=maxDistance
+                viewModel.filters.averageRating=cameraZoom
+                viewModel.filters.charges=chargesFilter
+                viewModel.filters.coverage=coverageFilter
+                viewModel.filters.hoursOperational=hoursFilter
+                viewModel.filters.onlineBooking=bookingFilter
+                viewModel.searchRadius=maxDistance
 
 
                 //Analytics
@@ -2086,7 +2088,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
             // ── Rating filter ─────────────────────────────────────────────────────
             binding?.layoutFilterSortList?.tvRatingOptionOne?.id -> {
-                // Rating tabs fill cameraZoom, which becomes viewModel.lat_cc on apply. Each tab
+                // Rating tabs fill cameraZoom, which becomes viewModel.filters.averageRating on apply. Each tab
                 // calls its own highlight helper, and these are not named in tab order: the second
                 // tab uses the right-tab helper and the third uses the middle one.
                 cameraZoom = RatingFilter.ANY.value
@@ -2273,15 +2275,15 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 })
             }
 
-            zoomToLocation(parkingListSharedViewModel.parkingLocation)
-            val vehicleListLocation = parkingListSharedViewModel.parkingLocation
+            parkingListSharedViewModel.userLocation?.let { zoomToLocation(it) }
+            val vehicleListLocation = parkingListSharedViewModel.userLocation
             // With a stored parking location the map moves there and layers are refreshed; with
             // none the camera falls back to the India-wide view.
             if (vehicleListLocation != null) {
                 if (evtetroMap != null) {
-                    moveMapToLocation(vehicleListLocation)
+                    zoomToLocation(vehicleListLocation)
                     recenterMapToIndia(false)
-                    updateMapLayers()
+                    mapController?.updateMarkerSource()
                 } else {
                     zoomToIndia()
                 }
@@ -2922,11 +2924,67 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // Uses the search location when one is set, and otherwise falls back to the India-wide
         // view.
         if (currentVehicleLocation != null) {
-            moveCameraToLocation(currentVehicleLocation)
+            zoomToLocation(currentVehicleLocation)
 
         } else {
             zoomToIndia()
         }
     }
 
+    /** Marks whether a searched place (not the vehicle or the phone) is the centre of the results. */
+    fun setSearchActive(active: Boolean) {
+        parkingListSharedViewModel.isSearching = active
+    }
+
+    /** Puts one parking on the map with [iconId]; the marker's title is the parking id. */
+    fun addMarker(parking: ParkingLocationResponse.Parking, iconId: Int) {
+        val latitude = parking.address?.latitude ?: return
+        val longitude = parking.address?.longitude ?: return
+        evtetroMap?.addMarker(
+            MarkerOptions().position(LatLng(latitude, longitude)).title(parking.parkingIdNumber)
+                .icon(symbolManager?.fromResource(iconId))
+        )
+    }
+
+    /** Removes the parking markers plotted on the map. */
+    fun clearParkingMarkers() {
+        evtetroMap?.let { it.removeMarkers(ArrayList(it.markers)) }
+    }
+
+    /** Removes the pin of a searched place. */
+    fun clearSearchMarkers() {
+        mapController?.removeMarker("Around_Nearby")
+    }
+
+    /** Sets the pending and the applied filters back to their defaults. */
+    fun resetFilters() {
+        sortOrder = "distance"
+        cameraZoom = 0.0
+        chargesFilter = 0
+        coverageFilter = 0
+        hoursFilter = 0
+        bookingFilter = 0
+        maxDistance = 6000
+        viewModel.sortOrder = "distance"
+        viewModel.searchRadius = 6000
+        viewModel.filters.averageRating = 0.0
+        viewModel.filters.charges = 0
+        viewModel.filters.coverage = 0
+        viewModel.filters.hoursOperational = 0
+        viewModel.filters.onlineBooking = 0
+    }
+
+    /** True when an applied filter needs the server: one differs from its default. */
+    fun hasActiveFilters(): Boolean =
+        viewModel.searchRadius != 6000 || (viewModel.filters.averageRating ?: 0.0) != 0.0 ||
+            (viewModel.filters.charges ?: 0) != 0 || (viewModel.filters.coverage ?: 0) != 0 ||
+            (viewModel.filters.hoursOperational ?: 0) != 0 || (viewModel.filters.onlineBooking ?: 0) != 0
+
+    /** True when the sort or a filter differs from the defaults (distance, 6000, all others 0). */
+    fun hasAppliedFilters(): Boolean = viewModel.sortOrder != "distance" || hasActiveFilters()
+
+    /** Reloads the parkings from scratch. */
+    fun refreshParkingData(showZoom: Boolean) {
+        refreshParkingMarkers(showZoom, true)
+    }
 }

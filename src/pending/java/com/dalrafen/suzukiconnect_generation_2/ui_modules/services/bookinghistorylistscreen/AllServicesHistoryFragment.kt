@@ -63,6 +63,10 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
 
     companion object {
         var currentInstance: AllServicesHistoryFragment? = null
+
+        /** The one booking-history page, made with an empty bundle when there is none. */
+        fun getInstance(): AllServicesHistoryFragment =
+            currentInstance ?: AllServicesHistoryFragment().apply { arguments = Bundle() }.also { currentInstance = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,14 +158,14 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         super.onResume()
         // A fresh notifier is registered on every resume, which includes the reruns triggered by
         // the error observer.
-        ListenerRegistry.register(ListenerNotifier(this))
+        ListenerRegistry.addListener(BookingScreenCallback(this))
         refreshBookings()
     }
 
     override fun onBookingsLoaded(bookingsResponse: ParkingBookingsResponse) {
         DashBoardActivity.binding2?.includedBinding?.contentView
             ?.findViewById<TextView>(R.id.tv_help)?.visibility = View.GONE
-        parkingListSharedViewModel.bookingsResponse1 = bookingsResponse
+        parkingListSharedViewModel.bookingsResponse = bookingsResponse
         // The shared state gets the raw response before any sorting, so other screens see the
         // server order.
         parkingListSharedViewModel.isLoadingLiveData.value = true
@@ -240,12 +244,12 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         ) {
             Analytics.logEvent(
                 "parking_services_mark_favourites_from_booking_history_clicked",
-                mutableMapOf<String
+                mutableMapOf<String, String?>()
             )
         } else {
             Analytics.logEvent(
                 "parking_services_mark_unfavourite_from_booking_history_clicked",
-                mutableMapOf<String
+                mutableMapOf<String, String?>()
             )
         }
         // A null parkingIdNumber turns into the text "null" here, so no booking with a real id
@@ -364,7 +368,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         when (action) {
             3 -> {
                 Analytics.logEvent("parking_services_Rebook_from_booking_history_clicked",
-                    mutableMapOf<String)
+                    mutableMapOf<String, String?>())
                 val parkingTitle = allServicesData[position].name
                 val longitude = allServicesData[position].addressDetails?.longitude
                 val latitude = allServicesData[position].addressDetails?.latitude
@@ -446,9 +450,9 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             // happens, events included.
             1 -> if (activity != null) {
                 Analytics.logEvent("parking_services_Rate_from_booking_history_clicked",
-                    mutableMapOf<String)
+                    mutableMapOf<String, String?>())
                 Analytics.logEvent("parking_rating_view_from_booking_history",
-                    mutableMapOf<String)
+                    mutableMapOf<String, String?>())
                 // The rating screen needs a name, a parking id and a first address line; without
                 // all three a toast is shown instead.
                 if (allServicesData[position].name != null && allServicesData[position].parkingIdNumber != null &&
@@ -482,7 +486,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                     val fragmentManager = activity?.supportFragmentManager
                     if (fragmentManager != null) {
                         val fragmentTransaction = fragmentManager.beginTransaction()
-                        fragmentTransaction.f(
+                        fragmentTransaction.add(
                             R.id.fragment_container,
                             parkingRatingsFragment,
                             null
@@ -504,7 +508,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             0 -> {
                 Analytics.logEvent(
                     "parking_services_navigate_from_booking_history_clicked",
-                    mutableMapOf<String)
+                    mutableMapOf<String, String?>())
                 // Both !! throw when the booking has no address or coordinates. They run before
                 // the dialog guard below, so a missing coordinate throws even when no dialog would
                 // be shown.
@@ -540,7 +544,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                             favoriteAction = "0"
                             Analytics.logEvent(
                                 "parking_services_favourite_from_booking_history_clicked",
-                                mutableMapOf<String
+                                mutableMapOf<String, String?>()
                             )
                             allServicesHistoryViewModel.saveRemoveFavorites(
                                 0,
@@ -559,7 +563,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                         favoriteAction = "1"
                         Analytics.logEvent(
                             "parking_services_unfavourite_from_booking_history_clicked",
-                            mutableMapOf<String
+                            mutableMapOf<String, String?>()
                         )
                         allServicesHistoryViewModel.saveRemoveFavorites(
                             1,
@@ -571,9 +575,9 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             4 -> {
                 Analytics.logEvent(
                     "parking_services_card_clicked",
-                    mutableMapOf<String)
+                    mutableMapOf<String, String?>())
                 Analytics.logEvent("booking_receipt_from_booking_card",
-                    mutableMapOf<String)
+                    mutableMapOf<String, String?>())
                 // Without an order id there is no receipt to show, so only the events are sent.
                 if (allServicesData[position].orderId != null) {
                     // BigInteger rejects anything that is not an optional sign plus digits with
@@ -595,7 +599,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                         if (fragmentManager != null) {
                             val fragmentTransaction = fragmentManager.beginTransaction()
                             fragmentTransaction.addToBackStack(null)
-                            fragmentTransaction.f(
+                            fragmentTransaction.add(
                                 R.id.fragment_container, bookingReceiptFragment,
                                 "BookingReceiptFragment"
                             )

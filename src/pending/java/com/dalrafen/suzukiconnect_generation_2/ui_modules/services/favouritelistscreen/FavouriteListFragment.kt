@@ -60,6 +60,10 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     companion object Statics{
         var instance: FavouriteListFragment?=null
+
+        /** The one favourites page, made with an empty bundle when there is none. */
+        fun getInstance(): FavouriteListFragment =
+            instance ?: FavouriteListFragment().apply { arguments = Bundle() }.also { instance = it }
     }
     override fun clearCache() {
         selectionMap.clear()

@@ -222,7 +222,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
                 0 -> {
                     Analytics.logEvent(
                         "parking_list_booking_history_tab_clicked",
-                        mutableMapOf<String
+                        mutableMapOf<String, String?>()
                     )
                     pagerAdapter?.createFragment(selectedTabPosition) as ViewAllBookingHistoryFragment
 
@@ -231,7 +231,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
                 1 -> {
                     Analytics.logEvent(
                         "parking_list_favourite_tab_clicked",
-                        mutableMapOf<String
+                        mutableMapOf<String, String?>()
                     )
 
                     pagerAdapter?.createFragment(selectedTabPosition) as ViewAllFavouriteParkingFragment
