@@ -142,7 +142,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                         // selectedIndex 1 means the user confirmed a switch to another vehicle;
                         // otherwise the shared primary vehicle is highlighted.
                         if (mViewModel.selectedIndex == 1) {
-                            mViewModel.forBookingSelectedVehicleData?.let {
+                            mViewModel.vehicleDetails?.let {
                                 vehicleAdapter?.setSelectedItem(
                                     it,
                                     4
@@ -226,7 +226,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
             bookingType = it
         }
         // The booking vehicle starts as the shared primary vehicle each time the view is created.
-        mViewModel.forBookingSelectedVehicleData = mapViewModel?.primaryVehicle
+        mViewModel.vehicleDetails = mapViewModel?.primaryVehicle
         if(mapViewModel?.selectedParking!=null && !mapViewModel?.selectedParking?.name.isNullOrEmpty()){
             fragmentBinding?.titleText?.text  = mapViewModel?.selectedParking?.name
         }
@@ -253,7 +253,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
             mapViewModel?.primaryVehicle?.let { vehicleAdapter?.setSelectedItem(it, 4) }
 
         } else {
-            mViewModel.forBookingSelectedVehicleData?.let { vehicleAdapter?.setSelectedItem(it, 4) }
+            mViewModel.vehicleDetails?.let { vehicleAdapter?.setSelectedItem(it, 4) }
         }
         if (mapViewModel != null){
             // A favourites record is filled from the selected parking because fetchBookingDetails
@@ -268,8 +268,8 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
             favoriteParking.aggregatorName = mapViewModel?.selectedParking?.aggregatorName
             // Details are refetched on every resume, so returning from the payment screen or a
             // dialog refreshes prices and availability.
-            mViewModel.fetchBookingDetails(favoriteParking, mapViewModel?.selectedOpeningDateTime,
-                mapViewModel?.selectedClosingDateTime, mViewModel.getContractID())
+            mViewModel.fetchBookingDetails(favoriteParking, mapViewModel?.selectedSortType,
+                mapViewModel?.selectedContractId, mViewModel.getContractID())
         }
         setupToolbar()
     }
@@ -298,8 +298,8 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
         {
             if (mapViewModel != null){
                 mViewModel.run {
-                    fetchPrePayRequest(parkingDetails, mapViewModel?.selectedOpeningDateTime, mapViewModel?.selectedClosingDateTime,
-                        forBookingSelectedVehicleData, mapViewModel?.selectedParking, forBookingSelectedVehicleData?.CONTRACT_ID)
+                    fetchPrePayRequest(parkingDetails, mapViewModel?.selectedSortType, mapViewModel?.selectedContractId,
+                        vehicleDetails, mapViewModel?.selectedParking, vehicleDetails?.CONTRACT_ID)
                 }
             }
         }
@@ -334,7 +334,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
      */
     fun clearBookingAndPop() {
         // Clear data
-        mViewModel.forBookingSelectedVehicleData = null
+        mViewModel.vehicleDetails = null
         mViewModel.selectedIndex = 0
 
         // Pops backStack
@@ -457,7 +457,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
     override fun onDestroy() {
         resetDashboardHeader()
         // The same reset runs on destroy, so leaving by any route clears the chosen vehicle.
-        mViewModel.forBookingSelectedVehicleData = null
+        mViewModel.vehicleDetails = null
         mViewModel.selectedIndex = 0
         super.onDestroy()
     }
@@ -522,7 +522,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
             eventParams)
         // Tapping the vehicle already used for booking does nothing beyond the analytics event;
         // only a different contract id opens the confirmation.
-        if(mViewModel.forBookingSelectedVehicleData?.CONTRACT_ID != vehicleData.CONTRACT_ID) {
+        if(mViewModel.vehicleDetails?.CONTRACT_ID != vehicleData.CONTRACT_ID) {
             // The tapped item is highlighted before the user confirms; choosing Change leaves that
             // highlight until the next onResume restores the booked vehicle.
             vehicleAdapter?.setSelectedItem(
@@ -544,7 +544,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                         bookingDialog = null
                         // Confirming stores the vehicle and sets selectedIndex to 1 so onResume
                         // keeps it highlighted and refetches the booking details for it.
-                        mViewModel.forBookingSelectedVehicleData = vehicleData
+                        mViewModel.vehicleDetails = vehicleData
                         mViewModel.selectedIndex = 1
                         // onResume is called directly to rerun the selection and the details
                         // request without a lifecycle change.
@@ -730,7 +730,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                 // and it is also made the vehicle used for booking.
                 if(mapViewModel?.primaryVehicle == null && vehicleList.isNotEmpty()) {
                     mapViewModel?.primaryVehicle = vehicleList[0]
-                    mViewModel.forBookingSelectedVehicleData = mapViewModel?.primaryVehicle
+                    mViewModel.vehicleDetails = mapViewModel?.primaryVehicle
                 }
 
                 // Publishing the list triggers the observer in onCreateView, which rebuilds the
@@ -955,10 +955,10 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
         val openingDateTime = "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
         // The start text is kept as a string, and the opening and closing values are converted for
         // the details request.
-        mapViewModel?.selectedStartDateTime =  "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
+        mapViewModel?.selectedParkingId =  "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
         val closingDateTime =  "$dateEnd ${DateTimeUtils.to24HourTime(endTime)}"
-        mapViewModel?.selectedOpeningDateTime =  DateTimeUtils.toApiDateTime(openingDateTime)
-        mapViewModel?.selectedClosingDateTime =  DateTimeUtils.toApiDateTime(closingDateTime)
+        mapViewModel?.selectedSortType =  DateTimeUtils.toApiDateTime(openingDateTime)
+        mapViewModel?.selectedContractId =  DateTimeUtils.toApiDateTime(closingDateTime)
         // onResume is called directly so the new time window is fetched at once.
         onResume()
     }

@@ -76,45 +76,45 @@ class ParkingAdapter(
                     cardBinding.sixthText.text = paringTiming
                     cardBinding.fourthText.text = parking.averageRating?.toString() ?: ""
                     // visibility
-                    if (parking.isFavorite() == true) {
+                    if (parking.isFavorite == true) {
                         cardBinding.thirdDivider.visibility = View.VISIBLE
                         cardBinding.firstImage.visibility = View.VISIBLE
                     } else {
                         cardBinding.thirdDivider.visibility = View.INVISIBLE
                         cardBinding.firstImage.visibility = View.INVISIBLE
                     }
-                    val amount = getFeeLabel(parking.vehicle)
-                    val duration = getFeeSuffix(parking.vehicle)
+                    val amount = getFeeLabel(ArrayList(parking.vehicle.filterNotNull()))
+                    val duration = getFeeSuffix(ArrayList(parking.vehicle.filterNotNull()))
                     // Three price states: an empty label hides the price views but keeps their
                     // space (INVISIBLE), "Free" collapses the duration views and shows only the
                     // word, and any other amount shows the amount with its suffix.
                     if (amount.isEmpty()) {
-                        cardBinding.tvPrice.visibility = View.INVISIBLE
+                        cardBinding.thirdText.visibility = View.INVISIBLE
                         cardBinding.secondText.visibility = View.INVISIBLE
                         cardBinding.secondImage.visibility = View.INVISIBLE
                     } else if (amount.equals("Free", ignoreCase = true)) {
                         cardBinding.secondImage.visibility = View.GONE
                         cardBinding.secondText.visibility = View.GONE
-                        cardBinding.tvPrice.visibility = View.VISIBLE
-                        cardBinding.tvPrice.text = amount
+                        cardBinding.thirdText.visibility = View.VISIBLE
+                        cardBinding.thirdText.text = amount
                     } else {
                         cardBinding.secondImage.visibility = View.VISIBLE
                         cardBinding.secondText.visibility = View.VISIBLE
                         // The tvPrice visibility is not reset in this branch, so a view recycled
                         // from an empty-price row stays INVISIBLE.
-                        cardBinding.tvPrice.text = amount
+                        cardBinding.thirdText.text = amount
                         cardBinding.secondText.text = duration
                     }
                     val resources = context.resources
-                    val btnNavigate = cardBinding.btnNavigate
-                    val btnClosedParkingNavigate = cardBinding.btnClosedParkingNavigate
-                    val btnBookNow = cardBinding.btnBookNow
+                    val btnNavigate = cardBinding.thirdButton
+                    val btnClosedParkingNavigate = cardBinding.secondButton
+                    val btnBookNow = cardBinding.firstButton
                     // Every status, colour and distance update below is skipped when resources are
                     // null, but the click listeners are still attached.
                     if (resources != null) {
                         // A null from isParkingClosed() counts as closed, because only an explicit
                         // false is treated as open.
-                        if (parking.isParkingClosed() == false) {
+                        if (parking.isParkingClosed == false) {
                             cardBinding.fifthText.text = resources.getString(R.string.open)
                             cardBinding.fifthText.setTextColor(
                                 resources.getColor(
@@ -130,9 +130,9 @@ class ParkingAdapter(
                             )
                         }
 
-                        if (parking.isParkingClosed() == false) {
+                        if (parking.isParkingClosed == false) {
                             val listItemDrawable = resources.getDrawable(
-                                if (parking.isSelectedParking() || position == 0) R.drawable.parking_list_item_background_selected else R.drawable.parking_list_item_background,
+                                if (parking.isSelectedParking || position == 0) R.drawable.parking_list_item_background_selected else R.drawable.parking_list_item_background,
                                 context.theme
                             )
                             // styleListItem shows Book Now and Navigate for any open parking. The
@@ -147,7 +147,7 @@ class ParkingAdapter(
                             )
                             // A null from isBookingAllowed() is treated as allowed, because only
                             // an explicit false swaps in the closed-parking navigate button.
-                            if (parking.isBookingAllowed() == false) {
+                            if (parking.isBookingAllowed == false) {
                                 btnNavigate.visibility = View.GONE
                                 btnBookNow.visibility = View.GONE
                                 btnClosedParkingNavigate.visibility = View.VISIBLE
@@ -183,7 +183,7 @@ class ParkingAdapter(
                     // The trailing integers tell the shared listeners which action was tapped; the
                     // same number means different things in each listener class.
                     btnBookNow.setOnClickListener(ParkingCardClickListener(this, parking, 0))
-                    btnClosedParkingNavigate.setOnClickListener(ParkingActionClickListener(this, parking, 0))
+                    btnClosedParkingNavigate.setOnClickListener(ParkingCardClickListener2(this, parking, 0))
                     cardBinding.topLayout.setOnClickListener(
                         MultiActionClickListener(
                             parking, this, holder, 3
@@ -203,33 +203,33 @@ class ParkingAdapter(
                 cardBinding.textSixth.text = paringTiming
                 cardBinding.textFourth.text = parking.averageRating?.toString() ?: ""
                 // visibility
-                if (parking.isFavorite() == true) {
+                if (parking.isFavorite == true) {
                     cardBinding.viewThird.visibility = View.VISIBLE
                     cardBinding.imageFirst.visibility = View.VISIBLE
                 } else {
                     cardBinding.viewThird.visibility = View.INVISIBLE
                     cardBinding.imageFirst.visibility = View.INVISIBLE
                 }
-                val amount = getFeeLabel(parking.vehicle)
-                val duration = getFeeSuffix(parking.vehicle)
+                val amount = getFeeLabel(ArrayList(parking.vehicle.filterNotNull()))
+                val duration = getFeeSuffix(ArrayList(parking.vehicle.filterNotNull()))
                 if (amount.isEmpty()) {
-                    cardBinding.tvPrice.visibility = View.INVISIBLE
+                    cardBinding.textThird.visibility = View.INVISIBLE
                     cardBinding.textSecond.visibility = View.INVISIBLE
                     cardBinding.imageSecond.visibility = View.INVISIBLE
                 } else if (amount.equals("Free", ignoreCase = true)) {
                     cardBinding.imageSecond.visibility = View.GONE
                     cardBinding.textSecond.visibility = View.GONE
-                    cardBinding.tvPrice.visibility = View.VISIBLE
-                    cardBinding.tvPrice.text = amount
+                    cardBinding.textThird.visibility = View.VISIBLE
+                    cardBinding.textThird.text = amount
                 } else {
                     cardBinding.imageSecond.visibility = View.VISIBLE
                     cardBinding.textSecond.visibility = View.VISIBLE
-                    cardBinding.tvPrice.text = amount
+                    cardBinding.textThird.text = amount
                     cardBinding.textSecond.text = duration
                 }
                 val resources = context.resources
                 if (resources != null) {
-                    if (parking.isParkingClosed() == false) {
+                    if (parking.isParkingClosed == false) {
                         cardBinding.textFifth.text = resources.getString(R.string.open)
                         cardBinding.textFifth.setTextColor(
                             resources.getColor(R.color.indicator_green, context.theme)
@@ -242,7 +242,7 @@ class ParkingAdapter(
                             )
                         )
                     }
-                    if (parking.isParkingClosed() == false) {
+                    if (parking.isParkingClosed == false) {
                         // Slot rows have no selected state and always use the plain background.
                         val listItemDrawable = resources.getDrawable(
                             R.drawable.parking_list_item_background, context.theme
@@ -254,14 +254,14 @@ class ParkingAdapter(
                                 R.color.normalTextColor, context.theme
                             )
                         )
-                        if (parking.isBookingAllowed() == false) {
-                            cardBinding.btnNavigate.visibility = View.GONE
-                            cardBinding.btnBookNow.visibility = View.GONE
-                            cardBinding.btnClosedParkingNavigate.visibility = View.VISIBLE
+                        if (parking.isBookingAllowed == false) {
+                            cardBinding.buttonThird.visibility = View.GONE
+                            cardBinding.buttonFirst.visibility = View.GONE
+                            cardBinding.buttonSecond.visibility = View.VISIBLE
                         } else {
-                            cardBinding.btnNavigate.visibility = View.VISIBLE
-                            cardBinding.btnBookNow.visibility = View.VISIBLE
-                            cardBinding.btnClosedParkingNavigate.visibility = View.GONE
+                            cardBinding.buttonThird.visibility = View.VISIBLE
+                            cardBinding.buttonFirst.visibility = View.VISIBLE
+                            cardBinding.buttonSecond.visibility = View.GONE
                         }
                     } else {
                         val listItemdisabled = resources.getDrawable(
@@ -287,14 +287,14 @@ class ParkingAdapter(
                         cardBinding.textFirst.text = resources.getString(R.string.dash)
                     }
                 }
-                cardBinding.btnBookNow.setOnClickListener(
-                    ParkingActionClickListener(
+                cardBinding.buttonFirst.setOnClickListener(
+                    ParkingCardClickListener2(
                         this, parking, 1
                     )
                 )
                 // The closed-parking navigate button on slot rows goes through the alert listener
                 // with action code 11, not through the parking listeners.
-                cardBinding.btnClosedParkingNavigate.setOnClickListener(
+                cardBinding.buttonSecond.setOnClickListener(
                     AlertActionClickListener(
                         11, this, parking
                     )
@@ -304,8 +304,8 @@ class ParkingAdapter(
                         parking, this, holder, 2
                     )
                 )
-                cardBinding.btnNavigate.setOnClickListener(
-                    ParkingActionClickListener(
+                cardBinding.buttonThird.setOnClickListener(
+                    ParkingCardClickListener2(
                         this, parking, 2
                     )
                 )
@@ -451,22 +451,22 @@ class ParkingAdapter(
             card.sixthText.setTextColor(bookButtonColor)
             card.bottomLayout.background = background
             card.seventhText.setTextColor(closeTextColor)
-            card.tvPrice.setTextColor(closeTextColor)
+            card.thirdText.setTextColor(closeTextColor)
             card.secondImage.setColorFilter(closeTextColor, PorterDuff.Mode.SRC_IN)
             card.secondText.setTextColor(closeTextColor)
             card.firstText.setTextColor(bookButtonColor)
             card.fourthText.setTextColor(bookButtonColor)
-            card.btnBookNow.visibility = getDirectionVisibility
-            card.btnNavigate.visibility = getDirectionVisibility
+            card.firstButton.visibility = getDirectionVisibility
+            card.thirdButton.visibility = getDirectionVisibility
             card.eighthText.visibility = gotoButtonVisibility
-            card.btnClosedParkingNavigate.visibility = gotoButtonVisibility
+            card.secondButton.visibility = gotoButtonVisibility
             card.firstImage.setColorFilter(closeTextColor, PorterDuff.Mode.SRC_IN)
             // closeTextColor is a resolved colour int, yet here it is passed to
             // ContextCompat.getColor as if it were a resource id.
-            for (drawable in card.tvPrice.compoundDrawablesRelative) {
+            for (drawable in card.thirdText.compoundDrawablesRelative) {
                 drawable?.colorFilter = PorterDuffColorFilter(
                     ContextCompat.getColor(
-                        card.tvPrice.context, closeTextColor
+                        card.thirdText.context, closeTextColor
                     ), PorterDuff.Mode.SRC_IN
                 )
             }
@@ -486,20 +486,20 @@ class ParkingAdapter(
             card.textSixth.setTextColor(bookButtonColor)
             card.layoutSecond.background = background
             card.textSeventh.setTextColor(closeTextColor)
-            card.tvPrice.setTextColor(closeTextColor)
+            card.textThird.setTextColor(closeTextColor)
             card.imageSecond.setColorFilter(closeTextColor, PorterDuff.Mode.SRC_IN)
             card.textSecond.setTextColor(closeTextColor)
             card.textFirst.setTextColor(bookButtonColor)
             card.textFourth.setTextColor(bookButtonColor)
-            card.btnBookNow.visibility = getDirectionVisibility
-            card.btnNavigate.visibility = getDirectionVisibility
+            card.buttonFirst.visibility = getDirectionVisibility
+            card.buttonThird.visibility = getDirectionVisibility
             card.textEighth.visibility = gotoButtonVisibility
-            card.btnClosedParkingNavigate.visibility = gotoButtonVisibility
+            card.buttonSecond.visibility = gotoButtonVisibility
             card.imageFirst.setColorFilter(closeTextColor, PorterDuff.Mode.SRC_IN)
-            for (drawable in card.tvPrice.compoundDrawablesRelative) {
+            for (drawable in card.textThird.compoundDrawablesRelative) {
                 drawable?.colorFilter = PorterDuffColorFilter(
                     ContextCompat.getColor(
-                        card.tvPrice.context, closeTextColor
+                        card.textThird.context, closeTextColor
                     ), PorterDuff.Mode.SRC_IN
                 )
             }

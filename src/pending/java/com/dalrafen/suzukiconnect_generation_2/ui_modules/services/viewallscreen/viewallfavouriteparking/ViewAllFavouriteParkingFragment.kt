@@ -480,7 +480,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
             binding?.itemList?.layoutManager = LinearLayoutManager(context)
 
             binding?.itemList?.setHasFixedSize(false)
-            adapter = ViewAllFavouriteParkingAdapter(activity,
+            adapter = FavouriteParkingAdapter(activity,
                 list,
                 favParkingViewModel.navigator)
             binding?.itemList?.adapter = adapter
