@@ -65,6 +65,10 @@ class ParkingMapPlottingViewModel(
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val isErrorLiveData = MutableLiveData<Boolean>()
     var sortOrder: String = "distance"
+    /** Paging position of the next load, reset with the filters. */
+    var pendingCount: Int = 0
+    /** Set when a pending filter changes, so the screen compares the filters again. */
+    val filterValidationTrigger = MutableLiveData<Boolean>()
 
     fun getSortedVehicleList(contractId: BigInteger): ArrayList<SettingVehicleData.VehicleDetails>? {
         val sortedVehicles = arrayListOf<SettingVehicleData.VehicleDetails>()

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import java.text.SimpleDateFormat
@@ -29,58 +30,58 @@ class ParkingDateSetListener(
             // DatePicker months are zero-based (January is 0), so month + 1 here is one month
             // later than the picked date.
             view?.init(year, month + 1, day, null)
-            val pickerLiveData = this.validityLiveData
+            val pickerLiveData = this.areTimesValid
 
 
             if (dateType == "toDate") {
                 var date = sdf.format(calendar.time)
                 val rendertime = sdf.format(calendar.time)
                 val label = DateTimeUtils.toDisplayDate(rendertime)
-                // The end date is only applied once a start date exists; with fromDate null or
+                // The end date is only applied once a start date exists; with startDate null or
                 // empty the pick is dropped.
-                if (date.isNotEmpty() && !fromDate.isNullOrEmpty()) {
-                    "toDate - $toDate, label - $label, StartDate = $fromDate".asMessage()
-                                if (DateTimeUtils.isDateAfter(fromDate, date)) {
-                                    date = fromDate ?: ""
-                                    this@run.toDate = date
+                if (date.isNotEmpty() && !startDate.isNullOrEmpty()) {
+                    "toDate - $endDate, label - $label, StartDate = $startDate".logMsg()
+                                if (DateTimeUtils.isDateAfter(startDate, date)) {
+                                    date = startDate ?: ""
+                                    this@run.endDate = date
                                     this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(date))
                                 }
                                     // Both sides are parsed with the same "yyyy-MM-dd" pattern,
                                     // e.g. "2024-03-05" against "2024-03-07", so comparing the
                                     // Date values orders them by day.
                                     val sdf = SimpleDateFormat("yyyy-MM-dd")
-                                    val date1 = sdf.parse(fromDate ?: "")
+                                    val date1 = sdf.parse(startDate ?: "")
                                     val date2 = sdf.parse(date)
                                     // An end date on or after the start date is accepted as
                                     // picked; the second check is already covered by the first.
                                     if (date1 != null && date2 != null && (date1 <= date2 || date1 == date2)) {
-                                        this@run.toDate = date
+                                        this@run.endDate = date
                                         this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(date))
                                         // Time revalidation and the change flag only run when the
                                         // view model holds shared dateTimeData.
                                         if (this@run.viewModel?.dateTimeData != null) {
                                             val sharedDate = this@run.viewModel?.dateTimeData?.toDate
-                                            "shared Date = $sharedDate, passed date = $date".asMessage()
-                                            if(sharedDate != this@run.toDate){
-                                            this.userEdited = true
+                                            "shared Date = $sharedDate, passed date = $date".logMsg()
+                                            if(sharedDate != this@run.endDate){
+                                            this.isNotHoldingDefaultValue = true
                                             }
-                                            pickerLiveData?.l(this@run.hasChanges())
+                                            pickerLiveData?.setValue(this@run.dataHasBeenPassed())
                                             val rawTime = "${this@run.endHour}:${this@run.endMinute}"
                                             val differenceBetweenTime = binding?.thirdInput?.text.toString()
                                            this@run.validateTimeInput(rawTime, differenceBetweenTime)
                                         }
                                     } else {
                                         // When the end date falls before the start date, it is
-                                        // clamped back to fromDate.
-                                        if (DateTimeUtils.isDateAfter(fromDate, date)) {
-                                            this@run.toDate = fromDate ?: ""
-                                            this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(fromDate))
+                                        // clamped back to startDate.
+                                        if (DateTimeUtils.isDateAfter(startDate, date)) {
+                                            this@run.endDate = startDate ?: ""
+                                            this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(startDate))
                                         } else {
-                                           this@run.toDate = date
+                                           this@run.endDate = date
                                            this@run.binding?.secondInput?.setText(DateTimeUtils.toDisplayDate(date))
                                         }
 
-                                        pickerLiveData?.l(this@run.hasChanges())
+                                        pickerLiveData?.setValue(this@run.dataHasBeenPassed())
                                     }
                             }
             } else if (dateType == "fromDate") {
@@ -88,22 +89,22 @@ class ParkingDateSetListener(
                 val rendertime = sdf.format(calendar.time)
                 val renderDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(rendertime)
                 val label = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(renderDate)
-                // This also requires fromDate to be set, so the very first start-date pick is
+                // This also requires startDate to be set, so the very first start-date pick is
                 // ignored.
-                if (date.isNotEmpty() && !fromDate.isNullOrEmpty()) {
-                   "fromDate - $date, label - $label, EndDate = $toDate".asMessage()
+                if (date.isNotEmpty() && !startDate.isNullOrEmpty()) {
+                   "fromDate - $date, label - $label, EndDate = $endDate".logMsg()
                     val dateformat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date)
                     val desiredDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                        .parse(this@run.toDate)
+                        .parse(this@run.endDate)
                     // A start date on or before the end date keeps the range; otherwise both ends
                     // collapse to the new date.
                     if (dateformat <= desiredDate) {
-                       this@run.fromDate = date
+                       this@run.startDate = date
                          this@run.binding?.firstInput?.setText(label)
                         if (this@run.viewModel?.dateTimeData != null) {
                             val sharedDate =
                                 this@run.viewModel?.dateTimeData?.fromDate
-                            "shared Date = $sharedDate, passed date = $date".asMessage()
+                            "shared Date = $sharedDate, passed date = $date".logMsg()
 
                             val rawTime = "${this@run.startHour}:${this@run.startMinute}"
                             val differenceBetweenTime = binding?.fourthInput?.text.toString()
@@ -111,11 +112,11 @@ class ParkingDateSetListener(
                             this@run.validateAndUpdateTimes(rawTime, differenceBetweenTime)
                         }
                     }else {
-                        this@run.fromDate = date
-                            this@run.toDate = date
+                        this@run.startDate = date
+                            this@run.endDate = date
                         this@run.binding?.firstInput?.setText(label)
                         this@run.binding?.secondInput?.setText(label)
-                        pickerLiveData?.l(this@run.hasChanges())
+                        pickerLiveData?.setValue(this@run.dataHasBeenPassed())
 
                         val rawTime = "${this@run.startHour}:${this@run.startMinute}"
                         val differenceBetweenTime = binding?.fourthInput?.text.toString()

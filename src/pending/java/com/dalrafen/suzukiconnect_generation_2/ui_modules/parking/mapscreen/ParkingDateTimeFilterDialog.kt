@@ -71,14 +71,14 @@ class ParkingDateTimeFilterDialog(
      * Set by the reset label. It is passed to the listener on apply and cleared right after that
      * first call.
      */
-    private var shouldResetTimes = false
+    var shouldResetTimes = false
 
     /** For Filter **/
-    private var startDate = ""
-    private var endDate = ""
+    var startDate = ""
+    var endDate = ""
 
     // Live data telling whether the current selection can be applied
-    private val areTimesValid = MutableLiveData<Boolean>()
+    val areTimesValid = MutableLiveData<Boolean>()
 
     /** For Time Picker **/
     var startHour = INITIAL_STATE
@@ -89,7 +89,7 @@ class ParkingDateTimeFilterDialog(
      * Set when a picked time differs from the saved filter data. It forces dataHasBeenPassed to
      * return true.
      */
-    private var isNotHoldingDefaultValue = false
+    var isNotHoldingDefaultValue = false
 
     companion object {
 

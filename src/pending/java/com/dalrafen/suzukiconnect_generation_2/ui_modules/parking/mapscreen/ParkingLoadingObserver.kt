@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import android.view.View
 import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
@@ -12,8 +13,8 @@ class ParkingLoadingObserver(
 ) : (Boolean) -> Unit {
     override fun invoke(isLoading: Boolean) {
         fragment.run {
-            resetPending = false
-            if (fromDate.isNullOrEmpty().not() && toDate.isNullOrEmpty().not()) {
+            shouldResetTimes = false
+            if (startDate.isNullOrEmpty().not() && endDate.isNullOrEmpty().not()) {
                 // When both dates are the same day and equal to DateTimeUtils.todayDate(), the label uses "Today" in
                 // place of a date.
                 if (this.fromDate == this.toDate && DateTimeUtils.todayDate() == this.fromDate
@@ -22,18 +23,18 @@ class ParkingLoadingObserver(
                         DateTimeUtils.todayDate() + " " + binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())
                     val endTimeFormat =
                         DateTimeUtils.todayDate() + " " + binding?.thirdInput?.text.toString().uppercase(Locale.getDefault())
-                    "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".asMessage()
+                    "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".logMsg()
                     updateDurationText(startTimeFormat, endTimeFormat)
                     binding?.firstLabel?.setText("Today, ${binding?.fourthInput?.text} - ${binding?.thirdInput?.text}")
                 } else {
                     val startTimeFormat =
-                        "${fromDate} ${binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())}"
+                        "${startDate} ${binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())}"
                     val endTimeFormat =
-                        "${toDate} ${binding?.thirdInput?.text.toString().uppercase(Locale.getDefault())}"
-                    "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".asMessage()
+                        "${endDate} ${binding?.thirdInput?.text.toString().uppercase(Locale.getDefault())}"
+                    "startTimeFormat = $startTimeFormat, endTimeFormat = $endTimeFormat".logMsg()
                     updateDurationText(startTimeFormat, endTimeFormat)
                     binding?.firstLabel?.setText(
-                        "${DateTimeUtils.toSlashDate(fromDate)}, ${binding?.fourthInput?.text} - ${DateTimeUtils.toSlashDate(toDate)},${binding?.thirdInput?.text}"
+                        "${DateTimeUtils.toSlashDate(startDate)}, ${binding?.fourthInput?.text} - ${DateTimeUtils.toSlashDate(endDate)},${binding?.thirdInput?.text}"
                     )
                 }
             }

@@ -610,7 +610,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         if (markerList.isNotEmpty()) {
             markerList.clear()
         }
-        viewModel.plottedParkingList.clear()
+        viewModel.allParkings.clear()
         scrollListsToTop()
         viewModel.parkingLocationData = null
         binding?.parkingListBinding?.recyclerView?.visibility = View.GONE
@@ -2514,10 +2514,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
             }
 
-            binding?.infoBinding?.tripStatsBinding?.valueThree?.setTextColor(ContextCompat.getColor(requireActivity(),R.color.primaryColor))
+            binding?.layoutFilterSortList?.tripStatsBinding?.valueThree?.setTextColor(ContextCompat.getColor(requireActivity(),R.color.primaryColor))
 
 
-            binding?.infoBinding?.seekBarBinding?.seekBar?.setOnSeekChangeListener(SliderChangeListener(this@ParkingMapFragment))
+            binding?.layoutFilterSortList?.seekBarBinding?.seekBar?.setOnSeekChangeListener(SliderChangeListener(this@ParkingMapFragment))
 
 
             // Request focus after the view has been created

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import com.google.android.material.textfield.TextInputEditText
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.text.ParseException
@@ -30,12 +31,12 @@ class ParkingTimeSetListener(
         // exists.
         if (viewModel?.dateTimeData != null) {
             if (pickerType == 0) {
-                "shared time = ${viewModel?.dateTimeData?.startTime}, timerValue = ${timerValue.uppercase(Locale.getDefault())} customTime = $hourOfDay:$minute".asMessage()
+                "shared time = ${viewModel?.dateTimeData?.startTime}, timerValue = ${timerValue.uppercase(Locale.getDefault())} customTime = $hourOfDay:$minute".logMsg()
                 this.startHour = hourOfDay
                 this.startMinute = minute
                 this.validateAndUpdateTimes("$hourOfDay:$minute", timerValue)
             } else {
-                "shared endTime time = ${viewModel?.dateTimeData?.endTime}, timerValue = ${timerValue.uppercase(Locale.getDefault())} customTime = $hourOfDay:$minute".asMessage()
+                "shared endTime time = ${viewModel?.dateTimeData?.endTime}, timerValue = ${timerValue.uppercase(Locale.getDefault())} customTime = $hourOfDay:$minute".logMsg()
                 this.endHour = hourOfDay
                 this.endMinute = minute
                 this.validateTimeInput("$hourOfDay:$minute", differenceBetweenTime)
@@ -47,7 +48,7 @@ class ParkingTimeSetListener(
 
             append("time difference: ")
             val post = " differenceBetweenTime : $differenceBetweenTime"
-            post.asMessage()
+            post.logMsg()
             val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
             var parseStartCurrentTime: Date? = null
             var parsefinalTime: Date? = null
@@ -76,7 +77,7 @@ class ParkingTimeSetListener(
             append("--timer value--")
             append(differenceBetweenTime)
 
-            toString().asMessage()
+            toString().logMsg()
         }
 
 

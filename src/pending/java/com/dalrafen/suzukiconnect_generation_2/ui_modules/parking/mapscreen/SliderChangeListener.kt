@@ -24,34 +24,34 @@ class SliderChangeListener(
         if (fragment.activity != null) {
             // Every label and point marker is first reset to its unselected look, so exactly one
             // element ends up highlighted after the switch below.
-            fragment.binding?.infoBinding?.tripStatsBinding?.valueTwo?.setTextColor(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueTwo?.setTextColor(
                 ContextCompat.getColor(fragment.requireActivity(), R.color.lightTextColor)
             )
-            fragment.binding?.infoBinding?.tripStatsBinding?.valueFour?.setTextColor(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueFour?.setTextColor(
                 ContextCompat.getColor(fragment.requireActivity(), R.color.lightTextColor)
             )
-            fragment.binding?.infoBinding?.tripStatsBinding?.valueFive?.setTextColor(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueFive?.setTextColor(
                 ContextCompat.getColor(fragment.requireActivity(), R.color.lightTextColor)
             )
-            fragment.binding?.infoBinding?.tripStatsBinding?.valueOne?.setTextColor(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueOne?.setTextColor(
                 ContextCompat.getColor(fragment.requireActivity(), R.color.lightTextColor)
             )
-            fragment.binding?.infoBinding?.tripStatsBinding?.valueThree?.setTextColor(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueThree?.setTextColor(
                 ContextCompat.getColor(fragment.requireActivity(), R.color.lightTextColor)
             )
-            fragment.binding?.infoBinding?.tripStatsBinding?.iconOne?.setImageDrawable(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.iconOne?.setImageDrawable(
                 ContextCompat.getDrawable(
                     fragment.requireActivity(),
                     R.drawable.slider_unselected_point
                 )
             )
-            fragment.binding?.infoBinding?.tripStatsBinding?.iconTwo?.setImageDrawable(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.iconTwo?.setImageDrawable(
                 ContextCompat.getDrawable(
                     fragment.requireActivity(),
                     R.drawable.slider_unselected_point
                 )
             )
-            fragment.binding?.infoBinding?.tripStatsBinding?.iconThree?.setImageDrawable(
+            fragment.binding?.layoutFilterSortList?.tripStatsBinding?.iconThree?.setImageDrawable(
                 ContextCompat.getDrawable(
                     fragment.requireActivity(),
                     R.drawable.slider_unselected_point
@@ -63,86 +63,86 @@ class SliderChangeListener(
             when (sliderValue) {
                 250 -> {
                     fragment.maxDistance = 250
-                    fragment.binding?.infoBinding?.tripStatsBinding?.valueTwo?.setTextColor(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueTwo?.setTextColor(
                         ContextCompat.getColor(fragment.requireActivity(), R.color.primaryColor)
                     )
                     // This re-runs the filter comparison so the reset button reflects the new
                     // maxDistance.
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 470 -> {
                     fragment.maxDistance = 375
-                    fragment.binding?.infoBinding?.tripStatsBinding?.iconOne?.setImageDrawable(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.iconOne?.setImageDrawable(
                         ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.slider_selected_point)
                     )
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 690 -> {
                     fragment.maxDistance = 500
-                    fragment.binding?.infoBinding?.tripStatsBinding?.valueFour?.setTextColor(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueFour?.setTextColor(
                         ContextCompat.getColor(fragment.activity!!, R.color.primaryColor)
                     )
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 910 -> {
                     fragment.maxDistance = 625
-                    fragment.binding?.infoBinding?.tripStatsBinding?.iconTwo?.setImageDrawable(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.iconTwo?.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.activity!!,
                             R.drawable.slider_selected_point
                         )
                     )
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 1130 -> {
                     fragment.maxDistance = 750
-                    fragment.binding?.infoBinding?.tripStatsBinding?.valueFive?.setTextColor(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueFive?.setTextColor(
                         ContextCompat.getColor(fragment.activity!!, R.color.primaryColor)
                     )
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 1340 -> {
                     fragment.maxDistance = 875
-                    fragment.binding?.infoBinding?.tripStatsBinding?.iconThree?.setImageDrawable(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.iconThree?.setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.activity!!,
                             R.drawable.slider_selected_point
                         )
                     )
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 1560 -> {
                     fragment.maxDistance = 1000
-                    fragment.binding?.infoBinding?.tripStatsBinding?.valueOne?.setTextColor(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueOne?.setTextColor(
                         ContextCompat.getColor(fragment.activity!!, R.color.primaryColor)
                     )
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 2000 -> {
                     fragment.maxDistance = 6000
-                    fragment.binding?.infoBinding?.tripStatsBinding?.valueThree?.setTextColor(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueThree?.setTextColor(
                         ContextCompat.getColor(fragment.activity!!, R.color.primaryColor)
                     )
-                    fragment.viewModel.filterValidationTrigger.l(true)
+                    fragment.viewModel.filterValidationTrigger.setValue(true)
 
                 }
 
                 else -> {
-                    fragment.binding?.infoBinding?.tripStatsBinding?.valueTwo?.setTextColor(
+                    fragment.binding?.layoutFilterSortList?.tripStatsBinding?.valueTwo?.setTextColor(
                         ContextCompat.getColor(fragment.activity!!, R.color.primaryColor)
                     )
 
