@@ -72,10 +72,8 @@ import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
-import com.dalrafen.suzukiconnect_generation_2.util.location.LocationData
-import com.dalrafen.suzukiconnect_generation_2.util.location.LocationHelper.LocationCallback
+import com.dalrafen.suzukiconnect_generation_2.util.location.LocationModel
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingLocationCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapPlottingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import com.evtetro.sdk.gestures.MoveGestureDetector
@@ -261,7 +259,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // Suggestions are requested only for three or more characters; shorter text, a null
             // query or a detached fragment hides the result list instead.
             if (newText != null && newText.length > 2 && activity != null) {
-                setFilterSectionVisibility(View.GONE, performDelayedHiding = false)
+                setFilterSectionVisibility(View.GONE, false)
                 binding?.mapBottomSheetBinding?.resultList?.visibility = View.VISIBLE
 
                 val mapViewModel = getViewModel()
@@ -329,13 +327,6 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    private val locationListener = object : GpsStatusChecker.LocationCallback {
-        override fun onLocationChecked() {
-            handleLocationChecked()
-        }
-
-    }
-
     private val keyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
             Log.i("MESSAGE", "keyboard visible: " + isVisible)
@@ -344,12 +335,6 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             if (!isVisible) {
                 binding?.mapBottomSheetBinding?.searchView?.clearFocus()
             }
-        }
-    }
-
-    val locationCallback = object : LocationCallback {
-        override fun onLocationUpdate() {
-            observeLocationUpdates()
         }
     }
 
@@ -747,7 +732,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     }
 
     private fun showFilterDialog() {
-        val dialog = ParkingDateTimeFilterDialog(viewModel.getDateTimeFilterData(), null)
+        val dialog = ParkingDateTimeFilterDialog(this, null)
         dialog.show(activity?.supportFragmentManager ?: return, dialog.tag)
     }
 
@@ -777,11 +762,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         aroundPhoneSearch = true
         if (activity != null) {
             val lm = GpsStatusChecker(requireActivity())
-            if (!lm.isGpsEnabled()) {
+            if (!lm.checkGpsAvailable()) {
                 binding?.titleText?.visibility = View.GONE
             }
         }
-        locationHelper?.locationLiveData?.startLocationUpdates()
+        locationHelper?.locationLiveData?.requestLocation()
         // viewLifecycleOwner throws when there is no view, so the observer is only attached while
         // a view lifecycle exists and is not destroyed.
         if (viewLifecycleOwnerLiveData.value != null && viewLifecycleOwnerLiveData.value
@@ -789,7 +774,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         ) {
             locationHelper?.locationLiveData?.observe(
                 viewLifecycleOwner,
-                ScreenLiveDataObserver(14) { locationData: LocationData ->
+                ScreenLiveDataObserver(14) { locationData: LocationModel ->
                     val receivedLatLng = LatLng(locationData.latitude, locationData.longitude)
                     "startLocationUpdate updateCurrentLocation receivedLatLng : $receivedLatLng".logMsg()
                     // The user location is saved on every update, but markers are only refreshed
@@ -865,9 +850,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         val gtmMap = mutableMapOf(
             "dateTime_Range_selected" to "$fromDate $startTime, $toDate $endTime",
         )
-        GTMControllerEvents.logEvent(
+        Analytics.logEvent(
             "parking_map_date_time_selection_applied",
-            gtmMap.toGTMBundle()
+            gtmMap
         )
         showTimeRange(filterTypeStr, startDateTime, endDateTime)
         // Both branches store the same ParkingDateTimeData, so showFilterText does not change the
@@ -881,7 +866,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 fromDate, toDate, startTime, endTime, filterTypeStr
             )
         }
-        // Unlike applyDateTimeFilter, dates here go through formatDateString before being joined
+        // Unlike applyDateTimeFilter, dates here go through DateTimeUtils.toApiDate before being joined
         // with the time.
         val formattedStartDate = DateTimeUtils.toApiDate(fromDate)
         val formattedEndDate = DateTimeUtils.toApiDate(toDate)
@@ -1009,9 +994,13 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     // Empties viewCache so later lookups fetch views again instead of reusing ones from a
     // destroyed view hierarchy.
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache.clear()
     }
+
+    /** The view with [id] in this screen, looked up once and then kept in viewCache. */
+    fun findCachedViewById(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
 
     fun selectMiddleOption(ordinaryTab: TextView, electricTab: TextView, hybridTab: TextView) {
         // Returns without changing any styling when the fragment has no activity, because
@@ -1276,7 +1265,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // Ratings sort ascending with null ratings first, so the lowest-rated parkings are
                 // listed at the top. sortedWith returns a copy, which leaves allParkings in its
                 // own order.
-                newParkings.addAll(getViewModel().allParkings.sortedWith(compareBy<ParkingLocationResponse.Parking> { it.rating }))
+                newParkings.addAll(getViewModel().allParkings.sortedWith(compareBy<ParkingLocationResponse.Parking> { it.averageRating }))
                 listAdapter?.setParkings(newParkings)
                 parkingAdapter?.setParkings(newParkings)
                 getViewModel().parkingList=newParkings
@@ -1356,12 +1345,12 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // Callers that refresh silently pass showLoader false; the request itself is sent either
         // way.
         if (showLoader) {
-            mapViewModel.getLoader().show()
+            showProgress(resources.getString(R.string.progress_loading_text))
         }
         // The location request runs as a coroutine in a scope tied to the view model, so it is not
         // cancelled when this fragment's view goes away; the loader shown above must be dismissed
         // by that coroutine's result path.
-        mapViewModel.viewModelScope.launch(block = ParkingLocationCoroutine(mapViewModel, ctx, radiusMeters, lat, lng, sortBy, filterData, null))
+        mapViewModel.getParkingLocation(ctx, radiusMeters, lat, lng, sortBy, filterData)
     }
 
     fun setRatingTextColors(
@@ -1777,8 +1766,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // If every committed filter is at its default (radius 6000 and all others 0),
                 // nothing server-side needs to change. The markers are then only re-sorted by
                 // distance locally. Otherwise the filters are reset and markers refetched.
-                if(!(viewModel.searchRadius == 6000 && viewModel.filters.averageRating == 0.0 && viewModel.filters.charges == 0
-                            && viewModel.filters.hoursOperational == 0 && viewModel.filters.coverage == 0 && viewModel.filters.onlineBooking == 0)){
+                if(!(viewModel.searchRadius == 6000 && viewModel.lastLatitude == 0.0 && viewModel.lastLongitudeIndex == 0
+                            && viewModel.selectedIndex == 0 && viewModel.pendingCount == 0 && viewModel.pageIndex == 0)){
                     resetFilters()
                     refreshParkingMarkers(false, true)
                 }else{
@@ -1803,11 +1792,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // All pending choices are copied to the view model before hasFilterChanges(). That
                 // check and the refresh read the newly applied values.
                 viewModel.sortOrder=sortOrder
-                viewModel.filters.averageRating=cameraZoom
-                viewModel.filters.charges=chargesFilter
-                viewModel.filters.coverage=coverageFilter
-                viewModel.filters.hoursOperational=hoursFilter
-                viewModel.filters.onlineBooking=bookingFilter
+                viewModel.lastLatitude=cameraZoom
+                viewModel.lastLongitudeIndex=chargesFilter
+                viewModel.pendingCount=coverageFilter
+                viewModel.selectedIndex=hoursFilter
+                viewModel.pageIndex=bookingFilter
                 viewModel.searchRadius=maxDistance
 
 
@@ -2098,25 +2087,25 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             }
 
             // ── Rating filter ─────────────────────────────────────────────────────
-            binding?.layoutFilterSortList?.tvRatingOptionOne?.id -> {
-                // Rating tabs fill cameraZoom, which becomes viewModel.filters.averageRating on apply. Each tab
+            binding?.layoutFilterSortList?.tvAnyRating?.id -> {
+                // Rating tabs fill cameraZoom, which becomes viewModel.lastLatitude on apply. Each tab
                 // calls its own highlight helper, and these are not named in tab order: the second
                 // tab uses the right-tab helper and the third uses the middle one.
                 cameraZoom = RatingFilter.ANY.value
                 selectFilterLeftTab()
                 viewModel.isLoadingLiveData.value = true
             }
-            binding?.layoutFilterSortList?.tvRatingOptionTwo?.id -> {
+            binding?.layoutFilterSortList?.tvRatingFive?.id -> {
                 cameraZoom = RatingFilter.FIVE.value
                 selectFilterRightTab()
                 viewModel.isLoadingLiveData.value = true
             }
-            binding?.layoutFilterSortList?.tvRatingOptionThree?.id -> {
+            binding?.layoutFilterSortList?.tvRatingFour?.id -> {
                 cameraZoom = RatingFilter.FOUR.value
                 selectFilterMiddleTab()
                 viewModel.isLoadingLiveData.value = true
             }
-            binding?.layoutFilterSortList?.tvRatingOptionFour?.id -> {
+            binding?.layoutFilterSortList?.tvRatingThree?.id -> {
                 cameraZoom = RatingFilter.THREE.value
                 highlightRatingFilters()
                 viewModel.isLoadingLiveData.value = true
@@ -2152,7 +2141,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     viewModel = getViewModel()
                     executePendingBindings()
                 }
-        getViewModel().setCallbacks(this)
+        getViewModel().setNavigator(this)
         locationHelper = ViewModelProvider(this).get(LocationViewModel::class.java)
         // The shared state comes from the activity scope so other fragments in the same activity
         // see the same parking location, vehicle and filter flags; with no activity this throws.
@@ -2163,7 +2152,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         } ?: throw Exception("Invalid Activity")
         // The back callback is tied to this fragment's lifecycle, so the dispatcher removes it
         // when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
         return binding?.root
     }
 
@@ -2974,7 +2963,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     }
 
     private val locationListener = object : GpsStatusChecker.LocationCallback {
-        override fun onLocationUpdate() {
+        override fun onGpsReady() {
             observeLocationUpdates()
         }
     }
@@ -3031,11 +3020,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                         if (hasLocationPermission) {
                             binding?.titleText?.visibility = View.VISIBLE
                             // GPS state message; it is built but not printed
-                            val turnOnGpsMessage = "turnOnGPS = " + GpsStatusChecker(checkNotNull(activity)).isGpsAvailable()
+                            val turnOnGpsMessage = "turnOnGPS = " + GpsStatusChecker(checkNotNull(activity)).checkGpsAvailable()
                             // When GPS is off, turnOnGps is asked to call locationListener back,
                             // and that callback runs observeLocationUpdates later; when GPS is
                             // already on, checkGpsStatus observes at once.
-                            if (activity?.let { !GpsStatusChecker(it).isGpsAvailable() } == true) {
+                            if (activity?.let { !GpsStatusChecker(it).checkGpsAvailable() } == true) {
                                 activity?.let { GpsStatusChecker(it).turnOnGps(locationListener) }
                                 // listReady is set to true on every path except the one where GPS
                                 // is already on, where checkGpsStatus takes over.
@@ -3107,9 +3096,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     private fun checkGpsStatus() {
         // GPS state messages; they are built but not printed
-        val gpsStatusMessage = "checkGPSStatus isGPSAvailable = " + GpsStatusChecker(requireActivity()).isGpsAvailable()
-        val turnOnGpsMessage = "turnOnGPS checkGPSStatus isGPSAvailable : " + GpsStatusChecker(requireActivity()).isGpsAvailable()
-        if (activity != null && GpsStatusChecker(requireActivity()).isGpsAvailable()) {
+        val gpsStatusMessage = "checkGPSStatus isGPSAvailable = " + GpsStatusChecker(requireActivity()).checkGpsAvailable()
+        val turnOnGpsMessage = "turnOnGPS checkGPSStatus isGPSAvailable : " + GpsStatusChecker(requireActivity()).checkGpsAvailable()
+        if (activity != null && GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
             observeLocationUpdates()
         }else{
             // With GPS unavailable, the shared last location is cleared so that no stale position
