@@ -91,7 +91,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                 // Child 0 of the flipper is the list and shimmer view. Child 1 is the empty state.
                 binding?.viewFlipper?.displayedChild = 0
                 setShimmerVisible(true)
-                mViewModel.getFavourites()
+                mViewModel.getFavouriteList()
             }
         }
     }
@@ -126,7 +126,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                     activity?.resources?.getString(R.string.ok)
                 ) {
                     // Pressing OK retries the favourites fetch.
-                    mViewModel.getFavourites()
+                    mViewModel.getFavouriteList()
                 }
 
                 errorDialog!!.show()

@@ -99,7 +99,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
         // because binding is nulled just after.
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
-        binding?.pager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         binding = null
         clearCache()
     }
@@ -168,9 +168,9 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
     private fun setupViewPager() {
         pagerAdapter = null
         // Swiping is disabled, so pages change only through tab taps or code.
-        binding?.pager?.isUserInputEnabled = false
+        binding?.viewPager?.isUserInputEnabled = false
         pagerAdapter = ViewAllPagerAdapter(this)
-        binding?.pager?.apply {
+        binding?.viewPager?.apply {
             adapter = null
             this.adapter = pagerAdapter
             currentItem = 0
@@ -179,7 +179,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
         }
 
 
-        binding?.pager?.currentItem.also {
+        binding?.viewPager?.currentItem.also {
             selectedTabPosition = it ?: 0
         }
 
@@ -187,7 +187,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
             // The placeholder text is never shown because each tab gets a custom view below.
             val tabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab?, _ -> tab?.text = "OBJECT" }
 
-            tabLayoutMediator = TabLayoutMediator(it.tabLayout, it.pager, false, tabConfigurationStrategy).apply { attach() }
+            tabLayoutMediator = TabLayoutMediator(it.tabLayout, it.viewPager, false, tabConfigurationStrategy).apply { attach() }
 
             tabTitles.indices.onEach { index ->
                 val customTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.your_parking_history_custom_tab, null) as ConstraintLayout
@@ -202,12 +202,12 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
             // The callback is registered only once a view lifecycle exists; onDestroyView
             // unregisters it.
             if(viewLifecycleOwnerLiveData.value != null) {
-                it.pager.registerOnPageChangeCallback(pageChangeCallback)
+                it.viewPager.registerOnPageChangeCallback(pageChangeCallback)
             }
 
             // ViewPager2 clamps the index to 0..1, so any instanceCount value lands on a valid
             // page; false skips the scroll animation.
-            it.pager.setCurrentItem(ServicesViewModel.instanceCount, false)
+            it.viewPager.setCurrentItem(ServicesViewModel.instanceCount, false)
         }
     }
 

@@ -39,6 +39,9 @@ import com.dalrafen.suzukiconnect_generation_2.util.TrimStringFunction
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.payment.BookingReceiptViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.payment.ParkingPaymentViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.payment.downloadBookingReceipt
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import java.io.File
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
@@ -113,6 +116,7 @@ class BookingReceiptFragment :
                         ), it
                     )
                 }
+                lifecycleScope.launch {
                 parkingPaymentViewModel.downloadBookingReceipt(
                     file, Uri.parse(invoiceUrl).toString()
                 ) { isSuccess: Boolean ->
@@ -129,6 +133,7 @@ class BookingReceiptFragment :
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                }
                 }
             }
         }
@@ -227,7 +232,7 @@ class BookingReceiptFragment :
             binding?.actionButton?.text =
                 activity?.resources?.getString(R.string.toolbar_help)
 
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
                 View.INVISIBLE
             binding?.menuIcon?.visibility = View.GONE
             binding?.contentLayout?.visibility = View.GONE
@@ -235,7 +240,7 @@ class BookingReceiptFragment :
             binding?.detailText?.visibility = View.GONE
             binding?.failureLayout?.visibility = View.VISIBLE
         } else {
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
                 View.VISIBLE
             binding?.menuIcon?.visibility = View.VISIBLE
         }
@@ -478,7 +483,7 @@ class BookingReceiptFragment :
     fun resetToolbar() {
         dashboardActivity.getHeaderView()?.visibility = View.VISIBLE
         val sub_title_tv =
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         sub_title_tv?.layoutParams = activity?.run {
             val constraintParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -496,11 +501,11 @@ class BookingReceiptFragment :
             constraintParams
         }
 
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.visibility =
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.visibility =
             View.GONE
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.text =
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.text =
             activity?.resources?.getString(R.string.back)
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
             View.GONE
         dashboardActivity.getHeaderView()
             ?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility =
@@ -535,7 +540,7 @@ class BookingReceiptFragment :
 
     override fun onClick(view: View?) {
         val backIcon =
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
         if (view?.id == backIcon?.id) {
             var parameterHashMap = linkedMapOf<String, String>()
             preferenceManager.getStringPref("contract_id", "0")?.let {
@@ -549,7 +554,7 @@ class BookingReceiptFragment :
                 parameterHashMap
             )
             openServices()
-        } else if (view?.id == DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(
+        } else if (view?.id == DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
                 R.id.tv_help
             )?.id
         ) {
@@ -828,9 +833,9 @@ class BookingReceiptFragment :
     }
 
     override fun onDestroy() {
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
             ?.setOnClickListener(null)
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)
             ?.setOnClickListener(null)
         // resetToolbar dereferences the lateinit dashboardActivity and the activity, which may
         // already be unavailable during destruction, so failures here are swallowed.
@@ -862,7 +867,7 @@ class BookingReceiptFragment :
         dashboardActivity.getHeaderView()?.visibility = View.VISIBLE
 
         val sub_title_tv =
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         sub_title_tv?.layoutParams = activity?.run {
             val constraintParams = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -881,27 +886,27 @@ class BookingReceiptFragment :
 
         val title = activity?.resources?.getString(R.string.booking_receipt_title)
         title?.let { dashboardActivity.configureHeader(it) }
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
             ?.let { v ->
                 v.text = activity?.resources?.getString(R.string.title_home)
             }
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
             ?.visibility = View.VISIBLE
         // The header help view is hidden for failed bookings because the action button already
         // opens help in that case.
         if ((!bookingStatus.isNullOrEmpty() && bookingStatus == "FAILURE") || (bookingStatus == "FAILED")) {
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
                 View.INVISIBLE
         } else {
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)?.visibility =
                 View.VISIBLE
         }
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)
             ?.visibility = View.GONE
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
             ?.setOnClickListener(this)
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.tv_help)
             ?.setOnClickListener(this)
         // Adding the callback on every resume registers the same callback object again each time.
         activity?.onBackPressedDispatcher?.addCallback(

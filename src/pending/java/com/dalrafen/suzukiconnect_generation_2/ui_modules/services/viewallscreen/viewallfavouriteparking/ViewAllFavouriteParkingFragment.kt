@@ -26,7 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.BookingWindowFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.ParkingDetailFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListNavigator
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavoriteListView
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
@@ -44,8 +44,8 @@ import androidx.lifecycle.ViewModelProvider
  * FavParkingViewModel.
  */
 class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavParkingViewModel>(),
-    FavouriteListNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback {
-    private var adapter: ViewAllFavouriteParkingAdapter? = null
+    FavoriteListView, View.OnClickListener, DashBoardActivity.DashBoardCallback {
+    private var adapter: FavouriteParkingAdapter? = null
     private var binding: SearchListBinding3? = null
     @Inject
     lateinit var favParkingViewModel: FavParkingViewModel
@@ -411,7 +411,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
                 ?.isConnected() == true
         ) {
             favParkingViewModel.navigator.showProgress()
-            favParkingViewModel.favouritesList()
+            favParkingViewModel.getFavouriteList()
         }
     }
 
