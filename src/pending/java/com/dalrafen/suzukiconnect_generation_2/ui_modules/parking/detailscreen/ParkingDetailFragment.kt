@@ -94,7 +94,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
      * The event source depends on the mode: the favourite card when isNoResults is set, otherwise
      * the map card. The IDs are added only if an earlier load succeeded.
      */
-    override fun showDetailsError(result: ErrorResponse) {
+    override fun showDetailsError(result: ErrorResponse?) {
         if (parkingListSharedViewModel.isNoResults) {
             val params = mutableMapOf<String, String>()
             if (::parkingItemDetail.isInitialized) {
@@ -113,14 +113,14 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
             Analytics.logEventWith(params, "api_Parking_detail_status", "failure", "parking_detail_from_parking_map_card")
         }
-        showErrorDialog(result)
+        result?.let { showErrorDialog(it) }
 
     }
 
     override fun onNotificationAction(
         notificationId: Int,
-        title: String?,
-        body: String?,
+        title: String,
+        body: String,
         icon: String, topic: String
     ) {
 
@@ -130,7 +130,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
      * A favourite request failure is always reported with actionType "1", whichever action was
      * sent.
      */
-    override fun showError(result: ErrorResponse) {
+    override fun showError(result: ErrorResponse?) {
         val params = mutableMapOf<String, String>()
         if (::parkingItemDetail.isInitialized) {
             // Once details have loaded, the address must be non-null here.
@@ -143,11 +143,11 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             "parking_detail_favourite_clicked",
             params
         )
-        showErrorDialog(result)
+        result?.let { showErrorDialog(it) }
     }
 
-    override fun onFavoriteSaved(result: SaveRemoveFavoriteResponse) {
-        val action = result.result.data?.action
+    override fun onFavoriteSaved(result: SaveRemoveFavoriteResponse?) {
+        val action = result?.result?.data?.action
         activity?.let {
             // Only an action of exactly 1 counts as saved. Any other value, including a null data
             // block, is handled as a removal and resets the icon to unselected.
@@ -225,8 +225,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         } else textView.text = res.getString(R.string.dash)
     }
 
-    override fun onDetailsLoaded(result: ParkingDetailsResponseV2) {
-        val data = result.result?.data ?: return
+    override fun onDetailsLoaded(result: ParkingDetailsResponseV2?) {
+        val data = result?.result?.data ?: return
         if (parkingListSharedViewModel.isNoResults) {
             val params = mutableMapOf<String, String>()
             data.aggregatorId?.let { id -> params["AggregatorID"] = id.toString() }
@@ -281,7 +281,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
                 binding?.let { binding ->
                     if (imageList.size > 1) {
-                        binding.defaultImage.visibility = View.GONE
+                        binding.logoImage.visibility = View.GONE
                         binding.pagerIndicator.visibility = View.VISIBLE
 
                         binding.viewPager?.let { vp ->
@@ -291,7 +291,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                             )
                         }
                     } else {
-                        binding.defaultImage.visibility = View.VISIBLE
+                        binding.logoImage.visibility = View.VISIBLE
                         binding.pagerIndicator.visibility = View.GONE
                     }
                 }
@@ -451,14 +451,14 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             // Long names and addresses scroll horizontally inside the view instead of being cut
             // off with an ellipsis.
             binding.titleText.ellipsize = null
-            binding.titleText.isHorizontallyScrolling = true
+            binding.titleText.setHorizontallyScrolling(true)
             binding.titleText.movementMethod = ScrollingMovementMethod()
 
             data.address?.let { address ->
                 binding.subtitleText.text = address.addressLine1 ?: ""
             }
             binding.subtitleText.ellipsize = null
-            binding.subtitleText.isHorizontallyScrolling = true
+            binding.subtitleText.setHorizontallyScrolling(true)
             binding.subtitleText.movementMethod = ScrollingMovementMethod()
             // Only an explicit false shows Open. A null isParkingClosed is shown as closed.
             if (data.isParkingClosed != null && data.isParkingClosed == false) {
@@ -499,7 +499,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             // In search, filter or favourites mode the walking leg is not shown. The walking text
             // is set to 0 metres and the waypoint icons are hidden. The -1 passed to
             // updateWaypointIcons clears the parking icon's constraint.
-            if (parkingListSharedViewModel.isSearching || parkingListSharedViewModel.isFiltered || parkingListSharedViewModel.isNoResults) {
+            if (parkingListSharedViewModel.isSearching || parkingListSharedViewModel.isFilterApplied || parkingListSharedViewModel.isNoResults) {
                 val distanceFromUserToOrigin: TextView =
                     binding.dividerView.findViewById(R.id.drivableDistance)
                 updateDrivableDistance(data, distanceFromUserToOrigin)
@@ -527,16 +527,16 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 data.openingTime,
                 data.closingTime
             )
-            binding.openingTime?.text = resultTime
-            binding.ratingText.text =
+            binding.valueText?.text = resultTime
+            binding.labelText.text =
                 if (data.averageRating != null) data.averageRating.toString() else ""
             // Booking controls appear only when isBookingAllowed is exactly 1. A null or any other
             // value shows the plain next button.
             if (data.isBookingAllowed != null && data.isBookingAllowed == 1) {
-                binding.bookingLayout?.visibility = View.VISIBLE
+                binding.bottomLayout?.visibility = View.VISIBLE
                 binding.nextButton?.visibility = View.GONE
             } else {
-                binding.bookingLayout?.visibility = View.GONE
+                binding.bottomLayout?.visibility = View.GONE
                 binding.nextButton?.visibility = View.VISIBLE
             }
             val resultLogo =
@@ -571,9 +571,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
     override fun onAlertReceived(
         alertsCount: Int,
-        symbolsType: String?,
+        symbolsType: String,
         warnings: ArrayList<Int>,
-        symbolsWarningsArray: String?
+        symbolsWarningsArray: String
     ) {
 
     }
@@ -682,7 +682,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
             }
 
-            binding?.navigateButton?.id,
+            binding?.captionText?.id,
                 -> handleNavigate()
 
             binding?.nextButton?.id,
@@ -739,13 +739,13 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 // Toggle the favourite state of the shown parking
                 if (!parkingListSharedViewModel.isNoResults && parkingListSharedViewModel.selectedParking != null) {
                     val actionType = if (!mViewModel.favouriteInProgress) 1 else 0
-                    mViewModel.saveRemoveFavorites(
+                    mViewModel.callSaveOrRemoveFavouriteApi(
                         parkingListSharedViewModel.selectedParking!!.parkingIdNumber,
                         actionType
                     )
                 } else if (parkingListSharedViewModel.selectedFavourite != null) {
                     val actionType = if (!mViewModel.favouriteInProgress) 1 else 0
-                    mViewModel.saveRemoveFavorites(
+                    mViewModel.callSaveOrRemoveFavouriteApi(
                         parkingListSharedViewModel.selectedFavourite!!.parkingIdNumber,
                         actionType
                     )
@@ -912,7 +912,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         )
 
         binding?.skipButton?.setOnClickListener(this)
-        binding?.navigateButton?.setOnClickListener(this)
+        binding?.captionText?.setOnClickListener(this)
         binding?.nextButton?.setOnClickListener(this)
         binding?.slideImage1?.setOnClickListener(this)
         binding?.slideImage2?.setOnClickListener(this)
@@ -935,7 +935,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // selected parking's fields into a FavoriteParkings, so one fetch signature serves both
         // modes.
         if (parkingListSharedViewModel.isNoResults) {
-            mViewModel.fetchParkingDetailsV2(
+            mViewModel.getParkingDetailsV2ApiData(
                 parkingListSharedViewModel.selectedFavourite!!,
                 DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
                 DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),
@@ -950,7 +950,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             parking.address?.longitude =
                 parkingListSharedViewModel.selectedParking?.address?.longitude
             parking.aggregatorName = parkingListSharedViewModel.selectedParking?.aggregatorName
-            mViewModel.fetchParkingDetailsV2(
+            mViewModel.getParkingDetailsV2ApiData(
                 parking,
                 DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
                 DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),

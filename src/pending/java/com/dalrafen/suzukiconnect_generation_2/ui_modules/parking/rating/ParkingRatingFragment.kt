@@ -75,7 +75,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
         menu.findItem(R.id.action_list).isVisible = false
     }
 
-    override fun onListResult(
+    override fun onAlertReceived(
         i: Int,
         s: String,
         list: ArrayList<Int>,
@@ -83,7 +83,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     ) {
     }
 
-    override fun onSessionResult(
+    override fun onNotificationAction(
         i: Int,
         token: String,
         sessionCode: String,
@@ -92,16 +92,16 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     ) {
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
     }
 
-    override fun onReset() {
+    override fun onDismiss() {
     }
 
     /**
      * Function to handle failure block
      */
-    override fun onFailure(errorResponse: ErrorResponse) {
+    override fun onRatingError(errorResponse: ErrorResponse) {
         // The check on errorDialog stops a second failure from stacking another dialog. onPause
         // sets it back to null so a later failure can show a new one.
         if (errorDialog == null && activity != null) {
@@ -134,7 +134,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     /**
      * Function to handle success block
      */
-    override fun onSuccess(baseResponse: BaseResponse) {
+    override fun onRatingSubmitted(baseResponse: BaseResponse) {
         val params = LinkedHashMap<String, String>()
         contractId?.let { params["contract_id"] = it }
         params["Given_Rating"] = rating.toString()
@@ -247,7 +247,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
      */
     fun setUpHeader() {
         val title =
-            DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
 
         val params = if (activity != null) {
             val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
@@ -275,7 +275,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
         headerView?.visibility = View.GONE
         dashboardActivity.getBottomNavigation()?.visibility =
             View.GONE
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
             ?.setOnClickListener(this)
     }
 
@@ -292,7 +292,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             preferenceManager.getStringPref("contract_id", "0")
 
         binding?.headerText?.text = parkingTitle
-        binding?.ratingLabel?.text = parkingAddress
+        binding?.labelText?.text = parkingAddress
         binding?.submitButton?.setOnClickListener(this)
         binding?.hintText?.setOnClickListener(this)
         binding?.feedbackInput?.addTextChangedListener(object : TextWatcher {
@@ -368,7 +368,7 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
             // Setting the rating bar back to 5 calls RatingChangeListener, which may update rating
             // again.
             binding?.ratingBar?.rating = 5f
-        } else if (v?.id == DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(
+        } else if (v?.id == DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
                 R.id.back
             )?.id
         ) {

@@ -91,9 +91,9 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
     override fun onAlertReceived(
         code: Int,
-        title: String?,
-        dataValues: ArrayList<Int>?,
-        data: String?) {
+        title: String,
+        dataValues: ArrayList<Int>,
+        data: String) {
     }
 
     override fun onPaymentError(result: ErrorResponse) {
@@ -111,7 +111,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
     // runs from onPause, onDetach and onDestroy, so it must be safe to repeat.
     fun restoreDashboardTitle() {
         dashboardActivity.run {
-            setToolbarTitle(getString(R.string.booking_window_title))
+            configureHeader(getString(R.string.booking_window_title))
             DashBoardActivity.bottomNavigation?.visibility = View.GONE
             DashBoardActivity.headerView?.apply {
                 // Pin the title to all four parent edges, shifted right by an eighth of the screen width
@@ -167,7 +167,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
 
         activity?.resources?.getString(R.string.booking_window_title)?.let {
-            dashboardActivity.setScreenTitle(it)
+            dashboardActivity.configureHeader(it)
         }
 
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.apply {
@@ -190,7 +190,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
         DashBoardActivity.bottomNavigation?.visibility = View.GONE
     }
 
-    override fun onGenericErrorPlaceholder() {
+    override fun onDismiss() {
     }
 
     override fun onReceiptLoaded(result: BookingReceiptResponse) {
@@ -199,10 +199,10 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
     override fun onNotificationAction(
         code: Int,
-        notificationCount: String?,
-        type: String?,
-        title: String?,
-        internal_id: String?
+        notificationCount: String,
+        type: String,
+        title: String,
+        internal_id: String
     ) {
     }
 
@@ -288,7 +288,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
     }
 
     override fun onDetach() {
-        val parkingScreen = BookingWindowFragment.bookingWindowBinding
+        val parkingScreen = BookingWindowFragment.fragmentBinding
         val parentPath = "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.a"
         super.onDetach()
         restoreDashboardTitle()
@@ -297,7 +297,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
     override fun onPause() {
         super.onPause()
-        val parkingScreen = BookingWindowFragment.bookingWindowBinding
+        val parkingScreen = BookingWindowFragment.fragmentBinding
         // Paired with addListener in onResume, so dashboard callbacks reach this fragment only
         // while it is resumed.
         dashboardActivity.removeListener(this)
@@ -317,7 +317,7 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
         // without URL encoding.
         val paymentParams = "&encRequest=$encRequestValue&access_code=$accessCodeValue"
 
-        val webSetting: WebSettings = mParkingPaymentBinding.webViewPayment.settings
+        val webSetting: WebSettings = mParkingPaymentBinding.webView.settings
         webSetting.javaScriptEnabled = true
         webSetting.allowFileAccess = false
         webSetting.allowContentAccess = false
@@ -328,15 +328,15 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
         // No cache, history or form data is kept, so a new payment never reuses an earlier
         // session's state.
-        mParkingPaymentBinding.webViewPayment.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        mParkingPaymentBinding.webViewPayment.clearHistory()
-        mParkingPaymentBinding.webViewPayment.clearCache(true)
-        mParkingPaymentBinding.webViewPayment.clearFormData()
+        mParkingPaymentBinding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        mParkingPaymentBinding.webView.clearHistory()
+        mParkingPaymentBinding.webView.clearCache(true)
+        mParkingPaymentBinding.webView.clearFormData()
         val url: String = keys.parkingPaymentUrl("PROD")
         // The client is attached after postUrl; the load starts asynchronously, so callbacks still
         // reach it.
-        mParkingPaymentBinding.webViewPayment.postUrl(url, paymentParams.toByteArray())
-        mParkingPaymentBinding.webViewPayment.webViewClient = PaymentWebViewClient(this)
+        mParkingPaymentBinding.webView.postUrl(url, paymentParams.toByteArray())
+        mParkingPaymentBinding.webView.webViewClient = PaymentWebViewClient(this)
 
 
 
