@@ -134,8 +134,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     lateinit var viewModel: ParkingMapPlottingViewModel
     lateinit var dashBoardActivity: DashBoardActivity
     lateinit var dataManager: SharedPrefsManager
-    lateinit var alertDialogHelper: VehicleListAdapter
-    lateinit var locationSearchHelper: LocationSearchAdapter
+    var alertDialogHelper: VehicleListAdapter? = null
+    var locationSearchHelper: LocationSearchAdapter? = null
     lateinit var listAdapter: ParkingAdapter
     lateinit var parkingAdapter: ParkingAdapter
     private var toast: Toast? = null
@@ -162,7 +162,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     var hoursFilter = 0
     var bookingFilter = 0
     var maxDistance = 6000
-    lateinit var mapView: MapView
+    var mapView: MapView? = null
     var evtetroMap: EvtetroMap? = null
     var symbolManager: IconFactory? = null
     var mapController: MapOverlayManager? = null
@@ -378,9 +378,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // The contract id defaults to "0" and is parsed with toBigInteger, so a stored non-numeric
         // id throws here.
         val sortedVehicleMap = viewModel.getSortedVehicleList(getPreferenceManager10().getStringPref(
-            "contract_id", "0")?.toBigInteger())
+            "contract_id", "0").toBigInteger())
 
-        if (sortedVehicleMap.isNotEmpty()) {
+        if (!sortedVehicleMap.isNullOrEmpty()) {
             val binding3: MainActivityBinding? = DashBoardActivity.binding2
             // Find the included layout
             binding3?.includedBinding?.contentView?.let { includedView ->
@@ -515,7 +515,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
                 // Route requests are asynchronous; each one reports back through its own
                 // DirectionsCallback, and all of them share the same tasks object.
-                viewModel.parkingLocationData?.parking?.map { parking ->
+                viewModel.parkingLocationData?.parking?.filterNotNull()?.map { parking ->
                     if (parking.address?.latitude != null && parking.address?.longitude != null && origin != null) {
                         Logger.m("MESSAGE", "calculateDirections locationData: $origin")
                         Logger.m("MESSAGE", 
@@ -741,7 +741,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         binding?.parkingListBinding?.layoutTop?.visibility = layoutVisibility
     }
 
-    private fun showToast(message: String) {
+    private fun showToast(message: String?) {
         // The previous toast is cancelled first, so quick repeated messages replace each other
         // instead of piling up.
         if (toast != null) {
@@ -774,7 +774,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         ) {
             locationHelper?.locationLiveData?.observe(
                 viewLifecycleOwner,
-                ScreenLiveDataObserver(14) { locationData: LocationModel ->
+                ScreenLiveDataObserver(14) { data: Any? ->
+                    val locationData = data as LocationModel
                     val receivedLatLng = LatLng(locationData.latitude, locationData.longitude)
                     "startLocationUpdate updateCurrentLocation receivedLatLng : $receivedLatLng".logMsg()
                     // The user location is saved on every update, but markers are only refreshed
@@ -820,7 +821,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         startDate: String, startTime: String, endDate: String, endTime: String, filterText: String?
 
     ) {
-        // Times are normalised by fmt before being joined to the date as "date time", which is the
+        // Times are normalised by DateTimeUtils.to24HourTime before being joined to the date as "date time", which is the
         // format of openingTime and closingTime.
         val formattedStartTime = DateTimeUtils.to24HourTime(startTime)
         val formattedEndTime = DateTimeUtils.to24HourTime(endTime)
@@ -1224,22 +1225,22 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 for (parking in getViewModel().allParkings) {
                     // for Price sort available only if vehicle is not null
                     if (parking.vehicle != null && parking.vehicle.size > 0){
-                        if (parking.vehicle[0].feeType != null ){
+                        if (parking.vehicle[0]!!.feeType != null ){
                             // Always 0 for free price sorting
-                            if(parking.vehicle[0].feeType.equals("Free", ignoreCase = true)){
+                            if(parking.vehicle[0]!!.feeType.equals("Free", ignoreCase = true)){
                                 parking.amountForPriceSorting = 0
                                 newParkings.add(parking)
                             }
                             // From the slab selects the first slab price for price sorting
-                            if(parking.vehicle[0].feeType.equals("Duration Based Pricing", ignoreCase = true) && parking.vehicle[0].durationCharges != null && parking.vehicle[0].durationCharges?.get(0) != null ){
+                            if(parking.vehicle[0]!!.feeType.equals("Duration Based Pricing", ignoreCase = true) && parking.vehicle[0]!!.durationCharges != null && parking.vehicle[0]!!.durationCharges?.get(0) != null ){
                                 // This can still be null if the first slab has no amount; such
                                 // parkings sort before all priced ones.
-                                parking.amountForPriceSorting = parking.vehicle[0].durationCharges?.get(0)?.amount
+                                parking.amountForPriceSorting = parking.vehicle[0]!!.durationCharges?.get(0)?.amount
                                 newParkings.add(parking)
                             }
                             // Select the first fixed price value for price sorting
-                            if(parking.vehicle[0].feeType.equals("Fixed price", ignoreCase = true)){
-                                parking.amountForPriceSorting =  parking.vehicle[0].fixedCharges
+                            if(parking.vehicle[0]!!.feeType.equals("Fixed price", ignoreCase = true)){
+                                parking.amountForPriceSorting =  parking.vehicle[0]!!.fixedCharges
                                 newParkings.add(parking)
                             }
                         }
@@ -2345,9 +2346,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // With a filter applied, markers are refreshed without the location-permitted path;
         // otherwise they use the permitted path.
         if (parkingListSharedViewModel.isFilterApplied) {
-            refreshParkingMarkers(isResume = true, isLocationPermitted = false)
+            refreshParkingMarkers(showZoom = true, reset = false)
         } else {
-            refreshParkingMarkers(isResume = true, isLocationPermitted = true)
+            refreshParkingMarkers(showZoom = true, reset = true)
         }
         updateSearchHeader()
         evtetroMap?.triggerRepaint()
@@ -2459,7 +2460,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
             // A shared mutable holder lets the scroll listener record the currently selected
             // parking. Other code holding the same reference sees that selection.
-            val selectedParking = Ref.ObjectRef<ParkingLocationResponse.Parking>()
+            val selectedParking = Ref.ObjectRef<ParkingLocationResponse.Parking?>()
             safeBinding.parkingRecyclerView.addOnScrollListener(ParkingScrollListener(selectedParking, this@ParkingMapFragment))
 
             safeBinding.parkingListBinding.apply {
@@ -2740,11 +2741,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 subTitle =
                     "$tomorrow,${currentTime.uppercase(Locale.getDefault())} - $toTime,${endTime.uppercase(Locale.getDefault())}"
                 applyDateTimeFilter(
-                    fromDate = DateTimeUtils.todayDate(),
+                    startDate = DateTimeUtils.todayDate(),
                     startTime = currentTime,
-                    toDate = DateTimeUtils.toApiDate(toTime),
+                    endDate = DateTimeUtils.toApiDate(toTime),
                     endTime = endTime,
-                    subTitle = subTitle
+                    filterText = subTitle
                 )
             } else {
                 subTitle = activity?.resources?.getString(
@@ -2752,19 +2753,19 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 )?.format(currentTime.uppercase(Locale.getDefault()), endTime.uppercase(Locale.getDefault()))
 
                 applyDateTimeFilter(
-                    fromDate = DateTimeUtils.todayDate(),
+                    startDate = DateTimeUtils.todayDate(),
                     startTime = currentTime,
-                    toDate = DateTimeUtils.todayDate(),
+                    endDate = DateTimeUtils.todayDate(),
                     endTime = endTime,
-                    subTitle = subTitle
+                    filterText = subTitle
                 )
             }
             // Both branches above also store the range through applyDateTimeFilter. This call only
             // updates what is shown.
             showTimeRange(
-                bottomViewText = subTitle,
-                startTime = "${DateTimeUtils.todayDate()} ${currentTime.uppercase(Locale.getDefault())}",
-                endTime = "${DateTimeUtils.endDateAfterOneHour()} ${endTime.uppercase(Locale.getDefault())}"
+                text = subTitle,
+                text1 = "${DateTimeUtils.todayDate()} ${currentTime.uppercase(Locale.getDefault())}",
+                text2 = "${DateTimeUtils.endDateAfterOneHour()} ${endTime.uppercase(Locale.getDefault())}"
             )
 
         }
@@ -3190,6 +3191,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     }
 
     private fun showAroundCar(latLng: LatLng?) {
+        latLng ?: return
         // With no map there is nothing to draw, and the previous around-car marker is left in
         // place.
         if (evtetroMap == null) return
