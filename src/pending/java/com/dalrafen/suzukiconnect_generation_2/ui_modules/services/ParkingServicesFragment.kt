@@ -58,6 +58,9 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
     companion object {
         var selectedTabPosition: Int = 0
 
+        /** A new services screen with an empty arguments bundle. */
+        fun newInstance(): ParkingServicesFragment = ParkingServicesFragment().apply { arguments = Bundle() }
+
         fun setViewAllVisibility(
             fragment: ParkingServicesFragment,
             show: Boolean

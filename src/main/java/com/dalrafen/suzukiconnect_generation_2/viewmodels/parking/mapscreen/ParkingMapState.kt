@@ -63,4 +63,6 @@ class ParkingMapState : ViewModel() {
     var selectedFavourite: ParkingFavoritesResponse.FavoriteParkings? = null
     var searchQuery: String? = null
     var isFirstLoad: Boolean = false
+    /** Whether the last clearing of the results was asked as a reset. */
+    var isReset: Boolean = false
 }

@@ -999,6 +999,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
     companion object {
 
+        /** A new detail screen with an empty arguments bundle. */
+        fun newInstance(): ParkingDetailFragment = ParkingDetailFragment().apply { arguments = Bundle() }
+
         /**
          * Held in the companion object, so every instance of this fragment shares one binding, and
          * the static helpers below reach it without a fragment reference. It is set in

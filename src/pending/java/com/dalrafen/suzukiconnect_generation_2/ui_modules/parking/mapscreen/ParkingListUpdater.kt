@@ -4,17 +4,17 @@ class ParkingListUpdater(
     private val fragment: ParkingMapFragment
 ) : (Boolean?) -> Unit {
     /**
-     * Results accumulate: each load appends to parkingResults and never clears it, so a repeated
+     * Results accumulate: each load appends to allParkings and never clears it, so a repeated
      * load can hold duplicate entries.
      */
     override fun invoke(showNearestParking: Boolean?) {
         fragment.dismissProgressDialog()
-        if (!fragment.viewModel.parkingData?.parking.isNullOrEmpty()) {
-            fragment.viewModel.parkingData?.parking?.let {
-                fragment.viewModel.parkingResults.addAll(it)
+        if (!fragment.viewModel.parkingLocationData?.parking.isNullOrEmpty()) {
+            fragment.viewModel.parkingLocationData?.parking?.let {
+                fragment.viewModel.allParkings.addAll(it.filterNotNull())
             }
 
-            val sortedList = fragment.viewModel.parkingResults
+            val sortedList = fragment.viewModel.allParkings
 
             if (sortedList.size > 1) {
                 // Sorting is skipped for fewer than two entries because there is nothing to
@@ -27,7 +27,7 @@ class ParkingListUpdater(
         fragment.applySort()
         if (fragment.viewModel.parkingList != null) {
             if (!fragment.viewModel.parkingList.isNullOrEmpty()) {
-                fragment.addParkingMarkers(fragment.viewModel.parkingsForMarkers())
+                fragment.addParkingMarkers(fragment.viewModel.selectFirstParking())
             }
         }
     }

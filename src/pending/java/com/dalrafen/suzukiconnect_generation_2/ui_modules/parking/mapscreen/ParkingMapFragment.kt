@@ -2334,12 +2334,12 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         setupTitleBar()
         mapView?.onResume()
         getDashBoardActivity()?.addListener(this)
-        "onResume parkingListSharedViewModel.selectedVehicleData : ${parkingListSharedViewModel.parkingPrimaryVehicle?.CONTRACT_ID}"
+        "onResume parkingListSharedViewModel.selectedVehicleData : ${parkingListSharedViewModel.primaryVehicle?.CONTRACT_ID}"
         // The primary vehicle from shared state replaces the view model's selection, and its
         // contract id is copied only when present.
-        if (parkingListSharedViewModel.parkingPrimaryVehicle != null) {
-            getViewModel().selectedVehicle = parkingListSharedViewModel.parkingPrimaryVehicle
-            parkingListSharedViewModel.parkingPrimaryVehicle?.CONTRACT_ID?.let {
+        if (parkingListSharedViewModel.primaryVehicle != null) {
+            getViewModel().selectedVehicle = parkingListSharedViewModel.primaryVehicle
+            parkingListSharedViewModel.primaryVehicle?.CONTRACT_ID?.let {
                 getViewModel().contractId = it
             }
         }
@@ -2456,7 +2456,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             parkingListBinding.bottomLayout.setOnClickListener(this)
 
             // Initialize the listener
-            activity?.let { KeyboardVisibilityListener2.register(it, keyboardListener) }
+            activity?.let { KeyboardVisibilityListener2.KeyboardVisibility.register(it, keyboardListener) }
 
             // A shared mutable holder lets the scroll listener record the currently selected
             // parking. Other code holding the same reference sees that selection.
@@ -2520,7 +2520,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
         // When vehicle data arrives with a non-null payload, the changed flag and the vehicle
         // number, id and type are written to preferences together.
-        getViewModel().getVehicleDataLiveData()
+        getViewModel().vehicleDataLiveData
             .observe(viewLifecycleOwner, ObserverCallback(16){vehicleData ->
                 vehicleData?.let {
                     it.data()?.let { data ->
@@ -2532,31 +2532,31 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 }
             })
         //isLoadingLiveData
-        getViewModel().getIsLoadingLiveData()
+        getViewModel().isLoadingLiveData
             .observe(viewLifecycleOwner,
             LiveDataDispatchObserver(12){isLoading ->
-                if (filterDialog?.isShowing == true && !isLoading){
+                if (filterDialog?.isShowing == true && !(isLoading as Boolean)){
                     filterDialog?.dismiss()
                 }
             })
 
-        getViewModel().getIsErrorLiveData().observe(viewLifecycleOwner,
+        getViewModel().isErrorLiveData.observe(viewLifecycleOwner,
             ScreenLiveDataObserver(15) { isError ->
                 val parkingListBinding = binding?.parkingListBinding ?: return@ScreenLiveDataObserver
                 // The bottom layout is made visible in both the success and the error branch. Only
                 // the warning image and heading are toggled.
-                if (!isError) {
-                    parkingListBinding.innerBinding.imageWarning.visibility = View.GONE
-                    parkingListBinding.innerBinding.textHeading.visibility = View.GONE
-                    parkingListBinding.innerBinding.layoutBottom.visibility = View.VISIBLE
+                if (!(isError as Boolean)) {
+                    parkingListBinding.icon.visibility = View.GONE
+                    parkingListBinding.titleText.visibility = View.GONE
+                    parkingListBinding.layoutBottom.visibility = View.VISIBLE
                 } else {
-                    parkingListBinding.innerBinding.imageWarning.visibility = View.VISIBLE
-                    parkingListBinding.innerBinding.textHeading.visibility = View.VISIBLE
-                    parkingListBinding.innerBinding.layoutBottom.visibility = View.VISIBLE
+                    parkingListBinding.icon.visibility = View.VISIBLE
+                    parkingListBinding.titleText.visibility = View.VISIBLE
+                    parkingListBinding.layoutBottom.visibility = View.VISIBLE
                     // On error, both the map-card adapter and the list adapter are emptied, so
                     // neither shows stale results.
-                    listAdapter.updateList(emptyList())
-                    parkingAdapter.updateList(emptyList())
+                    listAdapter.setParkings(arrayListOf())
+                    parkingAdapter.setParkings(arrayListOf())
                 }
             })
     }
@@ -2779,7 +2779,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     override fun onParkingActionClicked(
 
-        parking: ParkingLocationResponse.Parking?,
+        parking: ParkingLocationResponse.Parking,
 
         calculatedDistance: String
 
@@ -2895,8 +2895,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // A back press that exits with the list ready only clears the flag and closes.
                 // Otherwise the parking state and both vehicle sources are reset before the
                 // services screen is shown again.
-                if (parkingListSharedViewModel.listReady) {
-                    parkingListSharedViewModel.listReady = false
+                if (listReady) {
+                    listReady = false
                     resetAndClose()
                 } else {
                     resetParkingState()
@@ -3104,7 +3104,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }else{
             // With GPS unavailable, the shared last location is cleared so that no stale position
             // is used for the list.
-            parkingListSharedViewModel.lastLocation = null
+            parkingListSharedViewModel.userLocation = null
         }
     }
 
@@ -3115,10 +3115,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         markerList.clear()
         viewModel.recentSearches.clear()
         viewModel.vehicleDataLiveData.value = null
-        parkingListSharedViewModel.lastLocation = null
-        parkingListSharedViewModel.selectedLocation = null
-        parkingListSharedViewModel.parkingData = null
-        parkingListSharedViewModel.isLoaded = false
+        parkingListSharedViewModel.userLocation = null
+        parkingListSharedViewModel.searchLocation = null
+        parkingListSharedViewModel.parkingLiveData.value = null
+        parkingListSharedViewModel.isMapLoaded = false
         // whatToClear is stored as isReset; all cached results and locations are cleared no matter
         // which value is passed.
         parkingListSharedViewModel.isReset = whatToClear
