@@ -70,6 +70,20 @@ class ParkingMapPlottingViewModel(
     /** Set when a pending filter changes, so the screen compares the filters again. */
     val filterValidationTrigger = MutableLiveData<Boolean>()
 
+    /**
+     * Keeps the applied filters (radius, rating, charges, coverage, hours, booking) and [sortBy] in
+     * filterValidationData, so the filter panel can tell what the user changed.
+     */
+    fun prepareFilterValidationData(sortBy: String) {
+        filterValidationData.radius = searchRadius
+        filterValidationData.sortBy = sortBy
+        filterValidationData.averageRating = lastLatitude
+        filterValidationData.charges = lastLongitudeIndex
+        filterValidationData.coverage = pendingCount
+        filterValidationData.hoursOperational = selectedIndex
+        filterValidationData.onlineBooking = pageIndex
+    }
+
     fun getSortedVehicleList(contractId: BigInteger): ArrayList<SettingVehicleData.VehicleDetails>? {
         val sortedVehicles = arrayListOf<SettingVehicleData.VehicleDetails>()
         // Either vehicle list being absent throws NullPointerException. Secondary vehicles come

@@ -65,4 +65,6 @@ class ParkingMapState : ViewModel() {
     var isFirstLoad: Boolean = false
     /** Whether the last clearing of the results was asked as a reset. */
     var isReset: Boolean = false
+    /** Set while the filter and sort panel of the map is open. */
+    var isFilterOpen: Boolean = false
 }

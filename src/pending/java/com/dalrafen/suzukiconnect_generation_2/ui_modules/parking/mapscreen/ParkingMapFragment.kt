@@ -104,7 +104,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import com.evtetro.sdk.services.api.autosuggest.model.ELocation
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.ClickDispatcher
-import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
+import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionManager
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import java.io.IOException
 import javax.inject.Inject
@@ -282,7 +282,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     }
 
     private val searchResultListener = object : LocationSearchAdapter.PlaceSelectionListener {
-        override fun onPlaceSelected(item: String?, location: String?) {
+        override fun onPlaceSelected(item: String, location: String) {
             if (activity != null) {
                 // Geocode the chosen place only while a connection is available
                 val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
@@ -887,7 +887,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         refreshParkingMarkers(true, true)
     }
 
-    fun showTimeRange(text: String, text1: String,text2:String) {
+    fun showTimeRange(text: String?, text1: String,text2:String) {
         (findCachedViewById(R.id.tvTimeRange) as TextView).text = text
         binding?.parkingListBinding?.subtitleText?.text = text
 
@@ -1478,10 +1478,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     fun resetAndClose() {
         // UI State reset
-        resetSelection()
+        resetParkingState()
         // Order matters: selection and filters are reset before the date/time data is cleared and
         // the back stack popped, and onDetach is called last.
-        setFilterVisible(false)
+        setFilterSectionVisibility(View.GONE, false)
 
         // Clear date/time data
         parkingListSharedViewModel.dateTimeData = null
@@ -1620,7 +1620,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     properties
                 )
 
-                // State flags are set before showParkingList(), so the list is built with the map
+                // State flags are set before refreshParkingMarkers(), so the list is built with the map
                 // marked loaded and searching off.
                 zoomToIndia()
                 aroundPhoneSearch = true
@@ -1629,7 +1629,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
                 parkingListSharedViewModel.isMapLoaded = true
                 parkingListSharedViewModel.isSearching = false
-                showParkingList()
+                refreshParkingMarkers(true, true)
                 // The filter section is hidden while the nearby filter is shown. Markers from a
                 // previous around-car search are cleared before the list is refilled.
                 setFilterSectionVisibility(View.GONE, false)
@@ -1656,7 +1656,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
             }
             // Filter and sort button on the map bottom sheet
-            binding?.mapBottomSheetBinding?.filterButton?.id -> {
+            binding?.mapBottomSheetBinding?.backIcon?.id -> {
                 // Map taps are disabled while the filter panel is open, so a tap behind it cannot
                 // open the filter dialog through the map container branch.
                 binding?.mapContainer?.isClickable = false
@@ -2989,9 +2989,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 locationSearchHelper?.onLocationSelected = selected@{ location ->
                     val latitude=location.latitude?.toDouble()?:return@selected
                     val longitude=location.longitude?.toDouble()?:return@selected
-                    handleLocationSelection(LatLng(latitude,longitude))
+                    showSearchedLocation(LatLng(latitude,longitude))
                     // The map is moved to the chosen location before the search is closed.
-                    closeSearch(true, true)
+                    clearSearchQuery()
                 }
                 locationSearchHelper?.notifyDataSetChanged()
             }
@@ -3003,8 +3003,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // request is dropped and nothing is retried.
         viewLifecycleOwnerLiveData.value?.let { 
             viewLifecycleOwner.lifecycleScope.launch {
-                when (val result = PermissionHelper.requestPermission(this@ParkingMapPlottingFragment, 1, 
-                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))) {
+                when (val result = PermissionManager.PermissionRequester.requestAndAwait(this@ParkingMapFragment, 1,
+                    Manifest.permission.ACCESS_FINE_LOCATION)) {
                     is PermissionResult.PermissionGranted -> {
                         // The coroutine resumes after the permission result, so the fragment may
                         // have been detached or the activity closed by then.
