@@ -138,19 +138,19 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                         // A fresh adapter is built on every list emission, so the highlighted item
                         // must be set again after each submit.
                         vehicleAdapter = VehicleListAdapter(activity, this@BookingWindowFragment, 0)
-                        vehicleAdapter!!.submitList(vehicleList)
+                        vehicleAdapter!!.vehicleList = vehicleList
                         // selectedIndex 1 means the user confirmed a switch to another vehicle;
                         // otherwise the shared primary vehicle is highlighted.
                         if (mViewModel.selectedIndex == 1) {
                             mViewModel.vehicleDetails?.let {
-                                vehicleAdapter?.setSelectedItem(
+                                vehicleAdapter?.setSelectedVehicleData(
                                     it,
                                     4
                                 )
                             }
                         } else {
                             mapViewModel?.primaryVehicle?.let {
-                                vehicleAdapter?.setSelectedItem(
+                                vehicleAdapter?.setSelectedVehicleData(
                                     it,
                                     4
                                 )
@@ -250,10 +250,10 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
         // selectedIndex 0 highlights the shared primary vehicle; any other value highlights the
         // vehicle chosen for booking.
         if(mViewModel.selectedIndex==0){
-            mapViewModel?.primaryVehicle?.let { vehicleAdapter?.setSelectedItem(it, 4) }
+            mapViewModel?.primaryVehicle?.let { vehicleAdapter?.setSelectedVehicleData(it, 4) }
 
         } else {
-            mViewModel.vehicleDetails?.let { vehicleAdapter?.setSelectedItem(it, 4) }
+            mViewModel.vehicleDetails?.let { vehicleAdapter?.setSelectedVehicleData(it, 4) }
         }
         if (mapViewModel != null){
             // A favourites record is filled from the selected parking because fetchBookingDetails
@@ -525,7 +525,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
         if(mViewModel.vehicleDetails?.CONTRACT_ID != vehicleData.CONTRACT_ID) {
             // The tapped item is highlighted before the user confirms; choosing Change leaves that
             // highlight until the next onResume restores the booked vehicle.
-            vehicleAdapter?.setSelectedItem(
+            vehicleAdapter?.setSelectedVehicleData(
                 vehicleData,
                 4
             )
@@ -697,7 +697,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                     // Each vehicle is flagged primary by membership in the primary list, so the
                     // flag is recomputed on every details load rather than trusted from the
                     // response.
-                    vehicleDetail.primary = vehicleData.primary_vehicle_list.contains(vehicleDetail)
+                    vehicleDetail.isPrimary = vehicleData.primary_vehicle_list.contains(vehicleDetail)
                     // The stored contract id is parsed with toBigInteger, so a stored value that
                     // is not a plain integer throws here; the default "0" parses to zero and
                     // matches no real contract.
@@ -772,10 +772,10 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                     totalCost=0
                 }
                 if (data?.cost != null) {
-                    fragmentBinding?.costText?.text =
+                    fragmentBinding?.summaryText?.text =
                         resources.getString(R.string.Rs) + " " + data.cost
                 } else {
-                    fragmentBinding?.costText?.text = resources.getString(R.string.not_applicable)
+                    fragmentBinding?.summaryText?.text = resources.getString(R.string.not_applicable)
                 }
             }
             // An empty or missing availability status leaves the action button in its current
@@ -911,7 +911,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                 fragmentBinding?.emptyView?.findViewById<TextView>(R.id.tv_payment_price)?.text =
                     resources.getString(R.string.not_applicable)
                 fragmentBinding?.footerText?.text = resources.getString(R.string.not_applicable)
-                fragmentBinding?.costText?.text = resources.getString(R.string.not_applicable)
+                fragmentBinding?.summaryText?.text = resources.getString(R.string.not_applicable)
             }
         }
         showError(response)
