@@ -16,7 +16,7 @@ class CallCenterDialHandler(
         helpFragment.callCenterDialog = null
         if (value != null){
             // Defaults to "0" when no contract id is stored.
-            val contractID = helpFragment.preferenceManager9.getString("contract_id", "0")
+            val contractID = helpFragment.preferenceManager.getStringPref("contract_id", "0")
 
             val params = mutableMapOf<String, String>()
             if (contractID != null) {

@@ -14,7 +14,7 @@ class HelpActionClickListener(
                 NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() != null &&
                 (NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected()!!)
             ) {
-                fragment.helpAndSupportViewModel.contactUs()
+                fragment.helpAndSupportViewModel.getContactUsDetails()
             }
 
             else -> if (!fragment.emailEditing) {

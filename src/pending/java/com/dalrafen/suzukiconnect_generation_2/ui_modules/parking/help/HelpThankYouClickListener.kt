@@ -16,7 +16,7 @@ class HelpThankYouClickListener(private val fragment: ParkingHelpFragment, priva
             else -> {
                 val params = LinkedHashMap<String, String>()
                 // The contract id falls back to "0" when it is not stored in preferences.
-                val vahanCode = fragment.preferenceManager9.getString("contract_id", "0")
+                val vahanCode = fragment.preferenceManager.getStringPref("contract_id", "0")
                 vahanCode?.let { params["contract_id"] = it }
                 params["OrderID"] = fragment.orderId
                 params["transactionID"] = fragment.transactionId

@@ -106,7 +106,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_help_and_support, container, false, null)
         Evtetra.view = "Help and Support"
         binding?.apply {
-            viewModel = helpAndSupportViewModel
+            onBindingReady()
         }
         helpAndSupportViewModel.attachView(this)
         return binding?.root
@@ -171,7 +171,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
             )
         } ?: throw Exception("Invalid Activity")
         sharedProfileViewModel.profileDetails.observe(viewLifecycleOwner,
-            Observer<ProfileDetailsResponse> {
+            Observer<ProfileDetailsResponse?> {
                 // profile details are not used on this screen
             })
 
@@ -476,7 +476,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
                     }
                 }
             }
-            val vehicleContactAdapter = VehicleContactAdapter(context, numberAws)
+            val vehicleContactAdapter = VehicleContactAdapter(requireContext(), numberAws)
             numberList?.adapter = vehicleContactAdapter
             numberList?.layoutManager = LinearLayoutManager(context)
             numberList?.setHasFixedSize(true)

@@ -24,7 +24,7 @@ class ReportClickListener(private val fragment: ParkingHelpFragment, private val
                         // description from codeEdit; a missing binding yields the string "null".
                         reportRequest.email = fragment.binding?.passwordEdit?.text.toString()
                         reportRequest.desc = fragment.binding?.codeEdit?.text.toString()
-                        fragment.helpAndSupportViewModel.reportProblem(reportRequest)
+                        fragment.helpAndSupportViewModel.getReportResponse(reportRequest)
                     }
                 }
             }

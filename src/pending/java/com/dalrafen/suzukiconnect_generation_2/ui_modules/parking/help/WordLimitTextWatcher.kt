@@ -11,7 +11,7 @@ class WordLimitTextWatcher(private val helpFragment: ParkingHelpFragment) : Text
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        helpFragment.getHelpAndSupportViewModel()
+        helpFragment.helpAndSupportViewModel
         // Trims every char at or below space, so control characters count as whitespace too.
         val text = s.toString().trim { it <= ' ' }
         val wordCount = if (text.isEmpty()) 0 else text.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size
@@ -22,13 +22,13 @@ class WordLimitTextWatcher(private val helpFragment: ParkingHelpFragment) : Text
             val maxLength = helpFragment.binding?.codeEdit?.text?.length
             if (maxLength != null) {
                 // The filter is kept on the view model so the else branch knows a cap is in place.
-                helpFragment.binding?.codeEdit?.filters = arrayOf(InputFilter.LengthFilter(maxLength).also { helpFragment.getHelpAndSupportViewModel().maxLengthFilter = it })
+                helpFragment.binding?.codeEdit?.filters = arrayOf(InputFilter.LengthFilter(maxLength).also { helpFragment.helpAndSupportViewModel.maxLengthFilter = it })
             }
 
         } else {
             val codeEdit = helpFragment.binding?.codeEdit
             if (codeEdit != null) {
-                val viewModel = helpFragment.getHelpAndSupportViewModel()
+                val viewModel = helpFragment.helpAndSupportViewModel
                 if (viewModel.maxLengthFilter != null) {
                     // Replaces all filters with an empty array, so any other filter on codeEdit is
                     // dropped too.

@@ -16,7 +16,7 @@ class DirectionsCallback(
     val fragment: ParkingMapFragment
 ) : DirectionsListener {
 
-    override fun onDirectionsReceived(response: DirectionsResponse?) {
+    override fun onDirectionsReceived(response: DirectionsResponse) {
         // Counted first, so a failed or empty response still counts toward completion.
         requestCounter.element++
         if (null != response?.routes()?.get(0)?.distance()) {
@@ -39,7 +39,7 @@ class DirectionsCallback(
         }
         // Signals completion once every requested route has answered
         if (requestCounter.element == (fragment.viewModel.pageSize)) {
-            fragment.viewModel.setIsErrorLiveData(true)
+            fragment.viewModel.isErrorLiveData.value = true
         }
     }
 }

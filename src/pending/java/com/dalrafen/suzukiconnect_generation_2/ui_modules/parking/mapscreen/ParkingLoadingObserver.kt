@@ -17,7 +17,7 @@ class ParkingLoadingObserver(
             if (startDate.isNullOrEmpty().not() && endDate.isNullOrEmpty().not()) {
                 // When both dates are the same day and equal to DateTimeUtils.todayDate(), the label uses "Today" in
                 // place of a date.
-                if (this.fromDate == this.toDate && DateTimeUtils.todayDate() == this.fromDate
+                if (this.startDate == this.endDate && DateTimeUtils.todayDate() == this.startDate
                 ) {
                     val startTimeFormat =
                         DateTimeUtils.todayDate() + " " + binding?.fourthInput?.text.toString().uppercase(Locale.getDefault())

@@ -41,14 +41,14 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
             // A non-numeric stored contract_id makes BigInteger throw here.
             val vehicleList =
                 fragment.viewModel.getSortedVehicleList(
-                    fragment.preferenceManager.getString(
+                    fragment.preferenceManager.getStringPref(
                         "contract_id",
                         "0"
-                    )?.let { BigInteger(it) }
+                    ).let { BigInteger(it) }
                 )
             // With an empty list no vehicle is selected and no adapters are set, but the empty
             // list is still published below.
-            if (vehicleList.isNotEmpty()) {
+            if (!vehicleList.isNullOrEmpty()) {
                 // A shared primaryVehicle always wins; the first sorted vehicle is only used when
                 // nothing is selected yet.
                 if (fragment.viewModel.selectedVehicle == null) {
@@ -126,7 +126,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     fragment.binding?.footerBinding?.recyclerView?.visibility = View.VISIBLE
                     fragment.binding?.footerBinding?.recyclerView?.layoutManager = layoutManager
-                    fragment.alertDialogHelper?.setVehicleList(vehicleList)
+                    fragment.alertDialogHelper?.vehicleList = vehicleList
                     fragment.binding?.footerBinding?.recyclerView?.adapter =
                         fragment.alertDialogHelper
 
@@ -154,14 +154,14 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     fragment.binding?.toolbarBinding?.recyclerView?.layoutManager =
                         layoutManagerToolBar
-                    toolBarAdapter.setVehicleList(vehicleList)
+                    toolBarAdapter.vehicleList = vehicleList
 
                     fragment.binding?.toolbarBinding?.recyclerView?.adapter = toolBarAdapter
                 }
             }
 
             // Published even when the list is empty, so observers always get the latest list.
-            fragment.parkingListSharedViewModel.setVehicleListLiveData(vehicleList)
+            fragment.parkingListSharedViewModel.vehicleListLiveData.value = vehicleList
         } else {
             fragment.binding?.footerBinding?.recyclerView?.visibility = View.GONE
         }

@@ -139,7 +139,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         // Null data is treated as no favourites, so the empty state is shown.
         if (result.result?.data != null) {
             binding?.viewFlipper?.displayedChild = 0
-            mViewModel.favouritesData = result.result?.data
+            mViewModel.favouritesData = result.result?.data!!
             updateFavouritesList()
 
         }else{
@@ -391,10 +391,10 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         // Date and time are joined with a single space, for example "<startDate>
         // <formattedStartTime>", before being normalised by DateTimeUtils.toApiDateTime. Both fields must be non-null at
         // this point for the "!!" below.
-        parkingListSharedViewModel.selectedDate = "$startDate $formattedStartTime"
-        parkingListSharedViewModel.selectedTime = "$endDate $formattedEndTime"
-        parkingListSharedViewModel.selectedDate = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedDate!!)
-        parkingListSharedViewModel.selectedTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedTime!!)
+        parkingListSharedViewModel.selectedSortType = "$startDate $formattedStartTime"
+        parkingListSharedViewModel.selectedContractId = "$endDate $formattedEndTime"
+        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType!!)
+        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId!!)
         var data: ParkingDateTimeData? = null
         // The shared dateTimeData is overwritten even when it is null, so stale booking times from
         // a previous selection never survive.
@@ -508,9 +508,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     override fun onResume() {
         super.onResume()
-        ListenerRegistry.bind(TaggedClickListener{
-
-        })
+        ListenerRegistry.addListener(FragmentLifecycleBridge(this))
         loadFavouritesIfOnline()
     }
 

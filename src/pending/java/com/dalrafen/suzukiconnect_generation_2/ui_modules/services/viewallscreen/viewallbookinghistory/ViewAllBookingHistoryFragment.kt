@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory
 
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -217,14 +218,10 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
     override fun onResume() {
         super.onResume()
-        ListenerRegistry.addListener(object : ListenerRegistry.LoadingDialogListener {
-            override fun loadingDialogDismissed(key: String) {
-                Log.d("DismissingKey", key)
-            }
-        })
+        ListenerRegistry.addListener(LoadingDialogListener(this))
         // Each resume clears the search and reloads bookings, but only while online; offline, the
         // last loaded list stays.
-        if (activity != null && isNetworkConnected(requireActivity())) {
+        if (activity != null && NetworkChecker(requireActivity()).isConnected()) {
             searchView?.setQuery("", false)
             setLoading(true)
             allParkingViewModel.getAllParkingBookings()
@@ -259,13 +256,13 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         }
 
         // The start and end are combined as "date time" text before being converted below.
-        parkingListSharedViewModel.parkingStartDateTime = "$formattedStartDate $formattedStartTime"
-        parkingListSharedViewModel.parkingEndDateTime = "$formattedEndDate $formattedEndTime"
+        parkingListSharedViewModel.selectedSortType = "$formattedStartDate $formattedStartTime"
+        parkingListSharedViewModel.selectedContractId = "$formattedEndDate $formattedEndTime"
 
-        parkingListSharedViewModel.parkingStartDateTime =
-            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.parkingStartDateTime)
-        parkingListSharedViewModel.parkingEndDateTime =
-            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.parkingEndDateTime)
+        parkingListSharedViewModel.selectedSortType =
+            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType)
+        parkingListSharedViewModel.selectedContractId =
+            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId)
 
         // Without a selected option the shared date data is set to null.
         val parkingDateTimeData =
@@ -278,7 +275,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                     it
                 )
             }
-        parkingListSharedViewModel.setParkingDateTimeData(parkingDateTimeData)
+        parkingListSharedViewModel.dateTimeData = parkingDateTimeData
     }
 
     fun logFavoriteClicked(parkingId: String?, operationStatus: String? = null) {
@@ -329,7 +326,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
     *
     * */
 
-    override fun onBookingsLoaded(allBookingsResponse: ParkingBookingsResponse) {
+    override fun onBookingsLoaded(allBookingsResponse: ParkingBookingsResponse?) {
+        val allBookingsResponse = allBookingsResponse ?: return
         // Loading is switched off before the emptiness check, so the placeholder shimmer stops
         // whether or not bookings arrived.
         setLoading(false)
@@ -363,14 +361,16 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         }
     }
 
-    override fun onBookingsError(errorResponse: ErrorResponse) {
+    override fun onBookingsError(errorResponse: ErrorResponse?) {
+        val errorResponse = errorResponse ?: return
         // Errors on loading bookings are logged under the favourite event with an empty parking
         // id, then shown in the shared error dialog.
         logFavoriteClicked("", "Mark Fav/UnFav operation failed")
         showErrorDialog(errorResponse)
     }
 
-    override fun onFavoriteSaved(saveRemoveFavoriteResponse: SaveRemoveFavoriteResponse) {
+    override fun onFavoriteSaved(saveRemoveFavoriteResponse: SaveRemoveFavoriteResponse?) {
+        val saveRemoveFavoriteResponse = saveRemoveFavoriteResponse ?: return
         val parkingId: String?
         if (saveRemoveFavoriteResponse.result.data?.action != null && saveRemoveFavoriteResponse.result.data?.action == 0) {
             parkingId =
@@ -399,7 +399,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
-    override fun onFavoriteError(errorResponse: ErrorResponse) {
+    override fun onFavoriteError(errorResponse: ErrorResponse?) {
+        val errorResponse = errorResponse ?: return
         showErrorDialog(errorResponse)
     }
 
@@ -457,7 +458,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             }
         } else if (operation == 1) {
             // Favourite changes are only sent while online; offline taps do nothing.
-            if (activity != null && isNetworkConnected(activity as Context)) {
+            if (activity != null && NetworkChecker(activity as Context).isConnected()) {
                 // A favourite parking is removed (0), any other is added (1); bookings without a
                 // parking id are ignored in both branches.
                 if (allBookingsData[position].isFavorite == true
@@ -647,7 +648,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
             // this throws.
             parkingLocationDataResponse.aggregatorId = aggregatorId?.toInt()
             parkingLocationDataResponse.aggregatorName = aggregatorName
-            parkingListSharedViewModel.clickedParking = parkingLocationDataResponse
+            parkingListSharedViewModel.selectedParking = parkingLocationDataResponse
 
             val bookingWindowFragment = BookingWindowFragment.newInstance()
             val rebookBuddleClick = Bundle()
@@ -757,8 +758,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         }
     }
 
-    inner class ConfirmCallback(private val lati: Double, private val longi: Double) : Runnable {
-        override fun run() {
+    inner class ConfirmCallback(private val lati: Double, private val longi: Double) : View.OnClickListener {
+        override fun onClick(v: View?) {
             Utility.redirectEvtetroMap(lati, longi)
             permissionDialog = null
         }

@@ -1,5 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallfavouriteparking
 
+import androidx.fragment.app.FragmentActivity
+import android.net.Uri
+import android.content.Intent
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -255,12 +258,12 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
                 }
             }
 
-            // This flag and selectedFavouriteParking tell the detail screen to show a favourite;
+            // This flag (isNoResults) and selectedFavourite tell the detail screen to show a favourite;
             // the detail fragment gets an empty bundle.
-            parkingListSharedViewModel.isFromFavourites = true
+            parkingListSharedViewModel.isNoResults = true
             val selectedParking =
                 favParkingViewModel.favouritesData!!.favouriteParking[position]
-            parkingListSharedViewModel.selectedFavouriteParking = selectedParking
+            parkingListSharedViewModel.selectedFavourite = selectedParking
             val bundle = Bundle()
             val detailFragment = ParkingDetailFragment()
             detailFragment.arguments = bundle
@@ -496,7 +499,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         showShimmer(false)
         // A response without data keeps the previous favouritesData, and the list is not rebuilt.
         if (null != response.result?.data) {
-            favParkingViewModel.favouritesData = response.result?.data
+            favParkingViewModel.favouritesData = response.result?.data!!
             updateList()
         }
 
@@ -589,18 +592,25 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
      * display label.
      */
     fun updateDateTime(from: String?, startTime: String?, to: String?, endTime: String?, date: String?) {
-        parkingListSharedViewModel.fromDateTime = "$from ${DateTimeUtils.to24HourTime(startTime)}"
-        parkingListSharedViewModel.toDateTime = "$to ${DateTimeUtils.to24HourTime(endTime)}"
-        parkingListSharedViewModel.fromDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.fromDateTime)
-        parkingListSharedViewModel.toDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.toDateTime)
+        parkingListSharedViewModel.selectedSortType = "$from ${DateTimeUtils.to24HourTime(startTime)}"
+        parkingListSharedViewModel.selectedContractId = "$to ${DateTimeUtils.to24HourTime(endTime)}"
+        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType)
+        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId)
         var parkingDateTimeData: ParkingDateTimeData? = null
         if (date != null) {
-            parkingDateTimeData = ParkingDateTimeData(from,
-                to,
-                startTime,
-                endTime,
+            parkingDateTimeData = ParkingDateTimeData(from ?: "",
+                to ?: "",
+                startTime ?: "",
+                endTime ?: "",
                 date)
         }
-        parkingListSharedViewModel.parkingDateTimeData = parkingDateTimeData
+        parkingListSharedViewModel.dateTimeData = parkingDateTimeData
+    }
+
+    /** Hands the favourite's coordinates to a maps app as a geo URI, as the favourites tab does. */
+    private fun calculateAndShowDistance(parking: ParkingFavoritesResponse.FavoriteParkings, activity: FragmentActivity) {
+        activity.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + parking.address?.latitude + "," + parking.address?.longitude))
+        )
     }
 }
