@@ -14,7 +14,7 @@ class BookingCancelListener(val window: BookingWindowFragment)
     DialogInterface.OnCancelListener {
     override fun onCancel() {
         val selectedVehicleData: SettingVehicleData.VehicleDetails? =
-            window.viewModel.selectedVehicle
+            window.mViewModel.vehicleDetails
         // Skipped when no vehicle is selected; the adapter may also be null, in which case nothing
         // happens.
         if(selectedVehicleData != null) {
@@ -25,7 +25,7 @@ class BookingCancelListener(val window: BookingWindowFragment)
 
     override fun onCancel(di: DialogInterface) {
         val selectedVehicleData: SettingVehicleData.VehicleDetails? =
-            window.viewModel.selectedVehicle
+            window.mViewModel.vehicleDetails
         if(selectedVehicleData != null) {
             window.vehicleAdapter?.setSelectedVehicleData(selectedVehicleData,4)
         }

@@ -794,10 +794,10 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             selectedContractId = DateTimeUtils.toApiDateTime(selectedContractId)
             dateTimeData = if (formatted != null)
                 ParkingDateTimeData(
-                    startDate,
-                    endDate,
-                    startTime,
-                    endTime,
+                    startDate ?: "",
+                    endDate ?: "",
+                    startTime ?: "",
+                    endTime ?: "",
                     formatted
                 )
             else null
@@ -939,7 +939,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parkingListSharedViewModel.selectedFavourite!!,
                 DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
                 DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),
-                getContractId()
+                getContractId()!!
             )
         } else {
             val parking = FavoriteParkings()
@@ -954,7 +954,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 parking,
                 DateTimeUtils.todayDate() + " " + DateTimeUtils.to24HourTimeWithSeconds(currentTimeDisplay),
                 DateTimeUtils.endDateAfterOneHour() + " " + DateTimeUtils.to24HourTimeWithSeconds(addHoursDisplay),
-                getContractId()
+                getContractId()!!
             )
         }
         return binding?.root

@@ -1288,7 +1288,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             ContextCompat.getDrawable(context, R.drawable.left_border_bg)
         binding?.layoutFilterSortList?.middleBorderView?.background =
             ContextCompat.getDrawable(context, R.drawable.left_border_bg)
-        binding?.layoutFilterSortList?.rightRoundedView?.background =
+        binding?.layoutFilterSortList?.layoutRatingThree?.background =
             ContextCompat.getDrawable(context, R.drawable.right_rounded_corner_bg_selected)
         binding?.layoutFilterSortList?.apply {
             setRatingTextColors(
@@ -2871,7 +2871,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 binding?.mapBottomSheetBinding?.clearIcon?.visibility = View.VISIBLE
             else
                 binding?.mapBottomSheetBinding?.clearIcon?.visibility = View.GONE
-            binding?.infoBinding?.resetView?.visibility = View.GONE
+            binding?.layoutFilterSortList?.filterSortContainer?.visibility = View.GONE
 
 
         } else if (parkingListSharedViewModel.isLocationPermitted) {

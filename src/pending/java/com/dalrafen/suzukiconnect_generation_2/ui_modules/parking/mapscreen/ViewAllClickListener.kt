@@ -31,7 +31,7 @@ val index: Int,
                )
                // An existing fragment with this tag is reused so a second instance is not built.
                var VA: Fragment? = fragment.activity?.supportFragmentManager
-                   ?.B("com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.a")
+                   ?.findFragmentByTag("com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.a")
 
                if (VA == null) {
                    val bundle = Bundle()

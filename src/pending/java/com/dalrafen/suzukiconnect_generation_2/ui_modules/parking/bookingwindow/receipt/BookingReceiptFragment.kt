@@ -309,7 +309,7 @@ class BookingReceiptFragment :
         // Payment mode text is lowercased and split on underscores, then each word is passed
         // through TrimStringFunction and rejoined with spaces, so "UPI_PAYMENT" becomes two words
         // separated by one space.
-        binding?.typeText?.text = receiptData.paymentMode?.toLowerCase()?.split('_')
+        binding?.typeText?.text = receiptData.paymentMode?.lowercase()?.split('_')
             ?.joinToString(" ", transform = TrimStringFunction)
 
 

@@ -29,14 +29,14 @@ class NavigateToDestinationListener(
                 navigateToDestination(receiptFragment)
                 // The dialog is dismissed and cleared after the map launch attempt, even when that
                 // attempt fails silently.
-                receiptFragment.navigationDialog?.dismiss()
-                receiptFragment.navigationDialog = null
+                receiptFragment.permissionDialog?.dismiss()
+                receiptFragment.permissionDialog = null
             }
             else -> {
                 val historyFragment = fragment as AllServicesHistoryFragment
                 navigateToDestination(historyFragment)
-                historyFragment.navigationDialog?.dismiss()
-                historyFragment.navigationDialog = null
+                historyFragment.permissionDialog?.dismiss()
+                historyFragment.permissionDialog = null
             }
         }
     }

@@ -35,7 +35,7 @@ class NavigateClickListener(private val fragment: ViewAllBookingHistoryFragment,
             // navigation is skipped when the maps app cannot be opened
         }
         // Runs whether or not navigation started, so the dialog always closes.
-        fragment.navigationDialog?.dismiss()
-        fragment.navigationDialog = null
+        fragment.permissionDialog?.dismiss()
+        fragment.permissionDialog = null
     }
 }

@@ -303,7 +303,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_fav_parkings, container, false, null
         )
-        binding?.setViewModel(favParkingViewModel)
+        binding?.bindModel()
 
         favParkingViewModel.setNavigator(this)
         // The shared view model is scoped to the activity, so booking and detail screens see the
