@@ -44,6 +44,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.termsandcondition.TermsAndConditionFragment
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.util.constants.ConnectFeature
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
@@ -106,7 +107,7 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
             val fm = dashboardActivity.supportFragmentManager
             val fragment1: Fragment? = fm?.findFragmentByTag(DashboardFragment::class.java.canonicalName)
             if (fragment1 == null) {
-                dashboardActivity.pushFragment(
+                dashboardActivity.replaceOrShowFragment(
                     DashboardFragment.newInstance(),
                     DashboardFragment::class.java.canonicalName,
                     false
@@ -234,7 +235,7 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
                     }
                     // The banner layout is handed to the activity to show the vehicle swap view.
                     binding?.includedBanner?.constraintLayout?.let {
-                        dashboardActivity.updateVehicleSwapView(
+                        dashboardActivity.setVehicleSwapView(
                             it, "VEHICLES"
                         )
                     }
@@ -832,4 +833,17 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
         }
     }
 
+    /**
+     * Layout params that put a header block under [anchor] (the screen title), [marginDp] dp below
+     * it and aligned with its start.
+     */
+    private fun buildConstraintLayoutParams(context: Context, marginDp: Int, anchor: TextView): ConstraintLayout.LayoutParams =
+        ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        ).apply {
+            topToBottom = anchor.id
+            startToStart = anchor.id
+            topMargin = Utility.dpToPx(marginDp.toFloat(), context)
+        }
 }

@@ -1696,7 +1696,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // the list opens.
                 binding?.toolbarBinding?.let { toolbarBinding ->
                     (toolbarBinding.constraintLayout)?.let { inflatedView ->
-                        getDashBoardActivity().updateVehicleSwapView(inflatedView,getString(R.string.parking_title))
+                        getDashBoardActivity().setVehicleSwapView(inflatedView,getString(R.string.parking_title))
                     }
                 }
             }
@@ -2697,7 +2697,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 binding?.parkingListBinding?.layoutBottom?.visibility = View.VISIBLE
                 binding?.footerBinding?.constraintLayout?.visibility = View.GONE
                 binding?.toolbarBinding?.constraintLayout?.let {
-                    dashBoardActivity.updateVehicleSwapView(it, getString(R.string.parking_title))
+                    dashBoardActivity.setVehicleSwapView(it, getString(R.string.parking_title))
 
                 }
 
@@ -2887,7 +2887,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             binding?.parkingListBinding?.layoutBottom?.visibility = View.GONE
             binding?.footerBinding?.constraintLayout?.let {
 
-                dashBoardActivity.updateVehicleSwapView(it, getString(R.string.parking_title))
+                dashBoardActivity.setVehicleSwapView(it, getString(R.string.parking_title))
             }
         } else {
             if (exitRequested) {

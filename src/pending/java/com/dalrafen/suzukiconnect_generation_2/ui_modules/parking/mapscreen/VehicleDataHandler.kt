@@ -32,7 +32,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
             fragment.binding?.footerBinding?.constraintLayout?.visibility = View.GONE
 
             fragment.binding?.footerBinding?.constraintLayout?.let {
-                fragment.dashBoardActivity.updateVehicleSwapView(
+                fragment.dashBoardActivity.setVehicleSwapView(
                     it,
                     fragment.getString(R.string.parking_title)
                 )

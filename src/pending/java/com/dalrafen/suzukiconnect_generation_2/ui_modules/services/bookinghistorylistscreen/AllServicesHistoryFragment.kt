@@ -440,7 +440,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                 val args = Bundle()
                 args.putString("type", "booking")
                 bookingWindowFragment.arguments = args
-                dashboardActivity.loadFragment(
+                dashboardActivity.replaceOrShowFragment(
                     bookingWindowFragment,
                     "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.a",
                     false

@@ -147,8 +147,8 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
 
     override fun onResume() {
         super.onResume()
-        val actionBar = dashboardActivity.getActionBarCompat()
-        actionBar?.p("")
+        val actionBar = dashboardActivity.supportActionBar
+        actionBar?.title = ""
         // Registered with this fragment as lifecycle owner, so the callback is active only while
         // the fragment is at least started.
         activity?.onBackPressedDispatcher?.addCallback(this, backCallback)

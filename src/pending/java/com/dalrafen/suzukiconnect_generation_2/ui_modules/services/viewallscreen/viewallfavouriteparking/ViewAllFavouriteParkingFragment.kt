@@ -201,7 +201,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
                 val bundle = Bundle()
                 bundle.putString("type", "favouriteList")
                 bookingFragment.arguments = bundle
-                dashboardActivity.loadFragment(
+                dashboardActivity.replaceOrShowFragment(
                     bookingFragment, "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.a", false
                 )
             }
@@ -267,7 +267,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
             val bundle = Bundle()
             val detailFragment = ParkingDetailFragment()
             detailFragment.arguments = bundle
-            dashboardActivity.loadFragment(
+            dashboardActivity.replaceOrShowFragment(
                 detailFragment, "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.b", false
             )
         }
