@@ -2469,35 +2469,35 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
             }
 
-            safeBinding.infoBinding.let { bindingLocal ->
-                bindingLocal.optionButton1.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton2.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton3.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton4.setOnClickListener(this@ParkingMapFragment)
+            safeBinding.layoutFilterSortList.let { bindingLocal ->
+                bindingLocal.distanceInfoIcon.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.closeButton.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.resetButton.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.applyButton.setOnClickListener(this@ParkingMapFragment)
 
-                bindingLocal.optionButton5.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton6.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton7.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton8.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvDistance.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvPrice.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvRatings.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvChargesAny.setOnClickListener(this@ParkingMapFragment)
 
-                bindingLocal.optionButton9.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton10.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton11.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton12.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvChargesFree.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvChargesPaid.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvHoursOperationalAny.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvHoursOperational24Hrs.setOnClickListener(this@ParkingMapFragment)
 
-                bindingLocal.optionButton13.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton14.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton15.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton16.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvHoursOperationalSetTime.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvCoverageAny.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvCoverageCovered.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvCoverageOpen.setOnClickListener(this@ParkingMapFragment)
 
-                bindingLocal.optionButton17.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton18.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton19.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton20.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvOnlineBookingAny.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvOnlineBookingYes.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvOnlineBookingNo.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvAnyRating.setOnClickListener(this@ParkingMapFragment)
 
-                bindingLocal.optionButton21.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton22.setOnClickListener(this@ParkingMapFragment)
-                bindingLocal.optionButton23.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvRatingFive.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvRatingFour.setOnClickListener(this@ParkingMapFragment)
+                bindingLocal.tvRatingThree.setOnClickListener(this@ParkingMapFragment)
                 // Restoring the filter state runs after every option button has its click listener
                 // attached.
                 restoreFilterState()
