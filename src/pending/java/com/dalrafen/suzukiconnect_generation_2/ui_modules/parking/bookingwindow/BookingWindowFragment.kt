@@ -464,14 +464,14 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
 
     override fun onNotificationAction(
         version: Int,
-        from: String,
-        actionType: String,
-        objectId: String,
-        message: String
+        from: String?,
+        actionType: String?,
+        objectId: String?,
+        message: String?
     ) {
     }
 
-    override fun onAlertReceived(version: Int, label: String, values: ArrayList<Int>, message: String) {}
+    override fun onAlertReceived(version: Int, label: String?, values: ArrayList<Int>?, message: String?) {}
 
     override fun onRetry() {
 

@@ -119,9 +119,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
     override fun onNotificationAction(
         notificationId: Int,
-        title: String,
-        body: String,
-        icon: String, topic: String
+        title: String?,
+        body: String?,
+        icon: String?, topic: String?
     ) {
 
     }
@@ -571,9 +571,9 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
     override fun onAlertReceived(
         alertsCount: Int,
-        symbolsType: String,
-        warnings: ArrayList<Int>,
-        symbolsWarningsArray: String
+        symbolsType: String?,
+        warnings: ArrayList<Int>?,
+        symbolsWarningsArray: String?
     ) {
 
     }

@@ -630,7 +630,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    override fun onAlertReceived(type: Int, title: String, ids: ArrayList<Int>, message: String) {
+    override fun onAlertReceived(type: Int, title: String?, ids: ArrayList<Int>?, message: String?) {
     }
 
     private fun zoomToLatLngs(latLngs: List<LatLng>?) {
@@ -3108,7 +3108,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    override fun onNotificationAction(id: Int, title: String, message: String, action: String, extra: String) {
+    override fun onNotificationAction(id: Int, title: String?, message: String?, action: String?, extra: String?) {
     }
 
     private fun clearParkingResults(whatToClear: Boolean) {

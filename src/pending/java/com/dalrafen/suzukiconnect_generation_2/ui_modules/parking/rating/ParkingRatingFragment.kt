@@ -77,18 +77,18 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
 
     override fun onAlertReceived(
         i: Int,
-        s: String,
-        list: ArrayList<Int>,
-        header: String
+        s: String?,
+        list: ArrayList<Int>?,
+        header: String?
     ) {
     }
 
     override fun onNotificationAction(
         i: Int,
-        token: String,
-        sessionCode: String,
-        tcuId: String,
-        masterId: String
+        token: String?,
+        sessionCode: String?,
+        tcuId: String?,
+        masterId: String?
     ) {
     }
 

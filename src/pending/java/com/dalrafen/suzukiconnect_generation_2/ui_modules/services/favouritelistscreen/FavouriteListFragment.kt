@@ -348,9 +348,9 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     override fun onAlertReceived(
         index: Int,
-        message: String,
-        reminderIds: ArrayList<Int>,
-        id: String
+        message: String?,
+        reminderIds: ArrayList<Int>?,
+        id: String?
     ) {
     }
 
@@ -434,10 +434,10 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     override fun onNotificationAction(
         index: Int,
-        message: String,
-        id: String,
-        id1: String,
-        id2: String
+        message: String?,
+        id: String?,
+        id1: String?,
+        id2: String?
     ) {
     }
 

@@ -91,9 +91,9 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
     override fun onAlertReceived(
         code: Int,
-        title: String,
-        dataValues: ArrayList<Int>,
-        data: String) {
+        title: String?,
+        dataValues: ArrayList<Int>?,
+        data: String?) {
     }
 
     override fun onPaymentError(result: ErrorResponse) {
@@ -199,10 +199,10 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
     override fun onNotificationAction(
         code: Int,
-        notificationCount: String,
-        type: String,
-        title: String,
-        internal_id: String
+        notificationCount: String?,
+        type: String?,
+        title: String?,
+        internal_id: String?
     ) {
     }
 

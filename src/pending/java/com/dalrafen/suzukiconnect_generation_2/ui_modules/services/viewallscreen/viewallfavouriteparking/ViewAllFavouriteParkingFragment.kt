@@ -274,7 +274,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
     }
 
     override fun onAlertReceived(
-        count: Int, status: String, idArray: ArrayList<Int>, alertType: String
+        count: Int, status: String?, idArray: ArrayList<Int>?, alertType: String?
     ) {
     }
 
@@ -514,10 +514,10 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
 
     override fun onNotificationAction(
         count: Int,
-        status: String,
-        alertId: String,
-        alertType: String,
-        page: String
+        status: String?,
+        alertId: String?,
+        alertType: String?,
+        page: String?
     ) {
     }
 
