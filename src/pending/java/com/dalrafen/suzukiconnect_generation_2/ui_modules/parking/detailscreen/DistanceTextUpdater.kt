@@ -14,7 +14,7 @@ class DistanceTextUpdater(
 ) :
     DirectionsListener {
     @SuppressLint("SetTextI18n")
-    override fun onDirectionsReceived(response: DirectionsResponse) {
+    override fun onDirectionsReceived(response: DirectionsResponse?) {
         val distance = if (response != null &&
             response.routes() != null &&
             response.routes()[0] != null

@@ -16,7 +16,7 @@ class DirectionsCallback(
     val fragment: ParkingMapFragment
 ) : DirectionsListener {
 
-    override fun onDirectionsReceived(response: DirectionsResponse) {
+    override fun onDirectionsReceived(response: DirectionsResponse?) {
         // Counted first, so a failed or empty response still counts toward completion.
         requestCounter.element++
         if (null != response?.routes()?.get(0)?.distance()) {
