@@ -29,7 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.ParkingBookingsResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.SettingVehicleData.VehicleDetails
-import com.dalrafen.suzukiconnect_generation_2.databinding.TabPagerBinding
+import com.dalrafen.suzukiconnect_generation_2.databinding.ParkingServicesBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
@@ -38,11 +38,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListen
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingMapFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.BookingHistoryFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteServiceFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.AllServicesHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.VehicleClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.termsandcondition.TermsAndConditionFragment
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.util.constants.ConnectFeature
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
@@ -50,12 +52,15 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.Park
 
 import dagger.android.support.AndroidSupportInjection
 
-class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>(),
+class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesViewModel>(),
     Injectable, View.OnClickListener,VehicleClickListener,ServicesListener {
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var  preferenceManager: SharedPrefsManager
     companion object {
         var selectedTabPosition: Int = 0
+
+        /** A new services screen with an empty arguments bundle. */
+        fun newInstance(): ParkingServicesFragment = ParkingServicesFragment().apply { arguments = Bundle() }
 
         fun setViewAllVisibility(
             fragment: ParkingServicesFragment,
@@ -78,7 +83,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
     var contractId: String?=null
 
     var servicesAdapter: ServiceListAdapter? = null
-    var binding: TabPagerBinding? = null
+    var binding: ParkingServicesBinding? = null
 
     var tabLayoutMediator: TabLayoutMediator? = null
     var pagerAdapter: ServicesPagerAdapter? = null
@@ -102,7 +107,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
             val fm = dashboardActivity.supportFragmentManager
             val fragment1: Fragment? = fm?.findFragmentByTag(DashboardFragment::class.java.canonicalName)
             if (fragment1 == null) {
-                dashboardActivity.pushFragment(
+                dashboardActivity.replaceOrShowFragment(
                     DashboardFragment.newInstance(),
                     DashboardFragment::class.java.canonicalName,
                     false
@@ -180,9 +185,9 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         // Defaults to "0" when no contract has been stored.
         contractId = preferenceManager.getStringPref("contract_id", "0")
 
-        pageTracking("ServicesFragment")
+        Analytics.logScreenView("ServicesFragment")
 
-        binding?.viewModel = servicesViewModel
+        binding?.setViewModel()
 
         // The navigator is set before the adapter is built, because the adapter receives the
         // navigator cast to ServicesListener.
@@ -212,7 +217,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
                     for (details in combinedList) {
                         // The primary flag is true only for entries that also appear in the
                         // primary list. Membership uses the list's own equality check.
-                        details.primary = vehicleData.primary_vehicle_list?.contains(details)!!
+                        details.isPrimary = vehicleData.primary_vehicle_list?.contains(details)!!
 
                         // The stored contract id is a string preference, defaulting to "0", and is
                         // turned into a BigInteger here so it can be compared with CONTRACT_ID.
@@ -230,7 +235,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
                     }
                     // The banner layout is handed to the activity to show the vehicle swap view.
                     binding?.includedBanner?.constraintLayout?.let {
-                        dashboardActivity.updateVehicleSwapView(
+                        dashboardActivity.setVehicleSwapView(
                             it, "VEHICLES"
                         )
                     }
@@ -478,8 +483,8 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         parkingListSharedViewModel.dateTimeData = null
         // Bookings are fetched only when there is a connection. The date and time data is cleared
         // on every resume either way.
-        if (activity !=null && activity?.let { NetworkChecker.isConnected(it) }!!) {
-            servicesViewModel.fetchBookings()
+        if (activity !=null && activity?.let { NetworkChecker(it).isConnected() }!!) {
+            servicesViewModel.getBooking()
         }
     }
 
@@ -574,11 +579,11 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
                         preferenceManager.putBooleanPref("fresh_launch", false)
                     }
 
-                    analyticsEvent(
+                    Analytics.logContractEvent(
                         contractId,
                         "parking_services_booking_history_tab_clicked"
                     )
-                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as BookingHistoryFragment
+                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as AllServicesHistoryFragment
 
                 }
 
@@ -592,11 +597,11 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
                     } else {
                         preferenceManager.putBooleanPref("fresh_launch", false)
                     }
-                    analyticsEvent(
+                    Analytics.logContractEvent(
                         contractId,
                         "parking_services_favourite_tab_clicked"
                     )
-                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as FavouriteServiceFragment
+                    val fragment = pagerAdapter?.createFragment(selectedTabPosition) as FavouriteListFragment
                 }
 
             }
@@ -642,20 +647,20 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
 
 
 
-    override fun onError(errorResponse: ErrorResponse) {
+    override fun onError(errorResponse: ErrorResponse?) {
 
     }
 
-    override fun onBookingsFetched(bookingsResponse: ParkingBookingsResponse) {
+    override fun onBookingsLoaded(bookingsResponse: ParkingBookingsResponse) {
         parkingListSharedViewModel.bookingsResponse = bookingsResponse
         // The response is stored before the flag is raised, so the loading observer reads the new
         // vehicle data.
         parkingListSharedViewModel.isLoadingLiveData.value = true
         // The FAQ / T&C entry is shown only when both documents are available
         if (bookingsResponse.result?.data?.faq != null && bookingsResponse.result?.data?.tnc != null) {
-            binding?.faqTncContainer?.visibility = View.VISIBLE
+            binding?.footerContainer?.visibility = View.VISIBLE
         } else {
-            binding?.faqTncContainer?.visibility = View.GONE
+            binding?.footerContainer?.visibility = View.GONE
         }
     }
 
@@ -663,7 +668,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         // instanceCount records the tab: 0 (bookings) sets isSearching, any other value sets
         // isErrorLiveData.
         if (ServicesViewModel.instanceCount == 0) {
-            parkingListSharedViewModel.isSearching.value = true
+            parkingListSharedViewModel.isSearching = true
         }else{
             parkingListSharedViewModel.isErrorLiveData.value = true
         }
@@ -705,7 +710,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         when (connectFeature) {
 
             ConnectFeature.PARKING -> {
-                analyticsEvent(
+                Analytics.logContractEvent(
                     contractId,
                     "parking_services_move_to_map_screen_clicked"
                 )
@@ -732,7 +737,7 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
 
             else -> {
 
-                analyticsEvent(
+                Analytics.logContractEvent(
                     contractId,
                     "event_parking_services_msga_clicked"
                 )
@@ -828,4 +833,17 @@ class ParkingServicesFragment : BaseFragment<TabPagerBinding, ServicesViewModel>
         }
     }
 
+    /**
+     * Layout params that put a header block under [anchor] (the screen title), [marginDp] dp below
+     * it and aligned with its start.
+     */
+    private fun buildConstraintLayoutParams(context: Context, marginDp: Int, anchor: TextView): ConstraintLayout.LayoutParams =
+        ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT
+        ).apply {
+            topToBottom = anchor.id
+            startToStart = anchor.id
+            topMargin = Utility.dpToPx(marginDp.toFloat(), context)
+        }
 }

@@ -63,4 +63,8 @@ class ParkingMapState : ViewModel() {
     var selectedFavourite: ParkingFavoritesResponse.FavoriteParkings? = null
     var searchQuery: String? = null
     var isFirstLoad: Boolean = false
+    /** Whether the last clearing of the results was asked as a reset. */
+    var isReset: Boolean = false
+    /** Set while the filter and sort panel of the map is open. */
+    var isFilterOpen: Boolean = false
 }

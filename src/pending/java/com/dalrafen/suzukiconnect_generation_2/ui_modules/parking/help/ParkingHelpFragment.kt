@@ -52,23 +52,23 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewModel>(), Injectable,
     ParkingHelpView, View.OnFocusChangeListener {
-    private var binding: SignupFormBinding? = null
+    var binding: SignupFormBinding? = null
     @Inject
     lateinit var helpAndSupportViewModel: HelpAndSupportViewModel
 
     lateinit var dashboardActivity: DashBoardActivity
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
-    private var emailEditing = false
-    private lateinit var orderId: String
-    private lateinit var bookingId: String
+    var emailEditing = false
+    lateinit var orderId: String
+    lateinit var bookingId: String
 
-    private lateinit var emailId: String
-    private lateinit var transactionId: String
-    private lateinit var vehicleModel: String
-    private var callCenterDialog: Dialog? = null
-    private val reportRequest = ReportRequest()
-    private var thankYouDialog: Dialog? = null
+    lateinit var emailId: String
+    lateinit var transactionId: String
+    lateinit var vehicleModel: String
+    var callCenterDialog: Dialog? = null
+    val reportRequest = ReportRequest()
+    var thankYouDialog: Dialog? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,7 +106,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_help_and_support, container, false, null)
         Evtetra.view = "Help and Support"
         binding?.apply {
-            viewModel = helpAndSupportViewModel
+            onBindingReady()
         }
         helpAndSupportViewModel.attachView(this)
         return binding?.root
@@ -171,7 +171,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
             )
         } ?: throw Exception("Invalid Activity")
         sharedProfileViewModel.profileDetails.observe(viewLifecycleOwner,
-            Observer<ProfileDetailsResponse> {
+            Observer<ProfileDetailsResponse?> {
                 // profile details are not used on this screen
             })
 
@@ -359,7 +359,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
 
     }
 
-    private fun navigateToReceipt() {
+    fun navigateToReceipt() {
             val eventName = "parking_help_back_clicked"
             val eventAttrs = mutableMapOf<String, String>()
             val contractId = preferenceManager.getStringPref("contract_id", "0")
@@ -476,7 +476,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
                     }
                 }
             }
-            val vehicleContactAdapter = VehicleContactAdapter(context, numberAws)
+            val vehicleContactAdapter = VehicleContactAdapter(requireContext(), numberAws)
             numberList?.adapter = vehicleContactAdapter
             numberList?.layoutManager = LinearLayoutManager(context)
             numberList?.setHasFixedSize(true)

@@ -39,7 +39,7 @@ class DirectionsCallback(
         }
         // Signals completion once every requested route has answered
         if (requestCounter.element == (fragment.viewModel.pageSize)) {
-            fragment.viewModel.setIsErrorLiveData(true)
+            fragment.viewModel.isErrorLiveData.value = true
         }
     }
 }

@@ -50,9 +50,9 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     private var binding: RecyclerFlipperBinding? = null
     private lateinit var dashboardActivity: DashBoardActivity
-    private var errorDialogShown = false
-    private var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    var errorDialogShown = false
+    var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     private var recyclerView: RecyclerView? = null
     private lateinit var parkingListSharedViewModel: ParkingMapState
     private var contractId: String? = null
@@ -60,6 +60,10 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     companion object Statics{
         var instance: FavouriteListFragment?=null
+
+        /** The one favourites page, made with an empty bundle when there is none. */
+        fun getInstance(): FavouriteListFragment =
+            instance ?: FavouriteListFragment().apply { arguments = Bundle() }.also { instance = it }
     }
     override fun clearCache() {
         selectionMap.clear()
@@ -68,17 +72,17 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
     override fun showProgress() {
     }
 
-    private fun loadFavouritesIfOnline() {
+    fun loadFavouritesIfOnline() {
         if(activity!=null){
             var isNetworkConnected = false
             // When the device is offline, nothing is fetched and the shimmer is not started. The
             // screen keeps whatever it showed before.
-            NetworkChecker.getInstance(requireActivity())?.let {
+            NetworkChecker.SingletonProvider.getInstance(requireActivity())?.let {
                 it.context.apply {
                     val cm =
                         this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    if (NetworkChecker.getInstance(this)?.isConnected != null) {
-                        isNetworkConnected = NetworkChecker.getInstance(this)?.isConnected!!
+                    if (NetworkChecker.SingletonProvider.getInstance(this)?.isConnected() != null) {
+                        isNetworkConnected = NetworkChecker.SingletonProvider.getInstance(this)?.isConnected()!!
                     }
                 }
             }
@@ -87,7 +91,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                 // Child 0 of the flipper is the list and shimmer view. Child 1 is the empty state.
                 binding?.viewFlipper?.displayedChild = 0
                 setShimmerVisible(true)
-                mViewModel.getFavourites()
+                mViewModel.getFavouriteList()
             }
         }
     }
@@ -122,7 +126,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                     activity?.resources?.getString(R.string.ok)
                 ) {
                     // Pressing OK retries the favourites fetch.
-                    mViewModel.getFavourites()
+                    mViewModel.getFavouriteList()
                 }
 
                 errorDialog!!.show()
@@ -135,7 +139,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         // Null data is treated as no favourites, so the empty state is shown.
         if (result.result?.data != null) {
             binding?.viewFlipper?.displayedChild = 0
-            mViewModel.favouritesData = result.result?.data
+            mViewModel.favouritesData = result.result?.data!!
             updateFavouritesList()
 
         }else{
@@ -345,7 +349,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
     override fun onAlertReceived(
         index: Int,
         message: String?,
-        reminderIds: java.util.ArrayList<Int>?,
+        reminderIds: ArrayList<Int>?,
         id: String?
     ) {
     }
@@ -387,10 +391,10 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         // Date and time are joined with a single space, for example "<startDate>
         // <formattedStartTime>", before being normalised by DateTimeUtils.toApiDateTime. Both fields must be non-null at
         // this point for the "!!" below.
-        parkingListSharedViewModel.selectedDate = "$startDate $formattedStartTime"
-        parkingListSharedViewModel.selectedTime = "$endDate $formattedEndTime"
-        parkingListSharedViewModel.selectedDate = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedDate!!)
-        parkingListSharedViewModel.selectedTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedTime!!)
+        parkingListSharedViewModel.selectedSortType = "$startDate $formattedStartTime"
+        parkingListSharedViewModel.selectedContractId = "$endDate $formattedEndTime"
+        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType!!)
+        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId!!)
         var data: ParkingDateTimeData? = null
         // The shared dateTimeData is overwritten even when it is null, so stale booking times from
         // a previous selection never survive.
@@ -504,9 +508,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     override fun onResume() {
         super.onResume()
-        ListenerRegistry.bind(TaggedClickListener{
-
-        })
+        ListenerRegistry.addListener(FragmentLifecycleBridge(this))
         loadFavouritesIfOnline()
     }
 

@@ -23,7 +23,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory.ViewViewAllBookingHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallbookinghistory.ViewAllBookingHistoryFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallfavouriteparking.ViewAllFavouriteParkingFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.GenericViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.ServicesViewModel
@@ -99,7 +99,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
         // because binding is nulled just after.
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
-        binding?.pager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         binding = null
         clearCache()
     }
@@ -168,9 +168,9 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
     private fun setupViewPager() {
         pagerAdapter = null
         // Swiping is disabled, so pages change only through tab taps or code.
-        binding?.pager?.isUserInputEnabled = false
+        binding?.viewPager?.isUserInputEnabled = false
         pagerAdapter = ViewAllPagerAdapter(this)
-        binding?.pager?.apply {
+        binding?.viewPager?.apply {
             adapter = null
             this.adapter = pagerAdapter
             currentItem = 0
@@ -179,7 +179,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
         }
 
 
-        binding?.pager?.currentItem.also {
+        binding?.viewPager?.currentItem.also {
             selectedTabPosition = it ?: 0
         }
 
@@ -187,7 +187,7 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
             // The placeholder text is never shown because each tab gets a custom view below.
             val tabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab?, _ -> tab?.text = "OBJECT" }
 
-            tabLayoutMediator = TabLayoutMediator(it.tabLayout, it.pager, false, tabConfigurationStrategy).apply { attach() }
+            tabLayoutMediator = TabLayoutMediator(it.tabLayout, it.viewPager, false, tabConfigurationStrategy).apply { attach() }
 
             tabTitles.indices.onEach { index ->
                 val customTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.your_parking_history_custom_tab, null) as ConstraintLayout
@@ -202,12 +202,12 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
             // The callback is registered only once a view lifecycle exists; onDestroyView
             // unregisters it.
             if(viewLifecycleOwnerLiveData.value != null) {
-                it.pager.registerOnPageChangeCallback(pageChangeCallback)
+                it.viewPager.registerOnPageChangeCallback(pageChangeCallback)
             }
 
             // ViewPager2 clamps the index to 0..1, so any instanceCount value lands on a valid
             // page; false skips the scroll animation.
-            it.pager.setCurrentItem(ServicesViewModel.instanceCount, false)
+            it.viewPager.setCurrentItem(ServicesViewModel.instanceCount, false)
         }
     }
 
@@ -222,16 +222,16 @@ class ViewAllScreenFragment: BaseFragment<TabPagerBinding4,GenericViewModel>(), 
                 0 -> {
                     Analytics.logEvent(
                         "parking_list_booking_history_tab_clicked",
-                        mutableMapOf<String
+                        mutableMapOf<String, String?>()
                     )
-                    pagerAdapter?.createFragment(selectedTabPosition) as ViewViewAllBookingHistoryFragment
+                    pagerAdapter?.createFragment(selectedTabPosition) as ViewAllBookingHistoryFragment
 
                 }
 
                 1 -> {
                     Analytics.logEvent(
                         "parking_list_favourite_tab_clicked",
-                        mutableMapOf<String
+                        mutableMapOf<String, String?>()
                     )
 
                     pagerAdapter?.createFragment(selectedTabPosition) as ViewAllFavouriteParkingFragment

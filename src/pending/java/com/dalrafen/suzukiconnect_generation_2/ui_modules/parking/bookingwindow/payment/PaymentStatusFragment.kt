@@ -46,12 +46,12 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
     lateinit var dashboardActivity: DashBoardActivity
     private var binding: ProgressIndicatorBinding? = null
     lateinit var preferenceManager: SharedPrefsManager
-    private var orderId: String? = ""
+    var orderId: String? = ""
     private var parkingId: String? = ""
     private var pollHandler: Handler? = null
     private val pollInterval = 10000L
     private val loaderDelay = 3000L
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var bookingPaymentViewModel: BookingReceiptViewModel? = null
     private var maxRetries = 3
     private var retryLimit = 2
@@ -147,8 +147,8 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
 
     override fun onResume() {
         super.onResume()
-        val actionBar = dashboardActivity.getActionBarCompat()
-        actionBar?.p("")
+        val actionBar = dashboardActivity.supportActionBar
+        actionBar?.title = ""
         // Registered with this fragment as lifecycle owner, so the callback is active only while
         // the fragment is at least started.
         activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
@@ -269,7 +269,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
 
     private fun animateResultIcon(loader: ProgressBar?, icon: ImageView?) {
         // State shared with the animation runnable across its repeated posts
-        val progressValue = AtomicReference<Float?>()
+        val progressValue = AtomicReference<Int?>()
         val animationHandler = Handler(Looper.getMainLooper())
         // The animation starts 10 ms later, while the booking details appear after loaderDelay
         // (3000 ms) no matter where the animation is.

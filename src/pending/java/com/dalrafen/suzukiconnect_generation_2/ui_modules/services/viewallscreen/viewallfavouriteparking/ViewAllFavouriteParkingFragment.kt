@@ -1,5 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscreen.viewallfavouriteparking
 
+import androidx.fragment.app.FragmentActivity
+import android.net.Uri
+import android.content.Intent
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -26,7 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.BookingWindowFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.ParkingDetailFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListNavigator
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavoriteListView
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
@@ -44,15 +47,15 @@ import androidx.lifecycle.ViewModelProvider
  * FavParkingViewModel.
  */
 class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavParkingViewModel>(),
-    FavouriteListNavigator, View.OnClickListener, DashBoardActivity.DashBoardCallback {
-    private var adapter: ViewAllFavouriteParkingAdapter? = null
+    FavoriteListView, View.OnClickListener, DashBoardActivity.DashBoardCallback {
+    private var adapter: FavouriteParkingAdapter? = null
     private var binding: SearchListBinding3? = null
     @Inject
     lateinit var favParkingViewModel: FavParkingViewModel
     private lateinit var parkingListSharedViewModel: ParkingMapState
-    private var errorShown = false
-    private var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    var errorShown = false
+    var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
     private var searchView: SearchView? = null
@@ -65,7 +68,6 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
          * Set to null in onDestroyView; nothing in this class assigns a non-null value to it.
          */
         var instance: ViewAllFavouriteParkingFragment? = null
-            private set
     }
 
     /**
@@ -199,7 +201,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
                 val bundle = Bundle()
                 bundle.putString("type", "favouriteList")
                 bookingFragment.arguments = bundle
-                dashboardActivity.loadFragment(
+                dashboardActivity.replaceOrShowFragment(
                     bookingFragment, "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.a", false
                 )
             }
@@ -256,16 +258,16 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
                 }
             }
 
-            // This flag and selectedFavouriteParking tell the detail screen to show a favourite;
+            // This flag (isNoResults) and selectedFavourite tell the detail screen to show a favourite;
             // the detail fragment gets an empty bundle.
-            parkingListSharedViewModel.isFromFavourites = true
+            parkingListSharedViewModel.isNoResults = true
             val selectedParking =
                 favParkingViewModel.favouritesData!!.favouriteParking[position]
-            parkingListSharedViewModel.selectedFavouriteParking = selectedParking
+            parkingListSharedViewModel.selectedFavourite = selectedParking
             val bundle = Bundle()
             val detailFragment = ParkingDetailFragment()
             detailFragment.arguments = bundle
-            dashboardActivity.loadFragment(
+            dashboardActivity.replaceOrShowFragment(
                 detailFragment, "com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.b", false
             )
         }
@@ -301,7 +303,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_fav_parkings, container, false, null
         )
-        binding?.setViewModel(favParkingViewModel)
+        binding?.bindModel()
 
         favParkingViewModel.setNavigator(this)
         // The shared view model is scoped to the activity, so booking and detail screens see the
@@ -408,11 +410,11 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         searchView?.setQuery("", false)
         searchView?.clearFocus()
         ListenerRegistry.addListener(DialogStateCallbacks(this))
-        if (activity != null && NetworkChecker.getInstance(requireActivity())
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(requireActivity())
                 ?.isConnected() == true
         ) {
             favParkingViewModel.navigator.showProgress()
-            favParkingViewModel.favouritesList()
+            favParkingViewModel.getFavouriteList()
         }
     }
 
@@ -481,7 +483,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
             binding?.itemList?.layoutManager = LinearLayoutManager(context)
 
             binding?.itemList?.setHasFixedSize(false)
-            adapter = ViewAllFavouriteParkingAdapter(activity,
+            adapter = FavouriteParkingAdapter(activity,
                 list,
                 favParkingViewModel.navigator)
             binding?.itemList?.adapter = adapter
@@ -497,7 +499,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         showShimmer(false)
         // A response without data keeps the previous favouritesData, and the list is not rebuilt.
         if (null != response.result?.data) {
-            favParkingViewModel.favouritesData = response.result?.data
+            favParkingViewModel.favouritesData = response.result?.data!!
             updateList()
         }
 
@@ -590,18 +592,25 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
      * display label.
      */
     fun updateDateTime(from: String?, startTime: String?, to: String?, endTime: String?, date: String?) {
-        parkingListSharedViewModel.fromDateTime = "$from ${DateTimeUtils.to24HourTime(startTime)}"
-        parkingListSharedViewModel.toDateTime = "$to ${DateTimeUtils.to24HourTime(endTime)}"
-        parkingListSharedViewModel.fromDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.fromDateTime)
-        parkingListSharedViewModel.toDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.toDateTime)
+        parkingListSharedViewModel.selectedSortType = "$from ${DateTimeUtils.to24HourTime(startTime)}"
+        parkingListSharedViewModel.selectedContractId = "$to ${DateTimeUtils.to24HourTime(endTime)}"
+        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType)
+        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId)
         var parkingDateTimeData: ParkingDateTimeData? = null
         if (date != null) {
-            parkingDateTimeData = ParkingDateTimeData(from,
-                to,
-                startTime,
-                endTime,
+            parkingDateTimeData = ParkingDateTimeData(from ?: "",
+                to ?: "",
+                startTime ?: "",
+                endTime ?: "",
                 date)
         }
-        parkingListSharedViewModel.parkingDateTimeData = parkingDateTimeData
+        parkingListSharedViewModel.dateTimeData = parkingDateTimeData
+    }
+
+    /** Hands the favourite's coordinates to a maps app as a geo URI, as the favourites tab does. */
+    private fun calculateAndShowDistance(parking: ParkingFavoritesResponse.FavoriteParkings, activity: FragmentActivity) {
+        activity.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + parking.address?.latitude + "," + parking.address?.longitude))
+        )
     }
 }
