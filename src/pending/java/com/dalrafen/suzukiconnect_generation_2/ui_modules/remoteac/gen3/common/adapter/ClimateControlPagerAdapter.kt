@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.
 
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateClimateControlFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateAcFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.ClimateControlScheduleListFragment
 
 /**
@@ -21,7 +21,7 @@ class ClimateControlPagerAdapter(context: androidx.fragment.app.Fragment) : Frag
     override fun createFragment(position: Int): BaseFragment<*, *> {
             return when (position) {
                 0 ->{
-                    ImmediateClimateControlFragment()
+                    ImmediateAcFragment()
                 }
                 1 -> {
                     ClimateControlScheduleListFragment.newInstance()

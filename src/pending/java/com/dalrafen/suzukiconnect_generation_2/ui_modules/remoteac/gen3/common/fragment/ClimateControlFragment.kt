@@ -24,22 +24,22 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.adapter.ClimateControlPagerAdapter
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateClimateControlFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateAcFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.ClimateControlScheduleListFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.common.Gen3CommonViewModel
 
 class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewModel>(), View.OnTouchListener,
     View.OnClickListener ,DashBoardActivity.DashBoardCallback{
     val TAG = ClimateControlFragment::class.java.canonicalName
-    private lateinit var mViewModel: Gen3CommonViewModel
+    lateinit var mViewModel: Gen3CommonViewModel
     lateinit var dashboardActivity: DashBoardActivity
-    private var pagerAdapter: ClimateControlPagerAdapter? = null
+    var pagerAdapter: ClimateControlPagerAdapter? = null
     val tabTitles = arrayOf("Start Now", "Schedule")
 
-    private var optionsMenu: Menu? = null
+    var optionsMenu: Menu? = null
    private var savedTab: String = ""
-    private var dashboardViewModel: DashboardViewModel? = null
-    private var binding: TabPagerBindingBase? = null
+    var dashboardViewModel: DashboardViewModel? = null
+    var binding: TabPagerBindingBase? = null
     /**
      * Records the selected page and refreshes the menu so each tab shows its own action items.
      */
@@ -51,7 +51,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
             when (position) {
                 0 -> {
                     val immediateClimateControlFragment =
-                        pagerAdapter?.createFragment(position) as ImmediateClimateControlFragment
+                        pagerAdapter?.createFragment(position) as ImmediateAcFragment
                     optionsMenu?.let { updateMenuVisibility(it) }
 
                 }
@@ -143,7 +143,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
      * The blank action carries the info icon on tab 0, and action_info replaces it on the schedule
      * tab.
      */
-    private fun updateMenuVisibility(menu: Menu) {
+    fun updateMenuVisibility(menu: Menu) {
         if (selectedTabPosition == 0) {
             menu.findItem(R.id.action_merge_trips).isVisible = false
             menu.findItem(R.id.action_setting).isVisible = false
@@ -184,7 +184,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
         setupViewPager()
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         // Called from both onViewCreated and onResume, so the adapter is rebuilt on every resume
         // and the page is reset to the saved tab.
         pagerAdapter = null

@@ -62,17 +62,17 @@ class ClimateControlScheduleListFragment :
     lateinit var dashboardActivity: DashBoardActivity
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
-    private var dashBoardViewModel: DashboardViewModel? = null
-    private lateinit var mAdapter: ScheduleListAdapter
-    private var isErrorSuppressed: Boolean = false
-    private var errorDialog: Dialog? = null
-    private var isScheduleLimitReached = false
-    private var selectedSchedule: scheduleDetails? = null
-    private var binding: ContentLayoutBinding? = null
-    private val pendingRequests: MutableMap<Any, Any> = mutableMapOf()
-    private var displayCustAgreementPopup: Boolean? = false
-    private var isDriverSeatVentilationAllowed: Boolean? = false
-    private var isPassengerSeatVentilationAllowed: Boolean? = false
+    var dashBoardViewModel: DashboardViewModel? = null
+    lateinit var mAdapter: ScheduleListAdapter
+    var isErrorSuppressed: Boolean = false
+    var errorDialog: Dialog? = null
+    var isScheduleLimitReached = false
+    var selectedSchedule: scheduleDetails? = null
+    var binding: ContentLayoutBinding? = null
+    val pendingRequests: MutableMap<Any, Any> = mutableMapOf()
+    var displayCustAgreementPopup: Boolean? = false
+    var isDriverSeatVentilationAllowed: Boolean? = false
+    var isPassengerSeatVentilationAllowed: Boolean? = false
     /**
      * Any alert reloads the screen by running the pause and resume steps, which re-requests the
      * schedule list.
@@ -128,7 +128,7 @@ class ClimateControlScheduleListFragment :
         }
     }
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
 
         override fun handleOnBackPressed() {
 

@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.GasolineImmediateClimateControlFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.GasolineClimateControlScheduleListFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.GasolineImmediateClimateFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.ClimateControlScheduleFragment
 
 /**
  * Two fixed pages: 0 is the immediate tab, 1 the schedule tab; any other position throws.
  */
 class ClimateControlPagerAdapter(fragment: Fragment, val deviceType: String) : FragmentStateAdapter(fragment) {
-    var immediateFragment: GasolineImmediateClimateControlFragment? = null
-    var scheduleFragment: GasolineClimateControlScheduleListFragment? = null
+    var immediateFragment: GasolineImmediateClimateFragment? = null
+    var scheduleFragment: ClimateControlScheduleFragment? = null
 
     override fun getItemCount(): Int = 2
 
@@ -26,7 +26,7 @@ class ClimateControlPagerAdapter(fragment: Fragment, val deviceType: String) : F
                 // The same instance is reused on repeat calls, so its arguments are replaced with
                 // a fresh "device_type" bundle each time.
                 if (immediateFragment == null) {
-                    immediateFragment = GasolineImmediateClimateControlFragment()
+                    immediateFragment = GasolineImmediateClimateFragment()
                 }
                 immediateFragment?.arguments = bundle
                 immediateFragment!!
@@ -37,7 +37,7 @@ class ClimateControlPagerAdapter(fragment: Fragment, val deviceType: String) : F
                 if (scheduleFragment == null) {
                     // The bundle passed to newInstance is empty; line 36 overwrites those
                     // arguments with the device_type bundle.
-                    scheduleFragment = GasolineClimateControlScheduleListFragment.newInstance(Bundle())
+                    scheduleFragment = ClimateControlScheduleFragment.newInstance(Bundle())
                 }
                 scheduleFragment?.arguments = bundle
                 scheduleFragment!!

@@ -27,17 +27,17 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.common.adapter.ClimateControlPagerAdapter
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.GasolineImmediateClimateControlFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.GasolineClimateControlScheduleListFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.GasolineImmediateClimateFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.ClimateControlScheduleFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.common.CommonGasolineAcBaseModel
 
 class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBaseModel>() {
-    private var pagerAdapter: ClimateControlPagerAdapter? = null
+    var pagerAdapter: ClimateControlPagerAdapter? = null
     lateinit var dashboardActivity: DashBoardActivity
-    private var optionsMenu: Menu? = null
-    private var binding: TabPagerBinding5? = null
-    private var selectedTabPosition = 0
-    private var dashboardViewModel: com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel? =
+    var optionsMenu: Menu? = null
+    var binding: TabPagerBinding5? = null
+    var selectedTabPosition = 0
+    var dashboardViewModel: com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel? =
         null
 
     companion object {
@@ -48,17 +48,17 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
         cachedValues.clear()
     }
 
-    private val cachedValues = LinkedHashMap<Any, Any>()
+    val cachedValues = LinkedHashMap<Any, Any>()
 
-    private val tabTitles: Array<String> by lazy {
+    val tabTitles: Array<String> by lazy {
         arrayOf(
             resources.getString(R.string.start_now),
             resources.getString(R.string.schedule))
     }
-    private var initialTabKey: String = ""
-    private var deviceType: String = ""
+    var initialTabKey: String = ""
+    var deviceType: String = ""
 
-    private fun updateToolbar() {
+    fun updateToolbar() {
         val headerView = dashboardActivity.getHeaderView()
         headerView?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
@@ -93,7 +93,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
         }
     }
 
-    private fun updateMenuItems(menu: Menu) {
+    fun updateMenuItems(menu: Menu) {
         // Position 0 shows only the blank item; the schedule page shows only the info item. Every
         // other item is hidden on both pages.
         if (selectedTabPosition == 0) {
@@ -119,7 +119,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
         }
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         binding?.viewPager?.setUserInputEnabled(false)
         pagerAdapter = ClimateControlPagerAdapter(this@ClimateControlFragment, deviceType)
         // "5" opens the schedule tab first
@@ -160,14 +160,14 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
         }
     }
 
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             selectedTabPosition = position
             if (position == 0) {
                 // Returns the adapter's cached instance for this position rather than a new one;
                 // the result is not used beyond the cast.
                 val objFragment = pagerAdapter?.createFragment(selectedTabPosition)
-                    as GasolineImmediateClimateControlFragment
+                    as GasolineImmediateClimateFragment
                 optionsMenu?.let { menu ->
                     updateMenuItems(menu)
                 }
@@ -176,7 +176,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
                 // (see the "5" check in setupViewPager).
                 dashboardViewModel?.selectedModel = resources.getString(R.string.const_five)
                 val objFragment = pagerAdapter?.createFragment(selectedTabPosition)
-                    as GasolineClimateControlScheduleListFragment
+                    as ClimateControlScheduleFragment
                 optionsMenu?.let { menu ->
                     updateMenuItems(menu)
                 }
@@ -231,7 +231,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
                 val backStackEntryCount = fm.backStackEntryCount
                 if (backStackEntryCount == DEFAULT_POSITION) {
                     val objFragment = pagerAdapter?.createFragment(selectedTabPosition)
-                        as GasolineImmediateClimateControlFragment
+                        as GasolineImmediateClimateFragment
                     optionsMenu?.let { menu ->
                         updateMenuItems(menu)
                     }

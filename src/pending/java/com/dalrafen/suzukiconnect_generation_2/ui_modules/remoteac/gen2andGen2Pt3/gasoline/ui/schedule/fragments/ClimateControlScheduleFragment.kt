@@ -51,25 +51,28 @@ class ClimateControlScheduleFragment :
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+
+        fun newInstance(bundle: Bundle): ClimateControlScheduleFragment =
+            ClimateControlScheduleFragment().apply { arguments = bundle }
     }
 
     lateinit var mViewModel: GasolineClimateControlScheduleViewModel
 
     lateinit var dashboardActivity: DashBoardActivity
-    private lateinit var preferenceManager: SharedPrefsManager
+    lateinit var preferenceManager: SharedPrefsManager
 
-    private var dashboardViewModel: DashboardViewModel? = null
-    private var adapter: GasolineScheduleAdapter? = null
-    private var suppressErrors = false
+    var dashboardViewModel: DashboardViewModel? = null
+    var adapter: GasolineScheduleAdapter? = null
+    var suppressErrors = false
 
-    private var dialog: Dialog? = null
-    private var maxSchedulesReached = false
-    private var selectedSchedule: ScheduleDetailsGasoline? = null
-    private var vin: String? = null
-    private var binding: ContentBinding? = null
+    var dialog: Dialog? = null
+    var maxSchedulesReached = false
+    var selectedSchedule: ScheduleDetailsGasoline? = null
+    var vin: String? = null
+    var binding: ContentBinding? = null
 
 
-    private var displayAgreementPopup: Boolean? = false
+    var displayAgreementPopup: Boolean? = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,7 +107,7 @@ class ClimateControlScheduleFragment :
      * Back pops every entry above DashboardFragment's back-stack name, keeping that entry. If the
      * dashboard is no longer present after the pop, it is loaded again.
      */
-    private val backPressCallback = object : OnBackPressedCallback(true) {
+    val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val fm = activity?.supportFragmentManager
             fm?.popBackStack(
@@ -317,7 +320,7 @@ class ClimateControlScheduleFragment :
      * selectedModel and the bundle keys tell the create or update screen its mode and context. The
      * VIN is passed under the key "device_type".
      */
-    private fun navigateToCreateOrUpdate(entryStatus: String) {
+    fun navigateToCreateOrUpdate(entryStatus: String) {
         dashboardViewModel?.selectedModel =
             resources.getString(R.string.const_five)
         val bundle = Bundle()
@@ -372,7 +375,7 @@ class ClimateControlScheduleFragment :
      * state does not survive the replace. The action code travels through setErrorMessage and "1"
      * through setSuccessMessage.
      */
-    private fun openVerifyMPinScreen() {
+    fun openVerifyMPinScreen() {
 
         dashboardViewModel?.gasolineAcDeleteRequest?.value = mViewModel.deleteRequest
         dashboardViewModel?.setErrorMessage(mViewModel.pendingScheduleId)
@@ -402,7 +405,7 @@ class ClimateControlScheduleFragment :
      * and "5" re-sends it with active "N". The code is stored as pendingScheduleId first, so the
      * mPin screen can hand it back if verification is needed.
      */
-    private fun performRemoteChargingOperation(action: String) {
+    fun performRemoteChargingOperation(action: String) {
         mViewModel.pendingScheduleId = action
         val mPin: String? =
             preferenceManager.getStringPref("r_key", "")
@@ -442,7 +445,7 @@ class ClimateControlScheduleFragment :
      * changes. With edit "0", date, time, temperature, repeat days, duration and options are sent
      * back unchanged. If selectedSchedule is null, every field is sent as null.
      */
-    private fun groupScheduleRequest(action: String){
+    fun groupScheduleRequest(action: String){
         val gasolineAcCreateUpdateScheduleRequest =
             GasolineAcCreateUpdateScheduleRequest()
         val optionSelected = GasolineAcCreateUpdateScheduleRequest.OptionSelected()
@@ -499,7 +502,7 @@ class ClimateControlScheduleFragment :
     /**
      * A result dialog is skipped while another dialog is open or while the activity is finishing.
      */
-    private fun showResultDialog(title: String, message: String) {
+    fun showResultDialog(title: String, message: String) {
         if (dialog == null && activity != null && activity?.isFinishing == false) {
             dialog = DialogUtils.showOneButtonDialog(
                 activity, title, message, resources.getString(
@@ -517,7 +520,7 @@ class ClimateControlScheduleFragment :
      * Loading hides the actions and the list behind the shimmer. Finishing does not restore
      * scheduleActionsLayout or noScheduleLayout, because getScheduleItems decides those.
      */
-    private fun setLoadingState(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
             binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.b()
@@ -559,7 +562,7 @@ class ClimateControlScheduleFragment :
 
     }
 
-    private fun getScheduleItems(
+    fun getScheduleItems(
         scheduleResponse: GasolineAcClimateControlScheduleListingResponse,
         scheduleDetailGasolines: ArrayList<ScheduleDetailsGasoline>
     ) {

@@ -89,7 +89,14 @@ class GasolineScheduleFragment :
     lateinit var scheduleDetails: ScheduleDetailsGasoline
     var duration: String = "10"  // Mins
     val durationValues = arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10")
-    val minuteLabels by lazy { arrayOf("   ${resources.getString(R.string.min)}") }
+    val minuteLabels: Lazy<Array<String>> = lazy {
+        arrayOf(
+            resources.getString(R.string.zero_lbl),
+            resources.getString(R.string.fifteen_lbl),
+            resources.getString(R.string.thirty_lbl),
+            resources.getString(R.string.fourtyfive_lbl)
+        )
+    }
     lateinit var seekBarAcWhiteThumb: Drawable
     lateinit var seekBarAcGrayThumb: Drawable
     var errorDialogSuppressed: Boolean = false
@@ -105,6 +112,7 @@ class GasolineScheduleFragment :
     var binding: PageDetailsBinding? = null
     val cachedItems: MutableMap<Any, Any> = LinkedHashMap()
     var icon: Drawable? = null
+    var agreementDialog: Dialog? = null
 
     companion object {
         const val NO_FLAG = 0
@@ -116,8 +124,6 @@ class GasolineScheduleFragment :
      */
 
 
-
-    val minuteLabels by lazy { arrayOf("   ${resources.getString(R.string.min)}") }
 
 
 
@@ -870,16 +876,6 @@ class GasolineScheduleFragment :
 
 
 
-    private val durationValues: Array<String> =
-        arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10")
-    private val minuteLabels: Lazy<Array<String>> = lazy {
-        arrayOf(
-            resources.getString(R.string.zero_lbl),
-            resources.getString(R.string.fifteen_lbl),
-            resources.getString(R.string.thirty_lbl),
-            resources.getString(R.string.fourtyfive_lbl)
-        )
-    }
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -1732,23 +1728,6 @@ class GasolineScheduleFragment :
     }
 
 
-   private var entryStatus: String? = null
-   private var scheduleDetails : ScheduleDetailsGasoline ?= null
-   private var scheduleDate: String? = ""
-   private var scheduleTime: String? = ""
-   private var carModel: String? = null
-   private lateinit var seekBarAcWhiteThumb : Drawable
-   private lateinit var seekBarAcGrayThumb : Drawable
-
-   private var binding: PageDetailsBinding ?= null
-
-   private var defrosterOn : String? = null
-   private var acOn : String? = null
-   private var dateSelected : Boolean = false
-   private var frontPassengerSeatVentilation : String? = null
-   private var frontDriverSeatVentilation : String? = null
-   private var defoggerOn : String? = null
-   private var duration: String? = "10"
 
    /**
     * Fills the form for either mode: create mode (entryStatus equals the create-status string)
@@ -2016,15 +1995,6 @@ class GasolineScheduleFragment :
       }
    }
 
-    @JvmField var binding: PageDetailsBinding? = null
-    @JvmField var dontShowAgain = false
-    @JvmField var scheduleTime: String? = ""
-    @JvmField var scheduleDate: String? = ""
-    @JvmField val selectedDays = ArrayList<Int>()
-    @JvmField var entryStatus: String? = null
-    @JvmField var alertDialog: Dialog? = null
-    @JvmField var agreementDialog: Dialog? = null
-    @JvmField var defrosterOn: String? = null
 
     // Joins the days in selection order with commas and no spaces, e.g. [1, 3, 5] gives "1,3,5";
     // an empty list gives "".
