@@ -108,15 +108,15 @@ class ClimateActionListener(val fragment: ImmediateAcFragment, val actionIndex: 
                 if (fragment.activity != null) {
                     val activity = fragment.activity!!
                     var connected = false
-                    val checker = NetworkChecker.getInstance(activity)
+                    val checker = NetworkChecker.SingletonProvider.getInstance(activity)
                     if (checker != null) {
                         val context = checker.context
                         // fails early when the connectivity service is unavailable
                         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         // connected stays false unless the checker exists and reports a non-null
                         // isConnected, so no countdown starts when connectivity cannot be read.
-                        if (NetworkChecker.getInstance(context)?.isConnected != null) {
-                            connected = NetworkChecker.getInstance(context)?.isConnected!!
+                        if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                            connected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                         }
                     }
                     // The isStarted check keeps a repeated retry from starting a second countdown

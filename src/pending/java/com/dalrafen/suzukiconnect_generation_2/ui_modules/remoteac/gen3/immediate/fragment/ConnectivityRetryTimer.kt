@@ -32,13 +32,13 @@ class ConnectivityRetryTimer(
         fragment.connectivityTimer = null
 
         if (fragment.activity != null) {
-            val checker = NetworkChecker.getInstance(fragment.activity)
+            val checker = NetworkChecker.SingletonProvider.getInstance(fragment.activity)
             val hasInternet = if (checker != null) {
                 val context = checker.context
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // A null connectivity result counts as offline.
-                if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                    NetworkChecker.getInstance(context)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 } else {
                     false
                 }

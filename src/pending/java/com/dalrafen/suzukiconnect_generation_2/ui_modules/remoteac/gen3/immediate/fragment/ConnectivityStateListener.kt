@@ -11,14 +11,14 @@ class ConnectivityStateListener(private val fragment: ImmediateAcFragment) : Dia
         fragment.isUserCancelled = false
         fragment.isRetryPending = false
         if (fragment.activity != null) {
-            val checker = NetworkChecker.getInstance(fragment.activity!!)
+            val checker = NetworkChecker.SingletonProvider.getInstance(fragment.activity!!)
             var hasInternet = false
             if (checker != null) {
                 val context = checker.context
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // A null connectivity result counts as offline, and then no fetch happens.
-                if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                    hasInternet = NetworkChecker.getInstance(context)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    hasInternet = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 }
             }
 

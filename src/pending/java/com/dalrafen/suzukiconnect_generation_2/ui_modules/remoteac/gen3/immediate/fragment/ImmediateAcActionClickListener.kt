@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.fragment.ClimateControlFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTriState
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.InternetCheckerSingleton
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
@@ -59,14 +59,14 @@ class ImmediateAcActionClickListener(val fragment: ImmediateAcFragment, val acti
                 if (fragment.activity != null) {
                     // The timer is only reset while the network is reachable
                     var isConnected = false
-                    val checker = InternetCheckerSingleton.getInstance(context = fragment.activity!!)
+                    val checker = NetworkChecker.SingletonProvider.getInstance(context = fragment.activity!!)
                     if (checker != null) {
                         val checkerContext = checker.context
                         val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         // The connected state is only taken when isConnected() returns non-null;
                         // otherwise it stays false.
-                        if (InternetCheckerSingleton.getInstance(context = checkerContext)?.isConnected() != null) {
-                            isConnected = InternetCheckerSingleton.getInstance(context = checkerContext)?.isConnected()!!
+                        if (NetworkChecker.SingletonProvider.getInstance(context = checkerContext)?.isConnected() != null) {
+                            isConnected = NetworkChecker.SingletonProvider.getInstance(context = checkerContext)?.isConnected()!!
                         }
                     }
                     if (isConnected) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.InternetCheckerSingleton
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 /**
  * Each instance handles one dialog button, chosen by actionIndex; any index above 2 closes the
@@ -35,14 +35,14 @@ class ImmediateAcDialogClickListener(val fragment: ImmediateAcFragment, val acti
                 if (fragment.activity != null) {
                     // The timer is only reset while the network is reachable
                     var isConnected = false
-                    val checker = InternetCheckerSingleton.getInstance(context = fragment.activity!!)
+                    val checker = NetworkChecker.SingletonProvider.getInstance(context = fragment.activity!!)
                     if (checker != null) {
                         val checkerContext = checker.context
                         val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         // The connected state is only taken when isConnected() returns non-null;
                         // otherwise it stays false.
-                        if (InternetCheckerSingleton.getInstance(context = checkerContext)?.isConnected() != null) {
-                            isConnected = InternetCheckerSingleton.getInstance(context = checkerContext)?.isConnected()!!
+                        if (NetworkChecker.SingletonProvider.getInstance(context = checkerContext)?.isConnected() != null) {
+                            isConnected = NetworkChecker.SingletonProvider.getInstance(context = checkerContext)?.isConnected()!!
                         }
                     }
                     if (isConnected) {

@@ -1038,12 +1038,12 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     mViewModel.createUpdateRequest = createUpdateRequest
                     activity?.let {
                         var isConnected = false
-                        val networkChecker = NetworkChecker.getInstance(it)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
                         if (networkChecker != null) {
                             val context = networkChecker.context
                             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         // When offline, nothing is sent and no progress or message is shown.
@@ -1100,12 +1100,12 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     mViewModel.createUpdateRequest = createUpdateRequest
                     activity?.let {
                         var isConnected = false
-                        val networkChecker = NetworkChecker.getInstance(it)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
                         if (networkChecker != null) {
                             val context = networkChecker.context
                             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         if (isConnected) {
@@ -1121,12 +1121,12 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     mViewModel.deleteListingRequest = deleteListingRequest
                     activity?.let {
                         var isConnected = false
-                        val networkChecker = NetworkChecker.getInstance(it)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
                         if (networkChecker != null) {
                             val context = networkChecker.context
                             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         if (isConnected) {

@@ -31,13 +31,13 @@ class ConnectivityCountdownTimer(millisInFuture: Long, private val fragment: Gas
         fragment.countDownTimer = null
         if (fragment.activity != null) {
             // Check whether the device is online
-            val checker = NetworkChecker.getInstance(fragment.activity)
+            val checker = NetworkChecker.SingletonProvider.getInstance(fragment.activity)
             // No checker, or an unknown availability, counts as offline.
             val isConnected = if (checker != null) {
                 val context = checker.context
                 val manager = context.getSystemService("connectivity") as ConnectivityManager
-                if (NetworkChecker.getInstance(context)?.isNetworkAvailable() != null) {
-                    NetworkChecker.getInstance(context)?.isNetworkAvailable()!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 } else {
                     false
                 }

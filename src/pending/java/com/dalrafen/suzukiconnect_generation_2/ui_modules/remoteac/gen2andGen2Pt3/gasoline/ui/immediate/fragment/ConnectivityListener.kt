@@ -19,12 +19,12 @@ class ConnectivityListener(
             val activity = fragment.activity!!
             // Check whether the device is online
             var isConnected = false
-            val checker = NetworkChecker.getInstance(activity)
+            val checker = NetworkChecker.SingletonProvider.getInstance(activity)
             if (checker != null) {
                 val context = checker.context
                 val manager = context.getSystemService("connectivity") as ConnectivityManager
-                if (NetworkChecker.getInstance(context)?.isNetworkAvailable() != null) {
-                    isConnected = NetworkChecker.getInstance(context)?.isNetworkAvailable()!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 }
             }
             // cancelJobValue was just set to false, so here the fetch depends only on

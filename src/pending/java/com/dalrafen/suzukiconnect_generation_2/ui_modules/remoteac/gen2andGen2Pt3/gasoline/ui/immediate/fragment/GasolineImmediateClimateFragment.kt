@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment
 
+import androidx.lifecycle.Observer
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -52,7 +53,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ObserverCallback
-import com.dalrafen.suzukiconnect_generation_2.util.LogUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import android.content.res.Resources
 import android.graphics.PorterDuff
 import android.util.Log
@@ -60,7 +61,7 @@ import android.util.Log
 class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, GasolineImmediateClimateControlViewModel>(), ImmediateClimateNavigator,
     View.OnClickListener, DashBoardActivity.DashBoardCallback,
     NumberPicker.OnValueChangeListener {
-    val TAG: String? = GasolineImmediateClimateFragment::class.java.canonicalName
+    val TAG: String = GasolineImmediateClimateFragment::class.java.canonicalName!!
     lateinit var dataStore: SharedPrefsManager
     lateinit var preferenceManager: SharedPrefsManager
     lateinit var gasolineRemoteAcViewModel: GasolineImmediateClimateControlViewModel
@@ -238,7 +239,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 val shownMessageLayout = confirmDialog?.findViewById<LinearLayout>(R.id.conMsg)
                 cancelTimer()
                 remainingMillis?.let {
-                    confirmCountDown = UpdateConfirmTimer(this, isUpdate, shownMessageLayout, it).start()
+                    confirmCountDown = ImmediateCountDownTimer(this, isUpdate, shownMessageLayout, it).start()
                 }
             }
         }
@@ -257,7 +258,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             // passing the same string literal, as the confirm listener does.
             if (operation === "ENABLE GASOLINE REMOTE AC GEN2P3" && activity != null) {
                 // If there is no network, nothing is sent and isActive is left as it was.
-                if (NetworkChecker.getInstance(requireActivity())?.isConnected() == true) {
+                if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() == true) {
                     isActive = true
                     if (isEnable) {
                         gasolineRemoteAcViewModel.sendAcRequest(
@@ -304,7 +305,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         // The status text and defogger request are handed to the dashboard view model before
         // switching screens, so they are still available after PIN verification.
         dashboardHost?.statusMessage?.value = binding?.valueTwo?.text.toString()
-        dashboardHost?.setErrorMessage(gasolineRemoteAcViewModel.defoggerRequest)
+        dashboardHost?.setErrorMessage(gasolineRemoteAcViewModel.defoggerRequest.toString())
         activity?.supportFragmentManager?.let { fragmentManager ->
             val transaction = fragmentManager.beginTransaction()
             // sourceScreen is a static field on VerifyMPinFragment, so it must be set before the
@@ -393,7 +394,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         if (remainingDuration != null && remainingDuration.toInt() == 0) {
             binding?.titleText?.text = resources.getString(R.string.timer_error_value)
             timerErrorShown = true
-            handleTimerError()
+            updateButtonStates()
         } else {
             // Any running timer is cancelled first so two timers never tick on this fragment at
             // once.
@@ -410,17 +411,17 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         // below is still applied whatever lcsBlur is.
         if (gasolineRemoteAcViewModel.selectedClimateDetails?.lcsBlur == "1") {
             applyDarkTextColors()
-            setCheckboxState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
+            setDefoggerState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
 
-            setCheckboxState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
+            setDefoggerState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
 
-            setCheckboxState(binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
+            setDefoggerState(binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
 
-            setSeatVentilationState(
+            updatePassengerSeatVentilation(
                 binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation),
                 2
             )
-            setSeatVentilationState(
+            updatePassengerSeatVentilation(
                 binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation),
                 2
             )
@@ -452,7 +453,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
         // This first -1 on separatorThree is overwritten a few lines down by the acOnSt branch, so
         // the acOnSt check is what finally decides its state.
-        setCheckboxState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
+        setDefoggerState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
 
         if (gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1" || gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1") {
             binding?.titleText?.setTextColor(ContextCompat.getColor(dashboardActivity, R.color.normalTextColor))
@@ -460,9 +461,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         }
 
         if (gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1") {
-            setCheckboxState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
+            setDefoggerState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
         } else {
-            setCheckboxState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
+            setDefoggerState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
         }
 
         if (gasolineRemoteAcViewModel.selectedClimateDetails?.defoggerOnStatus == "1") {
@@ -470,44 +471,44 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             // On non-"G2" models the defogger box is always -1 or 2; only "G2" without a timer
             // error uses 1 or 0, and only that case leaves the box enabled further down.
             if (vehicleModel != "G2") {
-                setCheckboxState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
+                setDefoggerState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
             } else {
                 // timerErrorShown is set by startCountdownTimer when the remaining duration is
                 // zero, so after that "G2" falls back to the same states as other models.
                 if (timerErrorShown) {
-                    setCheckboxState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
+                    setDefoggerState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
                 } else {
-                    setCheckboxState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
+                    setDefoggerState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
                 }
             }
 
         } else {
 
             if (vehicleModel != "G2") {
-                setCheckboxState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
+                setDefoggerState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
             } else {
                 if (timerErrorShown) {
-                    setCheckboxState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
+                    setDefoggerState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
                 } else {
-                    setCheckboxState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
+                    setDefoggerState(binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                 }
             }
         }
 
         if (gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1") {
-            setCheckboxState(binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
+            setDefoggerState(binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb), -1)
         } else {
-            setCheckboxState(binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
+            setDefoggerState(binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb), 2)
         }
 
         if (gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1") {
-            setSeatVentilationState(
+            updatePassengerSeatVentilation(
                 binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation),
                 -1
             )
 
         } else {
-            setSeatVentilationState(
+            updatePassengerSeatVentilation(
                 binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation),
                 2
             )
@@ -515,13 +516,13 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         }
 
         if (gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation == "1") {
-            setSeatVentilationState(
+            updatePassengerSeatVentilation(
                 binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation),
                 -1
             )
 
         } else {
-            setSeatVentilationState(
+            updatePassengerSeatVentilation(
                 binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation),
                 2
             )
@@ -604,7 +605,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
      */
 
     override fun onDetailsFetched(response: GasolineImmediateClimateControlRemoteAcDetailsResponse) {
-        Logger.e(
+        Logger.m(
             "OnDetailsFetched",
             "${"Climate Control Details "}${response.result?.data?.climateDetails?.acOnSt}"
         )
@@ -647,7 +648,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             if (gasolineRemoteAcViewModel.selectedClimateDetails?.remainingDuration != null) {
                 // A missing remainingDuration while A/C or defroster is on shows the timer error
                 // text. The flag is set before updateButtonStates so the buttons see it.
-                startCountdown(gasolineRemoteAcViewModel.selectedClimateDetails?.remainingDuration!!)
+                startCountdownTimer(gasolineRemoteAcViewModel.selectedClimateDetails?.remainingDuration!!)
             } else {
                 binding?.titleText?.text = resources.getString(R.string.timer_error_value)
                 timerErrorShown = true
@@ -728,7 +729,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             // It is turned back on in the idle branch.
             binding?.scrollView?.let { scrollView ->
                 scrollView.scrollToTop()
-                scrollView.isScrolling = false
+                scrollView.setScrolling(false)
             }
             // Defaults are reset first, so only the controls named by a pending flag below end up
             // in a pending look.
@@ -780,7 +781,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             } else {
                 binding?.valueEight?.visibility = View.GONE
             }
-            binding?.scrollView?.isScrolling = true
+            binding?.scrollView?.setScrolling(true)
             applyIdleState()
         }
 
@@ -985,19 +986,24 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     
 
     override fun hideProgress() {
-        dismissProgress()
+        dismissProgressDialog()
     }
 
-    override fun hideSvtProgress() {
+    /** The view model calls this once its AC request has been answered: the SVT progress closes. */
+    override fun showProgress() {
+        hideSvtProgress()
+    }
+
+    fun hideSvtProgress() {
         dismissSvtProgressDialog()
     }
 
-    override fun onDetailsError(errorResponseTwo: ErrorResponse) {
-        dismissProgress()
+    override fun onDetailsError(errorResponseTwo: ErrorResponse?) {
+        dismissProgressDialog()
         // Errors are reported only while isActive is false; otherwise only the progress indicator
         // is dismissed.
         if (!isActive) {
-            if (!errorResponseTwo.error.isEmpty()) {
+            if (errorResponseTwo != null && !errorResponseTwo.error.isEmpty()) {
                 val code = errorResponseTwo.error[0].responseCode
                 // Response code 111035 is handled without showing an error dialog
                 if ((code == null || code != 111035) && errorDialog == null && activity != null) {
@@ -1012,7 +1018,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                             errorResponseTwo.error[0].errorTitle,
                             errorResponseTwo.error[0].errorMessage,
                             resources.getString(R.string.ok),
-                            ClickListener(this@GasolineImmediateClimateFragment, 0)
+                            ImmediateDialogActionListener(this@GasolineImmediateClimateFragment, 0)
                         ).also { errorDialog = it }.show()
                     }
                 }
@@ -1396,7 +1402,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                     ?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
             ) {
                 // Driver seat ventilation toggled
-                if (getGasolineViewModel().selectedClimateDetails?.frontDriverSeatVentilation == "1") {
+                if (gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1") {
                     // State 1 is treated as on for both tri-state controls. Any other value, or a
                     // missing view, counts as off.
                     if (binding?.separatorFour
@@ -1449,7 +1455,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                         }
                         // A feature still on in the vehicle has been switched off in the UI
                         binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.deFrosterOnStatus == "1" -> {
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1" -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
                                 binding?.actionButton?.visibility           = View.GONE
@@ -1457,7 +1463,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                             }
                         }
                         binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.defoggerOnStatus == "1" -> {
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.defoggerOnStatus == "1" -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
                                 binding?.actionButton?.visibility           = View.GONE
@@ -1466,7 +1472,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                         }
                         binding?.separatorFive
                                 ?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.frontPassengerSeatVentilation == "1" -> {
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation == "1" -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
                                 binding?.actionButton?.visibility           = View.GONE
@@ -1476,7 +1482,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                         // isAnyFeatureOn() is already true inside this outer branch, so this extra
                         // test never changes the outcome here.
                         binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.acOnSt == "1"
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1"
                                 && isAnyFeatureOn() -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
@@ -1508,7 +1514,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                     ?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
             ) {
                 // Passenger seat ventilation toggled
-                if (getGasolineViewModel().selectedClimateDetails?.frontPassengerSeatVentilation == "1") {
+                if (gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation == "1") {
                     if (binding?.separatorFive
                             ?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1
                     ) {
@@ -1556,7 +1562,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                         }
                         // A feature still on in the vehicle has been switched off in the UI
                         binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.deFrosterOnStatus == "1" -> {
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1" -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
                                 binding?.actionButton?.visibility           = View.GONE
@@ -1564,7 +1570,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                             }
                         }
                         binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.defoggerOnStatus == "1" -> {
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.defoggerOnStatus == "1" -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
                                 binding?.actionButton?.visibility           = View.GONE
@@ -1573,7 +1579,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                         }
                         binding?.separatorFour
                                 ?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.frontDriverSeatVentilation == "1" -> {
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1" -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
                                 binding?.actionButton?.visibility           = View.GONE
@@ -1582,7 +1588,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                         }
                         // As in the driver branch, isAnyFeatureOn() is always true at this point.
                         binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1
-                                && getGasolineViewModel().selectedClimateDetails?.acOnSt == "1"
+                                && gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1"
                                 && isAnyFeatureOn() -> {
                             if (!isAnyControlChecked()) {
                                 binding?.chargeOptionsContainer?.visibility = View.VISIBLE
@@ -1632,6 +1638,27 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
 
 
+    /**
+     * Shows [temperature] in the temperature label (the lowest and highest values as the low and
+     * high labels) and moves the slider to it. A null temperature changes nothing.
+     */
+    fun updateSeekBarProgress(temperature: Double?) {
+        if (temperature == null) return
+        val lowest = if (vehicleModel == "G2.3") 18.0 else 17.5
+        val highest = if (vehicleModel == "G2.3") 29.0 else 32.5
+        binding?.valueTwo?.text = when {
+            temperature <= lowest -> "Low"
+            temperature >= highest -> "High"
+            else -> temperature.toString()
+        }
+        setAcTemperatureProgress(temperature)
+    }
+
+    /** With no command pending, the duration picker can be used again. */
+    fun applyIdleState() {
+        binding?.relativeContainer?.isEnabled = true
+    }
+
     fun setAcTemperatureProgress(temperature: Double?) {
         // The seek bar starts at 18.0 for G2.3 vehicles and at 17.5 otherwise, in half-degree steps
         val minTemperature = if (vehicleModel == "G2.3") 18.0 else 17.5
@@ -1663,11 +1690,11 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         activity?.let {
             // Without a NetworkChecker, or when isConnected() returns null, this is treated as
             // offline and no fetch is made.
-            val isConnected = NetworkChecker.getInstance(it)?.let { checker ->
+            val isConnected = NetworkChecker.SingletonProvider.getInstance(it)?.let { checker ->
                 val context = checker.context
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                    NetworkChecker.getInstance(context)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 } else {
                     false
                 }
@@ -1905,7 +1932,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     }
 
     // Nothing to do on this screen.
-    override fun onStatusMessage(status: Int, title: String?, message: String?, action: String?, detail: String?) {}
+    override fun onNotificationAction(type: Int, dealerId: String, contractId: String, icoType: String, address: String) {}
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
@@ -1941,7 +1968,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                     isActionRequested = true
 
                     gasolineRemoteAcViewModel
-                    showClimateConfirmDialog(this, false, 3)
+                    showClimateConfirmDialog(false)
                 }
                 if (binding?.actionButton?.text == resources.getString(R.string.turn_off_immediate)) {
                     Analytics.logRemoteAcEvent(
@@ -2011,7 +2038,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 } else {
                     isActionRequested = true
                     gasolineRemoteAcViewModel
-                    showClimateConfirmDialog(this, true, 2)
+                    showClimateConfirmDialog(true)
                 }
 
             }
@@ -2045,7 +2072,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                             // temperature slider at 25.0 with a grey thumb.
                             if(gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus=="1" && vehicleModel != "G2.3"){
                                 binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
-                                binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = getSeekBarAcGreyThumb()
+                                binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = disabledThumb
 
                                 updateSeekBarProgress(25.0)
 
@@ -2113,7 +2140,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                             if (vehicleModel != "G2.3") {
                                 binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
                                 binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                                    getSeekBarAcGreyThumb()
+                                    disabledThumb
                                 updateSeekBarProgress(25.0)
 
                             }
@@ -2121,7 +2148,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                             if(gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus=="1"){
                                 binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
                                 binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                                    getSeekBarAcGreyThumb()
+                                    disabledThumb
                             }
                             onCheckboxStateChanged(binding?.separatorOne?.findViewById(R.id.checkb))
 
@@ -2335,7 +2362,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             container,
             false
         )
-        binding?.setViewModel(gasolineRemoteAcViewModel)
+        binding?.setViewModel()
         gasolineRemoteAcViewModel.setNavigator(this)
 
         enabledThumb = resources.getDrawable(R.drawable.custom_thumb_seekbar, null)
@@ -2345,7 +2372,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
         // Registered with this fragment as owner, so the back callback is removed when the
         // fragment is destroyed.
-        dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressCallback)
+        dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // A new connectivity listener is added on every view creation.
         ListenerRegistry.addListener(ConnectivityListener(this))
         updateHoursLabel()
@@ -2360,7 +2387,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         super.onDestroyView()
         // The binding is cleared after super so no view references outlive the view.
         binding = null
-        cleanUpView()
+        clearCache()
     }
 
     override fun onDetach() {
@@ -2443,7 +2470,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         // The AC state is also reset so each visit starts with AC off.
         gasolineRemoteAcViewModel.acState = 0
 
-        LogUtils.message(
+        Logger.m(
             TAG, " Inside setActionBar LUT status -> " + DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
                 R.id.lut
             )?.text.toString()
@@ -2458,10 +2485,10 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         )
         )
         // This adds the same back callback a second time, through the activity's dispatcher.
-        activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
         activity?.let {
-            if (NetworkChecker.getInstance(it)?.isConnected() == true) {
-                LogUtils.message(TAG, "onResume : cancelJobValue : $cancelJobValue")
+            if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
+                Logger.m(TAG, "onResume : cancelJobValue : $cancelJobValue")
                 // Refreshes only when online and no cancelled job is pending.
                 if (!cancelJobValue) {
                     refreshIfConnected()
@@ -2486,7 +2513,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         // Status messages are observed on the view lifecycle so the observer goes away with the
         // view.
         dashboardHost?.statusMessage?.let { pinMessage ->
-            pinMessage.observe(viewLifecycleOwner, ObserverCallback(20, StatusMessageHandler(this)))
+            pinMessage.observe(viewLifecycleOwner, Observer<String?>(PinKeyObserver(this)))
         }
         // The label starts at 20.0 before any slider movement reports a value.
         updateSeekBarProgress(20.0)
@@ -2682,7 +2709,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             // A null activity makes isFinishing null, and the !! then throws. A finishing activity
             // skips the dialog so it is not attached to a window being torn down.
             if (!isFinishing!!) {
-                val cb = DrawableCb(this, 2)
+                val cb = ImmediateDialogActionListener(this, 2)
                 errorDialog = DialogUtils.showOneButtonDialog(
                     activity, result.result.title,
                     result.result.message, resources.getString(R.string.ok), cb

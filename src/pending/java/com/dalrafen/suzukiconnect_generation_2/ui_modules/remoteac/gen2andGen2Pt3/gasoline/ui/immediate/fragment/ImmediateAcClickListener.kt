@@ -96,14 +96,14 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                     cancelJobValue = false
                     if (activity != null) {
                         var networkChecker = false
-                        NetworkChecker.getInstance(activity!!)?.let { checker ->
+                        NetworkChecker.SingletonProvider.getInstance(activity!!)?.let { checker ->
                             val context = checker.context
                             val connectivityManager =
                                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             // The retry happens only when a checker instance exists and reports a
                             // connection; otherwise the dialog just closes and nothing is sent.
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                networkChecker = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                networkChecker = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         if (networkChecker) {

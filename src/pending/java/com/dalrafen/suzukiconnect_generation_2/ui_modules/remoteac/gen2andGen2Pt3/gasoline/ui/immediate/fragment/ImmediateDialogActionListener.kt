@@ -48,7 +48,7 @@ class ImmediateDialogActionListener(val fragment: GasolineImmediateClimateFragme
                 fragment.cancelJobValue = false
                 // Without a network the retry is skipped silently; the dialog is still dismissed.
                 if (
-                    fragment.activity?.isNetworkAvailable() == true
+                    fragment.activity?.isConnected() == true
                 ) {
                     fragment.remoteAcViewModel.retryRequest()
                 }
@@ -62,7 +62,7 @@ class ImmediateDialogActionListener(val fragment: GasolineImmediateClimateFragme
                 fragment.confirmDialog?.dismiss()
                 fragment.confirmDialog = null
                 if (
-                    fragment.activity?.isNetworkAvailable() == true && !fragment.cancelJobValue
+                    fragment.activity?.isConnected() == true && !fragment.cancelJobValue
                 ) {
                     fragment.refreshIfConnected()
                 }

@@ -177,7 +177,7 @@ class ClimateControlScheduleFragment :
         setLoadingState(true)
         // Shimmer is shown before the network check. Offline, no fetch is made and the loading
         // state stays on.
-        if (activity != null && NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
             mViewModel.viewModelScope.launch { mViewModel.getScheduleList() }
         }
         // The dashboard callback is registered only while the fragment is resumed. onPause removes
@@ -418,7 +418,7 @@ class ClimateControlScheduleFragment :
                     gasolineAcDeleteScheduleListingRequest.reservationId =
                         selectedSchedule?.reservationId.toString()
                     mViewModel.deleteRequest = gasolineAcDeleteScheduleListingRequest
-                    if (activity != null && NetworkChecker.getInstance(activity!!)
+                    if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)
                             ?.isConnected() == true
                     ) {
                         mViewModel.listener?.onNavigateBack()
@@ -489,7 +489,7 @@ class ClimateControlScheduleFragment :
 
         // With no network connection, nothing is sent and no progress is shown. The user gets no
         // feedback in that case.
-        if (activity != null && NetworkChecker.getInstance(activity!!)
+        if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)
                 ?.isConnected() == true
         ) {
             mViewModel.listener?.onLoadStarted()
