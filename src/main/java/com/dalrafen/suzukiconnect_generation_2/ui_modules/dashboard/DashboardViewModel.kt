@@ -74,11 +74,11 @@ class DashboardViewModel : ViewModel() {
     /**
      * Same main-thread rule as setSelectedIndex applies to both setters.
      */
-    fun setSuccessMessage(message: String) {
+    fun setSuccessMessage(message: String?) {
         successMessage.value = message
     }
 
-    fun setErrorMessage(message: String) {
+    fun setErrorMessage(message: String?) {
         errorMessage.value = message
     }
     val loadingState = MutableLiveData<Boolean?>()

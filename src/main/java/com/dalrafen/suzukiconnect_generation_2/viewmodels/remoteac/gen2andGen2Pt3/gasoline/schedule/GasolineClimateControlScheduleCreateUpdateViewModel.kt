@@ -8,6 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.repository.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.navigator.GasolineScheduleNavigator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds the state shared by the create, update, delete and agreement continuations in this
@@ -34,4 +35,25 @@ class GasolineClimateControlScheduleCreateUpdateViewModel(val preferenceManager:
     var createUpdateRequest: GasolineAcCreateUpdateScheduleRequest? = null
     var pendingScheduleId: String? = null
 
+
+    /** Sends a new schedule; the navigator hears onLoadStarted now and onLoadFinished with the result. */
+    fun getGasolineCreateChargeSchedule(request: GasolineAcCreateUpdateScheduleRequest) {
+        navigator?.onLoadStarted()
+        coroutineScope.launch { CreateChargeScheduleContinuation(this@GasolineClimateControlScheduleCreateUpdateViewModel, request).execute() }
+    }
+
+    /** Sends the edited schedule; the navigator hears onLoadStarted now and onLoadFinished with the result. */
+    fun getGasolineUpdateChargeSchedule(request: GasolineAcCreateUpdateScheduleRequest) {
+        navigator?.onLoadStarted()
+        coroutineScope.launch { UpdateChargeScheduleContinuation(this@GasolineClimateControlScheduleCreateUpdateViewModel, request).execute() }
+    }
+
+    fun getGasolineDeleteChargeSchedule(request: GasolineAcDeleteScheduleListingRequest) {
+        coroutineScope.launch { DeleteGetChargeScheduleContinuation(this@GasolineClimateControlScheduleCreateUpdateViewModel, request).execute() }
+    }
+
+    /** Records that the customer agreed, so the agreement popup is not shown again. */
+    fun performUpdateCustAgreement() {
+        coroutineScope.launch { PerformUpdateCustAgreementContinuation(this@GasolineClimateControlScheduleCreateUpdateViewModel, this).execute() }
+    }
 }

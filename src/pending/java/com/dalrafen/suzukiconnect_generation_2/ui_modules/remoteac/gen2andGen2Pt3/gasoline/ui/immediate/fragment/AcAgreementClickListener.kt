@@ -41,9 +41,9 @@ class AcAgreementClickListener(
                 parent.context?.resources?.getString(R.string.alert),
                 parent.context?.resources?.getString(R.string.agreement_text_create_update),
                 parent.activity?.resources?.getString(R.string.donot_show_again),
-                ImmediateCheckedChangeListener(parent),
+                ImmediateCheckedChangeListener(parent, 1),
                 parent.activity?.resources?.getString(R.string.back),
-                ImmediateAcClickListener(parent),
+                ImmediateAcClickListener(parent, 3),
                 parent.activity?.resources?.getString(R.string.confirm_txt),
                 ConfirmClickListener(parent, refreshFlag, forceFlag)
             )

@@ -1,7 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment
 
 import android.view.View
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen2andGen2Pt3.gasoline.immediate.PerformUpdateCustAgreementCoroutine
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -27,8 +26,7 @@ class ConfirmClickListener(
                 parent.gasolineRemoteAcViewModel.apply {
                     // Pending repository jobs are cancelled before the agreement update coroutine
                     // is launched.
-                    repository()?.cancelJobs()
-                    viewModelScope.launch(block = PerformUpdateCustAgreementCoroutine(this))
+                    performUpdateCustAgreement()
                 }
             }
         }
@@ -41,8 +39,8 @@ class ConfirmClickListener(
         // The operation runs whether or not the agreement update was sent.
         parent.performGasolineRemoteAcOperation(
             operation = performOperation,
-            refreshFlag = refreshFlag,
-            forceFlag = forceFlag
+            isEnable = refreshFlag,
+            isDisable = forceFlag
         )
     }
 }

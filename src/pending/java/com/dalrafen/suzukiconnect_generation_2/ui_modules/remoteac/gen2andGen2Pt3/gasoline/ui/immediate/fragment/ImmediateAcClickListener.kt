@@ -29,7 +29,7 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                     // dashboard is loaded with empty arguments to avoid leaving the screen with
                     // nowhere to return.
                     if (dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) == null) {
-                        dashboardActivity.loadFragment(
+                        dashboardActivity.replaceOrShowFragment(
                             DashboardFragment().apply {
                                 val bundle = Bundle()
                                 arguments = bundle
@@ -44,28 +44,28 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                 fragment.run {
                     // Only states 0 and 1 are handled; any other tri-state value leaves the driver
                     // seat unchanged.
-                    if (((binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
-                        gasolineRemoteAcViewModel.driverSeatVentilation = 0
+                    if (((binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
+                        gasolineRemoteAcViewModel.frontDriverSeatVentilation = 0
                         // The font styles reflect both seats together, so the passenger seat state
                         // decides the second flag while the driver flag follows the new driver
                         // value.
-                        if (((binding?.seatVentilationLayout2?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
-                            binding?.let { applyFontStyles(it.textViewDriver, it.textViewPassenger, false, false) }
+                        if (((binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
+                            binding?.let { applyFontStyles(it.valueFour, it.valueTen, false, false) }
                         } else {
-                            binding?.let { applyFontStyles(it.textViewDriver, it.textViewPassenger, false, true) }
+                            binding?.let { applyFontStyles(it.valueFour, it.valueTen, false, true) }
                         }
                         // The driver seat view is passed here, so the shared update routine
                         // applies to whichever seat view it receives.
-                        updatePassengerSeatVentilation(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 0)
-                        gasolineRemoteAcViewModel.climateDetails?.frontDriverSeatVentilation
-                        refreshSeatVentilationViews(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
-                    } else if (((binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
-                        gasolineRemoteAcViewModel.driverSeatVentilation = 1
-                        if (((binding?.seatVentilationLayout2?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
+                        updatePassengerSeatVentilation(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 0)
+                        gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation
+                        refreshSeatVentilationViews(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                    } else if (((binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
+                        gasolineRemoteAcViewModel.frontDriverSeatVentilation = 1
+                        if (((binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
                             binding?.let {
                                 applyFontStyles(
-                                    it.textViewDriver,
-                                    it.textViewPassenger,
+                                    it.valueFour,
+                                    it.valueTen,
                                     true,
                                     true
                                 )
@@ -73,16 +73,16 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                         } else {
                             binding?.let {
                                 applyFontStyles(
-                                    it.textViewDriver,
-                                    it.textViewPassenger,
+                                    it.valueFour,
+                                    it.valueTen,
                                     true,
                                     false
                                 )
                             }
                         }
-                        updatePassengerSeatVentilation(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 1)
-                        gasolineRemoteAcViewModel.climateDetails?.frontDriverSeatVentilation
-                        refreshSeatVentilationViews(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        updatePassengerSeatVentilation(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 1)
+                        gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation
+                        refreshSeatVentilationViews(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                     }
                 }
             }
@@ -107,7 +107,7 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                             }
                         }
                         if (networkChecker) {
-                            gasolineRemoteAcViewModel.retry()
+                            gasolineRemoteAcViewModel.fetchRemoteAcForGasolineFromApi()
                         }
                     }
                 }

@@ -12,27 +12,27 @@ class ImmediateCheckedChangeListener(val fragment: GasolineImmediateClimateFragm
             (0) -> {
                 fragment.run{
                     if (isChecked) {
-                        gasolineRemoteAcViewModel.defogger = 1
-                        gasolineRemoteAcViewModel.defoggerFlag = 1
-                        setDefoggerState(binding?.defoggerLayout?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
+                        gasolineRemoteAcViewModel.acState = 1
+                        gasolineRemoteAcViewModel.steeringHeater = 1
+                        setDefoggerState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
                         // Turning the defogger on enables the AC seek bar and gives it the white
                         // thumb; turning it off leaves the seek bar as it was.
-                        binding?.seekBarLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
-                        binding?.seekBarLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(seekBarAcWhiteThumb)
+                        binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
+                        binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(enabledThumb)
                         // On models other than G2.3, turning the defogger on forces dual mode off,
                         // since the two cannot be on together there.
                         if (vehicleModel != "G2.3") {
-                            gasolineRemoteAcViewModel.dualMode = 0
-                            setDefoggerState(binding?.dualLayout?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
+                            gasolineRemoteAcViewModel.defrosterRequest = 0
+                            setDefoggerState(binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                         }
                     } else {
-                        gasolineRemoteAcViewModel.defogger = 0
-                        gasolineRemoteAcViewModel.defoggerFlag = 0
-                        setDefoggerState(binding?.defoggerLayout?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
+                        gasolineRemoteAcViewModel.acState = 0
+                        gasolineRemoteAcViewModel.steeringHeater = 0
+                        setDefoggerState(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                     }
                     // Runs after either branch so dependent views refresh from the final checkbox
                     // state.
-                    onCheckboxStateChanged(binding?.defoggerLayout?.findViewById<CheckboxTriStates>(R.id.checkb))
+                    onCheckboxStateChanged(binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb))
                 }
             }
             else -> {

@@ -47,7 +47,7 @@ class ImmediateCheckedChangeListener2(
                         fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                             false
                         fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                            fragment.seekBarAcGreyThumb
+                            fragment.disabledThumb
                         fragment.updateSeekBarProgress(25.0)
                         fragment.gasolineRemoteAcViewModel.acSetting = 0
                         fragment.gasolineRemoteAcViewModel.thirdCheckboxState = 0
@@ -64,7 +64,7 @@ class ImmediateCheckedChangeListener2(
                     // was never disabled, so this branch does not mirror the checked one.
                     fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
                     fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                        fragment.seekBarAcWhiteThumb
+                        fragment.enabledThumb
                 }
                 // Runs on both branches so the fragment recomputes from the checkbox after the
                 // view-model state above has been written.

@@ -31,7 +31,7 @@ class ImmediateCountDownTimer(
             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
         )
-        val sharedViewModel = fragment.getGasolineRemoteAcViewModel()
+        val sharedViewModel = fragment.gasolineRemoteAcViewModel
         val tempVal = fragment.getTempStep()
         val degree = fragment.resources.getString(R.string.degree_c)
         val tempDetail = sharedViewModel.buildSummaryMap(

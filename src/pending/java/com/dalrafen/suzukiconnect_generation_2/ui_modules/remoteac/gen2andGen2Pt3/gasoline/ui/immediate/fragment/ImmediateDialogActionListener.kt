@@ -1,9 +1,10 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
-import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.isNetworkAvailable
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 /**
  * One listener class serves several dialogs and the back action; the action code chosen at
@@ -13,8 +14,8 @@ class ImmediateDialogActionListener(val fragment: GasolineImmediateClimateFragme
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                LogHelper.i(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "Error  Dialog --onClick()-- Clicked Positive Button"
                 )
                 fragment.errorDialog?.dismiss()
@@ -22,23 +23,23 @@ class ImmediateDialogActionListener(val fragment: GasolineImmediateClimateFragme
             }
 
             1 -> {
-                LogHelper.i(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "HourPicker Dialog --onClick()-- Clicked Positive Button"
                 )
                 fragment.binding?.titleText?.text = fragment.activity?.resources?.getString(R.string.selected_hours)?.let {
                     // Formats the chosen hour label lowercased with " min" into the selected_hours
                     // string; if the fragment is detached and activity is null, the title is left
                     // unchanged.
-                    String.format(it, "${fragment.hourLabels[fragment.selectedHourIndex].lowercase()} min")
+                    String.format(it, "${fragment.hourLabels[fragment.hourIndex].lowercase()} min")
                 }
                 fragment.numberPickerDialog?.dismiss()
                 fragment.numberPickerDialog = null
             }
 
             2 -> {
-                LogHelper.i(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "Error  Dialog --onClick()-- Clicked Positive Button"
                 )
                 fragment.errorDialog?.dismiss()
@@ -48,33 +49,33 @@ class ImmediateDialogActionListener(val fragment: GasolineImmediateClimateFragme
                 fragment.cancelJobValue = false
                 // Without a network the retry is skipped silently; the dialog is still dismissed.
                 if (
-                    fragment.activity?.isConnected() == true
+                    NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() == true
                 ) {
-                    fragment.remoteAcViewModel.retryRequest()
+                    fragment.gasolineRemoteAcViewModel.fetchRemoteAcForGasolineFromApi()
                 }
             }
 
             3 -> {
-                LogHelper.i(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "Confirmation Dialog --onClick()-- Clicked Positive Button"
                 )
                 fragment.confirmDialog?.dismiss()
                 fragment.confirmDialog = null
                 if (
-                    fragment.activity?.isConnected() == true && !fragment.cancelJobValue
+                    NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() == true && !fragment.cancelJobValue
                 ) {
                     fragment.refreshIfConnected()
                 }
             }
 
             else -> {
-                LogHelper.v(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "onBack Action bar pressed : ${fragment.dashboardActivity.supportFragmentManager.fragments}"
                 )
-                LogHelper.v(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "onBack Action bar pressed dashboard tag: ${fragment.dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName)}"
                 )
                 // The timer is stopped before leaving so it cannot fire against a fragment that is

@@ -48,8 +48,8 @@ class ImmediateToggleListener(
                 // The action button and charge-now row reappear only when AC is reported on ("1")
                 // and the chosen amount differs from lastTemperature as text, e.g. amount 24.0
                 // against "24" still counts as different.
-                if (fragment.gasolineRemoteAcViewModel.climateDetails?.acOnSt == "1") {
-                    if (fragment.amount.toString() != fragment.gasolineRemoteAcViewModel.climateDetails?.lastTemperature) {
+                if (fragment.gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1") {
+                    if (fragment.amount.toString() != fragment.gasolineRemoteAcViewModel.selectedClimateDetails?.lastTemperature) {
                         fragment.binding?.actionButton?.visibility = View.VISIBLE
                         fragment.binding?.titleText?.visibility = View.GONE
                         fragment.binding?.chargeNowRoot?.visibility = View.VISIBLE

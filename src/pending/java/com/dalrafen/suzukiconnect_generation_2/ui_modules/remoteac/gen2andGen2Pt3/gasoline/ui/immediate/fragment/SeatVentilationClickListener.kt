@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -14,8 +15,8 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                LogHelper.i(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "Success Dialog --onClick()-- Clicked Positive Button"
                 )
 
@@ -42,8 +43,8 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
             }
 
             1 -> {
-                LogHelper.i(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "HourPicker Dialog --onClick()-- Clicked Positive Button"
                 )
                 fragment.numberPickerDialog?.dismiss()
@@ -51,8 +52,8 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
             }
 
             else -> {
-                LogHelper.d(
-                    "${fragment.defaultIndex}GasolineImmediateClimate",
+                Logger.m(
+                    "${fragment.TAG}GasolineImmediateClimate",
                     "onClick: Seat ventilation layout"
                 )
                 val clickedValue = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
@@ -61,71 +62,71 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
                 // a missing binding or view falls through to the else branch, which then does
                 // nothing.
                 if (fragment.binding != null && fragment.binding?.separatorFive != null && clickedValue != null && clickedValue.state == 1) {
-                    LogHelper.d(
-                        "${fragment.defaultIndex}GasolineImmediateClimate",
+                    Logger.m(
+                        "${fragment.TAG}GasolineImmediateClimate",
                         "onClick: binding separator. clicked state 1 "
                     )
-                    fragment.remoteAcViewModel.seatVentilationMode = 0
+                    fragment.gasolineRemoteAcViewModel.seatVentilationMode = 0
                     // The driver seat view's state picks the font styles: driver off and passenger
                     // off gives (false, false), driver on gives (true, false).
                     if (fragment.binding != null && fragment.binding?.separatorFour != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation) != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
                         fragment.binding?.let {
                                 fragment.applyFontStyles(
-                                    it.textViewDriver, it.textViewPassenger, false, false
+                                    it.valueFour, it.valueTen, false, false
                                 )
                             }
                     } else {
                         fragment.binding?.let {
                                 fragment.applyFontStyles(
-                                    it.textViewDriver, it.textViewPassenger, true, false
+                                    it.valueFour, it.valueTen, true, false
                                 )
                             }
 
                     }
                     val seatVantilationImage = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
-                    LogHelper.d(
-                        "${fragment.defaultIndex}GasolineImmediateClimate",
+                    Logger.m(
+                        "${fragment.TAG}GasolineImmediateClimate",
                         "onClick: binding separator ManageSeatVentilationF"
                     )
                     // The view is looked up again after the font change and set to state 0, then
                     // its related views are refreshed to match.
                     fragment.updatePassengerSeatVentilation(seatVantilationImage, 0)
 
-                    fragment.remoteAcViewModel.airConditionerStatus?.frontPassengerSeatVentilation
+                    fragment.gasolineRemoteAcViewModel.airConditionerStatus?.frontPassengerSeatVentilation
                     val clickableSeatVantilationImage = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
-                    LogHelper.d(
-                        "${fragment.defaultIndex}GasolineImmediateClimate",
+                    Logger.m(
+                        "${fragment.TAG}GasolineImmediateClimate",
                         "onClick: binding separator Manage after Seat Ventilation"
                     )
                     fragment.refreshSeatVentilationViews(clickableSeatVantilationImage)
                 } else {
-                    LogHelper.i(
-                        "${fragment.defaultIndex}GasolineImmediateClimate",
+                    Logger.m(
+                        "${fragment.TAG}GasolineImmediateClimate",
                         "onClick: status is 0"
                     )
                     // Only state 0 turns ventilation on; any other state (the tri-state view may
                     // hold a third value) leaves everything unchanged.
                     if (fragment.binding != null && fragment.binding?.separatorFive != null && fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation) != null && fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
-                        fragment.remoteAcViewModel.seatVentilationMode = 1
+                        fragment.gasolineRemoteAcViewModel.seatVentilationMode = 1
                         // Mirrors the off branch: driver on gives (true, true), otherwise (false,
                         // true), so the passenger flag is always true here.
                         if (fragment.binding != null && fragment.binding?.separatorFour != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation) != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1) {
                             fragment.binding?.let {
                                     fragment.applyFontStyles(
-                                        it.textViewDriver, it.textViewPassenger, true, true
+                                        it.valueFour, it.valueTen, true, true
                                     )
                                 }
                         } else {
                             fragment.binding?.let {
                                     fragment.applyFontStyles(
-                                        it.textViewDriver, it.textViewPassenger, false, true
+                                        it.valueFour, it.valueTen, false, true
                                     )
                                 }
                         }
                         val seatVantilationImage = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
                         fragment.updatePassengerSeatVentilation(seatVantilationImage, 1)
 
-                        fragment.remoteAcViewModel.airConditionerStatus?.frontPassengerSeatVentilation
+                        fragment.gasolineRemoteAcViewModel.airConditionerStatus?.frontPassengerSeatVentilation
                         val clickableSeatVantilationImage = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
                         fragment.refreshSeatVentilationViews(clickableSeatVantilationImage)
                     }

@@ -255,18 +255,18 @@ class GasolineScheduleFragment :
             // computed progress; e.g. 32.3 on a non "G2.3" model.
             progress in hottestTemp..highTemp -> {
                 // High
-                binding?.valueText2?.text = "High"
+                binding?.col1Value?.text = "High"
                 binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.progress = 100
             }
             // Values inside the bottom band show "Low" and pin the seekbar to 0; e.g. 18.2 on a
             // "G2.3" model.
             progress in coldestTemp..lowTemp -> {
                 // Low
-                binding?.valueText2?.text = "Low"
+                binding?.col1Value?.text = "Low"
                 binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.progress = 0
             }
             else -> {
-                binding?.valueText2?.text=progress.toString()
+                binding?.col1Value?.text=progress.toString()
             }
         }
     }
@@ -339,9 +339,9 @@ class GasolineScheduleFragment :
                 }
                 return false
             }
-            binding?.valueText1?.text = selectedTime.uppercase()
+            binding?.col1Label?.text = selectedTime.uppercase()
         } else {
-            binding?.valueText1?.text = selectedTime.uppercase()
+            binding?.col1Label?.text = selectedTime.uppercase()
         }
         return true
     }
@@ -352,7 +352,7 @@ class GasolineScheduleFragment :
     fun setScheduleDate(date: String) {
         // Input must match yyyy-MM-dd'T'HH:mm:ss'Z', otherwise parse throws ParseException, which
         // is not caught here.
-        binding?.dateValueText?.text =
+        binding?.titleText?.text =
             SimpleDateFormat("dd/MM/yy").format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(date))
         // Parses the same server timestamp again; both the displayed text and scheduleDate must
         // share the dd/MM/yy form because validateStartTime compares scheduleDate against today in
@@ -472,14 +472,14 @@ class GasolineScheduleFragment :
             } else{
                 temperature=32.5
             }
-            val text = binding?.valueText2?.text.toString()
+            val text = binding?.col1Value?.text.toString()
             if (text == "Low") {
                 temperature = lowTemperature
             } else if (text != "High") {
                 try {
                     // The parse overwrites lowTemperature, so an unparsable text keeps the model's
                     // lowest value and that becomes the result.
-                    lowTemperature = binding?.valueText2?.text.toString().toDouble()
+                    lowTemperature = binding?.col1Value?.text.toString().toDouble()
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                 }
@@ -748,7 +748,7 @@ class GasolineScheduleFragment :
 
 
             if (entryStatus.equals(this.getString(R.string.schedule_entry_update_status), ignoreCase = false)) {
-                val newTemp = getTemperatureSetting().toFloat()
+                val newTemp = temperatureSetting.toFloat()
                 val temperature = viewModel.createUpdateRequest?.temperature
                 // A null saved temperature always counts as a change.
                 if ((temperature != null && newTemp == temperature)) {
@@ -757,7 +757,7 @@ class GasolineScheduleFragment :
                 }
             } else {
                 // A new entry is unchanged only while the temperature is the default of 20.
-                if (getTemperatureSetting().toFloat() != 20f) {
+                if (temperatureSetting.toFloat() != 20f) {
                     editMode = false
                 }
             }
@@ -886,7 +886,7 @@ class GasolineScheduleFragment :
                     Analytics.logRemoteAcEvent(preferenceManager, carModel, "remote_ac_schedule_update_click")
                 }
                 var isPastTime = false
-                if (binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked == true) {
+                if (binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked == true) {
 
                     // CASE : 1 - Check repeated schedule
                     val currentDayOfWeek = SimpleDateFormat("EEEE").format(Date())
@@ -1006,7 +1006,7 @@ class GasolineScheduleFragment :
                         }
                         // One-time schedules are checked by validateTimeRange instead of the
                         // one-minute window; when it returns false, nothing is submitted here.
-                        if (validateTimeRange(convertedTime, "1")) {
+                        if (validateStartTime(convertedTime, "1")) {
                             if (custAgreementPopup != "true") {
                                 if (entryStatus == resources.getString(R.string.schedule_entry_create_status)) {
                                     // Create New - 1      Update - 2
@@ -1031,7 +1031,7 @@ class GasolineScheduleFragment :
                             override fun onTimeSet(view: TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) {
                                 calendar[Calendar.HOUR_OF_DAY] = hourOfDay
                                 calendar[Calendar.MINUTE] = minute
-                                binding?.valueText1?.text =
+                                binding?.col1Label?.text =
                                     SimpleDateFormat("hh:mm a", Locale.US).format(calendar.time).uppercase(Locale.ROOT)
                                 scheduleTime = SimpleDateFormat("HH:mm", Locale.US).format(calendar.time)
                             }
@@ -1148,37 +1148,37 @@ class GasolineScheduleFragment :
 
                 // Each day toggle re-runs validation and refreshes the save button, so the confirm
                 // state follows the current set of selected days.
-                isEntryValid()
+                isEntryValid
                 updateSaveButton()
             }
             R.id.btnTuesday -> {
                 binding?.separator5?.findViewById<Button>(R.id.btnTuesday)?.let { toggleDaySelection(it, 2, 1) }
-                isEntryValid()
+                isEntryValid
                 updateSaveButton()
             }
             R.id.btnWednesday -> {
                 binding?.separator5?.findViewById<Button>(R.id.btnWednesday)?.let { toggleDaySelection(it, 3, 1) }
-                isEntryValid()
+                isEntryValid
                 updateSaveButton()
             }
             R.id.btnThursday -> {
                 binding?.separator5?.findViewById<Button>(R.id.btnThursday)?.let { toggleDaySelection(it, 4, 1) }
-                isEntryValid()
+                isEntryValid
                 updateSaveButton()
             }
             R.id.btnFriday -> {
                 binding?.separator5?.findViewById<Button>(R.id.btnFriday)?.let { toggleDaySelection(it, 5, 1) }
-                isEntryValid()
+                isEntryValid
                 updateSaveButton()
             }
             R.id.btnSaturday -> {
                 binding?.separator5?.findViewById<Button>(R.id.btnSaturday)?.let { toggleDaySelection(it, 6, 1) }
-                isEntryValid()
+                isEntryValid
                 updateSaveButton()
             }
             R.id.btnSunday -> {
                 binding?.separator5?.findViewById<Button>(R.id.btnSunday)?.let { toggleDaySelection(it, 7, 1) }
-                isEntryValid()
+                isEntryValid
                 updateSaveButton()
             }
         }
@@ -1307,19 +1307,19 @@ class GasolineScheduleFragment :
         setupToolbar()
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and are not
         // stacked on re-creation.
-        dashBoardViewModel?.pickerData?.observe(
+        dashBoardViewModel?.gasolineScheduleDetails?.observe(
             viewLifecycleOwner,
             DashBoardPickerObserver(this@GasolineScheduleFragment)
         )
-        dashBoardViewModel?.dashBoardData?.observe(
+        dashBoardViewModel?.gasolineAcDeleteRequest?.observe(
             viewLifecycleOwner,
             DashBoardLiveDataObserver(this@GasolineScheduleFragment)
         )
-        dashBoardViewModel?.createScheduleData?.observe(
+        dashBoardViewModel?.gasolineAcCreateUpdateRequest?.observe(
             viewLifecycleOwner,
             CreateScheduleObserver(this@GasolineScheduleFragment)
         )
-        dashBoardViewModel?.textResultData?.observe(
+        dashBoardViewModel?.successMessage?.observe(
             viewLifecycleOwner,
             TextResultObserver(this@GasolineScheduleFragment)
         )
@@ -1331,18 +1331,18 @@ class GasolineScheduleFragment :
         }
         // The "G2" model hides g2HiddenView; other models keep it as laid out.
         if (carModel == "G2") {
-            binding?.g2HiddenView?.visibility = View.GONE
+            binding?.infoRow5?.visibility = View.GONE
         }
 
         // The tri-state check boxes ignore direct clicks; their state is changed through the
         // surrounding rows and action views.
-        binding?.firstTriStateLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.let {
+        binding?.separator8?.findViewById<CheckboxTriStates>(R.id.checkb)?.let {
             it.isClickable = false
         }
-        binding?.defrosterLayout?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.let {
+        binding?.separator6?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.let {
             it.isClickable = false
         }
-        binding?.secondTriStateLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.let {
+        binding?.separator7?.findViewById<CheckboxTriStates>(R.id.checkb)?.let {
             it.isClickable = false
         }
         // Both thumbs are loaded here because the lateinit fields would throw if read before this
@@ -1351,32 +1351,32 @@ class GasolineScheduleFragment :
         seekBarAcGrayThumb = resources.getDrawable(R.drawable.custom_thumb_seekbar_gray, null)
 
         binding?.let {
-            it.weekDaysLayout?.findViewById<Button>(R.id.btnMonday)?.setOnClickListener(this)
+            it.separator5?.findViewById<Button>(R.id.btnMonday)?.setOnClickListener(this)
         }
         binding?.let {
-            it.weekDaysLayout?.findViewById<Button>(R.id.btnTuesday)?.setOnClickListener(this)
+            it.separator5?.findViewById<Button>(R.id.btnTuesday)?.setOnClickListener(this)
         }
         binding?.let {
-            it.weekDaysLayout?.findViewById<Button>(R.id.btnWednesday)?.setOnClickListener(this)
+            it.separator5?.findViewById<Button>(R.id.btnWednesday)?.setOnClickListener(this)
         }
         binding?.let {
-            it.weekDaysLayout?.findViewById<Button>(R.id.btnThursday)?.setOnClickListener(this)
+            it.separator5?.findViewById<Button>(R.id.btnThursday)?.setOnClickListener(this)
         }
         binding?.let {
-            it.weekDaysLayout?.findViewById<Button>(R.id.btnFriday)?.setOnClickListener(this)
+            it.separator5?.findViewById<Button>(R.id.btnFriday)?.setOnClickListener(this)
         }
         binding?.let {
-            it.weekDaysLayout?.findViewById<Button>(R.id.btnSaturday)?.setOnClickListener(this)
+            it.separator5?.findViewById<Button>(R.id.btnSaturday)?.setOnClickListener(this)
         }
         binding?.let {
-            it.weekDaysLayout?.findViewById<Button>(R.id.btnSunday)?.setOnClickListener(this)
+            it.separator5?.findViewById<Button>(R.id.btnSunday)?.setOnClickListener(this)
         }
 
-        binding?.primaryActionView?.setOnClickListener(this)
+        binding?.actionButton?.setOnClickListener(this)
 
-        binding?.firstActionView?.setOnClickListener(this)
-        binding?.secondActionView?.setOnClickListener(this)
-        binding?.thirdActionView?.setOnClickListener(this)
+        binding?.footerLayout?.setOnClickListener(this)
+        binding?.bodyLayout?.setOnClickListener(this)
+        binding?.headerLayout?.setOnClickListener(this)
         // Progress runs 0..maxProgress; for "G2.3" the top is 22 instead of 30, so the half-degree
         // steps span a narrower range.
         var maxProgress = 30
@@ -1389,16 +1389,16 @@ class GasolineScheduleFragment :
         if (carModel == "G2.3") {
             minBr = 18.0
         }
-        binding?.seekBarAcLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.max = maxProgress
+        binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.max = maxProgress
         // Touches on both the touch area and the seek bar go to onTouch, which is not implemented
         // and throws when called.
-        binding?.seekBarTouchArea?.setOnTouchListener { v, event ->
+        binding?.infoRow2?.setOnTouchListener { v, event ->
             this@GasolineScheduleFragment.onTouch(v, event)
         }
-        binding?.seekBarAcLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.setOnTouchListener { v, event ->
+        binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.setOnTouchListener { v, event ->
             this@GasolineScheduleFragment.onTouch(v, event)
         }
-        binding?.seekBarAcLayout?.findViewById<SeekBar>(R.id.seekBarAc)
+        binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)
             ?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar?,
@@ -1414,13 +1414,13 @@ class GasolineScheduleFragment :
                         if (progress < maxProgress) {
                             // each step of the seek bar is half a degree above the minimum
                             val v = minBr.plus(0.5 * progress)
-                            binding?.seekBarAcLayout?.findViewById<TextView>(R.id.tvTemperature)?.setGone()
-                            binding?.seekBarAcLayout?.findViewById<TextView>(R.id.seekbarVal)?.text = v.toString() + "°C"
+                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.setGone()
+                            binding?.separator13?.findViewById<TextView>(R.id.seekbarVal)?.text = v.toString() + "°C"
                         } else {
-                            binding?.seekBarAcLayout?.findViewById<TextView>(R.id.tvTemperature)?.setVisible()
-                            binding?.seekBarAcLayout?.findViewById<TextView>(R.id.tvTemperature)
+                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.setVisible()
+                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)
                                 ?.text = getString(R.string.max_temp)
-                            binding?.seekBarAcLayout?.findViewById<TextView>(R.id.seekbarVal)?.text = getString(R.string.max_temp_in_degree)
+                            binding?.separator13?.findViewById<TextView>(R.id.seekbarVal)?.text = getString(R.string.max_temp_in_degree)
                         }
                     }
 
@@ -1433,19 +1433,19 @@ class GasolineScheduleFragment :
                 }
             })
 
-        binding?.let { setTextStyles(it.textViewDriver, it.textViewPassenger, false, false) }
+        binding?.let { setTextStyles(it.col2Label, it.col2Value, false, false) }
 
-        binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)
+        binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)
             ?.setOnClickListener(ScheduleSettingsClickListener(this, 1))
-        binding?.checkBTypeRepeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+        binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
             ?.setOnClickListener(CancelClickListener(this, 2))
-        binding?.firstOptionRow?.setOnClickListener(ScheduleOptionClickListener(this, 3))
-        binding?.secondOptionRow?.setOnClickListener(ScheduleSettingsClickListener(this, 2))
-        binding?.thirdOptionRow?.setOnClickListener(CancelClickListener(this, 3))
+        binding?.infoRow1?.setOnClickListener(AcSettingsClickListener(this, 3))
+        binding?.infoRow3?.setOnClickListener(ScheduleSettingsClickListener(this, 2))
+        binding?.infoRow4?.setOnClickListener(CancelClickListener(this, 3))
 
-        binding?.firstSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
-            ?.setOnClickListener(ScheduleOptionClickListener(this, 4))
-        binding?.secondSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+        binding?.separator11?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+            ?.setOnClickListener(AcSettingsClickListener(this, 4))
+        binding?.separator12?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
             ?.setOnClickListener(ScheduleSettingsClickListener(this, 3))
 
 
@@ -1494,7 +1494,7 @@ class GasolineScheduleFragment :
      * even when the schedule screen is opened instead.
      */
     fun submitSchedule(switchNo: String?) {
-        viewModel.setPendingScheduleId(switchNo)
+        viewModel.pendingScheduleId = (switchNo)
         // Requests are built only when the "r_key" preference holds a non-empty value; otherwise
         // the schedule screen is opened.
         if (!TextUtils.isEmpty(preferenceManager.getStringPref("r_key", ""))) {
@@ -1502,17 +1502,17 @@ class GasolineScheduleFragment :
             "1" -> {
                 var requestCreateChargeSchedule = GasolineAcCreateUpdateScheduleRequest()
                 val optionSelected = GasolineAcCreateUpdateScheduleRequest.OptionSelected()
-                optionSelected.setDefoggerOn_st(defoggerOn)
+                optionSelected.defoggerOn_st = (defoggerOn)
                 // On a "G2" car, both seat-ventilation options are always sent as empty strings,
                 // whatever the screen holds.
                 if (carModel == "G2"){
-                    optionSelected.setFrontPassengerSeatVentilation("")
-                    optionSelected.setFrontDriverSeatVentilation("")
+                    optionSelected.frontPassengerSeatVentilation = ("")
+                    optionSelected.frontDriverSeatVentilation = ("")
                 }else{
-                    optionSelected.setFrontPassengerSeatVentilation(frontPassengerSeatVentilation)
-                    optionSelected.setFrontDriverSeatVentilation(frontDriverSeatVentilation)
+                    optionSelected.frontPassengerSeatVentilation = (frontPassengerSeatVentilation)
+                    optionSelected.frontDriverSeatVentilation = (frontDriverSeatVentilation)
                 }
-                requestCreateChargeSchedule.setOptionSelected(optionSelected)
+                requestCreateChargeSchedule.optionSelected = (optionSelected)
                 if (dateSelected) {
                     val inputString = scheduleDate
                     // Turns the picked date from day/month/two-digit-year into ISO form, e.g.
@@ -1523,67 +1523,67 @@ class GasolineScheduleFragment :
                     val date = inputFormat.parse(inputString)
                     val outputFormat = SimpleDateFormat("yyyy-MM-dd")
                     val outputString = outputFormat.format(date)
-                    requestCreateChargeSchedule.setScheduleDate(outputString)
+                    requestCreateChargeSchedule.scheduleDate = (outputString)
                 } else {
                     // With no date picked, an empty date is sent.
-                    requestCreateChargeSchedule.setScheduleDate("")
+                    requestCreateChargeSchedule.scheduleDate = ("")
                 }
                 // Seconds are added to the picked time, e.g. "07:30" becomes "07:30:00".
-                requestCreateChargeSchedule.setScheduleTime("$scheduleTime:00")
+                requestCreateChargeSchedule.scheduleTime = ("$scheduleTime:00")
 
                 // With the defroster on, a car other than "G2.3" always gets 25; otherwise the
                 // temperature setting is used.
                 if (defrosterOn == "1") {
                     if (carModel == "G2.3") {
-                        requestCreateChargeSchedule.setTemperature(
+                        requestCreateChargeSchedule.temperature = (
                             temperatureSetting.toFloat()
                         )
                     } else {
-                        requestCreateChargeSchedule.setTemperature(25f)
+                        requestCreateChargeSchedule.temperature = (25f)
                     }
 
                 } else {
-                    requestCreateChargeSchedule.setTemperature(
+                    requestCreateChargeSchedule.temperature = (
                         temperatureSetting.toFloat()
                     )
                 }
-                val rl = binding?.scheduleTypeLayout
+                val rl = binding?.separator9
                 val bt = rl?.findViewById<CheckBox>(R.id.checkBType)
                 // A checked type box means a one-off schedule, so repeat is "N" and no days are
                 // sent; unchecked means it repeats on the selected days.
                 if (bt?.isChecked == true) {
-                    requestCreateChargeSchedule.setRepeatSelected("N")
-                    requestCreateChargeSchedule.setSelectedDays("")
+                    requestCreateChargeSchedule.isRepeatSelected = ("N")
+                    requestCreateChargeSchedule.selectedDays = ("")
                 } else {
-                    requestCreateChargeSchedule.setRepeatSelected("Y")
-                    requestCreateChargeSchedule.setSelectedDays(selectedDaysString)
+                    requestCreateChargeSchedule.isRepeatSelected = ("Y")
+                    requestCreateChargeSchedule.selectedDays = (getSelectedDaysString())
                 }
-                requestCreateChargeSchedule.setDuration(duration)
+                requestCreateChargeSchedule.duration = (duration)
 
                 // AC and defroster flags: both on stays both on. Defroster alone keeps AC on only
                 // for "G2.3". Without the defroster, AC is always sent as on.
                 if (defrosterOn == "1" && acOn == "1") {
-                    requestCreateChargeSchedule.setAcOn_st("1")
-                    requestCreateChargeSchedule.setDefrosterOn_st("1")
+                    requestCreateChargeSchedule.acOn_st = ("1")
+                    requestCreateChargeSchedule.defrosterOn_st = ("1")
                 } else if (defrosterOn == "1") {
                     if (carModel == "G2.3") {
-                        requestCreateChargeSchedule.setAcOn_st("1")
+                        requestCreateChargeSchedule.acOn_st = ("1")
                     } else {
-                        requestCreateChargeSchedule.setAcOn_st("0")
+                        requestCreateChargeSchedule.acOn_st = ("0")
                     }
-                    requestCreateChargeSchedule.setDefrosterOn_st("1")
+                    requestCreateChargeSchedule.defrosterOn_st = ("1")
                 } else {
-                    requestCreateChargeSchedule.setAcOn_st("1")
-                    requestCreateChargeSchedule.setDefrosterOn_st("0")
+                    requestCreateChargeSchedule.acOn_st = ("1")
+                    requestCreateChargeSchedule.defrosterOn_st = ("0")
                 }
                 // A new schedule is always sent as active.
-                requestCreateChargeSchedule.setActive("Y")
+                requestCreateChargeSchedule.active = ("Y")
                 // The request is stored on the view model before the network check, so it is kept
                 // even when offline and no call is made.
-                viewModel.setCreateUpdateRequest(requestCreateChargeSchedule)
+                viewModel.createUpdateRequest = (requestCreateChargeSchedule)
                 // The call is made only when an activity is attached and the network is online;
                 // otherwise nothing is sent.
-                if (activity?.let { NetworkChecker.isNetworkOnline(it) } == true) {
+                if (activity?.let { NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true } == true) {
                     viewModel.getGasolineCreateChargeSchedule(
                         requestCreateChargeSchedule
                     )
@@ -1593,79 +1593,79 @@ class GasolineScheduleFragment :
                 val requestCreateChargeSchedule = GasolineAcCreateUpdateScheduleRequest()
 
                 val optionSelected = GasolineAcCreateUpdateScheduleRequest.OptionSelected()
-                optionSelected.setDefoggerOn_st(defoggerOn)
+                optionSelected.defoggerOn_st = (defoggerOn)
                 if (carModel == "G2") {
-                    optionSelected.setFrontPassengerSeatVentilation("")
-                    optionSelected.setFrontDriverSeatVentilation("")
+                    optionSelected.frontPassengerSeatVentilation = ("")
+                    optionSelected.frontDriverSeatVentilation = ("")
                 } else{
-                    optionSelected.setFrontPassengerSeatVentilation(frontPassengerSeatVentilation)
-                    optionSelected.setFrontDriverSeatVentilation(frontDriverSeatVentilation)
+                    optionSelected.frontPassengerSeatVentilation = (frontPassengerSeatVentilation)
+                    optionSelected.frontDriverSeatVentilation = (frontDriverSeatVentilation)
                 }
-                requestCreateChargeSchedule.setOptionSelected(optionSelected)
+                requestCreateChargeSchedule.optionSelected = (optionSelected)
                 if (dateSelected) {
                     val inputString = scheduleDate
                     val inputFormat = SimpleDateFormat("dd/MM/yy")
                     val date = inputFormat.parse(inputString)
                     val outputFormat = SimpleDateFormat("yyyy-MM-dd")
                     val outputString = outputFormat.format(date)
-                    requestCreateChargeSchedule.setScheduleDate(outputString)
+                    requestCreateChargeSchedule.scheduleDate = (outputString)
                 } else {
-                    requestCreateChargeSchedule.setScheduleDate("")
+                    requestCreateChargeSchedule.scheduleDate = ("")
                 }
                 // An update names the stored schedule by its reservation id; if no schedule
                 // details are loaded, this is null.
-                requestCreateChargeSchedule.setReservationId(
-                    scheduleDetails?.getReservationId()
+                requestCreateChargeSchedule.reservationId = (
+                    scheduleDetails?.reservationId
                 )
-                requestCreateChargeSchedule.setScheduleTime("$scheduleTime:00")
+                requestCreateChargeSchedule.scheduleTime = ("$scheduleTime:00")
                 // Marks this request as an edit of an existing schedule, not a new one.
-                requestCreateChargeSchedule.setEdit("1")
+                requestCreateChargeSchedule.isEdit = ("1")
 
                 if (defrosterOn == "1") {
                     if (carModel == "G2.3") {
-                        requestCreateChargeSchedule.setTemperature(
+                        requestCreateChargeSchedule.temperature = (
                             temperatureSetting.toFloat()
                         )
                     } else {
-                        requestCreateChargeSchedule.setTemperature(25f)
+                        requestCreateChargeSchedule.temperature = (25f)
                     }
                 } else {
-                    requestCreateChargeSchedule.setTemperature(
+                    requestCreateChargeSchedule.temperature = (
                         temperatureSetting.toFloat()
                     )
                 }
-                val rl = binding?.scheduleTypeLayout
+                val rl = binding?.separator9
                 val bt = rl?.findViewById<CheckBox>(R.id.checkBType)
                 if (bt?.isChecked == true) {
-                    requestCreateChargeSchedule.setRepeatSelected("N")
-                    requestCreateChargeSchedule.setSelectedDays("")
+                    requestCreateChargeSchedule.isRepeatSelected = ("N")
+                    requestCreateChargeSchedule.selectedDays = ("")
                 } else {
-                    requestCreateChargeSchedule.setRepeatSelected("Y")
-                    requestCreateChargeSchedule.setSelectedDays(selectedDaysString)
+                    requestCreateChargeSchedule.isRepeatSelected = ("Y")
+                    requestCreateChargeSchedule.selectedDays = (getSelectedDaysString())
                 }
 
-                requestCreateChargeSchedule.setDuration(duration)
+                requestCreateChargeSchedule.duration = (duration)
 
                 if (defrosterOn == "1" && acOn == "1") {
-                    requestCreateChargeSchedule.setAcOn_st("1")
-                    requestCreateChargeSchedule.setDefrosterOn_st("1")
+                    requestCreateChargeSchedule.acOn_st = ("1")
+                    requestCreateChargeSchedule.defrosterOn_st = ("1")
                 } else if (defrosterOn == "1") {
                     if (carModel == "G2.3") {
-                        requestCreateChargeSchedule.setAcOn_st("1")
+                        requestCreateChargeSchedule.acOn_st = ("1")
                     } else {
-                        requestCreateChargeSchedule.setAcOn_st("0")
+                        requestCreateChargeSchedule.acOn_st = ("0")
                     }
-                    requestCreateChargeSchedule.setDefrosterOn_st("1")
+                    requestCreateChargeSchedule.defrosterOn_st = ("1")
                 }else{
-                    requestCreateChargeSchedule.setAcOn_st("1")
-                    requestCreateChargeSchedule.setDefrosterOn_st("0")
+                    requestCreateChargeSchedule.acOn_st = ("1")
+                    requestCreateChargeSchedule.defrosterOn_st = ("0")
                 }
               //Active
-                requestCreateChargeSchedule.setActive(scheduleDetails?.isActive())
+                requestCreateChargeSchedule.active = (scheduleDetails?.isActive)
 
-                viewModel.setCreateUpdateRequest(requestCreateChargeSchedule)
+                viewModel.createUpdateRequest = (requestCreateChargeSchedule)
 
-                if (activity?.let { NetworkChecker.isNetworkOnline(it) } == true) {
+                if (activity?.let { NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true } == true) {
                     viewModel.getGasolineUpdateChargeSchedule(
                         requestCreateChargeSchedule
                     )
@@ -1674,11 +1674,11 @@ class GasolineScheduleFragment :
             "3" -> {
                 // A delete needs only the reservation id of the loaded schedule.
                 val deleteRequestCreateChargeSchedule = GasolineAcDeleteScheduleListingRequest()
-                deleteRequestCreateChargeSchedule.setReservationId(
-                    scheduleDetails?.getReservationId()
+                deleteRequestCreateChargeSchedule.reservationId = (
+                    scheduleDetails?.reservationId
                 )
-                viewModel.setCreateDeleteRequest(deleteRequestCreateChargeSchedule)
-                if (activity?.let { NetworkChecker.isNetworkOnline(it) } == true) {
+                viewModel.deleteListingRequest = (deleteRequestCreateChargeSchedule)
+                if (activity?.let { NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true } == true) {
                     viewModel.getGasolineDeleteChargeSchedule(
                         deleteRequestCreateChargeSchedule
                     )
@@ -1747,7 +1747,7 @@ class GasolineScheduleFragment :
          } else {
             // Stored time is 24-hour "HH:mm" and is shown as 12-hour with marker, e.g. "14:05"
             // becomes "02:05 PM"; an unparsable value leaves the label empty.
-            binding?.valueText1?.text = scheduleTime?.let { inputTime ->
+            binding?.col1Label?.text = scheduleTime?.let { inputTime ->
                val inputFormat = SimpleDateFormat("HH:mm")
                val outputFormat = SimpleDateFormat("hh:mm aa")
                try {
@@ -1779,17 +1779,17 @@ class GasolineScheduleFragment :
             binding?.separator8?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
             binding?.separator6?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked = true
             if(carModel != "G2.3"){
-               setTemperatureDisplay(25.0)
+               updateTemperatureDisplay(25.0)
                binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(seekBarAcGrayThumb)
             }
          }else if(acOn == "1") {
             binding?.separator8?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = true
             binding?.separator6?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked = false
-            setTemperatureDisplay(20.0)
+            updateTemperatureDisplay(20.0)
          }else{
             binding?.separator8?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
             binding?.separator6?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked = false
-            setTemperatureDisplay(20.0)
+            updateTemperatureDisplay(20.0)
          }
 
          if (frontDriverSeatVentilation == "1") {
@@ -1811,7 +1811,7 @@ class GasolineScheduleFragment :
 
          updateSaveButton()
       } else {
-         // The update button starts disabled; isEntryValid() at the end decides whether the form
+         // The update button starts disabled; isEntryValid at the end decides whether the form
          // may be sent.
          binding?.actionButton?.text = getString(R.string.update)
          binding?.actionButton?.background = activity?.resources?.getDrawable(R.drawable.disabled_btn , activity?.theme)
@@ -1826,7 +1826,7 @@ class GasolineScheduleFragment :
          duration = scheduleDetails?.duration
 
          if (scheduleDetails?.scheduleDate != "") {
-            scheduleDetails?.scheduleDate?.let { storeSelectedDate(it) }
+            scheduleDetails?.scheduleDate?.let { setScheduleDate(it) }
 
          }
          if (scheduleDetails?.scheduleTime != "") {
@@ -1836,16 +1836,16 @@ class GasolineScheduleFragment :
          // Any value other than "N", including null, is treated as a repeating schedule and shows
          // the day selector instead of the date row.
          if (scheduleDetails?.isRepeatSelected == "N") {
-            binding?.itemLayout2?.visibility = View.VISIBLE
-            binding?.itemLayout4?.visibility = View.GONE
+            binding?.cardContainer2?.visibility = View.VISIBLE
+            binding?.separator5?.visibility = View.GONE
             dateSelected = true
             binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.isChecked = true
             binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked = false
             binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
             binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
          } else {
-            binding?.itemLayout2?.visibility = View.GONE
-            binding?.itemLayout4?.visibility = View.VISIBLE
+            binding?.cardContainer2?.visibility = View.GONE
+            binding?.separator5?.visibility = View.VISIBLE
             dateSelected = false
             binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.isChecked = false
             binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked = true
@@ -1865,7 +1865,7 @@ class GasolineScheduleFragment :
             acOn = "1"
             binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(seekBarAcWhiteThumb)
             binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
-            setTemperatureDisplay(scheduleDetails?.temperature?.toDouble())
+            updateTemperatureDisplay(scheduleDetails?.temperature?.toDouble())
          }else{
             binding?.separator8?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
             acOn = "0"
@@ -1881,7 +1881,7 @@ class GasolineScheduleFragment :
                binding?.separator8?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
             }
             if(carModel != "G2.3"){
-               setTemperatureDisplay(25.0)
+               updateTemperatureDisplay(25.0)
                binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(seekBarAcGrayThumb)
                binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
             }
@@ -1926,10 +1926,10 @@ class GasolineScheduleFragment :
          val updateScheduleRequest = GasolineAcCreateUpdateScheduleRequest()
 
          val optionSelected = GasolineAcCreateUpdateScheduleRequest.OptionSelected()
-         optionSelected.setDefoggerOn_st(defoggerOn)
-         optionSelected.setFrontDriverSeatVentilation(frontDriverSeatVentilation)
-         optionSelected.setFrontPassengerSeatVentilation(frontPassengerSeatVentilation)
-         updateScheduleRequest.setOptionSelected(optionSelected)
+         optionSelected.defoggerOn_st = (defoggerOn)
+         optionSelected.frontDriverSeatVentilation = (frontDriverSeatVentilation)
+         optionSelected.frontPassengerSeatVentilation = (frontPassengerSeatVentilation)
+         updateScheduleRequest.optionSelected = (optionSelected)
 
          // Reformats the stored date from "dd/MM/yy" to "yyyy-MM-dd", e.g. "05/03/24" becomes
          // "2024-03-05"; scheduleDate must be non-null here and must parse, or this throws.
@@ -1940,58 +1940,58 @@ class GasolineScheduleFragment :
             val date: Date = inputFormat.parse(inputText)
             val outputText = outputFormat.format(date)
 
-            updateScheduleRequest.setScheduleDate(outputText)
+            updateScheduleRequest.scheduleDate = (outputText)
          }else{
-            updateScheduleRequest.setScheduleDate("")
+            updateScheduleRequest.scheduleDate = ("")
          }
-         updateScheduleRequest.setReservationId(scheduleDetails?.reservationId)
+         updateScheduleRequest.reservationId = (scheduleDetails?.reservationId)
          // Seconds are appended for the request, so "14:05" is sent as "14:05:00"; if scheduleTime
          // is still empty the result is ":00".
          val strscheduleTime = "$scheduleTime:00"
-         updateScheduleRequest.setScheduleTime(strscheduleTime)
+         updateScheduleRequest.scheduleTime = (strscheduleTime)
          // A defroster schedule on models other than "G2.3" always sends 25.0, matching the fixed
          // display value; otherwise the stored temperature is sent.
          if(defrosterOn == "1"){
             if (carModel == "G2.3"){
-                  updateScheduleRequest.setTemperature(scheduleDetails?.temperature?.toFloat())
+                  updateScheduleRequest.temperature = (scheduleDetails?.temperature?.toFloat())
             }else{
-               updateScheduleRequest.setTemperature(25.0f)
+               updateScheduleRequest.temperature = (25.0f)
             }
          }else{
-            updateScheduleRequest.setTemperature(scheduleDetails?.temperature?.toFloat())
+            updateScheduleRequest.temperature = (scheduleDetails?.temperature?.toFloat())
          }
          // Repeat mode is read back from the one-time radio button rather than from the server
          // value, so the request follows what the form shows.
          if(binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true){
-            updateScheduleRequest.setRepeatSelected("N")
-            updateScheduleRequest.setSelectedDays("")
+            updateScheduleRequest.isRepeatSelected = ("N")
+            updateScheduleRequest.selectedDays = ("")
          }else{
-            updateScheduleRequest.setRepeatSelected("Y")
-            updateScheduleRequest.setSelectedDays(getSelectedDaysString())
+            updateScheduleRequest.isRepeatSelected = ("Y")
+            updateScheduleRequest.selectedDays = (getSelectedDaysString())
          }
-         updateScheduleRequest.setDuration(duration)
+         updateScheduleRequest.duration = (duration)
          // The flag pair sent depends on model: with only the defroster on, "G2.3" still sends AC
          // "1", other models send "0"; if neither flag is on, AC is sent as "1".
          if(defrosterOn == "1" && acOn == "1"){
-            updateScheduleRequest.setAcOn_st("1")
-            updateScheduleRequest.setDefrosterOn_st("1")
+            updateScheduleRequest.acOn_st = ("1")
+            updateScheduleRequest.defrosterOn_st = ("1")
          }else if(defrosterOn == "1"){
             if (carModel == "G2.3"){
-               updateScheduleRequest.setAcOn_st("1")
+               updateScheduleRequest.acOn_st = ("1")
             }else{
-               updateScheduleRequest.setAcOn_st("0")
+               updateScheduleRequest.acOn_st = ("0")
             }
-            updateScheduleRequest.setDefrosterOn_st("1")
+            updateScheduleRequest.defrosterOn_st = ("1")
          }else{
-            updateScheduleRequest.setAcOn_st("1")
-            updateScheduleRequest.setDefrosterOn_st("0")
+            updateScheduleRequest.acOn_st = ("1")
+            updateScheduleRequest.defrosterOn_st = ("0")
          }
-         updateScheduleRequest.setActive(scheduleDetails?.isActive)
+         updateScheduleRequest.active = (scheduleDetails?.isActive)
 
          // The view model keeps this request for the save action, which is why it is stored before
          // validation runs.
          viewModel.createUpdateRequest = updateScheduleRequest
-         isEntryValid()
+         isEntryValid
       }
    }
 
@@ -2128,7 +2128,7 @@ class GasolineScheduleFragment :
         val currentDate  = DateTimeUtils.currentTime()
         val currentDateString = DateTimeUtils.roundUpToSlot(currentDate)
 
-        binding?.valueText1?.text = currentDateString.uppercase(Locale.ROOT)
+        binding?.col1Label?.text = currentDateString.uppercase(Locale.ROOT)
         // Parsing uses the 12-hour pattern with an AM/PM marker and the default locale, so the
         // displayed string must match that shape or scheduleTime falls back to an empty string.
         val sdf = SimpleDateFormat("hh:mm aa")
@@ -2152,7 +2152,7 @@ class GasolineScheduleFragment :
      */
     fun showTime(time: String){
         // If parsing fails the label text becomes null, which clears it.
-        binding?.valueText1?.text = try {
+        binding?.col1Label?.text = try {
             // The input is read with a 12-hour hour field and no AM/PM marker, so "21:30:00" and
             // "09:30:00" are both read as morning, giving "09:30 AM"; the stored value below has
             // the same limit.
