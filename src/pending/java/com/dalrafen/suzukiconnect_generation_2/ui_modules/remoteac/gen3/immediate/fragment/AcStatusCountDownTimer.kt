@@ -33,7 +33,7 @@ class AcStatusCountDownTimer(
         )
 
         val summary = fragment.viewModel.buildSummary(
-            fragment.currentTemperature,
+            fragment.temperature,
             fragment.getString(R.string.degree_c),
             timeString,
             showUnit
@@ -78,10 +78,10 @@ class AcStatusCountDownTimer(
      * dismissed dialog.
      */
     override fun onFinish() {
-        fragment.resetAcStatus()
-        fragment.dialog?.let {
+        fragment.cancelTimer()
+        fragment.agreementDialog?.let {
             it.dismiss()
-            fragment.dialog = null
+            fragment.agreementDialog = null
         }
     }
 }

@@ -14,7 +14,7 @@ class AgreementDialogClickListener(
     private val notifyUser: Boolean
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val details = fragment.viewModel.gasolineClimateDetails
+        val details = fragment.viewModel.getGasolineClimateDetails()
         // A null details object takes the confirm-dialog path, because only an explicit false
         // skips confirmation.
         if (details?.displayCustAgreement == false) {

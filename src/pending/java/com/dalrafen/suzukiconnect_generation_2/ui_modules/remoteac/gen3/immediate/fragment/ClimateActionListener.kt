@@ -17,7 +17,7 @@ class ClimateActionListener(val fragment: ImmediateAcFragment, val actionIndex: 
     override fun onClick(view: View?) {
         when (actionIndex) {
             1 -> {
-                fragment.refreshVehicleState()
+                fragment.cancelTimer()
                 // Both branches pop the back stack to the dashboard tag with flag 0, which keeps
                 // that entry; only when the tag is not found is a fresh dashboard also shown.
                 if (fragment.dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) != null) {
@@ -35,7 +35,7 @@ class ClimateActionListener(val fragment: ImmediateAcFragment, val actionIndex: 
                 // reuse a dismissed dialog.
                 fragment.alertDialog?.dismiss()
                 fragment.alertDialog = null
-                fragment.refreshVehicleState()
+                fragment.cancelTimer()
                 fragment.activity?.supportFragmentManager?.popBackStack(DashboardFragment::class.java.canonicalName, 0)
                 // The back-stack pop runs first; a new DashboardFragment is shown only when no
                 // fragment with that tag is found afterwards.
@@ -50,52 +50,52 @@ class ClimateActionListener(val fragment: ImmediateAcFragment, val actionIndex: 
             2 -> {
                 // The tri-state view acts as a toggle: state 1 turns the driver vent off, state 0
                 // turns it on, and any other state leaves everything unchanged.
-                if (fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1) {
-                    fragment.viewModel.driverSeatVent = 0
+                if (fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1) {
+                    fragment.viewModel.frontDriverSeatVentilation = 0
                     // The label flags follow (driver, passenger), with the passenger flag taken
                     // from the rear view's current state.
-                    if (fragment.binding?.b_rearCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
+                    if (fragment.binding?.dividerThirteen?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
                         fragment.binding?.run {
-                            fragment.updateSeatLabels(textViewDriver, textViewPassenger, false, false)
+                            fragment.updateSeatLabels(labelFour, labelEleven, false, false)
                         }
                     } else {
                         fragment.binding?.run {
-                            fragment.updateSeatLabels(textViewDriver, textViewPassenger, false, true)
+                            fragment.updateSeatLabels(labelFour, labelEleven, false, true)
                         }
                     }
-                    fragment.updateSeatVentIcon(fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 0)
+                    fragment.setSeatVentilation(fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 0)
                     // While remote AC runs, the vent state is pushed only if the driver side is
                     // active; with AC off it is always applied.
                     if (fragment.isRemoteAcActive()) {
                         if (fragment.isDriverSideActive()) {
-                            fragment.viewModel.climateDetails?.frontDriverSeatVentilation
-                            fragment.updateSeatVentState(fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                            fragment.viewModel.getGasolineClimateDetails()?.frontDriverSeatVentilation
+                            fragment.updateCheckboxDisplay(fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                         }
                     } else {
-                        fragment.viewModel.climateDetails?.frontDriverSeatVentilation
-                        fragment.updateSeatVentState(fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        fragment.viewModel.getGasolineClimateDetails()?.frontDriverSeatVentilation
+                        fragment.updateCheckboxDisplay(fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                     }
 
-                } else if (fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
-                    fragment.viewModel.driverSeatVent = 1
-                    if (fragment.binding?.b_rearCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1) {
+                } else if (fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
+                    fragment.viewModel.frontDriverSeatVentilation = 1
+                    if (fragment.binding?.dividerThirteen?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1) {
                         fragment.binding?.run {
-                            fragment.updateSeatLabels(textViewDriver, textViewPassenger, true, true)
+                            fragment.updateSeatLabels(labelFour, labelEleven, true, true)
                         }
                     } else {
                         fragment.binding?.run {
-                            fragment.updateSeatLabels(textViewDriver, textViewPassenger, true, false)
+                            fragment.updateSeatLabels(labelFour, labelEleven, true, false)
                         }
                     }
-                    fragment.updateSeatVentIcon(fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 1)
+                    fragment.setSeatVentilation(fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 1)
                     if (fragment.isRemoteAcActive()) {
                         if (fragment.isDriverSideActive()) {
-                            fragment.viewModel.climateDetails?.frontDriverSeatVentilation
-                            fragment.updateSeatVentState(fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                            fragment.viewModel.getGasolineClimateDetails()?.frontDriverSeatVentilation
+                            fragment.updateCheckboxDisplay(fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                         }
                     } else {
-                        fragment.viewModel.climateDetails?.frontDriverSeatVentilation
-                        fragment.updateSeatVentState(fragment.binding?.b_frontCombineSeatVentilation?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        fragment.viewModel.getGasolineClimateDetails()?.frontDriverSeatVentilation
+                        fragment.updateCheckboxDisplay(fragment.binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                     }
                 }
             }

@@ -57,21 +57,21 @@ class ClimateCheckboxListener(val fragment: ImmediateAcFragment, val actionIndex
                 if (isChecked) {
                     // Each seat is changed only when climateDetails allows ventilation for it; a
                     // null climateDetails changes neither seat nor the checkbox.
-                    if (fragment.viewModel.climateDetails?.isDriverSeatVentillationAllowed == true) {
-                        fragment.viewModel.driverSeatVent = 1
+                    if (fragment.viewModel.getGasolineClimateDetails()?.isDriverSeatVentillationAllowed == true) {
+                        fragment.viewModel.frontDriverSeatVentilation = 1
                         fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
                     }
-                    if (fragment.viewModel.climateDetails?.isPassengerSeatVentillationAllowed == true) {
-                        fragment.viewModel.passengerSeatVent = 1
+                    if (fragment.viewModel.getGasolineClimateDetails()?.isPassengerSeatVentillationAllowed == true) {
+                        fragment.viewModel.frontPassengerSeatVentilation = 1
                         fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
                     }
                 } else {
-                    if (fragment.viewModel.climateDetails?.isDriverSeatVentillationAllowed == true) {
-                        fragment.viewModel.driverSeatVent = 0
+                    if (fragment.viewModel.getGasolineClimateDetails()?.isDriverSeatVentillationAllowed == true) {
+                        fragment.viewModel.frontDriverSeatVentilation = 0
                         fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                     }
-                    if (fragment.viewModel.climateDetails?.isPassengerSeatVentillationAllowed == true) {
-                        fragment.viewModel.passengerSeatVent = 0
+                    if (fragment.viewModel.getGasolineClimateDetails()?.isPassengerSeatVentillationAllowed == true) {
+                        fragment.viewModel.frontPassengerSeatVentilation = 0
                         fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                     }
                 }

@@ -24,7 +24,7 @@ class ClimateSwitchListener(val fragment: ImmediateAcFragment, val actionIndex: 
                     if(fragment.isDriverSideActive()) fragment.updateCheckboxDisplay(fragment.binding?.b_recirc?.findViewById<CheckboxTriStates>(R.id.checkb))
                 } else fragment.updateCheckboxDisplay(fragment.binding?.b_recirc?.findViewById<CheckboxTriStates>(R.id.checkb))
             }
-            else -> fragment.isSwitchOn = isChecked
+            else -> fragment.isAgreementPending = isChecked
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment
 
 import android.view.View
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.immediate.PerformUpdateCustAgreementCoroutine
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.immediate.performUpdateCustAgreementCoroutine
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -23,11 +23,8 @@ class ConfirmOperationClickListener(
         if (fragment.isAgreementPending && fragment.activity != null) {
             if (!fragment.activity?.isFinishing!!) {
                 val viewModel = fragment.viewModel
-                // Any earlier pending request is cancelled before the agreement update is
-                // launched, so the two do not overlap.
-                viewModel.pendingRequest?.cancel()
                 // Launches the customer agreement update in the view model's scope
-                viewModel.viewModelScope.launch(block = PerformUpdateCustAgreementCoroutine(viewModel, null))
+                viewModel.viewModelScope.launch { viewModel.performUpdateCustAgreementCoroutine(this) }
             }
 
         }

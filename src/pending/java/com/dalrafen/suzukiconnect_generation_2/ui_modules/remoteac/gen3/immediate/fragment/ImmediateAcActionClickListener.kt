@@ -70,7 +70,7 @@ class ImmediateAcActionClickListener(val fragment: ImmediateAcFragment, val acti
                         }
                     }
                     if (isConnected) {
-                        fragment.remoteAcViewModel().resetTimer()
+                        fragment.viewModel.fetchRemoteAcForGasoline()
                     }
                 }
             }
@@ -83,51 +83,51 @@ class ImmediateAcActionClickListener(val fragment: ImmediateAcFragment, val acti
                     1 -> {
                         // The view model value is changed before the view, so the refresh below
                         // reads the new setting.
-                        fragment.remoteAcViewModel().ventilation = 0
+                        fragment.viewModel.frontPassengerSeatVentilation = 0
                         // The driver label flag follows the driver seat view (dividerSix), while
                         // the passenger flag becomes false because it is being switched off.
                         if (fragment.binding?.dividerSix?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
                             fragment.binding?.let { binding ->
-                                fragment.updateSeatLabels(binding.textViewDriver, binding.textViewPassenger, false, false)
+                                fragment.updateSeatLabels(binding.labelFour, binding.labelEleven, false, false)
                             }
                         } else {
                             fragment.binding?.let { binding ->
-                                fragment.updateSeatLabels(binding.textViewDriver, binding.textViewPassenger, true, false)
+                                fragment.updateSeatLabels(binding.labelFour, binding.labelEleven, true, false)
                             }
                         }
                         fragment.setSeatVentilation(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 0)
                         // Without ventilation data the view is always refreshed; with data, only
                         // when the passenger seat is enabled.
-                        if (!fragment.hasSeatVentilationData()) {
-                            val state = fragment.remoteAcViewModel().climateDetails?.frontPassengerSeatVentilation
-                            fragment.refreshSeatVentilation(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
-                        } else if (fragment.isPassengerSeatEnabled()) {
-                            val state = fragment.remoteAcViewModel().climateDetails?.frontPassengerSeatVentilation
-                            fragment.refreshSeatVentilation(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        if (!fragment.isRemoteAcActive()) {
+                            val state = fragment.viewModel.getGasolineClimateDetails()?.frontPassengerSeatVentilation
+                            fragment.updateCheckboxDisplay(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        } else if (fragment.isPassengerSideActive()) {
+                            val state = fragment.viewModel.getGasolineClimateDetails()?.frontPassengerSeatVentilation
+                            fragment.updateCheckboxDisplay(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                         }
                     }
                     0 -> {
                         // Switching on sets the passenger flag to true; the driver flag is true
                         // only when the driver seat state is 1.
-                        fragment.remoteAcViewModel().ventilation = 1
+                        fragment.viewModel.frontPassengerSeatVentilation = 1
                         if (fragment.binding?.dividerSix?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1) {
                             fragment.binding?.let { binding ->
-                                fragment.updateSeatLabels(binding.textViewDriver, binding.textViewPassenger, true, true)
+                                fragment.updateSeatLabels(binding.labelFour, binding.labelEleven, true, true)
                             }
                         } else {
                             fragment.binding?.let { binding ->
-                                fragment.updateSeatLabels(binding.textViewDriver, binding.textViewPassenger, false, true)
+                                fragment.updateSeatLabels(binding.labelFour, binding.labelEleven, false, true)
                             }
                         }
                         fragment.setSeatVentilation(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 1)
                         // Same refresh rule as the off branch: always without data, otherwise only
                         // for an enabled passenger seat.
-                        if (!fragment.hasSeatVentilationData()) {
-                            val state = fragment.remoteAcViewModel().climateDetails?.frontPassengerSeatVentilation
-                            fragment.refreshSeatVentilation(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
-                        } else if (fragment.isPassengerSeatEnabled()) {
-                            val state = fragment.remoteAcViewModel().climateDetails?.frontPassengerSeatVentilation
-                            fragment.refreshSeatVentilation(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        if (!fragment.isRemoteAcActive()) {
+                            val state = fragment.viewModel.getGasolineClimateDetails()?.frontPassengerSeatVentilation
+                            fragment.updateCheckboxDisplay(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        } else if (fragment.isPassengerSideActive()) {
+                            val state = fragment.viewModel.getGasolineClimateDetails()?.frontPassengerSeatVentilation
+                            fragment.updateCheckboxDisplay(fragment.binding?.dividerSeven?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                         }
                     }
                 }

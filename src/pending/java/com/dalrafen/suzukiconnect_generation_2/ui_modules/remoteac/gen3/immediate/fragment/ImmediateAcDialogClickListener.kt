@@ -46,7 +46,7 @@ class ImmediateAcDialogClickListener(val fragment: ImmediateAcFragment, val acti
                         }
                     }
                     if (isConnected) {
-                        fragment.remoteAcViewModel().resetTimer()
+                        fragment.viewModel.fetchRemoteAcForGasoline()
                     }
                 }
             }

@@ -10,7 +10,7 @@ class ScrollingDisabledTouchListener(private val fragment: ImmediateAcFragment) 
     ): Boolean {
         // Scrolling is turned off on every touch, so dragging this view does not scroll the
         // container.
-        fragment.binding?.scrollContainer?.setScrolling(false)
+        fragment.binding?.scrollView?.setScrolling(false)
         // Down, move and up are left unconsumed so the view still handles them; other actions are
         // consumed.
         if (event.action == MotionEvent.ACTION_MOVE) {

@@ -10,7 +10,7 @@ class ScrollingEnabledTouchListener(private val fragment: ImmediateAcFragment) :
     ): Boolean {
         // Scrolling is turned back on only while the AC is not busy.
         if (!fragment.isAcBusy()) {
-            fragment.binding?.scrollContainer?.setScrolling(true)
+            fragment.binding?.scrollView?.setScrolling(true)
         }
         // Move events are left unconsumed; every other action is consumed.
         if (event.action == MotionEvent.ACTION_MOVE) {

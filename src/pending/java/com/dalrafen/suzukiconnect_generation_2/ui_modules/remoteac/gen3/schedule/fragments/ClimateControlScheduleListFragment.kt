@@ -183,9 +183,9 @@ class ClimateControlScheduleListFragment :
         setLoadingState(false)
         // When the response carries no schedule details, the list, footer and caption are left as
         // they were and only the loading state ends.
-        if (climateControlScheduleListResponse.getResult()?.getData()?.getScheduleDetails() != null) {
+        if (climateControlScheduleListResponse.result?.data?.scheduleDetails != null) {
             val list: ArrayList<scheduleDetails> =
-                climateControlScheduleListResponse.getResult()?.getData()?.getScheduleDetails()!!
+                climateControlScheduleListResponse.result?.data?.scheduleDetails!!
             // Without an attached activity no adapter is built, but the footer and caption below
             // are still updated from the response.
             if (activity != null) {
@@ -206,7 +206,7 @@ class ClimateControlScheduleListFragment :
             // Only an exact count of 15 marks the limit and blocks creation; any other non-zero
             // count, including more than 15, falls to the else branch and leaves
             // isScheduleLimitReached false.
-            when (climateControlScheduleListResponse.getResult()?.getData()?.getScheduleDetails()!!.size) {
+            when (climateControlScheduleListResponse.result?.data?.scheduleDetails!!.size) {
                 0 -> {
                     binding?.footerLayout?.visibility = View.VISIBLE
                     binding?.footerLayout?.setContentDescription(
@@ -282,8 +282,8 @@ class ClimateControlScheduleListFragment :
                 }
             }
 
-            val entryList = climateControlScheduleListResponse.getResult()?.let { response ->
-                response.getData()?.getScheduleDetails()
+            val entryList = climateControlScheduleListResponse.result?.let { response ->
+                response.data?.scheduleDetails
             }
 
             // The caption counts as active when at least one entry's active flag matches the
@@ -306,7 +306,7 @@ class ClimateControlScheduleListFragment :
 
 
                 val remainingTimeToNxtSchedule =
-                    entryList?.let { climateControlScheduleListResponse.getResult()?.getData()?.getRemainingTimeToNxtSchedule() }
+                    entryList?.let { climateControlScheduleListResponse.result?.data?.remainingTimeToNxtSchedule }
 
                 // The sentinel is parsed from a string resource; a null time or that sentinel
                 // shows the invalid-time text instead of a countdown.
@@ -345,29 +345,29 @@ class ClimateControlScheduleListFragment :
         // These values are read even when the schedule list is null, so the create form always
         // gets the latest agreement and ventilation flags.
         displayCustAgreementPopup =
-            climateControlScheduleListResponse.getResult()?.getData()?.getDisplayCustAgreementPopup()
+            climateControlScheduleListResponse.result?.data?.displayCustAgreementPopup
 
         isDriverSeatVentilationAllowed =
-            climateControlScheduleListResponse.getResult()?.getData()?.getSeatVentilationData()
+            climateControlScheduleListResponse.result?.data?.seatVentilationData
                 ?.isDriverSeatVentillationAllowed()
 
         isPassengerSeatVentilationAllowed =
-            climateControlScheduleListResponse.getResult()?.getData()?.getSeatVentilationData()
+            climateControlScheduleListResponse.result?.data?.seatVentilationData
                 ?.isPassengerSeatVentillationAllowed()
 
         // The !! throws if the result, the data or the health-status list is null; only an empty
         // list skips to hiding the last-updated label.
-        if (!climateControlScheduleListResponse.getResult()?.getData()?.getVEHICLE_HEALTH_STATUS()
+        if (!climateControlScheduleListResponse.result?.data?.VEHICLE_HEALTH_STATUS
                 ?.isEmpty()!!
         ) {
             // The last-updated time is only read from the first health-status entry; an empty
             // string hides the label instead.
-            if (climateControlScheduleListResponse.getResult()?.getData()?.getVEHICLE_HEALTH_STATUS()
-                    ?.get(0)?.getLastUpdatedTime() != ""
+            if (climateControlScheduleListResponse.result?.data?.VEHICLE_HEALTH_STATUS
+                    ?.get(0)?.lastUpdatedTime != ""
             ) {
                 var   utcTime =
-                    climateControlScheduleListResponse.getResult()?.getData()
-                        ?.getVEHICLE_HEALTH_STATUS()?.get(0)?.getLastUpdatedTime();
+                    climateControlScheduleListResponse.result?.data
+                        ?.VEHICLE_HEALTH_STATUS?.get(0)?.lastUpdatedTime;
 
 
                 DateTimeUtils.secondsSince(utcTime)
@@ -604,13 +604,13 @@ class ClimateControlScheduleListFragment :
 
         dismissSvtProgressDialog()
 
-        if (evAcCreateUpdateScheduleResponse.getResult()?.getMessage() != null && evAcCreateUpdateScheduleResponse.getResult()
-                ?.getTitle()
+        if (evAcCreateUpdateScheduleResponse.result?.message != null && evAcCreateUpdateScheduleResponse.result
+                ?.title
                 != null
         ) {
             showInfoDialog(
-                evAcCreateUpdateScheduleResponse.getResult()?.getTitle(),
-                evAcCreateUpdateScheduleResponse.getResult()?.getMessage(),
+                evAcCreateUpdateScheduleResponse.result?.title,
+                evAcCreateUpdateScheduleResponse.result?.message,
             )
         }
 
@@ -718,7 +718,7 @@ class ClimateControlScheduleListFragment :
                 val evAcDeleteScheduleApiRequest = EvAcDeleteScheduleListingRequest()
                 // A null selection gives the text "null" as the reservation id, because toString
                 // is called on the nullable result.
-                evAcDeleteScheduleApiRequest.setReservationId(selectedSchedule?.getReservationId().toString())
+                evAcDeleteScheduleApiRequest.reservationId = (selectedSchedule?.reservationId.toString())
                 mViewModel.deleteScheduleRequest = evAcDeleteScheduleApiRequest
 
                 if (activity != null && activity?.let {
@@ -740,38 +740,38 @@ class ClimateControlScheduleListFragment :
         val evAcCreateUpdateScheduleApiRequest = EvAcCreateUpdateScheduleRequest()
         val optionSelectedModel =
             EvAcCreateUpdateScheduleRequest.OptionSelected()
-        optionSelectedModel.setDefoggerOn_st(
-            selectedSchedule?.getOptions_selected()
-                ?.getDefoggerOn_st()
+        optionSelectedModel.defoggerOn_st = (
+            selectedSchedule?.options_selected
+                ?.defoggerOn_st
         )
-        optionSelectedModel.setFrontDriverSeatVentilation(
-            selectedSchedule?.getOptions_selected()
-                ?.getFrontDriverSeatVentilation()
+        optionSelectedModel.frontDriverSeatVentilation = (
+            selectedSchedule?.options_selected
+                ?.frontDriverSeatVentilation
         )
-        optionSelectedModel.setFrontPassengerSeatVentilation(
-            selectedSchedule?.getOptions_selected()
-                ?.getFrontPassengerSeatVentilation()
+        optionSelectedModel.frontPassengerSeatVentilation = (
+            selectedSchedule?.options_selected
+                ?.frontPassengerSeatVentilation
         )
 
-        evAcCreateUpdateScheduleApiRequest.setReservationId(selectedSchedule?.getReservationId())
-        evAcCreateUpdateScheduleApiRequest.setScheduleDate(selectedSchedule?.getScheduleDate())
-        evAcCreateUpdateScheduleApiRequest.setScheduleTime(selectedSchedule?.getScheduleTime())
+        evAcCreateUpdateScheduleApiRequest.reservationId = (selectedSchedule?.reservationId)
+        evAcCreateUpdateScheduleApiRequest.scheduleDate = (selectedSchedule?.scheduleDate)
+        evAcCreateUpdateScheduleApiRequest.scheduleTime = (selectedSchedule?.scheduleTime)
         // Edit is fixed to "0" for this active-flag change.
-        evAcCreateUpdateScheduleApiRequest.setEdit("0")
-        evAcCreateUpdateScheduleApiRequest.setTemperature(selectedSchedule?.getTemperature())
-        evAcCreateUpdateScheduleApiRequest.setRepeatSelected(selectedSchedule?.isRepeatSelected())
-        evAcCreateUpdateScheduleApiRequest.setSelectedDays(selectedSchedule?.getSelectedDays())
-        evAcCreateUpdateScheduleApiRequest.setAllDaySet(selectedSchedule?.isAllDaySet())
-        evAcCreateUpdateScheduleApiRequest.setDuration(selectedSchedule?.getDuration())
-        evAcCreateUpdateScheduleApiRequest.setAcOn_st(selectedSchedule?.getAcOn_st())
-        evAcCreateUpdateScheduleApiRequest.setDefrosterOn_st(selectedSchedule?.getDefrosterOn_st())
-        evAcCreateUpdateScheduleApiRequest.setOptionSelected(optionSelectedModel)
+        evAcCreateUpdateScheduleApiRequest.isEdit = ("0")
+        evAcCreateUpdateScheduleApiRequest.temperature = (selectedSchedule?.temperature)
+        evAcCreateUpdateScheduleApiRequest.isRepeatSelected = (selectedSchedule?.isRepeatSelected())
+        evAcCreateUpdateScheduleApiRequest.selectedDays = (selectedSchedule?.selectedDays)
+        evAcCreateUpdateScheduleApiRequest.isAllDaySet = (selectedSchedule?.isAllDaySet())
+        evAcCreateUpdateScheduleApiRequest.duration = (selectedSchedule?.duration)
+        evAcCreateUpdateScheduleApiRequest.acOn_st = (selectedSchedule?.acOn_st)
+        evAcCreateUpdateScheduleApiRequest.defrosterOn_st = (selectedSchedule?.defrosterOn_st)
+        evAcCreateUpdateScheduleApiRequest.optionSelected = (optionSelectedModel)
 
         // Any other operation type leaves the active flag unset.
         if (operationType == "4") {
-            evAcCreateUpdateScheduleApiRequest.setActive("Y")
+            evAcCreateUpdateScheduleApiRequest.active = ("Y")
         } else if (operationType == "5") {
-            evAcCreateUpdateScheduleApiRequest.setActive("N")
+            evAcCreateUpdateScheduleApiRequest.active = ("N")
         }
 
         // Without a network no request is sent and no message is shown.
@@ -837,13 +837,13 @@ class ClimateControlScheduleListFragment :
      */
     override fun onScheduleDeleted(deleteAcEvScheduleDeleteResponse: DeleteAcEvScduleDeleteResponse) {
         dismissSvtProgressDialog()
-        if (deleteAcEvScheduleDeleteResponse.getResult()?.getTitle() != null && deleteAcEvScheduleDeleteResponse.getResult()
-                ?.getMessage()
+        if (deleteAcEvScheduleDeleteResponse.result?.title != null && deleteAcEvScheduleDeleteResponse.result
+                ?.message
                 != null
         ) {
             showInfoDialog(
-                deleteAcEvScheduleDeleteResponse.getResult()?.getTitle(),
-                deleteAcEvScheduleDeleteResponse.getResult()?.getMessage()
+                deleteAcEvScheduleDeleteResponse.result?.title,
+                deleteAcEvScheduleDeleteResponse.result?.message
             )
         }
 
@@ -856,21 +856,21 @@ class ClimateControlScheduleListFragment :
         if (isErrorSuppressed) {
             return
         }
-        if (errorResponse.getError().isNotEmpty()) {
+        if (errorResponse.error.isNotEmpty()) {
 
             // Response code 111087 sends the user to PIN verification, and 111035 is ignored
             // because it means there is no schedule data.
-            if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111087)) {
+            if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111087)) {
                 // R-Key timeout -> Show R-Key verification flow
                 showVerifyPinFragment()
-            } else if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111035)) {
+            } else if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111035)) {
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
                     DialogUtils.showOneButtonDialog(
                         it,
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
                         activity?.resources?.getString(R.string.ok),
                         View.OnClickListener {
                             errorDialog?.dismiss()
@@ -899,8 +899,8 @@ class ClimateControlScheduleListFragment :
             errorDialog = activity?.let {
                 DialogUtils.showTwoButtonDialog(
                     it,
-                    (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
-                    (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
+                    (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
+                    (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
                     activity?.resources?.getString(R.string.okay),
                     View.OnClickListener {
                         errorDialog?.dismiss()
@@ -924,19 +924,19 @@ class ClimateControlScheduleListFragment :
         if (isErrorSuppressed) {
             return
         }
-        if (errorResponse.getError().isNotEmpty()) {
+        if (errorResponse.error.isNotEmpty()) {
 
-            if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111087)) {
+            if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111087)) {
                 // R-Key timeout -> Show R-Key verification flow
                 showVerifyPinFragment()
-            } else if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111035)) {
+            } else if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111035)) {
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
                     DialogUtils.showOneButtonDialog(
                         it,
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
                         activity?.resources?.getString(R.string.ok),
                         View.OnClickListener {
                             errorDialog?.dismiss()

@@ -16,12 +16,12 @@ class ImmediateValueChangeListener(val owner: BaseFragment<*, *>, val action: In
             (0) -> {
                 (owner as GasolineImmediateClimateFragment).run {
                     // The picker value is stored directly as the hour, with no offset applied.
-                    hour = newVal
+                    hourIndex = newVal
                 }
             }
             (1) -> {
                 (owner as ImmediateAcFragment).run {
-                    hour = newVal
+                    selectedIndex = newVal
                 }
             }
             else -> {
