@@ -399,7 +399,7 @@ class ScheduleListAdapter(
         position: Int,
         isExpanded: Boolean,
     ) {
-        val isReadForRepeat = scheduleList?.get(position)?.isRepeatSelected()
+        val isReadForRepeat = scheduleList?.get(position)?.isRepeatSelected
         if (isReadForRepeat == "Y") {
             holder.daysLayout.visibility = View.VISIBLE
             holder.oneTimeLayout.visibility = View.GONE
@@ -408,7 +408,7 @@ class ScheduleListAdapter(
             holder.oneTimeLayout.visibility = View.VISIBLE
         }
 
-        val isActive = scheduleList?.get(position)?.isActive()
+        val isActive = scheduleList?.get(position)?.isActive
         val switchOnListScheduleList = holder.scheduleSwitch
         val itemLayout = holder.itemLayout
         // The alpha of 40 out of 255 tints the collapsed active card at about 16% opacity. The

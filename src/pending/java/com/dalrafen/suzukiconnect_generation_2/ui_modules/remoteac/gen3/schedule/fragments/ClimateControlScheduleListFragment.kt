@@ -55,9 +55,9 @@ class ClimateControlScheduleListFragment :
     BaseFragment<ContentLayoutBinding, ClimateControlScheduleViewModel>(),
     RemoteAcScheduleListNavigator,
     View.OnTouchListener, View.OnClickListener,
-    ScheduleListAdapter.ScheduleActionListener, DashBoardActivity.RefreshListener {
+    ScheduleListAdapter.ScheduleActionListener, DashBoardActivity.DashBoardCallback {
     @Inject
-    lateinit var mViewModel: ClimateControlScheduleViewModel
+    lateinit var viewModel: ClimateControlScheduleViewModel
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
     @Inject
@@ -79,9 +79,9 @@ class ClimateControlScheduleListFragment :
      */
     override fun onAlertReceived(
         code: Int,
-        title: String?,
-        ids: ArrayList<Int>?,
-        message: String?
+        title: String,
+        ids: ArrayList<Int>,
+        message: String
     ) {
         // onPause unregisters the refresh listener and onResume registers it again, so calling
         // them together keeps exactly one registration.
@@ -89,17 +89,17 @@ class ClimateControlScheduleListFragment :
         onResume()
     }
 
-    override fun onRefresh() {
+    override fun onDismiss() {
         onPause()
         onResume()
     }
 
-    override fun onScheduleItemClicked(
+    override fun onNotificationAction(
         position: Int,
-        reservationId: String?,
-        scheduleDate: String?,
-        scheduleTime: String?,
-        status: String?
+        reservationId: String,
+        scheduleDate: String,
+        scheduleTime: String,
+        status: String
     ) {
     }
 
@@ -160,18 +160,15 @@ class ClimateControlScheduleListFragment :
             false
         )
         binding?.let { b ->
-            b.viewModel = mViewModel
+            b.setViewModel()
         }
         binding?.let { b ->
-            b.viewModel = mViewModel
+            b.setViewModel()
         }
-        mViewModel.navigator = this
-        // Every created view adds another listener to the registry, and each one reloads the list
-        // through pause and resume.
-        ListenerRegistry.addListener {
-            onPause()
-            onResume()
-        }
+        viewModel.navigator = this
+        // Every created view adds another listener to the registry; its primary action reloads the
+        // list.
+        ListenerRegistry.addListener(EditDialogVisibilityCallback(this))
         // The callback is tied to this fragment's lifecycle, so it stops handling back presses
         // once the fragment is destroyed.
         dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -291,7 +288,7 @@ class ClimateControlScheduleListFragment :
             var isActive = false
             if (entryList != null && entryList.isNotEmpty()) {
                 val hasActiveEntry = entryList.indices.any { index ->
-                    entryList[index].isActive().equals(resources.getString(R.string.is_active_y))
+                    entryList[index].isActive.equals(resources.getString(R.string.is_active_y))
                 }
                 isActive = hasActiveEntry
             }
@@ -349,11 +346,11 @@ class ClimateControlScheduleListFragment :
 
         isDriverSeatVentilationAllowed =
             climateControlScheduleListResponse.result?.data?.seatVentilationData
-                ?.isDriverSeatVentillationAllowed()
+                ?.isDriverSeatVentillationAllowed
 
         isPassengerSeatVentilationAllowed =
             climateControlScheduleListResponse.result?.data?.seatVentilationData
-                ?.isPassengerSeatVentillationAllowed()
+                ?.isPassengerSeatVentillationAllowed
 
         // The !! throws if the result, the data or the health-status list is null; only an empty
         // list skips to hiding the last-updated label.
@@ -426,7 +423,7 @@ class ClimateControlScheduleListFragment :
     override fun onPause() {
         super.onPause()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
-        dashboardActivity.unregisterRefreshListener(this)
+        dashboardActivity.removeListener(this)
     }
 
     override fun onResume() {
@@ -438,8 +435,8 @@ class ClimateControlScheduleListFragment :
 
         // The navigator is cleared in onDestroyView, so it is put back here when the same instance
         // resumes.
-        if (mViewModel.navigator == null) {
-            mViewModel.navigator = this
+        if (viewModel.navigator == null) {
+            viewModel.navigator = this
         }
 
         DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
@@ -494,13 +491,11 @@ class ClimateControlScheduleListFragment :
         // The list request is only sent while the network is available; otherwise the shimmer
         // stays until something else ends it.
         if (activity != null && activity?.let {
-                NetworkChecker.Companion.isNetworkAvailable(
-                    it
-                )
+                NetworkChecker.SingletonProvider.getInstance(it)?.isConnected()
             }!!) {
-            mViewModel.evAcClimateControlScheduleApi()
+            viewModel.evAcClimateControlScheduleApi()
         }
-        dashboardActivity.registerRefreshListener(this)
+        dashboardActivity.addListener(this)
     }
 
     /**
@@ -508,7 +503,7 @@ class ClimateControlScheduleListFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.navigator = null
+        viewModel.navigator = null
         binding = null
         clearCache()
     }
@@ -536,7 +531,7 @@ class ClimateControlScheduleListFragment :
      * Opens the create or update form; the status string tells the form which mode to use.
      */
     fun openScheduleForm(status: String) {
-        dashBoardViewModel?.screenType =
+        dashBoardViewModel?.selectedModel =
             resources.getString(R.string.const_five)
 
         val bundle = Bundle().apply {
@@ -567,7 +562,7 @@ class ClimateControlScheduleListFragment :
         // Only an update hands the selected schedule to the shared dashboard view model for the
         // form to read.
         if (status == resources.getString(R.string.schedule_entry_update_status)) {
-            dashBoardViewModel?.selectedSchedule?.l(selectedSchedule)
+            dashBoardViewModel?.evAcScheduleDetails?.value = selectedSchedule
         }
         // These arguments replace the empty bundle set above.
         climateControlFragment.arguments = args
@@ -596,7 +591,7 @@ class ClimateControlScheduleListFragment :
         dismissProgressDialog()
     }
 
-    override fun showRemoteOperationProgress() {
+    fun showRemoteOperationProgress() {
         showSvtProgress(activity?.getResources()?.getString(R.string.remote_opr_in_progress_txt))
     }
 
@@ -622,8 +617,8 @@ class ClimateControlScheduleListFragment :
      * the shared view model so they outlive this fragment.
      */
     fun showVerifyPinFragment() {
-        dashBoardViewModel?.deleteScheduleRequest?.l(mViewModel.deleteScheduleRequest)
-        dashBoardViewModel?.setRemoteOperationType(mViewModel.remoteOperationType)
+        dashBoardViewModel?.evAcDeleteRequest?.value = viewModel.deleteRequest
+        dashBoardViewModel?.setErrorMessage(viewModel.scheduleId)
         dashBoardViewModel?.setPinVerificationType("1")
 
         activity?.let { activity ->
@@ -651,7 +646,7 @@ class ClimateControlScheduleListFragment :
      * Action 1 opens the update form, 2 asks before deleting, 3 activates and 4 deactivates the
      * given schedule.
      */
-    override fun onScheduleAction(action: Int, scheduleDetails: scheduleDetails?) {
+    override fun onScheduleAction(action: Int, scheduleDetails: scheduleDetails) {
         when (action) {
             4 -> {
                 selectedSchedule = scheduleDetails
@@ -706,7 +701,7 @@ class ClimateControlScheduleListFragment :
     // "3" deletes the selected schedule, "4" activates it and "5" deactivates it
     fun performRemoteOperation(remoteOperationType: String?) {
         // The operation type is saved first so the PIN flow can resume the same operation.
-        mViewModel.remoteOperationType = remoteOperationType
+        viewModel.scheduleId = remoteOperationType ?: ""
         val r_key = preferenceManager.getStringPref("r_key", "")
         // An empty stored r_key sends the user to PIN verification instead of sending the request.
         if (TextUtils.isEmpty(r_key)) {
@@ -719,14 +714,12 @@ class ClimateControlScheduleListFragment :
                 // A null selection gives the text "null" as the reservation id, because toString
                 // is called on the nullable result.
                 evAcDeleteScheduleApiRequest.reservationId = (selectedSchedule?.reservationId.toString())
-                mViewModel.deleteScheduleRequest = evAcDeleteScheduleApiRequest
+                viewModel.deleteRequest = evAcDeleteScheduleApiRequest
 
                 if (activity != null && activity?.let {
-                        NetworkChecker.Companion.isNetworkAvailable(
-                            it
-                        )
+                        NetworkChecker.SingletonProvider.getInstance(it)?.isConnected()
                     }!!) {
-                    mViewModel.evAcDeleteScheduleListingApi(evAcDeleteScheduleApiRequest)
+                    viewModel.evAcDeleteScheduleListingApi(evAcDeleteScheduleApiRequest)
                 }
             }
 
@@ -759,9 +752,9 @@ class ClimateControlScheduleListFragment :
         // Edit is fixed to "0" for this active-flag change.
         evAcCreateUpdateScheduleApiRequest.isEdit = ("0")
         evAcCreateUpdateScheduleApiRequest.temperature = (selectedSchedule?.temperature)
-        evAcCreateUpdateScheduleApiRequest.isRepeatSelected = (selectedSchedule?.isRepeatSelected())
+        evAcCreateUpdateScheduleApiRequest.isRepeatSelected = (selectedSchedule?.isRepeatSelected)
         evAcCreateUpdateScheduleApiRequest.selectedDays = (selectedSchedule?.selectedDays)
-        evAcCreateUpdateScheduleApiRequest.isAllDaySet = (selectedSchedule?.isAllDaySet())
+        evAcCreateUpdateScheduleApiRequest.isAllDaySet = (selectedSchedule?.isAllDaySet)
         evAcCreateUpdateScheduleApiRequest.duration = (selectedSchedule?.duration)
         evAcCreateUpdateScheduleApiRequest.acOn_st = (selectedSchedule?.acOn_st)
         evAcCreateUpdateScheduleApiRequest.defrosterOn_st = (selectedSchedule?.defrosterOn_st)
@@ -776,11 +769,9 @@ class ClimateControlScheduleListFragment :
 
         // Without a network no request is sent and no message is shown.
         if (activity != null && activity?.let {
-                NetworkChecker.Companion.isNetworkAvailable(
-                    it
-                )
+                NetworkChecker.SingletonProvider.getInstance(it)?.isConnected()
             }!!) {
-            mViewModel.evAcCreateUpdateScheduleListingApi(evAcCreateUpdateScheduleApiRequest)
+            viewModel.evAcCreateUpdateScheduleListingApi(evAcCreateUpdateScheduleApiRequest)
         }
     }
 
@@ -963,12 +954,12 @@ class ClimateControlScheduleListFragment :
         dashBoardViewModel?.refreshAction?.observe(
             this.getViewLifecycleOwner(),
             Observer<Any?> { actionName ->
-                if (actionName != "") mViewModel.evAcClimateControlScheduleApi()
+                if (actionName != "") viewModel.evAcClimateControlScheduleApi()
             })
         dashBoardViewModel?.refreshAction?.observe(
             this.getViewLifecycleOwner(),
             Observer<Any?> { actionName ->
-                if (actionName != "") mViewModel.evAcClimateControlScheduleApi()
+                if (actionName != "") viewModel.evAcClimateControlScheduleApi()
             })
 
         // Any non-null refresh event asks for the list again.
@@ -976,7 +967,7 @@ class ClimateControlScheduleListFragment :
             viewLifecycleOwner,
             Observer<Any?> { flag ->
                 if (flag != null) {
-                    mViewModel.evAcClimateControlScheduleApi()
+                    viewModel.evAcClimateControlScheduleApi()
                 }
 
             }

@@ -76,7 +76,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?, ClimateControlScheduleCreateUpdateViewModel?>(), RemoteAcScheduleNavigator, View.OnTouchListener, View.OnClickListener,
     DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
     var binding: ScheduleFragmentBinding? = null
-    lateinit var mViewModel: ClimateControlScheduleCreateUpdateViewModel
+    lateinit var viewModel: ClimateControlScheduleCreateUpdateViewModel
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var preferenceManager: SharedPrefsManager
     var dashBoardViewModel: DashboardViewModel? = null
@@ -281,46 +281,46 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
     /**
      * This recomputes isFormUnchanged from scratch by comparing the form fields with
-     * mViewModel.createUpdateRequest, which buildUpdateRequest populates from the loaded schedule.
+     * viewModel.createUpdateRequest, which buildUpdateRequest populates from the loaded schedule.
      * updateButtonState then uses the flag to keep Update disabled until something differs.
      */
     fun checkFormUnchanged(): Boolean {
         isFormUnchanged = true
 
-        if (driverSeatVentilation != mViewModel.createUpdateRequest?.optionSelected?.frontDriverSeatVentilation) {
+        if (driverSeatVentilation != viewModel.createUpdateRequest?.optionSelected?.frontDriverSeatVentilation) {
             isFormUnchanged = false
         }
-        if (passengerSeatVentilation != mViewModel.createUpdateRequest?.optionSelected?.frontPassengerSeatVentilation) {
+        if (passengerSeatVentilation != viewModel.createUpdateRequest?.optionSelected?.frontPassengerSeatVentilation) {
             isFormUnchanged = false
         }
-        if (defoggerOn != mViewModel.createUpdateRequest?.optionSelected?.defoggerOn_st) {
+        if (defoggerOn != viewModel.createUpdateRequest?.optionSelected?.defoggerOn_st) {
             isFormUnchanged = false
         }
 
-        if (duration != mViewModel.createUpdateRequest?.duration) {
+        if (duration != viewModel.createUpdateRequest?.duration) {
             isFormUnchanged = false
         }
 
         // Stored schedule times carry seconds, so ":00" is appended to the "HH:mm" selectedTime
         // before comparing, for example "07:30" becomes "07:30:00".
-        if (("$selectedTime:00") != mViewModel.createUpdateRequest?.scheduleTime) {
+        if (("$selectedTime:00") != viewModel.createUpdateRequest?.scheduleTime) {
             isFormUnchanged = false
         }
         // An empty selectedDate skips the date comparison, because convertToApiDate would fail to
         // parse "".
         if (selectedDate != "") {
             val apiDate = convertToApiDate(selectedDate!!)
-            if (apiDate != mViewModel.createUpdateRequest?.scheduleDate) {
+            if (apiDate != viewModel.createUpdateRequest?.scheduleDate) {
                 isFormUnchanged = false
             }
         }
-        if (getTemperatureValue() != mViewModel.createUpdateRequest?.temperature?.toDouble().toString()) {
+        if (getTemperatureValue() != viewModel.createUpdateRequest?.temperature?.toDouble().toString()) {
             isFormUnchanged = false
         }
-        if (defrosterOn != mViewModel.createUpdateRequest?.defrosterOn_st) {
+        if (defrosterOn != viewModel.createUpdateRequest?.defrosterOn_st) {
             isFormUnchanged = false
         }
-        if (acOn != mViewModel.createUpdateRequest?.acOn_st) {
+        if (acOn != viewModel.createUpdateRequest?.acOn_st) {
             isFormUnchanged = false
         }
         // Day lists are compared only for repeating schedules. One-time schedules ignore the days
@@ -524,17 +524,17 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         // after PIN verification returns here.
         dashBoardViewModel?.evAcDeleteRequest?.observe(viewLifecycleOwner, ObserverCallback(20) { request ->
             if (request != null) {
-                mViewModel.deleteListingRequest = request as EvAcDeleteScheduleListingRequest
+                viewModel.deleteListingRequest = request as EvAcDeleteScheduleListingRequest
             }
         })
         dashBoardViewModel?.evAcCreateUpdateRequest?.observe(viewLifecycleOwner, ScreenLiveDataObserver(24) { request ->
             if (request != null) {
-                mViewModel.createUpdateRequest = request as EvAcCreateUpdateScheduleRequest
+                viewModel.createUpdateRequest = request as EvAcCreateUpdateScheduleRequest
             }
         })
         dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, LiveDataDispatchObserver(20) { scheduleId ->
             if (scheduleId != null) {
-                mViewModel.scheduleId = scheduleId as String
+                viewModel.scheduleId = scheduleId as String
             }
         })
 
@@ -887,7 +887,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 binding?.defoggerLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
             }
             // This must run last. It snapshots the just-loaded state into
-            // mViewModel.createUpdateRequest, which is the baseline checkFormUnchanged compares
+            // viewModel.createUpdateRequest, which is the baseline checkFormUnchanged compares
             // against.
             buildUpdateRequest()
         }
@@ -937,7 +937,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         super.onDestroyView()
         // The navigator is cleared and the binding is dropped, so callbacks from the ViewModel
         // cannot touch views after destruction.
-        mViewModel.setNavigator(null)
+        viewModel.setNavigator(null)
         binding = null
         clearCache()
     }
@@ -952,11 +952,11 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun navigateToVerifyPin() {
         // Pending requests and the schedule id are parked in the activity-scoped ViewModel before
         // leaving, so the observers in onViewCreated can restore them after PIN verification.
-        dashBoardViewModel?.evAcDeleteRequest?.value = mViewModel.deleteListingRequest
+        dashBoardViewModel?.evAcDeleteRequest?.value = viewModel.deleteListingRequest
 
-        dashBoardViewModel?.evAcCreateUpdateRequest?.value = mViewModel.createUpdateRequest
+        dashBoardViewModel?.evAcCreateUpdateRequest?.value = viewModel.createUpdateRequest
 
-        dashBoardViewModel?.setErrorMessage(mViewModel.scheduleId)
+        dashBoardViewModel?.setErrorMessage(viewModel.scheduleId)
 
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null) {
@@ -977,7 +977,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     }
 
     fun submitSchedule(scheduleId: String?) {
-        mViewModel.scheduleId = scheduleId
+        viewModel.scheduleId = scheduleId
 
         // A missing or empty "r_key" preference sends the user to PIN verification instead of
         // submitting.
@@ -1014,10 +1014,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     // the comma-joined day numbers.
                     val isRepeat = binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
                         if (isRepeat) {
-                            createUpdateRequest.repeatSelected = "N"
+                            createUpdateRequest.isRepeatSelected = "N"
                             createUpdateRequest.selectedDays = ""
                         }else{
-                            createUpdateRequest.repeatSelected = "Y"
+                            createUpdateRequest.isRepeatSelected = "Y"
                             createUpdateRequest.selectedDays = getSelectedDaysString()
                         }
 
@@ -1035,7 +1035,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     }
 
                     createUpdateRequest.active = "Y"
-                    mViewModel.createUpdateRequest = createUpdateRequest
+                    viewModel.createUpdateRequest = createUpdateRequest
                     activity?.let {
                         var isConnected = false
                         val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
@@ -1048,9 +1048,9 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                         }
                         // When offline, nothing is sent and no progress or message is shown.
                         if (isConnected) {
-                            mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
-                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
+                            viewModel.getNavigator()?.showProgress()
+                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(viewModel, createUpdateRequest)
+                            viewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1067,7 +1067,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     createUpdateRequest.scheduleDate = if (isOneTime) convertToApiDate(selectedDate!!) else ""
                     createUpdateRequest.reservationId = scheduleDetails?.reservationId
                     createUpdateRequest.scheduleTime = "$selectedTime:00"
-                    createUpdateRequest.edit = "1"
+                    createUpdateRequest.isEdit = "1"
 
 
                     if (defrosterOn == "1") {
@@ -1078,10 +1078,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
                     val isRepeat = binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
                     if (isRepeat) {
-                        createUpdateRequest.repeatSelected = "N"
+                        createUpdateRequest.isRepeatSelected = "N"
                         createUpdateRequest.selectedDays = ""
                     }else{
-                        createUpdateRequest.repeatSelected = "Y"
+                        createUpdateRequest.isRepeatSelected = "Y"
                         createUpdateRequest.selectedDays = getSelectedDaysString()
                     }
 
@@ -1097,7 +1097,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     }
 
                     createUpdateRequest.active = "Y"
-                    mViewModel.createUpdateRequest = createUpdateRequest
+                    viewModel.createUpdateRequest = createUpdateRequest
                     activity?.let {
                         var isConnected = false
                         val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
@@ -1109,16 +1109,16 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                             }
                         }
                         if (isConnected) {
-                            mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
-                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
+                            viewModel.getNavigator()?.showProgress()
+                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(viewModel, createUpdateRequest)
+                            viewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
                 "3" -> {
                     val deleteListingRequest = EvAcDeleteScheduleListingRequest()
                     deleteListingRequest.reservationId = scheduleDetails?.reservationId
-                    mViewModel.deleteListingRequest = deleteListingRequest
+                    viewModel.deleteListingRequest = deleteListingRequest
                     activity?.let {
                         var isConnected = false
                         val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
@@ -1130,9 +1130,9 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                             }
                         }
                         if (isConnected) {
-                            mViewModel.getNavigator()?.showSvtProgress()
-                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(mViewModel, deleteListingRequest)
-                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
+                            viewModel.getNavigator()?.showSvtProgress()
+                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(viewModel, deleteListingRequest)
+                            viewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1208,7 +1208,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             inflater, R.layout.fragment_create_update_climate_control, container, false, null
         )
         binding?.setViewModel()
-        mViewModel.setNavigator(this)
+        viewModel.setNavigator(this)
 
         arguments?.getString(resources.getString(R.string.entry_status))?.let { entryStatus = it }
 
@@ -1529,8 +1529,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         // The navigator is re-attached if it was cleared, so ViewModel callbacks reach this
         // fragment again after returning from another screen.
-        if (mViewModel.getNavigator() == null) {
-            mViewModel.setNavigator(this)
+        if (viewModel.getNavigator() == null) {
+            viewModel.setNavigator(this)
         }
         val screenTitleTextView = DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         screenTitleTextView?.layoutParams = activity?.let { activity ->
@@ -1587,10 +1587,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         val isRepeat = binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
         if (isRepeat) {
-            createUpdateRequest.repeatSelected = "N"
+            createUpdateRequest.isRepeatSelected = "N"
             createUpdateRequest.selectedDays = ""
         }else{
-            createUpdateRequest.repeatSelected = "Y"
+            createUpdateRequest.isRepeatSelected = "Y"
             createUpdateRequest.selectedDays = getSelectedDaysString()
         }
 
@@ -1612,7 +1612,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         createUpdateRequest.active = scheduleDetails?.isActive
 
-        mViewModel.createUpdateRequest = createUpdateRequest
+        viewModel.createUpdateRequest = createUpdateRequest
 
 
         // In update mode the flag is recomputed right away from the new baseline. Right after

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments
 
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 
 class DialogVisibilityCallback(private val fragment: CreateUpdateClimateControlFragment) : DialogActionCallback {
@@ -12,8 +13,8 @@ class DialogVisibilityCallback(private val fragment: CreateUpdateClimateControlF
         if (fragment.activity != null) {
             // The result of the network check is not acted on, so this action only clears the
             // flag.
-            if (fragment.activity!!.isNetworkAvailable() && fragment.activity != null) {
-                fragment.activity!!.isNetworkAvailable()
+            if ((NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() == true) && fragment.activity != null) {
+                (NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() == true)
             }
         }
     }

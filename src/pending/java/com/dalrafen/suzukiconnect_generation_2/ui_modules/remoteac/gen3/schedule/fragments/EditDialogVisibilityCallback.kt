@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments
 
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 
 /**
@@ -17,12 +18,12 @@ class EditDialogVisibilityCallback(private val fragment: ClimateControlScheduleL
         // Clearing the flag lets later errors show a dialog again.
         fragment.isErrorSuppressed = false
         if (fragment.activity != null) {
-            if (fragment.activity!!.isNetworkAvailable() && fragment.activity != null) {
-                if (fragment.activity!!.isNetworkAvailable()) {
+            if ((NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() == true) && fragment.activity != null) {
+                if ((NetworkChecker.SingletonProvider.getInstance(fragment.activity)?.isConnected() == true)) {
                     // The loading state is set before the request so the screen shows progress
                     // while the listing is fetched.
                     fragment.setLoadingState(true)
-                    fragment.viewModel.getEvAcScheduleListing()
+                    fragment.viewModel.evAcClimateControlScheduleApi()
                 }
             }
         }

@@ -1148,13 +1148,13 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                         binding?.chargeNowRoot?.visibility = View.VISIBLE
                     }
                     else {
-                        // The comma-separated conditions form one branch that matches if any other
+                        // The or-ed conditions form one branch that matches if any other
                         // feature is on but its control is unchecked. The trailing
                         // isAnyFeatureOn() binds only to the last condition.
                         when {
-                            binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1",
-                            binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.defoggerOnStatus == "1",
-                            binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1",
+                            binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1" ||
+                            binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.defoggerOnStatus == "1" ||
+                            binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1" ||
                             binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation == "1" && isAnyFeatureOn() -> {
                                 // In this branch nothing changes while any control is still
                                 // checked, so the previous visibility is kept.
@@ -1228,9 +1228,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                     }
                     else {
                         when {
-                            binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1",
-                            binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.defoggerOnStatus == "1",
-                            binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1",
+                            binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1" ||
+                            binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.defoggerOnStatus == "1" ||
+                            binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1" ||
                             binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation == "1" && isAnyFeatureOn() -> {
                                 if (!isAnyControlChecked()) {
                                     binding?.chargeOptionsContainer?.visibility = View.VISIBLE
@@ -1298,9 +1298,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                     }
                     else {
                         when {
-                            binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1",
-                            binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1",
-                            binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1",
+                            binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.deFrosterOnStatus == "1" ||
+                            binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1" ||
+                            binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation == "1" ||
                             binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state != 1 && gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation == "1" && isAnyFeatureOn() -> {
                                 // Unlike the other two rows, this branch re-checks
                                 // isAnyFeatureOn() and can show the turn-off button here as well.

@@ -110,7 +110,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                 this
             )
         )
-        if (schedules?.get(position)?.isRepeatSelected() == "Y") {
+        if (schedules?.get(position)?.isRepeatSelected == "Y") {
             holder.daysLayout.visibility = View.VISIBLE
             holder.oneTimeLayout.visibility = View.GONE
         } else {
@@ -120,7 +120,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
 
         // Any isActive value other than "Y" or "N" changes neither the background nor the switch,
         // which then keep their layout defaults.
-        if (schedules?.get(position)?.isActive() == "Y") {
+        if (schedules?.get(position)?.isActive == "Y") {
             holder.chargeScheduleItem.background =
                 activity.resources?.getDrawable(
                     R.drawable.schedule_list_background_gasoline,
@@ -132,7 +132,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
             // carry over to them.
             holder.chargeScheduleItem.background.alpha = 40
             holder.scheduleSwitch.isChecked = true
-        } else if (schedules?.get(position)?.isActive() == "N") {
+        } else if (schedules?.get(position)?.isActive == "N") {
             holder.chargeScheduleItem.background =
                 activity.resources?.getDrawable(R.drawable.drawable_schedule_card_deactive_gen_two, activity.theme)
             holder.scheduleSwitch.isChecked = false
@@ -339,7 +339,7 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
                     switchView,
                     layoutPosition,
                     0
-                ), activity.getString(R.string.no), com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseClickDispatcher(this, 11)
+                ), activity.getString(R.string.no), com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ClickDispatcher(this, 11)
             )
             dialog?.show()
         }

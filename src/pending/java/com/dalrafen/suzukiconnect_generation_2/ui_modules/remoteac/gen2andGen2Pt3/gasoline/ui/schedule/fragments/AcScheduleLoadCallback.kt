@@ -11,7 +11,7 @@ class AcScheduleLoadCallback(private val fragment: ClimateControlScheduleFragmen
             // The list only reloads when both calls on the activity return true.
             if (Utility.isNetworkAvailable(it) && fragment.activity != null && Utility.isNetworkAvailable(fragment.activity!!)) {
                 // The loading state is set before the fetch so it covers the whole request.
-                fragment.setLoading(true)
+                fragment.setLoadingState(true)
                 fragment.viewModel.getEvAcScheduleList()
             }
         }
@@ -20,9 +20,9 @@ class AcScheduleLoadCallback(private val fragment: ClimateControlScheduleFragmen
     override fun onSecondaryAction() {
         // Choosing the secondary action keeps further error dialogs from showing.
         fragment.errorDialogSuppressed = true
-        if (fragment.alertDialog?.isShowing == true) {
-            fragment.alertDialog?.dismiss()
-            fragment.alertDialog = null
+        if (fragment.dialog?.isShowing == true) {
+            fragment.dialog?.dismiss()
+            fragment.dialog = null
         }
     }
 }

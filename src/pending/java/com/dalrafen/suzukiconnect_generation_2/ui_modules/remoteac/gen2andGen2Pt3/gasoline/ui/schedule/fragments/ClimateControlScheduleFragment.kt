@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.evtetra.android.Evtetra
@@ -56,12 +57,12 @@ class ClimateControlScheduleFragment :
             ClimateControlScheduleFragment().apply { arguments = bundle }
     }
 
-    lateinit var mViewModel: GasolineClimateControlScheduleViewModel
+    lateinit var viewModel: GasolineClimateControlScheduleViewModel
 
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var preferenceManager: SharedPrefsManager
 
-    var dashboardViewModel: DashboardViewModel? = null
+    var dashBoardViewModel: DashboardViewModel? = null
     var adapter: GasolineScheduleAdapter? = null
     var suppressErrors = false
 
@@ -90,10 +91,10 @@ class ClimateControlScheduleFragment :
                 container,
                 false
             )
-        binding?.climateControlSchedulesVM = mViewModel
+        binding?.climateControlSchedulesVM = viewModel
 
-        binding?.climateControlSchedulesVM = mViewModel
-        mViewModel.listener = this
+        binding?.climateControlSchedulesVM = viewModel
+        viewModel.listener = this
 
         ListenerRegistry.addListener(AcScheduleLoadCallback(this))
 
@@ -118,7 +119,7 @@ class ClimateControlScheduleFragment :
                 dashboardActivity.supportFragmentManager
                     .findFragmentByTag(DashboardFragment::class.java.canonicalName) == null
             ) {
-                dashboardActivity.loadFragment(
+                dashboardActivity.replaceOrShowFragment(
                     DashboardFragment.newInstance(),
                     DashboardFragment::class.java.canonicalName,
                     false
@@ -132,27 +133,27 @@ class ClimateControlScheduleFragment :
         // The activity must be attached here, because the shared DashboardViewModel is scoped to
         // it.
         val activity = activity ?: throw Exception("Invalid Activity")
-        dashboardViewModel = ViewModelProvider(activity)
+        dashBoardViewModel = ViewModelProvider(activity)
             .get(DashboardViewModel::class.java)
         // vin stays null when the dashboard has no selected VIN. It is later passed to analytics
         // calls and to the adapter.
-        if (dashboardViewModel?.selectedVin != null) {
-            vin = dashboardViewModel?.selectedVin.toString()
+        if (dashBoardViewModel?.selectedVin != null) {
+            vin = dashBoardViewModel?.selectedVin.toString()
         }
-        binding?.layoutClimateControlCreateSchedule?.setOnClickListener(this)
+        binding?.toolbarContainer?.setOnClickListener(this)
         // Observers use viewLifecycleOwner, so they are dropped with the view and are not
         // duplicated when the view is recreated.
-        dashboardViewModel?.gasolineAcDeleteRequest?.observe(
+        dashBoardViewModel?.gasolineAcDeleteRequest?.observe(
             viewLifecycleOwner,
             Observer(DeleteScheduleRequestHandler(this))
         )
 
-        dashboardViewModel?.gasolineAcCreateUpdateRequest?.observe(
+        dashBoardViewModel?.gasolineAcCreateUpdateRequest?.observe(
             viewLifecycleOwner,
             Observer(CreateScheduleRequestHandler(this))
         )
 
-        dashboardViewModel?.statusMessage?.observe(
+        dashBoardViewModel?.statusMessage?.observe(
             viewLifecycleOwner,
             Observer(ScheduleMessageHandler(this))
         )
@@ -163,8 +164,8 @@ class ClimateControlScheduleFragment :
         dashboardActivity.bottomNavigation?.visibility = View.GONE
 
         // onDestroyView clears listener, so it is restored here when the view comes back.
-        if(mViewModel.listener==null){
-            mViewModel.listener = this
+        if(viewModel.listener==null){
+            viewModel.listener = this
         }
 
         // The back arrow lives in the activity's shared toolbar, so it is rewired on every resume.
@@ -178,25 +179,25 @@ class ClimateControlScheduleFragment :
         // Shimmer is shown before the network check. Offline, no fetch is made and the loading
         // state stays on.
         if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)?.isConnected() == true) {
-            mViewModel.viewModelScope.launch { mViewModel.getScheduleList() }
+            viewModel.viewModelScope.launch { viewModel.getScheduleList() }
         }
         // The dashboard callback is registered only while the fragment is resumed. onPause removes
         // it, so alerts and dismissals are handled only while this fragment is visible.
-        dashboardActivity.registerDashBoardCallback(this)
+        dashboardActivity.addListener(this)
 
     }
 
     override fun onPause() {
         super.onPause()
         dashboardActivity.bottomNavigation?.visibility = View.GONE
-        dashboardActivity.unregisterDashBoardCallback(this)
+        dashboardActivity.removeListener(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The view model outlives the view, so its listener is cleared to stop callbacks touching
         // a destroyed binding.
-        mViewModel.listener = null
+        viewModel.listener = null
         binding = null
     }
 
@@ -321,7 +322,7 @@ class ClimateControlScheduleFragment :
      * VIN is passed under the key "device_type".
      */
     fun navigateToCreateOrUpdate(entryStatus: String) {
-        dashboardViewModel?.selectedModel =
+        dashBoardViewModel?.selectedModel =
             resources.getString(R.string.const_five)
         val bundle = Bundle()
         val gasolineScheduleFragment = GasolineScheduleFragment()
@@ -342,7 +343,7 @@ class ClimateControlScheduleFragment :
         // Only updates pass the chosen schedule, through the shared view model. A create leaves
         // gasolineScheduleDetails untouched.
         if (entryStatus == resources.getString(R.string.schedule_entry_update_status)) {
-            dashboardViewModel?.gasolineScheduleDetails?.value = selectedSchedule
+            dashBoardViewModel?.gasolineScheduleDetails?.value = selectedSchedule
         }
 
         mBundle.putString(
@@ -377,9 +378,9 @@ class ClimateControlScheduleFragment :
      */
     fun openVerifyMPinScreen() {
 
-        dashboardViewModel?.gasolineAcDeleteRequest?.value = mViewModel.deleteRequest
-        dashboardViewModel?.setErrorMessage(mViewModel.pendingScheduleId)
-        dashboardViewModel?.setSuccessMessage("1")
+        dashBoardViewModel?.gasolineAcDeleteRequest?.value = viewModel.deleteRequest
+        dashBoardViewModel?.setErrorMessage(viewModel.pendingScheduleId)
+        dashBoardViewModel?.setSuccessMessage("1")
         val fm = activity?.supportFragmentManager
         fm?.let{
             val fragmentTransaction = it.beginTransaction()
@@ -406,7 +407,7 @@ class ClimateControlScheduleFragment :
      * mPin screen can hand it back if verification is needed.
      */
     fun performRemoteChargingOperation(action: String) {
-        mViewModel.pendingScheduleId = action
+        viewModel.pendingScheduleId = action
         val mPin: String? =
             preferenceManager.getStringPref("r_key", "")
         // An empty or missing "r_key" preference means no mPin is stored. In that case no request
@@ -417,13 +418,13 @@ class ClimateControlScheduleFragment :
                     val gasolineAcDeleteScheduleListingRequest = GasolineAcDeleteScheduleListingRequest()
                     gasolineAcDeleteScheduleListingRequest.reservationId =
                         selectedSchedule?.reservationId.toString()
-                    mViewModel.deleteRequest = gasolineAcDeleteScheduleListingRequest
+                    viewModel.deleteRequest = gasolineAcDeleteScheduleListingRequest
                     if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)
                             ?.isConnected() == true
                     ) {
-                        mViewModel.listener?.onNavigateBack()
-                        mViewModel.viewModelScope.launch {
-                            mViewModel.deleteSchedule(gasolineAcDeleteScheduleListingRequest)
+                        viewModel.listener?.onNavigateBack()
+                        viewModel.viewModelScope.launch {
+                            viewModel.deleteSchedule(gasolineAcDeleteScheduleListingRequest)
                         }
                     }
                 }
@@ -462,7 +463,7 @@ class ClimateControlScheduleFragment :
             selectedSchedule?.scheduleDate
         gasolineAcCreateUpdateScheduleRequest.scheduleTime =
             selectedSchedule?.scheduleTime
-        gasolineAcCreateUpdateScheduleRequest.edit = "0"
+        gasolineAcCreateUpdateScheduleRequest.isEdit = "0"
 
         // The temperature is converted to Float for the request. A non-numeric value would throw
         // here.
@@ -470,11 +471,11 @@ class ClimateControlScheduleFragment :
             selectedSchedule?.temperature?.toFloat()
 
 
-        gasolineAcCreateUpdateScheduleRequest.repeatSelected =
+        gasolineAcCreateUpdateScheduleRequest.isRepeatSelected =
             selectedSchedule?.isRepeatSelected
         gasolineAcCreateUpdateScheduleRequest.selectedDays =
             selectedSchedule?.selectedDays
-        gasolineAcCreateUpdateScheduleRequest.allDaySet = selectedSchedule?.isAllDaySet
+        gasolineAcCreateUpdateScheduleRequest.isAllDaySet = selectedSchedule?.isAllDaySet
         gasolineAcCreateUpdateScheduleRequest.duration = selectedSchedule?.duration
 
         gasolineAcCreateUpdateScheduleRequest.acOn_st = selectedSchedule?.acOn_st
@@ -492,9 +493,9 @@ class ClimateControlScheduleFragment :
         if (activity != null && NetworkChecker.SingletonProvider.getInstance(activity!!)
                 ?.isConnected() == true
         ) {
-            mViewModel.listener?.onLoadStarted()
-            mViewModel.viewModelScope.launch {
-                mViewModel.updateSchedule(gasolineAcCreateUpdateScheduleRequest)
+            viewModel.listener?.onLoadStarted()
+            viewModel.viewModelScope.launch {
+                viewModel.updateSchedule(gasolineAcCreateUpdateScheduleRequest)
             }
         }
 
@@ -522,25 +523,25 @@ class ClimateControlScheduleFragment :
      */
     fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.dividerLine?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.b()
-            binding?.loadingLayout?.visibility = View.VISIBLE
-            binding?.scheduleActionsLayout?.visibility = View.GONE
-            binding?.noScheduleLayout?.visibility = View.GONE
-            binding?.nextScheduleText?.visibility = View.GONE
-            binding?.timerText?.visibility = View.GONE
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.containerLayout?.visibility = View.VISIBLE
+            binding?.headerLayout?.visibility = View.GONE
+            binding?.buttonContainer?.visibility = View.GONE
+            binding?.descriptionText?.visibility = View.GONE
+            binding?.emptyText?.visibility = View.GONE
+            binding?.dividerLine?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.visibility = View.VISIBLE
-            binding?.scheduleList?.visibility = View.GONE
+            binding?.recyclerView?.visibility = View.GONE
         } else {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.dividerLine?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.c()
-            binding?.loadingLayout?.visibility = View.GONE
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.containerLayout?.visibility = View.GONE
+            binding?.dividerLine?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.visibility = View.GONE
-            binding?.nextScheduleText?.visibility = View.VISIBLE
-            binding?.timerText?.visibility = View.VISIBLE
-            binding?.scheduleList?.visibility = View.VISIBLE
+            binding?.descriptionText?.visibility = View.VISIBLE
+            binding?.emptyText?.visibility = View.VISIBLE
+            binding?.recyclerView?.visibility = View.VISIBLE
         }
     }
 
@@ -554,7 +555,7 @@ class ClimateControlScheduleFragment :
                 gasolineAcClimateControlScheduleListingResponse,
                 gasolineAcClimateControlScheduleListingResponse.resultScheduleListingGasoline?.dataScheduleListingGasoline?.scheduleDetailGasolines!!
             )
-            binding?.headerView?.visibility = View.GONE
+            binding?.textContainer?.visibility = View.GONE
 
             displayAgreementPopup = gasolineAcClimateControlScheduleListingResponse.resultScheduleListingGasoline
                 ?.dataScheduleListingGasoline?.displayCustAgreementPopup
@@ -572,12 +573,12 @@ class ClimateControlScheduleFragment :
             adapter = GasolineScheduleAdapter(activity!!)
             val layoutManager = LinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
-            binding?.scheduleList?.layoutManager = layoutManager
+            binding?.recyclerView?.layoutManager = layoutManager
             adapter?.addItems(
                 scheduleItems,
                 vin
             )
-            binding?.scheduleList?.adapter = adapter
+            binding?.recyclerView?.adapter = adapter
             adapter?.setListener(this)
         }
 
@@ -587,40 +588,40 @@ class ClimateControlScheduleFragment :
         var scheduleCount = 0
         // With zero schedules, only the empty-state layout and an enabled add button are shown.
         if (scheduleDetailGasolines.size == DEFAULT_VALUE){
-            binding?.noScheduleLayout?.visibility = View.VISIBLE
-            binding?.nextScheduleText?.visibility = View.GONE
-            binding?.timerText?.visibility = View.GONE
-            binding?.scheduleList?.visibility = View.GONE
-            binding?.scheduleActionsLayout?.visibility = View.VISIBLE
-            binding?.addScheduleButton?.background =
+            binding?.buttonContainer?.visibility = View.VISIBLE
+            binding?.descriptionText?.visibility = View.GONE
+            binding?.emptyText?.visibility = View.GONE
+            binding?.recyclerView?.visibility = View.GONE
+            binding?.headerLayout?.visibility = View.VISIBLE
+            binding?.iconImage?.background =
                 context?.resources?.getDrawable(R.drawable.add_schedule_icon,activity!!.theme)
             context?.resources?.getColor(R.color.download_invoice,context?.theme)?.let {
-                binding?.addScheduleText?.setTextColor(it)
+                binding?.titleText?.setTextColor(it)
             }
         }else{
             // Exactly 5 schedules is treated as the limit. It disables add and makes onClick show
             // the "max" toast instead of opening the create screen.
             if(scheduleDetailGasolines.size == 5) {
                 maxSchedulesReached = true
-                binding?.addScheduleButton?.background =
+                binding?.iconImage?.background =
                     context?.resources?.getDrawable(R.drawable.disabled_add_button,activity!!.theme)
                 context?.resources?.getColor(R.color.charge_diable_button,context?.theme)?.let {
-                    binding?.addScheduleText?.setTextColor(it)
+                    binding?.titleText?.setTextColor(it)
                 }
-                binding?.scheduleActionsLayout?.visibility = View.VISIBLE
-                binding?.noScheduleLayout?.visibility = View.GONE
-                binding?.scheduleList?.visibility = View.VISIBLE
+                binding?.headerLayout?.visibility = View.VISIBLE
+                binding?.buttonContainer?.visibility = View.GONE
+                binding?.recyclerView?.visibility = View.VISIBLE
 
             }else{
 
-                binding?.addScheduleButton?.background =
+                binding?.iconImage?.background =
                     context?.resources?.getDrawable(R.drawable.add_schedule_icon,activity!!.theme)
                 context?.resources?.getColor(R.color.download_invoice,context?.theme)?.let {
-                    binding?.addScheduleText?.setTextColor(it)
+                    binding?.titleText?.setTextColor(it)
                 }
-                binding?.scheduleActionsLayout?.visibility = View.VISIBLE
-                binding?.noScheduleLayout?.visibility = View.GONE
-                binding?.scheduleList?.visibility = View.VISIBLE
+                binding?.headerLayout?.visibility = View.VISIBLE
+                binding?.buttonContainer?.visibility = View.GONE
+                binding?.recyclerView?.visibility = View.VISIBLE
             }
         }
 
@@ -641,9 +642,9 @@ class ClimateControlScheduleFragment :
 
         if (isAnyScheduleActive) {
             context?.resources?.getColor(R.color.colorAccent,context?.theme)?.let {
-                binding?.nextScheduleText?.setTextColor(it)
+                binding?.descriptionText?.setTextColor(it)
             }
-            binding?.nextScheduleText?.text = resources.getString(R.string.next_schedule_starting_in)
+            binding?.descriptionText?.text = resources.getString(R.string.next_schedule_starting_in)
             if (scheduleResponse.resultScheduleListingGasoline?.dataScheduleListingGasoline?.remainingTimeToNxtSchedule != null)
             {
                 // The service marks an unknown time with the value held in
@@ -654,30 +655,30 @@ class ClimateControlScheduleFragment :
                         // A remaining time of exactly 0 shows the fixed zero-seconds text instead
                         // of a formatted duration.
                         if (scheduleResponse.resultScheduleListingGasoline?.dataScheduleListingGasoline?.remainingTimeToNxtSchedule?.toInt() == DEFAULT_VALUE) {
-                            binding?.timerText?.text = resources.getString(R.string.zero_sec)
+                            binding?.emptyText?.text = resources.getString(R.string.zero_sec)
                            } else {
                             // remainingTimeToNxtSchedule is in milliseconds and is divided by 1000
                             // to get seconds. For example, 90000 becomes 90 before it is formatted
                             // for display.
                             val uiTime = scheduleResponse.resultScheduleListingGasoline?.dataScheduleListingGasoline?.
                             remainingTimeToNxtSchedule?.div(1000)
-                            binding?.timerText?.text =
+                            binding?.emptyText?.text =
                                 uiTime?.let { DateTimeUtils.formatRemainingTime(activity!!, it) }
                         }
 
                 } else {
-                    binding?.timerText?.text = resources.getString(R.string.invalid_time)
+                    binding?.emptyText?.text = resources.getString(R.string.invalid_time)
                 }
             }else{
-                binding?.timerText?.text = resources.getString(R.string.invalid_time)
+                binding?.emptyText?.text = resources.getString(R.string.invalid_time)
             }
 
         }else {
             context?.resources?.getColor(R.color.lightTextColor,context?.theme)?.let {
-                binding?.nextScheduleText?.setTextColor(it)
+                binding?.descriptionText?.setTextColor(it)
             }
-            binding?.timerText?.visibility = View.GONE
-            binding?.nextScheduleText?.text = resources.getString(R.string.no_active_schedule)
+            binding?.emptyText?.visibility = View.GONE
+            binding?.descriptionText?.text = resources.getString(R.string.no_active_schedule)
         }
 
     }

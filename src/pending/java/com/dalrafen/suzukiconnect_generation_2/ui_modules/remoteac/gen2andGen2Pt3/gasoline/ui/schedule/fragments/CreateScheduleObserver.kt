@@ -15,11 +15,11 @@ class CreateScheduleObserver(private val fragment: GasolineScheduleFragment) : (
 
         val value = fragment.dashBoardViewModel!!.gasolineAcCreateUpdateRequest?.value
         if (value != null) {
-            fragment.viewModel.createRequest = value
+            fragment.viewModel.createUpdateRequest = value
             // Clearing the shared value stops the same request from being handled again on the
             // next emission.
             fragment.dashBoardViewModel?.gasolineAcCreateUpdateRequest?.value = null
-            fragment.viewModel.createRequest = null
+            fragment.viewModel.createUpdateRequest = null
         }
     }
 }

@@ -7,21 +7,21 @@ class DialogActionClickListener(private val fragment: ClimateControlScheduleFrag
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                fragment.alertDialog?.dismiss()
-                fragment.alertDialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
             }
             1 -> {
-                fragment.alertDialog?.dismiss()
-                fragment.alertDialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
             }
             else -> {
                 // This pause and resume pair reruns the fragment's lifecycle work before the
                 // dialog is closed.
                 fragment.onPause()
                 fragment.onResume()
-                fragment.alertDialog?.dismiss()
+                fragment.dialog?.dismiss()
                 // The dialog reference is nulled so an isShowing check cannot find a stale dialog.
-                fragment.alertDialog = null
+                fragment.dialog = null
             }
         }
     }

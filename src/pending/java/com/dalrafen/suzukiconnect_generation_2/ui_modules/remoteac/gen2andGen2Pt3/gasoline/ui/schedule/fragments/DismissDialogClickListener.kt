@@ -9,12 +9,12 @@ class DismissDialogClickListener(private val fragment: ClimateControlScheduleFra
         // result.
         when (action) {
             0 -> {
-                fragment.alertDialog?.dismiss()
-                fragment.alertDialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
             }
             else -> {
-                fragment.alertDialog?.dismiss()
-                fragment.alertDialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
             }
         }
     }

@@ -81,13 +81,13 @@ class GasolineScheduleFragment :
     var menu: Menu? = null
     val selectedDays = ArrayList<Int>()
     var scheduleDate: String = ""
-    var scheduleTime: String = ""
+    var scheduleTime: String? = ""
     var alertDialog1: Dialog? = null
     var entryStatus: String? = null
     var alertDialog: Dialog? = null
     var dontShowAgain = false
     lateinit var scheduleDetails: ScheduleDetailsGasoline
-    var duration: String = "10"  // Mins
+    var duration: String? = "10"  // Mins
     val durationValues = arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10")
     val minuteLabels: Lazy<Array<String>> = lazy {
         arrayOf(
@@ -103,9 +103,9 @@ class GasolineScheduleFragment :
     var defrosterOn: String = "0"
     var acOn: String = "1"
     var dateSelected: Boolean = true
-    var frontPassengerSeatVentilation: String = "0"
-    var frontDriverSeatVentilation: String = "0"
-    var defoggerOn : String = "0"
+    var frontPassengerSeatVentilation: String? = "0"
+    var frontDriverSeatVentilation: String? = "0"
+    var defoggerOn : String? = "0"
     var custAgreementPopup: String? = null
     var editMode = true // when false, going back asks to discard changes first
     var carModel : String?=null
@@ -279,7 +279,7 @@ class GasolineScheduleFragment :
         val format: DateFormat = SimpleDateFormat("hh:mm aa")
         val format24: DateFormat = SimpleDateFormat("HH:mm")
         var currentTime: String? = null
-        val selectedTime24: String?
+        var selectedTime24: String?
         try {
             val newCal = Calendar.getInstance()
             // Current time is formatted with Locale.US so the AM/PM marker matches the "hh:mm aa"
@@ -396,15 +396,15 @@ class GasolineScheduleFragment :
                 activity,
                 resources.getString(R.string.discard_changes_dialog_title), message,
                 resources.getString(R.string.battery_yes),
-                { dialog, _ ->
-                    dialog.dismiss()
+                { _ ->
+                    alertDialog?.dismiss()
                     alertDialog = null
                     // Confirming discard leaves the same way a back press does in edit mode.
                     showClimateTitle()
                 },
                 resources.getString(R.string.battery_no),
-                { dialog, _ ->
-                    dialog.dismiss()
+                { _ ->
+                    alertDialog?.dismiss()
                     alertDialog = null
                 }
             ).apply { show() }
@@ -582,7 +582,7 @@ class GasolineScheduleFragment :
                         activity,
                         errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok)
-                    ) { _, _ ->
+                    ) { _ ->
                     }
                     alertDialog?.show()
                 }
@@ -1260,7 +1260,7 @@ class GasolineScheduleFragment :
     override fun onDetach() {
         // Notifies the listener with this screen's name as the fragment detaches.
         listener?.let { clLis ->
-            clLis.onError("CreateOrUpdateScheduleFragment")
+            clLis.onFragmentDetached("CreateOrUpdateScheduleFragment")
         }
         super.onDetach()
     }
@@ -1414,10 +1414,10 @@ class GasolineScheduleFragment :
                         if (progress < maxProgress) {
                             // each step of the seek bar is half a degree above the minimum
                             val v = minBr.plus(0.5 * progress)
-                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.setGone()
+                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.visibility = View.GONE
                             binding?.separator13?.findViewById<TextView>(R.id.seekbarVal)?.text = v.toString() + "°C"
                         } else {
-                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.setVisible()
+                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.visibility = View.VISIBLE
                             binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)
                                 ?.text = getString(R.string.max_temp)
                             binding?.separator13?.findViewById<TextView>(R.id.seekbarVal)?.text = getString(R.string.max_temp_in_degree)
@@ -1707,10 +1707,10 @@ class GasolineScheduleFragment :
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT)
                     lp.apply {
-                        i = ConstraintLayout.LayoutParams.PARENT_ID
-                        l = ConstraintLayout.LayoutParams.PARENT_ID
-                        e = ConstraintLayout.LayoutParams.PARENT_ID
-                        h = ConstraintLayout.LayoutParams.PARENT_ID
+                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         // Left margin of one eighth of the screen width
                         val windowManager = this@run.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val metrics = DisplayMetrics()

@@ -23,8 +23,8 @@ class NavigateDashBoardClickListener(private val fragment: ClimateControlSchedul
                 }
             }
             else -> { // Dismiss the dialog
-                fragment.alertDialog?.dismiss()
-                fragment.alertDialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
             }
         }
     }

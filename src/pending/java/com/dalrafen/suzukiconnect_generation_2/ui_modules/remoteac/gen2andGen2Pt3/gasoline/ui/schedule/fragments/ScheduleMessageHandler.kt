@@ -6,7 +6,7 @@ class ScheduleMessageHandler(private val fragment: ClimateControlScheduleFragmen
         fragment.dashBoardViewModel?.setSuccessMessage(null)
         // This only runs when there is both a message and a pending error to submit.
         if (message != null && fragment.dashBoardViewModel != null && fragment.dashBoardViewModel?.errorMessage != null && fragment.dashBoardViewModel?.errorMessage?.value != null) {
-            fragment.submitSchedule(fragment.dashBoardViewModel?.errorMessage?.value)
+            fragment.performRemoteChargingOperation(fragment.dashBoardViewModel?.errorMessage?.value.toString())
             fragment.dashBoardViewModel?.setErrorMessage(null)
             // The pending schedule id is dropped once the error has been submitted.
             fragment.viewModel.pendingScheduleId = null
