@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.fragment
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -45,7 +46,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
      */
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            "onPageSelected : position $position, selectedTabPosition : $selectedTabPosition".d()
+            "onPageSelected : position $position, selectedTabPosition : $selectedTabPosition".logMsgD()
             selectedTabPosition = position
 
             when (position) {
@@ -225,7 +226,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
                 }
             }
         }
-        "setupViewPager viewLifecycleOwnerLiveData : ${viewLifecycleOwnerLiveData.value}".d()
+        "setupViewPager viewLifecycleOwnerLiveData : ${viewLifecycleOwnerLiveData.value}".logMsgD()
         // Registration is skipped when the view lifecycle owner is not yet available. Registering
         // again on each resume can add the same callback more than once.
         if (viewLifecycleOwnerLiveData.value != null) {
@@ -240,7 +241,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
         if (dashboardViewModel?.selectedModel != null) savedTab = dashboardViewModel?.selectedModel.toString()
         setupViewPager()
         dashboardViewModel?.selectedModel=null
-        DashBoardActivity.getBinding()?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.apply {
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.apply {
             layoutParams = activity?.run {
                 val params = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -264,7 +265,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
         }
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         dashboardActivity.getBottomNavigation()?.isVisible = false
-        DashBoardActivity.getBinding()?.includedBinding?.contentView?.findViewById<TextView?>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView?>(R.id.back)
             ?.setOnClickListener {
                 dashboardActivity.onBackPressed()
             }
@@ -276,9 +277,9 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
 
     override fun onRetry() {
     }
-    override fun onAlertReceived(type: Int, title: String?, alertData: ArrayList<Int>?, message: String?) {
+    override fun onAlertReceived(type: Int, title: String, alertData: ArrayList<Int>, message: String) {
     }
-    override fun onNotificationReceived(type: Int, title: String?, message: String?, data: String?, extra: String?) {
+    override fun onNotificationAction(type: Int, title: String, message: String, data: String, extra: String) {
     }
     companion object {
         /**

@@ -62,6 +62,7 @@ class ClimateControlScheduleListFragment :
     lateinit var dashboardActivity: DashBoardActivity
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
+    lateinit var sharedPrefsManager: SharedPrefsManager
     var dashBoardViewModel: DashboardViewModel? = null
     lateinit var mAdapter: ScheduleListAdapter
     var isErrorSuppressed: Boolean = false

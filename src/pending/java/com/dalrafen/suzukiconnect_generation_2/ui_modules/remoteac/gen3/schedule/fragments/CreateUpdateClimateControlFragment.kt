@@ -79,6 +79,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     lateinit var viewModel: ClimateControlScheduleCreateUpdateViewModel
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var preferenceManager: SharedPrefsManager
+    lateinit var sharedPrefsManager: SharedPrefsManager
     var dashBoardViewModel: DashboardViewModel? = null
     var menu: Menu? = null
     val addedWeekList = ArrayList<Int>()
@@ -119,10 +120,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         }
     }
 
-    override fun onNotificationAction(type: Int, title: String?, description: String?, date: String?, time: String?) {
+    override fun onNotificationAction(type: Int, title: String, description: String, date: String, time: String) {
     }
 
-    override fun onAlertReceived(alertCount: Int, title: String?, entityIds: ArrayList<Int>?, message: String?) {
+    override fun onAlertReceived(alertCount: Int, title: String, entityIds: ArrayList<Int>, message: String) {
         TODO("Not yet implemented")
     }
 
@@ -168,7 +169,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         }
     }
 
-    override fun showSvtProgress() {
+    fun showSvtProgress() {
         showSvtProgress(activity?.resources?.getString(R.string.remote_opr_in_progress_txt))
     }
 
@@ -414,7 +415,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 resources.getString(R.string.battery_yes),
                 ScheduleEntryClickListener(this, 3),
                 resources.getString(R.string.battery_no),
-                ScheduleOptionClickListener(this, 3)
+                ScheduleEntryClickListener2(this, 3)
             )
             errorDialog?.show()
         }
@@ -577,18 +578,18 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.setOnSeekBarChangeListener(TemperatureSeekBarListener(this))
 
-        binding?.let { setTypefaces(it.textViewDriver, it.textViewPassenger, false, false) }
+        binding?.let { setTypefaces(it.driverText, it.passengerText, false, false) }
 
 
         binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.setOnClickListener(ScheduleEntryClickListener(this, 0))
 
-        binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setOnClickListener(ScheduleOptionClickListener(this, 0))
+        binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setOnClickListener(ScheduleEntryClickListener2(this, 0))
 
         binding?.acRow?.setOnClickListener(ScheduleToggleClickListener(this, 0))
 
         binding?.defrosterRow?.setOnClickListener(ScheduleEntryClickListener(this, 1))
 
-        binding?.defoggerRow?.setOnClickListener(ScheduleOptionClickListener(this, 1))
+        binding?.defoggerRow?.setOnClickListener(ScheduleEntryClickListener2(this, 1))
 
         // The next line replaces this listener on the same view, so only
         // ScheduleEntryClickListener(this, 2) stays attached to singleSeatVentilationRow.
@@ -596,7 +597,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         binding?.singleSeatVentilationRow?.setOnClickListener(ScheduleEntryClickListener(this, 2))
 
-        binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleOptionClickListener(this, 2))
+        binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleEntryClickListener2(this, 2))
 
         binding?.driverSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleToggleClickListener(this, 2))
 
@@ -1130,7 +1131,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                             }
                         }
                         if (isConnected) {
-                            viewModel.getNavigator()?.showSvtProgress()
+                            showSvtProgress()
                             val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(viewModel, deleteListingRequest)
                             viewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
@@ -1223,7 +1224,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             isPassengerSeatVentilationAllowed = it.getBoolean(resources.getString(R.string.isPassengerSeatVentillationAllowed))
         }
 
-        ListenerRegistry.register(ScheduleRegistryListener(this))
+        ListenerRegistry.addListener(DialogVisibilityCallback(this))
         dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
         return binding?.root
     }
@@ -1532,7 +1533,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         if (viewModel.getNavigator() == null) {
             viewModel.setNavigator(this)
         }
-        val screenTitleTextView = DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
+        val screenTitleTextView = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         screenTitleTextView?.layoutParams = activity?.let { activity ->
             ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                 topToTop = 0
@@ -1551,8 +1552,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.visibility = View.GONE
-        val backTV = DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.visibility = View.GONE
+        val backTV = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
         backTV?.setOnClickListener(ScheduleEntryClickListener(this, 5))
 
         dashboardActivity.addListener(this)
@@ -1655,7 +1656,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 activity?.resources?.getString(R.string.back),
                 ScheduleEntryClickListener(this, 4),
                 activity?.resources?.getString(R.string.confirm_txt),
-                ScheduleOptionClickListener(this, 4)
+                ScheduleEntryClickListener2(this, 4)
             )
             alertDialog?.show()
 

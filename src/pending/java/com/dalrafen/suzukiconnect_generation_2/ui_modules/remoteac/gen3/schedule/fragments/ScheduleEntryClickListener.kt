@@ -19,16 +19,16 @@ class ScheduleEntryClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val isAlreadyChecked = fragment.binding?.typeOptions?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
+                val isAlreadyChecked = fragment.binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
                 // Runs only when the one-time checkbox is already checked; this path reasserts the
                 // one-time layout and resets dates rather than toggling.
                 if (isAlreadyChecked) {
-                    fragment.binding?.repeatGroup?.visibility = View.VISIBLE
-                    fragment.binding?.oneTimeGroup?.visibility = View.GONE
-                    fragment.binding?.typeOptions?.findViewById<CheckBox>(R.id.checkBType)?.isChecked = true
-                    fragment.binding?.repeatOptions?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked = false
-                    fragment.binding?.typeOptions?.findViewById<CheckBox>(R.id.checkBType)?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
-                    fragment.binding?.repeatOptions?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
+                    fragment.binding?.repeatDaysLayout?.visibility = View.VISIBLE
+                    fragment.binding?.oneTimeDateLayout?.visibility = View.GONE
+                    fragment.binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked = true
+                    fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked = false
+                    fragment.binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
+                    fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
                     fragment.isOneTimeSchedule = true
                     fragment.clearDaySelection()
                     // An empty selectedDate means no date was picked yet, so today is filled in.
@@ -57,20 +57,20 @@ class ScheduleEntryClickListener(
             1 -> {
                 // Turning the defroster on forces AC off and locks the temperature slider at 25.0
                 // with a grey thumb; turning it off re-enables the slider but leaves AC as it was.
-                val isUnchecked = fragment.binding?.defrosterOption?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked == false
+                val isUnchecked = fragment.binding?.defrosterLayout?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked == false
                 if (isUnchecked) {
-                    fragment.binding?.defrosterOption?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked = true
-                    fragment.binding?.acStateContainer?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
+                    fragment.binding?.defrosterLayout?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked = true
+                    fragment.binding?.acLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
                     fragment.defrosterOn = "1"
                     fragment.acOn = "0"
                     fragment.updateTemperatureSlider(25.0)
-                    fragment.binding?.seekBarContainer?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(fragment.seekBarAcGreyThumb)
-                    fragment.binding?.seekBarContainer?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
+                    fragment.binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(fragment.seekBarAcGreyThumb)
+                    fragment.binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
                 } else {
-                    fragment.binding?.defrosterOption?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked = false
+                    fragment.binding?.defrosterLayout?.findViewById<CheckboxTriStateDefroster>(R.id.checkbDefroster)?.isChecked = false
                     fragment.defrosterOn = "0"
-                    fragment.binding?.seekBarContainer?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
-                    fragment.binding?.seekBarContainer?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(fragment.seekBarAcWhiteThumb)
+                    fragment.binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
+                    fragment.binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.setThumb(fragment.seekBarAcWhiteThumb)
                 }
                 // In update mode any toggle marks the form as changed before the unchanged check
                 // runs, so the order of these two lines matters.
@@ -82,9 +82,9 @@ class ScheduleEntryClickListener(
             }
 
             2 -> {
-                val isUnchecked = fragment.binding?.acToggleContainer?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked == false
+                val isUnchecked = fragment.binding?.acLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked == false
                 if (isUnchecked) {
-                    fragment.binding?.acToggleContainer?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = true
+                    fragment.binding?.acLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = true
                     // Seat ventilation flags follow the AC toggle only for seats where ventilation
                     // is allowed; others keep their current value.
                     if (fragment.isDriverSeatVentilationAllowed) {
@@ -94,7 +94,7 @@ class ScheduleEntryClickListener(
                         fragment.passengerSeatVentilation = "1"
                     }
                 } else {
-                    fragment.binding?.acToggleContainer?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
+                    fragment.binding?.acLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
                     if (fragment.isDriverSeatVentilationAllowed) {
                         fragment.driverSeatVentilation = "0"
                     }

@@ -22,7 +22,7 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                     return
                 }
                 fragment.binding?.oneTimeDateLayout?.visibility = View.GONE
-                fragment.binding?.repeatDateLayout?.visibility = View.VISIBLE
+                fragment.binding?.repeatDaysLayout?.visibility = View.VISIBLE
 
                 // Both boxes are set explicitly so exactly one of one-time and repeat stays
                 // checked.
@@ -79,8 +79,8 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
             }
             2 -> {
                 // seat vantilation toggle
-                var driverState = fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
-                var passengerState = fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+                var driverState = fragment.binding?.driverSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+                var passengerState = fragment.binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
 
                 // Passenger state 1 switches to 0 and state 0 switches to 1; any other state
                 // leaves the seat and its stored value untouched.
@@ -89,11 +89,11 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                         fragment.binding?.let {
                             // The two flags follow the state the seats will have after this click,
                             // with the driver's unchanged and the passenger's flipped.
-                            fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, false, false)
+                            fragment.setTypefaces(it.driverText, it.passengerText, false, false)
                         }
                     }else{
                         fragment.binding?.let {
-                            fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, true, false)
+                            fragment.setTypefaces(it.driverText, it.passengerText, true, false)
                         }
                     }
 
@@ -104,11 +104,11 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                     if(passengerState?.state==0){
                         if(driverState?.state == 1){
                             fragment.binding?.let {
-                                fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, true, true)
+                                fragment.setTypefaces(it.driverText, it.passengerText, true, true)
                             }
                         }else{
                             fragment.binding?.let {
-                                fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, false, true)
+                                fragment.setTypefaces(it.driverText, it.passengerText, false, true)
                             }
                         }
                         passengerState?.let {fragment.setSeatVentilationState(it, 1)}

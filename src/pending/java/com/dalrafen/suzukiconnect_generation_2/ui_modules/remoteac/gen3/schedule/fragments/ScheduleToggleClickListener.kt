@@ -29,8 +29,8 @@ class ScheduleToggleClickListener(val fragment:CreateUpdateClimateControlFragmen
                     fragment.acOn = "1"
                     // The seek bar is enabled only when AC is turned on; turning AC off leaves it
                     // unchanged here.
-                    fragment.binding?.acSeekBarLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
-                    fragment.binding?.acSeekBarLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = fragment.seekBarAcWhiteThumb
+                    fragment.binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
+                    fragment.binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = fragment.seekBarAcWhiteThumb
 
                 }else{
                     fragment.binding?.acLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
@@ -77,8 +77,8 @@ class ScheduleToggleClickListener(val fragment:CreateUpdateClimateControlFragmen
             }
             2 -> {
                 // seat vantilation toggle
-                var driverState = fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
-                var passengerState = fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+                var driverState = fragment.binding?.driverSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+                var passengerState = fragment.binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
 
                 // Mirrors the passenger toggle: driver state 1 switches to 0 and state 0 switches
                 // to 1, while other states are left alone.
@@ -88,11 +88,11 @@ class ScheduleToggleClickListener(val fragment:CreateUpdateClimateControlFragmen
                         fragment.binding?.let {
                             // The flags give the typeface state after this click: the driver's
                             // value flipped and the passenger's unchanged.
-                            fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, false, false)
+                            fragment.setTypefaces(it.driverText, it.passengerText, false, false)
                         }
                     }else{
                         fragment.binding?.let {
-                            fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, false, true)
+                            fragment.setTypefaces(it.driverText, it.passengerText, false, true)
                         }
                     }
 
@@ -104,11 +104,11 @@ class ScheduleToggleClickListener(val fragment:CreateUpdateClimateControlFragmen
                     if(driverState?.state==0){
                         if(passengerState?.state == 1){
                             fragment.binding?.let {
-                                fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, true, true)
+                                fragment.setTypefaces(it.driverText, it.passengerText, true, true)
                             }
                         }else{
                             fragment.binding?.let {
-                                fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, true, false)
+                                fragment.setTypefaces(it.driverText, it.passengerText, true, false)
                             }
                         }
                         driverState?.let {fragment.setSeatVentilationState(it, 1)}

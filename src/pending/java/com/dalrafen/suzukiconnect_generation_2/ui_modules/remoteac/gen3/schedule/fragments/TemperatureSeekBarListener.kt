@@ -16,11 +16,11 @@ class TemperatureSeekBarListener(private val fragment: CreateUpdateClimateContro
         // there.
         when (progress) {
             0 ->
-                fragment.binding?.temperatureLabel?.text = fragment.activity?.resources?.getString(R.string.temp_low)
+                fragment.binding?.temperatureText?.text = fragment.activity?.resources?.getString(R.string.temp_low)
             30 ->
-                fragment.binding?.temperatureLabel?.text = fragment.activity?.resources?.getString(R.string.temp_high)
+                fragment.binding?.temperatureText?.text = fragment.activity?.resources?.getString(R.string.temp_high)
             else ->
-                fragment.binding?.temperatureLabel?.text = temp.toString()
+                fragment.binding?.temperatureText?.text = temp.toString()
         }
         // Only in update mode does moving the slider count as a form change; the comparison is
         // case-sensitive.
@@ -39,18 +39,18 @@ class TemperatureSeekBarListener(private val fragment: CreateUpdateClimateContro
             // The save button is enabled only when the form differs from what was loaded; it is
             // never disabled here.
             if(!fragment.checkFormUnchanged()) {
-                fragment.binding?.saveButton?.setTextColor(
+                fragment.binding?.confirmBtn?.setTextColor(
                     fragment.resources.getColor(
                         R.color.white,
                         fragment.activity?.theme
                     )
                 )
-                fragment.binding?.saveButton?.background =
+                fragment.binding?.confirmBtn?.background =
                     fragment.activity?.resources?.getDrawable(R.drawable.enabled_btn, fragment.activity?.theme)
-                fragment.binding?.saveButton?.isEnabled = true
+                fragment.binding?.confirmBtn?.isEnabled = true
                 // The content description is set to the hex text of a fixed number with a leading
                 // hash.
-                fragment.binding?.saveButton?.contentDescription = java.lang.String.format("#%06X", 393254)
+                fragment.binding?.confirmBtn?.contentDescription = java.lang.String.format("#%06X", 393254)
             }
         }
     }

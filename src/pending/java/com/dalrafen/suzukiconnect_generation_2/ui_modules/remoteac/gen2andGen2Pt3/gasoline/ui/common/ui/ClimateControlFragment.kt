@@ -187,7 +187,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBinding5, CommonGasolineAcBa
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so dependencies are ready for anything the base
         // class does while attaching.
-        injectFeature()
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
         listener?.onFragmentAttached()
     }

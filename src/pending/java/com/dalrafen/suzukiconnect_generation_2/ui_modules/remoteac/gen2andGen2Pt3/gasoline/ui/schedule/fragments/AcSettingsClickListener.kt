@@ -55,9 +55,9 @@ class AcSettingsClickListener(private val fragment: GasolineScheduleFragment, pr
                     fragment.acOn = "1"
                     // Re-enables the temperature seek bar and restores the white thumb that the
                     // defroster path greys out and disables.
-                    fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
+                    fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                         true
-                    fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
+                    fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
                         fragment.seekBarAcWhiteThumb
                 } else {
                     fragment.binding?.separator8?.findViewById<CheckboxTriStates>(R.id.checkb)
@@ -68,7 +68,7 @@ class AcSettingsClickListener(private val fragment: GasolineScheduleFragment, pr
 
                 }
                 // Both checks run after every toggle so the save button reflects the new AC state.
-                fragment.isEntryValid()
+                fragment.isEntryValid
                 fragment.updateSaveButton()
 
             }
@@ -77,26 +77,26 @@ class AcSettingsClickListener(private val fragment: GasolineScheduleFragment, pr
             // matches neither branch, so only the validity checks run.
             4 -> {
                 // psngr ventilation
-                if (fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(
+                if (fragment.binding?.separator11?.findViewById<SeatVantilationTriState>(
                         R.id.ivSeatVantilation
                     )?.state == 1
                 ) {
                     // The text styles depend on both seats. The first flag follows the driver seat
                     // and the second follows the passenger seat, which is being turned off here.
-                    if (fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(
+                    if (fragment.binding?.separator12?.findViewById<SeatVantilationTriState>(
                             R.id.ivSeatVantilation
                         )?.state == 0
                     ) {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 false, false,
                             )
                         }
                     } else {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 true, false,
                             )
                         }
@@ -104,25 +104,25 @@ class AcSettingsClickListener(private val fragment: GasolineScheduleFragment, pr
                     }
 
                     fragment.setSeatVentilationState(
-                        fragment.binding?.passengerSeatLayout?.findViewById(R.id.ivSeatVantilation),
+                        fragment.binding?.separator11?.findViewById(R.id.ivSeatVantilation),
                         0
                     )
                     fragment.frontPassengerSeatVentilation = "0"
 
-                } else if (fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(
+                } else if (fragment.binding?.separator11?.findViewById<SeatVantilationTriState>(
                         R.id.ivSeatVantilation
                     )?.state == 0
                 ) {
                     // The passenger seat is being turned on here, so the second flag is true and
                     // the first flag follows the driver's current state.
-                    if ((fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(
+                    if ((fragment.binding?.separator12?.findViewById<SeatVantilationTriState>(
                             R.id.ivSeatVantilation
                         )?.state == 1)
                     ) {
 
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 true, true,
                             )
                         }
@@ -130,21 +130,21 @@ class AcSettingsClickListener(private val fragment: GasolineScheduleFragment, pr
                     } else {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 false, true,
                             )
                         }
 
                     }
                     fragment.setSeatVentilationState(
-                        fragment.binding?.passengerSeatLayout?.findViewById(R.id.ivSeatVantilation),
+                        fragment.binding?.separator11?.findViewById(R.id.ivSeatVantilation),
                         1
                     )
                     fragment.frontPassengerSeatVentilation = "1"
 
 
                 }
-                fragment.isEntryValid()
+                fragment.isEntryValid
                 fragment.updateSaveButton()
 
             }

@@ -31,21 +31,21 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
 
             2 -> {
                 val isRepeatChecked =
-                    fragment.binding?.repeatContainer?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked == true
+                    fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked == true
                 // Only acts when the repeat option is already ticked; with the one-time option
                 // ticked, this tap changes nothing.
                 if (isRepeatChecked) {
-                    fragment.binding?.itemLayout2?.visibility = View.GONE
-                    fragment.binding?.itemLayout4?.visibility = View.VISIBLE
+                    fragment.binding?.cardContainer2?.visibility = View.GONE
+                    fragment.binding?.separator5?.visibility = View.VISIBLE
                     // The one-time and repeat boxes behave as a radio pair: one is cleared and the
                     // other set, and their drawables are swapped to match.
                     fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)
                         ?.isChecked = false
-                    fragment.binding?.repeatContainer?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+                    fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
                         ?.isChecked = true
                     fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)
                         ?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
-                    fragment.binding?.repeatContainer?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+                    fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
                         ?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
                     // Switching to repeat discards any chosen date and day ticks before the saved
                     // values are restored below.
@@ -74,7 +74,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
 
                     // Validity is re-checked after every change so the save button reflects the
                     // new form state.
-                    fragment.isEntryValid()
+                    fragment.isEntryValid
                     fragment.updateSaveButton()
 
                 }
@@ -93,7 +93,7 @@ class CancelClickListener(private val fragment: GasolineScheduleFragment, privat
                     fragment.defoggerOn = "0"
                 }
 
-                fragment.isEntryValid()
+                fragment.isEntryValid
                 fragment.updateSaveButton()
             }
 

@@ -524,7 +524,7 @@ class ClimateControlScheduleFragment :
     fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
             binding?.dividerLine?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
-                ?.b()
+                ?.startShimmer()
             binding?.containerLayout?.visibility = View.VISIBLE
             binding?.headerLayout?.visibility = View.GONE
             binding?.buttonContainer?.visibility = View.GONE
@@ -535,7 +535,7 @@ class ClimateControlScheduleFragment :
             binding?.recyclerView?.visibility = View.GONE
         } else {
             binding?.dividerLine?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
-                ?.c()
+                ?.stopShimmer()
             binding?.containerLayout?.visibility = View.GONE
             binding?.dividerLine?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.visibility = View.GONE
@@ -574,12 +574,10 @@ class ClimateControlScheduleFragment :
             val layoutManager = LinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             binding?.recyclerView?.layoutManager = layoutManager
-            adapter?.addItems(
-                scheduleItems,
-                vin
-            )
+            adapter?.schedules = scheduleItems
+            adapter?.vehicleGeneration = vin
             binding?.recyclerView?.adapter = adapter
-            adapter?.setListener(this)
+            adapter?.listener = this
         }
 
         // The flag is reset on every list load, so deleting down from 5 schedules re-enables the

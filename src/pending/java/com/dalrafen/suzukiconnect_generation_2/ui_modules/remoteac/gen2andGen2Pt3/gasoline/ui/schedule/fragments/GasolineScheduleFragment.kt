@@ -1734,7 +1734,7 @@ class GasolineScheduleFragment :
     * shows defaults, and any other status loads scheduleDetails and also builds the update request
     * from it.
     */
-   private fun populateScheduleForm() {
+   fun populateScheduleForm() {
       if (getString(R.string.schedule_entry_create_status) == entryStatus) {
 
          binding?.actionButton?.text = getString(R.string.schedule)

@@ -38,8 +38,8 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                 // Nothing happens unless the one-time checkbox is already checked. Selecting it
                 // forces the repeat option off and swaps both radio drawables to match.
                 if (fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true) {
-                    fragment.binding?.itemLayout2?.visibility = View.VISIBLE
-                    fragment.binding?.itemLayout4?.visibility = View.GONE
+                    fragment.binding?.cardContainer2?.visibility = View.VISIBLE
+                    fragment.binding?.separator5?.visibility = View.GONE
                     fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)
                         ?.setChecked(true)
                     fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
@@ -90,7 +90,7 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                         }
                         fragment.setSelectedTime(timeResult, "")
                     }
-                    fragment.isEntryValid()
+                    fragment.isEntryValid
                     fragment.updateSaveButton()
                 }
             }
@@ -116,9 +116,9 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     if (fragment.carModel != "G2.3") {
                         fragment.setTemperature(25.0)
 
-                        fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
+                        fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
                             fragment.seekBarAcGreyThumb
-                        fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
+                        fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                             false
                     }
 
@@ -130,12 +130,12 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     fragment.defrosterOn = "0"
                     // Turning the defroster off always unlocks the seek bar, even on "G2.3", where
                     // it was never locked.
-                    fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
+                    fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                         true
-                    fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
+                    fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
                         fragment.seekBarAcWhiteThumb
                 }
-                fragment.isEntryValid()
+                fragment.isEntryValid
                 fragment.updateSaveButton()
 
             }
@@ -145,20 +145,20 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
             // the passenger seat.
             3 -> {
                 // Driver ventilation
-                if (fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(
+                if (fragment.binding?.separator12?.findViewById<SeatVantilationTriState>(
                         R.id.ivSeatVantilation
                     )?.state == 1
                 ) {
                     // The driver seat is turning off, so the first flag is false and the second
                     // follows the passenger seat.
-                    if ((fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(
+                    if ((fragment.binding?.separator11?.findViewById<SeatVantilationTriState>(
                             R.id.ivSeatVantilation
                         )?.state == 0)
                     ) {
 
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 false, false,
                             )
                         }
@@ -166,30 +166,30 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     } else {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 false, true,
                             )
                         }
 
                     }
                     fragment.setSeatVentilationState(
-                        fragment.binding?.driverSeatLayout?.findViewById(R.id.ivSeatVantilation),
+                        fragment.binding?.separator12?.findViewById(R.id.ivSeatVantilation),
                         0
                     )
                     fragment.frontDriverSeatVentilation = "0"
-                } else if (fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(
+                } else if (fragment.binding?.separator12?.findViewById<SeatVantilationTriState>(
                         R.id.ivSeatVantilation
                     )?.state == 0
                 ) {
                     // The driver seat is turning on, so the first flag is true and the second
                     // follows the passenger seat.
-                    if ((fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(
+                    if ((fragment.binding?.separator11?.findViewById<SeatVantilationTriState>(
                             R.id.ivSeatVantilation
                         )?.state == 1)
                     ) {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 true, true,
                             )
                         }
@@ -197,19 +197,19 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     } else {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 true, false,
                             )
                         }
 
                     }
                     fragment.setSeatVentilationState(
-                        fragment.binding?.driverSeatLayout?.findViewById(R.id.ivSeatVantilation),
+                        fragment.binding?.separator12?.findViewById(R.id.ivSeatVantilation),
                         1
                     )
                     fragment.frontDriverSeatVentilation = "1"
                 }
-                fragment.isEntryValid()
+                fragment.isEntryValid
                 fragment.updateSaveButton()
 
             }

@@ -21,7 +21,7 @@ class TemperatureSeekBarListener(
             limits.element -> fragment.binding?.valueText2?.text = fragment.activity?.resources?.getString(R.string.temp_high)
             else -> fragment.binding?.valueText2?.text = tempVal
         }
-        fragment.isEntryValid()
+        fragment.isEntryValid
     }
 
     override fun onStartTrackingTouch(seek: SeekBar) {}
@@ -29,7 +29,7 @@ class TemperatureSeekBarListener(
     override fun onStopTrackingTouch(seek: SeekBar) {
         // Outer scrolling is turned back on once the drag ends.
         fragment.binding?.scrollContainer?.setScrolling(true)
-        fragment.isEntryValid()
+        fragment.isEntryValid
         fragment.updateSaveButton()
     }
 }
