@@ -10,16 +10,16 @@ import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.request.EvAcCreateUpdateScheduleRequest
 
 /**
- * Holds the schedule repository, the pending delete request and the schedule id, all lateinit, so
- * each must be set before first use.
+ * Holds the schedule repository (lateinit, so it must be set before first use), the pending
+ * delete request and the schedule id; the screen clears the last two once they are handed on.
  */
 class ClimateControlScheduleViewModel(
     val preferenceManager: SharedPrefsManager
 ):BaseViewModel<RemoteAcScheduleListNavigator>() {
 
     lateinit var climateControlGenThreeScheduleRepository: ClimateControlGenThreeScheduleRepository
-    lateinit var deleteRequest: EvAcDeleteScheduleListingRequest
-    lateinit var scheduleId: String
+    var deleteRequest: EvAcDeleteScheduleListingRequest? = null
+    var scheduleId: String? = null
     /**
      * Scope built from this view model via viewModelScope.
      */

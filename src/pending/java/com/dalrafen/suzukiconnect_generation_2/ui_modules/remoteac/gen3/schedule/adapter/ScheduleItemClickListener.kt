@@ -14,7 +14,7 @@ class ScheduleItemClickListener(
             0 -> {
                 // -1 means no row is expanded.
                 owner.expandedPosition = -1
-                owner.refreshList()
+                owner.notifyDataSetChanged()
             }
 
             else -> {

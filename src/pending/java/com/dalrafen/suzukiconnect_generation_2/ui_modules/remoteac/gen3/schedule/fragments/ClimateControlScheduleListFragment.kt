@@ -702,7 +702,7 @@ class ClimateControlScheduleListFragment :
     // "3" deletes the selected schedule, "4" activates it and "5" deactivates it
     fun performRemoteOperation(remoteOperationType: String?) {
         // The operation type is saved first so the PIN flow can resume the same operation.
-        viewModel.scheduleId = remoteOperationType ?: ""
+        viewModel.scheduleId = remoteOperationType
         val r_key = preferenceManager.getStringPref("r_key", "")
         // An empty stored r_key sends the user to PIN verification instead of sending the request.
         if (TextUtils.isEmpty(r_key)) {
@@ -801,22 +801,22 @@ class ClimateControlScheduleListFragment :
      */
     fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.startShimmer()
-            binding?.loadingLayout?.visibility = View.VISIBLE
+            binding?.topLayout?.visibility = View.VISIBLE
             binding?.bottomLayout?.visibility = View.GONE
             binding?.footerLayout?.visibility = View.GONE
             binding?.captionText?.visibility = View.GONE
             binding?.subtitleText?.visibility = View.GONE
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
                 View.VISIBLE
             binding?.recyclerList?.visibility = View.GONE
 
         } else {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.stopShimmer()
-            binding?.loadingLayout?.visibility = View.GONE
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
+            binding?.topLayout?.visibility = View.GONE
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
                 View.GONE
             binding?.captionText?.visibility = View.VISIBLE
             binding?.subtitleText?.visibility = View.VISIBLE

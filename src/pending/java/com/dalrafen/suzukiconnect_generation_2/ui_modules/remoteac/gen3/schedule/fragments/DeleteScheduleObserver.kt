@@ -16,11 +16,11 @@ class DeleteScheduleObserver(private val fragment: CreateUpdateClimateControlFra
             // The incoming value only gates the step; the request handed on is read from the
             // DashBoardViewModel, so nothing happens while that holds null.
             fragment.dashBoardViewModel?.evAcDeleteRequest?.value?.let { request ->
-                fragment.viewModel.deleteRequest = request
+                fragment.viewModel.deleteListingRequest = request
                 // Clearing the shared value keeps the same request from being handed on again when
                 // this observer fires later.
                 fragment.dashBoardViewModel?.evAcDeleteRequest?.value = null
-                fragment.viewModel.deleteRequest = null
+                fragment.viewModel.deleteListingRequest = null
             }
         }
     }

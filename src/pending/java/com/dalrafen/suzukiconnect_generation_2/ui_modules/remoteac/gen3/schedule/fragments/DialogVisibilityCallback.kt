@@ -9,7 +9,7 @@ class DialogVisibilityCallback(private val fragment: CreateUpdateClimateControlF
      */
     override fun onPrimaryAction() {
         // Clearing the flag lets later errors show a dialog again.
-        fragment.isErrorSuppressed = false
+        fragment.suppressErrorDialog = false
         if (fragment.activity != null) {
             // The result of the network check is not acted on, so this action only clears the
             // flag.
@@ -21,7 +21,7 @@ class DialogVisibilityCallback(private val fragment: CreateUpdateClimateControlF
 
     override fun onSecondaryAction() {
         // Setting the flag keeps further errors from being shown after the user declines.
-        fragment.isErrorSuppressed = true
+        fragment.suppressErrorDialog = true
         fragment.errorDialog?.let {
             // A dialog that is no longer showing is kept as the fragment's error dialog.
             if (it.isShowing) {

@@ -29,7 +29,7 @@ class ScheduleEntryClickListener(
                     fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked = false
                     fragment.binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
                     fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
-                    fragment.isOneTimeSchedule = true
+                    fragment.isOneTime = true
                     fragment.clearDaySelection()
                     // An empty selectedDate means no date was picked yet, so today is filled in.
                     if (fragment.selectedDate == "") {
@@ -48,7 +48,7 @@ class ScheduleEntryClickListener(
                     if (fragment.selectedTime != "") {
                         // Re-validates the chosen time against the newly set date, since a
                         // one-time schedule can make a past time invalid.
-                        fragment.validateTime(fragment.convertTo12HourFormat(fragment.selectedTime!!), "")
+                        fragment.validateTime(CreateUpdateClimateControlFragment.convertTo12HourFormat(fragment.selectedTime!!), "")
                     }
                     fragment.updateButtonState()
                 }

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule.PerformUpdateCustAgreementCoroutine
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
@@ -136,7 +138,7 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                 val activity:Activity? = fragment.activity
                 // The agreement call is skipped once the activity is gone or finishing.
                 if(fragment.isAgreementShown && activity !=null && !activity.isFinishing){
-                    fragment.viewModel?.performUpdateConfirmCustomerAgreement()
+                    fragment.viewModel.viewModelScope.launch { PerformUpdateCustAgreementCoroutine(fragment.viewModel)(this) }
                 }
 
                 // Submit mode "1" is used for a new schedule and "2" for anything else, including

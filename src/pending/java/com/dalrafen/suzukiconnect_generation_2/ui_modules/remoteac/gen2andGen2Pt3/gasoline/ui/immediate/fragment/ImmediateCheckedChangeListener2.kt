@@ -35,7 +35,7 @@ class ImmediateCheckedChangeListener2(
                     target as GasolineImmediateClimateFragment
 
                 if (isChecked) {
-                    fragment.gasolineRemoteAcViewModel.firstCheckboxState = 1
+                    fragment.gasolineRemoteAcViewModel.defrosterRequest = 1
                     fragment.setDefoggerState(
                         fragment.binding?.separatorOne?.findViewById(R.id.checkb), 1
                     )
@@ -49,14 +49,14 @@ class ImmediateCheckedChangeListener2(
                         fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
                             fragment.disabledThumb
                         fragment.updateSeekBarProgress(25.0)
-                        fragment.gasolineRemoteAcViewModel.acSetting = 0
-                        fragment.gasolineRemoteAcViewModel.thirdCheckboxState = 0
+                        fragment.gasolineRemoteAcViewModel.acState = 0
+                        fragment.gasolineRemoteAcViewModel.steeringHeater = 0
                         fragment.setDefoggerState(
                             fragment.binding?.separatorThree?.findViewById(R.id.checkb), 0
                         )
                     }
                 } else {
-                    fragment.gasolineRemoteAcViewModel.firstCheckboxState = 0
+                    fragment.gasolineRemoteAcViewModel.defrosterRequest = 0
                     fragment.setDefoggerState(
                         fragment.binding?.separatorOne?.findViewById(R.id.checkb), 0
                     )

@@ -32,12 +32,12 @@ class ImmediateToggleListener(
                 val fragment = target as GasolineImmediateClimateFragment
 
                 if (isChecked) {
-                    fragment.gasolineRemoteAcViewModel.optionsCheckboxState = 1
+                    fragment.gasolineRemoteAcViewModel.defoggerRequest = 1
                     fragment.setDefoggerState(
                         fragment.binding?.chargeOptionsContainer?.findViewById(R.id.checkb), 1
                     )
                 } else {
-                    fragment.gasolineRemoteAcViewModel.optionsCheckboxState = 0
+                    fragment.gasolineRemoteAcViewModel.defoggerRequest = 0
                     fragment.setDefoggerState(
                         fragment.binding?.chargeOptionsContainer?.findViewById(R.id.checkb), 0
                     )

@@ -28,7 +28,7 @@ class ImmediateValueChangeListener(val owner: BaseFragment<*, *>, val action: In
                 (owner as ValetAlertFragment).run {
                     // For the valet alert the value is an index into its hour list, not the hour
                     // itself.
-                    hourIndex=newVal
+                    selectedHourIndex=newVal
                     Log.e("MESSAGE", "Number picker old value -->  : $oldVal" )
                 }
             }

@@ -66,7 +66,7 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
                         "${fragment.TAG}GasolineImmediateClimate",
                         "onClick: binding separator. clicked state 1 "
                     )
-                    fragment.gasolineRemoteAcViewModel.seatVentilationMode = 0
+                    fragment.gasolineRemoteAcViewModel.frontPassengerSeatVentilation = 0
                     // The driver seat view's state picks the font styles: driver off and passenger
                     // off gives (false, false), driver on gives (true, false).
                     if (fragment.binding != null && fragment.binding?.separatorFour != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation) != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
@@ -92,7 +92,7 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
                     // its related views are refreshed to match.
                     fragment.updatePassengerSeatVentilation(seatVantilationImage, 0)
 
-                    fragment.gasolineRemoteAcViewModel.airConditionerStatus?.frontPassengerSeatVentilation
+                    fragment.gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation
                     val clickableSeatVantilationImage = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
                     Logger.m(
                         "${fragment.TAG}GasolineImmediateClimate",
@@ -107,7 +107,7 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
                     // Only state 0 turns ventilation on; any other state (the tri-state view may
                     // hold a third value) leaves everything unchanged.
                     if (fragment.binding != null && fragment.binding?.separatorFive != null && fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation) != null && fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0) {
-                        fragment.gasolineRemoteAcViewModel.seatVentilationMode = 1
+                        fragment.gasolineRemoteAcViewModel.frontPassengerSeatVentilation = 1
                         // Mirrors the off branch: driver on gives (true, true), otherwise (false,
                         // true), so the passenger flag is always true here.
                         if (fragment.binding != null && fragment.binding?.separatorFour != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation) != null && fragment.binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1) {
@@ -126,7 +126,7 @@ class SeatVentilationClickListener(val fragment: GasolineImmediateClimateFragmen
                         val seatVantilationImage = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
                         fragment.updatePassengerSeatVentilation(seatVantilationImage, 1)
 
-                        fragment.gasolineRemoteAcViewModel.airConditionerStatus?.frontPassengerSeatVentilation
+                        fragment.gasolineRemoteAcViewModel.selectedClimateDetails?.frontPassengerSeatVentilation
                         val clickableSeatVantilationImage = fragment.binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
                         fragment.refreshSeatVentilationViews(clickableSeatVantilationImage)
                     }

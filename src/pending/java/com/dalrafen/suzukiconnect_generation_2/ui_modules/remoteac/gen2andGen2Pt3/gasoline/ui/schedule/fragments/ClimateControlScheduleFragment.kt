@@ -574,7 +574,7 @@ class ClimateControlScheduleFragment :
             val layoutManager = LinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             binding?.recyclerView?.layoutManager = layoutManager
-            adapter?.schedules = scheduleItems
+            adapter?.schedules = ArrayList(scheduleItems)
             adapter?.vehicleGeneration = vin
             binding?.recyclerView?.adapter = adapter
             adapter?.listener = this

@@ -37,24 +37,24 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
             1 -> {
                 // Nothing happens unless the one-time checkbox is already checked. Selecting it
                 // forces the repeat option off and swaps both radio drawables to match.
-                if (fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true) {
+                if (fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true) {
                     fragment.binding?.cardContainer2?.visibility = View.VISIBLE
                     fragment.binding?.separator5?.visibility = View.GONE
-                    fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)
+                    fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)
                         ?.setChecked(true)
-                    fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+                    fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
                         ?.setChecked(false)
-                    fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)
+                    fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)
                         ?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
-                    fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+                    fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
                         ?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
-                    fragment.isOneTimeSchedule = true
+                    fragment.dateSelected = true
                     fragment.onOneTimeScheduleSelected()
 
                     // below code is updating the selected values on the screen for
                     // if the schedule type is one time
                     if (fragment.scheduleDate.equals("")){
-                        fragment.updateScheduleDate(false)
+                        fragment.updateCurrentDate(false)
                     }
                     // When the entry is in update status, the date saved in the schedule details
                     // is shown and edit mode is turned off. Otherwise a fresh date is derived.
@@ -63,11 +63,11 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                         // Comparing against "" lets a null date through, but the let call below
                         // skips it.
                         if(fragment.scheduleDetails?.scheduleDate!="") {
-                            fragment.scheduleDetails?.scheduleDate?.let { fragment.setSelectedDate(it) }
+                            fragment.scheduleDetails?.scheduleDate?.let { fragment.setScheduleDate(it) }
                         }
 
                     } else{
-                        fragment.updateScheduleDate(false)
+                        fragment.updateCurrentDate(false)
                     }
 
 
@@ -88,7 +88,7 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                             // setSelectedTime.
                             e1.printStackTrace()
                         }
-                        fragment.setSelectedTime(timeResult, "")
+                        fragment.validateStartTime(timeResult, "")
                     }
                     fragment.isEntryValid
                     fragment.updateSaveButton()
@@ -114,10 +114,10 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     }
 
                     if (fragment.carModel != "G2.3") {
-                        fragment.setTemperature(25.0)
+                        fragment.updateTemperatureDisplay(25.0)
 
                         fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                            fragment.seekBarAcGreyThumb
+                            fragment.seekBarAcGrayThumb
                         fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                             false
                     }

@@ -17,9 +17,9 @@ class TemperatureSeekBarListener(
         // The ends show the low and high labels in place of a number; limits.element must match
         // the bar's maximum.
         when (progress) {
-            0 -> fragment.binding?.valueText2?.text = fragment.activity?.resources?.getString(R.string.temp_low)
-            limits.element -> fragment.binding?.valueText2?.text = fragment.activity?.resources?.getString(R.string.temp_high)
-            else -> fragment.binding?.valueText2?.text = tempVal
+            0 -> fragment.binding?.col1Value?.text = fragment.activity?.resources?.getString(R.string.temp_low)
+            limits.element -> fragment.binding?.col1Value?.text = fragment.activity?.resources?.getString(R.string.temp_high)
+            else -> fragment.binding?.col1Value?.text = tempVal
         }
         fragment.isEntryValid
     }

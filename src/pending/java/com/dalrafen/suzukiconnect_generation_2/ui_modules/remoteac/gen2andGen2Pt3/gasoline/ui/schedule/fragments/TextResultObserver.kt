@@ -10,7 +10,7 @@ class TextResultObserver(private val fragment: GasolineScheduleFragment) : (Stri
             if (fragment.dashBoardViewModel != null && fragment.dashBoardViewModel?.errorMessage != null && fragment.dashBoardViewModel?.errorMessage?.value != null) {
                 fragment.submitSchedule(fragment.dashBoardViewModel?.errorMessage?.value)
                 fragment.dashBoardViewModel?.setErrorMessage(null)
-                fragment.viewModel.viewModelScope = null
+                fragment.viewModel.pendingScheduleId = null
                 fragment.populateScheduleForm()
             }
         } else {
