@@ -86,7 +86,7 @@ class GasolineScheduleFragment :
     var entryStatus: String? = null
     var alertDialog: Dialog? = null
     var dontShowAgain = false
-    lateinit var scheduleDetails: ScheduleDetailsGasoline
+    var scheduleDetails: ScheduleDetailsGasoline? = null
     var duration: String? = "10"  // Mins
     val durationValues = arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10")
     val minuteLabels: Lazy<Array<String>> = lazy {

@@ -17,8 +17,8 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
         when (index) {
             0 -> {
                 // Close the dialog when the button is clicked
-                if (fragment.isEditSchedule == "true") {
-                    fragment.updateSchedule()
+                if (fragment.custAgreementPopup == "true") {
+                    fragment.showAgreementDialog()
                 } else {
                     // The entry status is compared with the create-status string resource. A match
                     // submits type "1" and anything else submits type "2".
@@ -49,7 +49,7 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
                         ?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
                     fragment.dateSelected = true
-                    fragment.onOneTimeScheduleSelected()
+                    fragment.clearDaySelection()
 
                     // below code is updating the selected values on the screen for
                     // if the schedule type is one time
