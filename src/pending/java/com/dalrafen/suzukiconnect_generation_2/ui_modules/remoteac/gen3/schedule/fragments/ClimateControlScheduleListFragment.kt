@@ -74,6 +74,10 @@ class ClimateControlScheduleListFragment :
     var displayCustAgreementPopup: Boolean? = false
     var isDriverSeatVentilationAllowed: Boolean? = false
     var isPassengerSeatVentilationAllowed: Boolean? = false
+
+    companion object {
+        fun newInstance(): ClimateControlScheduleListFragment = ClimateControlScheduleListFragment()
+    }
     /**
      * Any alert reloads the screen by running the pause and resume steps, which re-requests the
      * schedule list.
@@ -460,7 +464,7 @@ class ClimateControlScheduleListFragment :
 
         activity?.let { activity ->
             activity.resources.getString(R.string.climate_control)?.let {
-                dashboardActivity.setToolbarTitle(
+                dashboardActivity.configureHeader(
                     it
                 )
             }

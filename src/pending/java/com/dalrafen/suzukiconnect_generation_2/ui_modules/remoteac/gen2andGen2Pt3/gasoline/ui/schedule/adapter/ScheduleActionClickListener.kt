@@ -75,7 +75,7 @@ class ScheduleActionClickListener(
                 holder1.collapseLayout.visibility = View.VISIBLE
                 holder1.expandIcon.visibility = View.GONE
                 chargingAdapter.expandedPosition = position
-                chargingAdapter.refresh()
+                chargingAdapter.notifyDataSetChanged()
             }
 
             else -> { // Trips

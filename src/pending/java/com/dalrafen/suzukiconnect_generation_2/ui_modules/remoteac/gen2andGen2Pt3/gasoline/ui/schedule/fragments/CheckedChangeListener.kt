@@ -37,7 +37,7 @@ class CheckedChangeListener(
                     // bar and turns defroster and ventilation off. Turning it off reverses each of
                     // these.
                     dashBoardFragment.viewModel.acMode = 1
-                    dashBoardFragment.setSeatState(
+                    dashBoardFragment.updateCheckboxState(
                         dashBoardFragment.binding?.dividerOne?.findViewById<CheckboxTriStates>(
                             R.id.checkb
                         ), 1
@@ -46,25 +46,25 @@ class CheckedChangeListener(
                         ?.isEnabled =
                         false
                     dashBoardFragment.binding?.dividerEight?.findViewById<SeekBar>(R.id.seekBarAc)
-                        ?.thumb = dashBoardFragment.getThumbOn()
-                    dashBoardFragment.setTemperature(25.0)
+                        ?.thumb = dashBoardFragment.inactiveThumb
+                    dashBoardFragment.temperature = 25.0
                     dashBoardFragment.viewModel.defrosterFlag = 0
                     dashBoardFragment.viewModel.ventilationFlag = 0
-                    dashBoardFragment.setSeatState(
+                    dashBoardFragment.updateCheckboxState(
                         dashBoardFragment.binding?.dividerFour?.findViewById<CheckboxTriStates>(
                             R.id.checkb
                         ), 0
                     )
                 } else {
                     dashBoardFragment.viewModel.acMode = 0
-                    dashBoardFragment.setSeatState(
+                    dashBoardFragment.updateCheckboxState(
                         dashBoardFragment.binding?.dividerOne?.findViewById<CheckboxTriStates>(
                             R.id.checkb
                         ), 0
                     )
                     dashBoardFragment.viewModel.defrosterFlag = 1
                     dashBoardFragment.viewModel.ventilationFlag = 1
-                    dashBoardFragment.setSeatState(
+                    dashBoardFragment.updateCheckboxState(
                         dashBoardFragment.binding?.dividerFour?.findViewById<CheckboxTriStates>(
                             R.id.checkb
                         ), 1
@@ -72,18 +72,18 @@ class CheckedChangeListener(
                     dashBoardFragment.binding?.dividerEight?.findViewById<SeekBar>(R.id.seekBarAc)
                         ?.isEnabled = true
                     dashBoardFragment.binding?.dividerEight?.findViewById<SeekBar>(R.id.seekBarAc)
-                        ?.thumb = dashBoardFragment.getThumbOff()
+                        ?.thumb = dashBoardFragment.activeThumb
                 }
                 // Seat state is refreshed when the AC is off, or when it is on and either
                 // ventilation or the defogger is active.
-                if (dashBoardFragment.isAcEnabled()) {
-                    if (dashBoardFragment.isSeatVentilationOn() || dashBoardFragment.isDefoggerActive()) {
-                        dashBoardFragment.updateSeatState(dashBoardFragment.binding?.dividerOne?.findViewById<CheckboxTriStates>(
+                if (dashBoardFragment.isRemoteAcActive()) {
+                    if (dashBoardFragment.isDriverSideActive() || dashBoardFragment.isPassengerSideActive()) {
+                        dashBoardFragment.updateCheckboxDisplay(dashBoardFragment.binding?.dividerOne?.findViewById<CheckboxTriStates>(
                             R.id.checkb
                         ))
                     }
                 } else {
-                    dashBoardFragment.updateSeatState(dashBoardFragment.binding?.dividerOne?.findViewById<CheckboxTriStates>(
+                    dashBoardFragment.updateCheckboxDisplay(dashBoardFragment.binding?.dividerOne?.findViewById<CheckboxTriStates>(
                         R.id.checkb
                     ))
                 }

@@ -161,7 +161,7 @@ class ClimateControlScheduleFragment :
 
     override fun onResume() {
         super.onResume()
-        dashboardActivity.bottomNavigation?.visibility = View.GONE
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
 
         // onDestroyView clears listener, so it is restored here when the view comes back.
         if(viewModel.listener==null){
@@ -189,7 +189,7 @@ class ClimateControlScheduleFragment :
 
     override fun onPause() {
         super.onPause()
-        dashboardActivity.bottomNavigation?.visibility = View.GONE
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.removeListener(this)
     }
 
@@ -699,7 +699,7 @@ class ClimateControlScheduleFragment :
         // dashboardActivity may not be set yet on the first attach, so the check avoids an
         // uninitialized lateinit access.
         if (::dashboardActivity.isInitialized) {
-            dashboardActivity.bottomNavigation?.visibility = View.GONE
+            dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         }
     }
 

@@ -2039,7 +2039,7 @@ class GasolineScheduleFragment :
      * setup the toolbar
      */
     fun setupToolbar() {
-        dashboardActivity.bottom_navigation?.visibility = View.GONE
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.visibility = View.GONE
         // Both branches build the same title layout and set the same header text, so a change to
