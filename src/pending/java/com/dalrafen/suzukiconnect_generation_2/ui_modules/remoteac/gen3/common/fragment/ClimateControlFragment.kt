@@ -34,6 +34,8 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
     val TAG = ClimateControlFragment::class.java.canonicalName
     lateinit var mViewModel: Gen3CommonViewModel
     lateinit var dashboardActivity: DashBoardActivity
+
+    fun requireDashboardActivity(): DashBoardActivity = dashboardActivity
     var pagerAdapter: ClimateControlPagerAdapter? = null
     val tabTitles = arrayOf("Start Now", "Schedule")
 

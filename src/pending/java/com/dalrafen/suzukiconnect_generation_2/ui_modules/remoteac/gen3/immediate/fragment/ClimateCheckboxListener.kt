@@ -59,27 +59,27 @@ class ClimateCheckboxListener(val fragment: ImmediateAcFragment, val actionIndex
                     // null climateDetails changes neither seat nor the checkbox.
                     if (fragment.viewModel.getGasolineClimateDetails()?.isDriverSeatVentillationAllowed == true) {
                         fragment.viewModel.frontDriverSeatVentilation = 1
-                        fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
+                        fragment.updateCheckboxState(fragment.binding?.dividerEleven?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
                     }
                     if (fragment.viewModel.getGasolineClimateDetails()?.isPassengerSeatVentillationAllowed == true) {
                         fragment.viewModel.frontPassengerSeatVentilation = 1
-                        fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
+                        fragment.updateCheckboxState(fragment.binding?.dividerEleven?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
                     }
                 } else {
                     if (fragment.viewModel.getGasolineClimateDetails()?.isDriverSeatVentillationAllowed == true) {
                         fragment.viewModel.frontDriverSeatVentilation = 0
-                        fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
+                        fragment.updateCheckboxState(fragment.binding?.dividerEleven?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                     }
                     if (fragment.viewModel.getGasolineClimateDetails()?.isPassengerSeatVentillationAllowed == true) {
                         fragment.viewModel.frontPassengerSeatVentilation = 0
-                        fragment.updateCheckboxState(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
+                        fragment.updateCheckboxState(fragment.binding?.dividerEleven?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                     }
                 }
                 // Unlike the front AC case, only the driver side being active allows this refresh
                 // while remote AC runs.
                 if(fragment.isRemoteAcActive()){
-                    if(fragment.isDriverSideActive()) fragment.updateCheckboxDisplay(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb))
-                } else fragment.updateCheckboxDisplay(fragment.binding?.b_climateRecirc?.findViewById<CheckboxTriStates>(R.id.checkb))
+                    if(fragment.isDriverSideActive()) fragment.updateCheckboxDisplay(fragment.binding?.dividerEleven?.findViewById<CheckboxTriStates>(R.id.checkb))
+                } else fragment.updateCheckboxDisplay(fragment.binding?.dividerEleven?.findViewById<CheckboxTriStates>(R.id.checkb))
             }
         }
 

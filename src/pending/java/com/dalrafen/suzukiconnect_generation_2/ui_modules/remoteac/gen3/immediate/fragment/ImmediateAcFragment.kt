@@ -136,7 +136,8 @@ class ImmediateAcFragment : BaseFragment<VehicleInfoBinding, ImmediateClimateCon
             updateCheckboxState(binding?.dividerNine?.findViewById(R.id.checkb), if (isChecked) 1 else 0)
             updateCheckboxDisplay(binding?.dividerNine?.findViewById(R.id.checkb))
         }
-        binding?.dividerEight?.findViewById<CheckboxTriStates>(R.id.checkb)?.setOnCheckedChangeListener(ClimateSwitchListener(this, 1))
+        binding?.dividerEight?.findViewById<CheckboxTriStates>(R.id.checkb)?.setOnCheckedChangeListener(ClimateSwitchListener(this, 0))
+        binding?.dividerEleven?.findViewById<CheckboxTriStates>(R.id.checkb)?.setOnCheckedChangeListener(ClimateCheckboxListener(this, 2))
         binding?.dividerTwelve?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ClimateActionListener(this, 2))
         binding?.dividerThirteen?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ImmediateAcActionClickListener(this, 3))
     }

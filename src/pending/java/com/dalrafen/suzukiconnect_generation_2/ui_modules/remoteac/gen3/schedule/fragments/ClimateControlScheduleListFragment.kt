@@ -76,6 +76,8 @@ class ClimateControlScheduleListFragment :
     var isPassengerSeatVentilationAllowed: Boolean? = false
 
     companion object {
+        const val CALLBACK_FLAG = 0
+
         fun newInstance(): ClimateControlScheduleListFragment = ClimateControlScheduleListFragment()
     }
     /**

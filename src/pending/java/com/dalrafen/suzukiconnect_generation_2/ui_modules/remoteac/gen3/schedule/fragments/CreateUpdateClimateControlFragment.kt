@@ -1664,6 +1664,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         @JvmStatic
         fun getCurrentTime(): String {
             val calendar = Calendar.getInstance()

@@ -52,6 +52,7 @@ class ClimateControlScheduleFragment :
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        const val INITIAL_VALUE: Int = 0
 
         fun newInstance(bundle: Bundle): ClimateControlScheduleFragment =
             ClimateControlScheduleFragment().apply { arguments = bundle }
