@@ -65,11 +65,22 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     lateinit var dataStore: SharedPrefsManager
     lateinit var preferenceManager: SharedPrefsManager
     lateinit var gasolineRemoteAcViewModel: GasolineImmediateClimateControlViewModel
+    /**
+     * Can be null when no view is present; every access goes through a safe call, so updates are
+     * skipped silently rather than failing.
+     */
+    /**
+     * This nullable binding is separate from any binding BaseFragment holds, so the colour updates
+     * only reach views once it has been assigned.
+     */
     var binding: ChargeNowScreenBinding? = null
 
     var countDownTimer: CountDownTimer? = null
     var confirmCountDown: CountDownTimer? = null
-    var amount = 0.0
+    /**
+     * amount starts at -1.0.
+     */
+    var amount = -1.0
 
     var remainingMillis: Long? = null
 
@@ -90,6 +101,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
     var isLoaded = false
 
+    /**
+     * Index 9 is the 0-based picker position used until a response supplies a duration.
+     */
     var hourIndex: Int =9
 
     var timerErrorShown = false
@@ -97,6 +111,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     val hourLabels = arrayOf("01","02", "03", "04", "05", "06", "07", "08", "09", "10")
     val onCacheCleared: LinkedHashMap<Any, Any> =  LinkedHashMap()
     var onError: Dialog? = null
+    /**
+     * The temperature is kept as a Double and compared by its string form against reported values.
+     */
     var selectedTemperature = 0.0
     var isActionRequested: Boolean = false
     var isTimerOn = false
@@ -600,9 +617,6 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     }
 
 
-    /**
-     * Index 9 is the 0-based picker position used until a response supplies a duration.
-     */
 
     override fun onDetailsFetched(response: GasolineImmediateClimateControlRemoteAcDetailsResponse) {
         Logger.m(
@@ -980,9 +994,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
 
 
-    /**
-     * amount starts at -1.0.
-     */
+
     
 
     override fun hideProgress() {
@@ -1383,10 +1395,6 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         }
     }
 
-    /**
-     * Can be null when no view is present; every access goes through a safe call, so updates are
-     * skipped silently rather than failing.
-     */
 
     /**
      * Called after a seat ventilation control changes. With a feature already on in the vehicle,
@@ -1948,9 +1956,6 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     }
 
 
-    /**
-     * The temperature is kept as a Double and compared by its string form against reported values.
-     */
     /**
      * The displayed duration values are zero-padded so the picker and the duration label use the
      * same "01" to "10" form.
@@ -2814,10 +2819,6 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     }
 
 
-    /**
-     * This nullable binding is separate from any binding BaseFragment holds, so the colour updates
-     * only reach views once it has been assigned.
-     */
 
     /**
      * Paints every listed icon, value and title view with button_disabled_text_color. It does

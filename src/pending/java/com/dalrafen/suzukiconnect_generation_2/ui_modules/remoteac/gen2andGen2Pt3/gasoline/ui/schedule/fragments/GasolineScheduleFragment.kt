@@ -79,6 +79,9 @@ class GasolineScheduleFragment :
     lateinit var dataManager: SharedPrefsManager
     lateinit var dashBoardViewModel: DashboardViewModel
     var menu: Menu? = null
+    /**
+     * List to store selected days (Monday to Sunday)
+     */
     val selectedDays = ArrayList<Int>()
     var scheduleDate: String = ""
     var scheduleTime: String? = ""
@@ -87,6 +90,9 @@ class GasolineScheduleFragment :
     var alertDialog: Dialog? = null
     var dontShowAgain = false
     var scheduleDetails: ScheduleDetailsGasoline? = null
+    /**
+     * Run length sent with every create or update; it stays "10" unless something changes it.
+     */
     var duration: String? = "10"  // Mins
     val durationValues = arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10")
     val minuteLabels: Lazy<Array<String>> = lazy {
@@ -119,9 +125,6 @@ class GasolineScheduleFragment :
     }
 
 
-    /**
-     * List to store selected days (Monday to Sunday)
-     */
 
 
 
@@ -1483,9 +1486,6 @@ class GasolineScheduleFragment :
             }
         }
     }
-    /**
-     * Run length sent with every create or update; it stays "10" unless something changes it.
-     */
 
 
     /**
