@@ -279,9 +279,9 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
 
     override fun onRetry() {
     }
-    override fun onAlertReceived(type: Int, title: String, alertData: ArrayList<Int>, message: String) {
+    override fun onAlertReceived(type: Int, title: String?, alertData: ArrayList<Int>?, message: String?) {
     }
-    override fun onNotificationAction(type: Int, title: String, message: String, data: String, extra: String) {
+    override fun onNotificationAction(type: Int, title: String?, message: String?, data: String?, extra: String?) {
     }
     companion object {
         /**

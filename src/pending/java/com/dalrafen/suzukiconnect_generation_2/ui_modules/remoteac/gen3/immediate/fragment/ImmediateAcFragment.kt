@@ -529,12 +529,12 @@ class ImmediateAcFragment : BaseFragment<VehicleInfoBinding, ImmediateClimateCon
 
     override fun onRetry() {}
 
-    override fun onAlertReceived(type: Int, title: String, ids: ArrayList<Int>, message: String) {
+    override fun onAlertReceived(type: Int, title: String?, ids: ArrayList<Int>?, message: String?) {
         onPause()
         onResume()
     }
 
-    override fun onNotificationAction(type: Int, dealerId: String, contractId: String, icoType: String, address: String) {}
+    override fun onNotificationAction(type: Int, dealerId: String?, contractId: String?, icoType: String?, address: String?) {}
 
     override fun onDismiss() {
         onPause()

@@ -86,9 +86,9 @@ class ClimateControlScheduleListFragment :
      */
     override fun onAlertReceived(
         code: Int,
-        title: String,
-        ids: ArrayList<Int>,
-        message: String
+        title: String?,
+        ids: ArrayList<Int>?,
+        message: String?
     ) {
         // onPause unregisters the refresh listener and onResume registers it again, so calling
         // them together keeps exactly one registration.
@@ -103,10 +103,10 @@ class ClimateControlScheduleListFragment :
 
     override fun onNotificationAction(
         position: Int,
-        reservationId: String,
-        scheduleDate: String,
-        scheduleTime: String,
-        status: String
+        reservationId: String?,
+        scheduleDate: String?,
+        scheduleTime: String?,
+        status: String?
     ) {
     }
 

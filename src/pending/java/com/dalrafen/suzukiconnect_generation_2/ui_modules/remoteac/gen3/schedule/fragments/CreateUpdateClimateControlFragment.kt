@@ -120,10 +120,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         }
     }
 
-    override fun onNotificationAction(type: Int, title: String, description: String, date: String, time: String) {
+    override fun onNotificationAction(type: Int, title: String?, description: String?, date: String?, time: String?) {
     }
 
-    override fun onAlertReceived(alertCount: Int, title: String, entityIds: ArrayList<Int>, message: String) {
+    override fun onAlertReceived(alertCount: Int, title: String?, entityIds: ArrayList<Int>?, message: String?) {
         TODO("Not yet implemented")
     }
 

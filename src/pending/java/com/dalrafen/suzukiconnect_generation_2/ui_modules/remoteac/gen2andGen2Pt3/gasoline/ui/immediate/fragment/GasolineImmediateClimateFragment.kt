@@ -604,9 +604,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
      */
     override fun onAlertReceived(
         code: Int,
-        headText: String,
-        arrayList: ArrayList<Int>,
-        textcontent: String
+        headText: String?,
+        arrayList: ArrayList<Int>?,
+        textcontent: String?
     ) {
         cancelJobValue = false
         hourIndex = 9
@@ -1940,7 +1940,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     }
 
     // Nothing to do on this screen.
-    override fun onNotificationAction(type: Int, dealerId: String, contractId: String, icoType: String, address: String) {}
+    override fun onNotificationAction(type: Int, dealerId: String?, contractId: String?, icoType: String?, address: String?) {}
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)

@@ -684,10 +684,10 @@ class ClimateControlScheduleFragment :
 
     override fun onNotificationAction(
         code: Int,
-        title: String,
-        body: String,
-        activity: String,
-        con: String
+        title: String?,
+        body: String?,
+        activity: String?,
+        con: String?
     ) {
     }
 
@@ -733,7 +733,7 @@ class ClimateControlScheduleFragment :
             }
         }
     }
-    override fun onAlertReceived(code: Int, title: String, description: ArrayList<Int>, url: String) {
+    override fun onAlertReceived(code: Int, title: String?, description: ArrayList<Int>?, url: String?) {
         onPause()
         onResume()
     }

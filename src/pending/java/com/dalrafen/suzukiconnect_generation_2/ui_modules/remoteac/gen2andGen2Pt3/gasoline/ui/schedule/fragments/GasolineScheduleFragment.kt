@@ -173,7 +173,7 @@ class GasolineScheduleFragment :
 
     }
 
-    override fun onAlertReceived(maxIter: Int, text: String, timeStamp: java.util.ArrayList<Int>, iterNum: String) {
+    override fun onAlertReceived(maxIter: Int, text: String?, timeStamp: java.util.ArrayList<Int>?, iterNum: String?) {
         TODO("Not yet implemented")
     }
 
@@ -820,7 +820,7 @@ class GasolineScheduleFragment :
             return editMode
         }
 
-    override fun onNotificationAction(code: Int, promptConst: String, message: String, heading: String, detail: String) {}
+    override fun onNotificationAction(code: Int, promptConst: String?, message: String?, heading: String?, detail: String?) {}
 
     /**
      * The pending delete and create/update requests and the pending schedule id are handed to the
