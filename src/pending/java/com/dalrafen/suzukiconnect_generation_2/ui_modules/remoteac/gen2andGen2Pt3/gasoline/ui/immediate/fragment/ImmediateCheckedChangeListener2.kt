@@ -147,13 +147,13 @@ class ImmediateCheckedChangeListener2(
                 if (isChecked)
                     // The flag is stored as 1 or 0, and the event below carries it as the text "1"
                     // or "0".
-                    fragment.tripsHistoryViewModel.oneKmTripDownload = 1
+                    fragment.viewModel.oneKmTripDownload = 1
                 else
-                    fragment.tripsHistoryViewModel.oneKmTripDownload = 0
+                    fragment.viewModel.oneKmTripDownload = 0
                 val map = mutableMapOf<String, String>()
                 // A null contractId is left out of the event map rather than sent as "null".
-                fragment.tripsHistoryViewModel.contractId?.let { map.put("contract_id", it.toString()) }
-                fragment.tripsHistoryViewModel.oneKmTripDownload?.let { map.put("is_One_Km_trip_download", it.toString()) }
+                fragment.viewModel.contractId?.let { map.put("contract_id", it.toString()) }
+                fragment.viewModel.oneKmTripDownload?.let { map.put("is_One_Km_trip_download", it.toString()) }
                 Analytics.logEvent(
                     "trip_download_exclude_checkbox_clicked",
                     map

@@ -108,9 +108,9 @@ class ImmediateToggleListener(
                 val fragment = target as DrivingAnalysisFragment
 
                 if (isChecked) {
-                    fragment.viewModel.toggleState = "1"
+                    fragment.mViewModel.toggleState = "1"
                 } else {
-                    fragment.viewModel.toggleState = "0"
+                    fragment.mViewModel.toggleState = "0"
                 }
             }
 

@@ -114,12 +114,12 @@ class CheckedChangeListener(
                 if (isChecked) {
                     // Sets the switch to the state already passed in; on a switch this assignment
                     // adds no extra change.
-                    safeFragment.mShareTripBinding.switchShareTrip.isChecked = true
-                    safeFragment.viewModel.shareMode = 1
+                    safeFragment.mShareTripBinding.switchSecond.isChecked = true
+                    safeFragment.shareTripViewModel.shareMode = 1
                     safeFragment.setLoadingVisibility(true)
                 } else {
-                    safeFragment.mShareTripBinding.switchShareTrip.isChecked = false
-                    safeFragment.viewModel.shareMode = 0
+                    safeFragment.mShareTripBinding.switchSecond.isChecked = false
+                    safeFragment.shareTripViewModel.shareMode = 0
                     safeFragment.setProgressVisibility(true)
                     safeFragment.setLoadingVisibility(false)
                     // Only switching off marks the screen as changed and shows progress; switching
