@@ -77,7 +77,7 @@ class DashboardViewModel : ViewModel() {
     /**
      * Same main-thread rule as setSelectedIndex applies to both setters.
      */
-    fun setSuccessMessage(message: String) {
+    fun setSuccessMessage(message: String?) {
         successMessage.value = message
     }
 

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.fragment
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -24,34 +25,36 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.adapter.ClimateControlPagerAdapter
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateClimateControlFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateAcFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.ClimateControlScheduleListFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.common.Gen3CommonViewModel
 
 class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewModel>(), View.OnTouchListener,
     View.OnClickListener ,DashBoardActivity.DashBoardCallback{
     val TAG = ClimateControlFragment::class.java.canonicalName
-    private lateinit var mViewModel: Gen3CommonViewModel
+    lateinit var mViewModel: Gen3CommonViewModel
     lateinit var dashboardActivity: DashBoardActivity
-    private var pagerAdapter: ClimateControlPagerAdapter? = null
+
+    fun requireDashboardActivity(): DashBoardActivity = dashboardActivity
+    var pagerAdapter: ClimateControlPagerAdapter? = null
     val tabTitles = arrayOf("Start Now", "Schedule")
 
-    private var optionsMenu: Menu? = null
+    var optionsMenu: Menu? = null
    private var savedTab: String = ""
-    private var dashboardViewModel: DashboardViewModel? = null
-    private var binding: TabPagerBindingBase? = null
+    var dashboardViewModel: DashboardViewModel? = null
+    var binding: TabPagerBindingBase? = null
     /**
      * Records the selected page and refreshes the menu so each tab shows its own action items.
      */
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            "onPageSelected : position $position, selectedTabPosition : $selectedTabPosition".d()
+            "onPageSelected : position $position, selectedTabPosition : $selectedTabPosition".logMsgD()
             selectedTabPosition = position
 
             when (position) {
                 0 -> {
                     val immediateClimateControlFragment =
-                        pagerAdapter?.createFragment(position) as ImmediateClimateControlFragment
+                        pagerAdapter?.createFragment(position) as ImmediateAcFragment
                     optionsMenu?.let { updateMenuVisibility(it) }
 
                 }
@@ -143,7 +146,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
      * The blank action carries the info icon on tab 0, and action_info replaces it on the schedule
      * tab.
      */
-    private fun updateMenuVisibility(menu: Menu) {
+    fun updateMenuVisibility(menu: Menu) {
         if (selectedTabPosition == 0) {
             menu.findItem(R.id.action_merge_trips).isVisible = false
             menu.findItem(R.id.action_setting).isVisible = false
@@ -184,7 +187,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
         setupViewPager()
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         // Called from both onViewCreated and onResume, so the adapter is rebuilt on every resume
         // and the page is reset to the saved tab.
         pagerAdapter = null
@@ -225,7 +228,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
                 }
             }
         }
-        "setupViewPager viewLifecycleOwnerLiveData : ${viewLifecycleOwnerLiveData.value}".d()
+        "setupViewPager viewLifecycleOwnerLiveData : ${viewLifecycleOwnerLiveData.value}".logMsgD()
         // Registration is skipped when the view lifecycle owner is not yet available. Registering
         // again on each resume can add the same callback more than once.
         if (viewLifecycleOwnerLiveData.value != null) {
@@ -240,7 +243,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
         if (dashboardViewModel?.selectedModel != null) savedTab = dashboardViewModel?.selectedModel.toString()
         setupViewPager()
         dashboardViewModel?.selectedModel=null
-        DashBoardActivity.getBinding()?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.apply {
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.apply {
             layoutParams = activity?.run {
                 val params = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -264,7 +267,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
         }
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
         dashboardActivity.getBottomNavigation()?.isVisible = false
-        DashBoardActivity.getBinding()?.includedBinding?.contentView?.findViewById<TextView?>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView?>(R.id.back)
             ?.setOnClickListener {
                 dashboardActivity.onBackPressed()
             }
@@ -278,7 +281,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
     }
     override fun onAlertReceived(type: Int, title: String?, alertData: ArrayList<Int>?, message: String?) {
     }
-    override fun onNotificationReceived(type: Int, title: String?, message: String?, data: String?, extra: String?) {
+    override fun onNotificationAction(type: Int, title: String?, message: String?, data: String?, extra: String?) {
     }
     companion object {
         /**

@@ -55,24 +55,31 @@ class ClimateControlScheduleListFragment :
     BaseFragment<ContentLayoutBinding, ClimateControlScheduleViewModel>(),
     RemoteAcScheduleListNavigator,
     View.OnTouchListener, View.OnClickListener,
-    ScheduleListAdapter.ScheduleActionListener, DashBoardActivity.RefreshListener {
+    ScheduleListAdapter.ScheduleActionListener, DashBoardActivity.DashBoardCallback {
     @Inject
-    lateinit var mViewModel: ClimateControlScheduleViewModel
+    lateinit var viewModel: ClimateControlScheduleViewModel
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
     @Inject
     lateinit var preferenceManager: SharedPrefsManager
-    private var dashBoardViewModel: DashboardViewModel? = null
-    private lateinit var mAdapter: ScheduleListAdapter
-    private var isErrorSuppressed: Boolean = false
-    private var errorDialog: Dialog? = null
-    private var isScheduleLimitReached = false
-    private var selectedSchedule: scheduleDetails? = null
-    private var binding: ContentLayoutBinding? = null
-    private val pendingRequests: MutableMap<Any, Any> = mutableMapOf()
-    private var displayCustAgreementPopup: Boolean? = false
-    private var isDriverSeatVentilationAllowed: Boolean? = false
-    private var isPassengerSeatVentilationAllowed: Boolean? = false
+    lateinit var sharedPrefsManager: SharedPrefsManager
+    var dashBoardViewModel: DashboardViewModel? = null
+    lateinit var mAdapter: ScheduleListAdapter
+    var isErrorSuppressed: Boolean = false
+    var errorDialog: Dialog? = null
+    var isScheduleLimitReached = false
+    var selectedSchedule: scheduleDetails? = null
+    var binding: ContentLayoutBinding? = null
+    val pendingRequests: MutableMap<Any, Any> = mutableMapOf()
+    var displayCustAgreementPopup: Boolean? = false
+    var isDriverSeatVentilationAllowed: Boolean? = false
+    var isPassengerSeatVentilationAllowed: Boolean? = false
+
+    companion object {
+        const val CALLBACK_FLAG = 0
+
+        fun newInstance(): ClimateControlScheduleListFragment = ClimateControlScheduleListFragment()
+    }
     /**
      * Any alert reloads the screen by running the pause and resume steps, which re-requests the
      * schedule list.
@@ -89,12 +96,12 @@ class ClimateControlScheduleListFragment :
         onResume()
     }
 
-    override fun onRefresh() {
+    override fun onDismiss() {
         onPause()
         onResume()
     }
 
-    override fun onScheduleItemClicked(
+    override fun onNotificationAction(
         position: Int,
         reservationId: String?,
         scheduleDate: String?,
@@ -128,7 +135,7 @@ class ClimateControlScheduleListFragment :
         }
     }
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
 
         override fun handleOnBackPressed() {
 
@@ -160,18 +167,15 @@ class ClimateControlScheduleListFragment :
             false
         )
         binding?.let { b ->
-            b.viewModel = mViewModel
+            b.setViewModel()
         }
         binding?.let { b ->
-            b.viewModel = mViewModel
+            b.setViewModel()
         }
-        mViewModel.navigator = this
-        // Every created view adds another listener to the registry, and each one reloads the list
-        // through pause and resume.
-        ListenerRegistry.addListener {
-            onPause()
-            onResume()
-        }
+        viewModel.navigator = this
+        // Every created view adds another listener to the registry; its primary action reloads the
+        // list.
+        ListenerRegistry.addListener(EditDialogVisibilityCallback(this))
         // The callback is tied to this fragment's lifecycle, so it stops handling back presses
         // once the fragment is destroyed.
         dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -183,9 +187,9 @@ class ClimateControlScheduleListFragment :
         setLoadingState(false)
         // When the response carries no schedule details, the list, footer and caption are left as
         // they were and only the loading state ends.
-        if (climateControlScheduleListResponse.getResult()?.getData()?.getScheduleDetails() != null) {
+        if (climateControlScheduleListResponse.result?.data?.scheduleDetails != null) {
             val list: ArrayList<scheduleDetails> =
-                climateControlScheduleListResponse.getResult()?.getData()?.getScheduleDetails()!!
+                climateControlScheduleListResponse.result?.data?.scheduleDetails!!
             // Without an attached activity no adapter is built, but the footer and caption below
             // are still updated from the response.
             if (activity != null) {
@@ -206,7 +210,7 @@ class ClimateControlScheduleListFragment :
             // Only an exact count of 15 marks the limit and blocks creation; any other non-zero
             // count, including more than 15, falls to the else branch and leaves
             // isScheduleLimitReached false.
-            when (climateControlScheduleListResponse.getResult()?.getData()?.getScheduleDetails()!!.size) {
+            when (climateControlScheduleListResponse.result?.data?.scheduleDetails!!.size) {
                 0 -> {
                     binding?.footerLayout?.visibility = View.VISIBLE
                     binding?.footerLayout?.setContentDescription(
@@ -282,8 +286,8 @@ class ClimateControlScheduleListFragment :
                 }
             }
 
-            val entryList = climateControlScheduleListResponse.getResult()?.let { response ->
-                response.getData()?.getScheduleDetails()
+            val entryList = climateControlScheduleListResponse.result?.let { response ->
+                response.data?.scheduleDetails
             }
 
             // The caption counts as active when at least one entry's active flag matches the
@@ -291,7 +295,7 @@ class ClimateControlScheduleListFragment :
             var isActive = false
             if (entryList != null && entryList.isNotEmpty()) {
                 val hasActiveEntry = entryList.indices.any { index ->
-                    entryList[index].isActive().equals(resources.getString(R.string.is_active_y))
+                    entryList[index].isActive.equals(resources.getString(R.string.is_active_y))
                 }
                 isActive = hasActiveEntry
             }
@@ -306,7 +310,7 @@ class ClimateControlScheduleListFragment :
 
 
                 val remainingTimeToNxtSchedule =
-                    entryList?.let { climateControlScheduleListResponse.getResult()?.getData()?.getRemainingTimeToNxtSchedule() }
+                    entryList?.let { climateControlScheduleListResponse.result?.data?.remainingTimeToNxtSchedule }
 
                 // The sentinel is parsed from a string resource; a null time or that sentinel
                 // shows the invalid-time text instead of a countdown.
@@ -345,29 +349,29 @@ class ClimateControlScheduleListFragment :
         // These values are read even when the schedule list is null, so the create form always
         // gets the latest agreement and ventilation flags.
         displayCustAgreementPopup =
-            climateControlScheduleListResponse.getResult()?.getData()?.getDisplayCustAgreementPopup()
+            climateControlScheduleListResponse.result?.data?.displayCustAgreementPopup
 
         isDriverSeatVentilationAllowed =
-            climateControlScheduleListResponse.getResult()?.getData()?.getSeatVentilationData()
-                ?.isDriverSeatVentillationAllowed()
+            climateControlScheduleListResponse.result?.data?.seatVentilationData
+                ?.isDriverSeatVentillationAllowed
 
         isPassengerSeatVentilationAllowed =
-            climateControlScheduleListResponse.getResult()?.getData()?.getSeatVentilationData()
-                ?.isPassengerSeatVentillationAllowed()
+            climateControlScheduleListResponse.result?.data?.seatVentilationData
+                ?.isPassengerSeatVentillationAllowed
 
         // The !! throws if the result, the data or the health-status list is null; only an empty
         // list skips to hiding the last-updated label.
-        if (!climateControlScheduleListResponse.getResult()?.getData()?.getVEHICLE_HEALTH_STATUS()
+        if (!climateControlScheduleListResponse.result?.data?.VEHICLE_HEALTH_STATUS
                 ?.isEmpty()!!
         ) {
             // The last-updated time is only read from the first health-status entry; an empty
             // string hides the label instead.
-            if (climateControlScheduleListResponse.getResult()?.getData()?.getVEHICLE_HEALTH_STATUS()
-                    ?.get(0)?.getLastUpdatedTime() != ""
+            if (climateControlScheduleListResponse.result?.data?.VEHICLE_HEALTH_STATUS
+                    ?.get(0)?.lastUpdatedTime != ""
             ) {
                 var   utcTime =
-                    climateControlScheduleListResponse.getResult()?.getData()
-                        ?.getVEHICLE_HEALTH_STATUS()?.get(0)?.getLastUpdatedTime();
+                    climateControlScheduleListResponse.result?.data
+                        ?.VEHICLE_HEALTH_STATUS?.get(0)?.lastUpdatedTime;
 
 
                 DateTimeUtils.secondsSince(utcTime)
@@ -426,7 +430,7 @@ class ClimateControlScheduleListFragment :
     override fun onPause() {
         super.onPause()
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
-        dashboardActivity.unregisterRefreshListener(this)
+        dashboardActivity.removeListener(this)
     }
 
     override fun onResume() {
@@ -438,8 +442,8 @@ class ClimateControlScheduleListFragment :
 
         // The navigator is cleared in onDestroyView, so it is put back here when the same instance
         // resumes.
-        if (mViewModel.navigator == null) {
-            mViewModel.navigator = this
+        if (viewModel.navigator == null) {
+            viewModel.navigator = this
         }
 
         DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
@@ -462,7 +466,7 @@ class ClimateControlScheduleListFragment :
 
         activity?.let { activity ->
             activity.resources.getString(R.string.climate_control)?.let {
-                dashboardActivity.setToolbarTitle(
+                dashboardActivity.configureHeader(
                     it
                 )
             }
@@ -494,13 +498,11 @@ class ClimateControlScheduleListFragment :
         // The list request is only sent while the network is available; otherwise the shimmer
         // stays until something else ends it.
         if (activity != null && activity?.let {
-                NetworkChecker.Companion.isNetworkAvailable(
-                    it
-                )
+                NetworkChecker.SingletonProvider.getInstance(it)?.isConnected()
             }!!) {
-            mViewModel.evAcClimateControlScheduleApi()
+            viewModel.evAcClimateControlScheduleApi()
         }
-        dashboardActivity.registerRefreshListener(this)
+        dashboardActivity.addListener(this)
     }
 
     /**
@@ -508,7 +510,7 @@ class ClimateControlScheduleListFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.navigator = null
+        viewModel.navigator = null
         binding = null
         clearCache()
     }
@@ -536,7 +538,7 @@ class ClimateControlScheduleListFragment :
      * Opens the create or update form; the status string tells the form which mode to use.
      */
     fun openScheduleForm(status: String) {
-        dashBoardViewModel?.screenType =
+        dashBoardViewModel?.selectedModel =
             resources.getString(R.string.const_five)
 
         val bundle = Bundle().apply {
@@ -567,7 +569,7 @@ class ClimateControlScheduleListFragment :
         // Only an update hands the selected schedule to the shared dashboard view model for the
         // form to read.
         if (status == resources.getString(R.string.schedule_entry_update_status)) {
-            dashBoardViewModel?.selectedSchedule?.l(selectedSchedule)
+            dashBoardViewModel?.evAcScheduleDetails?.value = selectedSchedule
         }
         // These arguments replace the empty bundle set above.
         climateControlFragment.arguments = args
@@ -596,7 +598,7 @@ class ClimateControlScheduleListFragment :
         dismissProgressDialog()
     }
 
-    override fun showRemoteOperationProgress() {
+    fun showRemoteOperationProgress() {
         showSvtProgress(activity?.getResources()?.getString(R.string.remote_opr_in_progress_txt))
     }
 
@@ -604,13 +606,13 @@ class ClimateControlScheduleListFragment :
 
         dismissSvtProgressDialog()
 
-        if (evAcCreateUpdateScheduleResponse.getResult()?.getMessage() != null && evAcCreateUpdateScheduleResponse.getResult()
-                ?.getTitle()
+        if (evAcCreateUpdateScheduleResponse.result?.message != null && evAcCreateUpdateScheduleResponse.result
+                ?.title
                 != null
         ) {
             showInfoDialog(
-                evAcCreateUpdateScheduleResponse.getResult()?.getTitle(),
-                evAcCreateUpdateScheduleResponse.getResult()?.getMessage(),
+                evAcCreateUpdateScheduleResponse.result?.title,
+                evAcCreateUpdateScheduleResponse.result?.message,
             )
         }
 
@@ -622,8 +624,8 @@ class ClimateControlScheduleListFragment :
      * the shared view model so they outlive this fragment.
      */
     fun showVerifyPinFragment() {
-        dashBoardViewModel?.deleteScheduleRequest?.l(mViewModel.deleteScheduleRequest)
-        dashBoardViewModel?.setRemoteOperationType(mViewModel.remoteOperationType)
+        dashBoardViewModel?.evAcDeleteRequest?.value = viewModel.deleteRequest
+        dashBoardViewModel?.setErrorMessage(viewModel.scheduleId)
         dashBoardViewModel?.setPinVerificationType("1")
 
         activity?.let { activity ->
@@ -651,7 +653,7 @@ class ClimateControlScheduleListFragment :
      * Action 1 opens the update form, 2 asks before deleting, 3 activates and 4 deactivates the
      * given schedule.
      */
-    override fun onScheduleAction(action: Int, scheduleDetails: scheduleDetails?) {
+    override fun onScheduleAction(action: Int, scheduleDetails: scheduleDetails) {
         when (action) {
             4 -> {
                 selectedSchedule = scheduleDetails
@@ -706,7 +708,7 @@ class ClimateControlScheduleListFragment :
     // "3" deletes the selected schedule, "4" activates it and "5" deactivates it
     fun performRemoteOperation(remoteOperationType: String?) {
         // The operation type is saved first so the PIN flow can resume the same operation.
-        mViewModel.remoteOperationType = remoteOperationType
+        viewModel.scheduleId = remoteOperationType
         val r_key = preferenceManager.getStringPref("r_key", "")
         // An empty stored r_key sends the user to PIN verification instead of sending the request.
         if (TextUtils.isEmpty(r_key)) {
@@ -718,15 +720,13 @@ class ClimateControlScheduleListFragment :
                 val evAcDeleteScheduleApiRequest = EvAcDeleteScheduleListingRequest()
                 // A null selection gives the text "null" as the reservation id, because toString
                 // is called on the nullable result.
-                evAcDeleteScheduleApiRequest.setReservationId(selectedSchedule?.getReservationId().toString())
-                mViewModel.deleteScheduleRequest = evAcDeleteScheduleApiRequest
+                evAcDeleteScheduleApiRequest.reservationId = (selectedSchedule?.reservationId.toString())
+                viewModel.deleteRequest = evAcDeleteScheduleApiRequest
 
                 if (activity != null && activity?.let {
-                        NetworkChecker.Companion.isNetworkAvailable(
-                            it
-                        )
+                        NetworkChecker.SingletonProvider.getInstance(it)?.isConnected()
                     }!!) {
-                    mViewModel.evAcDeleteScheduleListingApi(evAcDeleteScheduleApiRequest)
+                    viewModel.evAcDeleteScheduleListingApi(evAcDeleteScheduleApiRequest)
                 }
             }
 
@@ -740,47 +740,45 @@ class ClimateControlScheduleListFragment :
         val evAcCreateUpdateScheduleApiRequest = EvAcCreateUpdateScheduleRequest()
         val optionSelectedModel =
             EvAcCreateUpdateScheduleRequest.OptionSelected()
-        optionSelectedModel.setDefoggerOn_st(
-            selectedSchedule?.getOptions_selected()
-                ?.getDefoggerOn_st()
+        optionSelectedModel.defoggerOn_st = (
+            selectedSchedule?.options_selected
+                ?.defoggerOn_st
         )
-        optionSelectedModel.setFrontDriverSeatVentilation(
-            selectedSchedule?.getOptions_selected()
-                ?.getFrontDriverSeatVentilation()
+        optionSelectedModel.frontDriverSeatVentilation = (
+            selectedSchedule?.options_selected
+                ?.frontDriverSeatVentilation
         )
-        optionSelectedModel.setFrontPassengerSeatVentilation(
-            selectedSchedule?.getOptions_selected()
-                ?.getFrontPassengerSeatVentilation()
+        optionSelectedModel.frontPassengerSeatVentilation = (
+            selectedSchedule?.options_selected
+                ?.frontPassengerSeatVentilation
         )
 
-        evAcCreateUpdateScheduleApiRequest.setReservationId(selectedSchedule?.getReservationId())
-        evAcCreateUpdateScheduleApiRequest.setScheduleDate(selectedSchedule?.getScheduleDate())
-        evAcCreateUpdateScheduleApiRequest.setScheduleTime(selectedSchedule?.getScheduleTime())
+        evAcCreateUpdateScheduleApiRequest.reservationId = (selectedSchedule?.reservationId)
+        evAcCreateUpdateScheduleApiRequest.scheduleDate = (selectedSchedule?.scheduleDate)
+        evAcCreateUpdateScheduleApiRequest.scheduleTime = (selectedSchedule?.scheduleTime)
         // Edit is fixed to "0" for this active-flag change.
-        evAcCreateUpdateScheduleApiRequest.setEdit("0")
-        evAcCreateUpdateScheduleApiRequest.setTemperature(selectedSchedule?.getTemperature())
-        evAcCreateUpdateScheduleApiRequest.setRepeatSelected(selectedSchedule?.isRepeatSelected())
-        evAcCreateUpdateScheduleApiRequest.setSelectedDays(selectedSchedule?.getSelectedDays())
-        evAcCreateUpdateScheduleApiRequest.setAllDaySet(selectedSchedule?.isAllDaySet())
-        evAcCreateUpdateScheduleApiRequest.setDuration(selectedSchedule?.getDuration())
-        evAcCreateUpdateScheduleApiRequest.setAcOn_st(selectedSchedule?.getAcOn_st())
-        evAcCreateUpdateScheduleApiRequest.setDefrosterOn_st(selectedSchedule?.getDefrosterOn_st())
-        evAcCreateUpdateScheduleApiRequest.setOptionSelected(optionSelectedModel)
+        evAcCreateUpdateScheduleApiRequest.isEdit = ("0")
+        evAcCreateUpdateScheduleApiRequest.temperature = (selectedSchedule?.temperature)
+        evAcCreateUpdateScheduleApiRequest.isRepeatSelected = (selectedSchedule?.isRepeatSelected)
+        evAcCreateUpdateScheduleApiRequest.selectedDays = (selectedSchedule?.selectedDays)
+        evAcCreateUpdateScheduleApiRequest.isAllDaySet = (selectedSchedule?.isAllDaySet)
+        evAcCreateUpdateScheduleApiRequest.duration = (selectedSchedule?.duration)
+        evAcCreateUpdateScheduleApiRequest.acOn_st = (selectedSchedule?.acOn_st)
+        evAcCreateUpdateScheduleApiRequest.defrosterOn_st = (selectedSchedule?.defrosterOn_st)
+        evAcCreateUpdateScheduleApiRequest.optionSelected = (optionSelectedModel)
 
         // Any other operation type leaves the active flag unset.
         if (operationType == "4") {
-            evAcCreateUpdateScheduleApiRequest.setActive("Y")
+            evAcCreateUpdateScheduleApiRequest.active = ("Y")
         } else if (operationType == "5") {
-            evAcCreateUpdateScheduleApiRequest.setActive("N")
+            evAcCreateUpdateScheduleApiRequest.active = ("N")
         }
 
         // Without a network no request is sent and no message is shown.
         if (activity != null && activity?.let {
-                NetworkChecker.Companion.isNetworkAvailable(
-                    it
-                )
+                NetworkChecker.SingletonProvider.getInstance(it)?.isConnected()
             }!!) {
-            mViewModel.evAcCreateUpdateScheduleListingApi(evAcCreateUpdateScheduleApiRequest)
+            viewModel.evAcCreateUpdateScheduleListingApi(evAcCreateUpdateScheduleApiRequest)
         }
     }
 
@@ -809,22 +807,22 @@ class ClimateControlScheduleListFragment :
      */
     fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.startShimmer()
-            binding?.loadingLayout?.visibility = View.VISIBLE
+            binding?.topLayout?.visibility = View.VISIBLE
             binding?.bottomLayout?.visibility = View.GONE
             binding?.footerLayout?.visibility = View.GONE
             binding?.captionText?.visibility = View.GONE
             binding?.subtitleText?.visibility = View.GONE
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
                 View.VISIBLE
             binding?.recyclerList?.visibility = View.GONE
 
         } else {
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
                 ?.stopShimmer()
-            binding?.loadingLayout?.visibility = View.GONE
-            binding?.shimmerContainer?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
+            binding?.topLayout?.visibility = View.GONE
+            binding?.divider?.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)?.visibility =
                 View.GONE
             binding?.captionText?.visibility = View.VISIBLE
             binding?.subtitleText?.visibility = View.VISIBLE
@@ -837,13 +835,13 @@ class ClimateControlScheduleListFragment :
      */
     override fun onScheduleDeleted(deleteAcEvScheduleDeleteResponse: DeleteAcEvScduleDeleteResponse) {
         dismissSvtProgressDialog()
-        if (deleteAcEvScheduleDeleteResponse.getResult()?.getTitle() != null && deleteAcEvScheduleDeleteResponse.getResult()
-                ?.getMessage()
+        if (deleteAcEvScheduleDeleteResponse.result?.title != null && deleteAcEvScheduleDeleteResponse.result
+                ?.message
                 != null
         ) {
             showInfoDialog(
-                deleteAcEvScheduleDeleteResponse.getResult()?.getTitle(),
-                deleteAcEvScheduleDeleteResponse.getResult()?.getMessage()
+                deleteAcEvScheduleDeleteResponse.result?.title,
+                deleteAcEvScheduleDeleteResponse.result?.message
             )
         }
 
@@ -856,21 +854,21 @@ class ClimateControlScheduleListFragment :
         if (isErrorSuppressed) {
             return
         }
-        if (errorResponse.getError().isNotEmpty()) {
+        if (errorResponse.error.isNotEmpty()) {
 
             // Response code 111087 sends the user to PIN verification, and 111035 is ignored
             // because it means there is no schedule data.
-            if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111087)) {
+            if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111087)) {
                 // R-Key timeout -> Show R-Key verification flow
                 showVerifyPinFragment()
-            } else if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111035)) {
+            } else if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111035)) {
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
                     DialogUtils.showOneButtonDialog(
                         it,
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
                         activity?.resources?.getString(R.string.ok),
                         View.OnClickListener {
                             errorDialog?.dismiss()
@@ -899,8 +897,8 @@ class ClimateControlScheduleListFragment :
             errorDialog = activity?.let {
                 DialogUtils.showTwoButtonDialog(
                     it,
-                    (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
-                    (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
+                    (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
+                    (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
                     activity?.resources?.getString(R.string.okay),
                     View.OnClickListener {
                         errorDialog?.dismiss()
@@ -924,19 +922,19 @@ class ClimateControlScheduleListFragment :
         if (isErrorSuppressed) {
             return
         }
-        if (errorResponse.getError().isNotEmpty()) {
+        if (errorResponse.error.isNotEmpty()) {
 
-            if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111087)) {
+            if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111087)) {
                 // R-Key timeout -> Show R-Key verification flow
                 showVerifyPinFragment()
-            } else if (((errorResponse.getError().get(0) as ErrorResponse.Error).getResponseCode() == 111035)) {
+            } else if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111035)) {
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
                     DialogUtils.showOneButtonDialog(
                         it,
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorTitle(),
-                        (errorResponse.getError().get(0) as ErrorResponse.Error).getErrorMessage(),
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
+                        (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
                         activity?.resources?.getString(R.string.ok),
                         View.OnClickListener {
                             errorDialog?.dismiss()
@@ -963,12 +961,12 @@ class ClimateControlScheduleListFragment :
         dashBoardViewModel?.refreshAction?.observe(
             this.getViewLifecycleOwner(),
             Observer<Any?> { actionName ->
-                if (actionName != "") mViewModel.evAcClimateControlScheduleApi()
+                if (actionName != "") viewModel.evAcClimateControlScheduleApi()
             })
         dashBoardViewModel?.refreshAction?.observe(
             this.getViewLifecycleOwner(),
             Observer<Any?> { actionName ->
-                if (actionName != "") mViewModel.evAcClimateControlScheduleApi()
+                if (actionName != "") viewModel.evAcClimateControlScheduleApi()
             })
 
         // Any non-null refresh event asks for the list again.
@@ -976,7 +974,7 @@ class ClimateControlScheduleListFragment :
             viewLifecycleOwner,
             Observer<Any?> { flag ->
                 if (flag != null) {
-                    mViewModel.evAcClimateControlScheduleApi()
+                    viewModel.evAcClimateControlScheduleApi()
                 }
 
             }

@@ -76,9 +76,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?, ClimateControlScheduleCreateUpdateViewModel?>(), RemoteAcScheduleNavigator, View.OnTouchListener, View.OnClickListener,
     DashBoardActivity.DashBoardCallback, NumberPicker.OnValueChangeListener {
     var binding: ScheduleFragmentBinding? = null
-    lateinit var mViewModel: ClimateControlScheduleCreateUpdateViewModel
+    lateinit var viewModel: ClimateControlScheduleCreateUpdateViewModel
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var preferenceManager: SharedPrefsManager
+    lateinit var sharedPrefsManager: SharedPrefsManager
     var dashBoardViewModel: DashboardViewModel? = null
     var menu: Menu? = null
     val addedWeekList = ArrayList<Int>()
@@ -168,7 +169,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         }
     }
 
-    override fun showSvtProgress() {
+    fun showSvtProgress() {
         showSvtProgress(activity?.resources?.getString(R.string.remote_opr_in_progress_txt))
     }
 
@@ -281,46 +282,46 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
     /**
      * This recomputes isFormUnchanged from scratch by comparing the form fields with
-     * mViewModel.createUpdateRequest, which buildUpdateRequest populates from the loaded schedule.
+     * viewModel.createUpdateRequest, which buildUpdateRequest populates from the loaded schedule.
      * updateButtonState then uses the flag to keep Update disabled until something differs.
      */
     fun checkFormUnchanged(): Boolean {
         isFormUnchanged = true
 
-        if (driverSeatVentilation != mViewModel.createUpdateRequest?.optionSelected?.frontDriverSeatVentilation) {
+        if (driverSeatVentilation != viewModel.createUpdateRequest?.optionSelected?.frontDriverSeatVentilation) {
             isFormUnchanged = false
         }
-        if (passengerSeatVentilation != mViewModel.createUpdateRequest?.optionSelected?.frontPassengerSeatVentilation) {
+        if (passengerSeatVentilation != viewModel.createUpdateRequest?.optionSelected?.frontPassengerSeatVentilation) {
             isFormUnchanged = false
         }
-        if (defoggerOn != mViewModel.createUpdateRequest?.optionSelected?.defoggerOn_st) {
+        if (defoggerOn != viewModel.createUpdateRequest?.optionSelected?.defoggerOn_st) {
             isFormUnchanged = false
         }
 
-        if (duration != mViewModel.createUpdateRequest?.duration) {
+        if (duration != viewModel.createUpdateRequest?.duration) {
             isFormUnchanged = false
         }
 
         // Stored schedule times carry seconds, so ":00" is appended to the "HH:mm" selectedTime
         // before comparing, for example "07:30" becomes "07:30:00".
-        if (("$selectedTime:00") != mViewModel.createUpdateRequest?.scheduleTime) {
+        if (("$selectedTime:00") != viewModel.createUpdateRequest?.scheduleTime) {
             isFormUnchanged = false
         }
         // An empty selectedDate skips the date comparison, because convertToApiDate would fail to
         // parse "".
         if (selectedDate != "") {
             val apiDate = convertToApiDate(selectedDate!!)
-            if (apiDate != mViewModel.createUpdateRequest?.scheduleDate) {
+            if (apiDate != viewModel.createUpdateRequest?.scheduleDate) {
                 isFormUnchanged = false
             }
         }
-        if (getTemperatureValue() != mViewModel.createUpdateRequest?.temperature?.toDouble().toString()) {
+        if (getTemperatureValue() != viewModel.createUpdateRequest?.temperature?.toDouble().toString()) {
             isFormUnchanged = false
         }
-        if (defrosterOn != mViewModel.createUpdateRequest?.defrosterOn_st) {
+        if (defrosterOn != viewModel.createUpdateRequest?.defrosterOn_st) {
             isFormUnchanged = false
         }
-        if (acOn != mViewModel.createUpdateRequest?.acOn_st) {
+        if (acOn != viewModel.createUpdateRequest?.acOn_st) {
             isFormUnchanged = false
         }
         // Day lists are compared only for repeating schedules. One-time schedules ignore the days
@@ -414,7 +415,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 resources.getString(R.string.battery_yes),
                 ScheduleEntryClickListener(this, 3),
                 resources.getString(R.string.battery_no),
-                ScheduleOptionClickListener(this, 3)
+                ScheduleEntryClickListener2(this, 3)
             )
             errorDialog?.show()
         }
@@ -524,17 +525,17 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         // after PIN verification returns here.
         dashBoardViewModel?.evAcDeleteRequest?.observe(viewLifecycleOwner, ObserverCallback(20) { request ->
             if (request != null) {
-                mViewModel.deleteListingRequest = request as EvAcDeleteScheduleListingRequest
+                viewModel.deleteListingRequest = request as EvAcDeleteScheduleListingRequest
             }
         })
         dashBoardViewModel?.evAcCreateUpdateRequest?.observe(viewLifecycleOwner, ScreenLiveDataObserver(24) { request ->
             if (request != null) {
-                mViewModel.createUpdateRequest = request as EvAcCreateUpdateScheduleRequest
+                viewModel.createUpdateRequest = request as EvAcCreateUpdateScheduleRequest
             }
         })
         dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, LiveDataDispatchObserver(20) { scheduleId ->
             if (scheduleId != null) {
-                mViewModel.scheduleId = scheduleId as String
+                viewModel.scheduleId = scheduleId as String
             }
         })
 
@@ -577,18 +578,18 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         binding?.temperatureLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.setOnSeekBarChangeListener(TemperatureSeekBarListener(this))
 
-        binding?.let { setTypefaces(it.textViewDriver, it.textViewPassenger, false, false) }
+        binding?.let { setTypefaces(it.driverText, it.passengerText, false, false) }
 
 
         binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.setOnClickListener(ScheduleEntryClickListener(this, 0))
 
-        binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setOnClickListener(ScheduleOptionClickListener(this, 0))
+        binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setOnClickListener(ScheduleEntryClickListener2(this, 0))
 
         binding?.acRow?.setOnClickListener(ScheduleToggleClickListener(this, 0))
 
         binding?.defrosterRow?.setOnClickListener(ScheduleEntryClickListener(this, 1))
 
-        binding?.defoggerRow?.setOnClickListener(ScheduleOptionClickListener(this, 1))
+        binding?.defoggerRow?.setOnClickListener(ScheduleEntryClickListener2(this, 1))
 
         // The next line replaces this listener on the same view, so only
         // ScheduleEntryClickListener(this, 2) stays attached to singleSeatVentilationRow.
@@ -596,7 +597,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         binding?.singleSeatVentilationRow?.setOnClickListener(ScheduleEntryClickListener(this, 2))
 
-        binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleOptionClickListener(this, 2))
+        binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleEntryClickListener2(this, 2))
 
         binding?.driverSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleToggleClickListener(this, 2))
 
@@ -887,7 +888,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 binding?.defoggerLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked = false
             }
             // This must run last. It snapshots the just-loaded state into
-            // mViewModel.createUpdateRequest, which is the baseline checkFormUnchanged compares
+            // viewModel.createUpdateRequest, which is the baseline checkFormUnchanged compares
             // against.
             buildUpdateRequest()
         }
@@ -937,7 +938,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         super.onDestroyView()
         // The navigator is cleared and the binding is dropped, so callbacks from the ViewModel
         // cannot touch views after destruction.
-        mViewModel.setNavigator(null)
+        viewModel.setNavigator(null)
         binding = null
         clearCache()
     }
@@ -952,11 +953,11 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     fun navigateToVerifyPin() {
         // Pending requests and the schedule id are parked in the activity-scoped ViewModel before
         // leaving, so the observers in onViewCreated can restore them after PIN verification.
-        dashBoardViewModel?.evAcDeleteRequest?.value = mViewModel.deleteListingRequest
+        dashBoardViewModel?.evAcDeleteRequest?.value = viewModel.deleteListingRequest
 
-        dashBoardViewModel?.evAcCreateUpdateRequest?.value = mViewModel.createUpdateRequest
+        dashBoardViewModel?.evAcCreateUpdateRequest?.value = viewModel.createUpdateRequest
 
-        dashBoardViewModel?.setErrorMessage(mViewModel.scheduleId)
+        dashBoardViewModel?.setErrorMessage(viewModel.scheduleId)
 
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null) {
@@ -977,7 +978,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     }
 
     fun submitSchedule(scheduleId: String?) {
-        mViewModel.scheduleId = scheduleId
+        viewModel.scheduleId = scheduleId
 
         // A missing or empty "r_key" preference sends the user to PIN verification instead of
         // submitting.
@@ -1014,10 +1015,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     // the comma-joined day numbers.
                     val isRepeat = binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
                         if (isRepeat) {
-                            createUpdateRequest.repeatSelected = "N"
+                            createUpdateRequest.isRepeatSelected = "N"
                             createUpdateRequest.selectedDays = ""
                         }else{
-                            createUpdateRequest.repeatSelected = "Y"
+                            createUpdateRequest.isRepeatSelected = "Y"
                             createUpdateRequest.selectedDays = getSelectedDaysString()
                         }
 
@@ -1035,22 +1036,22 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     }
 
                     createUpdateRequest.active = "Y"
-                    mViewModel.createUpdateRequest = createUpdateRequest
+                    viewModel.createUpdateRequest = createUpdateRequest
                     activity?.let {
                         var isConnected = false
-                        val networkChecker = NetworkChecker.getInstance(it)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
                         if (networkChecker != null) {
                             val context = networkChecker.context
                             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         // When offline, nothing is sent and no progress or message is shown.
                         if (isConnected) {
-                            mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
-                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
+                            viewModel.getNavigator()?.showProgress()
+                            val scheduleCreateUpdate = CreateChargeScheduleCoroutine(viewModel, createUpdateRequest)
+                            viewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1067,7 +1068,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     createUpdateRequest.scheduleDate = if (isOneTime) convertToApiDate(selectedDate!!) else ""
                     createUpdateRequest.reservationId = scheduleDetails?.reservationId
                     createUpdateRequest.scheduleTime = "$selectedTime:00"
-                    createUpdateRequest.edit = "1"
+                    createUpdateRequest.isEdit = "1"
 
 
                     if (defrosterOn == "1") {
@@ -1078,10 +1079,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
                     val isRepeat = binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
                     if (isRepeat) {
-                        createUpdateRequest.repeatSelected = "N"
+                        createUpdateRequest.isRepeatSelected = "N"
                         createUpdateRequest.selectedDays = ""
                     }else{
-                        createUpdateRequest.repeatSelected = "Y"
+                        createUpdateRequest.isRepeatSelected = "Y"
                         createUpdateRequest.selectedDays = getSelectedDaysString()
                     }
 
@@ -1097,42 +1098,42 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     }
 
                     createUpdateRequest.active = "Y"
-                    mViewModel.createUpdateRequest = createUpdateRequest
+                    viewModel.createUpdateRequest = createUpdateRequest
                     activity?.let {
                         var isConnected = false
-                        val networkChecker = NetworkChecker.getInstance(it)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
                         if (networkChecker != null) {
                             val context = networkChecker.context
                             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         if (isConnected) {
-                            mViewModel.getNavigator()?.showProgress()
-                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(mViewModel, createUpdateRequest)
-                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
+                            viewModel.getNavigator()?.showProgress()
+                            val scheduleCreateUpdate = UpdateChargeScheduleCoroutine(viewModel, createUpdateRequest)
+                            viewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
                 "3" -> {
                     val deleteListingRequest = EvAcDeleteScheduleListingRequest()
                     deleteListingRequest.reservationId = scheduleDetails?.reservationId
-                    mViewModel.deleteListingRequest = deleteListingRequest
+                    viewModel.deleteListingRequest = deleteListingRequest
                     activity?.let {
                         var isConnected = false
-                        val networkChecker = NetworkChecker.getInstance(it)
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(it)
                         if (networkChecker != null) {
                             val context = networkChecker.context
                             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                isConnected = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                isConnected = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         if (isConnected) {
-                            mViewModel.getNavigator()?.showSvtProgress()
-                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(mViewModel, deleteListingRequest)
-                            mViewModel.viewModelScope.launch { scheduleCreateUpdate() }
+                            showSvtProgress()
+                            val scheduleCreateUpdate = DeleteGetChargeScheduleCoroutine(viewModel, deleteListingRequest)
+                            viewModel.viewModelScope.launch { scheduleCreateUpdate() }
                         }
                     }
                 }
@@ -1208,7 +1209,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             inflater, R.layout.fragment_create_update_climate_control, container, false, null
         )
         binding?.setViewModel()
-        mViewModel.setNavigator(this)
+        viewModel.setNavigator(this)
 
         arguments?.getString(resources.getString(R.string.entry_status))?.let { entryStatus = it }
 
@@ -1223,7 +1224,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             isPassengerSeatVentilationAllowed = it.getBoolean(resources.getString(R.string.isPassengerSeatVentillationAllowed))
         }
 
-        ListenerRegistry.register(ScheduleRegistryListener(this))
+        ListenerRegistry.addListener(DialogVisibilityCallback(this))
         dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
         return binding?.root
     }
@@ -1529,10 +1530,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         // The navigator is re-attached if it was cleared, so ViewModel callbacks reach this
         // fragment again after returning from another screen.
-        if (mViewModel.getNavigator() == null) {
-            mViewModel.setNavigator(this)
+        if (viewModel.getNavigator() == null) {
+            viewModel.setNavigator(this)
         }
-        val screenTitleTextView = DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
+        val screenTitleTextView = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
         screenTitleTextView?.layoutParams = activity?.let { activity ->
             ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                 topToTop = 0
@@ -1551,8 +1552,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE
-        DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.visibility = View.GONE
-        val backTV = DashBoardActivity.binding?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.visibility = View.GONE
+        val backTV = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
         backTV?.setOnClickListener(ScheduleEntryClickListener(this, 5))
 
         dashboardActivity.addListener(this)
@@ -1587,10 +1588,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         val isRepeat = binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true
         if (isRepeat) {
-            createUpdateRequest.repeatSelected = "N"
+            createUpdateRequest.isRepeatSelected = "N"
             createUpdateRequest.selectedDays = ""
         }else{
-            createUpdateRequest.repeatSelected = "Y"
+            createUpdateRequest.isRepeatSelected = "Y"
             createUpdateRequest.selectedDays = getSelectedDaysString()
         }
 
@@ -1612,7 +1613,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         createUpdateRequest.active = scheduleDetails?.isActive
 
-        mViewModel.createUpdateRequest = createUpdateRequest
+        viewModel.createUpdateRequest = createUpdateRequest
 
 
         // In update mode the flag is recomputed right away from the new baseline. Right after
@@ -1655,7 +1656,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 activity?.resources?.getString(R.string.back),
                 ScheduleEntryClickListener(this, 4),
                 activity?.resources?.getString(R.string.confirm_txt),
-                ScheduleOptionClickListener(this, 4)
+                ScheduleEntryClickListener2(this, 4)
             )
             alertDialog?.show()
 
@@ -1663,6 +1664,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         @JvmStatic
         fun getCurrentTime(): String {
             val calendar = Calendar.getInstance()

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments
 
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.remoteac.gen3.schedule.PerformUpdateCustAgreementCoroutine
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
@@ -22,7 +24,7 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                     return
                 }
                 fragment.binding?.oneTimeDateLayout?.visibility = View.GONE
-                fragment.binding?.repeatDateLayout?.visibility = View.VISIBLE
+                fragment.binding?.repeatDaysLayout?.visibility = View.VISIBLE
 
                 // Both boxes are set explicitly so exactly one of one-time and repeat stays
                 // checked.
@@ -79,8 +81,8 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
             }
             2 -> {
                 // seat vantilation toggle
-                var driverState = fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
-                var passengerState = fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+                var driverState = fragment.binding?.driverSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
+                var passengerState = fragment.binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)
 
                 // Passenger state 1 switches to 0 and state 0 switches to 1; any other state
                 // leaves the seat and its stored value untouched.
@@ -89,11 +91,11 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                         fragment.binding?.let {
                             // The two flags follow the state the seats will have after this click,
                             // with the driver's unchanged and the passenger's flipped.
-                            fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, false, false)
+                            fragment.setTypefaces(it.driverText, it.passengerText, false, false)
                         }
                     }else{
                         fragment.binding?.let {
-                            fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, true, false)
+                            fragment.setTypefaces(it.driverText, it.passengerText, true, false)
                         }
                     }
 
@@ -104,11 +106,11 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                     if(passengerState?.state==0){
                         if(driverState?.state == 1){
                             fragment.binding?.let {
-                                fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, true, true)
+                                fragment.setTypefaces(it.driverText, it.passengerText, true, true)
                             }
                         }else{
                             fragment.binding?.let {
-                                fragment.setTypefaces(it.textViewDriver, it.textViewPassenger, false, true)
+                                fragment.setTypefaces(it.driverText, it.passengerText, false, true)
                             }
                         }
                         passengerState?.let {fragment.setSeatVentilationState(it, 1)}
@@ -136,7 +138,7 @@ class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragme
                 val activity:Activity? = fragment.activity
                 // The agreement call is skipped once the activity is gone or finishing.
                 if(fragment.isAgreementShown && activity !=null && !activity.isFinishing){
-                    fragment.viewModel?.performUpdateConfirmCustomerAgreement()
+                    fragment.viewModel.viewModelScope.launch { PerformUpdateCustAgreementCoroutine(fragment.viewModel)(this) }
                 }
 
                 // Submit mode "1" is used for a new schedule and "2" for anything else, including

@@ -29,7 +29,7 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                     // dashboard is loaded with empty arguments to avoid leaving the screen with
                     // nowhere to return.
                     if (dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) == null) {
-                        dashboardActivity.loadFragment(
+                        dashboardActivity.replaceOrShowFragment(
                             DashboardFragment().apply {
                                 val bundle = Bundle()
                                 arguments = bundle
@@ -44,28 +44,28 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                 fragment.run {
                     // Only states 0 and 1 are handled; any other tri-state value leaves the driver
                     // seat unchanged.
-                    if (((binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
-                        gasolineRemoteAcViewModel.driverSeatVentilation = 0
+                    if (((binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
+                        gasolineRemoteAcViewModel.frontDriverSeatVentilation = 0
                         // The font styles reflect both seats together, so the passenger seat state
                         // decides the second flag while the driver flag follows the new driver
                         // value.
-                        if (((binding?.seatVentilationLayout2?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
-                            binding?.let { applyFontStyles(it.textViewDriver, it.textViewPassenger, false, false) }
+                        if (((binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
+                            binding?.let { applyFontStyles(it.valueFour, it.valueTen, false, false) }
                         } else {
-                            binding?.let { applyFontStyles(it.textViewDriver, it.textViewPassenger, false, true) }
+                            binding?.let { applyFontStyles(it.valueFour, it.valueTen, false, true) }
                         }
                         // The driver seat view is passed here, so the shared update routine
                         // applies to whichever seat view it receives.
-                        updatePassengerSeatVentilation(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 0)
-                        gasolineRemoteAcViewModel.climateDetails?.frontDriverSeatVentilation
-                        refreshSeatVentilationViews(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
-                    } else if (((binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
-                        gasolineRemoteAcViewModel.driverSeatVentilation = 1
-                        if (((binding?.seatVentilationLayout2?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
+                        updatePassengerSeatVentilation(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 0)
+                        gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation
+                        refreshSeatVentilationViews(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                    } else if (((binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 0))) {
+                        gasolineRemoteAcViewModel.frontDriverSeatVentilation = 1
+                        if (((binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1))) {
                             binding?.let {
                                 applyFontStyles(
-                                    it.textViewDriver,
-                                    it.textViewPassenger,
+                                    it.valueFour,
+                                    it.valueTen,
                                     true,
                                     true
                                 )
@@ -73,16 +73,16 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                         } else {
                             binding?.let {
                                 applyFontStyles(
-                                    it.textViewDriver,
-                                    it.textViewPassenger,
+                                    it.valueFour,
+                                    it.valueTen,
                                     true,
                                     false
                                 )
                             }
                         }
-                        updatePassengerSeatVentilation(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 1)
-                        gasolineRemoteAcViewModel.climateDetails?.frontDriverSeatVentilation
-                        refreshSeatVentilationViews(binding?.seatVentilationLayout1?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
+                        updatePassengerSeatVentilation(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation), 1)
+                        gasolineRemoteAcViewModel.selectedClimateDetails?.frontDriverSeatVentilation
+                        refreshSeatVentilationViews(binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation))
                     }
                 }
             }
@@ -96,18 +96,18 @@ class ImmediateAcClickListener(val fragment: GasolineImmediateClimateFragment, v
                     cancelJobValue = false
                     if (activity != null) {
                         var networkChecker = false
-                        NetworkChecker.getInstance(activity!!)?.let { checker ->
+                        NetworkChecker.SingletonProvider.getInstance(activity!!)?.let { checker ->
                             val context = checker.context
                             val connectivityManager =
                                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             // The retry happens only when a checker instance exists and reports a
                             // connection; otherwise the dialog just closes and nothing is sent.
-                            if (NetworkChecker.getInstance(context)?.isConnected() != null) {
-                                networkChecker = NetworkChecker.getInstance(context)?.isConnected()!!
+                            if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
+                                networkChecker = NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                             }
                         }
                         if (networkChecker) {
-                            gasolineRemoteAcViewModel.retry()
+                            gasolineRemoteAcViewModel.fetchRemoteAcForGasolineFromApi()
                         }
                     }
                 }

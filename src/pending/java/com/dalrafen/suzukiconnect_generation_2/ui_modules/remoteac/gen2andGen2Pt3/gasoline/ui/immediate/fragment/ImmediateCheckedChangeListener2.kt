@@ -35,7 +35,7 @@ class ImmediateCheckedChangeListener2(
                     target as GasolineImmediateClimateFragment
 
                 if (isChecked) {
-                    fragment.gasolineRemoteAcViewModel.firstCheckboxState = 1
+                    fragment.gasolineRemoteAcViewModel.defrosterRequest = 1
                     fragment.setDefoggerState(
                         fragment.binding?.separatorOne?.findViewById(R.id.checkb), 1
                     )
@@ -47,16 +47,16 @@ class ImmediateCheckedChangeListener2(
                         fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                             false
                         fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                            fragment.seekBarAcGreyThumb
+                            fragment.disabledThumb
                         fragment.updateSeekBarProgress(25.0)
-                        fragment.gasolineRemoteAcViewModel.acSetting = 0
-                        fragment.gasolineRemoteAcViewModel.thirdCheckboxState = 0
+                        fragment.gasolineRemoteAcViewModel.acState = 0
+                        fragment.gasolineRemoteAcViewModel.steeringHeater = 0
                         fragment.setDefoggerState(
                             fragment.binding?.separatorThree?.findViewById(R.id.checkb), 0
                         )
                     }
                 } else {
-                    fragment.gasolineRemoteAcViewModel.firstCheckboxState = 0
+                    fragment.gasolineRemoteAcViewModel.defrosterRequest = 0
                     fragment.setDefoggerState(
                         fragment.binding?.separatorOne?.findViewById(R.id.checkb), 0
                     )
@@ -64,7 +64,7 @@ class ImmediateCheckedChangeListener2(
                     // was never disabled, so this branch does not mirror the checked one.
                     fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
                     fragment.binding?.separatorSix?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                        fragment.seekBarAcWhiteThumb
+                        fragment.enabledThumb
                 }
                 // Runs on both branches so the fragment recomputes from the checkbox after the
                 // view-model state above has been written.
@@ -147,13 +147,13 @@ class ImmediateCheckedChangeListener2(
                 if (isChecked)
                     // The flag is stored as 1 or 0, and the event below carries it as the text "1"
                     // or "0".
-                    fragment.tripsHistoryViewModel.oneKmTripDownload = 1
+                    fragment.viewModel.oneKmTripDownload = 1
                 else
-                    fragment.tripsHistoryViewModel.oneKmTripDownload = 0
+                    fragment.viewModel.oneKmTripDownload = 0
                 val map = mutableMapOf<String, String>()
                 // A null contractId is left out of the event map rather than sent as "null".
-                fragment.tripsHistoryViewModel.contractId?.let { map.put("contract_id", it.toString()) }
-                fragment.tripsHistoryViewModel.oneKmTripDownload?.let { map.put("is_One_Km_trip_download", it.toString()) }
+                fragment.viewModel.contractId?.let { map.put("contract_id", it.toString()) }
+                fragment.viewModel.oneKmTripDownload?.let { map.put("is_One_Km_trip_download", it.toString()) }
                 Analytics.logEvent(
                     "trip_download_exclude_checkbox_clicked",
                     map

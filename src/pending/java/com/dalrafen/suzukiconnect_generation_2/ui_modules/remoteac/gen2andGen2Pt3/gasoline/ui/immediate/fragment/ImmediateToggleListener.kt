@@ -32,12 +32,12 @@ class ImmediateToggleListener(
                 val fragment = target as GasolineImmediateClimateFragment
 
                 if (isChecked) {
-                    fragment.gasolineRemoteAcViewModel.optionsCheckboxState = 1
+                    fragment.gasolineRemoteAcViewModel.defoggerRequest = 1
                     fragment.setDefoggerState(
                         fragment.binding?.chargeOptionsContainer?.findViewById(R.id.checkb), 1
                     )
                 } else {
-                    fragment.gasolineRemoteAcViewModel.optionsCheckboxState = 0
+                    fragment.gasolineRemoteAcViewModel.defoggerRequest = 0
                     fragment.setDefoggerState(
                         fragment.binding?.chargeOptionsContainer?.findViewById(R.id.checkb), 0
                     )
@@ -48,8 +48,8 @@ class ImmediateToggleListener(
                 // The action button and charge-now row reappear only when AC is reported on ("1")
                 // and the chosen amount differs from lastTemperature as text, e.g. amount 24.0
                 // against "24" still counts as different.
-                if (fragment.gasolineRemoteAcViewModel.climateDetails?.acOnSt == "1") {
-                    if (fragment.amount.toString() != fragment.gasolineRemoteAcViewModel.climateDetails?.lastTemperature) {
+                if (fragment.gasolineRemoteAcViewModel.selectedClimateDetails?.acOnSt == "1") {
+                    if (fragment.amount.toString() != fragment.gasolineRemoteAcViewModel.selectedClimateDetails?.lastTemperature) {
                         fragment.binding?.actionButton?.visibility = View.VISIBLE
                         fragment.binding?.titleText?.visibility = View.GONE
                         fragment.binding?.chargeNowRoot?.visibility = View.VISIBLE
@@ -108,9 +108,9 @@ class ImmediateToggleListener(
                 val fragment = target as DrivingAnalysisFragment
 
                 if (isChecked) {
-                    fragment.viewModel.toggleState = "1"
+                    fragment.mViewModel.toggleState = "1"
                 } else {
-                    fragment.viewModel.toggleState = "0"
+                    fragment.mViewModel.toggleState = "0"
                 }
             }
 

@@ -17,8 +17,8 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
         when (index) {
             0 -> {
                 // Close the dialog when the button is clicked
-                if (fragment.isEditSchedule == "true") {
-                    fragment.updateSchedule()
+                if (fragment.custAgreementPopup == "true") {
+                    fragment.showAgreementDialog()
                 } else {
                     // The entry status is compared with the create-status string resource. A match
                     // submits type "1" and anything else submits type "2".
@@ -37,24 +37,24 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
             1 -> {
                 // Nothing happens unless the one-time checkbox is already checked. Selecting it
                 // forces the repeat option off and swaps both radio drawables to match.
-                if (fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true) {
-                    fragment.binding?.itemLayout2?.visibility = View.VISIBLE
-                    fragment.binding?.itemLayout4?.visibility = View.GONE
-                    fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)
+                if (fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)?.isChecked == true) {
+                    fragment.binding?.cardContainer2?.visibility = View.VISIBLE
+                    fragment.binding?.separator5?.visibility = View.GONE
+                    fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)
                         ?.setChecked(true)
-                    fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+                    fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
                         ?.setChecked(false)
-                    fragment.binding?.checkBTypeLayout?.findViewById<CheckBox>(R.id.checkBType)
+                    fragment.binding?.separator9?.findViewById<CheckBox>(R.id.checkBType)
                         ?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
-                    fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+                    fragment.binding?.separator10?.findViewById<CheckBox>(R.id.checkBTypeRepeat)
                         ?.setButtonDrawable(R.drawable.radio_button_unselected_gen_three)
-                    fragment.isOneTimeSchedule = true
-                    fragment.onOneTimeScheduleSelected()
+                    fragment.dateSelected = true
+                    fragment.clearDaySelection()
 
                     // below code is updating the selected values on the screen for
                     // if the schedule type is one time
                     if (fragment.scheduleDate.equals("")){
-                        fragment.updateScheduleDate(false)
+                        fragment.updateCurrentDate(false)
                     }
                     // When the entry is in update status, the date saved in the schedule details
                     // is shown and edit mode is turned off. Otherwise a fresh date is derived.
@@ -63,11 +63,11 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                         // Comparing against "" lets a null date through, but the let call below
                         // skips it.
                         if(fragment.scheduleDetails?.scheduleDate!="") {
-                            fragment.scheduleDetails?.scheduleDate?.let { fragment.setSelectedDate(it) }
+                            fragment.scheduleDetails?.scheduleDate?.let { fragment.setScheduleDate(it) }
                         }
 
                     } else{
-                        fragment.updateScheduleDate(false)
+                        fragment.updateCurrentDate(false)
                     }
 
 
@@ -88,9 +88,9 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                             // setSelectedTime.
                             e1.printStackTrace()
                         }
-                        fragment.setSelectedTime(timeResult, "")
+                        fragment.validateStartTime(timeResult, "")
                     }
-                    fragment.isEntryValid()
+                    fragment.isEntryValid
                     fragment.updateSaveButton()
                 }
             }
@@ -114,11 +114,11 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     }
 
                     if (fragment.carModel != "G2.3") {
-                        fragment.setTemperature(25.0)
+                        fragment.updateTemperatureDisplay(25.0)
 
-                        fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
-                            fragment.seekBarAcGreyThumb
-                        fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
+                        fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
+                            fragment.seekBarAcGrayThumb
+                        fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                             false
                     }
 
@@ -130,12 +130,12 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     fragment.defrosterOn = "0"
                     // Turning the defroster off always unlocks the seek bar, even on "G2.3", where
                     // it was never locked.
-                    fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
+                    fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled =
                         true
-                    fragment.binding?.acControlLayout?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
+                    fragment.binding?.separator8?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb =
                         fragment.seekBarAcWhiteThumb
                 }
-                fragment.isEntryValid()
+                fragment.isEntryValid
                 fragment.updateSaveButton()
 
             }
@@ -145,20 +145,20 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
             // the passenger seat.
             3 -> {
                 // Driver ventilation
-                if (fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(
+                if (fragment.binding?.separator12?.findViewById<SeatVantilationTriState>(
                         R.id.ivSeatVantilation
                     )?.state == 1
                 ) {
                     // The driver seat is turning off, so the first flag is false and the second
                     // follows the passenger seat.
-                    if ((fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(
+                    if ((fragment.binding?.separator11?.findViewById<SeatVantilationTriState>(
                             R.id.ivSeatVantilation
                         )?.state == 0)
                     ) {
 
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 false, false,
                             )
                         }
@@ -166,30 +166,30 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     } else {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 false, true,
                             )
                         }
 
                     }
                     fragment.setSeatVentilationState(
-                        fragment.binding?.driverSeatLayout?.findViewById(R.id.ivSeatVantilation),
+                        fragment.binding?.separator12?.findViewById(R.id.ivSeatVantilation),
                         0
                     )
                     fragment.frontDriverSeatVentilation = "0"
-                } else if (fragment.binding?.driverSeatLayout?.findViewById<SeatVantilationTriState>(
+                } else if (fragment.binding?.separator12?.findViewById<SeatVantilationTriState>(
                         R.id.ivSeatVantilation
                     )?.state == 0
                 ) {
                     // The driver seat is turning on, so the first flag is true and the second
                     // follows the passenger seat.
-                    if ((fragment.binding?.passengerSeatLayout?.findViewById<SeatVantilationTriState>(
+                    if ((fragment.binding?.separator11?.findViewById<SeatVantilationTriState>(
                             R.id.ivSeatVantilation
                         )?.state == 1)
                     ) {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 true, true,
                             )
                         }
@@ -197,19 +197,19 @@ class ScheduleSettingsClickListener(private val fragment: GasolineScheduleFragme
                     } else {
                         fragment.binding?.let {
                             fragment.setTextStyles(
-                                it.textViewDriver, it.textViewPassenger,
+                                it.col2Label, it.col2Value,
                                 true, false,
                             )
                         }
 
                     }
                     fragment.setSeatVentilationState(
-                        fragment.binding?.driverSeatLayout?.findViewById(R.id.ivSeatVantilation),
+                        fragment.binding?.separator12?.findViewById(R.id.ivSeatVantilation),
                         1
                     )
                     fragment.frontDriverSeatVentilation = "1"
                 }
-                fragment.isEntryValid()
+                fragment.isEntryValid
                 fragment.updateSaveButton()
 
             }

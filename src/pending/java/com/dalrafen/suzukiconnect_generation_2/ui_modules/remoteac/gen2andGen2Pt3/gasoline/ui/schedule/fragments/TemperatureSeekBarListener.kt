@@ -17,11 +17,11 @@ class TemperatureSeekBarListener(
         // The ends show the low and high labels in place of a number; limits.element must match
         // the bar's maximum.
         when (progress) {
-            0 -> fragment.binding?.valueText2?.text = fragment.activity?.resources?.getString(R.string.temp_low)
-            limits.element -> fragment.binding?.valueText2?.text = fragment.activity?.resources?.getString(R.string.temp_high)
-            else -> fragment.binding?.valueText2?.text = tempVal
+            0 -> fragment.binding?.col1Value?.text = fragment.activity?.resources?.getString(R.string.temp_low)
+            limits.element -> fragment.binding?.col1Value?.text = fragment.activity?.resources?.getString(R.string.temp_high)
+            else -> fragment.binding?.col1Value?.text = tempVal
         }
-        fragment.isEntryValid()
+        fragment.isEntryValid
     }
 
     override fun onStartTrackingTouch(seek: SeekBar) {}
@@ -29,7 +29,7 @@ class TemperatureSeekBarListener(
     override fun onStopTrackingTouch(seek: SeekBar) {
         // Outer scrolling is turned back on once the drag ends.
         fragment.binding?.scrollContainer?.setScrolling(true)
-        fragment.isEntryValid()
+        fragment.isEntryValid
         fragment.updateSaveButton()
     }
 }
