@@ -59,12 +59,12 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     ContactUsNavigator, OnMapReadyCallback {
     lateinit var mFragmentParentMapBinding: MapBinding
     lateinit var parentFragmentViewModel: SearchVehicleLocationFragmentViewModel
-    private var mapView: MapView? = null
+    var mapView: MapView? = null
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var sharedPrefsManager: SharedPrefsManager
     private var evtetroMap: EvtetroMap? = null
-    private var contactDialog: Dialog? = null
-    private var errorDialog: Dialog? = null
+    var contactDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private var menu: Menu? = null
 
     // Returns to the dashboard, loading it first when it is not in the back stack.
@@ -133,7 +133,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
      * fragment manager, that instance is reused and the passed fragment is discarded. Either way
      * the transaction is pushed onto the child back stack under the tag.
      */
-    private fun showChildFragment(fragment: Fragment, tag: String?) {
+    fun showChildFragment(fragment: Fragment, tag: String?) {
         if (!::mFragmentParentMapBinding.isInitialized) return
         val existingFragment = childFragmentManager.findFragmentByTag(tag)
         if (existingFragment != null) {

@@ -75,30 +75,30 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     lateinit var mViewModel: LocationSharingViewModel
     lateinit var preferenceManager: SharedPrefsManager
     private var mapView: MapView? = null
-    private var annotationManager: IconFactory? = null
+    var annotationManager: IconFactory? = null
 
-    private var urlList: ArrayList<ShareLocationListResponse.Url>? = arrayListOf()
-    private var binding: FragmentLocationSharingBinding? = null
+    var urlList: ArrayList<ShareLocationListResponse.Url>? = arrayListOf()
+    var binding: FragmentLocationSharingBinding? = null
     private lateinit var dashboardActivity: DashBoardActivity
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
-    private var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
-    private var mapboxMap: EvtetroMap? = null
+    var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
+    var mapboxMap: EvtetroMap? = null
     private var currentMarkerOptions: MarkerOptions? = null
-    private var markerOptions: MarkerOptions? = null
+    var markerOptions: MarkerOptions? = null
     private var locationMarker: Marker? = null
-    private var shareMarker: Marker? = null
-    private var deleteDialog: Dialog? = null
+    var shareMarker: Marker? = null
+    var deleteDialog: Dialog? = null
     /**
      * Index into hoursOptions. Index 0 maps to "01", so it must stay within 0..23. onResume resets
      * it to 0.
      */
-    private var selectedHourIndex: Int = DEFAULT_INDEX
-    private var hoursDialog: Dialog? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var gpsEnabled = false
-    private var sharedListAdapter: SharedLocationAdapter? = null
-    private var selectedUrl: ShareLocationListResponse.Url? = null
+    var selectedHourIndex: Int = DEFAULT_INDEX
+    var hoursDialog: Dialog? = null
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    var gpsEnabled = false
+    var sharedListAdapter: SharedLocationAdapter? = null
+    var selectedUrl: ShareLocationListResponse.Url? = null
 
     // Hour values offered in the sharing-duration picker
     private val hoursOptions = arrayOf(
@@ -107,8 +107,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     )
 
     // Share location types
-    private val shareRequest = ShareLocationRequest()
-    private var locationViewModel: LocationViewModel? = null
+    val shareRequest = ShareLocationRequest()
+    var locationViewModel: LocationViewModel? = null
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -800,7 +800,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     /**
      * Updates the collapse view state based on the number of items in the list
      */
-    private fun updateCollapseViewHeight() {
+    fun updateCollapseViewHeight() {
         binding?.let { binding ->
             "updateCollapseViewHeight mUrlList size : ${urlList?.size}".showLogMessage("MESSAGE")
             var state = false

@@ -18,13 +18,13 @@ import java.util.Locale
 
 class SharedLocationAdapter(
     activity: FragmentActivity,
-    private val listener: ShareLocationView,
+    val listener: ShareLocationView,
     private val locations: ArrayList<ShareLocationListResponse.Url>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val context: Context = activity
+    val context: Context = activity
 
-    private var currentViewHolder: SharedLocationViewHolder? = null
+    var currentViewHolder: SharedLocationViewHolder? = null
 
     override fun getItemCount(): Int {
         "getItemCount mLocationList : ${locations?.size}".logMsg()

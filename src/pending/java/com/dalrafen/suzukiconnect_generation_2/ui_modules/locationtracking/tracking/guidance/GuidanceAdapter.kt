@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 class GuidanceAdapter(
     private val context: Context,
     private val guidanceArrayList: ArrayList<GuidanceData>,
-    private val listener: VehicleTrackingCallback
+    val listener: VehicleTrackingCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -72,11 +72,11 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
      */
     private val routeProfile = "driving"
     private val otherPoiMarkers = mutableListOf<MarkerOption>()
-    private val stopList = ArrayList<TripPoi>()
+    val stopList = ArrayList<TripPoi>()
 
     private var annotationManager: IconFactory? = null
     private var mapView: MapView? = null
-    private var mapBox: EvtetroMap? = null
+    var mapBox: EvtetroMap? = null
     private var lastSearchedMarker: MarkerOptions? = null
 
     private var isQuerySelected = false
@@ -84,7 +84,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
 
     lateinit var addStopOverViewModel: AddStopViewModel
     private lateinit var tripPlanningSharedViewModel: TripPlanningViewModel
-    private var mapHelper: MapOverlayManager? = null
+    var mapHelper: MapOverlayManager? = null
     private lateinit var searchEditText: EditText
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var dashBoardActivity: DashBoardActivity
@@ -543,7 +543,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             }
         }
 
-    private fun handleBack() {
+    fun handleBack() {
         // While a selection footer is showing, back discards the selected stop and redraws the
         // route instead of leaving the screen.
         if (binding?.footerBinding?.footerLayout?.visibility == View.VISIBLE) {

@@ -80,14 +80,14 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     var binding: ContainerBinding? = null
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
     private var mapView: MapView? = null
-    private var mapBox: EvtetroMap? = null
+    var mapBox: EvtetroMap? = null
     var callNumbers: ArrayList<String>? = null
     private var callAdapter: CallListAdapter? = null
 
     lateinit var dashboardActivity: DashBoardActivity
     private lateinit var tripPlanningSharedViewModel: TripPlanningViewModel
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var markerPlugin: MapOverlayManager? = null
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    var markerPlugin: MapOverlayManager? = null
     private var poiListAdapter: PoiAdapter? = null
 
     var permissionDialog: Dialog? = null
@@ -95,7 +95,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     private var locationViewModel: LocationViewModel? = null
     var secondaryDialog: Dialog? = null
-    private var poiSelectionPending = false
+    var poiSelectionPending = false
 
     private var isSheetCollapsed = true
 
@@ -287,7 +287,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * A null or empty emission shows a category-specific message (or opens the parking map)
      * instead of the list and markers.
      */
-    private fun observeTripPlanningLiveData() {
+    fun observeTripPlanningLiveData() {
         tripPlanningSharedViewModel.tripPlans.observe(viewLifecycleOwner) { suggestedPOI ->
             if (suggestedPOI.isNullOrEmpty()) {
                 showNoResultsToast()
@@ -448,7 +448,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         fitMapToMarkers()
     }
 
-    private fun showPoiList(suggestedPOI: ArrayList<NearbyAtlasResult>) {
+    fun showPoiList(suggestedPOI: ArrayList<NearbyAtlasResult>) {
         Logger.i("showFuelChargingStationListAdapter : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
 
         // Sorted by distance and stored in the view model, so restoreListView and onMarkerSelected
@@ -554,7 +554,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     }
 
 
-    private fun createPoiMarkers(suggestedPOI: ArrayList<NearbyAtlasResult>) {
+    fun createPoiMarkers(suggestedPOI: ArrayList<NearbyAtlasResult>) {
         Logger.i("createPOIMarkers : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
 
 
@@ -587,7 +587,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     }
 
 
-    private fun showNoResultsToast() {
+    fun showNoResultsToast() {
         // Returns quietly when the fragment is no longer attached to an activity.
         val activityRef = runCatching { requireActivity() }.getOrElse { return }
 
@@ -734,7 +734,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * The sheet is collapsed and hidden and the map released before this fragment is replaced in
      * the activity's container. The transaction is added to the back stack so Back returns here.
      */
-    private fun openParkingMap() {
+    fun openParkingMap() {
         Analytics.logEvent("parking_map_from_poi", mutableMapOf<String, String>().apply {
             put("from_poi", "Yes")
         })

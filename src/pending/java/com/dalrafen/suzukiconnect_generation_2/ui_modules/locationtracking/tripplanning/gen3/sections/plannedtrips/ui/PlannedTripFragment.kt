@@ -61,15 +61,15 @@ class PlannedTripFragment :
     private var toast: Toast? = null
     lateinit var dashboardActivity: DashBoardActivity
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
-    private var isPendingRefresh: Boolean = false
+    var isPendingRefresh: Boolean = false
 
     private lateinit var recyclerAdapter: TripPlanningAdapter
 
     lateinit var plannedTripViewModel: PlannedTripViewModel
     private var tripData: Data? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
 
     private var isMaxTripsReached: Boolean? = false
 
@@ -193,7 +193,7 @@ class PlannedTripFragment :
         showProgress(resources.getString(R.string.requesting_txt))
     }
 
-    private var skipErrorDialog: Boolean = false
+    var skipErrorDialog: Boolean = false
 
     /**
      * This function is called when an error occurs during trip deletion.
@@ -231,7 +231,7 @@ class PlannedTripFragment :
     /**
      * Navigates back to the map fragment.
      */
-    private fun navigateBack() {
+    fun navigateBack() {
 
         /*
          * Check if there are more than one fragments in the stack.
@@ -307,7 +307,7 @@ class PlannedTripFragment :
      * are hidden, the footer and root layouts are shown and the bottom
      * layout is hidden.
      */
-    private fun setShimmerVisible(isVisible: Boolean) {
+    fun setShimmerVisible(isVisible: Boolean) {
         binding?.apply {
             if (isVisible) {
                 separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).b()

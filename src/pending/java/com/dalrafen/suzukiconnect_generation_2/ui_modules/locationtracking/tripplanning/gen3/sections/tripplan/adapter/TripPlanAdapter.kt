@@ -27,7 +27,7 @@ class TripPlanAdapter(
     private val vehicleType: String?,
     private val remainingCharge: Int?,
     private val evChargeText: String?,
-    private val dragListener: DragStartListener,
+    val dragListener: DragStartListener,
     private val isReorderEnabled: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
