@@ -77,6 +77,29 @@ class VehicleTrackingViewModel(
     var isMapReady = false
     var timestamp: Long? = null
 
+    // The places and vehicle position the last distance was worked out from
+    var previousCurrentPlace: Place? = null
+    var previousVehiclePlace: Place? = null
+    var previousVehicleLatLng: LatLng? = null
+
+    // The tracking request last asked for and the reason sent when disabling
+    var trackingStatus: String? = null
+    var trackingReason: String? = null
+
+    // The last state the tracking screen's point-of-interest sheet was put in
+    var bottomSheetState: Int = 0
+
+    fun updateBottomSheetState(state: Int)
+    {
+        bottomSheetState = state
+    }
+
+    // A trip is on while the latest SVT details report its status as "ON".
+    fun isTripOn(): Boolean
+    {
+        return "ON".equals(svtDetailsData?.tRIPSTATUS, ignoreCase = true)
+    }
+
 
     override fun onSuggestionsReceived(eLocations: ArrayList<ELocation>?)
     {

@@ -16,7 +16,7 @@ import java.math.RoundingMode
  * Works out the walking distance between the vehicle and the phone's location and shows it in the
  * footer distance text.
  */
-class CalculateDistanceCoroutine constructor(private val fragment: VehicleTrackingLandingFragment) {
+class CalculateDistanceCoroutine constructor(private val fragment: VehicleTrackingFragment) {
 
     suspend fun calculateDistance() {
         // The route setup runs on the IO dispatcher; the fragment is then updated from whatever
@@ -26,10 +26,10 @@ class CalculateDistanceCoroutine constructor(private val fragment: VehicleTracki
         }
     }
 
-    class RouteRequestCoroutine(private val fragment: VehicleTrackingLandingFragment) {
+    class RouteRequestCoroutine(private val fragment: VehicleTrackingFragment) {
 
         fun run() {
-            val vehicleTrackingViewModel = fragment.getVehicleTrackingViewModel()
+            val vehicleTrackingViewModel = fragment.vehicleTrackingViewModel
             // The vehicle point comes from previousVehicleLatLng, which TrajectoryPointObserver
             // sets to the last plotted vehicle position.
             val vehicleCurrentLocation = vehicleTrackingViewModel.previousVehicleLatLng?.let {
@@ -56,9 +56,9 @@ class CalculateDistanceCoroutine constructor(private val fragment: VehicleTracki
                 "calculateDistance : currentPlace : (${vehicleTrackingViewModel.currentPlace}), vehiclePlace : " +
                         "(${vehicleTrackingViewModel.vehiclePlace})".plus("")
                 "calculateDistance : isVehicleAndCurrentLocationInInValidArea : " +
-                        "(${vehicleTrackingViewModel.isVehicleAndCurrentLocationInInValidArea()})".plus("")
+                        "(${vehicleTrackingViewModel.isInIndia()})".plus("")
 
-                if(vehicleTrackingViewModel.isVehicleAndCurrentLocationInInValidArea()) {
+                if(vehicleTrackingViewModel.isInIndia()) {
 
                     "calculateDistance :  " +
                             "currentPlace : latLng : " +
@@ -105,7 +105,7 @@ class CalculateDistanceCoroutine constructor(private val fragment: VehicleTracki
                                 .overview("full")
                                 .destination(points[points.size - 1])
                                 .build()
-                        ).call(DirectionsCallback(responseCallback))
+                        ).call(DirectionsResponseCallback(responseCallback))
                     }
                 } else {
                     // One or both places are in an area where routing is not offered, so "route
@@ -120,7 +120,7 @@ class CalculateDistanceCoroutine constructor(private val fragment: VehicleTracki
          * Turns the first route of a directions response into the distance text and, when no trip
          * is on, a dashed route.
          */
-        class RouteResponseCallback(private val fragment: VehicleTrackingLandingFragment): DirectionsListener {
+        class RouteResponseCallback(private val fragment: VehicleTrackingFragment): DirectionsListener {
             /**
              * Callback method for route object. This has all the information to create a path between two points.
              * @param response the response object which has various routes to choose from
@@ -138,7 +138,7 @@ class CalculateDistanceCoroutine constructor(private val fragment: VehicleTracki
                     fragment.routePoints = lineString?.coordinates
 
                     // The dashed route is drawn only when no trip is on.
-                    if(!fragment.getVehicleTrackingViewModel().isTripOn()) {
+                    if(!fragment.vehicleTrackingViewModel.isTripOn()) {
                         // With no dashed route plotted yet, it is drawn only while the bottom
                         // sheet is expanded; an already plotted one is always redrawn.
                         if(!fragment.isTripOffDottedTrajectoryPlotted()) {

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trac
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
-class ConnectivityChangeListener(private val context: VehicleTrackingLandingFragment) :
+class ConnectivityChangeListener(private val context: VehicleTrackingFragment) :
     DialogActionCallback {
 
     /**

@@ -8,7 +8,7 @@ import android.net.Uri
   * Dismisses the dialog and opens the dialer prefilled with the number; the call itself is not
   * placed automatically.
   */
- class DialPhoneNumberAction(private val dialog: Dialog,private val context: VehicleTrackingLandingFragment) :
+ class DialPhoneNumberAction(private val dialog: Dialog,private val context: VehicleTrackingFragment) :
             (String) -> Unit {
 
             override fun invoke(phoneNumber: String) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Shows the given distance text in the footer and hides the owner text
 class DistanceTextUpdate(
-    private val fragment: VehicleTrackingLandingFragment,
+    private val fragment: VehicleTrackingFragment,
     private val text: String
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
  * showing remaining time as HH:MM:SS. Example: 3,725,000 ms left shows 01:02:05.
  */
 class ElapsedTimer(
-    private val context: VehicleTrackingLandingFragment,
+    private val context: VehicleTrackingFragment,
     millisInFuture: Long
 ) : CountDownTimer(millisInFuture, 1000L) {
 

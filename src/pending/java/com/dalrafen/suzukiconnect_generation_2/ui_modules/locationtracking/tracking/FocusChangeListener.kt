@@ -23,10 +23,10 @@ class FocusChangeListener(
         when (action) {
             0 -> {
 
-                // Action 0 requires a CoordinatorBinding and a VehicleTrackingLandingFragment;
+                // Action 0 requires a CoordinatorBinding and a VehicleTrackingFragment;
                 // other types throw ClassCastException here.
                 val coordinatorBinding = bindingLocal as CoordinatorBinding
-                val vtFragment = hostLocal as VehicleTrackingLandingFragment
+                val vtFragment = hostLocal as VehicleTrackingFragment
 
                 val contentBinding = coordinatorBinding.includedContent
 
@@ -45,7 +45,7 @@ class FocusChangeListener(
 
                     // State 4 is passed to the view model along with the arrows showing the sheet
                     // as open; its meaning is defined there.
-                    vtFragment.getVehicleTrackingViewModel().updateBottomSheetState(4)
+                    vtFragment.vehicleTrackingViewModel.updateBottomSheetState(4)
 
                     val guidanceAdapter = vtFragment.guidanceAdapter
                     // Rebinds the whole guidance list before it is made visible, so it shows

@@ -7,7 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
  * Forwards ordinary search results to the fragment with the reverse geocode flag false; a reset
  * clears the address with nulls.
  */
-class LocationSearchCallbackHandler(private val context: VehicleTrackingLandingFragment) :
+class LocationSearchCallbackHandler(private val context: VehicleTrackingFragment) :
     SearchStateListener {
 
     override fun onSearchReset() {

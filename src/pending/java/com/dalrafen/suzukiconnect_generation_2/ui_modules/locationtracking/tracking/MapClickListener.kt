@@ -5,7 +5,7 @@ import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.geometry.LatLng
 
 class MapClickListener(
-    private val fragment: VehicleTrackingLandingFragment
+    private val fragment: VehicleTrackingFragment
 ) : EvtetroMap.OnMapClickListener {
 
     /**

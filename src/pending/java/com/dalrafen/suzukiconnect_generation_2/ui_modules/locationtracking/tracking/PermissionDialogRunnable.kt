@@ -5,7 +5,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import android.util.Log
 
 class PermissionDialogRunnable(
-    private val fragment: VehicleTrackingLandingFragment,
+    private val fragment: VehicleTrackingFragment,
     private val action: Int
 ) : Runnable {
 

@@ -4,7 +4,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trac
  * Watches the pin key live data; when it carries a value, runs the pending error-message operation
  * on the fragment.
  */
-class PinKeyObserver constructor(private val fragment: VehicleTrackingLandingFragment) :
+class PinKeyObserver constructor(private val fragment: VehicleTrackingFragment) :
     Function1<String?, Unit> {
 
     override fun invoke(bData: String?) {
@@ -21,13 +21,13 @@ class PinKeyObserver constructor(private val fragment: VehicleTrackingLandingFra
                             performTrackingOperation(it)
                             // The message is cleared after use so the same operation does not run
                             // twice.
-                            dashboardViewModel?.updateErrorMessage(null)
+                            dashboardViewModel?.errorMessage?.value = null
                             dashboardViewModel?.isSyncing = false
                         }
                     }
                 }
             } else {
-                dashboardViewModel?.updateErrorMessage(null)
+                dashboardViewModel?.errorMessage?.value = null
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
  * Runs one reverse geocode of the view model's current vehicle location and routes the outcome
  * back into the fragment.
  */
-class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingLandingFragment) {
+class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingFragment) {
 
     /**
      * Executes reverse geocoding in background thread
@@ -22,18 +22,18 @@ class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingLandingF
         withContext(Dispatchers.IO) { ReverseGeoCodeRequest(context).execute() }
     }
 
-    private class ReverseGeoCodeRequest(private val context: VehicleTrackingLandingFragment) {
+    private class ReverseGeoCodeRequest(private val context: VehicleTrackingFragment) {
 
         fun execute() {
             // When no location is set, both coordinates are passed as null.
             EvtetroHelper.reverseGeocode(
-                context.vehicleTrackingViewModel.location?.latitude,
-                context.vehicleTrackingViewModel.location?.longitude,
+                context.vehicleTrackingViewModel.vehicleLatLng?.latitude,
+                context.vehicleTrackingViewModel.vehicleLatLng?.longitude,
                 ReverseGeoCodeCallback(context)
             )
         }
 
-        private class ReverseGeoCodeCallback(private val context: VehicleTrackingLandingFragment) :
+        private class ReverseGeoCodeCallback(private val context: VehicleTrackingFragment) :
             SearchStateListener {
 
             override fun onSearchReset() {
@@ -51,7 +51,7 @@ class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingLandingF
                 }
             }
 
-            private class ReverseGeoCodingFailureHandler(private val context: VehicleTrackingLandingFragment) {
+            private class ReverseGeoCodingFailureHandler(private val context: VehicleTrackingFragment) {
 
                 /**
                  * Resets the search state on the main thread.
@@ -63,7 +63,7 @@ class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingLandingF
                     }
                 }
 
-                private class ReverseGeoCodingFailureClearTask(private val context: VehicleTrackingLandingFragment) {
+                private class ReverseGeoCodingFailureClearTask(private val context: VehicleTrackingFragment) {
 
                     /**
                      * Updates UI dashboard, call methods to reset search on UI.

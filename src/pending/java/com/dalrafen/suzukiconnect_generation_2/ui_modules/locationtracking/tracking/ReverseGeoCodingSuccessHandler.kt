@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * display.
  */
 class ReverseGeoCodingSuccessHandler(
-    private val context: VehicleTrackingLandingFragment,
+    private val context: VehicleTrackingFragment,
     private val results: List<Place>?,
     private val searchQuery: String?
 ) {
@@ -26,7 +26,7 @@ class ReverseGeoCodingSuccessHandler(
     }
 
     private class ReverseGeoCodingSuccessUpdate(
-        private val context: VehicleTrackingLandingFragment,
+        private val context: VehicleTrackingFragment,
         private val results: List<Place>?,
         private val searchQuery: String?
     ) {
@@ -37,8 +37,8 @@ class ReverseGeoCodingSuccessHandler(
         fun update() {
             // Places and query are both stored before the address is redrawn, so the redraw sees
             // matching values; a null list is passed through unchanged.
-            context.dashboardViewModel?.places = results
-            context.dashboardViewModel?.searchQuery = searchQuery
+            context.dashboardViewModel?.places = results ?: emptyList()
+            context.dashboardViewModel?.searchQuery = searchQuery ?: ""
             context.updateReverseGeocodeAddress(searchQuery, results, true)
         }
     }

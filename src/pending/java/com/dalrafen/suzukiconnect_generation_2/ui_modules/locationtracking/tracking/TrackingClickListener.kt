@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DialogDis
  * picks the behaviour, and any code above 3 opens the helpline call dialog.
  */
 class TrackingClickListener(
-    private val fragment: VehicleTrackingLandingFragment,
+    private val fragment: VehicleTrackingFragment,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -35,7 +35,7 @@ class TrackingClickListener(
                 // Clearing the field after dismissing lets a later check for null know the dialog
                 // is gone.
                 fragment.errorDialog = null
-                fragment.mapReady = false
+                fragment.isMapReady = false
             }
 
             3 -> {

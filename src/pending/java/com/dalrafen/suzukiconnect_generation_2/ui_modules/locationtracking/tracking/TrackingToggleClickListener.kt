@@ -4,7 +4,7 @@ import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class TrackingToggleClickListener(
-    private val fragment: VehicleTrackingLandingFragment,
+    private val fragment: VehicleTrackingFragment,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -30,7 +30,7 @@ class TrackingToggleClickListener(
                 // Only the "SVT_IG" search query or a "G1" device falls through to the disable
                 // path; everything else, including missing SVT details, enables tracking.
                 if (fragment.searchQuery != "SVT_IG") {
-                    val svtData = fragment.getVehicleTrackingViewModel().svtDetailsData
+                    val svtData = fragment.vehicleTrackingViewModel.svtDetailsData
                     val deviceType = svtData?.deviceType
 
                     if (deviceType != "G1") {
@@ -44,7 +44,7 @@ class TrackingToggleClickListener(
 
                         // The status is stored before the operation runs, so the request and any
                         // later reads see the same value.
-                        fragment.getVehicleTrackingViewModel().trackingStatus = "ENABLE TRACKING"
+                        fragment.vehicleTrackingViewModel.trackingStatus = "ENABLE TRACKING"
                         fragment.performTrackingOperation("ENABLE TRACKING")
 
                         fragment.dismissSystemGeneratedDialog()

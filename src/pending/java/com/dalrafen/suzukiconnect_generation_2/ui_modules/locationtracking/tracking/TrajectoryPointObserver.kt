@@ -7,7 +7,7 @@ import com.evtetro.sdk.maps.geometry.LatLng
  * Moves the vehicle marker to each new trajectory point and recentres the map when recentring is
  * selected.
  */
-class TrajectoryPointObserver constructor(private val fragment: VehicleTrackingLandingFragment): Function1<Point?, Unit> {
+class TrajectoryPointObserver constructor(private val fragment: VehicleTrackingFragment): Function1<Point?, Unit> {
     override fun invoke(coordinatesToPlot: Point?) {
 
         "changeZoomLevel plotLiveTrajectory getTrajectoryPlottingLiveData : coordinatesToPlot : " +
@@ -21,7 +21,7 @@ class TrajectoryPointObserver constructor(private val fragment: VehicleTrackingL
                 fragment.adjustMapZoomLevel(null, LatLng(it.latitude(), it.longitude()), 15.0)
             }
             // This stored position is the route origin used by CalculateDistanceCoroutine.
-            fragment.getVehicleTrackingViewModel().previousVehicleLatLng = LatLng(it.latitude(), it.longitude())
+            fragment.vehicleTrackingViewModel.previousVehicleLatLng = LatLng(it.latitude(), it.longitude())
             fragment.updateVehicleMarker(LatLng(it.latitude(), it.longitude()))
 
         }

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.guidance
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterClickListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -18,27 +19,23 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
  */
 class GuidanceAdapter(
     private val context: Context,
-    private val guidanceArrayList: ArrayList<GuidanceData>,
+    val guidanceList: ArrayList<GuidanceData>,
     val listener: VehicleTrackingCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
-        return guidanceArrayList.size
+        return guidanceList.size
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position1: Int) {
         // Only GuidanceViewHolder is ever created by this adapter, so this cast holds.
         val viewHolder = holder as GuidanceViewHolder
-        viewHolder.poiName.text = guidanceArrayList[position1].poiName
+        viewHolder.poiName.text = guidanceList[position1].poiName
         // poiImage must be a non-null drawable resource id; a null value throws here.
-        viewHolder.poiIcon.setImageResource(guidanceArrayList[position1].poiImage!!)
+        viewHolder.poiIcon.setImageResource(guidanceList[position1].poiImage!!)
         // The click reports the position captured at bind time, not the GuidanceData item itself.
-        viewHolder.poiLayout.setOnClickListener {
-            listener.onGuidanceSelected(
-                position1
-            )
-        }
+        viewHolder.poiLayout.setOnClickListener(AdapterClickListener(this, position1, 3))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -6,5 +6,5 @@ import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
  * Receives a Evtetro directions response for the implementer to handle.
  */
 interface DirectionsListener {
-    fun onDirectionsReceived(response: DirectionsResponse)
+    fun onDirectionsReceived(response: DirectionsResponse?)
 }
