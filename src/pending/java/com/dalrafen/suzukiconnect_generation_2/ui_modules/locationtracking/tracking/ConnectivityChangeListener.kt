@@ -14,7 +14,7 @@ class ConnectivityChangeListener(private val context: VehicleTrackingFragment) :
         context.isFirstLoad = false
         context.isMapReady = false
         context.activity?.let {
-            if (NetworkChecker.getInstance(it)?.isConnected() == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                 if (!context.isMapReady) {
                     context.onResume()
                 }

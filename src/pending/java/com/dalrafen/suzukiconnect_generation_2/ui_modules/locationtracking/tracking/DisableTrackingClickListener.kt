@@ -24,7 +24,7 @@ internal class DisableTrackingClickListener(
             } else {
                 Analytics.logDisableTracking(vehicleId, "OTHER")
             }
-            val svtDetails = trackingFragment.vehicleTrackingViewModel.svtDetails
+            val svtDetails = trackingFragment.vehicleTrackingViewModel.svtDetailsData
             // Devices of type "G1" are also disabled directly, even after the alert-specific call
             // above.
             if (svtDetails?.deviceType == "G1") {

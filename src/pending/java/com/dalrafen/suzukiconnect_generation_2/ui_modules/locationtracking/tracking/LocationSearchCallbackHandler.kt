@@ -14,7 +14,7 @@ class LocationSearchCallbackHandler(private val context: VehicleTrackingFragment
         context.updateReverseGeocodeAddress(null, null, false)
     }
 
-    override fun onResultsReceived(query: String?, places: List<Place>?) {
-        context.updateReverseGeocodeAddress(query, places, false)
+    override fun onResultsReceived(query: String, places: List<Any>?) {
+        context.updateReverseGeocodeAddress(query, places?.filterIsInstance<Place>(), false)
     }
 }

@@ -44,9 +44,9 @@ class ReverseGeoCodeVehicleLocation(private val context: VehicleTrackingFragment
                 }
             }
 
-            override fun onResultsReceived(query: String?, results: List<Place>?) {
+            override fun onResultsReceived(query: String, results: List<Any>?) {
                 context.vehicleTrackingViewModel.viewModelScope.launch {
-                    ReverseGeoCodingSuccessHandler(context, results, query)
+                    ReverseGeoCodingSuccessHandler(context, results?.filterIsInstance<Place>(), query)
                         .run()
                 }
             }

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -159,7 +161,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         val activity = this.activity
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        "onCreateView : onSaveInstanceState : $savedInstanceState".showLogMessage("MESSAGE")
+        "onCreateView : onSaveInstanceState : $savedInstanceState".logMsg("MESSAGE")
         com.evtetra.android.Evtetra.view = "LocationSharing"
         binding = DataBindingUtil.inflate<FragmentLocationSharingBinding>(
             inflater,
@@ -294,7 +296,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
      * nothing is requested.
      */
     private fun checkLocationPermission() {
-        "checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}".showLogMessage("MESSAGE")
+        "checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}".logMsg("MESSAGE")
 
         // Safely access the lifecycleOwner
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
@@ -405,7 +407,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         val lutText = activity?.let {
             DateTimeUtils.lastUpdatedText(it, timeInMilliSecs)
         }
-        "updateLUT : timeInMilliSecs : $timeInMilliSecs, lutText : $lutText".showLogMessage("MESSAGE")
+        "updateLUT : timeInMilliSecs : $timeInMilliSecs, lutText : $lutText".logMsg("MESSAGE")
         val root = dashboardActivity.getRootLayout()
         // The LUT text lives in the activity's root layout, not in this fragment's binding.
         root?.findViewById<TextView>(R.id.lut)?.text = lutText
@@ -420,7 +422,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun dashboardFailureResponse(errorResponse: ErrorResponse) {
-        "dashboardFailureResponse : $errorResponse".showLogMessage("MESSAGE")
+        "dashboardFailureResponse : $errorResponse".logMsg("MESSAGE")
         dismissProgressDialog()
         // An empty error list shows nothing. Only the progress dialog is dismissed.
         if (errorResponse.error.isNotEmpty()) {
@@ -444,10 +446,10 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun dashboardSuccessResponse(response: DashBoardResponse) {
-        "dashboardSuccessResponse : $response".showLogMessage("MESSAGE")
+        "dashboardSuccessResponse : $response".logMsg("MESSAGE")
         mViewModel.dashboardData = response.result.data?.dashboardData
         val lut = mViewModel.dashboardData?.lut
-        "updateLUT : lut : $lut".showLogMessage("MESSAGE")
+        "updateLUT : lut : $lut".logMsg("MESSAGE")
         // Goes through the navigator, which is null after onDestroyView, so a late response does
         // not touch the text.
         mViewModel.navigator?.updateLUT(
@@ -509,7 +511,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     confirmButton.compoundDrawables[1].colorFilter =
                         PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.normalTextColor), PorterDuff.Mode.SRC_IN)
 
-                    "LocationSharingFragment new Value is $selectedHourIndex".showLogMessage("MESSAGE")
+                    "LocationSharingFragment new Value is $selectedHourIndex".logMsg("MESSAGE")
                     // Both branches produce the same format. A non-zero index picks the user's
                     // hour, e.g. index 2 shows "03". Index 0 uses DEFAULT_INDEX, which is also 0.
                     val str = if (selectedHourIndex != 0) {
@@ -692,14 +694,14 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     // This method is called when the map is ready
     override fun onMapReady(mapbox: EvtetroMap) {
-        "onMapReady : mapbox : $mapbox".showLogMessage("MESSAGE")
+        "onMapReady : mapbox : $mapbox".logMsg("MESSAGE")
         this.mapboxMap = mapbox
         mapbox.clear()
         // The map settings are applied only once the map is ready, because mapboxMap is null
         // before this callback.
         mapboxMap?.uiSettings?.setCompassEnabled(false)
         mapboxMap?.setMinZoomPreference(2.0)
-        "onMapReady : inside mapbox : $mapboxMap".showLogMessage("MESSAGE")
+        "onMapReady : inside mapbox : $mapboxMap".logMsg("MESSAGE")
         // The compass view is removed from the shared MapView, which also affects the parent's
         // map.
         mapView?.let {
@@ -733,14 +735,14 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        "infowindow : onMarkerClick : marker : ${marker.title}".showLogMessage("MESSAGE")
-        "infowindow : onMarkerClick : marker : ${marker.isInfoWindowShown}".showLogMessage("MESSAGE")
+        "infowindow : onMarkerClick : marker : ${marker.title}".logMsg("MESSAGE")
+        "infowindow : onMarkerClick : marker : ${marker.isInfoWindowShown}".logMsg("MESSAGE")
         // Returning false leaves the map's default marker-click behaviour in place.
         return false
     }
 
     override fun onPause() {
-        "onPause : mMapView : $mapView".showLogMessage("MESSAGE")
+        "onPause : mMapView : $mapView".logMsg("MESSAGE")
         super.onPause()
         val marker = mViewModel.locationMarker
         // Marker lookup needs the map. Before onMapReady, no view is deselected.
@@ -758,7 +760,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
      */
     private fun setUpSharedListAdapter() {
         binding?.let { binding ->
-            "setUpSharedListAdapter mUrlList size :${urlList?.size}".showLogMessage("MESSAGE")
+            "setUpSharedListAdapter mUrlList size :${urlList?.size}".logMsg("MESSAGE")
             binding.content.apply {
                 thirdSectionLayout.visibility = View.VISIBLE
                 // The adapter reports item actions to the current navigator, which is this
@@ -775,7 +777,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 itemsRecyclerView.adapter = sharedListAdapter
                 // The adapter is recreated on every call, so the whole list is redrawn.
                 itemsRecyclerView.adapter?.notifyDataSetChanged()
-                "setLocationList ${urlList?.size}".showLogMessage("MESSAGE")
+                "setLocationList ${urlList?.size}".logMsg("MESSAGE")
             }
         }
     }
@@ -785,7 +787,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
      */
     private fun setSingleListItemPeekHeight() {
         urlList?.let { urlList ->
-            "setSingleListItemPeekHeight mUrlList size: ${this.urlList?.size}".showLogMessage("MESSAGE")
+            "setSingleListItemPeekHeight mUrlList size: ${this.urlList?.size}".logMsg("MESSAGE")
         }
         if (activity != null) {
             // Used for both one-item and multi-item lists. Only the empty case uses a different
@@ -794,7 +796,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 activity?.resources?.getDimensionPixelSize(R.dimen.default_peek_height_share_location_with_one_list_item)!!
         }
 
-        "setSingleListItemPeekHeight bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+        "setSingleListItemPeekHeight bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
     }
 
     /**
@@ -802,7 +804,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
      */
     fun updateCollapseViewHeight() {
         binding?.let { binding ->
-            "updateCollapseViewHeight mUrlList size : ${urlList?.size}".showLogMessage("MESSAGE")
+            "updateCollapseViewHeight mUrlList size : ${urlList?.size}".logMsg("MESSAGE")
             var state = false
             // The top-margin and layoutThree changes apply only while the sheet is collapsed.
             if (bottomSheetBehavior != null && bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -831,7 +833,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         }
                         // An empty list forces the sheet collapsed at the default peek height.
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                        "updateCollapseViewHeight 0 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+                        "updateCollapseViewHeight 0 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
                     }
                     1 -> {
                         closeImage.visibility = View.GONE
@@ -839,7 +841,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         thirdSectionLayout.visibility = View.VISIBLE
                         itemsRecyclerView.visibility = View.VISIBLE
                         setSingleListItemPeekHeight()
-                        "setSingleListItemPeekHeight00: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+                        "setSingleListItemPeekHeight00: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
 
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
@@ -849,8 +851,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         itemsRecyclerView.visibility = View.VISIBLE
                         bottomSheetBehavior?.isDraggable = true
                         setSingleListItemPeekHeight()
-                        "setSingleListItemPeekHeight11: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
-                        "updateCollapseViewHeight 2 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+                        "setSingleListItemPeekHeight11: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
+                        "updateCollapseViewHeight 2 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
                     }
                 }
             }
@@ -937,7 +939,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         } else {
             if (activity != null) setUpSharedListAdapter()
         }
-        "setSharedLocationList :updateCollapseViewHeight mUrlList : ${urlList?.size}".showLogMessage("MESSAGE")
+        "setSharedLocationList :updateCollapseViewHeight mUrlList : ${urlList?.size}".logMsg("MESSAGE")
         // Runs for every result, including empty, so the sheet height always matches the new
         // count.
         updateCollapseViewHeight()
@@ -948,7 +950,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun recenterMapClicked(location: LatLng?) {
-        "recenterMapClicked : location : $location".showLogMessage("MESSAGE")
+        "recenterMapClicked : location : $location".logMsg("MESSAGE")
         // The "two" recenter button is highlighted before the location check, even when the
         // location turns out to be null.
         updateRecenterButtons(binding?.recenterGps?.layoutTwo)
@@ -1097,7 +1099,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            "onStateChanged :newState : $newState".showLogMessage("MESSAGE")
+            "onStateChanged :newState : $newState".logMsg("MESSAGE")
 
             // Expanding applies the top margin and shows the list only when links exist. Every
             // other state goes through updateCollapseViewHeight.
@@ -1111,7 +1113,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                             sixthSectionParams.topMargin =
                                 resources.getDimension(R.dimen.dp_20).toInt()
                             sixthSectionLayout.layoutParams = sixthSectionParams
-                            "updateExpandViewHeight mUrlList size :${urlList?.size}".showLogMessage("MESSAGE")
+                            "updateExpandViewHeight mUrlList size :${urlList?.size}".logMsg("MESSAGE")
 
                             itemsRecyclerView.visibility = View.VISIBLE
                             thirdSectionLayout.visibility = View.VISIBLE
@@ -1119,7 +1121,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     }
                 }
             } else {
-                "onStateChanged :updateCollapseViewHeight newState : $newState".showLogMessage("MESSAGE")
+                "onStateChanged :updateCollapseViewHeight newState : $newState".logMsg("MESSAGE")
                 updateCollapseViewHeight()
             }
         }
@@ -1128,7 +1130,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             binding?.let { binding ->
 
                 val newOffset = 0f
-                "onSlide :slideOffset : $slideOffset, newOffset : $newOffset".showLogMessage("MESSAGE")
+                "onSlide :slideOffset : $slideOffset, newOffset : $newOffset".logMsg("MESSAGE")
                 // Any upward slide applies the top margin and hides layoutThree. It reappears when
                 // the sheet returns to collapsed and updateCollapseViewHeight runs.
                 if (slideOffset > 0f) {

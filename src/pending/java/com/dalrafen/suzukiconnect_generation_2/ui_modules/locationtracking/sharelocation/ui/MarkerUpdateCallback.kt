@@ -13,7 +13,7 @@ class MarkerUpdateCallback(
 
     override fun onResultsReceived(
         address: String,
-        results: List<*>
+        results: List<Any>?
     ) {
         marker?.title = address
 

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import androidx.core.content.ContextCompat
 import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.geometry.LatLng
@@ -15,7 +17,7 @@ class DashedPolylineHandler(private val fragment: AddStopOverFragment) : (List<P
     override fun invoke(pointList: List<Point>) {
         // An empty list draws nothing and leaves any existing marker in place.
         if (pointList.isNotEmpty()) {
-            Map_LogHelper.i(TripPlanningFragment.LOG_LEVEL, "createDashedPolyline : points : ${pointList.size}")
+            Logger.m(TripPlanningFragment.LOG_LEVEL, "createDashedPolyline : points : ${pointList.size}")
             val polylineOption = PolylineOption()
             polylineOption.color = "#EB1B3B"
             polylineOption.width = 5.0
@@ -29,7 +31,7 @@ class DashedPolylineHandler(private val fragment: AddStopOverFragment) : (List<P
             val latLng = pointList[0]
             val latitude = latLng.latitude()
             val longitude = latLng.longitude()
-            Map_LogHelper.i(
+            Logger.m(
                 TripPlanningFragment.LOG_LEVEL,
                 "fuelRangeMarker : $latitude, $longitude, mMapBox : ${fragment.mapBox}"
             )

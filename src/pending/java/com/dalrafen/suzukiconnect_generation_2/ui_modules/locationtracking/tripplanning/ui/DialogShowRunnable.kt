@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
@@ -25,7 +27,7 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                                 activity?.resources?.getString(R.string.deny),
                                 ActionClickListener(fragment, 6)
                             )
-                        LogHandler.message(
+                        Logger.i(
                             "showPermissionRequiredDialog 22 mPermissionDialog : " + permissionDialog + ", activity : " + activity + ", isFinishing : " + activity?.isFinishing
                         )
                         permissionDialog?.show()
@@ -48,7 +50,7 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                                 activity?.resources?.getString(R.string.back),
                                 SettingsClickListener(this, 1)
                             )
-                        LogHandler.message(
+                        Logger.i(
                             "showDisclaimerDialog 22 mDisclaimer : " + disclaimerDialog + ", activity : " + activity + ", isFinishing : " + activity?.isFinishing
                         )
                         disclaimerDialog?.show()

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -14,13 +16,13 @@ import com.dalrafen.suzukiconnect_generation_2.R
  */
 class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (SuggestedPOI) -> Unit {
     override fun invoke(suggestedPOI: SuggestedPOI) {
-        LogHandler.message(
+        Logger.i(
             "showFuelChargingStationListAdapter : onItemClick suggestedPOI : " + suggestedPOI.evtetroPin
         )
 
         val viewModel = fragment.tripPlanningViewModel
 
-        LogHandler.message(
+        Logger.i(
             "getStopOverData : suggestedPOI : " + suggestedPOI.poi
         )
 
@@ -49,7 +51,7 @@ class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (Su
             distanceFromStart = suggestedPOI.distance
         }
 
-        LogHandler.message(
+        Logger.i(
             "selectMarker : highlightSelectedFuelChargingPOIOnMap : ${stopOver.placeId}"
         )
 
@@ -58,7 +60,7 @@ class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (Su
 
         viewModel.stopOver = stopOver
         val markerData = stopOver.placeId?.let { placeId -> fragment.markerPlugin?.getMarker(placeId) }
-        LogHandler.message(
+        Logger.i(
             "selectMarker : markerData : ${markerData?.title}"
         )
 
@@ -82,7 +84,7 @@ class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (Su
             // showNext moves the flipper one page forward from wherever it is, so this assumes the
             // list page is currently showing.
             viewFlipper.showNext()
-            LogHandler.message(
+            Logger.i(
                 "highlightSelectedFuelChargingPOIOnMap" + stopOver.poiType
             )
 
@@ -94,7 +96,7 @@ class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (Su
                     stopOver.poiAddress!!.replace(
                         "unnamed road,", "", ignoreCase = true
                     ) else stopOver.poiAddress
-            LogHandler.message(
+            Logger.i(
                 "createFormattedAddress : addressToFormat : " + stopOver.poiAddress + ", formattedAddress : " + formattedAddress
             )
             loadingState.addressText.text = formattedAddress.toString()

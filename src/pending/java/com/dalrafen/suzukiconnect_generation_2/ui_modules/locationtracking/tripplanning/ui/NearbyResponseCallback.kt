@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import com.evtetro.sdk.services.api.OnResponseCallback
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResponse
 import retrofit2.Call
@@ -13,8 +15,8 @@ class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.Re
     Callback<NearbyAtlasResponse>, OnResponseCallback<NearbyAtlasResponse> {
 
     override fun onResponse(call: Call<NearbyAtlasResponse>, response: Response<NearbyAtlasResponse>) {
-        "getNearbyPOI : request : ${call.request()}, header : ${response.headers()}".showLog("MESSAGE")
-        "getNearbyPOI : response : ${response.body()?.getExplaintion()}, response code : ${response.code()} drivingRange : ${drivingRangeRef.element}".showLog("MESSAGE")
+        "getNearbyPOI : request : ${call.request()}, header : ${response.headers()}".logMsg("MESSAGE")
+        "getNearbyPOI : response : ${response.body()?.getExplaintion()}, response code : ${response.code()} drivingRange : ${drivingRangeRef.element}".logMsg("MESSAGE")
         if (response.code() == 200) {
             if (response.body() != null) {
                 // In parking mode a successful reply opens the parking map and the returned list
@@ -23,7 +25,7 @@ class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.Re
                     owner.openParkingMap()
                 } else {
                     val nearByList = response.body()?.getSuggestedLocations()
-                    "getNearbyPOI : nearByList : $nearByList, ${nearByList?.size}".showLog("MESSAGE")
+                    "getNearbyPOI : nearByList : $nearByList, ${nearByList?.size}".logMsg("MESSAGE")
                     // An empty or null list on a 200 reply shows nothing, not even the no-results
                     // toast. Only a missing body or a non-200 code shows that toast.
                     if (nearByList?.isNotEmpty() == true) {
@@ -42,7 +44,7 @@ class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.Re
     override fun onSuccess(t: NearbyAtlasResponse?) {
         if (t != null) {
             val nearByList = t.getSuggestedLocations()
-            "getNearbyPOI : nearByList : $nearByList, ${nearByList?.size}".showLog("MESSAGE")
+            "getNearbyPOI : nearByList : $nearByList, ${nearByList?.size}".logMsg("MESSAGE")
             if (nearByList?.isNotEmpty() == true) {
                 owner.showPoiList(nearByList)
                 owner.createPoiMarkers(nearByList)

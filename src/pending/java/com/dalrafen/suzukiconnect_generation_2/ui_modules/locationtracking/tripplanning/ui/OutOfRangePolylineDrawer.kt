@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import androidx.core.content.ContextCompat
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
@@ -18,13 +20,13 @@ class OutOfRangePolylineDrawer(private val fragment: TripPlanningFragment) : (Li
     override fun invoke(outOfRangePoints: List<Point>) {
         val fuelRangeMarkerOptionsArray = fragment.fuelRangeMarkerOptionsArray
         val firstPatternPolyline = fuelRangeMarkerOptionsArray.firstOrNull { it.pattern == "2" }
-        LogHandler.message(" pattern : $firstPatternPolyline")
+        Logger.i(" pattern : $firstPatternPolyline")
 
         // The guard is the same as the dashed blue branch in TripPolylineDrawer: only one pattern
         // "2" line is ever recorded. The isNotEmpty check also keeps the [0] access below from
         // failing.
         if (outOfRangePoints.isNotEmpty() && fuelRangeMarkerOptionsArray.none { it.pattern == "2" }) {
-            LogHandler.message(
+            Logger.i(
                 "createDashedPolyline : points : " + outOfRangePoints.size
             )
 
@@ -42,7 +44,7 @@ class OutOfRangePolylineDrawer(private val fragment: TripPlanningFragment) : (Li
             // there.
             val fuelRangeMarkerLat = outOfRangePoints[0].latitude()
             val fuelRangeMarkerLong = outOfRangePoints[0].longitude()
-            LogHandler.message(
+            Logger.i(
                 "fuelRangeMarker : $fuelRangeMarkerLat, $fuelRangeMarkerLong, mMapBox : ${fragment.mapBox}"
             )
 

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -62,7 +64,7 @@ class PoiAdapter(
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: PoiViewHolder, position: Int) {
 
-        LOG_LEVEL("MESSAGE", "onBindViewHolder : position : $position, poiList placeId : ${pois[position]}")
+        Logger.m("MESSAGE", "onBindViewHolder : position : $position, poiList placeId : ${pois[position]}")
 
         // "NONE" anywhere in the category means no category was chosen, so the pin follows the
         // vehicle type alone: charging for "EV", fuel for any other type.
@@ -93,7 +95,7 @@ class PoiAdapter(
             } else addressToFormat
         }
 
-        LOG_LEVEL("MESSAGE", "createFormattedAddress : addressToFormat : " + pois[position].placeAddress + ", formattedAddress : " + finalAddress)
+        Logger.m("MESSAGE", "createFormattedAddress : addressToFormat : " + pois[position].placeAddress + ", formattedAddress : " + finalAddress)
 
 
         holder.addressText.text = finalAddress.toString()

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +36,7 @@ class PoiAlongRouteAdapter(activity : FragmentActivity, val poiList : List<Sugge
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val poiHolder = holder as PoiViewHolder
-        Map_LogHelper.i("MESSAGE", "onBindViewHolder : position : $position, poiList placeId : ${poiList[position]}, distance : ${poiList[position].distance}")
+        Logger.m("MESSAGE", "onBindViewHolder : position : $position, poiList placeId : ${poiList[position]}, distance : ${poiList[position].distance}")
         // Pin icon follows the vehicle type: EV gets the charging icon, any other type gets the
         // fuel icon.
         if (vehicleType.equals("EV")) {

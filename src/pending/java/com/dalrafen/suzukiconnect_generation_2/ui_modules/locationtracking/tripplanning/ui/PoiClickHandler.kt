@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.view.View
 import com.mapbox.geojson.Point
 import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
@@ -13,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
  */
 class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (NearbyAtlasResult) -> Unit {
     override fun invoke(selectedPOI: NearbyAtlasResult) {
-        Map_LogHelper.i("MESSAGE", "showFuelChargingStationListAdapter : onItemClick selectedPOI : ${selectedPOI.placeName}")
+        Logger.m("MESSAGE", "showFuelChargingStationListAdapter : onItemClick selectedPOI : ${selectedPOI.placeName}")
         // The footer and the route both read the same POI details, converted from the nearby
         // result by the view model.
         val tripData = fragment.nearbyViewModel.toPoiDetails(selectedPOI)
@@ -21,7 +23,7 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
         // Footer updates run only while the view binding exists; the route request below still
         // runs without it.
         fragment.binding?.let { binding ->
-            Map_LogHelper.i("MESSAGE", "selectMarker : highlightSelectedFuelChargingPOIOnMap : ${tripData.placeId}")
+            Logger.m("MESSAGE", "selectMarker : highlightSelectedFuelChargingPOIOnMap : ${tripData.placeId}")
             fragment.bottomSheetBehavior?.setState(4)
             fragment.nearbyViewModel.selectedPoi = tripData
 
@@ -55,16 +57,16 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
                 // Comma-separated numbers become one trimmed entry each, e.g. "123, 456" gives
                 // ["123", "456"].
                 if (tripData.mobileNumber!!.contains(",")) {
-                    Map_LogHelper.i("MESSAGE", "mobileNumber==11" + tripData.mobileNumber)
+                    Logger.m("MESSAGE", "mobileNumber==11" + tripData.mobileNumber)
                     var number = tripData.mobileNumber!!
                     // The cast relies on split/map returning an ArrayList at runtime.
                     fragment.callNumbers = number.split(",").map { it.trim() } as ArrayList<String>
                 } else {
-                    Map_LogHelper.i("MESSAGE", "mobileNumber==00" + tripData.mobileNumber)
+                    Logger.m("MESSAGE", "mobileNumber==00" + tripData.mobileNumber)
                     var number = tripData.mobileNumber!!
                     fragment.callNumbers = arrayListOf()
                     fragment.callNumbers?.add(number)
-                    Map_LogHelper.i("MESSAGE", "mobileNumber==33" + tripData.mobileNumber + "size list==" + fragment.callNumbers?.size)
+                    Logger.m("MESSAGE", "mobileNumber==33" + tripData.mobileNumber + "size list==" + fragment.callNumbers?.size)
                 }
             }
 
@@ -72,7 +74,7 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
 
         // Converted a second time for the route; only latitude and longitude are read from it.
         val end = fragment.nearbyViewModel.toPoiDetails(selectedPOI)
-        Map_LogHelper.i("MESSAGE", "createRouteBtnVehicleAndPOI : startLatLng : ${fragment.nearbyViewModel.startLatLng}, end latitude : ${end.latitude}, longitude : ${end.longitude}")
+        Logger.m("MESSAGE", "createRouteBtnVehicleAndPOI : startLatLng : ${fragment.nearbyViewModel.startLatLng}, end latitude : ${end.latitude}, longitude : ${end.longitude}")
         // A route is requested only when the vehicle start point and both POI coordinates are
         // known.
         if (fragment.nearbyViewModel.startLatLng != null && end.latitude != null && end.longitude != null) {

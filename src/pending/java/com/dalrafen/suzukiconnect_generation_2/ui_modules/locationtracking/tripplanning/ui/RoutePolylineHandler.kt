@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import com.mapbox.geojson.Point
 import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
 
@@ -15,7 +17,7 @@ class RoutePolylineHandler(private val fragment: AddStopOverFragment) : (List<Po
                     (fragment.addStopOverViewModel.isEvTrip() ||
                             fragment.addStopOverViewModel.tripPlanningData?.svtDetailsData?.cngSupport == 1))
         ) {
-            Map_LogHelper.i(TripPlanningFragment.LOG_LEVEL, "createDashedBluePolyline : points : ${pointList.size}")
+            Logger.m(TripPlanningFragment.LOG_LEVEL, "createDashedBluePolyline : points : ${pointList.size}")
             val polylineOption = PolylineOption()
             polylineOption.color = "#4CA1F6"
             polylineOption.width = 5.0
@@ -28,7 +30,7 @@ class RoutePolylineHandler(private val fragment: AddStopOverFragment) : (List<Po
             fragment.stopList.add(polylineOption)
             fragment.mapHelper?.addPolyline(polylineOption)
         } else {
-            Map_LogHelper.i("MESSAGE", "createPolyline : points : ${pointList.size}")
+            Logger.m("MESSAGE", "createPolyline : points : ${pointList.size}")
             val polylineOption = PolylineOption()
             polylineOption.color = "#4CA1F6"
             polylineOption.width = 5.0

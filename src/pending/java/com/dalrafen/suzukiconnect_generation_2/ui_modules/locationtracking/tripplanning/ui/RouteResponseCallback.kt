@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import com.mapbox.geojson.Point
 import com.evtetro.sdk.services.api.OnResponseCallback
 import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
@@ -16,7 +18,7 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
     OnResponseCallback<DirectionsResponse> {
 
     override fun onResponse(call: Call<DirectionsResponse>, response: Response<DirectionsResponse>) {
-        "createRouteBtnVehicleAndPOI onResponse : response : ${response.code()}".showLog("MESSAGE")
+        "createRouteBtnVehicleAndPOI onResponse : response : ${response.code()}".logMsg("MESSAGE")
         owner.showProgress("")
         if (response.code() == 200 && response.body() != null) {
             response.body()?.let {

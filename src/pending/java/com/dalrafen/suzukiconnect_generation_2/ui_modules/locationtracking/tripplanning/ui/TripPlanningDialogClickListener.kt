@@ -29,11 +29,11 @@ class TripPlanningDialogClickListener(
             1 -> {
                 fragment.discardTripDialog?.dismiss()
                 fragment.discardTripDialog = null
-                val vehicleType = fragment.getTripPlanningViewModel().getVehicleType()
+                val vehicleType = fragment.tripPlanningViewModel.getRouteProfile()
                 // Precision 6 encodes coordinates at 1e-6 degrees and must match whatever decodes
                 // this polyline. The !! throws if no route has been computed yet.
                 val encodedPolyline = PolylineUtils.encode(
-                    fragment.getTripPlanningViewModel().routeCoordinates.value!!, 6
+                    fragment.tripPlanningViewModel.routePoints.value!!, 6
                 )
                 fragment.getPOIAlongRoute(
                     vehicleType = vehicleType,

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.annotation.SuppressLint
 import androidx.core.content.ContextCompat
 import com.evtetro.sdk.maps.geometry.LatLng
@@ -49,7 +51,7 @@ class TripPlanningMapRunnable(
                             negativeTxt,
                             negativeListener
                         )
-                        LOG_LEVEL(
+                        Logger.m(
                             "MESSAGE", "showPermissionRequiredDialog 22 mPermissionDialog : ${fragment.permissionDialog}, activity : ${fragment.activity}, isFinishing : ${
                                 fragment.activity?.isFinishing
                             }"
@@ -63,10 +65,10 @@ class TripPlanningMapRunnable(
             }
 
             else -> {
-                val markerLat = fragment.getTripPlanningViewModel().endLatLng?.latitude
-                val markerLon = fragment.getTripPlanningViewModel().endLatLng?.longitude
+                val markerLat = fragment.tripPlanningViewModel.endLatLng?.latitude
+                val markerLon = fragment.tripPlanningViewModel.endLatLng?.longitude
 
-                LOG_LEVEL("MESSAGE", "endMarkerOption : $markerLat, $markerLon,markerPlugin : ${fragment.markerPlugin}")
+                Logger.m("MESSAGE", "endMarkerOption : $markerLat, $markerLon,markerPlugin : ${fragment.markerPlugin}")
 
                 // Nothing is drawn until both end coordinates and the map are available.
                 if (markerLat != null && markerLon != null && fragment.mapBox != null) {
@@ -84,19 +86,19 @@ class TripPlanningMapRunnable(
                     // The bounds cover only the points that are non-null, either start and end or
                     // just one of them.
                     val locationList = ArrayList<LatLng>()
-                    val startLatLng = fragment.getTripPlanningViewModel().startLatLng
+                    val startLatLng = fragment.tripPlanningViewModel.startLatLng
                     if (startLatLng != null) {
                         locationList.add(startLatLng)
                     }
-                    val endLatLng = fragment.getTripPlanningViewModel().endLatLng
+                    val endLatLng = fragment.tripPlanningViewModel.endLatLng
                     if (endLatLng != null) {
                         locationList.add(endLatLng)
                     }
 
                     val bounds = LatLngBounds.Builder()
                     // add the start and end locations to the bounds builder
-                    bounds.c(locationList)
-                    val latLngBounds: LatLngBounds = bounds.a()
+                    bounds.includes(locationList)
+                    val latLngBounds: LatLngBounds = bounds.build()
                     fragment.mapBox?.moveCamera(
                         CameraUpdateFactory.newLatLngBounds(
                             latLngBounds,

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
@@ -25,10 +27,10 @@ class TripPolylineDrawer(private val fragment: TripPlanningFragment) : (List<Poi
                     || viewModel.tripPlanningData?.svtDetailsData?.cngSupport == 1
 
         if (shouldDrawSolidPolyline) {
-            LogHandler.message(
+            Logger.i(
                 "createPolyline : points : " + inRangePoints.size
             )
-            LogHandler.message(
+            Logger.i(
                 "addStopOver==66 $inRangePoints"
             )
 
@@ -42,7 +44,7 @@ class TripPolylineDrawer(private val fragment: TripPlanningFragment) : (List<Poi
             }
             fragment.markerPlugin?.addPolyline(polylineOptions)
         } else if (inRangePoints.isNotEmpty() && fuelRangeMarkerOptionsArray.none { it.pattern == "2" }) {
-            LogHandler.message(
+            Logger.i(
                 "createDashedBluePolyline : points : " + inRangePoints.size
             )
 

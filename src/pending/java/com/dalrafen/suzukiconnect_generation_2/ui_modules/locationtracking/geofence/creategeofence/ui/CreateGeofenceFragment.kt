@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.Manifest
 import android.app.Dialog
 import android.app.TimePickerDialog
@@ -127,7 +129,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     val geofenceCallback=object : GeoFenceViewCallback{
         override fun geoFenceType(isPolygon: GeoFenceType?) {
-            logMessage("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon","MESSAGE")
+            Logger.i("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon","MESSAGE")
         }
 
         override fun hasIntersectionPoints() {
@@ -135,7 +137,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
 
         override fun onCircleRadiusChanging(radius: Int) {
-            logMessage("setSeekbarThumb mGeofenceCallback : onCircleRadiusChanging : radius: $radius","MESSAGE")
+            Logger.i("setSeekbarThumb mGeofenceCallback : onCircleRadiusChanging : radius: $radius","MESSAGE")
             setSeekbarThumb(radius)
         }
 
@@ -156,7 +158,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
 
         override fun onUpdateGeoFence(geofence: GeoFence?) {
-            logMessage("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence","MESSAGE")
+            Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence","MESSAGE")
             createGeofenceViewModel.geofence=geofence
             // A polygon is centred on its polygon centre, a circle on its circle center.
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
@@ -177,7 +179,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     clearSearchAndFocus()
                     updateRecenterButtons(binding?.geofenceTopView?.geofenceView?.mapView)
                 }
-                logMessage("mGeofenceCallback : setSeekbarThumb onGeoFenceReady geofence.circleRadius : ${geofence?.circleRadius}"+ "geofence.circleCenter=${geofence?.circleCenter}", "MESSAGE")
+                Logger.i("mGeofenceCallback : setSeekbarThumb onGeoFenceReady geofence.circleRadius : ${geofence?.circleRadius}"+ "geofence.circleCenter=${geofence?.circleCenter}", "MESSAGE")
                 createGeofenceViewModel.geofenceLatLng=geofence?.circleCenter
                 // The SDK radius is truncated to whole metres before the seek bar label is
                 // updated.
@@ -229,7 +231,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     val seekBarListener=object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            logMessage("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $geoFenceView","MESSAGE")
+            Logger.i("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $geoFenceView","MESSAGE")
             isProgressFromUser=fromUser
             if (fromUser) {
                 geoFenceView?.onRadiusChange(progress)
@@ -237,29 +239,29 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            logMessage("onStartTrackingTouch : progress : ${seekBar?.progress}","MESSAGE")
+            Logger.i("onStartTrackingTouch : progress : ${seekBar?.progress}","MESSAGE")
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             binding?.let {
                 val createPage=it.createPage
 
-                logMessage("onStopTrackingTouch : progress : ${createPage.progressBar.progress}","MESSAGE")
+                Logger.i("onStopTrackingTouch : progress : ${createPage.progressBar.progress}","MESSAGE")
                 geoFenceView?.radiusChangeFinish(createPage.progressBar.progress)
             }
         }
     }
 
     fun updateGeofenceName(label: String) {
-        logMessage("geofenceName.doAfterTextChanged : label : $label","MESSAGE")
+        Logger.i("geofenceName.doAfterTextChanged : label : $label","MESSAGE")
         createGeofenceViewModel.geoFenceLabel=label
         createGeofenceViewModel.updateCreateButtonState()
     }
 
     fun setSeekbarThumb(radius: Int) {
         binding?.let { frgBinding->
-            logMessage("setSeekbarThumb : radius : $radius , isFromUser : $isProgressFromUser","MESSAGE")
-            logMessage("setSeekbarThumb : radius : $radius","MESSAGE")
+            Logger.i("setSeekbarThumb : radius : $radius , isFromUser : $isProgressFromUser","MESSAGE")
+            Logger.i("setSeekbarThumb : radius : $radius","MESSAGE")
             frgBinding.root.requestFocus()
             // Integer division drops the remainder, so 5000 m gives 5, 4999 m gives 4 and 48500 m
             // gives 48; the view model only ever holds whole kilometres.
@@ -272,7 +274,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // The label is centred on the thumb: the thumb's centre x minus half its intrinsic
                 // width, minus the offset.
                 progressValue.x=progressBar.thumb.bounds.centerX().toFloat() - progressBar.thumb.intrinsicWidth / 2 - offset
-                logMessage("setSeekbarThumb : createPage.progressValue.x : ${progressValue.x}","MESSAGE")
+                Logger.i("setSeekbarThumb : createPage.progressValue.x : ${progressValue.x}","MESSAGE")
             }
         }
     }
@@ -353,7 +355,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun updateCreateBtnState(isEnabled: Boolean) {
-        logMessage("updateCreateBtnState : enable : $isEnabled","MESSAGE")
+        Logger.i("updateCreateBtnState : enable : $isEnabled","MESSAGE")
         binding?.let{fragmentBinding->
             fragmentBinding.submitPage.createGeofenceBtn.isEnabled=isEnabled
             fragmentBinding.schedulePage.createBtn.isEnabled=isEnabled
@@ -361,7 +363,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun adjustGeofenceZoom() {
-        logMessage("adjustGeofeneZoom : createGeofenceViewModel.geofence : ${createGeofenceViewModel.geofence}","MESSAGE")
+        Logger.i("adjustGeofeneZoom : createGeofenceViewModel.geofence : ${createGeofenceViewModel.geofence}","MESSAGE")
         if(createGeofenceViewModel.geofence!=null) {
             val latLngBounds = ArrayList<LatLng>()
             if (createGeofenceViewModel.geofence?.geoFenceType == GeoFenceType.POLYGON) {
@@ -390,7 +392,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 } else {
                     null
                 }
-                logMessage("adjustGeofeneZoom : polygon : ${polygon?.coordinates()?.size}","MESSAGE")
+                Logger.i("adjustGeofeneZoom : polygon : ${polygon?.coordinates()?.size}","MESSAGE")
                 polygon?.coordinates()?.get(0)?.let { coordinates ->
                     for (item in coordinates) {
                         latLngBounds.add(LatLng(item.latitude(), item.longitude()))
@@ -402,7 +404,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 return
             }
 
-            logMessage("adjustGeofeneZoom : mMapBox : ${mapboxMap}","MESSAGE")
+            Logger.i("adjustGeofeneZoom : mMapBox : ${mapboxMap}","MESSAGE")
 
             // A single point cannot form bounds, so it is shown at zoom 10 instead.
             if(latLngBounds.size==1){
@@ -462,7 +464,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun checkLocationPermission() {
-        logMessage("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}","MESSAGE")
+        Logger.i("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}","MESSAGE")
         lifecycleScope.launch {
             val permissionResult = PermissionHelper.requestPermission(
                 this@CreateGeofenceFragment,
@@ -496,7 +498,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun createGeofenceAtLocation(latitude: Double?, longitude: Double?) {
-        logMessage("createGeofenceOnSelectedLocation : latitude : $latitude, longitude : $longitude, mMapView?.mapboxMap : $mapboxMap","MESSAGE")
+        Logger.i("createGeofenceOnSelectedLocation : latitude : $latitude, longitude : $longitude, mMapView?.mapboxMap : $mapboxMap","MESSAGE")
         if(latitude!=null && longitude!=null){
             val map = mapboxMap
             if (map != null) {
@@ -507,7 +509,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 if (createGeofenceViewModel.isPolygonDrawing) {
                     createPolygonGeofence(latitude, longitude)
                 } else {
-                    logMessage("createCircleGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
+                    Logger.i("createCircleGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
                     if(geoFenceView!=null) {
                         val circleGeofence = GeoFence()
                         geoFence = circleGeofence
@@ -530,7 +532,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun createPolygonGeofence(latitude: Double, longitude: Double) {
-        logMessage("createPolygonGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
+        Logger.i("createPolygonGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
         if(geoFenceView!=null) {
             // Any earlier points and the stored fence are dropped before a new polygon drawing
             // starts.
@@ -559,7 +561,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun updateCurrentLocation(latitude: Double?, longitude: Double?) {
-        logMessage("getupdatedLocation : latitude: $latitude , longitude : $longitude","MESSAGE")
+        Logger.i("getupdatedLocation : latitude: $latitude , longitude : $longitude","MESSAGE")
         EvtetroHelper.getAddress(latitude,longitude,object : GeoCodeCallback() {
             override fun onFailure() {
                 // If the address lookup fails, the address text is blanked rather than left
@@ -585,7 +587,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         binding?.let { fragmentBinding->
             val submitPage = fragmentBinding.submitPage
 
-            logMessage("showDiscardChangeDialog : createBtnEnabled : ${submitPage.createGeofenceBtn.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
+            Logger.i("showDiscardChangeDialog : createBtnEnabled : ${submitPage.createGeofenceBtn.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
 
             // If the create button is disabled and the view model reports nothing to discard, the
             // screen is left with no confirmation.
@@ -609,7 +611,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun handleScheduleViewChanges(showRepeatView: Boolean){
         binding?.let { switcherActivityBinding->
-            logMessage("handleScheduleViewChanges : showRepeatView : $showRepeatView","MESSAGE")
+            Logger.i("handleScheduleViewChanges : showRepeatView : $showRepeatView","MESSAGE")
             switcherActivityBinding.schedulePage.let { schedulePageBinding->
                 when {
                     showRepeatView -> {
@@ -873,7 +875,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     val startTime=dateString.parse("${createGeofenceViewModel.startTimeCalendar.get(Calendar.HOUR_OF_DAY)}:${createGeofenceViewModel.startTimeCalendar.get(Calendar.MINUTE)}:00")
                     val currentDate = dateString.parse("${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00")
                     val isStartTimeInPast=startTime?.before(currentDate)
-                    logMessage("compare date=currentDate=$currentDate" + "startDate=$startTime", "MESSAGE")
+                    Logger.i("compare date=currentDate=$currentDate" + "startDate=$startTime", "MESSAGE")
                     // The past-time warning applies only to one-time schedules ("0"). Repeating
                     // schedules are submitted directly.
                     if(isStartTimeInPast==true && createGeofenceViewModel.tripSchedule == "0"){
@@ -941,7 +943,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 createGeofenceViewModel.repeatDays.remove(selectedRepeatDay)
             }
             createGeofenceViewModel.updateCreateButtonState()
-            logMessage("updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
+            Logger.i("updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
         }
     }
 
@@ -953,7 +955,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
         // Pan mode keeps the map from resizing when the keyboard opens over the search field.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        logMessage("onCreateView : onSaveInstanceState : $savedInstanceState","MESSAGE")
+        Logger.i("onCreateView : onSaveInstanceState : $savedInstanceState","MESSAGE")
         Evtetra.view = "CreateGeofence"
         binding=DataBindingUtil.inflate<SwitcherContentBinding>(inflater, R.layout.fragment_create_geofence, container, false, null)?.apply {
             executePendingBindings()
@@ -997,7 +999,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun onEditorAction(searchView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        logMessage("onEditorAction : view : $searchView, actionId : $actionId ,keyEvent : $event ","MESSAGE")
+        Logger.i("onEditorAction : view : $searchView, actionId : $actionId ,keyEvent : $event ","MESSAGE")
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             binding?.geofenceTopView?.let {topView->
                 if(topView.searchLayout.searchView.query.toString().isNotEmpty() && topView.searchLayout.searchView.query.length > 2){
@@ -1032,7 +1034,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        logMessage("onSaveInstanceState : outState : $outState","MESSAGE")
+        Logger.i("onSaveInstanceState : outState : $outState","MESSAGE")
         super.onSaveInstanceState(outState)
         geoFenceView?.onSaveInstanceState(outState)
     }
@@ -1049,7 +1051,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logMessage("onViewCreated : onSaveInstanceState : $savedInstanceState","MESSAGE")
+        Logger.i("onViewCreated : onSaveInstanceState : $savedInstanceState","MESSAGE")
 
         // The cast throws unless the parent is SearchVehicleLocationMapFragment. This screen
         // depends on that parent's map and guideline.
@@ -1066,8 +1068,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         // fence.
         locationSharedViewModel.createGeofenceSharedData.observe(viewLifecycleOwner, ScreenLiveDataObserver(2, { sharedData: Any? ->
             val data = sharedData as CreateGeofenceSharedData
-            logMessage("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}","MESSAGE")
-            logMessage("showDiscardChangeDialog : FuelType : $data","MESSAGE")
+            Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}","MESSAGE")
+            Logger.i("showDiscardChangeDialog : FuelType : $data","MESSAGE")
 
             createGeofenceViewModel.currentVehicleLocation=data.currentVehicleLocation
             // The fence starts centred on the vehicle.
@@ -1146,7 +1148,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     // The start and end date labels come from the view model's fuel type text.
                     schedule.scheduleStartDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(true,null,null,null)
                     schedule.scheduleEndDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(false,null,null,null)
-                    logMessage("showDiscardChangeDialog :createGeofenceViewModel.fuelType : ${createGeofenceViewModel.vehicleFuelType} ","MESSAGE")
+                    Logger.i("showDiscardChangeDialog :createGeofenceViewModel.fuelType : ${createGeofenceViewModel.vehicleFuelType} ","MESSAGE")
 
                     val startTime=activity?.resources?.getString(R.string.hh_mm_am_pm,
                         createGeofenceViewModel.getHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
@@ -1179,7 +1181,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
             createGeofenceViewModel.isPolygonDrawing=false
             if(geoFenceView!=null) {
-                logMessage("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
+                Logger.i("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
                 geoFenceView?.setGeoFence(geoFence)
                 geoFenceView?.setMaxAllowedEdgesInAPolygon(createGeofenceViewModel.maxAllowedPolygonEdges)
                 geoFenceView?.simplifyWhenIntersectingPolygonDetected(true)
@@ -1199,7 +1201,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun addSearchedLocationMarker(latitude: Double, longitude: Double) {
-        logMessage("searchedLocationMarkerOption mapbox : ${mapboxMap}","MESSAGE")
+        Logger.i("searchedLocationMarkerOption mapbox : ${mapboxMap}","MESSAGE")
         mapboxMap?.let { map->
             searchMarker?.let {
                 map.removeMarker(it.marker)
@@ -1274,7 +1276,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun updatePolygonPointsText(){
         binding?.let { fragmentBinding->
-            logMessage("updatePolygonPointsText : geofence?.polygon : ${geoFence?.polygon}","MESSAGE")
+            Logger.i("updatePolygonPointsText : geofence?.polygon : ${geoFence?.polygon}","MESSAGE")
             val createPage=fragmentBinding.createPage
             if(createGeofenceViewModel.geofence?.polygon!=null && createGeofenceViewModel.geofence?.polygon!!.isNotEmpty()){
                 createPage.clearPolygon.visibility=View.VISIBLE
@@ -1324,7 +1326,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun updateStartEndDateVisibility() {
-        logMessage("updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
+        Logger.i("updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
         binding?.let { switcherActivityBinding->
             val showVisualStatus = createGeofenceViewModel.repeatDays.isNotEmpty()
             switcherActivityBinding.schedulePage.let { schedulePageBinding->

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.app.TimePickerDialog
 import android.widget.EditText
 import android.widget.TimePicker
@@ -30,7 +32,7 @@ class CreateGeofenceTimePickerListener(
 			if (p1 > 11) "pm" else "am",
 		)?.let { String.format(it) }
 		timeView.setText(formattedTime)
-		"formattedTime : $formattedTime".log("Time")
+		"formattedTime : $formattedTime".logMsg("Time")
 		// A view id that matches none of the four fields only updates the text and the button
 		// state.
 		when (timeView.id) {

@@ -637,10 +637,10 @@ class EditGeofenceFragment :
                 mViewModel.geoFenceAddress = ""
             }
 
-            override fun onResultsReceived(result: String?, places: MutableList<Any?>) {
+            override fun onResultsReceived(result: String, places: List<Any>?) {
                 mViewModel.geoFenceAddress = result
                 // Only the first place of the result is kept; an empty list throws here.
-                mViewModel.latlongText = places[0] as Place?
+                mViewModel.latlongText = places!![0] as Place?
             }
         })
     }

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -15,7 +17,7 @@ class EditGeofenceLabelWatcher(val fragment : EditGeofenceFragment) : TextWatche
 	}
 
 	override fun afterTextChanged(p0 : Editable?) {
-		"geofenceName.doAfterTextChanged : label : $p0".log("createPage")
+		"geofenceName.doAfterTextChanged : label : $p0".logMsg("createPage")
 		// A null Editable is stored as the text "null".
 		fragment.viewModel.geofenceLabel = p0.toString()
 		fragment.viewModel.handleCreateBtnState()

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.view.ViewTreeObserver
 import com.dalrafen.suzukiconnect_generation_2.databinding.SwitcherLayoutBinding
 
@@ -12,8 +14,8 @@ class EditGeofenceMapLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
 	override fun onGlobalLayout() {
-		"viewTreeObserver : mMapView?.maxProgress : ${fragment.geoFenceView?.maxProgress}".log()
-		"viewTreeObserver : c_radius : ${fragment.viewModel.selectedGeofenceData?.c_radius!!}".log()
+		"viewTreeObserver : mMapView?.maxProgress : ${fragment.geoFenceView?.maxProgress}".logMsg()
+		"viewTreeObserver : c_radius : ${fragment.viewModel.selectedGeofenceData?.c_radius!!}".logMsg()
 		// The seekbar max must be set before the progress, or the stored radius may be cut down to
 		// the old max.
 		binding.includedSb.progressBar.max = fragment.geoFenceView?.maxProgress!!
@@ -25,7 +27,7 @@ class EditGeofenceMapLayoutListener(
 			fragment.viewModel.selectedGeofenceData?.c_lon,
 		)
 		fragment.viewModel.geoFence = fragment.geoFence
-		"viewTreeObserver : createPage.seekarGeofence.progress : ${binding.includedSb.progressBar.progress}".log()
+		"viewTreeObserver : createPage.seekarGeofence.progress : ${binding.includedSb.progressBar.progress}".logMsg()
 		// The stored radius is multiplied by 1000 before the thumb is placed; a radius of 2 gives
 		// 2000.
 		fragment.setSeekbarThumb(

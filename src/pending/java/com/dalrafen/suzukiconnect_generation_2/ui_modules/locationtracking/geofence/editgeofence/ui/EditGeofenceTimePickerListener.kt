@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.app.TimePickerDialog
 import android.widget.EditText
 import android.widget.TimePicker
@@ -26,7 +28,7 @@ class EditGeofenceTimePickerListener(
 			if (p1 > 11) "pm" else "am",
 		)!!.let { String.format(it) }
 		timeView.setText(formattedTime)
-		"showTimePicker formattedTime : $formattedTime".log("Time")
+		"showTimePicker formattedTime : $formattedTime".logMsg("Time")
 		fragment.binding?.let { binding ->
 			when (timeView.id) {
 				binding.includedO.secondaryInputField.id -> {
