@@ -233,12 +233,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         // onMapReady loads nothing.
         if (mapboxMap != null && activity != null) {
             val fragmentActivity = requireActivity()
-            val networkChecker = NetworkChecker.getInstance(fragmentActivity)
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragmentActivity)
             val isConnected = if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 } else {
                     false
                 }
@@ -1123,12 +1123,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             if (this@ViewGeofenceFragment.activity != null) {
                 val fragmentActivity = this@ViewGeofenceFragment.activity!!
-                val networkChecker = NetworkChecker.getInstance(fragmentActivity)
+                val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragmentActivity)
                 val networkCheck = if (networkChecker != null) {
                     val checkerContext = networkChecker.context
                     val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                        NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                     } else {
                         false
                     }

@@ -10,8 +10,8 @@ import android.view.View
  * which dialog is dismissed and what follows.
  */
 class DialogClickListener(
-    private val actionType: Int,
-    private val owner: LocationSharingFragment
+    private val owner: LocationSharingFragment,
+    private val actionType: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -7,8 +7,8 @@ import com.dalrafen.suzukiconnect_generation_2.R
  * Click handler for list and dialog actions on the sharing screen.
  */
 class ListActionListener(
-    private val actionType: Int,
-    private val owner: LocationSharingFragment
+    private val owner: LocationSharingFragment,
+    private val actionType: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

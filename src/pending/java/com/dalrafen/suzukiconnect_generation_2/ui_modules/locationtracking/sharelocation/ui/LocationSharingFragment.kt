@@ -283,7 +283,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         activity?.let {
             // The dashboard is fetched only when a network is reported. Offline, no request is
             // made and no error dialog appears from this path.
-            if (NetworkChecker.getInstance(it)?.isNetworkAvailable == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                 mViewModel.dashboard()
             }
         }

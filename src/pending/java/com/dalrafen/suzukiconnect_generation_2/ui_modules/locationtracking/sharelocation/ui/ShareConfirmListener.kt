@@ -6,8 +6,8 @@ import android.view.View
  * Confirmation clicks for the sharing dialogs, selected by action type.
  */
 class ShareConfirmListener(
-    private val actionType: Int,
-    private val owner: LocationSharingFragment
+    private val owner: LocationSharingFragment,
+    private val actionType: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -13,15 +13,15 @@ class ConnectivityListener(private val owner: TripPlanningNearbyFragment) : Dial
         owner.poiSelectionPending = false
         if (owner.activity != null) {
             var isConnected = false
-            NetworkChecker.getInstance(owner.activity)?.let { checker ->
+            NetworkChecker.SingletonProvider.getInstance(owner.activity)?.let { checker ->
                 val context = checker.context
                 val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
                 // An unknown connectivity state counts as offline, because isConnected keeps its
                 // false default.
-                if (NetworkChecker.getInstance(context)?.isConnected != null) {
+                if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
                     isConnected =
-                        NetworkChecker.getInstance(context)?.isConnected!!
+                        NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                 }
             }
             if (isConnected) {

@@ -310,12 +310,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     override fun onPlaceSelected(placeName: String?, address: String?) {
                         if (activity != null) {
                             val currentActivity = activity!!
-                            val networkChecker = NetworkChecker.getInstance(currentActivity)
+                            val networkChecker = NetworkChecker.SingletonProvider.getInstance(currentActivity)
                             val isNetworkAvailable = if (networkChecker != null) {
                                 val checkerContext = networkChecker.context
                                 val connectivityManager = checkerContext.getSystemService("connectivity") as ConnectivityManager
-                                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                                 } else {
                                     false
                                 }

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Context
@@ -114,19 +116,19 @@ class EditGeofenceFragment :
 
     val mapboxCallback = object : GeoFenceViewCallback {
         override fun geoFenceType(isPolygon: GeoFenceType?) {
-            i("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon", "MESSAGE")
+            Logger.i("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon", "MESSAGE")
         }
 
         override fun hasIntersectionPoints() {
         }
 
         override fun onCircleRadiusChanging(radius: Int) {
-            i("mGeofenceCallback : onCircleRadiusChanging : radius: $radius", "MESSAGE")
+            Logger.i("mGeofenceCallback : onCircleRadiusChanging : radius: $radius", "MESSAGE")
             setSeekbarThumb(this@EditGeofenceFragment, radius)
         }
 
         override fun onGeoFenceReady(mapBox: EvtetroMap) {
-            i(
+            Logger.i(
                 "mGeofenceCallback : onGeoFenceReady mBinding.recenterMain.recenterMainView.width : " +
                     "${mBinding?.recenterMain?.recenterMainView?.width}",
                 "MESSAGE"
@@ -148,7 +150,7 @@ class EditGeofenceFragment :
                     mViewModel.mSelectedGeoFenceData?.c_lon
                 )
             }
-            i(
+            Logger.i(
                 "mGeofenceCallback onGeoFenceReady : geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
                 "MESSAGE"
             )
@@ -162,8 +164,8 @@ class EditGeofenceFragment :
         }
 
         override fun onUpdateGeoFence(geofence: GeoFence?) {
-            i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
-            i(
+            Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
+            Logger.i(
                 "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
                 "MESSAGE"
             )
@@ -243,7 +245,7 @@ class EditGeofenceFragment :
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            i("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $mMapView", "MESSAGE")
+            Logger.i("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $mMapView", "MESSAGE")
             mIsFromUser = fromUser
             if (fromUser) {
                 mMapView?.onRadiusChange(progress)
@@ -251,12 +253,12 @@ class EditGeofenceFragment :
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            i("onStartTrackingTouch : progress : ${seekBar?.progress}", "MESSAGE")
+            Logger.i("onStartTrackingTouch : progress : ${seekBar?.progress}", "MESSAGE")
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             mBinding?.let { binding ->
-                i("onStopTrackingTouch : progress : ${binding.createPage?.seekBar?.progress}", "MESSAGE")
+                Logger.i("onStopTrackingTouch : progress : ${binding.createPage?.seekBar?.progress}", "MESSAGE")
                 mMapView?.radiusChangeFinish(binding.createPage.seekBar.progress)
             }
         }
@@ -264,8 +266,8 @@ class EditGeofenceFragment :
 
     fun setSeekbarThumb(editFragment: EditGeofenceFragment, radius: Int) {
         editFragment.mBinding?.let { geofencingBinding ->
-            i("setSeekbarThumb : radius : $radius , isFromUser : ${editFragment.mIsFromUser}", "MESSAGE")
-            i("setSeekbarThumb : onCircleRadiusChanging : binding: $geofencingBinding", "MESSAGE")
+            Logger.i("setSeekbarThumb : radius : $radius , isFromUser : ${editFragment.mIsFromUser}", "MESSAGE")
+            Logger.i("setSeekbarThumb : onCircleRadiusChanging : binding: $geofencingBinding", "MESSAGE")
             var radiusInMeter = radius
             // Radii whose whole-kilometre value exceeds the map's maximum are clamped to 50000 m.
             // Kilometres use integer division, e.g. 2500 m shows as 2.
@@ -289,7 +291,7 @@ class EditGeofenceFragment :
             // its width.
             createPage.progressValue.x =
                 ((seekBar.thumb.bounds.centerX() - seekBar.thumb.intrinsicWidth / 2) - offsetAdjust).toFloat()
-            i(
+            Logger.i(
                 "setSeekbarThumb : mCreateGeofenceBinding.createPage.progressValue.x : ${createPage.progressValue.x}",
                 "MESSAGE"
             )
@@ -324,14 +326,14 @@ class EditGeofenceFragment :
                 searchLayout.searchResultsRecycler.layoutManager = LinearLayoutManager(requireContext())
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
                     override fun onPlaceSelected(placeName: String?, eloc: String?) {
-                        val networkChecker = NetworkChecker.getInstance(requireContext())
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireContext())
                         val isConnected: Boolean
                         if (networkChecker != null) {
                             val checkerContext = networkChecker.context
                             val connectivityManager =
                                 checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            isConnected = if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                            isConnected = if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                             } else {
                                 false
                             }
@@ -382,10 +384,10 @@ class EditGeofenceFragment :
     // region Methods
 
     fun adjustGeofenceZoom() {
-        i("adjustGeofeneZoom : geoFence :: geofence ${mViewModel.mGeofence}", "MESSAGE")
+        Logger.i("adjustGeofeneZoom : geoFence :: geofence ${mViewModel.mGeofence}", "MESSAGE")
         if (mViewModel.mGeofence != null) {
             val latLngs = arrayListOf<LatLng>()
-            i("adjustGeofeneZoom : geofence?.isPolygon!! : ${mViewModel.mGeofence?.geoFenceType}", "MESSAGE")
+            Logger.i("adjustGeofeneZoom : geofence?.isPolygon!! : ${mViewModel.mGeofence?.geoFenceType}", "MESSAGE")
             if (mViewModel.mGeofence?.geoFenceType == GeoFenceType.POLYGON) {
                 mViewModel.mGeofence?.polygon?.get(0)?.forEach {
                     latLngs.add(
@@ -418,7 +420,7 @@ class EditGeofenceFragment :
                 }
             }
 
-            i("adjustGeofeneZoom : latLngs : ${latLngs.size}, mMapBox : $mMapBox", "MESSAGE")
+            Logger.i("adjustGeofeneZoom : latLngs : ${latLngs.size}, mMapBox : $mMapBox", "MESSAGE")
 
             when {
                 // With no points there is nothing to frame; one point is centred at zoom 10; two
@@ -457,7 +459,7 @@ class EditGeofenceFragment :
     }
 
     override fun updateCreateBtnState(enable: Boolean) {
-        i("updateCreateBtnState : enable : $enable", "MESSAGE")
+        Logger.i("updateCreateBtnState : enable : $enable", "MESSAGE")
         mBinding?.submitPage?.saveButton?.isEnabled = enable
         mBinding?.schedulePage?.saveButton?.isEnabled = enable
     }
@@ -490,7 +492,7 @@ class EditGeofenceFragment :
     }
 
     fun checkLocationPermission() {
-        i("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}", "MESSAGE")
+        Logger.i("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}", "MESSAGE")
         lifecycleScope.launch {
             val permissionResult = PermissionHelper.requestPermissions(
                 this@EditGeofenceFragment,
@@ -576,7 +578,7 @@ class EditGeofenceFragment :
      * Both coordinates and a ready map are required; otherwise nothing is drawn.
      */
     fun createGeofenceOnSelectedLocation(lat: Double?, lng: Double?) {
-        i(
+        Logger.i(
             "createGeofenceOnSelectedLocation : latitude : $lat, longitude : $lng, mMapView?.mapboxMap : $mMapBox",
             "MESSAGE"
         )
@@ -587,10 +589,10 @@ class EditGeofenceFragment :
                 // The shape drawn follows the saved fence type, not the type currently selected on
                 // screen.
                 if (mViewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
-                    i("createPolygonGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
+                    Logger.i("createPolygonGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
                     if (mMapView != null) {
                         resetPolygonGeofence()
-                        i(
+                        Logger.i(
                             "createPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
                             "MESSAGE"
                         )
@@ -600,7 +602,7 @@ class EditGeofenceFragment :
                         mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
                     }
                 } else {
-                    i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
+                    Logger.i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
                     if (mMapView != null) {
                         geofence = GeoFence().apply { setGeoFenceType(GeoFenceType.CIRCLE) }
                         geofence?.setCircleCenter(LatLng(lat, lng))
@@ -631,7 +633,7 @@ class EditGeofenceFragment :
     }
 
     fun fetchLocationDetails(lat: Double?, lon: Double?) {
-        i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
+        Logger.i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
         EvtetroHelper.getAddressFromLatLng(lat, lon, object : SearchStateListener {
             override fun onSearchReset() {
                 mViewModel.geoFenceAddress = ""
@@ -651,7 +653,7 @@ class EditGeofenceFragment :
         val circleCenter = viewModel.mSelectedGeoFenceData?.let { data ->
             viewModel.mSelectedGeoFenceData?.let { LatLng(data.c_lat, it.c_lon) }
         }
-        i(
+        Logger.i(
             "showDiscardChangeDialog : notifyEntryValue : ${viewModel.notifyEntryValue}" +
                 ", mSelectedGeoFenceData?.notify_start : ${selectedData?.notify_start}" +
                 ", notifyExitValue : ${viewModel.notifyExitValue}" +
@@ -710,7 +712,7 @@ class EditGeofenceFragment :
     }
 
     fun handleScheduleViewChanges(showRepeatView: Boolean) {
-        i("handleScheduleViewChanges : showRepeatView : $showRepeatView", "MESSAGE")
+        Logger.i("handleScheduleViewChanges : showRepeatView : $showRepeatView", "MESSAGE")
         mBinding?.schedulePage?.let {
             if (showRepeatView) {
                 // Repeat is stored as the string "1" and one-time as "0"; other code compares
@@ -730,7 +732,7 @@ class EditGeofenceFragment :
     }
 
     fun resetPolygonGeofence() {
-        i(
+        Logger.i(
             "resetPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
             "MESSAGE"
         )
@@ -740,11 +742,11 @@ class EditGeofenceFragment :
         // The map is cleared only once both views exist; a NullPointerException from clear is
         // logged and ignored.
         if (mMapView != null && mMapBox != null) {
-            i("resetPolygonGeofence mMapView : $mMapView", "MESSAGE")
+            Logger.i("resetPolygonGeofence mMapView : $mMapView", "MESSAGE")
             try {
                 mMapView?.clear()
             } catch (e: NullPointerException) {
-                i("resetPolygonGeofence NullPointerException : : ${e.cause}, mMapView : $mMapView", "MESSAGE")
+                Logger.i("resetPolygonGeofence NullPointerException : : ${e.cause}, mMapView : $mMapView", "MESSAGE")
             }
         }
     }
@@ -756,7 +758,7 @@ class EditGeofenceFragment :
     }
 
     fun addSearchedLocationMarker(lat: Double, lon: Double) {
-        i("searchedLocationMarkerOption mapbox : $mMapBox", "MESSAGE")
+        Logger.i("searchedLocationMarkerOption mapbox : $mMapBox", "MESSAGE")
         mMapBox?.let { map ->
             searchedMarker?.let { map.removeMarker(it.marker) }
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.map_marker_light)
@@ -983,7 +985,7 @@ class EditGeofenceFragment :
                         mViewModel.mSelectedRepeatDays.remove(day)
                     }
                     mViewModel.validateFields()
-                    i(
+                    Logger.i(
                         "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
                         "MESSAGE"
                     )
@@ -994,7 +996,7 @@ class EditGeofenceFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        i("onCreateView : onSaveInstanceState : $savedInstanceState", "MESSAGE")
+        Logger.i("onCreateView : onSaveInstanceState : $savedInstanceState", "MESSAGE")
         Evtetra.view = "EditGeoFence"
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_geofence, container, false)
         mBinding?.let {
@@ -1039,7 +1041,7 @@ class EditGeofenceFragment :
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        i("onEditorAction : view : $v, actionId : $actionId ,keyEvent : $event ", "MESSAGE")
+        Logger.i("onEditorAction : view : $v, actionId : $actionId ,keyEvent : $event ", "MESSAGE")
         // 3 is the search action from the keyboard; a query longer than 2 characters is
         // resubmitted and the list shown.
         if (actionId == 3) {
@@ -1075,7 +1077,7 @@ class EditGeofenceFragment :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        i("onSaveInstanceState : outState : $outState", "MESSAGE")
+        Logger.i("onSaveInstanceState : outState : $outState", "MESSAGE")
         super.onSaveInstanceState(outState)
         mMapView?.onSaveInstanceState(outState)
     }
@@ -1092,7 +1094,7 @@ class EditGeofenceFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i("onViewCreated : onSaveInstanceState : $savedInstanceState", "MESSAGE")
+        Logger.i("onViewCreated : onSaveInstanceState : $savedInstanceState", "MESSAGE")
 
         // The parent must be SearchVehicleLocationMapFragment, or this cast throws.
         val mapFragment = parentFragment as SearchVehicleLocationMapFragment
@@ -1115,7 +1117,7 @@ class EditGeofenceFragment :
             mViewModel.geoFenceLatLng = data.currentVehicleLocation
             mViewModel.geoFenceCenter = data.currentVehicleLocation
             mViewModel.geofenceData = data
-            i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
+            Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
             mBinding?.recenterMain?.recenterContainer?.visibility = View.VISIBLE
             mBinding?.let { binding ->
                 val topView = binding.geofenceTopView
@@ -1148,7 +1150,7 @@ class EditGeofenceFragment :
                 submitPage.backButton.setOnClickListener(this@EditGeofenceFragment)
                 createPage.seekBar.setOnSeekBarChangeListener(seekBarListener)
 
-                i(
+                Logger.i(
                     "initUI : mViewModel.mSelectedGeoFenceData.gf_type : ${mViewModel.mSelectedGeoFenceData?.gf_type}",
                     "MESSAGE"
                 )
@@ -1167,7 +1169,7 @@ class EditGeofenceFragment :
                         try {
                             val date = originalFormat.parse(timeString)
                             val formattedDate = targetFormat.format(date!!)
-                            i(" formattedDate : $formattedDate", "MESSAGE")
+                            Logger.i(" formattedDate : $formattedDate", "MESSAGE")
                             formattedDate
                         } catch (e: ParseException) {
                             ""
@@ -1245,7 +1247,7 @@ class EditGeofenceFragment :
                 val hour: Int? = mViewModel.getHour(mViewModel.startTime)
                 val minute: Int? = mViewModel.getMinute(mViewModel.startTime)
                 // This log reads the first repeat day, so an empty day list throws here.
-                i(
+                Logger.i(
                     "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${mViewModel.mRepeatDaysText[0]}",
                     "MESSAGE"
                 )
@@ -1257,13 +1259,13 @@ class EditGeofenceFragment :
                     try {
                         calendar.time = sdf.parse(dateString)!!
                     } catch (e: ParseException) {
-                        i("getDateFromDayOfWeek ParseException :  ${e.message}", "MESSAGE")
+                        Logger.i("getDateFromDayOfWeek ParseException :  ${e.message}", "MESSAGE")
                     }
                 }
                 val sdf1 = SimpleDateFormat("(dd MMM yyyy)", Locale.getDefault())
                 hour?.let { calendar.set(Calendar.HOUR_OF_DAY, it) }
                 minute?.let { calendar.set(Calendar.MINUTE, it) }
-                i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
+                Logger.i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
                 mViewModel.calender = calendar
                 schedulePage.startDateText.text = sdf1.format(calendar.time)
                 schedulePage.endDateText.text = mViewModel.getScheduleDateText(
@@ -1328,7 +1330,7 @@ class EditGeofenceFragment :
                 geofence?.setPolygon(gpsVal)
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(20, 20, 20, 20)
-                i(
+                Logger.i(
                     "initGeofence geoFence :: geofence polygon : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
                     "MESSAGE"
                 )
@@ -1341,7 +1343,7 @@ class EditGeofenceFragment :
                 mViewModel.isPolygon = false
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(200, 200, 200, 200)
-                i(
+                Logger.i(
                     "initGeofence geoFence :: geofence circle: $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
                     "MESSAGE"
                 )
@@ -1352,7 +1354,7 @@ class EditGeofenceFragment :
             }
 
             if (mMapView != null) {
-                i(
+                Logger.i(
                     "initGeofence : mMapView : $mMapView : geofence : $geofence : mMapView?.geoFence : ${mMapView?.geoFence}",
                     "MESSAGE"
                 )
@@ -1365,7 +1367,7 @@ class EditGeofenceFragment :
                 mMapView?.setCameraPadding(200, 200, 200, 200)
                 mViewModel.mGeofence = geofence
                 mBinding?.let {
-                    i(
+                    Logger.i(
                         "initGeofence : it.recenterMain.recenterMainView.width : ${it.recenterMain.recenterMainView.width}",
                         "MESSAGE"
                     )
@@ -1433,8 +1435,8 @@ class EditGeofenceFragment :
     }
 
     fun updatePolygonPointsText() {
-        i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
-        i("updatePolygonPointsText : mViewModel.geofence?.polygon : ${mViewModel.mGeofence?.polygon}", "MESSAGE")
+        Logger.i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
+        Logger.i("updatePolygonPointsText : mViewModel.geofence?.polygon : ${mViewModel.mGeofence?.polygon}", "MESSAGE")
         mBinding?.let { binding ->
             val createFlowLayout = binding.createPage
             if (mViewModel.mGeofence?.polygon != null && mViewModel.mGeofence?.polygon!!.isNotEmpty()) {
@@ -1521,7 +1523,7 @@ class EditGeofenceFragment :
 
     fun updateStartEndDateVisibility() {
         mBinding?.let { geofencingBinding ->
-            i(
+            Logger.i(
                 "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
                 "MESSAGE"
             )

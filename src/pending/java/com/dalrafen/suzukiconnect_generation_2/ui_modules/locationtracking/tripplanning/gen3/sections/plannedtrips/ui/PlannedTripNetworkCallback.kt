@@ -18,7 +18,7 @@ class PlannedTripNetworkCallback( private val fragment: PlannedTripFragment ) : 
 
         if( fragment.activity != null ) {
 
-            val networkChecker = NetworkChecker.getInstance( fragment.activity )
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance( fragment.activity )
             var isConnected = false
 
             if( networkChecker != null ) {
@@ -28,8 +28,8 @@ class PlannedTripNetworkCallback( private val fragment: PlannedTripFragment ) : 
                 val connectivityManager = context.getSystemService( Context.CONNECTIVITY_SERVICE ) as ConnectivityManager
 
                 // A null result from isConnected leaves isConnected false.
-                if( NetworkChecker.getInstance( context )?.isConnected() != null )
-                    isConnected = NetworkChecker.getInstance( context )?.isConnected()!!
+                if( NetworkChecker.SingletonProvider.getInstance( context )?.isConnected() != null )
+                    isConnected = NetworkChecker.SingletonProvider.getInstance( context )?.isConnected()!!
             }
 
             if( isConnected ) {
