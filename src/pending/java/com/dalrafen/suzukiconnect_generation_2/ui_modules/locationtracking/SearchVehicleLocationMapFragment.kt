@@ -50,7 +50,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui.TripPlanningGenThreeFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.TripPlanningFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.TripPlanningNearbyFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.AdapterForVehicleContactList
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleContactAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -58,10 +58,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleLocationFragmentViewModel>(),
     ContactUsNavigator, OnMapReadyCallback {
     lateinit var mFragmentParentMapBinding: MapBinding
-    lateinit var parentFragmentViewModel: SearchVehicleLocationFragmentViewModel
+    lateinit var viewModel: SearchVehicleLocationFragmentViewModel
     var mapView: MapView? = null
     lateinit var dashboardActivity: DashBoardActivity
-    lateinit var sharedPrefsManager: SharedPrefsManager
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var dataManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     private var evtetroMap: EvtetroMap? = null
     var contactDialog: Dialog? = null
     var errorDialog: Dialog? = null
@@ -105,6 +107,8 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
      * screen width, e.g. 135 px on a 1080 px wide display. Then it sets the title text and hides
      * the back button.
      */
+    fun getBinding(): MapBinding = mFragmentParentMapBinding
+
     private fun setScreenTitle(name: String) {
         if (activity != null) {
             DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
@@ -139,7 +143,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
         if (existingFragment != null) {
             childFragmentManager.beginTransaction()
                 .replace(
-                    mFragmentParentMapBinding.fragmentContainer.id,
+                    R.id.fragment_container,
                     existingFragment,
                     existingFragment.javaClass.canonicalName
                 )
@@ -150,7 +154,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
         } else {
             childFragmentManager.beginTransaction()
                 .replace(
-                    mFragmentParentMapBinding.fragmentContainer.id,
+                    R.id.fragment_container,
                     fragment,
                     fragment.javaClass.canonicalName
                 )
@@ -366,7 +370,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
      * back from there. Like the error dialog, the contact dialog is created at most once.
      */
     override fun onContactUsSuccess(contactUsResponse: ContactUsResponse) {
-        parentFragmentViewModel.contactUsResponse = contactUsResponse
+        viewModel.contactUsResponse = contactUsResponse
         if (contactDialog == null && activity != null && !activity?.isFinishing!!) {
             contactDialog = Dialog(activity!!)
             if (contactDialog?.window != null) {
@@ -389,8 +393,8 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
             val contactList = ArrayList<VehicleHealthContactList>()
             // A null response, result or data leaves the list empty. A vehicle type with null
             // numbers still gets its header row.
-            parentFragmentViewModel.contactUsResponse?.result?.data?.let { data ->
-                for (contactUsData in data) {
+            viewModel.contactUsResponse?.result?.data?.let { data ->
+                for (contactUsData in data.filterNotNull()) {
                     val header = VehicleHealthContactList()
                     // Type 0 marks a header and type 1 marks a number row. Both carry the vehicle
                     // type in associatedWith so each number stays linked to its group.
@@ -409,11 +413,11 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
                     }
                 }
             }
-            val mainAdapter = AdapterForVehicleContactList(context, contactList)
+            val mainAdapter = VehicleContactAdapter(requireContext(), contactList)
             numberList?.adapter = mainAdapter
             numberList?.layoutManager = LinearLayoutManager(context)
             numberList?.setHasFixedSize(true)
-            mainAdapter.onItemClick = ContactNumberClickListener(this)
+            mainAdapter.onItemClick = PhoneNumberClickHandler(this)
             val cancelBtn: TextView? = contactDialog?.findViewById(R.id.cancelBtn)
             cancelBtn?.setOnClickListener(TaggedClickListener(this, 7))
             // The dialog can be closed only through the cancel button, not by tapping outside or
@@ -463,7 +467,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
         mFragmentParentMapBinding.executePendingBindings()
         // The navigator is set before the view is returned, so contact callbacks can reach this
         // fragment as soon as the view model reports.
-        parentFragmentViewModel.setNavigator(this)
+        viewModel.setNavigator(this)
         return mFragmentParentMapBinding.root
     }
 

@@ -16,24 +16,24 @@ class ListActionListener(
 
             0 -> {
                 val binding = owner.binding
-                val tripFormLayout = binding?.tripForm
+                val tripFormLayout = binding?.content
 
-                tripFormLayout?.tripNameEditText?.text =
+                tripFormLayout?.tripNameEditText?.setText(
                     owner.activity?.resources
                         ?.getString(R.string.selected_hours)
                         ?.let { format ->
                             String.format(
                                 format,
-                                owner.hourOptions[owner.selectedHourIndex]
+                                owner.hoursOptions[owner.selectedHourIndex]
                             )
-                        }
+                        })
 
                 // Sharing time in minutes from the zero-based picker index: index 0 gives 60,
                 // index 2 gives 180.
                 val shTime = (owner.selectedHourIndex + 1) * 60
 
                 // The request carries the minutes as a string.
-                owner.shareRequest.setMin(shTime.toString())
+                owner.shareRequest.min = shTime.toString()
 
                 owner.hoursDialog?.dismiss()
                 owner.hoursDialog = null
@@ -43,7 +43,7 @@ class ListActionListener(
                 owner.permissionDialog?.dismiss()
                 owner.permissionDialog = null
 
-                val imageLayout = owner.binding?.imageCard
+                val imageLayout = owner.binding?.recenterGps
                 // After the permission dialog closes, the recenter buttons are refreshed against
                 // the image card layout.
                 owner.updateRecenterButtons(imageLayout?.layoutTwo)
@@ -53,7 +53,7 @@ class ListActionListener(
                 // Removes the selected URL from both the adapter items and the fragment's list so
                 // they stay in step before the sheet height is recalculated.
                 owner.sharedListAdapter?.let { adapter ->
-                    adapter.items?.remove(owner.selectedUrl)
+                    adapter.locations?.remove(owner.selectedUrl)
                     adapter.notifyDataSetChanged()
                 }
                 owner.urlList?.remove(owner.selectedUrl)

@@ -14,7 +14,7 @@ class LocationFetchCallback(
     private val fragment: LocationSharingFragment
 ) : GpsStatusChecker.LocationCallback {
 
-    override fun onLocationReady() {
+    override fun onGpsReady() {
         // Skips when the fragment has no view, since observing with its view lifecycle owner
         // requires one.
         if (fragment.view == null) return
@@ -22,20 +22,20 @@ class LocationFetchCallback(
         // Each location update is stored as the view model's last position, even when no marker is
         // drawn.
         fragment.locationViewModel
-            ?.locationData
+            ?.locationLiveData
             ?.observe(fragment.viewLifecycleOwner) { latLng ->
-                fragment.getViewModel().lastLatLng =
+                fragment.viewModel.lastLatLng =
                     LatLng(latLng.latitude, latLng.longitude)
 
                 // The marker is drawn only while GPS is flagged enabled and sharing is active.
                 if (
                     fragment.gpsEnabled &&
-                    fragment.getViewModel().sharingActive
+                    fragment.viewModel.sharingActive
                 ) {
-                    fragment.getViewModel().lastLatLng?.let {
+                    fragment.viewModel.lastLatLng?.let {
                         val lat = it.latitude
                         val lon =
-                            fragment.getViewModel().lastLatLng!!.longitude
+                            fragment.viewModel.lastLatLng!!.longitude
 
                         val map = fragment.mapboxMap ?: return@let
 
@@ -91,9 +91,9 @@ class LocationFetchCallback(
 
                 // These reads assert the last position is set; it was assigned at the start of
                 // this observer.
-                fragment.getViewModel()
-                fragment.getViewModel().lastLatLng!!
-                fragment.getViewModel().lastLatLng!!
+                fragment.viewModel
+                fragment.viewModel.lastLatLng!!
+                fragment.viewModel.lastLatLng!!
             }
     }
 }

@@ -1,5 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
 
+import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardRequest
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.getSharedLocationList
+import androidx.lifecycle.viewModelScope
+
 import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 
 import android.Manifest
@@ -74,8 +78,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
 class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, LocationSharingViewModel>(),
     ShareLocationView, View.OnClickListener, OnMapReadyCallback, EvtetroMap.OnMarkerClickListener {
 
-    lateinit var mViewModel: LocationSharingViewModel
+    lateinit var viewModel: LocationSharingViewModel
     lateinit var preferenceManager: SharedPrefsManager
+    lateinit var dataManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     private var mapView: MapView? = null
     var annotationManager: IconFactory? = null
 
@@ -103,7 +109,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     var selectedUrl: ShareLocationListResponse.Url? = null
 
     // Hour values offered in the sharing-duration picker
-    private val hoursOptions = arrayOf(
+    val hoursOptions = arrayOf(
         "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "15",
         "16", "17", "18", "19", "20", "21", "22", "23", "24"
     )
@@ -130,7 +136,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     ) {
         override fun handleOnBackPressed() {
             // Handle the back button event
-            binding?.content?.bottomSheetLayout?.visibility = View.GONE
+            binding?.content?.root?.visibility = View.GONE
             mapboxMap?.deselectMarkers()
             mapboxMap?.clear()
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -172,7 +178,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         binding?.executePendingBindings()
         // Must run before any view-model call that reports back, since results are delivered
         // through the navigator.
-        mViewModel.setNavigator(this)
+        viewModel.setNavigator(this)
 
         activity?.let {
             val white = ContextCompat.getColor(it, R.color.white)
@@ -206,10 +212,10 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // Initialize BottomSheetBehavior
         binding?.let { binding ->
             binding.content.apply {
-                bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
+                bottomSheetBehavior = BottomSheetBehavior.from(root as ConstraintLayout)
                 bottomSheetBehavior?.setSaveFlags(0)
                 bottomSheetBehavior?.isDraggable = true
-                bottomSheetLayout.setOnTouchListener(NearbyTouchListener(1))
+                root.setOnTouchListener(NearbyTouchListener(1))
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
             }
@@ -249,7 +255,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 // gives 1 and "120" gives 2. It must stay an integer string, or toInt() throws.
                 shareRequest.min = "60"
 
-                itemsRecyclerView.setOnTouchListener(RecyclerTouchListener(this@LocationSharingFragment))
+                itemsRecyclerView.setOnTouchListener(BottomSheetTouchListener(this@LocationSharingFragment))
             }
         }
         // Builds the adapter with whatever list is held now, which is empty at first. The list
@@ -271,8 +277,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         shareRequest.min ="60"
 
         // onDestroyView clears the navigator, so it is restored here when the view comes back.
-        if (mViewModel.navigator == null) {
-            mViewModel.setNavigator(this)
+        if (viewModel.navigator == null) {
+            viewModel.setNavigator(this)
         }
 
         val bottomNavigationView = dashboardActivity.getBottomNavigation()
@@ -284,7 +290,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             // The dashboard is fetched only when a network is reported. Offline, no request is
             // made and no error dialog appears from this path.
             if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
-                mViewModel.dashboard()
+                viewModel.dashboard(DashBoardRequest().apply { contract_id = preferenceManager.getString("contract_id", "0") })
             }
         }
         val backPressedDispatcher = requireActivity().onBackPressedDispatcher
@@ -313,7 +319,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     if (context != null) {
                         activity?.let {
                             val gpsStatusChecker = GpsStatusChecker(it)
-                            gpsStatusChecker.checkGpsStatus(LocationFetchCallback(this@LocationSharingFragment))
+                            gpsStatusChecker.turnOnGps(LocationFetchCallback(this@LocationSharingFragment))
                         }
                     }
                 }
@@ -383,7 +389,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         }
         // The list is reloaded after every successful share so the new link appears in the bottom
         // sheet.
-        mViewModel.getShareLocationList()
+        viewModel.viewModelScope.launch { getSharedLocationList(viewModel) }
     }
 
     override fun shareLocationFailureResponse(errorResponse: ErrorResponse) {
@@ -447,21 +453,21 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     override fun dashboardSuccessResponse(response: DashBoardResponse) {
         "dashboardSuccessResponse : $response".logMsg("MESSAGE")
-        mViewModel.dashboardData = response.result.data?.dashboardData
-        val lut = mViewModel.dashboardData?.lut
+        viewModel.dashboardData = response.result.data?.dashboardData
+        val lut = viewModel.dashboardData?.lut
         "updateLUT : lut : $lut".logMsg("MESSAGE")
         // Goes through the navigator, which is null after onDestroyView, so a late response does
         // not touch the text.
-        mViewModel.navigator?.updateLUT(
+        viewModel.navigator?.updateLUT(
             DateTimeUtils.secondsSince(lut),
-            mViewModel.dashboardData?.vehicleData?.viewFlag
+            viewModel.dashboardData?.vehicleData?.viewFlag
         )
         // The marker is redrawn from the stored location so its icon reflects the share status
         // that may have just changed.
-        if (mViewModel.currentLatLng != null) {
+        if (viewModel.currentLatLng != null) {
             addCurrentLocationMarker(
-                mViewModel.currentLatLng?.latitude!!,
-                mViewModel.currentLatLng?.longitude!!
+                viewModel.currentLatLng?.latitude!!,
+                viewModel.currentLatLng?.longitude!!
             )
         }
     }
@@ -534,21 +540,21 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     // Type "2" is the timed share. Its message uses min / 60 as the hour count.
                     shareRequest.shTypeId = "2"
                 } else if (id == binding.recenterGps.layoutTwo.id) {
-                    if (mViewModel.navigator != null) {
-                        mViewModel.navigator.recenterMapClicked(mViewModel.currentLatLng)
+                    if (viewModel.navigator != null) {
+                        viewModel.navigator.recenterMapClicked(viewModel.currentLatLng)
                     }
                 } else if (id == binding.recenterGps.layoutOne.id) {
                     updateRecenterButtons(binding.recenterGps.layoutOne)
                     // Marks sharing active before the permission flow, so the permission result
                     // follows on from this tap.
-                    mViewModel.sharingActive = true
+                    viewModel.sharingActive = true
                     checkLocationPermission()
 
                 } else if (id == confirmButton.id) {
                     // When a share is already active, the options container is shown and the radio
                     // choice maps to type "1" or "4". Otherwise the first section is shown and the
                     // type is always "4".
-                    if (mViewModel.shareStatus != null && mViewModel.isShareActive()) {
+                    if (viewModel.shareStatus != null && viewModel.isShareActive()) {
                         fourthSectionLayout.visibility = View.GONE
                         footerLayout.visibility = View.GONE
                         firstSectionLayout.visibility = View.GONE
@@ -620,7 +626,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         }
                         "4" -> {
                             // The type "4" message depends on whether a share is currently active.
-                            if (mViewModel.shareStatus != null && mViewModel.isShareActive()) {
+                            if (viewModel.shareStatus != null && viewModel.isShareActive()) {
                                 showInfoDialog(
                                     getString(R.string.location_sharing_title),
                                     getString(R.string.starting_on_sharing_msg)
@@ -715,11 +721,11 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // The map jumps straight to the marker when a location is known and no marker has been
         // placed yet. Otherwise both recenter buttons are cleared and the camera fits the fixed
         // bounds with 100 px padding on each side.
-        if (currentMarkerOptions == null && mViewModel.currentLatLng != null) {
-            val currentLatLng = mViewModel.currentLatLng
+        if (currentMarkerOptions == null && viewModel.currentLatLng != null) {
+            val currentLatLng = viewModel.currentLatLng
             if (currentLatLng != null) {
                 val latitude = currentLatLng.latitude
-                mViewModel.currentLatLng?.let {
+                viewModel.currentLatLng?.let {
                     addCurrentLocationMarker(latitude, it.longitude)
                 }
             }
@@ -744,12 +750,12 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     override fun onPause() {
         "onPause : mMapView : $mapView".logMsg("MESSAGE")
         super.onPause()
-        val marker = mViewModel.locationMarker
+        val marker = viewModel.locationMarker
         // Marker lookup needs the map. Before onMapReady, no view is deselected.
         val markerView = if (marker != null) mapboxMap?.infoWindowAdapter?.getInfoWindow(marker) else null
         markerView?.isSelected = false
         // Any pending view-model job is cancelled so its callbacks do not arrive while paused.
-        mViewModel.cancelJob()
+        viewModel.cancelJob()
         // The callback is added only in onViewCreated. After a pause and resume without recreating
         // the view, sheet state changes are not reported.
         bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
@@ -768,7 +774,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 sharedListAdapter = activity?.let { act ->
                     SharedLocationAdapter(
                         act,
-                        mViewModel.navigator as ShareLocationView,
+                        viewModel.navigator as ShareLocationView,
                         urlList
                     )
                 }
@@ -824,7 +830,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 when (urlList?.size) {
                     0 -> {
                         closeImage.visibility = View.GONE
-                        bottomSheetLayout.visibility = View.VISIBLE
+                        root.visibility = View.VISIBLE
                         thirdSectionLayout.visibility = View.GONE
                         bottomSheetBehavior?.isDraggable = false
                         activity?.resources?.let {
@@ -916,7 +922,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 response.result.title,
-                response.result.data.message,
+                response.result.message,
                 activity.resources?.getString(R.string.ok),
                 ListActionListener(this, 2)
             )
@@ -960,10 +966,10 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 map.clear()
                 // The marker uses the view model's stored location, not the location passed in,
                 // which only gates the redraw.
-                if (mViewModel.currentLatLng != null) {
+                if (viewModel.currentLatLng != null) {
                     addCurrentLocationMarker(
-                        mViewModel.currentLatLng?.latitude!!,
-                        mViewModel.currentLatLng?.longitude!!
+                        viewModel.currentLatLng?.latitude!!,
+                        viewModel.currentLatLng?.longitude!!
                     )
                 }
             }
@@ -977,8 +983,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     fun updateRecenterButtons(clickedButton:View?){
         binding?.recenterGps?.let { recenterGps ->
             val twoClicked = clickedButton== recenterGps.layoutTwo
-            val gpsLocation: ImageView = recenterGps.gpsLocation
-            val recenter: ImageView = recenterGps.recenter
+            val gpsLocation: ImageView = recenterGps.imageOne
+            val recenter: ImageView = recenterGps.imageTwo
             val layoutTwo: ConstraintLayout = recenterGps.layoutTwo
             val layoutOne: ConstraintLayout = recenterGps.layoutOne
             when {
@@ -1020,7 +1026,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         mapboxMap?.apply {
             g()
             // A blue icon marks an active share; otherwise the default marker is used.
-            val icon = if(mViewModel.shareStatus != null && mViewModel.isShareActive()) {
+            val icon = if(viewModel.shareStatus != null && viewModel.isShareActive()) {
                 annotationManager?.fromResource(R.drawable.ic_current_location_blue)
             } else {
                 annotationManager?.fromResource(R.drawable.ic_default_marker_location)
@@ -1039,8 +1045,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             // The lookup uses the view model's location rather than lat and lng, and throws if
             // that location is null. Both callers check it first.
             EvtetroHelper.reverseGeocode(
-                mViewModel.currentLatLng?.latitude!!,
-                mViewModel.currentLatLng?.longitude!!,
+                viewModel.currentLatLng?.latitude!!,
+                viewModel.currentLatLng?.longitude!!,
                 MarkerUpdateCallback(myMarker, this@LocationSharingFragment)
             )
         }
@@ -1073,17 +1079,17 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             errorDialog = null
         }
         mapboxMap?.deselectMarkers()
-        val marker = mViewModel.locationMarker
+        val marker = viewModel.locationMarker
         val map = mapboxMap
         val markerView = if (marker != null && map != null) { map.infoWindowAdapter?.getInfoWindow(marker) } else null
         markerView?.isSelected = false
         mapboxMap?.clear()
         // Stored marker and last position are dropped so a new view does not reuse markers from
         // the destroyed map state.
-        mViewModel.locationMarker = null
-        mViewModel.lastLatLng = null
+        viewModel.locationMarker = null
+        viewModel.lastLatLng = null
         // A null navigator stops late responses from reaching this dead view.
-        mViewModel.setNavigator(null)
+        viewModel.setNavigator(null)
         // Polylines are cleared only when both the map view and the map exist.
         val mapView2 = if (mapView != null && mapboxMap!= null) { MapOverlayManager(mapboxMap!!, mapView!!) } else null
         mapView2?.clearPolylines()

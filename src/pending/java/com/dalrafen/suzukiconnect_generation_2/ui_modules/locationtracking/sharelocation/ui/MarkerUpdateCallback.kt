@@ -18,12 +18,12 @@ class MarkerUpdateCallback(
         marker?.title = address
 
         // Stored on the view model even when the marker is null.
-        owner.getViewModel().locationMarker = marker
+        owner.viewModel.locationMarker = marker
 
         val map = owner.mapboxMap
 
         if (map != null && marker != null) {
-            val viewModel = owner.getViewModel()
+            val viewModel = owner.viewModel
 
             // The info window is only touched when both map and marker exist and the view model's
             // c() is non-null; a shown window is refreshed, otherwise the map is asked to show it.

@@ -18,7 +18,7 @@ class ShareConfirmListener(
                 owner.errorDialog = null
 
                 // Action 0 closes the error dialog before resending the current share request.
-                val vm = owner.getViewModel()
+                val vm = owner.viewModel
                 vm.shareLocationList(owner.shareRequest)
             }
 

@@ -21,9 +21,9 @@ class ShareTypeListener(
         // Compared by visible text, so this depends on the label matching the starting_point
         // string; any other button, or a missing activity, yields type "1".
         if (radioButtonText == startingPoint) {
-            owner.shareRequest.setShTypeId("4")
+            owner.shareRequest.shTypeId = "4"
         } else {
-            owner.shareRequest.setShTypeId("1")
+            owner.shareRequest.shTypeId = "1"
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.Locale
 class SharedLocationAdapter(
     activity: FragmentActivity,
     val listener: ShareLocationView,
-    private val locations: ArrayList<ShareLocationListResponse.Url>?
+    val locations: ArrayList<ShareLocationListResponse.Url>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = activity
