@@ -18,7 +18,7 @@ import java.math.BigInteger
 class GeofenceAdapter(
     val context: Context,
     val geofence: Geofence,
-    val operationListener: (eventCode: String, position: Int, geofenceId: BigInteger, contractId: BigInteger, label: String) -> Unit,
+    val operationListener: (eventCode: String, position: Int, geofenceId: BigInteger?, contractId: BigInteger?, label: String?) -> Unit,
     val onItemSelected: (gfData: GeofenceData) -> Unit,
     val onEmptyListener: (Boolean) -> Unit,
     val onListChanged: (ArrayList<GeofenceData>, Boolean) -> Unit

@@ -92,7 +92,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     private var binding: CoordinatorBinding2? = null
     @Inject
-    lateinit var viewGeofenceViewModel: ViewGeofenceViewModel
+    lateinit var viewModel: ViewGeofenceViewModel
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager9: SharedPrefsManager
     private lateinit var locationViewModel: LocationViewModel
     private var bottomSheetBehavior : BottomSheetBehavior<ConstraintLayout>? = null
     private var isSheetExpandRequested = true
@@ -148,7 +150,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         binding?.apply {
             executePendingBindings()
         }
-        viewGeofenceViewModel.callback = this
+        viewModel.callback = this
 
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
 
@@ -179,13 +181,13 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                 context?.let { IconFactory.getInstance(it) }
 
-                binding.search.searchViewMain.layoutRoot.visibility = View.VISIBLE
-                binding.search.searchViewMain.searchView.visibility = View.VISIBLE
-                binding.search.searchViewMain.searchView.setOnQueryTextListener(queryTextListener)
+                binding.search.includedHd.layoutRoot.visibility = View.VISIBLE
+                binding.search.includedHd.searchView.visibility = View.VISIBLE
+                binding.search.includedHd.searchView.setOnQueryTextListener(queryTextListener)
 
-                binding.search.searchViewMain.searchView.background = this.getActivity()?.getResources()?.getDrawable(R.drawable.search_background,  this.getActivity()?.getTheme())
-                val searchTextId = binding.search.searchViewMain.searchView.context.resources.getIdentifier("android:id/search_src_text", null, null)
-                searchEditText = binding.search.searchViewMain.searchView.findViewById(searchTextId)
+                binding.search.includedHd.searchView.background = this.getActivity()?.getResources()?.getDrawable(R.drawable.search_background,  this.getActivity()?.getTheme())
+                val searchTextId = binding.search.includedHd.searchView.context.resources.getIdentifier("android:id/search_src_text", null, null)
+                searchEditText = binding.search.includedHd.searchView.findViewById(searchTextId)
                 val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_regular)
                 searchEditText.typeface = typeface
 
@@ -246,7 +248,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 false
             }
             if (isConnected) {
-                val viewModel = viewGeofenceViewModel
+                val viewModel = viewModel
                 viewModel.callback?.showLoading(true)
                 viewModel.viewModelScope.launch(block = GetGeofenceListCoroutine(viewModel))
             }
@@ -305,7 +307,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         fillManager?.onDestroy()
         markerManager?.clearPolylines()
 
-        viewGeofenceViewModel.callback = null
+        viewModel.callback = null
 
         bottomSheetBehavior = null
 
@@ -431,7 +433,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.includeGpsView.layoutTwo.id -> {
                     // A direct tap always highlights the recenter button, not the geofence entry.
                     pendingRecenter = false
-                    val viewModel = viewGeofenceViewModel
+                    val viewModel = viewModel
                     viewModel.callback?.onLocationPicked(viewModel.currentVehicleLocation)
                 }
 
@@ -443,7 +445,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                 binding.bottomBar.footerBinding.subtitleText.id,
                 binding.bottomBar.contentBinding.primaryText.id -> {
-                    val currentVehicleLocation = viewGeofenceViewModel.currentVehicleLocation
+                    val currentVehicleLocation = viewModel.currentVehicleLocation
 
                     // Creating a geofence needs the vehicle location; without it only a toast is
                     // shown.
@@ -452,7 +454,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                         val sharedData = CreateGeofenceSharedData().apply {
                             this.currentVehicleLocation = currentVehicleLocation
 
-                            this.vehicleFuelType = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.fuel_type
+                            this.vehicleFuelType = viewModel.geofenceListingResponse?.result?.data?.geofence?.fuel_type
                         }
                         sharedViewModel.createGeofenceData.value = sharedData
 
@@ -572,7 +574,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 }
             }
 
-            showContainer(binding?.search?.searchViewMain?.searchView)
+            showContainer(binding?.search?.includedHd?.searchView)
         }
     }
 
@@ -583,10 +585,10 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
             this.binding?.let { binding ->
-                if (binding.search.searchViewMain.searchView.query.toString().isNotEmpty() &&
-                    binding.search.searchViewMain.searchView.query.length > 2) {
-                    binding.search.searchViewMain.searchView.setQuery(binding.search.searchViewMain.searchView.query.toString(),true)
-                    binding.search.searchViewMain.recyclerView.visibility = View.VISIBLE
+                if (binding.search.includedHd.searchView.query.toString().isNotEmpty() &&
+                    binding.search.includedHd.searchView.query.length > 2) {
+                    binding.search.includedHd.searchView.setQuery(binding.search.includedHd.searchView.query.toString(),true)
+                    binding.search.includedHd.recyclerView.visibility = View.VISIBLE
                 }
                 return true
             }
@@ -603,20 +605,20 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         this.binding?.let { binding ->
             if (list != null && list.size > 0) {
-                if (viewGeofenceViewModel.selectedName != null && !TextUtils.isEmpty(viewGeofenceViewModel.selectedName)) {
-                    binding.search.searchViewMain.recyclerView.visibility = View.VISIBLE
-                    binding.search.searchViewMain.recyclerView.layoutManager = LinearLayoutManager(context)
+                if (viewModel.selectedName != null && !TextUtils.isEmpty(viewModel.selectedName)) {
+                    binding.search.includedHd.recyclerView.visibility = View.VISIBLE
+                    binding.search.includedHd.recyclerView.layoutManager = LinearLayoutManager(context)
                     val adapter = LocationSearchAdapter(
                         requireActivity(),
                         list,
                         locationSearchItemListener, true
                     )
-                    binding.search.searchViewMain.recyclerView.adapter = adapter
+                    binding.search.includedHd.recyclerView.adapter = adapter
                 } else {
-                    binding.search.searchViewMain.recyclerView.visibility = View.GONE
+                    binding.search.includedHd.recyclerView.visibility = View.GONE
                 }
             } else {
-                binding.search.searchViewMain.recyclerView.visibility = View.GONE
+                binding.search.includedHd.recyclerView.visibility = View.GONE
             }
         }
 
@@ -630,9 +632,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         noGeoFenceDataFound(true)
 
-        val lut = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.lut
+        val lut = viewModel.geofenceListingResponse?.result?.data?.geofence?.lut
         Timber.i("updateLUT : lut : $lut")
-        viewGeofenceViewModel.callback?.onLocationSaved(DateTimeUtils.secondsSince(lut), "")
+        viewModel.callback?.onLocationSaved(DateTimeUtils.secondsSince(lut), "")
 
         if (result.result.data.geofence.geofence_data.isNotEmpty()) {
 
@@ -670,7 +672,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                             formattedMessage,
                                             resources.getString(R.string.yes),
                                             { _: DialogInterface, _: Int ->
-                                                viewGeofenceViewModel.updateGeofence(operation, gfId, contract_id, position)
+                                                viewModel.updateGeofence(operation, gfId, contract_id, position)
                                             },
                                             resources.getString(R.string.no),
                                             DismissClickListener(
@@ -683,7 +685,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 }
                             } else {
 
-                                viewGeofenceViewModel.updateGeofence(operation, gfId, contract_id, position)
+                                viewModel.updateGeofence(operation, gfId, contract_id, position)
                             }
                         }
                     },
@@ -704,7 +706,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             modifiedData.fuel_type = parentMapFragment?.viewModel?.vehicleFuelType
                         }
 
-                        modifiedData.currentVehicleLocation = viewGeofenceViewModel.currentVehicleLocation
+                        modifiedData.currentVehicleLocation = viewModel.currentVehicleLocation
                         sharedViewModel.editGeofenceData.l(modifiedData)
 
                         parentMapFragment?.showChildFragment(
@@ -743,7 +745,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // latestGPS is read as latitude then longitude, the reverse of the polygon points.
             if (result.result.data.geofence.latestGPS.isNotEmpty()) {
 
-                viewGeofenceViewModel.currentLatLng =
+                viewModel.currentLatLng =
                     LatLng(
                         result.result.data.geofence.latestGPS[0].toDouble(),
                         result.result.data.geofence.latestGPS[1].toDouble()
@@ -757,7 +759,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             showContainer(binding?.search?.rootLayout)
 
             // The cast assumes role_id is an ArrayList and throws otherwise.
-            viewGeofenceViewModel.pendingIds = result.result.data.geofence.role_id as ArrayList<Int>
+            viewModel.pendingIds = result.result.data.geofence.role_id as ArrayList<Int>
 
             drawGeofences(result.result.data.geofence.geofence_data,true)
 
@@ -873,16 +875,16 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         when(operation) {
 
             "1" -> {
-                Timber.i("updateGeofence : GEOFENCE_ENABLE_OPERATION : geofenceData : ${viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data}")
+                Timber.i("updateGeofence : GEOFENCE_ENABLE_OPERATION : geofenceData : ${viewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data}")
                 // Only the re-enabled geofence is drawn, with flag false so existing overlays are
                 // kept, and then the camera refits to the full list.
-                val geofence = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.firstOrNull { it.geofence_id == gfId }
+                val geofence = viewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.firstOrNull { it.geofence_id == gfId }
 
                 geofence?.let {
                     val newData = arrayListOf(it)
                     drawGeofences(newData,false)
 
-                    viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.let {
+                    viewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.let {
                         showMapGeofence(it)
                     }
                 }
@@ -971,9 +973,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     }
 
     override fun onLocationPicked(location: LatLng?) {
-        Timber.i("recenterMapClicked : location : $location, currentVehicleLocation : ${viewGeofenceViewModel.currentVehicleLocation}, mMapBoxMap : $mapboxMap")
+        Timber.i("recenterMapClicked : location : $location, currentVehicleLocation : ${viewModel.currentVehicleLocation}, mMapBoxMap : $mapboxMap")
         // Without a map or a vehicle location the camera falls back to the India bounds.
-        if (mapboxMap != null && viewGeofenceViewModel.currentVehicleLocation != null) {
+        if (mapboxMap != null && viewModel.currentVehicleLocation != null) {
 
             if(pendingRecenter == true){
                 showContainer(binding?.search?.rootLayout)
@@ -985,8 +987,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             symbolManager?.clearAll()
             resetSearch()
             removeGpsMarker()
-            val latitude = viewGeofenceViewModel.currentVehicleLocation?.latitude
-            val longitude = viewGeofenceViewModel.currentVehicleLocation?.longitude
+            val latitude = viewModel.currentVehicleLocation?.latitude
+            val longitude = viewModel.currentVehicleLocation?.longitude
 
             // A zero latitude or longitude is treated as no fix and no marker is placed.
             if (mapboxMap != null && latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
@@ -1046,7 +1048,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         updatedPrimaryUserID: String?
     ) {
         if(alertMessage == "update"){
-            val checkPermissionList = viewGeofenceViewModel.checkIfPermissionUpdated(dashboardRoleIds)
+            val checkPermissionList = viewModel.checkIfPermissionUpdated(dashboardRoleIds)
 
             // The dialog shows only when the permission check returns false for the current
             // contract's user and no such dialog is already open.
@@ -1087,7 +1089,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             // The query is stored even when suppressed, since onSearchResults hides the result
             // list whenever selectedName is empty.
-            viewGeofenceViewModel.selectedName = query
+            viewModel.selectedName = query
 
             // suppressQueryChange is set just before a programmatic setQuery, so the address
             // written back after a pick does not start another suggestion search; it is cleared
@@ -1096,10 +1098,10 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 // Suggestions are fetched only from three characters on; shorter text hides the
                 // list.
                 if(query != null && query.length > 2) {
-                    binding?.search?.searchViewMain?.recyclerView?.visibility = View.VISIBLE
+                    binding?.search?.includedHd?.recyclerView?.visibility = View.VISIBLE
                     if(activity != null) {
 
-                        val viewModel = viewGeofenceViewModel
+                        val viewModel = viewModel
                         val location = viewModel.currentVehicleLocation
 
                         if (query.length > 2) {
@@ -1109,7 +1111,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                     }
                 } else {
-                    binding?.search?.searchViewMain?.recyclerView?.visibility = View.GONE
+                    binding?.search?.includedHd?.recyclerView?.visibility = View.GONE
                 }
             }
             suppressQueryChange = false
@@ -1137,7 +1139,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 }
                 if (networkCheck) {
 
-                    val viewModel = viewGeofenceViewModel
+                    val viewModel = viewModel
                     if (address != null) {
                         EvtetroGeoCodingManager.newInstance(
                             EvtetroGeoCoding.builder().setAddress(address).build()
@@ -1150,11 +1152,11 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // Setting the flag before setQuery keeps this programmatic change from reopening the
             // suggestion list.
             suppressQueryChange = true
-            binding?.search?.searchViewMain?.searchView?.setQuery(address,false)
+            binding?.search?.includedHd?.searchView?.setQuery(address,false)
             // Moving the cursor to the start keeps the beginning of a long address visible.
             searchEditText.setSelection(0)
-            binding?.search?.searchViewMain?.searchView?.clearFocus()
-            binding?.search?.searchViewMain?.recyclerView?.visibility = View.GONE
+            binding?.search?.includedHd?.searchView?.clearFocus()
+            binding?.search?.includedHd?.recyclerView?.visibility = View.GONE
         }
     }
 
@@ -1409,9 +1411,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     private fun resetSearch() {
         this.binding?.let { binding ->
-            binding.search.searchViewMain.searchView.setQuery("", false)
-            binding.search.searchViewMain.recyclerView.visibility = View.GONE
-            binding.search.searchViewMain.searchView.clearFocus()
+            binding.search.includedHd.searchView.setQuery("", false)
+            binding.search.includedHd.recyclerView.visibility = View.GONE
+            binding.search.includedHd.searchView.clearFocus()
         }
     }
 
@@ -1437,11 +1439,11 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         this.binding?.let { binding ->
 
-            Timber.i("checkRoleCondition isPrimary User :  ${viewGeofenceViewModel.hasAdminRole()}")
+            Timber.i("checkRoleCondition isPrimary User :  ${viewModel.hasAdminRole()}")
 
 
 
-            if (viewGeofenceViewModel.hasAdminRole()) {
+            if (viewModel.hasAdminRole()) {
 
                 binding.bottomBar.footerBinding.subtitleText.visibility = View.VISIBLE
                 binding.bottomBar.contentBinding.actionText.visibility = View.VISIBLE
@@ -1659,7 +1661,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             if (latLngBound.isEmpty()) {
                 pendingRecenter = true
-                onLocationPicked(viewGeofenceViewModel.currentVehicleLocation)
+                onLocationPicked(viewModel.currentVehicleLocation)
             } else {
                 binding?.let { binding ->
                     pendingRecenter = false
@@ -1682,7 +1684,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 LatLngBounds.Builder()
                                     .c(latLngBound).a(),
                                 70,
-                                binding.search.searchViewMain.searchView.height*2,
+                                binding.search.includedHd.searchView.height*2,
                                 70,
                                 390
                             )

@@ -27,7 +27,7 @@ class MarkerUpdateCallback(
 
             // The info window is only touched when both map and marker exist and the view model's
             // c() is non-null; a shown window is refreshed, otherwise the map is asked to show it.
-            if (viewModel.c() != null) {
+            if (viewModel.locationMarker != null) {
 
                 if (marker.isInfoWindowShown) {
                     marker.getInfoWindow()?.update()

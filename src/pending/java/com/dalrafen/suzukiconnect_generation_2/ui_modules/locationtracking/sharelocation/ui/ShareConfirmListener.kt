@@ -1,5 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.shareLocationDetails
+
 import android.view.View
 
 /**
@@ -19,7 +23,7 @@ class ShareConfirmListener(
 
                 // Action 0 closes the error dialog before resending the current share request.
                 val vm = owner.viewModel
-                vm.shareLocationList(owner.shareRequest)
+                vm.viewModelScope.launch { shareLocationDetails(vm, owner.shareRequest) }
             }
 
             1 -> {

@@ -89,6 +89,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var dashBoardActivity: DashBoardActivity
     lateinit var preferenceManager: SharedPrefsManager
+    lateinit var preferenceManager11: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     override fun onSuggestionsReceived(list: ArrayList<ELocation>?) {
         binding?.let { binding ->

@@ -21,7 +21,7 @@ class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.Re
             if (response.body() != null) {
                 // In parking mode a successful reply opens the parking map and the returned list
                 // is ignored.
-                if (owner.tripPlanningNearbyViewModel.tripPlanningData?.poiType.equals("Parking", false)) {
+                if (owner.nearbyViewModel.tripPlanningData?.poiType.equals("Parking", false)) {
                     owner.openParkingMap()
                 } else {
                     val nearByList = response.body()?.getSuggestedLocations()
@@ -61,7 +61,7 @@ class NearbyResponseCallback(private val drivingRangeRef: kotlin.jvm.internal.Re
     override fun onFailure(call: Call<NearbyAtlasResponse>, throwable: Throwable) {
         // In parking mode a network failure still opens the parking map, and then the no-results
         // toast is shown as well.
-        if (owner.tripPlanningNearbyViewModel.tripPlanningData?.poiType.equals("Parking", false)) {
+        if (owner.nearbyViewModel.tripPlanningData?.poiType.equals("Parking", false)) {
             owner.openParkingMap()
         }
         owner.showNoResultsToast()

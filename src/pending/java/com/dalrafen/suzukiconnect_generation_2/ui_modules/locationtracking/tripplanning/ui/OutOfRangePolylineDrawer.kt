@@ -73,7 +73,7 @@ class OutOfRangePolylineDrawer(private val fragment: TripPlanningFragment) : (Li
                 fragment.markerPlugin?.addMarker(fuelRangeMarkerOptions)
             }
 
-            val routeProfile = fragment.tripPlanningViewModel.routeProfile
+            val routeProfile = fragment.tripPlanningViewModel.getRouteProfile()
             // The POI search uses the full route from the view model, not just the out-of-range
             // points. This throws if routePoints has no value yet.
             val outOfRangePointsFromViewModel =

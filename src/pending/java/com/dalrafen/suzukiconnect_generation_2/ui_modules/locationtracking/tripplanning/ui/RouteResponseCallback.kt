@@ -35,8 +35,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                         coordinates.add(
                             0,
                             Point.fromLngLat(
-                                owner.tripPlanningNearbyViewModel.mLocation?.longitude!!,
-                                owner.tripPlanningNearbyViewModel.mLocation?.latitude!!
+                                owner.nearbyViewModel.mLocation?.longitude!!,
+                                owner.nearbyViewModel.mLocation?.latitude!!
                             )
                         )
                         coordinates.add(
@@ -70,8 +70,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                 coordinates.add(
                     0,
                     Point.fromLngLat(
-                        owner.tripPlanningNearbyViewModel.mLocation?.longitude!!,
-                        owner.tripPlanningNearbyViewModel.mLocation?.latitude!!
+                        owner.nearbyViewModel.mLocation?.longitude!!,
+                        owner.nearbyViewModel.mLocation?.latitude!!
                     )
                 )
                 coordinates.add(

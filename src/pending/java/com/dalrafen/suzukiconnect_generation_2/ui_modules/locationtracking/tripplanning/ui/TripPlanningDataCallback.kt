@@ -25,17 +25,17 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 // These view model fields are written before anything reads them, because the
                 // radius, filter and marker steps below read them back from the view model, not
                 // from this object.
-                fragment.tripPlanningNearbyViewModel.tripPlanningData = this
-                fragment.tripPlanningNearbyViewModel.fuelType = this.svtDetailsData?.fuelType
+                fragment.nearbyViewModel.tripPlanningData = this
+                fragment.nearbyViewModel.fuelType = this.svtDetailsData?.fuelType
                 // The driving range from the user data is kept as selectedPosition and is read
                 // below as a distance in kilometres for the search radius.
-                fragment.tripPlanningNearbyViewModel.selectedPosition = fragment.tripPlanningNearbyViewModel.tripPlanningData?.svtDetailsData?.userData?.drivingRange
+                fragment.nearbyViewModel.selectedPosition = fragment.nearbyViewModel.tripPlanningData?.svtDetailsData?.userData?.drivingRange
                 // Only the first GPS entry is used. With an empty list, or a missing latitude or
                 // longitude, latLng keeps whatever value it held before this call.
                 this.svtDetailsData?.liveTripDetails?.latestGPS?.let { latestGPS ->
                     if (latestGPS.isNotEmpty()){
                         // Position is only set when both coordinates of the first GPS point are present
-                        fragment.tripPlanningNearbyViewModel.latLng = latestGPS[0]?.longitude?.toDouble()?.let { longitude ->
+                        fragment.nearbyViewModel.latLng = latestGPS[0]?.longitude?.toDouble()?.let { longitude ->
                             latestGPS[0]?.latitude?.toDouble()?.let { latitude ->
                                 LatLng(latitude, longitude)
                             }
@@ -46,13 +46,13 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 // drivingRange times 1000 when it is above zero, so a range of 58 gives 58000 m,
                 // and fall back to 100 km when it is null, zero or negative.
                 var radius = 0
-                if (fragment.tripPlanningNearbyViewModel.fuelType == "CNG") {
+                if (fragment.nearbyViewModel.fuelType == "CNG") {
                     // This logs the starting value, so it always prints 0.
                     Logger.e("Radius00=$radius")
                     radius = 100 * 1000
                 } else {
-                    if (fragment.tripPlanningNearbyViewModel.selectedPosition != null && fragment.tripPlanningNearbyViewModel.selectedPosition!! > 0){
-                        radius = (fragment.tripPlanningNearbyViewModel.selectedPosition?.takeIf {
+                    if (fragment.nearbyViewModel.selectedPosition != null && fragment.nearbyViewModel.selectedPosition!! > 0){
+                        radius = (fragment.nearbyViewModel.selectedPosition?.takeIf {
                             it > 0
                         } ?: 0) * 1000
 
@@ -63,64 +63,64 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 }
                 // With no known position no nearby search is made, and the marker step below is
                 // skipped as well.
-                fragment.tripPlanningNearbyViewModel.latLng?.let {
+                fragment.nearbyViewModel.latLng?.let {
                     val nearbyBuilder = EvtetroNearby.builder().setLocation(it.latitude, it.longitude)
                     // Filter picks the keyword sent to the search from poiType. Only the Charging
                     // Station and fuel station checks ignore case. Every other label must match
                     // exactly. A poiType that matches nothing falls back to "Petrol Pump". If
                     // poiType is null, the !! on the first check throws.
                     val filter =
-                        if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals(
+                        if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals(
                                 "Charging Station",
                                 true
-                            )!! && fragment.tripPlanningNearbyViewModel.fuelType == "EV"
+                            )!! && fragment.nearbyViewModel.fuelType == "EV"
                         ) {
                             // For EV charging, deviceType "G3" gets a category code; any other
                             // device gets a free-text keyword.
-                            if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.deviceType == "G3") {
+                            if (fragment.nearbyViewModel.tripPlanningData?.deviceType == "G3") {
                                 "TRNECS"
                             } else {
                                 "maruti ev"
                             }
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals(
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals(
                                 "Fuel Station | Petrol Pump | Petrol Station",
                                 true
-                            )!! && fragment.tripPlanningNearbyViewModel.fuelType != "EV"
+                            )!! && fragment.nearbyViewModel.fuelType != "EV"
                         ) {
                             "TRNPMP"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Hospital", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Hospital", false)!!) {
                             "HLTCLI;HLTHSP;CLIDNT;HLTOPT;HLTOTH;HLTLAB;CLIHOM;CLIAUR;LABPTH;LABRAD;CLIEYE;CLICHD;HSPVTH;HSPEYH;HLTPHY;CLIVTH;HSPDNH;HLTBLD;HSPCHD;HSPMAT;HSPAUR;CLIGYN;CLIENT;HLTAMB;HSPORH;HLTEYE;HSPHMH;HLTRHB;HSPENT;HLTELD;HSPHRH;HSPCAN;HSPDPT;HSPMNH;HLTNRS;HLTVAX;HSPNAT;HSPURO"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Hotel", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Hotel", false)!!) {
                             "HOTALL;HOTHST;HOTYTH;HOTRES;HOTNOP;HOTSAP;HOTPRE;PRENRT;PREHRG;HOTHRG;NOPHRG"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Transport", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Transport", false)!!) {
                             "TRNBUS;TRNTRO;TRNOTH;TRNTXI;TRNRAL;PRKRDS;TRNCAR;TRNBST;TRNCKP;TRNRDB;TRNTIC;TRNMET;TRNDEP;TRNECS;TRNARL;TRNFRY;TRNRAM;TRNLOC;TRNTRL;PRKNOP;TRNTRM;TRNRST;TRNSEA;TRNARC;TRNARN;TRNRWB;TRNMRN;TRNTFS;CGSBMW;TRNMON;TRNHPD;TRNCNT;TRNRWT;TRNRDT"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Parking", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Parking", false)!!) {
                             "PRKSRF;PRKWPM;PRKRDS;PRKMBK;TRNPRK;PRKUNG;PRKTRK;PRKCYC;PRKBUS;PRKMLT;PRKCNT;"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Police Station", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Police Station", false)!!) {
                             "POLSTN;POLOTH;POLCWK;POLOFC"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Post Office", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Post Office", false)!!) {
                             "COMPTO;PTOSUB"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Pharmacy", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Pharmacy", false)!!) {
                             "HLTMDS;MDSAUR;MDSJAN;MDS24H;MDSVET"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Shopping", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Shopping", false)!!) {
                             "RTSOTH;RTSKRN;RTSCLT;RTSHRD;RTSTLR;RTSSLN;RTSMBL;STROTH;SHPAGN;RTSJWL;STRSRV;RTSELC;RTSPAN;RTSBKS;RTSFTW;AGNPRP;RTSFRN;RTSBLM;RTSEVT;RTSBUT;RTSMBT;RTSCMP;RTSWOD;RTSGFT;STRTYR;RTSDRY;RTSCSM;STRPRT;RTSPRN;MKTOTH;RTSWIN;STRPUN;RTCAPR;RTSSRP;STRPN4;RTCCRR;RTSHFS;RTCELC;SHPRTC;RTSCRR;RTSFLR;RTCFTW;RTCMBL;SHPPLZ;STRPN2;MKTMAN;RTSPWN;RTSNUR;RTSRLG;SHPDST;STRSLS;RTSPET;RTCCMP;RTCBAG;RTCWTC;RTCHFS;RTCSPR;RTCJWL;RTCKID;STRUSD;RTCMLT;RTCCSM;MKTDAY;RTCGFT;SHPMAL;RTCFRN;MKTCPX;RTCHLT;RTSDGN;RTCBRD;RTCBKS;RTCDGN;RTCFLR;MKTSRT;RTCFAC;RTCMSC;MKTMJR;RTCOPT;RTCSPT;SHPMKT;STRMLT;RTCWIN;GOVRTS"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Bank", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Bank", false)!!) {
                             "FINBNK;FINECR;FINATM"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Gas Station", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Gas Station", false)!!) {
                             "TRNCNG"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Toilets", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Toilets", false)!!) {
                             "COMPUB"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Service Centre", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Service Centre", false)!!) {
                             "Maruti Suzuki Service Centre"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Self Care", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Self Care", false)!!) {
                             "HLTGYM;RTSHDR;RTSSLN;HLTYOG;HLTSPA;RTCSLN;HLTSBF"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Sports & Activities", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Sports & Activities", false)!!) {
                             "RCNSPT;RCNSWM;RCNOTH;RCNTST;RCNPRK;RCNSCO;RCNCMP;RCNCNV;RCNADV;RCNAUS;RCNSPC;RCNKID;RCNGLF;RCNTRK;RCNSLF"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Site Seeing", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Site Seeing", false)!!) {
                             "NTCLAK;NTCFAL;NTCBCH;NTCWLS;NTCFST;NTCHLS;NTCBDS;NTCSET;NTCABS;NTCSRS;NTCSPG;NTCISL;NTCVUE"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Restaurant", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Restaurant", false)!!) {
                             "FODOTH;FODBAK;FODTEA;FODIND;FODPUB;FODRDS;FODCOF;FODFFD;FODCON;FODOTL;FODPLZ;FODCNV;FODNGT"
-                        } else if (fragment.tripPlanningNearbyViewModel.tripPlanningData?.poiType?.equals("Entertainment", false)!!) {
+                        } else if (fragment.nearbyViewModel.tripPlanningData?.poiType?.equals("Entertainment", false)!!) {
                             "RCNCLB;RCNCIN;RCNAUD;RCNDAM;RCNTHT;RCNSTA;RCNART;RCNTEA;RCNZOO;RCNBWL;RCNCSN;RCNCRS;RCNSKI"
                         } else {
                             "Petrol Pump"
@@ -144,8 +144,8 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 }
                 // These read latLng after the search is started, so they see the position set
                 // above or an earlier one, and are null if none was ever set.
-                var latitude = fragment.tripPlanningNearbyViewModel.latLng?.latitude
-                var longitude = fragment.tripPlanningNearbyViewModel.latLng?.longitude
+                var latitude = fragment.nearbyViewModel.latLng?.latitude
+                var longitude = fragment.nearbyViewModel.latLng?.longitude
                 Logger.i("vehicleLocationMarkerOption : $latitude, $longitude, mMapBox : ${fragment.mapBox}")
 
                 // The marker and camera move only happen when the map and both coordinates are
@@ -194,70 +194,70 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 // differ from the filter chosen above. The first two checks ignore case and also
                 // depend on fuel type. The rest must match exactly, and a label that matches
                 // nothing leaves the title unchanged.
-                if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Fuel Station | Petrol Pump | Petrol Station", true)
-                    && fragment.tripPlanningNearbyViewModel.fuelType != "EV"
+                if (fragment.nearbyViewModel.poiTypeLabel.equals("Fuel Station | Petrol Pump | Petrol Station", true)
+                    && fragment.nearbyViewModel.fuelType != "EV"
                 ) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.fuel_stations)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals(
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals(
                         "Charging Station",
                         true
-                    ) && fragment.tripPlanningNearbyViewModel.fuelType == "EV"
+                    ) && fragment.nearbyViewModel.fuelType == "EV"
                 ) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.charging_stations)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Hotel")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Hotel")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_hotel)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Hospital")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Hospital")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_hospital)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Bank")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Bank")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_bank)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Post Office")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Post Office")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_post_office)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Police Station")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Police Station")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_police_station)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Pharmacy")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Pharmacy")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_pharmacy)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Shopping")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Shopping")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_shopping)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Gas Station")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Gas Station")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_gas_station)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Service Centre")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Service Centre")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_service_centre)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Parking")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Parking")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_parking)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Toilets")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Toilets")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_toilets)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Restaurant")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Restaurant")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_restaurant)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Entertainment")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Entertainment")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_entertainment)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Site Seeing")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Site Seeing")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_site_seeing)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Service Centre")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Service Centre")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_service_centre)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Self Care")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Self Care")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_self_care)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Sports & Activities")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Sports & Activities")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_sports)
-                } else if (fragment.tripPlanningNearbyViewModel.poiTypeLabel.equals("Transport")) {
+                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Transport")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_transportation)
                 }

@@ -104,7 +104,7 @@ class TripPlanningMapRunnable(
                             latLngBounds,
                             150,
                             150, 150,
-                            fragment.tripPlanningBinding.errorState.bottomSheet.height / 2 - 50
+                            fragment.tripPlanningBinding.bottomLayout.height / 2 - 50
                         )
                     )
                     fragment.mapBox?.triggerRepaint()

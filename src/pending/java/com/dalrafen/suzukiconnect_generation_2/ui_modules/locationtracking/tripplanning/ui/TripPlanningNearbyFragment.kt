@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -75,7 +76,9 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         const val defaultIndex = 0
     }
 
-    lateinit var tripPlanningNearbyViewModel: StationMarkerViewModel
+    lateinit var nearbyViewModel: StationMarkerViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     var binding: ContainerBinding? = null
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
@@ -116,7 +119,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         com.evtetra.android.Evtetra.view = "TripPlanningNearbyFlow"
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_planning_nearby, container, false)
         // The view model calls back into this fragment until onDestroyView detaches it.
-        tripPlanningNearbyViewModel.setNavigator(this)
+        nearbyViewModel.setNavigator(this)
         ListenerRegistry.addListener(TripPlanningNearbyListener(this))
 
         return binding?.root
@@ -157,7 +160,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             secondaryDialog = null
         }
 
-        tripPlanningNearbyViewModel.setNavigator(null)
+        nearbyViewModel.setNavigator(null)
     }
 
     override fun onResume() {
@@ -358,12 +361,12 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     // Asks once for GPS to be switched on; once it is available, location tracking starts.
     private fun turnOnGPS() {
-        Logger.i("turnOnGPS isGPSDialogShown : ${tripPlanningNearbyViewModel.isGpsDialogShown}", "MESSAGE")
+        Logger.i("turnOnGPS isGPSDialogShown : ${nearbyViewModel.isGpsDialogShown}", "MESSAGE")
         Logger.i("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
         // The GPS prompt shows at most once until the flag is reset by a new item tap. The flag
         // must be non-null here.
-        if (!tripPlanningNearbyViewModel.isGpsDialogShown!! && !GpsStatusChecker(requireActivity()).isGpsAvailable()) {
-            tripPlanningNearbyViewModel.isGpsDialogShown = true
+        if (!nearbyViewModel.isGpsDialogShown!! && !GpsStatusChecker(requireActivity()).isGpsAvailable()) {
+            nearbyViewModel.isGpsDialogShown = true
             GpsStatusChecker(requireActivity()).enableGps(gpsStatusCallback)
             return
         }
@@ -374,11 +377,11 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 startLocationTracking()
             } else {
                 // Clearing the stored location makes the next received fix count as new.
-                tripPlanningNearbyViewModel.currentLocation = null
+                nearbyViewModel.currentLocation = null
                 dismissProgressDialog()
             }
         } else {
-            tripPlanningNearbyViewModel.currentLocation = null
+            nearbyViewModel.currentLocation = null
             dismissProgressDialog()
         }
     }
@@ -435,7 +438,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     markerPlugin?.updateMarker(
                         route,
                         BitmapUtils.getBitmapFromDrawable(
-                            activity?.let { a -> ContextCompat.getDrawable(a, tripPlanningNearbyViewModel.getMarkerIcon()) }
+                            activity?.let { a -> ContextCompat.getDrawable(a, nearbyViewModel.getMarkerIcon()) }
                         )!!,
                         false
                     )
@@ -443,7 +446,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         }
 
-        poiListAdapter?.updatePois(tripPlanningNearbyViewModel.poiList, selected = false)
+        poiListAdapter?.updatePois(nearbyViewModel.poiList, selected = false)
         binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
         fitMapToMarkers()
     }
@@ -455,14 +458,14 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         // redraw the list in this same order.
         val sortedPOI = suggestedPOI.sortedWith(SuggestedPoiDistanceComparator())
 
-        tripPlanningNearbyViewModel.poiList = sortedPOI
+        nearbyViewModel.poiList = sortedPOI
 
         poiListAdapter = activity?.let {
             PoiAdapter(
                 it,
                 sortedPOI,
-                tripPlanningNearbyViewModel.fuelType,
-                tripPlanningNearbyViewModel.getSelectedCategory()
+                nearbyViewModel.fuelType,
+                nearbyViewModel.getSelectedCategory()
             )
         }
         binding?.coordinator?.itemsRecycler?.adapter = poiListAdapter
@@ -501,7 +504,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     private fun moveCameraToPOI(to1: LatLng?) {
         val latLngCord = ArrayList<LatLng>()
 
-        tripPlanningNearbyViewModel.vehicleLocation?.let { latLngCord.add(it) }
+        nearbyViewModel.vehicleLocation?.let { latLngCord.add(it) }
         to1?.let { latLngCord.add(it) }
 
         // The bounds need at least two points. With only one point, the else branch zooms to it at
@@ -533,7 +536,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         // The vehicle location is put first, so the bounds always include it along with every POI
         // marker.
-        tripPlanningNearbyViewModel.vehicleLocation?.let { latLngCord.add(index = 0, it) }
+        nearbyViewModel.vehicleLocation?.let { latLngCord.add(index = 0, it) }
 
         if (latLngCord.isNotEmpty() && latLngCord.size > 1) {
             binding?.let {
@@ -568,7 +571,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             poiMarkerPluginOptionsList.add(
                 MarkerOption().apply {
                     icon = BitmapUtils.getBitmapFromDrawable(
-                        activity?.let { ContextCompat.getDrawable(it, tripPlanningNearbyViewModel.getMarkerIcon()) }
+                        activity?.let { ContextCompat.getDrawable(it, nearbyViewModel.getMarkerIcon()) }
                     )
                     position = LatLng(
                         point.latitude.toDouble(), point.longitude.toDouble()
@@ -592,8 +595,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         val activityRef = runCatching { requireActivity() }.getOrElse { return }
 
         when {
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Charging Station", ignoreCase = true) &&
-                    tripPlanningNearbyViewModel.fuelType == "EV" ->
+            nearbyViewModel.getSelectedCategory().contains("Charging Station", ignoreCase = true) &&
+                    nearbyViewModel.fuelType == "EV" ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_charging_stations_nearby),
@@ -602,8 +605,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
             // The whole pipe-separated string must appear in the category as one substring,
             // ignoring case.
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Fuel Station | Petrol Pump | Petrol Station", ignoreCase = true) &&
-                    tripPlanningNearbyViewModel.fuelType != "EV" ->
+            nearbyViewModel.getSelectedCategory().contains("Fuel Station | Petrol Pump | Petrol Station", ignoreCase = true) &&
+                    nearbyViewModel.fuelType != "EV" ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_fuel_stations_nearby),
@@ -611,21 +614,21 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 ).show()
 
             // From here on, the checks are case-sensitive.
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Hospital") ->
+            nearbyViewModel.getSelectedCategory().contains("Hospital") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_hospital_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Hotel") ->
+            nearbyViewModel.getSelectedCategory().contains("Hotel") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_hotel_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Transport") ->
+            nearbyViewModel.getSelectedCategory().contains("Transport") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_transport_nearby),
@@ -633,94 +636,94 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 ).show()
 
             // Parking has no toast. An empty result switches to the parking map screen instead.
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Parking") ->
+            nearbyViewModel.getSelectedCategory().contains("Parking") ->
                 openParkingMap()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Police Station") ->
+            nearbyViewModel.getSelectedCategory().contains("Police Station") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_police_station_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Post Office") ->
+            nearbyViewModel.getSelectedCategory().contains("Post Office") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_post_office_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Pharmacy") ->
+            nearbyViewModel.getSelectedCategory().contains("Pharmacy") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_pharmacy_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Shopping") ->
+            nearbyViewModel.getSelectedCategory().contains("Shopping") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_shopping_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Bank") ->
+            nearbyViewModel.getSelectedCategory().contains("Bank") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_bank_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Gas Station") ->
+            nearbyViewModel.getSelectedCategory().contains("Gas Station") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_gas_station_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Toilets") ->
+            nearbyViewModel.getSelectedCategory().contains("Toilets") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_toilet_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Service Centre") ->
+            nearbyViewModel.getSelectedCategory().contains("Service Centre") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_service_centre_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Self Care") ->
+            nearbyViewModel.getSelectedCategory().contains("Self Care") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_self_care_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Sports & Activities") ->
+            nearbyViewModel.getSelectedCategory().contains("Sports & Activities") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_sports_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Site Seeing") ->
+            nearbyViewModel.getSelectedCategory().contains("Site Seeing") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_site_seeing_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Restaurant") ->
+            nearbyViewModel.getSelectedCategory().contains("Restaurant") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_restaurant_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Entertainment") ->
+            nearbyViewModel.getSelectedCategory().contains("Entertainment") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_entertainment_nearby),
@@ -766,7 +769,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 // fix and then clears it.
                 poiSelectionPending = true
                 // Reset so that each tap on the item may prompt for GPS again.
-                tripPlanningNearbyViewModel.isGpsDialogShown = false
+                nearbyViewModel.isGpsDialogShown = false
                 Logger.i("showDisclaimerDialog mDisclaimer : $disclaimerDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
                 mainHandler.post(NearbyDialogRunnable(this, 1))
             }
@@ -841,7 +844,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * polyline and shows the previous flipper child.
      */
     fun restoreListView() {
-        poiListAdapter?.updatePois(tripPlanningNearbyViewModel.poiList, selected = false)
+        poiListAdapter?.updatePois(nearbyViewModel.poiList, selected = false)
         binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
 
         markerPlugin?.removeMarker("Selected_Marker")
@@ -872,22 +875,22 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         locationViewModel?.locationLiveData?.observe(viewLifecycleOwner) { location ->
             val receivedLatLong = LatLng(roundOff(location.latitude, 4), roundOff(location.longitude, 4))
             Logger.i(
-                "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, tripPlanningViewModel.currentLocation : ${tripPlanningNearbyViewModel.currentLocation}",
+                "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, tripPlanningViewModel.currentLocation : ${nearbyViewModel.currentLocation}",
                 "MESSAGE"
             )
 
             // A fix is acted on only when an item tap is pending and the rounded position differs
             // from the last one stored, so one tap leads to at most one navigation launch.
-            if (receivedLatLong != tripPlanningNearbyViewModel.currentLocation && poiSelectionPending) {
-                tripPlanningNearbyViewModel.currentLocation = receivedLatLong
+            if (receivedLatLong != nearbyViewModel.currentLocation && poiSelectionPending) {
+                nearbyViewModel.currentLocation = receivedLatLong
                 dismissProgressDialog()
 
                 // The vehicle's position becomes the route waypoint. The route origin is the
                 // phone's current location stored just above, not this value.
-                val waypoint = tripPlanningNearbyViewModel.vehicleLocation?.let { LatLng(it.latitude, it.longitude) }
+                val waypoint = nearbyViewModel.vehicleLocation?.let { LatLng(it.latitude, it.longitude) }
                 if (waypoint != null) {
-                    val destination = tripPlanningNearbyViewModel.selectedPoi?.latitude?.let { lat ->
-                        tripPlanningNearbyViewModel.selectedPoi?.longitude?.let { lng ->
+                    val destination = nearbyViewModel.selectedPoi?.latitude?.let { lat ->
+                        nearbyViewModel.selectedPoi?.longitude?.let { lng ->
                             LatLng(lat.toDouble(), lng.toDouble())
                         }
                     }
@@ -911,7 +914,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             // and vehicle 28.61,77.2 give
             // origin=28.6139,77.209&destination=28.62,77.22&travelmode=driving&waypoints=28.61,77.2.
             val googleMapsUrl = "https://www.google.com/maps/dir/?api=1&origin=" +
-                    "${tripPlanningNearbyViewModel.currentLocation?.latitude},${tripPlanningNearbyViewModel.currentLocation?.longitude}" +
+                    "${nearbyViewModel.currentLocation?.latitude},${nearbyViewModel.currentLocation?.longitude}" +
                     "&destination=${destination.latitude},${destination.longitude}" +
                     "&travelmode=driving&waypoints=${origin.latitude},${origin.longitude}"
             Logger.i("navigateToDestination : googleMapsUrl: $googleMapsUrl", "MESSAGE")

@@ -59,7 +59,7 @@ class TripPolylineDrawer(private val fragment: TripPlanningFragment) : (List<Poi
             }
             fragment.markerPlugin?.addPolyline(dashedBluePolylineOptions)
 
-            val routeProfile = viewModel.routeProfile
+            val routeProfile = viewModel.getRouteProfile()
             // Points are encoded at precision 6 before being sent to the along-route POI lookup.
             val encodedPoints = PolylineUtils.encode(inRangePoints, 6)
             fragment.getPOIAlongRoute(routeProfile, encodedPoints, false)

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 
 import android.Manifest
@@ -103,6 +104,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     @Inject
     lateinit var createGeofenceViewModel: GeofenceCreateViewModel
+    val viewModel: GeofenceCreateViewModel
+        get() = createGeofenceViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     var mapboxMap: EvtetroMap?=null
 

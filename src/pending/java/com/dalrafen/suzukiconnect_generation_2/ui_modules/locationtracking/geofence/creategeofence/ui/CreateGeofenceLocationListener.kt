@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
  */
 class CreateGeofenceLocationListener(private val fragment: CreateGeofenceFragment) :
     GpsStatusChecker.LocationCallback {
-    override fun onLocationReady() {
+    override fun onGpsReady() {
         // viewLifecycleOwner throws when there is no view, so this checks
         // viewLifecycleOwnerLiveData first.
         if (fragment.viewLifecycleOwnerLiveData.value != null && fragment.lifecycleScope.isActive

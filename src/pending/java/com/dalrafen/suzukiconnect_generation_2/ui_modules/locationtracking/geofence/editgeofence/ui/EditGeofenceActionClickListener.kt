@@ -31,8 +31,8 @@ class EditGeofenceActionClickListener(
 
 			}
 			1 -> {
-				fragment.discardDialog?.dismiss()
-				fragment.discardDialog = null
+				fragment.discardChangeDialog?.dismiss()
+				fragment.discardChangeDialog = null
 				fragment.parentFragmentManager.popBackStack()
 			}
 			else -> {

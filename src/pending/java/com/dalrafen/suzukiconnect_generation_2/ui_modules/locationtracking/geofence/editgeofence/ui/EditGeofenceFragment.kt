@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 
 import android.app.Dialog
@@ -94,7 +95,9 @@ class EditGeofenceFragment :
     // region Properties
 
     @Inject
-    lateinit var mViewModel: EditGeoFenceViewModel
+    lateinit var viewModel: EditGeoFenceViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     var mBinding: SwitcherLayoutBinding? = null
     var mMapView: GeoFenceView? = null
     var mIsSearchSelection: Boolean = false
@@ -136,22 +139,22 @@ class EditGeofenceFragment :
             mMapBox = mapBox
             // The circle is rebuilt only once the map is ready, because
             // createGeofenceOnSelectedLocation does nothing while mMapBox is still null.
-            if (mViewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+            if (viewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
                 if (!mIsFromUser) {
-                    mBinding?.createPage?.seekBar?.progress = mViewModel.mSelectedGeoFenceData?.c_radius!!
-                    setSeekbarThumb(this@EditGeofenceFragment, mViewModel.mSelectedGeoFenceData?.c_radius!!)
+                    mBinding?.createPage?.seekBar?.progress = viewModel.mSelectedGeoFenceData?.c_radius!!
+                    setSeekbarThumb(this@EditGeofenceFragment, viewModel.mSelectedGeoFenceData?.c_radius!!)
                     // The radius is pushed to the map one metre below the stored value, and only
                     // when the seekbar was not moved by the user, so a restored fence does not
                     // override a user's drag.
-                    mMapView?.onRadiusChange(mViewModel.mSelectedGeoFenceData!!.c_radius!! - 1)
+                    mMapView?.onRadiusChange(viewModel.mSelectedGeoFenceData!!.c_radius!! - 1)
                 }
                 createGeofenceOnSelectedLocation(
-                    mViewModel.mSelectedGeoFenceData?.c_lat,
-                    mViewModel.mSelectedGeoFenceData?.c_lon
+                    viewModel.mSelectedGeoFenceData?.c_lat,
+                    viewModel.mSelectedGeoFenceData?.c_lon
                 )
             }
             Logger.i(
-                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
                 "MESSAGE"
             )
             if (geofence != null && geofence?.geoFenceType == GeoFenceType.POLYGON) {
@@ -166,14 +169,14 @@ class EditGeofenceFragment :
         override fun onUpdateGeoFence(geofence: GeoFence?) {
             Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
             Logger.i(
-                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
                 "MESSAGE"
             )
-            mViewModel.mGeofence = geofence
+            viewModel.mGeofence = geofence
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
                 geofence.polygonCentre?.latitude?.let { latitude ->
                     geofence.polygonCentre?.longitude?.let { longitude ->
-                        mViewModel.geoFenceCenter = LatLng(latitude, longitude)
+                        viewModel.geoFenceCenter = LatLng(latitude, longitude)
                         addSearchedLocationMarker(latitude, longitude)
                         updatePolygonPointsText()
                     }
@@ -182,9 +185,9 @@ class EditGeofenceFragment :
                 // Only a centre that differs from the vehicle location, the last dragged centre
                 // and the last searched centre counts as a new drag; then the stale search text is
                 // cleared and the address is looked up again.
-                if (geofence?.circleCenter != mViewModel.geoFenceLatLng &&
-                    geofence?.circleCenter != mViewModel.lastNewDraggedCircleLatLngDefault &&
-                    geofence?.circleCenter != mViewModel.lastNewSearchedCircleLatLngDefault
+                if (geofence?.circleCenter != viewModel.geoFenceLatLng &&
+                    geofence?.circleCenter != viewModel.lastNewDraggedCircleLatLngDefault &&
+                    geofence?.circleCenter != viewModel.lastNewSearchedCircleLatLngDefault
                 ) {
                     clearSearchQuery()
                     fetchLocationDetails(
@@ -192,17 +195,17 @@ class EditGeofenceFragment :
                         geofence?.circleCenter?.longitude
                     )
                 }
-                mViewModel.geoFenceCenter = geofence?.circleCenter
+                viewModel.geoFenceCenter = geofence?.circleCenter
             }
             adjustGeofenceZoom()
             // The address is fetched again for the final centre on every update, so
             // geoFenceAddress and latlongText follow the fence even when no new drag was detected
             // above.
             fetchLocationDetails(
-                mViewModel.geoFenceCenter?.latitude,
-                mViewModel.geoFenceCenter?.longitude
+                viewModel.geoFenceCenter?.latitude,
+                viewModel.geoFenceCenter?.longitude
             )
-            mViewModel.validateFields()
+            viewModel.validateFields()
         }
     }
 
@@ -214,7 +217,7 @@ class EditGeofenceFragment :
 
     val queryTextListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String?): Boolean {
-            mViewModel.searchQuery = newText
+            viewModel.searchQuery = newText
             // When the text was set by choosing a suggestion, no new lookup is run; the flag is
             // reset after one change so later typing searches again.
             if (!mIsSearchSelection) {
@@ -222,7 +225,7 @@ class EditGeofenceFragment :
                 // text hides the result list.
                 if (newText != null && newText.length > 2) {
                     mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.VISIBLE
-                    AutoSuggestSearcher.getAutoSuggestions(newText, this@EditGeofenceFragment, mViewModel.geoFenceLatLng)
+                    AutoSuggestSearcher.getAutoSuggestions(newText, this@EditGeofenceFragment, viewModel.geoFenceLatLng)
                 } else {
                     mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
                 }
@@ -275,7 +278,7 @@ class EditGeofenceFragment :
                 radiusInMeter = 50000
             }
             val radiusInKm = radiusInMeter / 1000
-            editFragment.mViewModel.radius = radiusInKm
+            editFragment.viewModel.radius = radiusInKm
             val createPage = geofencingBinding.createPage
             createPage.progressValue.text =
                 editFragment.activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
@@ -318,8 +321,8 @@ class EditGeofenceFragment :
             val topView = binding.geofenceTopView
             // The list is shown only when there are results and the query is still non-empty, so
             // late results after clearing the box are dropped.
-            if (mSuggestions != null && mSuggestions.size > 0 && mViewModel.searchQuery != null &&
-                !TextUtils.isEmpty(mViewModel.searchQuery)
+            if (mSuggestions != null && mSuggestions.size > 0 && viewModel.searchQuery != null &&
+                !TextUtils.isEmpty(viewModel.searchQuery)
             ) {
                 topView.searchLayout.searchResultsRecycler.visibility = View.VISIBLE
                 val searchLayout = topView.searchLayout
@@ -384,12 +387,12 @@ class EditGeofenceFragment :
     // region Methods
 
     fun adjustGeofenceZoom() {
-        Logger.i("adjustGeofeneZoom : geoFence :: geofence ${mViewModel.mGeofence}", "MESSAGE")
-        if (mViewModel.mGeofence != null) {
+        Logger.i("adjustGeofeneZoom : geoFence :: geofence ${viewModel.mGeofence}", "MESSAGE")
+        if (viewModel.mGeofence != null) {
             val latLngs = arrayListOf<LatLng>()
-            Logger.i("adjustGeofeneZoom : geofence?.isPolygon!! : ${mViewModel.mGeofence?.geoFenceType}", "MESSAGE")
-            if (mViewModel.mGeofence?.geoFenceType == GeoFenceType.POLYGON) {
-                mViewModel.mGeofence?.polygon?.get(0)?.forEach {
+            Logger.i("adjustGeofeneZoom : geofence?.isPolygon!! : ${viewModel.mGeofence?.geoFenceType}", "MESSAGE")
+            if (viewModel.mGeofence?.geoFenceType == GeoFenceType.POLYGON) {
+                viewModel.mGeofence?.polygon?.get(0)?.forEach {
                     latLngs.add(
                         LatLng(
                             it.latitude(),
@@ -400,12 +403,12 @@ class EditGeofenceFragment :
             } else {
                 // A circle is framed by turning it into a polygon around its centre with the
                 // radius in metres, then fitting that ring.
-                val polygon = mViewModel.mGeofence?.circleCenter?.longitude?.let { longitude ->
-                    mViewModel.mGeofence?.circleCenter?.let { point ->
+                val polygon = viewModel.mGeofence?.circleCenter?.longitude?.let { longitude ->
+                    viewModel.mGeofence?.circleCenter?.let { point ->
                         Point.fromLngLat(longitude, point.latitude)
                     }
                 }?.let { center ->
-                    mViewModel.mGeofence?.circleRadius?.let { radius ->
+                    viewModel.mGeofence?.circleRadius?.let { radius ->
                         TurfTransformation.circle(center, radius.toDouble(), "meters")
                     }
                 }
@@ -467,7 +470,7 @@ class EditGeofenceFragment :
     fun saveGeofence() {
         // Saving is refused when the resolved place lies outside India; with no resolved place yet
         // the check is skipped.
-        if (mViewModel.latlongText != null && !mViewModel.isInIndia(mViewModel.latlongText)) {
+        if (viewModel.latlongText != null && !viewModel.isInIndia(viewModel.latlongText)) {
             Toast.makeText(
                 activity,
                 activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -475,7 +478,7 @@ class EditGeofenceFragment :
             ).show()
         } else {
             // A duration the view model rejects stops the save before loading starts.
-            if (!mViewModel.isValidDuration() && activity != null && !activity?.isFinishing!!) {
+            if (!viewModel.isValidDuration() && activity != null && !activity?.isFinishing!!) {
                 Toast.makeText(
                     activity,
                     activity?.resources?.getString(R.string.entered_duration_half_hrs_txt),
@@ -483,7 +486,7 @@ class EditGeofenceFragment :
                 ).show()
                 return
             }
-            val viewModel = mViewModel
+            val viewModel = viewModel
             // The loading dialog is shown before the request; onLoadFinished dismisses it.
             viewModel.getNavigator()?.onLoadStarted()
             // Sends the update request from the view model's scope
@@ -518,7 +521,7 @@ class EditGeofenceFragment :
             updateRecenterButtons(mBinding?.geofenceTopView?.searchLayout?.searchView)
             // This centre is recorded so onUpdateGeoFence can tell it apart from a user drag and
             // not clear the search again.
-            mViewModel.lastNewSearchedCircleLatLngDefault = LatLng(geoCode.latitude, geoCode.longitude)
+            viewModel.lastNewSearchedCircleLatLngDefault = LatLng(geoCode.latitude, geoCode.longitude)
             createGeofenceOnSelectedLocation(geoCode.latitude, geoCode.longitude)
         }
     }
@@ -566,11 +569,11 @@ class EditGeofenceFragment :
                 createPage.nextButton.isEnabled = false
                 updatePolygonPointsText()
             }
-            mViewModel.isPolygon = !circleSelected
+            viewModel.isPolygon = !circleSelected
             clearSearchQuery()
             updateRecenterButtons(binding.geofenceTopView.topViewLayout)
-            val geofenceData = mViewModel.mSelectedGeoFenceData
-            createGeofenceOnSelectedLocation(geofenceData?.c_lat, mViewModel.mSelectedGeoFenceData?.c_lon)
+            val geofenceData = viewModel.mSelectedGeoFenceData
+            createGeofenceOnSelectedLocation(geofenceData?.c_lat, viewModel.mSelectedGeoFenceData?.c_lon)
         }
     }
 
@@ -588,15 +591,15 @@ class EditGeofenceFragment :
                 fetchLocationDetails(lat, lng)
                 // The shape drawn follows the saved fence type, not the type currently selected on
                 // screen.
-                if (mViewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
+                if (viewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
                     Logger.i("createPolygonGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
                     if (mMapView != null) {
                         resetPolygonGeofence()
                         Logger.i(
-                            "createPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                            "createPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
                             "MESSAGE"
                         )
-                        mViewModel.mGeofence = geofence
+                        viewModel.mGeofence = geofence
                         mMapView?.drawPolygonGeofence()
                         addSearchedLocationMarker(lat, lng)
                         mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
@@ -608,7 +611,7 @@ class EditGeofenceFragment :
                         geofence?.setCircleCenter(LatLng(lat, lng))
                         // The view model keeps the radius in kilometres and the geofence takes
                         // metres, e.g. 5 becomes 5000.
-                        geofence?.setCircleRadius(mViewModel.radius * 1000)
+                        geofence?.setCircleRadius(viewModel.radius * 1000)
                         if (mMapView == null) {
                             mMapView = mBinding?.geofenceTopView?.geofenceMapView
                         }
@@ -636,19 +639,19 @@ class EditGeofenceFragment :
         Logger.i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
         EvtetroHelper.getAddressFromLatLng(lat, lon, object : SearchStateListener {
             override fun onSearchReset() {
-                mViewModel.geoFenceAddress = ""
+                viewModel.geoFenceAddress = ""
             }
 
             override fun onResultsReceived(result: String, places: List<Any>?) {
-                mViewModel.geoFenceAddress = result
+                viewModel.geoFenceAddress = result
                 // Only the first place of the result is kept; an empty list throws here.
-                mViewModel.latlongText = places!![0] as Place?
+                viewModel.latlongText = places!![0] as Place?
             }
         })
     }
 
     fun showDiscardChangeDialog() {
-        val viewModel = mViewModel
+        val viewModel = viewModel
         val selectedData = viewModel.mSelectedGeoFenceData
         val circleCenter = viewModel.mSelectedGeoFenceData?.let { data ->
             viewModel.mSelectedGeoFenceData?.let { LatLng(data.c_lat, it.c_lon) }
@@ -717,27 +720,27 @@ class EditGeofenceFragment :
             if (showRepeatView) {
                 // Repeat is stored as the string "1" and one-time as "0"; other code compares
                 // against these exact strings.
-                mViewModel.repeatDays = "1"
+                viewModel.repeatDays = "1"
                 it.repeatDaysContainer.visibility = View.VISIBLE
                 it.startDateText.visibility = View.GONE
                 it.endDateText.visibility = View.GONE
             } else {
-                mViewModel.repeatDays = "0"
+                viewModel.repeatDays = "0"
                 it.repeatDaysContainer.visibility = View.GONE
                 it.startDateText.visibility = View.VISIBLE
                 it.endDateText.visibility = View.VISIBLE
             }
         }
-        mViewModel.validateFields()
+        viewModel.validateFields()
     }
 
     fun resetPolygonGeofence() {
         Logger.i(
-            "resetPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+            "resetPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
             "MESSAGE"
         )
-        mViewModel.geoFenceLatLngs.clear()
-        mViewModel.mGeofence = null
+        viewModel.geoFenceLatLngs.clear()
+        viewModel.mGeofence = null
         updatePolygonPointsText()
         // The map is cleared only once both views exist; a NullPointerException from clear is
         // logged and ignored.
@@ -792,15 +795,15 @@ class EditGeofenceFragment :
                 buttonId == binding.submitPage.notifyEntryCheckBox.id
             ) {
                 val notifyEntryInt = if (isChecked) 1 else 0
-                mViewModel.notifyEntryValue = notifyEntryInt
+                viewModel.notifyEntryValue = notifyEntryInt
             } else if (buttonId == binding.schedulePage.notifyExitCheckBox.id ||
                 buttonId == binding.submitPage.notifyExitCheckBox.id
             ) {
                 val notifyExitInt = if (isChecked) 1 else 0
-                mViewModel.notifyExitValue = notifyExitInt
+                viewModel.notifyExitValue = notifyExitInt
             }
         }
-        mViewModel.validateFields()
+        viewModel.validateFields()
     }
 
     override fun onClick(v: View?) {
@@ -814,8 +817,8 @@ class EditGeofenceFragment :
             recenterMain.recenterMainView.id -> {
                 updateRecenterButtons(mBinding?.recenterMain?.recenterMainView)
                 createGeofenceOnSelectedLocation(
-                    mViewModel.geoFenceLatLng?.latitude,
-                    mViewModel.geoFenceLatLng?.longitude
+                    viewModel.geoFenceLatLng?.latitude,
+                    viewModel.geoFenceLatLng?.longitude
                 )
             }
 
@@ -826,14 +829,14 @@ class EditGeofenceFragment :
             }
 
             createGeofenceBinding.geofenceTopView.geofenceEntryLayout.id -> {
-                mViewModel.isCurrentLocationSelected = false
-                if (mViewModel.geoFenceCenter != null) {
+                viewModel.isCurrentLocationSelected = false
+                if (viewModel.geoFenceCenter != null) {
                     adjustGeofenceZoom()
                 }
             }
 
             createPage.nextButton.id -> {
-                if (mViewModel.latlongText != null && !mViewModel.isInIndia(mViewModel.latlongText)) {
+                if (viewModel.latlongText != null && !viewModel.isInIndia(viewModel.latlongText)) {
                     Toast.makeText(
                         activity,
                         activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -888,32 +891,32 @@ class EditGeofenceFragment :
             schedulePage.scheduleStartTime.id -> {
                 showTimePicker(
                     schedulePage.scheduleStartTime,
-                    mViewModel.getHour(mViewModel.startTime),
-                    mViewModel.getMinute(mViewModel.startTime)
+                    viewModel.getHour(viewModel.startTime),
+                    viewModel.getMinute(viewModel.startTime)
                 )
             }
 
             submitPage.startTime.id -> {
                 showTimePicker(
                     submitPage.startTime,
-                    mViewModel.getHour(mViewModel.startTime),
-                    mViewModel.getMinute(mViewModel.startTime)
+                    viewModel.getHour(viewModel.startTime),
+                    viewModel.getMinute(viewModel.startTime)
                 )
             }
 
             schedulePage.scheduleEndTime.id -> {
                 showTimePicker(
                     schedulePage.scheduleEndTime,
-                    mViewModel.getHour(mViewModel.endTime),
-                    mViewModel.getMinute(mViewModel.endTime)
+                    viewModel.getHour(viewModel.endTime),
+                    viewModel.getMinute(viewModel.endTime)
                 )
             }
 
             submitPage.endTime.id -> {
                 showTimePicker(
                     submitPage.endTime,
-                    mViewModel.getHour(mViewModel.endTime),
-                    mViewModel.getMinute(mViewModel.endTime)
+                    viewModel.getHour(viewModel.endTime),
+                    viewModel.getMinute(viewModel.endTime)
                 )
             }
 
@@ -926,7 +929,7 @@ class EditGeofenceFragment :
                 // times on the same clock are compared and the date is ignored.
                 val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                 val startDate = timeFormat.parse(
-                    "${mViewModel.calender.get(Calendar.HOUR_OF_DAY)}:${mViewModel.calender.get(Calendar.MINUTE)}:00"
+                    "${viewModel.calender.get(Calendar.HOUR_OF_DAY)}:${viewModel.calender.get(Calendar.MINUTE)}:00"
                 )
                 val currentDate = timeFormat.parse(
                     "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00"
@@ -934,7 +937,7 @@ class EditGeofenceFragment :
                 val isStartInPast = startDate?.before(currentDate)
                 // A past start time blocks saving only for one-time schedules; repeating ones are
                 // saved directly.
-                if (isStartInPast != null && isStartInPast && mViewModel.repeatDays == "0") {
+                if (isStartInPast != null && isStartInPast && viewModel.repeatDays == "0") {
                     if (startTimeDialog == null && activity != null && !activity?.isFinishing!!) {
                         startTimeDialog = DialogUtils.showTwoButtonDialog(
                             activity,
@@ -980,13 +983,13 @@ class EditGeofenceFragment :
                         }
                     }
                     if (dayView.isSelected) {
-                        mViewModel.mSelectedRepeatDays.add(day)
+                        viewModel.mSelectedRepeatDays.add(day)
                     } else {
-                        mViewModel.mSelectedRepeatDays.remove(day)
+                        viewModel.mSelectedRepeatDays.remove(day)
                     }
-                    mViewModel.validateFields()
+                    viewModel.validateFields()
                     Logger.i(
-                        "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
+                        "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
                         "MESSAGE"
                     )
                 }
@@ -1000,9 +1003,9 @@ class EditGeofenceFragment :
         Evtetra.view = "EditGeoFence"
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_geofence, container, false)
         mBinding?.let {
-            it.viewModel = mViewModel
+            it.viewModel = viewModel
         }
-        mViewModel.setNavigator(this)
+        viewModel.setNavigator(this)
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
 
         return mBinding?.root
@@ -1012,7 +1015,7 @@ class EditGeofenceFragment :
         super.onDestroyView()
         // Teardown errors are swallowed so one failing release does not skip the rest.
         runCatching {
-            mViewModel.mGeofence = null
+            viewModel.mGeofence = null
             mMapView?.onDestroy()
             mMapView?.clear()
             dialog?.dismiss()
@@ -1105,18 +1108,18 @@ class EditGeofenceFragment :
         val currentActivity = activity ?: throw Exception("Invalid Activity")
         val vehicleDataViewModel = ViewModelProvider(currentActivity)[SharedProfileViewModel::class.java]
         vehicleDataViewModel.selectedGeofence.observe(viewLifecycleOwner) { data: GeofenceData ->
-            mViewModel.mSelectedGeoFenceData = data
-            mViewModel.geofenceId = mViewModel.mSelectedGeoFenceData?.geofence_id
-            mViewModel.geoFenceAddress = mViewModel.mSelectedGeoFenceData?.geo_location
-            mViewModel.repeatDays = mViewModel.mSelectedGeoFenceData?.notify_rpt
-            if (mViewModel.mSelectedGeoFenceData?.notify_days != null) {
-                mViewModel.mRepeatDaysText = mViewModel.mSelectedGeoFenceData?.notify_days!!
+            viewModel.mSelectedGeoFenceData = data
+            viewModel.geofenceId = viewModel.mSelectedGeoFenceData?.geofence_id
+            viewModel.geoFenceAddress = viewModel.mSelectedGeoFenceData?.geo_location
+            viewModel.repeatDays = viewModel.mSelectedGeoFenceData?.notify_rpt
+            if (viewModel.mSelectedGeoFenceData?.notify_days != null) {
+                viewModel.mRepeatDaysText = viewModel.mSelectedGeoFenceData?.notify_days!!
                 // Saved days are loaded into the editable set only for repeating schedules.
-                if (mViewModel.repeatDays == "1") mViewModel.mSelectedRepeatDays.addAll(mViewModel.mRepeatDaysText)
+                if (viewModel.repeatDays == "1") viewModel.mSelectedRepeatDays.addAll(viewModel.mRepeatDaysText)
             }
-            mViewModel.geoFenceLatLng = data.currentVehicleLocation
-            mViewModel.geoFenceCenter = data.currentVehicleLocation
-            mViewModel.geofenceData = data
+            viewModel.geoFenceLatLng = data.currentVehicleLocation
+            viewModel.geoFenceCenter = data.currentVehicleLocation
+            viewModel.geofenceData = data
             Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
             mBinding?.recenterMain?.recenterContainer?.visibility = View.VISIBLE
             mBinding?.let { binding ->
@@ -1151,10 +1154,10 @@ class EditGeofenceFragment :
                 createPage.seekBar.setOnSeekBarChangeListener(seekBarListener)
 
                 Logger.i(
-                    "initUI : mViewModel.mSelectedGeoFenceData.gf_type : ${mViewModel.mSelectedGeoFenceData?.gf_type}",
+                    "initUI : viewModel.mSelectedGeoFenceData.gf_type : ${viewModel.mSelectedGeoFenceData?.gf_type}",
                     "MESSAGE"
                 )
-                if (mViewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+                if (viewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
                     mMapView?.viewTreeObserver?.addOnGlobalLayoutListener(
                         EditGeofenceLayoutListener(this@EditGeofenceFragment, binding)
                     )
@@ -1179,19 +1182,19 @@ class EditGeofenceFragment :
                     }
                 }
 
-                submitPage.startTime.setText(formatTime(mViewModel.mSelectedGeoFenceData?.time_start))
-                submitPage.endTime.setText(formatTime(mViewModel.mSelectedGeoFenceData?.time_end))
-                mViewModel.startTime = mViewModel.mSelectedGeoFenceData?.time_start.toString()
-                mViewModel.endTime = mViewModel.mSelectedGeoFenceData?.time_end.toString()
+                submitPage.startTime.setText(formatTime(viewModel.mSelectedGeoFenceData?.time_start))
+                submitPage.endTime.setText(formatTime(viewModel.mSelectedGeoFenceData?.time_end))
+                viewModel.startTime = viewModel.mSelectedGeoFenceData?.time_start.toString()
+                viewModel.endTime = viewModel.mSelectedGeoFenceData?.time_end.toString()
                 mBinding?.let { checkBinding ->
-                    val notifyEntryChecked = mViewModel.mSelectedGeoFenceData?.notify_start == 1
+                    val notifyEntryChecked = viewModel.mSelectedGeoFenceData?.notify_start == 1
                     checkBinding.submitPage.notifyEntryCheckBox.isChecked = notifyEntryChecked
                     checkBinding.schedulePage.notifyEntryCheckBox.isChecked = notifyEntryChecked
-                    mViewModel.notifyEntryValue = if (notifyEntryChecked) 1 else 0
-                    val notifyExitChecked = mViewModel.mSelectedGeoFenceData?.notify_end == 1
+                    viewModel.notifyEntryValue = if (notifyEntryChecked) 1 else 0
+                    val notifyExitChecked = viewModel.mSelectedGeoFenceData?.notify_end == 1
                     checkBinding.submitPage.notifyExitCheckBox.isChecked = notifyExitChecked
                     checkBinding.schedulePage.notifyExitCheckBox.isChecked = notifyExitChecked
-                    mViewModel.notifyExitValue = if (notifyExitChecked) 1 else 0
+                    viewModel.notifyExitValue = if (notifyExitChecked) 1 else 0
                 }
 
                 topView.geofenceEntryLayout.setOnClickListener(this@EditGeofenceFragment)
@@ -1199,10 +1202,10 @@ class EditGeofenceFragment :
                 submitPage.startTime.setOnClickListener(this@EditGeofenceFragment)
                 submitPage.endTime.setOnClickListener(this@EditGeofenceFragment)
 
-                submitPage.geofenceName.text = mViewModel.mSelectedGeoFenceData?.gf_label
+                submitPage.geofenceName.text = viewModel.mSelectedGeoFenceData?.gf_label
                 val schedulePage = binding.schedulePage
-                schedulePage.geofenceName.text = mViewModel.mSelectedGeoFenceData?.gf_label
-                mViewModel.labelTxt = mViewModel.mSelectedGeoFenceData?.gf_label
+                schedulePage.geofenceName.text = viewModel.mSelectedGeoFenceData?.gf_label
+                viewModel.labelTxt = viewModel.mSelectedGeoFenceData?.gf_label
 
                 submitPage.saveButton.text = activity?.resources?.getString(R.string.save)
                 schedulePage.saveButton.text = activity?.resources?.getString(R.string.save)
@@ -1237,25 +1240,25 @@ class EditGeofenceFragment :
                 schedulePage.saveButton.setOnClickListener(this@EditGeofenceFragment)
 
                 schedulePage.scheduleStartTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
+                    viewModel.mSelectedGeoFenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
                 )
                 schedulePage.scheduleEndTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
+                    viewModel.mSelectedGeoFenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
                 )
 
-                val dateString: String? = mViewModel.geofenceData?.date
-                val hour: Int? = mViewModel.getHour(mViewModel.startTime)
-                val minute: Int? = mViewModel.getMinute(mViewModel.startTime)
+                val dateString: String? = viewModel.geofenceData?.date
+                val hour: Int? = viewModel.getHour(viewModel.startTime)
+                val minute: Int? = viewModel.getMinute(viewModel.startTime)
                 // This log reads the first repeat day, so an empty day list throws here.
                 Logger.i(
-                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${mViewModel.mRepeatDaysText[0]}",
+                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${viewModel.mRepeatDaysText[0]}",
                     "MESSAGE"
                 )
                 val sdf = SimpleDateFormat("dd-MMM-yy", Locale.getDefault())
                 val calendar: Calendar = Calendar.getInstance()
                 // For one-time schedules the stored date sets the day; repeating schedules keep
                 // today. An unparsable date also leaves today.
-                if (dateString != null && mViewModel.repeatDays == "0") {
+                if (dateString != null && viewModel.repeatDays == "0") {
                     try {
                         calendar.time = sdf.parse(dateString)!!
                     } catch (e: ParseException) {
@@ -1266,22 +1269,22 @@ class EditGeofenceFragment :
                 hour?.let { calendar.set(Calendar.HOUR_OF_DAY, it) }
                 minute?.let { calendar.set(Calendar.MINUTE, it) }
                 Logger.i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
-                mViewModel.calender = calendar
+                viewModel.calender = calendar
                 schedulePage.startDateText.text = sdf1.format(calendar.time)
-                schedulePage.endDateText.text = mViewModel.getScheduleDateText(
+                schedulePage.endDateText.text = viewModel.getScheduleDateText(
                     false,
-                    mViewModel.endTime,
-                    mViewModel.getHour(mViewModel.endTime),
-                    mViewModel.getMinute(mViewModel.endTime)
+                    viewModel.endTime,
+                    viewModel.getHour(viewModel.endTime),
+                    viewModel.getMinute(viewModel.endTime)
                 )
                 mBinding?.let { repeatBinding ->
                     val repeatSchedulePage = repeatBinding.schedulePage
-                    if (mViewModel.repeatDays == "1") {
+                    if (viewModel.repeatDays == "1") {
                         repeatSchedulePage.repeatRadioButton.isChecked = true
                         repeatSchedulePage.oneTimeRadioButton.isChecked = false
                         mBinding?.let { daysBinding ->
-                            if (mViewModel.mRepeatDaysText.isNotEmpty()) {
-                                for (item in mViewModel.mRepeatDaysText) {
+                            if (viewModel.mRepeatDaysText.isNotEmpty()) {
+                                for (item in viewModel.mRepeatDaysText) {
                                     val daysLayout = daysBinding.schedulePage.repeatDaysLayout
                                     when (item) {
                                         1 -> daysLayout.sundayLayout.isSelected = true
@@ -1305,13 +1308,13 @@ class EditGeofenceFragment :
 
             mMapView?.setGeoFenceViewCallback(mapboxCallback)
             geofence = GeoFence()
-            if (mViewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
-                mViewModel.isPolygon = true
+            if (viewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
+                viewModel.isPolygon = true
                 geofence?.setGeoFenceType(GeoFenceType.POLYGON)
                 val geofencePoints: MutableList<Point> = ArrayList()
                 // Each GPS entry is read as [longitude, latitude], in that order; swapping the
                 // indices would place the fence at the mirrored coordinates.
-                for (point in mViewModel.mSelectedGeoFenceData?.GPS!!) {
+                for (point in viewModel.mSelectedGeoFenceData?.GPS!!) {
                     geofencePoints.add(
                         Point.fromLngLat(
                             point[0],
@@ -1320,34 +1323,34 @@ class EditGeofenceFragment :
                     )
                 }
                 // Close the ring with the first point
-                val firstLongitude = mViewModel.mSelectedGeoFenceData?.GPS!![0][0]
+                val firstLongitude = viewModel.mSelectedGeoFenceData?.GPS!![0][0]
                 // The stored GPS list is open, so its first point is appended again to close the
                 // ring; the map polygon expects the last point to equal the first. An empty GPS
                 // list throws here.
-                geofencePoints.add(Point.fromLngLat(firstLongitude, mViewModel.mSelectedGeoFenceData?.GPS!![0][1]))
+                geofencePoints.add(Point.fromLngLat(firstLongitude, viewModel.mSelectedGeoFenceData?.GPS!![0][1]))
                 val gpsVal: MutableList<List<Point>> = ArrayList()
                 gpsVal.add(geofencePoints)
                 geofence?.setPolygon(gpsVal)
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(20, 20, 20, 20)
                 Logger.i(
-                    "initGeofence geoFence :: geofence polygon : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                    "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
                     "MESSAGE"
                 )
-                mViewModel.mGeofence = geofence
+                viewModel.mGeofence = geofence
                 mBinding?.let {
                     selectFenceType(it.createPage.geofencePolygonImage)
                 }
             } else {
                 geofence?.setGeoFenceType(GeoFenceType.CIRCLE)
-                mViewModel.isPolygon = false
+                viewModel.isPolygon = false
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(200, 200, 200, 200)
                 Logger.i(
-                    "initGeofence geoFence :: geofence circle: $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                    "initGeofence geoFence :: geofence circle: $geofence, viewModel.geofence : ${viewModel.mGeofence}",
                     "MESSAGE"
                 )
-                mViewModel.mGeofence = geofence
+                viewModel.mGeofence = geofence
                 mBinding?.let {
                     selectFenceType(it.createPage.geofenceCircleImage)
                 }
@@ -1359,13 +1362,13 @@ class EditGeofenceFragment :
                     "MESSAGE"
                 )
                 mMapView?.setGeoFence(geofence)
-                mMapView?.setMaxAllowedEdgesInAPolygon(mViewModel.maxPolygonEdges)
+                mMapView?.setMaxAllowedEdgesInAPolygon(viewModel.maxPolygonEdges)
                 mMapView?.simplifyWhenIntersectingPolygonDetected(true)
                 mMapView?.setOnPolygonReachedMaxPointListener(mPolygonMaxPointListener)
                 mMapView?.convertPointsToClockWise(Orientation.ANTICLOCKWISE)
                 mMapView?.let { it.removeView(it.mapView?.compassView) }
                 mMapView?.setCameraPadding(200, 200, 200, 200)
-                mViewModel.mGeofence = geofence
+                viewModel.mGeofence = geofence
                 mBinding?.let {
                     Logger.i(
                         "initGeofence : it.recenterMain.recenterMainView.width : ${it.recenterMain.recenterMainView.width}",
@@ -1405,7 +1408,7 @@ class EditGeofenceFragment :
             timePickerDialog.show()
             // Validation runs as soon as the picker opens, before a time is chosen; the chosen
             // time is applied by the listener.
-            mViewModel.validateFields()
+            viewModel.validateFields()
         }
     }
 
@@ -1418,28 +1421,28 @@ class EditGeofenceFragment :
             val gpsLocationView = recenterLayout.gpsLocationView
 
             if (clickedButton == recenterMainView) {
-                mViewModel.isCurrentLocationSelected = false
+                viewModel.isCurrentLocationSelected = false
                 setRecenterButtonState(recenterMainView, recenterButton, true)
                 setRecenterButtonState(gpsLocationView, gpsLocationButton, false)
             } else if (clickedButton == gpsLocationView) {
-                mViewModel.isCurrentLocationSelected = true
+                viewModel.isCurrentLocationSelected = true
                 setRecenterButtonState(recenterMainView, recenterButton, false)
                 setRecenterButtonState(gpsLocationView, gpsLocationButton, true)
             } else {
-                mViewModel.isCurrentLocationSelected = false
+                viewModel.isCurrentLocationSelected = false
                 setRecenterButtonState(recenterMainView, recenterButton, false)
                 setRecenterButtonState(gpsLocationView, gpsLocationButton, false)
             }
-            mViewModel.validateFields()
+            viewModel.validateFields()
         }
     }
 
     fun updatePolygonPointsText() {
         Logger.i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
-        Logger.i("updatePolygonPointsText : mViewModel.geofence?.polygon : ${mViewModel.mGeofence?.polygon}", "MESSAGE")
+        Logger.i("updatePolygonPointsText : viewModel.geofence?.polygon : ${viewModel.mGeofence?.polygon}", "MESSAGE")
         mBinding?.let { binding ->
             val createFlowLayout = binding.createPage
-            if (mViewModel.mGeofence?.polygon != null && mViewModel.mGeofence?.polygon!!.isNotEmpty()) {
+            if (viewModel.mGeofence?.polygon != null && viewModel.mGeofence?.polygon!!.isNotEmpty()) {
                 createFlowLayout.resetPolygon.visibility = View.VISIBLE
                 createFlowLayout.polygonInfoText.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points)
@@ -1447,7 +1450,7 @@ class EditGeofenceFragment :
                 createFlowLayout.polygonPointsText.visibility = View.VISIBLE
                 createFlowLayout.polygonPointsText.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points_txt)
-                        ?.format(mViewModel.mGeofence?.polygon!![0].size - 1)
+                        ?.format(viewModel.mGeofence?.polygon!![0].size - 1)
             } else {
                 createFlowLayout.resetPolygon.visibility = View.GONE
                 createFlowLayout.polygonPointsText.visibility = View.GONE
@@ -1458,8 +1461,8 @@ class EditGeofenceFragment :
 
         mBinding?.let { binding ->
             val nextButton = binding.createPage.nextButton
-            if (mViewModel.isPolygon &&
-                (mViewModel.mGeofence?.polygon == null || mViewModel.mGeofence?.polygon!![0].size - 1 < 3)
+            if (viewModel.isPolygon &&
+                (viewModel.mGeofence?.polygon == null || viewModel.mGeofence?.polygon!![0].size - 1 < 3)
             ) {
                 nextButton.isEnabled = false
                 activity?.resources?.let {
@@ -1524,7 +1527,7 @@ class EditGeofenceFragment :
     fun updateStartEndDateVisibility() {
         mBinding?.let { geofencingBinding ->
             Logger.i(
-                "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
+                "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
                 "MESSAGE"
             )
             with(geofencingBinding.schedulePage) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
   */
  class EditGeofenceLocationListener(private val fragment: EditGeofenceFragment) :
     GpsStatusChecker.LocationCallback {
-    override fun onLocationReady() {
+    override fun onGpsReady() {
         if (fragment.viewLifecycleOwnerLiveData.value != null && fragment.lifecycleScope.isActive) {
             fragment.locationViewModel?.locationLiveData?.observe(
                 fragment.viewLifecycleOwner, ObserverDispatcher(fragment, 4)

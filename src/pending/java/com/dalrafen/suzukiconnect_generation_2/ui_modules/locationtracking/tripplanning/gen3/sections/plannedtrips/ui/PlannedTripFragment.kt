@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
@@ -68,6 +69,8 @@ class PlannedTripFragment :
     private lateinit var recyclerAdapter: TripPlanningAdapter
 
     lateinit var plannedTripViewModel: PlannedTripViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     private var tripData: Data? = null
     var dialog: Dialog? = null
 

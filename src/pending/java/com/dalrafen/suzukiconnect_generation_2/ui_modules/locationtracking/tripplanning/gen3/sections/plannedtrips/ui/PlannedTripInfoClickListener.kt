@@ -73,7 +73,7 @@ class PlannedTripInfoClickListener(private val fragment: PlannedTripFragment,pri
                 // Shimmer is shown before the request starts; the navigator callbacks are where
                 // the result lands.
                 fragment.setShimmerVisible(true)
-                val plannedTripViewModel = fragment.getPlannedTripViewModel()
+                val plannedTripViewModel = fragment.plannedTripViewModel
 
                 plannedTripViewModel.getPlannedTripDetail()
             }

@@ -10,7 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
  */
 class InRangeHandler(private val fragment: TripPlanningGenThreeFragment) : (List<Point>) -> Unit {
     override fun invoke(inRange: List<Point>) {
-        val tripPlanViewModel = fragment.getTripPlanningViewModel()
+        val tripPlanViewModel = fragment.tripPlanningViewModel
         val estimatedRange = tripPlanViewModel.estimatedRange
         val list = fragment.routeLines
         // Any positive estimated range, a sufficient range, or CNG support (flag 1) counts as

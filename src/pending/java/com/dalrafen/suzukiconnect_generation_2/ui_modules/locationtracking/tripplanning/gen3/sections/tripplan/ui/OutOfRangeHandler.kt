@@ -9,7 +9,7 @@ import com.mapbox.geojson.utils.PolylineUtils
 class OutOfRangeHandler(private val fragment: TripPlanningGenThreeFragment) : (List<Point>) -> Unit {
     override fun invoke(outOfRange: List<Point>) {
         if (outOfRange.isNotEmpty()) {
-            val viewModel = fragment.getTripPlanningViewModel()
+            val viewModel = fragment.tripPlanningViewModel
             fragment.routeLines.firstOrNull { it.pattern == "2" }
                 .also { polyline ->
                     if (polyline == null) {

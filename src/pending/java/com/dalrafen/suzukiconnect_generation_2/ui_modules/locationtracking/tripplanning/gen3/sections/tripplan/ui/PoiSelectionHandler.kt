@@ -16,7 +16,7 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
  */
 class PoiSelectionHandler(private val fragment: TripPlanningGenThreeFragment) : (SuggestedPOI) -> Unit {
     override fun invoke(selectedPoi: SuggestedPOI) {
-        val viewModel = fragment.getTripPlanningViewModel()
+        val viewModel = fragment.tripPlanningViewModel
         val searchPOIModel: TripPoi = TripPoi().apply {
             // The id comes from the name's hash, so two POIs with the same name get the same id.
             poiId = selectedPoi.poi.hashCode()

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -118,6 +119,8 @@ class TripPlanningGenThreeFragment :
     var otherSelected: Boolean = false
     var workSelected: Boolean = false
     lateinit var tripPlanningViewModel: TripPlanningViewModelGen3
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     var binding: FlipperScreenBinding? = null
     var parentMapFragment: SearchVehicleLocationMapFragment? = null
     var mapView: MapView? = null
