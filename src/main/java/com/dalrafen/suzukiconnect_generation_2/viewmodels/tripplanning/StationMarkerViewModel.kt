@@ -19,6 +19,9 @@ class StationMarkerViewModel : BaseViewModel<Any>() {
     var selected: Boolean? = false
     var stopOver: TripPoi? = null
     var nearbyResults:List<NearbyAtlasResult> = arrayListOf()
+    // The phone's last location fix, and whether the GPS prompt was already shown for this tap
+    var currentLocation: LatLng? = null
+    var isGpsDialogShown: Boolean? = false
     fun getPoiTypeLabel(): String {
         // Throws if no trip data or POI type is set.
         val poiType = tripPlanningData?.poiType!!

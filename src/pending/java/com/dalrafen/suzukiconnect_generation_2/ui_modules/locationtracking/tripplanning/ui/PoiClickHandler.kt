@@ -18,25 +18,25 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
         Logger.m("MESSAGE", "showFuelChargingStationListAdapter : onItemClick selectedPOI : ${selectedPOI.placeName}")
         // The footer and the route both read the same POI details, converted from the nearby
         // result by the view model.
-        val tripData = fragment.nearbyViewModel.toPoiDetails(selectedPOI)
+        val tripData = fragment.nearbyViewModel.toStopOver(selectedPOI)
 
         // Footer updates run only while the view binding exists; the route request below still
         // runs without it.
         fragment.binding?.let { binding ->
             Logger.m("MESSAGE", "selectMarker : highlightSelectedFuelChargingPOIOnMap : ${tripData.placeId}")
             fragment.bottomSheetBehavior?.setState(4)
-            fragment.nearbyViewModel.selectedPoi = tripData
+            fragment.nearbyViewModel.stopOver = tripData
 
             val poiMarker = tripData.placeId?.let { fragment.markerPlugin?.getMarker(it) }
             fragment.selectMarker(poiMarker)
             binding.footerBinding.footerLayout.setVisibility(View.VISIBLE)
             // Icon choice needs both the search category and the vehicle type to agree; any other
             // mix falls back to the generic icon.
-            if (fragment.nearbyViewModel.searchCategory().contains("Charging Station", true) &&
-                fragment.nearbyViewModel.vehicleType.equals("EV")) {
+            if (fragment.nearbyViewModel.getPoiTypeLabel().contains("Charging Station", true) &&
+                fragment.nearbyViewModel.fuelType.equals("EV")) {
                 binding.footerBinding.imageTwo.setImageResource(R.drawable.ic_search_charging_icon)
-            } else if (fragment.nearbyViewModel.searchCategory().contains("Fuel Station | Petrol Pump | Petrol Station", true) &&
-                !fragment.nearbyViewModel.vehicleType.equals("EV")) {
+            } else if (fragment.nearbyViewModel.getPoiTypeLabel().contains("Fuel Station | Petrol Pump | Petrol Station", true) &&
+                !fragment.nearbyViewModel.fuelType.equals("EV")) {
                 binding.footerBinding.imageTwo.setImageResource(R.drawable.ic_search_grey_fuel)
             } else {
                 binding.footerBinding.imageTwo.setImageResource(R.drawable.ic_cab_booking)
@@ -73,17 +73,17 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
         }
 
         // Converted a second time for the route; only latitude and longitude are read from it.
-        val end = fragment.nearbyViewModel.toPoiDetails(selectedPOI)
-        Logger.m("MESSAGE", "createRouteBtnVehicleAndPOI : startLatLng : ${fragment.nearbyViewModel.startLatLng}, end latitude : ${end.latitude}, longitude : ${end.longitude}")
+        val end = fragment.nearbyViewModel.toStopOver(selectedPOI)
+        Logger.m("MESSAGE", "createRouteBtnVehicleAndPOI : startLatLng : ${fragment.nearbyViewModel.latLng}, end latitude : ${end.latitude}, longitude : ${end.longitude}")
         // A route is requested only when the vehicle start point and both POI coordinates are
         // known.
-        if (fragment.nearbyViewModel.startLatLng != null && end.latitude != null && end.longitude != null) {
+        if (fragment.nearbyViewModel.latLng != null && end.latitude != null && end.longitude != null) {
             val manager = EvtetroDirectionManager.newInstance(
                 EvtetroDirections.builder()
                     .origin(
                         Point.fromLngLat(
-                            fragment.nearbyViewModel.startLatLng?.longitude!!,
-                            fragment.nearbyViewModel.startLatLng?.latitude!!
+                            fragment.nearbyViewModel.latLng?.longitude!!,
+                            fragment.nearbyViewModel.latLng?.latitude!!
                         )
                     )
                     .destination(Point.fromLngLat(end.longitude!!, end.latitude!!))

@@ -35,8 +35,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                         coordinates.add(
                             0,
                             Point.fromLngLat(
-                                owner.nearbyViewModel.mLocation?.longitude!!,
-                                owner.nearbyViewModel.mLocation?.latitude!!
+                                owner.nearbyViewModel.latLng?.longitude!!,
+                                owner.nearbyViewModel.latLng?.latitude!!
                             )
                         )
                         coordinates.add(
@@ -70,8 +70,8 @@ class RouteResponseCallback(private val owner: TripPlanningNearbyFragment, priva
                 coordinates.add(
                     0,
                     Point.fromLngLat(
-                        owner.nearbyViewModel.mLocation?.longitude!!,
-                        owner.nearbyViewModel.mLocation?.latitude!!
+                        owner.nearbyViewModel.latLng?.longitude!!,
+                        owner.nearbyViewModel.latLng?.latitude!!
                     )
                 )
                 coordinates.add(

@@ -194,70 +194,70 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 // differ from the filter chosen above. The first two checks ignore case and also
                 // depend on fuel type. The rest must match exactly, and a label that matches
                 // nothing leaves the title unchanged.
-                if (fragment.nearbyViewModel.poiTypeLabel.equals("Fuel Station | Petrol Pump | Petrol Station", true)
+                if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Fuel Station | Petrol Pump | Petrol Station", true)
                     && fragment.nearbyViewModel.fuelType != "EV"
                 ) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.fuel_stations)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals(
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals(
                         "Charging Station",
                         true
                     ) && fragment.nearbyViewModel.fuelType == "EV"
                 ) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.charging_stations)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Hotel")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Hotel")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_hotel)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Hospital")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Hospital")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_hospital)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Bank")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Bank")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_bank)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Post Office")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Post Office")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_post_office)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Police Station")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Police Station")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_police_station)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Pharmacy")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Pharmacy")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_pharmacy)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Shopping")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Shopping")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_shopping)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Gas Station")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Gas Station")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_gas_station)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Service Centre")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Service Centre")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_service_centre)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Parking")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Parking")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_parking)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Toilets")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Toilets")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_toilets)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Restaurant")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Restaurant")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_restaurant)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Entertainment")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Entertainment")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_entertainment)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Site Seeing")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Site Seeing")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_site_seeing)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Service Centre")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Service Centre")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_service_centre)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Self Care")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Self Care")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_self_care)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Sports & Activities")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Sports & Activities")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_sports)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Transport")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Transport")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_transportation)
                 }

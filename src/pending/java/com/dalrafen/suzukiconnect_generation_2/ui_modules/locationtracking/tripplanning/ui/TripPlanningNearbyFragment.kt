@@ -207,23 +207,23 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         IconFactory.getInstance(requireContext())
 
         binding?.let { currentBinding ->
-            currentBinding.dualCard.let {
+            currentBinding.footerBinding.let {
                 it.titleText.visibility = View.GONE
-                it.itemBinding1.visibility = View.VISIBLE
-                it.itemBinding1.setOnClickListener(this)
-                it.itemBinding2.setOnClickListener(this)
+                it.itemBinding1.root.visibility = View.VISIBLE
+                it.itemBinding1.root.setOnClickListener(this)
+                it.itemBinding2.root.setOnClickListener(this)
                 it.imageOne.setOnClickListener(this)
             }
 
-            currentBinding.coordinator.let {
+            currentBinding.headerBinding.let {
                 it.headerLayout.setOnClickListener(this)
-                bottomSheetBehavior = BottomSheetBehavior.from(it.containerLayout)
-                it.containerLayout.setOnTouchListener(NoOpTouchListener(3))
-                it.contentLayout.setOnClickListener(this)
+                bottomSheetBehavior = BottomSheetBehavior.from(it.rootLayout)
+                it.rootLayout.setOnTouchListener(NoOpTouchListener(3))
+                it.contentLinearLayout.setOnClickListener(this)
             }
 
             // Moves the parent's guideline to 90% of the height while this screen is shown.
-            parentMapFragment?.binding?.guideline?.setGuidelinePercent(0.90F)
+            parentMapFragment?.getBinding()?.guideline?.setGuidelinePercent(0.90F)
 
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
@@ -362,18 +362,18 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     // Asks once for GPS to be switched on; once it is available, location tracking starts.
     private fun turnOnGPS() {
         Logger.i("turnOnGPS isGPSDialogShown : ${nearbyViewModel.isGpsDialogShown}", "MESSAGE")
-        Logger.i("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
+        Logger.i("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).checkGpsAvailable()}", "MESSAGE")
         // The GPS prompt shows at most once until the flag is reset by a new item tap. The flag
         // must be non-null here.
-        if (!nearbyViewModel.isGpsDialogShown!! && !GpsStatusChecker(requireActivity()).isGpsAvailable()) {
+        if (!nearbyViewModel.isGpsDialogShown!! && !GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
             nearbyViewModel.isGpsDialogShown = true
-            GpsStatusChecker(requireActivity()).enableGps(gpsStatusCallback)
+            GpsStatusChecker(requireActivity()).turnOnGps(gpsStatusCallback)
             return
         }
 
-        Logger.i("turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
+        Logger.i("turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).checkGpsAvailable()}", "MESSAGE")
         if (activity != null) {
-            if (GpsStatusChecker(requireActivity()).isGpsAvailable()) {
+            if (GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
                 startLocationTracking()
             } else {
                 // Clearing the stored location makes the next received fix count as new.
@@ -392,7 +392,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * point.
      */
     private val gpsStatusCallback = object : GpsStatusChecker.LocationCallback {
-        override fun onLocationAvailable() {
+        override fun onGpsReady() {
             startLocationTracking()
         }
     }
@@ -446,8 +446,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         }
 
-        poiListAdapter?.updatePois(nearbyViewModel.poiList, selected = false)
-        binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
+        poiListAdapter?.updatePois(nearbyViewModel.nearbyResults, highlighted = false)
+        binding?.headerBinding?.itemsRecycler?.scrollToPosition(0)
         fitMapToMarkers()
     }
 
@@ -456,25 +456,25 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         // Sorted by distance and stored in the view model, so restoreListView and onMarkerSelected
         // redraw the list in this same order.
-        val sortedPOI = suggestedPOI.sortedWith(SuggestedPoiDistanceComparator())
+        val sortedPOI = suggestedPOI.sortedWith(DistanceComparator())
 
-        nearbyViewModel.poiList = sortedPOI
+        nearbyViewModel.nearbyResults = sortedPOI
 
         poiListAdapter = activity?.let {
             PoiAdapter(
                 it,
                 sortedPOI,
                 nearbyViewModel.fuelType,
-                nearbyViewModel.getSelectedCategory()
+                nearbyViewModel.getPoiTypeLabel()
             )
         }
-        binding?.coordinator?.itemsRecycler?.adapter = poiListAdapter
+        binding?.headerBinding?.itemsRecycler?.adapter = poiListAdapter
 
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding?.coordinator?.itemsRecycler?.layoutManager = layoutManager
-        binding?.coordinator?.itemsRecycler?.setHasFixedSize(true)
+        binding?.headerBinding?.itemsRecycler?.layoutManager = layoutManager
+        binding?.headerBinding?.itemsRecycler?.setHasFixedSize(true)
         // With no item animator, updatePois refreshes rows without animation.
-        binding?.coordinator?.itemsRecycler?.itemAnimator = null
+        binding?.headerBinding?.itemsRecycler?.itemAnimator = null
 
         poiListAdapter?.onItemClick = PoiItemClickListener(this)
     }
@@ -504,7 +504,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     private fun moveCameraToPOI(to1: LatLng?) {
         val latLngCord = ArrayList<LatLng>()
 
-        nearbyViewModel.vehicleLocation?.let { latLngCord.add(it) }
+        nearbyViewModel.latLng?.let { latLngCord.add(it) }
         to1?.let { latLngCord.add(it) }
 
         // The bounds need at least two points. With only one point, the else branch zooms to it at
@@ -536,7 +536,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         // The vehicle location is put first, so the bounds always include it along with every POI
         // marker.
-        nearbyViewModel.vehicleLocation?.let { latLngCord.add(index = 0, it) }
+        nearbyViewModel.latLng?.let { latLngCord.add(index = 0, it) }
 
         if (latLngCord.isNotEmpty() && latLngCord.size > 1) {
             binding?.let {
@@ -595,7 +595,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         val activityRef = runCatching { requireActivity() }.getOrElse { return }
 
         when {
-            nearbyViewModel.getSelectedCategory().contains("Charging Station", ignoreCase = true) &&
+            nearbyViewModel.getPoiTypeLabel().contains("Charging Station", ignoreCase = true) &&
                     nearbyViewModel.fuelType == "EV" ->
                 Toast.makeText(
                     activityRef,
@@ -605,7 +605,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
             // The whole pipe-separated string must appear in the category as one substring,
             // ignoring case.
-            nearbyViewModel.getSelectedCategory().contains("Fuel Station | Petrol Pump | Petrol Station", ignoreCase = true) &&
+            nearbyViewModel.getPoiTypeLabel().contains("Fuel Station | Petrol Pump | Petrol Station", ignoreCase = true) &&
                     nearbyViewModel.fuelType != "EV" ->
                 Toast.makeText(
                     activityRef,
@@ -614,21 +614,21 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 ).show()
 
             // From here on, the checks are case-sensitive.
-            nearbyViewModel.getSelectedCategory().contains("Hospital") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Hospital") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_hospital_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Hotel") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Hotel") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_hotel_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Transport") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Transport") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_transport_nearby),
@@ -636,94 +636,94 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 ).show()
 
             // Parking has no toast. An empty result switches to the parking map screen instead.
-            nearbyViewModel.getSelectedCategory().contains("Parking") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Parking") ->
                 openParkingMap()
 
-            nearbyViewModel.getSelectedCategory().contains("Police Station") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Police Station") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_police_station_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Post Office") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Post Office") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_post_office_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Pharmacy") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Pharmacy") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_pharmacy_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Shopping") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Shopping") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_shopping_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Bank") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Bank") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_bank_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Gas Station") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Gas Station") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_gas_station_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Toilets") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Toilets") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_toilet_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Service Centre") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Service Centre") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_service_centre_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Self Care") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Self Care") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_self_care_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Sports & Activities") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Sports & Activities") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_sports_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Site Seeing") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Site Seeing") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_site_seeing_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Restaurant") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Restaurant") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_restaurant_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            nearbyViewModel.getSelectedCategory().contains("Entertainment") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Entertainment") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_entertainment_nearby),
@@ -744,8 +744,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         // The parking screen is asked to sort by distance when it is opened from here.
         parkingListSharedViewModel.isSortedByDistance = true
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-        binding?.coordinator?.coordinatorRoot?.visibility = View.GONE
-        binding?.coordinator?.containerLayout?.visibility = View.GONE
+        binding?.headerBinding?.coordinatorLayout?.visibility = View.GONE
+        binding?.headerBinding?.rootLayout?.visibility = View.GONE
         mapBox?.clear()
         mapBox = null
 
@@ -764,7 +764,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding?.dualCard?.itemBinding1?.id -> {
+            binding?.footerBinding?.itemBinding1?.root?.id -> {
                 // Consumed by the location observer, which launches navigation for the next new
                 // fix and then clears it.
                 poiSelectionPending = true
@@ -774,13 +774,13 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 mainHandler.post(NearbyDialogRunnable(this, 1))
             }
 
-            binding?.dualCard?.itemBinding2?.id -> restoreListView()
-            binding?.coordinator?.headerLayout?.id -> {
+            binding?.footerBinding?.itemBinding2?.root?.id -> restoreListView()
+            binding?.headerBinding?.headerLayout?.id -> {
                 markerPlugin?.clearMarkers()
                 this@TripPlanningNearbyFragment.parentFragmentManager.popBackStack()
             }
 
-            binding?.dualCard?.imageOne?.id -> {
+            binding?.footerBinding?.imageOne?.id -> {
                 context?.let {
                     val dialog = Dialog(requireContext())
                     if (dialog.window != null) {
@@ -808,7 +808,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 }
             }
 
-            binding?.coordinator?.contentLayout?.id -> {
+            binding?.headerBinding?.contentLinearLayout?.id -> {
 
                 Logger.i("view geo expanded=${bottomSheetBehavior?.state}", "MESSAGE")
                 // Tapping the content cycles through collapsed, half-expanded and expanded. From
@@ -844,8 +844,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * polyline and shows the previous flipper child.
      */
     fun restoreListView() {
-        poiListAdapter?.updatePois(nearbyViewModel.poiList, selected = false)
-        binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
+        poiListAdapter?.updatePois(nearbyViewModel.nearbyResults, highlighted = false)
+        binding?.headerBinding?.itemsRecycler?.scrollToPosition(0)
 
         markerPlugin?.removeMarker("Selected_Marker")
         markerPlugin?.addMarkers(poiMarkers)
@@ -887,10 +887,10 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
                 // The vehicle's position becomes the route waypoint. The route origin is the
                 // phone's current location stored just above, not this value.
-                val waypoint = nearbyViewModel.vehicleLocation?.let { LatLng(it.latitude, it.longitude) }
+                val waypoint = nearbyViewModel.latLng?.let { LatLng(it.latitude, it.longitude) }
                 if (waypoint != null) {
-                    val destination = nearbyViewModel.selectedPoi?.latitude?.let { lat ->
-                        nearbyViewModel.selectedPoi?.longitude?.let { lng ->
+                    val destination = nearbyViewModel.stopOver?.latitude?.let { lat ->
+                        nearbyViewModel.stopOver?.longitude?.let { lng ->
                             LatLng(lat.toDouble(), lng.toDouble())
                         }
                     }
