@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @param fragment Fragment that asks for the permission
  */
-class CheckLocationPermissionCoroutine(val fragment: ViewGeoFenceFragment) : suspend (CoroutineScope) -> Unit {
+class CheckLocationPermissionCoroutine(val fragment: ViewGeofenceFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Request code 1 with fine location only; the GPS check runs only after the permission is
@@ -26,7 +26,7 @@ class CheckLocationPermissionCoroutine(val fragment: ViewGeoFenceFragment) : sus
                 if (fragment.context != null) {
                     fragment.activity?.let { act ->
                         val gpsChecker = GpsStatusChecker(act)
-                        gpsChecker.checkGpsStatus(LocationReadyCallback(fragment))
+                        gpsChecker.turnOnGps(LocationReadyCallback(fragment))
                     }
                 }
             }
@@ -35,11 +35,11 @@ class CheckLocationPermissionCoroutine(val fragment: ViewGeoFenceFragment) : sus
             }
             is PermissionResult.DeniedPermanently -> {
                 // Handle permanently denied
-                ViewGeoFenceFragment.handlePermissionDenied(fragment)
+                ViewGeofenceFragment.handlePermissionDenied(fragment)
             }
             is PermissionResult.PermissionPermanentlyDenied -> {
                 // Handle permanently denied
-                ViewGeoFenceFragment.handlePermissionDenied(fragment)
+                ViewGeofenceFragment.handlePermissionDenied(fragment)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geof
 
 import android.view.View
 
-class DismissClickListener(val fragment: ViewGeoFenceFragment, val clickType: Int) : View.OnClickListener {
+class DismissClickListener(val fragment: ViewGeofenceFragment, val clickType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {

@@ -8,13 +8,13 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
 import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 import com.evtetro.sdk.maps.utils.BitmapUtils
 
-class LocationReadyCallback(val fragment: ViewGeoFenceFragment) : GpsStatusChecker.LocationCallback {
+class LocationReadyCallback(val fragment: ViewGeofenceFragment) : GpsStatusChecker.LocationCallback {
     /**
      * Callback when location data is ready.
      * Sets up the location observer.
      * Sets up GPS marker if GPS location is selected.
      */
-    override fun onLocationReady() {
+    override fun onGpsReady() {
         // If the view was destroyed before the GPS check returned, there is no lifecycle owner to
         // observe with, so the callback returns early.
         if (fragment.viewLifecycleOwnerLiveData.value == null) return

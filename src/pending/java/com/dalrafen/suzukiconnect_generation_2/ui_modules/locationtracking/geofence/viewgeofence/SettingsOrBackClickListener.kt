@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.View
 
 // clickType 0 opens the app settings, any other value closes the screen
-class SettingsOrBackClickListener(val fragment: ViewGeoFenceFragment, val clickType: Int) : View.OnClickListener {
+class SettingsOrBackClickListener(val fragment: ViewGeofenceFragment, val clickType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {

@@ -30,7 +30,7 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
  */
 class ShowMapGeofenceCoroutine(
     val finalGeofences: ArrayList<GeofenceData>,
-    val fragment: ViewGeoFenceFragment
+    val fragment: ViewGeofenceFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

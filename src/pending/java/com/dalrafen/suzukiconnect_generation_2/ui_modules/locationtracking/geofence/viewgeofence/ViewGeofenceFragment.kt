@@ -90,36 +90,36 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
 class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewModel>(), GeofenceCallback, View.OnClickListener,
     TextView.OnEditorActionListener, DashBoardActivity.DashBoardCallback {
 
-    private var binding: CoordinatorBinding2? = null
+    var binding: CoordinatorBinding2? = null
     @Inject
     lateinit var viewModel: ViewGeofenceViewModel
     lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     lateinit var preferenceManager9: SharedPrefsManager
-    private lateinit var locationViewModel: LocationViewModel
+    lateinit var locationViewModel: LocationViewModel
     private var bottomSheetBehavior : BottomSheetBehavior<ConstraintLayout>? = null
     private var isSheetExpandRequested = true
     private lateinit var searchEditText: EditText
     private lateinit var adapter: GeofenceAdapter
-    private var errorDialog: Dialog? = null
+    var errorDialog: Dialog? = null
     private val markerList: ArrayList<Any> = ArrayList()
-    private var symbolManager: SymbolManager? = null
+    var symbolManager: SymbolManager? = null
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
     private var mapView: MapView? = null
-    private var mapboxMap: EvtetroMap? = null
-    private var isGpsLocationSelected = false
+    var mapboxMap: EvtetroMap? = null
+    var isGpsLocationSelected = false
     private var pendingRecenter = false
-    private var lineManager: LineManager? = null
-    private var fillManager: FillManager? = null
-    private val symbols: ArrayList<Symbol> = ArrayList()
-    private val fills: ArrayList<Fill> = ArrayList()
-    private val lines: ArrayList<Line> = ArrayList()
-    private var markerManager: MapOverlayManager? = null
+    var lineManager: LineManager? = null
+    var fillManager: FillManager? = null
+    val symbols: ArrayList<Symbol> = ArrayList()
+    val fills: ArrayList<Fill> = ArrayList()
+    val lines: ArrayList<Line> = ArrayList()
+    var markerManager: MapOverlayManager? = null
     private var deviceType: String? = null
     private lateinit var sharedViewModel: SharedProfileViewModel
     private var suppressQueryChange = false
-    private var permissionDialog: Dialog? = null
-    private var permissionUpdatedDialog: Dialog? = null
-    private var deleteConfirmDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
+    var permissionUpdatedDialog: Dialog? = null
+    var deleteConfirmDialog: Dialog? = null
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
 
@@ -1216,7 +1216,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    private fun clearMapOverlays() {
+    fun clearMapOverlays() {
 
         Timber.i("clear : symbolManager : $symbolManager , fillManager : $fillManager , lineManager : $lineManager")
 

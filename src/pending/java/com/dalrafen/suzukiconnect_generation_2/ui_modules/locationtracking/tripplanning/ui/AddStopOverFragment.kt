@@ -80,7 +80,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
     private var lastSearchedMarker: MarkerOptions? = null
 
     private var isQuerySelected = false
-    private var binding: PairBinding? = null
+    var binding: PairBinding? = null
 
     lateinit var addStopOverViewModel: AddStopViewModel
     private lateinit var tripPlanningSharedViewModel: TripPlanningViewModel

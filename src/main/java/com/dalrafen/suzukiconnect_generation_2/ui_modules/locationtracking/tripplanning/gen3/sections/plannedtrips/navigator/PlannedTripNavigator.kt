@@ -13,7 +13,7 @@ interface PlannedTripNavigator {
 
     fun onTripCountChanged( count: Int? )
 
-    fun onTripsLoaded(tripData: Trips)
+    fun onTripsLoaded(tripData: Trips?)
 
     fun onLoadingFinished()
 

@@ -43,8 +43,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.TripPlanningViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.adapter.TripPlanningAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.navigator.PlannedTripNavigator
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.DeletePlannedTripCoroutine
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.GetPlannedTripDetailCoroutine
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.PlannedTripViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
@@ -106,8 +104,8 @@ class PlannedTripFragment :
             // Despite its name, onLoadingFinished on this fragment shows the progress dialog, so
             // the delete starts with a visible "requesting" indicator that the error callbacks
             // later dismiss.
-            client()?.onLoadingFinished()
-            viewModelScope.launch(block = DeletePlannedTripCoroutine(this, req, null))
+            navigator?.onLoadingFinished()
+            deletePlannedTripApi(req)
         }
     }
 
@@ -123,7 +121,7 @@ class PlannedTripFragment :
         // Loading a trip publishes it to the activity-scoped view model before going back, so the
         // map fragment can read it on return.
         trip?.toTripPlanData(true)?.let {
-            tripPlanningSharedViewModel.tripPlanningData.l(it)
+            tripPlanningSharedViewModel.tripPlans.value = it
         }
 
         navigateBack()
@@ -353,7 +351,7 @@ class PlannedTripFragment :
                 } else {
                         // An empty observer is attached with the view lifecycle as owner before
                         // moving to the tracking screen.
-                        tripPlanningSharedViewModel.tripPlanningData.e(viewLifecycleOwner, ObserverCallback(8) { })
+                        tripPlanningSharedViewModel.tripPlans.observe(viewLifecycleOwner, ObserverCallback(8) { })
 
                         parentMapFragment.showChildFragment(
                             VehicleTrackingFragment().apply {
@@ -459,7 +457,7 @@ class PlannedTripFragment :
             // the previous layout state is kept.
             if (isConnected) {
                 with(plannedTripViewModel) {
-                    viewModelScope.launch(block = GetPlannedTripDetailCoroutine(this, null))
+                    getPlannedTripDetail()
                 }
                 // The shimmer is started after launching the request; onGetTripSuccess and
                 // onGetTripError both turn it off again.
@@ -517,7 +515,7 @@ class PlannedTripFragment :
      *
      * @param deletePlannedTripResponse The response from the server for the delete request.
      */
-    override fun onVerifyError(deletePlannedTripResponse: DeletePlannedTripResponse) {
+    override fun onDeleteTripSuccess(deletePlannedTripResponse: DeletePlannedTripResponse) {
         dismissProgressDialog()
         val title = deletePlannedTripResponse.result?.title
         // A dialog appears only when both title and message are present, and only if none is
