@@ -47,6 +47,10 @@ class TripPlanningViewModelGen3 : BaseViewModel<TripSaveListener>() {
     var tripName = ""
     var tripDescription = ""
 
+    // Whether the whole route lies within the driving range, and whether the GPS prompt was shown
+    var isInRange = false
+    var gpsDialogShown: Boolean? = false
+
     /**
      * In edit mode only the first fuel or charging stop in list order is checked, and it returns
      * at once. Later stops are never looked at, and with no such stop the result is false. Outside

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -72,7 +73,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
      */
     private val routeProfile = "driving"
     private val otherPoiMarkers = mutableListOf<MarkerOption>()
-    val stopList = ArrayList<TripPoi>()
+    val stopList = ArrayList<PolylineOption>()
 
     private var annotationManager: IconFactory? = null
     private var mapView: MapView? = null
@@ -135,16 +136,16 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     val selectedCurrentStop = TripPoi().apply {
                         // The id is derived from the place name's hash, so two places with the
                         // same name get the same id.
-                        id = selectedLocation.placeName.hashCode()
-                        displayName = selectedLocation.placeName
-                        placeAddress = selectedLocation.placeAddress
-                        stationType = AddStopViewModel.classifyStation(selectedLocation)
-                        lat = selectedLocation.latitude
-                        lng = selectedLocation.longitude
-                        eLoc = selectedLocation.evtetroPin
+                        poiId = selectedLocation.placeName.hashCode()
+                        poiName = selectedLocation.placeName
+                        poiAddress = selectedLocation.placeAddress
+                        poiType = AddStopViewModel.classifyStation(selectedLocation)
+                        latitude = selectedLocation.latitude
+                        longitude = selectedLocation.longitude
+                        placeId = selectedLocation.evtetroPin
                         // The distance is rounded to the nearest whole number, for example 1234.6
                         // becomes 1235. A missing distance stays null.
-                        airlineDistance = selectedLocation.distance?.roundToInt()
+                        distanceFromStart = selectedLocation.distance?.roundToInt()
                     }
 
                     addStopOverViewModel.selectedStop = selectedCurrentStop
@@ -152,8 +153,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                         // The predicate ignores the list element, so this returns the first stop
                         // whenever the selected stop is a fuel or charging station, and null for
                         // OTHERS. The index below is therefore always 0 or -1.
-                        val item = it.firstOrNull { selectedCurrentStop.stationType != StationType.OTHERS }
-                        Log.e("MESSAGE", "sortFuelOrChargingStationInStopOverList : item ======distance====== : ${item?.airlineDistance}")
+                        val item = it.firstOrNull { selectedCurrentStop.poiType != StationType.OTHERS }
+                        Log.e("MESSAGE", "sortFuelOrChargingStationInStopOverList : item ======distance====== : ${item?.distanceFromStart}")
                         val index = it.indexOf(item)
                         Log.e("MESSAGE", "sortFuelOrChargingStationInStopOverList : index ======distance====== : $index")
 
@@ -227,7 +228,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
     }
 
     private fun createPolyline() {
-        Log.e("MESSAGE", "createPolyline : ${addStopOverViewModel.startPoint}, ${addStopOverViewModel.endPoint}")
+        Log.e("MESSAGE", "createPolyline : ${addStopOverViewModel.currentLocation}, ${addStopOverViewModel.destinationLocation}")
         Log.e("MESSAGE", "addStopOverViewModel.stopOverList : ${addStopOverViewModel.stopOverList.size}")
         showProgress("Updating Route...")
 
@@ -235,18 +236,18 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         mapHelper?.clearMarkers()
         // No route is requested until both ends are known. A stop list alone never triggers a
         // request.
-        if (addStopOverViewModel.startPoint != null && addStopOverViewModel.endPoint != null) {
+        if (addStopOverViewModel.currentLocation != null && addStopOverViewModel.destinationLocation != null) {
             val directionsBuilder = EvtetroDirections.builder()
                 .origin(
                     Point.fromLngLat(
-                        addStopOverViewModel.startPoint!!.longitude,
-                        addStopOverViewModel.startPoint!!.latitude
+                        addStopOverViewModel.currentLocation!!.longitude,
+                        addStopOverViewModel.currentLocation!!.latitude
                     )
                 )
                 .destination(
                     Point.fromLngLat(
-                        addStopOverViewModel.endPoint!!.longitude,
-                        addStopOverViewModel.endPoint!!.latitude
+                        addStopOverViewModel.destinationLocation!!.longitude,
+                        addStopOverViewModel.destinationLocation!!.latitude
                     )
                 )
                 .profile(routeProfile)
@@ -259,8 +260,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 // Stops lacking either coordinate are left out of the waypoints. That also shifts
                 // the leg indices used to read distances back.
                 addStopOverViewModel.stopOverList.forEach { stop ->
-                    if (stop.lat != null && stop.lng != null) {
-                        directionsBuilder.addWaypoint(Point.fromLngLat(stop.lng!!, stop.lat!!))
+                    if (stop.latitude != null && stop.longitude != null) {
+                        directionsBuilder.addWaypoint(Point.fromLngLat(stop.longitude!!, stop.latitude!!))
                     }
                 }
             }
@@ -349,16 +350,16 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
      * @param route points of the route polyline
      */
     private fun updateRouteOnMap(route: List<Point>) {
-        val startLatitude = addStopOverViewModel.startPoint?.latitude
-        val startLongitude = addStopOverViewModel.startPoint?.longitude
+        val startLatitude = addStopOverViewModel.currentLocation?.latitude
+        val startLongitude = addStopOverViewModel.currentLocation?.longitude
         Log.e("MESSAGE", "vehicleLocationMarkerOption : $startLatitude, $startLongitude, mMapBox : $mapBox")
         if (startLatitude != null && startLongitude != null && mapBox != null) {
             val startMarkerOption = MarkerOption().apply {
                 icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_start_location) })
                 position = LatLng(startLatitude, startLongitude)// Setting position to marker
-                iconAnchor = "bottom"
+                poiName = "bottom"
                 title = "Start_Marker"
-                titleCaps = "Start_Marker"
+                markerId = "Start_Marker"
             }
             mapHelper?.addMarker(startMarkerOption)
             // Zoom 15 centred on the start. This only applies while the map is ready, and is later
@@ -367,17 +368,17 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             mapBox?.triggerRepaint()
         }
 
-        val endLatitude = addStopOverViewModel.endPoint?.latitude
-        val endLongitude = addStopOverViewModel.endPoint?.longitude
+        val endLatitude = addStopOverViewModel.destinationLocation?.latitude
+        val endLongitude = addStopOverViewModel.destinationLocation?.longitude
         Log.e("MESSAGE", "endMarkerOption : $endLatitude, $endLongitude")
         if (endLatitude != null && endLongitude != null && mapBox != null) {
 
             val endMarkerOption = MarkerOption().apply {
                 icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_end_location) })
                 position = LatLng(endLatitude, endLongitude)// Setting position to marker
-                iconAnchor = "bottom"
+                poiName = "bottom"
                 title = "End_Marker"
-                titleCaps = "End_Marker"
+                markerId = "End_Marker"
             }
             mapHelper?.addMarker(endMarkerOption)
             mapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(endLatitude, endLongitude), 15.0))
@@ -403,19 +404,19 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             // The range is taken as kilometres and converted to metres. For example, 250 becomes
             // 250000.
             val fuelRangeMeters = fuelRange * 1000
-            Log.e("MESSAGE","checkIfPolylineIsWithinFuelRange : fuelRangeInMeters : $fuelRangeMeters, checkFuelChargingStationAdded : ${viewModel.checkFuelChargingStationAdded()}fuelType=${viewModel.fuelType}")
+            Log.e("MESSAGE","checkIfPolylineIsWithinFuelRange : fuelRangeInMeters : $fuelRangeMeters, checkFuelChargingStationAdded : ${viewModel.hasFuelOrChargingStop()}fuelType=${viewModel.fuelType}")
 
             // Apply logic only if fuel range is provided, else assume good roads
             if (fuelRangeMeters == DEFAULT_INDEX) {
-                Log.e("MESSAGE", "fuelRange44${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.checkFuelChargingStationAdded()}")
+                Log.e("MESSAGE", "fuelRange44${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.hasFuelOrChargingStop()}")
                 route.forEach { point -> goodFuelRoutePoints.add(point) }
             } else {
-                Log.e("MESSAGE", "fuelRange55${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.checkFuelChargingStationAdded()}")
+                Log.e("MESSAGE", "fuelRange55${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.hasFuelOrChargingStop()}")
                 // The route is split only when it is longer than the range and no fuel or charging
                 // stop has been added. For example, with a range of 250000 m and a 320000 m route,
                 // the route is sliced into 0–250000 m and 250000–320000 m.
                 if (polylineTotalDistance > fuelRangeMeters
-                    && !viewModel.checkFuelChargingStationAdded()
+                    && !viewModel.hasFuelOrChargingStop()
                 ) {
                     val goodFuelLineString = TurfMisc.lineSliceAlong(
                         lineString,
@@ -433,7 +434,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     goodFuelLineString.coordinates().forEach { point -> goodFuelRoutePoints.add(point) }
                     remainingFuelLineString.coordinates().forEach { point -> remainingFuelRoutePoints.add(point) }
                 } else {
-                    Log.e("MESSAGE", "fuelRange66${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.checkFuelChargingStationAdded()}")
+                    Log.e("MESSAGE", "fuelRange66${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.hasFuelOrChargingStop()}")
                     route.forEach { point -> goodFuelRoutePoints.add(point) }
                 }
             }
@@ -463,28 +464,28 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     addStopOverViewModel.stopOverList.forEach { stop ->
 
                         if (stop != addStopOverViewModel.selectedStop) {
-                            if (stop.stationType == StationType.CHARGING_STATION) {
-                                if (stop.lat != null && stop.lng != null) {
+                            if (stop.poiType == StationType.CHARGING_STATION) {
+                                if (stop.latitude != null && stop.longitude != null) {
                                     if (mapBox != null) {
                                         val markerOption = MarkerOption().apply {
                                             icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_charging_station_red) })
-                                            position = LatLng(stop.lat!!, stop.lng!!)// Setting position to marker
-                                            iconAnchor = "center"
+                                            position = LatLng(stop.latitude!!, stop.longitude!!)// Setting position to marker
+                                            poiName = "center"
                                             title = "Charging_Station"
-                                            titleCaps = "Charging_Station"
+                                            markerId = "Charging_Station"
                                         }
                                         mapHelper?.addMarker(markerOption)
                                     }
                                 }
                             } else {
-                                if (stop.lat != null && stop.lng != null) {
+                                if (stop.latitude != null && stop.longitude != null) {
                                     if (mapBox != null) {
                                         val markerOption = MarkerOption().apply {
                                             icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_others_poi) })
-                                            position = LatLng(stop.lat!!, stop.lng!!)// Setting position to marker
-                                            iconAnchor = "center"
+                                            position = LatLng(stop.latitude!!, stop.longitude!!)// Setting position to marker
+                                            poiName = "center"
                                             title = "Other_POI"
-                                            titleCaps = stop.eLoc
+                                            markerId = stop.placeId
                                         }
                                         // Other-POI markers are also kept in otherPoiMarkers so
                                         // handleBack can remove them individually.
@@ -499,12 +500,12 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 // Start, end and every stop that has both coordinates are collected, so the camera
                 // fits the whole trip.
                 val list = mutableListOf<LatLng>()
-                addStopOverViewModel.startPoint?.let { list.add(it) }
-                addStopOverViewModel.endPoint?.let { list.add(it) }
+                addStopOverViewModel.currentLocation?.let { list.add(it) }
+                addStopOverViewModel.destinationLocation?.let { list.add(it) }
                 if (addStopOverViewModel.stopOverList.isNotEmpty()) {
                     addStopOverViewModel.stopOverList.forEach { stop ->
-                        if (stop.lat == null) return@forEach
-                        stop.lng?.let { LatLng(stop.lat!!, it) }?.let { list.add(it) }
+                        if (stop.latitude == null) return@forEach
+                        stop.longitude?.let { LatLng(stop.latitude!!, it) }?.let { list.add(it) }
                     }
                 }
                 if (list.isNotEmpty()) {
@@ -594,7 +595,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                                 AutoSuggestSearcher.searchPlaces(
                                     newText,
                                     this@AddStopOverFragment,
-                                    this@AddStopOverFragment.addStopOverViewModel.startPoint
+                                    this@AddStopOverFragment.addStopOverViewModel.currentLocation
                                 )
                             }
                         } else {

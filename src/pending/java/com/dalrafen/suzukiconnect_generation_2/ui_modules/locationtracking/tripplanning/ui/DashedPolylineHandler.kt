@@ -23,8 +23,8 @@ class DashedPolylineHandler(private val fragment: AddStopOverFragment) : (List<P
             polylineOption.width = 5.0
             polylineOption.pattern = "2"
             // Shares id 222 with the dashed blue route line.
-            polylineOption.setPolylineId(222L)
-            polylineOption.setPoints(pointList)
+            polylineOption.polylineId = 222L
+            polylineOption.points = pointList
             fragment.stopList.add(polylineOption)
             fragment.mapHelper?.addPolyline(polylineOption)
             // The fuel range marker goes at the first point of the range line.

@@ -24,8 +24,8 @@ class RoutePolylineHandler(private val fragment: AddStopOverFragment) : (List<Po
             // Pattern "2" is the dashed style, paired with id 222; the solid branch uses "1" and
             // id 111.
             polylineOption.pattern = "2"
-            polylineOption.setPolylineId(222L)
-            polylineOption.setPoints(pointList)
+            polylineOption.polylineId = 222L
+            polylineOption.points = pointList
             // Kept in stopList as well as drawn on the map, so both hold the same option.
             fragment.stopList.add(polylineOption)
             fragment.mapHelper?.addPolyline(polylineOption)
@@ -35,8 +35,8 @@ class RoutePolylineHandler(private val fragment: AddStopOverFragment) : (List<Po
             polylineOption.color = "#4CA1F6"
             polylineOption.width = 5.0
             polylineOption.pattern = "1"
-            polylineOption.setPolylineId(111L)
-            polylineOption.setPoints(pointList)
+            polylineOption.polylineId = 111L
+            polylineOption.points = pointList
             fragment.stopList.add(polylineOption)
             fragment.mapHelper?.addPolyline(polylineOption)
         }

@@ -244,7 +244,7 @@ class TripPlanningGenThreeFragment :
         }
         val viewModel = tripPlanningViewModel
         val rangeViewModel = tripPlanningViewModel
-        val rangeValue = rangeViewModel.drivingRange
+        val rangeValue = rangeViewModel.estimatedRange
         val drivingRangeKm: Int? = if (rangeValue != null && rangeValue >= 0) rangeValue else null
         val cngSupport = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport ?: 0
 
@@ -252,11 +252,11 @@ class TripPlanningGenThreeFragment :
         val routeLength = TurfMeasurement.length(routeLine, "meters")
         val inRangePoints = ArrayList<Point>()
         val outOfRangePoints = ArrayList<Point>()
-        viewModel.inRangePoints.value = emptyList()
-        viewModel.outOfRangePoints.value = emptyList()
+        viewModel.routePoints.value = emptyList()
+        viewModel.stopPoints.value = emptyList()
         // Stored in km. For example, 12500 m gives 12.5.
-        viewModel.routeDistance = routeLength / 1000
-        viewModel.segmentDistances.clear()
+        viewModel.estimatedDistance = routeLength / 1000
+        viewModel.pendingStops.clear()
 
         // A missing, zero or negative range becomes 0, which turns off the split below and puts
         // the whole route in range.
@@ -300,17 +300,17 @@ class TripPlanningGenThreeFragment :
                 }
                 outOfRangePoints.clear()
             }
-            viewModel.inRangePoints.value = inRangePoints
+            viewModel.routePoints.value = inRangePoints
             // One km distance is added per non-empty segment, so segmentDistances holds one entry
             // (all in range) or two (in range, then beyond range).
-            viewModel.segmentDistances.add(
+            viewModel.pendingStops.add(
                 TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters").roundToInt() / 1000
             )
         }
         if (outOfRangePoints.isNotEmpty()) {
             viewModel.isInRange = false
-            viewModel.outOfRangePoints.value = outOfRangePoints
-            viewModel.segmentDistances.add(
+            viewModel.stopPoints.value = outOfRangePoints
+            viewModel.pendingStops.add(
                 TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters").roundToInt() / 1000
             )
         }
@@ -341,13 +341,13 @@ class TripPlanningGenThreeFragment :
             Handler(Looper.getMainLooper()).postDelayed(TripPlanMapTask(this, 1), delayMillis)
             // These observers are bound to the fragment, not the view, and are removed in
             // onDestroy. Each call to drawTripRoute adds another pair.
-            tripPlanningViewModel.inRangePoints.observe(this, ScreenLiveDataObserver(5, InRangeHandler(this)))
-            tripPlanningViewModel.outOfRangePoints.observe(this, ObserverCallback(11, OutOfRangeHandler(this)))
+            tripPlanningViewModel.routePoints.observe(this, ScreenLiveDataObserver(5, InRangeHandler(this)))
+            tripPlanningViewModel.stopPoints.observe(this, ObserverCallback(11, OutOfRangeHandler(this)))
 
             // Each stop gets a marker by its station type ordinal. Every type other than ordinal 2
             // falls through to the plain waypoint marker.
-            if (tripPlanningViewModel.stopOverList.isNotEmpty()) {
-                for (stop in tripPlanningViewModel.stopOverList) {
+            if (tripPlanningViewModel.stops.isNotEmpty()) {
+                for (stop in tripPlanningViewModel.stops) {
                     // Only the station type at ordinal 2 uses the charging marker
                     when (stop.stationType.ordinal) {
                         0 -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.name)
@@ -364,8 +364,8 @@ class TripPlanningGenThreeFragment :
             val boundsPoints = ArrayList<LatLng>()
             tripPlanningViewModel.currentLocation?.let { boundsPoints.add(it) }
             tripPlanningViewModel.lastLocation?.let { boundsPoints.add(it) }
-            if (tripPlanningViewModel.stopOverList.isNotEmpty()) {
-                for (stop in tripPlanningViewModel.stopOverList) {
+            if (tripPlanningViewModel.stops.isNotEmpty()) {
+                for (stop in tripPlanningViewModel.stops) {
                     val latitude = stop.latitude
                     if (latitude != null) {
                         val longitude = stop.longitude
@@ -526,11 +526,11 @@ class TripPlanningGenThreeFragment :
                                     if (GpsStatusChecker(requireActivity()).isGpsEnabled()) {
                                         launchGoogleMaps()
                                     } else {
-                                        tripPlanningViewModel.userLocation = null
+                                        tripPlanningViewModel.currentLocation = null
                                         dismissProgressDialog()
                                     }
                                 } else {
-                                    tripPlanningViewModel.userLocation = null
+                                    tripPlanningViewModel.currentLocation = null
                                     dismissProgressDialog()
                                 }
                             }
@@ -635,8 +635,8 @@ class TripPlanningGenThreeFragment :
             .overview("full")
 
         // Waypoints are added in list order, so reordering stopOverList changes the route.
-        if (tripPlanningViewModel.stopOverList.isNotEmpty()) {
-            for (stop in tripPlanningViewModel.stopOverList) {
+        if (tripPlanningViewModel.stops.isNotEmpty()) {
+            for (stop in tripPlanningViewModel.stops) {
                 if (stop.latitude != null && stop.longitude != null) {
                     directionsBuilder.addWaypoint(
                         Point.fromLngLat(
@@ -664,9 +664,9 @@ class TripPlanningGenThreeFragment :
                                 val route = routes[0]
                                 // The first route is kept both in the view model and in
                                 // tripPlanningData, so a later save uses the same route.
-                                fragment.tripPlanningViewModel.directionsRoute = route
+                                fragment.tripPlanningViewModel.tripRoute = route
                                 fragment.tripPlanningViewModel.tripPlanningData?.tripRoute =
-                                    fragment.tripPlanningViewModel.directionsRoute
+                                    fragment.tripPlanningViewModel.tripRoute
                                 if (route?.geometry() != null) {
                                     fragment.lifecycleScope.launchWhenStarted(DelayedRouteDecoder(fragment, route))
                                 }
@@ -683,9 +683,9 @@ class TripPlanningGenThreeFragment :
                     if (routes.size > 0) {
                         val route = routes[0]
                         val fragment = this@TripPlanningGenThreeFragment
-                        fragment.tripPlanningViewModel.directionsRoute = route
+                        fragment.tripPlanningViewModel.tripRoute = route
                         fragment.tripPlanningViewModel.tripPlanningData?.tripRoute =
-                            fragment.tripPlanningViewModel.directionsRoute
+                            fragment.tripPlanningViewModel.tripRoute
                         if (route?.geometry() != null) {
                             fragment.lifecycleScope.launch(block = DelayedRouteDecoderOnSuccess(fragment, route))
                         }
@@ -843,16 +843,16 @@ class TripPlanningGenThreeFragment :
         if (view == null) return
         // Each call adds another observer. Every change to tripPlanningLiveData then calls
         // requestDirections once per observer.
-        tripPlanningSharedViewModel.tripPlanningLiveData.observe(
+        tripPlanningSharedViewModel.tripPlans.observe(
             viewLifecycleOwner,
             ObserverCallback(9) { value ->
                 val data = value as TripPlanningData?
                 if (data != null) {
                     tripPlanningViewModel.tripPlanningData = data
-                    tripPlanningViewModel.fuelType = data.svtDetailsData?.fuelType
-                    tripPlanningViewModel.drivingRange =
+                    tripPlanningViewModel.fuelType = data.svtDetailsData?.fuelType ?: tripPlanningViewModel.fuelType
+                    tripPlanningViewModel.estimatedRange =
                         tripPlanningViewModel.tripPlanningData?.svtDetailsData?.userData?.drivingRange
-                    tripPlanningViewModel.stopOverList = data.stopOverList
+                    tripPlanningViewModel.stops = data.stopOverList
 
                     val latestGps = data.svtDetailsData?.liveTripDetails?.latestGPS
                     // The start location comes only from the first latestGPS entry. If it has no
@@ -918,7 +918,7 @@ class TripPlanningGenThreeFragment :
         } else if (clickedId == binding?.startTripButton?.id) {
             // An edited trip is checked with isRangeSufficient. A new trip is checked by counting
             // marked stops instead.
-            if (tripPlanningViewModel.isFromEdit) {
+            if (tripPlanningViewModel.editMode) {
                 val isCNG = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport
                 if (!tripPlanningViewModel.isInRange) {
                     // Vehicles with cngSupport 1 skip the range alert.
@@ -953,7 +953,7 @@ class TripPlanningGenThreeFragment :
             binding?.viewAnimator?.showPrevious()
         } else if (clickedId == binding?.poiDetailsLayout?.addStopButton?.id) {
             val selectedStop = tripPlanningViewModel.selectedStop
-            val stops = tripPlanningViewModel.stopOverList
+            val stops = tripPlanningViewModel.stops
             val stopIndex = stops.indexOfFirst { selectedStop?.stationType != StationType.OTHERS }
             if (stopIndex >= 0) {
                 selectedStop?.let {
@@ -986,7 +986,7 @@ class TripPlanningGenThreeFragment :
                 behavior.setState(3)
             }
         } else if (clickedId == binding?.saveTripButton?.id) {
-            if (tripPlanningViewModel.isFromEdit) {
+            if (tripPlanningViewModel.editMode) {
                 val isCNG = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport
                 if (!tripPlanningViewModel.isInRange) {
                     if (isCNG == null || isCNG != 1) {
@@ -1058,14 +1058,14 @@ class TripPlanningGenThreeFragment :
     override fun onDestroy() {
         super.onDestroy()
         mapOverlayManager?.clearMap()
-        tripPlanningViewModel.inRangePoints.removeObservers(this)
-        tripPlanningViewModel.outOfRangePoints.removeObservers(this)
+        tripPlanningViewModel.routePoints.removeObservers(this)
+        tripPlanningViewModel.stopPoints.removeObservers(this)
     }
 
     override fun onDestroyView() {
         // Observers on viewLifecycleOwner must be removed before super.onDestroyView(), because
         // the view owner is gone after it.
-        tripPlanningSharedViewModel.tripPlanningLiveData.removeObservers(viewLifecycleOwner)
+        tripPlanningSharedViewModel.tripPlans.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
         bottomSheetBehavior = null
         bottomSheetBehaviorSecondary = null
@@ -1134,7 +1134,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onStop() {
         super.onStop()
-        tripPlanningViewModel.userLocation = null
+        tripPlanningViewModel.currentLocation = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1152,12 +1152,12 @@ class TripPlanningGenThreeFragment :
         // case.
         drivingRange = arguments?.getInt("driving range")
         currentChargeLevel = arguments?.getString("current charging level")
-        tripPlanningSharedViewModel.tripPlanningLiveData.observe(
+        tripPlanningSharedViewModel.tripPlans.observe(
             viewLifecycleOwner,
             ObserverCallback(10) { value ->
                 val data = value as TripPlanningData?
                 if (data != null) {
-                    tripPlanningViewModel.isFromEdit = data.fromEdit
+                    tripPlanningViewModel.editMode = data.fromEdit
                     // A null or non-positive range from the data becomes 0.
                     drivingRange =
                         if (data.svtDetailsData?.userData?.drivingRange != null) {
@@ -1202,7 +1202,7 @@ class TripPlanningGenThreeFragment :
                 drivingRange,
                 currentChargeLevel,
                 this,
-                tripPlanningViewModel.isFromEdit
+                tripPlanningViewModel.editMode
             )
             binding?.let { binding ->
                 val bottomSheet = binding.bottomSheetLayout
@@ -1507,8 +1507,8 @@ class TripPlanningGenThreeFragment :
                 )
                 // Reacts only to a location different from the last one used, and only while
                 // navigation was requested.
-                if (currentLocation != tripPlanningViewModel.userLocation && isNavigationRequested) {
-                    tripPlanningViewModel.userLocation = currentLocation
+                if (currentLocation != tripPlanningViewModel.currentLocation && isNavigationRequested) {
+                    tripPlanningViewModel.currentLocation = currentLocation
                     dismissProgressDialog()
 
                     val startLatLng = tripPlanningViewModel.currentLocation?.latitude?.let { latitude ->
@@ -1528,12 +1528,12 @@ class TripPlanningGenThreeFragment :
                                 // vehicle location in currentLocation. currentLocation only has to
                                 // be non-null.
                                 var url = "https://www.google.com/maps/dir/?api=1&origin=" +
-                                        tripPlanningViewModel.userLocation?.latitude + "," +
-                                        tripPlanningViewModel.userLocation?.longitude + "&destination=" +
+                                        tripPlanningViewModel.currentLocation?.latitude + "," +
+                                        tripPlanningViewModel.currentLocation?.longitude + "&destination=" +
                                         destinationLocation.latitude + "," + destinationLocation.longitude +
                                         "&travelmode=driving&waypoints="
 
-                                for (location in tripPlanningViewModel.stopOverList)
+                                for (location in tripPlanningViewModel.stops)
                                     // Every waypoint is followed by "|", including the last one.
                                     // With no stops, waypoints= is left empty.
                                     url = url + location.latitude + "," + location.longitude + "|"
@@ -1591,17 +1591,17 @@ class TripPlanningGenThreeFragment :
             // built with the current distances.
             binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter = null
 
-            tripPlanningViewModel.tripPlanningData?.routeDistance = tripPlanningViewModel.routeDistance
-            tripPlanningViewModel.tripPlanningData?.distance = tripPlanningViewModel.segmentDistances
+            tripPlanningViewModel.tripPlanningData?.routeDistance = tripPlanningViewModel.estimatedDistance
+            tripPlanningViewModel.tripPlanningData?.distance = tripPlanningViewModel.pendingStops
             tripPlanningViewModel.tripPlanningData?.let { data ->
-                val range = tripPlanningViewModel.drivingRange
+                val range = tripPlanningViewModel.estimatedRange
                 // A negative range is stored as null; zero is kept.
                 data.drivingRangeEvFuel = if (range != null && range >= 0) range else null
             }
-            tripPlanningViewModel.tripPlanningData?.tripRoute = tripPlanningViewModel.directionsRoute
+            tripPlanningViewModel.tripPlanningData?.tripRoute = tripPlanningViewModel.tripRoute
             val tripPlanAdapterGen3 = TripPlanAdapter(
                 requireActivity(),
-                tripPlanningViewModel.stopOverList,
+                tripPlanningViewModel.stops,
                 tripPlanningViewModel.tripPlanningData,
                 tripPlanningViewModel.isInRange,
                 deviceType,
@@ -1609,7 +1609,7 @@ class TripPlanningGenThreeFragment :
                 drivingRange,
                 currentChargeLevel,
                 this,
-                tripPlanningViewModel.isFromEdit
+                tripPlanningViewModel.editMode
             )
             binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter = tripPlanAdapterGen3
 
@@ -1620,14 +1620,14 @@ class TripPlanningGenThreeFragment :
 
             // Removing a stop requests a new route and rebinds every row.
             tripPlanAdapterGen3.onRemoveStop = { item ->
-                tripPlanningViewModel.stopOverList.remove(item)
+                tripPlanningViewModel.stops.remove(item)
                 requestDirections()
                 (binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter as TripPlanAdapter)
                     .notifyDataSetChanged()
             }
 
             tripPlanAdapterGen3.onAddStop = {
-                if (tripPlanningViewModel.stopOverList.size < 5) {
+                if (tripPlanningViewModel.stops.size < 5) {
                     mapOverlayManager?.resetSelection()
                     mapOverlayManager?.clearMap()
                     mapOverlayManager?.removeMarkers(poiMarkers)
@@ -1635,13 +1635,13 @@ class TripPlanningGenThreeFragment :
 
                     val tripPlanningData = tripPlanningViewModel.tripPlanningData
 
-                    tripPlanningData?.stopOverList = tripPlanningViewModel.stopOverList
+                    tripPlanningData?.stopOverList = tripPlanningViewModel.stops
                     tripPlanningData?.fuelType = tripPlanningViewModel.fuelType
 
                     if (tripPlanningData != null) {
                         // Pushing the data to the shared view model makes every observer of
                         // tripPlanningLiveData run, including observeTripPlanningData here.
-                        tripPlanningSharedViewModel.tripPlanningLiveData.value = tripPlanningData
+                        tripPlanningSharedViewModel.tripPlans.value = tripPlanningData
                     }
                     parentMapFragment?.let {
                         // Guideline at 1.0 gives the full height to the add-stop screen.
@@ -1721,10 +1721,10 @@ class TripPlanningGenThreeFragment :
             val toPosition = target.adapterPosition
             // Adapter row 0 is the start row and row size + 1 is the end row, so drops onto either
             // are refused; only rows in between map to stops.
-            if (toPosition != tripPlanningViewModel.stopOverList.size + 1 && toPosition != 0) {
+            if (toPosition != tripPlanningViewModel.stops.size + 1 && toPosition != 0) {
                 // Stop index is adapter position minus one, because row 0 is the start. With 3
                 // stops the rows are 0..4; dragging row 1 onto row 2 swaps stops 0 and 1.
-                Collections.swap(tripPlanningViewModel.stopOverList, fromPosition - 1, toPosition - 1)
+                Collections.swap(tripPlanningViewModel.stops, fromPosition - 1, toPosition - 1)
                 recyclerView.adapter!!.notifyItemMoved(fromPosition, toPosition)
             }
             // Returns true even when the move was refused above, so the drag gesture carries on.
