@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.evtetro.sdk.gestures.MoveGestureDetector;
 import com.evtetro.sdk.maps.annotations.Annotation;
+import com.evtetro.sdk.maps.camera.CameraUpdateFactory;
 import com.evtetro.sdk.maps.annotations.InfoWindow;
 import com.evtetro.sdk.maps.annotations.Marker;
 import com.evtetro.sdk.maps.annotations.MarkerOptions;
@@ -132,6 +133,11 @@ public final class EvtetroMap {
 
     public void easeCamera(CameraUpdate update, int durationMs) {
         moveCamera(update);
+    }
+
+    /** One zoom level closer, around the current target. */
+    public void zoomIn() {
+        moveCamera(CameraUpdateFactory.zoomTo(cameraPosition.zoom + 1));
     }
 
     public void resetNorth() {

@@ -35,7 +35,7 @@ class LocationReadyCallback(val fragment: ViewGeofenceFragment) : GpsStatusCheck
                         if (fragment.mapboxMap != null) {
                             // The previous GPS marker is removed first, so only one "GPS_Marker"
                             // is shown at a time.
-                            fragment.clearGpsMarker()
+                            fragment.removeGpsMarker()
 
                             // Create GPS marker
                             val userLocationSymbolOptions = MarkerOption()

@@ -121,7 +121,7 @@ class ShowMapGeofenceCoroutine(
                             geofenceMarkerOption.title = "Geofence_Marker_$geofenceId"
                             geofenceMarkerOption.markerId = "Geofence_Marker_$geofenceId"
                             fragment.markerManager?.addMarker(geofenceMarkerOption)
-                            fragment.geofenceMarkers?.add(geofenceMarkerOption)
+                            fragment.markerList.add(geofenceMarkerOption)
                             // The camera is moved to each polygon's centre at zoom 15;
                             // updateCameraForGeofences runs after the loop.
                             fragment.mapboxMap?.moveCamera(

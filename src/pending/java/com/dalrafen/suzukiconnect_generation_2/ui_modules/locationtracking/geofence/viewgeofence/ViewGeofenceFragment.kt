@@ -101,7 +101,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     private lateinit var searchEditText: EditText
     private lateinit var adapter: GeofenceAdapter
     var errorDialog: Dialog? = null
-    private val markerList: ArrayList<Any> = ArrayList()
+    val markerList: ArrayList<MarkerOption> = ArrayList()
     var symbolManager: SymbolManager? = null
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
     private var mapView: MapView? = null
@@ -1377,7 +1377,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    private fun removeGpsMarker() {
+    fun removeGpsMarker() {
 
         mapboxMap?.let {
             isGpsLocationSelected = false

@@ -1024,7 +1024,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     private fun addCurrentLocationMarker(lat: Double, lng: Double) {
         mapboxMap?.apply {
-            g()
+            clear()
             // A blue icon marks an active share; otherwise the default marker is used.
             val icon = if(viewModel.shareStatus != null && viewModel.isShareActive()) {
                 annotationManager?.fromResource(R.drawable.ic_current_location_blue)

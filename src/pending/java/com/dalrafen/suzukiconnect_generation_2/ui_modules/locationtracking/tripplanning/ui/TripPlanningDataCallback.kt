@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -26,7 +28,7 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 // radius, filter and marker steps below read them back from the view model, not
                 // from this object.
                 fragment.nearbyViewModel.tripPlanningData = this
-                fragment.nearbyViewModel.fuelType = this.svtDetailsData?.fuelType
+                fragment.nearbyViewModel.fuelType = this.svtDetailsData?.fuelType ?: fragment.nearbyViewModel.fuelType
                 // The driving range from the user data is kept as selectedPosition and is read
                 // below as a distance in kilometres for the search radius.
                 fragment.nearbyViewModel.selectedPosition = fragment.nearbyViewModel.tripPlanningData?.svtDetailsData?.userData?.drivingRange
@@ -137,7 +139,7 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                         // The radius in metres is passed to the response callback as countCancel.
                         nearbyManager.call(
                             NearbyResponseCallback(
-                                countCancel = radius,
+                                kotlin.jvm.internal.Ref.IntRef().apply { element = radius },
                                 fragment
                             )
                         )
@@ -153,16 +155,16 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 fragment.mapBox?.let { mapBox ->
                     latitude?.let { lat ->
                         longitude?.let { long ->
-                            val vehicleLocationMarkerOption = MarkerOption().icon(
-                                BitmapUtils.getBitmapFromDrawable(
+                            val vehicleLocationMarkerOption = MarkerOption().apply {
+                                icon = BitmapUtils.getBitmapFromDrawable(
                                         fragment.activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_car_map) }
                                     )
-                            ).position(
-                                LatLng(
+                                position = LatLng(
                                     lat,
                                     long
                                 )
-                            ).poiName("bottom").title("Start_Marker").markerId("Start_Marker")
+                                poiName = "bottom"; title = "Start_Marker"; markerId = "Start_Marker"
+                            }
                             // The marker id and title "Start_Marker" let this marker be found
                             // later. If markerPlugin is null, no marker is added, but the camera
                             // still moves.

@@ -17,13 +17,13 @@ class EditGeofenceDismissClickListener(
 			0 -> {
 				fragment.permissionDialog?.dismiss()
 				fragment.permissionDialog = null
-				fragment.updateRecenterButtons(fragment.binding?.includedPc?.layoutTwo)
+				fragment.updateRecenterButtons(fragment.mBinding?.appBar?.layoutTwo)
 			}
 			else -> {
 
 
-				fragment.discardDialog?.dismiss()
-				fragment.discardDialog = null
+				fragment.discardChangeDialog?.dismiss()
+				fragment.discardChangeDialog = null
 
 			}
 		}

@@ -71,8 +71,8 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                     fragment.tripPlanningViewModel.currentLocation?.let { points.add(it) }
                     fragment.tripPlanningViewModel.lastLocation?.let { points.add(it) }
                     val cameraPosition = LatLngBounds.Builder()
-                    cameraPosition.c(points)
-                    val latLngBounds = cameraPosition.a()
+                    cameraPosition.includes(points)
+                    val latLngBounds = cameraPosition.build()
                     val binding = fragment.binding
                     if (binding != null) {
                         // Example: a shimmer height of 400 gives a bottom padding of 400/2 - 50 =
