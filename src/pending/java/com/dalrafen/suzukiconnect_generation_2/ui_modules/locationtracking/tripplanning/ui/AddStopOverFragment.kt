@@ -111,9 +111,9 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                         binding.headerBinding.includedHd.recyclerView.visibility = View.GONE
                     }
                 }, true)
-                locationSearchAdapter.evVehicle = false
+                locationSearchAdapter.isEVVehicle = false
 
-                locationSearchAdapter.itemClickListener = { selectedLocation ->
+                locationSearchAdapter.onLocationSelected = { selectedLocation ->
                     val latitude = selectedLocation.latitude
                     val longitude = selectedLocation.longitude
 
@@ -140,8 +140,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                         poiName = selectedLocation.placeName
                         poiAddress = selectedLocation.placeAddress
                         poiType = AddStopViewModel.classifyStation(selectedLocation)
-                        latitude = selectedLocation.latitude
-                        longitude = selectedLocation.longitude
+                        this.latitude = selectedLocation.latitude
+                        this.longitude = selectedLocation.longitude
                         placeId = selectedLocation.evtetroPin
                         // The distance is rounded to the nearest whole number, for example 1234.6
                         // becomes 1235. A missing distance stays null.
@@ -510,8 +510,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 }
                 if (list.isNotEmpty()) {
                     val boundsBuilder = LatLngBounds.Builder()
-                    boundsBuilder.c(list)
-                    val bounds = boundsBuilder.a()
+                    boundsBuilder.includes(list)
+                    val bounds = boundsBuilder.build()
 
                     // This fits the bounds with 150 px of padding on each side. It replaces the
                     // zoom-15 moves made above for the start and end markers.
@@ -592,7 +592,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                             headerBinding.includedHd.recyclerView.visibility = View.VISIBLE
                             Log.e("MESSAGE", "searchQuery : queryToSearch : $newText")
                             if (!TextUtils.isEmpty(newText) && newText.length > 2) {
-                                AutoSuggestSearcher.searchPlaces(
+                                AutoSuggestSearcher.searchSuggestions(
                                     newText,
                                     this@AddStopOverFragment,
                                     this@AddStopOverFragment.addStopOverViewModel.currentLocation
@@ -881,13 +881,13 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             addStopOverViewModel.tripPlanningData = it
             addStopOverViewModel.apply {
 
-                fuelType = it.fuelType
+                fuelType = it.fuelType ?: fuelType
                 // The driving range is stored in stopIndex, which updateRouteOnMap reads as
                 // kilometres.
                 stopIndex = tripPlanningData?.svtDetailsData?.userData?.drivingRange
                 val latestGPS = it.svtDetailsData?.liveTripDetails?.latestGPS
                 // When there is no GPS history, a fixed fallback coordinate is used as the start.
-                startPoint = if (latestGPS.isNullOrEmpty()) {
+                currentLocation = if (latestGPS.isNullOrEmpty()) {
                     LatLng(28.613138, 77.229467)
                 } else {
                     // The first GPS entry is used. If either of its coordinates is missing,
@@ -898,7 +898,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                         }
                     }
                 }
-                it.eLocation?.let { location -> endPoint = LatLng(location.latitude, location.longitude) }
+                it.eLocation?.let { location -> destinationLocation = LatLng(location.latitude, location.longitude) }
                 Log.e("MESSAGE", "onViewCreated : stopOverData : ${it.stopOverList}")
                 stopOverList = it.stopOverList
 

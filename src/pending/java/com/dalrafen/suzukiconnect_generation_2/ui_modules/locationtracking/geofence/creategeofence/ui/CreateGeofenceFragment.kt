@@ -211,7 +211,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // hides the result list.
                 if (query != null && query.length > 2) {
                     binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.VISIBLE
-                    AutoSuggestSearcher.getSearchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentVehicleLocation)
+                    AutoSuggestSearcher.searchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentVehicleLocation)
                 } else {
                     binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.GONE
                 }

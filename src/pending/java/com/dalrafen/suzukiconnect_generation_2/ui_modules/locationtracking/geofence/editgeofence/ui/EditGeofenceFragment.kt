@@ -225,7 +225,7 @@ class EditGeofenceFragment :
                 // text hides the result list.
                 if (newText != null && newText.length > 2) {
                     mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.VISIBLE
-                    AutoSuggestSearcher.getAutoSuggestions(newText, this@EditGeofenceFragment, viewModel.geoFenceLatLng)
+                    AutoSuggestSearcher.searchSuggestions(newText, this@EditGeofenceFragment, viewModel.geoFenceLatLng)
                 } else {
                     mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
                 }

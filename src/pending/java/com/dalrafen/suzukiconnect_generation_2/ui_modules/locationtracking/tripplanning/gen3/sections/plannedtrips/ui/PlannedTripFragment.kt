@@ -141,14 +141,14 @@ class PlannedTripFragment :
             // A null data or null trips list does not equal 0, so it falls through to the else
             // branch rather than showing the empty layout.
             if(data?.trips?.size==0){
-                bottomLayout.visibility=View.VISIBLE
-                footerLayout.visibility=View.GONE
-                rootLayout.visibility=View.VISIBLE
+                separator.visibility=View.VISIBLE
+                SupportCategorySubLayout.visibility=View.GONE
+                cAccountLayout.visibility=View.VISIBLE
 
 
             }else{
-                bottomLayout.visibility=View.GONE
-                footerLayout.visibility=View.VISIBLE
+                separator.visibility=View.GONE
+                SupportCategorySubLayout.visibility=View.VISIBLE
 
                 data?.trips?.size
                 // The adapter and layout manager are rebuilt on every successful load, replacing
@@ -156,23 +156,23 @@ class PlannedTripFragment :
                 recyclerAdapter = TripPlanningAdapter(context, this@PlannedTripFragment, data?.trips)
                 val manager = LinearLayoutManager(activity)
                 manager.orientation = LinearLayoutManager.VERTICAL
-                recyclerView.layoutManager = manager
-                recyclerView.adapter = recyclerAdapter
+                listView.layoutManager = manager
+                listView.adapter = recyclerAdapter
                 // The non-null assertion holds because this branch runs only when the trip count
                 // was not 0; a null trips list lands in this branch too and makes it throw. Five
                 // or more trips (size > 4) disable the add button, so four trips still allow
                 // adding one more.
                 if (tripData?.trips?.size!! > 4) {
                     isMaxTripsReached = true
-                    imageView?.background= context?.resources?.getDrawable(R.drawable.disabled_add_button,activity?.theme)
+                    returningAccountClose?.background= context?.resources?.getDrawable(R.drawable.disabled_add_button,activity?.theme)
                     context?.resources?.let {
-                        titleText?.setTextColor( it.getColor(R.color.charge_diable_button, context?.theme))
+                        returningSubTitle?.setTextColor( it.getColor(R.color.charge_diable_button, context?.theme))
                     }
                 }else{
                     isMaxTripsReached = false
-                    imageView?.background= context?.resources?.getDrawable(R.drawable.add_schedule_icon,activity?.theme)
+                    returningAccountClose?.background= context?.resources?.getDrawable(R.drawable.add_schedule_icon,activity?.theme)
                     context?.resources?.let {
-                        titleText?.setTextColor(
+                        returningSubTitle?.setTextColor(
                             it.getColor(
                                 R.color.download_invoice,
                                 context?.theme
@@ -311,19 +311,19 @@ class PlannedTripFragment :
     fun setShimmerVisible(isVisible: Boolean) {
         binding?.apply {
             if (isVisible) {
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).b()
-                contentLayout.visibility = View.VISIBLE
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.VISIBLE
-                footerLayout.visibility = View.GONE
-                rootLayout.visibility = View.GONE
-                bottomLayout.visibility = View.GONE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).startShimmer()
+                divider.visibility = View.VISIBLE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.VISIBLE
+                SupportCategorySubLayout.visibility = View.GONE
+                cAccountLayout.visibility = View.GONE
+                separator.visibility = View.GONE
             } else {
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).c()
-                contentLayout.visibility = View.GONE
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.GONE
-                footerLayout.visibility = View.VISIBLE
-                rootLayout.visibility = View.VISIBLE
-                bottomLayout.visibility = View.GONE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).stopShimmer()
+                divider.visibility = View.GONE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.GONE
+                SupportCategorySubLayout.visibility = View.VISIBLE
+                cAccountLayout.visibility = View.VISIBLE
+                separator.visibility = View.GONE
             }
         }
     }
@@ -411,11 +411,9 @@ class PlannedTripFragment :
         // The binding is nulled in onDestroyView, so every later use goes through a null-safe
         // access.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_planned_trip, container, false, null)
-        binding?.apply {
-            viewModel = plannedTripViewModel
-        }
+        binding?.setViewModel()
         plannedTripViewModel.setNavigator(this@PlannedTripFragment)
-        binding?.relativeLayout?.setOnClickListener(this@PlannedTripFragment)
+        binding?.returningImage?.setOnClickListener(this@PlannedTripFragment)
 
         setupToolbar()
 

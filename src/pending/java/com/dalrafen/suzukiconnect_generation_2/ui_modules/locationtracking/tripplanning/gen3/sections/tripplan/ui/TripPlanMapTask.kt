@@ -79,7 +79,7 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                         // 150, matching the other sides. A height under 100 gives negative
                         // padding.
                         val verticalOffset =
-                            ((binding.shimmerBinding.shimmerContainer.getHeight()) / 2) - 50
+                            ((binding.bottomSheetLayout.toolbar.root.getHeight()) / 2) - 50
                         fragment.mapboxMap?.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 latLngBounds,

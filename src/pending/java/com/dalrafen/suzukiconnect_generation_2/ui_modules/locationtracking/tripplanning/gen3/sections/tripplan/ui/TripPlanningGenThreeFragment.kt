@@ -385,7 +385,7 @@ class TripPlanningGenThreeFragment :
                             150,
                             150,
                             150,
-                            data.bottomSheetLayout.bottomSheetContainer.height / 2 - 50
+                            data.bottomSheetLayout.bodyLayout.height / 2 - 50
                         )
                     )
                 }
@@ -394,11 +394,11 @@ class TripPlanningGenThreeFragment :
             binding?.let { data ->
                 data.bottomButtonsLayout.visibility = View.VISIBLE
                 val bottomSheet = data.bottomSheetLayout
-                bottomSheet.stopOverRecyclerView.visibility = View.VISIBLE
-                bottomSheet.shimmerContainer.visibility = View.GONE
-                val shimmer = bottomSheet.shimmerLayout
-                shimmer.shimmerView.stopShimmer()
-                shimmer.shimmerView.visibility = View.GONE
+                bottomSheet.itemList.visibility = View.VISIBLE
+                bottomSheet.toolbar.root.visibility = View.GONE
+                val shimmer = bottomSheet.toolbar
+                shimmer.shimmerLayout.stopShimmer()
+                shimmer.shimmerLayout.visibility = View.GONE
             }
         }
         // The progress dialog is dismissed even when the map is not ready and nothing was drawn.
@@ -437,11 +437,11 @@ class TripPlanningGenThreeFragment :
         val adapter = activity?.let {
             PoiAlongRouteAdapter(it, pois, tripPlanningViewModel.fuelType)
         }
-        binding?.poiListLayout?.poiRecyclerView?.adapter = adapter
+        binding?.poiListLayout?.itemsRecycler?.adapter = adapter
         val manager = LinearLayoutManager(activity)
-        binding?.poiListLayout?.poiRecyclerView?.layoutManager = manager
-        binding?.poiListLayout?.poiRecyclerView?.setHasFixedSize(true)
-        binding?.poiListLayout?.poiRecyclerView?.itemAnimator = null
+        binding?.poiListLayout?.itemsRecycler?.layoutManager = manager
+        binding?.poiListLayout?.itemsRecycler?.setHasFixedSize(true)
+        binding?.poiListLayout?.itemsRecycler?.itemAnimator = null
         isListShown = true
         adapter?.poiSelectionListener = PoiSelectionHandler(this)
     }
@@ -899,7 +899,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onClick(view: View?) {
         val clickedId = view?.id
-        if (clickedId == binding?.bottomSheetLayout?.backButton?.id) {
+        if (clickedId == binding?.bottomSheetLayout?.iconImage?.id) {
             // isListShown is true when the POI list was shown. setupStopOverList resets it to
             // false.
             if (isListShown) {
@@ -945,13 +945,13 @@ class TripPlanningGenThreeFragment :
                 }
                 startNavigation()
             }
-        } else if (clickedId == binding?.poiDetailsLayout?.backButton?.id) {
+        } else if (clickedId == binding?.poiDetailsLayout?.imageOne?.id) {
             mapOverlayManager?.resetSelection()
             binding?.viewAnimator?.showPrevious()
-        } else if (clickedId == binding?.poiListLayout?.backButton?.id) {
+        } else if (clickedId == binding?.poiListLayout?.iconImage?.id) {
             mapOverlayManager?.resetSelection()
             binding?.viewAnimator?.showPrevious()
-        } else if (clickedId == binding?.poiDetailsLayout?.addStopButton?.id) {
+        } else if (clickedId == binding?.poiDetailsLayout?.titleText?.id) {
             val selectedStop = tripPlanningViewModel.selectedStop
             val stops = tripPlanningViewModel.stops
             val stopIndex = stops.indexOfFirst { selectedStop?.stationType != StationType.OTHERS }
@@ -976,7 +976,7 @@ class TripPlanningGenThreeFragment :
             // own.
             mapOverlayManager?.removeMarker("Fuel_Range")
             requestDirections()
-        } else if (clickedId == binding?.bottomSheetLayout?.expandButton?.id) {
+        } else if (clickedId == binding?.bottomSheetLayout?.headerLayout?.id) {
             val behavior = bottomSheetBehavior
             // Toggles the sheet between state 3 and state 4. Any other state, such as dragging, is
             // left as it is.
@@ -1181,14 +1181,14 @@ class TripPlanningGenThreeFragment :
         IconFactory.getInstance(requireContext())
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet.bottomSheetContainer)
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet.bodyLayout)
             bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
-            bottomSheet.bottomSheetContainer.setOnTouchListener(NoOpTouchListener(1))
+            bottomSheet.bodyLayout.setOnTouchListener(NoOpTouchListener(1))
 
             val poiList = binding.poiListLayout
-            bottomSheetBehaviorSecondary = BottomSheetBehavior.from(poiList.bottomSheetContainer)
+            bottomSheetBehaviorSecondary = BottomSheetBehavior.from(poiList.rootLayout)
             bottomSheetBehaviorSecondary?.addBottomSheetCallback(bottomSheetCallback)
-            poiList.bottomSheetContainer.setOnTouchListener(NearbyTouchListener(2))
+            poiList.rootLayout.setOnTouchListener(NearbyTouchListener(2))
         }
 
         if (activity != null && !activity?.isFinishing!!) {
@@ -1206,26 +1206,26 @@ class TripPlanningGenThreeFragment :
             )
             binding?.let { binding ->
                 val bottomSheet = binding.bottomSheetLayout
-                bottomSheet.stopOverRecyclerView.adapter = adapter
-                bottomSheet.stopOverRecyclerView.layoutManager = LinearLayoutManager(activity)
-                bottomSheet.stopOverRecyclerView.setHasFixedSize(true)
-                bottomSheet.stopOverRecyclerView.itemAnimator = null
+                bottomSheet.itemList.adapter = adapter
+                bottomSheet.itemList.layoutManager = LinearLayoutManager(activity)
+                bottomSheet.itemList.setHasFixedSize(true)
+                bottomSheet.itemList.itemAnimator = null
 
                 // touchHelper is set only here, inside the activity and binding checks. startDrag
                 // before this point throws because the lateinit is not set.
                 touchHelper = ItemTouchHelper(StopOverTouchCallback())
-                touchHelper.attachToRecyclerView(bottomSheet.stopOverRecyclerView)
+                touchHelper.attachToRecyclerView(bottomSheet.itemList)
             }
         }
 
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheet.backButton.setOnClickListener(this)
-            bottomSheet.expandButton.setOnClickListener(this)
+            bottomSheet.iconImage.setOnClickListener(this)
+            bottomSheet.headerLayout.setOnClickListener(this)
             binding.startTripButton.setOnClickListener(this)
-            binding.poiDetailsLayout.backButton.setOnClickListener(this)
-            binding.poiListLayout.backButton.setOnClickListener(this)
-            binding.poiDetailsLayout.addStopButton.setOnClickListener(this)
+            binding.poiDetailsLayout.imageOne.setOnClickListener(this)
+            binding.poiListLayout.iconImage.setOnClickListener(this)
+            binding.poiDetailsLayout.titleText.setOnClickListener(this)
             binding.saveTripButton.setOnClickListener(this)
         }
 
@@ -1577,9 +1577,9 @@ class TripPlanningGenThreeFragment :
         binding?.let { binding ->
             binding.bottomButtonsLayout.visibility = View.GONE
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheet.shimmerContainer.visibility = View.VISIBLE
-            bottomSheet.shimmerLayout.shimmerView.visibility = View.VISIBLE
-            bottomSheet.shimmerLayout.shimmerView.startShimmer()
+            bottomSheet.toolbar.root.visibility = View.VISIBLE
+            bottomSheet.toolbar.shimmerLayout.visibility = View.VISIBLE
+            bottomSheet.toolbar.shimmerLayout.startShimmer()
         }
     }
 
@@ -1589,7 +1589,7 @@ class TripPlanningGenThreeFragment :
             isListShown = false
             // The adapter is detached before tripPlanningData is updated, then a new adapter is
             // built with the current distances.
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter = null
+            binding?.bottomSheetLayout?.itemList?.adapter = null
 
             tripPlanningViewModel.tripPlanningData?.routeDistance = tripPlanningViewModel.estimatedDistance
             tripPlanningViewModel.tripPlanningData?.distance = tripPlanningViewModel.pendingStops
@@ -1611,18 +1611,18 @@ class TripPlanningGenThreeFragment :
                 this,
                 tripPlanningViewModel.editMode
             )
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter = tripPlanAdapterGen3
+            binding?.bottomSheetLayout?.itemList?.adapter = tripPlanAdapterGen3
 
             val manager = LinearLayoutManager(activity)
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.layoutManager = manager
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.setHasFixedSize(true)
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.itemAnimator = null
+            binding?.bottomSheetLayout?.itemList?.layoutManager = manager
+            binding?.bottomSheetLayout?.itemList?.setHasFixedSize(true)
+            binding?.bottomSheetLayout?.itemList?.itemAnimator = null
 
             // Removing a stop requests a new route and rebinds every row.
             tripPlanAdapterGen3.onRemoveStop = { item ->
                 tripPlanningViewModel.stops.remove(item)
                 requestDirections()
-                (binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter as TripPlanAdapter)
+                (binding?.bottomSheetLayout?.itemList?.adapter as TripPlanAdapter)
                     .notifyDataSetChanged()
             }
 
@@ -1737,8 +1737,8 @@ class TripPlanningGenThreeFragment :
             if (actionState == 2) {
                 binding?.let { binding ->
                     val bottomSheet = binding.bottomSheetLayout
-                    for (index in bottomSheet.stopOverRecyclerView.childCount - 1 downTo 0) {
-                        val recyclerView = bottomSheet.stopOverRecyclerView
+                    for (index in bottomSheet.itemList.childCount - 1 downTo 0) {
+                        val recyclerView = bottomSheet.itemList
                         val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index))
                         if (holder is TripPlanAdapter.StartViewHolder) {
                             holder.distanceText.visibility = View.INVISIBLE
