@@ -173,6 +173,14 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         layer?.let { mapmyIndiaMap.style?.removeLayer(it) }
     }
 
+    /** Marks every marker as not selected and redraws them. */
+    fun resetSelection() {
+        for (index in 0 until markerDataList.size()) {
+            markerDataList.valueAt(index).isSelected = false
+        }
+        updateMarkerSource()
+    }
+
     fun removePolylines(polyLineOptions: ArrayList<PolylineOption>) {
         for (polylineOptions in polyLineOptions) {
             // A polyline option with a null id throws here.

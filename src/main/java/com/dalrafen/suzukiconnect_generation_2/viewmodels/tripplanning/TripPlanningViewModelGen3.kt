@@ -33,7 +33,7 @@ class TripPlanningViewModelGen3 : BaseViewModel<TripSaveListener>() {
     var fetchOnStart = true
     var fuelType = "PETROL"
 
-    val pendingStops = ArrayList<Any>()
+    val pendingStops = ArrayList<Int>()
 
     var estimatedRange: Int? = null
     var estimatedDistance: Double? = null

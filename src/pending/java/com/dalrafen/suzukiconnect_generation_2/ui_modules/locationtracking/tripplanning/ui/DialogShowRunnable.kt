@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -19,7 +21,8 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                     // is not finishing. This stops repeated posts from stacking duplicate dialogs.
                     if (permissionDialog == null && activity != null && !activity?.isFinishing!!) {
                         permissionDialog =
-                            activity.showDialog(
+                            DialogUtils.showTwoButtonDialog(
+                                activity,
                                 activity?.resources?.getString(R.string.contact_permission_required_title),
                                 activity?.resources?.getString(R.string.tripplanning_location_permission_message),
                                 activity?.resources?.getString(R.string.allow),
@@ -42,7 +45,8 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                     // keyed on disclaimerDialog.
                     if (disclaimerDialog == null && activity != null && !activity?.isFinishing!!) {
                         disclaimerDialog =
-                            activity.showDialog(
+                            DialogUtils.showTwoButtonDialog(
+                                activity,
                                 activity?.resources?.getString(R.string.alert),
                                 activity?.resources?.getString(R.string.tripplanning_disclaimer_message),
                                 activity?.resources?.getString(R.string.confirm_txt),

@@ -120,7 +120,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_planning_nearby, container, false)
         // The view model calls back into this fragment until onDestroyView detaches it.
         nearbyViewModel.setNavigator(this)
-        ListenerRegistry.addListener(TripPlanningNearbyListener(this))
+        ListenerRegistry.addListener(ConnectivityListener(this))
 
         return binding?.root
     }
@@ -476,7 +476,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         // With no item animator, updatePois refreshes rows without animation.
         binding?.headerBinding?.itemsRecycler?.itemAnimator = null
 
-        poiListAdapter?.onItemClick = PoiItemClickListener(this)
+        poiListAdapter?.onItemClick = PoiClickHandler(this)
     }
 
     /**
@@ -771,7 +771,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 // Reset so that each tap on the item may prompt for GPS again.
                 nearbyViewModel.isGpsDialogShown = false
                 Logger.i("showDisclaimerDialog mDisclaimer : $disclaimerDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
-                mainHandler.post(NearbyDialogRunnable(this, 1))
+                mainHandler.post(DialogShowRunnable(this, 1))
             }
 
             binding?.footerBinding?.itemBinding2?.root?.id -> restoreListView()
@@ -801,7 +801,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     callView.setHasFixedSize(true)
                     callView.itemAnimator = null
 
-                    callAdapter?.callSelectedListener = CallSelectedListener(dialog, this)
+                    callAdapter?.callSelectedListener = DialPhoneAction(dialog, this)
 
 
                     dialog.show()
@@ -861,7 +861,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      */
     private fun showPermissionRequiredDialog() = Unit.also {
         Logger.i("showPermissionRequiredDialog mPermissionDialog : $permissionDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
-        mainHandler.post(NearbyDialogRunnable(this, 0))
+        mainHandler.post(DialogShowRunnable(this, 0))
     }
 
     @SuppressLint("MissingPermission")

@@ -399,7 +399,7 @@ class TripPlanAdapter(
                 // row does not also handle it.
                 stopOverReorder.setOnTouchListener{ _, event ->
                     if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                        dragListener.requestDrag(holder)
+                        dragListener.startDrag(holder)
                     }
                     true
                 }

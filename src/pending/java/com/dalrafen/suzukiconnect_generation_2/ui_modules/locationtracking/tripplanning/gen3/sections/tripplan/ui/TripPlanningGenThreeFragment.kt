@@ -194,7 +194,7 @@ class TripPlanningGenThreeFragment :
 
     private val locationPermissionListener: GpsStatusChecker.LocationCallback =
         object : GpsStatusChecker.LocationCallback {
-            override fun onGpsEnabled() {
+            override fun onGpsReady() {
                 launchGoogleMaps()
             }
         }
@@ -208,7 +208,7 @@ class TripPlanningGenThreeFragment :
         // The fixed polyline id means every call adds a line with the same id. clearMapOverlays
         // removes them through routeLines.
         polyline.polylineId = 222L
-        polyline.points = points
+        polyline.points = points.filterNotNull()
         routeLines.add(polyline)
         mapOverlayManager?.addPolyline(polyline)
 
@@ -341,18 +341,18 @@ class TripPlanningGenThreeFragment :
             Handler(Looper.getMainLooper()).postDelayed(TripPlanMapTask(this, 1), delayMillis)
             // These observers are bound to the fragment, not the view, and are removed in
             // onDestroy. Each call to drawTripRoute adds another pair.
-            tripPlanningViewModel.routePoints.observe(this, ScreenLiveDataObserver(5, InRangeHandler(this)))
-            tripPlanningViewModel.stopPoints.observe(this, ObserverCallback(11, OutOfRangeHandler(this)))
+            tripPlanningViewModel.routePoints.observe(this, ScreenLiveDataObserver(5) { InRangeHandler(this).invoke(it as List<Point>) })
+            tripPlanningViewModel.stopPoints.observe(this, ObserverCallback(11) { OutOfRangeHandler(this).invoke(it as List<Point>) })
 
             // Each stop gets a marker by its station type ordinal. Every type other than ordinal 2
             // falls through to the plain waypoint marker.
             if (tripPlanningViewModel.stops.isNotEmpty()) {
                 for (stop in tripPlanningViewModel.stops) {
                     // Only the station type at ordinal 2 uses the charging marker
-                    when (stop.stationType.ordinal) {
-                        0 -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.name)
+                    when (stop.poiType.ordinal) {
+                        0 -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.poiName)
                         2 -> addChargingMarker(stop.latitude, stop.longitude)
-                        else -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.name)
+                        else -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.poiName)
                     }
                 }
             }
@@ -443,7 +443,7 @@ class TripPlanningGenThreeFragment :
         binding?.poiListLayout?.itemsRecycler?.setHasFixedSize(true)
         binding?.poiListLayout?.itemsRecycler?.itemAnimator = null
         isListShown = true
-        adapter?.poiSelectionListener = PoiSelectionHandler(this)
+        adapter?.onItemClickListener = PoiSelectionHandler(this)
     }
 
     internal fun showPoiMarkers(pois: List<SuggestedPOI>) {
@@ -483,8 +483,8 @@ class TripPlanningGenThreeFragment :
         }
     }
 
-    override fun startDrag(viewHolder: RecyclerView.ViewHolder) {
-        touchHelper.startDrag(viewHolder)
+    override fun startDrag(viewHolder: RecyclerView.ViewHolder?) {
+        viewHolder?.let { touchHelper.startDrag(it) }
     }
 
     override fun onSaveStarted() {
@@ -516,14 +516,14 @@ class TripPlanningGenThreeFragment :
                                 // Throws if gpsDialogShown is null. The GPS prompt is shown once,
                                 // until startNavigation resets the flag.
                                 if (!tripPlanningViewModel.gpsDialogShown!! &&
-                                    !GpsStatusChecker(requireActivity()).isGpsEnabled()
+                                    !GpsStatusChecker(requireActivity()).checkGpsAvailable()
                                 ) {
                                     tripPlanningViewModel.gpsDialogShown = true
-                                    GpsStatusChecker(requireActivity()).requestGpsEnable(locationPermissionListener)
+                                    GpsStatusChecker(requireActivity()).turnOnGps(locationPermissionListener)
                                     return@launch
                                 }
                                 if (activity != null) {
-                                    if (GpsStatusChecker(requireActivity()).isGpsEnabled()) {
+                                    if (GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
                                         launchGoogleMaps()
                                     } else {
                                         tripPlanningViewModel.currentLocation = null
@@ -561,8 +561,8 @@ class TripPlanningGenThreeFragment :
         mapOverlayManager?.removePolylines(routeLines)
         routeLines.clear()
         mapOverlayManager?.removeMarker("Fuel_Range")
-        mapOverlayManager?.clearRoute()
-        mapOverlayManager?.clearMap()
+        mapOverlayManager?.clearPolylines()
+        mapOverlayManager?.clearMarkers()
     }
 
     fun addChargingMarker(poiLat: Double?, poiLng: Double?) {
@@ -1000,7 +1000,7 @@ class TripPlanningGenThreeFragment :
                 tripPlanningViewModel.tripName = tripPlanningViewModel.tripPlanningData?.trip_name.toString()
                 tripPlanningViewModel.tripDescription =
                     tripPlanningViewModel.tripPlanningData?.trip_label.toString()
-                tripPlanningViewModel.updateTrip()
+                tripPlanningViewModel.saveTripApi()
 
             } else {
                 val isCNG = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport
@@ -1048,7 +1048,7 @@ class TripPlanningGenThreeFragment :
             false,
             null
         )
-        binding?.setViewModel(tripPlanningViewModel)
+        binding?.setVariable(3, tripPlanningViewModel) // 3: the view-model variable of TripPlanningBinding
 
         tripPlanningViewModel.setSaveListener(this)
 
@@ -1057,7 +1057,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        mapOverlayManager?.clearMap()
+        mapOverlayManager?.clearMarkers()
         tripPlanningViewModel.routePoints.removeObservers(this)
         tripPlanningViewModel.stopPoints.removeObservers(this)
     }
@@ -1619,17 +1619,17 @@ class TripPlanningGenThreeFragment :
             binding?.bottomSheetLayout?.itemList?.itemAnimator = null
 
             // Removing a stop requests a new route and rebinds every row.
-            tripPlanAdapterGen3.onRemoveStop = { item ->
+            tripPlanAdapterGen3.onStopOverSelected = { item ->
                 tripPlanningViewModel.stops.remove(item)
                 requestDirections()
                 (binding?.bottomSheetLayout?.itemList?.adapter as TripPlanAdapter)
                     .notifyDataSetChanged()
             }
 
-            tripPlanAdapterGen3.onAddStop = {
+            tripPlanAdapterGen3.onAddStopClick = {
                 if (tripPlanningViewModel.stops.size < 5) {
                     mapOverlayManager?.resetSelection()
-                    mapOverlayManager?.clearMap()
+                    mapOverlayManager?.clearMarkers()
                     mapOverlayManager?.removeMarkers(poiMarkers)
                     poiMarkers.clear()
 
@@ -1704,7 +1704,7 @@ class TripPlanningGenThreeFragment :
             var flags = 3
             // Start and end rows keep the default flags; a stop-over row gets the drag flags only
             // while the sheet is in state 3.
-            if (viewHolder !is TripPlanAdapter.StartViewHolder && viewHolder !is TripPlanAdapter.EndViewHolder) {
+            if (viewHolder !is TripPlanAdapter.StartLocationViewHolder && viewHolder !is TripPlanAdapter.EndLocationViewHolder) {
                 if (bottomSheetBehavior?.state == 3) {
                     flags = 196608
                 }
@@ -1740,12 +1740,12 @@ class TripPlanningGenThreeFragment :
                     for (index in bottomSheet.itemList.childCount - 1 downTo 0) {
                         val recyclerView = bottomSheet.itemList
                         val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index))
-                        if (holder is TripPlanAdapter.StartViewHolder) {
+                        if (holder is TripPlanAdapter.StartLocationViewHolder) {
                             holder.distanceText.visibility = View.INVISIBLE
                             holder.dottedLine.visibility = View.INVISIBLE
                             holder.distanceIcon.visibility = View.INVISIBLE
                         }
-                        if (holder is TripPlanAdapter.EndViewHolder) {
+                        if (holder is TripPlanAdapter.EndLocationViewHolder) {
                             holder.distanceIcon.visibility = View.INVISIBLE
                             holder.distanceText.visibility = View.INVISIBLE
                             holder.dottedLine.visibility = View.INVISIBLE
