@@ -73,7 +73,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) == null) {
-                dashboardActivity.loadFragment(
+                dashboardActivity.replaceFragment(
                     DashboardFragment.newInstance(),
                     DashboardFragment::class.java.canonicalName,
                     false

@@ -80,7 +80,7 @@ class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (Su
         }
 
         fragment.tripPlanningBinding.apply {
-            loadingState.detailsLayout.visibility = View.VISIBLE
+            loadingState.footerLayout.visibility = View.VISIBLE
             // showNext moves the flipper one page forward from wherever it is, so this assumes the
             // list page is currently showing.
             viewFlipper.showNext()
@@ -88,7 +88,7 @@ class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (Su
                 "highlightSelectedFuelChargingPOIOnMap" + stopOver.poiType
             )
 
-            loadingState.nameText.text = stopOver.poiName
+            loadingState.footerText.text = stopOver.poiName
             // Any "unnamed road," text is removed case-insensitively, wherever it appears in the
             // address. A null address ends up shown as the text "null".
             val formattedAddress =
@@ -99,36 +99,36 @@ class FuelStationSelectHandler(private val fragment: TripPlanningFragment) : (Su
             Logger.i(
                 "createFormattedAddress : addressToFormat : " + stopOver.poiAddress + ", formattedAddress : " + formattedAddress
             )
-            loadingState.addressText.text = formattedAddress.toString()
-            loadingState.phoneText.text = stopOver.mobileNumber
+            loadingState.valueTwo.text = formattedAddress.toString()
+            loadingState.valueOne.text = stopOver.mobileNumber
             // The two branches differ only in the icon shown. Both hide extraInfo and set a 50dp
             // top margin.
             if (viewModel.fuelType == "EV") {
-                loadingState.extraInfo.visibility = View.GONE
-                loadingState.iconView.setImageDrawable(
+                loadingState.itemBinding1.root.visibility = View.GONE
+                loadingState.imageTwo.setImageDrawable(
                     fragment.activity?.resources?.getDrawable(
                         R.drawable.ic_search_charging_icon,
                         fragment.activity?.theme
                     )
                 )
-                val params = loadingState.container.layoutParams as ViewGroup.MarginLayoutParams
+                val params = loadingState.cardTwo.layoutParams as ViewGroup.MarginLayoutParams
                 // The margin is applied only while the fragment still has a context.
                 fragment.context?.resources?.let { resources ->
                     params.topMargin = resources.getDimension(R.dimen.dp_50).toInt()
-                    loadingState.container.layoutParams = params
+                    loadingState.cardTwo.layoutParams = params
                 }
             } else {
-                loadingState.extraInfo.visibility = View.GONE
-                loadingState.iconView.setImageDrawable(
+                loadingState.itemBinding1.root.visibility = View.GONE
+                loadingState.imageTwo.setImageDrawable(
                     fragment.activity?.resources?.getDrawable(
                         R.drawable.ic_search_grey_fuel,
                         fragment.activity?.theme
                     )
                 )
-                val params = loadingState.container.layoutParams as ViewGroup.MarginLayoutParams
+                val params = loadingState.cardTwo.layoutParams as ViewGroup.MarginLayoutParams
                 fragment.context?.resources?.let { resources ->
                     params.topMargin = resources.getDimension(R.dimen.dp_50).toInt()
-                    loadingState.container.layoutParams = params
+                    loadingState.cardTwo.layoutParams = params
                 }
             }
         }

@@ -139,22 +139,22 @@ class EditGeofenceFragment :
             mMapBox = mapBox
             // The circle is rebuilt only once the map is ready, because
             // createGeofenceOnSelectedLocation does nothing while mMapBox is still null.
-            if (viewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+            if (viewModel.selectedGeofenceData?.gf_type == "CIRCLE") {
                 if (!mIsFromUser) {
-                    mBinding?.createPage?.seekBar?.progress = viewModel.mSelectedGeoFenceData?.c_radius!!
-                    setSeekbarThumb(this@EditGeofenceFragment, viewModel.mSelectedGeoFenceData?.c_radius!!)
+                    mBinding?.createPage?.seekBar?.progress = viewModel.selectedGeofenceData?.c_radius!!
+                    setSeekbarThumb(this@EditGeofenceFragment, viewModel.selectedGeofenceData?.c_radius!!)
                     // The radius is pushed to the map one metre below the stored value, and only
                     // when the seekbar was not moved by the user, so a restored fence does not
                     // override a user's drag.
-                    mMapView?.onRadiusChange(viewModel.mSelectedGeoFenceData!!.c_radius!! - 1)
+                    mMapView?.onRadiusChange(viewModel.selectedGeofenceData!!.c_radius!! - 1)
                 }
                 createGeofenceOnSelectedLocation(
-                    viewModel.mSelectedGeoFenceData?.c_lat,
-                    viewModel.mSelectedGeoFenceData?.c_lon
+                    viewModel.selectedGeofenceData?.c_lat,
+                    viewModel.selectedGeofenceData?.c_lon
                 )
             }
             Logger.i(
-                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
+                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
                 "MESSAGE"
             )
             if (geofence != null && geofence?.geoFenceType == GeoFenceType.POLYGON) {
@@ -169,10 +169,10 @@ class EditGeofenceFragment :
         override fun onUpdateGeoFence(geofence: GeoFence?) {
             Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
             Logger.i(
-                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
+                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
                 "MESSAGE"
             )
-            viewModel.mGeofence = geofence
+            viewModel.geoFence = geofence
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
                 geofence.polygonCentre?.latitude?.let { latitude ->
                     geofence.polygonCentre?.longitude?.let { longitude ->
@@ -387,12 +387,12 @@ class EditGeofenceFragment :
     // region Methods
 
     fun adjustGeofenceZoom() {
-        Logger.i("adjustGeofeneZoom : geoFence :: geofence ${viewModel.mGeofence}", "MESSAGE")
-        if (viewModel.mGeofence != null) {
+        Logger.i("adjustGeofeneZoom : geoFence :: geofence ${viewModel.geoFence}", "MESSAGE")
+        if (viewModel.geoFence != null) {
             val latLngs = arrayListOf<LatLng>()
-            Logger.i("adjustGeofeneZoom : geofence?.isPolygon!! : ${viewModel.mGeofence?.geoFenceType}", "MESSAGE")
-            if (viewModel.mGeofence?.geoFenceType == GeoFenceType.POLYGON) {
-                viewModel.mGeofence?.polygon?.get(0)?.forEach {
+            Logger.i("adjustGeofeneZoom : geofence?.isPolygon!! : ${viewModel.geoFence?.geoFenceType}", "MESSAGE")
+            if (viewModel.geoFence?.geoFenceType == GeoFenceType.POLYGON) {
+                viewModel.geoFence?.polygon?.get(0)?.forEach {
                     latLngs.add(
                         LatLng(
                             it.latitude(),
@@ -403,12 +403,12 @@ class EditGeofenceFragment :
             } else {
                 // A circle is framed by turning it into a polygon around its centre with the
                 // radius in metres, then fitting that ring.
-                val polygon = viewModel.mGeofence?.circleCenter?.longitude?.let { longitude ->
-                    viewModel.mGeofence?.circleCenter?.let { point ->
+                val polygon = viewModel.geoFence?.circleCenter?.longitude?.let { longitude ->
+                    viewModel.geoFence?.circleCenter?.let { point ->
                         Point.fromLngLat(longitude, point.latitude)
                     }
                 }?.let { center ->
-                    viewModel.mGeofence?.circleRadius?.let { radius ->
+                    viewModel.geoFence?.circleRadius?.let { radius ->
                         TurfTransformation.circle(center, radius.toDouble(), "meters")
                     }
                 }
@@ -572,8 +572,8 @@ class EditGeofenceFragment :
             viewModel.isPolygon = !circleSelected
             clearSearchQuery()
             updateRecenterButtons(binding.geofenceTopView.topViewLayout)
-            val geofenceData = viewModel.mSelectedGeoFenceData
-            createGeofenceOnSelectedLocation(geofenceData?.c_lat, viewModel.mSelectedGeoFenceData?.c_lon)
+            val geofenceData = viewModel.selectedGeofenceData
+            createGeofenceOnSelectedLocation(geofenceData?.c_lat, viewModel.selectedGeofenceData?.c_lon)
         }
     }
 
@@ -591,15 +591,15 @@ class EditGeofenceFragment :
                 fetchLocationDetails(lat, lng)
                 // The shape drawn follows the saved fence type, not the type currently selected on
                 // screen.
-                if (viewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
+                if (viewModel.selectedGeofenceData?.gf_type == "POLYGON") {
                     Logger.i("createPolygonGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
                     if (mMapView != null) {
                         resetPolygonGeofence()
                         Logger.i(
-                            "createPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
+                            "createPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
                             "MESSAGE"
                         )
-                        viewModel.mGeofence = geofence
+                        viewModel.geoFence = geofence
                         mMapView?.drawPolygonGeofence()
                         addSearchedLocationMarker(lat, lng)
                         mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
@@ -652,42 +652,42 @@ class EditGeofenceFragment :
 
     fun showDiscardChangeDialog() {
         val viewModel = viewModel
-        val selectedData = viewModel.mSelectedGeoFenceData
-        val circleCenter = viewModel.mSelectedGeoFenceData?.let { data ->
-            viewModel.mSelectedGeoFenceData?.let { LatLng(data.c_lat, it.c_lon) }
+        val selectedData = viewModel.selectedGeofenceData
+        val circleCenter = viewModel.selectedGeofenceData?.let { data ->
+            viewModel.selectedGeofenceData?.let { LatLng(data.c_lat, it.c_lon) }
         }
         Logger.i(
-            "showDiscardChangeDialog : notifyEntryValue : ${viewModel.notifyEntryValue}" +
+            "showDiscardChangeDialog : notifyEntryValue : ${viewModel.notifyEntry}" +
                 ", mSelectedGeoFenceData?.notify_start : ${selectedData?.notify_start}" +
-                ", notifyExitValue : ${viewModel.notifyExitValue}" +
-                ", mSelectedGeoFenceData?.notify_end : ${viewModel.mSelectedGeoFenceData?.notify_end}" +
-                ",geofence?.circleCenter : ${viewModel.mGeofence?.circleCenter}" +
+                ", notifyExitValue : ${viewModel.notifyExit}" +
+                ", mSelectedGeoFenceData?.notify_end : ${viewModel.selectedGeofenceData?.notify_end}" +
+                ",geofence?.circleCenter : ${viewModel.geoFence?.circleCenter}" +
                 ", circleCenter : $circleCenter" +
-                ", geofenceTimeStart : ${viewModel.mSelectedGeoFenceData?.time_start}" +
+                ", geofenceTimeStart : ${viewModel.selectedGeofenceData?.time_start}" +
                 ", geofenceTimeEnd ${viewModel.endTime}" +
-                " mSelectedGeoFenceData?.time_end : ${viewModel.mSelectedGeoFenceData?.time_end}" +
+                " mSelectedGeoFenceData?.time_end : ${viewModel.selectedGeofenceData?.time_end}" +
                 ", notifyRepeat : ${viewModel.repeatDays}" +
-                ", mSelectedGeoFenceData?.notify_rpt : ${viewModel.mSelectedGeoFenceData?.notify_rpt}" +
+                ", mSelectedGeoFenceData?.notify_rpt : ${viewModel.selectedGeofenceData?.notify_rpt}" +
                 ", repeatDays : ${viewModel.mRepeatDaysText}" +
-                ", mSelectedGeoFenceData?.notify_days, ${viewModel.mSelectedGeoFenceData?.notify_days}" +
+                ", mSelectedGeoFenceData?.notify_days, ${viewModel.selectedGeofenceData?.notify_days}" +
                 ", validatePolyOrCircleGeofence: ${viewModel.validatePolyOrCircleGeofence()}",
             "MESSAGE"
         )
 
         // The fence counts as unchanged only when notifications, label, shape, times and repeat
         // flag all match the saved data.
-        val isGeofenceUnchanged = viewModel.notifyEntryValue == viewModel.mSelectedGeoFenceData?.notify_start &&
-            viewModel.notifyExitValue == viewModel.mSelectedGeoFenceData?.notify_end &&
-            viewModel.labelTxt == viewModel.mSelectedGeoFenceData?.gf_label &&
+        val isGeofenceUnchanged = viewModel.notifyEntry == viewModel.selectedGeofenceData?.notify_start &&
+            viewModel.notifyExit == viewModel.selectedGeofenceData?.notify_end &&
+            viewModel.labelTxt == viewModel.selectedGeofenceData?.gf_label &&
             !viewModel.validatePolyOrCircleGeofence() &&
-            viewModel.startTime == viewModel.mSelectedGeoFenceData?.time_start &&
-            viewModel.endTime == viewModel.mSelectedGeoFenceData?.time_end &&
-            viewModel.repeatDays == viewModel.mSelectedGeoFenceData?.notify_rpt
+            viewModel.startTime == viewModel.selectedGeofenceData?.time_start &&
+            viewModel.endTime == viewModel.selectedGeofenceData?.time_end &&
+            viewModel.repeatDays == viewModel.selectedGeofenceData?.notify_rpt
 
         // The chosen weekdays are compared only for repeating schedules, since one-time schedules
         // ignore them.
         val isAnythingChanged = if (viewModel.repeatDays == "1") {
-            !isGeofenceUnchanged || viewModel.mSelectedRepeatDays != viewModel.mSelectedGeoFenceData?.notify_days
+            !isGeofenceUnchanged || viewModel.mSelectedRepeatDays != viewModel.selectedGeofenceData?.notify_days
         } else {
             !isGeofenceUnchanged
         }
@@ -736,11 +736,11 @@ class EditGeofenceFragment :
 
     fun resetPolygonGeofence() {
         Logger.i(
-            "resetPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
+            "resetPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
             "MESSAGE"
         )
         viewModel.geoFenceLatLngs.clear()
-        viewModel.mGeofence = null
+        viewModel.geoFence = null
         updatePolygonPointsText()
         // The map is cleared only once both views exist; a NullPointerException from clear is
         // logged and ignored.
@@ -795,12 +795,12 @@ class EditGeofenceFragment :
                 buttonId == binding.submitPage.notifyEntryCheckBox.id
             ) {
                 val notifyEntryInt = if (isChecked) 1 else 0
-                viewModel.notifyEntryValue = notifyEntryInt
+                viewModel.notifyEntry = notifyEntryInt
             } else if (buttonId == binding.schedulePage.notifyExitCheckBox.id ||
                 buttonId == binding.submitPage.notifyExitCheckBox.id
             ) {
                 val notifyExitInt = if (isChecked) 1 else 0
-                viewModel.notifyExitValue = notifyExitInt
+                viewModel.notifyExit = notifyExitInt
             }
         }
         viewModel.validateFields()
@@ -1015,7 +1015,7 @@ class EditGeofenceFragment :
         super.onDestroyView()
         // Teardown errors are swallowed so one failing release does not skip the rest.
         runCatching {
-            viewModel.mGeofence = null
+            viewModel.geoFence = null
             mMapView?.onDestroy()
             mMapView?.clear()
             dialog?.dismiss()
@@ -1108,12 +1108,12 @@ class EditGeofenceFragment :
         val currentActivity = activity ?: throw Exception("Invalid Activity")
         val vehicleDataViewModel = ViewModelProvider(currentActivity)[SharedProfileViewModel::class.java]
         vehicleDataViewModel.selectedGeofence.observe(viewLifecycleOwner) { data: GeofenceData ->
-            viewModel.mSelectedGeoFenceData = data
-            viewModel.geofenceId = viewModel.mSelectedGeoFenceData?.geofence_id
-            viewModel.geoFenceAddress = viewModel.mSelectedGeoFenceData?.geo_location
-            viewModel.repeatDays = viewModel.mSelectedGeoFenceData?.notify_rpt
-            if (viewModel.mSelectedGeoFenceData?.notify_days != null) {
-                viewModel.mRepeatDaysText = viewModel.mSelectedGeoFenceData?.notify_days!!
+            viewModel.selectedGeofenceData = data
+            viewModel.geofenceId = viewModel.selectedGeofenceData?.geofence_id
+            viewModel.geoFenceAddress = viewModel.selectedGeofenceData?.geo_location
+            viewModel.repeatDays = viewModel.selectedGeofenceData?.notify_rpt
+            if (viewModel.selectedGeofenceData?.notify_days != null) {
+                viewModel.mRepeatDaysText = viewModel.selectedGeofenceData?.notify_days!!
                 // Saved days are loaded into the editable set only for repeating schedules.
                 if (viewModel.repeatDays == "1") viewModel.mSelectedRepeatDays.addAll(viewModel.mRepeatDaysText)
             }
@@ -1154,10 +1154,10 @@ class EditGeofenceFragment :
                 createPage.seekBar.setOnSeekBarChangeListener(seekBarListener)
 
                 Logger.i(
-                    "initUI : viewModel.mSelectedGeoFenceData.gf_type : ${viewModel.mSelectedGeoFenceData?.gf_type}",
+                    "initUI : viewModel.selectedGeofenceData.gf_type : ${viewModel.selectedGeofenceData?.gf_type}",
                     "MESSAGE"
                 )
-                if (viewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+                if (viewModel.selectedGeofenceData?.gf_type == "CIRCLE") {
                     mMapView?.viewTreeObserver?.addOnGlobalLayoutListener(
                         EditGeofenceLayoutListener(this@EditGeofenceFragment, binding)
                     )
@@ -1182,19 +1182,19 @@ class EditGeofenceFragment :
                     }
                 }
 
-                submitPage.startTime.setText(formatTime(viewModel.mSelectedGeoFenceData?.time_start))
-                submitPage.endTime.setText(formatTime(viewModel.mSelectedGeoFenceData?.time_end))
-                viewModel.startTime = viewModel.mSelectedGeoFenceData?.time_start.toString()
-                viewModel.endTime = viewModel.mSelectedGeoFenceData?.time_end.toString()
+                submitPage.startTime.setText(formatTime(viewModel.selectedGeofenceData?.time_start))
+                submitPage.endTime.setText(formatTime(viewModel.selectedGeofenceData?.time_end))
+                viewModel.startTime = viewModel.selectedGeofenceData?.time_start.toString()
+                viewModel.endTime = viewModel.selectedGeofenceData?.time_end.toString()
                 mBinding?.let { checkBinding ->
-                    val notifyEntryChecked = viewModel.mSelectedGeoFenceData?.notify_start == 1
+                    val notifyEntryChecked = viewModel.selectedGeofenceData?.notify_start == 1
                     checkBinding.submitPage.notifyEntryCheckBox.isChecked = notifyEntryChecked
                     checkBinding.schedulePage.notifyEntryCheckBox.isChecked = notifyEntryChecked
-                    viewModel.notifyEntryValue = if (notifyEntryChecked) 1 else 0
-                    val notifyExitChecked = viewModel.mSelectedGeoFenceData?.notify_end == 1
+                    viewModel.notifyEntry = if (notifyEntryChecked) 1 else 0
+                    val notifyExitChecked = viewModel.selectedGeofenceData?.notify_end == 1
                     checkBinding.submitPage.notifyExitCheckBox.isChecked = notifyExitChecked
                     checkBinding.schedulePage.notifyExitCheckBox.isChecked = notifyExitChecked
-                    viewModel.notifyExitValue = if (notifyExitChecked) 1 else 0
+                    viewModel.notifyExit = if (notifyExitChecked) 1 else 0
                 }
 
                 topView.geofenceEntryLayout.setOnClickListener(this@EditGeofenceFragment)
@@ -1202,10 +1202,10 @@ class EditGeofenceFragment :
                 submitPage.startTime.setOnClickListener(this@EditGeofenceFragment)
                 submitPage.endTime.setOnClickListener(this@EditGeofenceFragment)
 
-                submitPage.geofenceName.text = viewModel.mSelectedGeoFenceData?.gf_label
+                submitPage.geofenceName.text = viewModel.selectedGeofenceData?.gf_label
                 val schedulePage = binding.schedulePage
-                schedulePage.geofenceName.text = viewModel.mSelectedGeoFenceData?.gf_label
-                viewModel.labelTxt = viewModel.mSelectedGeoFenceData?.gf_label
+                schedulePage.geofenceName.text = viewModel.selectedGeofenceData?.gf_label
+                viewModel.labelTxt = viewModel.selectedGeofenceData?.gf_label
 
                 submitPage.saveButton.text = activity?.resources?.getString(R.string.save)
                 schedulePage.saveButton.text = activity?.resources?.getString(R.string.save)
@@ -1240,10 +1240,10 @@ class EditGeofenceFragment :
                 schedulePage.saveButton.setOnClickListener(this@EditGeofenceFragment)
 
                 schedulePage.scheduleStartTime.setText(
-                    viewModel.mSelectedGeoFenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
+                    viewModel.selectedGeofenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
                 )
                 schedulePage.scheduleEndTime.setText(
-                    viewModel.mSelectedGeoFenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
+                    viewModel.selectedGeofenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
                 )
 
                 val dateString: String? = viewModel.geofenceData?.date
@@ -1308,13 +1308,13 @@ class EditGeofenceFragment :
 
             mMapView?.setGeoFenceViewCallback(mapboxCallback)
             geofence = GeoFence()
-            if (viewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
+            if (viewModel.selectedGeofenceData?.gf_type == "POLYGON") {
                 viewModel.isPolygon = true
                 geofence?.setGeoFenceType(GeoFenceType.POLYGON)
                 val geofencePoints: MutableList<Point> = ArrayList()
                 // Each GPS entry is read as [longitude, latitude], in that order; swapping the
                 // indices would place the fence at the mirrored coordinates.
-                for (point in viewModel.mSelectedGeoFenceData?.GPS!!) {
+                for (point in viewModel.selectedGeofenceData?.GPS!!) {
                     geofencePoints.add(
                         Point.fromLngLat(
                             point[0],
@@ -1323,21 +1323,21 @@ class EditGeofenceFragment :
                     )
                 }
                 // Close the ring with the first point
-                val firstLongitude = viewModel.mSelectedGeoFenceData?.GPS!![0][0]
+                val firstLongitude = viewModel.selectedGeofenceData?.GPS!![0][0]
                 // The stored GPS list is open, so its first point is appended again to close the
                 // ring; the map polygon expects the last point to equal the first. An empty GPS
                 // list throws here.
-                geofencePoints.add(Point.fromLngLat(firstLongitude, viewModel.mSelectedGeoFenceData?.GPS!![0][1]))
+                geofencePoints.add(Point.fromLngLat(firstLongitude, viewModel.selectedGeofenceData?.GPS!![0][1]))
                 val gpsVal: MutableList<List<Point>> = ArrayList()
                 gpsVal.add(geofencePoints)
                 geofence?.setPolygon(gpsVal)
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(20, 20, 20, 20)
                 Logger.i(
-                    "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geofence : ${viewModel.mGeofence}",
+                    "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geofence : ${viewModel.geoFence}",
                     "MESSAGE"
                 )
-                viewModel.mGeofence = geofence
+                viewModel.geoFence = geofence
                 mBinding?.let {
                     selectFenceType(it.createPage.geofencePolygonImage)
                 }
@@ -1347,10 +1347,10 @@ class EditGeofenceFragment :
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(200, 200, 200, 200)
                 Logger.i(
-                    "initGeofence geoFence :: geofence circle: $geofence, viewModel.geofence : ${viewModel.mGeofence}",
+                    "initGeofence geoFence :: geofence circle: $geofence, viewModel.geofence : ${viewModel.geoFence}",
                     "MESSAGE"
                 )
-                viewModel.mGeofence = geofence
+                viewModel.geoFence = geofence
                 mBinding?.let {
                     selectFenceType(it.createPage.geofenceCircleImage)
                 }
@@ -1368,7 +1368,7 @@ class EditGeofenceFragment :
                 mMapView?.convertPointsToClockWise(Orientation.ANTICLOCKWISE)
                 mMapView?.let { it.removeView(it.mapView?.compassView) }
                 mMapView?.setCameraPadding(200, 200, 200, 200)
-                viewModel.mGeofence = geofence
+                viewModel.geoFence = geofence
                 mBinding?.let {
                     Logger.i(
                         "initGeofence : it.recenterMain.recenterMainView.width : ${it.recenterMain.recenterMainView.width}",
@@ -1439,10 +1439,10 @@ class EditGeofenceFragment :
 
     fun updatePolygonPointsText() {
         Logger.i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
-        Logger.i("updatePolygonPointsText : viewModel.geofence?.polygon : ${viewModel.mGeofence?.polygon}", "MESSAGE")
+        Logger.i("updatePolygonPointsText : viewModel.geofence?.polygon : ${viewModel.geoFence?.polygon}", "MESSAGE")
         mBinding?.let { binding ->
             val createFlowLayout = binding.createPage
-            if (viewModel.mGeofence?.polygon != null && viewModel.mGeofence?.polygon!!.isNotEmpty()) {
+            if (viewModel.geoFence?.polygon != null && viewModel.geoFence?.polygon!!.isNotEmpty()) {
                 createFlowLayout.resetPolygon.visibility = View.VISIBLE
                 createFlowLayout.polygonInfoText.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points)
@@ -1450,7 +1450,7 @@ class EditGeofenceFragment :
                 createFlowLayout.polygonPointsText.visibility = View.VISIBLE
                 createFlowLayout.polygonPointsText.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points_txt)
-                        ?.format(viewModel.mGeofence?.polygon!![0].size - 1)
+                        ?.format(viewModel.geoFence?.polygon!![0].size - 1)
             } else {
                 createFlowLayout.resetPolygon.visibility = View.GONE
                 createFlowLayout.polygonPointsText.visibility = View.GONE
@@ -1462,7 +1462,7 @@ class EditGeofenceFragment :
         mBinding?.let { binding ->
             val nextButton = binding.createPage.nextButton
             if (viewModel.isPolygon &&
-                (viewModel.mGeofence?.polygon == null || viewModel.mGeofence?.polygon!![0].size - 1 < 3)
+                (viewModel.geoFence?.polygon == null || viewModel.geoFence?.polygon!![0].size - 1 < 3)
             ) {
                 nextButton.isEnabled = false
                 activity?.resources?.let {

@@ -56,10 +56,10 @@ class PoiSelectionHandler(private val fragment: TripPlanningGenThreeFragment) : 
         }
 
         fragment.binding?.let { bind ->
-            bind.listBinding.apply {
+            bind.poiDetailsLayout.apply {
                 footerLayout.visibility = View.VISIBLE
                 // Flips to the next view before filling it, so the footer shows the detail screen.
-                bind.viewFlipper.showNext()
+                bind.viewAnimator.showNext()
                 footerText.text = searchPOIModel.poiName
                 var location = searchPOIModel.poiAddress
                 // Case-insensitive, e.g. "Unnamed Road, Pune" becomes " Pune"; the leading space

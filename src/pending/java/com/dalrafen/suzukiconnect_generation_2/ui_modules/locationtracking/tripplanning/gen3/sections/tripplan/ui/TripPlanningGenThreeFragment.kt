@@ -1645,14 +1645,14 @@ class TripPlanningGenThreeFragment :
                     }
                     parentMapFragment?.let {
                         // Guideline at 1.0 gives the full height to the add-stop screen.
-                        it.getMapBinding().mapGuideline?.setGuidelinePercent(1.0f)
+                        it.getBinding().guideline.setGuidelinePercent(1.0f)
                     }
 
                     parentMapFragment?.let {
                         val bundle = Bundle()
                         val fragment = AddStopOverFragment()
                         fragment.arguments = bundle
-                        it.addChildFragment(fragment, AddStopOverFragment::class.java.canonicalName)
+                        it.showChildFragment(fragment, AddStopOverFragment::class.java.canonicalName)
                     }
 
                     showLoadingState()
