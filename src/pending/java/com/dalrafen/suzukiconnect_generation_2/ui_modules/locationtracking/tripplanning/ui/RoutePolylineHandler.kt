@@ -13,8 +13,8 @@ class RoutePolylineHandler(private val fragment: AddStopOverFragment) : (List<Po
     override fun invoke(pointList: List<Point>) {
         // Solid line when there is at least one stop-over, an EV trip, or CNG support of 1;
         // otherwise dashed.
-        if (!(((fragment.addStopOverViewModel.stopOverCount != null) && (fragment.addStopOverViewModel.stopOverCount!! > 0)) ||
-                    (fragment.addStopOverViewModel.isEvTrip() ||
+        if (!((fragment.addStopOverViewModel.stopOverList.size > 0) ||
+                    (fragment.addStopOverViewModel.hasFuelOrChargingStop() ||
                             fragment.addStopOverViewModel.tripPlanningData?.svtDetailsData?.cngSupport == 1))
         ) {
             Logger.m(TripPlanningFragment.LOG_LEVEL, "createDashedBluePolyline : points : ${pointList.size}")

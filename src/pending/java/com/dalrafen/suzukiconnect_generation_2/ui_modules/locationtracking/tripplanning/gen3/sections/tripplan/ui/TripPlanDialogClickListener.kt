@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui
 
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.tripplanning.TripPlanningData
 import android.view.View
 import com.mapbox.geojson.utils.PolylineUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
@@ -23,12 +24,12 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
                 // dialog and is bound to the view lifecycle.
                 fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
-                    ScreenLiveDataObserver(6, OpenPlannedTripsLambda)
+                    ScreenLiveDataObserver(6) { ClearFromEditLambda(it as TripPlanningData?) }
                 )
                 // Edit mode is cleared before navigating so the next screen does not see a stale
                 // edit state.
                 fragment.tripPlanningViewModel.editMode = false
-                fragment.locationTrackingListener?.openFragment(
+                fragment.parentMapFragment?.showChildFragment(
                     PlannedTripFragment(),
                     PlannedTripFragment::class.java.canonicalName
                 )
@@ -36,7 +37,7 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
             2 -> {
                 fragment.discardDialog?.dismiss()
                 fragment.discardDialog = null
-                val type = fragment.tripPlanningViewModel.selectedPoiType()
+                val type = fragment.tripPlanningViewModel.getTripType()
                 // routePoints must already hold a value; a null value throws here. Precision 6
                 // scales each coordinate by 1e6 before encoding, so 12.345678 becomes 12345678.
                 val geoJson = PolylineUtils.encode(fragment.tripPlanningViewModel.routePoints.value!!, 6)
@@ -48,7 +49,7 @@ class TripPlanDialogClickListener(val fragment: TripPlanningGenThreeFragment, va
                 fragment.successDialog = null
                 fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
-                    ScreenLiveDataObserver(8, CloseTripPlanLambda)
+                    ScreenLiveDataObserver(8) { ClearFromEditAction(it as TripPlanningData?) }
                 )
                 fragment.tripPlanningViewModel.editMode = false
                 // Unlike type 1, this pops back rather than opening the planned trips list.

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui
 
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.tripplanning.TripPlanningData
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -20,7 +21,7 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
                 // is still valid; calling it after the view is destroyed throws.
                 fragment.tripPlanningSharedViewModel.tripPlans.observe(
                     fragment.viewLifecycleOwner,
-                    ScreenLiveDataObserver(7, ClearFromEditLambdaCopy)
+                    ScreenLiveDataObserver(7) { ClearFromEditLambdaCopy(it as TripPlanningData?) }
                 )
                 fragment.tripPlanningViewModel.editMode = false
                 // Overlays are cleared before popping so the map does not keep the discarded
@@ -31,7 +32,7 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
             1 -> {
                 fragment.discardDialog?.dismiss()
                 fragment.discardDialog = null
-                val type = fragment.tripPlanningViewModel.selectedPoiType()
+                val type = fragment.tripPlanningViewModel.getTripType()
                 // Same as the dialog retry: a null routePoints value throws, and precision 6 must
                 // match the decoder.
                 val geoJson = PolylineUtils.encode(fragment.tripPlanningViewModel.routePoints.value!!, 6)
@@ -47,7 +48,7 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
                         fragment.tripPlanningViewModel.tripPlanningData?.trip_name.toString()
                     fragment.tripPlanningViewModel.tripDescription =
                         fragment.tripPlanningViewModel.tripPlanningData?.trip_label.toString()
-                    fragment.tripPlanningViewModel.saveTrip()
+                    fragment.tripPlanningViewModel.saveTripApi()
                 } else {
                     fragment.showSaveTripDialog()
                 }

@@ -954,7 +954,7 @@ class TripPlanningGenThreeFragment :
         } else if (clickedId == binding?.poiDetailsLayout?.titleText?.id) {
             val selectedStop = tripPlanningViewModel.selectedStop
             val stops = tripPlanningViewModel.stops
-            val stopIndex = stops.indexOfFirst { selectedStop?.stationType != StationType.OTHERS }
+            val stopIndex = stops.indexOfFirst { selectedStop?.poiType != StationType.OTHERS }
             if (stopIndex >= 0) {
                 selectedStop?.let {
                     if (it.insertBeforeOthers)
@@ -1254,7 +1254,7 @@ class TripPlanningGenThreeFragment :
             // tripDescription. Deselecting restyles only that button and leaves tripDescription as
             // it was.
             if (homeSelected) {
-                tripPlanningViewModel.tripDescription = type
+                tripPlanningViewModel.tripDescription = type ?: ""
                 homeButton?.background =
                     context?.let {
                         ContextCompat.getDrawable(
@@ -1300,7 +1300,7 @@ class TripPlanningGenThreeFragment :
             }
         } else if (type == context?.resources?.getString(R.string.work_btn_txt)) {
             if (workSelected) {
-                tripPlanningViewModel.tripDescription = type
+                tripPlanningViewModel.tripDescription = type ?: ""
                 workButton?.background =
                     context?.let {
                         ContextCompat.getDrawable(
@@ -1345,7 +1345,7 @@ class TripPlanningGenThreeFragment :
             }
         } else if (type == context?.resources?.getString(R.string.other_btn_txt)) {
             if (otherSelected) {
-                tripPlanningViewModel.tripDescription = type
+                tripPlanningViewModel.tripDescription = type ?: ""
                 otherButton?.background =
                     context?.let {
                         ContextCompat.getDrawable(
