@@ -70,7 +70,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmode
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.viewgeofence.GetGeofenceListCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.viewgeofence.ViewGeofenceViewModel
 
 import java.math.BigInteger
@@ -195,12 +194,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.includeGpsView.layoutOne.setOnClickListener(this@ViewGeofenceFragment)
                 binding.includeGpsView.layoutTwo.setOnClickListener(this@ViewGeofenceFragment)
                 binding.search.rootLayout.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.contentBinding.badgeImage.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.contentBinding.readMoreIcon.setOnClickListener(this@ViewGeofenceFragment)
                 binding.bottomBar.footerBinding.iconImage.setOnClickListener(this@ViewGeofenceFragment)
                 binding.bottomBar.footerBinding.subtitleText.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.contentBinding.primaryText.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.contentBinding.cardLayout.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.headerBinding.backButton.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.contentBinding.noteTitle.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.contentBinding.NoteTitleSubTitle.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.headerBinding.placeholderImage.setOnClickListener(this@ViewGeofenceFragment)
 
                 parentMapFragment?.let { parent ->
                     parent.binding.guideline?.setGuidelineEnd(binding.bottomBar.layoutFirst.height)
@@ -250,7 +249,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             if (isConnected) {
                 val viewModel = viewModel
                 viewModel.callback?.showLoading(true)
-                viewModel.viewModelScope.launch(block = GetGeofenceListCoroutine(viewModel))
+                viewModel.getGeofenceList()
             }
         }
 
@@ -437,14 +436,14 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     viewModel.callback?.onLocationPicked(viewModel.currentVehicleLocation)
                 }
 
-                binding.bottomBar.contentBinding.badgeImage.id,
+                binding.bottomBar.contentBinding.readMoreIcon.id,
                 binding.bottomBar.footerBinding.iconImage.id -> {
                     clearMapOverlays()
                     parentFragmentManager.popBackStack()
                 }
 
                 binding.bottomBar.footerBinding.subtitleText.id,
-                binding.bottomBar.contentBinding.primaryText.id -> {
+                binding.bottomBar.contentBinding.noteTitle.id -> {
                     val currentVehicleLocation = viewModel.currentVehicleLocation
 
                     // Creating a geofence needs the vehicle location; without it only a toast is
@@ -478,7 +477,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     parentFragmentManager.popBackStackImmediate()
                 }
 
-                binding.bottomBar.headerBinding.backButton.id -> {
+                binding.bottomBar.headerBinding.placeholderImage.id -> {
 
                     clearMapOverlays()
                     if(mapboxMap != null) {
@@ -487,7 +486,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     parentFragmentManager.popBackStackImmediate()
 
                 }
-                binding.bottomBar.contentBinding.cardLayout.id ->
+                binding.bottomBar.contentBinding.NoteTitleSubTitle.id ->
                 {
                     Timber.i("view geo "+ "expanded=" + bottomSheetBehavior?.state)
                     when (bottomSheetBehavior?.state) {
@@ -671,8 +670,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                             resources.getString(R.string.delete_confirmation_title),
                                             formattedMessage,
                                             resources.getString(R.string.yes),
-                                            { _: DialogInterface, _: Int ->
-                                                viewModel.updateGeofence(operation, gfId, contract_id, position)
+                                            { _: View ->
+                                                viewModel.operateGeofence(operation, gfId, contract_id, position)
                                             },
                                             resources.getString(R.string.no),
                                             DismissClickListener(
@@ -685,7 +684,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 }
                             } else {
 
-                                viewModel.updateGeofence(operation, gfId, contract_id, position)
+                                viewModel.operateGeofence(operation, gfId, contract_id, position)
                             }
                         }
                     },
@@ -735,7 +734,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             }!!
 
             val linearLayoutManager = LinearLayoutManager(activity)
-            binding?.bottomBar?.contentBinding?.itemsList?.also {
+            binding?.bottomBar?.contentBinding?.note?.also {
 
                 it.layoutManager = linearLayoutManager
                 it.adapter = adapter
@@ -797,7 +796,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             if (binding.bottomBar.layoutContainer.visibility == View.VISIBLE) {
 
-                binding.bottomBar.headerBinding.headerView.c()
+                binding.bottomBar.headerBinding.shimmerLayout.stopShimmer()
                 binding.bottomBar.layoutContainer.visibility = View.GONE
                 binding.bottomBar.layoutSecond.visibility = View.VISIBLE
                 if (bottomSheetBehavior!=null) bottomSheetBehavior!!.isDraggable = true
@@ -1287,8 +1286,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         this.binding?.let { binding ->
             val isAppBarLayoutTwoSelected = view == binding.includeGpsView.layoutTwo
-            val defaultIconView = binding.includeGpsView.gpsLocation
-            val selectedIconView = binding.includeGpsView.recenter
+            val defaultIconView = binding.includeGpsView.imageOne
+            val selectedIconView = binding.includeGpsView.imageTwo
             val activeIconLayout = binding.includeGpsView.layoutTwo
             val inactiveIconLayout = binding.includeGpsView.layoutOne
             when {
@@ -1297,7 +1296,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     isGpsLocationSelected = false
                     setLayout(activeIconLayout, selectedIconView, true)
                     setLayout(inactiveIconLayout, defaultIconView, false)
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, false)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, false)
                 }
 
                 view == inactiveIconLayout -> {
@@ -1305,12 +1304,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     isGpsLocationSelected = true
                     setLayout(activeIconLayout, selectedIconView, false)
                     setLayout(inactiveIconLayout, defaultIconView, true)
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, false)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, false)
                 }
 
                 view == binding.search.rootLayout -> {
                     // Geofence entry selected
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, true)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, true)
                     setLayout(activeIconLayout, selectedIconView, false)
                     setLayout(inactiveIconLayout, defaultIconView, false)
                 }
@@ -1320,7 +1319,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     isGpsLocationSelected = false
                     setLayout(activeIconLayout, selectedIconView, false)
                     setLayout(inactiveIconLayout, defaultIconView, false)
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, false)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, false)
                 }
             }
         }
@@ -1401,10 +1400,10 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         // At five or more geofences the add button is swapped for the secondary text, so five is
         // the shown limit.
         if (permissionList.size >= 5) {
-            binding!!.bottomBar.contentBinding.primaryText.visibility = View.GONE
-            binding!!.bottomBar.contentBinding.secondaryText.visibility = View.VISIBLE
-        } else {binding!!.bottomBar.contentBinding.primaryText.visibility = View.VISIBLE
-            binding!!.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+            binding!!.bottomBar.contentBinding.noteTitle.visibility = View.GONE
+            binding!!.bottomBar.contentBinding.noteSubTitle.visibility = View.VISIBLE
+        } else {binding!!.bottomBar.contentBinding.noteTitle.visibility = View.VISIBLE
+            binding!!.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
         }
     }
 
@@ -1446,10 +1445,10 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             if (viewModel.hasAdminRole()) {
 
                 binding.bottomBar.footerBinding.subtitleText.visibility = View.VISIBLE
-                binding.bottomBar.contentBinding.actionText.visibility = View.VISIBLE
+                binding.bottomBar.contentBinding.readMore.visibility = View.VISIBLE
 
                 binding.bottomBar.footerBinding.priceText.visibility = View.GONE
-                binding.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+                binding.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
 
                 if (::adapter.isInitialized) {
                     val allData = getGeofenceData()
@@ -1458,8 +1457,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     if (allData.isNotEmpty()){
                        updateAddGeofenceButton(getGeofenceData())
                     }else {
-                        binding.bottomBar.contentBinding.primaryText.visibility = View.VISIBLE
-                        binding.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+                        binding.bottomBar.contentBinding.noteTitle.visibility = View.VISIBLE
+                        binding.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
                      }
                     }
             } else {
@@ -1467,9 +1466,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     binding.bottomBar.footerBinding.priceText.visibility = View.VISIBLE
 
                     binding.bottomBar.footerBinding.subtitleText.visibility = View.INVISIBLE
-                    binding.bottomBar.contentBinding.primaryText.visibility = View.GONE
-                    binding.bottomBar.contentBinding.actionText.visibility = View.GONE
-                    binding.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+                    binding.bottomBar.contentBinding.noteTitle.visibility = View.GONE
+                    binding.bottomBar.contentBinding.readMore.visibility = View.GONE
+                    binding.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
             }
         }
 
@@ -1507,7 +1506,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 bottomSheetBehavior?.isDraggable = false
             }
             binding.bottomBar.layoutContainer.visibility = View.VISIBLE
-            binding.bottomBar.headerBinding.headerView.b()
+            binding.bottomBar.headerBinding.shimmerLayout.startShimmer()
             binding.bottomBar.layoutSecond.visibility = View.GONE
         }
     }

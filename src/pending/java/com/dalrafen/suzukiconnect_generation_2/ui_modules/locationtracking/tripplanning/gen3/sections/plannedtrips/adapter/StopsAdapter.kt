@@ -37,7 +37,7 @@ class StopsAdapter(
         // only joins the stops.
         if (item == TripStopItem.StartItem) {
             binding.run {
-                stopViewTopVerticalSeparator.isInvisible = true
+                topDivider.isInvisible = true
                 icon.setImageResource(R.drawable.start_destination_icon_planned_trip)
                 titleText.text = view.context.getString(R.string.start_trip_tittle)
             }
@@ -45,7 +45,7 @@ class StopsAdapter(
             binding.run {
                 // Recycled holders keep these flags, because nothing resets them for other item
                 // types.
-                stopViewVerticalSeparator.isInvisible = true
+                bottomDivider.isInvisible = true
                 icon.setImageResource(R.drawable.end_destination_icon)
                 titleText.text = view.context.getString(
                     R.string.trip_stops_details,

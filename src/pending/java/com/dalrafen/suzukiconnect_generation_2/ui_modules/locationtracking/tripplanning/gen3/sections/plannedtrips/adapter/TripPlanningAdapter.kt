@@ -52,9 +52,9 @@ class TripPlanningAdapter(
 
         val binding = (holder as TripViewHolder).binding
 
-        binding.subtitleText.text = trips?.get(position)?.tripName
-        binding.actionButton.text = trips?.get(position)?.tripLabel
-        binding.titleText.text =
+        binding.textView23.text = trips?.get(position)?.tripName
+        binding.buttonId.text = trips?.get(position)?.tripLabel
+        binding.textView22.text =
             context?.resources?.getString(R.string.created_on)?.let {
                 it + " " + trips?.get(position)?.createdDate?.let { createdDate ->
                     val formattedDate = try {
@@ -103,37 +103,37 @@ class TripPlanningAdapter(
         // row's adapter.
         stopsAdapter = StopsAdapter(combinedList)
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.itemsList.layoutManager = layoutManager
-        binding.itemsList.adapter = stopsAdapter
+        binding.recyclerViewId.layoutManager = layoutManager
+        binding.recyclerViewId.adapter = stopsAdapter
 
         // Only the row at expandedPosition shows its divider, header, collapse control and stop
         // list, while every other row shows only the expand control.
         val isExpanded = position == expandedPosition
         binding.run {
             divider.isGone = !isExpanded
-            headerLayout.isGone = !isExpanded
+            constraintLayout1.isGone = !isExpanded
             // The expanded row's trip name is drawn in bold, and collapsed rows use the regular
             // weight.
-            subtitleText.typeface = if (!isExpanded) {
+            textView23.typeface = if (!isExpanded) {
                 context?.let { ResourcesCompat.getFont(it, R.font.nunitosans_regular) }
             } else {
                 context?.let { ResourcesCompat.getFont(it, R.font.nunitosans_bold) }
             }
-            bodyLayout.findViewById<RelativeLayout>(R.id.rl_collapse).isGone =
+            formLayout.findViewById<RelativeLayout>(R.id.rl_collapse).isGone =
                 !isExpanded
-            bodyLayout.findViewById<RelativeLayout>(R.id.rl_expand).isGone = isExpanded
-            itemsList.isGone = !isExpanded
+            formLayout.findViewById<RelativeLayout>(R.id.rl_expand).isGone = isExpanded
+            recyclerViewId.isGone = !isExpanded
         }
-        binding.rightIcon.setOnClickListener(TripClickListener(this, position, 0))
-        binding.leftIcon.setOnClickListener(DeleteTripClickListener(this, position, 0))
-        binding.bodyLayout.findViewById<RelativeLayout>(R.id.rl_collapse)
+        binding.imageView9Id.setOnClickListener(TripClickListener(this, position, 0))
+        binding.imageView9.setOnClickListener(DeleteTripClickListener(this, position, 0))
+        binding.formLayout.findViewById<RelativeLayout>(R.id.rl_collapse)
             .setOnClickListener(
                 CollapseClickListener(
                     this,
                     0
                 )
             )
-        binding.bodyLayout.findViewById<RelativeLayout>(R.id.rl_expand).setOnClickListener(
+        binding.formLayout.findViewById<RelativeLayout>(R.id.rl_expand).setOnClickListener(
             TripClickListener(this, position, 1)
         )
 
