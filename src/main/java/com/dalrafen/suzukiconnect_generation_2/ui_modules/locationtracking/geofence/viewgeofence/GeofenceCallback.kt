@@ -18,13 +18,13 @@ interface GeofenceCallback {
      * List errors are reported apart from action errors, so a failed toggle or delete can be
      * handled without dropping the loaded list.
      */
-    fun onListError(errorResponse: ErrorResponse)
+    fun onListFailure(errorResponse: ErrorResponse)
     fun onActionError(errorResponse: ErrorResponse)
-    fun onStatusChanged(code: Int, message: String?)
+    fun revertGeofenceStatus(position: Int, operation: String?)
     fun hideProgress()
     fun onSearchResults(list: ArrayList<ELocation>?)
-    fun onLocationPicked(loc: LatLng)
-    fun onDeleteFinished(success: Boolean)
-    fun onLocationSaved(geofenceId: Long, lastDateTime: String)
+    fun onLocationPicked(loc: LatLng?)
+    fun showLoading(case: Boolean)
+    fun onLocationSaved(geofenceId: Long, lastDateTime: String?)
     fun onGeocodeResult(response: List<GeoCode>?)
 }

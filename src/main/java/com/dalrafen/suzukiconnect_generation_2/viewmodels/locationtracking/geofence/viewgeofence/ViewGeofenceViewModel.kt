@@ -53,7 +53,7 @@ class ViewGeofenceViewModel(
                             // and a null code, is. Only the first entry of response.error is
                             // checked, and it must be an ErrorResponse.Error or the cast throws.
                             if (err.responseCode == null || err.responseCode!! != 111035) {
-                                view?.onListError(response)
+                                view?.onListFailure(response)
                             }
                         }
                         // This logs even when no view is attached, and also when the 111035 error
@@ -81,7 +81,7 @@ class ViewGeofenceViewModel(
         viewModelScope.launch {
             // The view is told the operation is not finished before the request is built, so it
             // shows the pending state right away.
-            view?.onDeleteFinished(false)
+            view?.showLoading(false)
             if (isActive) {
 
                 val gfObj = GeofenceRequest.GEOFENCE().apply {
@@ -104,7 +104,7 @@ class ViewGeofenceViewModel(
                                 // On failure, position and opr go back to the view through
                                 // onStatusChanged, so the row can reflect the failed operation.
                                 // Error 111035 skips this and leaves the progress showing.
-                                it.onStatusChanged(position, opr)
+                                it.revertGeofenceStatus(position, opr)
                             }
                         }
                     }

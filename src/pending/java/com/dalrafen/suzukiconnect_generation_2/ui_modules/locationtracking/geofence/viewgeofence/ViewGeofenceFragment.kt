@@ -433,7 +433,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     // A direct tap always highlights the recenter button, not the geofence entry.
                     pendingRecenter = false
                     val viewModel = viewModel
-                    viewModel.callback?.onLocationPicked(viewModel.currentVehicleLocation)
+                    viewModel.callback?.onLocationPicked(viewModel.currentLatLng)
                 }
 
                 binding.bottomBar.contentBinding.readMoreIcon.id,
@@ -444,7 +444,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                 binding.bottomBar.footerBinding.subtitleText.id,
                 binding.bottomBar.contentBinding.noteTitle.id -> {
-                    val currentVehicleLocation = viewModel.currentVehicleLocation
+                    val currentVehicleLocation = viewModel.currentLatLng
 
                     // Creating a geofence needs the vehicle location; without it only a toast is
                     // shown.
@@ -600,7 +600,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
      * Results are shown only while the search field still has text, so late results after clearing
      * stay hidden.
      */
-    override fun onSearchResults(list: ArrayList<ELocation?>?) {
+    override fun onSearchResults(list: ArrayList<ELocation>?) {
 
         this.binding?.let { binding ->
             if (list != null && list.size > 0) {
@@ -705,7 +705,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             modifiedData.fuel_type = parentMapFragment?.viewModel?.vehicleFuelType
                         }
 
-                        modifiedData.currentVehicleLocation = viewModel.currentVehicleLocation
+                        modifiedData.currentVehicleLocation = viewModel.currentLatLng
                         sharedViewModel.editGeofenceData.l(modifiedData)
 
                         parentMapFragment?.showChildFragment(
@@ -773,7 +773,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    override fun onPermissionGiven() {
+    override fun onDismiss() {
 
     }
 
@@ -782,7 +782,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
      * enable ("1") returns to "0" and a failed disable ("0") returns to "1"; other operations are
      * left as they are.
      */
-    override fun revertGeofenceStatus(position: Int, operation: String) {
+    override fun revertGeofenceStatus(position: Int, operation: String?) {
         if (operation == "1") {
             adapter.handleOperation(position, "0")
         } else if (operation == "0") {
@@ -850,7 +850,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    override fun onGeofenceUpdated(geofencePosition : Int, operation: String, gfId: BigInteger, data: GeofenceListingResponse?) {
+    override fun onGeofenceUpdated(geofencePosition : Int, operation: String?, gfId: BigInteger, data: GeofenceListingResponse) {
 
         Timber.i("removeGfId00$gfId")
         // The adapter is updated before the result dialog so the list reflects the change even if
@@ -972,9 +972,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     }
 
     override fun onLocationPicked(location: LatLng?) {
-        Timber.i("recenterMapClicked : location : $location, currentVehicleLocation : ${viewModel.currentVehicleLocation}, mMapBoxMap : $mapboxMap")
+        Timber.i("recenterMapClicked : location : $location, currentVehicleLocation : ${viewModel.currentLatLng}, mMapBoxMap : $mapboxMap")
         // Without a map or a vehicle location the camera falls back to the India bounds.
-        if (mapboxMap != null && viewModel.currentVehicleLocation != null) {
+        if (mapboxMap != null && viewModel.currentLatLng != null) {
 
             if(pendingRecenter == true){
                 showContainer(binding?.search?.rootLayout)
@@ -986,8 +986,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             symbolManager?.clearAll()
             resetSearch()
             removeGpsMarker()
-            val latitude = viewModel.currentVehicleLocation?.latitude
-            val longitude = viewModel.currentVehicleLocation?.longitude
+            val latitude = viewModel.currentLatLng?.latitude
+            val longitude = viewModel.currentLatLng?.longitude
 
             // A zero latitude or longitude is treated as no fix and no marker is placed.
             if (mapboxMap != null && latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
@@ -1036,7 +1036,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    override fun onNotificationAction(actionType: Int, detailType: String, errorTitle: String, errorMessage: String, serialNo: String) {
+    override fun onNotificationAction(actionType: Int, detailType: String?, errorTitle: String?, errorMessage: String?, serialNo: String?) {
 
     }
 
@@ -1101,7 +1101,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     if(activity != null) {
 
                         val viewModel = viewModel
-                        val location = viewModel.currentVehicleLocation
+                        val location = viewModel.currentLatLng
 
                         if (query.length > 2) {
 
@@ -1474,7 +1474,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    override fun onRefreshRequested() {
+    override fun onRetry() {
         onPause()
         onResume()
     }
@@ -1660,7 +1660,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             if (latLngBound.isEmpty()) {
                 pendingRecenter = true
-                onLocationPicked(viewModel.currentVehicleLocation)
+                onLocationPicked(viewModel.currentLatLng)
             } else {
                 binding?.let { binding ->
                     pendingRecenter = false
