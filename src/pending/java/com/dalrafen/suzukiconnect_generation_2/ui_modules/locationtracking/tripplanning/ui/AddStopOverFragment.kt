@@ -72,7 +72,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
      * This profile name is sent with every directions request made here.
      */
     private val routeProfile = "driving"
-    private val otherPoiMarkers = mutableListOf<MarkerOption>()
+    private val otherPoiMarkers = ArrayList<MarkerOption>()
     val stopList = ArrayList<PolylineOption>()
 
     private var annotationManager: IconFactory? = null
@@ -162,7 +162,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                             // A classified station goes to the front only while its circle is
                             // showing. Otherwise, and whenever the list is empty or the stop is
                             // OTHERS, it is appended at the end.
-                            if (selectedCurrentStop.isCircleShowing) {
+                            if (selectedCurrentStop.fromNav) {
                                 it.add(index, selectedCurrentStop)
                             } else {
                                 it.add(selectedCurrentStop)

@@ -398,7 +398,7 @@ class TripPlanningAdapter(
 
                     // EV charging station stops get the charging marker; every other kind of stop
                     // gets the waypoint icon.
-                    if (stopOver.poiType == POI_TYPES.EV_CHARGING_STATION) {
+                    if (stopOver.poiType == StationType.CHARGING_STATION) {
                         val chargingStationDrawable = context?.let { ContextCompat.getDrawable(it, R.drawable.ic_charging_stopover_marker) }
                         viewHolder.stopOverImage.setImageDrawable(chargingStationDrawable)
                     } else {

@@ -42,7 +42,7 @@ class CreateGeofenceActionClickListener(
 					fragment.viewModel.geofenceTimeStart =
 						fragment.viewModel.convertTo24HourTime(time)
 				}
-				fragment.binding?.drawerSection?.secondEdit?.setText(time)
+				fragment.binding?.contentLayout?.secondEdit?.setText(time)
 				// Submits only after the start time has been moved to now.
 				fragment.submitGeofence()
 				fragment.pastStartTimeDialog?.dismiss()
@@ -51,7 +51,7 @@ class CreateGeofenceActionClickListener(
 			1 -> {
 				fragment.permissionDialog?.dismiss()
 				fragment.permissionDialog = null
-				fragment.updateRecenterButtons(fragment.binding?.statusSection?.layoutTwo)
+				fragment.updateRecenterButtons(fragment.binding?.toolbarSection?.layoutTwo)
 			}
 			else -> {
 				fragment.discardChangesDialog?.dismiss()

@@ -151,7 +151,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // This runs only when the last seek bar change did not come from the user. It resets
             // to the default: progress 5, label at 5000 m, and the view radius step 4.
             if(!isProgressFromUser) {
-                binding?.createPage?.progressBar?.progress=5
+                binding?.headerSection?.seekBar?.progress=5
                 setSeekbarThumb(5000)
                 geoFenceView?.onRadiusChange(4)
             }
@@ -182,7 +182,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // Passing the map view selects neither recenter button.
                 if (geofence?.circleCenter != createGeofenceViewModel.currentVehicleLocation && geofence?.circleCenter != createGeofenceViewModel.currentLocation && geofence?.circleCenter != createGeofenceViewModel.searchedLocation) {
                     clearSearchAndFocus()
-                    updateRecenterButtons(binding?.geofenceTopView?.geofenceView?.mapView)
+                    updateRecenterButtons(binding?.statusSection?.geoFenceView?.mapView)
                 }
                 Logger.i("mGeofenceCallback : setSeekbarThumb onGeoFenceReady geofence.circleRadius : ${geofence?.circleRadius}"+ "geofence.circleCenter=${geofence?.circleCenter}", "MESSAGE")
                 createGeofenceViewModel.geofenceLatLng=geofence?.circleCenter
@@ -210,10 +210,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // Suggestions are requested only from three characters on. Shorter or null text
                 // hides the result list.
                 if (query != null && query.length > 2) {
-                    binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.VISIBLE
+                    binding?.statusSection?.contentInclude?.recyclerView?.visibility = View.VISIBLE
                     AutoSuggestSearcher.searchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentVehicleLocation)
                 } else {
-                    binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.GONE
+                    binding?.statusSection?.contentInclude?.recyclerView?.visibility = View.GONE
                 }
             }
             // The flag is cleared after every change. A programmatic setQuery made after a place
@@ -249,10 +249,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             binding?.let {
-                val createPage=it.createPage
+                val createPage=it.headerSection
 
-                Logger.i("onStopTrackingTouch : progress : ${createPage.progressBar.progress}","MESSAGE")
-                geoFenceView?.radiusChangeFinish(createPage.progressBar.progress)
+                Logger.i("onStopTrackingTouch : progress : ${createPage.seekBar.progress}","MESSAGE")
+                geoFenceView?.radiusChangeFinish(createPage.seekBar.progress)
             }
         }
     }
@@ -272,14 +272,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // gives 48; the view model only ever holds whole kilometres.
             val radiusInKm = radius / 1000
             createGeofenceViewModel.geoFenceRadius=radiusInKm
-            with(frgBinding.createPage) {
+            with(frgBinding.headerSection) {
                 progressValue.text=activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
                 // Large radii move the label further left so it stays inside the seek bar
                 val offset=if(radius>48000) 20 else 0
                 // The label is centred on the thumb: the thumb's centre x minus half its intrinsic
                 // width, minus the offset.
                 progressValue.x=progressBar.thumb.bounds.centerX().toFloat() - progressBar.thumb.intrinsicWidth / 2 - offset
-                Logger.i("setSeekbarThumb : createPage.progressValue.x : ${progressValue.x}","MESSAGE")
+                Logger.i("setSeekbarThumb : createPage.unitText.x : ${progressValue.x}","MESSAGE")
             }
         }
     }
@@ -303,7 +303,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onSearchResult(list: ArrayList<ELocation>?) {
         val searchBinding = binding
         if (searchBinding != null) {
-            val topView = searchBinding.geofenceTopView
+            val topView = searchBinding.statusSection
             // Results are shown only for a non-empty list while the query text is still non-empty.
             // This guards against late results arriving after the search was cleared.
             if (activity != null && list != null && list.size > 0 && createGeofenceViewModel.queryText != null && !TextUtils.isEmpty(createGeofenceViewModel.queryText)) {
@@ -338,10 +338,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         // The flag must be set before setQuery. Otherwise the query listener would
                         // start a new suggestion search for the chosen place name.
                         isQueryFromSearch = true
-                        searchBinding.geofenceTopView.searchLayout.searchView.setQuery(placeName, false)
+                        searchBinding.statusSection.contentInclude.searchView.setQuery(placeName, false)
                         searchEditText?.setSelection(0)
-                        searchBinding.geofenceTopView.searchLayout.searchView.clearFocus()
-                        searchBinding.geofenceTopView.searchLayout.searchResultList.visibility = View.GONE
+                        searchBinding.statusSection.contentInclude.searchView.clearFocus()
+                        searchBinding.statusSection.contentInclude.recyclerView.visibility = View.GONE
                     }
                 }
                 searchLayout.searchResultList.adapter = LocationSearchAdapter(context, list, placeSelectionListener, true)
@@ -362,8 +362,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun updateCreateBtnState(isEnabled: Boolean) {
         Logger.i("updateCreateBtnState : enable : $isEnabled","MESSAGE")
         binding?.let{fragmentBinding->
-            fragmentBinding.submitPage.createGeofenceBtn.isEnabled=isEnabled
-            fragmentBinding.schedulePage.createBtn.isEnabled=isEnabled
+            fragmentBinding.bottomSection.titleText.isEnabled=isEnabled
+            fragmentBinding.contentLayout.createBtn.isEnabled=isEnabled
         }
     }
 
@@ -418,14 +418,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 binding?.let { frgBinding ->
                     mapboxMap?.let { map ->
                         val bounds = LatLngBounds.Builder().includes(latLngBounds).build()
-                        val recenterMain = frgBinding.recenterMain
-                        val searchView = frgBinding.geofenceTopView.searchLayout.searchView
+                        val recenterMain = frgBinding.toolbarSection
+                        val searchView = frgBinding.statusSection.contentInclude.searchView
                         map.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 bounds,
-                                recenterMain.recenterButton.width * 2,
+                                recenterMain.imageTwo.width * 2,
                                 searchView.height * 2,
-                                recenterMain.recenterButton.width * 2,
+                                recenterMain.imageTwo.width * 2,
                                 searchView.height)
                         )
                     }
@@ -460,7 +460,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onGeoCodeResult(list: List<GeoCode>?) {
         val geoCode = list?.firstOrNull()
         if (geoCode != null) {
-            updateRecenterButtons(binding?.geofenceTopView?.searchLayout?.searchView)
+            updateRecenterButtons(binding?.statusSection?.contentInclude?.searchView)
             // The searched location is stored so that a later fence update at this centre is not
             // treated as a manual move.
             createGeofenceViewModel.searchedLocation = LatLng(geoCode.latitude, geoCode.longitude)
@@ -524,7 +524,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         // 5000.
                         geoFence?.setCircleRadius(createGeofenceViewModel.geoFenceRadius*1000)
                         if(geoFenceView==null){
-                            geoFenceView=binding?.geofenceTopView?.geofenceView
+                            geoFenceView=binding?.statusSection?.geoFenceView
                         }
                         geoFenceView?.let {geoFenceView->
                             geoFenceView.setGeoFence(geoFence)
@@ -590,13 +590,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun showDiscardChangesDialog(){
         binding?.let { fragmentBinding->
-            val submitPage = fragmentBinding.submitPage
+            val submitPage = fragmentBinding.bottomSection
 
-            Logger.i("showDiscardChangeDialog : createBtnEnabled : ${submitPage.createGeofenceBtn.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
+            Logger.i("showDiscardChangeDialog : createBtnEnabled : ${submitPage.titleText.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
 
             // If the create button is disabled and the view model reports nothing to discard, the
             // screen is left with no confirmation.
-            if(!submitPage.createGeofenceBtn.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
+            if(!submitPage.titleText.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
                 parentFragmentManager.popBackStackImmediate()
             }else if(discardChangesDialog==null && activity!=null) {
                 if (!activity?.isFinishing!!) {
@@ -617,7 +617,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun handleScheduleViewChanges(showRepeatView: Boolean){
         binding?.let { switcherActivityBinding->
             Logger.i("handleScheduleViewChanges : showRepeatView : $showRepeatView","MESSAGE")
-            switcherActivityBinding.schedulePage.let { schedulePageBinding->
+            switcherActivityBinding.contentLayout.let { schedulePageBinding->
                 when {
                     showRepeatView -> {
                         // tripSchedule is "1" for repeating and "0" for one-time. Repeating hides
@@ -643,14 +643,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun onGeofenceTypeSelected(geofenceType: View){
         binding?.let { switcherActivityBinding->
             val selectedToggleBtnId = geofenceType.id
-            val createPage = switcherActivityBinding.createPage
-            val polyGeo = createPage.polyGeo
+            val createPage = switcherActivityBinding.headerSection
+            val polyGeo = createPage.secondRadioButton
 
             val isCircularGeofence: Boolean
-            if (selectedToggleBtnId == createPage.circleGeo.id) {
+            if (selectedToggleBtnId == createPage.firstRadioButton.id) {
                 // Choosing circle resets the radius to 5 km and clears any polygon being drawn.
                 createGeofenceViewModel.geoFenceRadius=5
-                binding?.createPage?.progressBar?.progress=4
+                binding?.headerSection?.seekBar?.progress=4
                 resetPolygonGeofence()
                 isCircularGeofence = true
             } else if (selectedToggleBtnId == polyGeo.id) {
@@ -658,7 +658,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             } else {
                 isCircularGeofence = true
             }
-            createPage.circleGeo.isChecked=isCircularGeofence
+            createPage.firstRadioButton.isChecked=isCircularGeofence
             polyGeo.isChecked = !isCircularGeofence
 
             with(createPage){
@@ -682,7 +682,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             createGeofenceViewModel.isPolygonDrawing=!isCircularGeofence
             clearSearchAndFocus()
             resetPolygonGeofence()
-            updateRecenterButtons(switcherActivityBinding.recenterMain.recenterButton)
+            updateRecenterButtons(switcherActivityBinding.toolbarSection.imageTwo)
             // Switching type always re-centres the new fence on the vehicle location.
             createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
         }
@@ -702,9 +702,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun clearSearchAndFocus() {
-        binding?.geofenceTopView?.searchLayout?.searchView?.setQuery("",false)
-        binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility=View.GONE
-        binding?.geofenceTopView?.searchLayout?.searchView?.clearFocus()
+        binding?.statusSection?.contentInclude?.searchView?.setQuery("",false)
+        binding?.statusSection?.contentInclude?.recyclerView?.visibility=View.GONE
+        binding?.statusSection?.contentInclude?.searchView?.clearFocus()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -724,17 +724,17 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onCheckedChanged(cb: CompoundButton?, checked: Boolean) {
         binding?.let {fragmentBinding->
             val buttonId=cb?.id
-            val schedulePage = fragmentBinding.schedulePage
-            val submitPage = fragmentBinding.submitPage
+            val schedulePage = fragmentBinding.contentLayout
+            val submitPage = fragmentBinding.bottomSection
 
-            val isEntrySwitch=buttonId==schedulePage.entrySwitch.id || buttonId==submitPage.entrySwitch.id
+            val isEntrySwitch=buttonId==schedulePage.entrySwitch.id || buttonId==submitPage.checkOne.id
 
             if(isEntrySwitch){
                 // tripType and tripStatus use 1 for on and 0 for off. The schedule and submit
                 // pages share these values.
                 createGeofenceViewModel.tripType=if(checked) 1 else 0
             }else{
-                val isExitSwitch=buttonId==schedulePage.exitSwitch.id || buttonId==submitPage.exitSwitch.id
+                val isExitSwitch=buttonId==schedulePage.exitSwitch.id || buttonId==submitPage.checkTwo.id
                 if(isExitSwitch){
                     createGeofenceViewModel.tripStatus=if(checked) 1 else 0
                 }
@@ -746,47 +746,47 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onClick(view: View?) {
         binding?.let { switcherActivityBinding->
             val viewId = view?.id
-            val recenterMain = switcherActivityBinding.recenterMain
-            val createPage = switcherActivityBinding.createPage
-            val schedulePage = switcherActivityBinding.schedulePage
-            val submitPage = switcherActivityBinding.submitPage
+            val recenterMain = switcherActivityBinding.toolbarSection
+            val createPage = switcherActivityBinding.headerSection
+            val schedulePage = switcherActivityBinding.contentLayout
+            val submitPage = switcherActivityBinding.bottomSection
             val weekDays = schedulePage.weekDays
 
             when(viewId){
-                recenterMain.recenterButton.id->{
-                    updateRecenterButtons(binding?.recenterMain?.recenterButton)
+                recenterMain.imageTwo.id->{
+                    updateRecenterButtons(binding?.toolbarSection?.imageTwo)
                     createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
                 }
 
-                recenterMain.gpsLocationButton.id->{
-                    updateRecenterButtons(binding?.recenterMain?.gpsLocationButton)
+                recenterMain.imageOne.id->{
+                    updateRecenterButtons(binding?.toolbarSection?.imageOne)
                     clearSearchAndFocus()
                     checkLocationPermission()
                 }
 
-                switcherActivityBinding.geofenceTopView.geofenceEntryLayout.id->{
+                switcherActivityBinding.statusSection.fenceContainer.id->{
                     createGeofenceViewModel.isCenterCurrentLocation=false
                     if (createGeofenceViewModel.geofenceLatLng != null) {
                         adjustGeofenceZoom()
                     }
                 }
 
-                createPage.next.id->{
+                createPage.captionText.id->{
                     if(createGeofenceViewModel.startTimeLatLng!=null && !createGeofenceViewModel.isGeofenceLocationInBounds(createGeofenceViewModel.startTimeLatLng)) {
                         Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
                     } else {
                         binding?.let {dashboardBinding->
                             val switcherLayout = dashboardBinding.switcherLayout
-                            val requestPage = dashboardBinding.submitPage
+                            val requestPage = dashboardBinding.bottomSection
                             // The submit layout goes away and the schedule layout is shown, with
                             // the bottom container at full height. This happens only when not
                             // already on the submit view.
                             if(switcherLayout.currentView!=requestPage.submitLayout){
                                 dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.color.slide_up_drawer_background, activity?.theme)
 
-                                val topView = dashboardBinding.geofenceTopView
+                                val topView = dashboardBinding.statusSection
                                 topView.searchLayout.searchView.visibility=View.GONE
-                                dashboardBinding.recenterMain.recenterContainer.visibility=View.GONE
+                                dashboardBinding.toolbarSection.layoutThree.visibility=View.GONE
                                 // The guideline drops to 0.027 here. The back branch restores 0.18
                                 // and a container height of 0.4.
                                 topView.guideline.setGuidelinePercent(0.027f)
@@ -796,7 +796,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                                 layoutParams.matchConstraintPercentHeight=1.0f
                                 bottomContainer.layoutParams=layoutParams
                                 requestPage.submitLayout.visibility=View.GONE
-                                val scheduleBinding = dashboardBinding.schedulePage
+                                val scheduleBinding = dashboardBinding.contentLayout
                                 scheduleBinding.scheduleLayout.visibility=View.VISIBLE
                                 isScheduleVisible=true
 
@@ -823,16 +823,16 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 }
 
                 schedulePage.scheduleBack.id,
-                submitPage.back.id->{
+                submitPage.helperText.id->{
                     isScheduleVisible=false
                     binding?.let { dashboardBinding->
                         val switcherLayout = dashboardBinding.switcherLayout
                         // Going back is skipped when the create page is already showing, so
                         // showPrevious cannot run past the first view.
-                        if (switcherLayout.currentView != dashboardBinding.createPage.createLayout) {
-                            val topView = dashboardBinding.geofenceTopView
+                        if (switcherLayout.currentView != dashboardBinding.headerSection.rootLayout) {
+                            val topView = dashboardBinding.statusSection
                             topView.searchLayout.searchView.visibility=View.VISIBLE
-                            dashboardBinding.recenterMain.recenterContainer.visibility=View.VISIBLE
+                            dashboardBinding.toolbarSection.layoutThree.visibility=View.VISIBLE
                             topView.guideline.setGuidelinePercent(0.18f)
                             (dashboardBinding.bottomContainer.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight=0.4f
                             dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.drawable.drawable_curved_black, activity?.theme)
@@ -841,15 +841,15 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
 
-                createPage.circleGeo.id->{
-                    onGeofenceTypeSelected(createPage.circleGeo)
+                createPage.firstRadioButton.id->{
+                    onGeofenceTypeSelected(createPage.firstRadioButton)
                 }
 
-                createPage.polyGeo.id->{
-                    onGeofenceTypeSelected(createPage.polyGeo)
+                createPage.secondRadioButton.id->{
+                    onGeofenceTypeSelected(createPage.secondRadioButton)
                 }
 
-                createPage.clearPolygon.id->{
+                createPage.secondValueText.id->{
                     resetPolygonGeofence()
                 }
 
@@ -857,16 +857,16 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     showTimePicker(schedulePage.scheduleStartTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
-                submitPage.startTime.id->{
-                    showTimePicker(submitPage.startTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                submitPage.inputTwo.id->{
+                    showTimePicker(submitPage.inputTwo, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
                 schedulePage.scheduleEndTime.id->{
                     showTimePicker(schedulePage.scheduleEndTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
                 }
 
-                submitPage.endTime.id->{
-                    showTimePicker(submitPage.endTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                submitPage.inputOne.id->{
+                    showTimePicker(submitPage.inputOne, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
                 }
 
                 switcherActivityBinding.backButton.id->{
@@ -903,7 +903,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
 
-                submitPage.createGeofenceBtn.id->{
+                submitPage.titleText.id->{
                     submitGeofence()
                 }
 
@@ -929,7 +929,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun updateRepeatDaysArray(selectedView: View) {
         binding?.let { fragmentBinding->
             selectedView.isSelected = !selectedView.isSelected
-            val weekDays = fragmentBinding.schedulePage.weekDays
+            val weekDays = fragmentBinding.contentLayout.weekDays
             val selectedRepeatDay = when (selectedView.id) {
                 // Days are numbered Sunday 1 through Saturday 7, the same order as
                 // Calendar.DAY_OF_WEEK.
@@ -992,8 +992,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
         geoFenceView?.onDestroy()
         searchVehicleMapFragment=null
-        binding?.createPage?.progressBar?.progress=5
-        binding?.createPage?.progressBar?.invalidate()
+        binding?.headerSection?.seekBar?.progress=5
+        binding?.headerSection?.seekBar?.invalidate()
         searchEditText=null
         // The binding is released last, because the steps above still use it.
         binding=null
@@ -1006,7 +1006,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onEditorAction(searchView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         Logger.i("onEditorAction : view : $searchView, actionId : $actionId ,keyEvent : $event ","MESSAGE")
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            binding?.geofenceTopView?.let {topView->
+            binding?.statusSection?.let {topView->
                 if(topView.searchLayout.searchView.query.toString().isNotEmpty() && topView.searchLayout.searchView.query.length > 2){
                     val querySearchView = topView.searchLayout.searchView
                     querySearchView.setQuery(querySearchView.query.toString(), true)
@@ -1064,7 +1064,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         searchVehicleMapFragment = parentMapFragment
         parentMapFragment.getSearchVehicleLocationMapBinding().guideline?.setGuidelinePercent(0.6f)
         mapView = searchVehicleMapFragment?.mapView
-        geoFenceView=binding?.geofenceTopView?.geofenceView
+        geoFenceView=binding?.statusSection?.geoFenceView
 
         // Without an attached activity, setup cannot continue and an exception is thrown.
         val currentActivity = activity ?: throw Exception("Invalid Activity")
@@ -1081,14 +1081,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             createGeofenceViewModel.geofenceLatLng=data.currentVehicleLocation
             createGeofenceViewModel.vehicleFuelType=data.vehicleFuelType
             binding?.let { switcherBinding->
-                val recenterMain = switcherBinding.recenterMain
-                recenterMain.recenterContainer.visibility=View.VISIBLE
-                val schedulePage = switcherBinding.schedulePage
+                val recenterMain = switcherBinding.toolbarSection
+                recenterMain.layoutThree.visibility=View.VISIBLE
+                val schedulePage = switcherBinding.contentLayout
                 // A new fence defaults to one-time, with both entry and exit alerts on.
                 schedulePage.oneTimeRadio.isChecked=true
                 schedulePage.entrySwitch.isChecked=true
                 schedulePage.exitSwitch.isChecked=true
-                val topView = switcherBinding.geofenceTopView
+                val topView = switcherBinding.statusSection
                 topView.searchLayout.searchView.visibility=View.VISIBLE
                 topView.searchLayout.searchView.setOnQueryTextListener(queryTextListener)
                 val searchView = topView.searchLayout.searchView
@@ -1103,14 +1103,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
                 searchEditText?.setOnEditorActionListener(this)
-                val recenterButton = recenterMain.recenterButton
+                val recenterButton = recenterMain.imageTwo
                 recenterButton.setOnClickListener(this)
-                recenterMain.gpsLocationButton.setOnClickListener(this)
-                val createPage = switcherBinding.createPage
-                createPage.next.setOnClickListener(this)
-                val submitPage = switcherBinding.submitPage
-                submitPage.back.setOnClickListener(this)
-                val progressBar = createPage.progressBar
+                recenterMain.imageOne.setOnClickListener(this)
+                val createPage = switcherBinding.headerSection
+                createPage.captionText.setOnClickListener(this)
+                val submitPage = switcherBinding.bottomSection
+                submitPage.helperText.setOnClickListener(this)
+                val progressBar = createPage.seekBar
                 progressBar.setOnSeekBarChangeListener(seekBarListener)
                 // The seek bar range comes from the geofence view. This throws if that view is
                 // missing.
@@ -1118,20 +1118,20 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 val geofenceEntryLayout = topView.geofenceEntryLayout
                 geofenceEntryLayout.setOnClickListener(this)
                 setRecenterButtonState(geofenceEntryLayout, topView.geofenceEntry, true)
-                setRecenterButtonState(recenterButton, recenterMain.recenter, true)
-                createPage.polyGeo.setOnClickListener(this)
-                createPage.circleGeo.setOnClickListener(this)
-                createPage.clearPolygon.setOnClickListener(this)
-                submitPage.startTime.setOnClickListener(this)
-                submitPage.endTime.setOnClickListener(this)
-                submitPage.entrySwitch.setOnCheckedChangeListener(this)
-                submitPage.exitSwitch.setOnCheckedChangeListener(this)
+                setRecenterButtonState(recenterButton, recenterMain.imageTwo, true)
+                createPage.secondRadioButton.setOnClickListener(this)
+                createPage.firstRadioButton.setOnClickListener(this)
+                createPage.secondValueText.setOnClickListener(this)
+                submitPage.inputTwo.setOnClickListener(this)
+                submitPage.inputOne.setOnClickListener(this)
+                submitPage.checkOne.setOnCheckedChangeListener(this)
+                submitPage.checkTwo.setOnCheckedChangeListener(this)
                 switcherBinding.backButton.setOnClickListener(this)
-                submitPage.createGeofenceBtn.setOnClickListener(this)
-                val submitGeofenceName = submitPage.geofenceName
+                submitPage.titleText.setOnClickListener(this)
+                val submitGeofenceName = submitPage.inputTextEdit
                 submitGeofenceName.addTextChangedListener(CreateGeofenceSearchWatcher(this))
                 binding?.let { scheduleBinding->
-                    val schedule = scheduleBinding.schedulePage
+                    val schedule = scheduleBinding.contentLayout
                     schedule.createBtn.setOnClickListener(this)
                     val weekDays = schedule.weekDays
                     weekDays.sundayBtn.setOnClickListener(this)
@@ -1243,14 +1243,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun updateRecenterButtons(selectedView: View?) {
         binding?.let { switcherActivityBinding->
-            val recenterMain = switcherActivityBinding.recenterMain
+            val recenterMain = switcherActivityBinding.toolbarSection
             // The selected button is highlighted and the other dimmed. Any other view clears both,
             // and only the GPS button sets centring on the current location.
-            val isRecenterSelected= selectedView==recenterMain.recenterButton
-            val gpsLocationIcon=recenterMain.gpsLocation
-            val recenterIcon=recenterMain.recenter
-            val recenterButton=recenterMain.recenterButton
-            val gpsLocationButton=recenterMain.gpsLocationButton
+            val isRecenterSelected= selectedView==recenterMain.imageTwo
+            val gpsLocationIcon=recenterMain.imageOne
+            val recenterIcon=recenterMain.imageTwo
+            val recenterButton=recenterMain.imageTwo
+            val gpsLocationButton=recenterMain.imageOne
             if(isRecenterSelected) {
                 createGeofenceViewModel.isCenterCurrentLocation=false
                 setRecenterButtonState(recenterButton, recenterIcon, true)
@@ -1282,22 +1282,22 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun updatePolygonPointsText(){
         binding?.let { fragmentBinding->
             Logger.i("updatePolygonPointsText : geofence?.polygon : ${geoFence?.polygon}","MESSAGE")
-            val createPage=fragmentBinding.createPage
+            val createPage=fragmentBinding.headerSection
             if(createGeofenceViewModel.geofence?.polygon!=null && createGeofenceViewModel.geofence?.polygon!!.isNotEmpty()){
-                createPage.clearPolygon.visibility=View.VISIBLE
-                createPage.polygonInfoText.text=activity?.resources?.getString(R.string.polygon_geofence_points)
-                createPage.polygonPointsText.visibility=View.VISIBLE
+                createPage.secondValueText.visibility=View.VISIBLE
+                createPage.labelText.text=activity?.resources?.getString(R.string.polygon_geofence_points)
+                createPage.firstValueText.visibility=View.VISIBLE
                 // The first ring of a polygon repeats its first point at the end, so size - 1 is
                 // the vertex count. A ring of 5 entries shows 4 points.
-                createPage.polygonPointsText.text=activity?.resources?.getString(R.string.polygon_geofence_points_txt)?.format(createGeofenceViewModel.geofence?.polygon!![0].size-1)
+                createPage.firstValueText.text=activity?.resources?.getString(R.string.polygon_geofence_points_txt)?.format(createGeofenceViewModel.geofence?.polygon!![0].size-1)
             }else{
-                createPage.clearPolygon.visibility=View.GONE
-                createPage.polygonPointsText.visibility=View.GONE
-                createPage.polygonInfoText.text=activity?.resources?.getString(R.string.poly_draw_info_txt)
+                createPage.secondValueText.visibility=View.GONE
+                createPage.firstValueText.visibility=View.GONE
+                createPage.labelText.text=activity?.resources?.getString(R.string.poly_draw_info_txt)
             }
             binding?.let { nextBinding->
                 val isPolygonDrawing = createGeofenceViewModel.isPolygonDrawing
-                val next = nextBinding.createPage.next
+                val next = nextBinding.headerSection.captionText
                 // A polygon needs at least three points before the next step is allowed
                 if (isPolygonDrawing && (createGeofenceViewModel.geofence?.polygon == null || createGeofenceViewModel.geofence?.polygon!![0].size - 1 < 3)) {
                     next.isEnabled=false
@@ -1334,7 +1334,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         Logger.i("updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
         binding?.let { switcherActivityBinding->
             val showVisualStatus = createGeofenceViewModel.repeatDays.isNotEmpty()
-            switcherActivityBinding.schedulePage.let { schedulePageBinding->
+            switcherActivityBinding.contentLayout.let { schedulePageBinding->
                 schedulePageBinding.scheduleStartDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
                 schedulePageBinding.scheduleEndDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
             }
@@ -1342,7 +1342,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, selectedOptionId: Int) {
-        binding?.schedulePage?.let { schedulePageBinding->
+        binding?.contentLayout?.let { schedulePageBinding->
             when(selectedOptionId){
                 schedulePageBinding.oneTimeRadio.id->{
                     handleScheduleViewChanges(false)

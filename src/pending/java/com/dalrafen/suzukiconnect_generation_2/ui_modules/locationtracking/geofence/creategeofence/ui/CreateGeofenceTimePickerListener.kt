@@ -47,7 +47,7 @@ class CreateGeofenceTimePickerListener(
 			}
 			// The start time also affects the end label, so the end label is built again from the
 			// stored end time.
-			binding.drawerSection.secondEdit.id -> {
+			binding.contentLayout.secondEdit.id -> {
 				fragment.updateStartEndDateVisibility()
 				fragment.viewModel.geofenceTimeStart = fragment.viewModel.convertTo24HourTime(
 					formattedTime,
@@ -60,7 +60,7 @@ class CreateGeofenceTimePickerListener(
 					p1,
 					p2,
 				)
-				binding.drawerSection.subtitleText.setText(
+				binding.contentLayout.subtitleText.setText(
 					fragment.viewModel.getFormattedDate(
 						false,
 						fragment.viewModel.geofenceTimeEnd,
@@ -73,12 +73,12 @@ class CreateGeofenceTimePickerListener(
 					),
 				)
 			}
-			binding.drawerSection.firstEdit.id -> {
+			binding.contentLayout.firstEdit.id -> {
 				fragment.updateStartEndDateVisibility()
 				fragment.viewModel.geofenceTimeEnd = fragment.viewModel.convertTo24HourTime(
 					formattedTime,
 				)
-				binding.drawerSection.subtitleText.setText(
+				binding.contentLayout.subtitleText.setText(
 					fragment.viewModel.getFormattedDate(
 						false,
 						fragment.viewModel.geofenceTimeEnd,

@@ -132,8 +132,8 @@ class EditGeofenceFragment :
 
         override fun onGeoFenceReady(mapBox: EvtetroMap) {
             Logger.i(
-                "mGeofenceCallback : onGeoFenceReady mBinding.recenterMain.recenterMainView.width : " +
-                    "${mBinding?.recenterMain?.recenterMainView?.width}",
+                "mGeofenceCallback : onGeoFenceReady mBinding.appBar.layoutTwo.width : " +
+                    "${mBinding?.appBar?.layoutTwo?.width}",
                 "MESSAGE"
             )
             mMapBox = mapBox
@@ -141,7 +141,7 @@ class EditGeofenceFragment :
             // createGeofenceOnSelectedLocation does nothing while mMapBox is still null.
             if (viewModel.selectedGeofenceData?.gf_type == "CIRCLE") {
                 if (!mIsFromUser) {
-                    mBinding?.createPage?.seekBar?.progress = viewModel.selectedGeofenceData?.c_radius!!
+                    mBinding?.seekBarPanel?.writtenBar?.progress = viewModel.selectedGeofenceData?.c_radius!!
                     setSeekbarThumb(this@EditGeofenceFragment, viewModel.selectedGeofenceData?.c_radius!!)
                     // The radius is pushed to the map one metre below the stored value, and only
                     // when the seekbar was not moved by the user, so a restored fence does not
@@ -224,10 +224,10 @@ class EditGeofenceFragment :
                 // Suggestions are requested only for queries longer than 2 characters; shorter
                 // text hides the result list.
                 if (newText != null && newText.length > 2) {
-                    mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.VISIBLE
+                    mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.VISIBLE
                     AutoSuggestSearcher.searchSuggestions(newText, this@EditGeofenceFragment, viewModel.geoFenceLatLng)
                 } else {
-                    mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
+                    mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.GONE
                 }
             }
             mIsSearchSelection = false
@@ -261,8 +261,8 @@ class EditGeofenceFragment :
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             mBinding?.let { binding ->
-                Logger.i("onStopTrackingTouch : progress : ${binding.createPage?.seekBar?.progress}", "MESSAGE")
-                mMapView?.radiusChangeFinish(binding.createPage.seekBar.progress)
+                Logger.i("onStopTrackingTouch : progress : ${binding.seekBarPanel?.writtenBar?.progress}", "MESSAGE")
+                mMapView?.radiusChangeFinish(binding.seekBarPanel.writtenBar.progress)
             }
         }
     }
@@ -279,8 +279,8 @@ class EditGeofenceFragment :
             }
             val radiusInKm = radiusInMeter / 1000
             editFragment.viewModel.radius = radiusInKm
-            val createPage = geofencingBinding.createPage
-            createPage.progressValue.text =
+            val createPage = geofencingBinding.seekBarPanel
+            createPage.writeTxt.text =
                 editFragment.activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
 
             var offsetAdjust = 0
@@ -289,13 +289,13 @@ class EditGeofenceFragment :
             if (radiusInMeter > 48000) {
                 offsetAdjust = 20
             }
-            val seekBar = createPage.seekBar
+            val seekBar = createPage.writtenBar
             // The label is placed at the thumb's left edge, found as the thumb centre minus half
             // its width.
-            createPage.progressValue.x =
+            createPage.writeTxt.x =
                 ((seekBar.thumb.bounds.centerX() - seekBar.thumb.intrinsicWidth / 2) - offsetAdjust).toFloat()
             Logger.i(
-                "setSeekbarThumb : mCreateGeofenceBinding.createPage.progressValue.x : ${createPage.progressValue.x}",
+                "setSeekbarThumb : mCreateGeofenceBinding.seekBarPanel.writeTxt.x : ${createPage.writeTxt.x}",
                 "MESSAGE"
             )
         }
@@ -318,15 +318,15 @@ class EditGeofenceFragment :
 
     override fun onSuggestionsReceived(mSuggestions: ArrayList<ELocation?>?) {
         mBinding?.let { binding ->
-            val topView = binding.geofenceTopView
+            val topView = binding.geoFence
             // The list is shown only when there are results and the query is still non-empty, so
             // late results after clearing the box are dropped.
             if (mSuggestions != null && mSuggestions.size > 0 && viewModel.searchQuery != null &&
                 !TextUtils.isEmpty(viewModel.searchQuery)
             ) {
-                topView.searchLayout.searchResultsRecycler.visibility = View.VISIBLE
+                topView.searchLayout.recyclerView.visibility = View.VISIBLE
                 val searchLayout = topView.searchLayout
-                searchLayout.searchResultsRecycler.layoutManager = LinearLayoutManager(requireContext())
+                searchLayout.recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
                     override fun onPlaceSelected(placeName: String?, eloc: String?) {
                         val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireContext())
@@ -358,16 +358,16 @@ class EditGeofenceFragment :
                         // The flag is set before setQuery so the text change it fires is not
                         // treated as a fresh search.
                         mIsSearchSelection = true
-                        binding.geofenceTopView.searchLayout.searchView.setQuery(placeName, false)
+                        binding.geoFence.contentInclude.searchView.setQuery(placeName, false)
                         mSearchEditText?.setSelection(0)
-                        binding.geofenceTopView.searchLayout.searchView.clearFocus()
-                        binding.geofenceTopView.searchLayout.searchResultsRecycler.visibility = View.GONE
+                        binding.geoFence.contentInclude.searchView.clearFocus()
+                        binding.geoFence.contentInclude.recyclerView.visibility = View.GONE
                     }
                 }
-                searchLayout.searchResultsRecycler.adapter =
+                searchLayout.recyclerView.adapter =
                     LocationSearchAdapter(requireContext(), mSuggestions, placeSelectionListener, true)
             } else {
-                topView.searchLayout.searchResultsRecycler.visibility = View.GONE
+                topView.searchLayout.recyclerView.visibility = View.GONE
             }
         }
     }
@@ -440,17 +440,17 @@ class EditGeofenceFragment :
                             val boundsBuilder = LatLngBounds.Builder()
                             boundsBuilder.includes(latLngs)
                             val latLngBounds = boundsBuilder.build()
-                            val recenterMain = binding.recenterMain
-                            val searchView = binding.geofenceTopView.searchLayout.searchView
+                            val recenterMain = binding.appBar
+                            val searchView = binding.geoFence.contentInclude.searchView
                             // Padding uses twice the recenter button width on the sides and twice
                             // the search box height on top, so the fence is not hidden under those
                             // overlays.
                             mapboxMap.moveCamera(
                                 CameraUpdateFactory.newLatLngBounds(
                                     latLngBounds,
-                                    recenterMain.recenterMainView.width * 2,
+                                    recenterMain.layoutTwo.width * 2,
                                     searchView.height * 2,
-                                    recenterMain.recenterMainView.width * 2,
+                                    recenterMain.layoutTwo.width * 2,
                                     searchView.height
                                 )
                             )
@@ -463,8 +463,8 @@ class EditGeofenceFragment :
 
     override fun updateCreateBtnState(enable: Boolean) {
         Logger.i("updateCreateBtnState : enable : $enable", "MESSAGE")
-        mBinding?.submitPage?.saveButton?.isEnabled = enable
-        mBinding?.schedulePage?.saveButton?.isEnabled = enable
+        mBinding?.formInput?.titleText?.isEnabled = enable
+        mBinding?.settingsForm?.saveButton?.isEnabled = enable
     }
 
     fun saveGeofence() {
@@ -518,7 +518,7 @@ class EditGeofenceFragment :
         // Only the first geocode result is used; an empty list throws here.
         val geoCode = geoCodes?.get(0)
         if (geoCode != null) {
-            updateRecenterButtons(mBinding?.geofenceTopView?.searchLayout?.searchView)
+            updateRecenterButtons(mBinding?.geoFence?.contentInclude?.searchView)
             // This centre is recorded so onUpdateGeoFence can tell it apart from a user drag and
             // not clear the search again.
             viewModel.lastNewSearchedCircleLatLngDefault = LatLng(geoCode.latitude, geoCode.longitude)
@@ -528,20 +528,20 @@ class EditGeofenceFragment :
 
     fun selectFenceType(editView: ImageView) {
         mBinding?.let { binding ->
-            val createPage = binding.createPage
+            val createPage = binding.seekBarPanel
             val circleSelected: Boolean
             // Any view other than the two type buttons falls back to the circle type.
-            if (editView.id == createPage.geofenceCircleImage.id) {
+            if (editView.id == createPage.storageLeft.id) {
                 resetPolygonGeofence()
                 circleSelected = true
-            } else if (editView.id == createPage.geofencePolygonImage.id) {
+            } else if (editView.id == createPage.storageRight.id) {
                 circleSelected = false
             } else {
                 circleSelected = true
             }
 
-            val circleButton = createPage.geofenceCircleImage
-            val polygonButton = createPage.geofencePolygonImage
+            val circleButton = createPage.storageLeft
+            val polygonButton = createPage.storageRight
             if (circleSelected) {
                 circleButton.setImageDrawable(
                     activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_selected, activity?.theme)
@@ -549,8 +549,8 @@ class EditGeofenceFragment :
                 polygonButton.setImageDrawable(
                     activity?.resources?.getDrawable(R.drawable.ic_polygon_unselected, activity?.theme)
                 )
-                createPage.circleLayout.visibility = View.VISIBLE
-                createPage.polygonLayout.visibility = View.GONE
+                createPage.writtenLayout.visibility = View.VISIBLE
+                createPage.writeLayout.visibility = View.GONE
                 circleButton.visibility = View.VISIBLE
                 polygonButton.visibility = View.GONE
             } else {
@@ -560,18 +560,18 @@ class EditGeofenceFragment :
                 polygonButton.setImageDrawable(
                     activity?.resources?.getDrawable(R.drawable.ic_polygon_selected, activity?.theme)
                 )
-                createPage.circleLayout.visibility = View.GONE
-                createPage.polygonLayout.visibility = View.VISIBLE
+                createPage.writtenLayout.visibility = View.GONE
+                createPage.writeLayout.visibility = View.VISIBLE
                 circleButton.visibility = View.GONE
                 polygonButton.visibility = View.VISIBLE
                 // Switching to polygon disables Next until enough points are drawn;
                 // updatePolygonPointsText decides when to enable it.
-                createPage.nextButton.isEnabled = false
+                createPage.writtenTxt.isEnabled = false
                 updatePolygonPointsText()
             }
             viewModel.isPolygon = !circleSelected
             clearSearchQuery()
-            updateRecenterButtons(binding.geofenceTopView.topViewLayout)
+            updateRecenterButtons(binding.geoFence.topViewLayout)
             val geofenceData = viewModel.selectedGeofenceData
             createGeofenceOnSelectedLocation(geofenceData?.c_lat, viewModel.selectedGeofenceData?.c_lon)
         }
@@ -613,7 +613,7 @@ class EditGeofenceFragment :
                         // metres, e.g. 5 becomes 5000.
                         geofence?.setCircleRadius(viewModel.radius * 1000)
                         if (mMapView == null) {
-                            mMapView = mBinding?.geofenceTopView?.geofenceMapView
+                            mMapView = mBinding?.geoFence?.geoFenceView
                         }
                         mMapView?.let {
                             it.setGeoFence(geofence)
@@ -716,7 +716,7 @@ class EditGeofenceFragment :
 
     fun handleScheduleViewChanges(showRepeatView: Boolean) {
         Logger.i("handleScheduleViewChanges : showRepeatView : $showRepeatView", "MESSAGE")
-        mBinding?.schedulePage?.let {
+        mBinding?.settingsForm?.let {
             if (showRepeatView) {
                 // Repeat is stored as the string "1" and one-time as "0"; other code compares
                 // against these exact strings.
@@ -755,9 +755,9 @@ class EditGeofenceFragment :
     }
 
     fun clearSearchQuery() {
-        mBinding?.geofenceTopView?.searchLayout?.searchView?.setQuery("", false)
-        mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
-        mBinding?.geofenceTopView?.searchLayout?.searchView?.clearFocus()
+        mBinding?.geoFence?.contentInclude?.searchView?.setQuery("", false)
+        mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.GONE
+        mBinding?.geoFence?.contentInclude?.searchView?.clearFocus()
     }
 
     fun addSearchedLocationMarker(lat: Double, lon: Double) {
@@ -791,13 +791,13 @@ class EditGeofenceFragment :
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         mBinding?.let { binding ->
             val buttonId = buttonView?.id
-            if (buttonId == binding.schedulePage.notifyEntryCheckBox.id ||
-                buttonId == binding.submitPage.notifyEntryCheckBox.id
+            if (buttonId == binding.settingsForm.notifyEntryCheckBox.id ||
+                buttonId == binding.formInput.checkBoxFirst.id
             ) {
                 val notifyEntryInt = if (isChecked) 1 else 0
                 viewModel.notifyEntry = notifyEntryInt
-            } else if (buttonId == binding.schedulePage.notifyExitCheckBox.id ||
-                buttonId == binding.submitPage.notifyExitCheckBox.id
+            } else if (buttonId == binding.settingsForm.notifyExitCheckBox.id ||
+                buttonId == binding.formInput.checkBoxSecond.id
             ) {
                 val notifyExitInt = if (isChecked) 1 else 0
                 viewModel.notifyExit = notifyExitInt
@@ -808,34 +808,34 @@ class EditGeofenceFragment :
 
     override fun onClick(v: View?) {
         val createGeofenceBinding = mBinding ?: return
-        val recenterMain = createGeofenceBinding.recenterMain
-        val createPage = createGeofenceBinding.createPage
-        val schedulePage = createGeofenceBinding.schedulePage
-        val submitPage = createGeofenceBinding.submitPage
+        val recenterMain = createGeofenceBinding.appBar
+        val createPage = createGeofenceBinding.seekBarPanel
+        val schedulePage = createGeofenceBinding.settingsForm
+        val submitPage = createGeofenceBinding.formInput
         val repeatDaysLayout = schedulePage.repeatDaysLayout
         when (v?.id) {
-            recenterMain.recenterMainView.id -> {
-                updateRecenterButtons(mBinding?.recenterMain?.recenterMainView)
+            recenterMain.layoutTwo.id -> {
+                updateRecenterButtons(mBinding?.appBar?.layoutTwo)
                 createGeofenceOnSelectedLocation(
                     viewModel.geoFenceLatLng?.latitude,
                     viewModel.geoFenceLatLng?.longitude
                 )
             }
 
-            recenterMain.gpsLocationView.id -> {
-                updateRecenterButtons(mBinding?.recenterMain?.gpsLocationView)
+            recenterMain.layoutOne.id -> {
+                updateRecenterButtons(mBinding?.appBar?.layoutOne)
                 clearSearchQuery()
                 checkLocationPermission()
             }
 
-            createGeofenceBinding.geofenceTopView.geofenceEntryLayout.id -> {
+            createGeofenceBinding.geoFence.fenceContainer.id -> {
                 viewModel.isCurrentLocationSelected = false
                 if (viewModel.geoFenceCenter != null) {
                     adjustGeofenceZoom()
                 }
             }
 
-            createPage.nextButton.id -> {
+            createPage.writtenTxt.id -> {
                 if (viewModel.latlongText != null && !viewModel.isInIndia(viewModel.latlongText)) {
                     Toast.makeText(
                         activity,
@@ -845,20 +845,20 @@ class EditGeofenceFragment :
                 } else {
                     mBinding?.let { binding ->
                         val switcher = binding.viewAnimator
-                        if (switcher.currentView != binding.submitPage.submitPageLayout) {
+                        if (switcher.currentView != binding.formInput.container) {
                             binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
                                 R.color.slide_up_drawer_background,
                                 activity?.theme
                             )
-                            binding.geofenceTopView.searchLayout.searchView.visibility = View.GONE
-                            binding.recenterMain.recenterContainer.visibility = View.GONE
-                            binding.geofenceTopView.guideline.setGuidelinePercent(.027f)
+                            binding.geoFence.contentInclude.searchView.visibility = View.GONE
+                            binding.appBar.layoutThree.visibility = View.GONE
+                            binding.geoFence.startGuideline.setGuidelinePercent(.027f)
                             val mapContainer = binding.mapContainer
                             val param = mapContainer.layoutParams as ConstraintLayout.LayoutParams
                             param.matchConstraintPercentHeight = 1.0f
                             mapContainer.layoutParams = param
-                            binding.submitPage.submitPageLayout.visibility = View.GONE
-                            binding.schedulePage.scheduleContainer.visibility = View.VISIBLE
+                            binding.formInput.container.visibility = View.GONE
+                            binding.settingsForm.scheduleContainer.visibility = View.VISIBLE
                             switcher.showNext()
                         }
                     }
@@ -866,13 +866,13 @@ class EditGeofenceFragment :
             }
 
             schedulePage.backButton.id,
-            submitPage.backButton.id -> {
+            submitPage.hintText.id -> {
                 mBinding?.let { binding ->
                     val switcher = binding.viewAnimator
-                    if (switcher.currentView != binding.createPage.createPageLayout) {
-                        binding.geofenceTopView.searchLayout.searchView.visibility = View.VISIBLE
-                        binding.recenterMain.recenterContainer.visibility = View.VISIBLE
-                        binding.geofenceTopView.guideline.setGuidelinePercent(.18f)
+                    if (switcher.currentView != binding.seekBarPanel.readLayout) {
+                        binding.geoFence.contentInclude.searchView.visibility = View.VISIBLE
+                        binding.appBar.layoutThree.visibility = View.VISIBLE
+                        binding.geoFence.startGuideline.setGuidelinePercent(.18f)
                         val param = binding.mapContainer.layoutParams as ConstraintLayout.LayoutParams
                         param.matchConstraintPercentHeight = .40f
                         binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
@@ -884,7 +884,7 @@ class EditGeofenceFragment :
                 }
             }
 
-            createPage.resetPolygon.id -> {
+            createPage.txtSubHeading.id -> {
                 resetPolygonGeofence()
             }
 
@@ -896,9 +896,9 @@ class EditGeofenceFragment :
                 )
             }
 
-            submitPage.startTime.id -> {
+            submitPage.secondaryInputField.id -> {
                 showTimePicker(
-                    submitPage.startTime,
+                    submitPage.secondaryInputField,
                     viewModel.getHour(viewModel.startTime),
                     viewModel.getMinute(viewModel.startTime)
                 )
@@ -912,9 +912,9 @@ class EditGeofenceFragment :
                 )
             }
 
-            submitPage.endTime.id -> {
+            submitPage.inputField.id -> {
                 showTimePicker(
-                    submitPage.endTime,
+                    submitPage.inputField,
                     viewModel.getHour(viewModel.endTime),
                     viewModel.getMinute(viewModel.endTime)
                 )
@@ -955,7 +955,7 @@ class EditGeofenceFragment :
                 }
             }
 
-            submitPage.saveButton.id -> {
+            submitPage.titleText.id -> {
                 saveGeofence()
             }
 
@@ -970,7 +970,7 @@ class EditGeofenceFragment :
                     dayView.isSelected = !dayView.isSelected
                     var day = 0
                     mBinding?.let { binding ->
-                        val daysLayout = binding.schedulePage.repeatDaysLayout
+                        val daysLayout = binding.settingsForm.repeatDaysLayout
                         day = when (dayView.id) {
                             daysLayout.sundayLayout.id -> 1
                             daysLayout.mondayLayout.id -> 2
@@ -1028,8 +1028,8 @@ class EditGeofenceFragment :
             startTimeDialog = null
             // The seekbar is reset before the binding is released so a reused view does not keep
             // the old radius.
-            mBinding?.createPage?.seekBar?.progress = 5
-            mBinding?.createPage?.seekBar?.invalidate()
+            mBinding?.seekBarPanel?.writtenBar?.progress = 5
+            mBinding?.seekBarPanel?.writtenBar?.invalidate()
             if (parentMapFragment != null)
                 parentMapFragment = null
             if (mapView != null) {
@@ -1049,10 +1049,10 @@ class EditGeofenceFragment :
         // resubmitted and the list shown.
         if (actionId == 3) {
             mBinding?.let { binding ->
-                val searchLayout = binding.geofenceTopView.searchLayout
+                val searchLayout = binding.geoFence.contentInclude
                 if (searchLayout.searchView.query.toString().isNotEmpty() && searchLayout.searchView.query.length > 2) {
                     searchLayout.searchView.setQuery(searchLayout.searchView.query.toString(), true)
-                    searchLayout.searchResultsRecycler.visibility = View.VISIBLE
+                    searchLayout.recyclerView.visibility = View.VISIBLE
                 }
             }
             return true
@@ -1121,9 +1121,9 @@ class EditGeofenceFragment :
             viewModel.geoFenceCenter = data.currentVehicleLocation
             viewModel.geofenceData = data
             Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
-            mBinding?.recenterMain?.recenterContainer?.visibility = View.VISIBLE
+            mBinding?.appBar?.layoutThree?.visibility = View.VISIBLE
             mBinding?.let { binding ->
-                val topView = binding.geofenceTopView
+                val topView = binding.geoFence
                 topView.searchLayout.searchView.visibility = View.VISIBLE
                 val searchLayout = topView.searchLayout
                 searchLayout.searchView.setOnQueryTextListener(queryTextListener)
@@ -1144,14 +1144,14 @@ class EditGeofenceFragment :
                 }
                 mSearchEditText?.setOnEditorActionListener(this@EditGeofenceFragment)
 
-                val recenterMain = binding.recenterMain
-                recenterMain.recenterMainView.setOnClickListener(this@EditGeofenceFragment)
-                recenterMain.gpsLocationView.setOnClickListener(this@EditGeofenceFragment)
-                val createPage = binding.createPage
-                createPage.nextButton.setOnClickListener(this@EditGeofenceFragment)
-                val submitPage = binding.submitPage
-                submitPage.backButton.setOnClickListener(this@EditGeofenceFragment)
-                createPage.seekBar.setOnSeekBarChangeListener(seekBarListener)
+                val recenterMain = binding.appBar
+                recenterMain.layoutTwo.setOnClickListener(this@EditGeofenceFragment)
+                recenterMain.layoutOne.setOnClickListener(this@EditGeofenceFragment)
+                val createPage = binding.seekBarPanel
+                createPage.writtenTxt.setOnClickListener(this@EditGeofenceFragment)
+                val submitPage = binding.formInput
+                submitPage.hintText.setOnClickListener(this@EditGeofenceFragment)
+                createPage.writtenBar.setOnSeekBarChangeListener(seekBarListener)
 
                 Logger.i(
                     "initUI : viewModel.selectedGeofenceData.gf_type : ${viewModel.selectedGeofenceData?.gf_type}",
@@ -1182,45 +1182,45 @@ class EditGeofenceFragment :
                     }
                 }
 
-                submitPage.startTime.setText(formatTime(viewModel.selectedGeofenceData?.time_start))
-                submitPage.endTime.setText(formatTime(viewModel.selectedGeofenceData?.time_end))
+                submitPage.secondaryInputField.setText(formatTime(viewModel.selectedGeofenceData?.time_start))
+                submitPage.inputField.setText(formatTime(viewModel.selectedGeofenceData?.time_end))
                 viewModel.startTime = viewModel.selectedGeofenceData?.time_start.toString()
                 viewModel.endTime = viewModel.selectedGeofenceData?.time_end.toString()
                 mBinding?.let { checkBinding ->
                     val notifyEntryChecked = viewModel.selectedGeofenceData?.notify_start == 1
-                    checkBinding.submitPage.notifyEntryCheckBox.isChecked = notifyEntryChecked
-                    checkBinding.schedulePage.notifyEntryCheckBox.isChecked = notifyEntryChecked
+                    checkBinding.formInput.checkBoxFirst.isChecked = notifyEntryChecked
+                    checkBinding.settingsForm.notifyEntryCheckBox.isChecked = notifyEntryChecked
                     viewModel.notifyEntry = if (notifyEntryChecked) 1 else 0
                     val notifyExitChecked = viewModel.selectedGeofenceData?.notify_end == 1
-                    checkBinding.submitPage.notifyExitCheckBox.isChecked = notifyExitChecked
-                    checkBinding.schedulePage.notifyExitCheckBox.isChecked = notifyExitChecked
+                    checkBinding.formInput.checkBoxSecond.isChecked = notifyExitChecked
+                    checkBinding.settingsForm.notifyExitCheckBox.isChecked = notifyExitChecked
                     viewModel.notifyExit = if (notifyExitChecked) 1 else 0
                 }
 
                 topView.geofenceEntryLayout.setOnClickListener(this@EditGeofenceFragment)
-                createPage.resetPolygon.setOnClickListener(this@EditGeofenceFragment)
-                submitPage.startTime.setOnClickListener(this@EditGeofenceFragment)
-                submitPage.endTime.setOnClickListener(this@EditGeofenceFragment)
+                createPage.txtSubHeading.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.secondaryInputField.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.inputField.setOnClickListener(this@EditGeofenceFragment)
 
-                submitPage.geofenceName.text = viewModel.selectedGeofenceData?.gf_label
-                val schedulePage = binding.schedulePage
+                submitPage.inputEditText.text = viewModel.selectedGeofenceData?.gf_label
+                val schedulePage = binding.settingsForm
                 schedulePage.geofenceName.text = viewModel.selectedGeofenceData?.gf_label
                 viewModel.labelTxt = viewModel.selectedGeofenceData?.gf_label
 
-                submitPage.saveButton.text = activity?.resources?.getString(R.string.save)
+                submitPage.titleText.text = activity?.resources?.getString(R.string.save)
                 schedulePage.saveButton.text = activity?.resources?.getString(R.string.save)
-                submitPage.notifyEntryCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                submitPage.notifyExitCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                submitPage.checkBoxFirst.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                submitPage.checkBoxSecond.setOnCheckedChangeListener(this@EditGeofenceFragment)
 
-                submitPage.geofenceName.addTextChangedListener(EditGeofenceLabelWatcher(this@EditGeofenceFragment))
+                submitPage.inputEditText.addTextChangedListener(EditGeofenceLabelWatcher(this@EditGeofenceFragment))
 
                 schedulePage.geofenceName.addTextChangedListener(EditGeofenceScheduleLabelWatcher(this@EditGeofenceFragment))
 
                 binding.backButton.setOnClickListener(this@EditGeofenceFragment)
-                submitPage.saveButton.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.titleText.setOnClickListener(this@EditGeofenceFragment)
 
                 // Both name fields accept only letters and spaces and at most 20 characters.
-                submitPage.geofenceName.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+                submitPage.inputEditText.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
                 schedulePage.geofenceName.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
 
                 schedulePage.repeatDaysLayout.sundayLayout.setOnClickListener(this@EditGeofenceFragment)
@@ -1278,14 +1278,14 @@ class EditGeofenceFragment :
                     viewModel.getMinute(viewModel.endTime)
                 )
                 mBinding?.let { repeatBinding ->
-                    val repeatSchedulePage = repeatBinding.schedulePage
+                    val repeatSchedulePage = repeatBinding.settingsForm
                     if (viewModel.repeatDays == "1") {
                         repeatSchedulePage.repeatRadioButton.isChecked = true
                         repeatSchedulePage.oneTimeRadioButton.isChecked = false
                         mBinding?.let { daysBinding ->
                             if (viewModel.mRepeatDaysText.isNotEmpty()) {
                                 for (item in viewModel.mRepeatDaysText) {
-                                    val daysLayout = daysBinding.schedulePage.repeatDaysLayout
+                                    val daysLayout = daysBinding.settingsForm.repeatDaysLayout
                                     when (item) {
                                         1 -> daysLayout.sundayLayout.isSelected = true
                                         2 -> daysLayout.mondayLayout.isSelected = true
@@ -1339,7 +1339,7 @@ class EditGeofenceFragment :
                 )
                 viewModel.geoFence = geofence
                 mBinding?.let {
-                    selectFenceType(it.createPage.geofencePolygonImage)
+                    selectFenceType(it.seekBarPanel.storageRight)
                 }
             } else {
                 geofence?.setGeoFenceType(GeoFenceType.CIRCLE)
@@ -1352,7 +1352,7 @@ class EditGeofenceFragment :
                 )
                 viewModel.geoFence = geofence
                 mBinding?.let {
-                    selectFenceType(it.createPage.geofenceCircleImage)
+                    selectFenceType(it.seekBarPanel.storageLeft)
                 }
             }
 
@@ -1371,16 +1371,16 @@ class EditGeofenceFragment :
                 viewModel.geoFence = geofence
                 mBinding?.let {
                     Logger.i(
-                        "initGeofence : it.recenterMain.recenterMainView.width : ${it.recenterMain.recenterMainView.width}",
+                        "initGeofence : it.appBar.layoutTwo.width : ${it.appBar.layoutTwo.width}",
                         "MESSAGE"
                     )
-                    it.geofenceTopView.geofenceMapView.setMapInitialized(mapView)
+                    it.geoFence.geoFenceView.setMapInitialized(mapView)
                 }
             }
         }
         // The map view is assigned and created here, after the observer is registered; the
         // observer relies on it being set by the time data arrives.
-        mMapView = mBinding?.geofenceTopView?.geofenceMapView
+        mMapView = mBinding?.geoFence?.geoFenceView
         mMapView?.onCreate(savedInstanceState)
     }
 
@@ -1414,7 +1414,7 @@ class EditGeofenceFragment :
 
     fun updateRecenterButtons(clickedButton: View?) {
         mBinding?.let { binding ->
-            val recenterLayout = binding.recenterMain
+            val recenterLayout = binding.appBar
             val gpsLocationButton = recenterLayout.gpsLocation
             val recenterButton = recenterLayout.recenter
             val recenterMainView = recenterLayout.recenterMainView
@@ -1441,7 +1441,7 @@ class EditGeofenceFragment :
         Logger.i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
         Logger.i("updatePolygonPointsText : viewModel.geofence?.polygon : ${viewModel.geoFence?.polygon}", "MESSAGE")
         mBinding?.let { binding ->
-            val createFlowLayout = binding.createPage
+            val createFlowLayout = binding.seekBarPanel
             if (viewModel.geoFence?.polygon != null && viewModel.geoFence?.polygon!!.isNotEmpty()) {
                 createFlowLayout.resetPolygon.visibility = View.VISIBLE
                 createFlowLayout.polygonInfoText.text =
@@ -1460,7 +1460,7 @@ class EditGeofenceFragment :
         }
 
         mBinding?.let { binding ->
-            val nextButton = binding.createPage.nextButton
+            val nextButton = binding.seekBarPanel.writtenTxt
             if (viewModel.isPolygon &&
                 (viewModel.geoFence?.polygon == null || viewModel.geoFence?.polygon!![0].size - 1 < 3)
             ) {
@@ -1530,7 +1530,7 @@ class EditGeofenceFragment :
                 "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
                 "MESSAGE"
             )
-            with(geofencingBinding.schedulePage) {
+            with(geofencingBinding.settingsForm) {
                 // Start and end dates are hidden for repeating schedules and shown for one-time
                 // ones.
                 if (this.scheduleRadioGroup.checkedRadioButtonId == this.repeatRadioButton.id) {
@@ -1545,9 +1545,9 @@ class EditGeofenceFragment :
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        if (checkedId == mBinding?.schedulePage?.oneTimeRadioButton?.id) {
+        if (checkedId == mBinding?.settingsForm?.oneTimeRadioButton?.id) {
             handleScheduleViewChanges(false)
-        } else if (checkedId == mBinding?.schedulePage?.repeatRadioButton?.id) {
+        } else if (checkedId == mBinding?.settingsForm?.repeatRadioButton?.id) {
             handleScheduleViewChanges(true)
         }
     }

@@ -27,7 +27,7 @@ class EditGeofenceMapLayoutListener(
 			fragment.viewModel.selectedGeofenceData?.c_lon,
 		)
 		fragment.viewModel.geoFence = fragment.geoFence
-		"viewTreeObserver : createPage.seekarGeofence.progress : ${binding.includedSb.progressBar.progress}".logMsg()
+		"viewTreeObserver : createPage.writtenBar.progress : ${binding.includedSb.progressBar.progress}".logMsg()
 		// The stored radius is multiplied by 1000 before the thumb is placed; a radius of 2 gives
 		// 2000.
 		fragment.setSeekbarThumb(

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Click listener shared by several screens; [type] decides how [owner], [data] and [extra] are interpreted.
  */
-class TripPlanActionClickListener(val owner: Any, val data: Any, val extra: Any, val type: Int) : View.OnClickListener {
+class TripPlanActionClickListener(val owner: Any, val data: Any, val extra: Any?, val type: Int) : View.OnClickListener {
 
     /**
      * Each branch casts owner, data and extra to fixed types, so a mismatched type throws

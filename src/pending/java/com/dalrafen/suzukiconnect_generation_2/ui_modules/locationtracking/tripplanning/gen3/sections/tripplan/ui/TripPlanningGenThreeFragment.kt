@@ -957,7 +957,7 @@ class TripPlanningGenThreeFragment :
             val stopIndex = stops.indexOfFirst { selectedStop?.poiType != StationType.OTHERS }
             if (stopIndex >= 0) {
                 selectedStop?.let {
-                    if (it.insertBeforeOthers)
+                    if (it.fromNav)
                         stops.add(stopIndex, it)
                     else
                         stops.add(it)
