@@ -363,7 +363,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         Logger.i("updateCreateBtnState : enable : $isEnabled","MESSAGE")
         binding?.let{fragmentBinding->
             fragmentBinding.bottomSection.titleText.isEnabled=isEnabled
-            fragmentBinding.contentLayout.createBtn.isEnabled=isEnabled
+            fragmentBinding.contentLayout.titleText.isEnabled=isEnabled
         }
     }
 
@@ -727,14 +727,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val schedulePage = fragmentBinding.contentLayout
             val submitPage = fragmentBinding.bottomSection
 
-            val isEntrySwitch=buttonId==schedulePage.entrySwitch.id || buttonId==submitPage.checkOne.id
+            val isEntrySwitch=buttonId==schedulePage.firstCheckBox.id || buttonId==submitPage.checkOne.id
 
             if(isEntrySwitch){
                 // tripType and tripStatus use 1 for on and 0 for off. The schedule and submit
                 // pages share these values.
                 createGeofenceViewModel.tripType=if(checked) 1 else 0
             }else{
-                val isExitSwitch=buttonId==schedulePage.exitSwitch.id || buttonId==submitPage.checkTwo.id
+                val isExitSwitch=buttonId==schedulePage.secondCheckBox.id || buttonId==submitPage.checkTwo.id
                 if(isExitSwitch){
                     createGeofenceViewModel.tripStatus=if(checked) 1 else 0
                 }
@@ -750,7 +750,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val createPage = switcherActivityBinding.headerSection
             val schedulePage = switcherActivityBinding.contentLayout
             val submitPage = switcherActivityBinding.bottomSection
-            val weekDays = schedulePage.weekDays
+            val weekDays = schedulePage.includedBinding
 
             when(viewId){
                 recenterMain.imageTwo.id->{
@@ -822,7 +822,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
 
-                schedulePage.scheduleBack.id,
+                schedulePage.secondLabel.id,
                 submitPage.helperText.id->{
                     isScheduleVisible=false
                     binding?.let { dashboardBinding->
@@ -853,16 +853,16 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     resetPolygonGeofence()
                 }
 
-                schedulePage.scheduleStartTime.id->{
-                    showTimePicker(schedulePage.scheduleStartTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                schedulePage.secondEdit.id->{
+                    showTimePicker(schedulePage.secondEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
                 submitPage.inputTwo.id->{
                     showTimePicker(submitPage.inputTwo, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
-                schedulePage.scheduleEndTime.id->{
-                    showTimePicker(schedulePage.scheduleEndTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                schedulePage.firstEdit.id->{
+                    showTimePicker(schedulePage.firstEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
                 }
 
                 submitPage.inputOne.id->{
@@ -873,7 +873,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     showDiscardChangesDialog()
                 }
 
-                schedulePage.createBtn.id->{
+                schedulePage.titleText.id->{
                     val dateString: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                     // Both times are parsed on the same default date, so only time of day is
                     // compared. Start 09:30 against now 10:00 counts as past.
@@ -907,18 +907,18 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     submitGeofence()
                 }
 
-                weekDays.sundayBtn.id,
-                weekDays.mondayBtn.id,
-                weekDays.tuesdayBtn.id,
-                weekDays.wednesdayBtn.id,
-                weekDays.thursdayBtn.id,
-                weekDays.fridayBtn.id,
-                weekDays.saturdayBtn.id->{
+                weekDays.button4.id,
+                weekDays.button2.id,
+                weekDays.button6.id,
+                weekDays.button7.id,
+                weekDays.button5.id,
+                weekDays.button1.id,
+                weekDays.button3.id->{
                     updateRepeatDaysArray(view!!)
                 }
 
                 else->{
-                    if (viewId == schedulePage.oneTimeRadio.id || viewId == schedulePage.repeatRadio.id) {
+                    if (viewId == schedulePage.secondRadio.id || viewId == schedulePage.firstRadio.id) {
                         onGeofenceTypeSelected(view!!)
                     }
                 }
@@ -929,17 +929,17 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun updateRepeatDaysArray(selectedView: View) {
         binding?.let { fragmentBinding->
             selectedView.isSelected = !selectedView.isSelected
-            val weekDays = fragmentBinding.contentLayout.weekDays
+            val weekDays = fragmentBinding.contentLayout.includedBinding
             val selectedRepeatDay = when (selectedView.id) {
                 // Days are numbered Sunday 1 through Saturday 7, the same order as
                 // Calendar.DAY_OF_WEEK.
-                weekDays.sundayBtn.id -> 1
-                weekDays.mondayBtn.id -> 2
-                weekDays.tuesdayBtn.id -> 3
-                weekDays.wednesdayBtn.id -> 4
-                weekDays.thursdayBtn.id -> 5
-                weekDays.fridayBtn.id -> 6
-                weekDays.saturdayBtn.id -> 7
+                weekDays.button4.id -> 1
+                weekDays.button2.id -> 2
+                weekDays.button6.id -> 3
+                weekDays.button7.id -> 4
+                weekDays.button5.id -> 5
+                weekDays.button1.id -> 6
+                weekDays.button3.id -> 7
                 else -> 0
             }
             if(selectedView.isSelected){
@@ -1085,9 +1085,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 recenterMain.layoutThree.visibility=View.VISIBLE
                 val schedulePage = switcherBinding.contentLayout
                 // A new fence defaults to one-time, with both entry and exit alerts on.
-                schedulePage.oneTimeRadio.isChecked=true
-                schedulePage.entrySwitch.isChecked=true
-                schedulePage.exitSwitch.isChecked=true
+                schedulePage.secondRadio.isChecked=true
+                schedulePage.firstCheckBox.isChecked=true
+                schedulePage.secondCheckBox.isChecked=true
                 val topView = switcherBinding.statusSection
                 topView.searchLayout.searchView.visibility=View.VISIBLE
                 topView.searchLayout.searchView.setOnQueryTextListener(queryTextListener)
@@ -1134,13 +1134,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     val schedule = scheduleBinding.contentLayout
                     schedule.createBtn.setOnClickListener(this)
                     val weekDays = schedule.weekDays
-                    weekDays.sundayBtn.setOnClickListener(this)
-                    weekDays.mondayBtn.setOnClickListener(this)
-                    weekDays.tuesdayBtn.setOnClickListener(this)
-                    weekDays.wednesdayBtn.setOnClickListener(this)
-                    weekDays.thursdayBtn.setOnClickListener(this)
-                    weekDays.fridayBtn.setOnClickListener(this)
-                    weekDays.saturdayBtn.setOnClickListener(this)
+                    weekDays.button4.setOnClickListener(this)
+                    weekDays.button2.setOnClickListener(this)
+                    weekDays.button6.setOnClickListener(this)
+                    weekDays.button7.setOnClickListener(this)
+                    weekDays.button5.setOnClickListener(this)
+                    weekDays.button1.setOnClickListener(this)
+                    weekDays.button3.setOnClickListener(this)
                     schedule.scheduleBack.setOnClickListener(this)
                     val scheduleStartTime = schedule.scheduleStartTime
                     scheduleStartTime.setOnClickListener(this)

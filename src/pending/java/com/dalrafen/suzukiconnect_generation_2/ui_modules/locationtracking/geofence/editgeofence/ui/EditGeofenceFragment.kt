@@ -464,7 +464,7 @@ class EditGeofenceFragment :
     override fun updateCreateBtnState(enable: Boolean) {
         Logger.i("updateCreateBtnState : enable : $enable", "MESSAGE")
         mBinding?.formInput?.titleText?.isEnabled = enable
-        mBinding?.settingsForm?.saveButton?.isEnabled = enable
+        mBinding?.settingsForm?.titleText?.isEnabled = enable
     }
 
     fun saveGeofence() {
@@ -791,12 +791,12 @@ class EditGeofenceFragment :
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         mBinding?.let { binding ->
             val buttonId = buttonView?.id
-            if (buttonId == binding.settingsForm.notifyEntryCheckBox.id ||
+            if (buttonId == binding.settingsForm.firstCheckBox.id ||
                 buttonId == binding.formInput.checkBoxFirst.id
             ) {
                 val notifyEntryInt = if (isChecked) 1 else 0
                 viewModel.notifyEntry = notifyEntryInt
-            } else if (buttonId == binding.settingsForm.notifyExitCheckBox.id ||
+            } else if (buttonId == binding.settingsForm.secondCheckBox.id ||
                 buttonId == binding.formInput.checkBoxSecond.id
             ) {
                 val notifyExitInt = if (isChecked) 1 else 0
@@ -812,7 +812,7 @@ class EditGeofenceFragment :
         val createPage = createGeofenceBinding.seekBarPanel
         val schedulePage = createGeofenceBinding.settingsForm
         val submitPage = createGeofenceBinding.formInput
-        val repeatDaysLayout = schedulePage.repeatDaysLayout
+        val repeatDaysLayout = schedulePage.includedBinding
         when (v?.id) {
             recenterMain.layoutTwo.id -> {
                 updateRecenterButtons(mBinding?.appBar?.layoutTwo)
@@ -858,14 +858,14 @@ class EditGeofenceFragment :
                             param.matchConstraintPercentHeight = 1.0f
                             mapContainer.layoutParams = param
                             binding.formInput.container.visibility = View.GONE
-                            binding.settingsForm.scheduleContainer.visibility = View.VISIBLE
+                            binding.settingsForm.firstLayout.visibility = View.VISIBLE
                             switcher.showNext()
                         }
                     }
                 }
             }
 
-            schedulePage.backButton.id,
+            schedulePage.secondLabel.id,
             submitPage.hintText.id -> {
                 mBinding?.let { binding ->
                     val switcher = binding.viewAnimator
@@ -888,9 +888,9 @@ class EditGeofenceFragment :
                 resetPolygonGeofence()
             }
 
-            schedulePage.scheduleStartTime.id -> {
+            schedulePage.secondEdit.id -> {
                 showTimePicker(
-                    schedulePage.scheduleStartTime,
+                    schedulePage.secondEdit,
                     viewModel.getHour(viewModel.startTime),
                     viewModel.getMinute(viewModel.startTime)
                 )
@@ -904,9 +904,9 @@ class EditGeofenceFragment :
                 )
             }
 
-            schedulePage.scheduleEndTime.id -> {
+            schedulePage.firstEdit.id -> {
                 showTimePicker(
-                    schedulePage.scheduleEndTime,
+                    schedulePage.firstEdit,
                     viewModel.getHour(viewModel.endTime),
                     viewModel.getMinute(viewModel.endTime)
                 )
@@ -924,7 +924,7 @@ class EditGeofenceFragment :
                 showDiscardChangeDialog()
             }
 
-            schedulePage.saveButton.id -> {
+            schedulePage.titleText.id -> {
                 // The start time and the current time are both reduced to a time of day, so only
                 // times on the same clock are compared and the date is ignored.
                 val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
@@ -959,26 +959,26 @@ class EditGeofenceFragment :
                 saveGeofence()
             }
 
-            repeatDaysLayout.sundayLayout.id,
-            repeatDaysLayout.mondayLayout.id,
-            repeatDaysLayout.tuesdayLayout.id,
-            repeatDaysLayout.wednesdayLayout.id,
-            repeatDaysLayout.thursdayLayout.id,
-            repeatDaysLayout.fridayLayout.id,
-            repeatDaysLayout.saturdayLayout.id -> {
+            repeatDaysLayout.button4.id,
+            repeatDaysLayout.button2.id,
+            repeatDaysLayout.button6.id,
+            repeatDaysLayout.button7.id,
+            repeatDaysLayout.button5.id,
+            repeatDaysLayout.button1.id,
+            repeatDaysLayout.button3.id -> {
                 v?.let { dayView ->
                     dayView.isSelected = !dayView.isSelected
                     var day = 0
                     mBinding?.let { binding ->
-                        val daysLayout = binding.settingsForm.repeatDaysLayout
+                        val daysLayout = binding.settingsForm.includedBinding
                         day = when (dayView.id) {
-                            daysLayout.sundayLayout.id -> 1
-                            daysLayout.mondayLayout.id -> 2
-                            daysLayout.tuesdayLayout.id -> 3
-                            daysLayout.wednesdayLayout.id -> 4
-                            daysLayout.thursdayLayout.id -> 5
-                            daysLayout.fridayLayout.id -> 6
-                            daysLayout.saturdayLayout.id -> 7
+                            daysLayout.button4.id -> 1
+                            daysLayout.button2.id -> 2
+                            daysLayout.button6.id -> 3
+                            daysLayout.button7.id -> 4
+                            daysLayout.button5.id -> 5
+                            daysLayout.button1.id -> 6
+                            daysLayout.button3.id -> 7
                             else -> 0
                         }
                     }
@@ -1189,11 +1189,11 @@ class EditGeofenceFragment :
                 mBinding?.let { checkBinding ->
                     val notifyEntryChecked = viewModel.selectedGeofenceData?.notify_start == 1
                     checkBinding.formInput.checkBoxFirst.isChecked = notifyEntryChecked
-                    checkBinding.settingsForm.notifyEntryCheckBox.isChecked = notifyEntryChecked
+                    checkBinding.settingsForm.firstCheckBox.isChecked = notifyEntryChecked
                     viewModel.notifyEntry = if (notifyEntryChecked) 1 else 0
                     val notifyExitChecked = viewModel.selectedGeofenceData?.notify_end == 1
                     checkBinding.formInput.checkBoxSecond.isChecked = notifyExitChecked
-                    checkBinding.settingsForm.notifyExitCheckBox.isChecked = notifyExitChecked
+                    checkBinding.settingsForm.secondCheckBox.isChecked = notifyExitChecked
                     viewModel.notifyExit = if (notifyExitChecked) 1 else 0
                 }
 
@@ -1204,45 +1204,45 @@ class EditGeofenceFragment :
 
                 submitPage.inputEditText.text = viewModel.selectedGeofenceData?.gf_label
                 val schedulePage = binding.settingsForm
-                schedulePage.geofenceName.text = viewModel.selectedGeofenceData?.gf_label
+                schedulePage.inputEdit.text = viewModel.selectedGeofenceData?.gf_label
                 viewModel.labelTxt = viewModel.selectedGeofenceData?.gf_label
 
                 submitPage.titleText.text = activity?.resources?.getString(R.string.save)
-                schedulePage.saveButton.text = activity?.resources?.getString(R.string.save)
+                schedulePage.titleText.text = activity?.resources?.getString(R.string.save)
                 submitPage.checkBoxFirst.setOnCheckedChangeListener(this@EditGeofenceFragment)
                 submitPage.checkBoxSecond.setOnCheckedChangeListener(this@EditGeofenceFragment)
 
                 submitPage.inputEditText.addTextChangedListener(EditGeofenceLabelWatcher(this@EditGeofenceFragment))
 
-                schedulePage.geofenceName.addTextChangedListener(EditGeofenceScheduleLabelWatcher(this@EditGeofenceFragment))
+                schedulePage.inputEdit.addTextChangedListener(EditGeofenceScheduleLabelWatcher(this@EditGeofenceFragment))
 
                 binding.backButton.setOnClickListener(this@EditGeofenceFragment)
                 submitPage.titleText.setOnClickListener(this@EditGeofenceFragment)
 
                 // Both name fields accept only letters and spaces and at most 20 characters.
                 submitPage.inputEditText.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
-                schedulePage.geofenceName.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+                schedulePage.inputEdit.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
 
-                schedulePage.repeatDaysLayout.sundayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.mondayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.tuesdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.wednesdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.thursdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.fridayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.saturdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.backButton.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.scheduleStartTime.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.scheduleEndTime.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button4.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button2.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button6.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button7.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button5.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button1.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button3.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.secondLabel.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.secondEdit.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.firstEdit.setOnClickListener(this@EditGeofenceFragment)
 
-                schedulePage.notifyEntryCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                schedulePage.notifyExitCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                schedulePage.scheduleRadioGroup.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                schedulePage.saveButton.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.firstCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.secondCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.radioGroup.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.titleText.setOnClickListener(this@EditGeofenceFragment)
 
-                schedulePage.scheduleStartTime.setText(
+                schedulePage.secondEdit.setText(
                     viewModel.selectedGeofenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
                 )
-                schedulePage.scheduleEndTime.setText(
+                schedulePage.firstEdit.setText(
                     viewModel.selectedGeofenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
                 )
 
@@ -1270,8 +1270,8 @@ class EditGeofenceFragment :
                 minute?.let { calendar.set(Calendar.MINUTE, it) }
                 Logger.i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
                 viewModel.calender = calendar
-                schedulePage.startDateText.text = sdf1.format(calendar.time)
-                schedulePage.endDateText.text = viewModel.getScheduleDateText(
+                schedulePage.firstLabel.text = sdf1.format(calendar.time)
+                schedulePage.subtitleText.text = viewModel.getScheduleDateText(
                     false,
                     viewModel.endTime,
                     viewModel.getHour(viewModel.endTime),
@@ -1285,15 +1285,15 @@ class EditGeofenceFragment :
                         mBinding?.let { daysBinding ->
                             if (viewModel.mRepeatDaysText.isNotEmpty()) {
                                 for (item in viewModel.mRepeatDaysText) {
-                                    val daysLayout = daysBinding.settingsForm.repeatDaysLayout
+                                    val daysLayout = daysBinding.settingsForm.includedBinding
                                     when (item) {
-                                        1 -> daysLayout.sundayLayout.isSelected = true
-                                        2 -> daysLayout.mondayLayout.isSelected = true
-                                        3 -> daysLayout.tuesdayLayout.isSelected = true
-                                        4 -> daysLayout.wednesdayLayout.isSelected = true
-                                        5 -> daysLayout.thursdayLayout.isSelected = true
-                                        6 -> daysLayout.fridayLayout.isSelected = true
-                                        7 -> daysLayout.saturdayLayout.isSelected = true
+                                        1 -> daysLayout.button4.isSelected = true
+                                        2 -> daysLayout.button2.isSelected = true
+                                        3 -> daysLayout.button6.isSelected = true
+                                        4 -> daysLayout.button7.isSelected = true
+                                        5 -> daysLayout.button5.isSelected = true
+                                        6 -> daysLayout.button1.isSelected = true
+                                        7 -> daysLayout.button3.isSelected = true
                                     }
                                 }
                             }
@@ -1545,9 +1545,9 @@ class EditGeofenceFragment :
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        if (checkedId == mBinding?.settingsForm?.oneTimeRadioButton?.id) {
+        if (checkedId == mBinding?.settingsForm?.secondRadio?.id) {
             handleScheduleViewChanges(false)
-        } else if (checkedId == mBinding?.settingsForm?.repeatRadioButton?.id) {
+        } else if (checkedId == mBinding?.settingsForm?.firstRadio?.id) {
             handleScheduleViewChanges(true)
         }
     }
