@@ -20,25 +20,21 @@ public abstract class SwitcherContentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout bodyLayout;
 
-    @Nullable
     public final AbstractSettingsFormBinding contentLayout;
 
     @NonNull
     public final ViewSwitcher contentSwitcher;
 
-    @Nullable
     public final ConstraintLayout footerLayout;
 
     @NonNull
     public final ImageView headerImage;
 
-    @Nullable
     public final TripParametersBinding headerSection;
 
     @NonNull
     public final ConstraintLayout mainLayout;
 
-    @Nullable
     public final GeoFenceBinding statusSection;
 
     @NonNull

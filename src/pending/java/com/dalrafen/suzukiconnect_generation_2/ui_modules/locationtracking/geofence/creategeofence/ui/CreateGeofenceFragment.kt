@@ -307,9 +307,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // Results are shown only for a non-empty list while the query text is still non-empty.
             // This guards against late results arriving after the search was cleared.
             if (activity != null && list != null && list.size > 0 && createGeofenceViewModel.queryText != null && !TextUtils.isEmpty(createGeofenceViewModel.queryText)) {
-                topView.searchLayout.searchResultList.visibility = View.VISIBLE
-                val searchLayout = topView.searchLayout
-                searchLayout.searchResultList.layoutManager = LinearLayoutManager(activity!!)
+                topView.contentInclude.recyclerView.visibility = View.VISIBLE
+                val searchLayout = topView.contentInclude
+                searchLayout.recyclerView.layoutManager = LinearLayoutManager(activity!!)
                 val context = requireContext()
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
                     override fun onPlaceSelected(placeName: String?, address: String?) {
@@ -344,9 +344,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         searchBinding.statusSection.contentInclude.recyclerView.visibility = View.GONE
                     }
                 }
-                searchLayout.searchResultList.adapter = LocationSearchAdapter(context, list, placeSelectionListener, true)
+                searchLayout.recyclerView.adapter = LocationSearchAdapter(context, list, placeSelectionListener, true)
             } else {
-                topView.searchLayout.searchResultList.visibility = View.GONE
+                topView.contentInclude.recyclerView.visibility = View.GONE
             }
         }
     }
@@ -423,9 +423,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         map.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 bounds,
-                                recenterMain.imageTwo.width * 2,
+                                recenterMain.layoutTwo.width * 2,
                                 searchView.height * 2,
-                                recenterMain.imageTwo.width * 2,
+                                recenterMain.layoutTwo.width * 2,
                                 searchView.height)
                         )
                     }
@@ -682,7 +682,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             createGeofenceViewModel.isPolygonDrawing=!isCircularGeofence
             clearSearchAndFocus()
             resetPolygonGeofence()
-            updateRecenterButtons(switcherActivityBinding.toolbarSection.imageTwo)
+            updateRecenterButtons(switcherActivityBinding.toolbarSection.layoutTwo)
             // Switching type always re-centres the new fence on the vehicle location.
             createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
         }
@@ -753,13 +753,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val weekDays = schedulePage.includedBinding
 
             when(viewId){
-                recenterMain.imageTwo.id->{
-                    updateRecenterButtons(binding?.toolbarSection?.imageTwo)
+                recenterMain.layoutTwo.id->{
+                    updateRecenterButtons(binding?.toolbarSection?.layoutTwo)
                     createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
                 }
 
-                recenterMain.imageOne.id->{
-                    updateRecenterButtons(binding?.toolbarSection?.imageOne)
+                recenterMain.layoutOne.id->{
+                    updateRecenterButtons(binding?.toolbarSection?.layoutOne)
                     clearSearchAndFocus()
                     checkLocationPermission()
                 }
@@ -785,7 +785,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                                 dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.color.slide_up_drawer_background, activity?.theme)
 
                                 val topView = dashboardBinding.statusSection
-                                topView.searchLayout.searchView.visibility=View.GONE
+                                topView.contentInclude.searchView.visibility=View.GONE
                                 dashboardBinding.toolbarSection.layoutThree.visibility=View.GONE
                                 // The guideline drops to 0.027 here. The back branch restores 0.18
                                 // and a container height of 0.4.
@@ -831,7 +831,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         // showPrevious cannot run past the first view.
                         if (switcherLayout.currentView != dashboardBinding.headerSection.rootLayout) {
                             val topView = dashboardBinding.statusSection
-                            topView.searchLayout.searchView.visibility=View.VISIBLE
+                            topView.contentInclude.searchView.visibility=View.VISIBLE
                             dashboardBinding.toolbarSection.layoutThree.visibility=View.VISIBLE
                             topView.guideline.setGuidelinePercent(0.18f)
                             (dashboardBinding.bottomContainer.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight=0.4f
@@ -1007,10 +1007,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         Logger.i("onEditorAction : view : $searchView, actionId : $actionId ,keyEvent : $event ","MESSAGE")
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             binding?.statusSection?.let {topView->
-                if(topView.searchLayout.searchView.query.toString().isNotEmpty() && topView.searchLayout.searchView.query.length > 2){
-                    val querySearchView = topView.searchLayout.searchView
+                if(topView.contentInclude.searchView.query.toString().isNotEmpty() && topView.contentInclude.searchView.query.length > 2){
+                    val querySearchView = topView.contentInclude.searchView
                     querySearchView.setQuery(querySearchView.query.toString(), true)
-                    topView.searchLayout.searchResultList.visibility=View.VISIBLE
+                    topView.contentInclude.recyclerView.visibility=View.VISIBLE
                 }
             }
             return true
@@ -1089,9 +1089,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 schedulePage.firstCheckBox.isChecked=true
                 schedulePage.secondCheckBox.isChecked=true
                 val topView = switcherBinding.statusSection
-                topView.searchLayout.searchView.visibility=View.VISIBLE
-                topView.searchLayout.searchView.setOnQueryTextListener(queryTextListener)
-                val searchView = topView.searchLayout.searchView
+                topView.contentInclude.searchView.visibility=View.VISIBLE
+                topView.contentInclude.searchView.setOnQueryTextListener(queryTextListener)
+                val searchView = topView.contentInclude.searchView
                 searchView.background=activity?.resources?.getDrawable(R.drawable.search_background, activity?.theme)
                 // This is the platform search view's inner text field, looked up by its framework
                 // id so its font and editor action can be set.
@@ -1103,9 +1103,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
                 searchEditText?.setOnEditorActionListener(this)
-                val recenterButton = recenterMain.imageTwo
+                val recenterButton = recenterMain.layoutTwo
                 recenterButton.setOnClickListener(this)
-                recenterMain.imageOne.setOnClickListener(this)
+                recenterMain.layoutOne.setOnClickListener(this)
                 val createPage = switcherBinding.headerSection
                 createPage.captionText.setOnClickListener(this)
                 val submitPage = switcherBinding.bottomSection
@@ -1246,11 +1246,11 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val recenterMain = switcherActivityBinding.toolbarSection
             // The selected button is highlighted and the other dimmed. Any other view clears both,
             // and only the GPS button sets centring on the current location.
-            val isRecenterSelected= selectedView==recenterMain.imageTwo
+            val isRecenterSelected= selectedView==recenterMain.layoutTwo
             val gpsLocationIcon=recenterMain.imageOne
             val recenterIcon=recenterMain.imageTwo
-            val recenterButton=recenterMain.imageTwo
-            val gpsLocationButton=recenterMain.imageOne
+            val recenterButton=recenterMain.layoutTwo
+            val gpsLocationButton=recenterMain.layoutOne
             if(isRecenterSelected) {
                 createGeofenceViewModel.isCenterCurrentLocation=false
                 setRecenterButtonState(recenterButton, recenterIcon, true)

@@ -324,8 +324,8 @@ class EditGeofenceFragment :
             if (mSuggestions != null && mSuggestions.size > 0 && viewModel.searchQuery != null &&
                 !TextUtils.isEmpty(viewModel.searchQuery)
             ) {
-                topView.searchLayout.recyclerView.visibility = View.VISIBLE
-                val searchLayout = topView.searchLayout
+                topView.contentInclude.recyclerView.visibility = View.VISIBLE
+                val searchLayout = topView.contentInclude
                 searchLayout.recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
                     override fun onPlaceSelected(placeName: String?, eloc: String?) {
@@ -367,7 +367,7 @@ class EditGeofenceFragment :
                 searchLayout.recyclerView.adapter =
                     LocationSearchAdapter(requireContext(), mSuggestions, placeSelectionListener, true)
             } else {
-                topView.searchLayout.recyclerView.visibility = View.GONE
+                topView.contentInclude.recyclerView.visibility = View.GONE
             }
         }
     }
@@ -1124,8 +1124,8 @@ class EditGeofenceFragment :
             mBinding?.appBar?.layoutThree?.visibility = View.VISIBLE
             mBinding?.let { binding ->
                 val topView = binding.geoFence
-                topView.searchLayout.searchView.visibility = View.VISIBLE
-                val searchLayout = topView.searchLayout
+                topView.contentInclude.searchView.visibility = View.VISIBLE
+                val searchLayout = topView.contentInclude
                 searchLayout.searchView.setOnQueryTextListener(queryTextListener)
                 searchLayout.searchView.background =
                     activity?.resources?.getDrawable(R.drawable.search_background, activity?.theme)
@@ -1415,10 +1415,10 @@ class EditGeofenceFragment :
     fun updateRecenterButtons(clickedButton: View?) {
         mBinding?.let { binding ->
             val recenterLayout = binding.appBar
-            val gpsLocationButton = recenterLayout.gpsLocation
-            val recenterButton = recenterLayout.recenter
-            val recenterMainView = recenterLayout.recenterMainView
-            val gpsLocationView = recenterLayout.gpsLocationView
+            val gpsLocationButton = recenterLayout.imageOne
+            val recenterButton = recenterLayout.imageTwo
+            val recenterMainView = recenterLayout.layoutTwo
+            val gpsLocationView = recenterLayout.layoutOne
 
             if (clickedButton == recenterMainView) {
                 viewModel.isCurrentLocationSelected = false
