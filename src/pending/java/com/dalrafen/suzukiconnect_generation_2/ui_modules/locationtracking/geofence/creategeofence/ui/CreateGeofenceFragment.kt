@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 
@@ -158,20 +159,20 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
             // The fence is built at the current geofence centre. Nothing happens until that centre
             // and the map are both known.
-            createGeofenceAtLocation(createGeofenceViewModel.geofenceLatLng?.latitude, createGeofenceViewModel.geofenceLatLng?.longitude)
+            createGeofenceAtLocation(createGeofenceViewModel.centerLatLng?.latitude, createGeofenceViewModel.centerLatLng?.longitude)
             adjustGeofenceZoom()
         }
 
         override fun onUpdateGeoFence(geofence: GeoFence?) {
             Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence","MESSAGE")
-            createGeofenceViewModel.geofence=geofence
+            createGeofenceViewModel.geoFence=geofence
             // A polygon is centred on its polygon centre, a circle on its circle center.
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
                 geofence.polygonCentre?.let { centre ->
                     val geoFenceCenterLatitude = centre.latitude
                     geofence.polygonCentre?.let { centreForLongitude ->
                         val geoFenceCenterLongitude = centreForLongitude.longitude
-                        createGeofenceViewModel.geofenceLatLng=LatLng(geoFenceCenterLatitude, geoFenceCenterLongitude)
+                        createGeofenceViewModel.centerLatLng=LatLng(geoFenceCenterLatitude, geoFenceCenterLongitude)
                         addSearchedLocationMarker(geoFenceCenterLatitude, geoFenceCenterLongitude)
                         updatePolygonPointsText()
                     }
@@ -180,12 +181,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // The circle centre matches none of the known locations (vehicle, device or
                 // searched). That means the user moved it by hand, so the search text is cleared.
                 // Passing the map view selects neither recenter button.
-                if (geofence?.circleCenter != createGeofenceViewModel.currentVehicleLocation && geofence?.circleCenter != createGeofenceViewModel.currentLocation && geofence?.circleCenter != createGeofenceViewModel.searchedLocation) {
+                if (geofence?.circleCenter != createGeofenceViewModel.currentLatLng && geofence?.circleCenter != createGeofenceViewModel.currentLocation && geofence?.circleCenter != createGeofenceViewModel.selectedLatLng) {
                     clearSearchAndFocus()
                     updateRecenterButtons(binding?.statusSection?.geoFenceView?.mapView)
                 }
                 Logger.i("mGeofenceCallback : setSeekbarThumb onGeoFenceReady geofence.circleRadius : ${geofence?.circleRadius}"+ "geofence.circleCenter=${geofence?.circleCenter}", "MESSAGE")
-                createGeofenceViewModel.geofenceLatLng=geofence?.circleCenter
+                createGeofenceViewModel.centerLatLng=geofence?.circleCenter
                 // The SDK radius is truncated to whole metres before the seek bar label is
                 // updated.
                 geofence?.circleRadius?.let {
@@ -193,7 +194,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 }
             }
             adjustGeofenceZoom()
-            updateCurrentLocation(createGeofenceViewModel.geofenceLatLng?.latitude,createGeofenceViewModel.geofenceLatLng?.longitude)
+            updateCurrentLocation(createGeofenceViewModel.centerLatLng?.latitude,createGeofenceViewModel.centerLatLng?.longitude)
         }
     }
 
@@ -211,7 +212,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // hides the result list.
                 if (query != null && query.length > 2) {
                     binding?.statusSection?.contentInclude?.recyclerView?.visibility = View.VISIBLE
-                    AutoSuggestSearcher.searchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentVehicleLocation)
+                    AutoSuggestSearcher.searchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentLatLng)
                 } else {
                     binding?.statusSection?.contentInclude?.recyclerView?.visibility = View.GONE
                 }
@@ -259,7 +260,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun updateGeofenceName(label: String) {
         Logger.i("geofenceName.doAfterTextChanged : label : $label","MESSAGE")
-        createGeofenceViewModel.geoFenceLabel=label
+        createGeofenceViewModel.geofenceLabel=label
         createGeofenceViewModel.updateCreateButtonState()
     }
 
@@ -271,7 +272,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // Integer division drops the remainder, so 5000 m gives 5, 4999 m gives 4 and 48500 m
             // gives 48; the view model only ever holds whole kilometres.
             val radiusInKm = radius / 1000
-            createGeofenceViewModel.geoFenceRadius=radiusInKm
+            createGeofenceViewModel.circleRadius=radiusInKm
             with(frgBinding.headerSection) {
                 progressValue.text=activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
                 // Large radii move the label further left so it stays inside the seek bar
@@ -368,12 +369,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun adjustGeofenceZoom() {
-        Logger.i("adjustGeofeneZoom : createGeofenceViewModel.geofence : ${createGeofenceViewModel.geofence}","MESSAGE")
-        if(createGeofenceViewModel.geofence!=null) {
+        Logger.i("adjustGeofeneZoom : createGeofenceViewModel.geoFence : ${createGeofenceViewModel.geoFence}","MESSAGE")
+        if(createGeofenceViewModel.geoFence!=null) {
             val latLngBounds = ArrayList<LatLng>()
-            if (createGeofenceViewModel.geofence?.geoFenceType == GeoFenceType.POLYGON) {
+            if (createGeofenceViewModel.geoFence?.geoFenceType == GeoFenceType.POLYGON) {
                 // Only the first (outer) ring of the polygon feeds the camera bounds.
-                createGeofenceViewModel.geofence?.polygon?.get(0)?.let { polygonFenceList ->
+                createGeofenceViewModel.geoFence?.polygon?.get(0)?.let { polygonFenceList ->
                     for (item in polygonFenceList) {
                         latLngBounds.add(
                             LatLng(
@@ -383,12 +384,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
             }else{
-                val circleCenter = createGeofenceViewModel.geofence?.circleCenter
+                val circleCenter = createGeofenceViewModel.geoFence?.circleCenter
                 val polygon: Polygon? = if (circleCenter != null) {
                     val longitude = circleCenter.longitude
-                    val center = createGeofenceViewModel.geofence?.circleCenter?.let { Point.fromLngLat(longitude, it.latitude) }
+                    val center = createGeofenceViewModel.geoFence?.circleCenter?.let { Point.fromLngLat(longitude, it.latitude) }
                     if (center != null) {
-                        createGeofenceViewModel.geofence?.circleRadius?.let { radius ->
+                        createGeofenceViewModel.geoFence?.circleRadius?.let { radius ->
                             TurfTransformation.circle(center, radius.toInt().toDouble(), "meters")
                         }
                     } else {
@@ -437,7 +438,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun submitGeofence(){
         // The area check applies only once an address place is known. Without one, creation goes
         // ahead unchecked.
-        if(createGeofenceViewModel.startTimeLatLng!=null && !createGeofenceViewModel.isGeofenceLocationInBounds(createGeofenceViewModel.startTimeLatLng)){
+        if(createGeofenceViewModel.selectedPlace!=null && !createGeofenceViewModel.isPlaceInIndia(createGeofenceViewModel.selectedPlace)){
             Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
         }else{
             // An invalid duration shows a message and stops creation while the activity is alive.
@@ -463,7 +464,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             updateRecenterButtons(binding?.statusSection?.contentInclude?.searchView)
             // The searched location is stored so that a later fence update at this centre is not
             // treated as a manual move.
-            createGeofenceViewModel.searchedLocation = LatLng(geoCode.latitude, geoCode.longitude)
+            createGeofenceViewModel.selectedLatLng = LatLng(geoCode.latitude, geoCode.longitude)
             createGeofenceAtLocation(geoCode.latitude, geoCode.longitude)
         }
     }
@@ -511,7 +512,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 updateCurrentLocation(latitude, longitude)
                 // In polygon mode the location only seeds a fresh drawing. In circle mode a new
                 // circle of the current radius is placed there.
-                if (createGeofenceViewModel.isPolygonDrawing) {
+                if (createGeofenceViewModel.isPolygonSelected) {
                     createPolygonGeofence(latitude, longitude)
                 } else {
                     Logger.i("createCircleGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
@@ -522,7 +523,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         geoFence?.setCircleCenter(LatLng(latitude, longitude))
                         // The view model stores kilometres and the SDK takes metres, so 5 becomes
                         // 5000.
-                        geoFence?.setCircleRadius(createGeofenceViewModel.geoFenceRadius*1000)
+                        geoFence?.setCircleRadius(createGeofenceViewModel.circleRadius*1000)
                         if(geoFenceView==null){
                             geoFenceView=binding?.statusSection?.geoFenceView
                         }
@@ -542,7 +543,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // Any earlier points and the stored fence are dropped before a new polygon drawing
             // starts.
             resetPolygonGeofence()
-            createGeofenceViewModel.geofence=geoFence
+            createGeofenceViewModel.geoFence=geoFence
             geoFenceView?.drawPolygonGeofence()
             addSearchedLocationMarker(latitude, longitude)
             // The camera centres on the seed point at zoom 12 so the user can place vertices
@@ -567,22 +568,22 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun updateCurrentLocation(latitude: Double?, longitude: Double?) {
         Logger.i("getupdatedLocation : latitude: $latitude , longitude : $longitude","MESSAGE")
-        EvtetroHelper.getAddress(latitude,longitude,object : GeoCodeCallback() {
-            override fun onFailure() {
+        EvtetroHelper.reverseGeocode(latitude,longitude,object : SearchStateListener {
+            override fun onSearchReset() {
                 // If the address lookup fails, the address text is blanked rather than left
                 // pointing at the previous place.
-                createGeofenceViewModel.startTimeQueryText=""
+                createGeofenceViewModel.placeName=""
             }
 
-            override fun onSuccess(
+            override fun onResultsReceived(
                 formattedAddress: String,
-                geoCodePack: List<Place>
+                geoCodePack: List<Any>?
             ) {
                 with(createGeofenceViewModel) {
-                    startTimeQueryText = formattedAddress
+                    placeName = formattedAddress
                     // The first returned place is kept for the "inside allowed area" checks made
                     // before moving on or creating the fence.
-                    startTimeLatLng = geoCodePack[0]
+                    selectedPlace = geoCodePack!![0] as Place?
                 }
             }
         })
@@ -649,7 +650,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val isCircularGeofence: Boolean
             if (selectedToggleBtnId == createPage.firstRadioButton.id) {
                 // Choosing circle resets the radius to 5 km and clears any polygon being drawn.
-                createGeofenceViewModel.geoFenceRadius=5
+                createGeofenceViewModel.circleRadius=5
                 binding?.headerSection?.seekBar?.progress=4
                 resetPolygonGeofence()
                 isCircularGeofence = true
@@ -679,12 +680,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             }
 
             // The polygon flag must be set before createGeofenceAtLocation, which branches on it.
-            createGeofenceViewModel.isPolygonDrawing=!isCircularGeofence
+            createGeofenceViewModel.isPolygonSelected=!isCircularGeofence
             clearSearchAndFocus()
             resetPolygonGeofence()
             updateRecenterButtons(switcherActivityBinding.toolbarSection.layoutTwo)
             // Switching type always re-centres the new fence on the vehicle location.
-            createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
+            createGeofenceAtLocation(createGeofenceViewModel.currentLatLng?.latitude, createGeofenceViewModel.currentLatLng?.longitude)
         }
     }
 
@@ -755,7 +756,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             when(viewId){
                 recenterMain.layoutTwo.id->{
                     updateRecenterButtons(binding?.toolbarSection?.layoutTwo)
-                    createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
+                    createGeofenceAtLocation(createGeofenceViewModel.currentLatLng?.latitude, createGeofenceViewModel.currentLatLng?.longitude)
                 }
 
                 recenterMain.layoutOne.id->{
@@ -766,13 +767,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
                 switcherActivityBinding.statusSection.fenceContainer.id->{
                     createGeofenceViewModel.isCenterCurrentLocation=false
-                    if (createGeofenceViewModel.geofenceLatLng != null) {
+                    if (createGeofenceViewModel.centerLatLng != null) {
                         adjustGeofenceZoom()
                     }
                 }
 
                 createPage.captionText.id->{
-                    if(createGeofenceViewModel.startTimeLatLng!=null && !createGeofenceViewModel.isGeofenceLocationInBounds(createGeofenceViewModel.startTimeLatLng)) {
+                    if(createGeofenceViewModel.selectedPlace!=null && !createGeofenceViewModel.isPlaceInIndia(createGeofenceViewModel.selectedPlace)) {
                         Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
                     } else {
                         binding?.let {dashboardBinding->
@@ -814,7 +815,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                                 scheduleBinding.scheduleStartTime.setText(startTime)
                                 // initialStartTime records the default so later edits can be
                                 // compared with it.
-                                createGeofenceViewModel.initialStartTime=createGeofenceViewModel.startTimeTimeStamp
+                                createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.startTimeTimeStamp
 
                                 switcherLayout.showNext()
                             }
@@ -1076,9 +1077,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}","MESSAGE")
             Logger.i("showDiscardChangeDialog : FuelType : $data","MESSAGE")
 
-            createGeofenceViewModel.currentVehicleLocation=data.currentVehicleLocation
+            createGeofenceViewModel.currentLatLng=data.currentVehicleLocation
             // The fence starts centred on the vehicle.
-            createGeofenceViewModel.geofenceLatLng=data.currentVehicleLocation
+            createGeofenceViewModel.centerLatLng=data.currentVehicleLocation
             createGeofenceViewModel.vehicleFuelType=data.vehicleFuelType
             binding?.let { switcherBinding->
                 val recenterMain = switcherBinding.toolbarSection
@@ -1164,7 +1165,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         createGeofenceViewModel.startTimeTimeStamp=createGeofenceViewModel.getTimeStamp(startTime)
                     }
                     scheduleStartTime.setText(startTime)
-                    createGeofenceViewModel.initialStartTime=createGeofenceViewModel.startTimeTimeStamp
+                    createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.startTimeTimeStamp
 
                     val scheduleGeofenceName = schedule.geofenceName
                     scheduleGeofenceName.addTextChangedListener(CreateGeofenceAddressWatcher(this))
@@ -1184,7 +1185,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val circleGeofence=GeoFence()
             geoFence=circleGeofence
             circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
-            createGeofenceViewModel.isPolygonDrawing=false
+            createGeofenceViewModel.isPolygonSelected=false
             if(geoFenceView!=null) {
                 Logger.i("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
                 geoFenceView?.setGeoFence(geoFence)
@@ -1283,23 +1284,23 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         binding?.let { fragmentBinding->
             Logger.i("updatePolygonPointsText : geofence?.polygon : ${geoFence?.polygon}","MESSAGE")
             val createPage=fragmentBinding.headerSection
-            if(createGeofenceViewModel.geofence?.polygon!=null && createGeofenceViewModel.geofence?.polygon!!.isNotEmpty()){
+            if(createGeofenceViewModel.geoFence?.polygon!=null && createGeofenceViewModel.geoFence?.polygon!!.isNotEmpty()){
                 createPage.secondValueText.visibility=View.VISIBLE
                 createPage.labelText.text=activity?.resources?.getString(R.string.polygon_geofence_points)
                 createPage.firstValueText.visibility=View.VISIBLE
                 // The first ring of a polygon repeats its first point at the end, so size - 1 is
                 // the vertex count. A ring of 5 entries shows 4 points.
-                createPage.firstValueText.text=activity?.resources?.getString(R.string.polygon_geofence_points_txt)?.format(createGeofenceViewModel.geofence?.polygon!![0].size-1)
+                createPage.firstValueText.text=activity?.resources?.getString(R.string.polygon_geofence_points_txt)?.format(createGeofenceViewModel.geoFence?.polygon!![0].size-1)
             }else{
                 createPage.secondValueText.visibility=View.GONE
                 createPage.firstValueText.visibility=View.GONE
                 createPage.labelText.text=activity?.resources?.getString(R.string.poly_draw_info_txt)
             }
             binding?.let { nextBinding->
-                val isPolygonDrawing = createGeofenceViewModel.isPolygonDrawing
+                val isPolygonDrawing = createGeofenceViewModel.isPolygonSelected
                 val next = nextBinding.headerSection.captionText
                 // A polygon needs at least three points before the next step is allowed
-                if (isPolygonDrawing && (createGeofenceViewModel.geofence?.polygon == null || createGeofenceViewModel.geofence?.polygon!![0].size - 1 < 3)) {
+                if (isPolygonDrawing && (createGeofenceViewModel.geoFence?.polygon == null || createGeofenceViewModel.geoFence?.polygon!![0].size - 1 < 3)) {
                     next.isEnabled=false
                     activity?.resources?.let { res->
                         next.setTextColor(res.getColor(R.color.darkTextColor, activity?.theme))

@@ -637,7 +637,7 @@ class EditGeofenceFragment :
 
     fun fetchLocationDetails(lat: Double?, lon: Double?) {
         Logger.i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
-        EvtetroHelper.getAddressFromLatLng(lat, lon, object : SearchStateListener {
+        EvtetroHelper.reverseGeocode(lat, lon, object : SearchStateListener {
             override fun onSearchReset() {
                 viewModel.geoFenceAddress = ""
             }
