@@ -154,7 +154,7 @@ class EditGeofenceFragment :
                 )
             }
             Logger.i(
-                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
+                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                 "MESSAGE"
             )
             if (geofence != null && geofence?.geoFenceType == GeoFenceType.POLYGON) {
@@ -169,14 +169,14 @@ class EditGeofenceFragment :
         override fun onUpdateGeoFence(geofence: GeoFence?) {
             Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
             Logger.i(
-                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
+                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                 "MESSAGE"
             )
             viewModel.geoFence = geofence
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
                 geofence.polygonCentre?.latitude?.let { latitude ->
                     geofence.polygonCentre?.longitude?.let { longitude ->
-                        viewModel.geoFenceCenter = LatLng(latitude, longitude)
+                        viewModel.centerLatLng = LatLng(latitude, longitude)
                         addSearchedLocationMarker(latitude, longitude)
                         updatePolygonPointsText()
                     }
@@ -185,7 +185,7 @@ class EditGeofenceFragment :
                 // Only a centre that differs from the vehicle location, the last dragged centre
                 // and the last searched centre counts as a new drag; then the stale search text is
                 // cleared and the address is looked up again.
-                if (geofence?.circleCenter != viewModel.geoFenceLatLng &&
+                if (geofence?.circleCenter != viewModel.centerLatLng &&
                     geofence?.circleCenter != viewModel.lastNewDraggedCircleLatLngDefault &&
                     geofence?.circleCenter != viewModel.lastNewSearchedCircleLatLngDefault
                 ) {
@@ -195,17 +195,17 @@ class EditGeofenceFragment :
                         geofence?.circleCenter?.longitude
                     )
                 }
-                viewModel.geoFenceCenter = geofence?.circleCenter
+                viewModel.centerLatLng = geofence?.circleCenter
             }
             adjustGeofenceZoom()
             // The address is fetched again for the final centre on every update, so
             // geoFenceAddress and latlongText follow the fence even when no new drag was detected
             // above.
             fetchLocationDetails(
-                viewModel.geoFenceCenter?.latitude,
-                viewModel.geoFenceCenter?.longitude
+                viewModel.centerLatLng?.latitude,
+                viewModel.centerLatLng?.longitude
             )
-            viewModel.validateFields()
+            viewModel.handleCreateBtnState()
         }
     }
 
@@ -217,7 +217,7 @@ class EditGeofenceFragment :
 
     val queryTextListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String?): Boolean {
-            viewModel.searchQuery = newText
+            viewModel.searchText = newText
             // When the text was set by choosing a suggestion, no new lookup is run; the flag is
             // reset after one change so later typing searches again.
             if (!mIsSearchSelection) {
@@ -225,7 +225,7 @@ class EditGeofenceFragment :
                 // text hides the result list.
                 if (newText != null && newText.length > 2) {
                     mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.VISIBLE
-                    AutoSuggestSearcher.searchSuggestions(newText, this@EditGeofenceFragment, viewModel.geoFenceLatLng)
+                    AutoSuggestSearcher.searchSuggestions(newText, this@EditGeofenceFragment, viewModel.centerLatLng)
                 } else {
                     mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.GONE
                 }
@@ -278,7 +278,7 @@ class EditGeofenceFragment :
                 radiusInMeter = 50000
             }
             val radiusInKm = radiusInMeter / 1000
-            editFragment.viewModel.radius = radiusInKm
+            editFragment.viewModel.circleRadius = radiusInKm
             val createPage = geofencingBinding.seekBarPanel
             createPage.writeTxt.text =
                 editFragment.activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
@@ -321,8 +321,8 @@ class EditGeofenceFragment :
             val topView = binding.geoFence
             // The list is shown only when there are results and the query is still non-empty, so
             // late results after clearing the box are dropped.
-            if (mSuggestions != null && mSuggestions.size > 0 && viewModel.searchQuery != null &&
-                !TextUtils.isEmpty(viewModel.searchQuery)
+            if (mSuggestions != null && mSuggestions.size > 0 && viewModel.searchText != null &&
+                !TextUtils.isEmpty(viewModel.searchText)
             ) {
                 topView.contentInclude.recyclerView.visibility = View.VISIBLE
                 val searchLayout = topView.contentInclude
@@ -470,7 +470,7 @@ class EditGeofenceFragment :
     fun saveGeofence() {
         // Saving is refused when the resolved place lies outside India; with no resolved place yet
         // the check is skipped.
-        if (viewModel.latlongText != null && !viewModel.isInIndia(viewModel.latlongText)) {
+        if (viewModel.selectedPlace != null && !viewModel.isInIndia(viewModel.selectedPlace)) {
             Toast.makeText(
                 activity,
                 activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -478,7 +478,7 @@ class EditGeofenceFragment :
             ).show()
         } else {
             // A duration the view model rejects stops the save before loading starts.
-            if (!viewModel.isValidDuration() && activity != null && !activity?.isFinishing!!) {
+            if (!viewModel.isAlertTimeValid() && activity != null && !activity?.isFinishing!!) {
                 Toast.makeText(
                     activity,
                     activity?.resources?.getString(R.string.entered_duration_half_hrs_txt),
@@ -596,7 +596,7 @@ class EditGeofenceFragment :
                     if (mMapView != null) {
                         resetPolygonGeofence()
                         Logger.i(
-                            "createPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
+                            "createPolygonGeofence geoFence :: geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                             "MESSAGE"
                         )
                         viewModel.geoFence = geofence
@@ -611,7 +611,7 @@ class EditGeofenceFragment :
                         geofence?.setCircleCenter(LatLng(lat, lng))
                         // The view model keeps the radius in kilometres and the geofence takes
                         // metres, e.g. 5 becomes 5000.
-                        geofence?.setCircleRadius(viewModel.radius * 1000)
+                        geofence?.setCircleRadius(viewModel.circleRadius * 1000)
                         if (mMapView == null) {
                             mMapView = mBinding?.geoFence?.geoFenceView
                         }
@@ -639,13 +639,13 @@ class EditGeofenceFragment :
         Logger.i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
         EvtetroHelper.reverseGeocode(lat, lon, object : SearchStateListener {
             override fun onSearchReset() {
-                viewModel.geoFenceAddress = ""
+                viewModel.geofenceLocation = ""
             }
 
             override fun onResultsReceived(result: String, places: List<Any>?) {
-                viewModel.geoFenceAddress = result
+                viewModel.geofenceLocation = result
                 // Only the first place of the result is kept; an empty list throws here.
-                viewModel.latlongText = places!![0] as Place?
+                viewModel.selectedPlace = places!![0] as Place?
             }
         })
     }
@@ -664,9 +664,9 @@ class EditGeofenceFragment :
                 ",geofence?.circleCenter : ${viewModel.geoFence?.circleCenter}" +
                 ", circleCenter : $circleCenter" +
                 ", geofenceTimeStart : ${viewModel.selectedGeofenceData?.time_start}" +
-                ", geofenceTimeEnd ${viewModel.endTime}" +
+                ", geofenceTimeEnd ${viewModel.timeEnd}" +
                 " mSelectedGeoFenceData?.time_end : ${viewModel.selectedGeofenceData?.time_end}" +
-                ", notifyRepeat : ${viewModel.repeatDays}" +
+                ", notifyRepeat : ${viewModel.notifyRepeat}" +
                 ", mSelectedGeoFenceData?.notify_rpt : ${viewModel.selectedGeofenceData?.notify_rpt}" +
                 ", repeatDays : ${viewModel.mRepeatDaysText}" +
                 ", mSelectedGeoFenceData?.notify_days, ${viewModel.selectedGeofenceData?.notify_days}" +
@@ -678,15 +678,15 @@ class EditGeofenceFragment :
         // flag all match the saved data.
         val isGeofenceUnchanged = viewModel.notifyEntry == viewModel.selectedGeofenceData?.notify_start &&
             viewModel.notifyExit == viewModel.selectedGeofenceData?.notify_end &&
-            viewModel.labelTxt == viewModel.selectedGeofenceData?.gf_label &&
+            viewModel.geofenceLabel == viewModel.selectedGeofenceData?.gf_label &&
             !viewModel.validatePolyOrCircleGeofence() &&
-            viewModel.startTime == viewModel.selectedGeofenceData?.time_start &&
-            viewModel.endTime == viewModel.selectedGeofenceData?.time_end &&
-            viewModel.repeatDays == viewModel.selectedGeofenceData?.notify_rpt
+            viewModel.timeStart == viewModel.selectedGeofenceData?.time_start &&
+            viewModel.timeEnd == viewModel.selectedGeofenceData?.time_end &&
+            viewModel.notifyRepeat == viewModel.selectedGeofenceData?.notify_rpt
 
         // The chosen weekdays are compared only for repeating schedules, since one-time schedules
         // ignore them.
-        val isAnythingChanged = if (viewModel.repeatDays == "1") {
+        val isAnythingChanged = if (viewModel.notifyRepeat == "1") {
             !isGeofenceUnchanged || viewModel.mSelectedRepeatDays != viewModel.selectedGeofenceData?.notify_days
         } else {
             !isGeofenceUnchanged
@@ -720,23 +720,23 @@ class EditGeofenceFragment :
             if (showRepeatView) {
                 // Repeat is stored as the string "1" and one-time as "0"; other code compares
                 // against these exact strings.
-                viewModel.repeatDays = "1"
+                viewModel.notifyRepeat = "1"
                 it.repeatDaysContainer.visibility = View.VISIBLE
                 it.startDateText.visibility = View.GONE
                 it.endDateText.visibility = View.GONE
             } else {
-                viewModel.repeatDays = "0"
+                viewModel.notifyRepeat = "0"
                 it.repeatDaysContainer.visibility = View.GONE
                 it.startDateText.visibility = View.VISIBLE
                 it.endDateText.visibility = View.VISIBLE
             }
         }
-        viewModel.validateFields()
+        viewModel.handleCreateBtnState()
     }
 
     fun resetPolygonGeofence() {
         Logger.i(
-            "resetPolygonGeofence geoFence :: geofence : $geofence, viewModel.geofence : ${viewModel.geoFence}",
+            "resetPolygonGeofence geoFence :: geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
             "MESSAGE"
         )
         viewModel.geoFenceLatLngs.clear()
@@ -803,7 +803,7 @@ class EditGeofenceFragment :
                 viewModel.notifyExit = notifyExitInt
             }
         }
-        viewModel.validateFields()
+        viewModel.handleCreateBtnState()
     }
 
     override fun onClick(v: View?) {
@@ -817,8 +817,8 @@ class EditGeofenceFragment :
             recenterMain.layoutTwo.id -> {
                 updateRecenterButtons(mBinding?.appBar?.layoutTwo)
                 createGeofenceOnSelectedLocation(
-                    viewModel.geoFenceLatLng?.latitude,
-                    viewModel.geoFenceLatLng?.longitude
+                    viewModel.centerLatLng?.latitude,
+                    viewModel.centerLatLng?.longitude
                 )
             }
 
@@ -830,13 +830,13 @@ class EditGeofenceFragment :
 
             createGeofenceBinding.geoFence.fenceContainer.id -> {
                 viewModel.isCurrentLocationSelected = false
-                if (viewModel.geoFenceCenter != null) {
+                if (viewModel.centerLatLng != null) {
                     adjustGeofenceZoom()
                 }
             }
 
             createPage.writtenTxt.id -> {
-                if (viewModel.latlongText != null && !viewModel.isInIndia(viewModel.latlongText)) {
+                if (viewModel.selectedPlace != null && !viewModel.isInIndia(viewModel.selectedPlace)) {
                     Toast.makeText(
                         activity,
                         activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -891,32 +891,32 @@ class EditGeofenceFragment :
             schedulePage.secondEdit.id -> {
                 showTimePicker(
                     schedulePage.secondEdit,
-                    viewModel.getHour(viewModel.startTime),
-                    viewModel.getMinute(viewModel.startTime)
+                    viewModel.getHoursFromTime(viewModel.timeStart),
+                    viewModel.getMinutesFromTime(viewModel.timeStart)
                 )
             }
 
             submitPage.secondaryInputField.id -> {
                 showTimePicker(
                     submitPage.secondaryInputField,
-                    viewModel.getHour(viewModel.startTime),
-                    viewModel.getMinute(viewModel.startTime)
+                    viewModel.getHoursFromTime(viewModel.timeStart),
+                    viewModel.getMinutesFromTime(viewModel.timeStart)
                 )
             }
 
             schedulePage.firstEdit.id -> {
                 showTimePicker(
                     schedulePage.firstEdit,
-                    viewModel.getHour(viewModel.endTime),
-                    viewModel.getMinute(viewModel.endTime)
+                    viewModel.getHoursFromTime(viewModel.timeEnd),
+                    viewModel.getMinutesFromTime(viewModel.timeEnd)
                 )
             }
 
             submitPage.inputField.id -> {
                 showTimePicker(
                     submitPage.inputField,
-                    viewModel.getHour(viewModel.endTime),
-                    viewModel.getMinute(viewModel.endTime)
+                    viewModel.getHoursFromTime(viewModel.timeEnd),
+                    viewModel.getMinutesFromTime(viewModel.timeEnd)
                 )
             }
 
@@ -929,7 +929,7 @@ class EditGeofenceFragment :
                 // times on the same clock are compared and the date is ignored.
                 val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                 val startDate = timeFormat.parse(
-                    "${viewModel.calender.get(Calendar.HOUR_OF_DAY)}:${viewModel.calender.get(Calendar.MINUTE)}:00"
+                    "${viewModel.startCalendar.get(Calendar.HOUR_OF_DAY)}:${viewModel.startCalendar.get(Calendar.MINUTE)}:00"
                 )
                 val currentDate = timeFormat.parse(
                     "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00"
@@ -937,7 +937,7 @@ class EditGeofenceFragment :
                 val isStartInPast = startDate?.before(currentDate)
                 // A past start time blocks saving only for one-time schedules; repeating ones are
                 // saved directly.
-                if (isStartInPast != null && isStartInPast && viewModel.repeatDays == "0") {
+                if (isStartInPast != null && isStartInPast && viewModel.notifyRepeat == "0") {
                     if (startTimeDialog == null && activity != null && !activity?.isFinishing!!) {
                         startTimeDialog = DialogUtils.showTwoButtonDialog(
                             activity,
@@ -987,7 +987,7 @@ class EditGeofenceFragment :
                     } else {
                         viewModel.mSelectedRepeatDays.remove(day)
                     }
-                    viewModel.validateFields()
+                    viewModel.handleCreateBtnState()
                     Logger.i(
                         "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
                         "MESSAGE"
@@ -1110,15 +1110,15 @@ class EditGeofenceFragment :
         vehicleDataViewModel.selectedGeofence.observe(viewLifecycleOwner) { data: GeofenceData ->
             viewModel.selectedGeofenceData = data
             viewModel.geofenceId = viewModel.selectedGeofenceData?.geofence_id
-            viewModel.geoFenceAddress = viewModel.selectedGeofenceData?.geo_location
-            viewModel.repeatDays = viewModel.selectedGeofenceData?.notify_rpt
+            viewModel.geofenceLocation = viewModel.selectedGeofenceData?.geo_location
+            viewModel.notifyRepeat = viewModel.selectedGeofenceData?.notify_rpt
             if (viewModel.selectedGeofenceData?.notify_days != null) {
                 viewModel.mRepeatDaysText = viewModel.selectedGeofenceData?.notify_days!!
                 // Saved days are loaded into the editable set only for repeating schedules.
-                if (viewModel.repeatDays == "1") viewModel.mSelectedRepeatDays.addAll(viewModel.mRepeatDaysText)
+                if (viewModel.notifyRepeat == "1") viewModel.mSelectedRepeatDays.addAll(viewModel.mRepeatDaysText)
             }
-            viewModel.geoFenceLatLng = data.currentVehicleLocation
-            viewModel.geoFenceCenter = data.currentVehicleLocation
+            viewModel.centerLatLng = data.currentVehicleLocation
+            viewModel.centerLatLng = data.currentVehicleLocation
             viewModel.geofenceData = data
             Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
             mBinding?.appBar?.layoutThree?.visibility = View.VISIBLE
@@ -1184,8 +1184,8 @@ class EditGeofenceFragment :
 
                 submitPage.secondaryInputField.setText(formatTime(viewModel.selectedGeofenceData?.time_start))
                 submitPage.inputField.setText(formatTime(viewModel.selectedGeofenceData?.time_end))
-                viewModel.startTime = viewModel.selectedGeofenceData?.time_start.toString()
-                viewModel.endTime = viewModel.selectedGeofenceData?.time_end.toString()
+                viewModel.timeStart = viewModel.selectedGeofenceData?.time_start.toString()
+                viewModel.timeEnd = viewModel.selectedGeofenceData?.time_end.toString()
                 mBinding?.let { checkBinding ->
                     val notifyEntryChecked = viewModel.selectedGeofenceData?.notify_start == 1
                     checkBinding.formInput.checkBoxFirst.isChecked = notifyEntryChecked
@@ -1205,7 +1205,7 @@ class EditGeofenceFragment :
                 submitPage.inputEditText.text = viewModel.selectedGeofenceData?.gf_label
                 val schedulePage = binding.settingsForm
                 schedulePage.inputEdit.text = viewModel.selectedGeofenceData?.gf_label
-                viewModel.labelTxt = viewModel.selectedGeofenceData?.gf_label
+                viewModel.geofenceLabel = viewModel.selectedGeofenceData?.gf_label
 
                 submitPage.titleText.text = activity?.resources?.getString(R.string.save)
                 schedulePage.titleText.text = activity?.resources?.getString(R.string.save)
@@ -1247,8 +1247,8 @@ class EditGeofenceFragment :
                 )
 
                 val dateString: String? = viewModel.geofenceData?.date
-                val hour: Int? = viewModel.getHour(viewModel.startTime)
-                val minute: Int? = viewModel.getMinute(viewModel.startTime)
+                val hour: Int? = viewModel.getHoursFromTime(viewModel.timeStart)
+                val minute: Int? = viewModel.getMinutesFromTime(viewModel.timeStart)
                 // This log reads the first repeat day, so an empty day list throws here.
                 Logger.i(
                     "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${viewModel.mRepeatDaysText[0]}",
@@ -1258,7 +1258,7 @@ class EditGeofenceFragment :
                 val calendar: Calendar = Calendar.getInstance()
                 // For one-time schedules the stored date sets the day; repeating schedules keep
                 // today. An unparsable date also leaves today.
-                if (dateString != null && viewModel.repeatDays == "0") {
+                if (dateString != null && viewModel.notifyRepeat == "0") {
                     try {
                         calendar.time = sdf.parse(dateString)!!
                     } catch (e: ParseException) {
@@ -1269,17 +1269,17 @@ class EditGeofenceFragment :
                 hour?.let { calendar.set(Calendar.HOUR_OF_DAY, it) }
                 minute?.let { calendar.set(Calendar.MINUTE, it) }
                 Logger.i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
-                viewModel.calender = calendar
+                viewModel.startCalendar = calendar
                 schedulePage.firstLabel.text = sdf1.format(calendar.time)
                 schedulePage.subtitleText.text = viewModel.getScheduleDateText(
                     false,
-                    viewModel.endTime,
-                    viewModel.getHour(viewModel.endTime),
-                    viewModel.getMinute(viewModel.endTime)
+                    viewModel.timeEnd,
+                    viewModel.getHoursFromTime(viewModel.timeEnd),
+                    viewModel.getMinutesFromTime(viewModel.timeEnd)
                 )
                 mBinding?.let { repeatBinding ->
                     val repeatSchedulePage = repeatBinding.settingsForm
-                    if (viewModel.repeatDays == "1") {
+                    if (viewModel.notifyRepeat == "1") {
                         repeatSchedulePage.repeatRadioButton.isChecked = true
                         repeatSchedulePage.oneTimeRadioButton.isChecked = false
                         mBinding?.let { daysBinding ->
@@ -1334,7 +1334,7 @@ class EditGeofenceFragment :
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(20, 20, 20, 20)
                 Logger.i(
-                    "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geofence : ${viewModel.geoFence}",
+                    "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                     "MESSAGE"
                 )
                 viewModel.geoFence = geofence
@@ -1347,7 +1347,7 @@ class EditGeofenceFragment :
                 mMapView?.setGeoFence(geofence)
                 mMapView?.setCameraPadding(200, 200, 200, 200)
                 Logger.i(
-                    "initGeofence geoFence :: geofence circle: $geofence, viewModel.geofence : ${viewModel.geoFence}",
+                    "initGeofence geoFence :: geofence circle: $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                     "MESSAGE"
                 )
                 viewModel.geoFence = geofence
@@ -1408,7 +1408,7 @@ class EditGeofenceFragment :
             timePickerDialog.show()
             // Validation runs as soon as the picker opens, before a time is chosen; the chosen
             // time is applied by the listener.
-            viewModel.validateFields()
+            viewModel.handleCreateBtnState()
         }
     }
 
@@ -1433,13 +1433,13 @@ class EditGeofenceFragment :
                 setRecenterButtonState(recenterMainView, recenterButton, false)
                 setRecenterButtonState(gpsLocationView, gpsLocationButton, false)
             }
-            viewModel.validateFields()
+            viewModel.handleCreateBtnState()
         }
     }
 
     fun updatePolygonPointsText() {
         Logger.i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
-        Logger.i("updatePolygonPointsText : viewModel.geofence?.polygon : ${viewModel.geoFence?.polygon}", "MESSAGE")
+        Logger.i("updatePolygonPointsText : viewModel.geoFence?.polygon : ${viewModel.geoFence?.polygon}", "MESSAGE")
         mBinding?.let { binding ->
             val createFlowLayout = binding.seekBarPanel
             if (viewModel.geoFence?.polygon != null && viewModel.geoFence?.polygon!!.isNotEmpty()) {

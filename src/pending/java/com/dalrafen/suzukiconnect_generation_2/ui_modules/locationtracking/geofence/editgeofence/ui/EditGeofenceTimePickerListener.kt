@@ -23,7 +23,7 @@ class EditGeofenceTimePickerListener(
 	) {
 		val formattedTime = fragment.activity?.resources?.getString(
 			R.string.hh_mm_am_pm,
-			fragment.viewModel.getTwelveHour(p1),
+			fragment.viewModel.formatHour12(p1),
 			if (p2 < 10) "0$p2" else "$p2",
 			if (p1 > 11) "pm" else "am",
 		)!!.let { String.format(it) }
