@@ -168,9 +168,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             createGeofenceViewModel.geoFence=geofence
             // A polygon is centred on its polygon centre, a circle on its circle center.
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
-                geofence.polygonCentre?.let { centre ->
+                geofence.getPolygonCentre()?.let { centre ->
                     val geoFenceCenterLatitude = centre.latitude
-                    geofence.polygonCentre?.let { centreForLongitude ->
+                    geofence.getPolygonCentre()?.let { centreForLongitude ->
                         val geoFenceCenterLongitude = centreForLongitude.longitude
                         createGeofenceViewModel.centerLatLng=LatLng(geoFenceCenterLatitude, geoFenceCenterLongitude)
                         addSearchedLocationMarker(geoFenceCenterLatitude, geoFenceCenterLongitude)
@@ -519,7 +519,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     if(geoFenceView!=null) {
                         val circleGeofence = GeoFence()
                         geoFence = circleGeofence
-                        circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
+                        circleGeofence.geoFenceType = GeoFenceType.CIRCLE
                         geoFence?.setCircleCenter(LatLng(latitude, longitude))
                         // The view model stores kilometres and the SDK takes metres, so 5 becomes
                         // 5000.
@@ -528,7 +528,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                             geoFenceView=binding?.statusSection?.geoFenceView
                         }
                         geoFenceView?.let {geoFenceView->
-                            geoFenceView.setGeoFence(geoFence)
+                            geoFenceView.geoFence = geoFence
                             adjustGeofenceZoom()
                         }
                     }
@@ -1184,11 +1184,11 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // padding and orientation then apply to every later fence.
             val circleGeofence=GeoFence()
             geoFence=circleGeofence
-            circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
+            circleGeofence.geoFenceType = GeoFenceType.CIRCLE
             createGeofenceViewModel.isPolygonSelected=false
             if(geoFenceView!=null) {
                 Logger.i("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
-                geoFenceView?.setGeoFence(geoFence)
+                geoFenceView?.let { it.geoFence = geoFence }
                 geoFenceView?.setMaxAllowedEdgesInAPolygon(createGeofenceViewModel.maxAllowedPolygonEdges)
                 geoFenceView?.simplifyWhenIntersectingPolygonDetected(true)
                 geoFenceView?.setCameraPadding(200, 200, 200, 200)

@@ -158,8 +158,8 @@ class EditGeofenceFragment :
                 "MESSAGE"
             )
             if (geofence != null && geofence?.geoFenceType == GeoFenceType.POLYGON) {
-                geofence?.polygonCentre?.latitude?.let { latitude ->
-                    geofence?.polygonCentre?.longitude?.let { longitude ->
+                geofence?.getPolygonCentre()?.latitude?.let { latitude ->
+                    geofence?.getPolygonCentre()?.longitude?.let { longitude ->
                         addSearchedLocationMarker(latitude, longitude)
                     }
                 }
@@ -174,8 +174,8 @@ class EditGeofenceFragment :
             )
             viewModel.geoFence = geofence
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
-                geofence.polygonCentre?.latitude?.let { latitude ->
-                    geofence.polygonCentre?.longitude?.let { longitude ->
+                geofence.getPolygonCentre()?.latitude?.let { latitude ->
+                    geofence.getPolygonCentre()?.longitude?.let { longitude ->
                         viewModel.centerLatLng = LatLng(latitude, longitude)
                         addSearchedLocationMarker(latitude, longitude)
                         updatePolygonPointsText()
@@ -616,7 +616,7 @@ class EditGeofenceFragment :
                             mMapView = mBinding?.geoFence?.geoFenceView
                         }
                         mMapView?.let {
-                            it.setGeoFence(geofence)
+                            it.geoFence = geofence
                             adjustGeofenceZoom()
                         }
                     }
@@ -1331,7 +1331,7 @@ class EditGeofenceFragment :
                 val gpsVal: MutableList<List<Point>> = ArrayList()
                 gpsVal.add(geofencePoints)
                 geofence?.setPolygon(gpsVal)
-                mMapView?.setGeoFence(geofence)
+                mMapView?.let { it.geoFence = geofence }
                 mMapView?.setCameraPadding(20, 20, 20, 20)
                 Logger.i(
                     "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
@@ -1344,7 +1344,7 @@ class EditGeofenceFragment :
             } else {
                 geofence?.setGeoFenceType(GeoFenceType.CIRCLE)
                 viewModel.isPolygon = false
-                mMapView?.setGeoFence(geofence)
+                mMapView?.let { it.geoFence = geofence }
                 mMapView?.setCameraPadding(200, 200, 200, 200)
                 Logger.i(
                     "initGeofence geoFence :: geofence circle: $geofence, viewModel.geoFence : ${viewModel.geoFence}",
@@ -1361,7 +1361,7 @@ class EditGeofenceFragment :
                     "initGeofence : mMapView : $mMapView : geofence : $geofence : mMapView?.geoFence : ${mMapView?.geoFence}",
                     "MESSAGE"
                 )
-                mMapView?.setGeoFence(geofence)
+                mMapView?.let { it.geoFence = geofence }
                 mMapView?.setMaxAllowedEdgesInAPolygon(viewModel.maxPolygonEdges)
                 mMapView?.simplifyWhenIntersectingPolygonDetected(true)
                 mMapView?.setOnPolygonReachedMaxPointListener(mPolygonMaxPointListener)
