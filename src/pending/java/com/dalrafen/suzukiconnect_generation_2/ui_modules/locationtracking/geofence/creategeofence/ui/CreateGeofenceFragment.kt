@@ -1063,7 +1063,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         // depends on that parent's map and guideline.
         val parentMapFragment = parentFragment as SearchVehicleLocationMapFragment
         searchVehicleMapFragment = parentMapFragment
-        parentMapFragment.getSearchVehicleLocationMapBinding().guideline?.setGuidelinePercent(0.6f)
+        parentMapFragment.getBinding().guideline?.setGuidelinePercent(0.6f)
         mapView = searchVehicleMapFragment?.mapView
         geoFenceView=binding?.statusSection?.geoFenceView
 
@@ -1115,7 +1115,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 progressBar.setOnSeekBarChangeListener(seekBarListener)
                 // The seek bar range comes from the geofence view. This throws if that view is
                 // missing.
-                progressBar.max=geoFenceView?.maxProgress!!
+                progressBar.max=geoFenceView?.getMaxProgress()!!
                 val geofenceEntryLayout = topView.geofenceEntryLayout
                 geofenceEntryLayout.setOnClickListener(this)
                 setRecenterButtonState(geofenceEntryLayout, topView.geofenceEntry, true)

@@ -274,7 +274,7 @@ class EditGeofenceFragment :
             var radiusInMeter = radius
             // Radii whose whole-kilometre value exceeds the map's maximum are clamped to 50000 m.
             // Kilometres use integer division, e.g. 2500 m shows as 2.
-            if (radiusInMeter / 1000 > editFragment.mMapView?.maxProgress!!) {
+            if (radiusInMeter / 1000 > editFragment.mMapView?.getMaxProgress()!!) {
                 radiusInMeter = 50000
             }
             val radiusInKm = radiusInMeter / 1000

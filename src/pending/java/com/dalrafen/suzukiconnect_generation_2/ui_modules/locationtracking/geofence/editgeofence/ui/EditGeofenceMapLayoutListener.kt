@@ -14,12 +14,12 @@ class EditGeofenceMapLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
 	override fun onGlobalLayout() {
-		"viewTreeObserver : mMapView?.maxProgress : ${fragment.geoFenceView?.maxProgress}".logMsg()
+		"viewTreeObserver : mMapView?.getMaxProgress() : ${fragment.geoFenceView?.getMaxProgress()}".logMsg()
 		"viewTreeObserver : c_radius : ${fragment.viewModel.selectedGeofenceData?.c_radius!!}".logMsg()
 		// The seekbar max must be set before the progress, or the stored radius may be cut down to
 		// the old max.
-		binding.includedSb.progressBar.max = fragment.geoFenceView?.maxProgress!!
-		binding.includedSb.progressBar.progress = fragment.viewModel.selectedGeofenceData?.c_radius!!
+		binding.seekBarPanel.writtenBar.max = fragment.geoFenceView?.getMaxProgress()!!
+		binding.seekBarPanel.writtenBar.progress = fragment.viewModel.selectedGeofenceData?.c_radius!!
 		fragment.viewModel.circleRadius =
 			fragment.viewModel.selectedGeofenceData?.c_radius!!
 		fragment.createGeofenceOnSelectedLocation(
@@ -27,7 +27,7 @@ class EditGeofenceMapLayoutListener(
 			fragment.viewModel.selectedGeofenceData?.c_lon,
 		)
 		fragment.viewModel.geoFence = fragment.geoFence
-		"viewTreeObserver : createPage.writtenBar.progress : ${binding.includedSb.progressBar.progress}".logMsg()
+		"viewTreeObserver : createPage.writtenBar.progress : ${binding.seekBarPanel.writtenBar.progress}".logMsg()
 		// The stored radius is multiplied by 1000 before the thumb is placed; a radius of 2 gives
 		// 2000.
 		fragment.setSeekbarThumb(

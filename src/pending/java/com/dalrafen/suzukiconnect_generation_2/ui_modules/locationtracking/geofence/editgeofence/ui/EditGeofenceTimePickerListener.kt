@@ -31,18 +31,18 @@ class EditGeofenceTimePickerListener(
 		"showTimePicker formattedTime : $formattedTime".logMsg("Time")
 		fragment.binding?.let { binding ->
 			when (timeView.id) {
-				binding.includedO.secondaryInputField.id -> {
+				binding.formInput.secondaryInputField.id -> {
 					fragment.viewModel.timeStart = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
 					)
 				}
-				binding.includedO.inputField.id -> {
+				binding.formInput.inputField.id -> {
 					fragment.viewModel.timeEnd = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
 					)
 				}
 				// Updates the start time, then rebuilds the end label from the stored end time.
-				binding.includedD.secondEdit.id -> {
+				binding.settingsForm.secondEdit.id -> {
 					fragment.updateStartEndDateVisibility()
 					fragment.viewModel.timeStart = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
@@ -55,7 +55,7 @@ class EditGeofenceTimePickerListener(
 						p1,
 						p2,
 					)
-					binding.includedD.subtitleText.setText(
+					binding.settingsForm.subtitleText.setText(
 						fragment.viewModel.formatAlertDate(
 							false,
 							fragment.viewModel.timeEnd,
@@ -68,12 +68,12 @@ class EditGeofenceTimePickerListener(
 						),
 					)
 				}
-				binding.includedD.firstEdit.id -> {
+				binding.settingsForm.firstEdit.id -> {
 					fragment.updateStartEndDateVisibility()
 					fragment.viewModel.timeEnd = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
 					)
-					binding.includedD.subtitleText.setText(
+					binding.settingsForm.subtitleText.setText(
 						fragment.viewModel.formatAlertDate(
 							false,
 							fragment.viewModel.timeEnd,
