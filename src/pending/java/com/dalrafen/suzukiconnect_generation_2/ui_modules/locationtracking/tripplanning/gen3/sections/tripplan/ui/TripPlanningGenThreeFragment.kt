@@ -412,8 +412,8 @@ class TripPlanningGenThreeFragment :
             val poiDetails = data.poiDetailsLayout
             if (isEv) {
                 poiList.titleText.text = activity?.resources?.getString(R.string.charging_stations)
-                poiDetails.infoLayout.visibility = View.GONE
-                val contentView = poiDetails.contentLayout
+                poiDetails.itemBinding1.root.visibility = View.GONE
+                val contentView = poiDetails.cardTwo
                 val params = contentView.layoutParams as ViewGroup.MarginLayoutParams
                 context?.resources?.let { resources ->
                     params.topMargin = resources.getDimension(R.dimen.dp_50).toInt()
@@ -421,8 +421,8 @@ class TripPlanningGenThreeFragment :
                 }
             } else {
                 poiList.titleText.text = activity?.resources?.getString(R.string.fuel_stations)
-                poiDetails.infoLayout.visibility = View.GONE
-                val contentView = poiDetails.contentLayout
+                poiDetails.itemBinding1.root.visibility = View.GONE
+                val contentView = poiDetails.cardTwo
                 val params = contentView.layoutParams as ViewGroup.MarginLayoutParams
                 context?.resources?.let { resources ->
                     params.topMargin = resources.getDimension(R.dimen.dp_50).toInt()
