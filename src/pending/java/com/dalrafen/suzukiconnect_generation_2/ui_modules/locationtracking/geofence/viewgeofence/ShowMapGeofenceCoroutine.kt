@@ -93,7 +93,7 @@ class ShowMapGeofenceCoroutine(
                         val symbolList = fragment.symbolManager!!.create(polygonGeofenceOption)
                         fragment.symbols.addAll(symbolList)
                     }
-                    val polygonPointsList = ArrayList<ArrayList<Point>>().apply {
+                    val polygonPointsList = ArrayList<List<Point>>().apply {
                         add(polygonPoints)
                     }
                     polygon = Polygon.fromLngLats(polygonPointsList)
@@ -136,7 +136,7 @@ class ShowMapGeofenceCoroutine(
                     // c_radius read in kilometres.
                     polygon = TurfTransformation.circle(
                         Point.fromLngLat(item.c_lon, item.c_lat),
-                        item.c_radius,
+                        item.c_radius.toDouble(),
                         "kilometers"
                     )
 
@@ -204,6 +204,6 @@ class ShowMapGeofenceCoroutine(
             }
         }
         // The camera is fitted once, after every geofence has been added.
-        fragment.updateCameraForGeofences(finalGeofences)
+        fragment.showMapGeofence(finalGeofences)
     }
 }

@@ -10,7 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.SwitcherContentBindin
 class CreateGeofenceMapLayoutListener(val fragment : CreateGeofenceFragment, val binding : SwitcherContentBinding) : ViewTreeObserver.OnGlobalLayoutListener {
 	override fun onGlobalLayout() {
 		fragment.geoFenceView?.setGeoFenceViewCallback(fragment.geofenceCallback)
-		binding.statusSection.geoFenceView.setMapInitialized(fragment.mapView)
+		fragment.mapView?.let { binding.statusSection.geoFenceView.setMapInitialized(it) }
 		// The zoom is fitted after the map has been handed to the toolbar layout.
 		fragment.adjustGeofenceZoom()
 

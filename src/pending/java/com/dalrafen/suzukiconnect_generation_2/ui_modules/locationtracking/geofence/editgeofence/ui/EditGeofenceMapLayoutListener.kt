@@ -14,11 +14,11 @@ class EditGeofenceMapLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
 	override fun onGlobalLayout() {
-		"viewTreeObserver : mMapView?.getMaxProgress() : ${fragment.geoFenceView?.getMaxProgress()}".logMsg()
+		"viewTreeObserver : mMapView?.getMaxProgress() : ${fragment.mMapView?.getMaxProgress()}".logMsg()
 		"viewTreeObserver : c_radius : ${fragment.viewModel.selectedGeofenceData?.c_radius!!}".logMsg()
 		// The seekbar max must be set before the progress, or the stored radius may be cut down to
 		// the old max.
-		binding.seekBarPanel.writtenBar.max = fragment.geoFenceView?.getMaxProgress()!!
+		binding.seekBarPanel.writtenBar.max = fragment.mMapView?.getMaxProgress()!!
 		binding.seekBarPanel.writtenBar.progress = fragment.viewModel.selectedGeofenceData?.c_radius!!
 		fragment.viewModel.circleRadius =
 			fragment.viewModel.selectedGeofenceData?.c_radius!!
@@ -26,17 +26,17 @@ class EditGeofenceMapLayoutListener(
 			fragment.viewModel.selectedGeofenceData?.c_lat,
 			fragment.viewModel.selectedGeofenceData?.c_lon,
 		)
-		fragment.viewModel.geoFence = fragment.geoFence
+		fragment.viewModel.geoFence = fragment.geofence
 		"viewTreeObserver : createPage.writtenBar.progress : ${binding.seekBarPanel.writtenBar.progress}".logMsg()
 		// The stored radius is multiplied by 1000 before the thumb is placed; a radius of 2 gives
 		// 2000.
-		fragment.setSeekbarThumb(
+		fragment.setSeekbarThumb(fragment,
 			fragment.viewModel.selectedGeofenceData?.c_radius!! * 1000,
 		)
 		fragment.adjustGeofenceZoom()
 
 		// Remove listener to avoid multiple calls
-		fragment.geoFenceView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+		fragment.mMapView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
 	}
 }

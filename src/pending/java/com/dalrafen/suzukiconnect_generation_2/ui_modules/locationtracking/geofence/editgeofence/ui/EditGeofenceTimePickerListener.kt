@@ -29,7 +29,7 @@ class EditGeofenceTimePickerListener(
 		)!!.let { String.format(it) }
 		timeView.setText(formattedTime)
 		"showTimePicker formattedTime : $formattedTime".logMsg("Time")
-		fragment.binding?.let { binding ->
+		fragment.mBinding?.let { binding ->
 			when (timeView.id) {
 				binding.formInput.secondaryInputField.id -> {
 					fragment.viewModel.timeStart = fragment.viewModel.convertTo24HourFormat(
