@@ -33,7 +33,7 @@ class TripPlanningViewModelGen3 : BaseViewModel<TripSaveListener>() {
     var fetchOnStart = true
     var fuelType = "PETROL"
 
-    val pendingStops = ArrayList<Any>()
+    val pendingStops = ArrayList<Int>()
 
     var estimatedRange: Int? = null
     var estimatedDistance: Double? = null
@@ -46,6 +46,10 @@ class TripPlanningViewModelGen3 : BaseViewModel<TripSaveListener>() {
     var isDirty: Boolean? = false
     var tripName = ""
     var tripDescription = ""
+
+    // Whether the whole route lies within the driving range, and whether the GPS prompt was shown
+    var isInRange = false
+    var gpsDialogShown: Boolean? = false
 
     /**
      * In edit mode only the first fuel or charging stop in list order is checked, and it returns

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trac
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
-class ConnectivityChangeListener(private val context: VehicleTrackingLandingFragment) :
+class ConnectivityChangeListener(private val context: VehicleTrackingFragment) :
     DialogActionCallback {
 
     /**
@@ -14,7 +14,7 @@ class ConnectivityChangeListener(private val context: VehicleTrackingLandingFrag
         context.isFirstLoad = false
         context.isMapReady = false
         context.activity?.let {
-            if (NetworkChecker.getInstance(it)?.isConnected() == true) {
+            if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
                 if (!context.isMapReady) {
                     context.onResume()
                 }

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geof
 
 import android.view.View
 
-class LayoutDismissClickListener(val fragment: ViewGeoFenceFragment, val clickType: Int) : View.OnClickListener {
+class LayoutDismissClickListener(val fragment: ViewGeofenceFragment, val clickType: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {
@@ -10,7 +10,7 @@ class LayoutDismissClickListener(val fragment: ViewGeoFenceFragment, val clickTy
                 fragment.permissionDialog = null
                 // After the permission dialog closes, the second app bar button is highlighted
                 // again.
-                fragment.highlightSelectedButton(fragment.binding?.appBar?.layoutTwo)
+                fragment.highlightSelectedButton(fragment.binding?.includeGpsView?.layoutTwo)
             }
             else -> {
                 // Any clickType other than 0 only closes the error dialog.

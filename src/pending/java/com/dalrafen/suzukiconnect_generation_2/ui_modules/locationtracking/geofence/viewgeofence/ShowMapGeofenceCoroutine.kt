@@ -30,7 +30,7 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
  */
 class ShowMapGeofenceCoroutine(
     val finalGeofences: ArrayList<GeofenceData>,
-    val fragment: ViewGeoFenceFragment
+    val fragment: ViewGeofenceFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -93,7 +93,7 @@ class ShowMapGeofenceCoroutine(
                         val symbolList = fragment.symbolManager!!.create(polygonGeofenceOption)
                         fragment.symbols.addAll(symbolList)
                     }
-                    val polygonPointsList = ArrayList<ArrayList<Point>>().apply {
+                    val polygonPointsList = ArrayList<List<Point>>().apply {
                         add(polygonPoints)
                     }
                     polygon = Polygon.fromLngLats(polygonPointsList)
@@ -121,7 +121,7 @@ class ShowMapGeofenceCoroutine(
                             geofenceMarkerOption.title = "Geofence_Marker_$geofenceId"
                             geofenceMarkerOption.markerId = "Geofence_Marker_$geofenceId"
                             fragment.markerManager?.addMarker(geofenceMarkerOption)
-                            fragment.geofenceMarkers?.add(geofenceMarkerOption)
+                            fragment.markerList.add(geofenceMarkerOption)
                             // The camera is moved to each polygon's centre at zoom 15;
                             // updateCameraForGeofences runs after the loop.
                             fragment.mapboxMap?.moveCamera(
@@ -136,7 +136,7 @@ class ShowMapGeofenceCoroutine(
                     // c_radius read in kilometres.
                     polygon = TurfTransformation.circle(
                         Point.fromLngLat(item.c_lon, item.c_lat),
-                        item.c_radius,
+                        item.c_radius.toDouble(),
                         "kilometers"
                     )
 
@@ -204,6 +204,6 @@ class ShowMapGeofenceCoroutine(
             }
         }
         // The camera is fitted once, after every geofence has been added.
-        fragment.updateCameraForGeofences(finalGeofences)
+        fragment.showMapGeofence(finalGeofences)
     }
 }

@@ -70,7 +70,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmode
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.viewgeofence.GetGeofenceListCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.viewgeofence.ViewGeofenceViewModel
 
 import java.math.BigInteger
@@ -90,34 +89,36 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
 class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewModel>(), GeofenceCallback, View.OnClickListener,
     TextView.OnEditorActionListener, DashBoardActivity.DashBoardCallback {
 
-    private var binding: CoordinatorBinding2? = null
+    var binding: CoordinatorBinding2? = null
     @Inject
-    lateinit var viewGeofenceViewModel: ViewGeofenceViewModel
-    private lateinit var locationViewModel: LocationViewModel
+    lateinit var viewModel: ViewGeofenceViewModel
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    lateinit var preferenceManager9: SharedPrefsManager
+    lateinit var locationViewModel: LocationViewModel
     private var bottomSheetBehavior : BottomSheetBehavior<ConstraintLayout>? = null
     private var isSheetExpandRequested = true
     private lateinit var searchEditText: EditText
     private lateinit var adapter: GeofenceAdapter
-    private var errorDialog: Dialog? = null
-    private val markerList: ArrayList<Any> = ArrayList()
-    private var symbolManager: SymbolManager? = null
+    var errorDialog: Dialog? = null
+    val markerList: ArrayList<MarkerOption> = ArrayList()
+    var symbolManager: SymbolManager? = null
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
     private var mapView: MapView? = null
-    private var mapboxMap: EvtetroMap? = null
-    private var isGpsLocationSelected = false
+    var mapboxMap: EvtetroMap? = null
+    var isGpsLocationSelected = false
     private var pendingRecenter = false
-    private var lineManager: LineManager? = null
-    private var fillManager: FillManager? = null
-    private val symbols: ArrayList<Symbol> = ArrayList()
-    private val fills: ArrayList<Fill> = ArrayList()
-    private val lines: ArrayList<Line> = ArrayList()
-    private var markerManager: MapOverlayManager? = null
+    var lineManager: LineManager? = null
+    var fillManager: FillManager? = null
+    val symbols: ArrayList<Symbol> = ArrayList()
+    val fills: ArrayList<Fill> = ArrayList()
+    val lines: ArrayList<Line> = ArrayList()
+    var markerManager: MapOverlayManager? = null
     private var deviceType: String? = null
     private lateinit var sharedViewModel: SharedProfileViewModel
     private var suppressQueryChange = false
-    private var permissionDialog: Dialog? = null
-    private var permissionUpdatedDialog: Dialog? = null
-    private var deleteConfirmDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
+    var permissionUpdatedDialog: Dialog? = null
+    var deleteConfirmDialog: Dialog? = null
     @Inject
     lateinit var dashboardActivity: DashBoardActivity
 
@@ -148,7 +149,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         binding?.apply {
             executePendingBindings()
         }
-        viewGeofenceViewModel.callback = this
+        viewModel.callback = this
 
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
 
@@ -179,13 +180,13 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                 context?.let { IconFactory.getInstance(it) }
 
-                binding.search.searchViewMain.layoutRoot.visibility = View.VISIBLE
-                binding.search.searchViewMain.searchView.visibility = View.VISIBLE
-                binding.search.searchViewMain.searchView.setOnQueryTextListener(queryTextListener)
+                binding.search.includedHd.layoutRoot.visibility = View.VISIBLE
+                binding.search.includedHd.searchView.visibility = View.VISIBLE
+                binding.search.includedHd.searchView.setOnQueryTextListener(queryTextListener)
 
-                binding.search.searchViewMain.searchView.background = this.getActivity()?.getResources()?.getDrawable(R.drawable.search_background,  this.getActivity()?.getTheme())
-                val searchTextId = binding.search.searchViewMain.searchView.context.resources.getIdentifier("android:id/search_src_text", null, null)
-                searchEditText = binding.search.searchViewMain.searchView.findViewById(searchTextId)
+                binding.search.includedHd.searchView.background = this.getActivity()?.getResources()?.getDrawable(R.drawable.search_background,  this.getActivity()?.getTheme())
+                val searchTextId = binding.search.includedHd.searchView.context.resources.getIdentifier("android:id/search_src_text", null, null)
+                searchEditText = binding.search.includedHd.searchView.findViewById(searchTextId)
                 val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireActivity(), R.font.nunitosans_regular)
                 searchEditText.typeface = typeface
 
@@ -193,12 +194,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.includeGpsView.layoutOne.setOnClickListener(this@ViewGeofenceFragment)
                 binding.includeGpsView.layoutTwo.setOnClickListener(this@ViewGeofenceFragment)
                 binding.search.rootLayout.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.contentBinding.badgeImage.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.contentBinding.readMoreIcon.setOnClickListener(this@ViewGeofenceFragment)
                 binding.bottomBar.footerBinding.iconImage.setOnClickListener(this@ViewGeofenceFragment)
                 binding.bottomBar.footerBinding.subtitleText.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.contentBinding.primaryText.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.contentBinding.cardLayout.setOnClickListener(this@ViewGeofenceFragment)
-                binding.bottomBar.headerBinding.backButton.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.contentBinding.noteTitle.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.contentBinding.NoteTitleSubTitle.setOnClickListener(this@ViewGeofenceFragment)
+                binding.bottomBar.headerBinding.placeholderImage.setOnClickListener(this@ViewGeofenceFragment)
 
                 parentMapFragment?.let { parent ->
                     parent.binding.guideline?.setGuidelineEnd(binding.bottomBar.layoutFirst.height)
@@ -233,12 +234,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         // onMapReady loads nothing.
         if (mapboxMap != null && activity != null) {
             val fragmentActivity = requireActivity()
-            val networkChecker = NetworkChecker.getInstance(fragmentActivity)
+            val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragmentActivity)
             val isConnected = if (networkChecker != null) {
                 val checkerContext = networkChecker.context
                 val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 } else {
                     false
                 }
@@ -246,9 +247,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 false
             }
             if (isConnected) {
-                val viewModel = viewGeofenceViewModel
+                val viewModel = viewModel
                 viewModel.callback?.showLoading(true)
-                viewModel.viewModelScope.launch(block = GetGeofenceListCoroutine(viewModel))
+                viewModel.getGeofenceList()
             }
         }
 
@@ -305,7 +306,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         fillManager?.onDestroy()
         markerManager?.clearPolylines()
 
-        viewGeofenceViewModel.callback = null
+        viewModel.callback = null
 
         bottomSheetBehavior = null
 
@@ -431,19 +432,19 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.includeGpsView.layoutTwo.id -> {
                     // A direct tap always highlights the recenter button, not the geofence entry.
                     pendingRecenter = false
-                    val viewModel = viewGeofenceViewModel
-                    viewModel.callback?.onLocationPicked(viewModel.currentVehicleLocation)
+                    val viewModel = viewModel
+                    viewModel.callback?.onLocationPicked(viewModel.currentLatLng)
                 }
 
-                binding.bottomBar.contentBinding.badgeImage.id,
+                binding.bottomBar.contentBinding.readMoreIcon.id,
                 binding.bottomBar.footerBinding.iconImage.id -> {
                     clearMapOverlays()
                     parentFragmentManager.popBackStack()
                 }
 
                 binding.bottomBar.footerBinding.subtitleText.id,
-                binding.bottomBar.contentBinding.primaryText.id -> {
-                    val currentVehicleLocation = viewGeofenceViewModel.currentVehicleLocation
+                binding.bottomBar.contentBinding.noteTitle.id -> {
+                    val currentVehicleLocation = viewModel.currentLatLng
 
                     // Creating a geofence needs the vehicle location; without it only a toast is
                     // shown.
@@ -452,7 +453,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                         val sharedData = CreateGeofenceSharedData().apply {
                             this.currentVehicleLocation = currentVehicleLocation
 
-                            this.vehicleFuelType = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.fuel_type
+                            this.vehicleFuelType = viewModel.geofenceListingResponse?.result?.data?.geofence?.fuel_type
                         }
                         sharedViewModel.createGeofenceData.value = sharedData
 
@@ -476,7 +477,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     parentFragmentManager.popBackStackImmediate()
                 }
 
-                binding.bottomBar.headerBinding.backButton.id -> {
+                binding.bottomBar.headerBinding.placeholderImage.id -> {
 
                     clearMapOverlays()
                     if(mapboxMap != null) {
@@ -485,7 +486,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     parentFragmentManager.popBackStackImmediate()
 
                 }
-                binding.bottomBar.contentBinding.cardLayout.id ->
+                binding.bottomBar.contentBinding.NoteTitleSubTitle.id ->
                 {
                     Timber.i("view geo "+ "expanded=" + bottomSheetBehavior?.state)
                     when (bottomSheetBehavior?.state) {
@@ -572,7 +573,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 }
             }
 
-            showContainer(binding?.search?.searchViewMain?.searchView)
+            showContainer(binding?.search?.includedHd?.searchView)
         }
     }
 
@@ -583,10 +584,10 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
             this.binding?.let { binding ->
-                if (binding.search.searchViewMain.searchView.query.toString().isNotEmpty() &&
-                    binding.search.searchViewMain.searchView.query.length > 2) {
-                    binding.search.searchViewMain.searchView.setQuery(binding.search.searchViewMain.searchView.query.toString(),true)
-                    binding.search.searchViewMain.recyclerView.visibility = View.VISIBLE
+                if (binding.search.includedHd.searchView.query.toString().isNotEmpty() &&
+                    binding.search.includedHd.searchView.query.length > 2) {
+                    binding.search.includedHd.searchView.setQuery(binding.search.includedHd.searchView.query.toString(),true)
+                    binding.search.includedHd.recyclerView.visibility = View.VISIBLE
                 }
                 return true
             }
@@ -599,24 +600,24 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
      * Results are shown only while the search field still has text, so late results after clearing
      * stay hidden.
      */
-    override fun onSearchResults(list: ArrayList<ELocation?>?) {
+    override fun onSearchResults(list: ArrayList<ELocation>?) {
 
         this.binding?.let { binding ->
             if (list != null && list.size > 0) {
-                if (viewGeofenceViewModel.selectedName != null && !TextUtils.isEmpty(viewGeofenceViewModel.selectedName)) {
-                    binding.search.searchViewMain.recyclerView.visibility = View.VISIBLE
-                    binding.search.searchViewMain.recyclerView.layoutManager = LinearLayoutManager(context)
+                if (viewModel.selectedName != null && !TextUtils.isEmpty(viewModel.selectedName)) {
+                    binding.search.includedHd.recyclerView.visibility = View.VISIBLE
+                    binding.search.includedHd.recyclerView.layoutManager = LinearLayoutManager(context)
                     val adapter = LocationSearchAdapter(
                         requireActivity(),
                         list,
                         locationSearchItemListener, true
                     )
-                    binding.search.searchViewMain.recyclerView.adapter = adapter
+                    binding.search.includedHd.recyclerView.adapter = adapter
                 } else {
-                    binding.search.searchViewMain.recyclerView.visibility = View.GONE
+                    binding.search.includedHd.recyclerView.visibility = View.GONE
                 }
             } else {
-                binding.search.searchViewMain.recyclerView.visibility = View.GONE
+                binding.search.includedHd.recyclerView.visibility = View.GONE
             }
         }
 
@@ -630,9 +631,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         noGeoFenceDataFound(true)
 
-        val lut = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.lut
+        val lut = viewModel.geofenceListingResponse?.result?.data?.geofence?.lut
         Timber.i("updateLUT : lut : $lut")
-        viewGeofenceViewModel.callback?.onLocationSaved(DateTimeUtils.secondsSince(lut), "")
+        viewModel.callback?.onLocationSaved(DateTimeUtils.secondsSince(lut), "")
 
         if (result.result.data.geofence.geofence_data.isNotEmpty()) {
 
@@ -669,8 +670,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                             resources.getString(R.string.delete_confirmation_title),
                                             formattedMessage,
                                             resources.getString(R.string.yes),
-                                            { _: DialogInterface, _: Int ->
-                                                viewGeofenceViewModel.updateGeofence(operation, gfId, contract_id, position)
+                                            { _: View ->
+                                                viewModel.operateGeofence(operation, gfId, contract_id, position)
                                             },
                                             resources.getString(R.string.no),
                                             DismissClickListener(
@@ -683,7 +684,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 }
                             } else {
 
-                                viewGeofenceViewModel.updateGeofence(operation, gfId, contract_id, position)
+                                viewModel.operateGeofence(operation, gfId, contract_id, position)
                             }
                         }
                     },
@@ -704,7 +705,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             modifiedData.fuel_type = parentMapFragment?.viewModel?.vehicleFuelType
                         }
 
-                        modifiedData.currentVehicleLocation = viewGeofenceViewModel.currentVehicleLocation
+                        modifiedData.currentVehicleLocation = viewModel.currentLatLng
                         sharedViewModel.editGeofenceData.l(modifiedData)
 
                         parentMapFragment?.showChildFragment(
@@ -733,7 +734,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             }!!
 
             val linearLayoutManager = LinearLayoutManager(activity)
-            binding?.bottomBar?.contentBinding?.itemsList?.also {
+            binding?.bottomBar?.contentBinding?.note?.also {
 
                 it.layoutManager = linearLayoutManager
                 it.adapter = adapter
@@ -743,7 +744,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // latestGPS is read as latitude then longitude, the reverse of the polygon points.
             if (result.result.data.geofence.latestGPS.isNotEmpty()) {
 
-                viewGeofenceViewModel.currentLatLng =
+                viewModel.currentLatLng =
                     LatLng(
                         result.result.data.geofence.latestGPS[0].toDouble(),
                         result.result.data.geofence.latestGPS[1].toDouble()
@@ -757,7 +758,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             showContainer(binding?.search?.rootLayout)
 
             // The cast assumes role_id is an ArrayList and throws otherwise.
-            viewGeofenceViewModel.pendingIds = result.result.data.geofence.role_id as ArrayList<Int>
+            viewModel.pendingIds = result.result.data.geofence.role_id as ArrayList<Int>
 
             drawGeofences(result.result.data.geofence.geofence_data,true)
 
@@ -772,7 +773,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    override fun onPermissionGiven() {
+    override fun onDismiss() {
 
     }
 
@@ -781,7 +782,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
      * enable ("1") returns to "0" and a failed disable ("0") returns to "1"; other operations are
      * left as they are.
      */
-    override fun revertGeofenceStatus(position: Int, operation: String) {
+    override fun revertGeofenceStatus(position: Int, operation: String?) {
         if (operation == "1") {
             adapter.handleOperation(position, "0")
         } else if (operation == "0") {
@@ -795,7 +796,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             if (binding.bottomBar.layoutContainer.visibility == View.VISIBLE) {
 
-                binding.bottomBar.headerBinding.headerView.c()
+                binding.bottomBar.headerBinding.shimmerLayout.stopShimmer()
                 binding.bottomBar.layoutContainer.visibility = View.GONE
                 binding.bottomBar.layoutSecond.visibility = View.VISIBLE
                 if (bottomSheetBehavior!=null) bottomSheetBehavior!!.isDraggable = true
@@ -849,7 +850,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    override fun onGeofenceUpdated(geofencePosition : Int, operation: String, gfId: BigInteger, data: GeofenceListingResponse?) {
+    override fun onGeofenceUpdated(geofencePosition : Int, operation: String?, gfId: BigInteger, data: GeofenceListingResponse) {
 
         Timber.i("removeGfId00$gfId")
         // The adapter is updated before the result dialog so the list reflects the change even if
@@ -873,16 +874,16 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         when(operation) {
 
             "1" -> {
-                Timber.i("updateGeofence : GEOFENCE_ENABLE_OPERATION : geofenceData : ${viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data}")
+                Timber.i("updateGeofence : GEOFENCE_ENABLE_OPERATION : geofenceData : ${viewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data}")
                 // Only the re-enabled geofence is drawn, with flag false so existing overlays are
                 // kept, and then the camera refits to the full list.
-                val geofence = viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.firstOrNull { it.geofence_id == gfId }
+                val geofence = viewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.firstOrNull { it.geofence_id == gfId }
 
                 geofence?.let {
                     val newData = arrayListOf(it)
                     drawGeofences(newData,false)
 
-                    viewGeofenceViewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.let {
+                    viewModel.geofenceListingResponse?.result?.data?.geofence?.geofence_data?.let {
                         showMapGeofence(it)
                     }
                 }
@@ -971,9 +972,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     }
 
     override fun onLocationPicked(location: LatLng?) {
-        Timber.i("recenterMapClicked : location : $location, currentVehicleLocation : ${viewGeofenceViewModel.currentVehicleLocation}, mMapBoxMap : $mapboxMap")
+        Timber.i("recenterMapClicked : location : $location, currentVehicleLocation : ${viewModel.currentLatLng}, mMapBoxMap : $mapboxMap")
         // Without a map or a vehicle location the camera falls back to the India bounds.
-        if (mapboxMap != null && viewGeofenceViewModel.currentVehicleLocation != null) {
+        if (mapboxMap != null && viewModel.currentLatLng != null) {
 
             if(pendingRecenter == true){
                 showContainer(binding?.search?.rootLayout)
@@ -985,8 +986,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             symbolManager?.clearAll()
             resetSearch()
             removeGpsMarker()
-            val latitude = viewGeofenceViewModel.currentVehicleLocation?.latitude
-            val longitude = viewGeofenceViewModel.currentVehicleLocation?.longitude
+            val latitude = viewModel.currentLatLng?.latitude
+            val longitude = viewModel.currentLatLng?.longitude
 
             // A zero latitude or longitude is treated as no fix and no marker is placed.
             if (mapboxMap != null && latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
@@ -1035,7 +1036,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    override fun onNotificationAction(actionType: Int, detailType: String, errorTitle: String, errorMessage: String, serialNo: String) {
+    override fun onNotificationAction(actionType: Int, detailType: String?, errorTitle: String?, errorMessage: String?, serialNo: String?) {
 
     }
 
@@ -1046,7 +1047,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         updatedPrimaryUserID: String?
     ) {
         if(alertMessage == "update"){
-            val checkPermissionList = viewGeofenceViewModel.checkIfPermissionUpdated(dashboardRoleIds)
+            val checkPermissionList = viewModel.checkIfPermissionUpdated(dashboardRoleIds)
 
             // The dialog shows only when the permission check returns false for the current
             // contract's user and no such dialog is already open.
@@ -1087,7 +1088,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             // The query is stored even when suppressed, since onSearchResults hides the result
             // list whenever selectedName is empty.
-            viewGeofenceViewModel.selectedName = query
+            viewModel.selectedName = query
 
             // suppressQueryChange is set just before a programmatic setQuery, so the address
             // written back after a pick does not start another suggestion search; it is cleared
@@ -1096,11 +1097,11 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 // Suggestions are fetched only from three characters on; shorter text hides the
                 // list.
                 if(query != null && query.length > 2) {
-                    binding?.search?.searchViewMain?.recyclerView?.visibility = View.VISIBLE
+                    binding?.search?.includedHd?.recyclerView?.visibility = View.VISIBLE
                     if(activity != null) {
 
-                        val viewModel = viewGeofenceViewModel
-                        val location = viewModel.currentVehicleLocation
+                        val viewModel = viewModel
+                        val location = viewModel.currentLatLng
 
                         if (query.length > 2) {
 
@@ -1109,7 +1110,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                     }
                 } else {
-                    binding?.search?.searchViewMain?.recyclerView?.visibility = View.GONE
+                    binding?.search?.includedHd?.recyclerView?.visibility = View.GONE
                 }
             }
             suppressQueryChange = false
@@ -1123,12 +1124,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             if (this@ViewGeofenceFragment.activity != null) {
                 val fragmentActivity = this@ViewGeofenceFragment.activity!!
-                val networkChecker = NetworkChecker.getInstance(fragmentActivity)
+                val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragmentActivity)
                 val networkCheck = if (networkChecker != null) {
                     val checkerContext = networkChecker.context
                     val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                        NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                    if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                        NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                     } else {
                         false
                     }
@@ -1137,7 +1138,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 }
                 if (networkCheck) {
 
-                    val viewModel = viewGeofenceViewModel
+                    val viewModel = viewModel
                     if (address != null) {
                         EvtetroGeoCodingManager.newInstance(
                             EvtetroGeoCoding.builder().setAddress(address).build()
@@ -1150,11 +1151,11 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // Setting the flag before setQuery keeps this programmatic change from reopening the
             // suggestion list.
             suppressQueryChange = true
-            binding?.search?.searchViewMain?.searchView?.setQuery(address,false)
+            binding?.search?.includedHd?.searchView?.setQuery(address,false)
             // Moving the cursor to the start keeps the beginning of a long address visible.
             searchEditText.setSelection(0)
-            binding?.search?.searchViewMain?.searchView?.clearFocus()
-            binding?.search?.searchViewMain?.recyclerView?.visibility = View.GONE
+            binding?.search?.includedHd?.searchView?.clearFocus()
+            binding?.search?.includedHd?.recyclerView?.visibility = View.GONE
         }
     }
 
@@ -1214,7 +1215,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    private fun clearMapOverlays() {
+    fun clearMapOverlays() {
 
         Timber.i("clear : symbolManager : $symbolManager , fillManager : $fillManager , lineManager : $lineManager")
 
@@ -1285,8 +1286,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         this.binding?.let { binding ->
             val isAppBarLayoutTwoSelected = view == binding.includeGpsView.layoutTwo
-            val defaultIconView = binding.includeGpsView.gpsLocation
-            val selectedIconView = binding.includeGpsView.recenter
+            val defaultIconView = binding.includeGpsView.imageOne
+            val selectedIconView = binding.includeGpsView.imageTwo
             val activeIconLayout = binding.includeGpsView.layoutTwo
             val inactiveIconLayout = binding.includeGpsView.layoutOne
             when {
@@ -1295,7 +1296,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     isGpsLocationSelected = false
                     setLayout(activeIconLayout, selectedIconView, true)
                     setLayout(inactiveIconLayout, defaultIconView, false)
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, false)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, false)
                 }
 
                 view == inactiveIconLayout -> {
@@ -1303,12 +1304,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     isGpsLocationSelected = true
                     setLayout(activeIconLayout, selectedIconView, false)
                     setLayout(inactiveIconLayout, defaultIconView, true)
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, false)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, false)
                 }
 
                 view == binding.search.rootLayout -> {
                     // Geofence entry selected
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, true)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, true)
                     setLayout(activeIconLayout, selectedIconView, false)
                     setLayout(inactiveIconLayout, defaultIconView, false)
                 }
@@ -1318,7 +1319,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     isGpsLocationSelected = false
                     setLayout(activeIconLayout, selectedIconView, false)
                     setLayout(inactiveIconLayout, defaultIconView, false)
-                    setLayout(binding.search.rootLayout, binding.search.geofenceEntry, false)
+                    setLayout(binding.search.rootLayout, binding.search.notchIcon, false)
                 }
             }
         }
@@ -1375,7 +1376,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    private fun removeGpsMarker() {
+    fun removeGpsMarker() {
 
         mapboxMap?.let {
             isGpsLocationSelected = false
@@ -1399,19 +1400,19 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         // At five or more geofences the add button is swapped for the secondary text, so five is
         // the shown limit.
         if (permissionList.size >= 5) {
-            binding!!.bottomBar.contentBinding.primaryText.visibility = View.GONE
-            binding!!.bottomBar.contentBinding.secondaryText.visibility = View.VISIBLE
-        } else {binding!!.bottomBar.contentBinding.primaryText.visibility = View.VISIBLE
-            binding!!.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+            binding!!.bottomBar.contentBinding.noteTitle.visibility = View.GONE
+            binding!!.bottomBar.contentBinding.noteSubTitle.visibility = View.VISIBLE
+        } else {binding!!.bottomBar.contentBinding.noteTitle.visibility = View.VISIBLE
+            binding!!.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
         }
     }
 
 
     private fun resetSearch() {
         this.binding?.let { binding ->
-            binding.search.searchViewMain.searchView.setQuery("", false)
-            binding.search.searchViewMain.recyclerView.visibility = View.GONE
-            binding.search.searchViewMain.searchView.clearFocus()
+            binding.search.includedHd.searchView.setQuery("", false)
+            binding.search.includedHd.recyclerView.visibility = View.GONE
+            binding.search.includedHd.searchView.clearFocus()
         }
     }
 
@@ -1437,17 +1438,17 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
         this.binding?.let { binding ->
 
-            Timber.i("checkRoleCondition isPrimary User :  ${viewGeofenceViewModel.hasAdminRole()}")
+            Timber.i("checkRoleCondition isPrimary User :  ${viewModel.hasAdminRole()}")
 
 
 
-            if (viewGeofenceViewModel.hasAdminRole()) {
+            if (viewModel.hasAdminRole()) {
 
                 binding.bottomBar.footerBinding.subtitleText.visibility = View.VISIBLE
-                binding.bottomBar.contentBinding.actionText.visibility = View.VISIBLE
+                binding.bottomBar.contentBinding.readMore.visibility = View.VISIBLE
 
                 binding.bottomBar.footerBinding.priceText.visibility = View.GONE
-                binding.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+                binding.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
 
                 if (::adapter.isInitialized) {
                     val allData = getGeofenceData()
@@ -1456,8 +1457,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     if (allData.isNotEmpty()){
                        updateAddGeofenceButton(getGeofenceData())
                     }else {
-                        binding.bottomBar.contentBinding.primaryText.visibility = View.VISIBLE
-                        binding.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+                        binding.bottomBar.contentBinding.noteTitle.visibility = View.VISIBLE
+                        binding.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
                      }
                     }
             } else {
@@ -1465,15 +1466,15 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     binding.bottomBar.footerBinding.priceText.visibility = View.VISIBLE
 
                     binding.bottomBar.footerBinding.subtitleText.visibility = View.INVISIBLE
-                    binding.bottomBar.contentBinding.primaryText.visibility = View.GONE
-                    binding.bottomBar.contentBinding.actionText.visibility = View.GONE
-                    binding.bottomBar.contentBinding.secondaryText.visibility = View.GONE
+                    binding.bottomBar.contentBinding.noteTitle.visibility = View.GONE
+                    binding.bottomBar.contentBinding.readMore.visibility = View.GONE
+                    binding.bottomBar.contentBinding.noteSubTitle.visibility = View.GONE
             }
         }
 
     }
 
-    override fun onRefreshRequested() {
+    override fun onRetry() {
         onPause()
         onResume()
     }
@@ -1505,7 +1506,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 bottomSheetBehavior?.isDraggable = false
             }
             binding.bottomBar.layoutContainer.visibility = View.VISIBLE
-            binding.bottomBar.headerBinding.headerView.b()
+            binding.bottomBar.headerBinding.shimmerLayout.startShimmer()
             binding.bottomBar.layoutSecond.visibility = View.GONE
         }
     }
@@ -1659,7 +1660,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
             if (latLngBound.isEmpty()) {
                 pendingRecenter = true
-                onLocationPicked(viewGeofenceViewModel.currentVehicleLocation)
+                onLocationPicked(viewModel.currentLatLng)
             } else {
                 binding?.let { binding ->
                     pendingRecenter = false
@@ -1682,7 +1683,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 LatLngBounds.Builder()
                                     .c(latLngBound).a(),
                                 70,
-                                binding.search.searchViewMain.searchView.height*2,
+                                binding.search.includedHd.searchView.height*2,
                                 70,
                                 390
                             )

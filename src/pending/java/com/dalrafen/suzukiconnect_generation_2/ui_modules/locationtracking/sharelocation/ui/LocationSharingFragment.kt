@@ -1,5 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui
 
+import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardRequest
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.getSharedLocationList
+import androidx.lifecycle.viewModelScope
+
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -72,43 +78,45 @@ import com.dalrafen.suzukiconnect_generation_2.util.MarkerInfoWindowAdapter
 class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, LocationSharingViewModel>(),
     ShareLocationView, View.OnClickListener, OnMapReadyCallback, EvtetroMap.OnMarkerClickListener {
 
-    lateinit var mViewModel: LocationSharingViewModel
+    lateinit var viewModel: LocationSharingViewModel
     lateinit var preferenceManager: SharedPrefsManager
+    lateinit var dataManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     private var mapView: MapView? = null
-    private var annotationManager: IconFactory? = null
+    var annotationManager: IconFactory? = null
 
-    private var urlList: ArrayList<ShareLocationListResponse.Url>? = arrayListOf()
-    private var binding: FragmentLocationSharingBinding? = null
+    var urlList: ArrayList<ShareLocationListResponse.Url>? = arrayListOf()
+    var binding: FragmentLocationSharingBinding? = null
     private lateinit var dashboardActivity: DashBoardActivity
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
-    private var errorDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
-    private var mapboxMap: EvtetroMap? = null
+    var errorDialog: Dialog? = null
+    var permissionDialog: Dialog? = null
+    var mapboxMap: EvtetroMap? = null
     private var currentMarkerOptions: MarkerOptions? = null
-    private var markerOptions: MarkerOptions? = null
+    var markerOptions: MarkerOptions? = null
     private var locationMarker: Marker? = null
-    private var shareMarker: Marker? = null
-    private var deleteDialog: Dialog? = null
+    var shareMarker: Marker? = null
+    var deleteDialog: Dialog? = null
     /**
      * Index into hoursOptions. Index 0 maps to "01", so it must stay within 0..23. onResume resets
      * it to 0.
      */
-    private var selectedHourIndex: Int = DEFAULT_INDEX
-    private var hoursDialog: Dialog? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var gpsEnabled = false
-    private var sharedListAdapter: SharedLocationAdapter? = null
-    private var selectedUrl: ShareLocationListResponse.Url? = null
+    var selectedHourIndex: Int = DEFAULT_INDEX
+    var hoursDialog: Dialog? = null
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    var gpsEnabled = false
+    var sharedListAdapter: SharedLocationAdapter? = null
+    var selectedUrl: ShareLocationListResponse.Url? = null
 
     // Hour values offered in the sharing-duration picker
-    private val hoursOptions = arrayOf(
+    val hoursOptions = arrayOf(
         "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "15",
         "16", "17", "18", "19", "20", "21", "22", "23", "24"
     )
 
     // Share location types
-    private val shareRequest = ShareLocationRequest()
-    private var locationViewModel: LocationViewModel? = null
+    val shareRequest = ShareLocationRequest()
+    var locationViewModel: LocationViewModel? = null
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -128,7 +136,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     ) {
         override fun handleOnBackPressed() {
             // Handle the back button event
-            binding?.content?.bottomSheetLayout?.visibility = View.GONE
+            binding?.content?.root?.visibility = View.GONE
             mapboxMap?.deselectMarkers()
             mapboxMap?.clear()
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -159,7 +167,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         val activity = this.activity
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        "onCreateView : onSaveInstanceState : $savedInstanceState".showLogMessage("MESSAGE")
+        "onCreateView : onSaveInstanceState : $savedInstanceState".logMsg("MESSAGE")
         com.evtetra.android.Evtetra.view = "LocationSharing"
         binding = DataBindingUtil.inflate<FragmentLocationSharingBinding>(
             inflater,
@@ -170,7 +178,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         binding?.executePendingBindings()
         // Must run before any view-model call that reports back, since results are delivered
         // through the navigator.
-        mViewModel.setNavigator(this)
+        viewModel.setNavigator(this)
 
         activity?.let {
             val white = ContextCompat.getColor(it, R.color.white)
@@ -204,10 +212,10 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // Initialize BottomSheetBehavior
         binding?.let { binding ->
             binding.content.apply {
-                bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
+                bottomSheetBehavior = BottomSheetBehavior.from(root as ConstraintLayout)
                 bottomSheetBehavior?.setSaveFlags(0)
                 bottomSheetBehavior?.isDraggable = true
-                bottomSheetLayout.setOnTouchListener(NearbyTouchListener(1))
+                root.setOnTouchListener(NearbyTouchListener(1))
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
             }
@@ -247,7 +255,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 // gives 1 and "120" gives 2. It must stay an integer string, or toInt() throws.
                 shareRequest.min = "60"
 
-                itemsRecyclerView.setOnTouchListener(RecyclerTouchListener(this@LocationSharingFragment))
+                itemsRecyclerView.setOnTouchListener(BottomSheetTouchListener(this@LocationSharingFragment))
             }
         }
         // Builds the adapter with whatever list is held now, which is empty at first. The list
@@ -269,8 +277,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         shareRequest.min ="60"
 
         // onDestroyView clears the navigator, so it is restored here when the view comes back.
-        if (mViewModel.navigator == null) {
-            mViewModel.setNavigator(this)
+        if (viewModel.navigator == null) {
+            viewModel.setNavigator(this)
         }
 
         val bottomNavigationView = dashboardActivity.getBottomNavigation()
@@ -281,8 +289,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         activity?.let {
             // The dashboard is fetched only when a network is reported. Offline, no request is
             // made and no error dialog appears from this path.
-            if (NetworkChecker.getInstance(it)?.isNetworkAvailable == true) {
-                mViewModel.dashboard()
+            if (NetworkChecker.SingletonProvider.getInstance(it)?.isConnected() == true) {
+                viewModel.dashboard(DashBoardRequest().apply { contract_id = preferenceManager.getString("contract_id", "0") })
             }
         }
         val backPressedDispatcher = requireActivity().onBackPressedDispatcher
@@ -294,7 +302,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
      * nothing is requested.
      */
     private fun checkLocationPermission() {
-        "checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}".showLogMessage("MESSAGE")
+        "checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}".logMsg("MESSAGE")
 
         // Safely access the lifecycleOwner
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
@@ -311,7 +319,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     if (context != null) {
                         activity?.let {
                             val gpsStatusChecker = GpsStatusChecker(it)
-                            gpsStatusChecker.checkGpsStatus(LocationFetchCallback(this@LocationSharingFragment))
+                            gpsStatusChecker.turnOnGps(LocationFetchCallback(this@LocationSharingFragment))
                         }
                     }
                 }
@@ -381,7 +389,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         }
         // The list is reloaded after every successful share so the new link appears in the bottom
         // sheet.
-        mViewModel.getShareLocationList()
+        viewModel.viewModelScope.launch { getSharedLocationList(viewModel) }
     }
 
     override fun shareLocationFailureResponse(errorResponse: ErrorResponse) {
@@ -405,7 +413,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         val lutText = activity?.let {
             DateTimeUtils.lastUpdatedText(it, timeInMilliSecs)
         }
-        "updateLUT : timeInMilliSecs : $timeInMilliSecs, lutText : $lutText".showLogMessage("MESSAGE")
+        "updateLUT : timeInMilliSecs : $timeInMilliSecs, lutText : $lutText".logMsg("MESSAGE")
         val root = dashboardActivity.getRootLayout()
         // The LUT text lives in the activity's root layout, not in this fragment's binding.
         root?.findViewById<TextView>(R.id.lut)?.text = lutText
@@ -420,7 +428,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun dashboardFailureResponse(errorResponse: ErrorResponse) {
-        "dashboardFailureResponse : $errorResponse".showLogMessage("MESSAGE")
+        "dashboardFailureResponse : $errorResponse".logMsg("MESSAGE")
         dismissProgressDialog()
         // An empty error list shows nothing. Only the progress dialog is dismissed.
         if (errorResponse.error.isNotEmpty()) {
@@ -444,22 +452,22 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun dashboardSuccessResponse(response: DashBoardResponse) {
-        "dashboardSuccessResponse : $response".showLogMessage("MESSAGE")
-        mViewModel.dashboardData = response.result.data?.dashboardData
-        val lut = mViewModel.dashboardData?.lut
-        "updateLUT : lut : $lut".showLogMessage("MESSAGE")
+        "dashboardSuccessResponse : $response".logMsg("MESSAGE")
+        viewModel.dashboardData = response.result.data?.dashboardData
+        val lut = viewModel.dashboardData?.lut
+        "updateLUT : lut : $lut".logMsg("MESSAGE")
         // Goes through the navigator, which is null after onDestroyView, so a late response does
         // not touch the text.
-        mViewModel.navigator?.updateLUT(
+        viewModel.navigator?.updateLUT(
             DateTimeUtils.secondsSince(lut),
-            mViewModel.dashboardData?.vehicleData?.viewFlag
+            viewModel.dashboardData?.vehicleData?.viewFlag
         )
         // The marker is redrawn from the stored location so its icon reflects the share status
         // that may have just changed.
-        if (mViewModel.currentLatLng != null) {
+        if (viewModel.currentLatLng != null) {
             addCurrentLocationMarker(
-                mViewModel.currentLatLng?.latitude!!,
-                mViewModel.currentLatLng?.longitude!!
+                viewModel.currentLatLng?.latitude!!,
+                viewModel.currentLatLng?.longitude!!
             )
         }
     }
@@ -509,7 +517,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     confirmButton.compoundDrawables[1].colorFilter =
                         PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.normalTextColor), PorterDuff.Mode.SRC_IN)
 
-                    "LocationSharingFragment new Value is $selectedHourIndex".showLogMessage("MESSAGE")
+                    "LocationSharingFragment new Value is $selectedHourIndex".logMsg("MESSAGE")
                     // Both branches produce the same format. A non-zero index picks the user's
                     // hour, e.g. index 2 shows "03". Index 0 uses DEFAULT_INDEX, which is also 0.
                     val str = if (selectedHourIndex != 0) {
@@ -532,21 +540,21 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     // Type "2" is the timed share. Its message uses min / 60 as the hour count.
                     shareRequest.shTypeId = "2"
                 } else if (id == binding.recenterGps.layoutTwo.id) {
-                    if (mViewModel.navigator != null) {
-                        mViewModel.navigator.recenterMapClicked(mViewModel.currentLatLng)
+                    if (viewModel.navigator != null) {
+                        viewModel.navigator.recenterMapClicked(viewModel.currentLatLng)
                     }
                 } else if (id == binding.recenterGps.layoutOne.id) {
                     updateRecenterButtons(binding.recenterGps.layoutOne)
                     // Marks sharing active before the permission flow, so the permission result
                     // follows on from this tap.
-                    mViewModel.sharingActive = true
+                    viewModel.sharingActive = true
                     checkLocationPermission()
 
                 } else if (id == confirmButton.id) {
                     // When a share is already active, the options container is shown and the radio
                     // choice maps to type "1" or "4". Otherwise the first section is shown and the
                     // type is always "4".
-                    if (mViewModel.shareStatus != null && mViewModel.isShareActive()) {
+                    if (viewModel.shareStatus != null && viewModel.isShareActive()) {
                         fourthSectionLayout.visibility = View.GONE
                         footerLayout.visibility = View.GONE
                         firstSectionLayout.visibility = View.GONE
@@ -618,7 +626,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         }
                         "4" -> {
                             // The type "4" message depends on whether a share is currently active.
-                            if (mViewModel.shareStatus != null && mViewModel.isShareActive()) {
+                            if (viewModel.shareStatus != null && viewModel.isShareActive()) {
                                 showInfoDialog(
                                     getString(R.string.location_sharing_title),
                                     getString(R.string.starting_on_sharing_msg)
@@ -692,14 +700,14 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     // This method is called when the map is ready
     override fun onMapReady(mapbox: EvtetroMap) {
-        "onMapReady : mapbox : $mapbox".showLogMessage("MESSAGE")
+        "onMapReady : mapbox : $mapbox".logMsg("MESSAGE")
         this.mapboxMap = mapbox
         mapbox.clear()
         // The map settings are applied only once the map is ready, because mapboxMap is null
         // before this callback.
         mapboxMap?.uiSettings?.setCompassEnabled(false)
         mapboxMap?.setMinZoomPreference(2.0)
-        "onMapReady : inside mapbox : $mapboxMap".showLogMessage("MESSAGE")
+        "onMapReady : inside mapbox : $mapboxMap".logMsg("MESSAGE")
         // The compass view is removed from the shared MapView, which also affects the parent's
         // map.
         mapView?.let {
@@ -713,11 +721,11 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // The map jumps straight to the marker when a location is known and no marker has been
         // placed yet. Otherwise both recenter buttons are cleared and the camera fits the fixed
         // bounds with 100 px padding on each side.
-        if (currentMarkerOptions == null && mViewModel.currentLatLng != null) {
-            val currentLatLng = mViewModel.currentLatLng
+        if (currentMarkerOptions == null && viewModel.currentLatLng != null) {
+            val currentLatLng = viewModel.currentLatLng
             if (currentLatLng != null) {
                 val latitude = currentLatLng.latitude
-                mViewModel.currentLatLng?.let {
+                viewModel.currentLatLng?.let {
                     addCurrentLocationMarker(latitude, it.longitude)
                 }
             }
@@ -733,21 +741,21 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        "infowindow : onMarkerClick : marker : ${marker.title}".showLogMessage("MESSAGE")
-        "infowindow : onMarkerClick : marker : ${marker.isInfoWindowShown}".showLogMessage("MESSAGE")
+        "infowindow : onMarkerClick : marker : ${marker.title}".logMsg("MESSAGE")
+        "infowindow : onMarkerClick : marker : ${marker.isInfoWindowShown}".logMsg("MESSAGE")
         // Returning false leaves the map's default marker-click behaviour in place.
         return false
     }
 
     override fun onPause() {
-        "onPause : mMapView : $mapView".showLogMessage("MESSAGE")
+        "onPause : mMapView : $mapView".logMsg("MESSAGE")
         super.onPause()
-        val marker = mViewModel.locationMarker
+        val marker = viewModel.locationMarker
         // Marker lookup needs the map. Before onMapReady, no view is deselected.
         val markerView = if (marker != null) mapboxMap?.infoWindowAdapter?.getInfoWindow(marker) else null
         markerView?.isSelected = false
         // Any pending view-model job is cancelled so its callbacks do not arrive while paused.
-        mViewModel.cancelJob()
+        viewModel.cancelJob()
         // The callback is added only in onViewCreated. After a pause and resume without recreating
         // the view, sheet state changes are not reported.
         bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
@@ -758,7 +766,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
      */
     private fun setUpSharedListAdapter() {
         binding?.let { binding ->
-            "setUpSharedListAdapter mUrlList size :${urlList?.size}".showLogMessage("MESSAGE")
+            "setUpSharedListAdapter mUrlList size :${urlList?.size}".logMsg("MESSAGE")
             binding.content.apply {
                 thirdSectionLayout.visibility = View.VISIBLE
                 // The adapter reports item actions to the current navigator, which is this
@@ -766,7 +774,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 sharedListAdapter = activity?.let { act ->
                     SharedLocationAdapter(
                         act,
-                        mViewModel.navigator as ShareLocationView,
+                        viewModel.navigator as ShareLocationView,
                         urlList
                     )
                 }
@@ -775,7 +783,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 itemsRecyclerView.adapter = sharedListAdapter
                 // The adapter is recreated on every call, so the whole list is redrawn.
                 itemsRecyclerView.adapter?.notifyDataSetChanged()
-                "setLocationList ${urlList?.size}".showLogMessage("MESSAGE")
+                "setLocationList ${urlList?.size}".logMsg("MESSAGE")
             }
         }
     }
@@ -785,7 +793,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
      */
     private fun setSingleListItemPeekHeight() {
         urlList?.let { urlList ->
-            "setSingleListItemPeekHeight mUrlList size: ${this.urlList?.size}".showLogMessage("MESSAGE")
+            "setSingleListItemPeekHeight mUrlList size: ${this.urlList?.size}".logMsg("MESSAGE")
         }
         if (activity != null) {
             // Used for both one-item and multi-item lists. Only the empty case uses a different
@@ -794,15 +802,15 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 activity?.resources?.getDimensionPixelSize(R.dimen.default_peek_height_share_location_with_one_list_item)!!
         }
 
-        "setSingleListItemPeekHeight bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+        "setSingleListItemPeekHeight bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
     }
 
     /**
      * Updates the collapse view state based on the number of items in the list
      */
-    private fun updateCollapseViewHeight() {
+    fun updateCollapseViewHeight() {
         binding?.let { binding ->
-            "updateCollapseViewHeight mUrlList size : ${urlList?.size}".showLogMessage("MESSAGE")
+            "updateCollapseViewHeight mUrlList size : ${urlList?.size}".logMsg("MESSAGE")
             var state = false
             // The top-margin and layoutThree changes apply only while the sheet is collapsed.
             if (bottomSheetBehavior != null && bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -822,7 +830,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 when (urlList?.size) {
                     0 -> {
                         closeImage.visibility = View.GONE
-                        bottomSheetLayout.visibility = View.VISIBLE
+                        root.visibility = View.VISIBLE
                         thirdSectionLayout.visibility = View.GONE
                         bottomSheetBehavior?.isDraggable = false
                         activity?.resources?.let {
@@ -831,7 +839,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         }
                         // An empty list forces the sheet collapsed at the default peek height.
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                        "updateCollapseViewHeight 0 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+                        "updateCollapseViewHeight 0 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
                     }
                     1 -> {
                         closeImage.visibility = View.GONE
@@ -839,7 +847,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         thirdSectionLayout.visibility = View.VISIBLE
                         itemsRecyclerView.visibility = View.VISIBLE
                         setSingleListItemPeekHeight()
-                        "setSingleListItemPeekHeight00: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+                        "setSingleListItemPeekHeight00: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
 
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
@@ -849,8 +857,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                         itemsRecyclerView.visibility = View.VISIBLE
                         bottomSheetBehavior?.isDraggable = true
                         setSingleListItemPeekHeight()
-                        "setSingleListItemPeekHeight11: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
-                        "updateCollapseViewHeight 2 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".showLogMessage("MESSAGE")
+                        "setSingleListItemPeekHeight11: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
+                        "updateCollapseViewHeight 2 bottomSheetBehavior?.peekHeight: ${ bottomSheetBehavior?.peekHeight}".logMsg("MESSAGE")
                     }
                 }
             }
@@ -914,7 +922,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             errorDialog = DialogUtils.showOneButtonDialog(
                 activity,
                 response.result.title,
-                response.result.data.message,
+                response.result.message,
                 activity.resources?.getString(R.string.ok),
                 ListActionListener(this, 2)
             )
@@ -937,7 +945,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         } else {
             if (activity != null) setUpSharedListAdapter()
         }
-        "setSharedLocationList :updateCollapseViewHeight mUrlList : ${urlList?.size}".showLogMessage("MESSAGE")
+        "setSharedLocationList :updateCollapseViewHeight mUrlList : ${urlList?.size}".logMsg("MESSAGE")
         // Runs for every result, including empty, so the sheet height always matches the new
         // count.
         updateCollapseViewHeight()
@@ -948,7 +956,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     }
 
     override fun recenterMapClicked(location: LatLng?) {
-        "recenterMapClicked : location : $location".showLogMessage("MESSAGE")
+        "recenterMapClicked : location : $location".logMsg("MESSAGE")
         // The "two" recenter button is highlighted before the location check, even when the
         // location turns out to be null.
         updateRecenterButtons(binding?.recenterGps?.layoutTwo)
@@ -958,10 +966,10 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                 map.clear()
                 // The marker uses the view model's stored location, not the location passed in,
                 // which only gates the redraw.
-                if (mViewModel.currentLatLng != null) {
+                if (viewModel.currentLatLng != null) {
                     addCurrentLocationMarker(
-                        mViewModel.currentLatLng?.latitude!!,
-                        mViewModel.currentLatLng?.longitude!!
+                        viewModel.currentLatLng?.latitude!!,
+                        viewModel.currentLatLng?.longitude!!
                     )
                 }
             }
@@ -975,8 +983,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
     fun updateRecenterButtons(clickedButton:View?){
         binding?.recenterGps?.let { recenterGps ->
             val twoClicked = clickedButton== recenterGps.layoutTwo
-            val gpsLocation: ImageView = recenterGps.gpsLocation
-            val recenter: ImageView = recenterGps.recenter
+            val gpsLocation: ImageView = recenterGps.imageOne
+            val recenter: ImageView = recenterGps.imageTwo
             val layoutTwo: ConstraintLayout = recenterGps.layoutTwo
             val layoutOne: ConstraintLayout = recenterGps.layoutOne
             when {
@@ -1016,9 +1024,9 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     private fun addCurrentLocationMarker(lat: Double, lng: Double) {
         mapboxMap?.apply {
-            g()
+            clear()
             // A blue icon marks an active share; otherwise the default marker is used.
-            val icon = if(mViewModel.shareStatus != null && mViewModel.isShareActive()) {
+            val icon = if(viewModel.shareStatus != null && viewModel.isShareActive()) {
                 annotationManager?.fromResource(R.drawable.ic_current_location_blue)
             } else {
                 annotationManager?.fromResource(R.drawable.ic_default_marker_location)
@@ -1037,8 +1045,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             // The lookup uses the view model's location rather than lat and lng, and throws if
             // that location is null. Both callers check it first.
             EvtetroHelper.reverseGeocode(
-                mViewModel.currentLatLng?.latitude!!,
-                mViewModel.currentLatLng?.longitude!!,
+                viewModel.currentLatLng?.latitude!!,
+                viewModel.currentLatLng?.longitude!!,
                 MarkerUpdateCallback(myMarker, this@LocationSharingFragment)
             )
         }
@@ -1071,17 +1079,17 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             errorDialog = null
         }
         mapboxMap?.deselectMarkers()
-        val marker = mViewModel.locationMarker
+        val marker = viewModel.locationMarker
         val map = mapboxMap
         val markerView = if (marker != null && map != null) { map.infoWindowAdapter?.getInfoWindow(marker) } else null
         markerView?.isSelected = false
         mapboxMap?.clear()
         // Stored marker and last position are dropped so a new view does not reuse markers from
         // the destroyed map state.
-        mViewModel.locationMarker = null
-        mViewModel.lastLatLng = null
+        viewModel.locationMarker = null
+        viewModel.lastLatLng = null
         // A null navigator stops late responses from reaching this dead view.
-        mViewModel.setNavigator(null)
+        viewModel.setNavigator(null)
         // Polylines are cleared only when both the map view and the map exist.
         val mapView2 = if (mapView != null && mapboxMap!= null) { MapOverlayManager(mapboxMap!!, mapView!!) } else null
         mapView2?.clearPolylines()
@@ -1097,7 +1105,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            "onStateChanged :newState : $newState".showLogMessage("MESSAGE")
+            "onStateChanged :newState : $newState".logMsg("MESSAGE")
 
             // Expanding applies the top margin and shows the list only when links exist. Every
             // other state goes through updateCollapseViewHeight.
@@ -1111,7 +1119,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                             sixthSectionParams.topMargin =
                                 resources.getDimension(R.dimen.dp_20).toInt()
                             sixthSectionLayout.layoutParams = sixthSectionParams
-                            "updateExpandViewHeight mUrlList size :${urlList?.size}".showLogMessage("MESSAGE")
+                            "updateExpandViewHeight mUrlList size :${urlList?.size}".logMsg("MESSAGE")
 
                             itemsRecyclerView.visibility = View.VISIBLE
                             thirdSectionLayout.visibility = View.VISIBLE
@@ -1119,7 +1127,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
                     }
                 }
             } else {
-                "onStateChanged :updateCollapseViewHeight newState : $newState".showLogMessage("MESSAGE")
+                "onStateChanged :updateCollapseViewHeight newState : $newState".logMsg("MESSAGE")
                 updateCollapseViewHeight()
             }
         }
@@ -1128,7 +1136,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
             binding?.let { binding ->
 
                 val newOffset = 0f
-                "onSlide :slideOffset : $slideOffset, newOffset : $newOffset".showLogMessage("MESSAGE")
+                "onSlide :slideOffset : $slideOffset, newOffset : $newOffset".logMsg("MESSAGE")
                 // Any upward slide applies the top margin and hides layoutThree. It reappears when
                 // the sheet returns to collapsed and updateCollapseViewHeight runs.
                 if (slideOffset > 0f) {

@@ -13,21 +13,21 @@ class MarkerUpdateCallback(
 
     override fun onResultsReceived(
         address: String,
-        results: List<*>
+        results: List<Any>?
     ) {
         marker?.title = address
 
         // Stored on the view model even when the marker is null.
-        owner.getViewModel().locationMarker = marker
+        owner.viewModel.locationMarker = marker
 
         val map = owner.mapboxMap
 
         if (map != null && marker != null) {
-            val viewModel = owner.getViewModel()
+            val viewModel = owner.viewModel
 
             // The info window is only touched when both map and marker exist and the view model's
             // c() is non-null; a shown window is refreshed, otherwise the map is asked to show it.
-            if (viewModel.c() != null) {
+            if (viewModel.locationMarker != null) {
 
                 if (marker.isInfoWindowShown) {
                     marker.getInfoWindow()?.update()

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -71,24 +72,26 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
      * This profile name is sent with every directions request made here.
      */
     private val routeProfile = "driving"
-    private val otherPoiMarkers = mutableListOf<MarkerOption>()
-    private val stopList = ArrayList<TripPoi>()
+    private val otherPoiMarkers = ArrayList<MarkerOption>()
+    val stopList = ArrayList<PolylineOption>()
 
     private var annotationManager: IconFactory? = null
     private var mapView: MapView? = null
-    private var mapBox: EvtetroMap? = null
+    var mapBox: EvtetroMap? = null
     private var lastSearchedMarker: MarkerOptions? = null
 
     private var isQuerySelected = false
-    private var binding: PairBinding? = null
+    var binding: PairBinding? = null
 
     lateinit var addStopOverViewModel: AddStopViewModel
     private lateinit var tripPlanningSharedViewModel: TripPlanningViewModel
-    private var mapHelper: MapOverlayManager? = null
+    var mapHelper: MapOverlayManager? = null
     private lateinit var searchEditText: EditText
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var dashBoardActivity: DashBoardActivity
     lateinit var preferenceManager: SharedPrefsManager
+    lateinit var preferenceManager11: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     override fun onSuggestionsReceived(list: ArrayList<ELocation>?) {
         binding?.let { binding ->
@@ -108,9 +111,9 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                         binding.headerBinding.includedHd.recyclerView.visibility = View.GONE
                     }
                 }, true)
-                locationSearchAdapter.evVehicle = false
+                locationSearchAdapter.isEVVehicle = false
 
-                locationSearchAdapter.itemClickListener = { selectedLocation ->
+                locationSearchAdapter.onLocationSelected = { selectedLocation ->
                     val latitude = selectedLocation.latitude
                     val longitude = selectedLocation.longitude
 
@@ -133,16 +136,16 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     val selectedCurrentStop = TripPoi().apply {
                         // The id is derived from the place name's hash, so two places with the
                         // same name get the same id.
-                        id = selectedLocation.placeName.hashCode()
-                        displayName = selectedLocation.placeName
-                        placeAddress = selectedLocation.placeAddress
-                        stationType = AddStopViewModel.classifyStation(selectedLocation)
-                        lat = selectedLocation.latitude
-                        lng = selectedLocation.longitude
-                        eLoc = selectedLocation.evtetroPin
+                        poiId = selectedLocation.placeName.hashCode()
+                        poiName = selectedLocation.placeName
+                        poiAddress = selectedLocation.placeAddress
+                        poiType = AddStopViewModel.classifyStation(selectedLocation)
+                        this.latitude = selectedLocation.latitude
+                        this.longitude = selectedLocation.longitude
+                        placeId = selectedLocation.evtetroPin
                         // The distance is rounded to the nearest whole number, for example 1234.6
                         // becomes 1235. A missing distance stays null.
-                        airlineDistance = selectedLocation.distance?.roundToInt()
+                        distanceFromStart = selectedLocation.distance?.roundToInt()
                     }
 
                     addStopOverViewModel.selectedStop = selectedCurrentStop
@@ -150,8 +153,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                         // The predicate ignores the list element, so this returns the first stop
                         // whenever the selected stop is a fuel or charging station, and null for
                         // OTHERS. The index below is therefore always 0 or -1.
-                        val item = it.firstOrNull { selectedCurrentStop.stationType != StationType.OTHERS }
-                        Log.e("MESSAGE", "sortFuelOrChargingStationInStopOverList : item ======distance====== : ${item?.airlineDistance}")
+                        val item = it.firstOrNull { selectedCurrentStop.poiType != StationType.OTHERS }
+                        Log.e("MESSAGE", "sortFuelOrChargingStationInStopOverList : item ======distance====== : ${item?.distanceFromStart}")
                         val index = it.indexOf(item)
                         Log.e("MESSAGE", "sortFuelOrChargingStationInStopOverList : index ======distance====== : $index")
 
@@ -159,7 +162,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                             // A classified station goes to the front only while its circle is
                             // showing. Otherwise, and whenever the list is empty or the stop is
                             // OTHERS, it is appended at the end.
-                            if (selectedCurrentStop.isCircleShowing) {
+                            if (selectedCurrentStop.fromNav) {
                                 it.add(index, selectedCurrentStop)
                             } else {
                                 it.add(selectedCurrentStop)
@@ -225,7 +228,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
     }
 
     private fun createPolyline() {
-        Log.e("MESSAGE", "createPolyline : ${addStopOverViewModel.startPoint}, ${addStopOverViewModel.endPoint}")
+        Log.e("MESSAGE", "createPolyline : ${addStopOverViewModel.currentLocation}, ${addStopOverViewModel.destinationLocation}")
         Log.e("MESSAGE", "addStopOverViewModel.stopOverList : ${addStopOverViewModel.stopOverList.size}")
         showProgress("Updating Route...")
 
@@ -233,18 +236,18 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         mapHelper?.clearMarkers()
         // No route is requested until both ends are known. A stop list alone never triggers a
         // request.
-        if (addStopOverViewModel.startPoint != null && addStopOverViewModel.endPoint != null) {
+        if (addStopOverViewModel.currentLocation != null && addStopOverViewModel.destinationLocation != null) {
             val directionsBuilder = EvtetroDirections.builder()
                 .origin(
                     Point.fromLngLat(
-                        addStopOverViewModel.startPoint!!.longitude,
-                        addStopOverViewModel.startPoint!!.latitude
+                        addStopOverViewModel.currentLocation!!.longitude,
+                        addStopOverViewModel.currentLocation!!.latitude
                     )
                 )
                 .destination(
                     Point.fromLngLat(
-                        addStopOverViewModel.endPoint!!.longitude,
-                        addStopOverViewModel.endPoint!!.latitude
+                        addStopOverViewModel.destinationLocation!!.longitude,
+                        addStopOverViewModel.destinationLocation!!.latitude
                     )
                 )
                 .profile(routeProfile)
@@ -257,8 +260,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 // Stops lacking either coordinate are left out of the waypoints. That also shifts
                 // the leg indices used to read distances back.
                 addStopOverViewModel.stopOverList.forEach { stop ->
-                    if (stop.lat != null && stop.lng != null) {
-                        directionsBuilder.addWaypoint(Point.fromLngLat(stop.lng!!, stop.lat!!))
+                    if (stop.latitude != null && stop.longitude != null) {
+                        directionsBuilder.addWaypoint(Point.fromLngLat(stop.longitude!!, stop.latitude!!))
                     }
                 }
             }
@@ -347,16 +350,16 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
      * @param route points of the route polyline
      */
     private fun updateRouteOnMap(route: List<Point>) {
-        val startLatitude = addStopOverViewModel.startPoint?.latitude
-        val startLongitude = addStopOverViewModel.startPoint?.longitude
+        val startLatitude = addStopOverViewModel.currentLocation?.latitude
+        val startLongitude = addStopOverViewModel.currentLocation?.longitude
         Log.e("MESSAGE", "vehicleLocationMarkerOption : $startLatitude, $startLongitude, mMapBox : $mapBox")
         if (startLatitude != null && startLongitude != null && mapBox != null) {
             val startMarkerOption = MarkerOption().apply {
                 icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_start_location) })
                 position = LatLng(startLatitude, startLongitude)// Setting position to marker
-                iconAnchor = "bottom"
+                poiName = "bottom"
                 title = "Start_Marker"
-                titleCaps = "Start_Marker"
+                markerId = "Start_Marker"
             }
             mapHelper?.addMarker(startMarkerOption)
             // Zoom 15 centred on the start. This only applies while the map is ready, and is later
@@ -365,17 +368,17 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             mapBox?.triggerRepaint()
         }
 
-        val endLatitude = addStopOverViewModel.endPoint?.latitude
-        val endLongitude = addStopOverViewModel.endPoint?.longitude
+        val endLatitude = addStopOverViewModel.destinationLocation?.latitude
+        val endLongitude = addStopOverViewModel.destinationLocation?.longitude
         Log.e("MESSAGE", "endMarkerOption : $endLatitude, $endLongitude")
         if (endLatitude != null && endLongitude != null && mapBox != null) {
 
             val endMarkerOption = MarkerOption().apply {
                 icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_end_location) })
                 position = LatLng(endLatitude, endLongitude)// Setting position to marker
-                iconAnchor = "bottom"
+                poiName = "bottom"
                 title = "End_Marker"
-                titleCaps = "End_Marker"
+                markerId = "End_Marker"
             }
             mapHelper?.addMarker(endMarkerOption)
             mapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(endLatitude, endLongitude), 15.0))
@@ -401,19 +404,19 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             // The range is taken as kilometres and converted to metres. For example, 250 becomes
             // 250000.
             val fuelRangeMeters = fuelRange * 1000
-            Log.e("MESSAGE","checkIfPolylineIsWithinFuelRange : fuelRangeInMeters : $fuelRangeMeters, checkFuelChargingStationAdded : ${viewModel.checkFuelChargingStationAdded()}fuelType=${viewModel.fuelType}")
+            Log.e("MESSAGE","checkIfPolylineIsWithinFuelRange : fuelRangeInMeters : $fuelRangeMeters, checkFuelChargingStationAdded : ${viewModel.hasFuelOrChargingStop()}fuelType=${viewModel.fuelType}")
 
             // Apply logic only if fuel range is provided, else assume good roads
             if (fuelRangeMeters == DEFAULT_INDEX) {
-                Log.e("MESSAGE", "fuelRange44${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.checkFuelChargingStationAdded()}")
+                Log.e("MESSAGE", "fuelRange44${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.hasFuelOrChargingStop()}")
                 route.forEach { point -> goodFuelRoutePoints.add(point) }
             } else {
-                Log.e("MESSAGE", "fuelRange55${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.checkFuelChargingStationAdded()}")
+                Log.e("MESSAGE", "fuelRange55${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.hasFuelOrChargingStop()}")
                 // The route is split only when it is longer than the range and no fuel or charging
                 // stop has been added. For example, with a range of 250000 m and a 320000 m route,
                 // the route is sliced into 0–250000 m and 250000–320000 m.
                 if (polylineTotalDistance > fuelRangeMeters
-                    && !viewModel.checkFuelChargingStationAdded()
+                    && !viewModel.hasFuelOrChargingStop()
                 ) {
                     val goodFuelLineString = TurfMisc.lineSliceAlong(
                         lineString,
@@ -431,7 +434,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     goodFuelLineString.coordinates().forEach { point -> goodFuelRoutePoints.add(point) }
                     remainingFuelLineString.coordinates().forEach { point -> remainingFuelRoutePoints.add(point) }
                 } else {
-                    Log.e("MESSAGE", "fuelRange66${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.checkFuelChargingStationAdded()}")
+                    Log.e("MESSAGE", "fuelRange66${polylineTotalDistance}fuelRangeInMeters${fuelRangeMeters}fuelRange${fuelRange}checkFuelChargingStationAdded()${viewModel.hasFuelOrChargingStop()}")
                     route.forEach { point -> goodFuelRoutePoints.add(point) }
                 }
             }
@@ -461,28 +464,28 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     addStopOverViewModel.stopOverList.forEach { stop ->
 
                         if (stop != addStopOverViewModel.selectedStop) {
-                            if (stop.stationType == StationType.CHARGING_STATION) {
-                                if (stop.lat != null && stop.lng != null) {
+                            if (stop.poiType == StationType.CHARGING_STATION) {
+                                if (stop.latitude != null && stop.longitude != null) {
                                     if (mapBox != null) {
                                         val markerOption = MarkerOption().apply {
                                             icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_charging_station_red) })
-                                            position = LatLng(stop.lat!!, stop.lng!!)// Setting position to marker
-                                            iconAnchor = "center"
+                                            position = LatLng(stop.latitude!!, stop.longitude!!)// Setting position to marker
+                                            poiName = "center"
                                             title = "Charging_Station"
-                                            titleCaps = "Charging_Station"
+                                            markerId = "Charging_Station"
                                         }
                                         mapHelper?.addMarker(markerOption)
                                     }
                                 }
                             } else {
-                                if (stop.lat != null && stop.lng != null) {
+                                if (stop.latitude != null && stop.longitude != null) {
                                     if (mapBox != null) {
                                         val markerOption = MarkerOption().apply {
                                             icon = BitmapUtils.getBitmapFromDrawable(activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_others_poi) })
-                                            position = LatLng(stop.lat!!, stop.lng!!)// Setting position to marker
-                                            iconAnchor = "center"
+                                            position = LatLng(stop.latitude!!, stop.longitude!!)// Setting position to marker
+                                            poiName = "center"
                                             title = "Other_POI"
-                                            titleCaps = stop.eLoc
+                                            markerId = stop.placeId
                                         }
                                         // Other-POI markers are also kept in otherPoiMarkers so
                                         // handleBack can remove them individually.
@@ -497,18 +500,18 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 // Start, end and every stop that has both coordinates are collected, so the camera
                 // fits the whole trip.
                 val list = mutableListOf<LatLng>()
-                addStopOverViewModel.startPoint?.let { list.add(it) }
-                addStopOverViewModel.endPoint?.let { list.add(it) }
+                addStopOverViewModel.currentLocation?.let { list.add(it) }
+                addStopOverViewModel.destinationLocation?.let { list.add(it) }
                 if (addStopOverViewModel.stopOverList.isNotEmpty()) {
                     addStopOverViewModel.stopOverList.forEach { stop ->
-                        if (stop.lat == null) return@forEach
-                        stop.lng?.let { LatLng(stop.lat!!, it) }?.let { list.add(it) }
+                        if (stop.latitude == null) return@forEach
+                        stop.longitude?.let { LatLng(stop.latitude!!, it) }?.let { list.add(it) }
                     }
                 }
                 if (list.isNotEmpty()) {
                     val boundsBuilder = LatLngBounds.Builder()
-                    boundsBuilder.c(list)
-                    val bounds = boundsBuilder.a()
+                    boundsBuilder.includes(list)
+                    val bounds = boundsBuilder.build()
 
                     // This fits the bounds with 150 px of padding on each side. It replaces the
                     // zoom-15 moves made above for the start and end markers.
@@ -543,7 +546,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             }
         }
 
-    private fun handleBack() {
+    fun handleBack() {
         // While a selection footer is showing, back discards the selected stop and redraws the
         // route instead of leaving the screen.
         if (binding?.footerBinding?.footerLayout?.visibility == View.VISIBLE) {
@@ -589,10 +592,10 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                             headerBinding.includedHd.recyclerView.visibility = View.VISIBLE
                             Log.e("MESSAGE", "searchQuery : queryToSearch : $newText")
                             if (!TextUtils.isEmpty(newText) && newText.length > 2) {
-                                AutoSuggestSearcher.searchPlaces(
+                                AutoSuggestSearcher.searchSuggestions(
                                     newText,
                                     this@AddStopOverFragment,
-                                    this@AddStopOverFragment.addStopOverViewModel.startPoint
+                                    this@AddStopOverFragment.addStopOverViewModel.currentLocation
                                 )
                             }
                         } else {
@@ -878,13 +881,13 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
             addStopOverViewModel.tripPlanningData = it
             addStopOverViewModel.apply {
 
-                fuelType = it.fuelType
+                fuelType = it.fuelType ?: fuelType
                 // The driving range is stored in stopIndex, which updateRouteOnMap reads as
                 // kilometres.
                 stopIndex = tripPlanningData?.svtDetailsData?.userData?.drivingRange
                 val latestGPS = it.svtDetailsData?.liveTripDetails?.latestGPS
                 // When there is no GPS history, a fixed fallback coordinate is used as the start.
-                startPoint = if (latestGPS.isNullOrEmpty()) {
+                currentLocation = if (latestGPS.isNullOrEmpty()) {
                     LatLng(28.613138, 77.229467)
                 } else {
                     // The first GPS entry is used. If either of its coordinates is missing,
@@ -895,7 +898,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                         }
                     }
                 }
-                it.eLocation?.let { location -> endPoint = LatLng(location.latitude, location.longitude) }
+                it.eLocation?.let { location -> destinationLocation = LatLng(location.latitude, location.longitude) }
                 Log.e("MESSAGE", "onViewCreated : stopOverData : ${it.stopOverList}")
                 stopOverList = it.stopOverList
 

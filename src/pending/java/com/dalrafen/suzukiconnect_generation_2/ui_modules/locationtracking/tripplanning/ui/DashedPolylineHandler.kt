@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import androidx.core.content.ContextCompat
 import com.mapbox.geojson.Point
 import com.evtetro.sdk.maps.geometry.LatLng
@@ -15,21 +17,21 @@ class DashedPolylineHandler(private val fragment: AddStopOverFragment) : (List<P
     override fun invoke(pointList: List<Point>) {
         // An empty list draws nothing and leaves any existing marker in place.
         if (pointList.isNotEmpty()) {
-            Map_LogHelper.i(TripPlanningFragment.LOG_LEVEL, "createDashedPolyline : points : ${pointList.size}")
+            Logger.m(TripPlanningFragment.LOG_LEVEL, "createDashedPolyline : points : ${pointList.size}")
             val polylineOption = PolylineOption()
             polylineOption.color = "#EB1B3B"
             polylineOption.width = 5.0
             polylineOption.pattern = "2"
             // Shares id 222 with the dashed blue route line.
-            polylineOption.setPolylineId(222L)
-            polylineOption.setPoints(pointList)
+            polylineOption.polylineId = 222L
+            polylineOption.points = pointList
             fragment.stopList.add(polylineOption)
             fragment.mapHelper?.addPolyline(polylineOption)
             // The fuel range marker goes at the first point of the range line.
             val latLng = pointList[0]
             val latitude = latLng.latitude()
             val longitude = latLng.longitude()
-            Map_LogHelper.i(
+            Logger.m(
                 TripPlanningFragment.LOG_LEVEL,
                 "fuelRangeMarker : $latitude, $longitude, mMapBox : ${fragment.mapBox}"
             )

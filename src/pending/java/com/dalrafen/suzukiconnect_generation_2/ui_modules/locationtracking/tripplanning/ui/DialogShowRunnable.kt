@@ -1,5 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
@@ -17,7 +21,8 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                     // is not finishing. This stops repeated posts from stacking duplicate dialogs.
                     if (permissionDialog == null && activity != null && !activity?.isFinishing!!) {
                         permissionDialog =
-                            activity.showDialog(
+                            DialogUtils.showTwoButtonDialog(
+                                activity,
                                 activity?.resources?.getString(R.string.contact_permission_required_title),
                                 activity?.resources?.getString(R.string.tripplanning_location_permission_message),
                                 activity?.resources?.getString(R.string.allow),
@@ -25,7 +30,7 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                                 activity?.resources?.getString(R.string.deny),
                                 ActionClickListener(fragment, 6)
                             )
-                        LogHandler.message(
+                        Logger.i(
                             "showPermissionRequiredDialog 22 mPermissionDialog : " + permissionDialog + ", activity : " + activity + ", isFinishing : " + activity?.isFinishing
                         )
                         permissionDialog?.show()
@@ -40,7 +45,8 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                     // keyed on disclaimerDialog.
                     if (disclaimerDialog == null && activity != null && !activity?.isFinishing!!) {
                         disclaimerDialog =
-                            activity.showDialog(
+                            DialogUtils.showTwoButtonDialog(
+                                activity,
                                 activity?.resources?.getString(R.string.alert),
                                 activity?.resources?.getString(R.string.tripplanning_disclaimer_message),
                                 activity?.resources?.getString(R.string.confirm_txt),
@@ -48,7 +54,7 @@ class DialogShowRunnable(private val fragment: TripPlanningNearbyFragment, priva
                                 activity?.resources?.getString(R.string.back),
                                 SettingsClickListener(this, 1)
                             )
-                        LogHandler.message(
+                        Logger.i(
                             "showDisclaimerDialog 22 mDisclaimer : " + disclaimerDialog + ", activity : " + activity + ", isFinishing : " + activity?.isFinishing
                         )
                         disclaimerDialog?.show()

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import com.mapbox.geojson.Point
 import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
 
@@ -11,30 +13,30 @@ class RoutePolylineHandler(private val fragment: AddStopOverFragment) : (List<Po
     override fun invoke(pointList: List<Point>) {
         // Solid line when there is at least one stop-over, an EV trip, or CNG support of 1;
         // otherwise dashed.
-        if (!(((fragment.addStopOverViewModel.stopOverCount != null) && (fragment.addStopOverViewModel.stopOverCount!! > 0)) ||
-                    (fragment.addStopOverViewModel.isEvTrip() ||
+        if (!((fragment.addStopOverViewModel.stopOverList.size > 0) ||
+                    (fragment.addStopOverViewModel.hasFuelOrChargingStop() ||
                             fragment.addStopOverViewModel.tripPlanningData?.svtDetailsData?.cngSupport == 1))
         ) {
-            Map_LogHelper.i(TripPlanningFragment.LOG_LEVEL, "createDashedBluePolyline : points : ${pointList.size}")
+            Logger.m(TripPlanningFragment.LOG_LEVEL, "createDashedBluePolyline : points : ${pointList.size}")
             val polylineOption = PolylineOption()
             polylineOption.color = "#4CA1F6"
             polylineOption.width = 5.0
             // Pattern "2" is the dashed style, paired with id 222; the solid branch uses "1" and
             // id 111.
             polylineOption.pattern = "2"
-            polylineOption.setPolylineId(222L)
-            polylineOption.setPoints(pointList)
+            polylineOption.polylineId = 222L
+            polylineOption.points = pointList
             // Kept in stopList as well as drawn on the map, so both hold the same option.
             fragment.stopList.add(polylineOption)
             fragment.mapHelper?.addPolyline(polylineOption)
         } else {
-            Map_LogHelper.i("MESSAGE", "createPolyline : points : ${pointList.size}")
+            Logger.m("MESSAGE", "createPolyline : points : ${pointList.size}")
             val polylineOption = PolylineOption()
             polylineOption.color = "#4CA1F6"
             polylineOption.width = 5.0
             polylineOption.pattern = "1"
-            polylineOption.setPolylineId(111L)
-            polylineOption.setPoints(pointList)
+            polylineOption.polylineId = 111L
+            polylineOption.points = pointList
             fragment.stopList.add(polylineOption)
             fragment.mapHelper?.addPolyline(polylineOption)
         }

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -26,7 +28,7 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 // radius, filter and marker steps below read them back from the view model, not
                 // from this object.
                 fragment.nearbyViewModel.tripPlanningData = this
-                fragment.nearbyViewModel.fuelType = this.svtDetailsData?.fuelType
+                fragment.nearbyViewModel.fuelType = this.svtDetailsData?.fuelType ?: fragment.nearbyViewModel.fuelType
                 // The driving range from the user data is kept as selectedPosition and is read
                 // below as a distance in kilometres for the search radius.
                 fragment.nearbyViewModel.selectedPosition = fragment.nearbyViewModel.tripPlanningData?.svtDetailsData?.userData?.drivingRange
@@ -137,7 +139,7 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                         // The radius in metres is passed to the response callback as countCancel.
                         nearbyManager.call(
                             NearbyResponseCallback(
-                                countCancel = radius,
+                                kotlin.jvm.internal.Ref.IntRef().apply { element = radius },
                                 fragment
                             )
                         )
@@ -153,16 +155,16 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 fragment.mapBox?.let { mapBox ->
                     latitude?.let { lat ->
                         longitude?.let { long ->
-                            val vehicleLocationMarkerOption = MarkerOption().icon(
-                                BitmapUtils.getBitmapFromDrawable(
+                            val vehicleLocationMarkerOption = MarkerOption().apply {
+                                icon = BitmapUtils.getBitmapFromDrawable(
                                         fragment.activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_car_map) }
                                     )
-                            ).position(
-                                LatLng(
+                                position = LatLng(
                                     lat,
                                     long
                                 )
-                            ).poiName("bottom").title("Start_Marker").markerId("Start_Marker")
+                                poiName = "bottom"; title = "Start_Marker"; markerId = "Start_Marker"
+                            }
                             // The marker id and title "Start_Marker" let this marker be found
                             // later. If markerPlugin is null, no marker is added, but the camera
                             // still moves.
@@ -194,70 +196,70 @@ internal class TripPlanningDataCallback(private val fragment: TripPlanningNearby
                 // differ from the filter chosen above. The first two checks ignore case and also
                 // depend on fuel type. The rest must match exactly, and a label that matches
                 // nothing leaves the title unchanged.
-                if (fragment.nearbyViewModel.poiTypeLabel.equals("Fuel Station | Petrol Pump | Petrol Station", true)
+                if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Fuel Station | Petrol Pump | Petrol Station", true)
                     && fragment.nearbyViewModel.fuelType != "EV"
                 ) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.fuel_stations)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals(
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals(
                         "Charging Station",
                         true
                     ) && fragment.nearbyViewModel.fuelType == "EV"
                 ) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.charging_stations)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Hotel")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Hotel")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_hotel)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Hospital")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Hospital")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_hospital)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Bank")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Bank")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_bank)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Post Office")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Post Office")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_post_office)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Police Station")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Police Station")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_police_station)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Pharmacy")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Pharmacy")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_pharmacy)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Shopping")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Shopping")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_shopping)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Gas Station")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Gas Station")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_gas_station)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Service Centre")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Service Centre")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_service_centre)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Parking")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Parking")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_parking)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Toilets")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Toilets")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_toilets)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Restaurant")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Restaurant")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_restaurant)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Entertainment")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Entertainment")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_entertainment)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Site Seeing")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Site Seeing")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_site_seeing)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Service Centre")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Service Centre")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_service_centre)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Self Care")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Self Care")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_self_care)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Sports & Activities")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Sports & Activities")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_sports)
-                } else if (fragment.nearbyViewModel.poiTypeLabel.equals("Transport")) {
+                } else if (fragment.nearbyViewModel.getPoiTypeLabel().equals("Transport")) {
                     binding.headerBinding.titleText.text =
                         fragment.activity?.resources?.getString(R.string.poi_transportation)
                 }

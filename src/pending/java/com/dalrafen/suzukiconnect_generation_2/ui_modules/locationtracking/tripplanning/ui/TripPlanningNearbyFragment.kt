@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -75,19 +76,21 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         const val defaultIndex = 0
     }
 
-    lateinit var tripPlanningNearbyViewModel: StationMarkerViewModel
+    lateinit var nearbyViewModel: StationMarkerViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     var binding: ContainerBinding? = null
     private var parentMapFragment: SearchVehicleLocationMapFragment? = null
     private var mapView: MapView? = null
-    private var mapBox: EvtetroMap? = null
+    var mapBox: EvtetroMap? = null
     var callNumbers: ArrayList<String>? = null
     private var callAdapter: CallListAdapter? = null
 
     lateinit var dashboardActivity: DashBoardActivity
     private lateinit var tripPlanningSharedViewModel: TripPlanningViewModel
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var markerPlugin: MapOverlayManager? = null
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    var markerPlugin: MapOverlayManager? = null
     private var poiListAdapter: PoiAdapter? = null
 
     var permissionDialog: Dialog? = null
@@ -95,7 +98,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     private var locationViewModel: LocationViewModel? = null
     var secondaryDialog: Dialog? = null
-    private var poiSelectionPending = false
+    var poiSelectionPending = false
 
     private var isSheetCollapsed = true
 
@@ -116,8 +119,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         com.evtetra.android.Evtetra.view = "TripPlanningNearbyFlow"
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_planning_nearby, container, false)
         // The view model calls back into this fragment until onDestroyView detaches it.
-        tripPlanningNearbyViewModel.setNavigator(this)
-        ListenerRegistry.addListener(TripPlanningNearbyListener(this))
+        nearbyViewModel.setNavigator(this)
+        ListenerRegistry.addListener(ConnectivityListener(this))
 
         return binding?.root
     }
@@ -157,7 +160,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             secondaryDialog = null
         }
 
-        tripPlanningNearbyViewModel.setNavigator(null)
+        nearbyViewModel.setNavigator(null)
     }
 
     override fun onResume() {
@@ -204,23 +207,23 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         IconFactory.getInstance(requireContext())
 
         binding?.let { currentBinding ->
-            currentBinding.dualCard.let {
+            currentBinding.footerBinding.let {
                 it.titleText.visibility = View.GONE
-                it.itemBinding1.visibility = View.VISIBLE
-                it.itemBinding1.setOnClickListener(this)
-                it.itemBinding2.setOnClickListener(this)
+                it.itemBinding1.root.visibility = View.VISIBLE
+                it.itemBinding1.root.setOnClickListener(this)
+                it.itemBinding2.root.setOnClickListener(this)
                 it.imageOne.setOnClickListener(this)
             }
 
-            currentBinding.coordinator.let {
+            currentBinding.headerBinding.let {
                 it.headerLayout.setOnClickListener(this)
-                bottomSheetBehavior = BottomSheetBehavior.from(it.containerLayout)
-                it.containerLayout.setOnTouchListener(NoOpTouchListener(3))
-                it.contentLayout.setOnClickListener(this)
+                bottomSheetBehavior = BottomSheetBehavior.from(it.rootLayout)
+                it.rootLayout.setOnTouchListener(NoOpTouchListener(3))
+                it.contentLinearLayout.setOnClickListener(this)
             }
 
             // Moves the parent's guideline to 90% of the height while this screen is shown.
-            parentMapFragment?.binding?.guideline?.setGuidelinePercent(0.90F)
+            parentMapFragment?.getBinding()?.guideline?.setGuidelinePercent(0.90F)
 
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
@@ -287,7 +290,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * A null or empty emission shows a category-specific message (or opens the parking map)
      * instead of the list and markers.
      */
-    private fun observeTripPlanningLiveData() {
+    fun observeTripPlanningLiveData() {
         tripPlanningSharedViewModel.tripPlans.observe(viewLifecycleOwner) { suggestedPOI ->
             if (suggestedPOI.isNullOrEmpty()) {
                 showNoResultsToast()
@@ -358,27 +361,27 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     // Asks once for GPS to be switched on; once it is available, location tracking starts.
     private fun turnOnGPS() {
-        Logger.i("turnOnGPS isGPSDialogShown : ${tripPlanningNearbyViewModel.isGpsDialogShown}", "MESSAGE")
-        Logger.i("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
+        Logger.i("turnOnGPS isGPSDialogShown : ${nearbyViewModel.isGpsDialogShown}", "MESSAGE")
+        Logger.i("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).checkGpsAvailable()}", "MESSAGE")
         // The GPS prompt shows at most once until the flag is reset by a new item tap. The flag
         // must be non-null here.
-        if (!tripPlanningNearbyViewModel.isGpsDialogShown!! && !GpsStatusChecker(requireActivity()).isGpsAvailable()) {
-            tripPlanningNearbyViewModel.isGpsDialogShown = true
-            GpsStatusChecker(requireActivity()).enableGps(gpsStatusCallback)
+        if (!nearbyViewModel.isGpsDialogShown!! && !GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
+            nearbyViewModel.isGpsDialogShown = true
+            GpsStatusChecker(requireActivity()).turnOnGps(gpsStatusCallback)
             return
         }
 
-        Logger.i("turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsAvailable()}", "MESSAGE")
+        Logger.i("turnOnGPS checkGPSStatus isGPSAvailable : ${GpsStatusChecker(requireActivity()).checkGpsAvailable()}", "MESSAGE")
         if (activity != null) {
-            if (GpsStatusChecker(requireActivity()).isGpsAvailable()) {
+            if (GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
                 startLocationTracking()
             } else {
                 // Clearing the stored location makes the next received fix count as new.
-                tripPlanningNearbyViewModel.currentLocation = null
+                nearbyViewModel.currentLocation = null
                 dismissProgressDialog()
             }
         } else {
-            tripPlanningNearbyViewModel.currentLocation = null
+            nearbyViewModel.currentLocation = null
             dismissProgressDialog()
         }
     }
@@ -389,7 +392,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * point.
      */
     private val gpsStatusCallback = object : GpsStatusChecker.LocationCallback {
-        override fun onLocationAvailable() {
+        override fun onGpsReady() {
             startLocationTracking()
         }
     }
@@ -435,7 +438,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     markerPlugin?.updateMarker(
                         route,
                         BitmapUtils.getBitmapFromDrawable(
-                            activity?.let { a -> ContextCompat.getDrawable(a, tripPlanningNearbyViewModel.getMarkerIcon()) }
+                            activity?.let { a -> ContextCompat.getDrawable(a, nearbyViewModel.getMarkerIcon()) }
                         )!!,
                         false
                     )
@@ -443,37 +446,37 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         }
 
-        poiListAdapter?.updatePois(tripPlanningNearbyViewModel.poiList, selected = false)
-        binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
+        poiListAdapter?.updatePois(nearbyViewModel.nearbyResults, highlighted = false)
+        binding?.headerBinding?.itemsRecycler?.scrollToPosition(0)
         fitMapToMarkers()
     }
 
-    private fun showPoiList(suggestedPOI: ArrayList<NearbyAtlasResult>) {
+    fun showPoiList(suggestedPOI: ArrayList<NearbyAtlasResult>) {
         Logger.i("showFuelChargingStationListAdapter : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
 
         // Sorted by distance and stored in the view model, so restoreListView and onMarkerSelected
         // redraw the list in this same order.
-        val sortedPOI = suggestedPOI.sortedWith(SuggestedPoiDistanceComparator())
+        val sortedPOI = suggestedPOI.sortedWith(DistanceComparator())
 
-        tripPlanningNearbyViewModel.poiList = sortedPOI
+        nearbyViewModel.nearbyResults = sortedPOI
 
         poiListAdapter = activity?.let {
             PoiAdapter(
                 it,
                 sortedPOI,
-                tripPlanningNearbyViewModel.fuelType,
-                tripPlanningNearbyViewModel.getSelectedCategory()
+                nearbyViewModel.fuelType,
+                nearbyViewModel.getPoiTypeLabel()
             )
         }
-        binding?.coordinator?.itemsRecycler?.adapter = poiListAdapter
+        binding?.headerBinding?.itemsRecycler?.adapter = poiListAdapter
 
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding?.coordinator?.itemsRecycler?.layoutManager = layoutManager
-        binding?.coordinator?.itemsRecycler?.setHasFixedSize(true)
+        binding?.headerBinding?.itemsRecycler?.layoutManager = layoutManager
+        binding?.headerBinding?.itemsRecycler?.setHasFixedSize(true)
         // With no item animator, updatePois refreshes rows without animation.
-        binding?.coordinator?.itemsRecycler?.itemAnimator = null
+        binding?.headerBinding?.itemsRecycler?.itemAnimator = null
 
-        poiListAdapter?.onItemClick = PoiItemClickListener(this)
+        poiListAdapter?.onItemClick = PoiClickHandler(this)
     }
 
     /**
@@ -501,7 +504,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     private fun moveCameraToPOI(to1: LatLng?) {
         val latLngCord = ArrayList<LatLng>()
 
-        tripPlanningNearbyViewModel.vehicleLocation?.let { latLngCord.add(it) }
+        nearbyViewModel.latLng?.let { latLngCord.add(it) }
         to1?.let { latLngCord.add(it) }
 
         // The bounds need at least two points. With only one point, the else branch zooms to it at
@@ -533,7 +536,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
         // The vehicle location is put first, so the bounds always include it along with every POI
         // marker.
-        tripPlanningNearbyViewModel.vehicleLocation?.let { latLngCord.add(index = 0, it) }
+        nearbyViewModel.latLng?.let { latLngCord.add(index = 0, it) }
 
         if (latLngCord.isNotEmpty() && latLngCord.size > 1) {
             binding?.let {
@@ -554,7 +557,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     }
 
 
-    private fun createPoiMarkers(suggestedPOI: ArrayList<NearbyAtlasResult>) {
+    fun createPoiMarkers(suggestedPOI: ArrayList<NearbyAtlasResult>) {
         Logger.i("createPOIMarkers : suggestedPOI : ${suggestedPOI.size}", "MESSAGE")
 
 
@@ -568,7 +571,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             poiMarkerPluginOptionsList.add(
                 MarkerOption().apply {
                     icon = BitmapUtils.getBitmapFromDrawable(
-                        activity?.let { ContextCompat.getDrawable(it, tripPlanningNearbyViewModel.getMarkerIcon()) }
+                        activity?.let { ContextCompat.getDrawable(it, nearbyViewModel.getMarkerIcon()) }
                     )
                     position = LatLng(
                         point.latitude.toDouble(), point.longitude.toDouble()
@@ -587,13 +590,13 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     }
 
 
-    private fun showNoResultsToast() {
+    fun showNoResultsToast() {
         // Returns quietly when the fragment is no longer attached to an activity.
         val activityRef = runCatching { requireActivity() }.getOrElse { return }
 
         when {
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Charging Station", ignoreCase = true) &&
-                    tripPlanningNearbyViewModel.fuelType == "EV" ->
+            nearbyViewModel.getPoiTypeLabel().contains("Charging Station", ignoreCase = true) &&
+                    nearbyViewModel.fuelType == "EV" ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_charging_stations_nearby),
@@ -602,8 +605,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
             // The whole pipe-separated string must appear in the category as one substring,
             // ignoring case.
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Fuel Station | Petrol Pump | Petrol Station", ignoreCase = true) &&
-                    tripPlanningNearbyViewModel.fuelType != "EV" ->
+            nearbyViewModel.getPoiTypeLabel().contains("Fuel Station | Petrol Pump | Petrol Station", ignoreCase = true) &&
+                    nearbyViewModel.fuelType != "EV" ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_fuel_stations_nearby),
@@ -611,21 +614,21 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 ).show()
 
             // From here on, the checks are case-sensitive.
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Hospital") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Hospital") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_hospital_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Hotel") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Hotel") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_hotel_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Transport") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Transport") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_transport_nearby),
@@ -633,94 +636,94 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 ).show()
 
             // Parking has no toast. An empty result switches to the parking map screen instead.
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Parking") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Parking") ->
                 openParkingMap()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Police Station") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Police Station") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_police_station_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Post Office") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Post Office") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_post_office_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Pharmacy") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Pharmacy") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_pharmacy_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Shopping") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Shopping") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_shopping_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Bank") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Bank") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_bank_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Gas Station") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Gas Station") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_gas_station_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Toilets") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Toilets") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_toilet_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Service Centre") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Service Centre") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_service_centre_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Self Care") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Self Care") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_self_care_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Sports & Activities") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Sports & Activities") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_sports_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Site Seeing") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Site Seeing") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_site_seeing_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Restaurant") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Restaurant") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_restaurant_nearby),
                     Toast.LENGTH_LONG
                 ).show()
 
-            tripPlanningNearbyViewModel.getSelectedCategory().contains("Entertainment") ->
+            nearbyViewModel.getPoiTypeLabel().contains("Entertainment") ->
                 Toast.makeText(
                     activityRef,
                     activity?.resources?.getString(R.string.no_entertainment_nearby),
@@ -734,15 +737,15 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * The sheet is collapsed and hidden and the map released before this fragment is replaced in
      * the activity's container. The transaction is added to the back stack so Back returns here.
      */
-    private fun openParkingMap() {
+    fun openParkingMap() {
         Analytics.logEvent("parking_map_from_poi", mutableMapOf<String, String>().apply {
             put("from_poi", "Yes")
         })
         // The parking screen is asked to sort by distance when it is opened from here.
         parkingListSharedViewModel.isSortedByDistance = true
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-        binding?.coordinator?.coordinatorRoot?.visibility = View.GONE
-        binding?.coordinator?.containerLayout?.visibility = View.GONE
+        binding?.headerBinding?.coordinatorLayout?.visibility = View.GONE
+        binding?.headerBinding?.rootLayout?.visibility = View.GONE
         mapBox?.clear()
         mapBox = null
 
@@ -761,23 +764,23 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding?.dualCard?.itemBinding1?.id -> {
+            binding?.footerBinding?.itemBinding1?.root?.id -> {
                 // Consumed by the location observer, which launches navigation for the next new
                 // fix and then clears it.
                 poiSelectionPending = true
                 // Reset so that each tap on the item may prompt for GPS again.
-                tripPlanningNearbyViewModel.isGpsDialogShown = false
+                nearbyViewModel.isGpsDialogShown = false
                 Logger.i("showDisclaimerDialog mDisclaimer : $disclaimerDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
-                mainHandler.post(NearbyDialogRunnable(this, 1))
+                mainHandler.post(DialogShowRunnable(this, 1))
             }
 
-            binding?.dualCard?.itemBinding2?.id -> restoreListView()
-            binding?.coordinator?.headerLayout?.id -> {
+            binding?.footerBinding?.itemBinding2?.root?.id -> restoreListView()
+            binding?.headerBinding?.headerLayout?.id -> {
                 markerPlugin?.clearMarkers()
                 this@TripPlanningNearbyFragment.parentFragmentManager.popBackStack()
             }
 
-            binding?.dualCard?.imageOne?.id -> {
+            binding?.footerBinding?.imageOne?.id -> {
                 context?.let {
                     val dialog = Dialog(requireContext())
                     if (dialog.window != null) {
@@ -798,14 +801,14 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     callView.setHasFixedSize(true)
                     callView.itemAnimator = null
 
-                    callAdapter?.callSelectedListener = CallSelectedListener(dialog, this)
+                    callAdapter?.callSelectedListener = DialPhoneAction(dialog, this)
 
 
                     dialog.show()
                 }
             }
 
-            binding?.coordinator?.contentLayout?.id -> {
+            binding?.headerBinding?.contentLinearLayout?.id -> {
 
                 Logger.i("view geo expanded=${bottomSheetBehavior?.state}", "MESSAGE")
                 // Tapping the content cycles through collapsed, half-expanded and expanded. From
@@ -841,8 +844,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      * polyline and shows the previous flipper child.
      */
     fun restoreListView() {
-        poiListAdapter?.updatePois(tripPlanningNearbyViewModel.poiList, selected = false)
-        binding?.coordinator?.itemsRecycler?.scrollToPosition(0)
+        poiListAdapter?.updatePois(nearbyViewModel.nearbyResults, highlighted = false)
+        binding?.headerBinding?.itemsRecycler?.scrollToPosition(0)
 
         markerPlugin?.removeMarker("Selected_Marker")
         markerPlugin?.addMarkers(poiMarkers)
@@ -858,7 +861,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
      */
     private fun showPermissionRequiredDialog() = Unit.also {
         Logger.i("showPermissionRequiredDialog mPermissionDialog : $permissionDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
-        mainHandler.post(NearbyDialogRunnable(this, 0))
+        mainHandler.post(DialogShowRunnable(this, 0))
     }
 
     @SuppressLint("MissingPermission")
@@ -872,22 +875,22 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         locationViewModel?.locationLiveData?.observe(viewLifecycleOwner) { location ->
             val receivedLatLong = LatLng(roundOff(location.latitude, 4), roundOff(location.longitude, 4))
             Logger.i(
-                "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, tripPlanningViewModel.currentLocation : ${tripPlanningNearbyViewModel.currentLocation}",
+                "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, tripPlanningViewModel.currentLocation : ${nearbyViewModel.currentLocation}",
                 "MESSAGE"
             )
 
             // A fix is acted on only when an item tap is pending and the rounded position differs
             // from the last one stored, so one tap leads to at most one navigation launch.
-            if (receivedLatLong != tripPlanningNearbyViewModel.currentLocation && poiSelectionPending) {
-                tripPlanningNearbyViewModel.currentLocation = receivedLatLong
+            if (receivedLatLong != nearbyViewModel.currentLocation && poiSelectionPending) {
+                nearbyViewModel.currentLocation = receivedLatLong
                 dismissProgressDialog()
 
                 // The vehicle's position becomes the route waypoint. The route origin is the
                 // phone's current location stored just above, not this value.
-                val waypoint = tripPlanningNearbyViewModel.vehicleLocation?.let { LatLng(it.latitude, it.longitude) }
+                val waypoint = nearbyViewModel.latLng?.let { LatLng(it.latitude, it.longitude) }
                 if (waypoint != null) {
-                    val destination = tripPlanningNearbyViewModel.selectedPoi?.latitude?.let { lat ->
-                        tripPlanningNearbyViewModel.selectedPoi?.longitude?.let { lng ->
+                    val destination = nearbyViewModel.stopOver?.latitude?.let { lat ->
+                        nearbyViewModel.stopOver?.longitude?.let { lng ->
                             LatLng(lat.toDouble(), lng.toDouble())
                         }
                     }
@@ -911,7 +914,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             // and vehicle 28.61,77.2 give
             // origin=28.6139,77.209&destination=28.62,77.22&travelmode=driving&waypoints=28.61,77.2.
             val googleMapsUrl = "https://www.google.com/maps/dir/?api=1&origin=" +
-                    "${tripPlanningNearbyViewModel.currentLocation?.latitude},${tripPlanningNearbyViewModel.currentLocation?.longitude}" +
+                    "${nearbyViewModel.currentLocation?.latitude},${nearbyViewModel.currentLocation?.longitude}" +
                     "&destination=${destination.latitude},${destination.longitude}" +
                     "&travelmode=driving&waypoints=${origin.latitude},${origin.longitude}"
             Logger.i("navigateToDestination : googleMapsUrl: $googleMapsUrl", "MESSAGE")

@@ -1,5 +1,9 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.Manifest
 import android.app.Dialog
 import android.app.TimePickerDialog
@@ -101,6 +105,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     @Inject
     lateinit var createGeofenceViewModel: GeofenceCreateViewModel
+    val viewModel: GeofenceCreateViewModel
+        get() = createGeofenceViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     var mapboxMap: EvtetroMap?=null
 
@@ -127,7 +135,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     val geofenceCallback=object : GeoFenceViewCallback{
         override fun geoFenceType(isPolygon: GeoFenceType?) {
-            logMessage("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon","MESSAGE")
+            Logger.i("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon","MESSAGE")
         }
 
         override fun hasIntersectionPoints() {
@@ -135,7 +143,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
 
         override fun onCircleRadiusChanging(radius: Int) {
-            logMessage("setSeekbarThumb mGeofenceCallback : onCircleRadiusChanging : radius: $radius","MESSAGE")
+            Logger.i("setSeekbarThumb mGeofenceCallback : onCircleRadiusChanging : radius: $radius","MESSAGE")
             setSeekbarThumb(radius)
         }
 
@@ -144,27 +152,27 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // This runs only when the last seek bar change did not come from the user. It resets
             // to the default: progress 5, label at 5000 m, and the view radius step 4.
             if(!isProgressFromUser) {
-                binding?.createPage?.progressBar?.progress=5
+                binding?.headerSection?.seekBar?.progress=5
                 setSeekbarThumb(5000)
                 geoFenceView?.onRadiusChange(4)
             }
 
             // The fence is built at the current geofence centre. Nothing happens until that centre
             // and the map are both known.
-            createGeofenceAtLocation(createGeofenceViewModel.geofenceLatLng?.latitude, createGeofenceViewModel.geofenceLatLng?.longitude)
+            createGeofenceAtLocation(createGeofenceViewModel.centerLatLng?.latitude, createGeofenceViewModel.centerLatLng?.longitude)
             adjustGeofenceZoom()
         }
 
         override fun onUpdateGeoFence(geofence: GeoFence?) {
-            logMessage("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence","MESSAGE")
-            createGeofenceViewModel.geofence=geofence
+            Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence","MESSAGE")
+            createGeofenceViewModel.geoFence=geofence
             // A polygon is centred on its polygon centre, a circle on its circle center.
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
-                geofence.polygonCentre?.let { centre ->
+                geofence.getPolygonCentre()?.let { centre ->
                     val geoFenceCenterLatitude = centre.latitude
-                    geofence.polygonCentre?.let { centreForLongitude ->
+                    geofence.getPolygonCentre()?.let { centreForLongitude ->
                         val geoFenceCenterLongitude = centreForLongitude.longitude
-                        createGeofenceViewModel.geofenceLatLng=LatLng(geoFenceCenterLatitude, geoFenceCenterLongitude)
+                        createGeofenceViewModel.centerLatLng=LatLng(geoFenceCenterLatitude, geoFenceCenterLongitude)
                         addSearchedLocationMarker(geoFenceCenterLatitude, geoFenceCenterLongitude)
                         updatePolygonPointsText()
                     }
@@ -173,12 +181,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // The circle centre matches none of the known locations (vehicle, device or
                 // searched). That means the user moved it by hand, so the search text is cleared.
                 // Passing the map view selects neither recenter button.
-                if (geofence?.circleCenter != createGeofenceViewModel.currentVehicleLocation && geofence?.circleCenter != createGeofenceViewModel.currentLocation && geofence?.circleCenter != createGeofenceViewModel.searchedLocation) {
+                if (geofence?.circleCenter != createGeofenceViewModel.currentLatLng && geofence?.circleCenter != createGeofenceViewModel.currentLocation && geofence?.circleCenter != createGeofenceViewModel.selectedLatLng) {
                     clearSearchAndFocus()
-                    updateRecenterButtons(binding?.geofenceTopView?.geofenceView?.mapView)
+                    updateRecenterButtons(binding?.statusSection?.geoFenceView?.mapView)
                 }
-                logMessage("mGeofenceCallback : setSeekbarThumb onGeoFenceReady geofence.circleRadius : ${geofence?.circleRadius}"+ "geofence.circleCenter=${geofence?.circleCenter}", "MESSAGE")
-                createGeofenceViewModel.geofenceLatLng=geofence?.circleCenter
+                Logger.i("mGeofenceCallback : setSeekbarThumb onGeoFenceReady geofence.circleRadius : ${geofence?.circleRadius}"+ "geofence.circleCenter=${geofence?.circleCenter}", "MESSAGE")
+                createGeofenceViewModel.centerLatLng=geofence?.circleCenter
                 // The SDK radius is truncated to whole metres before the seek bar label is
                 // updated.
                 geofence?.circleRadius?.let {
@@ -186,7 +194,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 }
             }
             adjustGeofenceZoom()
-            updateCurrentLocation(createGeofenceViewModel.geofenceLatLng?.latitude,createGeofenceViewModel.geofenceLatLng?.longitude)
+            updateCurrentLocation(createGeofenceViewModel.centerLatLng?.latitude,createGeofenceViewModel.centerLatLng?.longitude)
         }
     }
 
@@ -203,10 +211,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // Suggestions are requested only from three characters on. Shorter or null text
                 // hides the result list.
                 if (query != null && query.length > 2) {
-                    binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.VISIBLE
-                    AutoSuggestSearcher.getSearchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentVehicleLocation)
+                    binding?.statusSection?.contentInclude?.recyclerView?.visibility = View.VISIBLE
+                    AutoSuggestSearcher.searchSuggestions(query, this@CreateGeofenceFragment, createGeofenceViewModel.currentLatLng)
                 } else {
-                    binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility = View.GONE
+                    binding?.statusSection?.contentInclude?.recyclerView?.visibility = View.GONE
                 }
             }
             // The flag is cleared after every change. A programmatic setQuery made after a place
@@ -229,7 +237,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     val seekBarListener=object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            logMessage("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $geoFenceView","MESSAGE")
+            Logger.i("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $geoFenceView","MESSAGE")
             isProgressFromUser=fromUser
             if (fromUser) {
                 geoFenceView?.onRadiusChange(progress)
@@ -237,42 +245,42 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            logMessage("onStartTrackingTouch : progress : ${seekBar?.progress}","MESSAGE")
+            Logger.i("onStartTrackingTouch : progress : ${seekBar?.progress}","MESSAGE")
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             binding?.let {
-                val createPage=it.createPage
+                val createPage=it.headerSection
 
-                logMessage("onStopTrackingTouch : progress : ${createPage.progressBar.progress}","MESSAGE")
-                geoFenceView?.radiusChangeFinish(createPage.progressBar.progress)
+                Logger.i("onStopTrackingTouch : progress : ${createPage.seekBar.progress}","MESSAGE")
+                geoFenceView?.radiusChangeFinish(createPage.seekBar.progress)
             }
         }
     }
 
     fun updateGeofenceName(label: String) {
-        logMessage("geofenceName.doAfterTextChanged : label : $label","MESSAGE")
-        createGeofenceViewModel.geoFenceLabel=label
+        Logger.i("geofenceName.doAfterTextChanged : label : $label","MESSAGE")
+        createGeofenceViewModel.geofenceLabel=label
         createGeofenceViewModel.updateCreateButtonState()
     }
 
     fun setSeekbarThumb(radius: Int) {
         binding?.let { frgBinding->
-            logMessage("setSeekbarThumb : radius : $radius , isFromUser : $isProgressFromUser","MESSAGE")
-            logMessage("setSeekbarThumb : radius : $radius","MESSAGE")
+            Logger.i("setSeekbarThumb : radius : $radius , isFromUser : $isProgressFromUser","MESSAGE")
+            Logger.i("setSeekbarThumb : radius : $radius","MESSAGE")
             frgBinding.root.requestFocus()
             // Integer division drops the remainder, so 5000 m gives 5, 4999 m gives 4 and 48500 m
             // gives 48; the view model only ever holds whole kilometres.
             val radiusInKm = radius / 1000
-            createGeofenceViewModel.geoFenceRadius=radiusInKm
-            with(frgBinding.createPage) {
+            createGeofenceViewModel.circleRadius=radiusInKm
+            with(frgBinding.headerSection) {
                 progressValue.text=activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
                 // Large radii move the label further left so it stays inside the seek bar
                 val offset=if(radius>48000) 20 else 0
                 // The label is centred on the thumb: the thumb's centre x minus half its intrinsic
                 // width, minus the offset.
                 progressValue.x=progressBar.thumb.bounds.centerX().toFloat() - progressBar.thumb.intrinsicWidth / 2 - offset
-                logMessage("setSeekbarThumb : createPage.progressValue.x : ${progressValue.x}","MESSAGE")
+                Logger.i("setSeekbarThumb : createPage.unitText.x : ${progressValue.x}","MESSAGE")
             }
         }
     }
@@ -296,24 +304,24 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onSearchResult(list: ArrayList<ELocation>?) {
         val searchBinding = binding
         if (searchBinding != null) {
-            val topView = searchBinding.geofenceTopView
+            val topView = searchBinding.statusSection
             // Results are shown only for a non-empty list while the query text is still non-empty.
             // This guards against late results arriving after the search was cleared.
             if (activity != null && list != null && list.size > 0 && createGeofenceViewModel.queryText != null && !TextUtils.isEmpty(createGeofenceViewModel.queryText)) {
-                topView.searchLayout.searchResultList.visibility = View.VISIBLE
-                val searchLayout = topView.searchLayout
-                searchLayout.searchResultList.layoutManager = LinearLayoutManager(activity!!)
+                topView.contentInclude.recyclerView.visibility = View.VISIBLE
+                val searchLayout = topView.contentInclude
+                searchLayout.recyclerView.layoutManager = LinearLayoutManager(activity!!)
                 val context = requireContext()
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
                     override fun onPlaceSelected(placeName: String?, address: String?) {
                         if (activity != null) {
                             val currentActivity = activity!!
-                            val networkChecker = NetworkChecker.getInstance(currentActivity)
+                            val networkChecker = NetworkChecker.SingletonProvider.getInstance(currentActivity)
                             val isNetworkAvailable = if (networkChecker != null) {
                                 val checkerContext = networkChecker.context
                                 val connectivityManager = checkerContext.getSystemService("connectivity") as ConnectivityManager
-                                if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                    NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                                if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                    NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                                 } else {
                                     false
                                 }
@@ -331,15 +339,15 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         // The flag must be set before setQuery. Otherwise the query listener would
                         // start a new suggestion search for the chosen place name.
                         isQueryFromSearch = true
-                        searchBinding.geofenceTopView.searchLayout.searchView.setQuery(placeName, false)
+                        searchBinding.statusSection.contentInclude.searchView.setQuery(placeName, false)
                         searchEditText?.setSelection(0)
-                        searchBinding.geofenceTopView.searchLayout.searchView.clearFocus()
-                        searchBinding.geofenceTopView.searchLayout.searchResultList.visibility = View.GONE
+                        searchBinding.statusSection.contentInclude.searchView.clearFocus()
+                        searchBinding.statusSection.contentInclude.recyclerView.visibility = View.GONE
                     }
                 }
-                searchLayout.searchResultList.adapter = LocationSearchAdapter(context, list, placeSelectionListener, true)
+                searchLayout.recyclerView.adapter = LocationSearchAdapter(context, list, placeSelectionListener, true)
             } else {
-                topView.searchLayout.searchResultList.visibility = View.GONE
+                topView.contentInclude.recyclerView.visibility = View.GONE
             }
         }
     }
@@ -353,20 +361,20 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun updateCreateBtnState(isEnabled: Boolean) {
-        logMessage("updateCreateBtnState : enable : $isEnabled","MESSAGE")
+        Logger.i("updateCreateBtnState : enable : $isEnabled","MESSAGE")
         binding?.let{fragmentBinding->
-            fragmentBinding.submitPage.createGeofenceBtn.isEnabled=isEnabled
-            fragmentBinding.schedulePage.createBtn.isEnabled=isEnabled
+            fragmentBinding.bottomSection.titleText.isEnabled=isEnabled
+            fragmentBinding.contentLayout.titleText.isEnabled=isEnabled
         }
     }
 
     fun adjustGeofenceZoom() {
-        logMessage("adjustGeofeneZoom : createGeofenceViewModel.geofence : ${createGeofenceViewModel.geofence}","MESSAGE")
-        if(createGeofenceViewModel.geofence!=null) {
+        Logger.i("adjustGeofeneZoom : createGeofenceViewModel.geoFence : ${createGeofenceViewModel.geoFence}","MESSAGE")
+        if(createGeofenceViewModel.geoFence!=null) {
             val latLngBounds = ArrayList<LatLng>()
-            if (createGeofenceViewModel.geofence?.geoFenceType == GeoFenceType.POLYGON) {
+            if (createGeofenceViewModel.geoFence?.geoFenceType == GeoFenceType.POLYGON) {
                 // Only the first (outer) ring of the polygon feeds the camera bounds.
-                createGeofenceViewModel.geofence?.polygon?.get(0)?.let { polygonFenceList ->
+                createGeofenceViewModel.geoFence?.polygon?.get(0)?.let { polygonFenceList ->
                     for (item in polygonFenceList) {
                         latLngBounds.add(
                             LatLng(
@@ -376,12 +384,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
             }else{
-                val circleCenter = createGeofenceViewModel.geofence?.circleCenter
+                val circleCenter = createGeofenceViewModel.geoFence?.circleCenter
                 val polygon: Polygon? = if (circleCenter != null) {
                     val longitude = circleCenter.longitude
-                    val center = createGeofenceViewModel.geofence?.circleCenter?.let { Point.fromLngLat(longitude, it.latitude) }
+                    val center = createGeofenceViewModel.geoFence?.circleCenter?.let { Point.fromLngLat(longitude, it.latitude) }
                     if (center != null) {
-                        createGeofenceViewModel.geofence?.circleRadius?.let { radius ->
+                        createGeofenceViewModel.geoFence?.circleRadius?.let { radius ->
                             TurfTransformation.circle(center, radius.toInt().toDouble(), "meters")
                         }
                     } else {
@@ -390,7 +398,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 } else {
                     null
                 }
-                logMessage("adjustGeofeneZoom : polygon : ${polygon?.coordinates()?.size}","MESSAGE")
+                Logger.i("adjustGeofeneZoom : polygon : ${polygon?.coordinates()?.size}","MESSAGE")
                 polygon?.coordinates()?.get(0)?.let { coordinates ->
                     for (item in coordinates) {
                         latLngBounds.add(LatLng(item.latitude(), item.longitude()))
@@ -402,7 +410,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 return
             }
 
-            logMessage("adjustGeofeneZoom : mMapBox : ${mapboxMap}","MESSAGE")
+            Logger.i("adjustGeofeneZoom : mMapBox : ${mapboxMap}","MESSAGE")
 
             // A single point cannot form bounds, so it is shown at zoom 10 instead.
             if(latLngBounds.size==1){
@@ -411,14 +419,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 binding?.let { frgBinding ->
                     mapboxMap?.let { map ->
                         val bounds = LatLngBounds.Builder().includes(latLngBounds).build()
-                        val recenterMain = frgBinding.recenterMain
-                        val searchView = frgBinding.geofenceTopView.searchLayout.searchView
+                        val recenterMain = frgBinding.toolbarSection
+                        val searchView = frgBinding.statusSection.contentInclude.searchView
                         map.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 bounds,
-                                recenterMain.recenterButton.width * 2,
+                                recenterMain.layoutTwo.width * 2,
                                 searchView.height * 2,
-                                recenterMain.recenterButton.width * 2,
+                                recenterMain.layoutTwo.width * 2,
                                 searchView.height)
                         )
                     }
@@ -430,7 +438,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun submitGeofence(){
         // The area check applies only once an address place is known. Without one, creation goes
         // ahead unchecked.
-        if(createGeofenceViewModel.startTimeLatLng!=null && !createGeofenceViewModel.isGeofenceLocationInBounds(createGeofenceViewModel.startTimeLatLng)){
+        if(createGeofenceViewModel.selectedPlace!=null && !createGeofenceViewModel.isPlaceInIndia(createGeofenceViewModel.selectedPlace)){
             Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
         }else{
             // An invalid duration shows a message and stops creation while the activity is alive.
@@ -453,16 +461,16 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onGeoCodeResult(list: List<GeoCode>?) {
         val geoCode = list?.firstOrNull()
         if (geoCode != null) {
-            updateRecenterButtons(binding?.geofenceTopView?.searchLayout?.searchView)
+            updateRecenterButtons(binding?.statusSection?.contentInclude?.searchView)
             // The searched location is stored so that a later fence update at this centre is not
             // treated as a manual move.
-            createGeofenceViewModel.searchedLocation = LatLng(geoCode.latitude, geoCode.longitude)
+            createGeofenceViewModel.selectedLatLng = LatLng(geoCode.latitude, geoCode.longitude)
             createGeofenceAtLocation(geoCode.latitude, geoCode.longitude)
         }
     }
 
     fun checkLocationPermission() {
-        logMessage("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}","MESSAGE")
+        Logger.i("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}","MESSAGE")
         lifecycleScope.launch {
             val permissionResult = PermissionHelper.requestPermission(
                 this@CreateGeofenceFragment,
@@ -496,7 +504,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun createGeofenceAtLocation(latitude: Double?, longitude: Double?) {
-        logMessage("createGeofenceOnSelectedLocation : latitude : $latitude, longitude : $longitude, mMapView?.mapboxMap : $mapboxMap","MESSAGE")
+        Logger.i("createGeofenceOnSelectedLocation : latitude : $latitude, longitude : $longitude, mMapView?.mapboxMap : $mapboxMap","MESSAGE")
         if(latitude!=null && longitude!=null){
             val map = mapboxMap
             if (map != null) {
@@ -504,23 +512,23 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 updateCurrentLocation(latitude, longitude)
                 // In polygon mode the location only seeds a fresh drawing. In circle mode a new
                 // circle of the current radius is placed there.
-                if (createGeofenceViewModel.isPolygonDrawing) {
+                if (createGeofenceViewModel.isPolygonSelected) {
                     createPolygonGeofence(latitude, longitude)
                 } else {
-                    logMessage("createCircleGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
+                    Logger.i("createCircleGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
                     if(geoFenceView!=null) {
                         val circleGeofence = GeoFence()
                         geoFence = circleGeofence
-                        circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
+                        circleGeofence.geoFenceType = GeoFenceType.CIRCLE
                         geoFence?.setCircleCenter(LatLng(latitude, longitude))
                         // The view model stores kilometres and the SDK takes metres, so 5 becomes
                         // 5000.
-                        geoFence?.setCircleRadius(createGeofenceViewModel.geoFenceRadius*1000)
+                        geoFence?.setCircleRadius(createGeofenceViewModel.circleRadius*1000)
                         if(geoFenceView==null){
-                            geoFenceView=binding?.geofenceTopView?.geofenceView
+                            geoFenceView=binding?.statusSection?.geoFenceView
                         }
                         geoFenceView?.let {geoFenceView->
-                            geoFenceView.setGeoFence(geoFence)
+                            geoFenceView.geoFence = geoFence
                             adjustGeofenceZoom()
                         }
                     }
@@ -530,12 +538,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun createPolygonGeofence(latitude: Double, longitude: Double) {
-        logMessage("createPolygonGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
+        Logger.i("createPolygonGeofence : latitude : $latitude, longitude : $longitude","MESSAGE")
         if(geoFenceView!=null) {
             // Any earlier points and the stored fence are dropped before a new polygon drawing
             // starts.
             resetPolygonGeofence()
-            createGeofenceViewModel.geofence=geoFence
+            createGeofenceViewModel.geoFence=geoFence
             geoFenceView?.drawPolygonGeofence()
             addSearchedLocationMarker(latitude, longitude)
             // The camera centres on the seed point at zoom 12 so the user can place vertices
@@ -559,23 +567,23 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun updateCurrentLocation(latitude: Double?, longitude: Double?) {
-        logMessage("getupdatedLocation : latitude: $latitude , longitude : $longitude","MESSAGE")
-        EvtetroHelper.getAddress(latitude,longitude,object : GeoCodeCallback() {
-            override fun onFailure() {
+        Logger.i("getupdatedLocation : latitude: $latitude , longitude : $longitude","MESSAGE")
+        EvtetroHelper.reverseGeocode(latitude,longitude,object : SearchStateListener {
+            override fun onSearchReset() {
                 // If the address lookup fails, the address text is blanked rather than left
                 // pointing at the previous place.
-                createGeofenceViewModel.startTimeQueryText=""
+                createGeofenceViewModel.placeName=""
             }
 
-            override fun onSuccess(
+            override fun onResultsReceived(
                 formattedAddress: String,
-                geoCodePack: List<Place>
+                geoCodePack: List<Any>?
             ) {
                 with(createGeofenceViewModel) {
-                    startTimeQueryText = formattedAddress
+                    placeName = formattedAddress
                     // The first returned place is kept for the "inside allowed area" checks made
                     // before moving on or creating the fence.
-                    startTimeLatLng = geoCodePack[0]
+                    selectedPlace = geoCodePack!![0] as Place?
                 }
             }
         })
@@ -583,13 +591,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun showDiscardChangesDialog(){
         binding?.let { fragmentBinding->
-            val submitPage = fragmentBinding.submitPage
+            val submitPage = fragmentBinding.bottomSection
 
-            logMessage("showDiscardChangeDialog : createBtnEnabled : ${submitPage.createGeofenceBtn.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
+            Logger.i("showDiscardChangeDialog : createBtnEnabled : ${submitPage.titleText.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
 
             // If the create button is disabled and the view model reports nothing to discard, the
             // screen is left with no confirmation.
-            if(!submitPage.createGeofenceBtn.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
+            if(!submitPage.titleText.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
                 parentFragmentManager.popBackStackImmediate()
             }else if(discardChangesDialog==null && activity!=null) {
                 if (!activity?.isFinishing!!) {
@@ -609,8 +617,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun handleScheduleViewChanges(showRepeatView: Boolean){
         binding?.let { switcherActivityBinding->
-            logMessage("handleScheduleViewChanges : showRepeatView : $showRepeatView","MESSAGE")
-            switcherActivityBinding.schedulePage.let { schedulePageBinding->
+            Logger.i("handleScheduleViewChanges : showRepeatView : $showRepeatView","MESSAGE")
+            switcherActivityBinding.contentLayout.let { schedulePageBinding->
                 when {
                     showRepeatView -> {
                         // tripSchedule is "1" for repeating and "0" for one-time. Repeating hides
@@ -636,14 +644,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun onGeofenceTypeSelected(geofenceType: View){
         binding?.let { switcherActivityBinding->
             val selectedToggleBtnId = geofenceType.id
-            val createPage = switcherActivityBinding.createPage
-            val polyGeo = createPage.polyGeo
+            val createPage = switcherActivityBinding.headerSection
+            val polyGeo = createPage.secondRadioButton
 
             val isCircularGeofence: Boolean
-            if (selectedToggleBtnId == createPage.circleGeo.id) {
+            if (selectedToggleBtnId == createPage.firstRadioButton.id) {
                 // Choosing circle resets the radius to 5 km and clears any polygon being drawn.
-                createGeofenceViewModel.geoFenceRadius=5
-                binding?.createPage?.progressBar?.progress=4
+                createGeofenceViewModel.circleRadius=5
+                binding?.headerSection?.seekBar?.progress=4
                 resetPolygonGeofence()
                 isCircularGeofence = true
             } else if (selectedToggleBtnId == polyGeo.id) {
@@ -651,7 +659,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             } else {
                 isCircularGeofence = true
             }
-            createPage.circleGeo.isChecked=isCircularGeofence
+            createPage.firstRadioButton.isChecked=isCircularGeofence
             polyGeo.isChecked = !isCircularGeofence
 
             with(createPage){
@@ -672,12 +680,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             }
 
             // The polygon flag must be set before createGeofenceAtLocation, which branches on it.
-            createGeofenceViewModel.isPolygonDrawing=!isCircularGeofence
+            createGeofenceViewModel.isPolygonSelected=!isCircularGeofence
             clearSearchAndFocus()
             resetPolygonGeofence()
-            updateRecenterButtons(switcherActivityBinding.recenterMain.recenterButton)
+            updateRecenterButtons(switcherActivityBinding.toolbarSection.layoutTwo)
             // Switching type always re-centres the new fence on the vehicle location.
-            createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
+            createGeofenceAtLocation(createGeofenceViewModel.currentLatLng?.latitude, createGeofenceViewModel.currentLatLng?.longitude)
         }
     }
 
@@ -695,9 +703,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun clearSearchAndFocus() {
-        binding?.geofenceTopView?.searchLayout?.searchView?.setQuery("",false)
-        binding?.geofenceTopView?.searchLayout?.searchResultList?.visibility=View.GONE
-        binding?.geofenceTopView?.searchLayout?.searchView?.clearFocus()
+        binding?.statusSection?.contentInclude?.searchView?.setQuery("",false)
+        binding?.statusSection?.contentInclude?.recyclerView?.visibility=View.GONE
+        binding?.statusSection?.contentInclude?.searchView?.clearFocus()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -717,17 +725,17 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onCheckedChanged(cb: CompoundButton?, checked: Boolean) {
         binding?.let {fragmentBinding->
             val buttonId=cb?.id
-            val schedulePage = fragmentBinding.schedulePage
-            val submitPage = fragmentBinding.submitPage
+            val schedulePage = fragmentBinding.contentLayout
+            val submitPage = fragmentBinding.bottomSection
 
-            val isEntrySwitch=buttonId==schedulePage.entrySwitch.id || buttonId==submitPage.entrySwitch.id
+            val isEntrySwitch=buttonId==schedulePage.firstCheckBox.id || buttonId==submitPage.checkOne.id
 
             if(isEntrySwitch){
                 // tripType and tripStatus use 1 for on and 0 for off. The schedule and submit
                 // pages share these values.
                 createGeofenceViewModel.tripType=if(checked) 1 else 0
             }else{
-                val isExitSwitch=buttonId==schedulePage.exitSwitch.id || buttonId==submitPage.exitSwitch.id
+                val isExitSwitch=buttonId==schedulePage.secondCheckBox.id || buttonId==submitPage.checkTwo.id
                 if(isExitSwitch){
                     createGeofenceViewModel.tripStatus=if(checked) 1 else 0
                 }
@@ -739,47 +747,47 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onClick(view: View?) {
         binding?.let { switcherActivityBinding->
             val viewId = view?.id
-            val recenterMain = switcherActivityBinding.recenterMain
-            val createPage = switcherActivityBinding.createPage
-            val schedulePage = switcherActivityBinding.schedulePage
-            val submitPage = switcherActivityBinding.submitPage
-            val weekDays = schedulePage.weekDays
+            val recenterMain = switcherActivityBinding.toolbarSection
+            val createPage = switcherActivityBinding.headerSection
+            val schedulePage = switcherActivityBinding.contentLayout
+            val submitPage = switcherActivityBinding.bottomSection
+            val weekDays = schedulePage.includedBinding
 
             when(viewId){
-                recenterMain.recenterButton.id->{
-                    updateRecenterButtons(binding?.recenterMain?.recenterButton)
-                    createGeofenceAtLocation(createGeofenceViewModel.currentVehicleLocation?.latitude, createGeofenceViewModel.currentVehicleLocation?.longitude)
+                recenterMain.layoutTwo.id->{
+                    updateRecenterButtons(binding?.toolbarSection?.layoutTwo)
+                    createGeofenceAtLocation(createGeofenceViewModel.currentLatLng?.latitude, createGeofenceViewModel.currentLatLng?.longitude)
                 }
 
-                recenterMain.gpsLocationButton.id->{
-                    updateRecenterButtons(binding?.recenterMain?.gpsLocationButton)
+                recenterMain.layoutOne.id->{
+                    updateRecenterButtons(binding?.toolbarSection?.layoutOne)
                     clearSearchAndFocus()
                     checkLocationPermission()
                 }
 
-                switcherActivityBinding.geofenceTopView.geofenceEntryLayout.id->{
+                switcherActivityBinding.statusSection.fenceContainer.id->{
                     createGeofenceViewModel.isCenterCurrentLocation=false
-                    if (createGeofenceViewModel.geofenceLatLng != null) {
+                    if (createGeofenceViewModel.centerLatLng != null) {
                         adjustGeofenceZoom()
                     }
                 }
 
-                createPage.next.id->{
-                    if(createGeofenceViewModel.startTimeLatLng!=null && !createGeofenceViewModel.isGeofenceLocationInBounds(createGeofenceViewModel.startTimeLatLng)) {
+                createPage.captionText.id->{
+                    if(createGeofenceViewModel.selectedPlace!=null && !createGeofenceViewModel.isPlaceInIndia(createGeofenceViewModel.selectedPlace)) {
                         Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
                     } else {
                         binding?.let {dashboardBinding->
                             val switcherLayout = dashboardBinding.switcherLayout
-                            val requestPage = dashboardBinding.submitPage
+                            val requestPage = dashboardBinding.bottomSection
                             // The submit layout goes away and the schedule layout is shown, with
                             // the bottom container at full height. This happens only when not
                             // already on the submit view.
                             if(switcherLayout.currentView!=requestPage.submitLayout){
                                 dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.color.slide_up_drawer_background, activity?.theme)
 
-                                val topView = dashboardBinding.geofenceTopView
-                                topView.searchLayout.searchView.visibility=View.GONE
-                                dashboardBinding.recenterMain.recenterContainer.visibility=View.GONE
+                                val topView = dashboardBinding.statusSection
+                                topView.contentInclude.searchView.visibility=View.GONE
+                                dashboardBinding.toolbarSection.layoutThree.visibility=View.GONE
                                 // The guideline drops to 0.027 here. The back branch restores 0.18
                                 // and a container height of 0.4.
                                 topView.guideline.setGuidelinePercent(0.027f)
@@ -789,7 +797,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                                 layoutParams.matchConstraintPercentHeight=1.0f
                                 bottomContainer.layoutParams=layoutParams
                                 requestPage.submitLayout.visibility=View.GONE
-                                val scheduleBinding = dashboardBinding.schedulePage
+                                val scheduleBinding = dashboardBinding.contentLayout
                                 scheduleBinding.scheduleLayout.visibility=View.VISIBLE
                                 isScheduleVisible=true
 
@@ -807,7 +815,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                                 scheduleBinding.scheduleStartTime.setText(startTime)
                                 // initialStartTime records the default so later edits can be
                                 // compared with it.
-                                createGeofenceViewModel.initialStartTime=createGeofenceViewModel.startTimeTimeStamp
+                                createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.startTimeTimeStamp
 
                                 switcherLayout.showNext()
                             }
@@ -815,17 +823,17 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
 
-                schedulePage.scheduleBack.id,
-                submitPage.back.id->{
+                schedulePage.secondLabel.id,
+                submitPage.helperText.id->{
                     isScheduleVisible=false
                     binding?.let { dashboardBinding->
                         val switcherLayout = dashboardBinding.switcherLayout
                         // Going back is skipped when the create page is already showing, so
                         // showPrevious cannot run past the first view.
-                        if (switcherLayout.currentView != dashboardBinding.createPage.createLayout) {
-                            val topView = dashboardBinding.geofenceTopView
-                            topView.searchLayout.searchView.visibility=View.VISIBLE
-                            dashboardBinding.recenterMain.recenterContainer.visibility=View.VISIBLE
+                        if (switcherLayout.currentView != dashboardBinding.headerSection.rootLayout) {
+                            val topView = dashboardBinding.statusSection
+                            topView.contentInclude.searchView.visibility=View.VISIBLE
+                            dashboardBinding.toolbarSection.layoutThree.visibility=View.VISIBLE
                             topView.guideline.setGuidelinePercent(0.18f)
                             (dashboardBinding.bottomContainer.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight=0.4f
                             dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.drawable.drawable_curved_black, activity?.theme)
@@ -834,46 +842,46 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
 
-                createPage.circleGeo.id->{
-                    onGeofenceTypeSelected(createPage.circleGeo)
+                createPage.firstRadioButton.id->{
+                    onGeofenceTypeSelected(createPage.firstRadioButton)
                 }
 
-                createPage.polyGeo.id->{
-                    onGeofenceTypeSelected(createPage.polyGeo)
+                createPage.secondRadioButton.id->{
+                    onGeofenceTypeSelected(createPage.secondRadioButton)
                 }
 
-                createPage.clearPolygon.id->{
+                createPage.secondValueText.id->{
                     resetPolygonGeofence()
                 }
 
-                schedulePage.scheduleStartTime.id->{
-                    showTimePicker(schedulePage.scheduleStartTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                schedulePage.secondEdit.id->{
+                    showTimePicker(schedulePage.secondEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
-                submitPage.startTime.id->{
-                    showTimePicker(submitPage.startTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                submitPage.inputTwo.id->{
+                    showTimePicker(submitPage.inputTwo, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
                 }
 
-                schedulePage.scheduleEndTime.id->{
-                    showTimePicker(schedulePage.scheduleEndTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                schedulePage.firstEdit.id->{
+                    showTimePicker(schedulePage.firstEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
                 }
 
-                submitPage.endTime.id->{
-                    showTimePicker(submitPage.endTime, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                submitPage.inputOne.id->{
+                    showTimePicker(submitPage.inputOne, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
                 }
 
                 switcherActivityBinding.backButton.id->{
                     showDiscardChangesDialog()
                 }
 
-                schedulePage.createBtn.id->{
+                schedulePage.titleText.id->{
                     val dateString: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                     // Both times are parsed on the same default date, so only time of day is
                     // compared. Start 09:30 against now 10:00 counts as past.
                     val startTime=dateString.parse("${createGeofenceViewModel.startTimeCalendar.get(Calendar.HOUR_OF_DAY)}:${createGeofenceViewModel.startTimeCalendar.get(Calendar.MINUTE)}:00")
                     val currentDate = dateString.parse("${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00")
                     val isStartTimeInPast=startTime?.before(currentDate)
-                    logMessage("compare date=currentDate=$currentDate" + "startDate=$startTime", "MESSAGE")
+                    Logger.i("compare date=currentDate=$currentDate" + "startDate=$startTime", "MESSAGE")
                     // The past-time warning applies only to one-time schedules ("0"). Repeating
                     // schedules are submitted directly.
                     if(isStartTimeInPast==true && createGeofenceViewModel.tripSchedule == "0"){
@@ -896,22 +904,22 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
 
-                submitPage.createGeofenceBtn.id->{
+                submitPage.titleText.id->{
                     submitGeofence()
                 }
 
-                weekDays.sundayBtn.id,
-                weekDays.mondayBtn.id,
-                weekDays.tuesdayBtn.id,
-                weekDays.wednesdayBtn.id,
-                weekDays.thursdayBtn.id,
-                weekDays.fridayBtn.id,
-                weekDays.saturdayBtn.id->{
+                weekDays.button4.id,
+                weekDays.button2.id,
+                weekDays.button6.id,
+                weekDays.button7.id,
+                weekDays.button5.id,
+                weekDays.button1.id,
+                weekDays.button3.id->{
                     updateRepeatDaysArray(view!!)
                 }
 
                 else->{
-                    if (viewId == schedulePage.oneTimeRadio.id || viewId == schedulePage.repeatRadio.id) {
+                    if (viewId == schedulePage.secondRadio.id || viewId == schedulePage.firstRadio.id) {
                         onGeofenceTypeSelected(view!!)
                     }
                 }
@@ -922,17 +930,17 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     fun updateRepeatDaysArray(selectedView: View) {
         binding?.let { fragmentBinding->
             selectedView.isSelected = !selectedView.isSelected
-            val weekDays = fragmentBinding.schedulePage.weekDays
+            val weekDays = fragmentBinding.contentLayout.includedBinding
             val selectedRepeatDay = when (selectedView.id) {
                 // Days are numbered Sunday 1 through Saturday 7, the same order as
                 // Calendar.DAY_OF_WEEK.
-                weekDays.sundayBtn.id -> 1
-                weekDays.mondayBtn.id -> 2
-                weekDays.tuesdayBtn.id -> 3
-                weekDays.wednesdayBtn.id -> 4
-                weekDays.thursdayBtn.id -> 5
-                weekDays.fridayBtn.id -> 6
-                weekDays.saturdayBtn.id -> 7
+                weekDays.button4.id -> 1
+                weekDays.button2.id -> 2
+                weekDays.button6.id -> 3
+                weekDays.button7.id -> 4
+                weekDays.button5.id -> 5
+                weekDays.button1.id -> 6
+                weekDays.button3.id -> 7
                 else -> 0
             }
             if(selectedView.isSelected){
@@ -941,7 +949,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 createGeofenceViewModel.repeatDays.remove(selectedRepeatDay)
             }
             createGeofenceViewModel.updateCreateButtonState()
-            logMessage("updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
+            Logger.i("updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
         }
     }
 
@@ -953,7 +961,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
         // Pan mode keeps the map from resizing when the keyboard opens over the search field.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        logMessage("onCreateView : onSaveInstanceState : $savedInstanceState","MESSAGE")
+        Logger.i("onCreateView : onSaveInstanceState : $savedInstanceState","MESSAGE")
         Evtetra.view = "CreateGeofence"
         binding=DataBindingUtil.inflate<SwitcherContentBinding>(inflater, R.layout.fragment_create_geofence, container, false, null)?.apply {
             executePendingBindings()
@@ -985,8 +993,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
         geoFenceView?.onDestroy()
         searchVehicleMapFragment=null
-        binding?.createPage?.progressBar?.progress=5
-        binding?.createPage?.progressBar?.invalidate()
+        binding?.headerSection?.seekBar?.progress=5
+        binding?.headerSection?.seekBar?.invalidate()
         searchEditText=null
         // The binding is released last, because the steps above still use it.
         binding=null
@@ -997,13 +1005,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun onEditorAction(searchView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        logMessage("onEditorAction : view : $searchView, actionId : $actionId ,keyEvent : $event ","MESSAGE")
+        Logger.i("onEditorAction : view : $searchView, actionId : $actionId ,keyEvent : $event ","MESSAGE")
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            binding?.geofenceTopView?.let {topView->
-                if(topView.searchLayout.searchView.query.toString().isNotEmpty() && topView.searchLayout.searchView.query.length > 2){
-                    val querySearchView = topView.searchLayout.searchView
+            binding?.statusSection?.let {topView->
+                if(topView.contentInclude.searchView.query.toString().isNotEmpty() && topView.contentInclude.searchView.query.length > 2){
+                    val querySearchView = topView.contentInclude.searchView
                     querySearchView.setQuery(querySearchView.query.toString(), true)
-                    topView.searchLayout.searchResultList.visibility=View.VISIBLE
+                    topView.contentInclude.recyclerView.visibility=View.VISIBLE
                 }
             }
             return true
@@ -1032,7 +1040,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        logMessage("onSaveInstanceState : outState : $outState","MESSAGE")
+        Logger.i("onSaveInstanceState : outState : $outState","MESSAGE")
         super.onSaveInstanceState(outState)
         geoFenceView?.onSaveInstanceState(outState)
     }
@@ -1049,15 +1057,15 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logMessage("onViewCreated : onSaveInstanceState : $savedInstanceState","MESSAGE")
+        Logger.i("onViewCreated : onSaveInstanceState : $savedInstanceState","MESSAGE")
 
         // The cast throws unless the parent is SearchVehicleLocationMapFragment. This screen
         // depends on that parent's map and guideline.
         val parentMapFragment = parentFragment as SearchVehicleLocationMapFragment
         searchVehicleMapFragment = parentMapFragment
-        parentMapFragment.getSearchVehicleLocationMapBinding().guideline?.setGuidelinePercent(0.6f)
+        parentMapFragment.getBinding().guideline?.setGuidelinePercent(0.6f)
         mapView = searchVehicleMapFragment?.mapView
-        geoFenceView=binding?.geofenceTopView?.geofenceView
+        geoFenceView=binding?.statusSection?.geoFenceView
 
         // Without an attached activity, setup cannot continue and an exception is thrown.
         val currentActivity = activity ?: throw Exception("Invalid Activity")
@@ -1066,25 +1074,25 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         // fence.
         locationSharedViewModel.createGeofenceSharedData.observe(viewLifecycleOwner, ScreenLiveDataObserver(2, { sharedData: Any? ->
             val data = sharedData as CreateGeofenceSharedData
-            logMessage("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}","MESSAGE")
-            logMessage("showDiscardChangeDialog : FuelType : $data","MESSAGE")
+            Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}","MESSAGE")
+            Logger.i("showDiscardChangeDialog : FuelType : $data","MESSAGE")
 
-            createGeofenceViewModel.currentVehicleLocation=data.currentVehicleLocation
+            createGeofenceViewModel.currentLatLng=data.currentVehicleLocation
             // The fence starts centred on the vehicle.
-            createGeofenceViewModel.geofenceLatLng=data.currentVehicleLocation
+            createGeofenceViewModel.centerLatLng=data.currentVehicleLocation
             createGeofenceViewModel.vehicleFuelType=data.vehicleFuelType
             binding?.let { switcherBinding->
-                val recenterMain = switcherBinding.recenterMain
-                recenterMain.recenterContainer.visibility=View.VISIBLE
-                val schedulePage = switcherBinding.schedulePage
+                val recenterMain = switcherBinding.toolbarSection
+                recenterMain.layoutThree.visibility=View.VISIBLE
+                val schedulePage = switcherBinding.contentLayout
                 // A new fence defaults to one-time, with both entry and exit alerts on.
-                schedulePage.oneTimeRadio.isChecked=true
-                schedulePage.entrySwitch.isChecked=true
-                schedulePage.exitSwitch.isChecked=true
-                val topView = switcherBinding.geofenceTopView
-                topView.searchLayout.searchView.visibility=View.VISIBLE
-                topView.searchLayout.searchView.setOnQueryTextListener(queryTextListener)
-                val searchView = topView.searchLayout.searchView
+                schedulePage.secondRadio.isChecked=true
+                schedulePage.firstCheckBox.isChecked=true
+                schedulePage.secondCheckBox.isChecked=true
+                val topView = switcherBinding.statusSection
+                topView.contentInclude.searchView.visibility=View.VISIBLE
+                topView.contentInclude.searchView.setOnQueryTextListener(queryTextListener)
+                val searchView = topView.contentInclude.searchView
                 searchView.background=activity?.resources?.getDrawable(R.drawable.search_background, activity?.theme)
                 // This is the platform search view's inner text field, looked up by its framework
                 // id so its font and editor action can be set.
@@ -1096,44 +1104,44 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     }
                 }
                 searchEditText?.setOnEditorActionListener(this)
-                val recenterButton = recenterMain.recenterButton
+                val recenterButton = recenterMain.layoutTwo
                 recenterButton.setOnClickListener(this)
-                recenterMain.gpsLocationButton.setOnClickListener(this)
-                val createPage = switcherBinding.createPage
-                createPage.next.setOnClickListener(this)
-                val submitPage = switcherBinding.submitPage
-                submitPage.back.setOnClickListener(this)
-                val progressBar = createPage.progressBar
+                recenterMain.layoutOne.setOnClickListener(this)
+                val createPage = switcherBinding.headerSection
+                createPage.captionText.setOnClickListener(this)
+                val submitPage = switcherBinding.bottomSection
+                submitPage.helperText.setOnClickListener(this)
+                val progressBar = createPage.seekBar
                 progressBar.setOnSeekBarChangeListener(seekBarListener)
                 // The seek bar range comes from the geofence view. This throws if that view is
                 // missing.
-                progressBar.max=geoFenceView?.maxProgress!!
+                progressBar.max=geoFenceView?.getMaxProgress()!!
                 val geofenceEntryLayout = topView.geofenceEntryLayout
                 geofenceEntryLayout.setOnClickListener(this)
                 setRecenterButtonState(geofenceEntryLayout, topView.geofenceEntry, true)
-                setRecenterButtonState(recenterButton, recenterMain.recenter, true)
-                createPage.polyGeo.setOnClickListener(this)
-                createPage.circleGeo.setOnClickListener(this)
-                createPage.clearPolygon.setOnClickListener(this)
-                submitPage.startTime.setOnClickListener(this)
-                submitPage.endTime.setOnClickListener(this)
-                submitPage.entrySwitch.setOnCheckedChangeListener(this)
-                submitPage.exitSwitch.setOnCheckedChangeListener(this)
+                setRecenterButtonState(recenterButton, recenterMain.imageTwo, true)
+                createPage.secondRadioButton.setOnClickListener(this)
+                createPage.firstRadioButton.setOnClickListener(this)
+                createPage.secondValueText.setOnClickListener(this)
+                submitPage.inputTwo.setOnClickListener(this)
+                submitPage.inputOne.setOnClickListener(this)
+                submitPage.checkOne.setOnCheckedChangeListener(this)
+                submitPage.checkTwo.setOnCheckedChangeListener(this)
                 switcherBinding.backButton.setOnClickListener(this)
-                submitPage.createGeofenceBtn.setOnClickListener(this)
-                val submitGeofenceName = submitPage.geofenceName
+                submitPage.titleText.setOnClickListener(this)
+                val submitGeofenceName = submitPage.inputTextEdit
                 submitGeofenceName.addTextChangedListener(CreateGeofenceSearchWatcher(this))
                 binding?.let { scheduleBinding->
-                    val schedule = scheduleBinding.schedulePage
+                    val schedule = scheduleBinding.contentLayout
                     schedule.createBtn.setOnClickListener(this)
                     val weekDays = schedule.weekDays
-                    weekDays.sundayBtn.setOnClickListener(this)
-                    weekDays.mondayBtn.setOnClickListener(this)
-                    weekDays.tuesdayBtn.setOnClickListener(this)
-                    weekDays.wednesdayBtn.setOnClickListener(this)
-                    weekDays.thursdayBtn.setOnClickListener(this)
-                    weekDays.fridayBtn.setOnClickListener(this)
-                    weekDays.saturdayBtn.setOnClickListener(this)
+                    weekDays.button4.setOnClickListener(this)
+                    weekDays.button2.setOnClickListener(this)
+                    weekDays.button6.setOnClickListener(this)
+                    weekDays.button7.setOnClickListener(this)
+                    weekDays.button5.setOnClickListener(this)
+                    weekDays.button1.setOnClickListener(this)
+                    weekDays.button3.setOnClickListener(this)
                     schedule.scheduleBack.setOnClickListener(this)
                     val scheduleStartTime = schedule.scheduleStartTime
                     scheduleStartTime.setOnClickListener(this)
@@ -1146,7 +1154,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     // The start and end date labels come from the view model's fuel type text.
                     schedule.scheduleStartDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(true,null,null,null)
                     schedule.scheduleEndDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(false,null,null,null)
-                    logMessage("showDiscardChangeDialog :createGeofenceViewModel.fuelType : ${createGeofenceViewModel.vehicleFuelType} ","MESSAGE")
+                    Logger.i("showDiscardChangeDialog :createGeofenceViewModel.fuelType : ${createGeofenceViewModel.vehicleFuelType} ","MESSAGE")
 
                     val startTime=activity?.resources?.getString(R.string.hh_mm_am_pm,
                         createGeofenceViewModel.getHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
@@ -1157,7 +1165,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         createGeofenceViewModel.startTimeTimeStamp=createGeofenceViewModel.getTimeStamp(startTime)
                     }
                     scheduleStartTime.setText(startTime)
-                    createGeofenceViewModel.initialStartTime=createGeofenceViewModel.startTimeTimeStamp
+                    createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.startTimeTimeStamp
 
                     val scheduleGeofenceName = schedule.geofenceName
                     scheduleGeofenceName.addTextChangedListener(CreateGeofenceAddressWatcher(this))
@@ -1176,11 +1184,11 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // padding and orientation then apply to every later fence.
             val circleGeofence=GeoFence()
             geoFence=circleGeofence
-            circleGeofence.setGeoFenceType(GeoFenceType.CIRCLE)
-            createGeofenceViewModel.isPolygonDrawing=false
+            circleGeofence.geoFenceType = GeoFenceType.CIRCLE
+            createGeofenceViewModel.isPolygonSelected=false
             if(geoFenceView!=null) {
-                logMessage("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
-                geoFenceView?.setGeoFence(geoFence)
+                Logger.i("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
+                geoFenceView?.let { it.geoFence = geoFence }
                 geoFenceView?.setMaxAllowedEdgesInAPolygon(createGeofenceViewModel.maxAllowedPolygonEdges)
                 geoFenceView?.simplifyWhenIntersectingPolygonDetected(true)
                 geoFenceView?.setCameraPadding(200, 200, 200, 200)
@@ -1199,7 +1207,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun addSearchedLocationMarker(latitude: Double, longitude: Double) {
-        logMessage("searchedLocationMarkerOption mapbox : ${mapboxMap}","MESSAGE")
+        Logger.i("searchedLocationMarkerOption mapbox : ${mapboxMap}","MESSAGE")
         mapboxMap?.let { map->
             searchMarker?.let {
                 map.removeMarker(it.marker)
@@ -1236,14 +1244,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun updateRecenterButtons(selectedView: View?) {
         binding?.let { switcherActivityBinding->
-            val recenterMain = switcherActivityBinding.recenterMain
+            val recenterMain = switcherActivityBinding.toolbarSection
             // The selected button is highlighted and the other dimmed. Any other view clears both,
             // and only the GPS button sets centring on the current location.
-            val isRecenterSelected= selectedView==recenterMain.recenterButton
-            val gpsLocationIcon=recenterMain.gpsLocation
-            val recenterIcon=recenterMain.recenter
-            val recenterButton=recenterMain.recenterButton
-            val gpsLocationButton=recenterMain.gpsLocationButton
+            val isRecenterSelected= selectedView==recenterMain.layoutTwo
+            val gpsLocationIcon=recenterMain.imageOne
+            val recenterIcon=recenterMain.imageTwo
+            val recenterButton=recenterMain.layoutTwo
+            val gpsLocationButton=recenterMain.layoutOne
             if(isRecenterSelected) {
                 createGeofenceViewModel.isCenterCurrentLocation=false
                 setRecenterButtonState(recenterButton, recenterIcon, true)
@@ -1274,25 +1282,25 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
     fun updatePolygonPointsText(){
         binding?.let { fragmentBinding->
-            logMessage("updatePolygonPointsText : geofence?.polygon : ${geoFence?.polygon}","MESSAGE")
-            val createPage=fragmentBinding.createPage
-            if(createGeofenceViewModel.geofence?.polygon!=null && createGeofenceViewModel.geofence?.polygon!!.isNotEmpty()){
-                createPage.clearPolygon.visibility=View.VISIBLE
-                createPage.polygonInfoText.text=activity?.resources?.getString(R.string.polygon_geofence_points)
-                createPage.polygonPointsText.visibility=View.VISIBLE
+            Logger.i("updatePolygonPointsText : geofence?.polygon : ${geoFence?.polygon}","MESSAGE")
+            val createPage=fragmentBinding.headerSection
+            if(createGeofenceViewModel.geoFence?.polygon!=null && createGeofenceViewModel.geoFence?.polygon!!.isNotEmpty()){
+                createPage.secondValueText.visibility=View.VISIBLE
+                createPage.labelText.text=activity?.resources?.getString(R.string.polygon_geofence_points)
+                createPage.firstValueText.visibility=View.VISIBLE
                 // The first ring of a polygon repeats its first point at the end, so size - 1 is
                 // the vertex count. A ring of 5 entries shows 4 points.
-                createPage.polygonPointsText.text=activity?.resources?.getString(R.string.polygon_geofence_points_txt)?.format(createGeofenceViewModel.geofence?.polygon!![0].size-1)
+                createPage.firstValueText.text=activity?.resources?.getString(R.string.polygon_geofence_points_txt)?.format(createGeofenceViewModel.geoFence?.polygon!![0].size-1)
             }else{
-                createPage.clearPolygon.visibility=View.GONE
-                createPage.polygonPointsText.visibility=View.GONE
-                createPage.polygonInfoText.text=activity?.resources?.getString(R.string.poly_draw_info_txt)
+                createPage.secondValueText.visibility=View.GONE
+                createPage.firstValueText.visibility=View.GONE
+                createPage.labelText.text=activity?.resources?.getString(R.string.poly_draw_info_txt)
             }
             binding?.let { nextBinding->
-                val isPolygonDrawing = createGeofenceViewModel.isPolygonDrawing
-                val next = nextBinding.createPage.next
+                val isPolygonDrawing = createGeofenceViewModel.isPolygonSelected
+                val next = nextBinding.headerSection.captionText
                 // A polygon needs at least three points before the next step is allowed
-                if (isPolygonDrawing && (createGeofenceViewModel.geofence?.polygon == null || createGeofenceViewModel.geofence?.polygon!![0].size - 1 < 3)) {
+                if (isPolygonDrawing && (createGeofenceViewModel.geoFence?.polygon == null || createGeofenceViewModel.geoFence?.polygon!![0].size - 1 < 3)) {
                     next.isEnabled=false
                     activity?.resources?.let { res->
                         next.setTextColor(res.getColor(R.color.darkTextColor, activity?.theme))
@@ -1324,10 +1332,10 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     fun updateStartEndDateVisibility() {
-        logMessage("updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
+        Logger.i("updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${createGeofenceViewModel.repeatDays}","MESSAGE")
         binding?.let { switcherActivityBinding->
             val showVisualStatus = createGeofenceViewModel.repeatDays.isNotEmpty()
-            switcherActivityBinding.schedulePage.let { schedulePageBinding->
+            switcherActivityBinding.contentLayout.let { schedulePageBinding->
                 schedulePageBinding.scheduleStartDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
                 schedulePageBinding.scheduleEndDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
             }
@@ -1335,7 +1343,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, selectedOptionId: Int) {
-        binding?.schedulePage?.let { schedulePageBinding->
+        binding?.contentLayout?.let { schedulePageBinding->
             when(selectedOptionId){
                 schedulePageBinding.oneTimeRadio.id->{
                     handleScheduleViewChanges(false)

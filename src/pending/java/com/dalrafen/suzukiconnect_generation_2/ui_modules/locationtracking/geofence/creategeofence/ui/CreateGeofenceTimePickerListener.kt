@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.app.TimePickerDialog
 import android.widget.EditText
 import android.widget.TimePicker
@@ -30,7 +32,7 @@ class CreateGeofenceTimePickerListener(
 			if (p1 > 11) "pm" else "am",
 		)?.let { String.format(it) }
 		timeView.setText(formattedTime)
-		"formattedTime : $formattedTime".log("Time")
+		"formattedTime : $formattedTime".logMsg("Time")
 		// A view id that matches none of the four fields only updates the text and the button
 		// state.
 		when (timeView.id) {
@@ -45,7 +47,7 @@ class CreateGeofenceTimePickerListener(
 			}
 			// The start time also affects the end label, so the end label is built again from the
 			// stored end time.
-			binding.drawerSection.secondEdit.id -> {
+			binding.contentLayout.secondEdit.id -> {
 				fragment.updateStartEndDateVisibility()
 				fragment.viewModel.geofenceTimeStart = fragment.viewModel.convertTo24HourTime(
 					formattedTime,
@@ -58,7 +60,7 @@ class CreateGeofenceTimePickerListener(
 					p1,
 					p2,
 				)
-				binding.drawerSection.subtitleText.setText(
+				binding.contentLayout.subtitleText.setText(
 					fragment.viewModel.getFormattedDate(
 						false,
 						fragment.viewModel.geofenceTimeEnd,
@@ -71,12 +73,12 @@ class CreateGeofenceTimePickerListener(
 					),
 				)
 			}
-			binding.drawerSection.firstEdit.id -> {
+			binding.contentLayout.firstEdit.id -> {
 				fragment.updateStartEndDateVisibility()
 				fragment.viewModel.geofenceTimeEnd = fragment.viewModel.convertTo24HourTime(
 					formattedTime,
 				)
-				binding.drawerSection.subtitleText.setText(
+				binding.contentLayout.subtitleText.setText(
 					fragment.viewModel.getFormattedDate(
 						false,
 						fragment.viewModel.geofenceTimeEnd,

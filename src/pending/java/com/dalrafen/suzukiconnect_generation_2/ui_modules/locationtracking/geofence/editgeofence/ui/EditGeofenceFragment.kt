@@ -1,5 +1,8 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.util.Logger
+
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Context
@@ -92,7 +95,9 @@ class EditGeofenceFragment :
     // region Properties
 
     @Inject
-    lateinit var mViewModel: EditGeoFenceViewModel
+    lateinit var viewModel: EditGeoFenceViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     var mBinding: SwitcherLayoutBinding? = null
     var mMapView: GeoFenceView? = null
     var mIsSearchSelection: Boolean = false
@@ -114,47 +119,47 @@ class EditGeofenceFragment :
 
     val mapboxCallback = object : GeoFenceViewCallback {
         override fun geoFenceType(isPolygon: GeoFenceType?) {
-            i("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon", "MESSAGE")
+            Logger.i("mGeofenceCallback : geoFenceType : isPolygon : $isPolygon", "MESSAGE")
         }
 
         override fun hasIntersectionPoints() {
         }
 
         override fun onCircleRadiusChanging(radius: Int) {
-            i("mGeofenceCallback : onCircleRadiusChanging : radius: $radius", "MESSAGE")
+            Logger.i("mGeofenceCallback : onCircleRadiusChanging : radius: $radius", "MESSAGE")
             setSeekbarThumb(this@EditGeofenceFragment, radius)
         }
 
         override fun onGeoFenceReady(mapBox: EvtetroMap) {
-            i(
-                "mGeofenceCallback : onGeoFenceReady mBinding.recenterMain.recenterMainView.width : " +
-                    "${mBinding?.recenterMain?.recenterMainView?.width}",
+            Logger.i(
+                "mGeofenceCallback : onGeoFenceReady mBinding.appBar.layoutTwo.width : " +
+                    "${mBinding?.appBar?.layoutTwo?.width}",
                 "MESSAGE"
             )
             mMapBox = mapBox
             // The circle is rebuilt only once the map is ready, because
             // createGeofenceOnSelectedLocation does nothing while mMapBox is still null.
-            if (mViewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+            if (viewModel.selectedGeofenceData?.gf_type == "CIRCLE") {
                 if (!mIsFromUser) {
-                    mBinding?.createPage?.seekBar?.progress = mViewModel.mSelectedGeoFenceData?.c_radius!!
-                    setSeekbarThumb(this@EditGeofenceFragment, mViewModel.mSelectedGeoFenceData?.c_radius!!)
+                    mBinding?.seekBarPanel?.writtenBar?.progress = viewModel.selectedGeofenceData?.c_radius!!
+                    setSeekbarThumb(this@EditGeofenceFragment, viewModel.selectedGeofenceData?.c_radius!!)
                     // The radius is pushed to the map one metre below the stored value, and only
                     // when the seekbar was not moved by the user, so a restored fence does not
                     // override a user's drag.
-                    mMapView?.onRadiusChange(mViewModel.mSelectedGeoFenceData!!.c_radius!! - 1)
+                    mMapView?.onRadiusChange(viewModel.selectedGeofenceData!!.c_radius!! - 1)
                 }
                 createGeofenceOnSelectedLocation(
-                    mViewModel.mSelectedGeoFenceData?.c_lat,
-                    mViewModel.mSelectedGeoFenceData?.c_lon
+                    viewModel.selectedGeofenceData?.c_lat,
+                    viewModel.selectedGeofenceData?.c_lon
                 )
             }
-            i(
-                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+            Logger.i(
+                "mGeofenceCallback onGeoFenceReady : geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                 "MESSAGE"
             )
             if (geofence != null && geofence?.geoFenceType == GeoFenceType.POLYGON) {
-                geofence?.polygonCentre?.latitude?.let { latitude ->
-                    geofence?.polygonCentre?.longitude?.let { longitude ->
+                geofence?.getPolygonCentre()?.latitude?.let { latitude ->
+                    geofence?.getPolygonCentre()?.longitude?.let { longitude ->
                         addSearchedLocationMarker(latitude, longitude)
                     }
                 }
@@ -162,16 +167,16 @@ class EditGeofenceFragment :
         }
 
         override fun onUpdateGeoFence(geofence: GeoFence?) {
-            i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
-            i(
-                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+            Logger.i("mGeofenceCallback : onUpdateGeoFence : geofence : $geofence", "MESSAGE")
+            Logger.i(
+                "mGeofenceCallback : onUpdateGeoFence geoFence :: geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                 "MESSAGE"
             )
-            mViewModel.mGeofence = geofence
+            viewModel.geoFence = geofence
             if (geofence?.geoFenceType == GeoFenceType.POLYGON) {
-                geofence.polygonCentre?.latitude?.let { latitude ->
-                    geofence.polygonCentre?.longitude?.let { longitude ->
-                        mViewModel.geoFenceCenter = LatLng(latitude, longitude)
+                geofence.getPolygonCentre()?.latitude?.let { latitude ->
+                    geofence.getPolygonCentre()?.longitude?.let { longitude ->
+                        viewModel.centerLatLng = LatLng(latitude, longitude)
                         addSearchedLocationMarker(latitude, longitude)
                         updatePolygonPointsText()
                     }
@@ -180,9 +185,9 @@ class EditGeofenceFragment :
                 // Only a centre that differs from the vehicle location, the last dragged centre
                 // and the last searched centre counts as a new drag; then the stale search text is
                 // cleared and the address is looked up again.
-                if (geofence?.circleCenter != mViewModel.geoFenceLatLng &&
-                    geofence?.circleCenter != mViewModel.lastNewDraggedCircleLatLngDefault &&
-                    geofence?.circleCenter != mViewModel.lastNewSearchedCircleLatLngDefault
+                if (geofence?.circleCenter != viewModel.centerLatLng &&
+                    geofence?.circleCenter != viewModel.lastNewDraggedCircleLatLngDefault &&
+                    geofence?.circleCenter != viewModel.lastNewSearchedCircleLatLngDefault
                 ) {
                     clearSearchQuery()
                     fetchLocationDetails(
@@ -190,17 +195,17 @@ class EditGeofenceFragment :
                         geofence?.circleCenter?.longitude
                     )
                 }
-                mViewModel.geoFenceCenter = geofence?.circleCenter
+                viewModel.centerLatLng = geofence?.circleCenter
             }
             adjustGeofenceZoom()
             // The address is fetched again for the final centre on every update, so
             // geoFenceAddress and latlongText follow the fence even when no new drag was detected
             // above.
             fetchLocationDetails(
-                mViewModel.geoFenceCenter?.latitude,
-                mViewModel.geoFenceCenter?.longitude
+                viewModel.centerLatLng?.latitude,
+                viewModel.centerLatLng?.longitude
             )
-            mViewModel.validateFields()
+            viewModel.handleCreateBtnState()
         }
     }
 
@@ -212,17 +217,17 @@ class EditGeofenceFragment :
 
     val queryTextListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String?): Boolean {
-            mViewModel.searchQuery = newText
+            viewModel.searchText = newText
             // When the text was set by choosing a suggestion, no new lookup is run; the flag is
             // reset after one change so later typing searches again.
             if (!mIsSearchSelection) {
                 // Suggestions are requested only for queries longer than 2 characters; shorter
                 // text hides the result list.
                 if (newText != null && newText.length > 2) {
-                    mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.VISIBLE
-                    AutoSuggestSearcher.getAutoSuggestions(newText, this@EditGeofenceFragment, mViewModel.geoFenceLatLng)
+                    mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.VISIBLE
+                    AutoSuggestSearcher.searchSuggestions(newText, this@EditGeofenceFragment, viewModel.centerLatLng)
                 } else {
-                    mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
+                    mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.GONE
                 }
             }
             mIsSearchSelection = false
@@ -243,7 +248,7 @@ class EditGeofenceFragment :
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            i("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $mMapView", "MESSAGE")
+            Logger.i("onProgressChanged : progress : $progress , fromUser : $fromUser , mMapView : $mMapView", "MESSAGE")
             mIsFromUser = fromUser
             if (fromUser) {
                 mMapView?.onRadiusChange(progress)
@@ -251,31 +256,31 @@ class EditGeofenceFragment :
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            i("onStartTrackingTouch : progress : ${seekBar?.progress}", "MESSAGE")
+            Logger.i("onStartTrackingTouch : progress : ${seekBar?.progress}", "MESSAGE")
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             mBinding?.let { binding ->
-                i("onStopTrackingTouch : progress : ${binding.createPage?.seekBar?.progress}", "MESSAGE")
-                mMapView?.radiusChangeFinish(binding.createPage.seekBar.progress)
+                Logger.i("onStopTrackingTouch : progress : ${binding.seekBarPanel?.writtenBar?.progress}", "MESSAGE")
+                mMapView?.radiusChangeFinish(binding.seekBarPanel.writtenBar.progress)
             }
         }
     }
 
     fun setSeekbarThumb(editFragment: EditGeofenceFragment, radius: Int) {
         editFragment.mBinding?.let { geofencingBinding ->
-            i("setSeekbarThumb : radius : $radius , isFromUser : ${editFragment.mIsFromUser}", "MESSAGE")
-            i("setSeekbarThumb : onCircleRadiusChanging : binding: $geofencingBinding", "MESSAGE")
+            Logger.i("setSeekbarThumb : radius : $radius , isFromUser : ${editFragment.mIsFromUser}", "MESSAGE")
+            Logger.i("setSeekbarThumb : onCircleRadiusChanging : binding: $geofencingBinding", "MESSAGE")
             var radiusInMeter = radius
             // Radii whose whole-kilometre value exceeds the map's maximum are clamped to 50000 m.
             // Kilometres use integer division, e.g. 2500 m shows as 2.
-            if (radiusInMeter / 1000 > editFragment.mMapView?.maxProgress!!) {
+            if (radiusInMeter / 1000 > editFragment.mMapView?.getMaxProgress()!!) {
                 radiusInMeter = 50000
             }
             val radiusInKm = radiusInMeter / 1000
-            editFragment.mViewModel.radius = radiusInKm
-            val createPage = geofencingBinding.createPage
-            createPage.progressValue.text =
+            editFragment.viewModel.circleRadius = radiusInKm
+            val createPage = geofencingBinding.seekBarPanel
+            createPage.writeTxt.text =
                 editFragment.activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
 
             var offsetAdjust = 0
@@ -284,13 +289,13 @@ class EditGeofenceFragment :
             if (radiusInMeter > 48000) {
                 offsetAdjust = 20
             }
-            val seekBar = createPage.seekBar
+            val seekBar = createPage.writtenBar
             // The label is placed at the thumb's left edge, found as the thumb centre minus half
             // its width.
-            createPage.progressValue.x =
+            createPage.writeTxt.x =
                 ((seekBar.thumb.bounds.centerX() - seekBar.thumb.intrinsicWidth / 2) - offsetAdjust).toFloat()
-            i(
-                "setSeekbarThumb : mCreateGeofenceBinding.createPage.progressValue.x : ${createPage.progressValue.x}",
+            Logger.i(
+                "setSeekbarThumb : mCreateGeofenceBinding.seekBarPanel.writeTxt.x : ${createPage.writeTxt.x}",
                 "MESSAGE"
             )
         }
@@ -313,25 +318,25 @@ class EditGeofenceFragment :
 
     override fun onSuggestionsReceived(mSuggestions: ArrayList<ELocation?>?) {
         mBinding?.let { binding ->
-            val topView = binding.geofenceTopView
+            val topView = binding.geoFence
             // The list is shown only when there are results and the query is still non-empty, so
             // late results after clearing the box are dropped.
-            if (mSuggestions != null && mSuggestions.size > 0 && mViewModel.searchQuery != null &&
-                !TextUtils.isEmpty(mViewModel.searchQuery)
+            if (mSuggestions != null && mSuggestions.size > 0 && viewModel.searchText != null &&
+                !TextUtils.isEmpty(viewModel.searchText)
             ) {
-                topView.searchLayout.searchResultsRecycler.visibility = View.VISIBLE
-                val searchLayout = topView.searchLayout
-                searchLayout.searchResultsRecycler.layoutManager = LinearLayoutManager(requireContext())
+                topView.contentInclude.recyclerView.visibility = View.VISIBLE
+                val searchLayout = topView.contentInclude
+                searchLayout.recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
                     override fun onPlaceSelected(placeName: String?, eloc: String?) {
-                        val networkChecker = NetworkChecker.getInstance(requireContext())
+                        val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireContext())
                         val isConnected: Boolean
                         if (networkChecker != null) {
                             val checkerContext = networkChecker.context
                             val connectivityManager =
                                 checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                            isConnected = if (NetworkChecker.getInstance(checkerContext)?.isConnected() != null) {
-                                NetworkChecker.getInstance(checkerContext)?.isConnected()!!
+                            isConnected = if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
+                                NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                             } else {
                                 false
                             }
@@ -353,16 +358,16 @@ class EditGeofenceFragment :
                         // The flag is set before setQuery so the text change it fires is not
                         // treated as a fresh search.
                         mIsSearchSelection = true
-                        binding.geofenceTopView.searchLayout.searchView.setQuery(placeName, false)
+                        binding.geoFence.contentInclude.searchView.setQuery(placeName, false)
                         mSearchEditText?.setSelection(0)
-                        binding.geofenceTopView.searchLayout.searchView.clearFocus()
-                        binding.geofenceTopView.searchLayout.searchResultsRecycler.visibility = View.GONE
+                        binding.geoFence.contentInclude.searchView.clearFocus()
+                        binding.geoFence.contentInclude.recyclerView.visibility = View.GONE
                     }
                 }
-                searchLayout.searchResultsRecycler.adapter =
+                searchLayout.recyclerView.adapter =
                     LocationSearchAdapter(requireContext(), mSuggestions, placeSelectionListener, true)
             } else {
-                topView.searchLayout.searchResultsRecycler.visibility = View.GONE
+                topView.contentInclude.recyclerView.visibility = View.GONE
             }
         }
     }
@@ -382,12 +387,12 @@ class EditGeofenceFragment :
     // region Methods
 
     fun adjustGeofenceZoom() {
-        i("adjustGeofeneZoom : geoFence :: geofence ${mViewModel.mGeofence}", "MESSAGE")
-        if (mViewModel.mGeofence != null) {
+        Logger.i("adjustGeofeneZoom : geoFence :: geofence ${viewModel.geoFence}", "MESSAGE")
+        if (viewModel.geoFence != null) {
             val latLngs = arrayListOf<LatLng>()
-            i("adjustGeofeneZoom : geofence?.isPolygon!! : ${mViewModel.mGeofence?.geoFenceType}", "MESSAGE")
-            if (mViewModel.mGeofence?.geoFenceType == GeoFenceType.POLYGON) {
-                mViewModel.mGeofence?.polygon?.get(0)?.forEach {
+            Logger.i("adjustGeofeneZoom : geofence?.isPolygon!! : ${viewModel.geoFence?.geoFenceType}", "MESSAGE")
+            if (viewModel.geoFence?.geoFenceType == GeoFenceType.POLYGON) {
+                viewModel.geoFence?.polygon?.get(0)?.forEach {
                     latLngs.add(
                         LatLng(
                             it.latitude(),
@@ -398,12 +403,12 @@ class EditGeofenceFragment :
             } else {
                 // A circle is framed by turning it into a polygon around its centre with the
                 // radius in metres, then fitting that ring.
-                val polygon = mViewModel.mGeofence?.circleCenter?.longitude?.let { longitude ->
-                    mViewModel.mGeofence?.circleCenter?.let { point ->
+                val polygon = viewModel.geoFence?.circleCenter?.longitude?.let { longitude ->
+                    viewModel.geoFence?.circleCenter?.let { point ->
                         Point.fromLngLat(longitude, point.latitude)
                     }
                 }?.let { center ->
-                    mViewModel.mGeofence?.circleRadius?.let { radius ->
+                    viewModel.geoFence?.circleRadius?.let { radius ->
                         TurfTransformation.circle(center, radius.toDouble(), "meters")
                     }
                 }
@@ -418,7 +423,7 @@ class EditGeofenceFragment :
                 }
             }
 
-            i("adjustGeofeneZoom : latLngs : ${latLngs.size}, mMapBox : $mMapBox", "MESSAGE")
+            Logger.i("adjustGeofeneZoom : latLngs : ${latLngs.size}, mMapBox : $mMapBox", "MESSAGE")
 
             when {
                 // With no points there is nothing to frame; one point is centred at zoom 10; two
@@ -435,17 +440,17 @@ class EditGeofenceFragment :
                             val boundsBuilder = LatLngBounds.Builder()
                             boundsBuilder.includes(latLngs)
                             val latLngBounds = boundsBuilder.build()
-                            val recenterMain = binding.recenterMain
-                            val searchView = binding.geofenceTopView.searchLayout.searchView
+                            val recenterMain = binding.appBar
+                            val searchView = binding.geoFence.contentInclude.searchView
                             // Padding uses twice the recenter button width on the sides and twice
                             // the search box height on top, so the fence is not hidden under those
                             // overlays.
                             mapboxMap.moveCamera(
                                 CameraUpdateFactory.newLatLngBounds(
                                     latLngBounds,
-                                    recenterMain.recenterMainView.width * 2,
+                                    recenterMain.layoutTwo.width * 2,
                                     searchView.height * 2,
-                                    recenterMain.recenterMainView.width * 2,
+                                    recenterMain.layoutTwo.width * 2,
                                     searchView.height
                                 )
                             )
@@ -457,15 +462,15 @@ class EditGeofenceFragment :
     }
 
     override fun updateCreateBtnState(enable: Boolean) {
-        i("updateCreateBtnState : enable : $enable", "MESSAGE")
-        mBinding?.submitPage?.saveButton?.isEnabled = enable
-        mBinding?.schedulePage?.saveButton?.isEnabled = enable
+        Logger.i("updateCreateBtnState : enable : $enable", "MESSAGE")
+        mBinding?.formInput?.titleText?.isEnabled = enable
+        mBinding?.settingsForm?.titleText?.isEnabled = enable
     }
 
     fun saveGeofence() {
         // Saving is refused when the resolved place lies outside India; with no resolved place yet
         // the check is skipped.
-        if (mViewModel.latlongText != null && !mViewModel.isInIndia(mViewModel.latlongText)) {
+        if (viewModel.selectedPlace != null && !viewModel.isInIndia(viewModel.selectedPlace)) {
             Toast.makeText(
                 activity,
                 activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -473,7 +478,7 @@ class EditGeofenceFragment :
             ).show()
         } else {
             // A duration the view model rejects stops the save before loading starts.
-            if (!mViewModel.isValidDuration() && activity != null && !activity?.isFinishing!!) {
+            if (!viewModel.isAlertTimeValid() && activity != null && !activity?.isFinishing!!) {
                 Toast.makeText(
                     activity,
                     activity?.resources?.getString(R.string.entered_duration_half_hrs_txt),
@@ -481,7 +486,7 @@ class EditGeofenceFragment :
                 ).show()
                 return
             }
-            val viewModel = mViewModel
+            val viewModel = viewModel
             // The loading dialog is shown before the request; onLoadFinished dismisses it.
             viewModel.getNavigator()?.onLoadStarted()
             // Sends the update request from the view model's scope
@@ -490,7 +495,7 @@ class EditGeofenceFragment :
     }
 
     fun checkLocationPermission() {
-        i("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}", "MESSAGE")
+        Logger.i("checkLocationPermission : lifecycleScope active : ${lifecycleScope.isActive}", "MESSAGE")
         lifecycleScope.launch {
             val permissionResult = PermissionHelper.requestPermissions(
                 this@EditGeofenceFragment,
@@ -513,30 +518,30 @@ class EditGeofenceFragment :
         // Only the first geocode result is used; an empty list throws here.
         val geoCode = geoCodes?.get(0)
         if (geoCode != null) {
-            updateRecenterButtons(mBinding?.geofenceTopView?.searchLayout?.searchView)
+            updateRecenterButtons(mBinding?.geoFence?.contentInclude?.searchView)
             // This centre is recorded so onUpdateGeoFence can tell it apart from a user drag and
             // not clear the search again.
-            mViewModel.lastNewSearchedCircleLatLngDefault = LatLng(geoCode.latitude, geoCode.longitude)
+            viewModel.lastNewSearchedCircleLatLngDefault = LatLng(geoCode.latitude, geoCode.longitude)
             createGeofenceOnSelectedLocation(geoCode.latitude, geoCode.longitude)
         }
     }
 
     fun selectFenceType(editView: ImageView) {
         mBinding?.let { binding ->
-            val createPage = binding.createPage
+            val createPage = binding.seekBarPanel
             val circleSelected: Boolean
             // Any view other than the two type buttons falls back to the circle type.
-            if (editView.id == createPage.geofenceCircleImage.id) {
+            if (editView.id == createPage.storageLeft.id) {
                 resetPolygonGeofence()
                 circleSelected = true
-            } else if (editView.id == createPage.geofencePolygonImage.id) {
+            } else if (editView.id == createPage.storageRight.id) {
                 circleSelected = false
             } else {
                 circleSelected = true
             }
 
-            val circleButton = createPage.geofenceCircleImage
-            val polygonButton = createPage.geofencePolygonImage
+            val circleButton = createPage.storageLeft
+            val polygonButton = createPage.storageRight
             if (circleSelected) {
                 circleButton.setImageDrawable(
                     activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_selected, activity?.theme)
@@ -544,8 +549,8 @@ class EditGeofenceFragment :
                 polygonButton.setImageDrawable(
                     activity?.resources?.getDrawable(R.drawable.ic_polygon_unselected, activity?.theme)
                 )
-                createPage.circleLayout.visibility = View.VISIBLE
-                createPage.polygonLayout.visibility = View.GONE
+                createPage.writtenLayout.visibility = View.VISIBLE
+                createPage.writeLayout.visibility = View.GONE
                 circleButton.visibility = View.VISIBLE
                 polygonButton.visibility = View.GONE
             } else {
@@ -555,20 +560,20 @@ class EditGeofenceFragment :
                 polygonButton.setImageDrawable(
                     activity?.resources?.getDrawable(R.drawable.ic_polygon_selected, activity?.theme)
                 )
-                createPage.circleLayout.visibility = View.GONE
-                createPage.polygonLayout.visibility = View.VISIBLE
+                createPage.writtenLayout.visibility = View.GONE
+                createPage.writeLayout.visibility = View.VISIBLE
                 circleButton.visibility = View.GONE
                 polygonButton.visibility = View.VISIBLE
                 // Switching to polygon disables Next until enough points are drawn;
                 // updatePolygonPointsText decides when to enable it.
-                createPage.nextButton.isEnabled = false
+                createPage.writtenTxt.isEnabled = false
                 updatePolygonPointsText()
             }
-            mViewModel.isPolygon = !circleSelected
+            viewModel.isPolygon = !circleSelected
             clearSearchQuery()
-            updateRecenterButtons(binding.geofenceTopView.topViewLayout)
-            val geofenceData = mViewModel.mSelectedGeoFenceData
-            createGeofenceOnSelectedLocation(geofenceData?.c_lat, mViewModel.mSelectedGeoFenceData?.c_lon)
+            updateRecenterButtons(binding.geoFence.topViewLayout)
+            val geofenceData = viewModel.selectedGeofenceData
+            createGeofenceOnSelectedLocation(geofenceData?.c_lat, viewModel.selectedGeofenceData?.c_lon)
         }
     }
 
@@ -576,7 +581,7 @@ class EditGeofenceFragment :
      * Both coordinates and a ready map are required; otherwise nothing is drawn.
      */
     fun createGeofenceOnSelectedLocation(lat: Double?, lng: Double?) {
-        i(
+        Logger.i(
             "createGeofenceOnSelectedLocation : latitude : $lat, longitude : $lng, mMapView?.mapboxMap : $mMapBox",
             "MESSAGE"
         )
@@ -586,32 +591,32 @@ class EditGeofenceFragment :
                 fetchLocationDetails(lat, lng)
                 // The shape drawn follows the saved fence type, not the type currently selected on
                 // screen.
-                if (mViewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
-                    i("createPolygonGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
+                if (viewModel.selectedGeofenceData?.gf_type == "POLYGON") {
+                    Logger.i("createPolygonGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
                     if (mMapView != null) {
                         resetPolygonGeofence()
-                        i(
-                            "createPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                        Logger.i(
+                            "createPolygonGeofence geoFence :: geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                             "MESSAGE"
                         )
-                        mViewModel.mGeofence = geofence
+                        viewModel.geoFence = geofence
                         mMapView?.drawPolygonGeofence()
                         addSearchedLocationMarker(lat, lng)
                         mMapBox?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 15.0))
                     }
                 } else {
-                    i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
+                    Logger.i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
                     if (mMapView != null) {
                         geofence = GeoFence().apply { setGeoFenceType(GeoFenceType.CIRCLE) }
                         geofence?.setCircleCenter(LatLng(lat, lng))
                         // The view model keeps the radius in kilometres and the geofence takes
                         // metres, e.g. 5 becomes 5000.
-                        geofence?.setCircleRadius(mViewModel.radius * 1000)
+                        geofence?.setCircleRadius(viewModel.circleRadius * 1000)
                         if (mMapView == null) {
-                            mMapView = mBinding?.geofenceTopView?.geofenceMapView
+                            mMapView = mBinding?.geoFence?.geoFenceView
                         }
                         mMapView?.let {
-                            it.setGeoFence(geofence)
+                            it.geoFence = geofence
                             adjustGeofenceZoom()
                         }
                     }
@@ -631,58 +636,58 @@ class EditGeofenceFragment :
     }
 
     fun fetchLocationDetails(lat: Double?, lon: Double?) {
-        i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
-        EvtetroHelper.getAddressFromLatLng(lat, lon, object : SearchStateListener {
+        Logger.i("getupdatedLocation : latitude: $lat , longitude : $lon", "MESSAGE")
+        EvtetroHelper.reverseGeocode(lat, lon, object : SearchStateListener {
             override fun onSearchReset() {
-                mViewModel.geoFenceAddress = ""
+                viewModel.geofenceLocation = ""
             }
 
-            override fun onResultsReceived(result: String?, places: MutableList<Any?>) {
-                mViewModel.geoFenceAddress = result
+            override fun onResultsReceived(result: String, places: List<Any>?) {
+                viewModel.geofenceLocation = result
                 // Only the first place of the result is kept; an empty list throws here.
-                mViewModel.latlongText = places[0] as Place?
+                viewModel.selectedPlace = places!![0] as Place?
             }
         })
     }
 
     fun showDiscardChangeDialog() {
-        val viewModel = mViewModel
-        val selectedData = viewModel.mSelectedGeoFenceData
-        val circleCenter = viewModel.mSelectedGeoFenceData?.let { data ->
-            viewModel.mSelectedGeoFenceData?.let { LatLng(data.c_lat, it.c_lon) }
+        val viewModel = viewModel
+        val selectedData = viewModel.selectedGeofenceData
+        val circleCenter = viewModel.selectedGeofenceData?.let { data ->
+            viewModel.selectedGeofenceData?.let { LatLng(data.c_lat, it.c_lon) }
         }
-        i(
-            "showDiscardChangeDialog : notifyEntryValue : ${viewModel.notifyEntryValue}" +
+        Logger.i(
+            "showDiscardChangeDialog : notifyEntryValue : ${viewModel.notifyEntry}" +
                 ", mSelectedGeoFenceData?.notify_start : ${selectedData?.notify_start}" +
-                ", notifyExitValue : ${viewModel.notifyExitValue}" +
-                ", mSelectedGeoFenceData?.notify_end : ${viewModel.mSelectedGeoFenceData?.notify_end}" +
-                ",geofence?.circleCenter : ${viewModel.mGeofence?.circleCenter}" +
+                ", notifyExitValue : ${viewModel.notifyExit}" +
+                ", mSelectedGeoFenceData?.notify_end : ${viewModel.selectedGeofenceData?.notify_end}" +
+                ",geofence?.circleCenter : ${viewModel.geoFence?.circleCenter}" +
                 ", circleCenter : $circleCenter" +
-                ", geofenceTimeStart : ${viewModel.mSelectedGeoFenceData?.time_start}" +
-                ", geofenceTimeEnd ${viewModel.endTime}" +
-                " mSelectedGeoFenceData?.time_end : ${viewModel.mSelectedGeoFenceData?.time_end}" +
-                ", notifyRepeat : ${viewModel.repeatDays}" +
-                ", mSelectedGeoFenceData?.notify_rpt : ${viewModel.mSelectedGeoFenceData?.notify_rpt}" +
+                ", geofenceTimeStart : ${viewModel.selectedGeofenceData?.time_start}" +
+                ", geofenceTimeEnd ${viewModel.timeEnd}" +
+                " mSelectedGeoFenceData?.time_end : ${viewModel.selectedGeofenceData?.time_end}" +
+                ", notifyRepeat : ${viewModel.notifyRepeat}" +
+                ", mSelectedGeoFenceData?.notify_rpt : ${viewModel.selectedGeofenceData?.notify_rpt}" +
                 ", repeatDays : ${viewModel.mRepeatDaysText}" +
-                ", mSelectedGeoFenceData?.notify_days, ${viewModel.mSelectedGeoFenceData?.notify_days}" +
+                ", mSelectedGeoFenceData?.notify_days, ${viewModel.selectedGeofenceData?.notify_days}" +
                 ", validatePolyOrCircleGeofence: ${viewModel.validatePolyOrCircleGeofence()}",
             "MESSAGE"
         )
 
         // The fence counts as unchanged only when notifications, label, shape, times and repeat
         // flag all match the saved data.
-        val isGeofenceUnchanged = viewModel.notifyEntryValue == viewModel.mSelectedGeoFenceData?.notify_start &&
-            viewModel.notifyExitValue == viewModel.mSelectedGeoFenceData?.notify_end &&
-            viewModel.labelTxt == viewModel.mSelectedGeoFenceData?.gf_label &&
+        val isGeofenceUnchanged = viewModel.notifyEntry == viewModel.selectedGeofenceData?.notify_start &&
+            viewModel.notifyExit == viewModel.selectedGeofenceData?.notify_end &&
+            viewModel.geofenceLabel == viewModel.selectedGeofenceData?.gf_label &&
             !viewModel.validatePolyOrCircleGeofence() &&
-            viewModel.startTime == viewModel.mSelectedGeoFenceData?.time_start &&
-            viewModel.endTime == viewModel.mSelectedGeoFenceData?.time_end &&
-            viewModel.repeatDays == viewModel.mSelectedGeoFenceData?.notify_rpt
+            viewModel.timeStart == viewModel.selectedGeofenceData?.time_start &&
+            viewModel.timeEnd == viewModel.selectedGeofenceData?.time_end &&
+            viewModel.notifyRepeat == viewModel.selectedGeofenceData?.notify_rpt
 
         // The chosen weekdays are compared only for repeating schedules, since one-time schedules
         // ignore them.
-        val isAnythingChanged = if (viewModel.repeatDays == "1") {
-            !isGeofenceUnchanged || viewModel.mSelectedRepeatDays != viewModel.mSelectedGeoFenceData?.notify_days
+        val isAnythingChanged = if (viewModel.notifyRepeat == "1") {
+            !isGeofenceUnchanged || viewModel.mSelectedRepeatDays != viewModel.selectedGeofenceData?.notify_days
         } else {
             !isGeofenceUnchanged
         }
@@ -710,53 +715,53 @@ class EditGeofenceFragment :
     }
 
     fun handleScheduleViewChanges(showRepeatView: Boolean) {
-        i("handleScheduleViewChanges : showRepeatView : $showRepeatView", "MESSAGE")
-        mBinding?.schedulePage?.let {
+        Logger.i("handleScheduleViewChanges : showRepeatView : $showRepeatView", "MESSAGE")
+        mBinding?.settingsForm?.let {
             if (showRepeatView) {
                 // Repeat is stored as the string "1" and one-time as "0"; other code compares
                 // against these exact strings.
-                mViewModel.repeatDays = "1"
+                viewModel.notifyRepeat = "1"
                 it.repeatDaysContainer.visibility = View.VISIBLE
                 it.startDateText.visibility = View.GONE
                 it.endDateText.visibility = View.GONE
             } else {
-                mViewModel.repeatDays = "0"
+                viewModel.notifyRepeat = "0"
                 it.repeatDaysContainer.visibility = View.GONE
                 it.startDateText.visibility = View.VISIBLE
                 it.endDateText.visibility = View.VISIBLE
             }
         }
-        mViewModel.validateFields()
+        viewModel.handleCreateBtnState()
     }
 
     fun resetPolygonGeofence() {
-        i(
-            "resetPolygonGeofence geoFence :: geofence : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+        Logger.i(
+            "resetPolygonGeofence geoFence :: geofence : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
             "MESSAGE"
         )
-        mViewModel.geoFenceLatLngs.clear()
-        mViewModel.mGeofence = null
+        viewModel.geoFenceLatLngs.clear()
+        viewModel.geoFence = null
         updatePolygonPointsText()
         // The map is cleared only once both views exist; a NullPointerException from clear is
         // logged and ignored.
         if (mMapView != null && mMapBox != null) {
-            i("resetPolygonGeofence mMapView : $mMapView", "MESSAGE")
+            Logger.i("resetPolygonGeofence mMapView : $mMapView", "MESSAGE")
             try {
                 mMapView?.clear()
             } catch (e: NullPointerException) {
-                i("resetPolygonGeofence NullPointerException : : ${e.cause}, mMapView : $mMapView", "MESSAGE")
+                Logger.i("resetPolygonGeofence NullPointerException : : ${e.cause}, mMapView : $mMapView", "MESSAGE")
             }
         }
     }
 
     fun clearSearchQuery() {
-        mBinding?.geofenceTopView?.searchLayout?.searchView?.setQuery("", false)
-        mBinding?.geofenceTopView?.searchLayout?.searchResultsRecycler?.visibility = View.GONE
-        mBinding?.geofenceTopView?.searchLayout?.searchView?.clearFocus()
+        mBinding?.geoFence?.contentInclude?.searchView?.setQuery("", false)
+        mBinding?.geoFence?.contentInclude?.recyclerView?.visibility = View.GONE
+        mBinding?.geoFence?.contentInclude?.searchView?.clearFocus()
     }
 
     fun addSearchedLocationMarker(lat: Double, lon: Double) {
-        i("searchedLocationMarkerOption mapbox : $mMapBox", "MESSAGE")
+        Logger.i("searchedLocationMarkerOption mapbox : $mMapBox", "MESSAGE")
         mMapBox?.let { map ->
             searchedMarker?.let { map.removeMarker(it.marker) }
             val icon = IconFactory.getInstance(requireContext())?.fromResource(R.drawable.map_marker_light)
@@ -786,52 +791,52 @@ class EditGeofenceFragment :
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         mBinding?.let { binding ->
             val buttonId = buttonView?.id
-            if (buttonId == binding.schedulePage.notifyEntryCheckBox.id ||
-                buttonId == binding.submitPage.notifyEntryCheckBox.id
+            if (buttonId == binding.settingsForm.firstCheckBox.id ||
+                buttonId == binding.formInput.checkBoxFirst.id
             ) {
                 val notifyEntryInt = if (isChecked) 1 else 0
-                mViewModel.notifyEntryValue = notifyEntryInt
-            } else if (buttonId == binding.schedulePage.notifyExitCheckBox.id ||
-                buttonId == binding.submitPage.notifyExitCheckBox.id
+                viewModel.notifyEntry = notifyEntryInt
+            } else if (buttonId == binding.settingsForm.secondCheckBox.id ||
+                buttonId == binding.formInput.checkBoxSecond.id
             ) {
                 val notifyExitInt = if (isChecked) 1 else 0
-                mViewModel.notifyExitValue = notifyExitInt
+                viewModel.notifyExit = notifyExitInt
             }
         }
-        mViewModel.validateFields()
+        viewModel.handleCreateBtnState()
     }
 
     override fun onClick(v: View?) {
         val createGeofenceBinding = mBinding ?: return
-        val recenterMain = createGeofenceBinding.recenterMain
-        val createPage = createGeofenceBinding.createPage
-        val schedulePage = createGeofenceBinding.schedulePage
-        val submitPage = createGeofenceBinding.submitPage
-        val repeatDaysLayout = schedulePage.repeatDaysLayout
+        val recenterMain = createGeofenceBinding.appBar
+        val createPage = createGeofenceBinding.seekBarPanel
+        val schedulePage = createGeofenceBinding.settingsForm
+        val submitPage = createGeofenceBinding.formInput
+        val repeatDaysLayout = schedulePage.includedBinding
         when (v?.id) {
-            recenterMain.recenterMainView.id -> {
-                updateRecenterButtons(mBinding?.recenterMain?.recenterMainView)
+            recenterMain.layoutTwo.id -> {
+                updateRecenterButtons(mBinding?.appBar?.layoutTwo)
                 createGeofenceOnSelectedLocation(
-                    mViewModel.geoFenceLatLng?.latitude,
-                    mViewModel.geoFenceLatLng?.longitude
+                    viewModel.centerLatLng?.latitude,
+                    viewModel.centerLatLng?.longitude
                 )
             }
 
-            recenterMain.gpsLocationView.id -> {
-                updateRecenterButtons(mBinding?.recenterMain?.gpsLocationView)
+            recenterMain.layoutOne.id -> {
+                updateRecenterButtons(mBinding?.appBar?.layoutOne)
                 clearSearchQuery()
                 checkLocationPermission()
             }
 
-            createGeofenceBinding.geofenceTopView.geofenceEntryLayout.id -> {
-                mViewModel.isCurrentLocationSelected = false
-                if (mViewModel.geoFenceCenter != null) {
+            createGeofenceBinding.geoFence.fenceContainer.id -> {
+                viewModel.isCurrentLocationSelected = false
+                if (viewModel.centerLatLng != null) {
                     adjustGeofenceZoom()
                 }
             }
 
-            createPage.nextButton.id -> {
-                if (mViewModel.latlongText != null && !mViewModel.isInIndia(mViewModel.latlongText)) {
+            createPage.writtenTxt.id -> {
+                if (viewModel.selectedPlace != null && !viewModel.isInIndia(viewModel.selectedPlace)) {
                     Toast.makeText(
                         activity,
                         activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -840,34 +845,34 @@ class EditGeofenceFragment :
                 } else {
                     mBinding?.let { binding ->
                         val switcher = binding.viewAnimator
-                        if (switcher.currentView != binding.submitPage.submitPageLayout) {
+                        if (switcher.currentView != binding.formInput.container) {
                             binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
                                 R.color.slide_up_drawer_background,
                                 activity?.theme
                             )
-                            binding.geofenceTopView.searchLayout.searchView.visibility = View.GONE
-                            binding.recenterMain.recenterContainer.visibility = View.GONE
-                            binding.geofenceTopView.guideline.setGuidelinePercent(.027f)
+                            binding.geoFence.contentInclude.searchView.visibility = View.GONE
+                            binding.appBar.layoutThree.visibility = View.GONE
+                            binding.geoFence.startGuideline.setGuidelinePercent(.027f)
                             val mapContainer = binding.mapContainer
                             val param = mapContainer.layoutParams as ConstraintLayout.LayoutParams
                             param.matchConstraintPercentHeight = 1.0f
                             mapContainer.layoutParams = param
-                            binding.submitPage.submitPageLayout.visibility = View.GONE
-                            binding.schedulePage.scheduleContainer.visibility = View.VISIBLE
+                            binding.formInput.container.visibility = View.GONE
+                            binding.settingsForm.firstLayout.visibility = View.VISIBLE
                             switcher.showNext()
                         }
                     }
                 }
             }
 
-            schedulePage.backButton.id,
-            submitPage.backButton.id -> {
+            schedulePage.secondLabel.id,
+            submitPage.hintText.id -> {
                 mBinding?.let { binding ->
                     val switcher = binding.viewAnimator
-                    if (switcher.currentView != binding.createPage.createPageLayout) {
-                        binding.geofenceTopView.searchLayout.searchView.visibility = View.VISIBLE
-                        binding.recenterMain.recenterContainer.visibility = View.VISIBLE
-                        binding.geofenceTopView.guideline.setGuidelinePercent(.18f)
+                    if (switcher.currentView != binding.seekBarPanel.readLayout) {
+                        binding.geoFence.contentInclude.searchView.visibility = View.VISIBLE
+                        binding.appBar.layoutThree.visibility = View.VISIBLE
+                        binding.geoFence.startGuideline.setGuidelinePercent(.18f)
                         val param = binding.mapContainer.layoutParams as ConstraintLayout.LayoutParams
                         param.matchConstraintPercentHeight = .40f
                         binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
@@ -879,39 +884,39 @@ class EditGeofenceFragment :
                 }
             }
 
-            createPage.resetPolygon.id -> {
+            createPage.txtSubHeading.id -> {
                 resetPolygonGeofence()
             }
 
-            schedulePage.scheduleStartTime.id -> {
+            schedulePage.secondEdit.id -> {
                 showTimePicker(
-                    schedulePage.scheduleStartTime,
-                    mViewModel.getHour(mViewModel.startTime),
-                    mViewModel.getMinute(mViewModel.startTime)
+                    schedulePage.secondEdit,
+                    viewModel.getHoursFromTime(viewModel.timeStart),
+                    viewModel.getMinutesFromTime(viewModel.timeStart)
                 )
             }
 
-            submitPage.startTime.id -> {
+            submitPage.secondaryInputField.id -> {
                 showTimePicker(
-                    submitPage.startTime,
-                    mViewModel.getHour(mViewModel.startTime),
-                    mViewModel.getMinute(mViewModel.startTime)
+                    submitPage.secondaryInputField,
+                    viewModel.getHoursFromTime(viewModel.timeStart),
+                    viewModel.getMinutesFromTime(viewModel.timeStart)
                 )
             }
 
-            schedulePage.scheduleEndTime.id -> {
+            schedulePage.firstEdit.id -> {
                 showTimePicker(
-                    schedulePage.scheduleEndTime,
-                    mViewModel.getHour(mViewModel.endTime),
-                    mViewModel.getMinute(mViewModel.endTime)
+                    schedulePage.firstEdit,
+                    viewModel.getHoursFromTime(viewModel.timeEnd),
+                    viewModel.getMinutesFromTime(viewModel.timeEnd)
                 )
             }
 
-            submitPage.endTime.id -> {
+            submitPage.inputField.id -> {
                 showTimePicker(
-                    submitPage.endTime,
-                    mViewModel.getHour(mViewModel.endTime),
-                    mViewModel.getMinute(mViewModel.endTime)
+                    submitPage.inputField,
+                    viewModel.getHoursFromTime(viewModel.timeEnd),
+                    viewModel.getMinutesFromTime(viewModel.timeEnd)
                 )
             }
 
@@ -919,12 +924,12 @@ class EditGeofenceFragment :
                 showDiscardChangeDialog()
             }
 
-            schedulePage.saveButton.id -> {
+            schedulePage.titleText.id -> {
                 // The start time and the current time are both reduced to a time of day, so only
                 // times on the same clock are compared and the date is ignored.
                 val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                 val startDate = timeFormat.parse(
-                    "${mViewModel.calender.get(Calendar.HOUR_OF_DAY)}:${mViewModel.calender.get(Calendar.MINUTE)}:00"
+                    "${viewModel.startCalendar.get(Calendar.HOUR_OF_DAY)}:${viewModel.startCalendar.get(Calendar.MINUTE)}:00"
                 )
                 val currentDate = timeFormat.parse(
                     "${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00"
@@ -932,7 +937,7 @@ class EditGeofenceFragment :
                 val isStartInPast = startDate?.before(currentDate)
                 // A past start time blocks saving only for one-time schedules; repeating ones are
                 // saved directly.
-                if (isStartInPast != null && isStartInPast && mViewModel.repeatDays == "0") {
+                if (isStartInPast != null && isStartInPast && viewModel.notifyRepeat == "0") {
                     if (startTimeDialog == null && activity != null && !activity?.isFinishing!!) {
                         startTimeDialog = DialogUtils.showTwoButtonDialog(
                             activity,
@@ -950,41 +955,41 @@ class EditGeofenceFragment :
                 }
             }
 
-            submitPage.saveButton.id -> {
+            submitPage.titleText.id -> {
                 saveGeofence()
             }
 
-            repeatDaysLayout.sundayLayout.id,
-            repeatDaysLayout.mondayLayout.id,
-            repeatDaysLayout.tuesdayLayout.id,
-            repeatDaysLayout.wednesdayLayout.id,
-            repeatDaysLayout.thursdayLayout.id,
-            repeatDaysLayout.fridayLayout.id,
-            repeatDaysLayout.saturdayLayout.id -> {
+            repeatDaysLayout.button4.id,
+            repeatDaysLayout.button2.id,
+            repeatDaysLayout.button6.id,
+            repeatDaysLayout.button7.id,
+            repeatDaysLayout.button5.id,
+            repeatDaysLayout.button1.id,
+            repeatDaysLayout.button3.id -> {
                 v?.let { dayView ->
                     dayView.isSelected = !dayView.isSelected
                     var day = 0
                     mBinding?.let { binding ->
-                        val daysLayout = binding.schedulePage.repeatDaysLayout
+                        val daysLayout = binding.settingsForm.includedBinding
                         day = when (dayView.id) {
-                            daysLayout.sundayLayout.id -> 1
-                            daysLayout.mondayLayout.id -> 2
-                            daysLayout.tuesdayLayout.id -> 3
-                            daysLayout.wednesdayLayout.id -> 4
-                            daysLayout.thursdayLayout.id -> 5
-                            daysLayout.fridayLayout.id -> 6
-                            daysLayout.saturdayLayout.id -> 7
+                            daysLayout.button4.id -> 1
+                            daysLayout.button2.id -> 2
+                            daysLayout.button6.id -> 3
+                            daysLayout.button7.id -> 4
+                            daysLayout.button5.id -> 5
+                            daysLayout.button1.id -> 6
+                            daysLayout.button3.id -> 7
                             else -> 0
                         }
                     }
                     if (dayView.isSelected) {
-                        mViewModel.mSelectedRepeatDays.add(day)
+                        viewModel.mSelectedRepeatDays.add(day)
                     } else {
-                        mViewModel.mSelectedRepeatDays.remove(day)
+                        viewModel.mSelectedRepeatDays.remove(day)
                     }
-                    mViewModel.validateFields()
-                    i(
-                        "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
+                    viewModel.handleCreateBtnState()
+                    Logger.i(
+                        "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
                         "MESSAGE"
                     )
                 }
@@ -994,13 +999,13 @@ class EditGeofenceFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        i("onCreateView : onSaveInstanceState : $savedInstanceState", "MESSAGE")
+        Logger.i("onCreateView : onSaveInstanceState : $savedInstanceState", "MESSAGE")
         Evtetra.view = "EditGeoFence"
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_geofence, container, false)
         mBinding?.let {
-            it.viewModel = mViewModel
+            it.viewModel = viewModel
         }
-        mViewModel.setNavigator(this)
+        viewModel.setNavigator(this)
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
 
         return mBinding?.root
@@ -1010,7 +1015,7 @@ class EditGeofenceFragment :
         super.onDestroyView()
         // Teardown errors are swallowed so one failing release does not skip the rest.
         runCatching {
-            mViewModel.mGeofence = null
+            viewModel.geoFence = null
             mMapView?.onDestroy()
             mMapView?.clear()
             dialog?.dismiss()
@@ -1023,8 +1028,8 @@ class EditGeofenceFragment :
             startTimeDialog = null
             // The seekbar is reset before the binding is released so a reused view does not keep
             // the old radius.
-            mBinding?.createPage?.seekBar?.progress = 5
-            mBinding?.createPage?.seekBar?.invalidate()
+            mBinding?.seekBarPanel?.writtenBar?.progress = 5
+            mBinding?.seekBarPanel?.writtenBar?.invalidate()
             if (parentMapFragment != null)
                 parentMapFragment = null
             if (mapView != null) {
@@ -1039,15 +1044,15 @@ class EditGeofenceFragment :
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        i("onEditorAction : view : $v, actionId : $actionId ,keyEvent : $event ", "MESSAGE")
+        Logger.i("onEditorAction : view : $v, actionId : $actionId ,keyEvent : $event ", "MESSAGE")
         // 3 is the search action from the keyboard; a query longer than 2 characters is
         // resubmitted and the list shown.
         if (actionId == 3) {
             mBinding?.let { binding ->
-                val searchLayout = binding.geofenceTopView.searchLayout
+                val searchLayout = binding.geoFence.contentInclude
                 if (searchLayout.searchView.query.toString().isNotEmpty() && searchLayout.searchView.query.length > 2) {
                     searchLayout.searchView.setQuery(searchLayout.searchView.query.toString(), true)
-                    searchLayout.searchResultsRecycler.visibility = View.VISIBLE
+                    searchLayout.recyclerView.visibility = View.VISIBLE
                 }
             }
             return true
@@ -1075,7 +1080,7 @@ class EditGeofenceFragment :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        i("onSaveInstanceState : outState : $outState", "MESSAGE")
+        Logger.i("onSaveInstanceState : outState : $outState", "MESSAGE")
         super.onSaveInstanceState(outState)
         mMapView?.onSaveInstanceState(outState)
     }
@@ -1092,7 +1097,7 @@ class EditGeofenceFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i("onViewCreated : onSaveInstanceState : $savedInstanceState", "MESSAGE")
+        Logger.i("onViewCreated : onSaveInstanceState : $savedInstanceState", "MESSAGE")
 
         // The parent must be SearchVehicleLocationMapFragment, or this cast throws.
         val mapFragment = parentFragment as SearchVehicleLocationMapFragment
@@ -1103,24 +1108,24 @@ class EditGeofenceFragment :
         val currentActivity = activity ?: throw Exception("Invalid Activity")
         val vehicleDataViewModel = ViewModelProvider(currentActivity)[SharedProfileViewModel::class.java]
         vehicleDataViewModel.selectedGeofence.observe(viewLifecycleOwner) { data: GeofenceData ->
-            mViewModel.mSelectedGeoFenceData = data
-            mViewModel.geofenceId = mViewModel.mSelectedGeoFenceData?.geofence_id
-            mViewModel.geoFenceAddress = mViewModel.mSelectedGeoFenceData?.geo_location
-            mViewModel.repeatDays = mViewModel.mSelectedGeoFenceData?.notify_rpt
-            if (mViewModel.mSelectedGeoFenceData?.notify_days != null) {
-                mViewModel.mRepeatDaysText = mViewModel.mSelectedGeoFenceData?.notify_days!!
+            viewModel.selectedGeofenceData = data
+            viewModel.geofenceId = viewModel.selectedGeofenceData?.geofence_id
+            viewModel.geofenceLocation = viewModel.selectedGeofenceData?.geo_location
+            viewModel.notifyRepeat = viewModel.selectedGeofenceData?.notify_rpt
+            if (viewModel.selectedGeofenceData?.notify_days != null) {
+                viewModel.mRepeatDaysText = viewModel.selectedGeofenceData?.notify_days!!
                 // Saved days are loaded into the editable set only for repeating schedules.
-                if (mViewModel.repeatDays == "1") mViewModel.mSelectedRepeatDays.addAll(mViewModel.mRepeatDaysText)
+                if (viewModel.notifyRepeat == "1") viewModel.mSelectedRepeatDays.addAll(viewModel.mRepeatDaysText)
             }
-            mViewModel.geoFenceLatLng = data.currentVehicleLocation
-            mViewModel.geoFenceCenter = data.currentVehicleLocation
-            mViewModel.geofenceData = data
-            i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
-            mBinding?.recenterMain?.recenterContainer?.visibility = View.VISIBLE
+            viewModel.centerLatLng = data.currentVehicleLocation
+            viewModel.centerLatLng = data.currentVehicleLocation
+            viewModel.geofenceData = data
+            Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
+            mBinding?.appBar?.layoutThree?.visibility = View.VISIBLE
             mBinding?.let { binding ->
-                val topView = binding.geofenceTopView
-                topView.searchLayout.searchView.visibility = View.VISIBLE
-                val searchLayout = topView.searchLayout
+                val topView = binding.geoFence
+                topView.contentInclude.searchView.visibility = View.VISIBLE
+                val searchLayout = topView.contentInclude
                 searchLayout.searchView.setOnQueryTextListener(queryTextListener)
                 searchLayout.searchView.background =
                     activity?.resources?.getDrawable(R.drawable.search_background, activity?.theme)
@@ -1139,20 +1144,20 @@ class EditGeofenceFragment :
                 }
                 mSearchEditText?.setOnEditorActionListener(this@EditGeofenceFragment)
 
-                val recenterMain = binding.recenterMain
-                recenterMain.recenterMainView.setOnClickListener(this@EditGeofenceFragment)
-                recenterMain.gpsLocationView.setOnClickListener(this@EditGeofenceFragment)
-                val createPage = binding.createPage
-                createPage.nextButton.setOnClickListener(this@EditGeofenceFragment)
-                val submitPage = binding.submitPage
-                submitPage.backButton.setOnClickListener(this@EditGeofenceFragment)
-                createPage.seekBar.setOnSeekBarChangeListener(seekBarListener)
+                val recenterMain = binding.appBar
+                recenterMain.layoutTwo.setOnClickListener(this@EditGeofenceFragment)
+                recenterMain.layoutOne.setOnClickListener(this@EditGeofenceFragment)
+                val createPage = binding.seekBarPanel
+                createPage.writtenTxt.setOnClickListener(this@EditGeofenceFragment)
+                val submitPage = binding.formInput
+                submitPage.hintText.setOnClickListener(this@EditGeofenceFragment)
+                createPage.writtenBar.setOnSeekBarChangeListener(seekBarListener)
 
-                i(
-                    "initUI : mViewModel.mSelectedGeoFenceData.gf_type : ${mViewModel.mSelectedGeoFenceData?.gf_type}",
+                Logger.i(
+                    "initUI : viewModel.selectedGeofenceData.gf_type : ${viewModel.selectedGeofenceData?.gf_type}",
                     "MESSAGE"
                 )
-                if (mViewModel.mSelectedGeoFenceData?.gf_type == "CIRCLE") {
+                if (viewModel.selectedGeofenceData?.gf_type == "CIRCLE") {
                     mMapView?.viewTreeObserver?.addOnGlobalLayoutListener(
                         EditGeofenceLayoutListener(this@EditGeofenceFragment, binding)
                     )
@@ -1167,7 +1172,7 @@ class EditGeofenceFragment :
                         try {
                             val date = originalFormat.parse(timeString)
                             val formattedDate = targetFormat.format(date!!)
-                            i(" formattedDate : $formattedDate", "MESSAGE")
+                            Logger.i(" formattedDate : $formattedDate", "MESSAGE")
                             formattedDate
                         } catch (e: ParseException) {
                             ""
@@ -1177,118 +1182,118 @@ class EditGeofenceFragment :
                     }
                 }
 
-                submitPage.startTime.setText(formatTime(mViewModel.mSelectedGeoFenceData?.time_start))
-                submitPage.endTime.setText(formatTime(mViewModel.mSelectedGeoFenceData?.time_end))
-                mViewModel.startTime = mViewModel.mSelectedGeoFenceData?.time_start.toString()
-                mViewModel.endTime = mViewModel.mSelectedGeoFenceData?.time_end.toString()
+                submitPage.secondaryInputField.setText(formatTime(viewModel.selectedGeofenceData?.time_start))
+                submitPage.inputField.setText(formatTime(viewModel.selectedGeofenceData?.time_end))
+                viewModel.timeStart = viewModel.selectedGeofenceData?.time_start.toString()
+                viewModel.timeEnd = viewModel.selectedGeofenceData?.time_end.toString()
                 mBinding?.let { checkBinding ->
-                    val notifyEntryChecked = mViewModel.mSelectedGeoFenceData?.notify_start == 1
-                    checkBinding.submitPage.notifyEntryCheckBox.isChecked = notifyEntryChecked
-                    checkBinding.schedulePage.notifyEntryCheckBox.isChecked = notifyEntryChecked
-                    mViewModel.notifyEntryValue = if (notifyEntryChecked) 1 else 0
-                    val notifyExitChecked = mViewModel.mSelectedGeoFenceData?.notify_end == 1
-                    checkBinding.submitPage.notifyExitCheckBox.isChecked = notifyExitChecked
-                    checkBinding.schedulePage.notifyExitCheckBox.isChecked = notifyExitChecked
-                    mViewModel.notifyExitValue = if (notifyExitChecked) 1 else 0
+                    val notifyEntryChecked = viewModel.selectedGeofenceData?.notify_start == 1
+                    checkBinding.formInput.checkBoxFirst.isChecked = notifyEntryChecked
+                    checkBinding.settingsForm.firstCheckBox.isChecked = notifyEntryChecked
+                    viewModel.notifyEntry = if (notifyEntryChecked) 1 else 0
+                    val notifyExitChecked = viewModel.selectedGeofenceData?.notify_end == 1
+                    checkBinding.formInput.checkBoxSecond.isChecked = notifyExitChecked
+                    checkBinding.settingsForm.secondCheckBox.isChecked = notifyExitChecked
+                    viewModel.notifyExit = if (notifyExitChecked) 1 else 0
                 }
 
                 topView.geofenceEntryLayout.setOnClickListener(this@EditGeofenceFragment)
-                createPage.resetPolygon.setOnClickListener(this@EditGeofenceFragment)
-                submitPage.startTime.setOnClickListener(this@EditGeofenceFragment)
-                submitPage.endTime.setOnClickListener(this@EditGeofenceFragment)
+                createPage.txtSubHeading.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.secondaryInputField.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.inputField.setOnClickListener(this@EditGeofenceFragment)
 
-                submitPage.geofenceName.text = mViewModel.mSelectedGeoFenceData?.gf_label
-                val schedulePage = binding.schedulePage
-                schedulePage.geofenceName.text = mViewModel.mSelectedGeoFenceData?.gf_label
-                mViewModel.labelTxt = mViewModel.mSelectedGeoFenceData?.gf_label
+                submitPage.inputEditText.text = viewModel.selectedGeofenceData?.gf_label
+                val schedulePage = binding.settingsForm
+                schedulePage.inputEdit.text = viewModel.selectedGeofenceData?.gf_label
+                viewModel.geofenceLabel = viewModel.selectedGeofenceData?.gf_label
 
-                submitPage.saveButton.text = activity?.resources?.getString(R.string.save)
-                schedulePage.saveButton.text = activity?.resources?.getString(R.string.save)
-                submitPage.notifyEntryCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                submitPage.notifyExitCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                submitPage.titleText.text = activity?.resources?.getString(R.string.save)
+                schedulePage.titleText.text = activity?.resources?.getString(R.string.save)
+                submitPage.checkBoxFirst.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                submitPage.checkBoxSecond.setOnCheckedChangeListener(this@EditGeofenceFragment)
 
-                submitPage.geofenceName.addTextChangedListener(EditGeofenceLabelWatcher(this@EditGeofenceFragment))
+                submitPage.inputEditText.addTextChangedListener(EditGeofenceLabelWatcher(this@EditGeofenceFragment))
 
-                schedulePage.geofenceName.addTextChangedListener(EditGeofenceScheduleLabelWatcher(this@EditGeofenceFragment))
+                schedulePage.inputEdit.addTextChangedListener(EditGeofenceScheduleLabelWatcher(this@EditGeofenceFragment))
 
                 binding.backButton.setOnClickListener(this@EditGeofenceFragment)
-                submitPage.saveButton.setOnClickListener(this@EditGeofenceFragment)
+                submitPage.titleText.setOnClickListener(this@EditGeofenceFragment)
 
                 // Both name fields accept only letters and spaces and at most 20 characters.
-                submitPage.geofenceName.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
-                schedulePage.geofenceName.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+                submitPage.inputEditText.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
+                schedulePage.inputEdit.filters = arrayOf<InputFilter>(AlphaSpaceFilter(), InputFilter.LengthFilter(20))
 
-                schedulePage.repeatDaysLayout.sundayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.mondayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.tuesdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.wednesdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.thursdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.fridayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.repeatDaysLayout.saturdayLayout.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.backButton.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.scheduleStartTime.setOnClickListener(this@EditGeofenceFragment)
-                schedulePage.scheduleEndTime.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button4.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button2.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button6.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button7.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button5.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button1.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.includedBinding.button3.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.secondLabel.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.secondEdit.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.firstEdit.setOnClickListener(this@EditGeofenceFragment)
 
-                schedulePage.notifyEntryCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                schedulePage.notifyExitCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                schedulePage.scheduleRadioGroup.setOnCheckedChangeListener(this@EditGeofenceFragment)
-                schedulePage.saveButton.setOnClickListener(this@EditGeofenceFragment)
+                schedulePage.firstCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.secondCheckBox.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.radioGroup.setOnCheckedChangeListener(this@EditGeofenceFragment)
+                schedulePage.titleText.setOnClickListener(this@EditGeofenceFragment)
 
-                schedulePage.scheduleStartTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
+                schedulePage.secondEdit.setText(
+                    viewModel.selectedGeofenceData?.time_start?.let { DateTimeUtils.to12HourTime(it) }
                 )
-                schedulePage.scheduleEndTime.setText(
-                    mViewModel.mSelectedGeoFenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
+                schedulePage.firstEdit.setText(
+                    viewModel.selectedGeofenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
                 )
 
-                val dateString: String? = mViewModel.geofenceData?.date
-                val hour: Int? = mViewModel.getHour(mViewModel.startTime)
-                val minute: Int? = mViewModel.getMinute(mViewModel.startTime)
+                val dateString: String? = viewModel.geofenceData?.date
+                val hour: Int? = viewModel.getHoursFromTime(viewModel.timeStart)
+                val minute: Int? = viewModel.getMinutesFromTime(viewModel.timeStart)
                 // This log reads the first repeat day, so an empty day list throws here.
-                i(
-                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${mViewModel.mRepeatDaysText[0]}",
+                Logger.i(
+                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${viewModel.mRepeatDaysText[0]}",
                     "MESSAGE"
                 )
                 val sdf = SimpleDateFormat("dd-MMM-yy", Locale.getDefault())
                 val calendar: Calendar = Calendar.getInstance()
                 // For one-time schedules the stored date sets the day; repeating schedules keep
                 // today. An unparsable date also leaves today.
-                if (dateString != null && mViewModel.repeatDays == "0") {
+                if (dateString != null && viewModel.notifyRepeat == "0") {
                     try {
                         calendar.time = sdf.parse(dateString)!!
                     } catch (e: ParseException) {
-                        i("getDateFromDayOfWeek ParseException :  ${e.message}", "MESSAGE")
+                        Logger.i("getDateFromDayOfWeek ParseException :  ${e.message}", "MESSAGE")
                     }
                 }
                 val sdf1 = SimpleDateFormat("(dd MMM yyyy)", Locale.getDefault())
                 hour?.let { calendar.set(Calendar.HOUR_OF_DAY, it) }
                 minute?.let { calendar.set(Calendar.MINUTE, it) }
-                i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
-                mViewModel.calender = calendar
-                schedulePage.startDateText.text = sdf1.format(calendar.time)
-                schedulePage.endDateText.text = mViewModel.getScheduleDateText(
+                Logger.i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
+                viewModel.startCalendar = calendar
+                schedulePage.firstLabel.text = sdf1.format(calendar.time)
+                schedulePage.subtitleText.text = viewModel.getScheduleDateText(
                     false,
-                    mViewModel.endTime,
-                    mViewModel.getHour(mViewModel.endTime),
-                    mViewModel.getMinute(mViewModel.endTime)
+                    viewModel.timeEnd,
+                    viewModel.getHoursFromTime(viewModel.timeEnd),
+                    viewModel.getMinutesFromTime(viewModel.timeEnd)
                 )
                 mBinding?.let { repeatBinding ->
-                    val repeatSchedulePage = repeatBinding.schedulePage
-                    if (mViewModel.repeatDays == "1") {
+                    val repeatSchedulePage = repeatBinding.settingsForm
+                    if (viewModel.notifyRepeat == "1") {
                         repeatSchedulePage.repeatRadioButton.isChecked = true
                         repeatSchedulePage.oneTimeRadioButton.isChecked = false
                         mBinding?.let { daysBinding ->
-                            if (mViewModel.mRepeatDaysText.isNotEmpty()) {
-                                for (item in mViewModel.mRepeatDaysText) {
-                                    val daysLayout = daysBinding.schedulePage.repeatDaysLayout
+                            if (viewModel.mRepeatDaysText.isNotEmpty()) {
+                                for (item in viewModel.mRepeatDaysText) {
+                                    val daysLayout = daysBinding.settingsForm.includedBinding
                                     when (item) {
-                                        1 -> daysLayout.sundayLayout.isSelected = true
-                                        2 -> daysLayout.mondayLayout.isSelected = true
-                                        3 -> daysLayout.tuesdayLayout.isSelected = true
-                                        4 -> daysLayout.wednesdayLayout.isSelected = true
-                                        5 -> daysLayout.thursdayLayout.isSelected = true
-                                        6 -> daysLayout.fridayLayout.isSelected = true
-                                        7 -> daysLayout.saturdayLayout.isSelected = true
+                                        1 -> daysLayout.button4.isSelected = true
+                                        2 -> daysLayout.button2.isSelected = true
+                                        3 -> daysLayout.button6.isSelected = true
+                                        4 -> daysLayout.button7.isSelected = true
+                                        5 -> daysLayout.button5.isSelected = true
+                                        6 -> daysLayout.button1.isSelected = true
+                                        7 -> daysLayout.button3.isSelected = true
                                     }
                                 }
                             }
@@ -1303,13 +1308,13 @@ class EditGeofenceFragment :
 
             mMapView?.setGeoFenceViewCallback(mapboxCallback)
             geofence = GeoFence()
-            if (mViewModel.mSelectedGeoFenceData?.gf_type == "POLYGON") {
-                mViewModel.isPolygon = true
+            if (viewModel.selectedGeofenceData?.gf_type == "POLYGON") {
+                viewModel.isPolygon = true
                 geofence?.setGeoFenceType(GeoFenceType.POLYGON)
                 val geofencePoints: MutableList<Point> = ArrayList()
                 // Each GPS entry is read as [longitude, latitude], in that order; swapping the
                 // indices would place the fence at the mirrored coordinates.
-                for (point in mViewModel.mSelectedGeoFenceData?.GPS!!) {
+                for (point in viewModel.selectedGeofenceData?.GPS!!) {
                     geofencePoints.add(
                         Point.fromLngLat(
                             point[0],
@@ -1318,64 +1323,64 @@ class EditGeofenceFragment :
                     )
                 }
                 // Close the ring with the first point
-                val firstLongitude = mViewModel.mSelectedGeoFenceData?.GPS!![0][0]
+                val firstLongitude = viewModel.selectedGeofenceData?.GPS!![0][0]
                 // The stored GPS list is open, so its first point is appended again to close the
                 // ring; the map polygon expects the last point to equal the first. An empty GPS
                 // list throws here.
-                geofencePoints.add(Point.fromLngLat(firstLongitude, mViewModel.mSelectedGeoFenceData?.GPS!![0][1]))
+                geofencePoints.add(Point.fromLngLat(firstLongitude, viewModel.selectedGeofenceData?.GPS!![0][1]))
                 val gpsVal: MutableList<List<Point>> = ArrayList()
                 gpsVal.add(geofencePoints)
                 geofence?.setPolygon(gpsVal)
-                mMapView?.setGeoFence(geofence)
+                mMapView?.let { it.geoFence = geofence }
                 mMapView?.setCameraPadding(20, 20, 20, 20)
-                i(
-                    "initGeofence geoFence :: geofence polygon : $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                Logger.i(
+                    "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                     "MESSAGE"
                 )
-                mViewModel.mGeofence = geofence
+                viewModel.geoFence = geofence
                 mBinding?.let {
-                    selectFenceType(it.createPage.geofencePolygonImage)
+                    selectFenceType(it.seekBarPanel.storageRight)
                 }
             } else {
                 geofence?.setGeoFenceType(GeoFenceType.CIRCLE)
-                mViewModel.isPolygon = false
-                mMapView?.setGeoFence(geofence)
+                viewModel.isPolygon = false
+                mMapView?.let { it.geoFence = geofence }
                 mMapView?.setCameraPadding(200, 200, 200, 200)
-                i(
-                    "initGeofence geoFence :: geofence circle: $geofence, mViewModel.geofence : ${mViewModel.mGeofence}",
+                Logger.i(
+                    "initGeofence geoFence :: geofence circle: $geofence, viewModel.geoFence : ${viewModel.geoFence}",
                     "MESSAGE"
                 )
-                mViewModel.mGeofence = geofence
+                viewModel.geoFence = geofence
                 mBinding?.let {
-                    selectFenceType(it.createPage.geofenceCircleImage)
+                    selectFenceType(it.seekBarPanel.storageLeft)
                 }
             }
 
             if (mMapView != null) {
-                i(
+                Logger.i(
                     "initGeofence : mMapView : $mMapView : geofence : $geofence : mMapView?.geoFence : ${mMapView?.geoFence}",
                     "MESSAGE"
                 )
-                mMapView?.setGeoFence(geofence)
-                mMapView?.setMaxAllowedEdgesInAPolygon(mViewModel.maxPolygonEdges)
+                mMapView?.let { it.geoFence = geofence }
+                mMapView?.setMaxAllowedEdgesInAPolygon(viewModel.maxPolygonEdges)
                 mMapView?.simplifyWhenIntersectingPolygonDetected(true)
                 mMapView?.setOnPolygonReachedMaxPointListener(mPolygonMaxPointListener)
                 mMapView?.convertPointsToClockWise(Orientation.ANTICLOCKWISE)
                 mMapView?.let { it.removeView(it.mapView?.compassView) }
                 mMapView?.setCameraPadding(200, 200, 200, 200)
-                mViewModel.mGeofence = geofence
+                viewModel.geoFence = geofence
                 mBinding?.let {
-                    i(
-                        "initGeofence : it.recenterMain.recenterMainView.width : ${it.recenterMain.recenterMainView.width}",
+                    Logger.i(
+                        "initGeofence : it.appBar.layoutTwo.width : ${it.appBar.layoutTwo.width}",
                         "MESSAGE"
                     )
-                    it.geofenceTopView.geofenceMapView.setMapInitialized(mapView)
+                    it.geoFence.geoFenceView.setMapInitialized(mapView)
                 }
             }
         }
         // The map view is assigned and created here, after the observer is registered; the
         // observer relies on it being set by the time data arrives.
-        mMapView = mBinding?.geofenceTopView?.geofenceMapView
+        mMapView = mBinding?.geoFence?.geoFenceView
         mMapView?.onCreate(savedInstanceState)
     }
 
@@ -1403,41 +1408,41 @@ class EditGeofenceFragment :
             timePickerDialog.show()
             // Validation runs as soon as the picker opens, before a time is chosen; the chosen
             // time is applied by the listener.
-            mViewModel.validateFields()
+            viewModel.handleCreateBtnState()
         }
     }
 
     fun updateRecenterButtons(clickedButton: View?) {
         mBinding?.let { binding ->
-            val recenterLayout = binding.recenterMain
-            val gpsLocationButton = recenterLayout.gpsLocation
-            val recenterButton = recenterLayout.recenter
-            val recenterMainView = recenterLayout.recenterMainView
-            val gpsLocationView = recenterLayout.gpsLocationView
+            val recenterLayout = binding.appBar
+            val gpsLocationButton = recenterLayout.imageOne
+            val recenterButton = recenterLayout.imageTwo
+            val recenterMainView = recenterLayout.layoutTwo
+            val gpsLocationView = recenterLayout.layoutOne
 
             if (clickedButton == recenterMainView) {
-                mViewModel.isCurrentLocationSelected = false
+                viewModel.isCurrentLocationSelected = false
                 setRecenterButtonState(recenterMainView, recenterButton, true)
                 setRecenterButtonState(gpsLocationView, gpsLocationButton, false)
             } else if (clickedButton == gpsLocationView) {
-                mViewModel.isCurrentLocationSelected = true
+                viewModel.isCurrentLocationSelected = true
                 setRecenterButtonState(recenterMainView, recenterButton, false)
                 setRecenterButtonState(gpsLocationView, gpsLocationButton, true)
             } else {
-                mViewModel.isCurrentLocationSelected = false
+                viewModel.isCurrentLocationSelected = false
                 setRecenterButtonState(recenterMainView, recenterButton, false)
                 setRecenterButtonState(gpsLocationView, gpsLocationButton, false)
             }
-            mViewModel.validateFields()
+            viewModel.handleCreateBtnState()
         }
     }
 
     fun updatePolygonPointsText() {
-        i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
-        i("updatePolygonPointsText : mViewModel.geofence?.polygon : ${mViewModel.mGeofence?.polygon}", "MESSAGE")
+        Logger.i("updatePolygonPointsText : geofence?.polygon : ${geofence?.polygon}", "MESSAGE")
+        Logger.i("updatePolygonPointsText : viewModel.geoFence?.polygon : ${viewModel.geoFence?.polygon}", "MESSAGE")
         mBinding?.let { binding ->
-            val createFlowLayout = binding.createPage
-            if (mViewModel.mGeofence?.polygon != null && mViewModel.mGeofence?.polygon!!.isNotEmpty()) {
+            val createFlowLayout = binding.seekBarPanel
+            if (viewModel.geoFence?.polygon != null && viewModel.geoFence?.polygon!!.isNotEmpty()) {
                 createFlowLayout.resetPolygon.visibility = View.VISIBLE
                 createFlowLayout.polygonInfoText.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points)
@@ -1445,7 +1450,7 @@ class EditGeofenceFragment :
                 createFlowLayout.polygonPointsText.visibility = View.VISIBLE
                 createFlowLayout.polygonPointsText.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points_txt)
-                        ?.format(mViewModel.mGeofence?.polygon!![0].size - 1)
+                        ?.format(viewModel.geoFence?.polygon!![0].size - 1)
             } else {
                 createFlowLayout.resetPolygon.visibility = View.GONE
                 createFlowLayout.polygonPointsText.visibility = View.GONE
@@ -1455,9 +1460,9 @@ class EditGeofenceFragment :
         }
 
         mBinding?.let { binding ->
-            val nextButton = binding.createPage.nextButton
-            if (mViewModel.isPolygon &&
-                (mViewModel.mGeofence?.polygon == null || mViewModel.mGeofence?.polygon!![0].size - 1 < 3)
+            val nextButton = binding.seekBarPanel.writtenTxt
+            if (viewModel.isPolygon &&
+                (viewModel.geoFence?.polygon == null || viewModel.geoFence?.polygon!![0].size - 1 < 3)
             ) {
                 nextButton.isEnabled = false
                 activity?.resources?.let {
@@ -1521,11 +1526,11 @@ class EditGeofenceFragment :
 
     fun updateStartEndDateVisibility() {
         mBinding?.let { geofencingBinding ->
-            i(
-                "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${mViewModel.mRepeatDaysText}",
+            Logger.i(
+                "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
                 "MESSAGE"
             )
-            with(geofencingBinding.schedulePage) {
+            with(geofencingBinding.settingsForm) {
                 // Start and end dates are hidden for repeating schedules and shown for one-time
                 // ones.
                 if (this.scheduleRadioGroup.checkedRadioButtonId == this.repeatRadioButton.id) {
@@ -1540,9 +1545,9 @@ class EditGeofenceFragment :
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        if (checkedId == mBinding?.schedulePage?.oneTimeRadioButton?.id) {
+        if (checkedId == mBinding?.settingsForm?.secondRadio?.id) {
             handleScheduleViewChanges(false)
-        } else if (checkedId == mBinding?.schedulePage?.repeatRadioButton?.id) {
+        } else if (checkedId == mBinding?.settingsForm?.firstRadio?.id) {
             handleScheduleViewChanges(true)
         }
     }

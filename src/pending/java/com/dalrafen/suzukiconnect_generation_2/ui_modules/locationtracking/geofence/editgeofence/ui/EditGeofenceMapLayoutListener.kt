@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.view.ViewTreeObserver
 import com.dalrafen.suzukiconnect_generation_2.databinding.SwitcherLayoutBinding
 
@@ -12,29 +14,29 @@ class EditGeofenceMapLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
 	override fun onGlobalLayout() {
-		"viewTreeObserver : mMapView?.maxProgress : ${fragment.geoFenceView?.maxProgress}".log()
-		"viewTreeObserver : c_radius : ${fragment.viewModel.selectedGeofenceData?.c_radius!!}".log()
+		"viewTreeObserver : mMapView?.getMaxProgress() : ${fragment.mMapView?.getMaxProgress()}".logMsg()
+		"viewTreeObserver : c_radius : ${fragment.viewModel.selectedGeofenceData?.c_radius!!}".logMsg()
 		// The seekbar max must be set before the progress, or the stored radius may be cut down to
 		// the old max.
-		binding.includedSb.progressBar.max = fragment.geoFenceView?.maxProgress!!
-		binding.includedSb.progressBar.progress = fragment.viewModel.selectedGeofenceData?.c_radius!!
+		binding.seekBarPanel.writtenBar.max = fragment.mMapView?.getMaxProgress()!!
+		binding.seekBarPanel.writtenBar.progress = fragment.viewModel.selectedGeofenceData?.c_radius!!
 		fragment.viewModel.circleRadius =
 			fragment.viewModel.selectedGeofenceData?.c_radius!!
 		fragment.createGeofenceOnSelectedLocation(
 			fragment.viewModel.selectedGeofenceData?.c_lat,
 			fragment.viewModel.selectedGeofenceData?.c_lon,
 		)
-		fragment.viewModel.geoFence = fragment.geoFence
-		"viewTreeObserver : createPage.seekarGeofence.progress : ${binding.includedSb.progressBar.progress}".log()
+		fragment.viewModel.geoFence = fragment.geofence
+		"viewTreeObserver : createPage.writtenBar.progress : ${binding.seekBarPanel.writtenBar.progress}".logMsg()
 		// The stored radius is multiplied by 1000 before the thumb is placed; a radius of 2 gives
 		// 2000.
-		fragment.setSeekbarThumb(
+		fragment.setSeekbarThumb(fragment,
 			fragment.viewModel.selectedGeofenceData?.c_radius!! * 1000,
 		)
 		fragment.adjustGeofenceZoom()
 
 		// Remove listener to avoid multiple calls
-		fragment.geoFenceView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+		fragment.mMapView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
 	}
 }

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsg
+
 import android.app.TimePickerDialog
 import android.widget.EditText
 import android.widget.TimePicker
@@ -21,26 +23,26 @@ class EditGeofenceTimePickerListener(
 	) {
 		val formattedTime = fragment.activity?.resources?.getString(
 			R.string.hh_mm_am_pm,
-			fragment.viewModel.getTwelveHour(p1),
+			fragment.viewModel.formatHour12(p1),
 			if (p2 < 10) "0$p2" else "$p2",
 			if (p1 > 11) "pm" else "am",
 		)!!.let { String.format(it) }
 		timeView.setText(formattedTime)
-		"showTimePicker formattedTime : $formattedTime".log("Time")
-		fragment.binding?.let { binding ->
+		"showTimePicker formattedTime : $formattedTime".logMsg("Time")
+		fragment.mBinding?.let { binding ->
 			when (timeView.id) {
-				binding.includedO.secondaryInputField.id -> {
+				binding.formInput.secondaryInputField.id -> {
 					fragment.viewModel.timeStart = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
 					)
 				}
-				binding.includedO.inputField.id -> {
+				binding.formInput.inputField.id -> {
 					fragment.viewModel.timeEnd = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
 					)
 				}
 				// Updates the start time, then rebuilds the end label from the stored end time.
-				binding.includedD.secondEdit.id -> {
+				binding.settingsForm.secondEdit.id -> {
 					fragment.updateStartEndDateVisibility()
 					fragment.viewModel.timeStart = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
@@ -53,7 +55,7 @@ class EditGeofenceTimePickerListener(
 						p1,
 						p2,
 					)
-					binding.includedD.subtitleText.setText(
+					binding.settingsForm.subtitleText.setText(
 						fragment.viewModel.formatAlertDate(
 							false,
 							fragment.viewModel.timeEnd,
@@ -66,12 +68,12 @@ class EditGeofenceTimePickerListener(
 						),
 					)
 				}
-				binding.includedD.firstEdit.id -> {
+				binding.settingsForm.firstEdit.id -> {
 					fragment.updateStartEndDateVisibility()
 					fragment.viewModel.timeEnd = fragment.viewModel.convertTo24HourFormat(
 						formattedTime,
 					)
-					binding.includedD.subtitleText.setText(
+					binding.settingsForm.subtitleText.setText(
 						fragment.viewModel.formatAlertDate(
 							false,
 							fragment.viewModel.timeEnd,

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
@@ -42,8 +43,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.TripPlanningViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.adapter.TripPlanningAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.navigator.PlannedTripNavigator
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.DeletePlannedTripCoroutine
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.GetPlannedTripDetailCoroutine
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.viewmodel.PlannedTripViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
@@ -61,15 +60,17 @@ class PlannedTripFragment :
     private var toast: Toast? = null
     lateinit var dashboardActivity: DashBoardActivity
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
-    private var isPendingRefresh: Boolean = false
+    var isPendingRefresh: Boolean = false
 
     private lateinit var recyclerAdapter: TripPlanningAdapter
 
     lateinit var plannedTripViewModel: PlannedTripViewModel
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     private var tripData: Data? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
 
     private var isMaxTripsReached: Boolean? = false
 
@@ -103,8 +104,8 @@ class PlannedTripFragment :
             // Despite its name, onLoadingFinished on this fragment shows the progress dialog, so
             // the delete starts with a visible "requesting" indicator that the error callbacks
             // later dismiss.
-            client()?.onLoadingFinished()
-            viewModelScope.launch(block = DeletePlannedTripCoroutine(this, req, null))
+            navigator?.onLoadingFinished()
+            deletePlannedTripApi(req)
         }
     }
 
@@ -120,7 +121,7 @@ class PlannedTripFragment :
         // Loading a trip publishes it to the activity-scoped view model before going back, so the
         // map fragment can read it on return.
         trip?.toTripPlanData(true)?.let {
-            tripPlanningSharedViewModel.tripPlanningData.l(it)
+            tripPlanningSharedViewModel.tripPlans.value = it
         }
 
         navigateBack()
@@ -140,14 +141,14 @@ class PlannedTripFragment :
             // A null data or null trips list does not equal 0, so it falls through to the else
             // branch rather than showing the empty layout.
             if(data?.trips?.size==0){
-                bottomLayout.visibility=View.VISIBLE
-                footerLayout.visibility=View.GONE
-                rootLayout.visibility=View.VISIBLE
+                separator.visibility=View.VISIBLE
+                SupportCategorySubLayout.visibility=View.GONE
+                cAccountLayout.visibility=View.VISIBLE
 
 
             }else{
-                bottomLayout.visibility=View.GONE
-                footerLayout.visibility=View.VISIBLE
+                separator.visibility=View.GONE
+                SupportCategorySubLayout.visibility=View.VISIBLE
 
                 data?.trips?.size
                 // The adapter and layout manager are rebuilt on every successful load, replacing
@@ -155,23 +156,23 @@ class PlannedTripFragment :
                 recyclerAdapter = TripPlanningAdapter(context, this@PlannedTripFragment, data?.trips)
                 val manager = LinearLayoutManager(activity)
                 manager.orientation = LinearLayoutManager.VERTICAL
-                recyclerView.layoutManager = manager
-                recyclerView.adapter = recyclerAdapter
+                listView.layoutManager = manager
+                listView.adapter = recyclerAdapter
                 // The non-null assertion holds because this branch runs only when the trip count
                 // was not 0; a null trips list lands in this branch too and makes it throw. Five
                 // or more trips (size > 4) disable the add button, so four trips still allow
                 // adding one more.
                 if (tripData?.trips?.size!! > 4) {
                     isMaxTripsReached = true
-                    imageView?.background= context?.resources?.getDrawable(R.drawable.disabled_add_button,activity?.theme)
+                    returningAccountClose?.background= context?.resources?.getDrawable(R.drawable.disabled_add_button,activity?.theme)
                     context?.resources?.let {
-                        titleText?.setTextColor( it.getColor(R.color.charge_diable_button, context?.theme))
+                        returningSubTitle?.setTextColor( it.getColor(R.color.charge_diable_button, context?.theme))
                     }
                 }else{
                     isMaxTripsReached = false
-                    imageView?.background= context?.resources?.getDrawable(R.drawable.add_schedule_icon,activity?.theme)
+                    returningAccountClose?.background= context?.resources?.getDrawable(R.drawable.add_schedule_icon,activity?.theme)
                     context?.resources?.let {
-                        titleText?.setTextColor(
+                        returningSubTitle?.setTextColor(
                             it.getColor(
                                 R.color.download_invoice,
                                 context?.theme
@@ -193,7 +194,7 @@ class PlannedTripFragment :
         showProgress(resources.getString(R.string.requesting_txt))
     }
 
-    private var skipErrorDialog: Boolean = false
+    var skipErrorDialog: Boolean = false
 
     /**
      * This function is called when an error occurs during trip deletion.
@@ -231,7 +232,7 @@ class PlannedTripFragment :
     /**
      * Navigates back to the map fragment.
      */
-    private fun navigateBack() {
+    fun navigateBack() {
 
         /*
          * Check if there are more than one fragments in the stack.
@@ -307,22 +308,22 @@ class PlannedTripFragment :
      * are hidden, the footer and root layouts are shown and the bottom
      * layout is hidden.
      */
-    private fun setShimmerVisible(isVisible: Boolean) {
+    fun setShimmerVisible(isVisible: Boolean) {
         binding?.apply {
             if (isVisible) {
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).b()
-                contentLayout.visibility = View.VISIBLE
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.VISIBLE
-                footerLayout.visibility = View.GONE
-                rootLayout.visibility = View.GONE
-                bottomLayout.visibility = View.GONE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).startShimmer()
+                divider.visibility = View.VISIBLE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.VISIBLE
+                SupportCategorySubLayout.visibility = View.GONE
+                cAccountLayout.visibility = View.GONE
+                separator.visibility = View.GONE
             } else {
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).c()
-                contentLayout.visibility = View.GONE
-                separatorView.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.GONE
-                footerLayout.visibility = View.VISIBLE
-                rootLayout.visibility = View.VISIBLE
-                bottomLayout.visibility = View.GONE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).stopShimmer()
+                divider.visibility = View.GONE
+                divider.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.GONE
+                SupportCategorySubLayout.visibility = View.VISIBLE
+                cAccountLayout.visibility = View.VISIBLE
+                separator.visibility = View.GONE
             }
         }
     }
@@ -350,7 +351,7 @@ class PlannedTripFragment :
                 } else {
                         // An empty observer is attached with the view lifecycle as owner before
                         // moving to the tracking screen.
-                        tripPlanningSharedViewModel.tripPlanningData.e(viewLifecycleOwner, ObserverCallback(8) { })
+                        tripPlanningSharedViewModel.tripPlans.observe(viewLifecycleOwner, ObserverCallback(8) { })
 
                         parentMapFragment.showChildFragment(
                             VehicleTrackingFragment().apply {
@@ -410,11 +411,9 @@ class PlannedTripFragment :
         // The binding is nulled in onDestroyView, so every later use goes through a null-safe
         // access.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_planned_trip, container, false, null)
-        binding?.apply {
-            viewModel = plannedTripViewModel
-        }
+        binding?.setViewModel()
         plannedTripViewModel.setNavigator(this@PlannedTripFragment)
-        binding?.relativeLayout?.setOnClickListener(this@PlannedTripFragment)
+        binding?.returningImage?.setOnClickListener(this@PlannedTripFragment)
 
         setupToolbar()
 
@@ -456,7 +455,7 @@ class PlannedTripFragment :
             // the previous layout state is kept.
             if (isConnected) {
                 with(plannedTripViewModel) {
-                    viewModelScope.launch(block = GetPlannedTripDetailCoroutine(this, null))
+                    getPlannedTripDetail()
                 }
                 // The shimmer is started after launching the request; onGetTripSuccess and
                 // onGetTripError both turn it off again.
@@ -514,7 +513,7 @@ class PlannedTripFragment :
      *
      * @param deletePlannedTripResponse The response from the server for the delete request.
      */
-    override fun onVerifyError(deletePlannedTripResponse: DeletePlannedTripResponse) {
+    override fun onDeleteTripSuccess(deletePlannedTripResponse: DeletePlannedTripResponse) {
         dismissProgressDialog()
         val title = deletePlannedTripResponse.result?.title
         // A dialog appears only when both title and message are present, and only if none is

@@ -27,7 +27,7 @@ class TripPlanAdapter(
     private val vehicleType: String?,
     private val remainingCharge: Int?,
     private val evChargeText: String?,
-    private val dragListener: DragStartListener,
+    val dragListener: DragStartListener,
     private val isReorderEnabled: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -399,7 +399,7 @@ class TripPlanAdapter(
                 // row does not also handle it.
                 stopOverReorder.setOnTouchListener{ _, event ->
                     if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                        dragListener.requestDrag(holder)
+                        dragListener.startDrag(holder)
                     }
                     true
                 }

@@ -16,7 +16,7 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
  */
 class PoiSelectionHandler(private val fragment: TripPlanningGenThreeFragment) : (SuggestedPOI) -> Unit {
     override fun invoke(selectedPoi: SuggestedPOI) {
-        val viewModel = fragment.getTripPlanningViewModel()
+        val viewModel = fragment.tripPlanningViewModel
         val searchPOIModel: TripPoi = TripPoi().apply {
             // The id comes from the name's hash, so two POIs with the same name get the same id.
             poiId = selectedPoi.poi.hashCode()
@@ -56,10 +56,10 @@ class PoiSelectionHandler(private val fragment: TripPlanningGenThreeFragment) : 
         }
 
         fragment.binding?.let { bind ->
-            bind.listBinding.apply {
+            bind.poiDetailsLayout.apply {
                 footerLayout.visibility = View.VISIBLE
                 // Flips to the next view before filling it, so the footer shows the detail screen.
-                bind.viewFlipper.showNext()
+                bind.viewAnimator.showNext()
                 footerText.text = searchPOIModel.poiName
                 var location = searchPOIModel.poiAddress
                 // Case-insensitive, e.g. "Unnamed Road, Pune" becomes " Pune"; the leading space

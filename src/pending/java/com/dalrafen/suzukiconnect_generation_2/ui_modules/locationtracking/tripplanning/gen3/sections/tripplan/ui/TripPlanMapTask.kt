@@ -71,15 +71,15 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                     fragment.tripPlanningViewModel.currentLocation?.let { points.add(it) }
                     fragment.tripPlanningViewModel.lastLocation?.let { points.add(it) }
                     val cameraPosition = LatLngBounds.Builder()
-                    cameraPosition.c(points)
-                    val latLngBounds = cameraPosition.a()
+                    cameraPosition.includes(points)
+                    val latLngBounds = cameraPosition.build()
                     val binding = fragment.binding
                     if (binding != null) {
                         // Example: a shimmer height of 400 gives a bottom padding of 400/2 - 50 =
                         // 150, matching the other sides. A height under 100 gives negative
                         // padding.
                         val verticalOffset =
-                            ((binding.shimmerBinding.shimmerContainer.getHeight()) / 2) - 50
+                            ((binding.bottomSheetLayout.toolbar.root.getHeight()) / 2) - 50
                         fragment.mapboxMap?.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 latLngBounds,

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui
 
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -118,6 +119,8 @@ class TripPlanningGenThreeFragment :
     var otherSelected: Boolean = false
     var workSelected: Boolean = false
     lateinit var tripPlanningViewModel: TripPlanningViewModelGen3
+    lateinit var preferenceManager: SharedPrefsManager
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     var binding: FlipperScreenBinding? = null
     var parentMapFragment: SearchVehicleLocationMapFragment? = null
     var mapView: MapView? = null
@@ -191,7 +194,7 @@ class TripPlanningGenThreeFragment :
 
     private val locationPermissionListener: GpsStatusChecker.LocationCallback =
         object : GpsStatusChecker.LocationCallback {
-            override fun onGpsEnabled() {
+            override fun onGpsReady() {
                 launchGoogleMaps()
             }
         }
@@ -205,7 +208,7 @@ class TripPlanningGenThreeFragment :
         // The fixed polyline id means every call adds a line with the same id. clearMapOverlays
         // removes them through routeLines.
         polyline.polylineId = 222L
-        polyline.points = points
+        polyline.points = points.filterNotNull()
         routeLines.add(polyline)
         mapOverlayManager?.addPolyline(polyline)
 
@@ -241,7 +244,7 @@ class TripPlanningGenThreeFragment :
         }
         val viewModel = tripPlanningViewModel
         val rangeViewModel = tripPlanningViewModel
-        val rangeValue = rangeViewModel.drivingRange
+        val rangeValue = rangeViewModel.estimatedRange
         val drivingRangeKm: Int? = if (rangeValue != null && rangeValue >= 0) rangeValue else null
         val cngSupport = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport ?: 0
 
@@ -249,11 +252,11 @@ class TripPlanningGenThreeFragment :
         val routeLength = TurfMeasurement.length(routeLine, "meters")
         val inRangePoints = ArrayList<Point>()
         val outOfRangePoints = ArrayList<Point>()
-        viewModel.inRangePoints.value = emptyList()
-        viewModel.outOfRangePoints.value = emptyList()
+        viewModel.routePoints.value = emptyList()
+        viewModel.stopPoints.value = emptyList()
         // Stored in km. For example, 12500 m gives 12.5.
-        viewModel.routeDistance = routeLength / 1000
-        viewModel.segmentDistances.clear()
+        viewModel.estimatedDistance = routeLength / 1000
+        viewModel.pendingStops.clear()
 
         // A missing, zero or negative range becomes 0, which turns off the split below and puts
         // the whole route in range.
@@ -297,17 +300,17 @@ class TripPlanningGenThreeFragment :
                 }
                 outOfRangePoints.clear()
             }
-            viewModel.inRangePoints.value = inRangePoints
+            viewModel.routePoints.value = inRangePoints
             // One km distance is added per non-empty segment, so segmentDistances holds one entry
             // (all in range) or two (in range, then beyond range).
-            viewModel.segmentDistances.add(
+            viewModel.pendingStops.add(
                 TurfMeasurement.length(LineString.fromLngLats(inRangePoints), "meters").roundToInt() / 1000
             )
         }
         if (outOfRangePoints.isNotEmpty()) {
             viewModel.isInRange = false
-            viewModel.outOfRangePoints.value = outOfRangePoints
-            viewModel.segmentDistances.add(
+            viewModel.stopPoints.value = outOfRangePoints
+            viewModel.pendingStops.add(
                 TurfMeasurement.length(LineString.fromLngLats(outOfRangePoints), "meters").roundToInt() / 1000
             )
         }
@@ -338,18 +341,18 @@ class TripPlanningGenThreeFragment :
             Handler(Looper.getMainLooper()).postDelayed(TripPlanMapTask(this, 1), delayMillis)
             // These observers are bound to the fragment, not the view, and are removed in
             // onDestroy. Each call to drawTripRoute adds another pair.
-            tripPlanningViewModel.inRangePoints.observe(this, ScreenLiveDataObserver(5, InRangeHandler(this)))
-            tripPlanningViewModel.outOfRangePoints.observe(this, ObserverCallback(11, OutOfRangeHandler(this)))
+            tripPlanningViewModel.routePoints.observe(this, ScreenLiveDataObserver(5) { InRangeHandler(this).invoke(it as List<Point>) })
+            tripPlanningViewModel.stopPoints.observe(this, ObserverCallback(11) { OutOfRangeHandler(this).invoke(it as List<Point>) })
 
             // Each stop gets a marker by its station type ordinal. Every type other than ordinal 2
             // falls through to the plain waypoint marker.
-            if (tripPlanningViewModel.stopOverList.isNotEmpty()) {
-                for (stop in tripPlanningViewModel.stopOverList) {
+            if (tripPlanningViewModel.stops.isNotEmpty()) {
+                for (stop in tripPlanningViewModel.stops) {
                     // Only the station type at ordinal 2 uses the charging marker
-                    when (stop.stationType.ordinal) {
-                        0 -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.name)
+                    when (stop.poiType.ordinal) {
+                        0 -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.poiName)
                         2 -> addChargingMarker(stop.latitude, stop.longitude)
-                        else -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.name)
+                        else -> addOtherPoiMarker(stop.latitude, stop.longitude, stop.poiName)
                     }
                 }
             }
@@ -361,8 +364,8 @@ class TripPlanningGenThreeFragment :
             val boundsPoints = ArrayList<LatLng>()
             tripPlanningViewModel.currentLocation?.let { boundsPoints.add(it) }
             tripPlanningViewModel.lastLocation?.let { boundsPoints.add(it) }
-            if (tripPlanningViewModel.stopOverList.isNotEmpty()) {
-                for (stop in tripPlanningViewModel.stopOverList) {
+            if (tripPlanningViewModel.stops.isNotEmpty()) {
+                for (stop in tripPlanningViewModel.stops) {
                     val latitude = stop.latitude
                     if (latitude != null) {
                         val longitude = stop.longitude
@@ -382,7 +385,7 @@ class TripPlanningGenThreeFragment :
                             150,
                             150,
                             150,
-                            data.bottomSheetLayout.bottomSheetContainer.height / 2 - 50
+                            data.bottomSheetLayout.bodyLayout.height / 2 - 50
                         )
                     )
                 }
@@ -391,11 +394,11 @@ class TripPlanningGenThreeFragment :
             binding?.let { data ->
                 data.bottomButtonsLayout.visibility = View.VISIBLE
                 val bottomSheet = data.bottomSheetLayout
-                bottomSheet.stopOverRecyclerView.visibility = View.VISIBLE
-                bottomSheet.shimmerContainer.visibility = View.GONE
-                val shimmer = bottomSheet.shimmerLayout
-                shimmer.shimmerView.stopShimmer()
-                shimmer.shimmerView.visibility = View.GONE
+                bottomSheet.itemList.visibility = View.VISIBLE
+                bottomSheet.toolbar.root.visibility = View.GONE
+                val shimmer = bottomSheet.toolbar
+                shimmer.shimmerLayout.stopShimmer()
+                shimmer.shimmerLayout.visibility = View.GONE
             }
         }
         // The progress dialog is dismissed even when the map is not ready and nothing was drawn.
@@ -409,8 +412,8 @@ class TripPlanningGenThreeFragment :
             val poiDetails = data.poiDetailsLayout
             if (isEv) {
                 poiList.titleText.text = activity?.resources?.getString(R.string.charging_stations)
-                poiDetails.infoLayout.visibility = View.GONE
-                val contentView = poiDetails.contentLayout
+                poiDetails.itemBinding1.root.visibility = View.GONE
+                val contentView = poiDetails.cardTwo
                 val params = contentView.layoutParams as ViewGroup.MarginLayoutParams
                 context?.resources?.let { resources ->
                     params.topMargin = resources.getDimension(R.dimen.dp_50).toInt()
@@ -418,8 +421,8 @@ class TripPlanningGenThreeFragment :
                 }
             } else {
                 poiList.titleText.text = activity?.resources?.getString(R.string.fuel_stations)
-                poiDetails.infoLayout.visibility = View.GONE
-                val contentView = poiDetails.contentLayout
+                poiDetails.itemBinding1.root.visibility = View.GONE
+                val contentView = poiDetails.cardTwo
                 val params = contentView.layoutParams as ViewGroup.MarginLayoutParams
                 context?.resources?.let { resources ->
                     params.topMargin = resources.getDimension(R.dimen.dp_50).toInt()
@@ -434,13 +437,13 @@ class TripPlanningGenThreeFragment :
         val adapter = activity?.let {
             PoiAlongRouteAdapter(it, pois, tripPlanningViewModel.fuelType)
         }
-        binding?.poiListLayout?.poiRecyclerView?.adapter = adapter
+        binding?.poiListLayout?.itemsRecycler?.adapter = adapter
         val manager = LinearLayoutManager(activity)
-        binding?.poiListLayout?.poiRecyclerView?.layoutManager = manager
-        binding?.poiListLayout?.poiRecyclerView?.setHasFixedSize(true)
-        binding?.poiListLayout?.poiRecyclerView?.itemAnimator = null
+        binding?.poiListLayout?.itemsRecycler?.layoutManager = manager
+        binding?.poiListLayout?.itemsRecycler?.setHasFixedSize(true)
+        binding?.poiListLayout?.itemsRecycler?.itemAnimator = null
         isListShown = true
-        adapter?.poiSelectionListener = PoiSelectionHandler(this)
+        adapter?.onItemClickListener = PoiSelectionHandler(this)
     }
 
     internal fun showPoiMarkers(pois: List<SuggestedPOI>) {
@@ -480,8 +483,8 @@ class TripPlanningGenThreeFragment :
         }
     }
 
-    override fun startDrag(viewHolder: RecyclerView.ViewHolder) {
-        touchHelper.startDrag(viewHolder)
+    override fun startDrag(viewHolder: RecyclerView.ViewHolder?) {
+        viewHolder?.let { touchHelper.startDrag(it) }
     }
 
     override fun onSaveStarted() {
@@ -513,21 +516,21 @@ class TripPlanningGenThreeFragment :
                                 // Throws if gpsDialogShown is null. The GPS prompt is shown once,
                                 // until startNavigation resets the flag.
                                 if (!tripPlanningViewModel.gpsDialogShown!! &&
-                                    !GpsStatusChecker(requireActivity()).isGpsEnabled()
+                                    !GpsStatusChecker(requireActivity()).checkGpsAvailable()
                                 ) {
                                     tripPlanningViewModel.gpsDialogShown = true
-                                    GpsStatusChecker(requireActivity()).requestGpsEnable(locationPermissionListener)
+                                    GpsStatusChecker(requireActivity()).turnOnGps(locationPermissionListener)
                                     return@launch
                                 }
                                 if (activity != null) {
-                                    if (GpsStatusChecker(requireActivity()).isGpsEnabled()) {
+                                    if (GpsStatusChecker(requireActivity()).checkGpsAvailable()) {
                                         launchGoogleMaps()
                                     } else {
-                                        tripPlanningViewModel.userLocation = null
+                                        tripPlanningViewModel.currentLocation = null
                                         dismissProgressDialog()
                                     }
                                 } else {
-                                    tripPlanningViewModel.userLocation = null
+                                    tripPlanningViewModel.currentLocation = null
                                     dismissProgressDialog()
                                 }
                             }
@@ -558,8 +561,8 @@ class TripPlanningGenThreeFragment :
         mapOverlayManager?.removePolylines(routeLines)
         routeLines.clear()
         mapOverlayManager?.removeMarker("Fuel_Range")
-        mapOverlayManager?.clearRoute()
-        mapOverlayManager?.clearMap()
+        mapOverlayManager?.clearPolylines()
+        mapOverlayManager?.clearMarkers()
     }
 
     fun addChargingMarker(poiLat: Double?, poiLng: Double?) {
@@ -632,8 +635,8 @@ class TripPlanningGenThreeFragment :
             .overview("full")
 
         // Waypoints are added in list order, so reordering stopOverList changes the route.
-        if (tripPlanningViewModel.stopOverList.isNotEmpty()) {
-            for (stop in tripPlanningViewModel.stopOverList) {
+        if (tripPlanningViewModel.stops.isNotEmpty()) {
+            for (stop in tripPlanningViewModel.stops) {
                 if (stop.latitude != null && stop.longitude != null) {
                     directionsBuilder.addWaypoint(
                         Point.fromLngLat(
@@ -661,9 +664,9 @@ class TripPlanningGenThreeFragment :
                                 val route = routes[0]
                                 // The first route is kept both in the view model and in
                                 // tripPlanningData, so a later save uses the same route.
-                                fragment.tripPlanningViewModel.directionsRoute = route
+                                fragment.tripPlanningViewModel.tripRoute = route
                                 fragment.tripPlanningViewModel.tripPlanningData?.tripRoute =
-                                    fragment.tripPlanningViewModel.directionsRoute
+                                    fragment.tripPlanningViewModel.tripRoute
                                 if (route?.geometry() != null) {
                                     fragment.lifecycleScope.launchWhenStarted(DelayedRouteDecoder(fragment, route))
                                 }
@@ -680,9 +683,9 @@ class TripPlanningGenThreeFragment :
                     if (routes.size > 0) {
                         val route = routes[0]
                         val fragment = this@TripPlanningGenThreeFragment
-                        fragment.tripPlanningViewModel.directionsRoute = route
+                        fragment.tripPlanningViewModel.tripRoute = route
                         fragment.tripPlanningViewModel.tripPlanningData?.tripRoute =
-                            fragment.tripPlanningViewModel.directionsRoute
+                            fragment.tripPlanningViewModel.tripRoute
                         if (route?.geometry() != null) {
                             fragment.lifecycleScope.launch(block = DelayedRouteDecoderOnSuccess(fragment, route))
                         }
@@ -840,16 +843,16 @@ class TripPlanningGenThreeFragment :
         if (view == null) return
         // Each call adds another observer. Every change to tripPlanningLiveData then calls
         // requestDirections once per observer.
-        tripPlanningSharedViewModel.tripPlanningLiveData.observe(
+        tripPlanningSharedViewModel.tripPlans.observe(
             viewLifecycleOwner,
             ObserverCallback(9) { value ->
                 val data = value as TripPlanningData?
                 if (data != null) {
                     tripPlanningViewModel.tripPlanningData = data
-                    tripPlanningViewModel.fuelType = data.svtDetailsData?.fuelType
-                    tripPlanningViewModel.drivingRange =
+                    tripPlanningViewModel.fuelType = data.svtDetailsData?.fuelType ?: tripPlanningViewModel.fuelType
+                    tripPlanningViewModel.estimatedRange =
                         tripPlanningViewModel.tripPlanningData?.svtDetailsData?.userData?.drivingRange
-                    tripPlanningViewModel.stopOverList = data.stopOverList
+                    tripPlanningViewModel.stops = data.stopOverList
 
                     val latestGps = data.svtDetailsData?.liveTripDetails?.latestGPS
                     // The start location comes only from the first latestGPS entry. If it has no
@@ -896,7 +899,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onClick(view: View?) {
         val clickedId = view?.id
-        if (clickedId == binding?.bottomSheetLayout?.backButton?.id) {
+        if (clickedId == binding?.bottomSheetLayout?.iconImage?.id) {
             // isListShown is true when the POI list was shown. setupStopOverList resets it to
             // false.
             if (isListShown) {
@@ -915,7 +918,7 @@ class TripPlanningGenThreeFragment :
         } else if (clickedId == binding?.startTripButton?.id) {
             // An edited trip is checked with isRangeSufficient. A new trip is checked by counting
             // marked stops instead.
-            if (tripPlanningViewModel.isFromEdit) {
+            if (tripPlanningViewModel.editMode) {
                 val isCNG = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport
                 if (!tripPlanningViewModel.isInRange) {
                     // Vehicles with cngSupport 1 skip the range alert.
@@ -942,19 +945,19 @@ class TripPlanningGenThreeFragment :
                 }
                 startNavigation()
             }
-        } else if (clickedId == binding?.poiDetailsLayout?.backButton?.id) {
+        } else if (clickedId == binding?.poiDetailsLayout?.imageOne?.id) {
             mapOverlayManager?.resetSelection()
             binding?.viewAnimator?.showPrevious()
-        } else if (clickedId == binding?.poiListLayout?.backButton?.id) {
+        } else if (clickedId == binding?.poiListLayout?.iconImage?.id) {
             mapOverlayManager?.resetSelection()
             binding?.viewAnimator?.showPrevious()
-        } else if (clickedId == binding?.poiDetailsLayout?.addStopButton?.id) {
+        } else if (clickedId == binding?.poiDetailsLayout?.titleText?.id) {
             val selectedStop = tripPlanningViewModel.selectedStop
-            val stops = tripPlanningViewModel.stopOverList
-            val stopIndex = stops.indexOfFirst { selectedStop?.stationType != StationType.OTHERS }
+            val stops = tripPlanningViewModel.stops
+            val stopIndex = stops.indexOfFirst { selectedStop?.poiType != StationType.OTHERS }
             if (stopIndex >= 0) {
                 selectedStop?.let {
-                    if (it.insertBeforeOthers)
+                    if (it.fromNav)
                         stops.add(stopIndex, it)
                     else
                         stops.add(it)
@@ -973,7 +976,7 @@ class TripPlanningGenThreeFragment :
             // own.
             mapOverlayManager?.removeMarker("Fuel_Range")
             requestDirections()
-        } else if (clickedId == binding?.bottomSheetLayout?.expandButton?.id) {
+        } else if (clickedId == binding?.bottomSheetLayout?.headerLayout?.id) {
             val behavior = bottomSheetBehavior
             // Toggles the sheet between state 3 and state 4. Any other state, such as dragging, is
             // left as it is.
@@ -983,7 +986,7 @@ class TripPlanningGenThreeFragment :
                 behavior.setState(3)
             }
         } else if (clickedId == binding?.saveTripButton?.id) {
-            if (tripPlanningViewModel.isFromEdit) {
+            if (tripPlanningViewModel.editMode) {
                 val isCNG = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport
                 if (!tripPlanningViewModel.isInRange) {
                     if (isCNG == null || isCNG != 1) {
@@ -997,7 +1000,7 @@ class TripPlanningGenThreeFragment :
                 tripPlanningViewModel.tripName = tripPlanningViewModel.tripPlanningData?.trip_name.toString()
                 tripPlanningViewModel.tripDescription =
                     tripPlanningViewModel.tripPlanningData?.trip_label.toString()
-                tripPlanningViewModel.updateTrip()
+                tripPlanningViewModel.saveTripApi()
 
             } else {
                 val isCNG = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport
@@ -1045,7 +1048,7 @@ class TripPlanningGenThreeFragment :
             false,
             null
         )
-        binding?.setViewModel(tripPlanningViewModel)
+        binding?.setVariable(3, tripPlanningViewModel) // 3: the view-model variable of TripPlanningBinding
 
         tripPlanningViewModel.setSaveListener(this)
 
@@ -1054,15 +1057,15 @@ class TripPlanningGenThreeFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        mapOverlayManager?.clearMap()
-        tripPlanningViewModel.inRangePoints.removeObservers(this)
-        tripPlanningViewModel.outOfRangePoints.removeObservers(this)
+        mapOverlayManager?.clearMarkers()
+        tripPlanningViewModel.routePoints.removeObservers(this)
+        tripPlanningViewModel.stopPoints.removeObservers(this)
     }
 
     override fun onDestroyView() {
         // Observers on viewLifecycleOwner must be removed before super.onDestroyView(), because
         // the view owner is gone after it.
-        tripPlanningSharedViewModel.tripPlanningLiveData.removeObservers(viewLifecycleOwner)
+        tripPlanningSharedViewModel.tripPlans.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
         bottomSheetBehavior = null
         bottomSheetBehaviorSecondary = null
@@ -1131,7 +1134,7 @@ class TripPlanningGenThreeFragment :
 
     override fun onStop() {
         super.onStop()
-        tripPlanningViewModel.userLocation = null
+        tripPlanningViewModel.currentLocation = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1149,12 +1152,12 @@ class TripPlanningGenThreeFragment :
         // case.
         drivingRange = arguments?.getInt("driving range")
         currentChargeLevel = arguments?.getString("current charging level")
-        tripPlanningSharedViewModel.tripPlanningLiveData.observe(
+        tripPlanningSharedViewModel.tripPlans.observe(
             viewLifecycleOwner,
             ObserverCallback(10) { value ->
                 val data = value as TripPlanningData?
                 if (data != null) {
-                    tripPlanningViewModel.isFromEdit = data.fromEdit
+                    tripPlanningViewModel.editMode = data.fromEdit
                     // A null or non-positive range from the data becomes 0.
                     drivingRange =
                         if (data.svtDetailsData?.userData?.drivingRange != null) {
@@ -1178,14 +1181,14 @@ class TripPlanningGenThreeFragment :
         IconFactory.getInstance(requireContext())
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet.bottomSheetContainer)
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet.bodyLayout)
             bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
-            bottomSheet.bottomSheetContainer.setOnTouchListener(NoOpTouchListener(1))
+            bottomSheet.bodyLayout.setOnTouchListener(NoOpTouchListener(1))
 
             val poiList = binding.poiListLayout
-            bottomSheetBehaviorSecondary = BottomSheetBehavior.from(poiList.bottomSheetContainer)
+            bottomSheetBehaviorSecondary = BottomSheetBehavior.from(poiList.rootLayout)
             bottomSheetBehaviorSecondary?.addBottomSheetCallback(bottomSheetCallback)
-            poiList.bottomSheetContainer.setOnTouchListener(NearbyTouchListener(2))
+            poiList.rootLayout.setOnTouchListener(NearbyTouchListener(2))
         }
 
         if (activity != null && !activity?.isFinishing!!) {
@@ -1199,30 +1202,30 @@ class TripPlanningGenThreeFragment :
                 drivingRange,
                 currentChargeLevel,
                 this,
-                tripPlanningViewModel.isFromEdit
+                tripPlanningViewModel.editMode
             )
             binding?.let { binding ->
                 val bottomSheet = binding.bottomSheetLayout
-                bottomSheet.stopOverRecyclerView.adapter = adapter
-                bottomSheet.stopOverRecyclerView.layoutManager = LinearLayoutManager(activity)
-                bottomSheet.stopOverRecyclerView.setHasFixedSize(true)
-                bottomSheet.stopOverRecyclerView.itemAnimator = null
+                bottomSheet.itemList.adapter = adapter
+                bottomSheet.itemList.layoutManager = LinearLayoutManager(activity)
+                bottomSheet.itemList.setHasFixedSize(true)
+                bottomSheet.itemList.itemAnimator = null
 
                 // touchHelper is set only here, inside the activity and binding checks. startDrag
                 // before this point throws because the lateinit is not set.
                 touchHelper = ItemTouchHelper(StopOverTouchCallback())
-                touchHelper.attachToRecyclerView(bottomSheet.stopOverRecyclerView)
+                touchHelper.attachToRecyclerView(bottomSheet.itemList)
             }
         }
 
         binding?.let { binding ->
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheet.backButton.setOnClickListener(this)
-            bottomSheet.expandButton.setOnClickListener(this)
+            bottomSheet.iconImage.setOnClickListener(this)
+            bottomSheet.headerLayout.setOnClickListener(this)
             binding.startTripButton.setOnClickListener(this)
-            binding.poiDetailsLayout.backButton.setOnClickListener(this)
-            binding.poiListLayout.backButton.setOnClickListener(this)
-            binding.poiDetailsLayout.addStopButton.setOnClickListener(this)
+            binding.poiDetailsLayout.imageOne.setOnClickListener(this)
+            binding.poiListLayout.iconImage.setOnClickListener(this)
+            binding.poiDetailsLayout.titleText.setOnClickListener(this)
             binding.saveTripButton.setOnClickListener(this)
         }
 
@@ -1251,7 +1254,7 @@ class TripPlanningGenThreeFragment :
             // tripDescription. Deselecting restyles only that button and leaves tripDescription as
             // it was.
             if (homeSelected) {
-                tripPlanningViewModel.tripDescription = type
+                tripPlanningViewModel.tripDescription = type ?: ""
                 homeButton?.background =
                     context?.let {
                         ContextCompat.getDrawable(
@@ -1297,7 +1300,7 @@ class TripPlanningGenThreeFragment :
             }
         } else if (type == context?.resources?.getString(R.string.work_btn_txt)) {
             if (workSelected) {
-                tripPlanningViewModel.tripDescription = type
+                tripPlanningViewModel.tripDescription = type ?: ""
                 workButton?.background =
                     context?.let {
                         ContextCompat.getDrawable(
@@ -1342,7 +1345,7 @@ class TripPlanningGenThreeFragment :
             }
         } else if (type == context?.resources?.getString(R.string.other_btn_txt)) {
             if (otherSelected) {
-                tripPlanningViewModel.tripDescription = type
+                tripPlanningViewModel.tripDescription = type ?: ""
                 otherButton?.background =
                     context?.let {
                         ContextCompat.getDrawable(
@@ -1504,8 +1507,8 @@ class TripPlanningGenThreeFragment :
                 )
                 // Reacts only to a location different from the last one used, and only while
                 // navigation was requested.
-                if (currentLocation != tripPlanningViewModel.userLocation && isNavigationRequested) {
-                    tripPlanningViewModel.userLocation = currentLocation
+                if (currentLocation != tripPlanningViewModel.currentLocation && isNavigationRequested) {
+                    tripPlanningViewModel.currentLocation = currentLocation
                     dismissProgressDialog()
 
                     val startLatLng = tripPlanningViewModel.currentLocation?.latitude?.let { latitude ->
@@ -1525,12 +1528,12 @@ class TripPlanningGenThreeFragment :
                                 // vehicle location in currentLocation. currentLocation only has to
                                 // be non-null.
                                 var url = "https://www.google.com/maps/dir/?api=1&origin=" +
-                                        tripPlanningViewModel.userLocation?.latitude + "," +
-                                        tripPlanningViewModel.userLocation?.longitude + "&destination=" +
+                                        tripPlanningViewModel.currentLocation?.latitude + "," +
+                                        tripPlanningViewModel.currentLocation?.longitude + "&destination=" +
                                         destinationLocation.latitude + "," + destinationLocation.longitude +
                                         "&travelmode=driving&waypoints="
 
-                                for (location in tripPlanningViewModel.stopOverList)
+                                for (location in tripPlanningViewModel.stops)
                                     // Every waypoint is followed by "|", including the last one.
                                     // With no stops, waypoints= is left empty.
                                     url = url + location.latitude + "," + location.longitude + "|"
@@ -1574,9 +1577,9 @@ class TripPlanningGenThreeFragment :
         binding?.let { binding ->
             binding.bottomButtonsLayout.visibility = View.GONE
             val bottomSheet = binding.bottomSheetLayout
-            bottomSheet.shimmerContainer.visibility = View.VISIBLE
-            bottomSheet.shimmerLayout.shimmerView.visibility = View.VISIBLE
-            bottomSheet.shimmerLayout.shimmerView.startShimmer()
+            bottomSheet.toolbar.root.visibility = View.VISIBLE
+            bottomSheet.toolbar.shimmerLayout.visibility = View.VISIBLE
+            bottomSheet.toolbar.shimmerLayout.startShimmer()
         }
     }
 
@@ -1586,19 +1589,19 @@ class TripPlanningGenThreeFragment :
             isListShown = false
             // The adapter is detached before tripPlanningData is updated, then a new adapter is
             // built with the current distances.
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter = null
+            binding?.bottomSheetLayout?.itemList?.adapter = null
 
-            tripPlanningViewModel.tripPlanningData?.routeDistance = tripPlanningViewModel.routeDistance
-            tripPlanningViewModel.tripPlanningData?.distance = tripPlanningViewModel.segmentDistances
+            tripPlanningViewModel.tripPlanningData?.routeDistance = tripPlanningViewModel.estimatedDistance
+            tripPlanningViewModel.tripPlanningData?.distance = tripPlanningViewModel.pendingStops
             tripPlanningViewModel.tripPlanningData?.let { data ->
-                val range = tripPlanningViewModel.drivingRange
+                val range = tripPlanningViewModel.estimatedRange
                 // A negative range is stored as null; zero is kept.
                 data.drivingRangeEvFuel = if (range != null && range >= 0) range else null
             }
-            tripPlanningViewModel.tripPlanningData?.tripRoute = tripPlanningViewModel.directionsRoute
+            tripPlanningViewModel.tripPlanningData?.tripRoute = tripPlanningViewModel.tripRoute
             val tripPlanAdapterGen3 = TripPlanAdapter(
                 requireActivity(),
-                tripPlanningViewModel.stopOverList,
+                tripPlanningViewModel.stops,
                 tripPlanningViewModel.tripPlanningData,
                 tripPlanningViewModel.isInRange,
                 deviceType,
@@ -1606,50 +1609,50 @@ class TripPlanningGenThreeFragment :
                 drivingRange,
                 currentChargeLevel,
                 this,
-                tripPlanningViewModel.isFromEdit
+                tripPlanningViewModel.editMode
             )
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter = tripPlanAdapterGen3
+            binding?.bottomSheetLayout?.itemList?.adapter = tripPlanAdapterGen3
 
             val manager = LinearLayoutManager(activity)
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.layoutManager = manager
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.setHasFixedSize(true)
-            binding?.bottomSheetLayout?.stopOverRecyclerView?.itemAnimator = null
+            binding?.bottomSheetLayout?.itemList?.layoutManager = manager
+            binding?.bottomSheetLayout?.itemList?.setHasFixedSize(true)
+            binding?.bottomSheetLayout?.itemList?.itemAnimator = null
 
             // Removing a stop requests a new route and rebinds every row.
-            tripPlanAdapterGen3.onRemoveStop = { item ->
-                tripPlanningViewModel.stopOverList.remove(item)
+            tripPlanAdapterGen3.onStopOverSelected = { item ->
+                tripPlanningViewModel.stops.remove(item)
                 requestDirections()
-                (binding?.bottomSheetLayout?.stopOverRecyclerView?.adapter as TripPlanAdapter)
+                (binding?.bottomSheetLayout?.itemList?.adapter as TripPlanAdapter)
                     .notifyDataSetChanged()
             }
 
-            tripPlanAdapterGen3.onAddStop = {
-                if (tripPlanningViewModel.stopOverList.size < 5) {
+            tripPlanAdapterGen3.onAddStopClick = {
+                if (tripPlanningViewModel.stops.size < 5) {
                     mapOverlayManager?.resetSelection()
-                    mapOverlayManager?.clearMap()
+                    mapOverlayManager?.clearMarkers()
                     mapOverlayManager?.removeMarkers(poiMarkers)
                     poiMarkers.clear()
 
                     val tripPlanningData = tripPlanningViewModel.tripPlanningData
 
-                    tripPlanningData?.stopOverList = tripPlanningViewModel.stopOverList
+                    tripPlanningData?.stopOverList = tripPlanningViewModel.stops
                     tripPlanningData?.fuelType = tripPlanningViewModel.fuelType
 
                     if (tripPlanningData != null) {
                         // Pushing the data to the shared view model makes every observer of
                         // tripPlanningLiveData run, including observeTripPlanningData here.
-                        tripPlanningSharedViewModel.tripPlanningLiveData.value = tripPlanningData
+                        tripPlanningSharedViewModel.tripPlans.value = tripPlanningData
                     }
                     parentMapFragment?.let {
                         // Guideline at 1.0 gives the full height to the add-stop screen.
-                        it.getMapBinding().mapGuideline?.setGuidelinePercent(1.0f)
+                        it.getBinding().guideline.setGuidelinePercent(1.0f)
                     }
 
                     parentMapFragment?.let {
                         val bundle = Bundle()
                         val fragment = AddStopOverFragment()
                         fragment.arguments = bundle
-                        it.addChildFragment(fragment, AddStopOverFragment::class.java.canonicalName)
+                        it.showChildFragment(fragment, AddStopOverFragment::class.java.canonicalName)
                     }
 
                     showLoadingState()
@@ -1701,7 +1704,7 @@ class TripPlanningGenThreeFragment :
             var flags = 3
             // Start and end rows keep the default flags; a stop-over row gets the drag flags only
             // while the sheet is in state 3.
-            if (viewHolder !is TripPlanAdapter.StartViewHolder && viewHolder !is TripPlanAdapter.EndViewHolder) {
+            if (viewHolder !is TripPlanAdapter.StartLocationViewHolder && viewHolder !is TripPlanAdapter.EndLocationViewHolder) {
                 if (bottomSheetBehavior?.state == 3) {
                     flags = 196608
                 }
@@ -1718,10 +1721,10 @@ class TripPlanningGenThreeFragment :
             val toPosition = target.adapterPosition
             // Adapter row 0 is the start row and row size + 1 is the end row, so drops onto either
             // are refused; only rows in between map to stops.
-            if (toPosition != tripPlanningViewModel.stopOverList.size + 1 && toPosition != 0) {
+            if (toPosition != tripPlanningViewModel.stops.size + 1 && toPosition != 0) {
                 // Stop index is adapter position minus one, because row 0 is the start. With 3
                 // stops the rows are 0..4; dragging row 1 onto row 2 swaps stops 0 and 1.
-                Collections.swap(tripPlanningViewModel.stopOverList, fromPosition - 1, toPosition - 1)
+                Collections.swap(tripPlanningViewModel.stops, fromPosition - 1, toPosition - 1)
                 recyclerView.adapter!!.notifyItemMoved(fromPosition, toPosition)
             }
             // Returns true even when the move was refused above, so the drag gesture carries on.
@@ -1734,15 +1737,15 @@ class TripPlanningGenThreeFragment :
             if (actionState == 2) {
                 binding?.let { binding ->
                     val bottomSheet = binding.bottomSheetLayout
-                    for (index in bottomSheet.stopOverRecyclerView.childCount - 1 downTo 0) {
-                        val recyclerView = bottomSheet.stopOverRecyclerView
+                    for (index in bottomSheet.itemList.childCount - 1 downTo 0) {
+                        val recyclerView = bottomSheet.itemList
                         val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index))
-                        if (holder is TripPlanAdapter.StartViewHolder) {
+                        if (holder is TripPlanAdapter.StartLocationViewHolder) {
                             holder.distanceText.visibility = View.INVISIBLE
                             holder.dottedLine.visibility = View.INVISIBLE
                             holder.distanceIcon.visibility = View.INVISIBLE
                         }
-                        if (holder is TripPlanAdapter.EndViewHolder) {
+                        if (holder is TripPlanAdapter.EndLocationViewHolder) {
                             holder.distanceIcon.visibility = View.INVISIBLE
                             holder.distanceText.visibility = View.INVISIBLE
                             holder.dottedLine.visibility = View.INVISIBLE
