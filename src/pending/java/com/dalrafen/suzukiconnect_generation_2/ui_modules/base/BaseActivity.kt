@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.airbnb.lottie.LottieAnimationView
@@ -37,36 +36,38 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardSta
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.DemoUserFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.infotainment.ui.InfotainmentFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.infotainment.ui.InfotainmentSettingsFragment as InfotainmentFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.viewgeofence.ViewGeofenceFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.TrackingFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.VehicleTrackingFragment as TrackingFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details.ProfileDetailsFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.RemoteACImmediateFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.RemoteACScheduleFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.Gen3RemoteACImmediateFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.Gen3RemoteACScheduleFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.GasolineImmediateClimateFragment as RemoteACImmediateFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.GasolineScheduleFragment as RemoteACScheduleFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateAcFragment as Gen3RemoteACImmediateFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.ClimateControlScheduleListFragment as Gen3RemoteACScheduleFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.chargenow.fragments.ChargeNowFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.fragments.ScheduleChargingFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.servermaintenance.ServerMaintenanceDialogFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment.AccountFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment.AccountSettingsFragment as AccountFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.AlertSettingsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.contactus.ContactUsFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.smartwatch.SmartWatchFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.smartwatch.SmartWatchSettingsFragment as SmartWatchFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui.DrivingBehaviorFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.fragment.DrivingEvaluationFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.ui.DrivingInsightFragment as DrivingBehaviorFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.fragment.DrivingAnalysisFragment as DrivingEvaluationFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripsHistoryFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsMainFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripHistoryFragment as TripsHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment as TripsMainFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperFragment
 import com.dalrafen.suzukiconnect_generation_2.util.InAppUpdate
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.clearCachedImages
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.util.handler.NetworkStateHolder
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkStatusSource
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -89,7 +90,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
 
     private lateinit var inAppUpdate: InAppUpdate
     private var dialog: Dialog? = null
-    private var helper: NoInternetDialogFragment? = null
+    var helper: NoInternetDialogFragment? = null
     var notificationReceiverRegistered: Boolean = false
     var reviewManager: com.google.android.play.core.review.ReviewManager? = null
 
@@ -97,11 +98,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
      * A copy-on-write list lets fragments add or remove themselves while handleAlertMessage is
      * iterating, without a ConcurrentModificationException.
      */
-    private val listeners = CopyOnWriteArrayList<DashBoardActivity.DashBoardCallback>()
+    val listeners = CopyOnWriteArrayList<DashBoardActivity.DashBoardCallback>()
     var serverMaintenanceDialog: ServerMaintenanceDialogFragment? = null
 
     // Set once a remote-operation result arrives, so the plain alert handling is skipped
     var remoteOpsReceived = false
+
+    // Cleared when a feedback animation ends, before its alert is handled
+    var alertShowing = false
 
     fun getInAppUpdate(): InAppUpdate {
         return inAppUpdate
@@ -111,7 +115,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     var binding: T? = null
     var viewModel: V? = null
 
-    val messageHandler = object : Handler(Looper.getMainLooper()) {
+    val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
 
         override fun handleMessage(msg: Message) {
             when (msg.what) {
@@ -355,6 +359,13 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         if (roleIds != null) {
             if (roleIds.isNotEmpty()) updateRoleId(roleIds)
         }
+        // The listeners take plain values: an alert without an id reaches none of them
+        val alertId = alertId ?: return
+        val actionType = actionType ?: ""
+        val roleIds = roleIds ?: arrayListOf()
+        val contractId = contractId ?: ""
+        val pushResultTitleKey = pushResultTitleKey ?: ""
+        val pushResultStringKey = pushResultStringKey ?: ""
 
         // Alert ids, device types, fuel types and message tags are looked up from their type tables;
         // branches are checked in order and the first match wins
@@ -743,7 +754,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         if(clearCache){
             preferenceManager.clearKeepingDialogSeen()
 
-            ImageLoader.clearCachedImages(this.externalCacheDir!!) //Clearing cached images
+            clearCachedImages(this.externalCacheDir!!) //Clearing cached images
         }
         // finishAffinity plus CLEAR_TASK and NEW_TASK leaves SignInActivity as the only screen, so
         // back cannot return to signed-in screens.
@@ -899,7 +910,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
 
         // Must run before setContentView so that the window configuration applies to the inflated
         // layout.
-        configureActivity(this)
+        Utility.adjustFontScale(resources.configuration, this)
         binding = DataBindingUtil.setContentView(
             this,
             getLayoutId2()
@@ -938,15 +949,15 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         // Collected only while at least STARTED. Each connectivity change reruns the
         // server-maintenance check; the availability value itself is not used.
         val isInternetAvailableFlow = NetworkStateHolder.sharedStateFlow
-        isInternetAvailableFlow
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        lifecycleScope.launchWhenStarted { isInternetAvailableFlow
             .onEach { isAvailable ->
 
-                CollectServerMaintenanceState(this@BaseActivity)
+                // Nothing reports maintenance to this check, so it only closes a dialog left open
+                CollectServerMaintenanceState(false, this@BaseActivity).execute()
 
 
             }
-            .launchIn(lifecycleScope)
+            .collect() }
     }
     /**
      * The maintenance dialog is torn down before super.onDestroy and the field is cleared, so no
@@ -978,6 +989,19 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         super.onResume()
     }
 
+
+    private fun trackLogout(contractId: String?) = Analytics.logRequestResult(contractId, false)
+
+    private fun trackRemoteLogout(contractId: String?) = Analytics.logRequestResult(contractId, true)
+
+    // Alert ids are the numbers themselves; the other types are looked up in their tables (1-based)
+    private fun alertIdOf(id: Int): Int = id
+
+    private fun deviceTypeOf(index: Int): String = listOf("G1", "G2", "G2.3", "G3")[index - 1]
+
+    private fun fuelTypeOf(index: Int): String = listOf("PETROL", "EV", "CNG")[index - 1]
+
+    private fun messageTagOf(index: Int): String = listOf("remote_ac", "climate_control")[index - 1]
 
     abstract  fun getLayoutId2(): Int
     abstract fun getBindingVariableId(): Int

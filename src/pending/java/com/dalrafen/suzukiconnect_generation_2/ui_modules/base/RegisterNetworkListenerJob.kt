@@ -12,7 +12,7 @@ class RegisterNetworkListenerJob(
      * scope decides when monitoring stops.
      */
     suspend fun registerNetworkListener() {
-        host.networkMonitor.observeConnectivity()
+        host.internetConnectivity.observeConnectivity()
             .collect(NetworkStateCollector(host))
     }
 

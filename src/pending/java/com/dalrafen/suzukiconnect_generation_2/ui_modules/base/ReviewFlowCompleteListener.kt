@@ -7,13 +7,13 @@ import com.google.android.play.core.review.ReviewInfo
 /**
  * Completion of the review-info request; only on success is the in-app review flow launched.
  */
-class ReviewFlowCompleteListener(private val activity: BaseActivity<*, *>) : OnCompleteListener<Any> {
-    override fun onComplete(result: Task<Any>) {
+class ReviewFlowCompleteListener(private val activity: BaseActivity<*, *>) : OnCompleteListener<ReviewInfo> {
+    override fun onComplete(result: Task<ReviewInfo>) {
         val baseActivity: BaseActivity<*, *> = activity
         if (result.isSuccessful) {
             // We can get the ReviewInfo object
-            val reviewInfo = result.result as ReviewInfo
-            val flow = baseActivity.reviewManager.launchReviewFlow(baseActivity, reviewInfo)
+            val reviewInfo = result.result
+            val flow = baseActivity.reviewManager!!.launchReviewFlow(baseActivity, reviewInfo)
             flow.addOnCompleteListener(ReviewTaskListener())
         }
     }

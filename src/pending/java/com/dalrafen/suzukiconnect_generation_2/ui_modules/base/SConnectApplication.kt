@@ -48,7 +48,7 @@ open class SConnectApplication : Application(), HasAndroidInjector, Configuratio
         registerActivityLifecycleCallbacks(ActivityInjectionCallbacks())
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
-        FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // Setting MapMyIndia Access Token
        EvtetroAccountManager.getInstance().restAPIKey = keys.restAPIKey("PROD")

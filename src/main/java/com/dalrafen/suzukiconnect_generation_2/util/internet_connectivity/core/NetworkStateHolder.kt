@@ -15,4 +15,9 @@ class NetworkStateHolder: NetworkState {
     var linkProperties: LinkProperties? = null
     var networkCapabilities: NetworkCapabilities? = null
     override val isConnected: Boolean get() = connected
+
+    companion object {
+        /** The app's one holder, set by the Application at start. */
+        var holder: NetworkStateHolder? = null
+    }
 }

@@ -7,4 +7,10 @@ interface ConnectivityAware {
     val isOnline: Boolean
     val isConnecting: Boolean
     fun refresh()
+
+    /** Whether the screen wants connectivity changes while it is shown. */
+    fun shouldMonitorConnectivity(): Boolean = true
+
+    /** Called on each connectivity change while monitored. */
+    fun onConnectivityChanged() = refresh()
 }

@@ -5,4 +5,9 @@ import androidx.lifecycle.LiveData
 /**
  * Process-wide singleton, so every observer shares one connectivity stream.
  */
-object ConnectivityStateHolder : LiveData<ConnectivityChange>()
+object ConnectivityStateHolder : LiveData<ConnectivityChange>() {
+    val connectivityLiveData: LiveData<ConnectivityChange> get() = this
+
+    /** Publishes a change from any thread. */
+    fun post(change: ConnectivityChange) = postValue(change)
+}

@@ -31,7 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 * programmatically hides the keyboard on touch events.
 **/
 
-class SignInActivity : BaseActivity(), HasAndroidInjector {
+class SignInActivity : BaseActivity<SimpleBinding, PlaceholderViewModel>(), HasAndroidInjector {
 
   val alertReceiver = AlertReceiver()
 
@@ -42,15 +42,15 @@ class SignInActivity : BaseActivity(), HasAndroidInjector {
   lateinit var signInViewModel: PlaceholderViewModel
 
 
-  override fun getBindingVariable(): Int {
+  override fun getBindingVariableId(): Int {
     return 3
   }
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutId2(): Int {
     return R.layout.activity_signin
   }
 
-  override fun getViewModel(): BaseViewModel {
+  override fun createViewModel(): PlaceholderViewModel {
     return signInViewModel
   }
 

@@ -16,7 +16,7 @@ import dagger.android.AndroidInjection
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import android.util.Log
 
-class SignUpActivity : BaseActivity(), HasAndroidInjector {
+class SignUpActivity : BaseActivity<SimpleViewBinding, SignUpEmptyViewModel>(), HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -70,7 +70,7 @@ class SignUpActivity : BaseActivity(), HasAndroidInjector {
      * Relies on injection in onCreate having already set signupViewModel, otherwise the lateinit
      * throws.
      */
-    override fun createViewModel(): BaseViewModel = signupViewModel
+    override fun createViewModel(): SignUpEmptyViewModel = signupViewModel
 
 
     /**

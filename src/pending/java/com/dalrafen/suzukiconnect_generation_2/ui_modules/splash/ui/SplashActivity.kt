@@ -27,17 +27,18 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
  * Plays the splash animation and routes when it ends. Utility.isDeviceRooted() is checked first; otherwise the stored
  * "is_login" flag picks dashboard or sign-in.
  */
-class SplashActivity : BaseActivity() , Animator.AnimatorListener {
+class SplashActivity : BaseActivity<LottieBinding, SplashViewModel>() , Animator.AnimatorListener {
     lateinit var splashViewModel: SplashViewModel
     lateinit var mBinding: LottieBinding
     var rootedDialog : Dialog? = null
     lateinit var lotteAnimation : LottieAnimationView
 
-    override val bindingVariableId: Int
-        get() = 3
+    override fun getBindingVariableId(): Int = 3
 
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.activity_splash
+
+    override fun getLayoutId2(): Int = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +53,7 @@ class SplashActivity : BaseActivity() , Animator.AnimatorListener {
         lotteAnimation.addAnimatorListener(this)
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SplashViewModel {
         return splashViewModel
     }
 

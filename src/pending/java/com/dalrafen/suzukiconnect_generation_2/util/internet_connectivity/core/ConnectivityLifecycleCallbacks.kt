@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
+import androidx.lifecycle.Observer
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityAware
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityStateHolder
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
@@ -35,7 +35,7 @@ class ConnectivityLifecycleCallbacks(val networkState: NetworkStateHolder) : App
         // inside activities that aren't ConnectivityAware.
         if (activity !is ConnectivityAware) return
         if(activity.shouldMonitorConnectivity()){
-            ConnectivityStateHolder.connectivityLiveData.observe(activity, ScreenLiveDataObserver {
+            ConnectivityStateHolder.connectivityLiveData.observe(activity, Observer {
                 if(Utility.connectivityAware(activity) != null)
                     activity.onConnectivityChanged()
             })

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.core
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
+import androidx.lifecycle.Observer
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityAware
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityStateHolder
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.NetworkState
@@ -21,7 +21,7 @@ class FragmentConnectivityCallbacks(val networkState: NetworkState) : FragmentMa
             if(fragment.shouldMonitorConnectivity()){
                 // The fragment is the lifecycle owner, so LiveData delivers only while it is
                 // started and drops the observer when it is destroyed.
-                ConnectivityStateHolder.connectivityLiveData.observe(fragment, ScreenLiveDataObserver {
+                ConnectivityStateHolder.connectivityLiveData.observe(fragment, Observer {
                     if(Utility.connectivityAware(fragment) != null)
                     fragment.onConnectivityChanged()
                 })
