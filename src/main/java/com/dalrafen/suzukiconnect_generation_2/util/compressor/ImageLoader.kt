@@ -405,3 +405,12 @@ fun loadParkingImage(context: Context?, profilePhoto: ImageView, imagetoset: Str
             )
             .into(profilePhoto)
 }
+
+/**
+ * Deletes everything cached under [cacheDir] (the images the app downloaded), keeping the folder.
+ *
+ * @param cacheDir The cache folder to empty.
+ */
+fun clearCachedImages(cacheDir: File) {
+    cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+}

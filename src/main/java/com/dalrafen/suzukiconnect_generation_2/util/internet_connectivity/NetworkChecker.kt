@@ -15,7 +15,17 @@ class NetworkChecker(val context: Context) {
 
         @Volatile
         private var instance: NetworkChecker? = null
+
+        /** The app's one checker (see [SingletonProvider.getInstance]). */
+        @JvmStatic
+        fun getInstance(context: Context?): NetworkChecker? = SingletonProvider.getInstance(context)
     }
+
+    /** Same as [isConnected]. */
+    fun isNetworkAvailable(): Boolean = isConnected()
+
+    /** Same as [isConnected]. */
+    fun isConnectedToInternet(): Boolean = isConnected()
 
     object SingletonProvider {
         @JvmStatic

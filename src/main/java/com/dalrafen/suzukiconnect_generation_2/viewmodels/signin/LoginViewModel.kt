@@ -38,6 +38,9 @@ class LoginViewModel(
     var fcmToken: String? = null
     var overrideFlag: Int = 0
 
+    // How many times the stored credentials were tried; a retry from the dialog starts again at 0
+    var authenticateLogin: Int = 0
+
     init {
         viewModelScope.launch {
             // Fetch an FCM token if none is cached yet.

@@ -183,7 +183,7 @@ class DemoUserFragment :
         )
 
         if (activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
+            if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
                 // Any earlier job is cancelled before refreshOnConnect, so only one refresh runs
                 // at a time. Offline, nothing is refreshed.
                 demoUserViewModel.cancelJob()

@@ -244,7 +244,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
       if (v == null || v.id != R.id.back_main) {
         if (v != null && v.id == R.id.btn_next) {
           if (activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
+            if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
               val viewModel = forgotPasswordViewModel
               viewModel.viewModelScope.launch(block = ValidateMobileNoCoroutine(viewModel, null))
             } else {

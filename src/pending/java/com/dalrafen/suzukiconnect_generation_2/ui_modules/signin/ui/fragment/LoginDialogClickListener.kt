@@ -31,9 +31,9 @@ class LoginDialogClickListener(private val loginFragment: LoginFragment, private
 
                 loginRequestModel.password = loginFragment.preferences.getString("password", "")!!
 
-                if (NetworkChecker.getInstance(loginFragment.requireContext())?.isConnected == true)
+                if (NetworkChecker.getInstance(loginFragment.requireContext())?.isConnected() == true)
                     loginFragment.loginViewModel.login(loginRequestModel)
-                else if (NetworkChecker.getInstance(loginFragment.requireContext())?.isConnected != true && loginFragment.activeDialog == null) {
+                else if (NetworkChecker.getInstance(loginFragment.requireContext())?.isConnected() != true && loginFragment.activeDialog == null) {
 
                     if (loginFragment.activity != null && !loginFragment.activity!!.isFinishing) {
                         loginFragment.activeDialog = DialogUtils.showTwoButtonDialog(

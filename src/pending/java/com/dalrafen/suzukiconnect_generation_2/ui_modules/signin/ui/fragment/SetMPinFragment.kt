@@ -295,8 +295,8 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
                 val context = checker.context
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkChecker.getInstance(context)?.isConnected != null) {
-                    NetworkChecker.getInstance(context)?.isConnected!!
+                if (NetworkChecker.getInstance(context)?.isConnected() != null) {
+                    NetworkChecker.getInstance(context)?.isConnected()!!
                 } else {
                     false
                 }
