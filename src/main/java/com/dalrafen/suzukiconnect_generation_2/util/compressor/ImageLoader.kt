@@ -414,3 +414,28 @@ fun loadParkingImage(context: Context?, profilePhoto: ImageView, imagetoset: Str
 fun clearCachedImages(cacheDir: File) {
     cacheDir.listFiles()?.forEach { it.deleteRecursively() }
 }
+
+/**
+ * The loaders above under the names the screens call them by.
+ */
+object ImageLoader {
+
+    /** Loads the image at [url] (web address, file or content URI) into [imageView]. */
+    @JvmStatic
+    fun loadImage(context: Context?, imageView: ImageView, url: String?) = loadFileImage(context, imageView, url)
+
+    @JvmStatic
+    fun loadFileImage(context: Context?, imageView: ImageView, path: String?) =
+        com.dalrafen.suzukiconnect_generation_2.util.compressor.loadFileImage(context, imageView, path)
+
+    @JvmStatic
+    fun deleteFile(filePath: String?) = com.dalrafen.suzukiconnect_generation_2.util.compressor.deleteFile(filePath)
+
+    /** Empties the compressor's cache. */
+    @JvmStatic
+    fun clearCache(context: Context) = clearCompressorCache(context)
+
+    /** Deletes the cached images under [cacheDir]. */
+    @JvmStatic
+    fun clearCachedImages(cacheDir: File) = com.dalrafen.suzukiconnect_generation_2.util.compressor.clearCachedImages(cacheDir)
+}

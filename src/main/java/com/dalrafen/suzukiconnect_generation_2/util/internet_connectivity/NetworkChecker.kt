@@ -19,6 +19,10 @@ class NetworkChecker(val context: Context) {
         /** The app's one checker (see [SingletonProvider.getInstance]). */
         @JvmStatic
         fun getInstance(context: Context?): NetworkChecker? = SingletonProvider.getInstance(context)
+
+        /** Whether [context]'s device is online now. */
+        @JvmStatic
+        fun isConnected(context: Context): Boolean = getInstance(context)?.isConnected() == true
     }
 
     /** Same as [isConnected]. */

@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.signup
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
@@ -30,4 +32,18 @@ class ValidateOtpViewModel(
     var oaiToken: String? = null
     var verificationKey: String? = null
 
+    /** Checks the typed OTP (otp and oaiToken must be set); [authToken] is not part of the request. */
+    fun validateOtp(authToken: String?) {
+        viewModelScope.launch { ValidateOtpCoroutine(this@ValidateOtpViewModel).execute(otp ?: "") }
+    }
+
+    /** Sends the sign-up OTP again (name, email and mobile must be set). */
+    fun resendOtp() {
+        viewModelScope.launch { ResendOtpCoroutine(this@ValidateOtpViewModel).execute() }
+    }
+
+    /** Sends the OTP of the forgot-password flow again. */
+    fun validateMobileNo() {
+        viewModelScope.launch { ValidateMobileNoCoroutine(this@ValidateOtpViewModel).execute() }
+    }
 }

@@ -77,6 +77,18 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.addstop.A
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.vehiclehealth.VehicleHealthViewModel;
 
+import com.dalrafen.suzukiconnect_generation_2.fcm.SConnectFirebaseService;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.SConnectApplication;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.customview.crop.CropImageActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.image_download.ImageDownloadService;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.servermaintenance.ServerMaintenanceDialogFragment;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.SignUpActivity;
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.splash.ui.SplashActivity;
+import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActivity;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.yalantis.ucrop.UCropActivity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -93,7 +105,7 @@ public final class AppComponent {
 
   public final Application application;
 
-  public ActivityInjectorFactoryProvider activityInjectorFactoryProvider;
+  public DashBoardSubcomponentFactoryProvider activityInjectorFactoryProvider;
 
   public SignUpActivitySubcomponentFactoryProvider signUpActivitySubcomponentFactoryProvider;
 
@@ -101,19 +113,32 @@ public final class AppComponent {
 
   public SignUpActivityProviderTen signUpActivityProviderTen;
 
-  public FragmentInjectorFactoryProvider fragmentInjectorFactoryProvider;
+  public CropImageInjectorFactoryProvider fragmentInjectorFactoryProvider;
 
-  public ServiceInjectorFactoryProvider serviceInjectorFactoryProvider;
+  public ImagePickerInjectorFactoryProvider serviceInjectorFactoryProvider;
 
-  public ReceiverInjectorFactoryProvider receiverInjectorFactoryProvider;
+  public PlayCoreDialogSubcomponentFactoryProvider receiverInjectorFactoryProvider;
 
   public WallpaperProvider wallpaperProvider;
 
   public AppServiceProvider appServiceProvider;
 
-  public DialogInjectorFactoryProvider dialogInjectorFactoryProvider;
+  public DashboardImageDownloadFactoryProvider dialogInjectorFactoryProvider;
 
-  public WorkerInjectorFactoryProvider workerInjectorFactoryProvider;
+  public ServerMaintenanceInjectorFactoryProvider workerInjectorFactoryProvider;
+
+  // The eleven providers above under the names the activity subcomponents read them by
+  public Provider<Object> dashBoardActivityInjectorProvider, dashBoardActivityFactoryProvider;
+  public Provider<Object> signUpActivityInjectorProvider, signUpActivityFactoryProvider;
+  public Provider<Object> signInActivityInjectorProvider, signInActivityFactoryProvider;
+  public Provider<Object> splashActivityInjectorProvider, splashActivityFactoryProvider;
+  public Provider<Object> cropImageActivityInjectorProvider, cropImageActivityFactoryProvider;
+  public Provider<Object> imagePickerActivityInjectorProvider, imagePickerActivityFactoryProvider;
+  public Provider<Object> playCoreDialogInjectorProvider, playCoreDialogWrapperActivityFactoryProvider;
+  public Provider<Object> uCropActivityInjectorProvider, uCropActivityFactoryProvider;
+  public Provider<Object> firebaseServiceInjectorProvider, firebaseServiceFactoryProvider;
+  public Provider<Object> imageDownloadInjectorProvider, imageDownloadServiceFactoryProvider;
+  public Provider<Object> serverMaintenanceInjectorProvider, serverMaintenanceDialogFragmentFactoryProvider;
 
   public Factory<Application> applicationFactory;
 
@@ -223,17 +248,28 @@ public final class AppComponent {
   public AppComponent(NetworkModule networkModule, DataManagerModule dataManagerModule,
       Keys keys, Application application) {
     this.application = application;
-    this.activityInjectorFactoryProvider = new ActivityInjectorFactoryProvider(this);
+    this.activityInjectorFactoryProvider = new DashBoardSubcomponentFactoryProvider(this);
     this.signUpActivitySubcomponentFactoryProvider = new SignUpActivitySubcomponentFactoryProvider(this);
     this.signUpActivitySubcomponentProvider = new SignUpActivitySubcomponentProvider(this);
     this.signUpActivityProviderTen = new SignUpActivityProviderTen(this);
-    this.fragmentInjectorFactoryProvider = new FragmentInjectorFactoryProvider(this);
-    this.serviceInjectorFactoryProvider = new ServiceInjectorFactoryProvider(this);
-    this.receiverInjectorFactoryProvider = new ReceiverInjectorFactoryProvider(this);
+    this.fragmentInjectorFactoryProvider = new CropImageInjectorFactoryProvider(this);
+    this.serviceInjectorFactoryProvider = new ImagePickerInjectorFactoryProvider(this);
+    this.receiverInjectorFactoryProvider = new PlayCoreDialogSubcomponentFactoryProvider(this);
     this.wallpaperProvider = new WallpaperProvider(this);
     this.appServiceProvider = new AppServiceProvider(this);
-    this.dialogInjectorFactoryProvider = new DialogInjectorFactoryProvider(this);
-    this.workerInjectorFactoryProvider = new WorkerInjectorFactoryProvider(this);
+    this.dialogInjectorFactoryProvider = new DashboardImageDownloadFactoryProvider(this);
+    this.workerInjectorFactoryProvider = new ServerMaintenanceInjectorFactoryProvider(this);
+    dashBoardActivityInjectorProvider = dashBoardActivityFactoryProvider = activityInjectorFactoryProvider;
+    signUpActivityInjectorProvider = signUpActivityFactoryProvider = signUpActivitySubcomponentFactoryProvider;
+    signInActivityInjectorProvider = signInActivityFactoryProvider = signUpActivitySubcomponentProvider;
+    splashActivityInjectorProvider = splashActivityFactoryProvider = signUpActivityProviderTen;
+    cropImageActivityInjectorProvider = cropImageActivityFactoryProvider = fragmentInjectorFactoryProvider;
+    imagePickerActivityInjectorProvider = imagePickerActivityFactoryProvider = serviceInjectorFactoryProvider;
+    playCoreDialogInjectorProvider = playCoreDialogWrapperActivityFactoryProvider = receiverInjectorFactoryProvider;
+    uCropActivityInjectorProvider = uCropActivityFactoryProvider = wallpaperProvider;
+    firebaseServiceInjectorProvider = firebaseServiceFactoryProvider = appServiceProvider;
+    imageDownloadInjectorProvider = imageDownloadServiceFactoryProvider = dialogInjectorFactoryProvider;
+    serverMaintenanceInjectorProvider = serverMaintenanceDialogFragmentFactoryProvider = workerInjectorFactoryProvider;
     // Wraps the passed Application so it can be used as a provider input; every get() returns that
     // same instance.
     this.applicationFactory = InstanceFactory.create(application);
@@ -436,6 +472,29 @@ public final class AppComponent {
     // The map is fixed once the constructor finishes, so it is built only after every provider it
     // refers to has been assigned.
     this.viewModelMapProvider = DoubleCheck.provider(new ProvidersFactory(viewModelMap, 0));
+  }
+
+  /**
+   * Fills the Application: the injector of its activities, services and dialogs, WorkManager's
+   * configuration and the keys.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public void inject(SConnectApplication application) {
+    dagger.internal.MapBuilder builder = dagger.internal.MapBuilder.newMapBuilder(11);
+    builder.put(DashBoardActivity.class, dashBoardActivityInjectorProvider);
+    builder.put(SignUpActivity.class, signUpActivityInjectorProvider);
+    builder.put(SignInActivity.class, signInActivityInjectorProvider);
+    builder.put(SplashActivity.class, splashActivityInjectorProvider);
+    builder.put(CropImageActivity.class, cropImageActivityInjectorProvider);
+    builder.put(ImagePickerActivity.class, imagePickerActivityInjectorProvider);
+    builder.put(PlayCoreDialogWrapperActivity.class, playCoreDialogInjectorProvider);
+    builder.put(UCropActivity.class, uCropActivityInjectorProvider);
+    builder.put(SConnectFirebaseService.class, firebaseServiceInjectorProvider);
+    builder.put(ImageDownloadService.class, imageDownloadInjectorProvider);
+    builder.put(ServerMaintenanceDialogFragment.class, serverMaintenanceInjectorProvider);
+    application.dispatchingAndroidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(builder.build(), java.util.Collections.emptyMap());
+    application.workerConfiguration = workManagerProvider.get();
+    application.keys = keysProvider.get();
   }
 
   /**

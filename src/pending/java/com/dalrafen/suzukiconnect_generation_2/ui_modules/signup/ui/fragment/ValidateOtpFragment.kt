@@ -80,7 +80,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
         )
         val viewModel = validateOtpViewModel
         binding?.let {
-            it.viewModel = viewModel
+            it.setVariable(3, viewModel)
         }
         validateOtpViewModel.setNavigator(this)
 
@@ -406,7 +406,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
         if(result.result.validateOTPData.key != null) {
             validateOtpViewModel.verificationKey = result.result.validateOTPData.key
 
-            val fra: Fragment = SetPasswordFragment()
+            val fra: Fragment = SignUpFragment()
             val bundle = Bundle()
             fra.arguments = bundle
             val bundle1 = Bundle()

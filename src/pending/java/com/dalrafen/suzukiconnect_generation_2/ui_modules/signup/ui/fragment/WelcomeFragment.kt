@@ -32,8 +32,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.SignUpNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.AlphaSpaceFilter
 import com.dalrafen.suzukiconnect_generation_2.util.CharacterTypeFilter
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibility
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibility.KeyboardVisibilityCallback
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2.KeyboardVisibility
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2.KeyboardVisibilityCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -54,6 +54,8 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun newInstance(): WelcomeFragment = WelcomeFragment().apply { arguments = Bundle() }
     }
 
     override fun onAttach(context: Context) {
@@ -198,7 +200,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
                 activity,
                 errorResponse.error[0].errorTitle, errorResponse.error[0]
                     .errorMessage, activity?.resources?.getString(R.string.okay)
-            ) { _, _ -> mDialog = null }
+            ) { mDialog = null }
             mDialog!!.show()
         }
     }
@@ -344,7 +346,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
             if (activity != null) {
                 val networkChecker = NetworkChecker.getInstance(activity!!)
                 // Without network no request is made and a one-button dialog explains why.
-                if (networkChecker?.isNetworkAvailable == true) {
+                if (networkChecker?.isNetworkAvailable() == true) {
                     // Validation runs before the call, and the progress dialog is shown right
                     // after; onSignUpComplete and onSignUpFailed both dismiss it.
                     welcomeViewModel.validateFields()
@@ -359,7 +361,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
                             ),
                             getString(R.string.no_internet),
                             getString(R.string.okay),
-                            { _, _ -> mDialog = null },
+                            { mDialog = null },
                             null,
                             null
                         )
