@@ -35,8 +35,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLinkViewModel>(), Injectable,
     DashBoardActivity.DashBoardCallback, CheckMobileLinkView, View.OnFocusChangeListener
     {
-    private var binding: TextInputFormBinding? = null
-    private var errorDialog: Dialog? = null
+    var binding: TextInputFormBinding? = null
+    var errorDialog: Dialog? = null
     override fun onNotificationAction(
         requestId: Int,
         status: String?,

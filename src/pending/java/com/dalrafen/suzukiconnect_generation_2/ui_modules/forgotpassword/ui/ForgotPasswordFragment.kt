@@ -40,7 +40,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
   TextWatcher {
   protected var binding: FormBinding? = null
   lateinit var forgotPasswordViewModel: ForgotPasswordViewModel
-  private var dialog: Dialog? = null
+  var dialog: Dialog? = null
   private val viewCache: MutableMap<String, Any> = LinkedHashMap()
   private val selectionCallback: SelectionModeCallback =
     SelectionModeCallback()

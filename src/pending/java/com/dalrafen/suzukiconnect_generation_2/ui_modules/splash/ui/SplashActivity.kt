@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity<LottieBinding, SplashViewModel>() , Animator
         // Names this screen in Evtetra monitoring.
         Evtetra.view = "Splash"
 
-        lotteAnimation = mBinding.logo
+        lotteAnimation = mBinding.lottieAnimationView
         // The activity is its own listener, so onAnimationEnd drives navigation.
         lotteAnimation.addAnimatorListener(this)
     }

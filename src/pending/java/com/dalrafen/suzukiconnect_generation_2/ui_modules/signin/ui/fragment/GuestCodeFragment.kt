@@ -44,7 +44,7 @@ class GuestCodeFragment :
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var guestCodeViewModel: GuestCodeViewModel
 
-    private var binding: GuestCodeBinding? = null
+    var binding: GuestCodeBinding? = null
 
     var dialog: Dialog? = null
     private lateinit var guestData: GuestCodeResponse
@@ -165,13 +165,13 @@ class GuestCodeFragment :
         }
     }
 
-    private var suppressErrorDialog: Boolean = false
+    var suppressErrorDialog: Boolean = false
 
     override fun onGuestCodeStart() {
         showProgress(resources.getString(R.string.progress_loading_text))
     }
 
-    private fun setInputError(errorMessage: String?, isSet: Boolean) {
+    fun setInputError(errorMessage: String?, isSet: Boolean) {
         // The error text is always assigned, even when clearing. With a null message it ends in
         // the text "null", but it stays hidden because isErrorEnabled is false.
         binding?.inputLayout?.error =

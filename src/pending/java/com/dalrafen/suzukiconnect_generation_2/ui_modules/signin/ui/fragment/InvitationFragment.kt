@@ -39,20 +39,20 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
     /*----------------------------------------------------------------------------------
     *   SETUP Variables
     *---------------------------------------------------------------------------------*/
-    private lateinit var invitationViewModel: InvitationViewModel
+    lateinit var invitationViewModel: InvitationViewModel
 
-    private var binding: LoginBinding? = null
+    var binding: LoginBinding? = null
 
-    private var invitedUniqueId: BigInteger? = null
+    var invitedUniqueId: BigInteger? = null
 
-    private var errorDialog: Dialog? = null
-    private var denyDialog: Dialog? = null
+    var errorDialog: Dialog? = null
+    var denyDialog: Dialog? = null
 
 
     private lateinit var preferenceManager: SharedPrefsManager
 
-    private lateinit var mInvitationAdapter: SecondaryVehicleAdapter
-    private lateinit var vehicleList: ArrayList<VehicleData.SecondaryVehicleList>
+    lateinit var mInvitationAdapter: SecondaryVehicleAdapter
+    lateinit var vehicleList: ArrayList<VehicleData.SecondaryVehicleList>
 
 
     /**

@@ -17,12 +17,12 @@ class InviteDetailClickListener(
         when (mode) {
             0 -> {
             owner.showDenyConfirmation(
-                inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID, inviteDetail.p_CUSTOMER_NAME
+                inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID, inviteDetail.P_CUSTOMER_NAME
             )
             }
             else -> {
                 owner.showDenyConfirmation(
-                    inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID, inviteDetail.p_CUSTOMER_NAME
+                    inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID, inviteDetail.P_CUSTOMER_NAME
                 )
             }
         }

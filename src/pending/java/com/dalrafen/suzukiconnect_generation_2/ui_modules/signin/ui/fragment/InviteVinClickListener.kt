@@ -18,13 +18,13 @@ class InviteVinClickListener(
            0 -> {
                owner.showGuestCodeScreen(
                    inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID,
-                   inviteDetail?.p_CUSTOMER_NAME, inviteDetail.vinGen
+                   inviteDetail?.P_CUSTOMER_NAME, inviteDetail.VinGen
                )
            }
            else -> {
                owner.showGuestCodeScreen(
                    inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID,
-                   inviteDetail?.p_CUSTOMER_NAME, inviteDetail.vinGen
+                   inviteDetail?.P_CUSTOMER_NAME, inviteDetail.VinGen
                )
            }
        }

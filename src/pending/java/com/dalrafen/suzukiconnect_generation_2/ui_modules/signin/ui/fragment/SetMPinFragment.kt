@@ -49,8 +49,8 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
 
     private var binding: AbstractMPinBinding? = null
 
-    private var alertDialog: Dialog? = null
-    private var signInResponse: SignInResponse? = null
+    var alertDialog: Dialog? = null
+    var signInResponse: SignInResponse? = null
 
     private lateinit var navigationScreen: String
     private lateinit var sharedViewModel: SharedProfileViewModel
@@ -287,7 +287,7 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
 
     }
 
-    private fun submitMPin() {
+    fun submitMPin() {
         if (activity != null) {
             // If no NetworkChecker is available, or its isConnected is null, the device is treated
             // as offline and the no-internet alert is shown.
@@ -366,7 +366,7 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
         const val ZERO_VALUE = 0
     }
 
-    private fun setupViews() {
+    fun setupViews() {
         binding?.headerBinding?.let {
             it.unitText?.text = activity?.resources?.getString(R.string.secure_your_actions)
         }

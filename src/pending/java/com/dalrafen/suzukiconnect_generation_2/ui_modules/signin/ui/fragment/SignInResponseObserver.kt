@@ -40,7 +40,7 @@ class SignInResponseObserver(
                             // Only the first space-separated word is kept, and a name longer than
                             // 25 characters is cut to 22 plus "...", so 25 is the longest shown,
                             // e.g. a 30-character name becomes 25.
-                            val customerName = list.p_CUSTOMER_NAME!!
+                            val customerName = list.P_CUSTOMER_NAME!!
                             var firstName =
                                 if (customerName.contains(" ")) customerName.split(
                                     " "
