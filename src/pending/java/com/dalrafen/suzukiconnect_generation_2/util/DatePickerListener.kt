@@ -46,11 +46,11 @@ class DatePickerListener(
                 // null binding gives the text "null" to convertDate.
                 val stdate = TripsFragment.binding?.dateRangeLayout?.fromDateInput?.text
                 tripsHistoryViewModel.fromDateDownload =
-                    TripsHistoryViewModel.convertDate(stdate.toString())
+                    TripsHistoryViewModel.convertDate(stdate.toString()) ?: ""
             } else {
                 // End dates are read from the to-date field the same way.
                 val sdate = TripsFragment.binding?.dateRangeLayout?.toDateInput?.text
-                tripsHistoryViewModel.toDateDownload = TripsHistoryViewModel.convertDate(sdate.toString())
+                tripsHistoryViewModel.toDateDownload = TripsHistoryViewModel.convertDate(sdate.toString()) ?: ""
             }
         }
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class InAppUpdate(
     private val preferenceManager: SharedPrefsManager,
-    private val activityProvider: ActivityProvider
+    private val activityProvider: ActivityForegroundTracker
 ) : InstallStateUpdatedListener {
 
     var appUpdateManager: AppUpdateManager? = null
@@ -42,7 +42,7 @@ class InAppUpdate(
         coroutineScope.launch {
             // collectLatest keeps only the newest activity; each emission replaces the weak
             // reference and the manager, and null emissions leave the previous ones in place.
-            activityProvider.activityFlow.collectLatest { context->
+            activityProvider.currentActivity.collectLatest { context->
                 context?.let {context->
                     activityRef = WeakReference(context)
                     appUpdateManager = AppUpdateManagerFactory.create(context)
@@ -68,12 +68,12 @@ class InAppUpdate(
             Logger.e("$versionCode : InitialPlayStore")
 
             val storedVersionCode =
-                preferenceManager.getIntPref(preferenceKey = "play_store_version_code")
+                preferenceManager.getIntPref(0, "play_store_version_code")
 
             // Throws if the preference read returns null; otherwise the stored code only ever
             // grows, e.g. stored 40 and store 42 writes 42, store 38 writes nothing.
             if (storedVersionCode!! < versionCode) {
-                preferenceManager.putIntPref(versionCode, preferenceKey = "play_store_version_code")
+                preferenceManager.putIntPref(versionCode, "play_store_version_code")
             }
         }
     }

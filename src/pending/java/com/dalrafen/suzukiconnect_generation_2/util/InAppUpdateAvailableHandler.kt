@@ -20,7 +20,7 @@ class InAppUpdateAvailableHandler(
         val availableVersionCode = appUpdateInfo.availableVersionCode()
         Logger.e("$availableVersionCode : InitialPlayStore")
         inAppUpdate.availableVersionCode = availableVersionCode
-        val storedVersionCode = preferenceManager.getIntPref(preferenceKey = "version_code")
+        val storedVersionCode = preferenceManager.getIntPref(0, "version_code")
         Logger.e("Version : $storedVersionCode")
         var isVersionStoredSuccessfully = false
         // A null stored value blocks the flow entirely; an equal or lower store code also blocks
@@ -28,7 +28,7 @@ class InAppUpdateAvailableHandler(
         if (storedVersionCode != null && storedVersionCode < inAppUpdate.availableVersionCode) {
             preferenceManager.putIntPref(
                 inAppUpdate.availableVersionCode,
-                preferenceKey = "version_code"
+                "version_code"
             )
             isVersionStoredSuccessfully = true
         }

@@ -22,7 +22,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 // Dagger factory that builds the binding selected by switchId from a single dependency provider.
-public final class SwitchingProvider implements Factory {
+public final class FirebaseSwitchingProvider implements Factory {
     /**
      * Every case reads this one provider, so it must yield the type that case casts to; a mismatch
      * fails only as a ClassCastException inside get().
@@ -34,7 +34,7 @@ public final class SwitchingProvider implements Factory {
      */
     public final int switchId;
 
-    public SwitchingProvider(Provider provider, int switchId) {
+    public FirebaseSwitchingProvider(Provider provider, int switchId) {
         super();
         this.switchId = switchId;
         this.provider = provider;

@@ -22,7 +22,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 // Dagger factory that builds the binding selected by switchId from two dependency providers.
-public final class SwitchingProvider implements Factory {
+public final class RepositorySwitchingProvider implements Factory {
     /**
      * Despite its name, this provider must supply a different type in each case: TokenRefresher,
      * SharedPrefsManager or a repository.
@@ -34,7 +34,7 @@ public final class SwitchingProvider implements Factory {
     public final Provider dataManagerProvider;
     public final int switchId;
 
-    public SwitchingProvider(Provider apiProvider, Provider dataManagerProvider, int switchId) {
+    public RepositorySwitchingProvider(Provider apiProvider, Provider dataManagerProvider, int switchId) {
         super();
         this.switchId = switchId;
         this.apiProvider = apiProvider;

@@ -30,7 +30,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 // Dagger factory that builds the binding selected by switchId from two dependency providers.
-public final class SwitchingProvider implements Factory {
+public final class ServerMaintenanceSwitchingProvider implements Factory {
     /**
      * What this slot must supply depends on switchId, for example a TokenRefresher, an Application
      * or a repository, and each case casts accordingly.
@@ -43,7 +43,7 @@ public final class SwitchingProvider implements Factory {
      */
     public final Provider secondaryProvider;
 
-    public SwitchingProvider(Provider primaryProvider, Provider secondaryProvider, int switchId) {
+    public ServerMaintenanceSwitchingProvider(Provider primaryProvider, Provider secondaryProvider, int switchId) {
         super();
         this.switchId = switchId;
         this.primaryProvider = primaryProvider;
