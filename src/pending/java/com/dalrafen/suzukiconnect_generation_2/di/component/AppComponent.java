@@ -144,6 +144,11 @@ public final class AppComponent {
 
   public Provider<Keys> keysProvider;
 
+  // Providers above under the other names the injectors read them by
+  public Provider<Keys> provideKeysProvider;
+  public Provider<SharedPrefsManager> provideDataManagerProvider;
+  public Provider<FirebaseTokenManager> firebaseHelperProvider, firebaseBProvider, provideFirebaseHelperProvider;
+
   public Provider<SharedPreferences> sharedPreferencesProvider;
 
   public Provider<SharedPrefsManager> dataManagerProvider;
@@ -311,6 +316,9 @@ public final class AppComponent {
         .provider(new TokenServiceFactory(firebaseRepository, applicationFactory, connectivityProvider, 0));
 
     this.workerFactoryProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(firebaseTokenManagerProvider, 0));
+    provideKeysProvider = keysProvider;
+    provideDataManagerProvider = dataManagerProvider;
+    firebaseHelperProvider = firebaseBProvider = provideFirebaseHelperProvider = firebaseTokenManagerProvider;
 
     this.workManagerProvider = DoubleCheck.provider(new ApiSwitchingProvider(workerFactoryProvider, 2));
 
@@ -518,6 +526,18 @@ public final class AppComponent {
    */
   public final TokenRefresher createApiService() {
     return new TokenRefresher(suzukiConnectApiProvider.get(), keysProvider.get());
+  }
+
+  public final SignUpRepository createSignUpRepository() {
+    return createSignupRepository();
+  }
+
+  public final TokenRefresher getApiService() {
+    return createApiService();
+  }
+
+  public final TokenRefresher getEndPoints() {
+    return createApiService();
   }
 
   public final SignInRepository2 createSigninRepository() {

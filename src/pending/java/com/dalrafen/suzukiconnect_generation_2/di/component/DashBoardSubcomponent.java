@@ -333,7 +333,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         DashBoardRepository repository = new DashBoardRepository(apiService);
         // The helper is assigned after construction, so it is not available inside the repository
         // constructor.
-        repository.dashBoardHelper = appComponent.dashBoardHelperProvider.get();
+        repository.apiService = appComponent.suzukiConnectApiProvider.get();
         return repository;
     }
 
@@ -344,11 +344,11 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         DashBoardActivity activity = (DashBoardActivity) instance;
         // The repository is assigned before the map is built; it does not depend on the fragment
         // bindings.
-        activity.dashBoardRepository = createDashBoardRepository();
+        activity.dashboardRepository = createDashBoardRepository();
         AppComponent appComponent = this.appComponent;
-        activity.activityHelper = appComponent.activityHelperProvider.get();
-        activity.dataManager = appComponent.dataManagerProvider.get();
-        activity.activityTools = appComponent.activityToolsProvider.get();
+        activity.internetConnectivity = appComponent.connectivityProvider.get();
+        activity.preferenceManager = appComponent.dataManagerProvider.get();
+        activity.inAppUpdate = appComponent.inAppUpdateProvider.get();
         // class-keyed map of injector factory providers
         dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(100);
         // App-wide activity, service and dialog bindings are repeated here so this activity's

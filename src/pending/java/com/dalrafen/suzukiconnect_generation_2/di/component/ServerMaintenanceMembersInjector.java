@@ -23,7 +23,7 @@ public final class ServerMaintenanceMembersInjector implements AndroidInjector {
         ServerMaintenanceRepository serverMaintenanceRepository = new ServerMaintenanceRepository(this.appComponent.createApiService());
         // The repository's dependency is set before the repository is attached, so the view model
         // never holds one without it.
-        serverMaintenanceRepository.dependency = this.appComponent.serverMaintenanceDependencyProvider.get();
+        serverMaintenanceRepository.setHandler(this.appComponent.suzukiConnectApiProvider.get());
         serverMaintenanceViewModel.serverMaintenanceRepository = serverMaintenanceRepository;
         serverMaintenanceDialogFragment.serverMaintenanceViewModel = serverMaintenanceViewModel;
     }

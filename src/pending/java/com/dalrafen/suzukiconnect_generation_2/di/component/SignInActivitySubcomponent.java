@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.Sig
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.ValidateOtpFragment;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.splash.ui.SplashActivity;
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActivity;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.PlaceholderViewModel;
 import com.yalantis.ucrop.UCropActivity;
 
 import dagger.android.AndroidInjector;
@@ -74,7 +74,7 @@ public final class SignInActivitySubcomponent implements AndroidInjector {
         activity.inAppUpdate = appComponent.inAppUpdateProvider.get();
         // A new SignInViewModel is made on every inject call, so each injection gets its own
         // instance.
-        activity.signInViewModel = new SignInViewModel();
+        activity.signInViewModel = new PlaceholderViewModel();
         // map builder for the injector factories, keyed by the injected class
         dagger.internal.MapBuilder builder = dagger.internal.MapBuilder.newMapBuilder(20);
         // Types from the application level share the AppComponent's providers, so their injectors

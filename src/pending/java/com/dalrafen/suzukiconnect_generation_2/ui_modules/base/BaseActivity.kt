@@ -88,7 +88,9 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     lateinit var preferenceManager: SharedPrefsManager
 
 
-    private lateinit var inAppUpdate: InAppUpdate
+    @Inject
+    @JvmField
+    var inAppUpdate: InAppUpdate? = null
     private var dialog: Dialog? = null
     var helper: NoInternetDialogFragment? = null
     var notificationReceiverRegistered: Boolean = false
@@ -108,7 +110,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     var alertShowing = false
 
     fun getInAppUpdate(): InAppUpdate {
-        return inAppUpdate
+        return inAppUpdate!!
     }
 
 
