@@ -59,7 +59,7 @@ public final class ServerMaintenanceSwitchingProvider implements Factory {
                 ServerMaintenanceRepository repository = new ServerMaintenanceRepository(((TokenRefresher)primary.get()));
                 // The API is injected by field after construction, so the constructor sees only
                 // the TokenRefresher.
-                repository.suzukiConnectApi = ((SuzukiConnectApi)secondary.get());
+                repository.setHandler((SuzukiConnectApi)secondary.get());
                 return repository;
             }
             case 1: {

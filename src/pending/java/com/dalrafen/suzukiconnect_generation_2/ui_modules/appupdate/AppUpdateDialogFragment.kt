@@ -17,11 +17,11 @@ class AppUpdateDialogFragment : DialogFragment(){
         const val DEFAULT_CODE = 0
     }
 
-    private var context : Context? = null
+    var fragmentContext : Context? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.fragmentContext = context
     }
 
     fun clearCache() {
@@ -40,7 +40,7 @@ class AppUpdateDialogFragment : DialogFragment(){
         val dialog_title = dialog?.findViewById<TextView>(R.id.title)
         val dialog_message = dialog?.findViewById<TextView>(R.id.message)
         val dialog_okay_button = dialog?.findViewById<TextView>(R.id.okay_btn)
-        dialog_okay_button?.text = context?.resources?.getString(R.string.text_app_update)
+        dialog_okay_button?.text = fragmentContext?.resources?.getString(R.string.text_app_update)
         // A missing or empty title hides the view rather than showing a blank line; the message
         // follows the same rule.
         if(title != null && !TextUtils.isEmpty(title)) {
@@ -58,7 +58,7 @@ class AppUpdateDialogFragment : DialogFragment(){
         // The dialog cannot be dismissed by touching outside or pressing back, so the button is
         // the only exit offered.
         dialog?.setCancelable(false)
-        dialog?.setOnKeyListener(DialogKeyListener())
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
         return dialog!!
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsClickListener
+import android.view.KeyEvent
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.ServerMaintenanceViewModel
 import javax.inject.Inject
 
@@ -52,9 +52,11 @@ class ServerMaintenanceDialogFragment : DialogFragment(), ServerMaintenanceListe
         dialog?.setContentView(R.layout.dialog_server_under_maintenance)
 
         val retry = dialog?.findViewById<Button>(R.id.retryButton)
-        retry?.setOnClickListener(AlertDetailsClickListener(this, 14))
+        // Retry asks the server again for its state
+        retry?.setOnClickListener { serverMaintenanceViewModel.checkCviStatus() }
         dialog?.setCancelable(false)
-        dialog?.setOnKeyListener(DashboardListener())
+        // Back is swallowed: the dialog stays until the server is up
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         // Throws if the fragment has no activity yet, because no dialog can be built.
         return dialog!!
     }

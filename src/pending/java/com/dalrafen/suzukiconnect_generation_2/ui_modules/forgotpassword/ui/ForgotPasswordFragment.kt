@@ -28,7 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.Val
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ForgotPasswordViewModel
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ValidateMobileNoCoroutine
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.validateMobileNo
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -51,12 +51,12 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
    * the inline error is cleared.
    */
   private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
-    object : KeyboardVisibilityListener2.KeyboardVisibilityCallback() {
+    object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
       override fun onKeyboardVisibilityChanged(isOpen: Boolean) {
         Log.i("MESSAGE", "keyboard visible: " + isOpen)
         if (!isOpen) {
           if (!TextUtils.isEmpty(binding?.inputText?.text.toString())) {
-            this@ForgotPasswordFragment.forgotPasswordViewModel.validateMobileNo()
+            this@ForgotPasswordFragment.forgotPasswordViewModel.checkMobileNo()
             return
           }
         }
@@ -93,7 +93,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     binding?.includedHeader?.rootLayout?.setOnClickListener(this)
     // This is registered on every onCreateView but only unregistered in onDetach. A view that is
     // recreated registers the same callback again.
-    KeyboardVisibilityListener2.registerKeyboardVisibilityCallback(requireActivity(), keyboardListener)
+    KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
     return binding?.root
   }
 
@@ -104,7 +104,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
 
   override fun onDetach() {
     super.onDetach()
-    KeyboardVisibilityListener2.unregisterKeyboardVisibilityCallback(keyboardListener)
+    KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
   }
 
   override fun showError(errorResponse: ErrorResponse?) {
@@ -158,7 +158,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
   override fun onFocusChange(view: View?, isFocused: Boolean) {
     setInlineError(false)
     if (!isFocused) {
-      forgotPasswordViewModel.validateMobileNo()
+      forgotPasswordViewModel.checkMobileNo()
     }
   }
 
@@ -169,7 +169,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     if (TextUtils.isEmpty(binding?.inputText?.text)) {
       setInlineError(false)
     } else {
-      forgotPasswordViewModel.validateMobileNo()
+      forgotPasswordViewModel.checkMobileNo()
     }
     // Returning false leaves the touch unconsumed, so other handlers still receive it.
     return false
@@ -227,7 +227,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           forgotPasswordViewModel.attachedView?.setButtonEnabled(true)
           // A valid number is validated as soon as it is typed, without waiting for focus to be
           // lost.
-          forgotPasswordViewModel.validateMobileNo()
+          forgotPasswordViewModel.checkMobileNo()
           return
         }
       }
@@ -246,7 +246,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
           if (activity != null) {
             if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
               val viewModel = forgotPasswordViewModel
-              viewModel.viewModelScope.launch(block = ValidateMobileNoCoroutine(viewModel, null))
+              viewModel.viewModelScope.launch { viewModel.validateMobileNo() }
             } else {
               if (activity != null && activity != null && !activity!!.isFinishing()) {
                 dialog = DialogUtils.showTwoButtonDialog(
