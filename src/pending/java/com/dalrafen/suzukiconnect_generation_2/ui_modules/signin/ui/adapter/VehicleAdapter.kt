@@ -26,6 +26,13 @@ class VehicleAdapter(activity: FragmentActivity, listener: ConnectVehicleFragmen
    * the caller notifies it.
    */
   val PrimaryVehicles = arrayListOf<VehicleData.PrimaryVehicleList>()
+
+  /** Shows [vehicles] in place of the rows shown so far. */
+  fun setData(vehicles: List<VehicleData.PrimaryVehicleList>) {
+    PrimaryVehicles.clear()
+    PrimaryVehicles.addAll(vehicles)
+    notifyDataSetChanged()
+  }
   val listener: VerifyVinNavigator = listener
 
   /**
@@ -40,14 +47,14 @@ class VehicleAdapter(activity: FragmentActivity, listener: ConnectVehicleFragmen
     // can go out of bounds.
     val item = PrimaryVehicles[position]
     val binding = (holder as ViewHolderVehicle).binding
-    binding.brandText.setText(item.brandCode)
-    binding.vrnText.setText(item.VRN)
+    binding.textView1.setText(item.brandCode)
+    binding.textView2.setText(item.VRN)
 
     val clickAction =
       AlertActionClickListener(17, this, item)
-    binding.selectButton.setOnClickListener(clickAction)
+    binding.button.setOnClickListener(clickAction)
     val count = itemCount
-    val divider = binding.divider
+    val divider = binding.layout
     // Views are recycled, so the margin is set on both branches: the last row gets dp_30 and every
     // other row is reset to zero. Otherwise a reused view would keep the last row's margin.
     if (position == count - 1) {
@@ -60,7 +67,7 @@ class VehicleAdapter(activity: FragmentActivity, listener: ConnectVehicleFragmen
       divider.layoutParams = divParam
     }
     val imageUrl = item.vehicleImageUrl
-    val imageView = binding.imageViewConnectVehicle
+    val imageView = binding.imageView
     // A null or empty URL falls back to the default drawable. This also overwrites any image left
     // in a recycled view.
     if (!imageUrl.isNullOrEmpty()) {

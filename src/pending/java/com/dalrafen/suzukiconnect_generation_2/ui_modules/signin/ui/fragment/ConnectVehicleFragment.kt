@@ -98,7 +98,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         com.evtetra.android.Evtetra.view = "Connect Vehicle"
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connect, container, false)
-        binding?.setViewModel(connectViewModel)
+        binding?.setVariable(3, connectViewModel)
         // The view model reports navigation back to this fragment, which is how
         // openVerifyVinFragment gets called.
         connectViewModel.setNavigator(this)
@@ -118,7 +118,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
         } ?: throw Exception("Invalid Activity")
         sharedViewModel.signInData.observe(
             viewLifecycleOwner,
-            ScreenLiveDataObserver<Any>(
+            ScreenLiveDataObserver(
                 23
             ) {
 
@@ -139,7 +139,7 @@ class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>
                         binding?.itemsRecyclerView?.visibility = View.GONE
                         val primaryVehicleList = vehicleList.get(0)
                         binding?.subtitleText?.setText( primaryVehicleList.brandCode)
-                        binding?.titleText?.setText( primaryVehicleList.vrn)
+                        binding?.titleText?.setText( primaryVehicleList.VRN)
                         binding?.actionButton?.setOnClickListener(ClickDispatcher(16, this, primaryVehicleList))
 
                         // An empty image URL is treated like a missing one and shows the default

@@ -26,8 +26,8 @@ class SignInResponseObserver(
                     // Throws if the response has no data, vehicle data or secondary list, so mode
                     // 0 requires a populated invitation payload.
                     vehicleList = it.result.data?.vehicle_data?.secondary_vehicle_list!!
-                    binding!!.contentModel.logoImage.text = resources.getString(R.string.hey)
-                    binding!!.contentModel.registerButton.text = resources.getString(R.string.you_have_invitation)
+                    binding!!.contentModel.unitText.text = resources.getString(R.string.hey)
+                    binding!!.contentModel.valueText.text = resources.getString(R.string.you_have_invitation)
                     // A single invitation is shown inline, several ones in a horizontal list
                     if (vehicleList.size == 1) {
                         binding?.formLayout?.visibility = View.VISIBLE
@@ -90,8 +90,8 @@ class SignInResponseObserver(
                         binding!!.bannerRecycler.layoutManager = linearLayoutManager
                         // The adapter's list is cleared and refilled before notifying, so repeated
                         // emissions replace rather than append.
-                        mInvitationAdapter.inviteList?.clear()
-                        mInvitationAdapter.inviteList!!.addAll(vehicleList)
+                        mInvitationAdapter.secondaryVehicles?.clear()
+                        mInvitationAdapter.secondaryVehicles!!.addAll(vehicleList)
                         mInvitationAdapter.notifyDataSetChanged()
                         binding!!.bannerRecycler.adapter = mInvitationAdapter
                     }

@@ -41,6 +41,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.VerifyVinViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.verifyClickCoroutine
 
 import javax.inject.Inject
 
@@ -384,7 +385,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
         // A change of contract clears the cached dashboard response so the dashboard reloads for
         // the newly verified contract instead of showing the old one.
         if (mFragmentVerifyVinBinding.vinRequest?.contract_id != contractId) {
-            dashboardViewModel?.dashboardResponse.value = null
+            dashboardViewModel?.dashboardResponse?.value = null
         }
         // The verified contract id replaces the stored one only after the comparison above has
         // used the old value.
