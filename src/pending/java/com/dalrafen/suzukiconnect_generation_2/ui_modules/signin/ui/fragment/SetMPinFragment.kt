@@ -109,9 +109,9 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
         dismissProgressDialog()
         // Only rPIN == 1 leads anywhere. A null or any other value just dismisses the progress
         // dialog and leaves the screen as it is.
-        result.result.data.rPIN?.let {
+        result.result.data.RPIN?.let {
             if (it == 1) {
-                getSharedPrefsManager().putBooleanPref("is_login", true)
+                preferenceManager.putBooleanPref("is_login", true)
                 CrashReportUtil.crashReport("within setMPinSuccess55 navigationScreen" + navigationScreen)
 
                 if (activity != null) {
@@ -127,10 +127,10 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
 
                             intent.putExtra(
                                 "Name",
-                                signInResponse?.result?.data?.user_details?.cUSTOMER_NAME ?: signInResponse?.result?.data?.user_details?.iNVITED_NAME
+                                signInResponse?.result?.data?.user_details?.CUSTOMER_NAME ?: signInResponse?.result?.data?.user_details?.INVITED_NAME
                             )
                             CrashReportUtil.crashReport(
-                                "name : " + signInResponse?.result?.data?.user_details?.cUSTOMER_NAME
+                                "name : " + signInResponse?.result?.data?.user_details?.CUSTOMER_NAME
                             )
 
                         }
@@ -153,12 +153,12 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
                             if (signInResponse != null && signInResponse?.result?.data?.user_details != null) {
                                 intent.putExtra(
                                     "ProfileUrl",
-                                    signInResponse!!.result.data?.user_details?.pROFILE_PIC
+                                    signInResponse!!.result.data?.user_details?.PROFILE_PIC
                                 )
 
                                 // When user_details is present, the default contract id overwrites
                                 // the contract_id stored just above from the response.
-                                signInResponse?.result?.data!!.user_details?.dEFAULT_CONTRACT_ID?.let {
+                                signInResponse?.result?.data!!.user_details?.DEFAULT_CONTRACT_ID?.let {
                                     preferenceManager
                                         .putStringPref("contract_id", it.toString())
                                 }
@@ -246,7 +246,8 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
         }
     }
 
-    override fun onSetMPinError(errorResponse: ErrorResponse) {
+    override fun onSetMPinError(errorResponse: ErrorResponse?) {
+        val errorResponse = errorResponse ?: return
         dismissProgressDialog()
         if (activity != null && !activity?.isFinishing!!) {
             // Response code 111035 is handled silently with no alert. Every other code shows the
@@ -304,8 +305,8 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
             if (isConnected) {
                 showProgress(activity?.resources?.getString(R.string.progress_loading_text))
                 val request = SetMPinRequest()
-                request.cPin = binding?.request?.cPin
-                request.mPin = binding?.request?.mPin
+                request.cPin = binding?.request?.cPin ?: ""
+                request.mPin = binding?.request?.mPin ?: ""
                 request.key = key
                 // Only the "VerifyVinFragment" caller uses setMPin. Every other caller goes
                 // through setSecMPin with the same request fields.
