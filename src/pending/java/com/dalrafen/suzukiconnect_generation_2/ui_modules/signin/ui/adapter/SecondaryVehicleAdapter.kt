@@ -23,6 +23,14 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 class SecondaryVehicleAdapter(activity: FragmentActivity, listener: InvitationFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   val context: Context = activity
   val secondaryVehicles = arrayListOf<VehicleData.SecondaryVehicleList>()
+
+  /** Shows [invitations] in place of the rows shown so far. */
+  fun updateList(invitations: List<VehicleData.SecondaryVehicleList>) {
+    val rows = ArrayList(invitations)
+    secondaryVehicles.clear()
+    secondaryVehicles.addAll(rows)
+    notifyDataSetChanged()
+  }
   val listener: InvitationCallbacks = listener
 
   /**

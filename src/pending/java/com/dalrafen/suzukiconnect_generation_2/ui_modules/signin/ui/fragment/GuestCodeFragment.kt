@@ -27,7 +27,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardDialogAction
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.GuestCodeCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeProceedCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewModel
 import java.math.BigInteger
 import kotlinx.coroutines.launch
@@ -59,7 +58,7 @@ class GuestCodeFragment :
         guestData = result
         // An rpin of 0 on a non-G1 device sends the user to set an MPIN before anything else
         // happens. Returning early skips storing the contract id and leaving the screen.
-        if (guestData.result.data.rpin == 0) {
+        if (guestData.result.data.RPIN == 0) {
             if (callerScreen == "InvitationFragment") {
                 if (guestData.result.data.deviceType != "G1") {
                     navigateToSetMpin()
@@ -70,7 +69,7 @@ class GuestCodeFragment :
         // The same MPIN check as above, here for the profile entry point. Either branch needs
         // callerScreen set in onCreateView before this callback runs.
         if (callerScreen == "ProfileFragment") {
-            if (guestData.result.data.rpin == 0) {
+            if (guestData.result.data.RPIN == 0) {
                 if (guestData.result.data.deviceType != "G1") {
                     navigateToSetMpin()
                     return
@@ -129,7 +128,8 @@ class GuestCodeFragment :
     }
 
 
-    override fun onGuestCodeError(errorResponse: ErrorResponse) {
+    override fun onGuestCodeError(errorResponse: ErrorResponse?) {
+        val errorResponse = errorResponse ?: return
         dismissProgressDialog()
         // Set once ListenerRegistry reports deactivation. Every later error is then dropped
         // without showing the input error or a dialog.
@@ -166,6 +166,10 @@ class GuestCodeFragment :
     }
 
     var suppressErrorDialog: Boolean = false
+
+    override fun showProgress(show: Boolean) {
+        if (show) showProgress(resources.getString(R.string.progress_loading_text)) else dismissProgressDialog()
+    }
 
     override fun onGuestCodeStart() {
         showProgress(resources.getString(R.string.progress_loading_text))
@@ -241,7 +245,7 @@ class GuestCodeFragment :
         // The request object is bound before its fields are filled, so the bindings see each value
         // as it is set.
         binding?.clearInputs()
-        guestCodeViewModel.observer(this)
+        guestCodeViewModel.setNavigator(this)
         binding?.guestCodeRequest = GuestCodeRequest()
         binding?.guestCodeRequest?.accept = arguments?.getString("Is Accept")
         binding?.guestCodeRequest?.contract_id = arguments?.getString("Contract Id")
@@ -257,8 +261,8 @@ class GuestCodeFragment :
 
         binding?.submitButton?.setOnClickListener(this)
 
-        binding?.guestCodeHeader?.unitText?.text = resources.getString(R.string.enter_guest_code)
-        binding?.guestCodeHeader?.valueText?.let { view ->
+        binding?.loader?.unitText?.text = resources.getString(R.string.enter_guest_code)
+        binding?.loader?.valueText?.let { view ->
             var name = invitedName
             // Only the first word of the name is shown. Beyond 25 characters it is cut to 22
             // characters plus "...", giving at most 25.
@@ -277,16 +281,10 @@ class GuestCodeFragment :
         binding?.otpEditText?.addTextChangedListener(
             GuestCodeTextWatcher(this)
         )
-        binding?.toolbarLayout?.rootLayout?.setOnClickListener(this)
+        binding?.includedLayout?.rootLayout?.setOnClickListener(this)
 
         // Registers a listener that is never removed here.
-        ListenerRegistry.addListener(object : ListenerRegistry.Listener {
-
-            override fun onDeactivate() {
-                suppressErrorDialog = true
-            }
-
-        })
+        ListenerRegistry.addListener(DialogStateListener(this))
 
         binding?.otpEditText?.let { otpEditText ->
             val fragmentActivity = activity!!
@@ -360,7 +358,7 @@ class GuestCodeFragment :
      * Enabling proceed means the code is complete, so the keyboard is hidden. A bare View supplies
      * a window token when nothing has focus.
      */
-    override fun setProceedEnabled(enabled: Boolean) {
+    fun setProceedEnabled(enabled: Boolean) {
         binding?.submitButton?.isEnabled = enabled
         if (enabled) {
             val activity = requireActivity()
@@ -393,8 +391,7 @@ class GuestCodeFragment :
                         guestCodeRequest.invite_id = binding?.guestCodeRequest?.invite_id
                         // Cancels any pending request first so that only one guest-code call is in
                         // flight.
-                        guestCodeViewModel.meterQueue().cancelOldRequests()
-                        guestCodeViewModel.viewModelScope.launch(block = GuestCodeProceedCoroutine(guestCodeViewModel, guestCodeRequest, null))
+                        guestCodeViewModel.proceedClick(guestCodeRequest)
                         // Returning skips the no-internet dialog below, which is shown only when
                         // there is no activity or no network.
                         return

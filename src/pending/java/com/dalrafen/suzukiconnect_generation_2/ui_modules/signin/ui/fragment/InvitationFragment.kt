@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.BaseResponse
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
-import com.dalrafen.suzukiconnect_generation_2.data.signin.request.AccountConfirmationLesserRequestModel
+import com.dalrafen.suzukiconnect_generation_2.data.signin.request.GuestCodeRequest
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.GuestCodeResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.VehicleData
@@ -145,7 +145,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
     override fun onGuestCodeReceived(result: GuestCodeResponse) {
         dismissProgressDialog()
         // A logout value of "1" ends the session instead of updating the list.
-        if (result.result.data.logout == "1") {
+        if (result.result.data.Logout == "1") {
             invitationViewModel.logout()
         } else {
 
@@ -202,12 +202,13 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
     }
 
 
-    override fun onErrorDialog(errorResponse: ErrorResponse) {
+    override fun onErrorDialog(errorResponse: ErrorResponse?) {
 
     }
 
 
-    override fun onGuestCodeFailure(error: ErrorResponse) {
+    override fun onGuestCodeFailure(error: ErrorResponse?) {
+        val error = error ?: return
         dismissProgressDialog()
         // Skips the dialog when the activity is gone or finishing, since showing a dialog there
         // would fail.
@@ -267,8 +268,8 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
         // Added to the back stack so back returns here from the guest code screen.
         this.activity?.supportFragmentManager?.beginTransaction()?.apply {
             addToBackStack("GuestCodeFragment")
-            f(R.id.fragment_container, guestCodeFragment, "GuestCodeFragment")
-            h()
+            replace(R.id.fragment_container, guestCodeFragment, "GuestCodeFragment")
+            commit()
         }
     }
 
@@ -302,14 +303,12 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                     // Remembered so onGuestCodeReceived can remove the denied invitation from the
                     // list.
                     invitedUniqueId = inviteId
-                    invitationViewModel.getGuestCode(
-                        AccountConfirmationLesserRequestModel(
-                            P_CONTRACT_ID = contractId.toString(),
-                            P_INVITE_ID = inviteId.toString(),
-                            IS_ACCEPT = "0",
-                            GET_GUEST_CODE = "true"
-                        )
-
+                    invitationViewModel.denyClick(
+                        GuestCodeRequest().apply {
+                            contract_id = contractId.toString()
+                            invite_id = inviteId
+                            accept = "0"
+                        }
                     )
                 },
                 activity?.resources?.getString(R.string.no),

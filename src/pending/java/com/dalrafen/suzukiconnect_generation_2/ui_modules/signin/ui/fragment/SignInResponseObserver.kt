@@ -16,9 +16,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
  */
 class SignInResponseObserver(
     private val owner: BaseFragment<*, *>, val mode: Int
-) : Observer<SignInResponse> {
+) : Observer<SignInResponse?> {
 
-    override fun onChanged(it: SignInResponse) {
+    override fun onChanged(it: SignInResponse?) {
+        if (it == null) return
         when (mode) {
 
             0 -> {
