@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.logMsgD
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,13 +20,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
  */
 class DemoUserLinkSpan(val fragment: DemoUserFragment) : ClickableSpan() {
     override fun onClick(view: View) {
-        ": clickableSpanYoutubeLink view : $view".d()
+        ": clickableSpanYoutubeLink view : $view".logMsgD()
         when (view.id) {
             R.id.tv_check_mobile_link -> {
                 // Navigation happens only while the fragment's keys are non-null; otherwise the
                 // click is ignored.
                 fragment.keys?.let {
-                    makeSentryLogs("Link_To_DownloadApp", hashMapOf(Pair("app_link_clicked", "1")))
+                    Analytics.logEvent("Link_To_DownloadApp", hashMapOf(Pair("app_link_clicked", "1")))
                     val bundle = Bundle()
                     val fragment = MobileLinkCheckFragment()
                     fragment.arguments = bundle
@@ -47,14 +49,14 @@ class DemoUserLinkSpan(val fragment: DemoUserFragment) : ClickableSpan() {
             R.id.tv_youtube_link -> {
                 // A stored "demo teaser link" preference takes priority; the string resource is
                 // only the fallback.
-                val url: String? = fragment.preferenceManager3.getStringPref(
+                val url: String? = fragment.preferenceManager.getStringPref(
                     "demo teaser link",
                     fragment.activity?.resources?.getString(R.string.demo_screen_youtube_link)
                 )
                 // A null or empty url means no log entry and no chooser.
                 if (!url.isNullOrEmpty()) {
-                    makeSentryLogs("Link_To_DownloadApp", hashMapOf(Pair("app_link_clicked", "1")))
-                    ("DemoUserFragment url: $url").d()
+                    Analytics.logEvent("Link_To_DownloadApp", hashMapOf(Pair("app_link_clicked", "1")))
+                    ("DemoUserFragment url: $url").logMsgD()
                     val uri = Uri.parse(url)
                     fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, uri), "Open with"))
                 }

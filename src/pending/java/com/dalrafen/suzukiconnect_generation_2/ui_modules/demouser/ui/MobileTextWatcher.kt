@@ -28,29 +28,29 @@ class MobileTextWatcher(
 
         // An empty field never overwrites the stored number, so clearing the input leaves the
         // previous value in the view model.
-        if (!isMobileEmpty) fragment.viewModel.mobileNumber = s.toString()
+        if (!isMobileEmpty) fragment.mobileLinkViewModel.mobileNumber = s.toString()
         // Normalises a null number to an empty string so later checks never see null.
-        val m=  fragment.viewModel.mobileNumber ?: ""
-        fragment.viewModel.mobileNumber=m
+        val m=  fragment.mobileLinkViewModel.mobileNumber ?: ""
+        fragment.mobileLinkViewModel.mobileNumber=m
         // a valid mobile number has exactly 10 digits and starts with 9, 8, 7 or 6
         if (m.isNotEmpty() && m.length == 10) {
             if(TextUtils.isDigitsOnly(m)) {
                 // Only the first character is tested, for example "9876543210" passes and
                 // "5876543210" does not.
                 if(Pattern.compile("^[9876]")?.matcher(m)!!.find()){
-                    fragment.viewModel.isMobileValid = true
-                    fragment.viewModel.checkMobileValidation()
+                    fragment.mobileLinkViewModel.isMobileValid = true
+                    fragment.mobileLinkViewModel.checkMobileValidation()
                 } else {
-                    fragment.viewModel.isMobileValid = false
+                    fragment.mobileLinkViewModel.isMobileValid = false
                 }
             } else {
-                fragment.viewModel.isMobileValid = false
+                fragment.mobileLinkViewModel.isMobileValid = false
             }
         } else {
-            fragment.viewModel.isMobileValid = false
+            fragment.mobileLinkViewModel.isMobileValid = false
         }
 
         // Runs on every edit, valid or not, so the submit button tracks the current input.
-        fragment.viewModel.updateSubmitState()
+        fragment.mobileLinkViewModel.updateSubmitState()
     }
 }

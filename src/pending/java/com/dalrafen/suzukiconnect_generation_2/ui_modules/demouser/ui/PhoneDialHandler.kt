@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui
 
+import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import android.content.Intent
 import android.net.Uri
 
@@ -17,12 +18,12 @@ class PhoneDialHandler(val fragment: DemoUserFragment) : (String?) -> Unit {
         phoneNumber?.let {
             // Defaults to "0"; the contract id goes into the log only when the preference call
             // returns non-null.
-            val contractId = fragment.preferenceManager3.getStringPref("contract_id", "0")
+            val contractId = fragment.preferenceManager.getStringPref("contract_id", "0")
             val map = hashMapOf("phone_no_clicked" to it)
             contractId?.let { contract_id ->
                 map["contract_id"] = contract_id
             }
-            makeSentryLogs("call_center_phone_no_clicked", map)
+            Analytics.logEvent("call_center_phone_no_clicked", map)
             val activity = DAInitiateActivity@ fragment.activity
             // ACTION_DIAL only fills in the dialer; nothing starts if the fragment has no
             // activity.

@@ -43,9 +43,9 @@ internal class SessionDialogClickListener(
                     f.onDestroy()
                     // Login and demo flags are cleared and the teaser link blanked so the next
                     // start goes to sign-in.
-                    f.preferenceManager3.putBoolean("is_login", false)
-                    f.preferenceManager3.putBoolean("is demo user", false)
-                    f.preferenceManager3.putString("demo teaser link", "")
+                    f.preferenceManager.putBoolean("is_login", false)
+                    f.preferenceManager.putBoolean("is demo user", false)
+                    f.preferenceManager.putStringPref("demo teaser link", "")
                     (f.activity as Activity?)?.finishAffinity()
                     val intent = Intent(f.activity, SignInActivity::class.java)
                     // finishAffinity plus these flags start SignInActivity in a fresh task with no

@@ -23,21 +23,21 @@ class VinTextWatcher(private val fragment: MobileLinkCheckFragment) : TextWatche
         val isVinEmpty = s.toString().isEmpty()
 
         // As with the mobile field, clearing the input keeps the last non-empty VIN.
-        if (!isVinEmpty) fragment.viewModel.vin = s.toString()
-        val getVin=fragment.viewModel.vin?:""
-        fragment.viewModel.vin=getVin
+        if (!isVinEmpty) fragment.mobileLinkViewModel.vin = s.toString()
+        val getVin=fragment.mobileLinkViewModel.vin?:""
+        fragment.mobileLinkViewModel.vin=getVin
         if (!getVin.isNullOrEmpty()) {
             // advance validation only if there's at least one character
             if (getVin.length >= 17) {
-                fragment.viewModel.isVinValid = true
-                fragment.viewModel.validateVin()
+                fragment.mobileLinkViewModel.isVinValid = true
+                fragment.mobileLinkViewModel.validateVin()
             } else {
-                fragment.viewModel.isVinValid = false
+                fragment.mobileLinkViewModel.isVinValid = false
             }
         } else {
-            fragment.viewModel.isVinValid = false
+            fragment.mobileLinkViewModel.isVinValid = false
         }
         // Recomputed after each edit so submit reflects both fields together.
-        fragment.viewModel.updateSubmitState()
+        fragment.mobileLinkViewModel.updateSubmitState()
     }
 }
