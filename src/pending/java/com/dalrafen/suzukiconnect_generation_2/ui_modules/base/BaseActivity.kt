@@ -361,13 +361,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         if (roleIds != null) {
             if (roleIds.isNotEmpty()) updateRoleId(roleIds)
         }
-        // The listeners take plain values: an alert without an id reaches none of them
+        // The listeners take the alert's id as a number: an alert without one reaches none of them
         val alertId = alertId ?: return
-        val actionType = actionType ?: ""
-        val roleIds = roleIds ?: arrayListOf()
-        val contractId = contractId ?: ""
-        val pushResultTitleKey = pushResultTitleKey ?: ""
-        val pushResultStringKey = pushResultStringKey ?: ""
 
         // Alert ids, device types, fuel types and message tags are looked up from their type tables;
         // branches are checked in order and the first match wins

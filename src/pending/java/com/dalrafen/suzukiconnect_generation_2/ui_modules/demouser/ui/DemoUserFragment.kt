@@ -40,7 +40,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DemoUserFragment :
     BaseFragment<TextGroupBinding, DemoUserViewModel>(),
-    Injectable, DashBoardActivity.DashBoardCallback, AlertCallback {
+    Injectable, DashBoardActivity.DashBoardCallback, TokenUpdateListener {
 
     lateinit var demoUserViewModel: DemoUserViewModel
     lateinit var dashboardActivity: DashBoardActivity
@@ -120,9 +120,7 @@ class DemoUserFragment :
         )
         exitTransition = transition
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_demo_user, container, false)
-        binding?.run {
-            this.viewModel = demoUserViewModel
-        }
+        binding?.setVariable(3, demoUserViewModel)
 
         demoUserViewModel.setNavigator(this)
         return binding?.root
@@ -187,12 +185,15 @@ class DemoUserFragment :
                 // Any earlier job is cancelled before refreshOnConnect, so only one refresh runs
                 // at a time. Offline, nothing is refreshed.
                 demoUserViewModel.cancelJob()
-                demoUserViewModel.refreshOnConnect()
+                demoUserViewModel.refreshTokenTimer()
             }
         }
     }
 
-    override fun onRefreshFailed(errorResponse: ErrorResponse) {
+    override fun onRefreshStarted() {
+    }
+
+    override fun onTokenUpdateError(errorResponse: ErrorResponse?) {
         dismissProgressDialog()
         // To show encountered error
         if (activity?.resources != null) {
@@ -213,7 +214,7 @@ class DemoUserFragment :
 
     }
 
-    override fun onTokenUpdated(tokenUpdateResponse: TokenUpdateResponse) {
+    override fun onTokenUpdateSuccess(tokenUpdateResponse: TokenUpdateResponse) {
         dismissProgressDialog()
         // A successful token update closes any session dialog still open. Clearing the field lets
         // a later failure show a new one.
@@ -225,7 +226,7 @@ class DemoUserFragment :
         )
     }
 
-    override fun onHideProgress() {
+    fun onHideProgress() {
         dismissProgressDialog()
     }
 
@@ -239,8 +240,11 @@ class DemoUserFragment :
 
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         TODO("not implemented")
+    }
+
+    override fun onDismiss() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
