@@ -271,7 +271,7 @@ class DemoUserFragment :
             }
         }
 
-        val tapHereIndex = listener?.resources?.getString(R.string.msg_tap_here)
+        val tapHereIndex = activity?.resources?.getString(R.string.msg_tap_here)
         if (tapHereIndex != null) {
             // The span runs from the first case-sensitive match of the tap-here text to the end of
             // the label. If the text is not found, indexOf gives -1 and setSpan will throw.
@@ -323,7 +323,7 @@ class DemoUserFragment :
         // The list is read after the click handlers are set up, but it is only used when a span is
         // clicked. If the preference is missing, fromJson returns null and the popup gets a null
         // list.
-        contactUsList = Gson().fromJson(preferenceManager.getStringPref("contact_data",null),ContactUsListTypeToken().type)
+        contactUsList = Gson().fromJson(preferenceManager.getString("contact_data", null),ContactUsListTypeToken().type)
     }
 
     companion object {

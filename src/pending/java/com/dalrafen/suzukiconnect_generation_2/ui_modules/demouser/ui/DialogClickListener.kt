@@ -16,15 +16,15 @@ internal class DialogClickListener(fragment: DemoUserFragment?, clickType: Int) 
         when (clickType) {
             0 -> {
                 fragment!!.showProgress(fragment!!.getResources().getString(R.string.progress_loading_text))
-                fragment!!.getDashboardActivity()!!.logout(true)
+                fragment!!.dashboardActivity.logout(true)
             }
             else -> {
                 // Clearing the reference after dismissal keeps later clicks from dismissing a
                 // stale dialog.
-                if (fragment!!.alertDialog != null) {
-                    fragment!!.alertDialog!!.dismiss()
+                if (fragment!!.secondaryDialog != null) {
+                    fragment!!.secondaryDialog!!.dismiss()
                 }
-                fragment!!.alertDialog = null
+                fragment!!.secondaryDialog = null
             }
         }
     }

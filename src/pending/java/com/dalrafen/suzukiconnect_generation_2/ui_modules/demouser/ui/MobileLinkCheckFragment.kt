@@ -202,13 +202,13 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let {binding->
-            binding.toolbarContainer?.titleText?.setText(
+            binding.toolbar.unitText.setText(
                 context?.resources?.getString(R.string.title_check_mob_link)
             )
-            binding.toolbarContainer?.subtitleText?.setText(
+            binding.toolbar.valueText.setText(
                 context?.resources?.getString(R.string.title_enter_info)
             )
-            binding.unitText?.let {textview->
+            binding.toolbar.labelText.let {textview->
                 textview.setOnClickListener(
                     DemoUserClickListener(this, 0)
                 )
@@ -256,7 +256,7 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
             }
 
 
-            override fun onError(error: ErrorResponse) {
+            override fun showError(error: ErrorResponse) {
                 dismissProgressDialog()
 
                 // Clears the results of an earlier validation so stale dealer or phone text is not
@@ -280,7 +280,8 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
                 }
             }
 
-            override fun onMobileValidated(response: ValidateMobileResponse) {
+            override fun onMobileValidated(response: ValidateMobileResponse?) {
+                val response = response ?: return
                 dismissProgressDialog()
 
 
