@@ -137,7 +137,7 @@ class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectab
             )
         }
 
-        val headerView = DashBoardActivity.headerView
+        val headerView = DashBoardActivity.getHeaderView()
 
         if (headerView != null) {
             headerView.findViewById<TextView>(R.id.vehicle_details_tv)?.visibility = View.GONE

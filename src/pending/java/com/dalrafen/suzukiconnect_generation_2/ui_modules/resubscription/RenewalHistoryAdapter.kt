@@ -69,7 +69,7 @@ class RenewalHistoryAdapter(
             formattedDate = DateTimeUtils.toDisplayDate(invoice.endDate)
             label2.text = formattedDate
             formattedDate = DateTimeUtils.toDisplayDate(invoice.startDate)
-            value4.text = formattedDate
+            label4.text = formattedDate
             label1.text = invoice.amount
             // Only "Y" shows the download action; any other value, null included, shows the other
             // view.
