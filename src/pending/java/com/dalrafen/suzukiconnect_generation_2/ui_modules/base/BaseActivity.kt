@@ -91,7 +91,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     @Inject
     @JvmField
     var inAppUpdate: InAppUpdate? = null
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     var helper: NoInternetDialogFragment? = null
     var notificationReceiverRegistered: Boolean = false
     var reviewManager: com.google.android.play.core.review.ReviewManager? = null

@@ -24,11 +24,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.n
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.CallNumberListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.PhoneDialHandler
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.DemoUserFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.DialogClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.MobileLinkCheckFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.ValidateMobileContinuation
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.DemoUserClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceFragment
@@ -82,7 +82,7 @@ class TaggedClickListener(
         // Types 0 to 28 are handled explicitly; any other value, including a negative one, falls
         // through to the GuestCodeFragment branch.
         when (type) {
-            0 -> { val a = target as BaseActivity
+            0 -> { val a = target as BaseActivity<*, *>
                 a.dialog?.dismiss()
                 a.dialog = null }
             1 -> { val f = target as BaseFragment<*, *>
@@ -115,8 +115,7 @@ class TaggedClickListener(
                 // When still offline nothing happens, leaving the no-internet dialog on screen so
                 // the user can retry.
                 if (isOnline) {
-                    f.dialog?.dismiss()
-                    f.dialog = null
+                    f.dismiss()
                 } }
             3 -> { val f = target as VerifyMPinFragment
                 f.errorDialog?.dismiss()
@@ -149,7 +148,7 @@ class TaggedClickListener(
                         val viewModel = f.mobileLinkViewModel
                         // Validation is launched on the view model's scope, so it is tied to the
                         // view model rather than to this click.
-                        viewModel.viewModelScope.launch(block = ValidateMobileContinuation(viewModel, null))
+                        viewModel.validateMobileNumber()
                         // Returning here skips the error dialog below; every other path reaches
                         // it.
                         return
@@ -161,7 +160,7 @@ class TaggedClickListener(
                     val errorDialog = DialogUtils.showTwoButtonDialog(
                         f.activity, f.getString(R.string.network_error),
                         f.getString(R.string.no_internet), f.getString(R.string.okay),
-                        DialogActionListener(f, 2), null, null
+                        DemoUserClickListener(f, 2), null, null
                     )
                     // The dialog is stored on the fragment so DialogActionListener(f, 2) can
                     // dismiss and clear it later.
@@ -241,7 +240,7 @@ class TaggedClickListener(
                             numberList?.layoutManager = LinearLayoutManager(f.context)
                             numberList?.setHasFixedSize(true)
 
-                            vehicleContactAdapter.onItemClick = CallNumberListener(f)
+                            vehicleContactAdapter.onItemClick = PhoneDialHandler(f)
 
                             f.secondaryDialog?.findViewById<TextView?>(R.id.cancelBtn)
                                 ?.setOnClickListener(DialogClickListener(f, 1))
