@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class DownloadManager @Inject constructor(
     private val application: Application,
-    private val preferenceManager: SharedPrefsManager
+    val prefManager: SharedPrefsManager
 ) : SuzukiConnectDownloadManager,
     CoroutineScope {
 
@@ -48,7 +48,12 @@ class DownloadManager @Inject constructor(
         WorkManager.getInstance(application)
     }
 
-    override fun getStateFlow(): StateFlow<Int?> = progressFlow.asStateFlow()
+    /**
+     * The latest download result; it starts as enqueued, before any download has reported.
+     */
+    val mutableStateFlow = MutableStateFlow<DownloadResult>(DownloadResult.DownloadEnqueued)
+
+    override fun getStateFlow(): StateFlow<DownloadResult> = mutableStateFlow.asStateFlow()
 
 
     override fun notifyProgress(imageTag: Int, fileUrl: String) {
@@ -101,7 +106,7 @@ class DownloadManager @Inject constructor(
         }
     }
 
-    override fun cancelAll() {
+    fun cancelAll() {
         // Stops only progress observation; requests already enqueued in WorkManager keep running.
         scope.cancel()
     }

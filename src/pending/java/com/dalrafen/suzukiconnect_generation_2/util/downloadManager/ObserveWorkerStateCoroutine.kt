@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 
 class ObserveWorkerStateCoroutine(
     private val workInfo: LiveData<WorkInfo>,
-    private val manager: SuzukiConnectDownloadManagerImpl,
+    private val manager: DownloadManager,
     private val prefKey: Int
 ) {
 
@@ -27,12 +27,12 @@ class ObserveWorkerStateCoroutine(
                 WorkInfo.State.CANCELLED,
                 WorkInfo.State.FAILED -> {
                     val outputPathKeyValue = workInfo.outputData.getString("filePath").toString()
-                    outputPathKeyValue.deleteFile()
+                    deleteFile(outputPathKeyValue)
                     // The pref key is the integer id as text; it is removed so a failed or
                     // cancelled download leaves no stored entry.
                     val key = "$prefKey"
                     if (
-                        manager.prefManager.getStringPref(key, null) != null
+                        manager.prefManager.getString(key, null) != null
                     ) {
                         manager.prefManager.preferences.edit().remove(key).apply()
                     }
