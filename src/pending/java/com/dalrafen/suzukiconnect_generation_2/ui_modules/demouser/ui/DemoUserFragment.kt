@@ -258,11 +258,8 @@ class DemoUserFragment :
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                var secondaryMenuPopupWindow = DemoMenuPopUp()
-                    // The popup is detached before it is attached again, so repeated taps do not
-                    // add it twice.
-                    dettachFragment(secondaryMenuPopupWindow)
-                    attachFragment(secondaryMenuPopupWindow, contactUsList)
+                // Lists the contact numbers (one dialog at a time), as the contact label does
+                TaggedClickListener(this@DemoUserFragment, 5).onClick(widget)
             }
             // Leaving this empty keeps the default link colour and underline off the clickable
             // text.

@@ -42,7 +42,7 @@ class DemoUserLinkSpan(val fragment: DemoUserFragment) : ClickableSpan() {
                         ?.findViewById<ConstraintLayout>(R.id.profile_cl)?.isGone = true
                     DashBoardActivity.binding2?.includedBinding?.contentView
                         ?.findViewById<ImageView>(R.id.app_logo_cl)?.isGone = true
-                    this@DemoUserLinkSpan.fragment.dashboardActivity.bottomNavigation?.isGone = true
+                    this@DemoUserLinkSpan.fragment.dashboardActivity.getBottomNavigation()?.isGone = true
                 }
             }
 
@@ -51,7 +51,7 @@ class DemoUserLinkSpan(val fragment: DemoUserFragment) : ClickableSpan() {
                 // only the fallback.
                 val url: String? = fragment.preferenceManager.getStringPref(
                     "demo teaser link",
-                    fragment.activity?.resources?.getString(R.string.demo_screen_youtube_link)
+                    fragment.activity?.resources?.getString(R.string.demo_screen_youtube_link) ?: ""
                 )
                 // A null or empty url means no log entry and no chooser.
                 if (!url.isNullOrEmpty()) {
