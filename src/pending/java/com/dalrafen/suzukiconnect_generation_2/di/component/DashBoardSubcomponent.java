@@ -467,15 +467,15 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         Map stringKeyedFactories = Collections.emptyMap();
         // Fragments injected through the host activity are resolved with this injector. A fragment
         // class missing from the map fails to inject instead of silently skipping injection.
-        activity.androidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(classKeyedFactories, stringKeyedFactories);
+        activity.dispatchingAndroidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(classKeyedFactories, stringKeyedFactories);
         // The view model is built directly rather than through a factory, and it gets its own
         // repository distinct from activity.dashBoardRepository.
         DashBoardViewModel viewModel = new DashBoardViewModel();
-        viewModel.repository = createDashBoardRepository();
-        viewModel.dataManager = appComponent.dataManagerProvider.get();
+        viewModel.dashboardRepository = createDashBoardRepository();
+        viewModel.preferenceManager = appComponent.dataManagerProvider.get();
         activity.viewModel = viewModel;
         // Both sharedPrefsManager and dataManager come from dataManagerProvider. Whether they are
         // the same object depends on how that provider is scoped.
-        activity.sharedPrefsManager = appComponent.dataManagerProvider.get();
+        activity.dataManager = appComponent.dataManagerProvider.get();
     }
 }

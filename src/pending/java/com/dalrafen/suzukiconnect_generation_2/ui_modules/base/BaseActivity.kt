@@ -91,7 +91,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     @Inject
     @JvmField
     var inAppUpdate: InAppUpdate? = null
-    var dialog: Dialog? = null
+    private var dialog: Dialog? = null
     var helper: NoInternetDialogFragment? = null
     var notificationReceiverRegistered: Boolean = false
     var reviewManager: com.google.android.play.core.review.ReviewManager? = null
@@ -108,6 +108,12 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
 
     // Cleared when a feedback animation ends, before its alert is handled
     var alertShowing = false
+
+    /** Closes the alert this activity shows, so the next alert can show. */
+    fun closeAlertDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
 
     fun getInAppUpdate(): InAppUpdate {
         return inAppUpdate!!

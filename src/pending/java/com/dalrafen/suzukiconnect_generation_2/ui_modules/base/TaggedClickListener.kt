@@ -83,8 +83,7 @@ class TaggedClickListener(
         // through to the GuestCodeFragment branch.
         when (type) {
             0 -> { val a = target as BaseActivity<*, *>
-                a.dialog?.dismiss()
-                a.dialog = null }
+                a.closeAlertDialog() }
             1 -> { val f = target as BaseFragment<*, *>
                 // The field is cleared inside apply so it stays set when no dialog was showing,
                 // which then skips the clear entirely.
