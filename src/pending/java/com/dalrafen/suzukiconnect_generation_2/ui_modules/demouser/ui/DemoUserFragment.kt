@@ -156,7 +156,7 @@ class DemoUserFragment :
         super.onResume()
         dashboardActivity.showProfileLayout()
         var txt_lut = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.lut) as TextView?
-        DashBoardActivity.binding2?.includedBinding?.toolbarContainer?.visibility = View.VISIBLE
+        DashBoardActivity.binding2?.includedBinding?.toolbar?.visibility = View.VISIBLE
         txt_lut?.visibility = View.INVISIBLE
         val profileLayout = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.profile_cl) as ConstraintLayout?
         profileLayout?.visibility = View.GONE

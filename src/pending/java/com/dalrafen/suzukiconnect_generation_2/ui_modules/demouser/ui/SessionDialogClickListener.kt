@@ -56,7 +56,7 @@ internal class SessionDialogClickListener(
                     f.showProgress(f.resources.getString(R.string.progress_loading_text))
                     // Without confirmation a progress indicator is shown and logout goes through
                     // the view model instead.
-                    f.demoUserViewModel.logout()
+                    f.dashboardActivity.logout(true)
                 }
             }
 
