@@ -54,8 +54,8 @@ internal class SessionDialogClickListener(
                     f.startActivity(intent)
                 } else {
                     f.showProgress(f.resources.getString(R.string.progress_loading_text))
-                    // Without confirmation a progress indicator is shown and logout goes through
-                    // the view model instead.
+                    // Without confirmation a progress indicator is shown and the dashboard
+                    // activity logs out through the server instead.
                     f.dashboardActivity.logout(true)
                 }
             }
