@@ -34,7 +34,7 @@ public final class DemoUserFragmentInjector
     // The activity comes from the dashboard subcomponent, so this fragment must live under that
     // activity's graph.
     paramDemoUserFragment.dashboardActivity = activityComponent.activity;
-    paramDemoUserFragment.preferenceManager3 = appComponent.dataManagerProvider.get();
+    paramDemoUserFragment.preferenceManager = appComponent.dataManagerProvider.get();
     paramDemoUserFragment.keys = appComponent.keysProvider.get();
   }
 }

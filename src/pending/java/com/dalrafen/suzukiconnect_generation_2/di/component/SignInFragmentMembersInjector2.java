@@ -27,6 +27,6 @@ public final class SignInFragmentMembersInjector2
     paramGuestCodeFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
     // Each inject builds a new view model with its own new repository around the API service.
     paramGuestCodeFragment.guestCodeViewModel = new GuestCodeViewModel(new GuestCodeRepository(appComponent.getApiService()), appComponent.dataManagerProvider.get());
-    paramGuestCodeFragment.preferenceManager40 = appComponent.dataManagerProvider.get();
+    paramGuestCodeFragment.preferenceManager = appComponent.dataManagerProvider.get();
   }
 }

@@ -25,6 +25,6 @@ public final class SignInFragmentMembersInjector4 implements dagger.android.Andr
                 new VerifyVinRepository(appComponent.createApiService()), appComponent.dataManagerProvider.get());
         // Fetched again from the provider rather than reusing the value assigned to
         // preferenceManager.
-        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
+        target.preferenceManager = appComponent.dataManagerProvider.get();
     }
 }

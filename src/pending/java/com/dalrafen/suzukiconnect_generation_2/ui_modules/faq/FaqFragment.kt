@@ -31,6 +31,7 @@ import android.util.Log
  * vehicle details while it is visible.
  */
 class FaqFragment : BaseFragment<WebViewBinding2, SettingsViewModel>(), Injectable {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     @Inject
     lateinit var keys: Keys
 

@@ -41,6 +41,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class DemoUserFragment :
     BaseFragment<TextGroupBinding, DemoUserViewModel>(),
     Injectable, DashBoardActivity.DashBoardCallback, TokenUpdateListener {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     lateinit var demoUserViewModel: DemoUserViewModel
     lateinit var dashboardActivity: DashBoardActivity

@@ -35,6 +35,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLinkViewModel>(), Injectable,
     DashBoardActivity.DashBoardCallback, CheckMobileLinkView, View.OnFocusChangeListener
     {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     var binding: TextInputFormBinding? = null
     var errorDialog: Dialog? = null
     override fun onNotificationAction(

@@ -38,6 +38,7 @@ import android.util.Log
 class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel?>(), Injectable,
   ForgotPasswordView, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
   TextWatcher {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
   protected var binding: FormBinding? = null
   lateinit var forgotPasswordViewModel: ForgotPasswordViewModel
   var dialog: Dialog? = null

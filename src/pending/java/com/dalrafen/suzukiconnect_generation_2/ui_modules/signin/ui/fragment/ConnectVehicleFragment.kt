@@ -27,6 +27,7 @@ import javax.inject.Inject
 import androidx.lifecycle.ViewModelProvider
 
 class ConnectVehicleFragment : BaseFragment<ListScreenBinding2, SignInViewModel>(), Injectable,VerifyVinNavigator {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     @Inject
     lateinit var connectViewModel : SignInViewModel
     private lateinit var vehicleList: ArrayList<VehicleData.PrimaryVehicleList>

@@ -36,6 +36,7 @@ import androidx.lifecycle.viewModelScope
 class GuestCodeFragment :
     BaseFragment<GuestCodeBinding, GuestCodeViewModel>(), Injectable,
     GuestCodeCallback, View.OnClickListener {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     companion object {
         const val DEFAULT_VALUE = 0
     }

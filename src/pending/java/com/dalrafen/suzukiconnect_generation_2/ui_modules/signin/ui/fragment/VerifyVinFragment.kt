@@ -55,6 +55,7 @@ import androidx.lifecycle.viewModelScope
 
 class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), Injectable,
     VerifyVinNavigator, View.OnClickListener, View.OnFocusChangeListener, DialogActionCallback {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     private lateinit var mCallerScreen: String
     private lateinit var displayVin: String
     private lateinit var mFragmentVerifyVinBinding: VinEntryBinding

@@ -43,6 +43,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpViewModel>(), Injectable,
     SignUpFlowNavigator, android.view.View.OnTouchListener,
     android.view.View.OnClickListener, TextWatcher {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     var errorDialog: Dialog? = null
     var binding: OtpVerificationBinding? = null
 

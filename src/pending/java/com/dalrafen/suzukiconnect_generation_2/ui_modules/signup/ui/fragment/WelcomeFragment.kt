@@ -42,9 +42,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injectable,
     SignUpNavigator, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
     TextWatcher {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     private var binding: SignUpBinding? = null
-    private lateinit var keys: Keys
+    lateinit var keys: Keys
     lateinit var welcomeViewModel: WelcomeViewModel
     var viewModelFactory: ViewModelProvider.Factory? = null
     private var mDialog: Dialog? = null
