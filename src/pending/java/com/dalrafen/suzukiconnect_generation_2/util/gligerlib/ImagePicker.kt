@@ -9,9 +9,9 @@ import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActi
  * launches immediately.
  */
 class ImagePicker {
-    private var requestCode: Int = 0
-    private var limit: Int = 9
-    private var fragment: Fragment? = null
+    var requestCode: Int = 0
+    var limit: Int = 9
+    var fragment: Fragment? = null
 
     fun limit(limit: Int): ImagePicker {
         this.limit = limit
@@ -27,6 +27,9 @@ class ImagePicker {
         this.requestCode = requestCode
         launch()
     }
+
+    /** Starts the picker with the request code already set. */
+    fun start() = launch()
 
     private fun launch() {
         when {
