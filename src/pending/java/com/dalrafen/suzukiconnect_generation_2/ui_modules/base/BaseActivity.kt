@@ -626,7 +626,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                 if (deviceType == deviceTypeOf(4) && fuelType == fuelTypeOf(2) && messageTag == messageTagOf(2)) {
                     for (listener in listeners) {
                         if (listener is Gen3RemoteACImmediateFragment) {
-                            listener.refreshRemoteAcState()
+                            listener.refreshDetails()
                         }
                     }
                 }
@@ -644,7 +644,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                 if (deviceType == deviceTypeOf(4) && fuelType == fuelTypeOf(2) && messageTag == messageTagOf(2)) {
                     for (listener in listeners) {
                         if (listener is Gen3RemoteACImmediateFragment) {
-                            listener.refreshRemoteAcState()
+                            listener.refreshDetails()
                         }
                     }
                 }
@@ -688,7 +688,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                 if (deviceType == deviceTypeOf(4) && fuelType == fuelTypeOf(2) && messageTag == messageTagOf(2)) {
                     for (listener in listeners) {
                         if (listener is Gen3RemoteACImmediateFragment) {
-                            listener.refreshRemoteAcState()
+                            listener.refreshDetails()
                         }
                     }
                 } else {
@@ -712,7 +712,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                 if (deviceType == deviceTypeOf(4) && fuelType == fuelTypeOf(2) && messageTag == messageTagOf(2)) {
                     for (listener in listeners) {
                         if (listener is Gen3RemoteACImmediateFragment) {
-                            listener.refreshRemoteAcState()
+                            listener.refreshDetails()
                         }
                     }
                 } else {

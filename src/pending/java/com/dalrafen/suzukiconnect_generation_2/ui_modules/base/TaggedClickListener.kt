@@ -119,7 +119,7 @@ class TaggedClickListener(
             3 -> { val f = target as VerifyMPinFragment
                 f.errorDialog?.dismiss()
                 f.errorDialog = null
-                f.handler.sendEmptyMessage(1) }
+                f.mainHandler.sendEmptyMessage(1) }
             4 -> { val f = target as MobileLinkCheckFragment
                 // hide code fields
                 f.binding?.textSecond?.visibility = View.GONE
@@ -231,7 +231,7 @@ class TaggedClickListener(
                             }
 
                             val vehicleContactAdapter = VehicleContactAdapter(
-                                f.context,
+                                activity,
                                 entries
                             )
 
@@ -278,8 +278,8 @@ class TaggedClickListener(
                         val formatted = String.format(slot, *arrayOf<Any?>())
                         // The displayed 12-hour text is converted back to 24-hour form, so both
                         // must use the same hh_mm_am_pm pattern.
-                        f.viewModel.geofenceTimeStart = f.viewModel.convertTo24HourFormat(formatted)
-                        f.binding?.includedD?.secondEdit?.text = formatted
+                        f.viewModel.timeStart = f.viewModel.convertTo24HourFormat(formatted)
+                        f.mBinding?.settingsForm?.secondEdit?.text = formatted
                         // The geofence is saved before the dialog closes, with the start time just
                         // set.
                         f.saveGeofence()
@@ -305,7 +305,7 @@ class TaggedClickListener(
                 val parkingServicesFragment = ParkingServicesFragment()
                 // The bundle is empty; the fragment gets arguments only so that they are non-null.
                 parkingServicesFragment.arguments = bundle
-                f.getDashboardActivity().replaceOrShowFragment(
+                f.dashboardActivity.replaceOrShowFragment(
                     parkingServicesFragment, ParkingServicesFragment::class.java.canonicalName,
                     false
                 ) }
@@ -376,8 +376,8 @@ class TaggedClickListener(
                 a.dialog?.dismiss()
                 a.dialog = null }
             20 -> { val f = target as ScheduleChargingFragment
-                f.progressDialog3?.dismiss()
-                f.progressDialog3 = null }
+                f.alertDialog?.dismiss()
+                f.alertDialog = null }
             21 -> { val f = target as ParkingServicesFragment
                 f.openTermsAndConditions(false) }
             22 -> { val f = target as FavouriteListFragment
