@@ -71,7 +71,7 @@ internal class SessionDialogClickListener(
                     // leaving the screen.
                     f.viewModel.currentStep = 5
                     f.binding?.headerSection?.seekBar?.setProgress(4)
-                    f.resetGeofence()
+                    f.resetPolygonGeofence()
                     f.mapboxMap?.clear()
                     f.getParentFragmentManager().popBackStack()
                 }

@@ -73,7 +73,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 tripShareLocationFragment.deleteDialog = null
                 // Runs after the dialog reference is cleared; adapter is read directly, so it must
                 // already be set.
-                tripShareLocationFragment.adapter.notifyDataSetChanged()
+                tripShareLocationFragment.mTripSharedLocationListAdapter.notifyDataSetChanged()
             }
 
             5 -> {
@@ -132,7 +132,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 eventsFragment.trackEvent("event_back_clicked")
                 // Pops back to an existing TripOverviewFragment when it is in the back stack;
                 // otherwise a new one is shown, so the user never backs into an empty container.
-                if (eventsFragment.getDashBoardActivity().supportFragmentManager
+                if (eventsFragment.dashBoardActivity.supportFragmentManager
                         .findFragmentByTag(TripOverviewFragment::class.java.canonicalName) != null
                 ) {
                     eventsFragment.activity?.supportFragmentManager?.popBackStack(
@@ -140,7 +140,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                         0
                     )
                 } else {
-                    eventsFragment.getDashBoardActivity()
+                    eventsFragment.dashBoardActivity
                         .replaceOrShowFragment(
                             TripOverviewFragment.newInstance(),
                             TripOverviewFragment::class.java.canonicalName,
@@ -231,7 +231,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 val tripsFragment = target as TripsFragment
                 tripsFragment.permissionDialog?.dismiss()
                 tripsFragment.permissionDialog = null
-                tripsFragment.getDashboardActivity()
+                tripsFragment.dashboardActivity
                 // Selecting the dashboard tab is the route away from the trips screen once the
                 // permission dialog is closed.
                 DashBoardActivity.getBottomNavigation()?.selectedItemId = R.id.dashboard

@@ -24,7 +24,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ClickDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardDialogAction
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.GuestCodeCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.GuestCodeViewModel
@@ -157,7 +156,7 @@ class GuestCodeFragment :
                     errorResponse.error[0].errorTitle,
                     errorResponse.error[0].errorMessage,
                     getString(R.string.okay),
-                    DashboardDialogAction(17, this, errorResponse),
+                    TaggedClickListener(this, 29),
                     null,
                     TaggedClickListener(this, 29)
                 )
