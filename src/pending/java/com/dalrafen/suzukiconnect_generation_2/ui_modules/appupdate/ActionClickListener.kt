@@ -55,7 +55,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelist
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.adapter.SecondaryVehicleAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.WelcomeFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripsHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripHistoryFragment as TripsHistoryFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripHistoryListAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthDetailFragment
@@ -136,7 +136,7 @@ class ActionClickListener(
                     // activity must not show a new dialog, because showing one there can fail with
                     // a window error.
                     if (!dashBoardFragment.activity?.isFinishing!!) {
-                        val deviceType = dashBoardFragment.dashBoardViewModel.dashBoardResponse
+                        val deviceType = dashBoardFragment.dashBoardFragmentViewModel.dashboardResponse
                             ?.result?.data?.svtInfo?.deviceType
                         val confirmDialog = DialogUtils.showTrackingReasonDialog(
                             deviceType, "system reason cancel", dashBoardFragment.activity,
@@ -162,7 +162,7 @@ class ActionClickListener(
                 val serviceNumber = argument as Ref.ObjectRef<String?>
                 // The ObjectRef is read when the click happens, not when the listener is created.
                 // Any change to element made after the listener was built is therefore seen here.
-                fragment.dialCallCenter(serviceNumber.element)
+                fragment.dialCallCenter(serviceNumber.element ?: "")
             }
             3 -> {
                 val adapter = target as SharedLocationAdapter
@@ -426,18 +426,18 @@ class ActionClickListener(
             17 -> {
                 val adapter = target as SecondaryVehicleAdapter
                 val item = argument as VehicleData.SecondaryVehicleList
-                adapter.listener.onInviteClicked(
+                adapter.listener.showGuestCodeScreen(
                     item.CONTRACT_ID,
                     item.INVITED_UNIQUE_ID,
                     item.P_CUSTOMER_NAME,
-                    item.vinGen
+                    item.VinGen
                 )
             }
             18 -> {
                 val frag = target as WelcomeFragment
                 val errorResponse = argument as ErrorResponse
-                frag.errorDialog?.dismiss()
-                frag.errorDialog = null
+                frag.mDialog?.dismiss()
+                frag.mDialog = null
                 // error[0] throws when the error list is empty. Only response code 111006
                 // continues into sign-up; any other code just closes the dialog.
                 if (errorResponse.error[0].responseCode == 111006) {

@@ -48,7 +48,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
     lateinit var keys: Keys
     lateinit var welcomeViewModel: WelcomeViewModel
     var viewModelFactory: ViewModelProvider.Factory? = null
-    private var mDialog: Dialog? = null
+    var mDialog: Dialog? = null
     private var isVideoDialogShown = false
     private val noOpSelectionCallback = NoOpSelectionCallback()
     private val noOpActionCallback = NoOpActionCallback()
