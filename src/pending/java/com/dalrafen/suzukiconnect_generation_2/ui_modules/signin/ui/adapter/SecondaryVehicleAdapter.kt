@@ -20,7 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
  * The Item is used to bind the data to the views.
  * The SecondaryVehicleViewHolder holds the view of the Item.
  **/
-class SecondaryVehicleAdapter(activity: FragmentActivity, val listener: InvitationFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SecondaryVehicleAdapter(activity: FragmentActivity, listener: InvitationFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   val context: Context = activity
   val secondaryVehicles = arrayListOf<VehicleData.SecondaryVehicleList>()
 
