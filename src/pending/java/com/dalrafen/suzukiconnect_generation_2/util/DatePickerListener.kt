@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -42,14 +41,13 @@ class DatePickerListener(
             callback()
             view.setText(sdf.format(calendar.time))
             if (isStartDate) {
-                // Reads the date back from the shared fragment binding, not from the calendar; a
-                // null binding gives the text "null" to convertDate.
-                val stdate = TripsFragment.binding?.dateRangeLayout?.fromDateInput?.text
+                // Reads the date back from the from-date field just written, not from the calendar.
+                val stdate = view.text
                 tripsHistoryViewModel.fromDateDownload =
                     TripsHistoryViewModel.convertDate(stdate.toString()) ?: ""
             } else {
                 // End dates are read from the to-date field the same way.
-                val sdate = TripsFragment.binding?.dateRangeLayout?.toDateInput?.text
+                val sdate = view.text
                 tripsHistoryViewModel.toDateDownload = TripsHistoryViewModel.convertDate(sdate.toString()) ?: ""
             }
         }
