@@ -124,7 +124,7 @@ class ActionClickListener(
                     dashBoardFragment.sendDisableRequest()
                 } else {
                     val eventType = dashBoardFragment.eventType
-                    val contractId = dashBoardFragment.preferenceManager.getString("contract_id", "0")
+                    val contractId = dashBoardFragment.preferenceManager.getStringPref("contract_id", "0")
                     // Any earlier confirm dialog is dismissed and cleared first, so that two
                     // confirmation dialogs are never stacked.
                     val previousDialog = dashBoardFragment.confirmDialog

@@ -279,7 +279,7 @@ class TaggedClickListener(
                         // The displayed 12-hour text is converted back to 24-hour form, so both
                         // must use the same hh_mm_am_pm pattern.
                         f.viewModel.timeStart = f.viewModel.convertTo24HourFormat(formatted)
-                        f.mBinding?.settingsForm?.secondEdit?.text = formatted
+                        f.mBinding?.settingsForm?.secondEdit?.setText(formatted)
                         // The geofence is saved before the dialog closes, with the start time just
                         // set.
                         f.saveGeofence()
