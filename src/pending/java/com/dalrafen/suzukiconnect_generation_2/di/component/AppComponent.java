@@ -5,10 +5,8 @@ import android.content.SharedPreferences;
 
 import com.dalrafen.suzukiconnect_generation_2.api.TokenInterceptor;
 import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule;
-import com.dalrafen.suzukiconnect_generation_2.api.ApiRepositoryFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceHolder;
-import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceProvider;
-import com.dalrafen.suzukiconnect_generation_2.api.ApiSwitchingProvider;
+import com.dalrafen.suzukiconnect_generation_2.api.DaggerProviderFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.Keys;
 import com.dalrafen.suzukiconnect_generation_2.api.ProviderFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi;
@@ -35,9 +33,8 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.ServerMaintenanceViewM
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.AlertNotificationViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.AlertDetailsViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alertdetails.PlaceholderViewModelFactory;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel2;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff.RemoteOperationPresenter;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOn.DynamicImageViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.verifympin.VerifyMPinViewModel;
@@ -45,7 +42,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.driverinsight.DriverIn
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.drivingevaluation.DrivingAnalysisViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.creategeofence.GeofenceCreateViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.viewgeofence.ViewGeofenceViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.TrackingViewModel;
+import com.dalrafen.suzukiconnect_generation_2.repository.locationtracking.svt_tracking.SVTRepository;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.VehicleTrackingViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.FavParkingViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.BookingWindowViewModel;
@@ -60,20 +57,15 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.LoginViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.VerifyVinViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.SetPasswordViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.SignupViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.ValidateOtpViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.splash.SplashViewModelFactory;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripoverview.TripOverviewViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.RoutePlanningViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.RoutePlanningViewModelFactory;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.StationMarkerViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.StationMarkerViewModelFactory;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.TripPlanningViewModelGen3;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.addstop.AddStopViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.addstop.AddStopViewModelFactory;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainViewModel;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.vehiclehealth.VehicleHealthViewModel;
 
@@ -183,15 +175,15 @@ public final class AppComponent {
 
   public ServerMaintenanceSwitchingProvider welcomeViewModelProvider;
 
-  public ApiRepositoryFactory loginViewModelProvider;
+  public com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory loginViewModelProvider;
 
   public ServerMaintenanceSwitchingProvider signInViewModelProvider;
 
   public ServerMaintenanceSwitchingProvider verifyVinViewModelProvider;
 
-  public SignupViewModel validateOtpViewModelProvider;
+  public Provider<ValidateOtpViewModel> validateOtpViewModelProvider;
 
-  public TrackingViewModel setPasswordViewModelProvider;
+  public Provider<SetPasswordViewModel> setPasswordViewModelProvider;
 
   public ServerMaintenanceSwitchingProvider profileViewModelProvider;
 
@@ -201,7 +193,7 @@ public final class AppComponent {
 
   public TokenServiceFactory remoteOperationPresenterProvider;
 
-  public ApiSwitchingProvider verifyMPinViewModelProvider;
+  public DaggerProviderFactory verifyMPinViewModelProvider;
 
   public ProvidersFactory dynamicImageViewModelProvider;
 
@@ -209,7 +201,7 @@ public final class AppComponent {
 
   public ServerMaintenanceSwitchingProvider alertDetailsViewModelProvider;
 
-  public TrackingViewModel vehicleTrackingViewModelProvider;
+  public Provider<VehicleTrackingViewModel> vehicleTrackingViewModelProvider;
 
   public RepositorySwitchingProvider searchVehicleLocationViewModelProvider;
 
@@ -217,13 +209,13 @@ public final class AppComponent {
 
   public ServerMaintenanceSwitchingProvider geofenceCreateViewModelProvider;
 
-  public ApiSwitchingProvider tripsMainViewModelProvider;
+  public DaggerProviderFactory tripsMainViewModelProvider;
 
   public FirebaseSwitchingProvider tripsHistoryViewModelProvider;
 
   public FirebaseSwitchingProvider drivingAnalysisViewModelProvider;
 
-  public ApiSwitchingProvider tripOverviewViewModelProvider;
+  public DaggerProviderFactory tripOverviewViewModelProvider;
 
   public RepositorySwitchingProvider driverInsightViewModelProvider;
 
@@ -282,16 +274,16 @@ public final class AppComponent {
     // each created once and shared by everything built below.
     this.keysProvider = DoubleCheck.provider(new ProvidersFactory(keys, 9));
     this.sharedPreferencesProvider = DoubleCheck.provider(new ProviderFactory(dataManagerModule, applicationFactory, keysProvider, 1));
-    this.dataManagerProvider = DoubleCheck.provider(new ApiSwitchingProvider(sharedPreferencesProvider, 1));
+    this.dataManagerProvider = DoubleCheck.provider(new DaggerProviderFactory(sharedPreferencesProvider, 1));
 
     // Order matters: each provider here takes those assigned above as inputs, so a field read
     // before its assignment would still be null when it is passed on.
-    this.apiProvider = DoubleCheck.provider(new ApiSwitchingProvider(dataManagerProvider, 0));
+    this.apiProvider = DoubleCheck.provider(new DaggerProviderFactory(dataManagerProvider, 0));
 
-    this.apiServiceHolderProvider = DoubleCheck.provider(new ApiSwitchingProvider(networkModule, 16));
+    this.apiServiceHolderProvider = DoubleCheck.provider(new DaggerProviderFactory(networkModule, 16));
 
     // Not cached; it is only used as an input to the Retrofit provider, which does the caching.
-    ApiRepositoryFactory httpClientFactory = new ApiRepositoryFactory(networkModule, apiProvider, apiServiceHolderProvider,
+    com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory httpClientFactory = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(networkModule, apiProvider, apiServiceHolderProvider,
         dataManagerProvider, keysProvider);
 
     // SingleCheck also caches the first result but without locking, so under concurrent first
@@ -308,7 +300,7 @@ public final class AppComponent {
 
     this.firebaseRepository = new RepositorySwitchingProvider(apiServiceProvider, dataManagerProvider, 0);
 
-    this.connectivityProvider = DoubleCheck.provider(new ApiSwitchingProvider(applicationFactory, 12));
+    this.connectivityProvider = DoubleCheck.provider(new DaggerProviderFactory(applicationFactory, 12));
 
     // Cached so that the token manager, the worker factory and the work manager built from it are
     // all shared single instances.
@@ -320,9 +312,9 @@ public final class AppComponent {
     provideDataManagerProvider = dataManagerProvider;
     firebaseHelperProvider = firebaseBProvider = provideFirebaseHelperProvider = firebaseTokenManagerProvider;
 
-    this.workManagerProvider = DoubleCheck.provider(new ApiSwitchingProvider(workerFactoryProvider, 2));
+    this.workManagerProvider = DoubleCheck.provider(new DaggerProviderFactory(workerFactoryProvider, 2));
 
-    this.activityForegroundTrackerProvider = DoubleCheck.provider(new ApiSwitchingProvider(applicationFactory, 11));
+    this.activityForegroundTrackerProvider = DoubleCheck.provider(new DaggerProviderFactory(applicationFactory, 11));
 
     this.inAppUpdateProvider = DoubleCheck
         .provider(new ServerMaintenanceSwitchingProvider(dataManagerProvider, activityForegroundTrackerProvider, 1));
@@ -344,19 +336,19 @@ public final class AppComponent {
 
     RepositorySwitchingProvider signInRepositoryProvider = new RepositorySwitchingProvider(apiServiceProvider, keysProvider, 1);
 
-    this.loginViewModelProvider = new ApiRepositoryFactory(signInRepositoryProvider, dataManagerProvider,
+    this.loginViewModelProvider = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(signInRepositoryProvider, dataManagerProvider,
         firebaseTokenManagerProvider, keysProvider, applicationFactory);
 
     this.signInViewModelProvider = new ServerMaintenanceSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 6),
         dataManagerProvider, 8);
 
-    this.verifyVinViewModelProvider = new ServerMaintenanceSwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 9),
+    this.verifyVinViewModelProvider = new ServerMaintenanceSwitchingProvider(new DaggerProviderFactory(apiServiceProvider, 9),
         dataManagerProvider, 9);
 
-    this.validateOtpViewModelProvider = new SignupViewModel(signUpRepositoryProvider, signInRepositoryProvider,
-        dataManagerProvider, keysProvider);
+    this.validateOtpViewModelProvider = () -> new ValidateOtpViewModel((SignUpRepository) signUpRepositoryProvider.get(),
+        (SignInRepository2) signInRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
 
-    this.setPasswordViewModelProvider = new TrackingViewModel(signUpRepositoryProvider, dataManagerProvider, keysProvider, 1);
+    this.setPasswordViewModelProvider = () -> new SetPasswordViewModel((SignUpRepository) signUpRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
 
     FirebaseSwitchingProvider profileRepositoryProvider = new FirebaseSwitchingProvider(apiServiceProvider, 5);
 
@@ -369,7 +361,7 @@ public final class AppComponent {
     this.remoteOperationPresenterProvider = new TokenServiceFactory(downloadManagerProvider, dataManagerProvider,
         dashboardRepositoryProvider, 1);
 
-    this.verifyMPinViewModelProvider = new ApiSwitchingProvider(dashboardRepositoryProvider, 13);
+    this.verifyMPinViewModelProvider = new DaggerProviderFactory(dashboardRepositoryProvider, 13);
 
     this.dynamicImageViewModelProvider = new ProvidersFactory(downloadManagerProvider, 8);
 
@@ -383,10 +375,14 @@ public final class AppComponent {
             alertDetailsRepositoryProvider,
             3);
 
-    this.vehicleTrackingViewModelProvider = new TrackingViewModel(dataManagerProvider, dashboardRepositoryProvider,
-        new ProvidersFactory(apiServiceProvider, 2), 0);
+    ProvidersFactory svtRepositoryProvider = new ProvidersFactory(apiServiceProvider, 2);
+    this.vehicleTrackingViewModelProvider = () -> {
+      VehicleTrackingViewModel viewModel = new VehicleTrackingViewModel(dataManagerProvider.get());
+      viewModel.svtTrackingRepository = (SVTRepository) svtRepositoryProvider.get();
+      return viewModel;
+    };
 
-    this.searchVehicleLocationViewModelProvider = new RepositorySwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 5),
+    this.searchVehicleLocationViewModelProvider = new RepositorySwitchingProvider(new DaggerProviderFactory(apiServiceProvider, 5),
         dataManagerProvider,
             2);
 
@@ -397,19 +393,19 @@ public final class AppComponent {
     this.geofenceCreateViewModelProvider = new ServerMaintenanceSwitchingProvider(geofenceRepositoryProvider,
         dataManagerProvider, 4);
 
-    this.tripsMainViewModelProvider = new ApiSwitchingProvider(dataManagerProvider, 15);
+    this.tripsMainViewModelProvider = new DaggerProviderFactory(dataManagerProvider, 15);
 
     this.tripsHistoryViewModelProvider = new FirebaseSwitchingProvider(new ProvidersFactory(apiServiceProvider, 6), 10);
 
     this.drivingAnalysisViewModelProvider = new FirebaseSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 2), 8);
 
-    this.tripOverviewViewModelProvider = new ApiSwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 10), 14);
+    this.tripOverviewViewModelProvider = new DaggerProviderFactory(new DaggerProviderFactory(apiServiceProvider, 10), 14);
 
-    this.driverInsightViewModelProvider = new RepositorySwitchingProvider(dataManagerProvider, new ApiSwitchingProvider(apiServiceProvider, 4), 3);
+    this.driverInsightViewModelProvider = new RepositorySwitchingProvider(dataManagerProvider, new DaggerProviderFactory(apiServiceProvider, 4), 3);
 
     this.feedbackViewModelProvider = new FirebaseSwitchingProvider(new ProvidersFactory(apiServiceProvider, 5), 9);
 
-    this.contactUsViewModelProvider = new RepositorySwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 3), dataManagerProvider, 6);
+    this.contactUsViewModelProvider = new RepositorySwitchingProvider(new DaggerProviderFactory(apiServiceProvider, 3), dataManagerProvider, 6);
 
     this.serverMaintenanceViewModelProvider = new ProvidersFactory(
         new ServerMaintenanceSwitchingProvider(apiServiceProvider, suzukiConnectApiProvider, 0), 7);
@@ -418,7 +414,7 @@ public final class AppComponent {
     // VehicleHealthViewModel returns the same instance for the life of this component.
     this.vehicleHealthProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 7), 12));
 
-    this.remoteImmobilizerViewModelProvider = new RepositorySwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 8), dataManagerProvider, 7);
+    this.remoteImmobilizerViewModelProvider = new RepositorySwitchingProvider(new DaggerProviderFactory(apiServiceProvider, 8), dataManagerProvider, 7);
 
     this.parkingMapPlottingViewModelProvider = new RepositorySwitchingProvider(dataManagerProvider, new ProvidersFactory(apiServiceProvider, 3), 5);
 
@@ -426,19 +422,18 @@ public final class AppComponent {
         new FirebaseSwitchingProvider(apiServiceProvider, 4), 4);
 
     this.favParkingViewModelProvider = new ServerMaintenanceSwitchingProvider(dataManagerProvider,
-        new ApiSwitchingProvider(apiServiceProvider, 7), 5);
+        new DaggerProviderFactory(apiServiceProvider, 7), 5);
 
     this.scheduleChargingViewModelProvider = new ServerMaintenanceSwitchingProvider(dataManagerProvider, new ProvidersFactory(apiServiceProvider, 4), 7);
 
-    this.tripPlanningViewModelGen3Provider = new FirebaseSwitchingProvider(new ApiSwitchingProvider(apiServiceProvider, 6), 11);
+    this.tripPlanningViewModelGen3Provider = new FirebaseSwitchingProvider(new DaggerProviderFactory(apiServiceProvider, 6), 11);
 
     // Maps each view model class to the provider that builds it. The factory looks up the
     // requested class here, so a class without an entry cannot be created through it.
     dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(39);
-    // These four entries use stateless factory singletons because those view models take no
-    // dependencies.
-    mapBuilder.put(SplashViewModel.class, SplashViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.put(DashBoardViewModel2.class, dashBoardViewModel2Provider);
+    // The view models that take no dependencies are built directly by their constructors.
+    mapBuilder.put(SplashViewModel.class, (Provider<SplashViewModel>) SplashViewModel::new);
+    mapBuilder.put(DashBoardViewModel.class, dashBoardViewModel2Provider);
     mapBuilder.put(WelcomeViewModel.class, welcomeViewModelProvider);
     mapBuilder.put(LoginViewModel.class, loginViewModelProvider);
     mapBuilder.put(SignInViewModel.class, signInViewModelProvider);
@@ -447,7 +442,7 @@ public final class AppComponent {
     mapBuilder.put(SetPasswordViewModel.class, setPasswordViewModelProvider);
     mapBuilder.put(ProfileViewModel.class, profileViewModelProvider);
     mapBuilder.put(ProfileDetailsViewModel.class, profileDetailsViewModelProvider);
-    mapBuilder.put(DashBoardViewModel.class, dashBoardViewModelProvider);
+    mapBuilder.put(DashBoardFragmentViewModel.class, dashBoardViewModelProvider);
     mapBuilder.put(RemoteOperationPresenter.class, remoteOperationPresenterProvider);
     mapBuilder.put(VerifyMPinViewModel.class, verifyMPinViewModelProvider);
     mapBuilder.put(DynamicImageViewModel.class, dynamicImageViewModelProvider);
@@ -462,9 +457,9 @@ public final class AppComponent {
     mapBuilder.put(DrivingAnalysisViewModel.class, drivingAnalysisViewModelProvider);
     mapBuilder.put(TripOverviewViewModel.class, tripOverviewViewModelProvider);
     mapBuilder.put(DriverInsightViewModel.class, driverInsightViewModelProvider);
-    mapBuilder.put(RoutePlanningViewModel.class, RoutePlanningViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.put(AddStopViewModel.class, AddStopViewModelFactory.InstanceHolder.INSTANCE);
-    mapBuilder.put(StationMarkerViewModel.class, StationMarkerViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.put(RoutePlanningViewModel.class, (Provider<RoutePlanningViewModel>) RoutePlanningViewModel::new);
+    mapBuilder.put(AddStopViewModel.class, (Provider<AddStopViewModel>) AddStopViewModel::new);
+    mapBuilder.put(StationMarkerViewModel.class, (Provider<StationMarkerViewModel>) StationMarkerViewModel::new);
     mapBuilder.put(FeedbackViewModel.class, feedbackViewModelProvider);
     mapBuilder.put(ContactUsViewModel.class, contactUsViewModelProvider);
     mapBuilder.put(ServerMaintenanceViewModel.class, serverMaintenanceViewModelProvider);
@@ -474,7 +469,7 @@ public final class AppComponent {
     mapBuilder.put(BookingWindowViewModel.class, bookingWindowViewModelProvider);
     mapBuilder.put(FavParkingViewModel.class, favParkingViewModelProvider);
     mapBuilder.put(ScheduleChargingViewModel.class, scheduleChargingViewModelProvider);
-    mapBuilder.put(PlaceholderViewModel.class, PlaceholderViewModelFactory.InstanceHolder.INSTANCE);
+    mapBuilder.put(PlaceholderViewModel.class, (Provider<PlaceholderViewModel>) PlaceholderViewModel::new);
     mapBuilder.put(TripPlanningViewModelGen3.class, tripPlanningViewModelGen3Provider);
     dagger.internal.MapProviderFactory viewModelMap = mapBuilder.build();
     // The map is fixed once the constructor finishes, so it is built only after every provider it
