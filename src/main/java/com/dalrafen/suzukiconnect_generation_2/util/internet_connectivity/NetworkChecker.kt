@@ -15,7 +15,21 @@ class NetworkChecker(val context: Context) {
 
         @Volatile
         private var instance: NetworkChecker? = null
+
+        /** The app's one checker (see [SingletonProvider.getInstance]). */
+        @JvmStatic
+        fun getInstance(context: Context?): NetworkChecker? = SingletonProvider.getInstance(context)
+
+        /** Whether [context]'s device is online now. */
+        @JvmStatic
+        fun isConnected(context: Context): Boolean = getInstance(context)?.isConnected() == true
     }
+
+    /** Same as [isConnected]. */
+    fun isNetworkAvailable(): Boolean = isConnected()
+
+    /** Same as [isConnected]. */
+    fun isConnectedToInternet(): Boolean = isConnected()
 
     object SingletonProvider {
         @JvmStatic

@@ -333,7 +333,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         DashBoardRepository repository = new DashBoardRepository(apiService);
         // The helper is assigned after construction, so it is not available inside the repository
         // constructor.
-        repository.dashBoardHelper = appComponent.dashBoardHelperProvider.get();
+        repository.apiService = appComponent.suzukiConnectApiProvider.get();
         return repository;
     }
 
@@ -344,11 +344,11 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         DashBoardActivity activity = (DashBoardActivity) instance;
         // The repository is assigned before the map is built; it does not depend on the fragment
         // bindings.
-        activity.dashBoardRepository = createDashBoardRepository();
+        activity.dashboardRepository = createDashBoardRepository();
         AppComponent appComponent = this.appComponent;
-        activity.activityHelper = appComponent.activityHelperProvider.get();
-        activity.dataManager = appComponent.dataManagerProvider.get();
-        activity.activityTools = appComponent.activityToolsProvider.get();
+        activity.internetConnectivity = appComponent.connectivityProvider.get();
+        activity.preferenceManager = appComponent.dataManagerProvider.get();
+        activity.inAppUpdate = appComponent.inAppUpdateProvider.get();
         // class-keyed map of injector factory providers
         dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(100);
         // App-wide activity, service and dialog bindings are repeated here so this activity's
@@ -467,15 +467,15 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         Map stringKeyedFactories = Collections.emptyMap();
         // Fragments injected through the host activity are resolved with this injector. A fragment
         // class missing from the map fails to inject instead of silently skipping injection.
-        activity.androidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(classKeyedFactories, stringKeyedFactories);
+        activity.dispatchingAndroidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(classKeyedFactories, stringKeyedFactories);
         // The view model is built directly rather than through a factory, and it gets its own
         // repository distinct from activity.dashBoardRepository.
         DashBoardViewModel viewModel = new DashBoardViewModel();
-        viewModel.repository = createDashBoardRepository();
-        viewModel.dataManager = appComponent.dataManagerProvider.get();
+        viewModel.dashboardRepository = createDashBoardRepository();
+        viewModel.preferenceManager = appComponent.dataManagerProvider.get();
         activity.viewModel = viewModel;
         // Both sharedPrefsManager and dataManager come from dataManagerProvider. Whether they are
         // the same object depends on how that provider is scoped.
-        activity.sharedPrefsManager = appComponent.dataManagerProvider.get();
+        activity.dataManager = appComponent.dataManagerProvider.get();
     }
 }

@@ -24,11 +24,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.n
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.CallNumberListener
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.PhoneDialHandler
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.DemoUserFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.DialogClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.MobileLinkCheckFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.ValidateMobileContinuation
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.DemoUserClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceFragment
@@ -82,9 +82,8 @@ class TaggedClickListener(
         // Types 0 to 28 are handled explicitly; any other value, including a negative one, falls
         // through to the GuestCodeFragment branch.
         when (type) {
-            0 -> { val a = target as BaseActivity
-                a.dialog?.dismiss()
-                a.dialog = null }
+            0 -> { val a = target as BaseActivity<*, *>
+                a.closeAlertDialog() }
             1 -> { val f = target as BaseFragment<*, *>
                 // The field is cleared inside apply so it stays set when no dialog was showing,
                 // which then skips the clear entirely.
@@ -115,13 +114,12 @@ class TaggedClickListener(
                 // When still offline nothing happens, leaving the no-internet dialog on screen so
                 // the user can retry.
                 if (isOnline) {
-                    f.dialog?.dismiss()
-                    f.dialog = null
+                    f.dismiss()
                 } }
             3 -> { val f = target as VerifyMPinFragment
                 f.errorDialog?.dismiss()
                 f.errorDialog = null
-                f.handler.sendEmptyMessage(1) }
+                f.mainHandler.sendEmptyMessage(1) }
             4 -> { val f = target as MobileLinkCheckFragment
                 // hide code fields
                 f.binding?.textSecond?.visibility = View.GONE
@@ -149,7 +147,7 @@ class TaggedClickListener(
                         val viewModel = f.mobileLinkViewModel
                         // Validation is launched on the view model's scope, so it is tied to the
                         // view model rather than to this click.
-                        viewModel.viewModelScope.launch(block = ValidateMobileContinuation(viewModel, null))
+                        viewModel.validateMobileNumber()
                         // Returning here skips the error dialog below; every other path reaches
                         // it.
                         return
@@ -161,7 +159,7 @@ class TaggedClickListener(
                     val errorDialog = DialogUtils.showTwoButtonDialog(
                         f.activity, f.getString(R.string.network_error),
                         f.getString(R.string.no_internet), f.getString(R.string.okay),
-                        DialogActionListener(f, 2), null, null
+                        DemoUserClickListener(f, 2), null, null
                     )
                     // The dialog is stored on the fragment so DialogActionListener(f, 2) can
                     // dismiss and clear it later.
@@ -233,7 +231,7 @@ class TaggedClickListener(
                             }
 
                             val vehicleContactAdapter = VehicleContactAdapter(
-                                f.context,
+                                activity,
                                 entries
                             )
 
@@ -241,7 +239,7 @@ class TaggedClickListener(
                             numberList?.layoutManager = LinearLayoutManager(f.context)
                             numberList?.setHasFixedSize(true)
 
-                            vehicleContactAdapter.onItemClick = CallNumberListener(f)
+                            vehicleContactAdapter.onItemClick = PhoneDialHandler(f)
 
                             f.secondaryDialog?.findViewById<TextView?>(R.id.cancelBtn)
                                 ?.setOnClickListener(DialogClickListener(f, 1))
@@ -280,8 +278,8 @@ class TaggedClickListener(
                         val formatted = String.format(slot, *arrayOf<Any?>())
                         // The displayed 12-hour text is converted back to 24-hour form, so both
                         // must use the same hh_mm_am_pm pattern.
-                        f.viewModel.geofenceTimeStart = f.viewModel.convertTo24HourFormat(formatted)
-                        f.binding?.includedD?.secondEdit?.text = formatted
+                        f.viewModel.timeStart = f.viewModel.convertTo24HourFormat(formatted)
+                        f.mBinding?.settingsForm?.secondEdit?.setText(formatted)
                         // The geofence is saved before the dialog closes, with the start time just
                         // set.
                         f.saveGeofence()
@@ -307,7 +305,7 @@ class TaggedClickListener(
                 val parkingServicesFragment = ParkingServicesFragment()
                 // The bundle is empty; the fragment gets arguments only so that they are non-null.
                 parkingServicesFragment.arguments = bundle
-                f.getDashboardActivity().replaceOrShowFragment(
+                f.dashboardActivity.replaceOrShowFragment(
                     parkingServicesFragment, ParkingServicesFragment::class.java.canonicalName,
                     false
                 ) }
@@ -378,8 +376,8 @@ class TaggedClickListener(
                 a.dialog?.dismiss()
                 a.dialog = null }
             20 -> { val f = target as ScheduleChargingFragment
-                f.progressDialog3?.dismiss()
-                f.progressDialog3 = null }
+                f.alertDialog?.dismiss()
+                f.alertDialog = null }
             21 -> { val f = target as ParkingServicesFragment
                 f.openTermsAndConditions(false) }
             22 -> { val f = target as FavouriteListFragment

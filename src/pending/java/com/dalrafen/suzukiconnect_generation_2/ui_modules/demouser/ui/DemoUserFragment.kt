@@ -40,7 +40,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 class DemoUserFragment :
     BaseFragment<TextGroupBinding, DemoUserViewModel>(),
-    Injectable, DashBoardActivity.DashBoardCallback, AlertCallback {
+    Injectable, DashBoardActivity.DashBoardCallback, TokenUpdateListener {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     lateinit var demoUserViewModel: DemoUserViewModel
     lateinit var dashboardActivity: DashBoardActivity
@@ -120,9 +121,7 @@ class DemoUserFragment :
         )
         exitTransition = transition
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_demo_user, container, false)
-        binding?.run {
-            this.viewModel = demoUserViewModel
-        }
+        binding?.setVariable(3, demoUserViewModel)
 
         demoUserViewModel.setNavigator(this)
         return binding?.root
@@ -158,7 +157,7 @@ class DemoUserFragment :
         super.onResume()
         dashboardActivity.showProfileLayout()
         var txt_lut = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.lut) as TextView?
-        DashBoardActivity.binding2?.includedBinding?.toolbarContainer?.visibility = View.VISIBLE
+        DashBoardActivity.binding2?.includedBinding?.toolbar?.visibility = View.VISIBLE
         txt_lut?.visibility = View.INVISIBLE
         val profileLayout = DashBoardActivity.binding2?.includedBinding?.toolbar?.findViewById(R.id.profile_cl) as ConstraintLayout?
         profileLayout?.visibility = View.GONE
@@ -183,16 +182,19 @@ class DemoUserFragment :
         )
 
         if (activity != null) {
-            if (NetworkChecker.getInstance(activity!!)?.isConnected == true) {
+            if (NetworkChecker.getInstance(activity!!)?.isConnected() == true) {
                 // Any earlier job is cancelled before refreshOnConnect, so only one refresh runs
                 // at a time. Offline, nothing is refreshed.
                 demoUserViewModel.cancelJob()
-                demoUserViewModel.refreshOnConnect()
+                demoUserViewModel.refreshTokenTimer()
             }
         }
     }
 
-    override fun onRefreshFailed(errorResponse: ErrorResponse) {
+    override fun onRefreshStarted() {
+    }
+
+    override fun onTokenUpdateError(errorResponse: ErrorResponse?) {
         dismissProgressDialog()
         // To show encountered error
         if (activity?.resources != null) {
@@ -213,7 +215,7 @@ class DemoUserFragment :
 
     }
 
-    override fun onTokenUpdated(tokenUpdateResponse: TokenUpdateResponse) {
+    override fun onTokenUpdateSuccess(tokenUpdateResponse: TokenUpdateResponse) {
         dismissProgressDialog()
         // A successful token update closes any session dialog still open. Clearing the field lets
         // a later failure show a new one.
@@ -225,7 +227,7 @@ class DemoUserFragment :
         )
     }
 
-    override fun onHideProgress() {
+    fun onHideProgress() {
         dismissProgressDialog()
     }
 
@@ -239,8 +241,11 @@ class DemoUserFragment :
 
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         TODO("not implemented")
+    }
+
+    override fun onDismiss() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -254,11 +259,8 @@ class DemoUserFragment :
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                var secondaryMenuPopupWindow = DemoMenuPopUp()
-                    // The popup is detached before it is attached again, so repeated taps do not
-                    // add it twice.
-                    dettachFragment(secondaryMenuPopupWindow)
-                    attachFragment(secondaryMenuPopupWindow, contactUsList)
+                // Lists the contact numbers (one dialog at a time), as the contact label does
+                TaggedClickListener(this@DemoUserFragment, 5).onClick(widget)
             }
             // Leaving this empty keeps the default link colour and underline off the clickable
             // text.
@@ -267,7 +269,7 @@ class DemoUserFragment :
             }
         }
 
-        val tapHereIndex = listener?.resources?.getString(R.string.msg_tap_here)
+        val tapHereIndex = activity?.resources?.getString(R.string.msg_tap_here)
         if (tapHereIndex != null) {
             // The span runs from the first case-sensitive match of the tap-here text to the end of
             // the label. If the text is not found, indexOf gives -1 and setSpan will throw.
@@ -319,7 +321,7 @@ class DemoUserFragment :
         // The list is read after the click handlers are set up, but it is only used when a span is
         // clicked. If the preference is missing, fromJson returns null and the popup gets a null
         // list.
-        contactUsList = Gson().fromJson(preferenceManager.getStringPref("contact_data",null),ContactUsListTypeToken().type)
+        contactUsList = Gson().fromJson(preferenceManager.getString("contact_data", null),ContactUsListTypeToken().type)
     }
 
     companion object {

@@ -35,8 +35,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLinkViewModel>(), Injectable,
     DashBoardActivity.DashBoardCallback, CheckMobileLinkView, View.OnFocusChangeListener
     {
-    private var binding: TextInputFormBinding? = null
-    private var errorDialog: Dialog? = null
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
+    var binding: TextInputFormBinding? = null
+    var errorDialog: Dialog? = null
     override fun onNotificationAction(
         requestId: Int,
         status: String?,
@@ -202,13 +203,13 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let {binding->
-            binding.toolbarContainer?.titleText?.setText(
+            binding.toolbar.unitText.setText(
                 context?.resources?.getString(R.string.title_check_mob_link)
             )
-            binding.toolbarContainer?.subtitleText?.setText(
+            binding.toolbar.valueText.setText(
                 context?.resources?.getString(R.string.title_enter_info)
             )
-            binding.unitText?.let {textview->
+            binding.toolbar.labelText.let {textview->
                 textview.setOnClickListener(
                     DemoUserClickListener(this, 0)
                 )
@@ -256,7 +257,7 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
             }
 
 
-            override fun onError(error: ErrorResponse) {
+            override fun showError(error: ErrorResponse) {
                 dismissProgressDialog()
 
                 // Clears the results of an earlier validation so stale dealer or phone text is not
@@ -280,7 +281,8 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
                 }
             }
 
-            override fun onMobileValidated(response: ValidateMobileResponse) {
+            override fun onMobileValidated(response: ValidateMobileResponse?) {
+                val response = response ?: return
                 dismissProgressDialog()
 
 

@@ -43,9 +43,9 @@ internal class SessionDialogClickListener(
                     f.onDestroy()
                     // Login and demo flags are cleared and the teaser link blanked so the next
                     // start goes to sign-in.
-                    f.preferenceManager3.putBoolean("is_login", false)
-                    f.preferenceManager3.putBoolean("is demo user", false)
-                    f.preferenceManager3.putString("demo teaser link", "")
+                    f.preferenceManager.putBoolean("is_login", false)
+                    f.preferenceManager.putBoolean("is demo user", false)
+                    f.preferenceManager.putStringPref("demo teaser link", "")
                     (f.activity as Activity?)?.finishAffinity()
                     val intent = Intent(f.activity, SignInActivity::class.java)
                     // finishAffinity plus these flags start SignInActivity in a fresh task with no
@@ -54,9 +54,9 @@ internal class SessionDialogClickListener(
                     f.startActivity(intent)
                 } else {
                     f.showProgress(f.resources.getString(R.string.progress_loading_text))
-                    // Without confirmation a progress indicator is shown and logout goes through
-                    // the view model instead.
-                    f.demoUserViewModel.logout()
+                    // Without confirmation a progress indicator is shown and the dashboard
+                    // activity logs out through the server instead.
+                    f.dashboardActivity.logout(true)
                 }
             }
 
@@ -71,7 +71,7 @@ internal class SessionDialogClickListener(
                     // leaving the screen.
                     f.viewModel.currentStep = 5
                     f.binding?.headerSection?.seekBar?.setProgress(4)
-                    f.resetGeofence()
+                    f.resetPolygonGeofence()
                     f.mapboxMap?.clear()
                     f.getParentFragmentManager().popBackStack()
                 }

@@ -16,9 +16,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
  */
 class SignInResponseObserver(
     private val owner: BaseFragment<*, *>, val mode: Int
-) : Observer<SignInResponse> {
+) : Observer<SignInResponse?> {
 
-    override fun onChanged(it: SignInResponse) {
+    override fun onChanged(it: SignInResponse?) {
+        if (it == null) return
         when (mode) {
 
             0 -> {
@@ -26,8 +27,8 @@ class SignInResponseObserver(
                     // Throws if the response has no data, vehicle data or secondary list, so mode
                     // 0 requires a populated invitation payload.
                     vehicleList = it.result.data?.vehicle_data?.secondary_vehicle_list!!
-                    binding!!.contentModel.logoImage.text = resources.getString(R.string.hey)
-                    binding!!.contentModel.registerButton.text = resources.getString(R.string.you_have_invitation)
+                    binding!!.contentModel.unitText.text = resources.getString(R.string.hey)
+                    binding!!.contentModel.valueText.text = resources.getString(R.string.you_have_invitation)
                     // A single invitation is shown inline, several ones in a horizontal list
                     if (vehicleList.size == 1) {
                         binding?.formLayout?.visibility = View.VISIBLE
@@ -40,7 +41,7 @@ class SignInResponseObserver(
                             // Only the first space-separated word is kept, and a name longer than
                             // 25 characters is cut to 22 plus "...", so 25 is the longest shown,
                             // e.g. a 30-character name becomes 25.
-                            val customerName = list.p_CUSTOMER_NAME!!
+                            val customerName = list.P_CUSTOMER_NAME!!
                             var firstName =
                                 if (customerName.contains(" ")) customerName.split(
                                     " "
@@ -90,8 +91,8 @@ class SignInResponseObserver(
                         binding!!.bannerRecycler.layoutManager = linearLayoutManager
                         // The adapter's list is cleared and refilled before notifying, so repeated
                         // emissions replace rather than append.
-                        mInvitationAdapter.inviteList?.clear()
-                        mInvitationAdapter.inviteList!!.addAll(vehicleList)
+                        mInvitationAdapter.secondaryVehicles?.clear()
+                        mInvitationAdapter.secondaryVehicles!!.addAll(vehicleList)
                         mInvitationAdapter.notifyDataSetChanged()
                         binding!!.bannerRecycler.adapter = mInvitationAdapter
                     }

@@ -43,6 +43,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpViewModel>(), Injectable,
     SignUpFlowNavigator, android.view.View.OnTouchListener,
     android.view.View.OnClickListener, TextWatcher {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
     var errorDialog: Dialog? = null
     var binding: OtpVerificationBinding? = null
 
@@ -80,7 +81,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
         )
         val viewModel = validateOtpViewModel
         binding?.let {
-            it.viewModel = viewModel
+            it.setVariable(3, viewModel)
         }
         validateOtpViewModel.setNavigator(this)
 
@@ -406,7 +407,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
         if(result.result.validateOTPData.key != null) {
             validateOtpViewModel.verificationKey = result.result.validateOTPData.key
 
-            val fra: Fragment = SetPasswordFragment()
+            val fra: Fragment = SignUpFragment()
             val bundle = Bundle()
             fra.arguments = bundle
             val bundle1 = Bundle()

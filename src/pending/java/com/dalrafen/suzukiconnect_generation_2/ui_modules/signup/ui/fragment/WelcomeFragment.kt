@@ -32,8 +32,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.SignUpNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.AlphaSpaceFilter
 import com.dalrafen.suzukiconnect_generation_2.util.CharacterTypeFilter
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibility
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibility.KeyboardVisibilityCallback
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2.KeyboardVisibility
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2.KeyboardVisibilityCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -42,18 +42,21 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injectable,
     SignUpNavigator, View.OnFocusChangeListener, View.OnTouchListener, View.OnClickListener,
     TextWatcher {
+    lateinit var firebaseHelper: com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
 
     private var binding: SignUpBinding? = null
-    private lateinit var keys: Keys
+    lateinit var keys: Keys
     lateinit var welcomeViewModel: WelcomeViewModel
     var viewModelFactory: ViewModelProvider.Factory? = null
-    private var mDialog: Dialog? = null
+    var mDialog: Dialog? = null
     private var isVideoDialogShown = false
     private val noOpSelectionCallback = NoOpSelectionCallback()
     private val noOpActionCallback = NoOpActionCallback()
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun newInstance(): WelcomeFragment = WelcomeFragment().apply { arguments = Bundle() }
     }
 
     override fun onAttach(context: Context) {
@@ -198,7 +201,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
                 activity,
                 errorResponse.error[0].errorTitle, errorResponse.error[0]
                     .errorMessage, activity?.resources?.getString(R.string.okay)
-            ) { _, _ -> mDialog = null }
+            ) { mDialog = null }
             mDialog!!.show()
         }
     }
@@ -344,7 +347,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
             if (activity != null) {
                 val networkChecker = NetworkChecker.getInstance(activity!!)
                 // Without network no request is made and a one-button dialog explains why.
-                if (networkChecker?.isNetworkAvailable == true) {
+                if (networkChecker?.isNetworkAvailable() == true) {
                     // Validation runs before the call, and the progress dialog is shown right
                     // after; onSignUpComplete and onSignUpFailed both dismiss it.
                     welcomeViewModel.validateFields()
@@ -359,7 +362,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
                             ),
                             getString(R.string.no_internet),
                             getString(R.string.okay),
-                            { _, _ -> mDialog = null },
+                            { mDialog = null },
                             null,
                             null
                         )

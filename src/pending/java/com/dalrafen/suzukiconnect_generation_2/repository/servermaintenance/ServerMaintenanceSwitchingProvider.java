@@ -30,7 +30,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 // Dagger factory that builds the binding selected by switchId from two dependency providers.
-public final class SwitchingProvider implements Factory {
+public final class ServerMaintenanceSwitchingProvider implements Factory {
     /**
      * What this slot must supply depends on switchId, for example a TokenRefresher, an Application
      * or a repository, and each case casts accordingly.
@@ -43,7 +43,7 @@ public final class SwitchingProvider implements Factory {
      */
     public final Provider secondaryProvider;
 
-    public SwitchingProvider(Provider primaryProvider, Provider secondaryProvider, int switchId) {
+    public ServerMaintenanceSwitchingProvider(Provider primaryProvider, Provider secondaryProvider, int switchId) {
         super();
         this.switchId = switchId;
         this.primaryProvider = primaryProvider;
@@ -59,7 +59,7 @@ public final class SwitchingProvider implements Factory {
                 ServerMaintenanceRepository repository = new ServerMaintenanceRepository(((TokenRefresher)primary.get()));
                 // The API is injected by field after construction, so the constructor sees only
                 // the TokenRefresher.
-                repository.suzukiConnectApi = ((SuzukiConnectApi)secondary.get());
+                repository.setHandler((SuzukiConnectApi)secondary.get());
                 return repository;
             }
             case 1: {
