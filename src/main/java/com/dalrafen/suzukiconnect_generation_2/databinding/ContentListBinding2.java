@@ -63,6 +63,9 @@ public abstract class ContentListBinding2 extends ViewDataBinding {
     public final TextView statusText;
     @org.jetbrains.annotations.NotNull()
     public final TextView footerText;
+    /** The payment row (tv_payment); set by the subclass that maps it. */
+    @org.jetbrains.annotations.Nullable()
+    public View paymentInfoView;
 
     /**
      * The parameters follow the field declaration order; several share the same type (View,

@@ -78,6 +78,7 @@ public final class ParkingBookingBinding extends ContentListBinding2 {
                 (android.widget.TextView) bindings[17],
                 (android.widget.TextView) bindings[18]);
 
+        this.paymentInfoView = (View) bindings[14];
         // ui components
         this.bodyLayout.setTag(null);
         (

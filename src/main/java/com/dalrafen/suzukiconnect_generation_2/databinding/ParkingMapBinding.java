@@ -24,9 +24,9 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Nineteen matches the slot count passed to mapBindings; includes at slots 1 to 5 sit
+        // Twenty matches the slot count passed to mapBindings; includes at slots 1 to 5 sit
         // inside the root at slot 0.
-        sIncludes = new ViewDataBinding.IncludedLayouts(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
         // The layout name array must stay in step with the layout resource array at each index,
         // since both describe the same included layout.
         sIncludes.setIncludes(
@@ -49,12 +49,13 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
         sViewsWithIds.put(R.id.tvDurationRange, 16);
         sViewsWithIds.put(R.id.layoutVerticalBackground, 17);
         sViewsWithIds.put(R.id.textLocationFetching, 18);
+        sViewsWithIds.put(R.id.focus_target, 19);
     }
 
     public long dirtyFlags = -1L;
 
     public ParkingMapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private ParkingMapBinding(
@@ -91,6 +92,7 @@ public final class ParkingMapBinding extends ParkingMapScreenBinding {
             setContainedBinding(mapBottomSheetBinding);
         }
         emptyStateLayout.setTag(null);
+        focusTarget = (View) bindings[19];
         if (footerBinding != null) {
             setContainedBinding(footerBinding);
         }

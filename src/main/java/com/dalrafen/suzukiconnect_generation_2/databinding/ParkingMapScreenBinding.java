@@ -41,6 +41,9 @@ public abstract class ParkingMapScreenBinding extends ViewDataBinding {
 
     public final RecyclerLayoutBinding2 footerBinding;
 
+    /** Focusable view that takes the focus off the search field; set by the subclass that maps it. */
+    public View focusTarget;
+
     public ParkingMapScreenBinding(
             Object _bindingComponent,
             View _root,

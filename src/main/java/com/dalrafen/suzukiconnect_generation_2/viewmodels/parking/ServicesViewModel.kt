@@ -10,6 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.ServicesListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.math.BigInteger
 
 /**
  * Loads bookings for the services screen and forwards them to the listener.
@@ -54,4 +55,11 @@ class ServicesViewModel(preferenceManager: SharedPrefsManager) :
         }
     }
 
+    /**
+     * Reloads the bookings, whose answer carries the vehicle list, after the vehicle of
+     * [contractId] was chosen; the call itself takes no contract id.
+     */
+    fun fetchRefreshedVehicleList(contractId: BigInteger) {
+        getBooking()
+    }
 }

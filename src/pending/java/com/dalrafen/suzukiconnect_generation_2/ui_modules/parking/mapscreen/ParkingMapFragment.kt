@@ -2518,16 +2518,16 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
         ListenerRegistry.addListener(ParkingDialogListener(this))
 
-        // When vehicle data arrives with a non-null payload, the changed flag and the vehicle
-        // number, id and type are written to preferences together.
+        // When vehicle data arrives with a primary vehicle, the changed flag and that vehicle's
+        // number, contract id and device type are written to preferences together.
         getViewModel().vehicleDataLiveData
             .observe(viewLifecycleOwner, ObserverCallback(16){vehicleData ->
-                vehicleData?.let {
-                    it.data()?.let { data ->
-                        getPreferenceManager10().vehicleChanged(true)
-                        getPreferenceManager10().vehicleNo(data.vehicleNumber)
-                        getPreferenceManager10().vehicleId(data.vehicleId)
-                        getPreferenceManager10().vehicleType(data.vehicleType)
+                (vehicleData as? SettingVehicleData)?.let {
+                    it.primary_vehicle_list.firstOrNull()?.let { data ->
+                        getPreferenceManager10().putBooleanPref("vehicle_changed", true)
+                        getPreferenceManager10().putStringPref("vehicle_no", data.VRN)
+                        getPreferenceManager10().putStringPref("vehicle_id", data.CONTRACT_ID?.toString())
+                        getPreferenceManager10().putStringPref("vehicle_type", data.DEVICE_TYPE)
                     }
                 }
             })

@@ -181,7 +181,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
             if (bookingList.size > 1) {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
                 // Latest bookings first
-                bookingList = bookingList.sortedWith(BookingStartDateComparator(dateFormat))
+                bookingList = bookingList.sortedWith(BookingStartDateComparator<Booking>(dateFormat))
                     .reversed() as ArrayList<Booking>
             }
             allServicesData = bookingList

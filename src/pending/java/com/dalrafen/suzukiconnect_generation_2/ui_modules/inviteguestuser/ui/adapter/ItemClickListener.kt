@@ -93,7 +93,7 @@ class ItemClickListener(
             }
             else -> {
                 (owner as TripHistoryListAdapter).let { historyAdapter ->
-                    historyAdapter.onTripClickListener?.invoke(historyAdapter.filteredTripData[position])
+                    historyAdapter.onTripClickListener?.invoke(historyAdapter.mFilteredTripData[position])
                 }
             }
         }

@@ -943,5 +943,8 @@ class BookingReceiptFragment :
 
     companion object {
         const val ZERO_VALUE = 0
+
+        /** The caller sets the arguments (orderId, parkingId, bookingStatus, type). */
+        fun newInstance(): BookingReceiptFragment = BookingReceiptFragment()
     }
 }

@@ -340,7 +340,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                 // The comparator sorts oldest first by start date in this pattern; reversing it
                 // puts the latest booking at the top.
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
-                sortedBookingsData = sortedBookingsData.sortedWith(BookingStartDateComparator(sdf)).reversed() as ArrayList<ParkingBookingsResponse.Booking>
+                sortedBookingsData = sortedBookingsData.sortedWith(BookingStartDateComparator<ParkingBookingsResponse.Booking>(sdf)).reversed() as ArrayList<ParkingBookingsResponse.Booking>
             }
             allBookingsData = sortedBookingsData
         }

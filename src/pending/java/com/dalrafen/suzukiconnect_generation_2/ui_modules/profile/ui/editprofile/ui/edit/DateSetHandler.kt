@@ -89,14 +89,14 @@ class DateSetHandler(
                 if (mFragment.getString(R.string.schedule_entry_update_status).equals(mFragment.entryStatus, false)) {
                     mFragment.isFormUnchanged = false
                     if (!mFragment.checkFormUnchanged()) {
-                        mFragment.binding?.actionButton?.setTextColor(mFragment.resources.getColor(R.color.white,mFragment.activity?.theme))
-                        mFragment.binding?.actionButton?.background =
+                        mFragment.binding?.confirmBtn?.setTextColor(mFragment.resources.getColor(R.color.white,mFragment.activity?.theme))
+                        mFragment.binding?.confirmBtn?.background =
                             mFragment.activity?.resources?.getDrawable(
                                 R.drawable.enabled_btn,
                                 mFragment.activity?.theme
                             )
-                        mFragment.binding?.actionButton?.isEnabled = true
-                        mFragment.binding?.actionButton?.contentDescription =
+                        mFragment.binding?.confirmBtn?.isEnabled = true
+                        mFragment.binding?.confirmBtn?.contentDescription =
               String.format("#%06X", 393254)
                     }
                 }
