@@ -36,7 +36,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.receipt.BookingReceiptFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.rating.ParkingRatingFragment
 import com.dalrafen.suzukiconnect_generation_2.util.BookingStartDateComparator
-import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.AllParkingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 
@@ -760,7 +760,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
     inner class ConfirmCallback(private val lati: Double, private val longi: Double) : View.OnClickListener {
         override fun onClick(v: View?) {
-            Utility.redirectEvtetroMap(lati, longi)
+            // The same redirect as the parking detail screen: the map app opens at the coordinates.
+            EvtetroHelper.launchTrackingScreen(requireContext(), null, null, null, lati, longi, null)
             permissionDialog = null
         }
     }
