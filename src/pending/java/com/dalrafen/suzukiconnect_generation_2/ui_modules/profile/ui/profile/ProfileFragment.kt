@@ -293,7 +293,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         if (!prefContractId.equals(contractId.toString(), false)) {
             dashboardSharedViewModel.dashboardResponse.value = null
             tripsSharedViewModel.tripHistoryResponse = null
-            alertHistorySharedViewModel.alertHistoryLiveData.value = null
+            alertHistorySharedViewModel.alertData = null
             dashboardSharedViewModel.svtDetails = null
             dashboardSharedViewModel.places = emptyList()
             dashboardSharedViewModel.searchQuery = ""
