@@ -125,7 +125,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
                 lp.setMargins(metrics.widthPixels / 8, 0, 0, 0)
                 lp
             }
-            dashboardActivity.setToolbarTitle(name)
+            dashboardActivity.configureHeader(name)
             val backBtn =
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
             backBtn?.visibility = View.GONE
@@ -195,7 +195,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
                             lp
                         }
                     }
-                    getString(R.string.location_tracking_title)?.let { dashboardActivity.setToolbarTitle(it) }
+                    getString(R.string.location_tracking_title)?.let { dashboardActivity.configureHeader(it) }
 
                     // Places the "lut" text directly below the screen title with a 2 px top
                     // margin. If the title view is missing, it gets zero-sized params with no
@@ -254,7 +254,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
                         lp.setMargins(metrics.widthPixels / 8, 0, 0, 0)
                         lp
                     }
-                    dashboardActivity.setToolbarTitle(title)
+                    dashboardActivity.configureHeader(title)
                     val lutView =
                         DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(
                             R.id.lut
@@ -294,7 +294,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
                             lp
                         }
                     }
-                    getString(R.string.location_tracking_title)?.let { dashboardActivity.setToolbarTitle(it) }
+                    getString(R.string.location_tracking_title)?.let { dashboardActivity.configureHeader(it) }
 
                     val lp = ConstraintLayout.LayoutParams(0, 0)
                     lp.setMargins(0, 2, 0, 0)
@@ -591,5 +591,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun newInstance(): SearchVehicleLocationMapFragment = SearchVehicleLocationMapFragment().apply { arguments = Bundle() }
     }
 }

@@ -14,11 +14,33 @@ import com.evtetro.sdk.services.api.reversegeocode.EvtetroReverseGeoCode
 import com.evtetro.sdk.services.api.reversegeocode.EvtetroReverseGeoCodeManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.DirectionsListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 object EvtetroHelper {
+
+    /**
+     * Hands the parking's position to the device's map app for navigation; nothing happens when
+     * either coordinate is null.
+     */
+    fun launchTrackingScreen(
+        context: Context,
+        aggregatorName: String?,
+        aggregatorId: Any?,
+        parkingId: String?,
+        latitude: Double?,
+        longitude: Double?,
+        name: String?
+    ) {
+        "launchTrackingScreen : $aggregatorName, $aggregatorId, $parkingId".logMsgD()
+        if (latitude == null || longitude == null) return
+        val uri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude(${Uri.encode(name ?: "")})")
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     /**
      * Nothing is requested and no callback fires when either coordinate is null.

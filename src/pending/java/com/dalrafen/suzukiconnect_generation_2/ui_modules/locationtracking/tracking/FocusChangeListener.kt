@@ -64,8 +64,7 @@ class FocusChangeListener(
                 val parkingFragment = hostLocal as ParkingMapFragment
 
                 if (hasFocus) {
-                    val containerBinding = parkingBinding.mapBottomSheetBinding
-                    val listView = containerBinding.parkingListBinding
+                    val listView = parkingBinding.parkingListBinding.recyclerView
 
                     // Skips the reset when the parking list is already shown, so focus changes do
                     // not redo it.

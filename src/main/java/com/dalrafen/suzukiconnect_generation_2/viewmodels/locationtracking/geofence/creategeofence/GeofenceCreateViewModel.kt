@@ -50,6 +50,13 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
     var startDateCalendar: Calendar = Calendar.getInstance()
     var endDateCalendar: Calendar = Calendar.getInstance()
     var notifyRepeat = "0"
+    var queryText: String? = null
+    var currentLocation: LatLng? = null
+    var isGPSClicked = false
+    var isCenterCurrentLocation = false
+    var vehicleFuelType: String? = null
+    /** GeoFenceView checks the polygon point limit only from 12 on. */
+    val maxAllowedPolygonEdges = 12
 
 
 

@@ -42,6 +42,12 @@ class ViewGeofenceViewModel(
         return false
     }
 
+    /**
+     * True while the admin role (id 1) in the updated role list matches the one this screen loaded.
+     */
+    fun checkIfPermissionUpdated(dashboardRoleIds: ArrayList<Int>?): Boolean =
+        (dashboardRoleIds?.contains(1) == true) == hasAdminRole()
+
     fun getGeofenceList() {
         viewModelScope.launch {
             if (isActive) {
@@ -77,7 +83,7 @@ class ViewGeofenceViewModel(
         }
     }
 
-    fun operateGeofence(opr: String?,geofenceId: BigInteger,contractId: BigInteger,position: Int) {
+    fun operateGeofence(opr: String?,geofenceId: BigInteger,contractId: BigInteger?,position: Int) {
         viewModelScope.launch {
             // The view is told the operation is not finished before the request is built, so it
             // shows the pending state right away.

@@ -35,11 +35,11 @@ class CheckLocationPermissionCoroutine(val fragment: ViewGeofenceFragment) : sus
             }
             is PermissionResult.DeniedPermanently -> {
                 // Handle permanently denied
-                ViewGeofenceFragment.handlePermissionDenied(fragment)
+                fragment.showLocationPermissionDialog()
             }
             is PermissionResult.PermissionPermanentlyDenied -> {
                 // Handle permanently denied
-                ViewGeofenceFragment.handlePermissionDenied(fragment)
+                fragment.showLocationPermissionDialog()
             }
         }
     }

@@ -166,7 +166,7 @@ class GeofenceAdapter(
      * Operation codes match the eventCode sent by the click listener: "0" deactivates, "1"
      * activates, "2" removes the row.
      */
-    fun handleOperation(position: Int, operation: String) {
+    fun handleOperation(position: Int, operation: String?) {
         when (operation) {
             "0" -> {
                 geofence.geofence_data[position].active = "N"

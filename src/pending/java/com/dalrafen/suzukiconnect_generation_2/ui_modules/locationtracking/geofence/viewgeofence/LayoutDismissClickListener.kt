@@ -10,7 +10,7 @@ class LayoutDismissClickListener(val fragment: ViewGeofenceFragment, val clickTy
                 fragment.permissionDialog = null
                 // After the permission dialog closes, the second app bar button is highlighted
                 // again.
-                fragment.highlightSelectedButton(fragment.binding?.includeGpsView?.layoutTwo)
+                fragment.showContainer(fragment.binding?.includeGpsView?.layoutTwo)
             }
             else -> {
                 // Any clickType other than 0 only closes the error dialog.

@@ -202,7 +202,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.bottomBar.headerBinding.placeholderImage.setOnClickListener(this@ViewGeofenceFragment)
 
                 parentMapFragment?.let { parent ->
-                    parent.binding.guideline?.setGuidelineEnd(binding.bottomBar.layoutFirst.height)
+                    parent.mFragmentParentMapBinding.guideline?.setGuidelineEnd(binding.bottomBar.layoutFirst.height)
 
                 }
 
@@ -671,7 +671,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                             formattedMessage,
                                             resources.getString(R.string.yes),
                                             { _: View ->
-                                                viewModel.operateGeofence(operation, gfId, contract_id, position)
+                                                viewModel.operateGeofence(operation, it, contract_id, position)
                                             },
                                             resources.getString(R.string.no),
                                             DismissClickListener(
@@ -684,7 +684,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 }
                             } else {
 
-                                viewModel.operateGeofence(operation, gfId, contract_id, position)
+                                viewModel.operateGeofence(operation, it, contract_id, position)
                             }
                         }
                     },
@@ -699,14 +699,14 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             if (fuelType.isNotEmpty()) {
                                 modifiedData.fuel_type = fuelType
                             } else {
-                                modifiedData.fuel_type = parentMapFragment?.viewModel?.vehicleFuelType
+                                modifiedData.fuel_type = parentMapFragment?.viewModel?.vehicleType
                             }
                         } else {
-                            modifiedData.fuel_type = parentMapFragment?.viewModel?.vehicleFuelType
+                            modifiedData.fuel_type = parentMapFragment?.viewModel?.vehicleType
                         }
 
                         modifiedData.currentVehicleLocation = viewModel.currentLatLng
-                        sharedViewModel.editGeofenceData.l(modifiedData)
+                        sharedViewModel.geofenceData.value = modifiedData
 
                         parentMapFragment?.showChildFragment(
                             EditGeofenceFragment().apply { arguments = Bundle() },
@@ -895,7 +895,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 if (operation=="2"){
                     val contract_id = preferenceManager.getStringPref("contract_id", "0")
 
-                    val bundle = mutableMapOf("status" to"success")
+                    val bundle = mutableMapOf("status" to "success")
                     contract_id?.let { value -> bundle.put("contract_id", value) }
                     Analytics.logEvent("geofence_delete_geofence", bundle)
                 }
@@ -1053,7 +1053,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             // contract's user and no such dialog is already open.
             if (
                 !checkPermissionList
-                && updatedPrimaryUserID == getSharedPrefsManager().getStringPref("contract_id", "0")
+                && updatedPrimaryUserID == preferenceManager.getStringPref("contract_id", "0")
                 && permissionUpdatedDialog == null && activity != null
             ) {
                 if (!activity?.isFinishing!!) {
@@ -1118,9 +1118,9 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    val locationSearchItemListener: LocationSearchAdapter.LocationSearchItemListener = object : LocationSearchAdapter.LocationSearchItemListener {
+    val locationSearchItemListener: LocationSearchAdapter.PlaceSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
 
-        override fun onClickSearchItem(address: String?, eloc: String?) {
+        override fun onPlaceSelected(address: String, eloc: String) {
 
             if (this@ViewGeofenceFragment.activity != null) {
                 val fragmentActivity = this@ViewGeofenceFragment.activity!!
@@ -1263,12 +1263,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     private fun showGeofenceList() {
 
         this.binding?.let { binding ->
-            if (!(binding.bottomBar.viewSwitcher.currentView == binding.bottomBar.contentBinding.footerLayout)) {
+            if (!(binding.bottomBar.viewSwitcher.currentView == binding.bottomBar.contentBinding.root)) {
 
                 binding.bottomBar.viewSwitcher.showNext()
 
                 parentMapFragment?.let { parent ->
-                    parent.binding.guideline?.setGuidelinePercent(0.9f)
+                    parent.mFragmentParentMapBinding.guideline?.setGuidelinePercent(0.9f)
                 }
                 bottomSheetBehavior?.isDraggable = true
                 binding.bottomBar.layoutFirst.isEnabled = true
@@ -1282,7 +1282,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
      * The button matching the view is highlighted and the others cleared; any other view,
      * including null, clears all three.
      */
-    private fun showContainer(view: View?) {
+    fun showContainer(view: View?) {
 
         this.binding?.let { binding ->
             val isAppBarLayoutTwoSelected = view == binding.includeGpsView.layoutTwo
@@ -1485,7 +1485,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         mapboxMap?.moveCamera(
             CameraUpdateFactory.newLatLngBounds(
                 LatLngBounds
-                    .b(
+                    .from(
                         36.2886773,
                         94.6410863,
                         8.3122363,
@@ -1620,7 +1620,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
                         // Polygon vertices are stored as longitude first, then latitude, matching
                         // Point.fromLngLat.
-                        it.gps.map { latLng ->
+                        it.GPS.map { latLng ->
                             latLngList.add(
                                 Point.fromLngLat(
                                     latLng[0].toDouble(),
@@ -1638,7 +1638,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                 Point.fromLngLat(
                                     it.c_lon,
                                     it.c_lat
-                                ), it.c_radius, "kilometers"
+                                ), it.c_radius.toDouble(), "kilometers"
                             ).coordinates()[0]
                         )
 
@@ -1681,7 +1681,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                         mapboxMap?.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 LatLngBounds.Builder()
-                                    .c(latLngBound).a(),
+                                    .includes(latLngBound).build(),
                                 70,
                                 binding.search.includedHd.searchView.height*2,
                                 70,

@@ -47,7 +47,6 @@ import com.dalrafen.suzukiconnect_generation_2.map.MarkerOption
 import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
 import com.dalrafen.suzukiconnect_generation_2.map.RouteMarker
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.CallListAdapter
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.MapClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
@@ -57,11 +56,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingMapFragment
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
-import com.dalrafen.suzukiconnect_generation_2.util.roundOff
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.StationMarkerViewModel
 import kotlinx.coroutines.isActive
@@ -274,7 +273,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                     // adds markers through it.
                     observeTripPlanningLiveData()
 
-                    this@TripPlanningNearbyFragment.mapBox?.addOnMapClickListener(MapClickListener(this@TripPlanningNearbyFragment, 1))
+                    this@TripPlanningNearbyFragment.mapBox?.addOnMapClickListener { onMarkerSelected(nearbyViewModel.feature); false }
 
                     this@TripPlanningNearbyFragment.mapBox?.uiSettings?.setCompassEnabled(false)
                 }
@@ -287,17 +286,12 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
     }
 
     /**
-     * A null or empty emission shows a category-specific message (or opens the parking map)
-     * instead of the list and markers.
+     * Each shared trip plan starts a nearby search (TripPlanningDataCallback); its result fills
+     * the list and markers, or shows a category-specific message (or opens the parking map).
      */
     fun observeTripPlanningLiveData() {
-        tripPlanningSharedViewModel.tripPlans.observe(viewLifecycleOwner) { suggestedPOI ->
-            if (suggestedPOI.isNullOrEmpty()) {
-                showNoResultsToast()
-            } else {
-                showPoiList(suggestedPOI)
-                createPoiMarkers(suggestedPOI)
-            }
+        tripPlanningSharedViewModel.tripPlans.observe(viewLifecycleOwner) { tripPlanningData ->
+            TripPlanningDataCallback(this)(tripPlanningData)
         }
     }
 
@@ -873,7 +867,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
         if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return
 
         locationViewModel?.locationLiveData?.observe(viewLifecycleOwner) { location ->
-            val receivedLatLong = LatLng(roundOff(location.latitude, 4), roundOff(location.longitude, 4))
+            val receivedLatLong = LatLng(Utility.roundTo(location.latitude, 4), Utility.roundTo(location.longitude, 4))
             Logger.i(
                 "turnOnGPS:: startLocationUpdate receivedLatLong : $receivedLatLong, tripPlanningViewModel.currentLocation : ${nearbyViewModel.currentLocation}",
                 "MESSAGE"

@@ -71,7 +71,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.Searc
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.AutoSuggestSearcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.GeoCodeCallback
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.GeoCodeResponseListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.LocationSearchAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchResultCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
@@ -82,6 +81,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.creategeofence.GeofenceCreateViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.creategeofence.CreateGeofenceCoroutine
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -274,13 +274,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             val radiusInKm = radius / 1000
             createGeofenceViewModel.circleRadius=radiusInKm
             with(frgBinding.headerSection) {
-                progressValue.text=activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
+                unitText.text=activity?.resources?.getString(R.string.progress_with_space)?.format(radiusInKm)
                 // Large radii move the label further left so it stays inside the seek bar
                 val offset=if(radius>48000) 20 else 0
                 // The label is centred on the thumb: the thumb's centre x minus half its intrinsic
                 // width, minus the offset.
-                progressValue.x=progressBar.thumb.bounds.centerX().toFloat() - progressBar.thumb.intrinsicWidth / 2 - offset
-                Logger.i("setSeekbarThumb : createPage.unitText.x : ${progressValue.x}","MESSAGE")
+                unitText.x=seekBar.thumb.bounds.centerX().toFloat() - seekBar.thumb.intrinsicWidth / 2 - offset
+                Logger.i("setSeekbarThumb : createPage.unitText.x : ${unitText.x}","MESSAGE")
             }
         }
     }
@@ -301,7 +301,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         }
     }
 
-    override fun onSearchResult(list: ArrayList<ELocation>?) {
+    override fun onSuggestionsReceived(list: ArrayList<ELocation>?) {
         val searchBinding = binding
         if (searchBinding != null) {
             val topView = searchBinding.statusSection
@@ -313,7 +313,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 searchLayout.recyclerView.layoutManager = LinearLayoutManager(activity!!)
                 val context = requireContext()
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
-                    override fun onPlaceSelected(placeName: String?, address: String?) {
+                    override fun onPlaceSelected(placeName: String, address: String) {
                         if (activity != null) {
                             val currentActivity = activity!!
                             val networkChecker = NetworkChecker.SingletonProvider.getInstance(currentActivity)
@@ -333,7 +333,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                             // still updated, but the fence does not move.
                             if (isNetworkAvailable && placeName != null) {
                                 EvtetroGeoCodingManager.newInstance(EvtetroGeoCoding.builder().setAddress(placeName).build())
-                                    .call(GeoCodeResponseListener(this@CreateGeofenceFragment))
+                                    .call(GeoCodeCallback(this@CreateGeofenceFragment))
                             }
                         }
                         // The flag must be set before setQuery. Otherwise the query listener would
@@ -442,7 +442,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
         }else{
             // An invalid duration shows a message and stops creation while the activity is alive.
-            if (!createGeofenceViewModel.isDurationValid() && activity != null) {
+            if (!createGeofenceViewModel.isAlertTimeValid() && activity != null) {
                 if (!activity?.isFinishing!!) {
                     Toast.makeText(activity, activity?.resources?.getString(R.string.entered_duration_half_hrs_txt), Toast.LENGTH_SHORT).show()
                     return
@@ -453,12 +453,12 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             // onGeofenceCreated or onCreateGeofenceError.
             viewModel.getNavigator()?.showLoading()
             viewModel.viewModelScope.launch {
-                viewModel.createGeofence()
+                CreateGeofenceCoroutine(viewModel).execute()
             }
         }
     }
 
-    override fun onGeoCodeResult(list: List<GeoCode>?) {
+    override fun onGeoCodesReceived(list: List<GeoCode>?) {
         val geoCode = list?.firstOrNull()
         if (geoCode != null) {
             updateRecenterButtons(binding?.statusSection?.contentInclude?.searchView)
@@ -482,7 +482,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 is PermissionResult.PermissionGranted -> {
                     // Once permission is granted, the device location is fetched. The listener
                     // handles the result.
-                    GpsStatusChecker(requireContext()).getCurrentLocation(CreateGeofenceLocationListener(this@CreateGeofenceFragment))
+                    GpsStatusChecker(requireContext()).turnOnGps(CreateGeofenceLocationListener(this@CreateGeofenceFragment))
                 }
 
                 is PermissionResult.Denied -> {
@@ -520,15 +520,15 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         val circleGeofence = GeoFence()
                         geoFence = circleGeofence
                         circleGeofence.geoFenceType = GeoFenceType.CIRCLE
-                        geoFence?.setCircleCenter(LatLng(latitude, longitude))
+                        geoFence?.circleCenter = LatLng(latitude, longitude)
                         // The view model stores kilometres and the SDK takes metres, so 5 becomes
                         // 5000.
-                        geoFence?.setCircleRadius(createGeofenceViewModel.circleRadius*1000)
+                        geoFence?.circleRadius = createGeofenceViewModel.circleRadius*1000
                         if(geoFenceView==null){
                             geoFenceView=binding?.statusSection?.geoFenceView
                         }
                         geoFenceView?.let {geoFenceView->
-                            geoFenceView.geoFence = geoFence
+                            geoFenceView.geoFence = circleGeofence
                             adjustGeofenceZoom()
                         }
                     }
@@ -593,11 +593,11 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         binding?.let { fragmentBinding->
             val submitPage = fragmentBinding.bottomSection
 
-            Logger.i("showDiscardChangeDialog : createBtnEnabled : ${submitPage.titleText.isEnabled}, createGeofenceViewModel.showDiscardChangeDialog() : ${createGeofenceViewModel.showDiscardChangeDialog()}","MESSAGE")
+            Logger.i("showDiscardChangeDialog : createBtnEnabled : ${submitPage.titleText.isEnabled}, createGeofenceViewModel.hasUnsavedChanges() : ${createGeofenceViewModel.hasUnsavedChanges()}","MESSAGE")
 
             // If the create button is disabled and the view model reports nothing to discard, the
             // screen is left with no confirmation.
-            if(!submitPage.titleText.isEnabled && !createGeofenceViewModel.showDiscardChangeDialog()) {
+            if(!submitPage.titleText.isEnabled && !createGeofenceViewModel.hasUnsavedChanges()) {
                 parentFragmentManager.popBackStackImmediate()
             }else if(discardChangesDialog==null && activity!=null) {
                 if (!activity?.isFinishing!!) {
@@ -623,17 +623,17 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     showRepeatView -> {
                         // tripSchedule is "1" for repeating and "0" for one-time. Repeating hides
                         // the start and end dates and shows the weekday picker.
-                        createGeofenceViewModel.tripSchedule="1"
-                        schedulePageBinding.repeatDaysLayout.visibility=View.VISIBLE
-                        schedulePageBinding.scheduleStartDate.visibility=View.GONE
-                        schedulePageBinding.scheduleEndDate.visibility=View.GONE
+                        createGeofenceViewModel.notifyRepeat="1"
+                        schedulePageBinding.includedBinding.root.visibility=View.VISIBLE
+                        schedulePageBinding.subtitleText.visibility=View.GONE
+                        schedulePageBinding.firstLabel.visibility=View.GONE
                     }
 
                     else -> {
-                        createGeofenceViewModel.tripSchedule="0"
-                        schedulePageBinding.repeatDaysLayout.visibility=View.GONE
-                        schedulePageBinding.scheduleStartDate.visibility=View.VISIBLE
-                        schedulePageBinding.scheduleEndDate.visibility=View.VISIBLE
+                        createGeofenceViewModel.notifyRepeat="0"
+                        schedulePageBinding.includedBinding.root.visibility=View.GONE
+                        schedulePageBinding.subtitleText.visibility=View.VISIBLE
+                        schedulePageBinding.firstLabel.visibility=View.VISIBLE
                     }
                 }
             }
@@ -664,18 +664,18 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
             with(createPage){
                 if (isCircularGeofence) {
-                    circleGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_selected, activity?.theme))
-                    polyGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_polygon_unselected, activity?.theme))
-                    circleInfoLayout.visibility=View.VISIBLE
-                    polygonInfoLayout.visibility=View.GONE
+                    leftIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_selected, activity?.theme))
+                    rightIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_polygon_unselected, activity?.theme))
+                    sliderLayout.visibility=View.VISIBLE
+                    valueLayout.visibility=View.GONE
                 } else {
-                    circleGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_unselected, activity?.theme))
-                    polyGeoIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_polygon_selected, activity?.theme))
-                    circleInfoLayout.visibility=View.GONE
-                    polygonInfoLayout.visibility=View.VISIBLE
+                    leftIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_circle_fence_type_unselected, activity?.theme))
+                    rightIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_polygon_selected, activity?.theme))
+                    sliderLayout.visibility=View.GONE
+                    valueLayout.visibility=View.VISIBLE
                     // "next" starts disabled in polygon mode until updatePolygonPointsText sees at
                     // least three vertices.
-                    next.isEnabled=false
+                    captionText.isEnabled=false
                 }
             }
 
@@ -693,7 +693,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         with(createGeofenceViewModel) {
             polygonPoints.clear()
             // Clearing the stored fence matters because "next" and the bounds logic both read it.
-            geofence=null
+            geoFence=null
         }
         updatePolygonPointsText()
         val mapview = geoFenceView
@@ -733,11 +733,11 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             if(isEntrySwitch){
                 // tripType and tripStatus use 1 for on and 0 for off. The schedule and submit
                 // pages share these values.
-                createGeofenceViewModel.tripType=if(checked) 1 else 0
+                createGeofenceViewModel.notifyEntryValue=if(checked) 1 else 0
             }else{
                 val isExitSwitch=buttonId==schedulePage.secondCheckBox.id || buttonId==submitPage.checkTwo.id
                 if(isExitSwitch){
-                    createGeofenceViewModel.tripStatus=if(checked) 1 else 0
+                    createGeofenceViewModel.notifyExitValue=if(checked) 1 else 0
                 }
             }
             createGeofenceViewModel.updateCreateButtonState()
@@ -777,45 +777,45 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                         Toast.makeText(activity, activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india), Toast.LENGTH_SHORT).show()
                     } else {
                         binding?.let {dashboardBinding->
-                            val switcherLayout = dashboardBinding.switcherLayout
+                            val switcherLayout = dashboardBinding.contentSwitcher
                             val requestPage = dashboardBinding.bottomSection
                             // The submit layout goes away and the schedule layout is shown, with
                             // the bottom container at full height. This happens only when not
                             // already on the submit view.
-                            if(switcherLayout.currentView!=requestPage.submitLayout){
-                                dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.color.slide_up_drawer_background, activity?.theme)
+                            if(switcherLayout.currentView!=requestPage.root){
+                                dashboardBinding.actionLayout.background=activity?.resources?.getDrawable(R.color.slide_up_drawer_background, activity?.theme)
 
                                 val topView = dashboardBinding.statusSection
                                 topView.contentInclude.searchView.visibility=View.GONE
                                 dashboardBinding.toolbarSection.layoutThree.visibility=View.GONE
                                 // The guideline drops to 0.027 here. The back branch restores 0.18
                                 // and a container height of 0.4.
-                                topView.guideline.setGuidelinePercent(0.027f)
-                                val bottomContainer = dashboardBinding.bottomContainer
+                                topView.startGuideline.setGuidelinePercent(0.027f)
+                                val bottomContainer = dashboardBinding.footerLayout
                                 val layoutParams=
                                     bottomContainer.layoutParams as ConstraintLayout.LayoutParams
                                 layoutParams.matchConstraintPercentHeight=1.0f
                                 bottomContainer.layoutParams=layoutParams
-                                requestPage.submitLayout.visibility=View.GONE
+                                requestPage.root.visibility=View.GONE
                                 val scheduleBinding = dashboardBinding.contentLayout
-                                scheduleBinding.scheduleLayout.visibility=View.VISIBLE
+                                scheduleBinding.root.visibility=View.VISIBLE
                                 isScheduleVisible=true
 
                                 // The start time defaults to now. Hours above 11 are marked "pm",
                                 // so 13:05 shows as pm.
-                                createGeofenceViewModel.startTimeCalendar=Calendar.getInstance()
+                                createGeofenceViewModel.startDateCalendar=Calendar.getInstance()
                                 val startTime=activity?.resources?.getString(R.string.hh_mm_am_pm,
-                                    createGeofenceViewModel.getHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
-                                    createGeofenceViewModel.getMinuteFormat(Calendar.getInstance().get(Calendar.MINUTE)),
+                                    createGeofenceViewModel.getTwelveHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
+                                    createGeofenceViewModel.formatMinute(Calendar.getInstance().get(Calendar.MINUTE)),
                                     if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 11) "pm" else "am")
 
                                 if (startTime != null) {
-                                    createGeofenceViewModel.startTimeTimeStamp=createGeofenceViewModel.getTimeStamp(startTime)
+                                    createGeofenceViewModel.geofenceTimeStart=createGeofenceViewModel.convertTo24HourTime(startTime)
                                 }
-                                scheduleBinding.scheduleStartTime.setText(startTime)
+                                scheduleBinding.secondEdit.setText(startTime)
                                 // initialStartTime records the default so later edits can be
                                 // compared with it.
-                                createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.startTimeTimeStamp
+                                createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.geofenceTimeStart
 
                                 switcherLayout.showNext()
                             }
@@ -827,16 +827,16 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 submitPage.helperText.id->{
                     isScheduleVisible=false
                     binding?.let { dashboardBinding->
-                        val switcherLayout = dashboardBinding.switcherLayout
+                        val switcherLayout = dashboardBinding.contentSwitcher
                         // Going back is skipped when the create page is already showing, so
                         // showPrevious cannot run past the first view.
                         if (switcherLayout.currentView != dashboardBinding.headerSection.rootLayout) {
                             val topView = dashboardBinding.statusSection
                             topView.contentInclude.searchView.visibility=View.VISIBLE
                             dashboardBinding.toolbarSection.layoutThree.visibility=View.VISIBLE
-                            topView.guideline.setGuidelinePercent(0.18f)
-                            (dashboardBinding.bottomContainer.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight=0.4f
-                            dashboardBinding.bottomSheetBackground.background=activity?.resources?.getDrawable(R.drawable.drawable_curved_black, activity?.theme)
+                            topView.startGuideline.setGuidelinePercent(0.18f)
+                            (dashboardBinding.footerLayout.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight=0.4f
+                            dashboardBinding.actionLayout.background=activity?.resources?.getDrawable(R.drawable.drawable_curved_black, activity?.theme)
                             switcherLayout.showPrevious()
                         }
                     }
@@ -855,22 +855,22 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 }
 
                 schedulePage.secondEdit.id->{
-                    showTimePicker(schedulePage.secondEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                    showTimePicker(schedulePage.secondEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.geofenceTimeStart), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.geofenceTimeStart))
                 }
 
                 submitPage.inputTwo.id->{
-                    showTimePicker(submitPage.inputTwo, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.startTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.startTimeTimeStamp))
+                    showTimePicker(submitPage.inputTwo, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.geofenceTimeStart), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.geofenceTimeStart))
                 }
 
                 schedulePage.firstEdit.id->{
-                    showTimePicker(schedulePage.firstEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                    showTimePicker(schedulePage.firstEdit, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.geofenceTimeEnd), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.geofenceTimeEnd))
                 }
 
                 submitPage.inputOne.id->{
-                    showTimePicker(submitPage.inputOne, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.endTimeTimeStamp), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.endTimeTimeStamp))
+                    showTimePicker(submitPage.inputOne, createGeofenceViewModel.getHoursFromTime(createGeofenceViewModel.geofenceTimeEnd), createGeofenceViewModel.getMinutesFromTime(createGeofenceViewModel.geofenceTimeEnd))
                 }
 
-                switcherActivityBinding.backButton.id->{
+                switcherActivityBinding.headerImage.id->{
                     showDiscardChangesDialog()
                 }
 
@@ -878,13 +878,13 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     val dateString: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
                     // Both times are parsed on the same default date, so only time of day is
                     // compared. Start 09:30 against now 10:00 counts as past.
-                    val startTime=dateString.parse("${createGeofenceViewModel.startTimeCalendar.get(Calendar.HOUR_OF_DAY)}:${createGeofenceViewModel.startTimeCalendar.get(Calendar.MINUTE)}:00")
+                    val startTime=dateString.parse("${createGeofenceViewModel.startDateCalendar.get(Calendar.HOUR_OF_DAY)}:${createGeofenceViewModel.startDateCalendar.get(Calendar.MINUTE)}:00")
                     val currentDate = dateString.parse("${Calendar.getInstance().get(Calendar.HOUR_OF_DAY)}:${Calendar.getInstance().get(Calendar.MINUTE)}:00")
                     val isStartTimeInPast=startTime?.before(currentDate)
                     Logger.i("compare date=currentDate=$currentDate" + "startDate=$startTime", "MESSAGE")
                     // The past-time warning applies only to one-time schedules ("0"). Repeating
                     // schedules are submitted directly.
-                    if(isStartTimeInPast==true && createGeofenceViewModel.tripSchedule == "0"){
+                    if(isStartTimeInPast==true && createGeofenceViewModel.notifyRepeat == "0"){
                         if(pastStartTimeDialog==null && activity!=null) {
                             if (!activity?.isFinishing!!) {
                                 val dialog= DialogUtils.showTwoButtonDialog(activity,
@@ -1033,7 +1033,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onResume() {
         super.onResume()
         geoFenceView?.onResume()
-        dashBoardActivity.getBottomNavigationView()?.visibility= View.GONE
+        dashBoardActivity.getBottomNavigation()?.visibility= View.GONE
         // The callback is tied to this fragment's lifecycle, so back is intercepted only while
         // this fragment is active.
         dashBoardActivity.onBackPressedDispatcher.addCallback(this,backPressedCallback)
@@ -1072,7 +1072,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         val locationSharedViewModel = ViewModelProvider(currentActivity).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
         // Setup runs when the shared data arrives, because the vehicle location seeds the first
         // fence.
-        locationSharedViewModel.createGeofenceSharedData.observe(viewLifecycleOwner, ScreenLiveDataObserver(2, { sharedData: Any? ->
+        locationSharedViewModel.createGeofenceData.observe(viewLifecycleOwner, ScreenLiveDataObserver(2, { sharedData: Any? ->
             val data = sharedData as CreateGeofenceSharedData
             Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}","MESSAGE")
             Logger.i("showDiscardChangeDialog : FuelType : $data","MESSAGE")
@@ -1116,9 +1116,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 // The seek bar range comes from the geofence view. This throws if that view is
                 // missing.
                 progressBar.max=geoFenceView?.getMaxProgress()!!
-                val geofenceEntryLayout = topView.geofenceEntryLayout
+                val geofenceEntryLayout = topView.fenceContainer
                 geofenceEntryLayout.setOnClickListener(this)
-                setRecenterButtonState(geofenceEntryLayout, topView.geofenceEntry, true)
+                setRecenterButtonState(geofenceEntryLayout, topView.closeImage, true)
                 setRecenterButtonState(recenterButton, recenterMain.imageTwo, true)
                 createPage.secondRadioButton.setOnClickListener(this)
                 createPage.firstRadioButton.setOnClickListener(this)
@@ -1127,14 +1127,14 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                 submitPage.inputOne.setOnClickListener(this)
                 submitPage.checkOne.setOnCheckedChangeListener(this)
                 submitPage.checkTwo.setOnCheckedChangeListener(this)
-                switcherBinding.backButton.setOnClickListener(this)
+                switcherBinding.headerImage.setOnClickListener(this)
                 submitPage.titleText.setOnClickListener(this)
                 val submitGeofenceName = submitPage.inputTextEdit
                 submitGeofenceName.addTextChangedListener(CreateGeofenceSearchWatcher(this))
                 binding?.let { scheduleBinding->
                     val schedule = scheduleBinding.contentLayout
-                    schedule.createBtn.setOnClickListener(this)
-                    val weekDays = schedule.weekDays
+                    schedule.titleText.setOnClickListener(this)
+                    val weekDays = schedule.includedBinding
                     weekDays.button4.setOnClickListener(this)
                     weekDays.button2.setOnClickListener(this)
                     weekDays.button6.setOnClickListener(this)
@@ -1142,32 +1142,32 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     weekDays.button5.setOnClickListener(this)
                     weekDays.button1.setOnClickListener(this)
                     weekDays.button3.setOnClickListener(this)
-                    schedule.scheduleBack.setOnClickListener(this)
-                    val scheduleStartTime = schedule.scheduleStartTime
+                    schedule.secondLabel.setOnClickListener(this)
+                    val scheduleStartTime = schedule.secondEdit
                     scheduleStartTime.setOnClickListener(this)
-                    schedule.scheduleEndTime.setOnClickListener(this)
-                    schedule.scheduleTypeGroup.setOnCheckedChangeListener(this)
-                    schedule.entrySwitch.setOnCheckedChangeListener(this)
-                    schedule.exitSwitch.setOnCheckedChangeListener(this)
-                    schedule.oneTimeRadio.setOnCheckedChangeListener(this)
-                    schedule.repeatRadio.setOnCheckedChangeListener(this)
+                    schedule.firstEdit.setOnClickListener(this)
+                    schedule.radioGroup.setOnCheckedChangeListener(this)
+                    schedule.firstCheckBox.setOnCheckedChangeListener(this)
+                    schedule.secondCheckBox.setOnCheckedChangeListener(this)
+                    schedule.secondRadio.setOnCheckedChangeListener(this)
+                    schedule.firstRadio.setOnCheckedChangeListener(this)
                     // The start and end date labels come from the view model's fuel type text.
-                    schedule.scheduleStartDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(true,null,null,null)
-                    schedule.scheduleEndDate.text= createGeofenceViewModel.getTextFromVehicleFuelType(false,null,null,null)
+                    schedule.subtitleText.text= createGeofenceViewModel.getFormattedDate(true,null,null,null)
+                    schedule.firstLabel.text= createGeofenceViewModel.getFormattedDate(false,null,null,null)
                     Logger.i("showDiscardChangeDialog :createGeofenceViewModel.fuelType : ${createGeofenceViewModel.vehicleFuelType} ","MESSAGE")
 
                     val startTime=activity?.resources?.getString(R.string.hh_mm_am_pm,
-                        createGeofenceViewModel.getHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
-                        createGeofenceViewModel.getMinuteFormat(Calendar.getInstance().get(Calendar.MINUTE)),
+                        createGeofenceViewModel.getTwelveHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)),
+                        createGeofenceViewModel.formatMinute(Calendar.getInstance().get(Calendar.MINUTE)),
                         if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 11) "pm" else "am")
 
                     if (startTime != null) {
-                        createGeofenceViewModel.startTimeTimeStamp=createGeofenceViewModel.getTimeStamp(startTime)
+                        createGeofenceViewModel.geofenceTimeStart=createGeofenceViewModel.convertTo24HourTime(startTime)
                     }
                     scheduleStartTime.setText(startTime)
-                    createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.startTimeTimeStamp
+                    createGeofenceViewModel.initialTimeStart=createGeofenceViewModel.geofenceTimeStart
 
-                    val scheduleGeofenceName = schedule.geofenceName
+                    val scheduleGeofenceName = schedule.inputEdit
                     scheduleGeofenceName.addTextChangedListener(CreateGeofenceAddressWatcher(this))
                     // Names accept only what AlphaSpaceFilter allows, up to 20 characters, on both
                     // pages.
@@ -1188,7 +1188,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             createGeofenceViewModel.isPolygonSelected=false
             if(geoFenceView!=null) {
                 Logger.i("initGeofence : mMapView : ${geoFenceView} : geofence : ${geoFence} : mMapView?.geoFence : ${geoFenceView?.geoFence}", "MESSAGE")
-                geoFenceView?.let { it.geoFence = geoFence }
+                geoFenceView?.let { it.geoFence = circleGeofence }
                 geoFenceView?.setMaxAllowedEdgesInAPolygon(createGeofenceViewModel.maxAllowedPolygonEdges)
                 geoFenceView?.simplifyWhenIntersectingPolygonDetected(true)
                 geoFenceView?.setCameraPadding(200, 200, 200, 200)
@@ -1336,8 +1336,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
         binding?.let { switcherActivityBinding->
             val showVisualStatus = createGeofenceViewModel.repeatDays.isNotEmpty()
             switcherActivityBinding.contentLayout.let { schedulePageBinding->
-                schedulePageBinding.scheduleStartDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
-                schedulePageBinding.scheduleEndDate.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
+                schedulePageBinding.subtitleText.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
+                schedulePageBinding.firstLabel.visibility=if(showVisualStatus) View.GONE else View.VISIBLE
             }
         }
     }
@@ -1345,13 +1345,17 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
     override fun onCheckedChanged(radioGroup: RadioGroup?, selectedOptionId: Int) {
         binding?.contentLayout?.let { schedulePageBinding->
             when(selectedOptionId){
-                schedulePageBinding.oneTimeRadio.id->{
+                schedulePageBinding.secondRadio.id->{
                     handleScheduleViewChanges(false)
                 }
-                schedulePageBinding.repeatRadio.id->{
+                schedulePageBinding.firstRadio.id->{
                     handleScheduleViewChanges(true)
                 }
             }
         }
+    }
+
+    companion object {
+        const val NO_VALUE = 0
     }
 }

@@ -279,7 +279,7 @@ class PlannedTripFragment :
             }
         }
 
-        dashboardActivity.setScreenTitle(
+        dashboardActivity.configureHeader(
             getActivity()?.resources?.getString(R.string.planned_trip_tittle).toString()
         )
         val infoIcon =

@@ -76,6 +76,8 @@ class TripPlanAdapter(
         val startLocationText: TextView = views.findViewById(R.id.start_location)
         val currentCharge: TextView = views.findViewById(R.id.current_charge)
         val distanceText: TextView = views.findViewById(R.id.distance)
+        val dottedLine: View = views.findViewById(R.id.dotted_line)
+        val distanceIcon: ImageView = views.findViewById(R.id.distance_icon)
         val startLocationImage: ImageView = views.findViewById(R.id.start_location_image)
         val startSeparator: View = views.findViewById(R.id.start_view_vertical_separator)
         val addStopOverViewStart: ConstraintLayout = views.findViewById(R.id.add_stop_over_view_start)
@@ -86,6 +88,8 @@ class TripPlanAdapter(
         val kmEstimatedFuel: TextView = view.findViewById(R.id.km_estimated_fuel)
         val endSeparator: View = view.findViewById(R.id.end_view_vertical_separator)
         val distanceText: TextView = view.findViewById(R.id.distance)
+        val dottedLine: View = view.findViewById(R.id.dotted_line)
+        val distanceIcon: ImageView = view.findViewById(R.id.distance_icon)
         val endLocationImage: ImageView = view.findViewById(R.id.end_location_image)
     }
 
@@ -93,6 +97,8 @@ class TripPlanAdapter(
         val outOfRangeView = view.findViewById<ConstraintLayout>(R.id.out_of_range_view)
         val stopOverMain = view.findViewById<ConstraintLayout>(R.id.stop_over_view_main)
         val distanceText: TextView = view.findViewById(R.id.distance)
+        val dottedLine: View = view.findViewById(R.id.dotted_line)
+        val distanceIcon: ImageView = view.findViewById(R.id.distance_icon)
         val stopOverName: TextView = view.findViewById(R.id.stop_over_name)
         val stopOverImage: ImageView = view.findViewById(R.id.stop_over_image)
         val stopOverDelete: ImageView = view.findViewById(R.id.stop_over_delete)

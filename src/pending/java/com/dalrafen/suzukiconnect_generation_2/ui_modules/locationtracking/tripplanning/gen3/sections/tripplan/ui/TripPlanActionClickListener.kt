@@ -41,7 +41,7 @@ class TripPlanActionClickListener(val owner: Any, val data: Any, val extra: Any?
                 val guestDetail = data as ProfileVehicleDetails.SecondaryVehicleData
                 val firstName = extra as String
                 fragment.onEmergencyContactAdded(
-                    guestDetail.invitedUniqueId, guestDetail.contractId, firstName, guestDetail.vinGen
+                    guestDetail.invitedUniqueId, guestDetail.contractId, firstName, guestDetail.VinGen
                 )
             }
             else -> {
@@ -51,14 +51,14 @@ class TripPlanActionClickListener(val owner: Any, val data: Any, val extra: Any?
                 // The icon is tinted before the callback runs, so the tap shows even if the
                 // callback moves to another screen.
                 val context = adapter.context
-                (holder as ShareLocationAdapter.ShareLocationViewHolder).binding.locationIcon.setColorFilter(
+                (holder as ShareLocationAdapter.ShareLocationViewHolder).binding.imageFirst.setColorFilter(
                     context.resources.getColor(
                         R.color.enabled_start_btn_color,
                         context.theme
                     ),
                     PorterDuff.Mode.SRC_IN
                 )
-                adapter.listener.onLocationClicked(locationDetail)
+                adapter.listener.onLocationDeleteRequested(locationDetail)
             }
         }
     }

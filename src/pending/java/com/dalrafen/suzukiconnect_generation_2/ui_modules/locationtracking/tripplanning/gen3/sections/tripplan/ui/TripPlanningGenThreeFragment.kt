@@ -80,9 +80,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripp
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.AddStopOverFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.PoiAlongRouteAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.StationType
-import com.dalrafen.suzukiconnect_generation_2.util.MaxLengthInputFilter
+import com.dalrafen.suzukiconnect_generation_2.util.AlphaSpaceFilter
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
-import com.dalrafen.suzukiconnect_generation_2.util.location.LocationData
+import com.dalrafen.suzukiconnect_generation_2.util.location.LocationModel
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
@@ -1084,8 +1084,8 @@ class TripPlanningGenThreeFragment :
         super.onResume()
 
         if (activity != null) {
-            DashBoardActivity.activityBinding
-                ?.appBarLayout?.toolbar?.findViewById<TextView>(R.id.screen_title)
+            DashBoardActivity.binding2
+                ?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)
                 ?.also {
                     val lp =
                         when (val context = activity) {
@@ -1109,16 +1109,16 @@ class TripPlanningGenThreeFragment :
                 }
 
             activity?.resources?.getString(R.string.trip_planning_txt)?.also {
-                dashboardActivity.setToolbarTitle(it)
+                dashboardActivity.configureHeader(it)
             }
-            DashBoardActivity.activityBinding?.appBarLayout?.toolbar?.findViewById<TextView>(R.id.back)?.also {
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.also {
                 it.visibility = View.GONE
             }
         }
 
-        dashboardActivity.getHeaderActionView()?.visibility = View.GONE
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
 
-        dashboardActivity.getPlannedTripContainer()?.findViewById<ImageView>(R.id.iv_plannedTripIcon)?.visibility =
+        dashboardActivity.getHeaderView()?.findViewById<ImageView>(R.id.iv_plannedTripIcon)?.visibility =
             View.VISIBLE
 
         // On the first resume isPaused is still false, but the map is usually not ready. After a
@@ -1500,7 +1500,7 @@ class TripPlanningGenThreeFragment :
         locationViewModel?.locationLiveData?.observe(
             viewLifecycleOwner,
             LiveDataDispatchObserver(8) {
-                val locationData = it as LocationData
+                val locationData = it as LocationModel
                 val currentLocation = LatLng(
                     Utility.roundTo(locationData.latitude, 4),
                     Utility.roundTo(locationData.longitude, 4)
@@ -1675,7 +1675,7 @@ class TripPlanningGenThreeFragment :
         // The filters are applied only once the text is non-empty and is not a single space.
         if (v?.text != null && !TextUtils.isEmpty(v.text) && v.text.toString() != " ") {
             v.filters = arrayOf<InputFilter>(
-                MaxLengthInputFilter(1),
+                AlphaSpaceFilter(),
                 InputFilter.LengthFilter(15)
             )
 
@@ -1767,5 +1767,9 @@ class TripPlanningGenThreeFragment :
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         }
+    }
+
+    companion object {
+        const val NO_OFFSET = 0
     }
 }
