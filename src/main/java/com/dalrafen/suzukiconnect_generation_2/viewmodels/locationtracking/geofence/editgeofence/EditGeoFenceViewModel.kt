@@ -61,6 +61,12 @@ class EditGeoFenceViewModel : BaseViewModel<EditGeofenceView>() {
     var endCalendar: Calendar = Calendar.getInstance()
     var notifyRepeat = "0" // no_repeat
     val repeatDaysLocal = ArrayList<Int>()
+    var currentLocation: LatLng? = null
+    var isGPSClicked = false
+    var isCurrentLocationSelected = false
+    val geoFenceLatLngs: ArrayList<LatLng> = ArrayList()
+    /** GeoFenceView checks the polygon point limit only from 12 on. */
+    val maxPolygonEdges = 12
 
     fun handleCreateBtnState() {
         Log.d("MESSAGE", " handleCreateBtnState : validateGeofenceLabel : ${validateGeofenceLabel()}")

@@ -782,7 +782,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                             // The submit layout goes away and the schedule layout is shown, with
                             // the bottom container at full height. This happens only when not
                             // already on the submit view.
-                            if(switcherLayout.currentView!=requestPage.root){
+                            if(switcherLayout.currentView!=requestPage.formContainer){
                                 dashboardBinding.actionLayout.background=activity?.resources?.getDrawable(R.color.slide_up_drawer_background, activity?.theme)
 
                                 val topView = dashboardBinding.statusSection
@@ -796,9 +796,9 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                                     bottomContainer.layoutParams as ConstraintLayout.LayoutParams
                                 layoutParams.matchConstraintPercentHeight=1.0f
                                 bottomContainer.layoutParams=layoutParams
-                                requestPage.root.visibility=View.GONE
+                                requestPage.formContainer.visibility=View.GONE
                                 val scheduleBinding = dashboardBinding.contentLayout
-                                scheduleBinding.root.visibility=View.VISIBLE
+                                scheduleBinding.firstLayout.visibility=View.VISIBLE
                                 isScheduleVisible=true
 
                                 // The start time defaults to now. Hours above 11 are marked "pm",
@@ -1152,8 +1152,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                     schedule.secondRadio.setOnCheckedChangeListener(this)
                     schedule.firstRadio.setOnCheckedChangeListener(this)
                     // The start and end date labels come from the view model's fuel type text.
-                    schedule.subtitleText.text= createGeofenceViewModel.getFormattedDate(true,null,null,null)
-                    schedule.firstLabel.text= createGeofenceViewModel.getFormattedDate(false,null,null,null)
+                    schedule.firstLabel.text= createGeofenceViewModel.getFormattedDate(true,null,null,null)
+                    schedule.subtitleText.text= createGeofenceViewModel.getFormattedDate(false,null,null,null)
                     Logger.i("showDiscardChangeDialog :createGeofenceViewModel.fuelType : ${createGeofenceViewModel.vehicleFuelType} ","MESSAGE")
 
                     val startTime=activity?.resources?.getString(R.string.hh_mm_am_pm,

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui
 
+import androidx.lifecycle.viewModelScope
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 
@@ -75,6 +76,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.editgeofence.EditGeoFenceViewModel
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.geofence.editgeofence.EditGeofenceSaveJob
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -186,8 +188,8 @@ class EditGeofenceFragment :
                 // and the last searched centre counts as a new drag; then the stale search text is
                 // cleared and the address is looked up again.
                 if (geofence?.circleCenter != viewModel.centerLatLng &&
-                    geofence?.circleCenter != viewModel.lastNewDraggedCircleLatLngDefault &&
-                    geofence?.circleCenter != viewModel.lastNewSearchedCircleLatLngDefault
+                    geofence?.circleCenter != viewModel.currentLocation &&
+                    geofence?.circleCenter != viewModel.searchLatLng
                 ) {
                     clearSearchQuery()
                     fetchLocationDetails(
@@ -310,13 +312,13 @@ class EditGeofenceFragment :
                 activity?.resources?.getString(R.string.allow),
                 EditGeofenceActionClickListener(this, 0),
                 activity?.resources?.getString(R.string.deny),
-                EditGeofenceCancelClickListener(this, 0)
+                EditGeofenceDismissClickListener(this, 0)
             )
             permissionDialog?.show()
         }
     }
 
-    override fun onSuggestionsReceived(mSuggestions: ArrayList<ELocation?>?) {
+    override fun onSuggestionsReceived(mSuggestions: ArrayList<ELocation>?) {
         mBinding?.let { binding ->
             val topView = binding.geoFence
             // The list is shown only when there are results and the query is still non-empty, so
@@ -328,7 +330,7 @@ class EditGeofenceFragment :
                 val searchLayout = topView.contentInclude
                 searchLayout.recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 val placeSelectionListener = object : LocationSearchAdapter.PlaceSelectionListener {
-                    override fun onPlaceSelected(placeName: String?, eloc: String?) {
+                    override fun onPlaceSelected(placeName: String, eloc: String) {
                         val networkChecker = NetworkChecker.SingletonProvider.getInstance(requireContext())
                         val isConnected: Boolean
                         if (networkChecker != null) {
@@ -461,7 +463,7 @@ class EditGeofenceFragment :
         }
     }
 
-    override fun updateCreateBtnState(enable: Boolean) {
+    override fun setLoading(enable: Boolean) {
         Logger.i("updateCreateBtnState : enable : $enable", "MESSAGE")
         mBinding?.formInput?.titleText?.isEnabled = enable
         mBinding?.settingsForm?.titleText?.isEnabled = enable
@@ -470,7 +472,7 @@ class EditGeofenceFragment :
     fun saveGeofence() {
         // Saving is refused when the resolved place lies outside India; with no resolved place yet
         // the check is skipped.
-        if (viewModel.selectedPlace != null && !viewModel.isInIndia(viewModel.selectedPlace)) {
+        if (viewModel.selectedPlace != null && !viewModel.isValidLocation(viewModel.selectedPlace)) {
             Toast.makeText(
                 activity,
                 activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -490,7 +492,7 @@ class EditGeofenceFragment :
             // The loading dialog is shown before the request; onLoadFinished dismisses it.
             viewModel.getNavigator()?.onLoadStarted()
             // Sends the update request from the view model's scope
-            viewModel.updateGeofence()
+            viewModel.viewModelScope.launch { EditGeofenceSaveJob(viewModel).execute() }
         }
     }
 
@@ -502,12 +504,12 @@ class EditGeofenceFragment :
                 1,
                 arrayOf("android.permission.ACCESS_FINE_LOCATION")
             )
-            if (permissionResult is PermissionResult.Granted) {
-                GpsStatusChecker(requireContext()).checkGpsStatus(EditGeofenceLocationListener(this@EditGeofenceFragment))
-            } else if (permissionResult !is PermissionResult.Processing) {
+            if (permissionResult is PermissionResult.PermissionGranted) {
+                GpsStatusChecker(requireContext()).turnOnGps(EditGeofenceLocationListener(this@EditGeofenceFragment))
+            } else {
                 if (permissionResult is PermissionResult.Denied) {
                     showLocationPermissionDialog()
-                } else if (permissionResult is PermissionResult.PermanentlyDenied) {
+                } else if (permissionResult is PermissionResult.DeniedPermanently || permissionResult is PermissionResult.PermissionPermanentlyDenied) {
                     showLocationPermissionDialog()
                 }
             }
@@ -521,7 +523,7 @@ class EditGeofenceFragment :
             updateRecenterButtons(mBinding?.geoFence?.contentInclude?.searchView)
             // This centre is recorded so onUpdateGeoFence can tell it apart from a user drag and
             // not clear the search again.
-            viewModel.lastNewSearchedCircleLatLngDefault = LatLng(geoCode.latitude, geoCode.longitude)
+            viewModel.searchLatLng = LatLng(geoCode.latitude, geoCode.longitude)
             createGeofenceOnSelectedLocation(geoCode.latitude, geoCode.longitude)
         }
     }
@@ -571,7 +573,7 @@ class EditGeofenceFragment :
             }
             viewModel.isPolygon = !circleSelected
             clearSearchQuery()
-            updateRecenterButtons(binding.geoFence.topViewLayout)
+            updateRecenterButtons(binding.geoFence.fenceContainer)
             val geofenceData = viewModel.selectedGeofenceData
             createGeofenceOnSelectedLocation(geofenceData?.c_lat, viewModel.selectedGeofenceData?.c_lon)
         }
@@ -607,16 +609,16 @@ class EditGeofenceFragment :
                 } else {
                     Logger.i("createCircleGeofence : latitude : $lat, longitude : $lng", "MESSAGE")
                     if (mMapView != null) {
-                        geofence = GeoFence().apply { setGeoFenceType(GeoFenceType.CIRCLE) }
-                        geofence?.setCircleCenter(LatLng(lat, lng))
+                        geofence = GeoFence().apply { geoFenceType = GeoFenceType.CIRCLE }
+                        geofence?.circleCenter = LatLng(lat, lng)
                         // The view model keeps the radius in kilometres and the geofence takes
                         // metres, e.g. 5 becomes 5000.
-                        geofence?.setCircleRadius(viewModel.circleRadius * 1000)
+                        geofence?.circleRadius = viewModel.circleRadius * 1000
                         if (mMapView == null) {
                             mMapView = mBinding?.geoFence?.geoFenceView
                         }
                         mMapView?.let {
-                            it.geoFence = geofence
+                            it.geoFence = geofence!!
                             adjustGeofenceZoom()
                         }
                     }
@@ -668,9 +670,9 @@ class EditGeofenceFragment :
                 " mSelectedGeoFenceData?.time_end : ${viewModel.selectedGeofenceData?.time_end}" +
                 ", notifyRepeat : ${viewModel.notifyRepeat}" +
                 ", mSelectedGeoFenceData?.notify_rpt : ${viewModel.selectedGeofenceData?.notify_rpt}" +
-                ", repeatDays : ${viewModel.mRepeatDaysText}" +
+                ", repeatDays : ${viewModel.notifyDays}" +
                 ", mSelectedGeoFenceData?.notify_days, ${viewModel.selectedGeofenceData?.notify_days}" +
-                ", validatePolyOrCircleGeofence: ${viewModel.validatePolyOrCircleGeofence()}",
+                ", validatePolyOrCircleGeofence: ${viewModel.hasGeofenceChanged()}",
             "MESSAGE"
         )
 
@@ -679,7 +681,7 @@ class EditGeofenceFragment :
         val isGeofenceUnchanged = viewModel.notifyEntry == viewModel.selectedGeofenceData?.notify_start &&
             viewModel.notifyExit == viewModel.selectedGeofenceData?.notify_end &&
             viewModel.geofenceLabel == viewModel.selectedGeofenceData?.gf_label &&
-            !viewModel.validatePolyOrCircleGeofence() &&
+            !viewModel.hasGeofenceChanged() &&
             viewModel.timeStart == viewModel.selectedGeofenceData?.time_start &&
             viewModel.timeEnd == viewModel.selectedGeofenceData?.time_end &&
             viewModel.notifyRepeat == viewModel.selectedGeofenceData?.notify_rpt
@@ -687,7 +689,7 @@ class EditGeofenceFragment :
         // The chosen weekdays are compared only for repeating schedules, since one-time schedules
         // ignore them.
         val isAnythingChanged = if (viewModel.notifyRepeat == "1") {
-            !isGeofenceUnchanged || viewModel.mSelectedRepeatDays != viewModel.selectedGeofenceData?.notify_days
+            !isGeofenceUnchanged || viewModel.repeatDaysLocal != viewModel.selectedGeofenceData?.notify_days
         } else {
             !isGeofenceUnchanged
         }
@@ -703,7 +705,7 @@ class EditGeofenceFragment :
                     activity?.resources?.getString(R.string.yes),
                     EditGeofenceActionClickListener(this, 1),
                     activity?.resources?.getString(R.string.no),
-                    EditGeofenceCancelClickListener(this, 1)
+                    EditGeofenceDismissClickListener(this, 1)
                 )
 
                 discardChangeDialog?.show()
@@ -721,14 +723,14 @@ class EditGeofenceFragment :
                 // Repeat is stored as the string "1" and one-time as "0"; other code compares
                 // against these exact strings.
                 viewModel.notifyRepeat = "1"
-                it.repeatDaysContainer.visibility = View.VISIBLE
-                it.startDateText.visibility = View.GONE
-                it.endDateText.visibility = View.GONE
+                it.includedBinding.root.visibility = View.VISIBLE
+                it.firstLabel.visibility = View.GONE
+                it.subtitleText.visibility = View.GONE
             } else {
                 viewModel.notifyRepeat = "0"
-                it.repeatDaysContainer.visibility = View.GONE
-                it.startDateText.visibility = View.VISIBLE
-                it.endDateText.visibility = View.VISIBLE
+                it.includedBinding.root.visibility = View.GONE
+                it.firstLabel.visibility = View.VISIBLE
+                it.subtitleText.visibility = View.VISIBLE
             }
         }
         viewModel.handleCreateBtnState()
@@ -836,7 +838,7 @@ class EditGeofenceFragment :
             }
 
             createPage.writtenTxt.id -> {
-                if (viewModel.selectedPlace != null && !viewModel.isInIndia(viewModel.selectedPlace)) {
+                if (viewModel.selectedPlace != null && !viewModel.isValidLocation(viewModel.selectedPlace)) {
                     Toast.makeText(
                         activity,
                         activity?.resources?.getString(R.string.geofence_cannot_be_created_outside_india),
@@ -844,16 +846,16 @@ class EditGeofenceFragment :
                     ).show()
                 } else {
                     mBinding?.let { binding ->
-                        val switcher = binding.viewAnimator
+                        val switcher = binding.viewSwitcher
                         if (switcher.currentView != binding.formInput.container) {
-                            binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
+                            binding.contentLayout.background = activity?.resources?.getDrawable(
                                 R.color.slide_up_drawer_background,
                                 activity?.theme
                             )
                             binding.geoFence.contentInclude.searchView.visibility = View.GONE
                             binding.appBar.layoutThree.visibility = View.GONE
                             binding.geoFence.startGuideline.setGuidelinePercent(.027f)
-                            val mapContainer = binding.mapContainer
+                            val mapContainer = binding.footerLayout
                             val param = mapContainer.layoutParams as ConstraintLayout.LayoutParams
                             param.matchConstraintPercentHeight = 1.0f
                             mapContainer.layoutParams = param
@@ -868,14 +870,14 @@ class EditGeofenceFragment :
             schedulePage.secondLabel.id,
             submitPage.hintText.id -> {
                 mBinding?.let { binding ->
-                    val switcher = binding.viewAnimator
+                    val switcher = binding.viewSwitcher
                     if (switcher.currentView != binding.seekBarPanel.readLayout) {
                         binding.geoFence.contentInclude.searchView.visibility = View.VISIBLE
                         binding.appBar.layoutThree.visibility = View.VISIBLE
                         binding.geoFence.startGuideline.setGuidelinePercent(.18f)
-                        val param = binding.mapContainer.layoutParams as ConstraintLayout.LayoutParams
+                        val param = binding.footerLayout.layoutParams as ConstraintLayout.LayoutParams
                         param.matchConstraintPercentHeight = .40f
-                        binding.bottomSheetLayout.background = activity?.resources?.getDrawable(
+                        binding.contentLayout.background = activity?.resources?.getDrawable(
                             R.drawable.drawable_curved_black,
                             activity?.theme
                         )
@@ -920,7 +922,7 @@ class EditGeofenceFragment :
                 )
             }
 
-            createGeofenceBinding.backButton.id -> {
+            createGeofenceBinding.imageView.id -> {
                 showDiscardChangeDialog()
             }
 
@@ -983,13 +985,13 @@ class EditGeofenceFragment :
                         }
                     }
                     if (dayView.isSelected) {
-                        viewModel.mSelectedRepeatDays.add(day)
+                        viewModel.repeatDaysLocal.add(day)
                     } else {
-                        viewModel.mSelectedRepeatDays.remove(day)
+                        viewModel.repeatDaysLocal.remove(day)
                     }
                     viewModel.handleCreateBtnState()
                     Logger.i(
-                        "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
+                        "updateRepeatDaysArray : createGeofenceViewModel.repeatDays : ${viewModel.notifyDays}",
                         "MESSAGE"
                     )
                 }
@@ -1003,7 +1005,7 @@ class EditGeofenceFragment :
         Evtetra.view = "EditGeoFence"
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_geofence, container, false)
         mBinding?.let {
-            it.viewModel = viewModel
+            it.setVariable(3, viewModel) // 3: the view-model variable of EditGeofenceBinding
         }
         viewModel.setNavigator(this)
         locationViewModel = ViewModelProvider(this)[LocationViewModel::class.java]
@@ -1073,7 +1075,7 @@ class EditGeofenceFragment :
     override fun onResume() {
         super.onResume()
         mMapView?.onResume()
-        dashBoardActivity.getBottomView()?.visibility = View.GONE
+        dashBoardActivity.getBottomNavigation()?.visibility = View.GONE
         // The back callback is tied to this fragment's lifecycle so it is removed when the
         // fragment goes away.
         dashBoardActivity.onBackPressedDispatcher.addCallback(this@EditGeofenceFragment, backPressedCallback)
@@ -1107,19 +1109,19 @@ class EditGeofenceFragment :
         mapView = parentMapFragment?.mapView
         val currentActivity = activity ?: throw Exception("Invalid Activity")
         val vehicleDataViewModel = ViewModelProvider(currentActivity)[SharedProfileViewModel::class.java]
-        vehicleDataViewModel.selectedGeofence.observe(viewLifecycleOwner) { data: GeofenceData ->
+        vehicleDataViewModel.geofenceData.observe(viewLifecycleOwner) { data: GeofenceData ->
             viewModel.selectedGeofenceData = data
             viewModel.geofenceId = viewModel.selectedGeofenceData?.geofence_id
             viewModel.geofenceLocation = viewModel.selectedGeofenceData?.geo_location
-            viewModel.notifyRepeat = viewModel.selectedGeofenceData?.notify_rpt
+            viewModel.notifyRepeat = viewModel.selectedGeofenceData?.notify_rpt ?: "0"
             if (viewModel.selectedGeofenceData?.notify_days != null) {
-                viewModel.mRepeatDaysText = viewModel.selectedGeofenceData?.notify_days!!
+                viewModel.notifyDays = viewModel.selectedGeofenceData?.notify_days!!
                 // Saved days are loaded into the editable set only for repeating schedules.
-                if (viewModel.notifyRepeat == "1") viewModel.mSelectedRepeatDays.addAll(viewModel.mRepeatDaysText)
+                if (viewModel.notifyRepeat == "1") viewModel.repeatDaysLocal.addAll(viewModel.notifyDays)
             }
             viewModel.centerLatLng = data.currentVehicleLocation
             viewModel.centerLatLng = data.currentVehicleLocation
-            viewModel.geofenceData = data
+            viewModel.selectedGeofenceData = data
             Logger.i("onViewCreated : currentVehicleLocation : ${data.currentVehicleLocation}", "MESSAGE")
             mBinding?.appBar?.layoutThree?.visibility = View.VISIBLE
             mBinding?.let { binding ->
@@ -1159,7 +1161,7 @@ class EditGeofenceFragment :
                 )
                 if (viewModel.selectedGeofenceData?.gf_type == "CIRCLE") {
                     mMapView?.viewTreeObserver?.addOnGlobalLayoutListener(
-                        EditGeofenceLayoutListener(this@EditGeofenceFragment, binding)
+                        EditGeofenceMapLayoutListener(this@EditGeofenceFragment, binding)
                     )
                 }
 
@@ -1197,14 +1199,14 @@ class EditGeofenceFragment :
                     viewModel.notifyExit = if (notifyExitChecked) 1 else 0
                 }
 
-                topView.geofenceEntryLayout.setOnClickListener(this@EditGeofenceFragment)
+                topView.fenceContainer.setOnClickListener(this@EditGeofenceFragment)
                 createPage.txtSubHeading.setOnClickListener(this@EditGeofenceFragment)
                 submitPage.secondaryInputField.setOnClickListener(this@EditGeofenceFragment)
                 submitPage.inputField.setOnClickListener(this@EditGeofenceFragment)
 
-                submitPage.inputEditText.text = viewModel.selectedGeofenceData?.gf_label
+                submitPage.inputEditText.setText(viewModel.selectedGeofenceData?.gf_label)
                 val schedulePage = binding.settingsForm
-                schedulePage.inputEdit.text = viewModel.selectedGeofenceData?.gf_label
+                schedulePage.inputEdit.setText(viewModel.selectedGeofenceData?.gf_label)
                 viewModel.geofenceLabel = viewModel.selectedGeofenceData?.gf_label
 
                 submitPage.titleText.text = activity?.resources?.getString(R.string.save)
@@ -1216,7 +1218,7 @@ class EditGeofenceFragment :
 
                 schedulePage.inputEdit.addTextChangedListener(EditGeofenceScheduleLabelWatcher(this@EditGeofenceFragment))
 
-                binding.backButton.setOnClickListener(this@EditGeofenceFragment)
+                binding.imageView.setOnClickListener(this@EditGeofenceFragment)
                 submitPage.titleText.setOnClickListener(this@EditGeofenceFragment)
 
                 // Both name fields accept only letters and spaces and at most 20 characters.
@@ -1246,12 +1248,12 @@ class EditGeofenceFragment :
                     viewModel.selectedGeofenceData?.time_end?.let { DateTimeUtils.to12HourTime(it) }
                 )
 
-                val dateString: String? = viewModel.geofenceData?.date
+                val dateString: String? = viewModel.selectedGeofenceData?.date
                 val hour: Int? = viewModel.getHoursFromTime(viewModel.timeStart)
                 val minute: Int? = viewModel.getMinutesFromTime(viewModel.timeStart)
                 // This log reads the first repeat day, so an empty day list throws here.
                 Logger.i(
-                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${viewModel.mRepeatDaysText[0]}",
+                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${viewModel.notifyDays[0]}",
                     "MESSAGE"
                 )
                 val sdf = SimpleDateFormat("dd-MMM-yy", Locale.getDefault())
@@ -1271,7 +1273,7 @@ class EditGeofenceFragment :
                 Logger.i("getDateFromDayOfWeek : date : ${sdf1.format(calendar.time)}", "MESSAGE")
                 viewModel.startCalendar = calendar
                 schedulePage.firstLabel.text = sdf1.format(calendar.time)
-                schedulePage.subtitleText.text = viewModel.getScheduleDateText(
+                schedulePage.subtitleText.text = viewModel.formatAlertDate(
                     false,
                     viewModel.timeEnd,
                     viewModel.getHoursFromTime(viewModel.timeEnd),
@@ -1280,11 +1282,11 @@ class EditGeofenceFragment :
                 mBinding?.let { repeatBinding ->
                     val repeatSchedulePage = repeatBinding.settingsForm
                     if (viewModel.notifyRepeat == "1") {
-                        repeatSchedulePage.repeatRadioButton.isChecked = true
-                        repeatSchedulePage.oneTimeRadioButton.isChecked = false
+                        repeatSchedulePage.firstRadio.isChecked = true
+                        repeatSchedulePage.secondRadio.isChecked = false
                         mBinding?.let { daysBinding ->
-                            if (viewModel.mRepeatDaysText.isNotEmpty()) {
-                                for (item in viewModel.mRepeatDaysText) {
+                            if (viewModel.notifyDays.isNotEmpty()) {
+                                for (item in viewModel.notifyDays) {
                                     val daysLayout = daysBinding.settingsForm.includedBinding
                                     when (item) {
                                         1 -> daysLayout.button4.isSelected = true
@@ -1299,18 +1301,18 @@ class EditGeofenceFragment :
                             }
                         }
                     } else {
-                        repeatSchedulePage.repeatRadioButton.isChecked = false
-                        repeatSchedulePage.oneTimeRadioButton.isChecked = true
+                        repeatSchedulePage.firstRadio.isChecked = false
+                        repeatSchedulePage.secondRadio.isChecked = true
                     }
                 }
-                setRecenterButtonState(topView.geofenceEntryLayout, topView.geofenceEntry, true)
+                setRecenterButtonState(topView.fenceContainer, topView.closeImage, true)
             }
 
             mMapView?.setGeoFenceViewCallback(mapboxCallback)
             geofence = GeoFence()
             if (viewModel.selectedGeofenceData?.gf_type == "POLYGON") {
                 viewModel.isPolygon = true
-                geofence?.setGeoFenceType(GeoFenceType.POLYGON)
+                geofence?.geoFenceType = GeoFenceType.POLYGON
                 val geofencePoints: MutableList<Point> = ArrayList()
                 // Each GPS entry is read as [longitude, latitude], in that order; swapping the
                 // indices would place the fence at the mirrored coordinates.
@@ -1330,8 +1332,8 @@ class EditGeofenceFragment :
                 geofencePoints.add(Point.fromLngLat(firstLongitude, viewModel.selectedGeofenceData?.GPS!![0][1]))
                 val gpsVal: MutableList<List<Point>> = ArrayList()
                 gpsVal.add(geofencePoints)
-                geofence?.setPolygon(gpsVal)
-                mMapView?.let { it.geoFence = geofence }
+                geofence?.polygon = gpsVal
+                mMapView?.let { it.geoFence = geofence!! }
                 mMapView?.setCameraPadding(20, 20, 20, 20)
                 Logger.i(
                     "initGeofence geoFence :: geofence polygon : $geofence, viewModel.geoFence : ${viewModel.geoFence}",
@@ -1342,9 +1344,9 @@ class EditGeofenceFragment :
                     selectFenceType(it.seekBarPanel.storageRight)
                 }
             } else {
-                geofence?.setGeoFenceType(GeoFenceType.CIRCLE)
+                geofence?.geoFenceType = GeoFenceType.CIRCLE
                 viewModel.isPolygon = false
-                mMapView?.let { it.geoFence = geofence }
+                mMapView?.let { it.geoFence = geofence!! }
                 mMapView?.setCameraPadding(200, 200, 200, 200)
                 Logger.i(
                     "initGeofence geoFence :: geofence circle: $geofence, viewModel.geoFence : ${viewModel.geoFence}",
@@ -1361,7 +1363,7 @@ class EditGeofenceFragment :
                     "initGeofence : mMapView : $mMapView : geofence : $geofence : mMapView?.geoFence : ${mMapView?.geoFence}",
                     "MESSAGE"
                 )
-                mMapView?.let { it.geoFence = geofence }
+                mMapView?.let { it.geoFence = geofence!! }
                 mMapView?.setMaxAllowedEdgesInAPolygon(viewModel.maxPolygonEdges)
                 mMapView?.simplifyWhenIntersectingPolygonDetected(true)
                 mMapView?.setOnPolygonReachedMaxPointListener(mPolygonMaxPointListener)
@@ -1374,7 +1376,7 @@ class EditGeofenceFragment :
                         "initGeofence : it.appBar.layoutTwo.width : ${it.appBar.layoutTwo.width}",
                         "MESSAGE"
                     )
-                    it.geoFence.geoFenceView.setMapInitialized(mapView)
+                    mapView?.let { map -> it.geoFence.geoFenceView.setMapInitialized(map) }
                 }
             }
         }
@@ -1402,7 +1404,7 @@ class EditGeofenceFragment :
             val timePickerDialog = TimePickerDialog(
                 activity,
                 R.style.DialogTheme,
-                EditGeofenceTimeSetListener(this, timeText), hour, minute,
+                EditGeofenceTimePickerListener(this, timeText), hour, minute,
                 false
             )
             timePickerDialog.show()
@@ -1443,18 +1445,18 @@ class EditGeofenceFragment :
         mBinding?.let { binding ->
             val createFlowLayout = binding.seekBarPanel
             if (viewModel.geoFence?.polygon != null && viewModel.geoFence?.polygon!!.isNotEmpty()) {
-                createFlowLayout.resetPolygon.visibility = View.VISIBLE
-                createFlowLayout.polygonInfoText.text =
+                createFlowLayout.txtSubHeading.visibility = View.VISIBLE
+                createFlowLayout.storageTxt.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points)
 
-                createFlowLayout.polygonPointsText.visibility = View.VISIBLE
-                createFlowLayout.polygonPointsText.text =
+                createFlowLayout.txtRemainder.visibility = View.VISIBLE
+                createFlowLayout.txtRemainder.text =
                     activity?.resources?.getString(R.string.polygon_geofence_points_txt)
                         ?.format(viewModel.geoFence?.polygon!![0].size - 1)
             } else {
-                createFlowLayout.resetPolygon.visibility = View.GONE
-                createFlowLayout.polygonPointsText.visibility = View.GONE
-                createFlowLayout.polygonInfoText.text =
+                createFlowLayout.txtSubHeading.visibility = View.GONE
+                createFlowLayout.txtRemainder.visibility = View.GONE
+                createFlowLayout.storageTxt.text =
                     activity?.resources?.getString(R.string.poly_draw_info_txt)
             }
         }
@@ -1527,18 +1529,18 @@ class EditGeofenceFragment :
     fun updateStartEndDateVisibility() {
         mBinding?.let { geofencingBinding ->
             Logger.i(
-                "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${viewModel.mRepeatDaysText}",
+                "updateVisibilityOfStartEndDate : createGeofenceViewModel.repeatDays : ${viewModel.notifyDays}",
                 "MESSAGE"
             )
             with(geofencingBinding.settingsForm) {
                 // Start and end dates are hidden for repeating schedules and shown for one-time
                 // ones.
-                if (this.scheduleRadioGroup.checkedRadioButtonId == this.repeatRadioButton.id) {
-                    startDateText.visibility = View.GONE
-                    endDateText.visibility = View.GONE
+                if (this.radioGroup.checkedRadioButtonId == this.firstRadio.id) {
+                    firstLabel.visibility = View.GONE
+                    subtitleText.visibility = View.GONE
                 } else {
-                    startDateText.visibility = View.VISIBLE
-                    endDateText.visibility = View.VISIBLE
+                    firstLabel.visibility = View.VISIBLE
+                    subtitleText.visibility = View.VISIBLE
                 }
             }
         }
