@@ -18,7 +18,7 @@ internal suspend fun setWallpaperCoroutine(fragment: WallpaperFragment) {
     if (fragment.imageUri != null && fragment.imageUri != Uri.EMPTY) {
 
         if (fragment.activity != null && !fragment.activity!!.isFinishing) {
-            val compressedFile = ImageCompressor.compress(fragment.requireActivity(), fragment.imageUri!!)
+            val compressedFile = ImageCompressor.compressImage(fragment.requireActivity(), fragment.imageUri!!)
             CompressionTask(fragment.requireActivity(), compressedFile).apply {
                 startCompressionTask()
                 // The observer is bound to viewLifecycleOwner, so it stops once the fragment's

@@ -1,14 +1,14 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper
 
-import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.WallPaperSpinnerAdapter
-import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.model.ImageModel
+import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.AlbumsAdapter
+import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.model.AlbumItem
 
 /**
  * The adapter is rebuilt from the whole list on each call. A null list throws here.
  */
-class SpinnerSetupLambda(private val fragment: WallpaperFragment) : Function1<ArrayList<ImageModel>?, Unit> {
-    override fun invoke(imagesList: ArrayList<ImageModel>?) {
-        fragment.secondaryAdapter = WallPaperSpinnerAdapter(
+class SpinnerSetupLambda(private val fragment: WallpaperFragment) : Function1<ArrayList<AlbumItem>?, Unit> {
+    override fun invoke(imagesList: ArrayList<AlbumItem>?) {
+        fragment.secondaryAdapter = AlbumsAdapter(
             fragment.requireContext(),
             imagesList!!
         )

@@ -52,7 +52,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.ImageClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.ImageGridAdapter
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.PagingState
-import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.WallPaperSpinnerAdapter
+import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.adapters.AlbumsAdapter
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.MediaCursorProvider
 import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.MainViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel
@@ -98,7 +98,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     lateinit var dashboardActivity: DashBoardActivity
     var recyclerListener: PagingState? = null
     private var useOriginalImage = true
-    var secondaryAdapter: WallPaperSpinnerAdapter? = null
+    var secondaryAdapter: AlbumsAdapter? = null
     private var permissionsGranted = false
     var popupWindow: PopupWindow? = null
     var infoPopupOpen = false
@@ -270,8 +270,8 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
                 // Move every item ordered after the clicked one up by one
                 currentImages
                     .forEachIndexed { index, item ->
-                        if (item.order > currentItem.order) {
-                            item.order--
+                        if (item.count > currentItem.count) {
+                            item.count--
                             selectionLiveData.value = index
                         }
                     }
@@ -279,7 +279,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
                 // Example: with orders 1, 2, 3 and a click on the item ordered 2, the item at 3
                 // drops to 2 and the clicked item becomes 1. The clicked item is the only one left
                 // with order 1, which gives single selection.
-                currentItem.order = 1
+                currentItem.count = 1
 
                 model.selectedCount = 1
                 model.selectedIds.remove(currentItem.path)
@@ -867,6 +867,11 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         if (activity != null && !requireActivity().isFinishing && !isPaused) {
             activity?.supportFragmentManager?.popBackStack()
         }
+    }
+
+    /** Run when the upload error dialog (response code 111167) is closed: leaves the screen. */
+    fun handleErrorAction() {
+        navigateBack()
     }
 
     /**

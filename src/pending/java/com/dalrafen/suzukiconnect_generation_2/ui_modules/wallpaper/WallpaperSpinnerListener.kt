@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper
 
 import android.view.View
 import android.widget.AdapterView
-import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.model.SpinnerItem
+import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.model.AlbumItem
 
 class WallpaperSpinnerListener(private val owner: WallpaperFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -10,16 +10,16 @@ class WallpaperSpinnerListener(private val owner: WallpaperFragment) : AdapterVi
         with(owner.mainViewModel) {
             // A null adapter yields a null selection rather than a cast failure, since the cast is
             // to a nullable type.
-            selectedSpinnerItem = owner.secondaryAdapter?.getItem(position) as SpinnerItem?
-            loadedItems.clear()
+            selectedSpinnerItem = owner.secondaryAdapter?.getItem(position) as AlbumItem?
+            cachedImages.clear()
             // Paging restarts from zero with an empty cache, so the load below fetches the first
             // page for the new selection.
-            pageNumber = 0
-            selectedPosition = position
-            loadItems(false)
+            currentPage = 0
+            selectedSpinnerPosition = position
+            loadMore(false)
             // The adapter's list is cleared after the load is requested, then refreshed to show
             // the empty grid.
-            owner.galleryAdapter?.imageItems?.clear()
+            owner.galleryAdapter?.images?.clear()
             owner.galleryAdapter?.notifyDataSetChanged()
         }
     }

@@ -33,6 +33,7 @@ class MediaCursorProvider(private val contentResolver: ContentResolver) {
         }
         val projection = arrayOf(
             MediaStore.Images.Media._ID,
+            MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.DATE_MODIFIED,
             MediaStore.Images.Media.DATE_ADDED,
             MediaStore.Images.ImageColumns.DATE_TAKEN

@@ -50,6 +50,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.wallpaper.WallpaperFragment
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.infotainment.InfotainmentSettingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.wallpaper.UploadWallpaperViewModel
@@ -429,7 +431,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
             }
 
             val titleText = getString(R.string.infotainment_setting_title)
-            dashboardActivity.setHeaderText(titleText)
+            dashboardActivity.configureHeader(titleText)
 
         }
         DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.setOnClickListener(
@@ -579,7 +581,8 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                         vehicleDetailsTv.layoutParams =
                             dashboardActivity.getHeaderView()?.findViewById<TextView>(R.id.screen_title)
                                 ?.let {
-                                    activity!!.updateVehicleTextViewConstraints(
+                                    Utility.vehicleNumberLayoutParams(
+                                        activity!!,
                                         6,
                                         it
                                     )
@@ -876,7 +879,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
             else{
                 0L
             }
-            currentActivity.getTimeDifferenceString(timeDifferenceSeconds)
+            DateTimeUtils.lastUpdatedText(currentActivity, timeDifferenceSeconds)
         }
 
         if(lastUpdatedText!=null){
