@@ -78,12 +78,17 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.conUpdateBtn, 58);
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.textViewTurnOFF, 59);
                 sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.updateBtn, 60);
+                sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.includeCheckboxForFrontAcZoning, 61);
+                sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.includeCheckboxForClimateGlobalActive, 62);
+                sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.includeCheckboxForRearAc, 63);
+                sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.separatorFive, 64);
+                sViewsWithIds.put(com.dalrafen.suzukiconnect_generation_2.R.id.footerLayout, 65);
     }
     
     public RemoteAcGen3ImmediateBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        // The count of 61 is one more than the highest slot used (60); a smaller value would leave
+        // The count of 66 is one more than the highest slot used (65); a smaller value would leave
         // later slots out of the array.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 61, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 66, null, sViewsWithIds));
     }
     private RemoteAcGen3ImmediateBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order must follow the superclass constructor's parameters, not slot order;
@@ -143,6 +148,11 @@ public final class RemoteAcGen3ImmediateBinding extends com.dalrafen.suzukiconne
             );
         // Clearing the tags on the tagged views keeps their layout tags from being taken as
         // anything else once the views are bound.
+        this.b_frontACandZoning = (android.view.View) bindings[61];
+        this.b_climateGlobalActive = (android.view.View) bindings[62];
+        this.b_rearAC = (android.view.View) bindings[63];
+        this.separatorFive = (android.view.View) bindings[64];
+        this.footerLayout = (android.view.View) bindings[65];
         this.cardOne.setTag(null);
         this.cardThree.setTag(null);
         this.cardFour.setTag(null);

@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.Sc
 public final class SetChargeScheduleBindingImpl extends SettingsToggleBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
+    public androidx.appcompat.widget.SwitchCompat endTimeSwitch;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -46,17 +47,19 @@ public final class SetChargeScheduleBindingImpl extends SettingsToggleBinding {
         sViewsWithIds.put(R.id.cl_schedule, 22);
         sViewsWithIds.put(R.id.layoutCreateSchedule, 23);
         sViewsWithIds.put(R.id.btn_done, 24);
+        sViewsWithIds.put(R.id.endTimeSwitch, 25);
     }
 
     public SetChargeScheduleBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        // 25 slots cover indices 0 to 24, the highest being btn_done.
-        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 25, null, sViewsWithIds));
+        // 26 slots cover indices 0 to 25, the highest being endTimeSwitch.
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 26, null, sViewsWithIds));
     }
 
     private SetChargeScheduleBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Several mapped views (for example slots 3 to 9) are not passed to the superclass and can
         // only be reached through the layout.
         super(dataBindingComponent, root, (Button) bindings[24], (TextView) bindings[19], (View) bindings[2], (ConstraintLayout) bindings[17], (TextView) bindings[15], (SwitchCompat) bindings[10], (TextView) bindings[5], (TextView) bindings[21], (View) bindings[20], (View) bindings[16]);
+        this.endTimeSwitch = (androidx.appcompat.widget.SwitchCompat) bindings[25];
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);

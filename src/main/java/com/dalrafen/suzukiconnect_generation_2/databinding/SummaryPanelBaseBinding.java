@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * fields are tracked.
  */
 public abstract class SummaryPanelBaseBinding extends ViewDataBinding {
-   public final ConstraintLayout topLayout;
-   public final ConstraintLayout topLayout1;
-   public final TextView txtDateTime;
+   public final ConstraintLayout fuelEcoLayout;
+   public final ConstraintLayout maxSpeedLayout;
+   public final TextView textAvgSpeedValue;
    public final TextView txtDistanceTravelled;
-   public final TextView txtGpsNumber;
+   public final TextView fuelEcoLabel;
+   public final TextView textFuelEcoValue;
+   public final TextView textMaxSpeedValue;
    public final TextView txtRideTime;
-   public final TextView txtTimeUnit;
-   public final TextView txtUnitRunTime;
 
    /**
     * Parameter order matches the order subclasses read their slots; swapping two TextViews would
@@ -26,13 +26,13 @@ public abstract class SummaryPanelBaseBinding extends ViewDataBinding {
     */
    public SummaryPanelBaseBinding(Object p, View r, ConstraintLayout n1, ConstraintLayout n2, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
       super(0, r, p);
-      this.topLayout = n1;
-      this.topLayout1 = n2;
-      this.txtDateTime = t1;
+      this.fuelEcoLayout = n1;
+      this.maxSpeedLayout = n2;
+      this.textAvgSpeedValue = t1;
       this.txtDistanceTravelled = t2;
-      this.txtGpsNumber = t3;
-      this.txtRideTime = t4;
-      this.txtTimeUnit = t5;
-      this.txtUnitRunTime = t6;
+      this.fuelEcoLabel = t3;
+      this.textFuelEcoValue = t4;
+      this.textMaxSpeedValue = t5;
+      this.txtRideTime = t6;
    }
 }

@@ -68,6 +68,11 @@ public abstract class VehicleInfoBinding extends ViewDataBinding {
     public final Button middleButton;
     public final ConstraintLayout scrollContentLayout;
     public final MyScrollView scrollView;
+    public View b_frontACandZoning;
+    public View b_climateGlobalActive;
+    public View b_rearAC;
+    public View separatorFive;
+    public View footerLayout;
 
     /**
      * The parameter order differs from the field order, and the labels are numbered one higher

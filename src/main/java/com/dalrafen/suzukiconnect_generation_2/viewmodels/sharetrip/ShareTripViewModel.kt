@@ -47,6 +47,8 @@ class ShareTripViewModel(
     var tripStatistics = ArrayList<TripOverviewResponse.TripStatistics>()
     var participantEmails = ArrayList<String>()
     var isEnabled:Boolean? = true
+    var firstSwitchState = 0
+    var shareMode = 0
 
 
     /**

@@ -42,6 +42,12 @@ class ImmediateClimateControlViewModel(val preferenceManager: SharedPrefsManager
     var frontPassengerSeatVentilation = 0
     var userPreferredSettings = 0
     var rearSeatVentilation = 0
+    var driverAc = 0
+    var passengerAc = 0
+    var acMode = 0
+    var rearAc = 0
+    var defrosterFlag = 0
+    var ventilationFlag = 0
 
     var statusText: String? = null;
 

@@ -78,11 +78,8 @@ class ShareImageAdapter(
                     loadFileImage(context, thumbnail, img)
                 } else {
                     val imageUri: Uri = Uri.fromFile(File(img))
-                    ImageLoader.loadFileImageWithListener(
-                        context,
-                        thumbnail,
-                        imageUri,
-                        ImageUriListener(imageUri))
+                    com.bumptech.glide.Glide.with(context).load(imageUri)
+                        .listener(ImageUriListener(imageUri)).into(thumbnail)
                 }
 
             }

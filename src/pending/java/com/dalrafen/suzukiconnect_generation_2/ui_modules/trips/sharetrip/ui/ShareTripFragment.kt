@@ -598,7 +598,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
         }
         val imageView = mShareTripBinding.imageSecond
-        ImageLoader.load(context, imageView, shareTripViewModel.tripName)
+        ImageLoader.loadImage(context, imageView, shareTripViewModel.tripName)
         setupImageAdapter()
 
 

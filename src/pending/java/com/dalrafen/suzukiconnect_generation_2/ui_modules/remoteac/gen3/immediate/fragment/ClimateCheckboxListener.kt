@@ -17,8 +17,8 @@ class ClimateCheckboxListener(val fragment: ImmediateAcFragment, val actionIndex
                     fragment.viewModel.driverAc = 1
                     fragment.viewModel.passengerAc = 1
                     fragment.updateCheckboxState(fragment.binding?.b_frontACandZoning?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
-                    fragment.binding?.b_seekBarAc?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
-                    fragment.binding?.b_seekBarAc?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = fragment.activeThumb
+                    fragment.binding?.dividerFourteen?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = true
+                    fragment.binding?.dividerFourteen?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = fragment.activeThumb
                     // Turning front AC on sets acMode to 0 and clears the global-active box, so
                     // the two controls never both show as on.
                     fragment.viewModel.acMode = 0
@@ -32,9 +32,9 @@ class ClimateCheckboxListener(val fragment: ImmediateAcFragment, val actionIndex
                     if (fragment.isRemoteAcActive()) {
                         fragment.viewModel.acMode = 1
                         fragment.updateCheckboxState(fragment.binding?.b_climateGlobalActive?.findViewById<CheckboxTriStates>(R.id.checkb), 1)
-                        fragment.binding?.b_seekBarAc?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
-                        fragment.binding?.b_seekBarAc?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = fragment.inactiveThumb
-                        fragment.defaultTemperature = 25.0
+                        fragment.binding?.dividerFourteen?.findViewById<SeekBar>(R.id.seekBarAc)?.isEnabled = false
+                        fragment.binding?.dividerFourteen?.findViewById<SeekBar>(R.id.seekBarAc)?.thumb = fragment.inactiveThumb
+                        fragment.temperature = 25.0
                     }
                     fragment.updateCheckboxState(fragment.binding?.b_frontACandZoning?.findViewById<CheckboxTriStates>(R.id.checkb), 0)
                 }

@@ -102,7 +102,7 @@ class ImmediateCheckedChangeListener2(
                     // The disable confirmation needs the privacy-policy view visible, fingerprint
                     // currently on, no open dialog and a live activity; otherwise unchecking only
                     // stores the preferences.
-                    if (fragment.mBinding.zzIVPrivacyPolicy.visibility == View.VISIBLE
+                    if (fragment.mBinding.toggleContainer.visibility == View.VISIBLE
                         && fragment.fingerprintEnabled && fragment.accountDialog == null
                         && fragment.activity != null && fragment.activity!!.isFinishing == false
                     ) {
@@ -147,13 +147,13 @@ class ImmediateCheckedChangeListener2(
                 if (isChecked)
                     // The flag is stored as 1 or 0, and the event below carries it as the text "1"
                     // or "0".
-                    fragment.viewModel.oneKmTripDownload = 1
+                    fragment.viewModel.oneKm = 1
                 else
-                    fragment.viewModel.oneKmTripDownload = 0
+                    fragment.viewModel.oneKm = 0
                 val map = mutableMapOf<String, String>()
                 // A null contractId is left out of the event map rather than sent as "null".
                 fragment.viewModel.contractId?.let { map.put("contract_id", it.toString()) }
-                fragment.viewModel.oneKmTripDownload?.let { map.put("is_One_Km_trip_download", it.toString()) }
+                fragment.viewModel.oneKm?.let { map.put("is_One_Km_trip_download", it.toString()) }
                 Analytics.logEvent(
                     "trip_download_exclude_checkbox_clicked",
                     map

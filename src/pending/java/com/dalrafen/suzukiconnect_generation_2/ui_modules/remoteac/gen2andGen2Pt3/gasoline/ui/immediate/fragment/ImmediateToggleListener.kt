@@ -79,8 +79,8 @@ class ImmediateToggleListener(
 
                     // The default end time is filled in only when the field is empty, so a time
                     // the user already chose is kept.
-                    if(fragment.binding?.endTimeText?.text.toString().isEmpty()) {
-                       fragment.binding?.endTimeText?.let {
+                    if(fragment.binding?.subHeader?.text.toString().isEmpty()) {
+                       fragment.binding?.subHeader?.let {
                            val calendar = Calendar.getInstance()
                            calendar.add(Calendar.HOUR, 2)
                            // The field shows 12-hour US text, e.g. "03:30 PM", while endTime is
@@ -108,9 +108,9 @@ class ImmediateToggleListener(
                 val fragment = target as DrivingAnalysisFragment
 
                 if (isChecked) {
-                    fragment.mViewModel.toggleState = "1"
+                    fragment.mViewModel.oneKm = "1"
                 } else {
-                    fragment.mViewModel.toggleState = "0"
+                    fragment.mViewModel.oneKm = "0"
                 }
             }
 
