@@ -20,9 +20,9 @@ public final class TripsMainBinding extends TripsMainBinding2  {
 
     public static final SparseIntArray viewsWithIds;
     static {
-        // Include table sized 10 to match the bindings array. Slots 1 to 4 under root slot 0 hold
+        // Include table sized 13 to match the bindings array. Slots 1 to 4 under root slot 0 hold
         // the included layouts, given in the same order as their layout ids and tag names.
-        includes = new ViewDataBinding.IncludedLayouts(10);
+        includes = new ViewDataBinding.IncludedLayouts(13);
         includes.setIncludes(0, new int[] {1, 2, 3, 4}, new int[] {R.layout.layout_vehicle_card, R.layout.trips_filter_view, R.layout.driving_analysis_filter_layout, R.layout.trips_download_view}, new String[] {"layout_vehicle_card", "trips_filter_view", "driving_analysis_filter_layout", "trips_download_view"});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.tab_layout, 5);
@@ -30,13 +30,16 @@ public final class TripsMainBinding extends TripsMainBinding2  {
         viewsWithIds.put(R.id.filter_blur_layout, 7);
         viewsWithIds.put(R.id.tab_start_guideline, 8);
         viewsWithIds.put(R.id.tab_end_guideline, 9);
+        viewsWithIds.put(R.id.mergeTripLayout, 10);
+        viewsWithIds.put(R.id.tripDetailLayout, 11);
+        viewsWithIds.put(R.id.tripSummaryLayout, 12);
     }
 
     // dirty flag
     public long mDirtyFlags = -1L;
 
     public TripsMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
     private TripsMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +51,9 @@ public final class TripsMainBinding extends TripsMainBinding2  {
         // Views of the layout that no field keeps are still type-checked
         Guideline tabEndGuideline = (Guideline) bindings[9];
         Guideline tabStartGuideline = (Guideline) bindings[8];
+        mergeTripLayout = (View) bindings[10];
+        tripDetailLayout = (View) bindings[11];
+        tripSummaryLayout = (View) bindings[12];
         // Links each include back to this binding as its parent, so the include's changes reach
         // this layout's rebind cycle.
         if (toolbarInclude != null) {

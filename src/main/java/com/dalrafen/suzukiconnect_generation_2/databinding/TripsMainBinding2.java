@@ -28,6 +28,11 @@ public abstract class TripsMainBinding2 extends ViewDataBinding {
 
     public final RecyclerLayoutBinding2 navInclude;
 
+    /** The merge, trip detail and trip summary overlays; each holds its header icon. */
+    public android.view.View mergeTripLayout;
+    public android.view.View tripDetailLayout;
+    public android.view.View tripSummaryLayout;
+
 
     /**
      * Remains null until setTripsViewModel is called.

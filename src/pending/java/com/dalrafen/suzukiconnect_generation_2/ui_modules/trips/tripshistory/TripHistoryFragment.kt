@@ -224,7 +224,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
         fun resetFilters() {
             TripsFragment.tripsBinding?.toolbarInclude?.formLayout?.visibility = android.view.View.GONE
-            DashBoardActivity.binding2?.headerInclude?.filterIndicator?.visibility = android.view.View.GONE
+            DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<android.view.View>(R.id.imageCircleFilter)?.visibility = android.view.View.GONE
             TripsFragment.tripsBinding?.contentLayout?.visibility = android.view.View.GONE
 
             TripsFragment.tripsBinding?.toolbarInclude?.nameInput?.text?.clear()

@@ -80,7 +80,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
             // A null permission list means the payload carried none, so the current user's list
             // from the dashboard is used instead.
             if(permissions == null){
-                tripsViewModel.permissions = dashboardActivity.getPermissionUser().permissionList
+                tripsViewModel.permissions = dashboardActivity.dashBoardViewModel.roles
             }else{
                 tripsViewModel.permissions = permissions
             }
@@ -262,7 +262,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
         // In mode "0" the bottom navigation is hidden only while a merge, detail or summary
         // overlay shows its icon; in any other mode it is always hidden.
         if(TripsHistoryViewModel.defaultTripType == "0"){
-            if(tripsBinding?.mergeTripLayout?.imageMergeIcon?.visibility == View.VISIBLE || tripsBinding?.tripDetailLayout?.imageBackIcon?.visibility == View.VISIBLE || tripsBinding?.tripSummaryLayout?.imageBackIcon?.visibility == View.VISIBLE || tripsBinding?.tripDetailLayout?.imageBackIcon?.visibility == View.VISIBLE) {
+            if(tripsBinding?.mergeTripLayout?.findViewById<View>(R.id.imageMergeIcon)?.visibility == View.VISIBLE || tripsBinding?.tripDetailLayout?.findViewById<View>(R.id.imageBackIcon)?.visibility == View.VISIBLE || tripsBinding?.tripSummaryLayout?.findViewById<View>(R.id.imageBackIcon)?.visibility == View.VISIBLE || tripsBinding?.tripDetailLayout?.findViewById<View>(R.id.imageBackIcon)?.visibility == View.VISIBLE) {
                 dashboardActivity.getBottomNavigation()?.setVisibility(View.GONE)
             }else{
                 dashboardActivity.getBottomNavigation()?.setVisibility(View.VISIBLE)
@@ -605,7 +605,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     if (tripsViewModel.selectedVehicle == null) {
                         tripsViewModel.selectedVehicle = vehicles.get(0)
                     }
-                    dashboardActivity.setUserPlate(
+                    dashboardActivity.onAlertSelected(
                         vehicles.size,
                         java.lang.String.format(
                             activity?.resources?.getString(R.string.brandcode_and_vrn)!!,
@@ -616,7 +616,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     setupVehicleList(vehicles)
                 }
             } else {
-                dashboardActivity.setUserPlate(
+                dashboardActivity.onAlertSelected(
                     tripsViewModel.allVehicles.size,
                     java.lang.String.format(
                         activity?.resources?.getString(R.string.brandcode_and_vrn)!!,

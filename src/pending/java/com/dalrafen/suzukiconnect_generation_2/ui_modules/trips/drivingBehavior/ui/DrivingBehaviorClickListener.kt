@@ -22,9 +22,9 @@ class DrivingBehaviorClickListener(
                 fragment.progressDialog4 = null
             }
             else -> {
-                // A toast is shown only when both the pie data flag is false and there are no
+                // A toast is shown only when both the data-loaded flag is false and there are no
                 // parameters.
-                if (!fragment.driverInsightViewModel.pieDataList && fragment.driverInsightViewModel.getParameters().isEmpty()) {
+                if (!fragment.driverInsightViewModel.isDataLoaded && fragment.driverInsightViewModel.parameterNames.isEmpty()) {
                     fragment.showToast(fragment.activity?.resources?.getString(R.string.no_negative_data_to_plot))
                 } else {
                     fragment.binding?.rootRelativeLayout?.visibility = View.VISIBLE

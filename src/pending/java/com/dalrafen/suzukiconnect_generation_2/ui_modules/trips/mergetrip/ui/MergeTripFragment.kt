@@ -33,7 +33,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripItem
 import com.dalrafen.suzukiconnect_generation_2.util.CharacterTypeFilter
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
-import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageUtils
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.saveMergeTripCoroutine
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.MergeTripViewModel
@@ -347,10 +347,10 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             tripIdList.add(selectedTrips[index].tripId!!)
             val url: String? = selectedTrips[index].tripImageUrl
             if (url != null && !TextUtils.isEmpty(url)) {
-                ImageUtils.loadImage(context, mFragmentMergeTripBinding.helpIcon, selectedTrips[index].tripImageUrl )
+                ImageLoader.loadImage(context, mFragmentMergeTripBinding.helpIcon, selectedTrips[index].tripImageUrl )
                 hasTripImage = true
             }else if (selectedTrips[index].tripTrajectoryImageUrl != null && !TextUtils.isEmpty(selectedTrips[index].tripTrajectoryImageUrl) && !hasTripImage){
-                ImageUtils.loadImage(context, mFragmentMergeTripBinding.helpIcon, selectedTrips[index].tripTrajectoryImageUrl )
+                ImageLoader.loadImage(context, mFragmentMergeTripBinding.helpIcon, selectedTrips[index].tripTrajectoryImageUrl )
             }else{
                 mFragmentMergeTripBinding.helpIcon.setImageDrawable(activity?.resources?.getDrawable(R.drawable.ic_trips_profile_placeholder,activity?.theme))
             }

@@ -128,7 +128,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
         mTripShareLocationViewModel.navigator = this
 
         setupToolbar()
-        ListenerRegistry.addListener(DashboardDrawableCallback(this))
+        ListenerRegistry.addListener(ShareLocationConnectivityListener(this))
 
         try {
             // The contract id comes from the "TRIP SHARE LOCATION CONTRACT ID" argument as text; a

@@ -626,7 +626,7 @@ class ClimateControlScheduleListFragment :
     fun showVerifyPinFragment() {
         dashBoardViewModel?.evAcDeleteRequest?.value = viewModel.deleteRequest
         dashBoardViewModel?.setErrorMessage(viewModel.scheduleId)
-        dashBoardViewModel?.setPinVerificationType("1")
+        dashBoardViewModel?.setSuccessMessage("1")
 
         activity?.let { activity ->
             activity.supportFragmentManager?.let { fragmentManager ->
@@ -956,21 +956,21 @@ class ClimateControlScheduleListFragment :
 
         binding?.headerLayout?.setOnClickListener(this)
 
-        // The same observer is registered twice, so each non-empty refresh action asks for the
+        // The same observer is registered twice, so each non-empty PIN key asks for the
         // list twice.
-        dashBoardViewModel?.refreshAction?.observe(
+        dashBoardViewModel?.statusMessage?.observe(
             this.getViewLifecycleOwner(),
             Observer<Any?> { actionName ->
                 if (actionName != "") viewModel.evAcClimateControlScheduleApi()
             })
-        dashBoardViewModel?.refreshAction?.observe(
+        dashBoardViewModel?.statusMessage?.observe(
             this.getViewLifecycleOwner(),
             Observer<Any?> { actionName ->
                 if (actionName != "") viewModel.evAcClimateControlScheduleApi()
             })
 
-        // Any non-null refresh event asks for the list again.
-        dashBoardViewModel?.refreshEvent?.observe(
+        // Any non-null delete request asks for the list again.
+        dashBoardViewModel?.evAcDeleteRequest?.observe(
             viewLifecycleOwner,
             Observer<Any?> { flag ->
                 if (flag != null) {

@@ -523,7 +523,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         // The delete and create/update requests, and the schedule id, are put back into these
         // LiveData holders by navigateToVerifyPin. Observing them restores the in-flight request
         // after PIN verification returns here.
-        dashBoardViewModel?.evAcDeleteRequest?.observe(viewLifecycleOwner, ObserverCallback(20) { request ->
+        dashBoardViewModel?.evAcDeleteRequest?.observe(viewLifecycleOwner, LiveDataDispatchObserver(20) { request ->
             if (request != null) {
                 viewModel.deleteListingRequest = request as EvAcDeleteScheduleListingRequest
             }

@@ -32,7 +32,6 @@ import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.chargenow.resp
 import com.dalrafen.suzukiconnect_generation_2.databinding.ChargingStatusBindingBase
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseMcsFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.RefreshEventHandler
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
@@ -242,8 +241,6 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         )
         binding?.executePendingBindings()
         mViewModel.setNavigator(this)
-        // The global refresh event triggers a fetch without the shimmer.
-        RefreshEventHandler.setOnRefreshListener { checkConnectivityAndRefresh() }
         return binding?.root
     }
 
@@ -1555,7 +1552,9 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         }
     }
 
+    // The dashboard's global refresh (vehicle switched) triggers a fetch without the shimmer.
     override fun onRetry() {
+        checkConnectivityAndRefresh()
     }
 
     private fun showChargerNotConnected() {
@@ -1615,8 +1614,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     private fun navigateToVerifyPin() {
         // The mPIN screen uses sourceScreen to know it was opened from here. It is set before the
         // transaction commits.
-        dashBoardViewModel?.setSelectedData(null)
-        dashBoardViewModel?.setTitle("ENABLE REMOTE CHARGING")
+        dashBoardViewModel?.setSuccessMessage(null)
+        dashBoardViewModel?.setErrorMessage("ENABLE REMOTE CHARGING")
         activity?.supportFragmentManager?.beginTransaction()?.run {
             VerifyMPinFragment.sourceScreen = "ChargeNowFragment"
             val bundle = Bundle()

@@ -380,8 +380,8 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
     // opens, so the operation can be replayed after the PIN is verified.
     fun openVerifyPin() {
         dashboardViewModel?.chargeScheduleUpdate?.value = mViewModel.chargeScheduleRequest
-        dashboardViewModel?.setPendingOperation(mViewModel.scheduleKey)
-        dashboardViewModel?.setVerifyRequestType("1")
+        dashboardViewModel?.setErrorMessage(mViewModel.scheduleKey)
+        dashboardViewModel?.setSuccessMessage("1")
         activity?.run {
             val fragmentManager = supportFragmentManager
             fragmentManager.beginTransaction().apply {

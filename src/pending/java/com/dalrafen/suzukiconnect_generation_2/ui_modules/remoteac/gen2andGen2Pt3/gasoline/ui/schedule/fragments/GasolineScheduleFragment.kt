@@ -60,7 +60,8 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ErrorDialogState
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
+import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import androidx.lifecycle.ViewModelProvider
 import android.util.DisplayMetrics
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -1241,9 +1242,10 @@ class GasolineScheduleFragment :
         arguments?.getString(resources.getString(R.string.displayCustAgreementPopup))?.let {
             custAgreementPopup = it
         }
-        ErrorDialogState.suppressErrorDialogIfNeeded {
-            errorDialogSuppressed = it
-        }
+        ListenerRegistry.addListener(object : DialogActionCallback {
+            override fun onPrimaryAction() { errorDialogSuppressed = false }
+            override fun onSecondaryAction() { errorDialogSuppressed = true }
+        })
         // Registered with this fragment as lifecycle owner, so the callback is removed
         // automatically when the fragment is destroyed.
         dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -1457,7 +1459,7 @@ class GasolineScheduleFragment :
 
 
     override fun onUpdateError(errorResponse: ErrorResponse) {
-        // The flag is set once in onCreateView from ErrorDialogState; when it is set, every error
+        // The flag follows the dialog callback registered in onCreateView; while it is set, every error
         // reported here is dropped.
         if (!errorDialogSuppressed) {
             // Only the first error entry decides what happens; an empty list does nothing.
