@@ -102,12 +102,13 @@ public final class RemoteAcScheduleBinding extends PageDetailsBinding  {
     private RemoteAcScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the real view type at that slot, or construction throws
         // ClassCastException. The order of the arguments must follow the superclass constructor's
-        // parameter order.
+        // parameter order. separator5 to separator13 are the schedule days, the defroster, rear
+        // defogger and remote AC boxes, one time, repeat, both seat ventilations and the seek bar.
         super(bindingComponent, root, (TextView) bindings[69], (Button) bindings[72], (RelativeLayout) bindings[67],
-                (RelativeLayout) bindings[61], (View) bindings[63], (TextView) bindings[62], (View) bindings[35],
-                (View) bindings[51], (View) bindings[38], (View) bindings[41], (View) bindings[22], (View) bindings[15],
-                (View) bindings[17], (View) bindings[12], (View) bindings[20], (View) bindings[21], (View) bindings[19],
-                (View) bindings[18], (View) bindings[13], (View) bindings[14], (View) bindings[16], (View) bindings[11],
+                (RelativeLayout) bindings[61], (View) bindings[35], (TextView) bindings[62], (View) bindings[51],
+                (View) bindings[38], (View) bindings[41], (View) bindings[22], (View) bindings[15], (View) bindings[17],
+                (View) bindings[12], (View) bindings[20], (View) bindings[21], (View) bindings[19], (View) bindings[18],
+                (View) bindings[13], (View) bindings[14], (View) bindings[16], (View) bindings[11], (View) bindings[63],
                 (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[4],
                 (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[3], (View) bindings[50], (View) bindings[44],
                 (View) bindings[46], (LinearLayout) bindings[2], (LinearLayout) bindings[7], (LinearLayout) bindings[5],

@@ -50,7 +50,10 @@ class TripOverviewFragment : BaseFragment<TripOverviewActivityBinding, TripOverv
     var deleteDialog: Dialog? = null
     var messageDialog: Dialog? = null
 
-    internal var galleryAdapter: GalleryAdapter = GalleryAdapter(arrayListOf())
+    /** The gallery pictures the picker grid shows; its scroll listener asks for the next page at the end. */
+    val tripList = ArrayList<GalleryPicture>()
+    var currentPage = 0
+    internal var galleryAdapter: GalleryAdapter = GalleryAdapter(tripList)
     val selectedItems = ArrayList<GalleryPicture>()
     val selectedTrips = ArrayList<GalleryPicture>()
     var isSelectionMode = false
@@ -60,6 +63,17 @@ class TripOverviewFragment : BaseFragment<TripOverviewActivityBinding, TripOverv
     }
 
     fun getTripOverviewViewModel(): TripOverviewViewModel = tripOverviewViewModel
+
+    /** Appends the next page of gallery pictures to the grid. */
+    fun loadTrips(page: Int, isFirstLoad: Boolean) {
+        val context = context ?: return
+        androidx.lifecycle.ViewModelProvider(this)[com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.GalleryViewModel::class.java]
+            .getImagesFromGallery(context, 20, isFirstLoad, 0L, System.currentTimeMillis()) { pictures ->
+                tripList.addAll(pictures)
+                currentPage = page + 1
+                galleryAdapter.notifyDataSetChanged()
+            }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -291,5 +291,6 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
          */
         private var selectedTabPosition = 0
 
+        fun newInstance(): ClimateControlFragment = ClimateControlFragment()
     }
 }

@@ -64,6 +64,8 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
     }
     companion object {
         var selectedTabPosition: Int = 0
+
+        fun newInstance(): ChargingFragment = ChargingFragment()
     }
     override fun onDismiss() {
     }
