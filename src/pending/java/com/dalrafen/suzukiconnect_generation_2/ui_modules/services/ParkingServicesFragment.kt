@@ -57,6 +57,7 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
     lateinit var dashboardActivity: DashBoardActivity
     lateinit var  preferenceManager: SharedPrefsManager
     companion object {
+        const val DEFAULT_VALUE = 0
         var selectedTabPosition: Int = 0
 
         /** A new services screen with an empty arguments bundle. */

@@ -547,6 +547,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
 
 
     companion object{
+        const val INITIAL_CODE = 0
         private const val ERROR_111035 = 111035
     }
 }

@@ -48,13 +48,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.adapter.Vehi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.InvitationFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.SetMPinFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.data.ScoreParent
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.adapter.DrivingEevent
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.adapter.DrivingEventAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.adapter.DrivingEvaluationAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.mergetrip.ui.MergeTripFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharelocation.ui.ShareLocationAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripHistoryListAdapter
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.DeleteSharedLocationContinuation
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.sharelocation.deleteSharedLocation
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
@@ -162,31 +162,31 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // The stored contract id defaults to "0" and is parsed as a BigInteger to compare
                 // with the activity's id; a stored value that is not an integer throws
                 // NumberFormatException.
-                if (activity.contractId != activity.preferenceHelper?.getString("contract_id", "0")
+                if (activity.contractId != activity.dataManager.getString("contract_id", "0")
                         ?.let { BigInteger(it) }
                 ) {
                     // Index 2 is chosen for "SVT_IG" alerts or a "G1" contract, index 1 otherwise;
                     // both branches apply the same rule.
                     if (activity.alertType == "SVT_IG" || activity.contractId2 == "G1") {
                         Analytics.logSvtIgTracking(contract_id)
-                        activity.dashBoardState?.selectedIndex = 2
+                        activity.dashBoardState?.setSelectedIndex(2)
                     } else {
-                        activity.dashBoardState?.selectedIndex = 1
+                        activity.dashBoardState?.setSelectedIndex(1)
                     }
                     activity.alertDialog?.dismiss()
                     activity.alertDialog = null
 
                     // Saving the new contract id before reloading vehicles means a second click
                     // takes the else branch instead of reloading again.
-                    activity.preferenceHelper?.putString("contract_id", "${activity.contractId}")
+                    activity.dataManager.putStringPref("contract_id", "${activity.contractId}")
 
-                    activity.dashBoardViewModel.getPrimaryVehicles()
+                    activity.dashBoardViewModel.dashBoardSwitch()
                 } else {
                     if (activity.alertType == "SVT_IG" || activity.contractId2 == "G1") {
                         Analytics.logSvtIgTracking(contract_id)
-                        activity.dashBoardState?.selectedIndex = 2
+                        activity.dashBoardState?.setSelectedIndex(2)
                     } else {
-                        activity.dashBoardState?.selectedIndex = 1
+                        activity.dashBoardState?.setSelectedIndex(1)
                     }
                     DashBoardActivity.bottomNavigation?.selectedItemId = R.id.share_location
                     val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -227,7 +227,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val type = arg as String
                 // Only the exact string "stop cancel user" maps to "TRIGGERED BY MISTAKE"; any
                 // other value, including different case, gives "FALSE ALARM".
-                dashboard.defaultReason = if (type == "stop cancel user") {
+                dashboard.disableReason = if (type == "stop cancel user") {
                     "TRIGGERED BY MISTAKE"
                 } else {
                     "FALSE ALARM"
@@ -252,11 +252,11 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // selectedUrl is stored before the delete starts so the result handler can tell
                 // which entry was removed.
                 locationSharing.selectedUrl = url
-                val viewModel = locationSharing.shareLocationViewModel
+                val viewModel = locationSharing.viewModel
                 // Loading is shown before the coroutine is launched in the view model's scope, so
                 // the continuation is what hides it.
                 viewModel.navigator?.showLoading()
-                viewModel.viewModelScope.launch(block = DeleteSharedLocationContinuation(viewModel, request, null))
+                viewModel.viewModelScope.launch { deleteSharedLocation(viewModel, request) }
             }
             7 -> {
                 val trackingFragment = host as VehicleTrackingFragment
@@ -273,13 +273,13 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 editText?.clearFocus()
                 // activity is forced non-null, so clicking after the fragment detaches throws.
                 BaseFragment.hideKeyboard(fragment.activity!!, editText)
-                fragment.tripSaveDialog?.dismiss()
+                fragment.saveTripDialog?.dismiss()
                 // All three place-type flags are cleared when the save dialog closes, so a
                 // reopened dialog starts with none selected.
                 fragment.workSelected=false
                 fragment.homeSelected=false
                 fragment.otherSelected=false
-                fragment.tripSaveDialog = null
+                fragment.saveTripDialog = null
                 // The confirmation is created only once and only while the activity is alive and
                 // not finishing, so repeated clicks cannot stack dialogs.
                 if (fragment.successDialog == null && fragment.activity != null) {
@@ -343,7 +343,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
             11 -> {
                 val parkingAdapter = host as ParkingAdapter
                 val parking = arg as ParkingLocationResponse.Parking
-                parkingAdapter.listener.onParkingClick(parking)
+                parkingAdapter.listener.onParkingSelected(parking)
             }
             12 -> {
                 val primaryVehicle = host as ProfileVehicleDetails.PrimaryVehicleData
@@ -460,11 +460,11 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val adapter = host as VehicleAdapter
                 val primaryVehicleList = arg as VehicleData.PrimaryVehicleList?
                 val contractId = primaryVehicleList?.CONTRACT_ID
-                val vinGen = primaryVehicleList?.vinGen
+                val vinGen = primaryVehicleList?.VinGen
                 val displayVin = primaryVehicleList?.displayVin
                 val maskedVin = primaryVehicleList?.maskedVin
                 // A null row passes four nulls to the listener rather than skipping the call.
-                adapter.listener.onVehicleClick(vinGen, displayVin, maskedVin, contractId)
+                adapter.listener.openVerifyVinFragment(vinGen, displayVin, maskedVin, contractId)
             }
             18 -> {
                 val invitationFg = host as InvitationFragment
@@ -497,7 +497,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val pvh = host as DrivingEvaluationAdapter.ParentViewHolder
                 val adapter = arg as DrivingEvaluationAdapter
                 val position: Int = pvh.absoluteAdapterPosition
-                val parentItem = adapter.mExpandableList[position] as DrivingEvaluationAdapter.ParentItem
+                val parentItem = adapter.mExpandableList[position] as DrivingEvaluationAdapter.ParentItem<*>
 
                 // The expanded flag is flipped before g is called, so the refresh sees the new
                 // state.
@@ -511,7 +511,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 }
 
                 // This cast throws unless the parent holder is also the child holder type.
-                val drivingEevent = pvh as DrivingEevent.ExpandableChildViewHolder
+                val drivingEevent = pvh as DrivingEventAdapter.ExpandableChildViewHolder
                 val scoreParent = parentItem as ScoreParent
                 adapter.navigator?.onScoreItemClick()
 

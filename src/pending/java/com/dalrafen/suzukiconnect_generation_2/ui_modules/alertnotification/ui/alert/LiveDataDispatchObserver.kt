@@ -56,7 +56,7 @@ class LiveDataDispatchObserver(
                 callback(value)
             }
             4 -> {
-                val dialog = DashboardIGOFF.dashboardDialog
+                val dialog = DashboardIGOFF.activeDialog
                 callback(value)
             }
             5 -> {

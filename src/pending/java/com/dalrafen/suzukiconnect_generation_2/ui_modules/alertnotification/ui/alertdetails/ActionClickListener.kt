@@ -85,12 +85,12 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     if (adapter != null) {
                         // When alerts are selected the adapter is kept so the selection survives;
                         // with none selected, or a null selectedAlerts counted as 0, it is dropped
-                        // and rebuilt by setupAdapter().
+                        // and rebuilt by setAlertTypeAdapter().
                         if ((adapter.selectedAlerts?.size ?: 0) > 0) {
                             alertAdapter?.notifyDataSetChanged()
                         } else {
                             alertAdapter = null
-                            setupAdapter()
+                            setAlertTypeAdapter()
                         }
                     }
                     AlertDetailsFragment.binding?.headerBinding?.contentLayout?.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
             }
             7 -> {
                 with(target as PaymentStatusFragment) {
-                    getDashboardActivity()
+                    dashboardActivity
                     DashBoardActivity.headerView?.visibility = View.VISIBLE
                     // Dismiss only while the fragment is attached; a null activity skips both the
                     // dismiss and the reset of errorDialog.
@@ -175,7 +175,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                     val fragment = ParkingServicesFragment()
                     fragment.arguments = bundle
                     // The third argument is false for this navigation to the services screen.
-                    getDashboardActivity().replaceOrShowFragment(
+                    dashboardActivity.replaceOrShowFragment(
                         fragment,
                         ParkingServicesFragment::class.java.canonicalName,
                         false
@@ -341,7 +341,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                         // Only the exact string "SINGLE TRIP" picks the single-trip text; any
                         // other value, or a null tripSharedData, keeps the merged-trip text.
                         if (
-                            driverInsightViewModel.tripSharedData?.tripType == "SINGLE TRIP"
+                            driverInsightViewModel.tripOverviewSharedData?.tripType == "SINGLE TRIP"
                         ) {
                             infoText = R.string.driver_insight_info_text
                         }

@@ -240,7 +240,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             DashBoardActivity.binding?.toolbarLayout?.overlayView?.visibility = View.GONE
             binding?.layoutContent?.visibility = View.GONE
             binding?.vehicleSwap?.swapContainer?.findViewById<RecyclerView>(R.id.car_details_recycler)?.suppressLayout(false)
-            DashBoardActivity.binding?.toolbarLayout?.toolbarView?.let { toolbarView ->
+            DashBoardActivity.binding2?.includedBinding?.contentView?.let { toolbarView ->
                 Utility.setViewAndChildrenEnabled(toolbarView, true)
             }
             binding?.layoutEmpty?.let { layoutEmpty ->
@@ -297,7 +297,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     var deviceType: String? = null
     var alertHistoryRequest: AlertHistoryRequest? = null
     var filterFlag: Int = 0
-    private var alertCallback: AlertCallback? = null
+    var alertCallback: AlertCallback? = null
     var vehicleAdapter: VehicleCardAdapter? = null
     private var optionsMenu: Menu? = null
     var suppressErrors = false
@@ -771,14 +771,14 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             screenTitle?.let { title ->
                 val dashBoardActivity = dashboardActivity
 
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.back)
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
                     ?.setOnClickListener { dashBoardActivity.onBackPressed() }
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<ImageView>(R.id.app_logo_cl)?.visibility = View.GONE
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.lut)?.visibility = View.GONE
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.screen_title)?.visibility = View.VISIBLE
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.screen_title)?.text = title
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.back)?.visibility = View.VISIBLE
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<TextView>(R.id.screen_title)?.let {
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.app_logo_cl)?.visibility = View.GONE
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.visibility = View.GONE
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.visibility = View.VISIBLE
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.text = title
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.visibility = View.VISIBLE
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.let {
                     val param = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
                     // constrain top, start and bottom to the parent
                     param.topToTop = 0
@@ -793,8 +793,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                     param.setMargins(width, 0, 0, 0)
                     it.layoutParams = param
                 }
-                DashBoardActivity.binding?.toolbarLayout?.toolbarView?.findViewById<ConstraintLayout>(R.id.profile_cl)?.visibility = View.GONE
-                dashBoardActivity.updateVehicleSwapView(l, title)
+                DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.profile_cl)?.visibility = View.GONE
+                dashBoardActivity.setVehicleSwapView(l, title)
             }
         }
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE
@@ -967,7 +967,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
     // The adapter is built only once, until something sets alertAdapter to null (the
     // nearby-location flow and onDestroyView). Later calls only reattach the selection listener.
-    private fun setAlertTypeAdapter() {
+    fun setAlertTypeAdapter() {
         if (activity == null) return
         if (alertAdapter == null) {
             val tempALERTTYPELIST = arrayListOf<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>()

@@ -45,7 +45,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
             6 -> {
                 val f1 = owner as DrivingInsightFragment
                 val response = o as TripOverviewTripSharedData?
-                f1.driverInsightViewModel.tripData = response
+                f1.driverInsightViewModel.tripOverviewSharedData = response
             }
             5 -> {
                 val f1 = owner as ProfileFragment
@@ -71,13 +71,12 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 // The first role is forced to selected here, but the loop below overwrites every
                 // role's flag from the guest's role IDs, so it stays selected only if its ID is
                 // among them. A null guest role list throws at the `!!` inside the loop.
-                roles!![0].setSelected(true)
+                roles!![0].isSelected = true
                 for (data in roles) {
-                    data.setSelected(
-                        f1.viewModel.guestUserDetails?.roleId?.roleId?.contains(data.getROLE_ID())!!
-                    )
+                    data.isSelected =
+                        f1.mViewModel.getGuestUserDetails()?.roleId?.roleId?.contains(data.ROLE_ID)!!
                 }
-                val guestRoleIds = f1.viewModel.guestUserDetails?.roleId?.roleId
+                val guestRoleIds = f1.mViewModel.getGuestUserDetails()?.roleId?.roleId
                 // Role IDs come in as strings and are parsed to Int. A non-numeric entry throws
                 // NumberFormatException. IDs already present, including the 2 and 7 added above,
                 // are skipped, so the list holds no duplicates.
@@ -87,12 +86,12 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                         selectedRoleIds.add(parseInt)
                     }
                 }
-                val defaultAlerts = f1.noEditList
+                val defaultAlerts = f1.allAlerts
                 if (f1.inviteData != null) {
-                    f1.selectedAlertSettings = AlertSetting()
+                    f1.mSelectedAlertList = AlertSetting()
                     for (alert in f1.inviteData!!.alertList) {
-                        val optnl = alert.getOPTNL()
-                        val optionalSettingValues = f1.optionalSettingValues
+                        val optnl = alert.OPTNL
+                        val optionalSettingValues = f1.mapOf
                         // An OPTNL of null or any non-zero value marks the alert as optional. Only
                         // an explicit 0 puts it in the fixed (non-editable) list and records its
                         // guest default in optionalSettingValues.
@@ -100,42 +99,42 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                             val isEv = f1.vehicleDetails?.fuelType == "EV"
                             val optionalAlerts = f1.optionalAlerts
                             if (isEv) {
-                                if (alert.getVEHICLE_TYPE() == "EV" || alert.getVEHICLE_TYPE() == "BOTH") {
+                                if (alert.VEHICLE_TYPE == "EV" || alert.VEHICLE_TYPE == "BOTH") {
                                     optionalAlerts?.add(alert)
                                 }
-                            } else if (alert.getVEHICLE_TYPE() != "EV" || alert.getVEHICLE_TYPE() == "BOTH") {
+                            } else if (alert.VEHICLE_TYPE != "EV" || alert.VEHICLE_TYPE == "BOTH") {
                                 val builder2 = StringBuilder("details--==")
-                                builder2.append(alert.getDEVICE_TYPE())
+                                builder2.append(alert.DEVICE_TYPE)
                                 builder2.append("--")
                                 builder2.append(f1.profileData?.userDetails?.deviceType)
                                 builder2.append("---")
-                                builder2.append(alert.getDEFAULT_SETTING_GUEST())
+                                builder2.append(alert.DEFAULT_SETTING_GUEST)
                                 optionalAlerts?.add(alert)
                             }
                         } else {
                             if (f1.vehicleDetails?.fuelType == "EV") {
-                                if (alert.getVEHICLE_TYPE() == "EV" || alert.getVEHICLE_TYPE() == "BOTH") {
+                                if (alert.VEHICLE_TYPE == "EV" || alert.VEHICLE_TYPE == "BOTH") {
                                     defaultAlerts?.add(alert)
                                 }
-                            } else if (alert.getVEHICLE_TYPE() != "EV" || alert.getVEHICLE_TYPE() == "BOTH") {
+                            } else if (alert.VEHICLE_TYPE != "EV" || alert.VEHICLE_TYPE == "BOTH") {
                                 val builder3 = StringBuilder("details--==")
-                                builder3.append(alert.getDEVICE_TYPE())
+                                builder3.append(alert.DEVICE_TYPE)
                                 builder3.append("--")
                                 builder3.append(f1.profileData?.userDetails?.deviceType)
                                 builder3.append("---")
-                                builder3.append(alert.getDEFAULT_SETTING_GUEST())
+                                builder3.append(alert.DEFAULT_SETTING_GUEST)
                                 defaultAlerts?.add(alert)
                             }
                             // Both values are force-unwrapped. A fixed alert with a null code or
                             // null guest default throws before the settings map is updated.
-                            val alertCode = alert.getALERT_CODE()!!
-                            val defaultSettingGuest = alert.getDEFAULT_SETTING_GUEST()!!
+                            val alertCode = alert.ALERT_CODE!!
+                            val defaultSettingGuest = alert.DEFAULT_SETTING_GUEST!!
                             optionalSettingValues.put(alertCode, defaultSettingGuest)
                         }
                         // This runs for every alert, optional or fixed, so selectedAlertSettings
                         // ends up holding an entry for each alert the loop visits. It is given the
                         // map as updated so far in this pass.
-                        AlertUtil.setOptionalSettingData(true, f1.selectedAlertSettings, alert.getALERT_CODE()!!, alert.getDEFAULT_SETTING_GUEST()!!, optionalSettingValues)
+                        AlertUtil.setOptionalSettingData(true, f1.mSelectedAlertList, alert.ALERT_CODE!!, alert.DEFAULT_SETTING_GUEST!!, @Suppress("UNCHECKED_CAST") (optionalSettingValues as HashMap<String, Int?>))
                     }
                 }
                 // Defaults are applied only after every alert has been sorted into the optional or
@@ -150,7 +149,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 val recyclerView = f1.binding.optionList
                 recyclerView.setLayoutManager(layoutManager)
 
-                val guestUserAdapter = f1.guestAdapter
+                val guestUserAdapter = f1.guestAdapter!!
                 // The adapter's role list is filled after construction and then refreshed with
                 // notifyDataSetChanged. It is attached to the RecyclerView only after that.
                 val list3 = guestUserAdapter.roles!!
@@ -172,7 +171,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 // An item decoration is added each time this observer fires, so repeated emissions
                 // stack extra spacing on dayList and timeList.
                 recyclerView4.addItemDecoration(decoration)
-                val roleAdapter = f1.roleAdapter
+                val roleAdapter = f1.roleAdapter!!
                 val defaultAlertList = defaultAlerts!!
                 val list2 = roleAdapter.alerts!!
                 list2.addAll(defaultAlertList)
@@ -200,28 +199,28 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 val f1 = owner as DashboardIgOnFragment
                 val dashBoardResponse = o as DashBoardResponse?
                 if (dashBoardResponse != null) {
-                    f1.dashboardIgOnViewModel.dashBoardResponse = dashBoardResponse
-                    val dashboardIgOnViewModel = f1.dashboardIgOnViewModel
+                    f1.dashboardIGONViewModel.dashBoardResponse = dashBoardResponse
+                    val dashboardIgOnViewModel = f1.dashboardIGONViewModel
                     // responseCode takes the image tag, or 0 when userDetails or its tag is
                     // missing.
                     dashboardIgOnViewModel.responseCode =
                         (dashBoardResponse.result.data?.userDetails?.imageTag ?: 0)
                     f1.binding?.valetButton?.setOnClickListener(f1)
-                    val vehicleData = f1.dashboardIgOnViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
+                    val vehicleData = f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
                     f1.setCarViewVisible(false)
                     // On a "G2.3" device the device info panel replaces both speedometer layouts.
                     // The speed block further down is skipped for that device type.
-                    if (f1.dashboardIgOnViewModel.dashBoardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
-                        f1.binding?.deviceInfoLayout?.visibility = View.VISIBLE
+                    if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.deviceType == "G2.3") {
+                        f1.binding?.layoutBottom?.visibility = View.VISIBLE
                         f1.binding?.includedBinding?.rayLayout?.visibility = View.GONE
                         f1.binding?.includedBinding?.tubeLayout?.visibility = View.GONE
                     } else {
-                        f1.binding?.deviceInfoLayout?.visibility = View.GONE
+                        f1.binding?.layoutBottom?.visibility = View.GONE
                     }
                     val gpsCoordinates = vehicleData?.gpsCoordinates
                     val binding = f1.binding
-                    val gpsLabels = arrayOf(binding?.gpsLabel1, binding?.gpsLabel2, binding?.gpsLabel3)
-                    val gpsIcons = arrayOf(binding?.gpsIcon1, binding?.gpsIcon2, binding?.gpsIcon3)
+                    val gpsLabels = arrayOf(binding?.locationText, binding?.location1Desc, binding?.location2Desc)
+                    val gpsIcons = arrayOf(binding?.imageView6, binding?.imageView7, binding?.imageView8)
                     // Slots are filled only when the first coordinate has both latitude and
                     // longitude. Slots 1 and 2 are each filled only if that many entries exist.
                     if (gpsCoordinates != null && gpsCoordinates.isNotEmpty() && gpsCoordinates.get(0)?.latitude != null && gpsCoordinates.get(0)?.longitude != null) {
@@ -266,13 +265,13 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                             }
                         }
                     }
-                    if (f1.dashboardIgOnViewModel.dashBoardResponse?.result?.data?.dashboardData?.deviceType != "G2.3") {
+                    if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.deviceType != "G2.3") {
                         if (vehicleData != null) {
                             val float = vehicleData.vehicleSpeed
                             // When lcsBlur is "1" both gauges show 0, while rayValue below still
                             // shows the real speed. For example, 62.7 with blur shows 0 on the
                             // needles and "62" in the text.
-                            val float2 = if (f1.dashboardIgOnViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
+                            val float2 = if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
                                 0.0f
                             } else {
                                 float
@@ -295,31 +294,31 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                     f1.binding?.valetButton?.visibility = View.VISIBLE
                     f1.binding?.valetButton?.isEnabled = true
                     f1.binding?.valetButton?.isClickable = true
-                    f1.binding?.valetIcon?.setImageResource(R.drawable.valet_unselected)
-                    f1.binding?.valetBackground?.setBackground(
+                    f1.binding?.valetButton?.setImageResource(R.drawable.valet_unselected)
+                    f1.binding?.valetButton?.setBackground(
                         f1.activity?.resources?.getDrawable(R.drawable.circular_button_background, f1.activity?.theme)
                     )
-                    if (f1.dashboardIgOnViewModel.dashBoardResponse?.result?.data?.dashboardData?.valetStatus == 1) {
+                    if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.valetStatus == 1) {
                         // The countdown is shown only when a remaining time is present. The timer
                         // icon is shown whenever valetStatus is 1.
-                        if (f1.dashboardIgOnViewModel.dashBoardResponse?.result?.data?.dashboardData?.valetDetails?.timeRemng != null) {
+                        if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.valetDetails?.timeRemng != null) {
                             f1.setValetTimerVisible(true)
                         }
-                        f1.binding?.valetTimerIcon?.visibility = View.VISIBLE
+                        f1.binding?.imageView9?.visibility = View.VISIBLE
                     } else {
-                        f1.binding?.valetTimerIcon?.visibility = View.GONE
+                        f1.binding?.imageView9?.visibility = View.GONE
                         f1.setValetTimerVisible(false)
                     }
-                    StringBuilder().append("check status99==").append(f1.dashboardIgOnViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData?.viewFlag).toString()
+                    StringBuilder().append("check status99==").append(f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData?.viewFlag).toString()
                     // Only the "ON" and "SUSP" view flags forward the response. In these cases the
                     // parent is cast to DashboardFragment, which throws if this fragment is hosted
                     // elsewhere.
                     if (dashBoardResponse.result.data?.dashboardData?.vehicleData?.viewFlag == "ON" || dashBoardResponse.result.data?.dashboardData?.vehicleData?.viewFlag == "SUSP") {
-                        val onDashboardResponse = f1.dashboardIgOnViewModel.dashBoardResponse!!
+                        val onDashboardResponse = f1.dashboardIGONViewModel.dashBoardResponse!!
                         f1.onDashboardResponse(onDashboardResponse)
                         val parentFragment = f1.getParentFragment() as DashboardFragment
                         val dashBoardFragmentViewModel = parentFragment.dashBoardFragmentViewModel
-                        dashBoardFragmentViewModel.gasolineScheduleDetails = dashBoardResponse
+                        dashBoardFragmentViewModel.dashboardResponse = dashBoardResponse
                     }
                 }
                 return
@@ -330,10 +329,10 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 if (rPinKey != null) {
                     // A pending remote operation runs once a non-null PIN key arrives. It is then
                     // cleared, so the same operation does not run again on a later emission.
-                    val remoteOperation = f1.dashboardSharedViewModel.remoteOperation.value
+                    val remoteOperation = f1.pendingOperation
                     if (remoteOperation != null) {
-                        f1.executeRemoteOperation(remoteOperation)
-                        f1.dashboardSharedViewModel.updateRemoteOperation(null)
+                        f1.pendingOperation = null
+                        f1.onActionConfirmed(remoteOperation)
                     }
                 }
                 return
@@ -397,7 +396,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                         val alertdetailsView = f1.viewModel.navigator as AlertDetailsView
                         val vehicleAdapter = VehicleCardAdapter(requireActivity, alertdetailsView)
                         f1.vehicleAdapter = vehicleAdapter
-                        val mAlertVehicleList = vehicleAdapter.mAlertVehicleList
+                        val mAlertVehicleList = vehicleAdapter.items
                         // The adapter's list is cleared before the copy, so it mirrors
                         // vehicleDataList exactly.
                         mAlertVehicleList.clear()
@@ -406,7 +405,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                         vehicleAdapter.notifyDataSetChanged()
                         recyclerView?.setLayoutManager(layoutManager)
                         recyclerView?.setAdapter(f1.vehicleAdapter)
-                        val listener = f1.vehicleListener
+                        val listener = f1.alertCallback
                         // The listener receives the vehicle count and the "brand - registration"
                         // label. The label is empty when no vehicle was found.
                         listener?.onAlertSelected(f1.vehicleDataList.size, str)
@@ -414,7 +413,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 }
                 // The request is built even when offline. It is sent only when a connection is
                 // reported.
-                f1.alertHistoryRequest = AlertHistoryRequest(f1.fromDate, f1.toDate, f1.filterFlag, f1.viewModel.selectedPosition, f1.appliedIds, f1.contractId)
+                f1.alertHistoryRequest = AlertHistoryRequest(f1.fromDate, f1.toDate, f1.filterFlag, f1.viewModel.selectedPosition, f1.alertIds, f1.contractId)
                 if (f1.activity != null) {
                     var isConnected = false
                     val networkChecker = NetworkChecker.SingletonProvider.getInstance(f1.requireActivity())
@@ -449,7 +448,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
         val fragment = owner as DrivingAnalysisFragment
         val contractId = o as BigInteger?
         if (contractId != null) {
-            fragment.viewModel.contractId = contractId
+            fragment.mViewModel.contractId = contractId
         }
     }
 }

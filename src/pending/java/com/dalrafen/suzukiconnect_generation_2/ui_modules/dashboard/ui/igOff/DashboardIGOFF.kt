@@ -188,11 +188,15 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         dialog?.show()
     }
 
+    /** The command waiting for the MPIN key; the PIN-key observer sends it once the key arrives. */
+    var pendingOperation: String? = null
+
     /** The confirmed command is sent; without a stored MPIN key the PIN screen opens instead. */
     fun onActionConfirmed(operation: String?) {
         activeDialog = null
         if (operation == null) return
         if (preferenceManager.getStringPref("r_key", "").isEmpty()) {
+            pendingOperation = operation
             (activity as? DashBoardActivity)?.showVerifyPinFragment()
         } else {
             presenter.performRemoteOperation(operation)

@@ -14,8 +14,8 @@ import com.dalrafen.suzukiconnect_generation_2.R
 
 class LocationSearchAdapter(
     private val context: Context,
-    private val list: ArrayList<ELocation>,
-    private val placeName: PlaceSelectionListener,
+    val list: ArrayList<ELocation>,
+    val placeName: PlaceSelectionListener,
     private val hideSeparator: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {

@@ -33,10 +33,10 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
             2-> (owner as GeofenceAdapter).let {
                  // Action code "2" with the geofence id, contract id and label of the tapped
                  // entry.
-                 owner.operationListener.invoke("2", position, (owner.geofence.getGeofence_data().get(position) as GeofenceData).getGeofence_id(),owner.geofence.getContract_id(),(owner.geofence.getGeofence_data().get(position) as GeofenceData).getGf_label())
+                 owner.operationListener.invoke("2", position, owner.geofence.geofence_data[position].geofence_id,owner.geofence.contract_id,owner.geofence.geofence_data[position].gf_label)
             }
             3 -> (owner as GuidanceAdapter).let { adapter ->
-                val name = adapter.guidanceList[position].getPoiName()
+                val name = adapter.guidanceList[position].poiName
                 if(name != null) {
                     // Maps the displayed POI category to the search term passed to showAddress;
                     // names not listed do nothing. Fuel and Charging Station share one term.
@@ -64,17 +64,17 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
                     }
             }
             4 -> (owner as LocationSearchAdapter).let {
-                val addressName = owner.locations[position].placeName
-                val address = owner.locations[position].placeAddress
+                val addressName = owner.list[position].placeName
+                val address = owner.list[position].placeAddress
                     // The place name listener always fires first; then EV vehicles get
                     // onSuggestionClick and others onLocationSelected, each with the full
                     // location.
-                    owner.placeNameListener.onPlaceSelected(addressName, address)
+                    owner.placeName.onPlaceSelected(addressName, address)
 
                 if(owner.isEVVehicle)
-                    owner.onSuggestionClick?.invoke(owner.locations[position])
+                    owner.onSuggestionClick?.invoke(owner.list[position])
                 else
-                    owner.onLocationSelected?.invoke(owner.locations[position])
+                    owner.onLocationSelected?.invoke(owner.list[position])
 
             }
             5 -> (owner as PoiAdapter).let {
@@ -96,7 +96,7 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
                 owner.selectSingleItem(position)
             }
             else -> (owner as VehicleContactAdapter).let {
-                owner.onItemClick?.invoke(owner.contacts.get(position).getDisplayString())
+                owner.onItemClick?.invoke(owner.contacts.get(position).displayString!!)
             }
         }
     }

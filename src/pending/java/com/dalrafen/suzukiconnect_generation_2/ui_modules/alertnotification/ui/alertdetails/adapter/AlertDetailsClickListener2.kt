@@ -151,7 +151,7 @@ class AlertDetailsClickListener2(
 
                 // This cast throws if the heading at this position is not a ConnectFeature.
                 val item = adapter.serviceHeadings[position] as ConnectFeature
-                adapter.listener.onServiceClicked(item)
+                adapter.listener?.onServiceSelected(item)
             }
 
             8 -> {
@@ -159,7 +159,7 @@ class AlertDetailsClickListener2(
 
                 // A null list or null entry at this position results in no callback at all.
                 adapter.favoriteParkings?.get(position)?.let { it1 ->
-                    adapter.listener.onFavoriteParkingClicked(
+                    adapter.listener.onFavoriteSelected(
                         it1
                     )
                 }
@@ -167,7 +167,7 @@ class AlertDetailsClickListener2(
             9 -> {
                 val adapter = target as FavouriteParkingAdapter
 
-                adapter.clickListener.onFavoriteParkingClicked(adapter.parkings[position])
+                adapter.clickListener.onFavoriteSelected(adapter.parkings[position])
             }
             10 -> {
                 val adapter = target as TutorialAdapter
@@ -180,7 +180,7 @@ class AlertDetailsClickListener2(
             else -> {
                 val adapter = target as ImageGridAdapter
 
-                adapter.listener.onImageClicked(position)
+                adapter.clickListener.onImageClick(position)
             }
         }
     }

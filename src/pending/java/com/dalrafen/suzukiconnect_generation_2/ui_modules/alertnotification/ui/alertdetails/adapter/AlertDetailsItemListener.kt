@@ -78,7 +78,7 @@ class AlertDetailsItemListener(
                 val listOfItem = item as String
                 val invitedUniqueId = listener.vehicles[pos].invitedUniqueId
                 val contractId = listener.vehicles[pos].contractId
-                val vinGen = listener.vehicles[pos].vinGen
+                val vinGen = listener.vehicles[pos].VinGen
                 listener.navigator.onSecondaryVehicleClick(invitedUniqueId, contractId, listOfItem,vinGen)
             }
             3 -> {

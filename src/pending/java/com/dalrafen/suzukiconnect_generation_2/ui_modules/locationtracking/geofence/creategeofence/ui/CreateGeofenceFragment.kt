@@ -1354,4 +1354,8 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             }
         }
     }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
 }

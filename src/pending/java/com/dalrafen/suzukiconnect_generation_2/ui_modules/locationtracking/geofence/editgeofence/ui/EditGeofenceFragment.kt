@@ -1551,4 +1551,8 @@ class EditGeofenceFragment :
             handleScheduleViewChanges(true)
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

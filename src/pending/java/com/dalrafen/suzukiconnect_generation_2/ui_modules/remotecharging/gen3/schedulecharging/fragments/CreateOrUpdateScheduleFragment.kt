@@ -213,4 +213,8 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
         dismissProgressDialog()
         Toast.makeText(activity, error?.error?.firstOrNull()?.errorMessage, Toast.LENGTH_SHORT).show()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
