@@ -191,6 +191,12 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         updatePolylineSource()
     }
 
+    /** Removes every marker and polyline, as when the nearby screen is left. */
+    fun clearAll() {
+        clearMarkers()
+        clearPolylines()
+    }
+
     fun clearPolylines() {
         polylineDataList.clear()
         polylineFeatureList.clear()

@@ -794,7 +794,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                     it.layoutParams = param
                 }
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.profile_cl)?.visibility = View.GONE
-                dashBoardActivity.setVehicleSwapView(l, title)
+                dashBoardActivity.setVehicleSwapView(l as ConstraintLayout, title)
             }
         }
         dashboardActivity.getBottomNavigation()?.visibility = View.GONE

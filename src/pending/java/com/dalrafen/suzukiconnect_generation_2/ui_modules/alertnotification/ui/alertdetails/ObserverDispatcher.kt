@@ -180,7 +180,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 val adapter2 = f1.roleAdapter
                 recyclerView5.setAdapter(adapter2)
                 val baseActivity3 = f1.requireActivity()
-                val deviceType2 = f1.vehicleDetails?.deviceType
+                val deviceType2 = f1.vehicleDetails?.deviceType!!
                 f1.optionalAlertsAdapter = GuestAlertAdapter(f1, baseActivity3, f1, deviceType2)
                 val recyclerView6 = f1.binding.timeList
                 val layoutManager3 = GridLayoutManager(f1.activity, spanCount)
@@ -342,7 +342,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 val bool = o as Boolean?
                 if (bool == true) {
                     f1.dismissSharedDialog()
-                    f1.dashboardSharedViewModel.loadingState.value = false
+                    f1.dashBoardSharedViewModel.loadingState.value = false
                 }
                 return
             }

@@ -44,7 +44,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.PoiAdapter
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
-import com.dalrafen.suzukiconnect_generation_2.util.location.LocationData
+import com.dalrafen.suzukiconnect_generation_2.util.location.LocationModel
+import com.mapbox.geojson.Point
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionHelper
 import com.dalrafen.suzukiconnect_generation_2.util.permission.PermissionResult
@@ -142,7 +143,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             } else {
                 null
             }
-            markerPlugin?.initLayers()
+            markerPlugin?.updateMarkerSource()
             nearByFlowSharedViewModel.selectedLocation.observe(viewLifecycleOwner) {
                 logD("mapReadyListener selectedLocation:$it", MESSAGE)
                 // Clearing the current location on every selection means the next location update
@@ -222,29 +223,29 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
         IconFactory.getInstance(requireContext())
         slideSheetBehavior =
-            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.headerBinding.rootLayout)
         slideSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
         bottomSheetBehavior =
-            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.headerBinding.rootLayout)
         bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
-        tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet.setOnTouchListener { v: View?, event: MotionEvent? -> false }
+        tripPlanningNearbyBinding.headerBinding.rootLayout.setOnTouchListener { v: View?, event: MotionEvent? -> false }
 
-        with(tripPlanningNearbyBinding.headerLayout) {
-            btnRetierve.visibility = View.GONE
-            btnRetry.visibility = View.VISIBLE
-            btnRetry.setOnClickListener(this@NearbyFlowFragment)
+        with(tripPlanningNearbyBinding.footerBinding) {
+            titleText.visibility = View.GONE
+            itemBinding1.root.visibility = View.VISIBLE
+            itemBinding1.root.setOnClickListener(this@NearbyFlowFragment)
         }
-        tripPlanningNearbyBinding.headerLayout.btnBack.setOnClickListener(this)
-        tripPlanningNearbyBinding.stopOverBottomSheet.btnClose.setOnClickListener(this)
-        tripPlanningNearbyBinding.headerLayout.btnCall.setOnClickListener(this)
-        tripPlanningNearbyBinding.stopOverBottomSheet.btnToggleSheet.setOnClickListener(this)
+        tripPlanningNearbyBinding.footerBinding.itemBinding2.root.setOnClickListener(this)
+        tripPlanningNearbyBinding.headerBinding.headerLayout.setOnClickListener(this)
+        tripPlanningNearbyBinding.footerBinding.imageOne.setOnClickListener(this)
+        tripPlanningNearbyBinding.headerBinding.contentLinearLayout.setOnClickListener(this)
 
         bottomSheetBehavior =
-            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet)
-        tripPlanningNearbyBinding.stopOverBottomSheet.bottomSheet.setOnTouchListener { v: View?, event: MotionEvent? -> false }
+            BottomSheetBehavior.from<ConstraintLayout>(tripPlanningNearbyBinding.headerBinding.rootLayout)
+        tripPlanningNearbyBinding.headerBinding.rootLayout.setOnTouchListener { v: View?, event: MotionEvent? -> false }
 
         // Guideline set to 90 percent of the parent's layout.
-        searchFragment?.searchNearbyBinding?.guideline?.setGuidelinePercent(0.9f)
+        searchFragment?.mFragmentParentMapBinding?.guideline?.setGuidelinePercent(0.9f)
 
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
         // Tied to the view lifecycle, so the back handler is removed with the view.
@@ -291,30 +292,30 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                             ) {
                                 logD("turnOnGPS isGPSDialogShown : ${nearbyFlowViewModel.isGPSDialogShown}", MESSAGE)
-                                logD("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).isGpsEnabled()}", MESSAGE)
+                                logD("turnOnGPS isGPSAvailable : ${GpsStatusChecker(requireActivity()).checkGpsAvailable()}", MESSAGE)
                                 // The enable-GPS prompt appears at most once until the flag is
                                 // reset. Later checks fall through to the status test below.
                                 if (!nearbyFlowViewModel.isGPSDialogShown!! && !GpsStatusChecker(
                                         requireActivity()
-                                    ).isGpsEnabled()
+                                    ).checkGpsAvailable()
                                 ) {
                                     nearbyFlowViewModel.isGPSDialogShown = true
                                     GpsStatusChecker(
                                         requireActivity()
-                                    ).requestGps(gpsEnabledListener)
+                                    ).turnOnGps(gpsEnabledListener)
                                 } else {
                                     logD(
                                         "turnOnGPS checkGPSStatus isGPSAvailable : ${
                                             GpsStatusChecker(
                                                 requireActivity()
-                                            ).isGpsEnabled()
+                                            ).checkGpsAvailable()
                                         }", MESSAGE
                                     )
                                     // When GPS is still off, the location is cleared and the
                                     // loader hidden. A pending navigate request then waits for a
                                     // later recheck or the enabled callback.
                                     if (activity != null && GpsStatusChecker(requireActivity()
-                                        ).isGpsEnabled()
+                                        ).checkGpsAvailable()
                                     ) {
                                         startLocationUpdates()
                                     } else {
@@ -343,7 +344,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
                     }
 
-                    is PermissionResult.ShowRational -> {
+                    is PermissionResult.PermissionPermanentlyDenied -> {
                         logD(
                             "ShowRational mPermissionDialog : $permissionDialog", MESSAGE,
                         )
@@ -355,14 +356,14 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     }
 
     private fun showRouteView() {
-        tripPlanningAdapter?.updateList(nearbyFlowViewModel.suggestedPois, false)
-        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
+        tripPlanningAdapter?.updatePois(nearbyFlowViewModel.suggestedPois, false)
+        tripPlanningNearbyBinding.headerBinding.itemsRecycler.scrollToPosition(0)
 
         // The selected marker is removed and the stored POI markers are re-added before fitting
         // the camera, which restores the list view's map state.
-        markerPlugin?.removeMarkers("Selected_Marker")
+        markerPlugin?.removeMarker("Selected_Marker")
         markerPlugin?.addMarkers(poiMarkerOptionsList)
-        markerPlugin?.initLayers()
+        markerPlugin?.updateMarkerSource()
         fitMapToMarkers()
         tripPlanningNearbyBinding.viewFlipper.showPrevious()
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
@@ -376,7 +377,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         viewLifecycleOwnerLiveData.value?.also { tOwner ->
             if (tOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                 // Each location update hides the loader, whether or not navigation is pending.
-                locationViewModel?.locationUpdates?.observe(viewLifecycleOwner) { receivedLocation: LocationData ->
+                locationViewModel?.locationLiveData?.observe(viewLifecycleOwner) { receivedLocation: LocationModel ->
                     val receivedLatLong = LatLng(
                         Utility.roundTo(receivedLocation.latitude, 4),
                         Utility.roundTo(receivedLocation.longitude, 4)
@@ -403,8 +404,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                             }
                         latLngStop?.let { latLng ->
                             val latLngDestination: LatLng? =
-                                nearbyFlowViewModel.destinationPoi?.fromLatitude?.let { latitude ->
-                                    nearbyFlowViewModel.destinationPoi?.fromLongitude?.let { longitude ->
+                                nearbyFlowViewModel.stopOverData?.latitude?.let { latitude ->
+                                    nearbyFlowViewModel.stopOverData?.longitude?.let { longitude ->
                                         LatLng(latitude.toDouble(), longitude.toDouble())
                                     }
                                 }
@@ -423,8 +424,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
      * Continues with the location updates once the user has enabled GPS.
      */
     private val gpsEnabledListener =
-        object : GpsStatusChecker.GpsEnabledListener {
-            override fun onGpsEnabled() {
+        object : GpsStatusChecker.LocationCallback {
+            override fun onGpsReady() {
                 startLocationUpdates()
             }
         }
@@ -485,20 +486,20 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     override fun onClick(v: View?) {
 
         when (v?.id) {
-            tripPlanningNearbyBinding.headerLayout.btnRetry.id -> {
+            tripPlanningNearbyBinding.footerBinding.itemBinding1.root.id -> {
                 showDisclaimerDialog()
             }
 
-            tripPlanningNearbyBinding.headerLayout.btnBack.id -> {
+            tripPlanningNearbyBinding.footerBinding.itemBinding2.root.id -> {
                 showRouteView()
             }
 
-            tripPlanningNearbyBinding.stopOverBottomSheet.btnClose.id -> {
+            tripPlanningNearbyBinding.headerBinding.headerLayout.id -> {
                 markerPlugin?.clearAll()
                 searchFragment?.activity?.supportFragmentManager?.popBackStackImmediate()
             }
 
-            tripPlanningNearbyBinding.headerLayout.btnCall.id -> {
+            tripPlanningNearbyBinding.footerBinding.imageOne.id -> {
                 logD("mobileNumber==22size list==${mobileNumbers?.size}", MESSAGE)
                 context?.let {
                     val callDialog =
@@ -529,7 +530,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 }
             }
 
-            tripPlanningNearbyBinding.stopOverBottomSheet.btnToggleSheet.id -> {
+            tripPlanningNearbyBinding.headerBinding.contentLinearLayout.id -> {
                 logD(
                     "view geo expanded=${bottomSheetBehavior?.state}", MESSAGE
                 )
@@ -561,7 +562,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
     override fun onResume() {
         super.onResume()
         // Hidden on every resume because the dashboard may have shown the bottom navigation again.
-        dashboardActivity.getBottomNavigationLayout()?.visibility = View.GONE
+        dashboardActivity.getBottomNavigation()?.visibility = View.GONE
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
     }
 
@@ -624,7 +625,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         val crowdViewModel = activity?.let {
             DateTimeUtils.lastUpdatedText(it, selectedPos)
         }
-        val button: TextView? = dashboardActivity.getToolbarLayout()?.findViewById(R.id.lut)
+        val button: TextView? = dashboardActivity.getHeaderView()?.findViewById(R.id.lut)
         if (button != null) {
             button.text = crowdViewModel
         }
@@ -635,7 +636,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
            "selectMarker : markerData : ${marker?.run { id }}", MESSAGE
         )
         marker?.let {
-            markerPlugin?.updateMarkerIcon(
+            markerPlugin?.updateMarker(
                 marker, BitmapUtils.getBitmapFromDrawable(
                     activity?.let { activity ->
                         ContextCompat.getDrawable(
@@ -717,9 +718,9 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                         }
                     )
                 position = LatLng(point.latitude.toDouble(), point.longitude.toDouble())
-                anchor = "bottom"
-                type = "POI"
-                id = point.evtetroPin
+                poiName = "bottom"
+                title = "POI"
+                markerId = point.evtetroPin
             }
             poiMarkerOptionsList.add(marker)
 
@@ -729,7 +730,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         fitMapToMarkers()
     }
 
-    fun createRouteBtnVehicleAndPOI(mDistinationPoints: List<LatLng>) {
+    fun createRouteBtnVehicleAndPOI(mDistinationPoints: List<Point>) {
         logD(
             "createRouteBtnVehicleAndPOI : createSolidPolyline : points : ${mDistinationPoints.size}" +
                     ", markerPlugin : $markerPlugin", MESSAGE
@@ -741,9 +742,9 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         markerPlugin?.addPolyline(PolylineOption().apply {
             color = "#4CA1F6"
             width = 5.0
-            opacity = "1"
+            pattern = "1"
             // Fixed id, so every route polyline uses the same identifier.
-            id = 111L
+            polylineId = 111L
             points = mDistinationPoints
         })
         dismissProgressDialog()
@@ -754,7 +755,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         feature?.addBooleanProperty("gps_data_marker_selected", false)
         feature?.getStringProperty("marker_property_id")?.let { markerId ->
             markerPlugin?.getMarker(markerId)?.run {
-                markerPlugin?.updateMarkerIcon(this, BitmapUtils.getBitmapFromDrawable(activity?.let {
+                markerPlugin?.updateMarker(this, BitmapUtils.getBitmapFromDrawable(activity?.let {
                     ContextCompat.getDrawable(it, if (nearbyFlowViewModel.fuelType == "EV") {
                         R.drawable.ic_ev_pin_new
                     } else {
@@ -763,8 +764,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 })!!, false)
             }
         }
-        tripPlanningAdapter?.updateList(nearbyFlowViewModel.suggestedPois, false)
-        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.scrollToPosition(0)
+        tripPlanningAdapter?.updatePois(nearbyFlowViewModel.suggestedPois, false)
+        tripPlanningNearbyBinding.headerBinding.itemsRecycler.scrollToPosition(0)
 
         fitMapToMarkers()
     }
@@ -786,9 +787,9 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
         // Kept so that back navigation and feature clicks can restore this list.
         nearbyFlowViewModel.suggestedPois = suggestedPOI
         tripPlanningAdapter = this.activity?.let { PoiAdapter(it, suggestedPOI, nearbyFlowViewModel.fuelType, "NONE") }
-        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.adapter = tripPlanningAdapter
+        tripPlanningNearbyBinding.headerBinding.itemsRecycler.adapter = tripPlanningAdapter
 
-        tripPlanningNearbyBinding.stopOverBottomSheet.poiList.apply {
+        tripPlanningNearbyBinding.headerBinding.itemsRecycler.apply {
             layoutManager = LinearLayoutManager(activity)
             setHasFixedSize(true)
             this.itemAnimator = null

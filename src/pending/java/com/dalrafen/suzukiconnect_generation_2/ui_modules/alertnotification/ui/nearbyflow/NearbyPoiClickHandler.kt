@@ -31,15 +31,15 @@ class NearbyPoiClickHandler(val nearbyFragment: NearbyFlowFragment) : Function1<
             nearbyFragment.markerPlugin?.getMarker(it)
         }
         nearbyFragment.selectMarker(marker)
-        nearbyFragment.tripPlanningNearbyBinding.footerBinding.routeContainer.visibility = View.VISIBLE
+        nearbyFragment.tripPlanningNearbyBinding.footerBinding.footerLayout.visibility = View.VISIBLE
         // Only the exact string "EV" gets the charging icon; any other value, including null,
         // falls back to the fuel icon.
         if(nearbyFragment.nearbyFlowViewModel.fuelType == "EV"){
-            nearbyFragment.tripPlanningNearbyBinding.footerBinding.poiImage.setImageDrawable(nearbyFragment.activity?.resources?.let {
+            nearbyFragment.tripPlanningNearbyBinding.footerBinding.imageTwo.setImageDrawable(nearbyFragment.activity?.resources?.let {
                 ResourcesCompat.getDrawable(it, R.drawable.ic_search_charging_icon, nearbyFragment.activity?.theme)
             })
         }else{
-            nearbyFragment.tripPlanningNearbyBinding.footerBinding.poiImage.setImageDrawable(nearbyFragment.activity?.resources?.let {
+            nearbyFragment.tripPlanningNearbyBinding.footerBinding.imageTwo.setImageDrawable(nearbyFragment.activity?.resources?.let {
                 ResourcesCompat.getDrawable(it, R.drawable.ic_search_grey_fuel, nearbyFragment.activity?.theme)
             })
         }
@@ -47,16 +47,16 @@ class NearbyPoiClickHandler(val nearbyFragment: NearbyFlowFragment) : Function1<
         // Moves the flipper one child forward on every tap, so repeated taps without going back
         // advance further each time.
         viewFlipper.showNext()
-        nearbyFragment.tripPlanningNearbyBinding.footerBinding.poiName.setText(fuelChargingPoi.poiName)
-        nearbyFragment.tripPlanningNearbyBinding.footerBinding.poiAddress.setText(fuelChargingPoi.poiAddress)
+        nearbyFragment.tripPlanningNearbyBinding.footerBinding.footerText.setText(fuelChargingPoi.poiName)
+        nearbyFragment.tripPlanningNearbyBinding.footerBinding.valueTwo.setText(fuelChargingPoi.poiAddress)
         // Hides the call button for a null or empty number, leaving mobileNumbers unchanged from
         // any earlier POI.
         if(fuelChargingPoi.mobileNumber.isNullOrEmpty()){
-            nearbyFragment.tripPlanningNearbyBinding.footerBinding.callButton.visibility = View.GONE
+            nearbyFragment.tripPlanningNearbyBinding.footerBinding.valueOne.visibility = View.GONE
         }else{
             nearbyFragment.mobileNumbers?.clear()
-            nearbyFragment.tripPlanningNearbyBinding.footerBinding.callButton.visibility = View.VISIBLE
-            nearbyFragment.tripPlanningNearbyBinding.footerBinding.callButton.setText("Call")
+            nearbyFragment.tripPlanningNearbyBinding.footerBinding.valueOne.visibility = View.VISIBLE
+            nearbyFragment.tripPlanningNearbyBinding.footerBinding.valueOne.setText("Call")
 
             // A comma-separated value such as "111, 222" becomes two trimmed entries; a single
             // number becomes a one-item list.
@@ -78,11 +78,11 @@ class NearbyPoiClickHandler(val nearbyFragment: NearbyFlowFragment) : Function1<
         }
         // The empty listener makes the route container consume taps so they do not reach views
         // beneath it.
-        nearbyFragment.tripPlanningNearbyBinding.footerBinding.routeContainer.setOnClickListener { }
+        nearbyFragment.tripPlanningNearbyBinding.footerBinding.footerLayout.setOnClickListener { }
         // Converts the POI a second time here, so destinationPoi and the selectedPoi stored
         // earlier are separate results of the same conversion.
         val destinationPoi = nearbyFragment.nearbyFlowViewModel.toStopOverData(selectedPOI)
-        val startLatLng = nearbyFragment.nearbyFlowViewModel.startLatLng
+        val startLatLng = nearbyFragment.nearbyFlowViewModel.lastLocation
         Print().message("createRouteBtnVehicleAndPOI : startLatLng : $startLatLng"+", end latitude : ${destinationPoi.latitude}, longitude : ${destinationPoi.longitude}")
         // Request a driving route from the start position to the selected POI
         if (startLatLng != null && destinationPoi.latitude != null && destinationPoi.longitude != null) {

@@ -20,17 +20,18 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.emergencycontact.ui.Em
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.DialogDismissListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.EditGuestUserFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.NameEditWatcher
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.NameTextWatcher
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.NameInputWatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.RelationEditWatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.RelationSpinnerListener
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.RelationTextWatcher
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.RelationInputWatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui.CreateGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment.ResetMpinFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.EventsFragment
 import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
-import com.dalrafen.suzukiconnect_generation_2.util.location.LocationData
+import com.dalrafen.suzukiconnect_generation_2.util.location.LocationModel
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadGuestUserThumbnail
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 import com.evtetro.sdk.maps.utils.BitmapUtils
@@ -71,7 +72,7 @@ class ObserverDispatcher(
                 }
                 // Only the first GPS entry is used; an empty or null list leaves lastLocation as
                 // it was, so the previous position is reused.
-                val gpsList = nearbyFlowData.nearByResponse?.result?.nearByLocationData?.GPS
+                val gpsList = nearbyFlowData.nearByResponse?.result?.nearByLocationData?.gPS
                 if (!gpsList.isNullOrEmpty()) {
                     fragment.getNearbyFlowViewModel().lastLocation =
                         gpsList[0]?.longitude?.let { gpsList[0]?.latitude?.let { it1 -> LatLng(it1, it) } }
@@ -139,39 +140,39 @@ class ObserverDispatcher(
             1 -> { // Dashboard URL Observer
                 val activity = target as DashBoardActivity
                 val str = value as String?
-                activity.getDashBoardViewModel().url = str
+                activity.dashBoardViewModel.url = str
             }
 
             2 -> { // Guest User Details Observer
                 val fragment = target as EditGuestUserFragment
                 val guestDetails = value as VehicleDetailsResponse.GuestUserDetails?
-                fragment.getViewModel().guestUserDetails = guestDetails
+                fragment.getViewModel().setGuestUserDetails(guestDetails)
                 val guestUserEditViewModel = fragment.getViewModel()
                 // Name and relation are copied only when present, so a null field keeps the value
                 // the view model already held.
-                if (guestUserEditViewModel.guestUserDetails?.invitedName != null) {
-                    guestUserEditViewModel.name = guestUserEditViewModel.guestUserDetails?.invitedName
+                if (guestUserEditViewModel.getGuestUserDetails()?.invitedName != null) {
+                    guestUserEditViewModel.name = guestUserEditViewModel.getGuestUserDetails()?.invitedName
                 }
-                if (guestUserEditViewModel.guestUserDetails?.invitedRelation != null) {
-                    guestUserEditViewModel.relation = guestUserEditViewModel.guestUserDetails?.invitedRelation
+                if (guestUserEditViewModel.getGuestUserDetails()?.invitedRelation != null) {
+                    guestUserEditViewModel.relation = guestUserEditViewModel.getGuestUserDetails()?.invitedRelation
                 }
-                fragment.mBinding.nameEt.setText(fragment.getViewModel().guestUserDetails?.invitedName)
-                fragment.mBinding.relationEt.setText(fragment.getViewModel().guestUserDetails?.invitedRelation)
+                fragment.mBinding.endDateInput.setText(fragment.getViewModel().getGuestUserDetails()?.invitedName)
+                fragment.mBinding.noteInput.setText(fragment.getViewModel().getGuestUserDetails()?.invitedRelation)
                 val font = androidx.core.content.res.ResourcesCompat.getFont(fragment.requireActivity(), R.font.nunitosans_bold)
-                fragment.mBinding.mobileNumberEt.typeface = font
+                fragment.mBinding.startDateInput.typeface = font
                 // toString on a null number gives the text "null", which then appears in the
                 // field.
-                fragment.mBinding.mobileNumberEt.setText(fragment.getViewModel().guestUserDetails?.invitedMobileNumber.toString())
+                fragment.mBinding.startDateInput.setText(fragment.getViewModel().getGuestUserDetails()?.invitedMobileNumber.toString())
                 val relations = fragment.resources.getStringArray(R.array.relations)
                 // indexOf returns -1 when the relation is null or not in the array; that selection
                 // is overridden by setSelection(0) below.
-                val index = relations.indexOf(fragment.getViewModel().guestUserDetails?.invitedRelation)
+                val index = relations.indexOf(fragment.getViewModel().getGuestUserDetails()?.invitedRelation)
                 fragment.mBinding.repeatSpinner.setSelection(index)
                 fragment.mBinding.cancelButton.setOnClickListener(fragment)
                 fragment.mBinding.previewImage.setOnClickListener(fragment)
                 fragment.mBinding.saveButton.setOnClickListener(fragment)
-                fragment.mBinding.nameEt.onFocusChangeListener = fragment
-                fragment.mBinding.relationEt.onFocusChangeListener = fragment
+                fragment.mBinding.endDateInput.onFocusChangeListener = fragment
+                fragment.mBinding.noteInput.onFocusChangeListener = fragment
                 val adapter = ArrayAdapter(
                     fragment.requireActivity(),
                     R.layout.spinner_item,
@@ -181,36 +182,36 @@ class ObserverDispatcher(
                 fragment.mBinding.repeatSpinner.adapter = adapter
                 // Removing the key listener stops typing into the relation field, so it can only
                 // be set through the click handler and spinner.
-                fragment.mBinding.relationEt.keyListener = null
+                fragment.mBinding.noteInput.keyListener = null
                 // The adapter was replaced above, so the selection is reset to the first relation
                 // after the earlier index-based call.
                 fragment.mBinding.repeatSpinner.setSelection(0)
-                fragment.mBinding.relationEt.setOnClickListener(DialogDismissListener(fragment, 3))
+                fragment.mBinding.noteInput.setOnClickListener(DialogDismissListener(fragment, 3))
                 // This replaces the focus listener set just above; only
                 // EmergencyContactFocusListener stays on relationEt.
-                fragment.mBinding.relationEt.onFocusChangeListener = EmergencyContactFocusListener(fragment, 1)
+                fragment.mBinding.noteInput.onFocusChangeListener = EmergencyContactFocusListener(fragment, 1)
                 fragment.mBinding.repeatSpinner.onItemSelectedListener = RelationSpinnerListener(fragment)
                 // Both fields get a second watcher further down, so each edit triggers two
                 // watchers per field, and more if this branch runs again.
-                fragment.mBinding.nameEt.addTextChangedListener(NameTextWatcher(fragment))
-                fragment.mBinding.relationEt.addTextChangedListener(RelationTextWatcher(fragment))
+                fragment.mBinding.endDateInput.addTextChangedListener(NameInputWatcher(fragment))
+                fragment.mBinding.noteInput.addTextChangedListener(RelationInputWatcher(fragment))
                 // Registration happens on every emission, so repeated values register the keyboard
                 // listener again.
-                KeyboardVisibilityListener2.register(fragment.requireActivity(), fragment.keyboardListener)
+                KeyboardVisibilityListener2.KeyboardVisibility.register(fragment.requireActivity(), fragment.keyboardVisibilityListener)
                 // Only isVerified equal to 1 counts as verified; null or any other value shows the
                 // save button.
-                val isVerified = fragment.getViewModel().guestUserDetails?.isVerified == 1
+                val isVerified = fragment.getViewModel().getGuestUserDetails()?.isVerified == 1
                 if (isVerified) {
                     fragment.mBinding.saveButton.visibility = View.GONE
                     fragment.mBinding.removeImage.visibility = View.VISIBLE
-                    if (fragment.getViewModel().guestUserDetails?.profilePic != null) {
+                    if (fragment.getViewModel().getGuestUserDetails()?.profilePic != null) {
                         fragment.context?.let {
-                            val imageUri = Uri.parse(fragment.getViewModel().guestUserDetails?.profilePic)
+                            val imageUri = Uri.parse(fragment.getViewModel().getGuestUserDetails()?.profilePic)
                             val imageSize = fragment.context?.resources
                                 ?.getDimension(R.dimen.guest_user_edit_profile_size)!!.toInt()
-                            ImageLoader.loadImage(
+                            loadGuestUserThumbnail(
                                 it,
-                                fragment.mBinding.userImage,
+                                fragment.mBinding.previewImage,
                                 imageUri,
                                 imageSize,
                                 fragment.resources.getDrawable(
@@ -224,31 +225,31 @@ class ObserverDispatcher(
                     fragment.mBinding.saveButton.visibility = View.VISIBLE
                     fragment.mBinding.removeImage.visibility = View.GONE
                 }
-                fragment.mBinding.nameEt.addTextChangedListener(NameEditWatcher(fragment))
-                fragment.mBinding.relationEt.addTextChangedListener(RelationEditWatcher(fragment))
+                fragment.mBinding.endDateInput.addTextChangedListener(NameEditWatcher(fragment))
+                fragment.mBinding.noteInput.addTextChangedListener(RelationEditWatcher(fragment))
             }
 
             3 -> { // Current Location Observer for CreateGeofence
                 val fragment = target as CreateGeofenceFragment
-                val locationData = value as LocationData
-                fragment.getViewModel().currentLocation = LatLng(locationData.latitude, locationData.longitude)
+                val locationData = value as LocationModel
+                fragment.createGeofenceViewModel.currentLocation = LatLng(locationData.latitude, locationData.longitude)
                 // The flag is cleared before the geofence call, so a single GPS tap creates one
                 // geofence even when later location updates arrive.
-                if (fragment.getViewModel().isGPSClicked && fragment.getViewModel().currentLocation != null) {
-                    fragment.getViewModel().isGPSClicked = false
-                    val currentLocation = fragment.getViewModel().currentLocation!!
+                if (fragment.createGeofenceViewModel.isGPSClicked && fragment.createGeofenceViewModel.currentLocation != null) {
+                    fragment.createGeofenceViewModel.isGPSClicked = false
+                    val currentLocation = fragment.createGeofenceViewModel.currentLocation!!
                     fragment.createGeofenceAtLocation(currentLocation.latitude, currentLocation.longitude)
                 }
             }
 
             4 -> { // Current Location Observer for EditGeofence
                 val fragment = target as EditGeofenceFragment
-                val locationData = value as LocationData
+                val locationData = value as LocationModel
                 // Every update stores the position, but the edit step only runs after a GPS tap.
-                fragment.getViewModel().currentLocation = LatLng(locationData.latitude, locationData.longitude)
-                if (fragment.getViewModel().isGPSClicked && fragment.getViewModel().currentLocation != null) {
-                    fragment.getViewModel().isGPSClicked = false
-                    val currentLocation = fragment.getViewModel().currentLocation!!
+                fragment.viewModel.currentLocation = LatLng(locationData.latitude, locationData.longitude)
+                if (fragment.viewModel.isGPSClicked && fragment.viewModel.currentLocation != null) {
+                    fragment.viewModel.isGPSClicked = false
+                    val currentLocation = fragment.viewModel.currentLocation!!
                     fragment.createGeofenceOnSelectedLocation(currentLocation.latitude, currentLocation.longitude)
                 }
             }
@@ -263,8 +264,8 @@ class ObserverDispatcher(
             else -> { // Trip shared data Observer for EventsFragment
                 val fragment = target as EventsFragment
                 val tripShareData = value as TripOverviewTripSharedData?
-                val viewModel = fragment.getInsightViewModel()
-                viewModel.tripSharedData = tripShareData
+                val viewModel = fragment.driverInsightViewModel
+                viewModel.tripOverviewSharedData = tripShareData
             }
         }
     }

@@ -1354,8 +1354,4 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
             }
         }
     }
-
-    companion object {
-        const val NO_VALUE = 0
-    }
 }

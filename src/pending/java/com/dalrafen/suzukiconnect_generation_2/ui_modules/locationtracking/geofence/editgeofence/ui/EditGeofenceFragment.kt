@@ -1551,8 +1551,4 @@ class EditGeofenceFragment :
             handleScheduleViewChanges(true)
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

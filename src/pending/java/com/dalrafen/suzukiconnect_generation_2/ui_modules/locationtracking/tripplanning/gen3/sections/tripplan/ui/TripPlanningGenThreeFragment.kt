@@ -1768,8 +1768,4 @@ class TripPlanningGenThreeFragment :
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         }
     }
-
-    companion object {
-        const val NO_OFFSET = 0
-    }
 }
