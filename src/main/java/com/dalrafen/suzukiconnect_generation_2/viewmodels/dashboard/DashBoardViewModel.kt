@@ -37,6 +37,8 @@ class DashBoardViewModel : BaseViewModel<VerifyMPinView>() {
     var secondArg: String? = null
     var target: String? = null
     var pendingNotification: String? = null
+    /** The profile picture URL the dashboard last observed. */
+    var url: String? = null
     var attachedFragmentCount: Int = 0
     var isResumedFromBackground: Boolean = false
 

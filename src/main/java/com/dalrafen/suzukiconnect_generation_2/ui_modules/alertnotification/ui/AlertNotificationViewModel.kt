@@ -10,6 +10,9 @@ class AlertNotificationViewModel : ViewModel() {
      * Reading this before it is assigned throws, so a screen must set it first.
      */
     lateinit var alertCategoryDetails: AlertCategoryDetailsResponse
+
+    /** The alert data cached for the selected vehicle; dropped when another vehicle is chosen. */
+    var alertData: AlertCategoryDetailsResponse? = null
     /**
      * These LiveData objects let the screens that share this ViewModel exchange a status and alert
      * history.

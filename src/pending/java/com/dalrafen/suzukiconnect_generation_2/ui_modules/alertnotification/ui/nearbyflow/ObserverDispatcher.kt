@@ -130,11 +130,11 @@ class ObserverDispatcher(
                         fragment.mapboxMap?.triggerRepaint()
                     }
                 }
-                binding.footerBinding.footerDivider.visibility = View.GONE
-                val layoutParams = binding.footerBinding.footerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                binding.footerBinding.cardTwo.visibility = View.GONE
+                val layoutParams = binding.footerBinding.dividerTwo.layoutParams as ViewGroup.MarginLayoutParams
                 // The non-null assertion throws if the fragment is detached and has no context.
                 layoutParams.topMargin = fragment.context?.resources?.getDimension(R.dimen.dp_50)?.toInt()!!
-                binding.footerBinding.footerContainer.layoutParams = layoutParams
+                binding.footerBinding.dividerTwo.layoutParams = layoutParams
             }
 
             1 -> { // Dashboard URL Observer
