@@ -339,7 +339,7 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                         var infoText = R.string.driver_insight_merged_trip_info_text
 
                         // Only the exact string "SINGLE TRIP" picks the single-trip text; any
-                        // other value, or a null tripSharedData, keeps the merged-trip text.
+                        // other value, or a null tripOverviewSharedData, keeps the merged-trip text.
                         if (
                             driverInsightViewModel.tripOverviewSharedData?.tripType == "SINGLE TRIP"
                         ) {
