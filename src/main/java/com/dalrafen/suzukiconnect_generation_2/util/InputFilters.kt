@@ -21,6 +21,16 @@ class CharacterTypeFilter(private val type: Int) : InputFilter {
         else keepOnly(source, start, end) { it.isLetterOrDigit() || it == ' ' }
 }
 
+/**
+ * Keeps only the characters a field of the given type takes: type 0 an auth code (letters and
+ * digits), any other type a trip name (letters, digits and spaces); length caps come separately.
+ */
+class MaxLengthInputFilter(private val type: Int) : InputFilter {
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? =
+        if (type == 0) keepOnly(source, start, end) { it.isLetterOrDigit() }
+        else keepOnly(source, start, end) { it.isLetterOrDigit() || it == ' ' }
+}
+
 /** Null (take the input as it is) when every character passes, else the passing ones. */
 private inline fun keepOnly(source: CharSequence, start: Int, end: Int, accept: (Char) -> Boolean): CharSequence? {
     val kept = StringBuilder()

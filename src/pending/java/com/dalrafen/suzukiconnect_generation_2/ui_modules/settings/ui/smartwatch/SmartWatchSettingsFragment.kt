@@ -248,7 +248,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
                 contentBinding.root.visibility = View.GONE
                 toolbarBinding.root.visibility = View.VISIBLE
 
-                // The code field's input filter is built with a maximum length of 0.
+                // The code field takes letters and digits only (filter type 0).
                 toolbarBinding.otpInput.filters = arrayOf<InputFilter>(MaxLengthInputFilter(0))
                 toolbarBinding.otpInput.requestFocus()
                 val messageText = getString(R.string.auth_code_description).split("\n")
