@@ -12,7 +12,7 @@ class EditGuestUserViewModel(val repository: EditGuestUserRepository) :
     BaseViewModel<EditDeleteGuestUserNavigator>() {
 
 
-    private var guestUserDetails: VehicleDetailsResponse.GuestUserDetails? = null
+    @JvmField var guestUserDetails: VehicleDetailsResponse.GuestUserDetails? = null
 
 
     var name: String? = null

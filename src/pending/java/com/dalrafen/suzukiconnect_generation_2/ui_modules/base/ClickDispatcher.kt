@@ -27,6 +27,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.MobileLinkCheckFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.getContactUsDetails
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui.CreateGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.AddStopOverFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.receipt.BookingReceiptFragment
@@ -101,8 +102,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             2 -> {
                 val f = target as MobileLinkCheckFragment
-                f.dialog?.dismiss()
-                f.dialog = null
+                f.errorDialog?.dismiss()
+                f.errorDialog = null
             }
 
             3 -> {
@@ -131,15 +132,10 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 if (!isConnected) return
                 val vm = f.viewModel
-                // The running refresh timer is stopped before a manual fetch so it does not fire a
-                // second request alongside this one.
-                if (vm.refreshTimer != null) {
-                    vm.refreshTimer?.stop()
-                }
                 // The fetch runs in viewModelScope, so it outlives the click and is cancelled only
                 // when the view model is cleared.
                 vm.viewModelScope.launch {
-                    vm.fetchVehicleLocation()
+                    getContactUsDetails(vm)
                 }
             }
 
@@ -206,7 +202,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // Both paths pop back to the DashboardFragment entry with flag 0, which keeps that
                 // entry itself on the stack; only when no fragment with that tag exists is a fresh
                 // DashboardFragment added afterwards.
-                if (f.requireDashboardActivity().supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) != null) {
+                if (f.dashboardActivity.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.canonicalName) != null) {
                     f.activity?.supportFragmentManager?.popBackStackImmediate(
                         DashboardFragment::class.java.canonicalName,
                         0
@@ -216,11 +212,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         DashboardFragment::class.java.canonicalName,
                         0
                     )
-                    val a = f.requireDashboardActivity()
+                    val a = f.dashboardActivity
                     val args = Bundle()
                     val ff = DashboardFragment()
                     ff.arguments = args
-                    a.addFragment(ff, DashboardFragment::class.java.canonicalName, false)
+                    a.replaceOrShowFragment(ff, DashboardFragment::class.java.canonicalName, false)
                 }
             }
 
@@ -328,8 +324,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             //WelcomeFragment
             24 -> {
                 val f = target as WelcomeFragment
-                (f.activeDialog)?.dismiss()
-                f.activeDialog = null
+                (f.mDialog)?.dismiss()
+                f.mDialog = null
             }
 
             //SplashActivity

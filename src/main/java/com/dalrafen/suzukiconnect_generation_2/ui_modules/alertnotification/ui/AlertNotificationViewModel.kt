@@ -7,9 +7,9 @@ import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.Aler
 
 class AlertNotificationViewModel : ViewModel() {
     /**
-     * Reading this before it is assigned throws, so a screen must set it first.
+     * Null until a screen sets it; the dashboard clears it again when the vehicle changes.
      */
-    lateinit var alertCategoryDetails: AlertCategoryDetailsResponse
+    var alertCategoryDetails: AlertCategoryDetailsResponse? = null
     /**
      * These LiveData objects let the screens that share this ViewModel exchange a status and alert
      * history.

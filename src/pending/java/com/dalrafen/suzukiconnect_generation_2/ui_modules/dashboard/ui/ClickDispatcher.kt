@@ -197,7 +197,7 @@ class ClickDispatcher(
             }
             4 -> {
                 val `this` = host as VehicleListAdapter
-                `this`.listener.onVehicleSelected(extra as InfotainmentVehicleData.VehicleDetails)
+                `this`.vehicleOnClickListener.onVehicleClick(extra as InfotainmentVehicleData.VehicleDetails)
             }
             5 -> {
                 val `this` = host as SharedLocationAdapter
@@ -214,7 +214,7 @@ class ClickDispatcher(
 
                 }
 
-                `this`.listener.onLocationSelected(extra as ShareLocationListResponse.Url)
+                `this`.listener.deleteLocationClicked(extra as ShareLocationListResponse.Url)
 
             }
             6 -> {
@@ -247,7 +247,7 @@ class ClickDispatcher(
                 val vehicleData = extra as SettingVehicleData.VehicleDetails
                 val properties = mutableMapOf<String, String>()
                 val contractId =
-                    `this`.preferenceManager6.getStringPref("contract_id", "0")
+                    `this`.preferenceManager.getStringPref("contract_id", "0")
                 // Properties only gets keys whose values are non-null, so the analytics event can
                 // carry fewer than four entries.
                 contractId?.let { properties["contract_id"] = it }
@@ -257,7 +257,7 @@ class ClickDispatcher(
                     }
                 }
                 vehicleData.brandCode?.let { properties["vehicleName"] = it }
-                vehicleData.vrn?.let { properties["vehicleNumber"] = it }
+                vehicleData.VRN?.let { properties["vehicleNumber"] = it }
 
                 Analytics.logEvent(
                     "booking_window_vehicle_switch_popup_continue_clicked",
@@ -265,8 +265,8 @@ class ClickDispatcher(
                 )
                 // Option 1 and the chosen vehicle are set before the static bookingDialog is
                 // cleared, so the state is in place when the dialog closes.
-                `this`.viewModel.selectedOption = 1
-                `this`.viewModel.selectedVehicle = vehicleData
+                `this`.mViewModel.selectedIndex = 1
+                `this`.mViewModel.vehicleDetails = vehicleData
                 BookingWindowFragment.bookingDialog?.dismiss()
                 BookingWindowFragment.bookingDialog = null
 
@@ -350,10 +350,10 @@ class ClickDispatcher(
                 val scheduleDetailsGasoline: ScheduleDetailsGasoline = extra as ScheduleDetailsGasoline
                 `this`.dialog?.dismiss()
                 `this`.dialog = null
-                // The chosen schedule is stored before showSchedule("3") runs, so that call can
-                // read it.
-                `this`.scheduleDetailsGasoline = scheduleDetailsGasoline
-                `this`.showSchedule("3")
+                // The chosen schedule is stored before performRemoteChargingOperation("3") runs, so
+                // that call can read it.
+                `this`.selectedSchedule = scheduleDetailsGasoline
+                `this`.performRemoteChargingOperation("3")
 
             }
             12 -> {
@@ -415,15 +415,15 @@ class ClickDispatcher(
             15 -> {
                 val `this` = host as SecondaryVehicleAdapter
                 val inviteDetail = extra as VehicleData.SecondaryVehicleList
-                `this`.listener.onInviteSelected(inviteDetail.cONTRACT_ID, inviteDetail.iNVITED_UNIQUE_ID, inviteDetail.p_CUSTOMER_NAME)
+                `this`.listener.showDenyConfirmation(inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID, inviteDetail.P_CUSTOMER_NAME)
             }
             16 -> {
                 val `this` = host as ConnectVehicleFragment
                 val connectDetail = extra as VehicleData.PrimaryVehicleList
-                val contractId = connectDetail.cONTRACT_ID
+                val contractId = connectDetail.CONTRACT_ID
 
                 `this`.openVerifyVinFragment(
-                    connectDetail.vinGen, connectDetail.displayVin, connectDetail.maskedVin, contractId
+                    connectDetail.VinGen, connectDetail.displayVin, connectDetail.maskedVin, contractId
                 )
             }
             17 -> {
@@ -471,9 +471,9 @@ class ClickDispatcher(
                 // selectedUrl is kept so the result of the delete can refer to the entry that was
                 // removed.
                 `this`.selectedUrl = s
-                val viewModel = `this`.viewModel
+                val viewModel = `this`.mTripShareLocationViewModel
                 // Loading is shown before the delete coroutine starts.
-                viewModel.navigator?.showLoading()
+                viewModel.navigator?.showProgress()
                 viewModel.deleteSharedLocation(request)
 
             }
@@ -482,8 +482,8 @@ class ClickDispatcher(
                 val holder = extra as EventAnalyticsAdapter.EventViewHolder
                 // The position comes from the holder at click time, not at bind time, so the
                 // lookup still works after the list shifts. It throws if that index is outside
-                // events.
-                `this`.onEventClick?.invoke(`this`.events[holder.absoluteAdapterPosition])
+                // eventDataList.
+                `this`.onEventClick.invoke(`this`.eventDataList[holder.absoluteAdapterPosition])
 
             }
             21 -> {

@@ -53,7 +53,6 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.MainActivityBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertCallback
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertClickAction
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertNotificationFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ObserverCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.CallListAdapter
@@ -730,7 +729,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
             binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.imageDownArrow)?.setImageResource(R.drawable.ic_up_arrow)
         }
         binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)
-            ?.setOnClickListener(AlertClickAction(3, this, vehicleCardView))
+            ?.setOnClickListener(AlertActionClickListener(3, this, vehicleCardView))
         if (swapViewTitle == resources.getString(R.string.toolbar_title_notification_feed)) {
             binding2?.includedBinding?.contentView?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)?.let { layoutVehicleNo ->
                 layoutVehicleNo.layoutParams = binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.let {
@@ -1632,7 +1631,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                         // child rather than replacing the map again.
                         if (currentFragment !is SearchVehicleLocationMapFragment) {
                             replaceOrShowFragment(
-                                SearchVehicleLocationMapFragment.newInstance(),
+                                SearchVehicleLocationMapFragment(),
                                 SearchVehicleLocationMapFragment::class.java.canonicalName,
                                 false
                             )
@@ -1709,7 +1708,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                                 binding2?.bottomNavigation?.menu?.findItem(R.id.dashboard)?.isChecked = true
 
                                 if (model == "schedule") {
-                                    val fragmet = ChargingFragment.newInstance()
+                                    val fragmet = ChargingFragment()
                                     dashBoardState?.selectedRegion = null
                                     dashBoardState?.selectedModel = "REMOTE CHARGING SCHEDULE SCREEN"
                                     createNotificationBundle(fragmet, ChargingFragment::class.java.canonicalName)
@@ -1855,7 +1854,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 }
 
                 107 ->{
-                    val fragmet = BookingReceiptFragment.newInstance()
+                    val fragmet = BookingReceiptFragment()
                     val bundleAtm = Bundle()
                     // Both orderId and parkingId take the same createdAt value; a null createdAt
                     // becomes the text "null".
@@ -1923,7 +1922,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // other value returns to the dashboard.
         val isGen3 = contractID == "G3"
         if (isGen3) {
-            val fragment = ClimateControlFragment.newInstance()
+            val fragment = ClimateControlFragment()
             // Unlike the gasoline path, only the model is stored here and not the VIN.
             dashBoardState?.selectedModel = model
             replaceOrShowFragment(fragment, ClimateControlFragment::class.java.canonicalName, false)
@@ -2138,7 +2137,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
         currentScreenTitle = null
         LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityCallback)
-        getInAppUpdate().onDestroy()
+        getInAppUpdate().let { it.appUpdateManager?.unregisterListener(it) }
         // binding2 lives in the companion object and would otherwise hold this activity's views
         // after destruction; any callback that runs later must allow for it being null.
         binding2 = null

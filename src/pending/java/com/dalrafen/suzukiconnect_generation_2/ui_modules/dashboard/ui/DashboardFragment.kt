@@ -3188,9 +3188,9 @@ class DashboardFragment :
     override fun onDestroy() {
         super.onDestroy()
         dashBoardActivity?.let {
-            // The in-app update helper is torn down together with the fragment. onResume resumes
-            // it and checks its status again.
-            it.getInAppUpdate().onDestroy()
+            // The in-app update helper's install listener is dropped together with the fragment.
+            // onResume registers it again and checks for an update.
+            it.getInAppUpdate().let { update -> update.appUpdateManager?.unregisterListener(update) }
         }
     }
 
@@ -3252,8 +3252,8 @@ class DashboardFragment :
         dashBoardActivity?.addListener(this@DashboardFragment)
         refreshLastUpdatedView()
         super.onResume()
-        dashBoardActivity?.getInAppUpdate()?.resume()
-        dashBoardActivity?.getInAppUpdate()?.checkUpdateStatus()
+        dashBoardActivity?.getInAppUpdate()?.registerUpdateListener()
+        dashBoardActivity?.getInAppUpdate()?.checkForUpdate()
         dismissLoadingDialog()
         dashBoardActivity?.let {
             dashBoardActivity?.addListener(this@DashboardFragment)

@@ -65,9 +65,8 @@ class DialogClickListener : View.OnClickListener {
             1 -> {
                 val fragment = target as EditGeofenceFragment
 
-                val DEFAULT_FLAG = EditGeofenceFragment.DEFAULT_FLAG
-                fragment.alertDialog?.dismiss()
-                fragment.alertDialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
                 // With logout true the dialog close also pops the back stack; otherwise only the
                 // dialog closes.
                 if (logout) fragment.parentFragmentManager.popBackStackImmediate()

@@ -126,7 +126,6 @@ class MultiActionClickListener : View.OnClickListener {
                 val tripName = arg2 as Ref.ObjectRef<EditText>
                 val dialog = arg3 as TextView
 
-                val NO_OFFSET = TripPlanningGenThreeFragment.NO_OFFSET
                 fragment.workSelected = true
                 fragment.context?.resources?.getString(R.string.work_btn_txt)
                     ?.let {
@@ -149,9 +148,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // A null closed flag counts as unknown and the click is ignored, the same as
                 // closed.
                 if (isClosed != null && isClosed == false) {
-                    // The ETA passed on is the text currently shown in this row.
-                    val walkEta = holder.binding.eta.text.toString()
-                    adapter.listener.onParkingItemClick(parking, walkEta)
+                    adapter.listener.onParkingSelected(parking)
                 }
             }
 
@@ -187,8 +184,8 @@ class MultiActionClickListener : View.OnClickListener {
                             val displayVin = vehicleData.displayVin ?: return@let
                             val maskedVin = vehicleData.maskedVin ?: return@let
 
-                            callback.validateVehicle(
-                                vehicleData.vinGen,
+                            callback.onProfileUpdateRequested(
+                                vehicleData.VinGen,
                                 displayVin,
                                 maskedVin,
                                 vehicleData.contractId!!
@@ -202,7 +199,7 @@ class MultiActionClickListener : View.OnClickListener {
                         when (vehicleData.subscriptionStatus) {
                             "EXPIRED" -> adapter.showExpiredDialog()
                             "PENDING_ACTIVE" -> adapter.showResubscriptionPendingDialog()
-                            else -> callback.switchVehicle(vehicleData.contractId!!)
+                            else -> callback.onEmergencyContactsLoaded(vehicleData.contractId!!)
                         }
                     }
                 } else if (vehicleData is ProfileVehicleDetails.SecondaryVehicleData) {
@@ -213,7 +210,7 @@ class MultiActionClickListener : View.OnClickListener {
                             return@let
                         }
 
-                        callback.switchVehicle(vehicleData.contractId!!)
+                        callback.onEmergencyContactsLoaded(vehicleData.contractId!!)
                     }
                 }
 

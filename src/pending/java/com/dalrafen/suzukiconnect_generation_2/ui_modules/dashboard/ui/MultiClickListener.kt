@@ -121,10 +121,7 @@ class MultiClickListener : View.OnClickListener {
                 // selects the parking.
                 if (currentItem.isParkingClosed != null) {
                     if(currentItem.isParkingClosed == false){
-                        // The start date is taken from the row's visible text at click time, not
-                        // from the item.
-                        val startDate: String = holder.binding.tvStartDate.text.toString()
-                        parkingAdapter.listener.onParkingSelected(currentItem,startDate)
+                        parkingAdapter.listener.onParkingSelected(currentItem)
                     }
                 }
             }
@@ -146,7 +143,7 @@ class MultiClickListener : View.OnClickListener {
                 val dialog = secondArg as Dialog
                 // "%02d" pads single digits, so a picker value of 5 shows "05 min" and duration is
                 // stored as "05".
-                scheduleFragment.binding?.tvDuration?.text =
+                scheduleFragment.binding?.durationText?.text =
                     String.format("%02d", *arrayOf(picker.value)) + " min"
                 scheduleFragment.duration = String.format("%02d", *arrayOf(picker.value))
                 // The form is marked changed only when this check passes; otherwise only the
@@ -171,13 +168,13 @@ class MultiClickListener : View.OnClickListener {
                 // Throws NullPointerException when invite_id is null, after the deny dialog has
                 // already been closed.
                 invitationFragment.invitedUniqueId = invite_id!!
-                guestCodeRequest.setInvite_id(invite_id)
+                guestCodeRequest.invite_id = invite_id
                 // Accept "0" with a fixed auth code sends a deny for this invite and contract.
-                guestCodeRequest.setAccept("0")
-                guestCodeRequest.setAuth_code("0000")
+                guestCodeRequest.accept = "0"
+                guestCodeRequest.auth_code = "0000"
                 // A null contract_id becomes the text "null" here rather than failing.
-                guestCodeRequest.setContract_id(contract_id.toString())
-                invitationFragment.invitationViewModel.invitationDeny(guestCodeRequest)
+                guestCodeRequest.contract_id = contract_id.toString()
+                invitationFragment.invitationViewModel.denyClick(guestCodeRequest)
                 return
             }
 
@@ -205,19 +202,19 @@ class MultiClickListener : View.OnClickListener {
         // never disabled here.
         if (!scheduleFragment.checkFormUnchanged()) {
             scheduleFragment.binding?.run {
-                tvCreateEntry.setTextColor(
+                confirmBtn.setTextColor(
                     scheduleFragment.resources.getColor(
                         R.color.white,
                         scheduleFragment.activity?.theme
                     )
                 )
-                tvCreateEntry.background =
+                confirmBtn.background =
                     scheduleFragment.activity?.resources?.getDrawable(
                         R.drawable.enabled_btn,
                         scheduleFragment.activity?.theme
                     )
-                tvCreateEntry.isEnabled = true
-                tvCreateEntry.contentDescription = String.format("#%06X", 393254)
+                confirmBtn.isEnabled = true
+                confirmBtn.contentDescription = String.format("#%06X", 393254)
             }
         }
     }

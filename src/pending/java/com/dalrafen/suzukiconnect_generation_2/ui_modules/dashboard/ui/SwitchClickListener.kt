@@ -131,7 +131,7 @@ class SwitchClickListener : View.OnClickListener {
                 // the reference's current content.
                 var selectedVehicleRef=holder as AtomicReference<SettingVehicleData.VehicleDetails?>
 
-                vehicleListAdapter.listener.onVehicleSelected(selectedVehicleRef.get(), pos)
+                selectedVehicleRef.get()?.let { vehicleListAdapter.listener.onVehicleClicked(it, pos) }
             }
             5 -> {
                 var list = adapter as ParameterAdapter.ParameterViewHolder
@@ -145,13 +145,13 @@ class SwitchClickListener : View.OnClickListener {
                 // selection to the callback.
                 if (isSelected) {
                     parameterAdapter.updateSelection(false, list)
-                    selectedParameters.remove(data.parameterValues[pos])
+                    selectedParameters.remove(data.getValues()[pos])
                 } else {
                     parameterAdapter.updateSelection(true, list)
-                    selectedParameters.add(data.parameterValues[pos])
+                    selectedParameters.add(data.getValues()[pos])
                 }
 
-                parameterAdapter.onParameterClick?.invoke(selectedParameters)
+                parameterAdapter.onParameterClick?.invoke(selectedParameters.map { it.toString() })
             }
             else -> {
                 var drivingAdapter=adapter as DrivingStatisticsAdapter
@@ -161,11 +161,11 @@ class SwitchClickListener : View.OnClickListener {
                 val graphTitle = data?.graph_title
                 val subTitle = data?.subTitle
                 data?.graph_type
-                drivingAdapter.listener.onStatisticSelected(
+                drivingAdapter.listener.showBarChart(
                         pos,
                         graphTitle,
                         subTitle,
-                        data?.graph_data as ArrayList<DrivingAnalysisResponse.GraphData?>?
+                        data?.graph_data as ArrayList<*>?
                 )
             }
         }

@@ -12,7 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 
 class VehicleContactAdapter(
     private val context: Context,
-    private val contacts: ArrayList<VehicleHealthContactList>
+    val contacts: ArrayList<VehicleHealthContactList>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
