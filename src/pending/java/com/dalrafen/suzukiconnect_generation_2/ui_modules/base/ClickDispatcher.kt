@@ -71,8 +71,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             // BaseActivity
             0 -> {
                 val a = target as BaseActivity<*, *>
-                a.dialog?.dismiss()
-                a.dialog = null
+                a.closeAlertDialog()
             }
 
             // VerifyMPinFragment

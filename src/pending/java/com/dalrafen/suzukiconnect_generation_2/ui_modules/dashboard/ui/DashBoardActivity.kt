@@ -203,6 +203,21 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
     fun getRootLayout(): ConstraintLayout? = binding2?.includedBinding?.constraintLayout
 
+    /** Shows or hides the header layout above the screen (a View visibility constant). */
+    fun showSlideUpLayout(visibility: Int) {
+        getRootLayout()?.visibility = visibility
+    }
+
+    /** Shows or hides the header's vehicle number block (a View visibility constant). */
+    fun showVehicleName(visibility: Int) {
+        getHeaderView()?.findViewById<ConstraintLayout>(R.id.layoutVehicleNo)?.visibility = visibility
+    }
+
+    /** Shows or hides the toolbar's list action. */
+    fun showActionList(isVisible: Boolean) {
+        binding2?.includedBinding?.toolbar?.menu?.findItem(R.id.action_list)?.isVisible = isVisible
+    }
+
     /**
      * Runs on the main looper, so each branch may touch fragments and dialogs directly. Message
      * codes: 1 tears down live fragment views and then shows the session-expired dialog; 2 and 3
