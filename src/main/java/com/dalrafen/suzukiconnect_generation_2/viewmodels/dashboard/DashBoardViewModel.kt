@@ -39,6 +39,8 @@ class DashBoardViewModel : BaseViewModel<VerifyMPinView>() {
     var pendingNotification: String? = null
     var attachedFragmentCount: Int = 0
     var isResumedFromBackground: Boolean = false
+    /** The profile picture url the activity last observed. */
+    var url: String? = null
 
     fun setContactId(contractId: String?) {
         this.contractId = contractId
