@@ -168,7 +168,7 @@ class ActionClickListener(
                 val adapter = target as SharedLocationAdapter
                 val locationDetail = argument as ShareLocationListResponse.Url
                 // The !! throws NullPointerException if the shared item has no url.
-                adapter.listener.onUrlClicked(locationDetail.url!!)
+                adapter.listener.reshareLocation(locationDetail.url!!)
             }
             4 -> {
                 val fragment = target as VehicleTrackingFragment
@@ -204,20 +204,20 @@ class ActionClickListener(
                 // hideKeyboard needs an attached activity, and the !! throws when it is detached.
                 // Focus is cleared first, so the field no longer holds the keyboard.
                 BaseFragment.hideKeyboard(saveTripDialog.activity!!, saveTrip.element)
-                saveTripDialog.tripSaveDialog?.dismiss()
+                saveTripDialog.saveTripDialog?.dismiss()
                 // All three place-type flags are reset, so the next save dialog starts with
                 // nothing selected.
-                saveTripDialog.isWorkSelected = false
-                saveTripDialog.isHomeSelected = false
-                saveTripDialog.isOtherSelected = false
-                saveTripDialog.tripSaveDialog = null
+                saveTripDialog.workSelected = false
+                saveTripDialog.homeSelected = false
+                saveTripDialog.otherSelected = false
+                saveTripDialog.saveTripDialog = null
                 val tripPlanningViewModel = saveTripDialog.tripPlanningViewModel
                 // A null EditText gives the name "null", because toString is called on a null
                 // text.
                 tripPlanningViewModel.tripName = saveTrip.element?.text.toString()
                 // The trip name is assigned before saveTrip is called, so the save uses the text
                 // entered in this dialog.
-                saveTripDialog.tripPlanningViewModel.saveTrip()
+                saveTripDialog.tripPlanningViewModel.saveTripApi()
             }
             7 -> {
                 val bookingWindowFragment = target as BookingWindowFragment
@@ -245,7 +245,7 @@ class ActionClickListener(
                 )
                 // The selection is reset to the first item, and the chosen vehicle becomes primary
                 // before the map screen is rebuilt, so the new screen reads these values.
-                bookingWindowFragment.viewModel.selectedItem = 0
+                bookingWindowFragment.mViewModel.selectedIndex = 0
                 bookingWindowFragment.mapViewModel?.primaryVehicle = selectedVehicleData
                 bookingWindowFragment.mapViewModel?.isFavouriteSelected = true
                 val fragment: ParkingMapFragment = ParkingMapFragment.newInstance()
@@ -306,7 +306,7 @@ class ActionClickListener(
                 val mapFragment = argument as ParkingMapFragment
                 // The filter section toggles only while the bottom sheet is hidden. While the
                 // sheet is visible, the click is ignored.
-                if (validView.mapBottomSheetBinding.bottomSheetLayout.visibility != View.VISIBLE) {
+                if (validView.mapBottomSheetBinding.bottomLayout.visibility != View.VISIBLE) {
                     if (!mapFragment.isFilterSectionVisible) {
                         mapFragment.setFilterSectionVisibility(View.VISIBLE, true)
                     } else {
@@ -448,8 +448,8 @@ class ActionClickListener(
                 val layoutManager = target as GridLayoutManager
                 val fragment = argument as TripOverviewFragment
                 // loads more when the last item is reached
-                if (layoutManager.findLastVisibleItemPosition() == fragment.tripSummaryList.lastIndex) {
-                    fragment.setAdapter(fragment.tripDetail, false)
+                if (layoutManager.findLastVisibleItemPosition() == fragment.tripList.lastIndex) {
+                    fragment.loadTrips(fragment.currentPage, false)
                 }
             }
             20 -> {
@@ -487,10 +487,10 @@ class ActionClickListener(
                 // tab at TAB_POSITION is a TripsHistoryFragment.
                 if (discardVehicleData.isPrimary) {
                     fragBinding.setMergeIconEnabled(false)
-                    (fragBinding.tripsPagerAdapter?.getFragment(TripsFragment.TAB_POSITION) as TripsHistoryFragment)
+                    (fragBinding.tripsPagerAdapter?.getFragment(TripsFragment.selectedTabPosition) as TripsHistoryFragment)
                         .onVehicleChanged(discardVehicleData)
                 } else {
-                    (fragBinding.tripsPagerAdapter?.getFragment(TripsFragment.TAB_POSITION) as TripsHistoryFragment)
+                    (fragBinding.tripsPagerAdapter?.getFragment(TripsFragment.selectedTabPosition) as TripsHistoryFragment)
                         .loadTripHistory()
                 }
             }

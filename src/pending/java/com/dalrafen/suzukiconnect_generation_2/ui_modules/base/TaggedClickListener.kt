@@ -364,7 +364,7 @@ class TaggedClickListener(
                 f.binding?.footerLayout?.let {
                     Utility.setViewAndChildrenEnabled(it, false)
                 }
-                f.binding?.bottomContainer?.container?.visibility = View.VISIBLE
+                f.binding?.profileForm?.container?.visibility = View.VISIBLE
                 f.binding?.bottomBar?.visibility = View.VISIBLE
                 DashBoardActivity.binding?.includedBinding?.relativeLayout?.visibility = View.VISIBLE
                 // The dashboard's bottom navigation is hidden while this fragment's own bottom bar

@@ -2,6 +2,10 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.nea
 
 import com.mapbox.geojson.Feature
 import com.evtetro.sdk.maps.geometry.LatLng
+import com.evtetro.sdk.services.api.OnResponseCallback
+import com.evtetro.sdk.services.api.nearby.EvtetroNearby
+import com.evtetro.sdk.services.api.nearby.EvtetroNearbyManager
+import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResponse
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.ItemSelectionListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
@@ -47,6 +51,30 @@ class NearbyFlowViewModel : BaseViewModel<ItemSelectionListener>() {
         st.email = suggestedPOI.email
         st.placeId = suggestedPOI.evtetroPin
         return st
+    }
+
+    /** True until the screen's first suggestion fetch; the camera-idle fetch runs only then. */
+    var isOpeningFirstTime = true
+    /** The screen's last network check, set by the screen. */
+    var isInternetAvailable = false
+    /** Receives the stations getSuggestedPOIList finds; set by the screen. */
+    var poiCallback: OnResponseCallback<NearbyAtlasResponse>? = null
+
+    /**
+     * Searches the fuel or charging stations around [lastLocation] (radius as the alert's nearby
+     * search: driving range in km, else 100 km); a first fetch ([isRefresh] false) clears
+     * isOpeningFirstTime.
+     */
+    fun getSuggestedPOIList(isRefresh: Boolean) {
+        val location = lastLocation ?: return
+        if (!isRefresh) isOpeningFirstTime = false
+        val range = selectedPoiIndex ?: 0
+        val nearby = EvtetroNearbyManager.newInstance(
+            EvtetroNearby.builder().setLocation(location.latitude, location.longitude)
+                .keyword(if (fuelType == "EV") "maruti ev" else "Petrol Pump")
+                .radius(if (fuelType != "CNG" && range > 0) range * 1000 else 100000).build()
+        )
+        poiCallback?.let { nearby.call(it) }
     }
 
 }

@@ -67,9 +67,9 @@ internal class SessionDialogClickListener(
                 if (f.alertDialog != null) f.alertDialog!!.dismiss()
                 f.alertDialog = null
                 if (confirmed) {
-                    // Sets the final step and the seek bar to progress 4 before the reset and
+                    // Sets the radius to 5 km and the seek bar to progress 4 before the reset and
                     // leaving the screen.
-                    f.viewModel.currentStep = 5
+                    f.viewModel.circleRadius = 5
                     f.binding?.headerSection?.seekBar?.setProgress(4)
                     f.resetPolygonGeofence()
                     f.mapboxMap?.clear()

@@ -36,7 +36,7 @@ class TripEventAdapter(
     val eventList: MutableList<EventAnalytics> = eventDataList
     var selectedPosition: Int = RecyclerView.NO_POSITION
     var showSelection: Boolean = true
-    private val noSelection: Int = -1
+    val noSelection: Int = -1
     var defaultRowBackground: Int = R.drawable.bottom_sheet_row_bg
     lateinit var context: Context
     val selectedAcronyms = ArrayList<String>()

@@ -513,7 +513,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 // This cast throws unless the parent holder is also the child holder type.
                 val drivingEevent = pvh as DrivingEventAdapter.ExpandableChildViewHolder
                 val scoreParent = parentItem as ScoreParent
-                adapter.navigator?.onScoreItemClick()
+                adapter.navigator?.scrollToBottom()
 
                 Log.d(adapter.TAG, "Clicked @ $position")
             }
@@ -536,7 +536,7 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val adapter = host as ShareLocationAdapter
                 val url = arg as TripShareLocationListResponse.Url
                 // A share entry with a null URL throws here.
-                adapter.listener.onShareClick(url.url!!)
+                adapter.listener.showMessage(url.url!!)
             }
             23 -> {
                 val editText = host as EditText?

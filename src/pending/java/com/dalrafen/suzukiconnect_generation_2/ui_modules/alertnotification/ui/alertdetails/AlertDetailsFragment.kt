@@ -237,7 +237,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
         fun resetViews() {
             binding?.headerBinding?.contentLayout?.visibility = View.GONE
-            DashBoardActivity.binding?.toolbarLayout?.overlayView?.visibility = View.GONE
+            DashBoardActivity.binding2?.includedBinding?.relativeLayout?.visibility = View.GONE
             binding?.layoutContent?.visibility = View.GONE
             binding?.vehicleSwap?.swapContainer?.findViewById<RecyclerView>(R.id.car_details_recycler)?.suppressLayout(false)
             DashBoardActivity.binding2?.includedBinding?.contentView?.let { toolbarView ->
@@ -246,7 +246,6 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             binding?.layoutEmpty?.let { layoutEmpty ->
                 Utility.setViewAndChildrenEnabled(layoutEmpty, true)
             }
-            DashBoardActivity.binding?.dimView?.visibility = View.GONE
             binding?.listView?.suppressLayout(false)
         }
     }
@@ -639,7 +638,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         // Opens the filter panel over the alert list
         item.actionView?.setOnClickListener {
             binding?.headerBinding?.contentLayout?.visibility = View.VISIBLE
-            DashBoardActivity.binding?.toolbarLayout?.overlayView?.visibility = View.VISIBLE
+            DashBoardActivity.binding2?.includedBinding?.relativeLayout?.visibility = View.VISIBLE
             binding?.layoutContent?.visibility = View.VISIBLE
             // While the filter panel covers the list, list layout is suppressed.
             // setAlertDetailsAdapter and resetViews keep this in step.

@@ -98,6 +98,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             inflater, R.layout.fragment_trip_planning_nearby, container, false
         )
         nearbyFlowViewModel.setNavigator(this)
+        nearbyFlowViewModel.poiCallback = NearbyCallback(this)
         return tripPlanningNearbyBinding.root
     }
 
@@ -107,7 +108,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                     ", activity : $activity, isFinishing : ${activity?.isFinishing}", MESSAGE
         )
         handler.post {
-            Utility.showPermissionDialog(
+            PermissionUtils.showPermissionDialog(
                 this@NearbyFlowFragment,
                 PermissionDialogConfig(
                     listTypeOfPermission = arrayListOf(PermissionUtils.LOCATION_FINE),
@@ -160,6 +161,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 // open, and only with a known location and network access.
                 handler.postDelayed({
                     logD("setOnCameraIdleListener 150", MESSAGE)
+                    nearbyFlowViewModel.isInternetAvailable = activity?.let { Utility.isNetworkAvailable(it) } == true
                     if (nearbyFlowViewModel.isOpeningFirstTime && nearbyFlowViewModel.lastLocation != null
                         && nearbyFlowViewModel.isInternetAvailable
                     ) {

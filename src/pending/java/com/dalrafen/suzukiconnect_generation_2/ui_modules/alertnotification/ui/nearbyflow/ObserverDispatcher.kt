@@ -65,7 +65,7 @@ class ObserverDispatcher(
                 } else {
                     binding.headerBinding.titleText.text = fragment.activity?.resources?.getString(R.string.fuel_stations)
                 }
-                fragment.getNearbyFlowViewModel().checkCurrentFragment()?.updateLastUpdatedText(
+                fragment.getNearbyFlowViewModel().getNavigator()?.onItemSelected(
                     DateTimeUtils.secondsSince(fragment.getNearbyFlowViewModel().selectedPlaceName))
                 nearbyFlowData.nearByResponse?.result?.nearByLocationData?.let {
                     fragment.getNearbyFlowViewModel().selectedPoiIndex = it.drivingRange

@@ -85,7 +85,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
             6 -> {
                 val holder = target as TripEventAdapter.TripEventViewHolder
                 val position = holder.absoluteAdapterPosition
-                val adapterRef = holder.adapter
+                val adapterRef = holder.bindingAdapter as TripEventAdapter
                 if (adapterRef.showSelection) {
                     val oldSelectedPosition = adapterRef.selectedPosition
                     val list = adapterRef.onEventClick
@@ -96,14 +96,14 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                         if (oldSelectedPosition == position) {
                             // Re-clicking the selected row toggles it: the new state is the
                             // inverse of the event's current isSelected.
-                            val isSelected = !(eventsList[position] as EventAnalytics).isSelected()
+                            val isSelected = !(eventsList[position] as EventAnalytics).isSelected
                             adapterRef.setSelectedState(isSelected)
                             // Deselecting clears selectedPosition so the next click takes the
                             // fresh-selection path below.
                             if (!isSelected) {
                                 adapterRef.selectedPosition = RecyclerView.NO_POSITION
                             }
-                            adapterRef.g(position)
+                            adapterRef.notifyItemChanged(position)
                             TripEventAdapter.updateSelectedAcronyms(adapterRef, eventsList[position] as EventAnalytics)
                             list.invoke(position, eventsList[position])
                             // Return here so the fresh-selection steps below do not run again for
@@ -113,7 +113,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                             // A different row was clicked: clear the old row's state and rebind it
                             // before moving the selection.
                             adapterRef.setSelectedState(false)
-                            adapterRef.g(adapterRef.selectedPosition)
+                            adapterRef.notifyItemChanged(adapterRef.selectedPosition)
                         }
                     }
                     // Reached both with no prior selection and after clearing a different row.
@@ -121,7 +121,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                     // A row equal to noSelection becomes the selected position but is shown
                     // unselected.
                     adapterRef.setSelectedState(adapterRef.noSelection != position)
-                    adapterRef.g(position)
+                    adapterRef.notifyItemChanged(position)
                     TripEventAdapter.updateSelectedAcronyms(adapterRef, eventsList[position] as EventAnalytics)
                     list.invoke(position, eventsList[position])
                 }
