@@ -473,10 +473,13 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 invitationFg.errorDialog = null
                 // Only the first error is inspected; an empty error list throws here.
                 when ((errorObj.error[0] as ErrorResponse.Error).responseCode) {
-                    // These two codes trigger a fresh invitation fetch; all other codes only close
-                    // the dialog.
+                    // These two codes show the invitations again; all other codes only close the
+                    // dialog. The invitations come with the sign-in answer, so it is handed on
+                    // once more.
                     111028, 111089 -> {
-                        invitationFg.invitationViewModel.getInvitation()
+                        val shared = androidx.lifecycle.ViewModelProvider(invitationFg.requireActivity())
+                            .get(com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel::class.java)
+                        shared.setSignInData(shared.signInData.value)
                     }
                 }
             }
