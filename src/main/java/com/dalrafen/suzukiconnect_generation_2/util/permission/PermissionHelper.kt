@@ -10,13 +10,13 @@ object PermissionHelper {
     suspend fun requestPermissions(activityOrFragment: Any, requestCode: Int, vararg permissions: String): PermissionResult =
         PermissionManager.PermissionRequester.requestAndAwait(activityOrFragment, requestCode, *permissions)
 
-    suspend fun requestPermissions(activityOrFragment: Any, requestCode: Int, permissions: Array<String>): PermissionResult =
+    @JvmName("requestPermissionsOf") suspend fun requestPermissions(activityOrFragment: Any, requestCode: Int, permissions: Array<String>): PermissionResult =
         requestPermissions(activityOrFragment, requestCode, *permissions)
 
     suspend fun requestPermission(activityOrFragment: Any, requestCode: Int, vararg permissions: String): PermissionResult =
         requestPermissions(activityOrFragment, requestCode, *permissions)
 
-    suspend fun requestPermission(activityOrFragment: Any, requestCode: Int, permissions: Array<String>): PermissionResult =
+    @JvmName("requestPermissionOf") suspend fun requestPermission(activityOrFragment: Any, requestCode: Int, permissions: Array<String>): PermissionResult =
         requestPermissions(activityOrFragment, requestCode, *permissions)
 
     suspend fun requestPermissionAndAwait(activityOrFragment: Any, requestCode: Int, permissions: Array<String>): PermissionResult =

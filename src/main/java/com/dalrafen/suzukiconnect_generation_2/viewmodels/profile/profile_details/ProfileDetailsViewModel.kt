@@ -50,7 +50,7 @@ class ProfileDetailsViewModel(
     /** The last vehicle details the screen received; set by the screen. */
     lateinit var vehicleDetailsResponse: VehicleDetailsResponse
 
-    fun getVehicleDetailsResponse(): VehicleDetailsResponse = vehicleDetailsResponse
+    @JvmName("vehicleDetailsResponseOf") fun getVehicleDetailsResponse(): VehicleDetailsResponse = vehicleDetailsResponse
 
     /** Fetches the vehicle details of [contractId] again; the result reaches the callbacks. */
     fun refreshProfileDetails() {

@@ -1,0 +1,232 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
+import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsResponse
+import com.dalrafen.suzukiconnect_generation_2.databinding.AlertNotificationBinding
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.CallListAdapter
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.util.Utility
+import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.alert.AlertNotificationViewModel
+import com.evtetra.android.Evtetra
+import com.google.gson.Gson
+import dagger.android.support.AndroidSupportInjection
+import java.math.BigInteger
+import javax.inject.Inject
+
+/**
+ * The alert list: the vehicles of the account as cards, with the alert categories of the chosen
+ * vehicle. The view model fetches the categories (getAlertCategoryDetails) and the call-center
+ * numbers (getContactUs) and reports back through [AlertVehicleListener].
+ */
+class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNotificationViewModel>(),
+    Injectable, AlertVehicleListener, DashBoardActivity.DashBoardCallback {
+
+    @Inject
+    lateinit var preferenceManager: SharedPrefsManager
+
+    @Inject
+    lateinit var dataManager: SharedPrefsManager
+
+    @Inject
+    lateinit var alertNotificationViewModel: AlertNotificationViewModel
+
+    var binding: AlertNotificationBinding? = null
+    var alertDialog: Dialog? = null
+    var isActive = true
+    var contractId: BigInteger? = null
+    var categoryId: String? = null
+    var vehicleAdapter: AlertVehicleAdapter? = null
+    var callAdapter: CallListAdapter? = null
+
+    companion object {
+        /** The one connectivity/error dialog shared by the alert screens. */
+        var alertDialog2: Dialog? = null
+
+        /** The alert dialog the dashboard checks before it opens this screen. */
+        var alertDialog: Dialog? = null
+    }
+
+    @JvmName("alertNotificationViewModelOf") fun getAlertNotificationViewModel(): AlertNotificationViewModel = alertNotificationViewModel
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+        listener?.onFragmentAttached()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        Evtetra.view = "AlertNotification"
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alert_notification, container, false)
+        alertNotificationViewModel.setListener(this)
+        vehicleAdapter = AlertVehicleAdapter(activity, this)
+        binding?.footerBinding?.recyclerView?.let {
+            it.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+            it.adapter = vehicleAdapter
+        }
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The dashboard passes the ids of a tapped notification; otherwise the stored vehicle is used.
+        val contract = arguments?.getString("Contract Id") ?: preferenceManager.getStringPref("contract_id", "0")
+        categoryId = arguments?.getString("Category Id")
+        contractId = contract.toBigIntegerOrNull()
+        fetchAlerts()
+    }
+
+    /** Fetches the categories when online; offline, the shared dialog offers a retry. */
+    fun fetchAlerts() {
+        val connected = NetworkChecker.SingletonProvider.getInstance(activity)?.isConnected() ?: false
+        val id = contractId
+        if (connected && id != null) {
+            showShimmer()
+            alertNotificationViewModel.fetchAlertCategoryDetails(id)
+        } else if (!connected && alertDialog2 == null && activity != null) {
+            alertDialog2 = DialogUtils.showTwoButtonDialog(
+                activity, null, getString(R.string.no_internet),
+                getString(R.string.ok), { ConnectivityCallbackListener(this).onPrimaryAction() },
+                getString(R.string.cancel), { ConnectivityCallbackListener(this).onSecondaryAction() }
+            )
+            alertDialog2?.show()
+        }
+    }
+
+    fun showShimmer() {
+        binding?.root?.findViewById<View>(R.id.notification_shimmer_layout)?.visibility = View.VISIBLE
+        binding?.root?.findViewById<View>(R.id.mainLayout)?.visibility = View.GONE
+    }
+
+    fun hideShimmer() {
+        binding?.root?.findViewById<View>(R.id.notification_shimmer_layout)?.visibility = View.GONE
+        binding?.root?.findViewById<View>(R.id.mainLayout)?.visibility = View.VISIBLE
+    }
+
+    override fun onLoadStarted() {
+        showProgress(getString(R.string.progress_loading_text))
+    }
+
+    override fun onLoadFinished() {
+        dismissProgressDialog()
+        hideShimmer()
+    }
+
+    override fun hideLoader() {
+        dismissProgressDialog()
+    }
+
+    override fun onAlertCategoryLoaded(response: AlertCategoryDetailsResponse) {
+        alertNotificationViewModel.alertCategoryDetailList =
+            response.result.alertCategoryData.alertCategoryDetails
+        val adapter = vehicleAdapter ?: return
+        adapter.vehicles.clear()
+        // The list entries carry the same server names as AlertVehicle, alert settings included.
+        val gson = Gson()
+        response.result.alertCategoryData.vEHICLEDATA?.pRIMARYVEHICLELIST?.forEach {
+            val vehicle = gson.fromJson(gson.toJson(it), AlertVehicle::class.java)
+            vehicle.vehicleImageUrl = it.vehicleImageUrl
+            adapter.vehicles.add(vehicle)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onAlertFetchError(error: ErrorResponse) {
+        showError(error)
+    }
+
+    override fun onVehicleSelected(
+        index: Int, title: String, alerts: AlertVehicle.AlertSettings, selectedId: BigInteger,
+        vin: String, engineNo: String
+    ) {
+        contractId = selectedId
+        fetchAlerts()
+    }
+
+    /** Lists the call-center numbers; a tapped number is dialled by [CallCenterDialLambda]. */
+    override fun onContactUsLoaded(response: ContactUsResponse) {
+        val numbers = ArrayList<String>()
+        response.result.data?.forEach { data -> data?.contactNOS?.forEach { numbers.add(it.toString()) } }
+        val host = activity ?: return
+        if (alertDialog != null || host.isFinishing) return
+        val dialog = Dialog(host)
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setContentView(R.layout.layout_dialog_call)
+        callAdapter = CallListAdapter(host, numbers)
+        callAdapter?.callSelectedListener = { CallCenterDialLambda(this).invoke(it) }
+        dialog.findViewById<RecyclerView>(R.id.call_list)?.let {
+            it.layoutManager = LinearLayoutManager(host)
+            it.adapter = callAdapter
+        }
+        dialog.findViewById<TextView>(R.id.cancel)?.let {
+            it.visibility = View.VISIBLE
+            it.setOnClickListener(AlertFragmentClickListener(this, 1))
+        }
+        alertDialog = dialog
+        dialog.show()
+    }
+
+    override fun onContactUsError(error: ErrorResponse) {
+        showError(error)
+    }
+
+    private fun showError(error: ErrorResponse) {
+        if (alertDialog != null || activity == null || requireActivity().isFinishing) return
+        alertDialog = DialogUtils.showOneButtonDialog(
+            activity, error.error?.getOrNull(0)?.errorTitle, error.error?.getOrNull(0)?.errorMessage,
+            getString(R.string.ok), AlertFragmentClickListener(this, 1)
+        )
+        alertDialog?.show()
+    }
+
+    override fun onNotificationAction(
+        displayScreenID: Int, notificationId: String?, contractId: String?, screenTitle: String?,
+        plannedTripId: String?
+    ) {
+    }
+
+    /** An alert about the vehicle on screen reloads its categories. */
+    override fun onAlertReceived(actionType: Int, date: String?, messageDateId: ArrayList<Int>?, address: String?) {
+        if (isActive) fetchAlerts()
+    }
+
+    override fun onRetry() {
+        fetchAlerts()
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        alertNotificationViewModel.setListener(null)
+        alertDialog?.dismiss()
+        alertDialog = null
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener?.onFragmentDetached(AlertNotificationFragment::class.java.simpleName)
+    }
+}
