@@ -272,15 +272,15 @@ public final class AppComponent {
     this.applicationFactory = InstanceFactory.create(application);
     // DoubleCheck caches the first result, so Keys, shared preferences and the data manager are
     // each created once and shared by everything built below.
-    this.keysProvider = DoubleCheck.provider(new ProvidersFactory(keys, 9));
-    this.sharedPreferencesProvider = DoubleCheck.provider(new ProviderFactory(dataManagerModule, applicationFactory, keysProvider, 1));
-    this.dataManagerProvider = DoubleCheck.provider(new DaggerProviderFactory(sharedPreferencesProvider, 1));
+    this.keysProvider = DoubleCheck.provider((Provider) new ProvidersFactory(keys, 9));
+    this.sharedPreferencesProvider = DoubleCheck.provider((Provider) new ProviderFactory(dataManagerModule, applicationFactory, keysProvider, 1));
+    this.dataManagerProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(sharedPreferencesProvider, 1));
 
     // Order matters: each provider here takes those assigned above as inputs, so a field read
     // before its assignment would still be null when it is passed on.
-    this.apiProvider = DoubleCheck.provider(new DaggerProviderFactory(dataManagerProvider, 0));
+    this.apiProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(dataManagerProvider, 0));
 
-    this.apiServiceHolderProvider = DoubleCheck.provider(new DaggerProviderFactory(networkModule, 16));
+    this.apiServiceHolderProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(networkModule, 16));
 
     // Not cached; it is only used as an input to the Retrofit provider, which does the caching.
     com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory httpClientFactory = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(networkModule, apiProvider, apiServiceHolderProvider,
@@ -289,10 +289,10 @@ public final class AppComponent {
     // SingleCheck also caches the first result but without locking, so under concurrent first
     // calls more than one Retrofit may be built, with only one kept.
     this.retrofitProvider = SingleCheck
-        .provider(new ProviderFactory(networkModule, httpClientFactory, keysProvider, 0));
+        .provider((Provider) new ProviderFactory(networkModule, httpClientFactory, keysProvider, 0));
 
     this.suzukiConnectApiProvider = SingleCheck
-        .provider(new TokenServiceFactory(networkModule, retrofitProvider, apiServiceHolderProvider));
+        .provider((Provider) new TokenServiceFactory(networkModule, retrofitProvider, apiServiceHolderProvider));
 
     // No caching wrapper, so each get() on this or on the repository providers built from it makes
     // a new instance.
@@ -300,21 +300,21 @@ public final class AppComponent {
 
     this.firebaseRepository = new RepositorySwitchingProvider(apiServiceProvider, dataManagerProvider, 0);
 
-    this.connectivityProvider = DoubleCheck.provider(new DaggerProviderFactory(applicationFactory, 12));
+    this.connectivityProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(applicationFactory, 12));
 
     // Cached so that the token manager, the worker factory and the work manager built from it are
     // all shared single instances.
     this.firebaseTokenManagerProvider = DoubleCheck
-        .provider(new TokenServiceFactory(firebaseRepository, applicationFactory, connectivityProvider, 0));
+        .provider((Provider) new TokenServiceFactory(firebaseRepository, applicationFactory, connectivityProvider, 0));
 
     this.workerFactoryProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(firebaseTokenManagerProvider, 0));
     provideKeysProvider = keysProvider;
     provideDataManagerProvider = dataManagerProvider;
     firebaseHelperProvider = firebaseBProvider = provideFirebaseHelperProvider = firebaseTokenManagerProvider;
 
-    this.workManagerProvider = DoubleCheck.provider(new DaggerProviderFactory(workerFactoryProvider, 2));
+    this.workManagerProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(workerFactoryProvider, 2));
 
-    this.activityForegroundTrackerProvider = DoubleCheck.provider(new DaggerProviderFactory(applicationFactory, 11));
+    this.activityForegroundTrackerProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(applicationFactory, 11));
 
     this.inAppUpdateProvider = DoubleCheck
         .provider(new ServerMaintenanceSwitchingProvider(dataManagerProvider, activityForegroundTrackerProvider, 1));
@@ -474,7 +474,7 @@ public final class AppComponent {
     dagger.internal.MapProviderFactory viewModelMap = mapBuilder.build();
     // The map is fixed once the constructor finishes, so it is built only after every provider it
     // refers to has been assigned.
-    this.viewModelMapProvider = DoubleCheck.provider(new ProvidersFactory(viewModelMap, 0));
+    this.viewModelMapProvider = DoubleCheck.provider((Provider) new ProvidersFactory(viewModelMap, 0));
   }
 
   /**

@@ -35,15 +35,15 @@ import java.util.Map;
 public final class SignInActivitySubcomponent implements AndroidInjector {
     public final com.dalrafen.suzukiconnect_generation_2.di.component.SignInActivitySubcomponent self;
     public final AppComponent parentComponent;
-    public LoginFragmentFactoryProvider loginFragmentFactoryProvider;
-    public ConnectVehicleFragmentFactoryProvider connectVehicleFragmentFactoryProvider;
-    public VerifyVinFragmentFactoryProvider verifyVinFragmentFactoryProvider;
-    public SetMPinFragmentFactoryProvider setMPinFragmentFactoryProvider;
-    public InvitationFragmentFactoryProvider invitationFragmentFactoryProvider;
-    public GuestCodeFragmentFactoryProvider guestCodeFragmentFactoryProvider;
-    public ForgotPasswordFragmentFactoryProvider forgotPasswordFragmentFactoryProvider;
-    public ValidateOtpFragmentFactoryProvider validateOtpFragmentFactoryProvider;
-    public SignUpFragmentFactoryProvider signUpFragmentFactoryProvider;
+    public SignInFragmentInjectorFactory2Provider loginFragmentFactoryProvider;
+    public SignInFragmentInjectorFactoryProvider connectVehicleFragmentFactoryProvider;
+    public SignInSubcomponentFactoryProvider verifyVinFragmentFactoryProvider;
+    public javax.inject.Provider<Object> setMPinFragmentFactoryProvider;
+    public SignInFragmentSubcomponentFactoryProvider invitationFragmentFactoryProvider;
+    public SignInInjectorFactoryProvider guestCodeFragmentFactoryProvider;
+    public javax.inject.Provider<Object> forgotPasswordFragmentFactoryProvider;
+    public javax.inject.Provider<Object> validateOtpFragmentFactoryProvider;
+    public javax.inject.Provider<Object> signUpFragmentFactoryProvider;
 
     /**
      * All nine fragment factory providers are created up front and hold this subcomponent, so each
@@ -52,15 +52,15 @@ public final class SignInActivitySubcomponent implements AndroidInjector {
     public SignInActivitySubcomponent(final AppComponent appComponent) {
         this.self = this;
         this.parentComponent = appComponent;
-        this.loginFragmentFactoryProvider = new LoginFragmentFactoryProvider(this);
-        this.connectVehicleFragmentFactoryProvider = new ConnectVehicleFragmentFactoryProvider(this);
-        this.verifyVinFragmentFactoryProvider = new VerifyVinFragmentFactoryProvider(this);
-        this.setMPinFragmentFactoryProvider = new SetMPinFragmentFactoryProvider(this);
-        this.invitationFragmentFactoryProvider = new InvitationFragmentFactoryProvider(this);
-        this.guestCodeFragmentFactoryProvider = new GuestCodeFragmentFactoryProvider(this);
-        this.forgotPasswordFragmentFactoryProvider = new ForgotPasswordFragmentFactoryProvider(this);
-        this.validateOtpFragmentFactoryProvider = new ValidateOtpFragmentFactoryProvider(this);
-        this.signUpFragmentFactoryProvider = new SignUpFragmentFactoryProvider(this);
+        this.loginFragmentFactoryProvider = new SignInFragmentInjectorFactory2Provider(this);
+        this.connectVehicleFragmentFactoryProvider = new SignInFragmentInjectorFactoryProvider(this);
+        this.verifyVinFragmentFactoryProvider = new SignInSubcomponentFactoryProvider(this);
+        this.setMPinFragmentFactoryProvider = () -> new SignInSetMPinInjectorFactory(appComponent, self);
+        this.invitationFragmentFactoryProvider = new SignInFragmentSubcomponentFactoryProvider(this);
+        this.guestCodeFragmentFactoryProvider = new SignInInjectorFactoryProvider(this);
+        this.forgotPasswordFragmentFactoryProvider = () -> new ForgotPasswordSubcomponentFactory(appComponent, self);
+        this.validateOtpFragmentFactoryProvider = () -> new SignUpFragmentSubcomponentFactory2(appComponent, self);
+        this.signUpFragmentFactoryProvider = () -> new SignUpFragmentSubcomponentFactory(appComponent, self);
     }
 
     @Override
