@@ -22,7 +22,6 @@ public final class AboutUsMembersInjector implements AndroidInjector {
     aboutUsFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
     // A new view model is built directly here, separate from the factory assigned below.
     aboutUsFragment.aboutUsViewModel = new AboutUsViewModel();
-    aboutUsFragment.sharedPrefsManager = daggerComponent.dataManagerProvider.get();
     // The factory comes from the view model map provider, so the fragment holds both a direct view
     // model and a factory.
     aboutUsFragment.viewModelFactory = daggerComponent.viewModelMapProvider.get();

@@ -21,11 +21,9 @@ public final class AccountFragmentMembersInjector implements AndroidInjector {
     AppComponent c = appComponent;
     instance.preferenceManager = c.dataManagerProvider.get();
     instance.firebaseHelper = c.firebaseBProvider.get();
-    instance.viewModelFactory = c.viewModelMapProvider.get();
+    instance.setViewModelFactory(c.viewModelMapProvider.get());
     // A new repository and API service are created on each inject, so view models are never
     // shared.
     instance.settingsViewModel = new SettingsViewModel(new SettingsRepository(c.createApiService()), c.dataManagerProvider.get());
-    // This second preference field comes from its own get() call, not from the value set above.
-    instance.preferenceManager35 = c.dataManagerProvider.get();
   }
 }

@@ -27,7 +27,6 @@ public final class AccountFragmentMembersInjector2 implements AndroidInjector {
         // field.
         accountSettingsFragment.settingsViewModel = new SettingsViewModel(new SettingsRepository(this.appComponent.createApiService()),
                 this.appComponent.dataManagerProvider.get());
-        accountSettingsFragment.dataManager = this.appComponent.dataManagerProvider.get();
     }
 
 }

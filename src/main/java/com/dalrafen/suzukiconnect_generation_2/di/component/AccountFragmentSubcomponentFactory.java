@@ -20,6 +20,6 @@ public final class AccountFragmentSubcomponentFactory implements AndroidInjector
         // rejects a null fragment
         ((AccountDeleteFragment) instance).getClass();
         // Each create call returns a new injector.
-        return new AccountDeleteMembersInjector(appComponent);
+        return new AccountFragmentMembersInjector(appComponent);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 public final class AccountFragmentSubcomponentFactory2 implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public AccountFragmentSubcomponentFactory2(AppComponent appComponent, ActivityModule activityModule) {
+    public AccountFragmentSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

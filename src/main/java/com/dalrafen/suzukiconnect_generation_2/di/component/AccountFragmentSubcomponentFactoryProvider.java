@@ -14,6 +14,6 @@ public final class AccountFragmentSubcomponentFactoryProvider implements javax.i
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new AccountFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new AccountFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

@@ -18,8 +18,8 @@ public final class AccountInjectorFactoryProvider implements Provider<Object> {
     Object result;
     // The dashboard component's own app component and its dashboard component are passed through
     // unchanged.
-    result = new AccountInjectorFactory(activityComponent.appComponent,
-            activityComponent.dashboardComponent);
+    result = new AccountSubcomponentFactory(activityComponent.appComponent,
+            activityComponent.self);
     return result;
   }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 public final class AccountSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public AccountSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public AccountSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

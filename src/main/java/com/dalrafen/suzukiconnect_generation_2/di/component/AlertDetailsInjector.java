@@ -23,12 +23,11 @@ public final class AlertDetailsInjector
   {
     // Throws ClassCastException for any other type.
     AlertDetailsFragment paramAlertDetailsFragment = (AlertDetailsFragment) paramObject;
-    paramAlertDetailsFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramAlertDetailsFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramAlertDetailsFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     AlertDetailsViewModel alertDetailsViewModel = new AlertDetailsViewModel(new AlertDetailsRepository(appComponent.getApiService()));
     // This replaces the repository passed to the constructor with a second new one, so the view
     // model ends up holding this instance.
-    alertDetailsViewModel.repository = new AlertDetailsRepository(appComponent.getApiService());
+    alertDetailsViewModel.alertDetailsRepository = new AlertDetailsRepository(appComponent.getApiService());
     paramAlertDetailsFragment.alertDetailsViewModel = alertDetailsViewModel;
   }
 }

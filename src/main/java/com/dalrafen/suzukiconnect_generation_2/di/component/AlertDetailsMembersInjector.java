@@ -15,12 +15,11 @@ public final class AlertDetailsMembersInjector implements dagger.android.Android
     }
 
     /**
-     * Only the preference manager, Firebase helper and view model factory are set on the fragment.
+     * Only the Firebase token manager and view model factory are set on the fragment.
      */
     public @Override void inject(Object injectedObj) {
         WebPageFragment webPageFragment = (WebPageFragment) injectedObj;
-        webPageFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        webPageFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        webPageFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
         webPageFragment.viewModelFactory = appComponent.viewModelMapProvider.get();
         // The view model built here is not assigned to any fragment field.
         PlaceholderViewModel viewModel = new PlaceholderViewModel();

@@ -26,12 +26,12 @@ public final class AlertFragmentMembersInjector implements AndroidInjector {
   private AlertNotificationFragment injectAlertNotificationFragment(
           AlertNotificationFragment alertNotificationFragment) {
     alertNotificationFragment.preferenceManager = appComponent.provideDataManagerProvider.get();
-    alertNotificationFragment.firebaseHelper = appComponent.provideFirebaseHelperProvider.get();
+    alertNotificationFragment.firebaseTokenManager = appComponent.provideFirebaseHelperProvider.get();
     alertNotificationFragment.dataManager = appComponent.provideDataManagerProvider.get();
     AlertNotificationRepository alertNotificationRepository = new AlertNotificationRepository(appComponent.getEndPoints());
-    // dataManager is assigned after construction, so the view model's constructor runs without it.
+    // preferenceManager is assigned after construction, so the view model's constructor runs without it.
     AlertNotificationViewModel alertNotificationViewModel = new AlertNotificationViewModel(alertNotificationRepository);
-    alertNotificationViewModel.dataManager = appComponent.provideDataManagerProvider.get();
+    alertNotificationViewModel.preferenceManager = appComponent.provideDataManagerProvider.get();
     alertNotificationFragment.alertNotificationViewModel = alertNotificationViewModel;
     return alertNotificationFragment;
   }

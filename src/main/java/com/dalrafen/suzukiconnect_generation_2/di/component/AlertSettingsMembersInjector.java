@@ -27,6 +27,6 @@ public final class AlertSettingsMembersInjector implements dagger.android.Androi
         // The repository goes in through the constructor, so it is already set when the
         // constructor runs.
         AlertSettingsViewModel viewModel = new AlertSettingsViewModel(new SettingsRepository(appComponent.createApiService()), appComponent.dataManagerProvider.get());
-        alertSettingsFragment.alertViewModel = viewModel;
+        alertSettingsFragment.setAlertViewModel(viewModel);
     }
 }

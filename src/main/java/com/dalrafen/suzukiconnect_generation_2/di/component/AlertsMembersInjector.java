@@ -16,8 +16,7 @@ public final class AlertsMembersInjector implements dagger.android.AndroidInject
 
     public @Override void inject(Object injectedObj) {
         AlertsFragment alertsFragment = (AlertsFragment) injectedObj;
-        alertsFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        alertsFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        alertsFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // A new view model is made on every call, so fragment instances never share state.
         AlertsViewModel alertsViewModel = new AlertsViewModel();
         alertsFragment.alertsViewModel = alertsViewModel;

@@ -9,10 +9,10 @@ import dagger.android.AndroidInjector;
  * Fills an AllServicesHistoryFragment, including the dashboard activity from the activity module.
  */
 public final class BookingHistoryMembersInjector implements AndroidInjector {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public BookingHistoryMembersInjector(AppComponent appComponent, ActivityModule activityModule) {
+    public BookingHistoryMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -22,15 +22,14 @@ public final class BookingHistoryMembersInjector implements AndroidInjector {
         // The cast throws ClassCastException for any other type.
         AllServicesHistoryFragment allServicesHistoryFragment = (AllServicesHistoryFragment) obj;
         allServicesHistoryFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
-        allServicesHistoryFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
+        allServicesHistoryFragment.firebaseTokenManager = this.appComponent.firebaseHelperProvider.get();
         // The repository is assigned before the view model reaches the fragment, so the fragment
         // never sees it without one.
         AllServicesHistoryViewModel historyViewModel = new AllServicesHistoryViewModel(this.appComponent.dataManagerProvider.get());
         historyViewModel.servicesRepository = new ServicesRepository(this.appComponent.createApiService());
-        allServicesHistoryFragment.historyViewModel = historyViewModel;
+        allServicesHistoryFragment.allServicesHistoryViewModel = historyViewModel;
         // The activity comes from the module at inject time and must already be set.
         allServicesHistoryFragment.dashboardActivity = this.activityModule.activity;
-        allServicesHistoryFragment.dataManager = this.appComponent.dataManagerProvider.get();
     }
 
 }

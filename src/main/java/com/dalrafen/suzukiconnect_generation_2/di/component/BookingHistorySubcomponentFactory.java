@@ -8,10 +8,10 @@ import java.util.Objects;
  * Builds the injector for AllServicesHistoryFragment and keeps the activity module.
  */
 public final class BookingHistorySubcomponentFactory implements AndroidInjector.Factory {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public BookingHistorySubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public BookingHistorySubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

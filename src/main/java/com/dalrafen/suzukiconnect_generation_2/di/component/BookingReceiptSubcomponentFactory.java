@@ -8,10 +8,10 @@ import java.util.Objects;
  * Builds the injector for BookingReceiptFragment and keeps the activity module.
  */
 public final class BookingReceiptSubcomponentFactory implements AndroidInjector.Factory {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public BookingReceiptSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public BookingReceiptSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -21,7 +21,7 @@ public final class BookingReceiptSubcomponentFactory implements AndroidInjector.
         BookingReceiptFragment bookingReceiptFragment = (BookingReceiptFragment) obj;
         // Rejects a null fragment before an injector is made.
         Objects.requireNonNull(bookingReceiptFragment);
-        return new BookingReceiptMembersInjector(this.appComponent, this.activityModule);
+        return new ReceiptInjector(this.appComponent, this.activityModule);
     }
 
 }

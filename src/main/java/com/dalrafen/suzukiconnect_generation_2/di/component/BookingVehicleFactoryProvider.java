@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import javax.inject.Provider;
 
 /**
- * Each get() returns a new BookingVehicle subcomponent factory tied to this dashboard module's
+ * Each get() returns a new ParkingMap subcomponent factory tied to this dashboard module's
  * components.
  */
 public final class BookingVehicleFactoryProvider implements Provider<Object> {
@@ -15,6 +15,6 @@ public final class BookingVehicleFactoryProvider implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new BookingVehicleSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new ParkingMapSubcomponentFactory(module.appComponent, module.self);
     }
 }

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import javax.inject.Provider;
 
 /**
- * Each get() returns a new BookingVehicleFragment subcomponent factory tied to this dashboard
+ * Each get() returns a new ParkingDetail subcomponent factory tied to this dashboard
  * module's components.
  */
 public final class BookingVehicleFragmentFactoryProvider implements Provider<Object> {
@@ -15,6 +15,6 @@ public final class BookingVehicleFragmentFactoryProvider implements Provider<Obj
 
     @Override
     public final Object get() {
-        return new BookingVehicleFragmentSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new ParkingDetailSubcomponentFactory(module.appComponent, module.self);
     }
 }

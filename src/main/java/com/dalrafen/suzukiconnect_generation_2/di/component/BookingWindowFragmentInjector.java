@@ -29,16 +29,15 @@ public final class BookingWindowFragmentInjector
     // Throws ClassCastException for any other type.
     BookingWindowFragment paramBookingWindowFragment = (BookingWindowFragment) paramObject;
     paramBookingWindowFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramBookingWindowFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
-    paramBookingWindowFragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+    paramBookingWindowFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
+    paramBookingWindowFragment.setViewModelFactory(appComponent.viewModelMapProvider.get());
     // The view model gets the preferences from the constructor and its repository afterwards, so
     // the repository is set before the fragment receives the view model.
     BookingWindowViewModel viewModel = new BookingWindowViewModel(appComponent.dataManagerProvider.get());
     // Each inject call builds a new repository around the app component's API service.
-    viewModel.repository = new BookingWindowRepository(appComponent.getApiService());
-    paramBookingWindowFragment.viewModel = viewModel;
+    viewModel.bookingWindowRepository = new BookingWindowRepository(appComponent.getApiService());
+    paramBookingWindowFragment.mViewModel = viewModel;
     DashBoardActivity dashBoardActivity = activityComponent.activity;
-    paramBookingWindowFragment.preferenceManager12 = appComponent.dataManagerProvider.get();
     Keys keys = appComponent.keysProvider.get();
   }
 }

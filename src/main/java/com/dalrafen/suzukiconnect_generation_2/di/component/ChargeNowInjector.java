@@ -26,14 +26,13 @@ public final class ChargeNowInjector
     // Throws ClassCastException for any other type.
     ChargeNowFragment paramChargeNowFragment = (ChargeNowFragment) paramObject;
     paramChargeNowFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramChargeNowFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramChargeNowFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // The view model gets preferences through its constructor and a new repository afterwards, so
     // it is complete before the fragment receives it.
     ChargeNowViewModel viewModel = new ChargeNowViewModel(appComponent.dataManagerProvider.get());
-    viewModel.repository = new ChargeNowRepository(appComponent.getApiService());
-    paramChargeNowFragment.viewModel = viewModel;
+    viewModel.chargeNowRepository = new ChargeNowRepository(appComponent.getApiService());
+    paramChargeNowFragment.mViewModel = viewModel;
     // The activity comes from the dashboard subcomponent.
     paramChargeNowFragment.dashboardActivity = activityComponent.activity;
-    paramChargeNowFragment.preferenceManager24 = appComponent.dataManagerProvider.get();
   }
 }

@@ -12,6 +12,6 @@ public final class ChargeNowInjectorFactoryProvider implements javax.inject.Prov
 
   @Override
   public Object get() {
-    return new ChargeNowInjectorFactory(parentComponent.appComponent,parentComponent.dashboardComponent );
+    return new ChargeNowInjectorFactory(parentComponent.appComponent,parentComponent.self );
   }
 }

@@ -19,6 +19,6 @@ public final class ChargingFragmentFactoryProvider
   @Override
   public final Object get()
   {
-    return new ChargingFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new ChargingFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

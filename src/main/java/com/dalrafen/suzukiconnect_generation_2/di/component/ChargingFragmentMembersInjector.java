@@ -27,9 +27,8 @@ public final class ChargingFragmentMembersInjector implements AndroidInjector {
 
   private ChargingFragment injectChargingFragment(
       ChargingFragment chargingFragment) {
-    chargingFragment.preferenceManager =  appComponent.provideDataManagerProvider.get();
-    chargingFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
-    chargingFragment.viewModel = new GenericChargingViewModel();
+    chargingFragment.firebaseTokenManager =  appComponent.provideFirebaseHelperProvider.get();
+    chargingFragment.mViewModel = new GenericChargingViewModel();
     chargingFragment.dashboardActivity = parentComponent.activity;
     // The data manager is resolved but not assigned to the fragment.
     SharedPrefsManager sharedPrefsManager = appComponent.provideDataManagerProvider.get();

@@ -28,7 +28,7 @@ public final class ChargingHistoryMembersInjector implements dagger.android.Andr
         ChargingHistoryViewModel viewModel = new ChargingHistoryViewModel();
         // The repository is set after construction, so the view model must not use it inside its
         // constructor.
-        viewModel.chargingHistoryRepository = new ChargingRepository(appComponent.createApiService());
+        viewModel.repository = new ChargingRepository(appComponent.createApiService());
         chargingHistoryFragment.viewModel = viewModel;
         // The activity comes from the dashboard component, so the fragment must be injected under
         // that activity.

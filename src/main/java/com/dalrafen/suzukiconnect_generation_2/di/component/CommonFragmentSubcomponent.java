@@ -12,9 +12,9 @@ import dagger.android.AndroidInjector;
  */
 public final class CommonFragmentSubcomponent implements AndroidInjector {
     public final AppComponent parentComponent;
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public CommonFragmentSubcomponent(final AppComponent appComponent, ActivityModule activityModule) {
+    public CommonFragmentSubcomponent(final AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.parentComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -22,10 +22,9 @@ public final class CommonFragmentSubcomponent implements AndroidInjector {
     @Override
     public void inject(final Object instance) {
         ClimateControlFragment fragment = (ClimateControlFragment) instance;
-        fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
-        fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
-        fragment.viewModel = new Gen3CommonViewModel();
-        // The dashboard activity comes from the ActivityModule that the factory passed in.
+        fragment.firebaseTokenManager = this.parentComponent.firebaseHelperProvider.get();
+        fragment.mViewModel = new Gen3CommonViewModel();
+        // The dashboard activity comes from the DashBoardSubcomponent that the factory passed in.
         fragment.dashboardActivity = this.activityModule.activity;
         // fetched but not passed on
         SharedPrefsManager sharedPrefsManager = this.parentComponent.dataManagerProvider.get();

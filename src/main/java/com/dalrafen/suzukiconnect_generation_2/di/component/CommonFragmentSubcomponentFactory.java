@@ -7,14 +7,14 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Creates the ClimateControlFragment injector and passes on the ActivityModule for the host
+ * Creates the ClimateControlFragment injector and passes on the DashBoardSubcomponent for the host
  * activity.
  */
 public final class CommonFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public CommonFragmentSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public CommonFragmentSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

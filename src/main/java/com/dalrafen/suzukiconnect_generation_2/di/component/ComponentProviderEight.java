@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * components.
  */
 public final class ComponentProviderEight implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderEight(ActivityModule activityModule) {
+    public ComponentProviderEight(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new ScheduleInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new ScheduleInjectorFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * dashboard components.
  */
 public final class ComponentProviderEleven implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderEleven(ActivityModule activityModule) {
+    public ComponentProviderEleven(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new ViewAllScreenSubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new ViewAllScreenSubcomponentFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

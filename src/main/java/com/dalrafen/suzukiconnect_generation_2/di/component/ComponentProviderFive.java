@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * components.
  */
 public final class ComponentProviderFive implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderFive(ActivityModule activityModule) {
+    public ComponentProviderFive(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new SettingsInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new SettingsInjectorFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

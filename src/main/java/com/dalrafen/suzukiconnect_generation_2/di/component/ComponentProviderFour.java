@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * dashboard components.
  */
 public final class ComponentProviderFour implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderFour(ActivityModule activityModule) {
+    public ComponentProviderFour(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new RemoteAcScheduleSubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new RemoteAcScheduleSubcomponentFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

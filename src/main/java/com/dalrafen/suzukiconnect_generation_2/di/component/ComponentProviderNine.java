@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * dashboard components.
  */
 public final class ComponentProviderNine implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderNine(ActivityModule activityModule) {
+    public ComponentProviderNine(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new AccountFragmentSubcomponentFactory2(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new AccountFragmentSubcomponentFactory2(this.activityModule.appComponent, this.activityModule.self);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * components.
  */
 public final class ComponentProviderOne implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderOne(ActivityModule activityModule) {
+    public ComponentProviderOne(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new AlertDetailsInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new AlertDetailsInjectorFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

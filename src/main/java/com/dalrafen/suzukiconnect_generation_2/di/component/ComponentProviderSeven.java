@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * dashboard components.
  */
 public final class ComponentProviderSeven implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderSeven(ActivityModule activityModule) {
+    public ComponentProviderSeven(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new BookingHistorySubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new BookingHistorySubcomponentFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

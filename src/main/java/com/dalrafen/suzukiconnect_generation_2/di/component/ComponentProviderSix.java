@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * components.
  */
 public final class ComponentProviderSix implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderSix(ActivityModule activityModule) {
+    public ComponentProviderSix(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new ProfileDetailsInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new ProfileDetailsInjectorFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * dashboard components.
  */
 public final class ComponentProviderTen implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderTen(ActivityModule activityModule) {
+    public ComponentProviderTen(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new TripPlanSectionInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new TripPlanSectionInjectorFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

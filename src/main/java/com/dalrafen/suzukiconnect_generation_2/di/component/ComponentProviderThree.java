@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * components.
  */
 public final class ComponentProviderThree implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderThree(ActivityModule activityModule) {
+    public ComponentProviderThree(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new ServicesSubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new ServicesSubcomponentFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

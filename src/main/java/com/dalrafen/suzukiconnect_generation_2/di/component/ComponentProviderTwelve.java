@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * dashboard components.
  */
 public final class ComponentProviderTwelve implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderTwelve(ActivityModule activityModule) {
+    public ComponentProviderTwelve(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new AlertDetailsSubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new AlertDetailsSubcomponentFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * components.
  */
 public final class ComponentProviderTwo implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderTwo(ActivityModule activityModule) {
+    public ComponentProviderTwo(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public Object get() {
-        return new TripPlanningInjectorFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new TripPlanningInjectorFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 }

@@ -18,6 +18,6 @@ public final class ConfigProvider
   @Override
   public final Object get()
   {
-    return new AboutUsInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new AboutUsInjectorFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import javax.inject.Provider;
 
 /**
- * Each get() returns a new ContactListFragment subcomponent factory tied to this dashboard
+ * Each get() returns a new EmergencyContact subcomponent factory tied to this dashboard
  * module's components.
  */
 public final class ContactListFragmentFactoryProvider implements Provider<Object> {
@@ -15,6 +15,6 @@ public final class ContactListFragmentFactoryProvider implements Provider<Object
 
     @Override
     public final Object get() {
-        return new ContactListFragmentSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new EmergencyContactSubcomponentFactory(module.appComponent, module.self);
     }
 }

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 public final class ContactUsInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public ContactUsInjectorFactory(AppComponent appComponent, ActivityModule dataComponent) {
+  public ContactUsInjectorFactory(AppComponent appComponent, DashBoardSubcomponent dataComponent) {
     this.appComponent = appComponent;
   }
 

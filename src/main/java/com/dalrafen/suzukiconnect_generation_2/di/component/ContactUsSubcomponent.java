@@ -28,9 +28,8 @@ public final class ContactUsSubcomponent implements AndroidInjector {
     // a new repository and view model.
     ContactUsRepository repository = new ContactUsRepository(appComponent.createApiService());
     ContactUsViewModel contactUsViewModel = new ContactUsViewModel(repository);
-    contactUsViewModel.sharedPrefsManager = appComponent.dataManagerProvider.get();
+    contactUsViewModel.preferenceManager = appComponent.dataManagerProvider.get();
     fragment.contactUsViewModel = contactUsViewModel;
     fragment.viewModelFactory = appComponent.viewModelMapProvider.get();
-    fragment.sharedPrefsManager = appComponent.dataManagerProvider.get();
   }
 }

@@ -17,6 +17,6 @@ public final class CreateGeofenceFactoryProvider implements Provider<Object> {
     public final Object get() {
         // Reads the components from the module at call time, so it sees whatever the module holds
         // then.
-        return new CreateGeofenceSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new CreateGeofenceSubcomponentFactory(module.appComponent, module.self);
     }
 }

@@ -10,10 +10,10 @@ import dagger.android.AndroidInjector;
  * field.
  */
 public final class CreateGeofenceMembersInjector implements AndroidInjector {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public CreateGeofenceMembersInjector(AppComponent appComponent, ActivityModule activityModule) {
+    public CreateGeofenceMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -8,10 +8,10 @@ import java.util.Objects;
  * Builds the injector for CreateGeofenceFragment and keeps the activity module.
  */
 public final class CreateGeofenceSubcomponentFactory implements AndroidInjector.Factory {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public CreateGeofenceSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public CreateGeofenceSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

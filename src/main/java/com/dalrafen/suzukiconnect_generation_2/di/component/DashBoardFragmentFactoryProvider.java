@@ -15,6 +15,6 @@ public final class DashBoardFragmentFactoryProvider implements Provider<Object> 
 
     @Override
     public final Object get() {
-        return new DashBoardFragmentSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new DashboardInjectorFactory(module.appComponent, module.self);
     }
 }

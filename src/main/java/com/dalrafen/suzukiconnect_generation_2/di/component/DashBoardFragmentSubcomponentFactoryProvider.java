@@ -13,6 +13,6 @@ public final class DashBoardFragmentSubcomponentFactoryProvider implements javax
 
   @Override
   public Object get() {
-    return new DashBoardFragmentSubcomponentFactory(parentComponent.appComponent,parentComponent.dashboardComponent );
+    return new DashboardInjectorFactory(parentComponent.appComponent,parentComponent.self );
   }
 }

@@ -4,15 +4,15 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.Dashboard
 import dagger.android.AndroidInjector;
 
 /**
- * Unlike the single-argument factories, this one keeps the ActivityModule and passes it to the
+ * Unlike the single-argument factories, this one keeps the DashBoardSubcomponent and passes it to the
  * subcomponent.
  */
 public final class DashboardInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public final ActivityModule dataComponent;
+  public final DashBoardSubcomponent dataComponent;
 
-  public DashboardInjectorFactory(AppComponent appComponent, ActivityModule dataComponent) {
+  public DashboardInjectorFactory(AppComponent appComponent, DashBoardSubcomponent dataComponent) {
     this.appComponent = appComponent;
     this.dataComponent = dataComponent;
   }
@@ -22,6 +22,6 @@ public final class DashboardInjectorFactory implements AndroidInjector.Factory {
     ((DashboardFragment)o).getClass();
     // Reached only after the cast confirms a DashboardFragment; anything else throws
     // ClassCastException first.
-    return new DashboardSubcomponent(appComponent, dataComponent);
+    return new DashboardMembersInjector(appComponent, dataComponent);
   }
 }

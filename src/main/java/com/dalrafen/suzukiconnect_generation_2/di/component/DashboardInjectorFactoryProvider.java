@@ -16,6 +16,6 @@ public final class DashboardInjectorFactoryProvider implements Provider<Object> 
   @Override
   public Object get() {
     // Both parts come from the one dashboard subcomponent so the factory shares its scope.
-    return new DashboardInjectorFactory(_moduleComponent.appComponent, _moduleComponent.dashboardComponent);
+    return new DashboardInjectorFactory(_moduleComponent.appComponent, _moduleComponent.self);
   }
 }

@@ -1,7 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel;
 import dagger.android.AndroidInjector;
 
 /**
@@ -9,10 +9,10 @@ import dagger.android.AndroidInjector;
  * call.
  */
 public final class DashboardMembersInjector implements AndroidInjector {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public DashboardMembersInjector(AppComponent appComponent, ActivityModule activityModule) {
+    public DashboardMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -26,14 +26,14 @@ public final class DashboardMembersInjector implements AndroidInjector {
         dashboardFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
         // The repository and preference manager are set on the view model before it is handed to
         // the fragment, so the fragment never sees it half built.
-        DashBoardViewModel dashBoardViewModel = new DashBoardViewModel(this.appComponent.downloadManagerProvider.get());
+        DashBoardFragmentViewModel dashBoardViewModel = new DashBoardFragmentViewModel(this.appComponent.downloadManagerProvider.get());
         // Each inject asks the activity module for a new dashboard repository rather than sharing
         // one.
-        dashBoardViewModel.dashboardRepository = this.activityModule.newDashboardRepository();
+        dashBoardViewModel.dashboardRepository = this.activityModule.createDashBoardRepository();
         dashBoardViewModel.preferenceManager = this.appComponent.dataManagerProvider.get();
         dashboardFragment.dashBoardFragmentViewModel = dashBoardViewModel;
         // dataManager and preferenceManager are two separate get() calls on the same provider.
-        dashboardFragment.dataManager = this.appComponent.dataManagerProvider.get();
+        dashboardFragment.setDataManager(this.appComponent.dataManagerProvider.get());
     }
 
 }

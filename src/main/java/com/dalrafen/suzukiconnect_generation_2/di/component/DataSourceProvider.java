@@ -19,6 +19,6 @@ public final class DataSourceProvider
   @Override
   public final Object get()
   {
-    return new ShareLocationSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new ShareLocationSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

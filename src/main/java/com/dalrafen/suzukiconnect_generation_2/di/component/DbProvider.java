@@ -18,6 +18,6 @@ public final class DbProvider
   @Override
   public final Object get()
   {
-    return new VehicleHealthSubcomponentFactory2(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new VehicleHealthSubcomponentFactory2(activityComponent.appComponent, activityComponent.self);
   }
 }

@@ -35,6 +35,6 @@ public final class DemoUserFragmentInjector
     // activity's graph.
     paramDemoUserFragment.dashboardActivity = activityComponent.activity;
     paramDemoUserFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramDemoUserFragment.keys = appComponent.keysProvider.get();
+    paramDemoUserFragment.setKeys(appComponent.keysProvider.get());
   }
 }

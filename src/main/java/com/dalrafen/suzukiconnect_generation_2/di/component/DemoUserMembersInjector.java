@@ -10,10 +10,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.MobileLink
 public final class DemoUserMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public DemoUserMembersInjector(AppComponent appComponent,
-                                   ActivityModule activityModule) {
+                                   DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -21,7 +21,6 @@ public final class DemoUserMembersInjector implements dagger.android.AndroidInje
     @Override
     public final void inject(Object instance) {
         MobileLinkCheckFragment target = (MobileLinkCheckFragment) instance;
-        target.preferenceManager = appComponent.dataManagerProvider.get();
         target.firebaseHelper = appComponent.firebaseBProvider.get();
         // The repository takes both a new api service and the keys from the provider.
         CheckMobileLinkViewModel mobileLinkCheckViewModel =
@@ -30,7 +29,7 @@ public final class DemoUserMembersInjector implements dagger.android.AndroidInje
                         appComponent.keysProvider.get()));
         appComponent.dataManagerProvider.get();
         target.mobileLinkViewModel = mobileLinkCheckViewModel;
-        // The activity comes from the ActivityModule passed in at construction.
+        // The activity comes from the DashBoardSubcomponent passed in at construction.
         target.dashboardActivity = activityModule.activity;
         // These provider calls have no assignment, so removing them changes no field on the
         // fragment.

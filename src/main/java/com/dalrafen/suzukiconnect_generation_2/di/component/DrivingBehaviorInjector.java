@@ -26,12 +26,11 @@ public final class DrivingBehaviorInjector
   {
     // Throws ClassCastException for any other type.
     DrivingInsightFragment paramDrivingInsightFragment = (DrivingInsightFragment) paramObject;
-    paramDrivingInsightFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramDrivingInsightFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramDrivingInsightFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // The view model gets preferences through its constructor and a new repository around the API
     // service afterwards, so it is complete before the fragment receives it.
     DriverInsightViewModel driverInsightViewModel = new DriverInsightViewModel(appComponent.dataManagerProvider.get());
-    driverInsightViewModel.repository = new DrivingBehaviorRepository(appComponent.getApiService());
+    driverInsightViewModel.drivingBehaviorRepository = new DrivingBehaviorRepository(appComponent.getApiService());
     paramDrivingInsightFragment.driverInsightViewModel = driverInsightViewModel;
     // The activity comes from the dashboard subcomponent, so this injector only serves fragments
     // inside that graph.

@@ -13,6 +13,6 @@ public final class DrivingBehaviorInjectorFactoryProvider implements javax.injec
 
   @Override
   public Object get() {
-    return  new DrivingBehaviorInjectorFactory(parentComponent.appComponent,parentComponent.dashboardComponent);
+    return  new DrivingBehaviorInjectorFactory(parentComponent.appComponent,parentComponent.self);
   }
 }

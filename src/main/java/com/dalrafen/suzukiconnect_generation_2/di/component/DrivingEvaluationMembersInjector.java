@@ -25,11 +25,10 @@ public final class DrivingEvaluationMembersInjector implements AndroidInjector {
 
   private DrivingAnalysisFragment injectDrivingAnalysisFragment(
       DrivingAnalysisFragment drivingAnalysisFragment) {
-    drivingAnalysisFragment.preferenceManager = appComponent.provideDataManagerProvider.get();
-    drivingAnalysisFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
+    drivingAnalysisFragment.firebaseTokenManager =  appComponent.provideFirebaseHelperProvider.get();
     // The data manager is resolved but not used by the view model.
     SharedPrefsManager sharedPrefsManager = appComponent.provideDataManagerProvider.get();
-    drivingAnalysisFragment.viewModel = new DrivingAnalysisViewModel(new DrivingAnalysisRepository(appComponent.getEndPoints()));
+    drivingAnalysisFragment.mViewModel = new DrivingAnalysisViewModel(new DrivingAnalysisRepository(appComponent.getEndPoints()));
     return drivingAnalysisFragment;
   }
 

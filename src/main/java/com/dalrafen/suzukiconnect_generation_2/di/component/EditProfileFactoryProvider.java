@@ -15,6 +15,6 @@ public final class EditProfileFactoryProvider implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new EditProfileSubcomponentFactory2(module.appComponent, module.dashboardComponent);
+        return new EditProfileSubcomponentFactory2(module.appComponent, module.self);
     }
 }

@@ -24,7 +24,5 @@ public final class EditProfileMembersInjector implements dagger.android.AndroidI
         target.editProfileViewModel =
                 new EditProfileViewModel(
                 new EditProfileRepository(appComponent.createApiService()));
-        // Fetched separately from preferenceManager through the same provider.
-        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
     }
 }

@@ -21,6 +21,6 @@ public final class EditProfileSubcomponent implements AndroidInjector {
         SearchAddressFragment fragment = (SearchAddressFragment) instance;
         fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
         fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
-        fragment.viewModel = new EditLocationViewModel(this.parentComponent.dataManagerProvider.get());
+        fragment.mViewModel = new EditLocationViewModel(this.parentComponent.dataManagerProvider.get());
     }
 }

@@ -5,14 +5,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile
 import java.util.Objects;
 
 /**
- * Creates the EditProfileFragment injector; only the AppComponent is needed, so the ActivityModule
+ * Creates the EditProfileFragment injector; only the AppComponent is needed, so the DashBoardSubcomponent
  * argument is not stored.
  */
 public final class EditProfileSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
     public EditProfileSubcomponentFactory(AppComponent appComponent,
-                                          ActivityModule activityModule) {
+                                          DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class EditProfileSubcomponentFactory2 implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public EditProfileSubcomponentFactory2(AppComponent appComponent, ActivityModule activityModule) {
+    public EditProfileSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

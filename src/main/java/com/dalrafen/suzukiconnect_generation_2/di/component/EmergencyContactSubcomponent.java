@@ -24,7 +24,6 @@ public final class EmergencyContactSubcomponent implements AndroidInjector {
         fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
         // The view model holds the only reference to this repository, so the fragment cannot share
         // it with others.
-        fragment.viewModel = new EmergencyContactViewModel(new EmergencyContactRepository(this.parentComponent.createApiService()));
-        fragment.sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
+        fragment.mViewModel = new EmergencyContactViewModel(new EmergencyContactRepository(this.parentComponent.createApiService()));
     }
 }

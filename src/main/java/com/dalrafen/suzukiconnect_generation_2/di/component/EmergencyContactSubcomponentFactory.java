@@ -6,12 +6,12 @@ import java.util.Objects;
 
 /**
  * Creates the EmergencyContactFragment injector; only the AppComponent is kept, and the
- * ActivityModule argument is not stored.
+ * DashBoardSubcomponent argument is not stored.
  */
 public final class EmergencyContactSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public EmergencyContactSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public EmergencyContactSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

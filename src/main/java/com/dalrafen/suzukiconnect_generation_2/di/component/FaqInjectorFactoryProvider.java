@@ -12,6 +12,6 @@ public final class FaqInjectorFactoryProvider implements javax.inject.Provider<O
 
   @Override
   public Object get() {
-    return new FaqInjectorFactory(parentComponent.appComponent,parentComponent.dashboardComponent  );
+    return new FaqInjectorFactory(parentComponent.appComponent,parentComponent.self  );
   }
 }

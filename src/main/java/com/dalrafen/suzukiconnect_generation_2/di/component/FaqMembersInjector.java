@@ -23,8 +23,6 @@ public final class FaqMembersInjector implements AndroidInjector {
 
     FaqFragment fragment = (FaqFragment) instance;
 
-    fragment.preferenceManager = appComponent.dataManagerProvider.get();
-
     fragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
 
     // The keys come from the app component's provider, so every fragment using it draws from the
@@ -35,7 +33,7 @@ public final class FaqMembersInjector implements AndroidInjector {
     fragment.viewModelFactory = appComponent.viewModelMapProvider.get();
 
     // The settings view model is built but not kept on the fragment.
-    new SettingsViewModel(new SettingsRepository(appComponent.apiService()),
+    new SettingsViewModel(new SettingsRepository(appComponent.createApiService()),
         appComponent.dataManagerProvider.get());
   }
 }

@@ -33,7 +33,7 @@ public final class FavouriteListMembersInjector implements AndroidInjector {
    private FavParkingViewModel createViewModel() {
       FavParkingViewModel viewModel = new FavParkingViewModel(
          this.appComponent.dataManagerProvider.get());
-      viewModel.repository = new FavParkingRepository(this.appComponent.createApiService());
+      viewModel.favParkingRepository = new FavParkingRepository(this.appComponent.createApiService());
       return viewModel;
    }
 
@@ -42,9 +42,8 @@ public final class FavouriteListMembersInjector implements AndroidInjector {
       // An object of any other type fails here with ClassCastException.
       FavouriteListFragment fragment = (FavouriteListFragment) instance;
       fragment.preferenceManager = this.appComponent.dataManagerProvider.get();
-      fragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
-      fragment.viewModel = this.createViewModel();
-      fragment.dataManager = this.appComponent.dataManagerProvider.get();
+      fragment.firebaseTokenManager = this.appComponent.firebaseHelperProvider.get();
+      fragment.mViewModel = this.createViewModel();
       // The activity of the owning subcomponent, not one looked up from the fragment, so the
       // fragment always gets the dashboard that created this injector.
       fragment.dashboardActivity = this.dashBoardSubcomponent.activity;

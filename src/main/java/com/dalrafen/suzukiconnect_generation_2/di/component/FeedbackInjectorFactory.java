@@ -4,12 +4,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.feedback.u
 import dagger.android.AndroidInjector;
 
 /**
- * Builds the injector for a FeedbackFragment; the ActivityModule argument is accepted but ignored.
+ * Builds the injector for a FeedbackFragment; the DashBoardSubcomponent argument is accepted but ignored.
  */
 public final class FeedbackInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public FeedbackInjectorFactory(AppComponent appComponent, ActivityModule dataComponent) {
+  public FeedbackInjectorFactory(AppComponent appComponent, DashBoardSubcomponent dataComponent) {
     this.appComponent = appComponent;
   }
 
@@ -17,6 +17,6 @@ public final class FeedbackInjectorFactory implements AndroidInjector.Factory {
   public final AndroidInjector create(Object o) {
     ((FeedbackFragment)o).getClass();
     // The cast above rejects non-FeedbackFragment input with ClassCastException before this runs.
-    return new FeedbackSubcomponent(appComponent);
+    return new FeedbackMembersInjector(appComponent);
   }
 }

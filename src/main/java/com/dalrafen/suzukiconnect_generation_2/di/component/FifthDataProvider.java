@@ -19,6 +19,6 @@ public final class FifthDataProvider
   @Override
   public final Object get()
   {
-    return new ProfileFragmentInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new ProfileFragmentInjectorFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

@@ -18,13 +18,12 @@ public final class ForgotPasswordMembersInjector implements AndroidInjector {
     public final void inject(Object obj) {
         // The cast throws ClassCastException for any other type.
         ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) obj;
-        forgotPasswordFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
         forgotPasswordFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
         ForgotPasswordViewModel forgotPasswordViewModel = new ForgotPasswordViewModel(this.appComponent.createSigninRepository(),
                 this.appComponent.keysProvider.get());
         // The preference manager is set before the fragment receives the view model.
         forgotPasswordViewModel.preferenceManager = this.appComponent.dataManagerProvider.get();
-        forgotPasswordFragment.viewModel = forgotPasswordViewModel;
+        forgotPasswordFragment.forgotPasswordViewModel = forgotPasswordViewModel;
     }
 
 }

@@ -49,7 +49,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
     lateinit var preferenceManager: SharedPrefsManager
 
     private var binding: RecyclerFlipperBinding? = null
-    private lateinit var dashboardActivity: DashBoardActivity
+    lateinit var dashboardActivity: DashBoardActivity
     var errorDialogShown = false
     var errorDialog: Dialog? = null
     var permissionDialog: Dialog? = null

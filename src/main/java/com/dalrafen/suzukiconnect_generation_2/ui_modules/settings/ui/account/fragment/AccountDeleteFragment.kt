@@ -57,7 +57,7 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
         const val REQUEST_CODE = 0
     }
 
-    private lateinit var preferenceManager: SharedPrefsManager
+    lateinit var preferenceManager: SharedPrefsManager
 
     private val cache: LinkedHashMap<Any, Any> = LinkedHashMap()
 
@@ -68,9 +68,9 @@ class AccountDeleteFragment : BaseFragment<InputFormBinding, SettingsViewModel>(
     var errorDialog: Dialog? = null
 
     @Inject
-    internal var viewModelFactory: ViewModelProvider.Factory? = null
+    var viewModelFactory: ViewModelProvider.Factory? = null
 
-    private lateinit var settingsViewModel: SettingsViewModel
+    lateinit var settingsViewModel: SettingsViewModel
 
     override fun clearCache() {
         cache.clear()
