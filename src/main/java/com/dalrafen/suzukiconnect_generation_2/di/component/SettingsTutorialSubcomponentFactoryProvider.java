@@ -14,6 +14,6 @@ public final class SettingsTutorialSubcomponentFactoryProvider implements javax.
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new SettingsTutorialSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new SettingsTutorialSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

@@ -30,7 +30,7 @@ public final class ShareLocationInjector implements AndroidInjector {
 
         // The repository comes from the dashboard subcomponent, so this injector needs a module,
         // not just the app graph.
-        locationSharingViewModel.dashBoardRepository = module.newDashboardRepository();
+        locationSharingViewModel.dashBoardRepository = module.createDashBoardRepository();
 
         fragment.viewModel = locationSharingViewModel;
         // Fetched again from the provider, so the local variable is reused for the fragment's own

@@ -22,13 +22,12 @@ public final class ShareLocationMembersInjector implements dagger.android.Androi
      */
     public @Override void inject(Object injectedObj) {
         TripShareLocationFragment tripShareLocationFragment = (TripShareLocationFragment) injectedObj;
-        tripShareLocationFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        tripShareLocationFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        tripShareLocationFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // Both dependencies go in through the constructor, so they are set before any use.
         TripShareLocationViewModel viewModel = new TripShareLocationViewModel(appComponent.dataManagerProvider.get(), new TripShareLocationRepository(appComponent.createApiService()));
-        tripShareLocationFragment.viewModel = viewModel;
+        tripShareLocationFragment.mTripShareLocationViewModel = viewModel;
         // The reference comes from the dashboard scope, so the fragment must be injected under
         // that activity.
-        tripShareLocationFragment.activityReference = activityComponent.activity;
+        tripShareLocationFragment.dashBoardActivity = activityComponent.activity;
     }
 }

@@ -8,10 +8,10 @@ import java.util.Objects;
  * Builds the injector for LocationSharingFragment and keeps the activity module.
  */
 public final class ShareLocationSubcomponentFactory implements AndroidInjector.Factory {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public ShareLocationSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public ShareLocationSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -21,7 +21,7 @@ public final class ShareLocationSubcomponentFactory implements AndroidInjector.F
         LocationSharingFragment locationSharingFragment = (LocationSharingFragment) obj;
         // Rejects a null fragment before an injector is made.
         Objects.requireNonNull(locationSharingFragment);
-        return new LocationSharingMembersInjector(this.appComponent, this.activityModule);
+        return new ShareLocationInjector(this.appComponent, this.activityModule);
     }
 
 }

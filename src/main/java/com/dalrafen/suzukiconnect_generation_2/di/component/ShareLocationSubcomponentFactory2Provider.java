@@ -15,6 +15,6 @@ public final class ShareLocationSubcomponentFactory2Provider implements Provider
 
   @Override
   public Object get() {
-    return new ShareLocationSubcomponentFactory2(_moduleComponent.appComponent, _moduleComponent.dashboardComponent);
+    return new ShareLocationSubcomponentFactory2(_moduleComponent.appComponent, _moduleComponent.self);
   }
 }

@@ -26,12 +26,11 @@ public final class ShareTripFragmentInjector
   {
     // Throws ClassCastException for any other type.
     ShareTripFragment paramShareTripFragment = (ShareTripFragment) paramObject;
-    paramShareTripFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramShareTripFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramShareTripFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // The view model gets preferences through its constructor and a new repository afterwards;
     // both are in place before the fragment is given it.
     ShareTripViewModel shareTripViewModel = new ShareTripViewModel(appComponent.dataManagerProvider.get());
-    shareTripViewModel.repository = new ShareTripRepository(appComponent.getApiService());
+    shareTripViewModel.shareTripRepository = new ShareTripRepository(appComponent.getApiService());
     paramShareTripFragment.shareTripViewModel = shareTripViewModel;
     // The activity comes from the dashboard subcomponent, so this injector only serves fragments
     // inside that graph.

@@ -25,12 +25,11 @@ public final class SignInFragmentInjector3 implements AndroidInjector {
   private SetMPinFragment injectSetMPinFragment(
       SetMPinFragment setMPinFragment) {
     setMPinFragment.preferenceManager = appComponent.provideDataManagerProvider.get();
-    setMPinFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
+    setMPinFragment.firebaseTokenManager =  appComponent.provideFirebaseHelperProvider.get();
     // The repository and view model are created fresh on each injection, not taken from a
     // provider.
     setMPinFragment.setMpinViewModel = new SetMpinViewModel(new SetMpinRepository(appComponent.getEndPoints()),
         appComponent.provideDataManagerProvider.get());
-    setMPinFragment.dataManager = appComponent.provideDataManagerProvider.get();
 
     return setMPinFragment;
   }

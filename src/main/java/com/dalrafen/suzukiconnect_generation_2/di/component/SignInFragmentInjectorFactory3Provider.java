@@ -15,6 +15,6 @@ public final class SignInFragmentInjectorFactory3Provider implements Provider<Ob
 
   @Override
   public Object get() {
-    return new SignInFragmentInjectorFactory3(_moduleComponent.appComponent, _moduleComponent.dashboardComponent);
+    return new SignInFragmentInjectorFactory3(_moduleComponent.appComponent, _moduleComponent.self);
   }
 }

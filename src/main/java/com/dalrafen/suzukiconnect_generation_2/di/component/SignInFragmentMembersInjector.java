@@ -19,10 +19,7 @@ public final class SignInFragmentMembersInjector implements AndroidInjector {
     InvitationFragment instance = (InvitationFragment)o;
     AppComponent c = appComponent;
     instance.preferenceManager = c.dataManagerProvider.get();
-    instance.firebaseHelper = c.firebaseBProvider.get();
-    // Each get() call is made separately, so both fields hold the same instance only if the
-    // provider returns one.
-    instance.preferenceManager41 = c.dataManagerProvider.get();
+    instance.firebaseTokenManager = c.firebaseBProvider.get();
     // A new view model and repository are built on every inject, each with its own API service.
     instance.invitationViewModel = new InvitationViewModel(new InvitationRepository(c.createApiService()), c.dataManagerProvider.get());
   }

@@ -24,12 +24,11 @@ public final class SignInFragmentMembersInjector3 implements AndroidInjector {
   private SetMPinFragment injectSetMPinFragment(
       SetMPinFragment setMPinFragment) {
     setMPinFragment.preferenceManager = appComponent.provideDataManagerProvider.get();
-    setMPinFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
+    setMPinFragment.firebaseTokenManager =  appComponent.provideFirebaseHelperProvider.get();
     // A new repository and view model are built on every inject call, so nothing is shared between
     // fragment instances.
     setMPinFragment.setMpinViewModel = new SetMpinViewModel(new SetMpinRepository(appComponent.getEndPoints()),
         appComponent.provideDataManagerProvider.get());
-    setMPinFragment.dataManager = appComponent.provideDataManagerProvider.get();
 
     return setMPinFragment;
   }

@@ -30,7 +30,6 @@ public final class SignInFragmentSecondMembersInjector implements AndroidInjecto
     // The repository and view model are built fresh on each call, not taken from a provider.
     verifyVinFragment.verifyVinViewModel = new VerifyVinViewModel(new VerifyVinRepository(appComponent.getEndPoints()),
         appComponent.provideDataManagerProvider.get());
-    verifyVinFragment.dataManager =  appComponent.provideDataManagerProvider.get();
 
     return verifyVinFragment;
   }

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 public final class SignInFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SignInFragmentSubcomponentFactory(AppComponent appComponent, SignInSubcomponent signInSubcomponent) {
+    public SignInFragmentSubcomponentFactory(AppComponent appComponent, SignInActivitySubcomponent signInSubcomponent) {
         this.appComponent = appComponent;
     }
 
@@ -19,6 +19,6 @@ public final class SignInFragmentSubcomponentFactory implements AndroidInjector.
         // rejects a null fragment
         ((InvitationFragment) instance).getClass();
         // Each create call returns a new injector, which holds only the app graph.
-        return new InvitationMembersInjector(appComponent);
+        return new SignInFragmentMembersInjector(appComponent);
     }
 }

@@ -13,6 +13,6 @@ public final class SignInFragmentSubcomponentFactory2Provider implements javax.i
 
   @Override
   public Object get() {
-    return  new SignInFragmentSubcomponentFactory2(parentComponent.appComponent,parentComponent.dashboardComponent);
+    return  new SignInFragmentSubcomponentFactory2(parentComponent.appComponent,parentComponent.self);
   }
 }

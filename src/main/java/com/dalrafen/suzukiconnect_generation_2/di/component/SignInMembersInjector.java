@@ -19,7 +19,6 @@ public final class SignInMembersInjector implements AndroidInjector {
     public void inject(Object instance) {
         ConnectVehicleFragment connectVehicleFragment = (ConnectVehicleFragment) instance;
         AppComponent appComponent = daggerComponent;
-        connectVehicleFragment.preferenceManager = appComponent.dataManagerProvider.get();
         connectVehicleFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
         // The view model gets a new repository around a newly created API service, plus the data
         // manager, on every injection.

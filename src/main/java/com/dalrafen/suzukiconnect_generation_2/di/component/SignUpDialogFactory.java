@@ -5,12 +5,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.Val
 import java.util.Objects;
 
 /**
- * Creates the ValidateOtpFragment injector; the SignUpModule argument is not retained.
+ * Creates the ValidateOtpFragment injector; the SignUpSubcomponent argument is not retained.
  */
 public final class SignUpDialogFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SignUpDialogFactory(AppComponent appComponent, SignUpModule signUpModule) {
+    public SignUpDialogFactory(AppComponent appComponent, SignUpSubcomponent signUpModule) {
         this.appComponent = appComponent;
     }
 

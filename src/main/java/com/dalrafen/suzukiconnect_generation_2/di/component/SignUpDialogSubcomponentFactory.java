@@ -5,12 +5,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.Wel
 import java.util.Objects;
 
 /**
- * Creates the injector for WelcomeFragment; the SignUpModule argument is not stored.
+ * Creates the injector for WelcomeFragment; the SignUpSubcomponent argument is not stored.
  */
 public final class SignUpDialogSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SignUpDialogSubcomponentFactory(AppComponent appComponent, SignUpModule signUpModule) {
+    public SignUpDialogSubcomponentFactory(AppComponent appComponent, SignUpSubcomponent signUpModule) {
         this.appComponent = appComponent;
     }
 

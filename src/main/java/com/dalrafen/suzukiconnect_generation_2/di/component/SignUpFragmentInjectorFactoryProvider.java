@@ -19,7 +19,7 @@ public final class SignUpFragmentInjectorFactoryProvider implements Provider<Obj
     Object result;
     // The component passes its own app component and its own reference, so this provider has to be
     // created after both are set.
-    result = new SignUpFragmentInjectorFactory(component.appComponent, component.selfComponent);
+    result = new SignUpFragmentSubcomponentFactory3(component.appComponent, component.selfComponent);
     return result;
   }
 }

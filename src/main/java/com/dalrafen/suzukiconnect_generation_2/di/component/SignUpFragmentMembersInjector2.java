@@ -26,7 +26,7 @@ public final class SignUpFragmentMembersInjector2 implements dagger.android.Andr
                 appComponent.keysProvider.get());
         target.setPasswordViewModel = sph;
         // The fragment also gets the shared view model map from its provider.
-        target.viewModelMap = appComponent.viewModelMapProvider.get();
+        target.setViewModelMap(appComponent.viewModelMapProvider.get());
         target.sharedPrefsManager = appComponent.dataManagerProvider.get();
         // Keys are fetched again here for the fragment, separately from the view model's copy.
         target.keys = appComponent.keysProvider.get();

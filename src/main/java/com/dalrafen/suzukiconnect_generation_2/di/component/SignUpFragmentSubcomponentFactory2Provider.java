@@ -1,18 +1,18 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 /**
- * Returns a new SignUpFragmentSubcomponentFactory2 per call from the ModuleHolder's component and
- * activity module.
+ * Returns a new SignUpFragmentSubcomponentFactory2 per call from the sign-in activity component's
+ * parent component and itself.
  */
 public final class SignUpFragmentSubcomponentFactory2Provider implements javax.inject.Provider<Object> {
-    public final ModuleHolder moduleHolder;
+    public final SignInActivitySubcomponent moduleHolder;
 
-    public SignUpFragmentSubcomponentFactory2Provider(ModuleHolder moduleHolder) {
+    public SignUpFragmentSubcomponentFactory2Provider(SignInActivitySubcomponent moduleHolder) {
         this.moduleHolder = moduleHolder;
     }
 
     @Override
     public final Object get() {
-        return new SignUpFragmentSubcomponentFactory2(moduleHolder.appComponent, moduleHolder.activityModule);
+        return new SignUpFragmentSubcomponentFactory2(moduleHolder.parentComponent, moduleHolder.self);
     }
 }

@@ -5,12 +5,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.Sig
 import java.util.Objects;
 
 /**
- * Builds the SignUpFragment injector; the SignUpModule argument is accepted but not retained.
+ * Builds the SignUpFragment injector; the SignUpSubcomponent argument is accepted but not retained.
  */
 public final class SignUpFragmentSubcomponentFactory3 implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SignUpFragmentSubcomponentFactory3(AppComponent appComponent, SignUpModule signUpModule) {
+    public SignUpFragmentSubcomponentFactory3(AppComponent appComponent, SignUpSubcomponent signUpModule) {
         this.appComponent = appComponent;
     }
 

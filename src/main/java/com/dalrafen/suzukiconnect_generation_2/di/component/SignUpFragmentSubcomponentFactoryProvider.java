@@ -1,19 +1,19 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 /**
- * Returns a new SignUpFragmentSubcomponentFactory per call from the ModuleHolder's component and
- * activity module.
+ * Returns a new SignUpFragmentSubcomponentFactory per call from the sign-in activity component's
+ * parent component and itself.
  */
 public final class SignUpFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
-    public final ModuleHolder moduleHolder;
+    public final SignInActivitySubcomponent moduleHolder;
 
-    public SignUpFragmentSubcomponentFactoryProvider(ModuleHolder moduleHolder) {
+    public SignUpFragmentSubcomponentFactoryProvider(SignInActivitySubcomponent moduleHolder) {
         this.moduleHolder = moduleHolder;
     }
 
     @Override
     public final Object get() {
         return new SignUpFragmentSubcomponentFactory(
-                moduleHolder.appComponent, moduleHolder.activityModule);
+                moduleHolder.parentComponent, moduleHolder.self);
     }
 }

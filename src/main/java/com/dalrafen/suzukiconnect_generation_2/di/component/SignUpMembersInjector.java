@@ -15,7 +15,6 @@ public final class SignUpMembersInjector implements dagger.android.AndroidInject
 
     public @Override void inject(Object injectedObj) {
         ValidateOtpFragment validateOtpFragment = (ValidateOtpFragment) injectedObj;
-        validateOtpFragment.preferenceManager = appComponent.dataManagerProvider.get();
         validateOtpFragment.firebaseHelper = appComponent.firebaseBProvider.get();
         // The view model is built through a static helper that takes the component explicitly.
         validateOtpFragment.validateOtpViewModel = AppComponent.newSignupViewModel(appComponent);

@@ -1,18 +1,18 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 /**
- * Each get call returns a new factory built from the ActivityModule's appComponent and
- * dashboardComponent fields.
+ * Each get call returns a new factory built from the DashBoardSubcomponent's appComponent and
+ * self fields.
  */
 public final class SmartWatchInjectorFactoryProvider implements javax.inject.Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public SmartWatchInjectorFactoryProvider(ActivityModule activityModule) {
+    public SmartWatchInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public final Object get() {
-        return new SmartWatchInjectorFactoryImpl(activityModule.appComponent, activityModule.dashboardComponent);
+        return new SmartWatchInjectorFactory(activityModule.appComponent, activityModule.self);
     }
 }

@@ -4,7 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.splash.ui.SplashActivi
 import dagger.android.AndroidInjector;
 
 /**
- * Takes only the app component, because this target is an Activity and needs no ActivityModule.
+ * Takes only the app component, because this target is an Activity and needs no DashBoardSubcomponent.
  */
 public final class SplashActivityInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
@@ -17,6 +17,6 @@ public final class SplashActivityInjectorFactory implements AndroidInjector.Fact
   public final AndroidInjector create(Object o) {
     ((SplashActivity)o).getClass();
     // The cast above makes a non-SplashActivity argument fail before a subcomponent is created.
-    return new SplashSubcomponent(appComponent);
+    return new SplashActivityMembersInjector(appComponent);
   }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 public final class TermsAndConditionSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public TermsAndConditionSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public TermsAndConditionSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

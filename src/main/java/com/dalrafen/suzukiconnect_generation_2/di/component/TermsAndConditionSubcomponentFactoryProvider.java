@@ -7,15 +7,15 @@ import javax.inject.Provider;
  * dashboardComponent in the activity module position.
  */
 public final class TermsAndConditionSubcomponentFactoryProvider implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public TermsAndConditionSubcomponentFactoryProvider(ActivityModule activityModule) {
+    public TermsAndConditionSubcomponentFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public final Object get() {
-        return new TermsAndConditionSubcomponentFactory(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new TermsAndConditionSubcomponentFactory(this.activityModule.appComponent, this.activityModule.self);
     }
 
 }

@@ -18,6 +18,6 @@ public final class ThirdDataProvider
   @Override
   public final Object get()
   {
-    return new ContactUsInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new ContactUsInjectorFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

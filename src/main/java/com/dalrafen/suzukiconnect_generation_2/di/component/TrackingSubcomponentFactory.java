@@ -8,10 +8,10 @@ import java.util.Objects;
  * Builds the injector for VehicleTrackingFragment and keeps the activity module.
  */
 public final class TrackingSubcomponentFactory implements AndroidInjector.Factory {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public TrackingSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public TrackingSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -21,7 +21,7 @@ public final class TrackingSubcomponentFactory implements AndroidInjector.Factor
         VehicleTrackingFragment vehicleTrackingFragment = (VehicleTrackingFragment) obj;
         // Rejects a null fragment before an injector is made.
         Objects.requireNonNull(vehicleTrackingFragment);
-        return new VehicleTrackingMembersInjector(this.appComponent, this.activityModule);
+        return new TrackingInjector(this.appComponent, this.activityModule);
     }
 
 }

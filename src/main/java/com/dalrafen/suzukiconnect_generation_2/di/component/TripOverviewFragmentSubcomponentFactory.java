@@ -7,14 +7,14 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Creates the ImpactFactorsFragment injector and passes on the ActivityModule so the injector can
+ * Creates the ImpactFactorsFragment injector and passes on the DashBoardSubcomponent so the injector can
  * reach the host activity.
  */
 public final class TripOverviewFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public TripOverviewFragmentSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public TripOverviewFragmentSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -14,6 +14,6 @@ public final class TripOverviewFragmentSubcomponentFactoryProvider implements ja
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new TripOverviewFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new TripOverviewFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

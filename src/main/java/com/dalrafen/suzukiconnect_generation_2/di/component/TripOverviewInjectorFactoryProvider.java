@@ -14,6 +14,6 @@ public final class TripOverviewInjectorFactoryProvider implements javax.inject.P
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new TripOverviewInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new TripOverviewInjectorFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

@@ -26,9 +26,8 @@ public final class TripOverviewMembersInjector implements AndroidInjector {
 
     // Each get call goes through the provider, so whether the fragment shares an instance depends
     // on that provider's scoping.
-    fragment.preferenceManager = appComponent.dataManagerProvider.get();
 
-    fragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    fragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
 
     // The fragment receives the activity held by the dashboard component, so it is tied to that
     // activity's lifetime.

@@ -13,9 +13,9 @@ import dagger.android.AndroidInjector;
  */
 public final class TripOverviewSubcomponent implements AndroidInjector {
     public final AppComponent parentComponent;
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public TripOverviewSubcomponent(AppComponent appComponent, ActivityModule activityModule) {
+    public TripOverviewSubcomponent(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.parentComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -23,14 +23,13 @@ public final class TripOverviewSubcomponent implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         EventsFragment fragment = (EventsFragment) instance;
-        fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
-        fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
+        fragment.firebaseTokenManager = this.parentComponent.firebaseHelperProvider.get();
         SharedPrefsManager sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
         DriverInsightViewModel insightViewModel = new DriverInsightViewModel(sharedPrefsManager);
         // The repository must be set before the fragment uses the view model, because the
         // constructor receives only the preferences.
-        insightViewModel.repository = new DrivingBehaviorRepository(this.parentComponent.createApiService());
-        fragment.insightViewModel = insightViewModel;
+        insightViewModel.drivingBehaviorRepository = new DrivingBehaviorRepository(this.parentComponent.createApiService());
+        fragment.driverInsightViewModel = insightViewModel;
         fragment.dashBoardActivity = this.activityModule.activity;
     }
 }

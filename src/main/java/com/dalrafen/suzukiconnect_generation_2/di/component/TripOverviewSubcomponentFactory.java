@@ -7,14 +7,14 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Creates the EventsFragment injector, which needs the ActivityModule to set the dashboard
+ * Creates the EventsFragment injector, which needs the DashBoardSubcomponent to set the dashboard
  * activity.
  */
 public final class TripOverviewSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public TripOverviewSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public TripOverviewSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

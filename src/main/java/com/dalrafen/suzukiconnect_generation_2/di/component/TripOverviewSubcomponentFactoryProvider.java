@@ -14,6 +14,6 @@ public final class TripOverviewSubcomponentFactoryProvider implements javax.inje
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new TripOverviewSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new TripOverviewSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

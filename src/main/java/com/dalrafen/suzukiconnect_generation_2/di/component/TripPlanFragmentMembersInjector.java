@@ -34,7 +34,7 @@ public final class TripPlanFragmentMembersInjector implements AndroidInjector {
     // The view model takes no constructor arguments; its repository is assigned as a field
     // immediately after.
     TripPlanningViewModelGen3 tripPlanningViewModel = new TripPlanningViewModelGen3();
-    tripPlanningViewModel.repository = new TripPlanningRepository(appComponent.getEndPoints());
+    tripPlanningViewModel.tripPlanningRepository = new TripPlanningRepository(appComponent.getEndPoints());
     tripPlanningGenThreeFragment.tripPlanningViewModel = tripPlanningViewModel;
     tripPlanningGenThreeFragment.dashboardActivity = parentComponent.activity;
     // The keys are resolved but not assigned to the fragment.

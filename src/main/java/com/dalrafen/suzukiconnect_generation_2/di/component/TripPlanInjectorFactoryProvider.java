@@ -17,8 +17,8 @@ public final class TripPlanInjectorFactoryProvider implements Provider<Object> {
   public final Object get(){
     Object result;
     // Reads both arguments from the held dashboard component at call time, not at construction.
-    result = new TripPlanInjectorFactory(activityComponent.appComponent,
-            activityComponent.dashboardComponent);
+    result = new TripPlanSubcomponentFactory(activityComponent.appComponent,
+            activityComponent.self);
     return result;
   }
 }

@@ -11,10 +11,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHisto
 public final class TripsHistoryMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public TripsHistoryMembersInjector(AppComponent appComponent,
-                                       ActivityModule activityModule) {
+                                       DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -23,7 +23,7 @@ public final class TripsHistoryMembersInjector implements dagger.android.Android
     public final void inject(Object instance) {
         TripHistoryFragment target = (TripHistoryFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // The no-argument constructor means the repository must be set as a field before the
         // fragment uses the view model.
         TripsHistoryViewModel mTripsHistoryViewModel = new TripsHistoryViewModel();
@@ -31,7 +31,7 @@ public final class TripsHistoryMembersInjector implements dagger.android.Android
         mTripsHistoryViewModel.tripHistoryRepository = new TripHistoryRepository(appComponent.createApiService());
         target.viewModel = mTripsHistoryViewModel;
         target.dataManager = appComponent.dataManagerProvider.get();
-        // The activity comes from the ActivityModule given at construction.
+        // The activity comes from the DashBoardSubcomponent given at construction.
         target.dashBoardActivity = activityModule.activity;
     }
 }

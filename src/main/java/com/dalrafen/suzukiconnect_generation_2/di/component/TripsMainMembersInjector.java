@@ -4,15 +4,15 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsF
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsmain.TripsMainViewModel;
 
 /**
- * Injects a TripsFragment, including the activity from the ActivityModule.
+ * Injects a TripsFragment, including the activity from the DashBoardSubcomponent.
  */
 public final class TripsMainMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public TripsMainMembersInjector(AppComponent appComponent,
-                                    ActivityModule activityModule) {
+                                    DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -21,14 +21,13 @@ public final class TripsMainMembersInjector implements dagger.android.AndroidInj
     public final void inject(Object instance) {
         TripsFragment target = (TripsFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // This view model is built with no constructor arguments, so it gets no data manager or
         // api service from here.
         TripsMainViewModel tripsMainViewModel = new TripsMainViewModel();
         appComponent.dataManagerProvider.get();
         target.tripsViewModel = tripsMainViewModel;
-        // The fragment keeps a reference to the activity captured in the ActivityModule.
+        // The fragment keeps a reference to the activity captured in the DashBoardSubcomponent.
         target.dashboardActivity = activityModule.activity;
-        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
     }
 }

@@ -18,7 +18,7 @@ public final class ValetAlertInjectorFactoryProvider implements Provider<Object>
     Object result;
     // Each call builds a new factory from the held dashboard component.
     result = new ValetAlertInjectorFactory(activityComponent.appComponent,
-            activityComponent.dashboardComponent);
+            activityComponent.self);
     return result;
   }
 }

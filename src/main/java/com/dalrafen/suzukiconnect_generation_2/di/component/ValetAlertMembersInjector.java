@@ -25,15 +25,14 @@ public final class ValetAlertMembersInjector implements AndroidInjector {
     ValetAlertFragment valetAlertFragment = (ValetAlertFragment) instance;
     AppComponent appComponent = daggerComponent;
     valetAlertFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    valetAlertFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    valetAlertFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // The view model's repository is assigned after construction, so it is unset until the next
     // line runs.
     ValetAlertViewModel valetAlertViewModel = new ValetAlertViewModel(daggerComponent.dataManagerProvider.get());
     // Each injection creates a new API service and repository for this view model.
-    valetAlertViewModel.repository = new ValetAlertRepository(appComponent.createApiService());
-    valetAlertFragment.viewModel = valetAlertViewModel;
+    valetAlertViewModel.valetAlertRepository = new ValetAlertRepository(appComponent.createApiService());
+    valetAlertFragment.valetAlertViewModel = valetAlertViewModel;
     // Binds the fragment to the activity held by this dashboard subcomponent.
     valetAlertFragment.dashboardActivity = moduleComponent.activity;
-    valetAlertFragment.sharedPrefsManager = daggerComponent.dataManagerProvider.get();
   }
 }

@@ -17,7 +17,6 @@ public final class ValidateOtpFragmentSubcomponent implements AndroidInjector {
     @Override
     public void inject(final Object instance) {
         ValidateOtpFragment fragment = (ValidateOtpFragment) instance;
-        fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
         fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
         // A new view model comes from the AppComponent helper on each injection.
         fragment.validateOtpViewModel = AppComponent.newSignupViewModel(this.parentComponent);

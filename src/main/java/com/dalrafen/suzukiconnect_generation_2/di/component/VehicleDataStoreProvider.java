@@ -7,9 +7,9 @@ import javax.inject.Provider;
  * own store.
  */
 public final class VehicleDataStoreProvider implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public VehicleDataStoreProvider(ActivityModule activityModule) {
+    public VehicleDataStoreProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
@@ -17,7 +17,7 @@ public final class VehicleDataStoreProvider implements Provider<Object> {
     public final Object get() {
         // Both arguments are read from the module at call time, not at construction, so later
         // changes to the module are seen.
-        return new VehicleDataStore(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new VehicleDataStore(this.activityModule.appComponent, this.activityModule.self);
     }
 
 }

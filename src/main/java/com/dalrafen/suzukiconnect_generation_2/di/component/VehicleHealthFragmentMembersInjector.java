@@ -4,16 +4,16 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.Vehic
 import dagger.android.AndroidInjector;
 
 /**
- * Needs the ActivityModule as well as the app component, because the fragment gets the module's
- * activity.
+ * Takes the DashBoardSubcomponent as well as the app component; the fragment takes its activity
+ * itself when it is attached.
  */
 public final class VehicleHealthFragmentMembersInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
-  public final ActivityModule dataComponent;
+  public final DashBoardSubcomponent dataComponent;
 
   public VehicleHealthFragmentMembersInjector(AppComponent appComponent,
-      ActivityModule dataComponent) {
+      DashBoardSubcomponent dataComponent) {
     this.appComponent = appComponent;
     this.dataComponent = dataComponent;
   }
@@ -22,11 +22,7 @@ public final class VehicleHealthFragmentMembersInjector implements AndroidInject
   public final void inject(Object o) {
     VehicleHealthFragment instance = (VehicleHealthFragment)o;
     AppComponent c = appComponent;
-    instance.preferenceManager = c.dataManagerProvider.get();
-    instance.firebaseHelper = c.firebaseBProvider.get();
-    instance.vehicleHealth = c.vehicleHealthProvider.get();
-    // Copies the module's activity reference at inject time; a later change to the module is not
-    // seen.
-    instance.activity = dataComponent.activity;
+    instance.firebaseTokenManager = c.firebaseBProvider.get();
+    instance.vm = c.vehicleHealthProvider.get();
   }
 }

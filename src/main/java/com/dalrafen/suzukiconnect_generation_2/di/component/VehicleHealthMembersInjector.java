@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
  * Fills a VehicleHealthDetailFragment, including the activity taken from the activity module.
  */
 public final class VehicleHealthMembersInjector implements AndroidInjector {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public VehicleHealthMembersInjector(AppComponent appComponent, ActivityModule activityModule) {
+    public VehicleHealthMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

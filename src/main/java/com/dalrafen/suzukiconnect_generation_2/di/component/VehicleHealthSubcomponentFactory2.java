@@ -9,10 +9,10 @@ import java.util.Objects;
  * activity module.
  */
 public final class VehicleHealthSubcomponentFactory2 implements AndroidInjector.Factory {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public VehicleHealthSubcomponentFactory2(AppComponent appComponent, ActivityModule activityModule) {
+    public VehicleHealthSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -13,6 +13,6 @@ public final class VehicleHealthSubcomponentFactoryProvider implements javax.inj
 
   @Override
   public Object get() {
-    return new VehicleHealthSubcomponentFactory(parentComponent.appComponent,parentComponent.dashboardComponent);
+    return new VehicleHealthSubcomponentFactory(parentComponent.appComponent,parentComponent.self);
   }
 }

@@ -15,6 +15,6 @@ public final class VerifyPinFragmentFactoryProvider implements Provider<Object> 
 
     @Override
     public final Object get() {
-        return new VerifyPinFragmentSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new VerifyPinInjectorFactory(module.appComponent, module.self);
     }
 }

@@ -26,13 +26,12 @@ public final class VerifyPinFragmentInjector
     // Throws ClassCastException if handed anything other than a VerifyMPinFragment.
     VerifyMPinFragment paramVerifyMPinFragment = (VerifyMPinFragment) paramObject;
     paramVerifyMPinFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramVerifyMPinFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramVerifyMPinFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // A new view model is built on every inject call, so each fragment instance gets its own, and
     // its repository is set before the fragment sees it.
     VerifyMPinViewModel verifyMPinViewModel = new VerifyMPinViewModel();
-    verifyMPinViewModel.repository = appComponent.createDashboardRepository();
+    verifyMPinViewModel.dashBoardRepository = appComponent.createDashboardRepository();
     paramVerifyMPinFragment.verifyMPinViewModel = verifyMPinViewModel;
     paramVerifyMPinFragment.dashboardActivity = activityComponent.activity;
-    paramVerifyMPinFragment.preferenceManager2 = appComponent.dataManagerProvider.get();
   }
 }

@@ -14,6 +14,6 @@ public final class VerifyPinInjectorFactoryProvider implements javax.inject.Prov
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new VerifyPinInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new VerifyPinInjectorFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

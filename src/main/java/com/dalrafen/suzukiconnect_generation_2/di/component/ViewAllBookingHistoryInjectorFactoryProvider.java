@@ -18,8 +18,8 @@ public final class ViewAllBookingHistoryInjectorFactoryProvider implements Provi
   public final Object get(){
     Object result;
     // The arguments are read from the held dashboard component each time get is called.
-    result = new ViewAllBookingHistoryInjectorFactory(activityComponent.appComponent,
-            activityComponent.dashboardComponent);
+    result = new ViewAllBookingHistorySubcomponentFactory(activityComponent.appComponent,
+            activityComponent.self);
     return result;
   }
 }

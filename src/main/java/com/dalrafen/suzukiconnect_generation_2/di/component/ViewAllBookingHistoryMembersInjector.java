@@ -11,10 +11,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.AllParkingView
 public final class ViewAllBookingHistoryMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public ViewAllBookingHistoryMembersInjector(AppComponent appComponent,
-                                                ActivityModule activityModule) {
+                                                DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -23,15 +23,12 @@ public final class ViewAllBookingHistoryMembersInjector implements dagger.androi
     public final void inject(Object instance) {
         ViewAllBookingHistoryFragment target = (ViewAllBookingHistoryFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // The view model gets the data manager through its constructor, while its repository is
         // set as a field afterwards.
         AllParkingViewModel allParkingViewModel = new AllParkingViewModel(appComponent.dataManagerProvider.get());
         // The repository wraps a new api service created on each inject call.
-        allParkingViewModel.allParkingRepository = new AllParkingRepository(appComponent.createApiService());
+        allParkingViewModel.allPArkingRepository = new AllParkingRepository(appComponent.createApiService());
         target.allParkingViewModel = allParkingViewModel;
-        // The activity is taken from the ActivityModule captured when the factory was created.
-        target.dashboardActivity = activityModule.activity;
-        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
     }
 }

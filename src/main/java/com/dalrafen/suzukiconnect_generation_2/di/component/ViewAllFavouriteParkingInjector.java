@@ -26,15 +26,14 @@ public final class ViewAllFavouriteParkingInjector
     // Throws ClassCastException for any other type.
     ViewAllFavouriteParkingFragment paramViewAllFavouriteParkingFragment = (ViewAllFavouriteParkingFragment) paramObject;
     paramViewAllFavouriteParkingFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramViewAllFavouriteParkingFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramViewAllFavouriteParkingFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // The view model gets preferences through its constructor and a new repository around the API
     // service afterwards, so it is complete before the fragment receives it.
     FavParkingViewModel favParkingViewModel = new FavParkingViewModel(appComponent.dataManagerProvider.get());
-    favParkingViewModel.repository = new FavParkingRepository(appComponent.getApiService());
+    favParkingViewModel.favParkingRepository = new FavParkingRepository(appComponent.getApiService());
     paramViewAllFavouriteParkingFragment.favParkingViewModel = favParkingViewModel;
     // The activity comes from the dashboard subcomponent, so this injector only serves fragments
     // inside that graph.
     paramViewAllFavouriteParkingFragment.dashboardActivity = activityComponent.activity;
-    paramViewAllFavouriteParkingFragment.preferenceManager33 = appComponent.dataManagerProvider.get();
   }
 }

@@ -17,7 +17,7 @@ public final class ViewAllFavouriteParkingInjectorFactoryProvider implements Pro
   public Object get() {
     return new ViewAllFavouriteParkingInjectorFactory(
             _moduleComponent.appComponent,
-            _moduleComponent.dashboardComponent
+            _moduleComponent.self
         );
   }
 }

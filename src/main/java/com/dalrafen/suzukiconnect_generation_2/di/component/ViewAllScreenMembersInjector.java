@@ -25,19 +25,17 @@ public final class ViewAllScreenMembersInjector implements AndroidInjector {
     }
 
     /**
-     * preferenceManager, the view model's manager and dataManager each come from a separate
-     * provider call.
+     * preferenceManager and the view model's manager each come from a separate provider call.
      */
     private ViewAllScreenFragment injectViewAllScreenFragment(ViewAllScreenFragment mntnceInjector) {
         mntnceInjector.preferenceManager = this.appComponent.provideDataManagerProvider.get();
-        mntnceInjector.firebaseHelper = this.appComponent.provideFirebaseHelperProvider.get();
+        mntnceInjector.firebaseTokenManager = this.appComponent.provideFirebaseHelperProvider.get();
         SharedPrefsManager sharedPrefsManager = this.appComponent.provideDataManagerProvider.get();
         GenericViewModel genericViewModel = new GenericViewModel(sharedPrefsManager);
         // The end points are fetched but not passed to the view model.
         this.appComponent.getEndPoints();
-        mntnceInjector.viewModel = genericViewModel;
+        mntnceInjector.viewAllParkingViewModel = genericViewModel;
         mntnceInjector.dashboardActivity = this.parentComponent.activity;
-        mntnceInjector.dataManager = this.appComponent.provideDataManagerProvider.get();
         return mntnceInjector;
     }
 }

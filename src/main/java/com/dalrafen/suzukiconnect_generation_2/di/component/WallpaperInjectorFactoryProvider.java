@@ -14,6 +14,6 @@ public final class WallpaperInjectorFactoryProvider implements javax.inject.Prov
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new WallpaperInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new WallpaperInjectorFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

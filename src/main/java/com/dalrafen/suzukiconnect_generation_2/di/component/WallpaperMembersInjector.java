@@ -27,12 +27,9 @@ public final class WallpaperMembersInjector implements AndroidInjector {
 
     WallpaperFragment fragment = (WallpaperFragment) instance;
 
-    // This field and sharedPrefsManager below each make a separate get call on the same provider.
     fragment.preferenceManager = appComponent.dataManagerProvider.get();
 
-    fragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
-
-    fragment.sharedPrefsManager = appComponent.dataManagerProvider.get();
+    fragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
 
     // The view model gets its own get call, so it shares an instance with the fragment fields only
     // if the provider returns a single one.
@@ -40,12 +37,12 @@ public final class WallpaperMembersInjector implements AndroidInjector {
     UploadWallpaperViewModel wallpaperViewModel = new UploadWallpaperViewModel(sharedPrefsManager);
     // The repository is set after construction, so the view model has no repository until this
     // line runs.
-    wallpaperViewModel.repository = new UploadWallpaperRepository(appComponent.apiService());
+    wallpaperViewModel.uploadWallpaperRepository = new UploadWallpaperRepository(appComponent.getApiService());
     // The fragment only receives the view model once it is fully assembled.
-    fragment.wallpaperViewModel = wallpaperViewModel;
+    fragment.uploadWallpaperViewModel = wallpaperViewModel;
 
     // The activity comes from the dashboard component, so this fragment can only be injected under
     // that activity.
-    fragment.dashBoardActivity = activityComponent.activity;
+    fragment.dashboardActivity = activityComponent.activity;
   }
 }

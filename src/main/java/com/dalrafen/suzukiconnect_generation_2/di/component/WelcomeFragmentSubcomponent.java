@@ -18,12 +18,11 @@ public final class WelcomeFragmentSubcomponent implements AndroidInjector {
     @Override
     public void inject(final Object instance) {
         WelcomeFragment fragment = (WelcomeFragment) instance;
-        fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
         fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
         // The view model gets a new signup repository on each call, together with the shared data
         // manager.
         fragment.welcomeViewModel = new WelcomeViewModel(this.parentComponent.createSignupRepository(), this.parentComponent.dataManagerProvider.get());
-        fragment.viewModelFactory = this.parentComponent.viewModelMapProvider.get();
+        fragment.setViewModelFactory(this.parentComponent.viewModelMapProvider.get());
         fragment.keys = this.parentComponent.keysProvider.get();
     }
 }

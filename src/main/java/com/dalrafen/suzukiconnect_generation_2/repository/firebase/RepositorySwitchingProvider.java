@@ -80,7 +80,7 @@ public final class RepositorySwitchingProvider implements Factory {
             }
             case 5: {
                 ParkingMapPlottingViewModel viewModel3 = new ParkingMapPlottingViewModel(((SharedPrefsManager)apiProvider.get()));
-                viewModel3.parkingMapRepository = ((ParkingMapPlottingRepository)dataManagerProvider.get());
+                viewModel3.parkingMapPlottingRepository = ((ParkingMapPlottingRepository)dataManagerProvider.get());
                 return viewModel3;
             }
             case 6: {

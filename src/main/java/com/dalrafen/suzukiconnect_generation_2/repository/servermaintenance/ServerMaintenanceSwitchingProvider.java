@@ -80,7 +80,7 @@ public final class ServerMaintenanceSwitchingProvider implements Factory {
                 // are null until both lines below have run.
                 GeofenceCreateViewModel geofenceCreateViewModel = new GeofenceCreateViewModel();
                 geofenceCreateViewModel.geofenceRepository = ((GeofenceRepository)primary.get());
-                geofenceCreateViewModel.geoPreferenceManager = ((SharedPrefsManager)secondary.get());
+                geofenceCreateViewModel.preferenceManager = ((SharedPrefsManager)secondary.get());
                 return geofenceCreateViewModel;
             }
             case 5: {
@@ -95,7 +95,7 @@ public final class ServerMaintenanceSwitchingProvider implements Factory {
             }
             case 7: {
                 ScheduleChargingViewModel chargingViewModel = new ScheduleChargingViewModel(((SharedPrefsManager)primary.get()));
-                chargingViewModel.chargingRepository = ((ChargingRepository)secondary.get());
+                chargingViewModel.repository = ((ChargingRepository)secondary.get());
                 return chargingViewModel;
             }
             case 8: {

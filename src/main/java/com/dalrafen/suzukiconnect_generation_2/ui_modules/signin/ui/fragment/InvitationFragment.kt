@@ -49,7 +49,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
     var denyDialog: Dialog? = null
 
 
-    private lateinit var preferenceManager: SharedPrefsManager
+    lateinit var preferenceManager: SharedPrefsManager
 
     lateinit var mInvitationAdapter: SecondaryVehicleAdapter
     lateinit var vehicleList: ArrayList<VehicleData.SecondaryVehicleList>

@@ -45,7 +45,7 @@ import javax.inject.Inject
 class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), Injectable,
     SetMPinNavigator, View.OnClickListener, View.OnFocusChangeListener {
 
-    private lateinit var setMpinViewModel: SetMpinViewModel
+    lateinit var setMpinViewModel: SetMpinViewModel
 
     private var binding: AbstractMPinBinding? = null
 
