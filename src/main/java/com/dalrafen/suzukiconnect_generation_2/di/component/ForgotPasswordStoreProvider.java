@@ -6,15 +6,15 @@ import javax.inject.Provider;
  * Supplies a new ForgotPasswordStore on every get(); nothing is cached.
  */
 public final class ForgotPasswordStoreProvider implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ForgotPasswordStoreProvider(ActivityModule activityModule) {
+    public ForgotPasswordStoreProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public final Object get() {
-        return new ForgotPasswordStore(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new ForgotPasswordStore(this.activityModule.appComponent, this.activityModule.self);
     }
 
 }

@@ -5,13 +5,13 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Builds the injector for ForgotPasswordFragment; its second argument is a ModuleHolder, not an
- * ActivityModule, and is not kept.
+ * Builds the injector for ForgotPasswordFragment; its second argument is a SignInActivitySubcomponent, not a
+ * DashBoardSubcomponent, and is not kept.
  */
 public final class ForgotPasswordSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public ForgotPasswordSubcomponentFactory(AppComponent appComponent, ModuleHolder moduleHolder) {
+    public ForgotPasswordSubcomponentFactory(AppComponent appComponent, SignInActivitySubcomponent moduleHolder) {
         this.appComponent = appComponent;
     }
 

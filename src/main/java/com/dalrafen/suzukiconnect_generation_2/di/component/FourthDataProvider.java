@@ -19,6 +19,6 @@ public final class FourthDataProvider
   @Override
   public final Object get()
   {
-    return new ChargingHistorySubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new ChargingHistorySubcomponentFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

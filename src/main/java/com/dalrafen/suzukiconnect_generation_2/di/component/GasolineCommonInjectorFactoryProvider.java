@@ -14,6 +14,6 @@ public final class GasolineCommonInjectorFactoryProvider implements javax.inject
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new GasolineCommonInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new GasolineCommonInjectorFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

@@ -24,12 +24,11 @@ public final class GasolineFragmentInjector
   {
     // Throws ClassCastException for any other type.
     ClimateControlFragment paramClimateControlFragment = (ClimateControlFragment) paramObject;
-    paramClimateControlFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramClimateControlFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramClimateControlFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // the view model is created but not kept on the fragment
     new CommonGasolineAcBaseModel();
     // The activity comes from the dashboard subcomponent, so this injector only applies within
-    // that graph; the fragment is given preferences, the helper and the activity, and no view
+    // that graph; the fragment is given the token manager and the activity, and no view
     // model field is set.
     paramClimateControlFragment.dashboardActivity = activityComponent.activity;
   }

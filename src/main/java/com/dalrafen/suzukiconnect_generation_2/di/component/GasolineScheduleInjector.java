@@ -24,7 +24,7 @@ public final class GasolineScheduleInjector implements AndroidInjector {
         // Throws ClassCastException for any other type.
         GasolineScheduleFragment fragment = (GasolineScheduleFragment) fragmentObj;
         fragment.preferenceManager = component.dataManagerProvider.get();
-        fragment.firebaseHelper = component.firebaseTokenManagerProvider.get();;
+        fragment.firebaseTokenManager = component.firebaseTokenManagerProvider.get();;
         SharedPrefsManager preferenceManager = component.dataManagerProvider.get();
         // Preferences go in by constructor; the schedule repository is attached by field next.
         GasolineClimateControlScheduleCreateUpdateViewModel klsViewModel = new GasolineClimateControlScheduleCreateUpdateViewModel(preferenceManager);

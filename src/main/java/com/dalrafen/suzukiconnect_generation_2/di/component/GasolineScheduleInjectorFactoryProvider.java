@@ -1,18 +1,18 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
  /**
-  * Each get call returns a new GasolineScheduleInjectorFactoryImpl from the ActivityModule's
-  * appComponent and dashboardComponent fields.
+  * Each get call returns a new GasolineScheduleInjectorFactory from the DashBoardSubcomponent's
+  * appComponent and self fields.
   */
  public final class GasolineScheduleInjectorFactoryProvider implements javax.inject.Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public GasolineScheduleInjectorFactoryProvider(ActivityModule activityModule) {
+    public GasolineScheduleInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public final Object get() {
-        return new GasolineScheduleInjectorFactoryImpl(activityModule.appComponent, activityModule.dashboardComponent);
+        return new GasolineScheduleInjectorFactory(activityModule.appComponent, activityModule.self);
     }
 }

@@ -30,7 +30,7 @@ public final class IgOffInjector implements AndroidInjector {
         RemoteOperationPresenter remoteOperationPresenterToBeImpl = new RemoteOperationPresenter(downloadManager);
         remoteOperationPresenterToBeImpl.preferenceManager = component.dataManagerProvider.get();
         // The dashboard repository comes from the app graph here, not from the dashboard module.
-        remoteOperationPresenterToBeImpl.dashboardRepository = component.createDashboardRepository();
+        remoteOperationPresenterToBeImpl.setDashboardRepository(component.createDashboardRepository());
         fragment.presenter = remoteOperationPresenterToBeImpl;
         fragment.dataManager = component.dataManagerProvider.get();;
 

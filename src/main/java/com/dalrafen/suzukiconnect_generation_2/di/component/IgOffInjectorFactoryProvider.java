@@ -14,6 +14,6 @@ public final class IgOffInjectorFactoryProvider implements javax.inject.Provider
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new IgOffInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new IgOffInjectorFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

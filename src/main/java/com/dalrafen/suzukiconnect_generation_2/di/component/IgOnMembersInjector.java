@@ -18,10 +18,9 @@ public final class IgOnMembersInjector implements AndroidInjector {
     public final void inject(Object obj) {
         // The cast throws ClassCastException for any other type.
         DashboardIgOnFragment dashboardIgOnFragment = (DashboardIgOnFragment) obj;
-        dashboardIgOnFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
-        dashboardIgOnFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
+        dashboardIgOnFragment.firebaseTokenManager = this.appComponent.firebaseHelperProvider.get();
         // The view model is built from the download manager provider on each inject.
-        dashboardIgOnFragment.dashboardIgOnViewModel = new DynamicImageViewModel(this.appComponent.downloadManagerProvider.get());
+        dashboardIgOnFragment.dashboardIGONViewModel = new DynamicImageViewModel(this.appComponent.downloadManagerProvider.get());
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 public final class IgOnSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public IgOnSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public IgOnSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

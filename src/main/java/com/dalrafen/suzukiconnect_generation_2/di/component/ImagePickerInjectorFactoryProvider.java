@@ -18,7 +18,7 @@ public final class ImagePickerInjectorFactoryProvider implements Provider<Object
   public final Object get(){
     Object result;
     // The factory receives the component held by the app component, not the app component itself.
-    result = new ImagePickerInjectorFactory(appComponent.component);
+    result = new ImagePickerSubcomponentFactory(appComponent.component);
     return result;
   }
 }

@@ -26,13 +26,13 @@ public final class ImmediateFragmentMembersInjector implements AndroidInjector {
   private GasolineImmediateClimateFragment injectGasolineImmediateClimateFragment(
       GasolineImmediateClimateFragment gasolineImmediateClimateFragment) {
     gasolineImmediateClimateFragment.preferenceManager =  appComponent.provideDataManagerProvider.get();
-    gasolineImmediateClimateFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
+    gasolineImmediateClimateFragment.firebaseTokenManager =  appComponent.provideFirebaseHelperProvider.get();
     gasolineImmediateClimateFragment.dataStore = appComponent.provideDataManagerProvider.get();
     SharedPrefsManager sharedPrefsManager = appComponent.provideDataManagerProvider.get();
     // The repository is assigned after construction, so the view model's constructor cannot use
     // it.
     GasolineImmediateClimateControlViewModel viewModel = new GasolineImmediateClimateControlViewModel(sharedPrefsManager);
-    viewModel.repository = new GasolineRemoteAcRepository(appComponent.getEndPoints());
+    viewModel.gasolineRemoteAcRepository = new GasolineRemoteAcRepository(appComponent.getEndPoints());
     gasolineImmediateClimateFragment.gasolineRemoteAcViewModel = viewModel;
 
     return gasolineImmediateClimateFragment;

@@ -22,12 +22,12 @@ public final class ImmediateFragmentSubcomponent implements AndroidInjector {
     public void inject(final Object instance) {
         ImmediateAcFragment fragment = (ImmediateAcFragment) instance;
         fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
-        fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
+        fragment.firebaseTokenManager = this.parentComponent.firebaseHelperProvider.get();
         fragment.sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
         SharedPrefsManager sharedPrefsManager = this.parentComponent.dataManagerProvider.get();
         ImmediateClimateControlViewModel viewModel = new ImmediateClimateControlViewModel(sharedPrefsManager);
         // The repository is set after the constructor runs, so the constructor sees it as unset.
-        viewModel.repository = new ImmediateClimateControlAcRepository(this.parentComponent.createApiService());
+        viewModel.immediateClimateControlAcRepository = new ImmediateClimateControlAcRepository(this.parentComponent.createApiService());
         fragment.viewModel = viewModel;
     }
 }

@@ -7,13 +7,13 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Creates the ImmediateAcFragment injector; the ActivityModule argument is ignored because that
+ * Creates the ImmediateAcFragment injector; the DashBoardSubcomponent argument is ignored because that
  * injector does not need the host activity.
  */
 public final class ImmediateFragmentSubcomponentFactory2 implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public ImmediateFragmentSubcomponentFactory2(AppComponent appComponent, ActivityModule activityModule) {
+    public ImmediateFragmentSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

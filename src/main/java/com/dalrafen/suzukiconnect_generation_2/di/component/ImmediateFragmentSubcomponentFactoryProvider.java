@@ -17,7 +17,7 @@ public final class ImmediateFragmentSubcomponentFactoryProvider implements Provi
   public Object get() {
     return new ImmediateFragmentSubcomponentFactory(
             _moduleComponent.appComponent,
-            _moduleComponent.dashboardComponent
+            _moduleComponent.self
         );
   }
 }

@@ -14,6 +14,6 @@ public final class InfotainmentInjectorFactoryProvider implements javax.inject.P
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new InfotainmentInjectorFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new InfotainmentInjectorFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

@@ -29,9 +29,9 @@ public final class InfotainmentMembersInjector implements AndroidInjector {
     InfotainmentSettingsFragment infotainmentSettingsFragment = (InfotainmentSettingsFragment) instance;
     AppComponent appComponent = daggerComponent;
     infotainmentSettingsFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    infotainmentSettingsFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    infotainmentSettingsFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // The settings view model gets its own repository around a newly created API service.
-    infotainmentSettingsFragment.settingViewModel =
+    infotainmentSettingsFragment.infotainmentSettingViewModel =
         new InfotainmentSettingViewModel(new InfotainmentRepository(daggerComponent
             .createApiService()));
     // the data manager is requested here without using the result
@@ -39,11 +39,10 @@ public final class InfotainmentMembersInjector implements AndroidInjector {
     // The wallpaper view model's repository is set after construction, so it is unset until the
     // next line runs.
     UploadWallpaperViewModel uploadWallpaperViewModel = new UploadWallpaperViewModel(daggerComponent.dataManagerProvider.get());
-    uploadWallpaperViewModel.repository = new UploadWallpaperRepository(daggerComponent.createApiService());
+    uploadWallpaperViewModel.uploadWallpaperRepository = new UploadWallpaperRepository(daggerComponent.createApiService());
     infotainmentSettingsFragment.uploadWallpaperViewModel = uploadWallpaperViewModel;
     // Binds the fragment to the activity held by this dashboard subcomponent, not to whatever
     // activity later hosts it.
     infotainmentSettingsFragment.dashboardActivity = moduleComponent.activity;
-    infotainmentSettingsFragment.sharedPrefsManager = daggerComponent.dataManagerProvider.get();
   }
 }

@@ -15,6 +15,6 @@ public final class InstanceProvider implements Provider<Object> {
 
   @Override
   public final Object get() {
-    return new AlertsSubcomponentFactory(component.appComponent, component.dashboardComponent);
+    return new AlertsSubcomponentFactory(component.appComponent, component.self);
   }
 }

@@ -18,8 +18,8 @@ public final class InviteGuestDetailInjectorFactoryProvider implements Provider<
   public final Object get(){
     Object result;
     // Each call builds a new factory from the held dashboard component.
-    result = new InviteGuestDetailInjectorFactory(activityComponent.appComponent,
-            activityComponent.dashboardComponent);
+    result = new InviteGuestDetailSubcomponentFactory(activityComponent.appComponent,
+            activityComponent.self);
     return result;
   }
 }

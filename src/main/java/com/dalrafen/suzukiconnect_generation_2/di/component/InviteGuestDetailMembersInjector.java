@@ -24,8 +24,7 @@ public final class InviteGuestDetailMembersInjector implements dagger.android.An
         editGuestUserFragment.firebaseHelper = appComponent.firebaseBProvider.get();
         // The repository is passed to the constructor, so it is set before any use.
         EditGuestUserViewModel editGuestUserViewModel = new EditGuestUserViewModel(new EditGuestUserRepository(appComponent.createApiService()));
-        editGuestUserFragment.viewModel = editGuestUserViewModel;
+        editGuestUserFragment.mViewModel = editGuestUserViewModel;
         // Comes from the same provider as preferenceManager.
-        editGuestUserFragment.preferenceManager6 = appComponent.dataManagerProvider.get();
     }
 }

@@ -22,8 +22,7 @@ public final class InviteGuestMembersInjector implements AndroidInjector {
         inviteGuestUserFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
         inviteGuestUserFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
         // A new repository and view model are built per inject, so fragments never share them.
-        inviteGuestUserFragment.viewModel = new InviteGuestUserViewModel(new InviteGuestUserRepository(this.appComponent.createApiService()));
-        inviteGuestUserFragment.dataManager = this.appComponent.dataManagerProvider.get();
+        inviteGuestUserFragment.mViewModel = new InviteGuestUserViewModel(new InviteGuestUserRepository(this.appComponent.createApiService()));
     }
 
 }

@@ -26,6 +26,5 @@ public final class InviteGuestMembersInjector2 implements dagger.android.Android
         GuestUserFeaturesViewModel guestUserFeaturesViewModel = new GuestUserFeaturesViewModel(new GuestUserFeaturesRepository(appComponent.createApiService()));
         guestUserFeaturesFragment.viewModel = guestUserFeaturesViewModel;
         // Comes from the same provider as preferenceManager, so both fields come from one source.
-        guestUserFeaturesFragment.preferenceManager7 = appComponent.dataManagerProvider.get();
     }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
 public final class InviteGuestSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public InviteGuestSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public InviteGuestSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

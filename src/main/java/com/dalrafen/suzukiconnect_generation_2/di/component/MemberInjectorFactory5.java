@@ -13,6 +13,6 @@ public final class MemberInjectorFactory5 implements javax.inject.Provider<Objec
 
   @Override
   public Object get() {
-    return new DrivingEvaluationSubcomponentFactory(parentComponent.appComponent,parentComponent.dashboardComponent);
+    return new DrivingEvaluationSubcomponentFactory(parentComponent.appComponent,parentComponent.self);
   }
 }

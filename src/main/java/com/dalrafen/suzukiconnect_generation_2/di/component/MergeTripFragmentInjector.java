@@ -26,15 +26,14 @@ public final class MergeTripFragmentInjector
     // Throws ClassCastException for any other type.
     MergeTripFragment paramMergeTripFragment = (MergeTripFragment) paramObject;
     paramMergeTripFragment.preferenceManager = appComponent.dataManagerProvider.get();
-    paramMergeTripFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    paramMergeTripFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
     // The view model gets preferences through its constructor and a new repository afterwards, so
     // it is complete before the fragment receives it.
     MergeTripViewModel mergeTripViewModel = new MergeTripViewModel(appComponent.dataManagerProvider.get());
-    mergeTripViewModel.repository = new MergeTripRepository(appComponent.getApiService());
+    mergeTripViewModel.mergeTripRepository = new MergeTripRepository(appComponent.getApiService());
     paramMergeTripFragment.mergeTripViewModel = mergeTripViewModel;
     // The activity comes from the dashboard subcomponent, so this injector only serves fragments
     // inside that graph.
     paramMergeTripFragment.dashboardActivity = activityComponent.activity;
-    paramMergeTripFragment.preferenceManager44 = appComponent.dataManagerProvider.get();
   }
 }

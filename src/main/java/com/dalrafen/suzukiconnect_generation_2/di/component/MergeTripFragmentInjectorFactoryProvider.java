@@ -1,18 +1,18 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 /**
- * Each get call returns a new factory built from the ActivityModule's appComponent and
- * dashboardComponent fields.
+ * Each get call returns a new factory built from the DashBoardSubcomponent's appComponent and
+ * self fields.
  */
 public final class MergeTripFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public MergeTripFragmentInjectorFactoryProvider(ActivityModule activityModule) {
+    public MergeTripFragmentInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public final Object get() {
-        return new MergeTripFragmentInjectorFactoryImpl(activityModule.appComponent, activityModule.dashboardComponent);
+        return new MergeTripFragmentInjectorFactory(activityModule.appComponent, activityModule.self);
     }
 }

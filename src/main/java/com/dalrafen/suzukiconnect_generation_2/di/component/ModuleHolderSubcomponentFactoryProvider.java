@@ -1,19 +1,19 @@
 package com.dalrafen.suzukiconnect_generation_2.di.component;
 
 /**
- * Supplies a new subcomponent factory on each get call, built from the component and module held
- * by the ModuleHolder.
+ * Supplies a new ForgotPasswordFragment injector factory on each get call, built from the app
+ * component and the sign-in activity subcomponent held here.
  */
 public final class ModuleHolderSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
-    public final ModuleHolder moduleHolder;
+    public final SignInActivitySubcomponent moduleHolder;
 
-    public ModuleHolderSubcomponentFactoryProvider(ModuleHolder moduleHolder) {
+    public ModuleHolderSubcomponentFactoryProvider(SignInActivitySubcomponent moduleHolder) {
         this.moduleHolder = moduleHolder;
     }
 
     @Override
     public final Object get() {
-        return new ModuleHolderSubcomponentFactory(
-                moduleHolder.appComponent, moduleHolder.activityModule);
+        return new ForgotPasswordSubcomponentFactory(
+                moduleHolder.parentComponent, moduleHolder.self);
     }
 }

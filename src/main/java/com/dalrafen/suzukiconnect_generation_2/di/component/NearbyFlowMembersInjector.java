@@ -26,8 +26,7 @@ public final class NearbyFlowMembersInjector implements AndroidInjector {
 
   private NearbyFlowFragment injectNearbyFlowFragment(
       NearbyFlowFragment nearbyFlowFragment) {
-    nearbyFlowFragment.preferenceManager = appComponent.provideDataManagerProvider.get();
-    nearbyFlowFragment.firebaseHelper = appComponent.provideFirebaseHelperProvider.get();
+    nearbyFlowFragment.firebaseTokenManager = appComponent.provideFirebaseHelperProvider.get();
     // The view model is constructed without dependencies and is new on each injection, so its
     // state is not shared.
     nearbyFlowFragment.nearbyFlowViewModel = new NearbyFlowViewModel();

@@ -25,13 +25,12 @@ public final class NearbyFlowMembersInjector2 implements AndroidInjector {
 
     NearbyParentMapFragment fragment = (NearbyParentMapFragment) instance;
 
-    fragment.preferenceManager = appComponent.dataManagerProvider.get();
 
-    fragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    fragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
 
     // A new view model is created on every inject call, so nothing is shared between fragment
     // instances.
-    fragment.parentViewModel = new NearbyParentViewModel();
+    fragment.parentFragmentViewModel = new NearbyParentViewModel();
 
     // The activity comes from the dashboard component, so this fragment depends on that activity's
     // lifetime.

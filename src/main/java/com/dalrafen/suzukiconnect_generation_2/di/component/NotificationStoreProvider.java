@@ -6,15 +6,15 @@ import javax.inject.Provider;
  * Supplies a new NotificationStore on every get(); nothing is cached.
  */
 public final class NotificationStoreProvider implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public NotificationStoreProvider(ActivityModule activityModule) {
+    public NotificationStoreProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public final Object get() {
-        return new NotificationStore(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new NotificationStore(this.activityModule.appComponent, this.activityModule.self);
     }
 
 }

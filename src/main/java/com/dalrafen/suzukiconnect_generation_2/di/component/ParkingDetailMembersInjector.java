@@ -22,14 +22,12 @@ public final class ParkingDetailMembersInjector implements dagger.android.Androi
     public @Override void inject(Object injectedObj) {
         ParkingDetailFragment parkingDetailFragment = (ParkingDetailFragment) injectedObj;
         parkingDetailFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        parkingDetailFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        parkingDetailFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
         parkingDetailFragment.viewModelFactory = appComponent.viewModelMapProvider.get();
         // The repository is set after construction, so the view model must not use it inside its
         // constructor.
         ParkingDetailViewModel viewModel = new ParkingDetailViewModel(appComponent.dataManagerProvider.get());
         viewModel.parkingDetailRepository = new ParkingDetailRepository(appComponent.createApiService());
-        parkingDetailFragment.viewModel = viewModel;
-        // Filled from the same provider as preferenceManager, so both fields come from one source.
-        parkingDetailFragment.preferenceManager16 = appComponent.dataManagerProvider.get();
+        parkingDetailFragment.mViewModel = viewModel;
     }
 }

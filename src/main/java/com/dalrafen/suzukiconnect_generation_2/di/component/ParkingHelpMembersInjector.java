@@ -6,15 +6,15 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.HelpAndSupport
 
 /**
  * Fills the injectable fields of a ParkingHelpFragment from the app-wide providers and the
- * activity held by the given ActivityModule.
+ * activity held by the given DashBoardSubcomponent.
  */
 public final class ParkingHelpMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public ParkingHelpMembersInjector(AppComponent appComponent,
-                                      ActivityModule activityModule) {
+                                      DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -25,7 +25,7 @@ public final class ParkingHelpMembersInjector implements dagger.android.AndroidI
         // must only be bound to ParkingHelpFragment.
         ParkingHelpFragment target = (ParkingHelpFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // The view model gets its own repository built on a freshly created api service on every
         // inject call.
         HelpAndSupportViewModel helpAndSupportViewModel = new HelpAndSupportViewModel(appComponent.dataManagerProvider.get(),
@@ -33,9 +33,8 @@ public final class ParkingHelpMembersInjector implements dagger.android.AndroidI
         // the second api service instance is not used
         appComponent.createApiService();
         target.helpAndSupportViewModel = helpAndSupportViewModel;
-        // Ties the fragment to whichever activity this ActivityModule was built with.
+        // Ties the fragment to whichever activity this DashBoardSubcomponent was built with.
         target.dashboardActivity = activityModule.activity;
-        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
 
     }
 }

@@ -18,8 +18,8 @@ public final class ParkingMapInjectorFactoryProvider implements Provider<Object>
   public final Object get(){
     Object result;
     // Each call builds a new factory from the held dashboard component.
-    result = new ParkingMapInjectorFactory(activityComponent.appComponent,
-            activityComponent.dashboardComponent);
+    result = new ParkingMapSubcomponentFactory(activityComponent.appComponent,
+            activityComponent.self);
     return result;
   }
 }

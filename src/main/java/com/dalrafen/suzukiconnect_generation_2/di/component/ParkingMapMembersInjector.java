@@ -23,11 +23,11 @@ public final class ParkingMapMembersInjector implements dagger.android.AndroidIn
     public @Override void inject(Object injectedObj) {
         ParkingMapFragment parkingMapFragment = (ParkingMapFragment) injectedObj;
         parkingMapFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        parkingMapFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        parkingMapFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
         ParkingMapPlottingViewModel viewModel = new ParkingMapPlottingViewModel(appComponent.dataManagerProvider.get());
         // The repository is set after construction, so the view model must not use it inside its
         // constructor.
-        viewModel.parkingMapRepository = new ParkingMapPlottingRepository(appComponent.createApiService());
+        viewModel.parkingMapPlottingRepository = new ParkingMapPlottingRepository(appComponent.createApiService());
         parkingMapFragment.viewModel = viewModel;
         // The fragment must be injected under the dashboard activity, since the reference comes
         // from that scope.

@@ -11,10 +11,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.bookingwindow.
 public final class ParkingPaymentDialogMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public ParkingPaymentDialogMembersInjector(AppComponent appComponent,
-                                               ActivityModule activityModule) {
+                                               DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -23,16 +23,15 @@ public final class ParkingPaymentDialogMembersInjector implements dagger.android
     public final void inject(Object instance) {
         PaymentStatusFragment target = (PaymentStatusFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // The data manager goes into the constructor, and the repository is set as a field right
         // after.
         ParkingPaymentViewModel parkingPaymentViewModel = new ParkingPaymentViewModel(appComponent.dataManagerProvider.get());
         // The repository wraps a new api service on each inject call.
         parkingPaymentViewModel.parkingPaymentRepository = new ParkingPaymentRepository(appComponent.createApiService());
         target.parkingPaymentViewModel = parkingPaymentViewModel;
-        // The activity comes from the ActivityModule held by this injector.
+        // The activity comes from the DashBoardSubcomponent held by this injector.
         target.dashboardActivity = activityModule.activity;
-        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
         appComponent.keysProvider.get();
     }
 }

@@ -11,10 +11,10 @@ import java.util.Objects;
 public final class ParkingPaymentDialogSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public ParkingPaymentDialogSubcomponentFactory(AppComponent appComponent,
-                                                   ActivityModule activityModule) {
+                                                   DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -18,7 +18,7 @@ public final class ParkingPaymentMembersInjector implements dagger.android.Andro
     public final void inject(Object instance) {
         ParkingPaymentFragment target = (ParkingPaymentFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
         // The repository is assigned as a field after construction, so the view model exists
         // briefly without one.
         ParkingPaymentViewModel parkingPaymentViewModel = new ParkingPaymentViewModel(appComponent.dataManagerProvider.get());
@@ -27,6 +27,5 @@ public final class ParkingPaymentMembersInjector implements dagger.android.Andro
         target.parkingPaymentViewModel = parkingPaymentViewModel;
         // Unlike the payment status fragment, this one receives keys directly.
         target.keys = appComponent.keysProvider.get();
-        target.sharedPrefsManager = appComponent.dataManagerProvider.get();
     }
 }

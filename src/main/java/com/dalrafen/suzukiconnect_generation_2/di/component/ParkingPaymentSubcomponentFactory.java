@@ -5,13 +5,13 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.
 import java.util.Objects;
 
 /**
- * Creates the injector for a ParkingPaymentFragment; the ActivityModule argument is accepted but
+ * Creates the injector for a ParkingPaymentFragment; the DashBoardSubcomponent argument is accepted but
  * not kept.
  */
 public final class ParkingPaymentSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public ParkingPaymentSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public ParkingPaymentSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 public final class ParkingRatingInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public ParkingRatingInjectorFactory(AppComponent appComponent, ActivityModule dataComponent) {
+  public ParkingRatingInjectorFactory(AppComponent appComponent, DashBoardSubcomponent dataComponent) {
     this.appComponent = appComponent;
   }
 
@@ -19,6 +19,6 @@ public final class ParkingRatingInjectorFactory implements AndroidInjector.Facto
     ((ParkingRatingFragment)o).getClass();
     // Reached only after the cast confirms a ParkingRatingFragment, otherwise ClassCastException
     // is thrown first.
-    return new ParkingRatingSubcomponent(appComponent);
+    return new ParkingRatingMembersInjector(appComponent);
   }
 }

@@ -15,6 +15,6 @@ public final class ParkingRatingInjectorFactoryProvider implements Provider<Obje
 
   @Override
   public Object get() {
-    return new ParkingRatingInjectorFactory(_moduleComponent.appComponent, _moduleComponent.dashboardComponent);
+    return new ParkingRatingInjectorFactory(_moduleComponent.appComponent, _moduleComponent.self);
   }
 }

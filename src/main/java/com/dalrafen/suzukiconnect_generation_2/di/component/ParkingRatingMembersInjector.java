@@ -20,14 +20,12 @@ public final class ParkingRatingMembersInjector implements AndroidInjector {
         // The cast throws ClassCastException for any other type.
         ParkingRatingFragment parkingRatingFragment = (ParkingRatingFragment) obj;
         parkingRatingFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
-        parkingRatingFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
-        parkingRatingFragment.viewModelFactory = this.appComponent.viewModelMapProvider.get();
+        parkingRatingFragment.firebaseTokenManager = this.appComponent.firebaseHelperProvider.get();
+        parkingRatingFragment.setViewModelFactory(this.appComponent.viewModelMapProvider.get());
         // The repository is set on the view model before the fragment receives it.
         RatingViewModel ratingViewModel = new RatingViewModel();
         ratingViewModel.ratingRepository = new RatingRepository(this.appComponent.createApiService());
-        parkingRatingFragment.viewModel = ratingViewModel;
-        // Both manager fields come from the same provider through separate get() calls.
-        parkingRatingFragment.dataManager = this.appComponent.dataManagerProvider.get();
+        parkingRatingFragment.mViewModel = ratingViewModel;
     }
 
 }

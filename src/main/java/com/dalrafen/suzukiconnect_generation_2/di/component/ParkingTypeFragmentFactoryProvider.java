@@ -15,6 +15,6 @@ public final class ParkingTypeFragmentFactoryProvider implements Provider<Object
 
     @Override
     public final Object get() {
-        return new ParkingTypeFragmentSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new ParkingTypeFragmentSubcomponentFactory(module.appComponent, module.self);
     }
 }

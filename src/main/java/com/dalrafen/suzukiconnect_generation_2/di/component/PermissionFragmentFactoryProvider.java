@@ -15,6 +15,6 @@ public final class PermissionFragmentFactoryProvider implements Provider<Object>
 
     @Override
     public final Object get() {
-        return new PermissionFragmentSubcomponentFactory(module.appComponent, module.dashboardComponent);
+        return new PermissionFragmentSubcomponentFactory(module.appComponent, module.self);
     }
 }

@@ -13,9 +13,9 @@ import dagger.android.AndroidInjector;
  */
 public final class PlannedTripsFragmentSubcomponent implements AndroidInjector {
     public final AppComponent parentComponent;
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public PlannedTripsFragmentSubcomponent(AppComponent appComponent, ActivityModule activityModule) {
+    public PlannedTripsFragmentSubcomponent(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.parentComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -7,14 +7,14 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Creates the PlannedTripFragment injector and passes on the ActivityModule so the fragment can
+ * Creates the PlannedTripFragment injector and passes on the DashBoardSubcomponent so the fragment can
  * get its dashboard activity.
  */
 public final class PlannedTripsFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public PlannedTripsFragmentSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public PlannedTripsFragmentSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -17,8 +17,8 @@ public final class PlannedTripsInjectorFactoryProvider implements Provider<Objec
   public final Object get(){
     Object result;
     // Both arguments are read from the held dashboard component at the time get is called.
-    result = new PlannedTripsInjectorFactory(activityComponent.appComponent,
-            activityComponent.dashboardComponent);
+    result = new PlannedTripsFragmentSubcomponentFactory(activityComponent.appComponent,
+            activityComponent.self);
     return result;
   }
 }

@@ -33,7 +33,7 @@ public final class ProfileDetailsMembersInjector implements AndroidInjector {
 
     // A new repository and view model are built on every inject call, so a fragment that is
     // injected again gets a fresh view model.
-    fragment.profileDetailsViewModel = new ProfileDetailsViewModel(new ProfileRepository(appComponent.apiService()),
+    fragment.profileDetailsViewModel = new ProfileDetailsViewModel(new ProfileRepository(appComponent.createApiService()),
         appComponent.dataManagerProvider.get());
   }
 }

@@ -36,6 +36,5 @@ public final class ProfileFragmentMembersInjector implements AndroidInjector {
       // does not come from that factory.
       fragment.viewModelFactory = this.appComponent.viewModelMapProvider.get();
       fragment.profileViewModel = this.createViewModel();
-      fragment.dataManager = this.appComponent.dataManagerProvider.get();
    }
 }

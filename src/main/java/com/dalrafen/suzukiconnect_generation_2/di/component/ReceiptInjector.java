@@ -24,7 +24,7 @@ public final class ReceiptInjector implements AndroidInjector {
         // Throws ClassCastException for anything but a BookingReceiptFragment.
         BookingReceiptFragment fragment = (BookingReceiptFragment) fragmentObj;
         fragment.preferenceManager = component.dataManagerProvider.get();
-        fragment.firebaseHelper = component.firebaseTokenManagerProvider.get();;
+        fragment.firebaseTokenManager = component.firebaseTokenManagerProvider.get();;
         SharedPrefsManager preferenceManager = component.dataManagerProvider.get();
         // Preferences go in by constructor; the payment repository is set by field just after.
         ParkingPaymentViewModel parkingPaymentViewModel = new ParkingPaymentViewModel(preferenceManager);
@@ -32,10 +32,9 @@ public final class ReceiptInjector implements AndroidInjector {
         ParkingPaymentRepository parkingPaymentRepository = new ParkingPaymentRepository(component.createApiService());
         parkingPaymentViewModel.parkingPaymentRepository = parkingPaymentRepository;
 
-        fragment.paymentViewModel = parkingPaymentViewModel;
+        fragment.parkingPaymentViewModel = parkingPaymentViewModel;
         // Taken from the dashboard module, so this needs a dashboard subcomponent to exist.
         fragment.dashboardActivity = module.activity;
-        fragment.dataManager = component.dataManagerProvider.get();;
         Keys keys = component.keysProvider.get();
     }
 }

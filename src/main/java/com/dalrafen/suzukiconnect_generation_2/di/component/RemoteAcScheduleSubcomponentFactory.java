@@ -11,10 +11,10 @@ import java.util.Objects;
 public final class RemoteAcScheduleSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
     public RemoteAcScheduleSubcomponentFactory(AppComponent appComponent,
-                                               ActivityModule activityModule) {
+                                               DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

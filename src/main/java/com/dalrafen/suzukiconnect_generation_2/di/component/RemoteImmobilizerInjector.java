@@ -28,7 +28,6 @@ public final class RemoteImmobilizerInjector implements AndroidInjector {
         // The preferences manager is set by field after construction, so the view model must not
         // use it in its constructor.
         remoteImmobilizerViewModel.preferenceManager = component.dataManagerProvider.get();
-        fragment.viewModel=remoteImmobilizerViewModel;
-        fragment.dataManager = component.dataManagerProvider.get();
+        fragment.mViewModel=remoteImmobilizerViewModel;
     }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
 public final class RemoteImmobilizerSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public RemoteImmobilizerSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public RemoteImmobilizerSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 
@@ -20,7 +20,7 @@ public final class RemoteImmobilizerSubcomponentFactory implements AndroidInject
         ActivateImmobilizationFragment activateImmobilizationFragment = (ActivateImmobilizationFragment) obj;
         // Rejects a null fragment with NullPointerException.
         Objects.requireNonNull(activateImmobilizationFragment);
-        return new ActivateImmobilizationMembersInjector(this.appComponent);
+        return new RemoteImmobilizerInjector(this.appComponent);
     }
 
 }

@@ -13,6 +13,6 @@ public final class RemoteImmobilizerSubcomponentFactoryProvider implements javax
 
   @Override
   public Object get() {
-    return   new RemoteImmobilizerSubcomponentFactory(parentComponent.appComponent,parentComponent.dashboardComponent);
+    return   new RemoteImmobilizerSubcomponentFactory(parentComponent.appComponent,parentComponent.self);
   }
 }

@@ -13,6 +13,6 @@ public final class ScheduleChargingInjectorFactoryProvider implements javax.inje
 
   @Override
   public Object get() {
-    return new ScheduleChargingInjectorFactory(parentComponent.appComponent,parentComponent.dashboardComponent);
+    return new ScheduleChargingInjectorFactory(parentComponent.appComponent,parentComponent.self);
   }
 }

@@ -23,15 +23,13 @@ public final class ScheduleChargingMembersInjector implements dagger.android.And
     public @Override void inject(Object injectedObj) {
         ScheduleChargingFragment scheduleChargingFragment = (ScheduleChargingFragment) injectedObj;
         scheduleChargingFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        scheduleChargingFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        scheduleChargingFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
         ChargingScheduleListViewModel viewModel = new ChargingScheduleListViewModel(appComponent.dataManagerProvider.get());
         // The repository is set after construction, so the view model constructor must not use it.
         viewModel.chargeScheduleListRepository = new ChargeScheduleListRepository(appComponent.createApiService());
-        scheduleChargingFragment.viewModel = viewModel;
+        scheduleChargingFragment.mViewModel = viewModel;
         // The fragment must be injected under the dashboard activity, since the reference comes
         // from that scope.
         scheduleChargingFragment.dashboardActivity = activityComponent.activity;
-        // Comes from the same provider as preferenceManager.
-        scheduleChargingFragment.preferenceManager26 = appComponent.dataManagerProvider.get();
     }
 }

@@ -14,6 +14,6 @@ public final class ScheduleChargingSubcomponentFactoryProvider implements javax.
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new ScheduleChargingSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+        return new ScheduleChargingSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

@@ -31,20 +31,17 @@ public final class ScheduleFragmentMembersInjector implements AndroidInjector {
 
   private ClimateControlScheduleFragment injectScheduleFragment(
       ClimateControlScheduleFragment climateControlScheduleFragment) {
-    // preferenceManager and dataManager each come from a separate provider call, so they share an
-    // instance only when that provider is scoped.
     climateControlScheduleFragment.preferenceManager =  appComponent.provideDataManagerProvider.get();
-    climateControlScheduleFragment.firebaseHelper =  appComponent.provideFirebaseHelperProvider.get();
+    climateControlScheduleFragment.firebaseTokenManager =  appComponent.provideFirebaseHelperProvider.get();
     SharedPrefsManager sharedPrefsManager = appComponent.provideDataManagerProvider.get();
     // The view model gets its repository by field assignment after construction, so it holds no
     // repository while constructing.
     GasolineClimateControlScheduleViewModel viewModel = new GasolineClimateControlScheduleViewModel(sharedPrefsManager);
-    viewModel.repository = new GasolineClimateControlScheduleRepository(appComponent.getEndPoints());
+    viewModel.gasolineClimateControlScheduleRepository = new GasolineClimateControlScheduleRepository(appComponent.getEndPoints());
     climateControlScheduleFragment.viewModel = viewModel;
     // The activity is read from the parent subcomponent at injection time, not when the injector
     // was created.
-    climateControlScheduleFragment.activity = parentComponent.activity;
-    climateControlScheduleFragment.dataManager = appComponent.provideDataManagerProvider.get();
+    climateControlScheduleFragment.dashboardActivity = parentComponent.activity;
     return climateControlScheduleFragment;
   }
 }

@@ -30,7 +30,7 @@ public final class ScheduleMembersInjector implements AndroidInjector {
 
     fragment.preferenceManager = appComponent.dataManagerProvider.get();
 
-    fragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
+    fragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
 
     // This get call is separate from the ones for preferenceManager and sharedPrefsManager;
     // sharing depends on the provider.
@@ -38,7 +38,7 @@ public final class ScheduleMembersInjector implements AndroidInjector {
     ClimateControlScheduleViewModel viewModel = new ClimateControlScheduleViewModel(sharedPrefsManager);
     // The repository is set after the constructor, so nothing in the view model's constructor can
     // rely on it.
-    viewModel.repository = new ClimateControlGenThreeScheduleRepository(appComponent.apiService());
+    viewModel.climateControlGenThreeScheduleRepository = new ClimateControlGenThreeScheduleRepository(appComponent.createApiService());
     // The view model is assigned only after its repository is set.
     fragment.viewModel = viewModel;
 

@@ -19,6 +19,6 @@ public final class SecondaryDataProvider
   @Override
   public final Object get()
   {
-    return new SessionHistorySubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new SessionHistorySubcomponentFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

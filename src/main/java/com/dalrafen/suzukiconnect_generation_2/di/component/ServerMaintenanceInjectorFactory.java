@@ -4,7 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.servermaintenance.Serv
 import dagger.android.AndroidInjector;
 
 /**
- * Takes only the app component, so it can be built without an ActivityModule, unlike the
+ * Takes only the app component, so it can be built without a DashBoardSubcomponent, unlike the
  * dashboard-scoped factories.
  */
 public final class ServerMaintenanceInjectorFactory implements AndroidInjector.Factory {
@@ -18,6 +18,6 @@ public final class ServerMaintenanceInjectorFactory implements AndroidInjector.F
   public final AndroidInjector create(Object o) {
     ((ServerMaintenanceDialogFragment)o).getClass();
     // The cast above rejects any object that is not a ServerMaintenanceDialogFragment.
-    return new ServerMaintenanceSubcomponent(appComponent);
+    return new ServerMaintenanceMembersInjector(appComponent);
   }
 }

@@ -9,10 +9,10 @@ import dagger.android.AndroidInjector;
  * Fills a ParkingServicesFragment, including the dashboard activity from the activity module.
  */
 public final class ServicesMembersInjector implements AndroidInjector {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public ServicesMembersInjector(AppComponent appComponent, ActivityModule activityModule) {
+    public ServicesMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -22,14 +22,13 @@ public final class ServicesMembersInjector implements AndroidInjector {
         // The cast throws ClassCastException for any other type.
         ParkingServicesFragment parkingServicesFragment = (ParkingServicesFragment) obj;
         parkingServicesFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
-        parkingServicesFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
+        parkingServicesFragment.firebaseTokenManager = this.appComponent.firebaseHelperProvider.get();
         ServicesViewModel servicesViewModel = new ServicesViewModel(this.appComponent.dataManagerProvider.get());
         // The repository is set before the view model reaches the fragment.
         servicesViewModel.servicesRepository = new ServicesRepository(this.appComponent.createApiService());
         parkingServicesFragment.servicesViewModel = servicesViewModel;
         // The activity comes from the module at inject time and must already be set.
         parkingServicesFragment.dashboardActivity = this.activityModule.activity;
-        parkingServicesFragment.dataManager = this.appComponent.dataManagerProvider.get();
     }
 
 }

@@ -6,15 +6,15 @@ import javax.inject.Provider;
  * Supplies a new ServicesStore on every get(); nothing is cached.
  */
 public final class ServicesStoreProvider implements Provider<Object> {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
 
-    public ServicesStoreProvider(ActivityModule activityModule) {
+    public ServicesStoreProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
     @Override
     public final Object get() {
-        return new ServicesStore(this.activityModule.appComponent, this.activityModule.dashboardComponent);
+        return new ServicesStore(this.activityModule.appComponent, this.activityModule.self);
     }
 
 }

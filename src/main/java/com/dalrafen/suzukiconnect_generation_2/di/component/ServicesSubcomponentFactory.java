@@ -8,10 +8,10 @@ import java.util.Objects;
  * Builds the injector for ParkingServicesFragment and keeps the activity module.
  */
 public final class ServicesSubcomponentFactory implements AndroidInjector.Factory {
-    public final ActivityModule activityModule;
+    public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public ServicesSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public ServicesSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -18,6 +18,6 @@ public final class SessionProvider
   @Override
   public final Object get()
   {
-    return new ParkingHelpSubcomponentFactory(activityComponent.appComponent, activityComponent.dashboardComponent);
+    return new ParkingHelpSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

@@ -15,6 +15,6 @@ public final class SettingsAlertSubcomponentFactoryProvider implements Provider<
 
   @Override
   public Object get() {
-    return new SettingsAlertSubcomponentFactory(_moduleComponent.appComponent, _moduleComponent.dashboardComponent);
+    return new SettingsAlertSubcomponentFactory(_moduleComponent.appComponent, _moduleComponent.self);
   }
 }

@@ -21,8 +21,7 @@ public final class SettingsInjector implements AndroidInjector {
         SettingsFragment fragment = (SettingsFragment) fragmentObj;
         fragment.preferenceManager = component.dataManagerProvider.get();
         fragment.firebaseHelper = component.firebaseTokenManagerProvider.get();;
-        fragment.viewModelFactory = component.viewModelMapProvider.get();
-        fragment.dataManager = component.dataManagerProvider.get();
+        fragment.setViewModelFactory(component.viewModelMapProvider.get());
         // The repository is built first because the view model takes it in its constructor.
         SettingsRepository settingsRepository = new SettingsRepository(component.createApiService());
         SettingsViewModel settingsViewModel = new SettingsViewModel(settingsRepository, component.dataManagerProvider.get());

@@ -7,13 +7,13 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Creates the injector for a TutorialFragment; the ActivityModule argument is accepted but not
+ * Creates the injector for a TutorialFragment; the DashBoardSubcomponent argument is accepted but not
  * kept.
  */
 public final class SettingsTutorialSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SettingsTutorialSubcomponentFactory(AppComponent appComponent, ActivityModule activityModule) {
+    public SettingsTutorialSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 

@@ -54,13 +54,13 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     private lateinit var mFragmentMergeTripBinding: PhoneNumberEntryBinding
     var isValidationPending = false
     lateinit var mergeTripViewModel: MergeTripViewModel
-    private lateinit var dashboardActivity: DashBoardActivity
+    lateinit var dashboardActivity: DashBoardActivity
     var errorDialog: Dialog? = null
     private var isNameFieldFocused: Boolean = false
     private var isNameValid: Boolean = false
     private var tripIds: Array<BigInteger>? = null
     private val tripIdList = ArrayList<BigInteger>()
-    private lateinit var preferenceManager: SharedPrefsManager
+    lateinit var preferenceManager: SharedPrefsManager
     private var selectedTrips = ArrayList<TripItem>()
     private var contractId: BigInteger? = null
     var discardDialog: Dialog? = null
