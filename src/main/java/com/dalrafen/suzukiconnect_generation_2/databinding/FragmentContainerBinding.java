@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel;
-import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SignInViewModel;
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.PlaceholderViewModel;
 
 /**
  * Binding for a layout that holds a single fragment container. It accepts a login request model
@@ -76,7 +76,7 @@ public final class FragmentContainerBinding extends SimpleBinding {
             LoginRequestModel loginRequestModel = (LoginRequestModel) (Object) baseViewModel;
             handled = true;
         } else if (3 == i) {
-            SignInViewModel signInViewModel = (SignInViewModel) baseViewModel;
+            PlaceholderViewModel signInViewModel = (PlaceholderViewModel) baseViewModel;
             handled = true;
         } else {
             handled = false;

@@ -12,7 +12,6 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.editprofile.Ed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,16 +19,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-// The app's SConnectApplication is not in the build yet: a plain Application hosts the layout.
+// A plain Application hosts the layout: nothing here needs the app's start.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class EditProfileBindingTest {
 
     @Test
     fun theProfileModelsGenderAndEmailStateShowInTheForm() {
-        // DataBindingUtil finds the app's mapper by name; it waits in src/pending until the last
-        // bindings it names (alert details, vehicle health, infotainment, web view) compile.
-        assumeTrue(runCatching { Class.forName("com.dalrafen.suzukiconnect_generation_2.DataBinderMapperImpl") }.isSuccess)
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         // The app's mapper picks the binding class from the layout's root tag.
         val binding: EditProfileBinding =

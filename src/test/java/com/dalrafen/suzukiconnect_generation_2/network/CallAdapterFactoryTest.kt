@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 
-// The app's SConnectApplication is not in the build yet: a plain Application hosts the test.
+// Nothing here needs the app's start: a plain Application hosts the test.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CallAdapterFactoryTest {

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// The app's SConnectApplication is not in the build yet: a plain Application hosts the view.
+// Nothing here needs the app's start: a plain Application hosts the view.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class DebouncedClickListenerTest {

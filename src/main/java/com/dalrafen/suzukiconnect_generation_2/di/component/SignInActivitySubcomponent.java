@@ -72,7 +72,7 @@ public final class SignInActivitySubcomponent implements AndroidInjector {
         activity.internetConnectivity = appComponent.connectivityProvider.get();
         activity.preferenceManager = appComponent.dataManagerProvider.get();
         activity.inAppUpdate = appComponent.inAppUpdateProvider.get();
-        // A new SignInViewModel is made on every inject call, so each injection gets its own
+        // A new PlaceholderViewModel is made on every inject call, so each injection gets its own
         // instance.
         activity.signInViewModel = new PlaceholderViewModel();
         // map builder for the injector factories, keyed by the injected class

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// The app's SConnectApplication is not in the build yet: a plain Application hosts the screen.
+// Nothing here needs the app's start: a plain Application hosts the screen.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class BaseFragmentTest {

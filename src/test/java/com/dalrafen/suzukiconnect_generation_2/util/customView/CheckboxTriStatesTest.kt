@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// The app's SConnectApplication is not in the build yet: a plain Application hosts the view.
+// Nothing here needs the app's start: a plain Application hosts the view.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CheckboxTriStatesTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
-// The app's SConnectApplication is not in the build yet: a plain Application hosts the test.
+// Nothing here needs the app's start: a plain Application hosts the test.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SignUpViewModelsTest {
