@@ -7,12 +7,11 @@ import standin.keystore.AndroidKeyStoreStandIn
 /**
  * The app's Application as a phone starts it. Before Application.onCreate the phone has started
  * the manifest's content providers (Firebase's init provider, which calls FirebaseApp.initializeApp)
- * and offers its keystore and the app's native library; Robolectric does neither, so this does
- * them, then runs the app's own onCreate.
+ * and offers its keystore; Robolectric does neither, so this does them, then runs the app's own
+ * onCreate (whose graph loads the native key library itself).
  */
 class HostedApplication : SConnectApplication() {
     override fun onCreate() {
-        System.loadLibrary("native-lib")
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         super.onCreate()
