@@ -115,8 +115,9 @@ final class AccountApi {
 
     private Map<String, Object> vehicleEntry(Store.Vehicle vehicle) {
         String vin = vehicle.vin;
-        String masked = "*".repeat(Math.max(0, vin.length() - 4)) + vin.substring(Math.max(0, vin.length() - 4));
-        return obj("CONTRACT_ID", vehicle.contractId, "VIN", vin, "maskedVin", masked, "displayVin", vin,
+        // The app shows maskedVin, then sends displayVin followed by the last four characters the user types.
+        String shown = vin.substring(0, Math.max(0, vin.length() - 4));
+        return obj("CONTRACT_ID", vehicle.contractId, "VIN", vin, "maskedVin", "*".repeat(shown.length()), "displayVin", shown,
                 "VRN", vehicle.vrn, "BrandCode", vehicle.brandCode, "VIN_GEN", vehicle.generation,
                 "VEHICLE_STATUS", vehicle.subscription, "MOBILE_NO", vehicle.ownerMobile,
                 "VEHICLE_VALIDATED", vehicle.validated ? 1 : 0, "DCM_IMEI", vehicle.imei);

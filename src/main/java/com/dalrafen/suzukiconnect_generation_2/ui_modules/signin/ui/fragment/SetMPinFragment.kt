@@ -342,8 +342,8 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
             sharedViewModel =
                 ViewModelProviders.of(activity!!).get(SharedProfileViewModel::class.java)
 
-            // For "ConnectFragment", setupViews is not called. The header text, click listener,
-            // text watchers and focus listeners are then never attached in this path.
+            // For "ConnectFragment" the sign-in answer is kept for onSetMPinSuccess; every caller
+            // gets the header text, click listener, text watchers and focus listeners.
             if (navigationScreen == "ConnectFragment") {
                 sharedViewModel.signInData.observe(viewLifecycleOwner, Observer
                 {
@@ -351,9 +351,8 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
                         signInResponse = it
                     }
                 })
-            } else {
-                setupViews()
             }
+            setupViews()
 
         } else {
             // The fragment cannot work without a hosting activity, because the shared view model
