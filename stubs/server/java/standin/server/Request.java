@@ -68,6 +68,27 @@ final class Request {
         }
     }
 
+    /**
+     * Whether this request is "METHOD /path" of a template whose {name} segments stand for any
+     * one segment; on a match those segments are kept as fields under their names.
+     */
+    boolean matches(String template) {
+        String[] methodAndPath = template.split(" ", 2);
+        String[] want = methodAndPath[1].split("/");
+        String[] have = path.split("/");
+        if (!methodAndPath[0].equals(method) || want.length != have.length) return false;
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < want.length; i++) {
+            if (want[i].startsWith("{") && want[i].endsWith("}") && !have[i].isEmpty()) {
+                params.put(want[i].substring(1, want[i].length() - 1), URLDecoder.decode(have[i], StandardCharsets.UTF_8));
+            } else if (!want[i].equals(have[i])) {
+                return false;
+            }
+        }
+        form.putAll(params);
+        return true;
+    }
+
     String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

@@ -55,6 +55,18 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/profile/resetmPin", accounts::resetMPin);
         routes.put("POST /api/dashboard", vehicles::dashboard);
         routes.put("POST /api/vehicle/getImages", vehicles::vehicleImages);
+        // [auth]
+        // [dashboard]
+        // [remote-ac]
+        // [ev-charge]
+        // [location]
+        // [trip-plan]
+        // [trips]
+        // [parking]
+        // [alerts]
+        // [profile]
+        // [settings]
+        // [background]
 
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         threads = Executors.newCachedThreadPool(task -> {
@@ -167,6 +179,30 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    // ---- back office [auth] ----
+
+    // ---- back office [dashboard] ----
+
+    // ---- back office [remote-ac] ----
+
+    // ---- back office [ev-charge] ----
+
+    // ---- back office [location] ----
+
+    // ---- back office [trip-plan] ----
+
+    // ---- back office [trips] ----
+
+    // ---- back office [parking] ----
+
+    // ---- back office [alerts] ----
+
+    // ---- back office [profile] ----
+
+    // ---- back office [settings] ----
+
+    // ---- back office [background] ----
+
     // ---- HTTP ----
 
     static Map<String, Object> obj(Object... namesAndValues) {
@@ -185,6 +221,9 @@ public final class StandInServer implements AutoCloseable {
     private Object dispatch(Request request) throws ApiError {
         Route route = routes.get(request.method + " " + request.path);
         if (route != null) return route.answer(request);
+        for (Map.Entry<String, Route> template : routes.entrySet()) {
+            if (template.getKey().contains("{") && request.matches(template.getKey())) return template.getValue().answer(request);
+        }
         String rest = request.path.startsWith(REMOTE_PATH) ? request.path.substring(REMOTE_PATH.length()) : null;
         if (request.method.equals("GET") && rest != null && !rest.isEmpty() && !rest.contains("/")) {
             return vehicles.remoteOperation(request, rest);

@@ -26,6 +26,30 @@ final class Store {
     /** Mobile-link checks left per VIN. */
     final Map<String, Integer> linkChecksLeft = new HashMap<>();
 
+    // [auth]
+
+    // [dashboard]
+
+    // [remote-ac]
+
+    // [ev-charge]
+
+    // [location]
+
+    // [trip-plan]
+
+    // [trips]
+
+    // [parking]
+
+    // [alerts]
+
+    // [profile]
+
+    // [settings]
+
+    // [background]
+
     final String clientId;
     final String clientSecret;
     Duration accessTokenLifetime = Duration.ofMinutes(30);
