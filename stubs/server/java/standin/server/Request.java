@@ -15,6 +15,8 @@ final class Request {
     final String method;
     final String path;
     private final HttpExchange exchange;
+    /** The body as sent (a multipart upload is read from it). */
+    final byte[] raw;
     private final Map<String, String> form = new HashMap<>();
     private JsonObject json = new JsonObject();
 
@@ -22,7 +24,8 @@ final class Request {
         this.exchange = exchange;
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, form);
@@ -49,6 +52,11 @@ final class Request {
         if (form.containsKey(name)) return form.get(name);
         JsonElement value = json.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A JSON field as sent (e.g. a list); null when absent. */
+    JsonElement json(String name) {
+        return json.get(name);
     }
 
     /** A field the endpoint cannot do without. */

@@ -62,6 +62,21 @@ public final class StandInServer implements AutoCloseable {
         // [location]
         // [trip-plan]
         // [trips]
+        TripsApi trips = new TripsApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/trip/tripHistory", trips::tripHistory);
+        routes.put("POST /api/trip/tripHistoryDownload", trips::downloadTripHistory);
+        routes.put("POST /api/trip/tripdetails", trips::tripDetails);
+        routes.put("POST /api/trip/labelTrip", trips::updateTripLabel);
+        routes.put("POST /api/profile/uploadTripImg", trips::uploadTripImage);
+        routes.put("POST /api/profile/deleteTripImage", trips::deleteTripImage);
+        routes.put("GET /" + TripsApi.FILES_PATH + "{tid}/{file}", trips::tripFile);
+        routes.put("POST /api/trip/drivingBehaviour", trips::analyzeDrivingBehaviour);
+        routes.put("POST /api/trip/driverInsights", trips::getDriverInsights);
+        routes.put("POST /api/trip/mergeTrips", trips::mergeTrips);
+        routes.put("GET /api/locshare/drivingHistUrls/{contractId}", trips::drivingHistoryShareUrls);
+        // Shared with [location] (live-location links); registered here only when [location] has not.
+        routes.putIfAbsent("POST /api/locshare/slreq", trips::shareTripLink);
+        routes.putIfAbsent("POST /api/locshare/delslurl", trips::deleteShareLocation);
         // [parking]
         // [alerts]
         // [profile]
@@ -192,6 +207,70 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [trip-plan] ----
 
     // ---- back office [trips] ----
+
+    /**
+     * A trip the car reported: its start and end times, distance and route as latitude, longitude
+     * pairs; returns its TID.
+     */
+    public BigInteger addTrip(BigInteger contractId, java.time.LocalDateTime start, java.time.LocalDateTime end, double km, double... latLon) {
+        synchronized (store) {
+            Store.Trip trip = new Store.Trip(store.nextTid, contractId, start, end, km);
+            store.nextTid = store.nextTid.add(BigInteger.ONE);
+            for (int i = 0; i + 1 < latLon.length; i += 2) trip.points.add(new double[]{latLon[i], latLon[i + 1]});
+            store.trips.put(trip.tid, trip);
+            return trip.tid;
+        }
+    }
+
+    /** A driving event the car recorded on a trip: HA, HB, AT, BT, HT, OS, PD or FA, where it happened. */
+    public void addTripEvent(BigInteger tid, String code, double lat, double lon) {
+        if (!TripsApi.EVENTS.containsKey(code)) throw new IllegalArgumentException("Unknown driving event " + code);
+        synchronized (store) {
+            store.trips.get(tid).events.add(new Store.TripEvent(code, lat, lon));
+        }
+    }
+
+    /** The registration number the trip screens show for a vehicle. */
+    public void registerVrn(BigInteger contractId, String vrn) {
+        synchronized (store) {
+            store.vehicles.get(contractId).vrn = vrn;
+        }
+    }
+
+    /**
+     * A trip as the server now holds it: "label", "labelType", "type" ("SINGLE TRIP" or
+     * "MERGED TRIP"), "parts", "mergedInto", "pictureBytes" (0 without a picture), "score".
+     */
+    public Map<String, Object> tripState(BigInteger tid) {
+        synchronized (store) {
+            Store.Trip trip = store.trips.get(tid);
+            return obj("label", trip.label, "labelType", trip.labelType, "type", trip.type, "parts", List.copyOf(trip.parts),
+                    "mergedInto", trip.mergedInto, "pictureBytes", trip.picture == null ? 0 : trip.picture.length,
+                    "score", TripsApi.score(trip));
+        }
+    }
+
+    /** The TIDs of a vehicle's listed trips (merged parts left out), oldest first. */
+    public List<BigInteger> listedTrips(BigInteger contractId) {
+        synchronized (store) {
+            List<BigInteger> listed = new java.util.ArrayList<>();
+            for (Store.Trip trip : store.trips.values()) {
+                if (trip.contractId.equals(contractId) && trip.mergedInto == null) listed.add(trip.tid);
+            }
+            return listed;
+        }
+    }
+
+    /** The trips (TIDs) that the account of this mobile has shared links to, oldest link first. */
+    public List<BigInteger> sharedTripLinks(long mobile) {
+        synchronized (store) {
+            List<BigInteger> shared = new java.util.ArrayList<>();
+            for (Store.SharedLink link : store.sharedLinks.values()) {
+                if (link.mobile == mobile && link.tid != null) shared.add(link.tid);
+            }
+            return shared;
+        }
+    }
 
     // ---- back office [parking] ----
 

@@ -39,6 +39,77 @@ final class Store {
     // [trip-plan]
 
     // [trips]
+    /** The trips the cars reported, by TID, in the order they came; a merged trip hides its parts. */
+    final Map<BigInteger, Trip> trips = new LinkedHashMap<>();
+    /**
+     * Every shared link by its token (the slTkn the app sends to delete it): a trip's link (tid set,
+     * made by api/locshare/slreq with a tid) or a live-location link (tid null).
+     */
+    final Map<String, SharedLink> sharedLinks = new LinkedHashMap<>();
+    BigInteger nextTid = BigInteger.valueOf(7000001);
+
+    /** One trip: times, distance, route points (lat, lon) and the driving events recorded on it. */
+    static final class Trip {
+        final BigInteger tid;
+        final BigInteger contractId;
+        final java.time.LocalDateTime start;
+        final java.time.LocalDateTime end;
+        final double km;
+        final List<double[]> points = new ArrayList<>();
+        final List<TripEvent> events = new ArrayList<>();
+        /** "SINGLE TRIP", or "MERGED TRIP" for one made of the trips in parts. */
+        String type = "SINGLE TRIP";
+        final List<BigInteger> parts = new ArrayList<>();
+        /** The merged trip this one became part of; such a trip is no longer listed. */
+        BigInteger mergedInto;
+        String label;
+        String labelType;
+        byte[] picture;
+        int pictureVersion;
+
+        Trip(BigInteger tid, BigInteger contractId, java.time.LocalDateTime start, java.time.LocalDateTime end, double km) {
+            this.tid = tid;
+            this.contractId = contractId;
+            this.start = start;
+            this.end = end;
+            this.km = km;
+        }
+    }
+
+    /** A driving event (HA, HB, AT, BT, HT, OS, PD or FA) where it happened. */
+    static final class TripEvent {
+        final String code;
+        final double lat;
+        final double lon;
+
+        TripEvent(String code, double lat, double lon) {
+            this.code = code;
+            this.lat = lat;
+            this.lon = lon;
+        }
+    }
+
+    /** A link shared by an account: of a trip (tid set) or of the live location (tid null). */
+    static final class SharedLink {
+        final String token;
+        final long mobile;
+        final BigInteger contractId;
+        final BigInteger tid;
+        final String shareType;
+        final int minutes;
+        final Instant created = Instant.now();
+        boolean withStatistics;
+        boolean withScore;
+
+        SharedLink(String token, long mobile, BigInteger contractId, BigInteger tid, String shareType, int minutes) {
+            this.token = token;
+            this.mobile = mobile;
+            this.contractId = contractId;
+            this.tid = tid;
+            this.shareType = shareType;
+            this.minutes = minutes;
+        }
+    }
 
     // [parking]
 
