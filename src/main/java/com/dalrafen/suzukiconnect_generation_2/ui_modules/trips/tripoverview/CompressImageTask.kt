@@ -18,7 +18,7 @@ class CompressImageTask(
         // The compressed image's Uri arrives through an observer bound to the fragment's view
         // lifecycle, so it is dropped if the view is destroyed first.
         CompressionTask(fragment.activity!!, file).execute().observe(fragment.viewLifecycleOwner) { uri ->
-            fragment.viewModel.profileImageUrl = uri.toString()
+            fragment.viewModel.profileImageUrl = uri.path
             val viewModel = fragment.viewModel
             // Cancelling the previous upload first keeps only the latest picture's upload running.
             viewModel.currentUploadJob?.cancel()
