@@ -228,9 +228,9 @@ class EventsFragment :
                 return
             }
 
-            // A requested event key on a trip that did not score 100 shows a "not detected"
-            // message and draws every marker unfiltered.
-            if (tripScore.toIntOrNull() != 100 && eventKey.isNotBlank()) {
+            // A requested event that never happened (its own score 100) on a trip that did not
+            // score 100 shows a "not detected" message and draws every marker unfiltered.
+            if (selectedScore == 100 && tripScore.toIntOrNull() != 100 && eventKey.isNotBlank()) {
                 showToast(getString(R.string.no_detected, eventKey))
                 eventsAdapter?.let {
                     updateBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED, it)
@@ -597,9 +597,7 @@ class EventsFragment :
         }
         menu.findItem(R.id.action_list).isVisible = false
         val questionItem: MenuItem = menu.findItem(R.id.action_question)
-        questionItem.actionView?.setOnClickListener {
-            DashBoardActivity.showContractAlert(dashBoardActivity)
-        }
+        questionItem.actionView?.setOnClickListener(TripOverviewClickListener(this, 0))
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -852,6 +850,7 @@ class EventsFragment :
         val hostActivity = activity ?: throw Exception("Invalid Activity")
         (ViewModelProvider(hostActivity).get(TripHistoryViewModel::class.java) as TripHistoryViewModel)
             .tripSharedDataLiveData.observe(viewLifecycleOwner) {
+                driverInsightViewModel.tripOverviewSharedData = it
             }
         setupToolbar()
         mapView = binding?.mapView
