@@ -619,9 +619,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             }
         } else false
 
-        // An invalid date range stops the download only while isOneKm is 0; with any other value
-        // the request still goes ahead.
-        if (!validRange && getTripsHistoryViewModel().oneKm == 0) {
+        // An invalid date range stops the download only while no month preset is chosen
+        // (monthData 0); a one- or three-month download needs no dates.
+        if (!validRange && getTripsHistoryViewModel().monthData == 0) {
             return
         }
 
