@@ -183,6 +183,15 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [dashboard] ----
 
+    /** The car reports one dashboard field (a user_data JSON name, e.g. "fuel", "mileage", "doorlock_st"); its update time becomes now. */
+    public void setVehicleState(BigInteger contractId, String key, Object value) {
+        synchronized (store) {
+            Store.Vehicle vehicle = store.vehicles.get(contractId);
+            vehicle.state.put(key, value);
+            vehicle.updated = java.time.Instant.now();
+        }
+    }
+
     // ---- back office [remote-ac] ----
 
     // ---- back office [ev-charge] ----

@@ -117,11 +117,15 @@ final class Store {
             this.vin = vin;
             this.ownerMobile = ownerMobile;
             this.imei = imei;
-            // Parked: doors locked ("0"), lights, hazard lights and alarm off.
+            // Parked: doors locked ("0"), lights, hazard lights, alarm and climate (A/C, defroster, defogger) off; its data not blurred.
             state.put("doorlock_st", "0");
             state.put("hzrd_st", "0");
             state.put("headlight_st", "0");
             state.put("alarmOn_st", "0");
+            state.put("acOn_st", "0");
+            state.put("defrosterOn_st", "0");
+            state.put("defoggerOn_st", "0");
+            state.put("lcsBlur", "0");
             state.put("prbrk_st", "1");
             state.put("fuel", 50);
             state.put("mileage", "0");

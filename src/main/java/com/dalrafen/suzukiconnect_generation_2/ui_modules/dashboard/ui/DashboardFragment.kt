@@ -2142,17 +2142,28 @@ class DashboardFragment :
                     ?.findViewById<TextView>(R.id.lut)
                 rootView?.text =
                     Html.fromHtml(context?.resources?.getString(R.string.dashboard_connectivity_lost))
-                updateVehicleInfo()
-                lastUpdatedText?.let { dashBoardSharedViewModel.lastUpdatedTime = it }
+                updateDashboardCards()
+                lastUpdatedText?.let { outOfConnectivity(it) }
             } else {
-                updateVehicleInfo()
+                updateDashboardCards()
                 val rootView = (if (dashBoardActivity != null) DashBoardActivity.getHeaderView() else null)
                     ?.findViewById<TextView>(R.id.lut)
                 rootView?.text = lastUpdatedText
             }
         } else {
-            updateVehicleInfo()
+            updateDashboardCards()
         }
+    }
+
+    /** The shown IG-off view's cards (remote-command tiles, car indicators) take the dashboard state again. */
+    fun updateDashboardCards() {
+        val igOff = childFragmentManager.findFragmentByTag("DashboardIGOFF") as? DashboardIGOFF
+        if (igOff != null && igOff.isVisible) dashBoardFragmentViewModel.dashboardResponse?.let { igOff.updateDashboardData(it) }
+    }
+
+    /** The vehicle has sent nothing for long: the user is told when it last did. */
+    fun outOfConnectivity(lastUpdated: String) {
+        showInfoDialog(getString(R.string.dashboard_connectivity_lost), lastUpdated)
     }
 
     override fun showProgress() {

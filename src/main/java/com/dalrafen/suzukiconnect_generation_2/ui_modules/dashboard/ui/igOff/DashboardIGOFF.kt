@@ -124,6 +124,9 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         presenter.powerType = response.result.data?.dashboardData?.fuelType
         presenter.vehicleId = viewModel().lastResponseCode
         presenter.updateRemoteOperationStates()
+        // Only the remote-command panel of this vehicle's generation shows.
+        val panel = remoteView()
+        binding?.footerBinding?.let { f -> listOf(f.firstInclude.root, f.secondInclude.root, f.thirdInclude.root).forEach { it.visibility = if (it == panel) View.VISIBLE else View.GONE } }
         refreshCarStateUi()
     }
 
