@@ -327,8 +327,10 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     selectedTabPosition
         )
         // The pager starts again from the first page each time, so selectedTabPosition is reset to
-        // match.
+        // match; the pages of an earlier pager are not reused by the new adapter.
         tripsPagerAdapter = null
+        TripHistoryFragment.currentInstance = null
+        DrivingAnalysisFragment.currentInstance = null
         selectedTabPosition = 0;
 
         tripsPagerAdapter = TripsPagerAdapter(this@TripsFragment)
