@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview
 
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
@@ -57,6 +58,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class EventsFragment :
     BaseFragment<MapViewBinding2, DriverInsightViewModel>(),
+    Injectable,
     DrivingBehaviorView,
     EvtetroMap.OnMarkerClickListener,
     View.OnClickListener,

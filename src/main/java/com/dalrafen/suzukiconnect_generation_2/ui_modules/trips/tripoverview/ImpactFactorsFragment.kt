@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview
 
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -23,7 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.Act
 /**
  * Class extends BaseFragment class.
  */
-class ImpactFactorsFragment : BaseFragment<ConstraintViewsBinding, BaseViewModel<*>>() {
+class ImpactFactorsFragment : BaseFragment<ConstraintViewsBinding, BaseViewModel<*>>(), Injectable {
     /**
      * Holds the inflated layout only between onCreateView and onDestroyView; it is null outside
      * that window, so every use goes through a safe call.
