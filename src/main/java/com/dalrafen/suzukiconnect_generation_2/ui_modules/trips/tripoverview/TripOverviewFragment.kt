@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -37,7 +38,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior.
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharetrip.ui.ShareOptionsDialog
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharetrip.ui.ShareTripFragment
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
-import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ImagePicker
+import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.ui.ImagePickerActivity
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.triphistory.TripsHistoryViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripoverview.TripOverviewViewModel
 import java.io.File
@@ -84,9 +85,15 @@ class TripOverviewFragment : BaseFragment<TripOverviewActivityBinding, TripOverv
 
     companion object {
         fun newInstance(): TripOverviewFragment = TripOverviewFragment()
+    }
 
-        /** The request code under which the image picker hands back the chosen picture. */
-        const val PICK_TRIP_PICTURE = 5
+    /** The picture chosen in the image picker is compressed and uploaded as the trip's picture. */
+    private val pickTripPicture = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.extras?.getStringArray("images")?.firstOrNull()
+        if (result.resultCode == Activity.RESULT_OK && path != null) {
+            val file = File(path)
+            lifecycleScope.launch { CompressImageTask(this@TripOverviewFragment, file, Uri.fromFile(file)).invoke(this) }
+        }
     }
 
     @JvmName("tripOverviewViewModelOf") fun getTripOverviewViewModel(): TripOverviewViewModel = tripOverviewViewModel
@@ -190,16 +197,6 @@ class TripOverviewFragment : BaseFragment<TripOverviewActivityBinding, TripOverv
     fun showPictureSheet() {
         pictureSheet = EditProfilePictureSheet(this, tripOverviewViewModel.profileImageUrl != null)
         pictureSheet?.show(childFragmentManager, EditProfilePictureSheet::class.java.simpleName)
-    }
-
-    /** The picked picture is compressed and uploaded as the trip's picture. */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        val path = data?.extras?.getStringArray("images")?.firstOrNull()
-        if (requestCode == PICK_TRIP_PICTURE && resultCode == Activity.RESULT_OK && path != null) {
-            val file = File(path)
-            lifecycleScope.launch { CompressImageTask(this@TripOverviewFragment, file, Uri.fromFile(file)).invoke(this) }
-        }
     }
 
     /** Opens the share screen for this trip: its route image with statistics and score, as pictures or as a link. */
@@ -340,7 +337,9 @@ class TripOverviewFragment : BaseFragment<TripOverviewActivityBinding, TripOverv
     override fun onSelectFromGallery() {
         isSelectionMode = false
         pictureSheet?.dismiss()
-        ImagePicker().withFragment(this).limit(1).start(PICK_TRIP_PICTURE)
+        // The image picker of ImagePicker, for one picture, with its result delivered to this screen.
+        pickTripPicture.launch(Intent(requireContext(), ImagePickerActivity::class.java)
+            .putExtra("limit", 1).putExtra("camera_direct", false).putExtra("disable_camera", false))
     }
 
     /** The share sheet's "as image" option. */
