@@ -94,7 +94,7 @@ final class TripsApi {
         return trip;
     }
 
-    /** The listed trips of a vehicle started between from and to (days, inclusive), newest first. */
+    /** The listed trips of a vehicle started between from and to (days, inclusive), in the order they were driven. */
     private List<Store.Trip> trips(Store.Vehicle vehicle, LocalDate from, LocalDate to) {
         List<Store.Trip> found = new ArrayList<>();
         for (Store.Trip trip : store.trips.values()) {
@@ -104,7 +104,7 @@ final class TripsApi {
                 found.add(trip);
             }
         }
-        found.sort(Comparator.comparing((Store.Trip t) -> t.start).reversed());
+        found.sort(Comparator.comparing((Store.Trip t) -> t.start));
         return found;
     }
 
@@ -328,9 +328,7 @@ final class TripsApi {
         }
         boolean oneKm = "1".equals(request.field("is_onekm"));
         StringBuilder csv = new StringBuilder("Trip,Label,Start,End,From,To,Distance (km),Duration (min),Average speed (km/h),Driving score\n");
-        List<Store.Trip> trips = trips(vehicle, from, to);
-        for (int i = trips.size() - 1; i >= 0; i--) {
-            Store.Trip trip = trips.get(i);
+        for (Store.Trip trip : trips(vehicle, from, to)) {
             if (oneKm && trip.km < 1) continue;
             csv.append(trip.tid).append(',').append(label(trip).replace(",", " ")).append(',')
                     .append(CSV_TIME.format(trip.start)).append(',').append(CSV_TIME.format(trip.end)).append(",\"")
