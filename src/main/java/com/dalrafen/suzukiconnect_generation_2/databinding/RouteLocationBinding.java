@@ -25,10 +25,10 @@ public final class RouteLocationBinding extends ChargerHeaderBinding
 
 	private RouteLocationBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings)
 	{
-		// Index 3 is the separator, 5 the end address, 2 the start address and 0 the container, in
-		// the order the base constructor wants.
-		super(root, (View) bindings[3], (TextView) bindings[5],
-				(TextView) bindings[2], (ConstraintLayout) bindings[0], bindingComponent);
+		// Index 3 is the separator, 2 the start address (primaryText: the screens put the trip's start
+		// there), 5 the end address and 0 the container, in the order the base constructor wants.
+		super(root, (View) bindings[3], (TextView) bindings[2],
+				(TextView) bindings[5], (ConstraintLayout) bindings[0], bindingComponent);
 		// Marker images are only cast, not kept, so the base class holds no reference to them.
 		final ImageView endLocation = (ImageView) bindings[4];
 		final ImageView startLocation = (ImageView) bindings[1];
