@@ -9,6 +9,7 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +33,7 @@ public final class StandInServer implements AutoCloseable {
     private final Store store;
     private final AccountApi accounts;
     private final VehicleApi vehicles;
+    private final AuthApi auth;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -41,6 +43,7 @@ public final class StandInServer implements AutoCloseable {
                 System.getProperty("keys.clientSecret", "standin-clientSecret"));
         accounts = new AccountApi(store);
         vehicles = new VehicleApi(store, accounts, this::baseUrl);
+        auth = new AuthApi(store, accounts);
         routes.put("POST /api/oauth/login/signin", accounts::signIn);
         routes.put("POST /api/login/signup", accounts::signUp);
         routes.put("POST /api/validatemobile", accounts::validateMobile);
@@ -56,6 +59,10 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/dashboard", vehicles::dashboard);
         routes.put("POST /api/vehicle/getImages", vehicles::vehicleImages);
         // [auth]
+        routes.put("POST /api/oauth/login/signin", auth::signIn);
+        routes.put("POST /api/guestuser/validatesecondary", auth::validateGuestCode);
+        routes.put("POST /api/guestuser/generatesecotp", auth::generateGuestAuthCode);
+        routes.put("GET /api/logout", auth::logout);
         // [dashboard]
         // [remote-ac]
         // [ev-charge]
@@ -180,6 +187,72 @@ public final class StandInServer implements AutoCloseable {
     }
 
     // ---- back office [auth] ----
+
+    /** The registration number the maker's records give the vehicle (shown when it is connected). */
+    public void setRegistration(BigInteger contractId, String vrn) {
+        synchronized (store) {
+            store.vehicles.get(contractId).vrn = vrn;
+        }
+    }
+
+    /** Makes the account of this mobile a demo account: it signs in to the demo instead of a vehicle. */
+    public void makeDemoUser(long mobile) {
+        synchronized (store) {
+            store.demoUsers.add(mobile);
+        }
+    }
+
+    /**
+     * An invitation from the owner of the vehicle to the account of guestMobile, to use the
+     * features (role ids) the owner chose; returns its invite id. The profile's invite screen
+     * stores the same record.
+     */
+    public BigInteger inviteGuest(BigInteger contractId, long guestMobile, String name, String relation, Integer... roleIds) {
+        synchronized (store) {
+            return store.newInvitation(contractId, guestMobile, name, relation, List.of(roleIds)).inviteId;
+        }
+    }
+
+    /**
+     * What the owner's request for a guest code (generateGuestAuthCode) does, for tests that do
+     * not drive the owner's profile screen: a new code for the open invitation, texted to the
+     * owner; returns it.
+     */
+    public String issueGuestCode(BigInteger inviteId) {
+        synchronized (store) {
+            return store.newGuestCode(store.invitations.get(inviteId));
+        }
+    }
+
+    /** "PENDING" or "ACCEPTED"; null once declined (or never made). */
+    public String invitationStatus(BigInteger inviteId) {
+        synchronized (store) {
+            Store.Invitation invitation = store.invitations.get(inviteId);
+            return invitation == null ? null : invitation.accepted ? "ACCEPTED" : "PENDING";
+        }
+    }
+
+    /** The features the account may use on the vehicle now (an owner: the subscription's; a guest: those also chosen by the owner). */
+    public List<Integer> rolesOf(BigInteger contractId, long mobile) {
+        synchronized (store) {
+            return new ArrayList<>(store.rolesOf(store.vehicles.get(contractId), mobile));
+        }
+    }
+
+    /** Whether the account has set an MPIN for the vehicle. */
+    public boolean hasMPin(long mobile, BigInteger contractId) {
+        synchronized (store) {
+            Store.User user = store.users.get(mobile);
+            return user != null && user.pins.containsKey(contractId);
+        }
+    }
+
+    /** Whether the account has a session that has not been logged out. */
+    public boolean signedIn(long mobile) {
+        synchronized (store) {
+            return store.refreshTokens.values().stream().anyMatch(session -> session.mobile == mobile);
+        }
+    }
 
     // ---- back office [dashboard] ----
 

@@ -27,6 +27,69 @@ final class Store {
     final Map<String, Integer> linkChecksLeft = new HashMap<>();
 
     // [auth]
+    /** Invitations of guests to owners' vehicles, by invite id; a guest uses the vehicle once it accepts with the owner's guest code. */
+    final Map<BigInteger, Invitation> invitations = new LinkedHashMap<>();
+    /** Accounts that sign in to the demo instead of a vehicle. */
+    final java.util.Set<Long> demoUsers = new java.util.HashSet<>();
+    private BigInteger nextInvite = BigInteger.valueOf(700000001);
+
+    static final class Invitation {
+        final BigInteger inviteId;
+        final BigInteger contractId;
+        final long guestMobile;
+        final String name;
+        final String relation;
+        /** The features the owner lets the guest use. */
+        final List<Integer> roles;
+        /** The last guest code the owner generated, null until then. */
+        String authCode;
+        boolean accepted;
+
+        Invitation(BigInteger inviteId, BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
+            this.inviteId = inviteId;
+            this.contractId = contractId;
+            this.guestMobile = guestMobile;
+            this.name = name;
+            this.relation = relation;
+            this.roles = roles;
+        }
+    }
+
+    Invitation newInvitation(BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
+        Invitation invitation = new Invitation(nextInvite, contractId, guestMobile, name, relation, new ArrayList<>(roles));
+        nextInvite = nextInvite.add(BigInteger.ONE);
+        invitations.put(invitation.inviteId, invitation);
+        return invitation;
+    }
+
+    /** A new four-digit guest code for the invitation, texted to the vehicle's owner to pass on; returns it. */
+    String newGuestCode(Invitation invitation) {
+        invitation.authCode = String.format("%04d", random.nextInt(10000));
+        sentOtps.computeIfAbsent(vehicles.get(invitation.contractId).ownerMobile, m -> new ArrayList<>()).add(invitation.authCode);
+        return invitation.authCode;
+    }
+
+    /** The accepted invitation that lets this account use the vehicle as a guest, or null. */
+    Invitation guestPass(Vehicle vehicle, long mobile) {
+        for (Invitation invitation : invitations.values()) {
+            if (invitation.accepted && invitation.guestMobile == mobile && invitation.contractId.equals(vehicle.contractId)) return invitation;
+        }
+        return null;
+    }
+
+    /** Whether the account may use the vehicle: its owner, or a guest who accepted an invitation. */
+    boolean mayUse(Vehicle vehicle, long mobile) {
+        return vehicle.ownerMobile == mobile || guestPass(vehicle, mobile) != null;
+    }
+
+    /** The features the account may use on the vehicle: the active subscription's, for a guest only those the owner chose. */
+    List<Integer> rolesOf(Vehicle vehicle, long mobile) {
+        if (vehicle.ownerMobile == mobile) return vehicle.activeRoles();
+        Invitation pass = guestPass(vehicle, mobile);
+        List<Integer> roles = new ArrayList<>();
+        if (pass != null) for (Integer role : vehicle.activeRoles()) if (pass.roles.contains(role)) roles.add(role);
+        return roles;
+    }
 
     // [dashboard]
 
@@ -212,7 +275,7 @@ final class Store {
     }
 
     String newOtp() {
-        return String.format("%04d", random.nextInt(10000));
+        return String.format("%06d", random.nextInt(1000000));
     }
 
     int newOai() {

@@ -34,7 +34,7 @@ final class VehicleApi {
             if (contractId == null && !owned.isEmpty()) return owned.get(0);
             throw new ApiError(404, "Vehicle", "No vehicle is linked to your account.");
         }
-        if (vehicle.ownerMobile != session.mobile) {
+        if (!store.mayUse(vehicle, session.mobile)) {
             throw new ApiError(403, "Vehicle", "This vehicle is not linked to your account.");
         }
         return vehicle;
@@ -52,7 +52,7 @@ final class VehicleApi {
         userData.putAll(vehicle.state);
         Map<String, Object> dashboard = obj("user_data", userData, "lut", TIME.format(vehicle.updated),
                 "MPIN_SUPPORTED", 1, "brandCode", vehicle.brandCode, "FUEL_TYPE", vehicle.fuelType,
-                "DEVICE_TYPE", vehicle.generation, "ROLE_ID", vehicle.activeRoles());
+                "DEVICE_TYPE", vehicle.generation, "ROLE_ID", store.rolesOf(vehicle, session.mobile));
         Map<String, Object> data = obj("tkn", session.accessToken, "refresh_token", session.refreshToken,
                 "USER_DETAILS", obj("image_tag", vehicle.imageTag),
                 "PARKING_VIEW_FLAG", false, "DASHBOARD_DATA", dashboard);
