@@ -68,6 +68,68 @@ object SignInHelper {
         return contract
     }
 
+    /** Another vehicle (VIN [vinOf] (mobile, index)) of a seeded owner, active for [roles]; returns its contract id. */
+    fun seedVehicle(mobile: Long, index: Int, vararg roles: Int): BigInteger {
+        val contract = server.addVehicle(mobile, vinOf(mobile, index))
+        server.setSubscription(contract, "ACTIVE", *roles.toTypedArray())
+        return contract
+    }
+
+    /**
+     * A registered guest invited by the owner of [contract] to use [roles]; returns the invite id.
+     * The guest accepts it in [signInGuestToDashboard].
+     */
+    fun seedGuest(contract: BigInteger, guestMobile: Long, vararg roles: Int, password: String = PASSWORD): BigInteger {
+        server.addUser(guestMobile, "Guest $guestMobile", "g$guestMobile@mail.example", password)
+        return server.inviteGuest(contract, guestMobile, "Guest $guestMobile", "Friend", *roles.toTypedArray())
+    }
+
+    /**
+     * The first sign-in of a seeded guest with one invitation: sign in, accept the invitation, type
+     * the guest code the owner asked for (generateGuestAuthCode), set the MPIN; returns the
+     * dashboard activity that opens, built and shown.
+     */
+    fun signInGuestToDashboard(guestMobile: Long, inviteId: BigInteger, password: String = PASSWORD, mpin: String = MPIN): DashBoardActivity {
+        val code = server.issueGuestCode(inviteId)
+        val signIn = openSignIn()
+        typeAndLogin(signIn, guestMobile, password)
+        check(waitFor { signIn.findViewById<View>(R.id.accept_btn)?.isShown == true }) { "no invitation: ${dialogTexts()}" }
+        find<View>(signIn, R.id.accept_btn).performClick()
+        check(waitFor { signIn.findViewById<View>(R.id.guest_code_et)?.isShown == true }) { "no guest code screen" }
+        find<EditText>(signIn, R.id.guest_code_et).setText(code)
+        find<View>(signIn, R.id.proceed_btn).performClick()
+        return setMPinToDashboard(signIn, mpin)
+    }
+
+    /** The intent of the next activity that [activity] starts, waited for (the network may come first). */
+    fun nextStarted(activity: Activity): android.content.Intent {
+        var next: android.content.Intent? = null
+        check(waitFor { next = shadowOf(activity).nextStartedActivity; next != null }) { "nothing started: ${dialogTexts()}" }
+        return next!!
+    }
+
+    /** The system back button. */
+    fun pressBack(activity: FragmentActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(100)
+    }
+
+    /** Taps the button or text that shows [word] in the dialogs now showing. */
+    fun tapInDialog(word: String) {
+        val view = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .firstNotNullOfOrNull { d -> d.window?.decorView?.let { findByText(it, word) } }
+            ?: throw AssertionError("no \"$word\" in the dialogs: ${dialogTexts()}")
+        view.performClick()
+        settle(100)
+    }
+
+    private fun findByText(v: View, word: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString().equals(word, ignoreCase = true)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findByText(v.getChildAt(i), word)?.let { return it }
+        return null
+    }
+
     /** Launcher, splash, then the sign-in activity it opens when nobody is signed in. */
     fun openSignIn(): SignInActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -94,21 +156,51 @@ object SignInHelper {
     fun signInToDashboard(mobile: Long, password: String = PASSWORD, mpin: String = MPIN): DashBoardActivity {
         val signIn = openSignIn()
         typeAndLogin(signIn, mobile, password)
-        check(waitFor { signIn.findViewById<View>(R.id.connect_btn)?.isShown == true }) { "no connect screen: ${dialogTexts()}" }
-        find<View>(signIn, R.id.connect_btn).performClick()
+        var next: android.content.Intent? = null
+        check(waitFor {
+            next = shadowOf(signIn).nextStartedActivity
+            next != null || signIn.findViewById<View>(R.id.connect_btn)?.isShown == true || connectList(signIn) != null
+        }) { "no connect screen: ${dialogTexts()}" }
+        // An account that finished its first sign-in earlier goes straight to the dashboard
+        if (next != null) return openDashboard(next!!)
+        // Several vehicles: the list's first (vinOf(mobile, 0)) is connected
+        val card = connectList(signIn)?.getChildAt(0) ?: signIn.window.decorView
+        card.findViewById<View>(R.id.connect_btn).performClick()
         check(waitFor { signIn.findViewById<View>(R.id.vin_et)?.isShown == true }) { "no verify-VIN screen" }
         find<EditText>(signIn, R.id.vin_et).setText(vinOf(mobile).takeLast(4))
         find<View>(signIn, R.id.verify_btn).performClick()
+        return setMPinToDashboard(signIn, mpin)
+    }
+
+    private fun connectList(signIn: SignInActivity): ViewGroup? =
+        signIn.findViewById<ViewGroup>(R.id.connect_rv)?.takeIf { it.isShown && it.childCount > 0 }
+
+    /** On the set-MPIN screen: types [mpin] twice and taps done; returns the dashboard that opens. */
+    private fun setMPinToDashboard(signIn: SignInActivity, mpin: String): DashBoardActivity {
         check(waitFor { signIn.findViewById<View>(R.id.set_mpin_et)?.isShown == true }) { "no set-MPIN screen: ${dialogTexts()}" }
         find<EditText>(signIn, R.id.set_mpin_et).setText(mpin)
         find<EditText>(signIn, R.id.confirm_mpin_et).setText(mpin)
         find<View>(signIn, R.id.done_btn).performClick()
         var next: android.content.Intent? = null
         check(waitFor { next = shadowOf(signIn).nextStartedActivity; next != null }) { "no dashboard: ${dialogTexts()}" }
-        check(next!!.component?.className == DashBoardActivity::class.java.name) { "opened ${next!!.component}" }
+        return openDashboard(next!!)
+    }
+
+    private fun openDashboard(next: android.content.Intent): DashBoardActivity {
+        check(next.component?.className == DashBoardActivity::class.java.name) { "opened ${next.component}" }
         val dashboard = Robolectric.buildActivity(DashBoardActivity::class.java, next).setup().get()
         waitFor(3000) { false }
         return dashboard
+    }
+
+    /** Draws the dialog shown last to target/screens/[name]. */
+    fun shotDialog(name: String) {
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        val root = dialog.window!!.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     fun <T : View> find(activity: Activity, id: Int): T = activity.findViewById<T>(id)
