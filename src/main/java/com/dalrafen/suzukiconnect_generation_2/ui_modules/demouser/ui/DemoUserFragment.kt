@@ -257,25 +257,13 @@ class DemoUserFragment :
 
         val ss = SpannableString(str)
 
-        val clickableSpan = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                // Lists the contact numbers (one dialog at a time), as the contact label does
-                TaggedClickListener(this@DemoUserFragment, 5).onClick(widget)
-            }
-            // Leaving this empty keeps the default link colour and underline off the clickable
-            // text.
-            override fun updateDrawState(ds: TextPaint) {
-                // Leaves the link text without the default span styling
-            }
-        }
-
         val tapHereIndex = activity?.resources?.getString(R.string.msg_tap_here)
         if (tapHereIndex != null) {
             // The span runs from the first case-sensitive match of the tap-here text to the end of
             // the label. If the text is not found, indexOf gives -1 and setSpan will throw.
             binding?.labelFour?.text?.indexOf(tapHereIndex, 0, false)?.let { clickStart ->
                 binding?.labelFour?.text?.let {
-                    ss.setSpan(clickableSpan, clickStart, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(DemoUserLinkSpan(this), clickStart, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }
@@ -307,9 +295,9 @@ class DemoUserFragment :
         if (tapHereIndex != null) {
             binding?.labelTwo?.text?.indexOf(tapHereIndex, 0, false)?.let { clickStart1 ->
                 binding?.labelTwo?.text?.let {
-                    // Both labels share one span object, and each SpannableString holds its own
-                    // reference to it.
-                    ss1.setSpan(clickableSpan, clickStart1, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // Each label's span does what its label offers: DemoUserLinkSpan picks by the
+                    // label's id (the mobile link check here, the teaser video above).
+                    ss1.setSpan(DemoUserLinkSpan(this), clickStart1, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }

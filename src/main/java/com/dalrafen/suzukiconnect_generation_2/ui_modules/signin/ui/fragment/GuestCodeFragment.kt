@@ -167,9 +167,8 @@ class GuestCodeFragment :
 
     var suppressErrorDialog: Boolean = false
 
-    override fun showProgress(show: Boolean) {
-        if (show) showProgress(resources.getString(R.string.progress_loading_text)) else dismissProgressDialog()
-    }
+    /** The code is complete (four characters): proceed may be tapped. */
+    override fun showProgress(show: Boolean) = setProceedEnabled(show)
 
     override fun onGuestCodeStart() {
         showProgress(resources.getString(R.string.progress_loading_text))

@@ -300,6 +300,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                 message,
                 activity?.resources?.getString(R.string.yes),
                 {
+                    ActionClickListener(this, 0).onClick(it)
                     // Remembered so onGuestCodeReceived can remove the denied invitation from the
                     // list.
                     invitedUniqueId = inviteId
@@ -308,6 +309,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                             contract_id = contractId.toString()
                             invite_id = inviteId
                             accept = "0"
+                            auth_code = ""
                         }
                     )
                 },

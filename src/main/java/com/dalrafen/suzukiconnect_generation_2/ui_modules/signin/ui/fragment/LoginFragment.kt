@@ -133,7 +133,8 @@ class LoginFragment : BaseFragment<LoginBinding2, LoginViewModel>(), Injectable,
         val response = signInResponse ?: return
         val host = activity ?: return
         val data = response.result.data
-        ViewModelProvider(host).get(SharedProfileViewModel::class.java).setSignInData(response)
+        // The sign-in data is loaded: an MPIN set after accepting an invitation leads to the dashboard
+        ViewModelProvider(host).get(SharedProfileViewModel::class.java).apply { setSignInData(response); hasLoaded = true }
         val dashboardData = data?.dashboard_data
         val vehicleData = data?.vehicle_data
         if (dashboardData?.DEMO_USER == 1 || dashboardData?.defaultContractId != null) {

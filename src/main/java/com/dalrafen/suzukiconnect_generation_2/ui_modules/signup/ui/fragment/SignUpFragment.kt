@@ -139,7 +139,7 @@ class SignUpFragment : BaseFragment<SetPasswordBinding, SetPasswordViewModel>(),
             return
         }
         dialog = DialogUtils.showOneButtonDialog(
-            host, getString(R.string.okay), null, getString(R.string.ok), ClickDispatcher(this, 23)
+            host, response.result.title, response.result.message, getString(R.string.ok), ClickDispatcher(this, 23)
         )
         dialog?.show()
     }

@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.signup.response.SignUpRespon
 import com.dalrafen.suzukiconnect_generation_2.databinding.SignUpBinding
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.CheckedChangeListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.SignUpNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.AlphaSpaceFilter
@@ -87,9 +88,9 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
         binding?.phoneEditText?.onFocusChangeListener = this
         binding?.emailEditText?.onFocusChangeListener = this
         binding?.nameEditText?.onFocusChangeListener = this
-        // Checking the terms box hides the keyboard; it force-unwraps activity and view, so it
-        // must only fire while the view exists.
-        binding?.termsCheckBox?.setOnCheckedChangeListener { _, _ -> hideKeyboard(activity!!, view!!) }
+        // Checking the terms box hides the keyboard and records the agreement (validFlag); it
+        // force-unwraps activity and view, so it must only fire while the view exists.
+        binding?.termsCheckBox?.setOnCheckedChangeListener { box, checked -> hideKeyboard(activity!!, view!!); CheckedChangeListener(this, 2).onCheckedChanged(box, checked) }
         binding?.generateOtpButton?.setOnClickListener(this)
         binding?.phoneEditText?.addTextChangedListener(this)
         binding?.termsView?.setOnClickListener(this)
