@@ -80,6 +80,7 @@ class DemoUserTest {
         find<View>(dashboard, R.id.btn_submit).performClick()
         assertTrue(waitFor { texts(dashboard.window.decorView).contains("This vehicle is linked to another mobile number.") })
         assertTrue(texts(dashboard.window.decorView).containsAll(listOf("2  attempt(s) remaining.", "+91-******0052")))
+        SignInHelper.shot(dashboard, "auth-mobile-link-result.png")
 
         find<EditText>(dashboard, R.id.mobile_et).setText(owner.toString())
         find<View>(dashboard, R.id.btn_submit).performClick()

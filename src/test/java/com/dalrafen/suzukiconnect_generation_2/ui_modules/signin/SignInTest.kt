@@ -103,6 +103,10 @@ class SignInTest {
         val vin = SignInHelper.vinOf(owner)
         assertEquals("*".repeat(vin.length - 4) + "-", find<TextView>(signIn, R.id.vin_number).text.toString())
         SignInHelper.shot(signIn, "auth-verify-vin.png")
+        find<View>(signIn, R.id.where_to_find).performClick()
+        assertTrue(waitFor { dialogTexts().any { it.startsWith("The VIN is printed on") } })
+        SignInHelper.shotDialog("auth-find-vin.png")
+        SignInHelper.tapInDialog("Okay")
         // The wrong last four characters: the server refuses them
         find<EditText>(signIn, R.id.vin_et).setText("ZZZZ")
         find<View>(signIn, R.id.verify_btn).performClick()

@@ -70,6 +70,7 @@ class SignUpTest {
         SignInHelper.settle(200)
         val video = signUp.supportFragmentManager.findFragmentByTag("signup") as DialogFragment
         assertTrue(video.dialog!!.isShowing)
+        SignInHelper.shotDialog("auth-sign-up-video.png")
         video.dismiss()
         SignInHelper.settle(200)
 
