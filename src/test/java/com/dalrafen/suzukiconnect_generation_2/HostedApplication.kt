@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.impl.WorkManagerImpl
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.SConnectApplication
-import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -20,12 +19,6 @@ import standin.keystore.AndroidKeyStoreStandIn
  */
 class HostedApplication : SConnectApplication() {
     override fun onCreate() {
-        // A phone creates the Application once per process; Robolectric creates one per test in
-        // one process, and WorkManager keeps the first one's instance, which the app's onCreate
-        // may not initialize again: the new process starts without it.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
         val connectivity = getSystemService(ConnectivityManager::class.java)
