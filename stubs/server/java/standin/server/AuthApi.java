@@ -23,7 +23,7 @@ final class AuthApi {
 
     /**
      * POST api/oauth/login/signin: AccountApi's answer, plus the invitations waiting for the
-     * account and, once the account has finished connecting a vehicle (verified VIN and MPIN, or
+     * account, the maker's help lines and, once the account has finished connecting a vehicle (verified VIN and MPIN, or
      * an accepted invitation and MPIN) or is a demo account, the dashboard it opens on.
      */
     @SuppressWarnings("unchecked")
@@ -46,6 +46,9 @@ final class AuthApi {
             else if (ready == null && user.pins.containsKey(vehicle.contractId)) ready = vehicle;
         }
         ((Map<String, Object>) data.get("VEHICLE_DATA")).put("SECONDARY_VEHICLE_LIST", invited);
+        List<Object> contacts = new ArrayList<>();
+        store.helpLines.forEach((type, numbers) -> contacts.add(obj("vehicleType", type, "contactNos", numbers)));
+        data.put("MSILContact", contacts);
         int demo = store.demoUsers.contains(mobile) ? 1 : 0;
         ((Map<String, Object>) data.get("USER_DETAILS")).put("DEMO_USER", demo);
         if (ready != null) {

@@ -195,6 +195,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The maker's help-line numbers for a vehicle type, sent with every sign-in. */
+    public void addHelpLine(String vehicleType, Long... numbers) {
+        synchronized (store) {
+            store.helpLines.computeIfAbsent(vehicleType, t -> new ArrayList<>()).addAll(List.of(numbers));
+        }
+    }
+
     /** Makes the account of this mobile a demo account: it signs in to the demo instead of a vehicle. */
     public void makeDemoUser(long mobile) {
         synchronized (store) {

@@ -29,6 +29,8 @@ final class Store {
     // [auth]
     /** Invitations of guests to owners' vehicles, by invite id; a guest uses the vehicle once it accepts with the owner's guest code. */
     final Map<BigInteger, Invitation> invitations = new LinkedHashMap<>();
+    /** The maker's help-line numbers by vehicle type, sent with every sign-in. */
+    final Map<String, List<Long>> helpLines = new LinkedHashMap<>();
     /** Accounts that sign in to the demo instead of a vehicle. */
     final java.util.Set<Long> demoUsers = new java.util.HashSet<>();
     private BigInteger nextInvite = BigInteger.valueOf(700000001);

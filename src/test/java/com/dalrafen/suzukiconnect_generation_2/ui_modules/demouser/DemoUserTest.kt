@@ -30,8 +30,8 @@ import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
 
 /**
- * A demo account signs in to the demo screen, checks which mobile number a vehicle is linked to,
- * and logs out.
+ * A demo account signs in to the demo screen, looks up the help lines, checks which mobile number
+ * a vehicle is linked to, and logs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -52,6 +52,7 @@ class DemoUserTest {
         val owner = 9110000052L
         server.addUser(demo, "Demo", "demo@mail.example", PASSWORD)
         server.makeDemoUser(demo)
+        server.addHelpLine("Petrol", 18001021800L, 18001021801L)
         SignInHelper.seedOwner(owner, 1)
 
         val signIn = SignInHelper.openSignIn()
@@ -64,6 +65,13 @@ class DemoUserTest {
         SignInHelper.shot(dashboard, "auth-demo-user.png")
         assertTrue(texts(dashboard.window.decorView).containsAll(listOf("Welcome to the demo",
             "Is your vehicle linked to your mobile number? Tap here", "Reach us", "Log out")))
+
+        // Reach us lists the help lines the sign-in brought
+        find<View>(dashboard, R.id.tv_reach_us).performClick()
+        assertTrue(waitFor { SignInHelper.dialogTexts().containsAll(listOf("Petrol", "18001021800", "18001021801")) })
+        SignInHelper.shotDialog("auth-demo-reach-us.png")
+        SignInHelper.tapInDialog("Cancel")
+        assertTrue(SignInHelper.dialogTexts().isEmpty())
 
         // "Tap here" on the mobile link line opens the check
         val link = find<TextView>(dashboard, R.id.tv_check_mobile_link)

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
@@ -135,6 +136,8 @@ class LoginFragment : BaseFragment<LoginBinding2, LoginViewModel>(), Injectable,
         val data = response.result.data
         // The sign-in data is loaded: an MPIN set after accepting an invitation leads to the dashboard
         ViewModelProvider(host).get(SharedProfileViewModel::class.java).apply { setSignInData(response); hasLoaded = true }
+        // The help lines, which the demo screen lists
+        data?.contactUsData?.takeIf { it.isNotEmpty() }?.let { preferenceManager.putStringPref("contact_data", Gson().toJson(it)) }
         val dashboardData = data?.dashboard_data
         val vehicleData = data?.vehicle_data
         if (dashboardData?.DEMO_USER == 1 || dashboardData?.defaultContractId != null) {
