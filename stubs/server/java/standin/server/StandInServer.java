@@ -32,6 +32,7 @@ public final class StandInServer implements AutoCloseable {
     private final Store store;
     private final AccountApi accounts;
     private final VehicleApi vehicles;
+    private final LocationApi locations;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -60,6 +61,18 @@ public final class StandInServer implements AutoCloseable {
         // [remote-ac]
         // [ev-charge]
         // [location]
+        locations = new LocationApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/dashboard/getSVTDetailsNew", locations::svtDetails);
+        routes.put("GET /remote/api/remoteapi/tracking_start", locations::startTracking);
+        routes.put("POST /api/dashboard/disableTracking", locations::disableTracking);
+        routes.put("POST /api/dashboard/disableTrackEvent", locations::disableTrackEvent);
+        routes.put("GET /api/geofence/viewgeofence", locations::geofences);
+        routes.put("POST /api/geofence/creategeofence", locations::createGeofence);
+        routes.put("POST /api/geofence/updategeofence", locations::updateGeofence);
+        routes.put("POST /api/locshare/slreq", locations::requestShare);
+        routes.put("GET /api/locshare/urls", locations::shareList);
+        routes.put("POST /api/locshare/delslurl", locations::deleteShare);
+        routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
         // [trips]
         // [parking]
@@ -188,6 +201,37 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [ev-charge] ----
 
     // ---- back office [location] ----
+
+    /** The vehicle reports a position; it becomes its last known one (and the dashboard's latestGPS). */
+    public void addPosition(BigInteger contractId, double lat, double lon) {
+        synchronized (store) {
+            locations.tracking(contractId).positions.add(new LocationApi.Position(lat, lon));
+            store.vehicles.get(contractId).state.put("latestGPS", List.of(obj("latitude", lat, "longitude", lon)));
+        }
+    }
+
+    /** The vehicle raises a stolen-vehicle tracking event ("SVT", "SVT_IG", ...). */
+    public void raiseTrackingEvent(BigInteger contractId, String type) {
+        synchronized (store) {
+            LocationApi.Tracking tracking = locations.tracking(contractId);
+            tracking.event = type;
+            tracking.eventAt = java.time.Instant.now();
+        }
+    }
+
+    /** A call-centre help line for a kind of vehicle. */
+    public void addHelpLine(String vehicleType, String mail, Long... numbers) {
+        synchronized (store) {
+            store.contacts.add(new LocationApi.Contact(vehicleType, mail, List.of(numbers)));
+        }
+    }
+
+    /** A vehicle's tracking (on, event, reason, positions), geofences and share links. */
+    public Map<String, Object> locationState(BigInteger contractId) {
+        synchronized (store) {
+            return locations.state(contractId);
+        }
+    }
 
     // ---- back office [trip-plan] ----
 

@@ -35,6 +35,13 @@ final class Store {
     // [ev-charge]
 
     // [location]
+    final Map<BigInteger, LocationApi.Tracking> tracking = new HashMap<>();
+    final Map<BigInteger, List<LocationApi.Geofence>> geofences = new HashMap<>();
+    /** Links sharing a vehicle's location or a trip (with its trip id), newest last. */
+    final List<LocationApi.ShareLink> shareLinks = new ArrayList<>();
+    final List<LocationApi.Contact> contacts = new ArrayList<>();
+    int trackingTrips;
+    long geofenceIds;
 
     // [trip-plan]
 
