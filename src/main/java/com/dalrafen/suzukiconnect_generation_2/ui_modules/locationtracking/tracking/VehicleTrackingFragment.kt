@@ -32,6 +32,18 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.ui.PlannedTripFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.VehicleTrackingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.disableSvtTracking
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.disableTrackEvent
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.viewgeofence.ViewGeofenceFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui.LocationSharingFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.AutoSuggestSearcher
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.GeoCodeCallback
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.LocationSearchAdapter
+import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCoding
+import com.evtetro.sdk.services.api.geocoding.EvtetroGeoCodingManager
+import android.widget.SearchView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.enableSvtTracking
 import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.MapView
@@ -140,16 +152,27 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
 
             viewModel.loadPoiCategories(0)
             guidanceAdapter = GuidanceAdapter(activity, viewModel.guidanceItems, this)
-            binding.includedContent.includedHd.recyclerView.layoutManager = LinearLayoutManager(activity)
-            binding.includedContent.includedHd.recyclerView.adapter = guidanceAdapter
+            // The guidance categories list under the search (FocusChangeListener shows it); the
+            // search view's own list holds the places found.
+            binding.includedContent.bottomView.findViewById<RecyclerView>(R.id.recyclerPoiGuidance)?.let {
+                it.layoutManager = LinearLayoutManager(activity)
+                it.adapter = guidanceAdapter
+            }
             binding.includedContent.includedHd.searchView.setOnQueryTextFocusChangeListener(
                 FocusChangeListener(binding, this, 0)
             )
+            binding.includedContent.includedHd.searchView.setOnQueryTextListener(searchListener)
+            binding.includedFooter.cityText.setOnClickListener(TrackingToggleClickListener(this, 3))
+            binding.includedFooter.footerLayout.setOnClickListener { showOperationDialog("stop cancel user", searchQuery) }
+            binding.includedFooter.statusText.setOnClickListener { showChild(LocationSharingFragment()) }
+            binding.includedContent.notchIcon.setOnClickListener { showChild(ViewGeofenceFragment()) }
+            setTrackingButtonState(false)
         }
 
         // The marker follows each plotted trajectory point
         trajectoryPlotter.currentPoint.observe(viewLifecycleOwner) { TrajectoryPointObserver(this).invoke(it) }
-        dashboardViewModel?.errorMessage?.observe(viewLifecycleOwner) { PinKeyObserver(this).invoke(it) }
+        // A verified MPIN publishes its key; the operation waiting for it then runs
+        dashboardViewModel?.statusMessage?.observe(viewLifecycleOwner) { PinKeyObserver(this).invoke(it) }
 
         mapView = (parentFragment as? SearchVehicleLocationMapFragment)?.mapView
         mapView?.getMapAsync(this)
@@ -157,6 +180,7 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
 
     override fun onMapReady(map: EvtetroMap) {
         evtetroMap = map
+        vehicleMarker = null
         isMapReady = true
         trajectoryPlotter.evtetroMap = map
         trajectoryPlotter.mapView = mapView
@@ -187,6 +211,10 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         trajectoryPlotter.clearLivePolyLine()
         trajectoryPlotter.clearDottedPolyLine()
         vehicleMarker?.let { evtetroMap?.removeMarker(it) }
+        vehicleMarker = null
+        // The parent's map goes with its view; a new one comes with the next onMapReady
+        evtetroMap = null
+        isMapReady = false
         binding = null
         super.onDestroyView()
         clearCache()
@@ -272,11 +300,33 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         if (isReverseGeocode) {
             viewModel.vehiclePlace = place
         }
-        binding?.includedFooter?.ownerText?.let {
+        binding?.includedFooter?.phoneText?.let {
             it.visibility = View.VISIBLE
             it.text = place?.formattedAddress ?: query ?: ""
         }
         lifecycleScope.launch { CalculateDistanceCoroutine(this@VehicleTrackingFragment).calculateDistance() }
+    }
+
+    /** Opens a screen of the location tab (geofences, location sharing) over the map. */
+    private fun showChild(fragment: androidx.fragment.app.Fragment) {
+        fragment.arguments = Bundle().apply { putString("device_type", viewModel.svtDetailsData?.deviceType) }
+        (parentFragment as? SearchVehicleLocationMapFragment)?.showChildFragment(fragment, fragment.javaClass.canonicalName)
+    }
+
+    /** A place typed into the search: suggestions while typing, the place geocoded on submit. */
+    private val searchListener = object : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            if (query.isNullOrBlank()) return false
+            searchQuery = query
+            EvtetroGeoCodingManager.newInstance(EvtetroGeoCoding.builder().setAddress(query).build())
+                .call(GeoCodeCallback(viewModel))
+            return true
+        }
+
+        override fun onQueryTextChange(query: String?): Boolean {
+            if (query != null && query.length > 2) AutoSuggestSearcher.searchSuggestions(query, viewModel, viewModel.vehicleLatLng)
+            return true
+        }
     }
 
     fun showPlannedTrips() {
@@ -285,20 +335,36 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         )
     }
 
+    /** Shows the enable button, or the stop button while tracking is on. */
     fun setTrackingButtonState(isTracking: Boolean) {
-        binding?.includedFooter?.statusText?.isSelected = isTracking
-        binding?.includedFooter?.statusText?.setOnClickListener(
-            if (isTracking) View.OnClickListener { showOperationDialog("stop cancel user", searchQuery) }
-            else TrackingToggleClickListener(this, 3)
-        )
+        binding?.includedFooter?.cityText?.visibility = if (isTracking) View.GONE else View.VISIBLE
+        binding?.includedFooter?.footerLayout?.visibility = if (isTracking) View.VISIBLE else View.GONE
     }
 
-    /** Enables tracking for "ENABLE TRACKING", otherwise disables it with [reason]. */
+    /**
+     * Asks for the MPIN first; once it is verified (PinKeyObserver) runs the operation: enables
+     * tracking for "ENABLE TRACKING", closes the vehicle's tracking event for "DISABLE TRACKING
+     * REASON", otherwise disables tracking with [reason].
+     */
     fun performTrackingOperation(reason: String?) {
+        if (dashboardViewModel?.errorMessage?.value != reason) {
+            dashboardViewModel?.setErrorMessage(reason)
+            VerifyMPinFragment.sourceScreen = "VehicleTrackingFragment"
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.fragment_container, VerifyMPinFragment().apply { arguments = Bundle() })
+                ?.addToBackStack(VehicleTrackingFragment::class.java.canonicalName)?.commit()
+            return
+        }
         showProgress(resources.getString(R.string.progress_loading_text))
         if (reason == "ENABLE TRACKING") {
             pendingRequestType = 1
             viewModel.viewModelScope.launch { viewModel.enableSvtTracking() }
+        } else if (reason == "DISABLE TRACKING REASON") {
+            val request = SVTDisableRequest().apply {
+                reasonDesc = defaultReason
+                contractID = preferenceManager.getString("contract_id", "0")?.toBigIntegerOrNull()
+            }
+            viewModel.viewModelScope.launch { viewModel.disableTrackEvent(request) }
         } else {
             defaultReason = reason ?: defaultReason
             disableTracking()
@@ -363,14 +429,27 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
     }
 
     override fun onGeoCodesLoaded(geocodes: List<GeoCode>?) {
-        geocodes?.firstOrNull()?.let {
-            changeZoomLevel = true
-            adjustMapZoomLevel(null, LatLng(it.latitude ?: 0.0, it.longitude ?: 0.0), 15.0)
+        val place = geocodes?.firstOrNull()
+        if (place == null) {
+            Toast.makeText(activity, getString(R.string.location_not_found), Toast.LENGTH_SHORT).show()
+            return
         }
+        binding?.includedContent?.includedHd?.searchView?.clearFocus()
+        changeZoomLevel = true
+        adjustMapZoomLevel(null, LatLng(place.latitude ?: 0.0, place.longitude ?: 0.0), 15.0)
     }
 
     override fun onLocationsFound(locations: ArrayList<ELocation>?) {
-        if (locations.isNullOrEmpty()) onNoData()
+        if (locations.isNullOrEmpty()) return onNoData()
+        val list = binding?.includedContent?.includedHd?.recyclerView ?: return
+        list.visibility = View.VISIBLE
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = LocationSearchAdapter(requireActivity(), locations, object : LocationSearchAdapter.PlaceSelectionListener {
+            override fun onPlaceSelected(address: String, eloc: String) {
+                list.visibility = View.GONE
+                binding?.includedContent?.includedHd?.searchView?.setQuery(address, true)
+            }
+        }, true)
     }
 
     override fun onNoData() {
@@ -421,7 +500,8 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         viewModel.gpsList.forEach { gps ->
             if (gps.latitude != null && gps.longitude != null) points.add(Point.fromLngLat(gps.longitude!!, gps.latitude!!))
         }
-        viewModel.gpsCount = points.size
+        // The server's count of the track's points, sent back so that the next poll brings only newer ones
+        viewModel.gpsCount = data.liveTripDetails?.count ?: points.size
         if (points.isNotEmpty()) {
             trajectoryPlotter.plotTrajectory("Live", points, true)
         } else {
