@@ -25,7 +25,10 @@ public final class EvtetroReverseGeoCodeManager extends ServiceCall<PlaceRespons
         String name = PlaceRegistry.describe(request.latitude, request.longitude);
         PlaceRegistry.remember(name, request.latitude, request.longitude);
         ArrayList<Place> places = new ArrayList<>();
-        places.add(new Place(name, name, request.latitude, request.longitude));
+        // The country is told by the coordinates alone: inside the bounds the app frames as India
+        boolean india = request.latitude >= 8.3122363 && request.latitude <= 36.2886773
+                && request.longitude >= 68.2413593 && request.longitude <= 94.6410863;
+        places.add(new Place(name, india ? "India" : name, request.latitude, request.longitude));
         return new PlaceResponse(places);
     }
 }

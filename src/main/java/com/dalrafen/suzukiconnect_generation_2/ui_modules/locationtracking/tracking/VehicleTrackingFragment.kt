@@ -366,7 +366,6 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
             }
             viewModel.viewModelScope.launch { viewModel.disableTrackEvent(request) }
         } else {
-            defaultReason = reason ?: defaultReason
             disableTracking()
         }
     }

@@ -72,9 +72,9 @@ class ViewGeofenceViewModel(
                             it.hideProgress()
                             if(response.result.data.geofence.latestGPS.isNotEmpty())
                                 // latestGPS is read as [latitude, longitude]; a list with one
-                                // entry would throw here. latestLatLng keeps its old value when
+                                // entry would throw here. currentLatLng keeps its old value when
                                 // the list is empty.
-                                latestLatLng = LatLng(response.result.data.geofence.latestGPS[0].toDouble(),response.result.data.geofence.latestGPS[1].toDouble())
+                                currentLatLng = LatLng(response.result.data.geofence.latestGPS[0].toDouble(),response.result.data.geofence.latestGPS[1].toDouble())
                             it.onListLoaded(response)
                         }
                     }
