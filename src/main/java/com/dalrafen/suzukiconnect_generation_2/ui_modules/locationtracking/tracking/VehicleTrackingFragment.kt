@@ -144,6 +144,7 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
             val sheet = binding.includedFooter.root
             bottomSheetBehavior = BottomSheetBehavior<View>().also {
                 (sheet.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = it
+                it.peekHeight = (240 * resources.displayMetrics.density).toInt()
                 it.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             binding.includedHeader.layoutTwo.isSelected = true
