@@ -47,7 +47,7 @@ final class AuthApi {
         }
         ((Map<String, Object>) data.get("VEHICLE_DATA")).put("SECONDARY_VEHICLE_LIST", invited);
         List<Object> contacts = new ArrayList<>();
-        store.helpLines.forEach((type, numbers) -> contacts.add(obj("vehicleType", type, "contactNos", numbers)));
+        for (LocationApi.Contact line : store.contacts) contacts.add(obj("vehicleType", line.vehicleType, "contactNos", line.numbers));
         data.put("MSILContact", contacts);
         int demo = store.demoUsers.contains(mobile) ? 1 : 0;
         ((Map<String, Object>) data.get("USER_DETAILS")).put("DEMO_USER", demo);

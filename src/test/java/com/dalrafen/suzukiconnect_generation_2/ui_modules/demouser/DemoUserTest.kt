@@ -52,7 +52,7 @@ class DemoUserTest {
         val owner = 9110000052L
         server.addUser(demo, "Demo", "demo@mail.example", PASSWORD)
         server.makeDemoUser(demo)
-        server.addHelpLine("Petrol", 18001021800L, 18001021801L)
+        server.addHelpLine("Petrol", "help@mail.example", 18001021800L, 18001021801L)
         SignInHelper.seedOwner(owner, 1)
 
         val signIn = SignInHelper.openSignIn()
