@@ -32,6 +32,7 @@ public final class StandInServer implements AutoCloseable {
     private final Store store;
     private final AccountApi accounts;
     private final VehicleApi vehicles;
+    private final ParkingApi parking;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -63,6 +64,22 @@ public final class StandInServer implements AutoCloseable {
         // [trip-plan]
         // [trips]
         // [parking]
+        parking = new ParkingApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/parking/getParkLoc", parking::locations);
+        routes.put("POST /api/parking/getParkingDetailsV2", parking::details);
+        routes.put("POST /api/parking/favorites", parking::saveRemoveFavourite);
+        routes.put("GET /api/parking/getFavorites", parking::favouriteList);
+        routes.put("POST /api/parking/prepay_request", parking::prePay);
+        routes.put("POST /api/parking/initiatePayment", parking::initiatePayment);
+        routes.put("POST " + ParkingApi.PAYMENT_PAGE, parking::paymentPage);
+        routes.put("GET /api/parking/getBookingReceipt", parking::receipt);
+        routes.put("GET /api/parking/getInvoiceDetails", parking::invoice);
+        routes.put("GET /files/parking-invoices/{name}", parking::invoiceFile);
+        routes.put("GET /api/parking/getBookings", parking::bookings);
+        routes.put("POST /api/parking/submitFeedback", parking::feedback);
+        routes.put("POST /api/parking/supportEmail", parking::reportIssue);
+        routes.put("POST /api/parking/updateParkedview", parking::updateParkedView);
+        routes.put("GET /api/contact_us", parking::contactUs);
         // [alerts]
         // [profile]
         // [settings]
@@ -195,6 +212,84 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [parking] ----
 
+    /** A parking lot open all day, bookable, charging ratePerHour for every started hour plus a fee; returns its id. */
+    public String addParkingLot(String name, String address, String city, double latitude, double longitude,
+            int ratePerHour, int convenienceFee, int slots) {
+        synchronized (store) {
+            String id = "PRK" + (store.parkingLots.size() + 1001);
+            store.parkingLots.put(id, new ParkingApi.Lot(id, name, address, city, latitude, longitude, ratePerHour, convenienceFee, slots));
+            return id;
+        }
+    }
+
+    /** Where the vehicle now stands, as its telematics reports it. */
+    public void reportVehiclePosition(BigInteger contractId, double latitude, double longitude) {
+        synchronized (store) {
+            store.parkingVehiclePositions.put(contractId, new double[] {latitude, longitude});
+        }
+    }
+
+    /** The gateway will take the money of this order when its payment page is opened. */
+    public void markOrderPaid(String orderId) {
+        synchronized (store) {
+            store.parkingOrders.get(Integer.valueOf(orderId)).paidAtGateway = true;
+        }
+    }
+
+    /** The lot reports the booked vehicle in and out again: the booking is completed. */
+    public void checkInAndOut(String orderId) {
+        synchronized (store) {
+            ParkingApi.Order order = store.parkingOrders.get(Integer.valueOf(orderId));
+            order.checkIn = order.start;
+            order.checkOut = java.time.LocalDateTime.now();
+        }
+    }
+
+    /** The account's orders as "id bookingNumber lotId status total rating", oldest first. */
+    public List<String> parkingOrders(long mobile) {
+        synchronized (store) {
+            List<String> list = new java.util.ArrayList<>();
+            for (ParkingApi.Order o : store.parkingOrders.values()) {
+                if (o.mobile == mobile) list.add(o.id + " " + o.bookingNumber + " " + o.lot.id + " " + o.status + " " + o.total + " " + o.rating);
+            }
+            return list;
+        }
+    }
+
+    /** The ids of the account's favourite lots. */
+    public List<String> parkingFavourites(long mobile) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.parkingFavourites.getOrDefault(mobile, new java.util.LinkedHashSet<>()));
+        }
+    }
+
+    /** The support mails of the account as "orderId email description". */
+    public List<String> parkingIssues(long mobile) {
+        synchronized (store) {
+            List<String> list = new java.util.ArrayList<>();
+            for (ParkingApi.Issue issue : store.parkingIssues) {
+                if (issue.mobile() == mobile) list.add(issue.orderId() + " " + issue.email() + " " + issue.description());
+            }
+            return list;
+        }
+    }
+
+    /** Whether the account has seen the parking tab. */
+    public boolean parkingViewed(long mobile) {
+        synchronized (store) {
+            return store.parkingViewed.contains(mobile);
+        }
+    }
+
+    /** The call centre's mail and numbers for a vehicle type (e.g. "ICE"), as the contact-us answer lists them. */
+    public void setContactUs(String vehicleType, String mail, long... numbers) {
+        synchronized (store) {
+            List<Long> list = new java.util.ArrayList<>();
+            for (long number : numbers) list.add(number);
+            store.contacts.put(vehicleType, new Object[] {mail, list});
+        }
+    }
+
     // ---- back office [alerts] ----
 
     // ---- back office [profile] ----
@@ -204,6 +299,9 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [background] ----
 
     // ---- HTTP ----
+
+    /** An answer that sends the browser on to another address (a payment page's redirect). */
+    record Redirect(String location) {}
 
     static Map<String, Object> obj(Object... namesAndValues) {
         Map<String, Object> object = new LinkedHashMap<>();
@@ -252,6 +350,11 @@ public final class StandInServer implements AutoCloseable {
                 body = new ApiError(500, "Server error", String.valueOf(e)).body();
             }
             byte[] bytes;
+            if (body instanceof Redirect redirect) {
+                exchange.getResponseHeaders().set("Location", redirect.location());
+                status = 302;
+                body = obj("location", redirect.location());
+            }
             if (body instanceof byte[] file) {
                 bytes = file;
                 exchange.getResponseHeaders().set("Content-Type", "application/zip");

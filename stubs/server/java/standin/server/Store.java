@@ -41,6 +41,17 @@ final class Store {
     // [trips]
 
     // [parking]
+    final Map<String, ParkingApi.Lot> parkingLots = new LinkedHashMap<>();
+    /** Where each vehicle stands, as its telematics last reported it (latitude, longitude). */
+    final Map<BigInteger, double[]> parkingVehiclePositions = new HashMap<>();
+    final Map<Long, java.util.LinkedHashSet<String>> parkingFavourites = new HashMap<>();
+    final Map<Integer, ParkingApi.Order> parkingOrders = new LinkedHashMap<>();
+    int nextParkingOrder = 70001;
+    final List<ParkingApi.Issue> parkingIssues = new ArrayList<>();
+    /** Accounts that have seen the parking tab. */
+    final java.util.Set<Long> parkingViewed = new java.util.HashSet<>();
+    /** Call-centre mail and numbers per vehicle type (shared with other areas' contact screens). */
+    final Map<String, Object[]> contacts = new LinkedHashMap<>();
 
     // [alerts]
 

@@ -55,7 +55,7 @@ final class VehicleApi {
                 "DEVICE_TYPE", vehicle.generation, "ROLE_ID", vehicle.activeRoles());
         Map<String, Object> data = obj("tkn", session.accessToken, "refresh_token", session.refreshToken,
                 "USER_DETAILS", obj("image_tag", vehicle.imageTag),
-                "PARKING_VIEW_FLAG", false, "DASHBOARD_DATA", dashboard);
+                "PARKING_VIEW_FLAG", store.parkingViewed.contains(session.mobile), "DASHBOARD_DATA", dashboard);
         return result("Dashboard", "", data);
     }
 

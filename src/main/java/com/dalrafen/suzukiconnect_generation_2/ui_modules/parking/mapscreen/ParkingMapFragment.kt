@@ -2557,6 +2557,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     // neither shows stale results.
                     listAdapter.setParkings(arrayListOf())
                     parkingAdapter.setParkings(arrayListOf())
+                    ParkingListUpdater(this@ParkingMapFragment)(isError)
                 }
             })
     }
@@ -2626,7 +2627,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     }
 
     @JvmName("plottingViewModelOf") fun getViewModel(): ParkingMapPlottingViewModel {
-        return mViewModel
+        return viewModel
     }
 
     override fun onDismiss() {

@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingViewModel>(),
     FavoriteListView,
-    View.OnClickListener,
+    View.OnClickListener, com.dalrafen.suzukiconnect_generation_2.di.Injectable,
     DashBoardActivity.DashBoardCallback {
 
 

@@ -47,7 +47,7 @@ import androidx.lifecycle.ViewModelProvider
  * FavParkingViewModel.
  */
 class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavParkingViewModel>(),
-    FavoriteListView, View.OnClickListener, DashBoardActivity.DashBoardCallback {
+    FavoriteListView, View.OnClickListener, com.dalrafen.suzukiconnect_generation_2.di.Injectable, DashBoardActivity.DashBoardCallback {
     private var adapter: FavouriteParkingAdapter? = null
     private var binding: SearchListBinding3? = null
     @Inject
