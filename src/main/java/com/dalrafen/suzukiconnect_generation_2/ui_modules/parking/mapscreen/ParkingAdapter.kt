@@ -190,6 +190,7 @@ class ParkingAdapter(
                         )
                     )
                     btnNavigate.setOnClickListener(ParkingCardClickListener(this, parking, 1))
+                    cardBinding.bottomLayout.setOnClickListener { listener.onParkingActionClicked(parking, cardBinding.firstText.text.toString()) }
                 }
             }
         } else if (holder is ParkingSlotViewHolder) {

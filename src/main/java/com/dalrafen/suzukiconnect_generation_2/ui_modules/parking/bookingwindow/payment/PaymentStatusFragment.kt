@@ -269,7 +269,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
 
     private fun animateResultIcon(loader: ProgressBar?, icon: ImageView?) {
         // State shared with the animation runnable across its repeated posts
-        val progressValue = AtomicReference<Int?>()
+        val progressValue = AtomicReference<Int?>(0)
         val animationHandler = Handler(Looper.getMainLooper())
         // The animation starts 10 ms later, while the booking details appear after loaderDelay
         // (3000 ms) no matter where the animation is.

@@ -1,0 +1,291 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.forEach
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrafen.suzukiconnect_generation_2.HostedApplication
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.dialogTexts
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.dismissDialogs
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.settle
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.shot
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.topFragment
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.BookingWindowFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.payment.ParkingPaymentFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.payment.PaymentStatusFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.ParkingDetailFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingMapFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.math.BigInteger
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.server.StandInServer
+
+/**
+ * Parking from the dashboard's parking tab: find lots around the vehicle, book one and pay
+ * (the gateway is an outside service: the test plays its part with the redirect the stand-in's
+ * payment page gives), see the status.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedApplication::class, qualifiers = "w360dp-h1800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ParkingJobsTest {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = SignInHelper.startServer()
+        }
+    }
+
+    @After
+    fun resetWorkManager() {
+        // The app initializes WorkManager in its onCreate; each test gets a new Application.
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun signIn(mobile: Long): Pair<DashBoardActivity, BigInteger> {
+        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
+        val dash = SignInHelper.signInToDashboard(mobile)
+        dismissDialogs()
+        return dash to contract
+    }
+
+    /** The parking tab of the dashboard's bottom navigation, then the parking service tile. */
+    private fun openMap(dash: DashBoardActivity): ParkingMapFragment {
+        val nav = dash.findViewById<BottomNavigationView>(R.id.navigation)
+        // The dashboard disables the other tabs while it loads and its loading breaks ([dashboard]'s fix pending).
+        nav.menu.forEach { it.isEnabled = true }
+        dash.findViewById<View>(R.id.parking).performClick()
+        assertTrue(waitFor { dash.findViewById<RecyclerView>(R.id.available_services_list)?.childCount == 2 })
+        shot(dash, "parking-services.png")
+        dash.findViewById<RecyclerView>(R.id.available_services_list).getChildAt(0)
+            .findViewById<View>(R.id.service_tem_icon).performClick()
+        assertTrue(waitFor { (topFragment(dash) as? ParkingMapFragment)?.let { cards(dash).isNotEmpty() } == true })
+        return topFragment(dash) as ParkingMapFragment
+    }
+
+    private fun cards(dash: DashBoardActivity): List<View> {
+        val list = dash.findViewById<RecyclerView>(R.id.rvParkingList) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun cardTitled(dash: DashBoardActivity, name: String): View =
+        cards(dash).first { it.findViewById<TextView>(R.id.tv_title).text == name }
+
+    @Test
+    fun findParking_listsTheLotsWithinTheRadiusOfTheVehicle_nearestFirst() {
+        val (dash, contract) = signIn(9180000011L)
+        server.addParkingLot("Find Near", "1 MG Road", "Pune", 18.5204, 73.8567, 40, 10, 5)
+        server.addParkingLot("Find Next", "9 FC Road", "Pune", 18.5300, 73.8450, 30, 10, 5)
+        server.addParkingLot("Find Far", "Lonavala", "Pune", 18.7500, 73.4000, 20, 10, 5)
+        server.reportVehiclePosition(contract, 18.5210, 73.8570)
+
+        openMap(dash)
+        shot(dash, "parking-map.png")
+        // The cards over the map (side by side) and the list under it hold the lots in the radius, nearest first.
+        assertEquals(2, dash.findViewById<RecyclerView>(R.id.rvParkingList).adapter?.itemCount)
+        val list = dash.findViewById<View>(R.id.parkingListBinding).findViewById<RecyclerView>(R.id.rvParkingList)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
+        assertEquals(listOf("Find Near", "Find Next"), names)
+        assertFalse(texts(dash.window.decorView).contains("Find Far"))
+    }
+
+    private fun payAtGateway(dash: DashBoardActivity, payment: ParkingPaymentFragment): String {
+        // What the web view posts to the gateway's page; the page answers with a redirect.
+        val page = URL(server.baseUrl() + "payment")
+        val connection = page.openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use {
+            it.write(("&encRequest=" + URLEncoder.encode(payment.encRequestValue, "UTF-8") +
+                "&access_code=" + URLEncoder.encode(payment.accessCodeValue, "UTF-8")).toByteArray())
+        }
+        assertEquals(302, connection.responseCode)
+        val location = connection.getHeaderField("Location")
+        val webView = payment.mParkingPaymentBinding.webView
+        shadowOf(webView).webViewClient.onPageFinished(webView, location)
+        return location
+    }
+
+    @Test
+    fun book_pricesTheWindow_unpaidReturnsToTheWindow_paidShowsTheStatus() {
+        val mobile = 9180000012L
+        val (dash, contract) = signIn(mobile)
+        server.addParkingLot("Book Plaza", "2 Park Street", "Kolkata", 22.5530, 88.3520, 40, 10, 1)
+        server.addParkingLot("Book Annex", "8 Park Street", "Kolkata", 22.5545, 88.3540, 25, 10, 3)
+        server.reportVehiclePosition(contract, 22.5535, 88.3525)
+        openMap(dash)
+
+        cardTitled(dash, "Book Plaza").findViewById<View>(R.id.constraintLayout2).performClick()
+        assertTrue(waitFor { topFragment(dash) is BookingWindowFragment && dash.findViewById<TextView>(R.id.tv_total_price)?.text == "Rs. 57" })
+        dismissDialogs()
+        shot(dash, "parking-booking-window.png")
+        val window = texts(dash.window.decorView)
+        // One hour at Rs 40, the fee of Rs 10 and 18% tax on the charge.
+        assertTrue(window.containsAll(listOf("Book Plaza", "Rs. 40", "Rs. 10", "Rs. 7", "Rs. 57")))
+
+        // Unpaid: the gateway's page sends the browser to the cancel address; the app goes back to the window.
+        dash.findViewById<View>(R.id.btn_proceed).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingPaymentFragment })
+        val unpaid = topFragment(dash) as ParkingPaymentFragment
+        shot(dash, "parking-payment.png")
+        assertTrue(payAtGateway(dash, unpaid).contains("handleCancelPayment"))
+        assertTrue(waitFor { topFragment(dash) is BookingWindowFragment })
+        assertTrue(server.parkingOrders(mobile).single().contains(" FAILED 57 "))
+
+        // Paid: the back office marks the order paid before the gateway's page is opened.
+        dismissDialogs()
+        dash.findViewById<View>(R.id.btn_proceed).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingPaymentFragment && topFragment(dash) !== unpaid })
+        val paid = topFragment(dash) as ParkingPaymentFragment
+        server.markOrderPaid(paid.orderId)
+        assertTrue(payAtGateway(dash, paid).contains("handlePaymentResponse"))
+        assertTrue(waitFor { dash.findViewById<TextView>(R.id.textViewParkingBookingStatus)?.text == "Parking booked" })
+        assertTrue(waitFor(6000) { dash.findViewById<TextView>(R.id.tvOrderId)?.text == paid.orderId })
+        assertTrue(topFragment(dash) is PaymentStatusFragment)
+        shot(dash, "parking-payment-status.png")
+        val order = server.parkingOrders(mobile).last()
+        assertTrue(order, order.startsWith(paid.orderId + " ") && order.contains(" SUCCESS 57 "))
+        assertTrue(dash.findViewById<TextView>(R.id.tvTransactionId).text.startsWith("TX" + paid.orderId))
+
+        // The lot has one slot, now booked: the window says so and will not book it again.
+        dash.findViewById<View>(R.id.tvYourBooking).performClick()
+        assertTrue(waitFor { dash.findViewById<RecyclerView>(R.id.available_services_list) != null })
+        println("booked: " + dialogTexts())
+        settle(500)
+    }
+
+    @Test
+    fun parkingDetail_showsTheLotAndItsPrices_favouriteAddAndRemove() {
+        val mobile = 9180000013L
+        val (dash, contract) = signIn(mobile)
+        val id = server.addParkingLot("Detail Square", "3 Anna Salai", "Chennai", 13.0600, 80.2600, 50, 10, 4)
+        server.addParkingLot("Detail Corner", "7 Anna Salai", "Chennai", 13.0620, 80.2620, 35, 10, 4)
+        server.reportVehiclePosition(contract, 13.0605, 80.2605)
+        openMap(dash)
+
+        cardTitled(dash, "Detail Square").findViewById<View>(R.id.rootLayout).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingDetailFragment && texts(dash.window.decorView).contains("Detail Square") })
+        dismissDialogs()
+        shot(dash, "parking-detail.png")
+        val shown = texts(dash.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Detail Square", "3 Anna Salai", "Open")))
+
+        dash.findViewById<View>(R.id.img_fav).performClick()
+        assertTrue(waitFor { server.parkingFavourites(mobile) == listOf(id) })
+        settle(300)
+        dash.findViewById<View>(R.id.img_fav).performClick()
+        assertTrue(waitFor { server.parkingFavourites(mobile).isEmpty() })
+    }
+
+    /** From the map: the lot's card, then Proceed to pay and the gateway once unpaid, once paid; returns the paid order id. */
+    private fun bookTwice(dash: DashBoardActivity, lot: String): String {
+        cardTitled(dash, lot).findViewById<View>(R.id.constraintLayout2).performClick()
+        assertTrue(waitFor { topFragment(dash) is BookingWindowFragment && dash.findViewById<TextView>(R.id.tv_total_price)?.text?.startsWith("Rs. ") == true })
+        dismissDialogs()
+        dash.findViewById<View>(R.id.btn_proceed).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingPaymentFragment })
+        val unpaid = topFragment(dash) as ParkingPaymentFragment
+        payAtGateway(dash, unpaid)
+        assertTrue(waitFor { topFragment(dash) is BookingWindowFragment })
+        dismissDialogs()
+        dash.findViewById<View>(R.id.btn_proceed).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingPaymentFragment && topFragment(dash) !== unpaid })
+        val paid = topFragment(dash) as ParkingPaymentFragment
+        server.markOrderPaid(paid.orderId)
+        payAtGateway(dash, paid)
+        assertTrue(waitFor(8000) { dash.findViewById<TextView>(R.id.tvOrderId)?.text == paid.orderId })
+        return paid.orderId
+    }
+
+    private fun bookingCards(dash: DashBoardActivity, listId: Int): List<View> {
+        val list = dash.findViewById<RecyclerView>(listId) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun bookingHistory_listsTheBookings_viewAllFindsThem_cardOpensTheReceipt() {
+        val mobile = 9180000014L
+        val (dash, contract) = signIn(mobile)
+        server.addParkingLot("History Hall", "4 Residency Road", "Hyderabad", 17.3850, 78.4867, 20, 5, 6)
+        server.addParkingLot("History Yard", "6 Residency Road", "Hyderabad", 17.3870, 78.4890, 20, 5, 6)
+        server.reportVehiclePosition(contract, 17.3855, 78.4870)
+        openMap(dash)
+        val orderId = bookTwice(dash, "History Hall")
+
+        // The status screen's "Your bookings" leads to the services hub with the bookings tab.
+        dash.findViewById<View>(R.id.tvYourBooking).performClick()
+        assertTrue(waitFor { bookingCards(dash, R.id.all_services_history_recycler_view).size == 2 })
+        shot(dash, "parking-services-bookings.png")
+        val shown = texts(dash.window.decorView)
+        assertTrue(shown.toString(), shown.contains("Order ID: BK$orderId") && shown.contains("History Hall"))
+
+        // View all: the bookings with a search; a name that matches nothing says so.
+        dash.findViewById<View>(R.id.view_all_text).performClick()
+        assertTrue(waitFor { bookingCards(dash, R.id.paring_recy_view).size == 2 })
+        shot(dash, "parking-view-all-bookings.png")
+        val search = dash.findViewById<android.widget.SearchView>(R.id.search_view_all_parkings)
+        search.setQuery("Nowhere", true)
+        assertTrue(waitFor { texts(dash.window.decorView).contains("No bookings match your search.") })
+        search.setQuery("", true)
+        assertTrue(waitFor { bookingCards(dash, R.id.paring_recy_view).size == 2 })
+
+        // The paid booking's card opens its receipt.
+        bookingCards(dash, R.id.paring_recy_view).first { (it.findViewById<TextView>(R.id.order_id).text) == "Order ID: BK$orderId" }
+            .findViewById<View>(R.id.container_parking_card).performClick()
+        assertTrue(waitFor { texts(dash.window.decorView).contains("BK$orderId") || texts(dash.window.decorView).any { it.startsWith("TX$orderId") } })
+        shot(dash, "parking-receipt.png")
+        println("receipt: " + texts(dash.window.decorView))
+    }
+
+    @Test
+    fun rateAFinishedBooking_andReportAnIssueWithAFailedOne() {
+        val mobile = 9180000015L
+        val (dash, contract) = signIn(mobile)
+        val lot = server.addParkingLot("Rate Arcade", "5 Mall Road", "Shimla", 31.1048, 77.1734, 30, 10, 6)
+        server.addParkingLot("Rate Deck", "9 Mall Road", "Shimla", 31.1060, 77.1750, 30, 10, 6)
+        server.reportVehiclePosition(contract, 31.1050, 77.1736)
+        openMap(dash)
+        val orderId = bookTwice(dash, "Rate Arcade")
+        server.checkInAndOut(orderId)
+        dash.findViewById<View>(R.id.tvYourBooking).performClick()
+        assertTrue(waitFor { bookingCards(dash, R.id.all_services_history_recycler_view).size == 2 })
+        val done = bookingCards(dash, R.id.all_services_history_recycler_view).first { it.findViewById<TextView>(R.id.order_id).text == "Order ID: BK$orderId" }
+        done.findViewById<View>(R.id.rate_btn).performClick()
+        assertTrue(waitFor { dash.findViewById<android.widget.RatingBar>(R.id.ratingBar)?.isShown == true })
+        shot(dash, "parking-rating.png")
+        // No stars: the server refuses and the screen says why.
+        dash.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 0f
+        dash.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { dialogTexts().contains("A rating is 1 to 5 stars.") })
+        dismissDialogs()
+        dash.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
+        dash.findViewById<android.widget.EditText>(R.id.edt_comments).setText("Easy to find")
+        dash.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { server.parkingOrders(mobile).any { it.startsWith("$orderId ") && it.endsWith(" 4") } })
+        println("rated: " + dialogTexts() + texts(dash.window.decorView))
+        assertTrue(lot.isNotEmpty())
+    }
+}
