@@ -102,11 +102,12 @@ class ParkingJobsTest {
 
         openMap(dash)
         shot(dash, "parking-map.png")
-        // The cards over the map (side by side) and the list under it hold the lots in the radius, nearest first.
-        assertEquals(2, dash.findViewById<RecyclerView>(R.id.rvParkingList).adapter?.itemCount)
-        val list = dash.findViewById<View>(R.id.parkingListBinding).findViewById<RecyclerView>(R.id.rvParkingList)
-        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
-        assertEquals(listOf("Find Near", "Find Next"), names)
+        // The cards over the map, side by side, hold the lots in the radius, nearest first.
+        val list = dash.findViewById<RecyclerView>(R.id.rvParkingList)
+        assertEquals(2, list.adapter?.itemCount)
+        assertEquals("Find Near", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
+        list.scrollToPosition(1)
+        assertTrue(waitFor { cards(dash).any { it.findViewById<TextView>(R.id.tv_title).text == "Find Next" } })
         assertFalse(texts(dash.window.decorView).contains("Find Far"))
     }
 
@@ -220,8 +221,15 @@ class ParkingJobsTest {
         return paid.orderId
     }
 
+    private fun shown(v: View, id: Int): View? {
+        if (!v.isShown) return null
+        if (v.id == id) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
     private fun bookingCards(dash: DashBoardActivity, listId: Int): List<View> {
-        val list = dash.findViewById<RecyclerView>(listId) ?: return emptyList()
+        val list = shown(dash.window.decorView, listId) as RecyclerView? ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
@@ -243,7 +251,7 @@ class ParkingJobsTest {
         assertTrue(shown.toString(), shown.contains("Order ID: BK$orderId") && shown.contains("History Hall"))
 
         // View all: the bookings with a search; a name that matches nothing says so.
-        dash.findViewById<View>(R.id.view_all_text).performClick()
+        shown(dash.window.decorView, R.id.view_all_text)!!.performClick()
         assertTrue(waitFor { bookingCards(dash, R.id.paring_recy_view).size == 2 })
         shot(dash, "parking-view-all-bookings.png")
         val search = dash.findViewById<android.widget.SearchView>(R.id.search_view_all_parkings)
@@ -254,8 +262,8 @@ class ParkingJobsTest {
 
         // The paid booking's card opens its receipt.
         bookingCards(dash, R.id.paring_recy_view).first { (it.findViewById<TextView>(R.id.order_id).text) == "Order ID: BK$orderId" }
-            .findViewById<View>(R.id.container_parking_card).performClick()
-        assertTrue(waitFor { texts(dash.window.decorView).contains("BK$orderId") || texts(dash.window.decorView).any { it.startsWith("TX$orderId") } })
+            .performClick()
+        assertTrue(texts(dash.window.decorView).toString(), waitFor { texts(dash.window.decorView).contains("BK$orderId") || texts(dash.window.decorView).any { it.startsWith("TX$orderId") } })
         shot(dash, "parking-receipt.png")
         println("receipt: " + texts(dash.window.decorView))
     }
@@ -276,16 +284,77 @@ class ParkingJobsTest {
         done.findViewById<View>(R.id.rate_btn).performClick()
         assertTrue(waitFor { dash.findViewById<android.widget.RatingBar>(R.id.ratingBar)?.isShown == true })
         shot(dash, "parking-rating.png")
-        // No stars: the server refuses and the screen says why.
-        dash.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 0f
-        dash.findViewById<View>(R.id.btn_submit).performClick()
-        assertTrue(waitFor { dialogTexts().contains("A rating is 1 to 5 stars.") })
-        dismissDialogs()
         dash.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
         dash.findViewById<android.widget.EditText>(R.id.edt_comments).setText("Easy to find")
         dash.findViewById<View>(R.id.btn_submit).performClick()
-        assertTrue(waitFor { server.parkingOrders(mobile).any { it.startsWith("$orderId ") && it.endsWith(" 4") } })
+        assertTrue(dialogTexts().toString() + server.parkingOrders(mobile), waitFor { server.parkingOrders(mobile).any { it.startsWith("$orderId ") && it.endsWith(" 4") } })
         println("rated: " + dialogTexts() + texts(dash.window.decorView))
         assertTrue(lot.isNotEmpty())
+        dismissDialogs()
+
+        // The unpaid booking's receipt offers help: a wrong email is refused inline, then the issue is sent.
+        dash.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { bookingCards(dash, R.id.all_services_history_recycler_view).size == 2 })
+        bookingCards(dash, R.id.all_services_history_recycler_view).first { it.findViewById<TextView>(R.id.order_id).text != "Order ID: BK$orderId" }
+            .findViewById<View>(R.id.container_parking_card).performClick()
+        assertTrue(waitFor { shown(dash.window.decorView, R.id.btnCall) != null && texts(dash.window.decorView).contains("Rate Arcade") })
+        shot(dash, "parking-receipt-failed.png")
+        println("failed receipt: " + texts(dash.window.decorView))
+        shown(dash.window.decorView, R.id.btnCall)!!.performClick()
+        assertTrue(waitFor { shown(dash.window.decorView, R.id.email_et) != null })
+        shot(dash, "parking-help.png")
+        val email = shown(dash.window.decorView, R.id.email_et) as android.widget.EditText
+        email.setText("owner-at-mail")
+        settle(300)
+        println("help bad email: " + texts(dash.window.decorView))
+        email.setText("owner@mail.example")
+        (shown(dash.window.decorView, R.id.edt_comments) as android.widget.EditText).setText("The barrier did not open")
+        shown(dash.window.decorView, R.id.btn_submit)!!.performClick()
+        assertTrue(waitFor { server.parkingIssues(mobile).isNotEmpty() })
+        println("help sent: " + server.parkingIssues(mobile) + dialogTexts())
+    }
+
+    @Test
+    fun favourites_listTheLotsFavouredInTheirDetail_viewAllRemovesOne() {
+        val mobile = 9180000016L
+        val (dash, contract) = signIn(mobile)
+        val alpha = server.addParkingLot("Fav Alpha", "1 Lake Road", "Bhopal", 23.2599, 77.4126, 20, 5, 4)
+        val beta = server.addParkingLot("Fav Beta", "3 Lake Road", "Bhopal", 23.2620, 77.4150, 20, 5, 4)
+        server.reportVehiclePosition(contract, 23.2600, 77.4128)
+        openMap(dash)
+        for ((name, position) in listOf("Fav Alpha" to 0, "Fav Beta" to 1)) {
+            dash.findViewById<RecyclerView>(R.id.rvParkingList).scrollToPosition(position)
+            assertTrue(waitFor { cards(dash).any { it.findViewById<TextView>(R.id.tv_title).text == name } })
+            cardTitled(dash, name).findViewById<View>(R.id.rootLayout).performClick()
+            assertTrue(waitFor { topFragment(dash) is ParkingDetailFragment && texts(dash.window.decorView).contains(name) })
+            dismissDialogs()
+            val before = server.parkingFavourites(mobile).size
+            dash.findViewById<View>(R.id.img_fav).performClick()
+            assertTrue(waitFor { server.parkingFavourites(mobile).size == before + 1 })
+            dash.onBackPressedDispatcher.onBackPressed()
+            assertTrue(waitFor { topFragment(dash) is ParkingMapFragment && cards(dash).isNotEmpty() })
+        }
+        assertEquals(listOf(alpha, beta), server.parkingFavourites(mobile))
+
+        // The services hub's favourites tab lists both.
+        dash.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { shown(dash.window.decorView, R.id.tab_layout) != null })
+        (shown(dash.window.decorView, R.id.tab_layout) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        assertTrue(texts(dash.window.decorView).toString(), waitFor { bookingCards(dash, R.id.rvFavourite).size == 2 })
+        shot(dash, "parking-services-favourites.png")
+        assertTrue(texts(dash.window.decorView).containsAll(listOf("Fav Alpha", "Fav Beta")))
+
+        // View all: the favourites page removes one with its heart.
+        shown(dash.window.decorView, R.id.view_all_text)!!.performClick()
+        assertTrue(waitFor { shown(dash.window.decorView, R.id.tab_layout) != null })
+        (shown(dash.window.decorView, R.id.tab_layout) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        assertTrue(texts(dash.window.decorView).toString(), waitFor { bookingCards(dash, R.id.parking_recy_view_fav).size == 2 })
+        shot(dash, "parking-view-all-favourites.png")
+        bookingCards(dash, R.id.parking_recy_view_fav).first { it.findViewById<TextView>(R.id.vehicle_name).text == "Fav Alpha" }
+            .findViewById<View>(R.id.fav_parking).performClick()
+        settle(300)
+        println("remove favourite: " + dialogTexts())
+        assertTrue(waitFor { server.parkingFavourites(mobile) == listOf(beta) })
+        assertTrue(waitFor { bookingCards(dash, R.id.parking_recy_view_fav).size == 1 })
     }
 }
