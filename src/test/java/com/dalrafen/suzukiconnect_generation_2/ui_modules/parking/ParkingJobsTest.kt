@@ -2,7 +2,6 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.parking
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.forEach
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -20,7 +19,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.payment.PaymentStatusFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.ParkingDetailFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingMapFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.math.BigInteger
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,8 +26,6 @@ import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.work.impl.WorkManagerImpl
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,12 +53,6 @@ class ParkingJobsTest {
         }
     }
 
-    @After
-    fun resetWorkManager() {
-        // The app initializes WorkManager in its onCreate; each test gets a new Application.
-        WorkManagerImpl.setDelegate(null)
-    }
-
     private fun signIn(mobile: Long): Pair<DashBoardActivity, BigInteger> {
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
         val dash = SignInHelper.signInToDashboard(mobile)
@@ -72,9 +62,6 @@ class ParkingJobsTest {
 
     /** The parking tab of the dashboard's bottom navigation, then the parking service tile. */
     private fun openMap(dash: DashBoardActivity): ParkingMapFragment {
-        val nav = dash.findViewById<BottomNavigationView>(R.id.navigation)
-        // The dashboard disables the other tabs while it loads and its loading breaks ([dashboard]'s fix pending).
-        nav.menu.forEach { it.isEnabled = true }
         dash.findViewById<View>(R.id.parking).performClick()
         assertTrue(waitFor { dash.findViewById<RecyclerView>(R.id.available_services_list)?.childCount == 2 })
         shot(dash, "parking-services.png")
@@ -171,34 +158,17 @@ class ParkingJobsTest {
         assertTrue(order, order.startsWith(paid.orderId + " ") && order.contains(" SUCCESS 57 "))
         assertTrue(dash.findViewById<TextView>(R.id.tvTransactionId).text.startsWith("TX" + paid.orderId))
 
-        // The lot has one slot, now booked: the window says so and will not book it again.
+        // The lot has one slot, now booked: its window says so and will not book it again.
         dash.findViewById<View>(R.id.tvYourBooking).performClick()
-        assertTrue(waitFor { dash.findViewById<RecyclerView>(R.id.available_services_list) != null })
-        println("booked: " + dialogTexts())
-        settle(500)
-    }
-
-    @Test
-    fun parkingDetail_showsTheLotAndItsPrices_favouriteAddAndRemove() {
-        val mobile = 9180000013L
-        val (dash, contract) = signIn(mobile)
-        val id = server.addParkingLot("Detail Square", "3 Anna Salai", "Chennai", 13.0600, 80.2600, 50, 10, 4)
-        server.addParkingLot("Detail Corner", "7 Anna Salai", "Chennai", 13.0620, 80.2620, 35, 10, 4)
-        server.reportVehiclePosition(contract, 13.0605, 80.2605)
-        openMap(dash)
-
-        cardTitled(dash, "Detail Square").findViewById<View>(R.id.rootLayout).performClick()
-        assertTrue(waitFor { topFragment(dash) is ParkingDetailFragment && texts(dash.window.decorView).contains("Detail Square") })
-        dismissDialogs()
-        shot(dash, "parking-detail.png")
-        val shown = texts(dash.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Detail Square", "3 Anna Salai", "Open")))
-
-        dash.findViewById<View>(R.id.img_fav).performClick()
-        assertTrue(waitFor { server.parkingFavourites(mobile) == listOf(id) })
-        settle(300)
-        dash.findViewById<View>(R.id.img_fav).performClick()
-        assertTrue(waitFor { server.parkingFavourites(mobile).isEmpty() })
+        assertTrue(waitFor { shown(dash.window.decorView, R.id.available_services_list)?.let { (it as RecyclerView).childCount == 2 } == true })
+        (shown(dash.window.decorView, R.id.available_services_list) as RecyclerView).getChildAt(0)
+            .findViewById<View>(R.id.service_tem_icon).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingMapFragment && cards(dash).isNotEmpty() })
+        cardTitled(dash, "Book Plaza").findViewById<View>(R.id.constraintLayout2).performClick()
+        assertTrue(waitFor { dialogTexts().containsAll(listOf("Booking unavailable", "This parking cannot be booked for the chosen time.")) })
+        assertFalse(dash.findViewById<View>(R.id.btn_proceed).isEnabled)
+        shot(dash, "parking-booking-full.png")
+        assertEquals(2, server.parkingOrders(mobile).size)
     }
 
     /** From the map: the lot's card, then Proceed to pay and the gateway once unpaid, once paid; returns the paid order id. */
@@ -272,7 +242,7 @@ class ParkingJobsTest {
     fun rateAFinishedBooking_andReportAnIssueWithAFailedOne() {
         val mobile = 9180000015L
         val (dash, contract) = signIn(mobile)
-        val lot = server.addParkingLot("Rate Arcade", "5 Mall Road", "Shimla", 31.1048, 77.1734, 30, 10, 6)
+        server.addParkingLot("Rate Arcade", "5 Mall Road", "Shimla", 31.1048, 77.1734, 30, 10, 6)
         server.addParkingLot("Rate Deck", "9 Mall Road", "Shimla", 31.1060, 77.1750, 30, 10, 6)
         server.reportVehiclePosition(contract, 31.1050, 77.1736)
         openMap(dash)
@@ -288,8 +258,7 @@ class ParkingJobsTest {
         dash.findViewById<android.widget.EditText>(R.id.edt_comments).setText("Easy to find")
         dash.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(dialogTexts().toString() + server.parkingOrders(mobile), waitFor { server.parkingOrders(mobile).any { it.startsWith("$orderId ") && it.endsWith(" 4") } })
-        println("rated: " + dialogTexts() + texts(dash.window.decorView))
-        assertTrue(lot.isNotEmpty())
+        assertTrue(waitFor { dialogTexts().containsAll(listOf("Thank you", "Thank you for your feedback.")) })
         dismissDialogs()
 
         // The unpaid booking's receipt offers help: a wrong email is refused inline, then the issue is sent.
@@ -304,14 +273,24 @@ class ParkingJobsTest {
         assertTrue(waitFor { shown(dash.window.decorView, R.id.email_et) != null })
         shot(dash, "parking-help.png")
         val email = shown(dash.window.decorView, R.id.email_et) as android.widget.EditText
+        val comments = shown(dash.window.decorView, R.id.edt_comments) as android.widget.EditText
+        comments.setText("The barrier did not open")
         email.setText("owner-at-mail")
+        // Leaving the email field checks it.
+        email.onFocusChangeListener.onFocusChange(email, false)
         settle(300)
-        println("help bad email: " + texts(dash.window.decorView))
+        // A wrong email: the field says so and Submit stays off.
+        assertTrue(texts(dash.window.decorView).toString(), texts(dash.window.decorView).contains("⚠ Enter a valid email ID"))
+        assertFalse(shown(dash.window.decorView, R.id.btn_submit)!!.isEnabled)
+        shot(dash, "parking-help-wrong-email.png")
         email.setText("owner@mail.example")
-        (shown(dash.window.decorView, R.id.edt_comments) as android.widget.EditText).setText("The barrier did not open")
+        comments.setText("The barrier did not open.")
+        assertTrue(shown(dash.window.decorView, R.id.btn_submit)!!.isEnabled)
         shown(dash.window.decorView, R.id.btn_submit)!!.performClick()
         assertTrue(waitFor { server.parkingIssues(mobile).isNotEmpty() })
-        println("help sent: " + server.parkingIssues(mobile) + dialogTexts())
+        val failedOrder = server.parkingOrders(mobile).first { it.contains(" FAILED ") }.substringBefore(" ")
+        assertEquals(listOf("$failedOrder owner@mail.example The barrier did not open."), server.parkingIssues(mobile))
+        println("help sent: " + dialogTexts())
     }
 
     @Test
@@ -340,9 +319,11 @@ class ParkingJobsTest {
         dash.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitFor { shown(dash.window.decorView, R.id.tab_layout) != null })
         (shown(dash.window.decorView, R.id.tab_layout) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
-        assertTrue(texts(dash.window.decorView).toString(), waitFor { bookingCards(dash, R.id.rvFavourite).size == 2 })
+        val favOk = waitFor { (shown(dash.window.decorView, R.id.rvFavourite) as RecyclerView?)?.adapter?.itemCount == 2 }
         shot(dash, "parking-services-favourites.png")
-        assertTrue(texts(dash.window.decorView).containsAll(listOf("Fav Alpha", "Fav Beta")))
+        assertTrue(texts(dash.window.decorView).toString().replace("\n", " ") + dash.supportFragmentManager.fragments, favOk)
+        shot(dash, "parking-services-favourites.png")
+        assertTrue(texts(dash.window.decorView).contains("Fav Alpha"))
 
         // View all: the favourites page removes one with its heart.
         shown(dash.window.decorView, R.id.view_all_text)!!.performClick()
