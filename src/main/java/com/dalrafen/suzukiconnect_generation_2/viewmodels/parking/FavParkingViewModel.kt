@@ -21,7 +21,7 @@ class FavParkingViewModel(
      * Must be assigned before any call here, or the coroutine throws on first use.
      */
     lateinit var favParkingRepository: FavParkingRepository
-    lateinit var favouritesData: ParkingFavoritesResponse.Data
+    var favouritesData: ParkingFavoritesResponse.Data? = null
 
     fun getFavouriteList() {
         viewModelScope.launch {

@@ -171,6 +171,29 @@ class ParkingJobsTest {
         assertEquals(2, server.parkingOrders(mobile).size)
     }
 
+    @Test
+    fun parkingDetail_showsTheLotAndItsPrices_favouriteAddAndRemove() {
+        val mobile = 9180000013L
+        val (dash, contract) = signIn(mobile)
+        val id = server.addParkingLot("Detail Square", "3 Anna Salai", "Chennai", 13.0600, 80.2600, 50, 10, 4)
+        server.addParkingLot("Detail Corner", "7 Anna Salai", "Chennai", 13.0620, 80.2620, 35, 10, 4)
+        server.reportVehiclePosition(contract, 13.0605, 80.2605)
+        openMap(dash)
+
+        cardTitled(dash, "Detail Square").findViewById<View>(R.id.rootLayout).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingDetailFragment && texts(dash.window.decorView).contains("Detail Square") })
+        dismissDialogs()
+        shot(dash, "parking-detail.png")
+        val shown = texts(dash.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Detail Square", "3 Anna Salai", "Open")))
+
+        dash.findViewById<View>(R.id.img_fav).performClick()
+        assertTrue(waitFor { server.parkingFavourites(mobile) == listOf(id) })
+        settle(300)
+        dash.findViewById<View>(R.id.img_fav).performClick()
+        assertTrue(waitFor { server.parkingFavourites(mobile).isEmpty() })
+    }
+
     /** From the map: the lot's card, then Proceed to pay and the gateway once unpaid, once paid; returns the paid order id. */
     private fun bookTwice(dash: DashBoardActivity, lot: String): String {
         cardTitled(dash, lot).findViewById<View>(R.id.constraintLayout2).performClick()
