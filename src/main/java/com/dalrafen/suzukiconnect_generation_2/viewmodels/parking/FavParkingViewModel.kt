@@ -55,6 +55,7 @@ class FavParkingViewModel(
         Log.d("ParkingMapPlottingViewModel", "saveRemoveFavorites from AllParkingViewModel()")
 
         viewModelScope.launch {
+            favParkingSaveRemoveFavCoroutine(parkingId, this@FavParkingViewModel, type)
             // Reload the favourites so the list shows the change
             val response = favParkingRepository.getFavorites()
             getViewInterface()?.let {

@@ -148,7 +148,7 @@ class FavouriteParkingAdapter(
             // Captures the bind-time position, unlike the holder's click handler which reads
             // adapterPosition. If rows shift without being rebound, this position can be stale.
             holder.favoriteIcon.setOnClickListener(View.OnClickListener {
-                clickListener.onItemAction(position, 1)
+                clickListener.onFavoriteSelected(parkings[position])
             })
 
             // A null bookable flag leaves both buttons as the recycled view last had them.
