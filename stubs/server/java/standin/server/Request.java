@@ -51,6 +51,11 @@ final class Request {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** A JSON field as sent (e.g. a list); null when absent. */
+    JsonElement json(String name) {
+        return json.get(name);
+    }
+
     /** A field the endpoint cannot do without. */
     String required(String name) throws ApiError {
         String value = field(name);

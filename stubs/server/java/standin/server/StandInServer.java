@@ -64,6 +64,12 @@ public final class StandInServer implements AutoCloseable {
         // [trips]
         // [parking]
         // [alerts]
+        AlertsApi alerts = new AlertsApi(store, accounts);
+        routes.put("GET /api/v2/profile/getAlertCategoryDetails/{contract_id}", alerts::categoryDetails);
+        routes.put("POST /api/profile/alertHistory", alerts::alertHistory);
+        routes.put("GET /api/profile/fuelLocInfo/{contractId}", alerts::nearbyFuelLocations);
+        routes.put("GET /api/v2/profile/getAlertSettings/{contract_id}", alerts::alertSettings);
+        routes.put("POST /api/v2/profile/updateAlertSettings", alerts::updateAlertSettings);
         // [profile]
         // [settings]
         // [background]
@@ -205,6 +211,51 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [parking] ----
 
     // ---- back office [alerts] ----
+
+    /** An alert type of the back end's catalogue, e.g. (2, "Safety", 3, "BREAKDOWN", "Breakdown"); the alert list shows its category. */
+    public void defineAlertType(int categoryId, String category, int typeId, String code, String description) {
+        synchronized (store) {
+            store.alertTypes.put(typeId, new AlertsApi.AlertType(categoryId, category, typeId, code, description));
+        }
+    }
+
+    /** The car reports an alert of a defined type at [time]. */
+    public void addAlert(BigInteger contractId, int typeId, java.time.Instant time, String title, String message) {
+        addAlert(contractId, typeId, time, title, message, null, null);
+    }
+
+    /** The car reports an alert of a defined type at [time], where it happened and the page that tells more (either may be null). */
+    public void addAlert(BigInteger contractId, int typeId, java.time.Instant time, String title, String message,
+            String address, String redirectUrl) {
+        synchronized (store) {
+            AlertsApi.AlertType type = store.alertTypes.get(typeId);
+            if (type == null) throw new IllegalArgumentException("alert type " + typeId + " is not defined");
+            store.alerts.add(new AlertsApi.Alert(contractId, type, time, title, message, address, redirectUrl));
+        }
+    }
+
+    /** Sets one of the vehicle's alert switches (an ALERT_SETTINGS code, e.g. "LOWFUEL": 1 on, 0 off) as the car supports it. */
+    public void setAlertSetting(BigInteger contractId, String code, int value) {
+        synchronized (store) {
+            AlertsApi.switchesOf(store, contractId).put(code, value);
+        }
+    }
+
+    /** Sets one of the vehicle's alert limits (a CONFIG_SETTINGS name, e.g. "LOWFUEL" 10 or "OSPEED_NORMAL" "60"). */
+    public void setAlertLimit(BigInteger contractId, String name, Object value) {
+        synchronized (store) {
+            AlertsApi.limitsOf(store, contractId).put(name, value);
+        }
+    }
+
+    /** Copies of the vehicle's alert switches and limits as the server holds them. */
+    public Map<String, Object> alertSettings(BigInteger contractId) {
+        synchronized (store) {
+            Map<String, Object> both = new LinkedHashMap<>(AlertsApi.switchesOf(store, contractId));
+            AlertsApi.limitsOf(store, contractId).forEach((name, value) -> both.put("CONFIG." + name, value));
+            return both;
+        }
+    }
 
     // ---- back office [profile] ----
 

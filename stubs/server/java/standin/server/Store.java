@@ -43,6 +43,13 @@ final class Store {
     // [parking]
 
     // [alerts]
+    /** The alert types the back end knows, by type id, in the order they were defined. */
+    final Map<Integer, AlertsApi.AlertType> alertTypes = new LinkedHashMap<>();
+    /** The alerts vehicles reported, in the order they came in. */
+    final List<AlertsApi.Alert> alerts = new ArrayList<>();
+    /** Per vehicle: its alert switches (ALERT_SETTINGS: code to 1 on, 0 off) and limits (CONFIG_SETTINGS). */
+    final Map<BigInteger, Map<String, Object>> alertSwitches = new HashMap<>();
+    final Map<BigInteger, Map<String, Object>> alertLimits = new HashMap<>();
 
     // [profile]
 
