@@ -11,15 +11,18 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.AlertHistorySharedData
 import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.ContactUsResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.AlertNotificationBinding
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.CallListAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -64,6 +67,18 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
 
         /** The alert dialog the dashboard checks before it opens this screen. */
         var alertDialog: Dialog? = null
+
+        /** The screen's category blocks: a header and the rows of its alert types. */
+        val CATEGORY_BLOCKS = listOf(
+            R.id.safetyHeader to listOf(R.id.eCall, R.id.two_away, R.id.seatBelt, R.id.break_down, R.id.overSpeeding),
+            R.id.securityHeader to listOf(R.id.theft, R.id.geofence, R.id.safe_time, R.id.valet_alert, R.id.immobilizer_alert),
+            R.id.convenience1_header_tv to listOf(
+                R.id.trip_start, R.id.trip_end, R.id.low_fuel, R.id.low_range, R.id.low_battery,
+                R.id.ac_idling, R.id.sunRoof, R.id.rearSeat, R.id.parkingBreakGen3, R.id.powerWindowGen3
+            ),
+            R.id.services_header_tv to listOf(R.id.alertSettings, R.id.campaign, R.id.maintenance, R.id.server, R.id.contract, R.id.guestUser),
+            R.id.InfotainmentHeader to listOf(R.id.uploadWallpaper, R.id.tv_smartplaypro, R.id.tv_smartplayprosync)
+        )
     }
 
     @JvmName("alertNotificationViewModelOf") fun getAlertNotificationViewModel(): AlertNotificationViewModel = alertNotificationViewModel
@@ -138,6 +153,7 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
     override fun onAlertCategoryLoaded(response: AlertCategoryDetailsResponse) {
         alertNotificationViewModel.alertCategoryDetailList =
             response.result.alertCategoryData.alertCategoryDetails
+        showCategories(response.result.alertCategoryData.alertCategoryDetails.orEmpty())
         val adapter = vehicleAdapter ?: return
         adapter.vehicles.clear()
         // The list entries carry the same server names as AlertVehicle, alert settings included.
@@ -145,9 +161,48 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
         response.result.alertCategoryData.vEHICLEDATA?.pRIMARYVEHICLELIST?.forEach {
             val vehicle = gson.fromJson(gson.toJson(it), AlertVehicle::class.java)
             vehicle.vehicleImageUrl = it.vehicleImageUrl
+            // The category answer names no user for the account's own vehicles.
+            vehicle.customerName = vehicle.customerName ?: ""
             adapter.vehicles.add(vehicle)
         }
         adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * The categories in the order the server lists them, one to each of the screen's category
+     * blocks: its name with the number of its alert types, and the types under it. A tap on the
+     * block opens the category's alerts.
+     */
+    private fun showCategories(categories: List<AlertCategoryDetailsResponse.Result.AlertCategoryDetail>) {
+        val root = binding?.root ?: return
+        CATEGORY_BLOCKS.forEachIndexed { index, (headerId, typeIds) ->
+            val category = categories.getOrNull(index)
+            val types = category?.aLERTTYPELIST.orEmpty()
+            val header = root.findViewById<TextView>(headerId)
+            header.visibility = if (category != null) View.VISIBLE else View.GONE
+            header.text = getString(R.string.alert_category_count, category?.aLERTCATEGORY.orEmpty(), types.size)
+            header.setOnClickListener { category?.let { openCategory(it) } }
+            typeIds.forEachIndexed { position, typeId ->
+                val row = root.findViewById<TextView>(typeId)
+                row.visibility = if (position < types.size) View.VISIBLE else View.GONE
+                row.text = types.getOrNull(position)?.aLERTDESC
+                row.setOnClickListener { category?.let { openCategory(it) } }
+            }
+        }
+    }
+
+    /** Hands the chosen vehicle and [category] to the alert details screen and opens it. */
+    fun openCategory(category: AlertCategoryDetailsResponse.Result.AlertCategoryDetail) {
+        val host = activity ?: return
+        val vehicles = ArrayList(vehicleAdapter?.vehicles.orEmpty())
+        val vehicle = vehicles.firstOrNull { it.contractId == contractId } ?: vehicles.firstOrNull()
+        ViewModelProvider(host)[com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.AlertNotificationViewModel::class.java]
+            .alertHistoryLiveData.value = AlertHistorySharedData(
+                vehicle?.contractId ?: contractId, vehicle?.deviceType, vehicles,
+                category.aLERTCATEGORY, category.aLERTCATEGORYID
+            )
+        host.supportFragmentManager.beginTransaction().addToBackStack("AlertDetailsFragment")
+            .replace(R.id.fragment_container, AlertDetailsFragment(), "AlertDetailsFragment").commit()
     }
 
     override fun onAlertFetchError(error: ErrorResponse) {

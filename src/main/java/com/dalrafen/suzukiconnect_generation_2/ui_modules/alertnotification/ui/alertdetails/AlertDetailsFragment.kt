@@ -536,6 +536,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 screenTitle = title
                 setToolbar()
             }
+            // The vehicle and category the alert list hands over.
+            alertHistorySharedViewModel.alertHistoryLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
         }
     }
 
@@ -779,8 +781,9 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)?.visibility = View.VISIBLE
                 DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.screen_title)?.let {
                     val param = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
-                    // constrain top, start and bottom to the parent
+                    // constrain top, bottom and both sides to the parent
                     param.topToTop = 0
+                    param.bottomToBottom = 0
                     param.leftToLeft = 0
                     param.rightToRight = 0
                     val windowManager = dashBoardActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -864,10 +867,10 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             R.id.apply_btn -> {
                 // The day count between the two dates is read as an integer. Above 30 or below 0
                 // only a toast is shown, and the panel stays open with the filter unchanged.
-                if (DateTimeUtils.daysBetween(fromDate, toDate) != null &&
-                    DateTimeUtils.daysBetween(fromDate, toDate) != ""
+                if (DateTimeUtils.daysBetween(toDate, fromDate) != null &&
+                    DateTimeUtils.daysBetween(toDate, fromDate) != ""
                 ) {
-                    if (DateTimeUtils.daysBetween(fromDate, toDate)?.toInt()!! > 30) {
+                    if (DateTimeUtils.daysBetween(toDate, fromDate)?.toInt()!! > 30) {
                         if (activity != null) {
                             if (!activity?.isFinishing!!) {
                                 Toast.makeText(
@@ -877,7 +880,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                                 ).show()
                             }
                         }
-                    } else if (DateTimeUtils.daysBetween(fromDate, toDate)?.toInt()!! < 0) {
+                    } else if (DateTimeUtils.daysBetween(toDate, fromDate)?.toInt()!! < 0) {
                         if (activity != null) {
                             if (!activity?.isFinishing!!) {
                                 Toast.makeText(

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow
 
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -59,7 +60,7 @@ import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewModel>(),
-    ItemSelectionListener, View.OnClickListener {
+    ItemSelectionListener, View.OnClickListener, Injectable {
     lateinit var nearbyFlowViewModel: NearbyFlowDataViewModel
 
     @JvmName("nearbyFlowViewModelOf") fun getNearbyFlowViewModel(): NearbyFlowDataViewModel = nearbyFlowViewModel
@@ -153,6 +154,8 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
                 nearbyFlowViewModel.lastLocation = null
                 markerPlugin?.clearAll()
             }
+            // The vehicle's place and range that the alert details screen fetched start the search.
+            nearByFlowSharedViewModel.nearByFlowData.observe(viewLifecycleOwner, ObserverDispatcher(this@NearbyFlowFragment, 0))
 
             checkLocationPermission()
 
@@ -800,7 +803,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
             logD(
                 "showFuelChargingStationList ItemCallBack inItemPostion()  : value : $it", MESSAGE
             )
-            onFeatureClicked(null)
+            NearbyPoiClickHandler(this).invoke(it)
         }
     }
 }

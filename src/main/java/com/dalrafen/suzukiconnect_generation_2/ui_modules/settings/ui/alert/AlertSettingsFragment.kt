@@ -208,6 +208,7 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
             activity, getString(R.string.try_again_title),
             errorResponse.error.firstOrNull()?.message, AlertClickListener(6, this)
         )
+        alertDialog?.show()
     }
 
     override fun onAlertOptionsLoaded(options: ArrayList<String>) {
@@ -322,6 +323,7 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
             getString(R.string.yes), AlertClickListener(5, this),
             getString(R.string.no), InfoClickListener(2, this)
         )
+        confirmDialog?.show()
     }
 
     /** Saves the edited settings once the safe-time range checks out; [action] 1 is the save. */
@@ -348,6 +350,7 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
                 getString(R.string.yes), AlertClickListener(3, this),
                 getString(R.string.no), AlertClickListener(2, this)
             )
+            alertDialog2?.show()
         } else {
             closeScreen()
         }

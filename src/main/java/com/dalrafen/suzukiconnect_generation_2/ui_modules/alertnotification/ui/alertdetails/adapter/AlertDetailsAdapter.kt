@@ -101,6 +101,8 @@ class AlertDetailsAdapter(
                 }
             }
         }
+        // Date, location, icon and the row's actions (nearby help, view details) once laid out.
+        alertDetail.textAlertTypeDescription.post(AlertDetailsBindRunnable(this, position, alertDetail))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -405,6 +405,7 @@ class AlertDetailsBindRunnable(
                 holder.textAlertLocationDescription.visibility = View.GONE
                 holder.layoutNearByFuel.visibility = View.GONE
                 holder.layoutViewDetails.visibility = View.VISIBLE
+                holder.textViewDetails.visibility = View.VISIBLE
                 holder.textViewDetails.text = adapter.context.resources.getString(R.string.view_details_notification)
             }
             "115"->{
@@ -413,6 +414,7 @@ class AlertDetailsBindRunnable(
                 holder.textAlertLocationDescription.visibility = View.GONE
                 holder.layoutNearByFuel.visibility = View.GONE
                 holder.layoutViewDetails.visibility = View.VISIBLE
+                holder.textViewDetails.visibility = View.VISIBLE
                 holder.textViewDetails.text = adapter.context.resources.getString(R.string.view_details_notification)
             }
             "102", "112" -> {
