@@ -51,6 +51,12 @@ final class Request {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** A JSON object field of the body; null when absent. */
+    JsonObject object(String name) {
+        JsonElement value = json.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
+    }
+
     /** A JSON field as sent (e.g. a list); null when absent. */
     JsonElement json(String name) {
         return json.get(name);
