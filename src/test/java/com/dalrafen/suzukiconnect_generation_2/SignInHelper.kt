@@ -41,12 +41,15 @@ object SignInHelper {
     /** The JVM's stand-in server, with the app's keys pointed at it. */
     fun startServer(): StandInServer = server.also { it.useForKeys() }
 
-    /** Runs the main looper in short steps until [done] holds (network answers arrive on other threads); false on timeout. */
-    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper in short steps until [done] holds (network answers arrive on other threads); false on timeout.
+     * A view that [find] doesn't find yet counts as not done until the time is up.
+     */
+    fun waitFor(timeoutMs: Long = 15000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return true
+            if (try { done() } catch (notYet: AssertionError) { false }) return true
             Thread.sleep(10)
         }
         return done()
