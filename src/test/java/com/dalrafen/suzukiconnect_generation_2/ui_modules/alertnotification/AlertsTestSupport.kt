@@ -2,14 +2,12 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.forEach
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertNotificationFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import standin.server.StandInServer
 
 /** The [alerts] tests' own steps: the back end's alert catalogue, and reaching the alert screens from the dashboard. */
@@ -27,9 +25,6 @@ object AlertsTestSupport {
 
     /** Taps the notifications tab of the bottom navigation; returns the alert list once its categories show. */
     fun openAlertList(dashboard: DashBoardActivity): AlertNotificationFragment {
-        val navigation = dashboard.findViewById<BottomNavigationView>(R.id.navigation)
-        // The dashboard disables the other tabs when it opens and nothing enables them again yet ([dashboard]).
-        navigation.menu.forEach { it.isEnabled = true }
         dashboard.findViewById<View>(R.id.notification).performClick()
         check(SignInHelper.waitFor { dashboard.findViewById<View>(R.id.safetyHeader)?.isShown == true }) {
             "no alert list: ${SignInHelper.topFragment(dashboard)} ${SignInHelper.dialogTexts()}"
