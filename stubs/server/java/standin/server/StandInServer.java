@@ -66,6 +66,13 @@ public final class StandInServer implements AutoCloseable {
         // [dashboard]
         // [remote-ac]
         // [ev-charge]
+        EvChargeApi evCharge = new EvChargeApi(store, accounts);
+        routes.put("GET /api/v2/remoteCharge/chargeDetails", evCharge::details);
+        routes.put("GET /remote/api/v2/remoteapi/charge_control/charge_on", evCharge::chargeOn);
+        routes.put("GET /api/remote-charge/getAllSchedules", evCharge::listSchedules);
+        routes.put("POST /remote/api/remoteapi/remote_charge/createSchdule", evCharge::createSchedule);
+        routes.put("POST /remote/api/remoteapi/remote_charge/updateSchedule", evCharge::updateSchedule);
+        routes.put("POST /api/v2/ev/charging_history", evCharge::history);
         // [location]
         // [trip-plan]
         // [trips]
@@ -275,6 +282,55 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [remote-ac] ----
 
     // ---- back office [ev-charge] ----
+
+    /** Makes the vehicle an electric one of the third generation (DEVICE_TYPE "G3", FUEL_TYPE "EV"), the kind with remote charging. */
+    public void makeElectric(BigInteger contractId) {
+        synchronized (store) {
+            Store.Vehicle vehicle = store.vehicles.get(contractId);
+            vehicle.generation = "G3";
+            vehicle.fuelType = "EV";
+        }
+    }
+
+    /**
+     * A charging session the car reports: when it started and how many minutes it took, the
+     * battery (percent) before and after, the charge type ("Normal" or "Fast"), where, and the
+     * energy it took (kWh).
+     */
+    public void addChargingSession(BigInteger contractId, java.time.LocalDateTime start, int minutes, int startLevel,
+                                   int stopLevel, String chargeType, String location, double latitude, double longitude, double kWh) {
+        synchronized (store) {
+            EvChargeApi.Session session = new EvChargeApi.Session(start, startLevel, chargeType);
+            session.minutes = minutes;
+            session.stopLevel = stopLevel;
+            session.location = location;
+            session.latitude = latitude;
+            session.longitude = longitude;
+            session.kWh = kWh;
+            List<EvChargeApi.Session> sessions = EvChargeApi.sessions(store, store.vehicles.get(contractId));
+            sessions.add(session);
+            sessions.sort(java.util.Comparator.comparing(s -> s.start));
+        }
+    }
+
+    /** The vehicle's charging sessions as the history lists them, oldest first. */
+    public List<Map<String, Object>> chargingSessions(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (EvChargeApi.Session session : EvChargeApi.sessions(store, store.vehicles.get(contractId))) list.add(session.json());
+            return list;
+        }
+    }
+
+    /** The vehicle's charging schedules as the schedule list shows them, in the order made. */
+    public List<Map<String, Object>> chargeSchedules(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            for (EvChargeApi.Schedule schedule : EvChargeApi.schedules(store, store.vehicles.get(contractId))) list.add(schedule.json(now));
+            return list;
+        }
+    }
 
     // ---- back office [location] ----
 

@@ -98,6 +98,11 @@ final class Store {
     // [remote-ac]
 
     // [ev-charge]
+    /** Each vehicle's charging schedules, by contract id, in the order made. */
+    final Map<BigInteger, List<EvChargeApi.Schedule>> chargeSchedules = new HashMap<>();
+    /** Each vehicle's charging sessions, by contract id, oldest first. */
+    final Map<BigInteger, List<EvChargeApi.Session>> chargingSessions = new HashMap<>();
+    int nextChargeSchedule = 1;
 
     // [location]
 
