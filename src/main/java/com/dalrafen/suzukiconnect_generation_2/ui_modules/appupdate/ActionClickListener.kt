@@ -384,7 +384,8 @@ class ActionClickListener(
             15 -> {
                 val charFragment1 = target as ScheduleChargingFragment
                 val selectedSchedule = argument as ChargingScheduleDetails
-                charFragment1.dismissProgressDialog()
+                charFragment1.alertDialog?.dismiss()
+                charFragment1.alertDialog = null
                 charFragment1.selectedSchedule = selectedSchedule
                 // The selected schedule is assigned before performOperation so the operation acts
                 // on it.

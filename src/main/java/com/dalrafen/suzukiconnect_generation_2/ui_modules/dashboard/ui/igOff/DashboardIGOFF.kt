@@ -25,6 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardVie
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.ClickDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charging.fragments.ChargingFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff.RemoteOperationPresenter
 import dagger.android.support.AndroidSupportInjection
@@ -274,8 +275,14 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         binding?.footerBinding?.headerInclude?.infoText?.text = message
     }
 
+    /** An EV's charging state ("-1": no remote charging now); its tile opens the charging screen. */
     override fun onInfo(message: String?) {
-        binding?.footerBinding?.headerInclude?.infoText?.text = message
+        val tile = remoteView()?.findViewById<View>(R.id.charging_tv) ?: return
+        tile.isEnabled = message != "-1"
+        tile.alpha = if (tile.isEnabled) presenter.enabledAlpha else presenter.disabledAlpha
+        tile.setOnClickListener(if (tile.isEnabled) View.OnClickListener {
+            (activity as? DashBoardActivity)?.replaceOrShowFragment(ChargingFragment(), ChargingFragment::class.java.canonicalName, false)
+        } else null)
     }
 
     /** Climate state: "1" on, "0" off, "2" mixed, "NA" not available (tile disabled). */

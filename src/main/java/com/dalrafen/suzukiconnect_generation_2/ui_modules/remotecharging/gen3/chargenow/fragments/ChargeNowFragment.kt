@@ -270,7 +270,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
                     dialog = DialogUtils.showOneButtonDialog(getActivity(), errorResponse.error[0]
                         .errorTitle, errorResponse.error[0].errorMessage, getActivity()?.resources?.getString(R.string.ok),
-                        View.OnClickListener { })
+                        ChargeNowDialogClickListener(this, 0))
                     dialog!!.show()
                 }
             }
@@ -698,10 +698,11 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                                 messageToDisplay,
                                 resources.getString(R.string.proceed),
                                 {
+                                    ChargeNowDialogClickListener(this, 0).onClick(it)
                                     navigateToVerifyPin()
                                 },
                                 resources.getString(R.string.cancel),
-                                { }
+                                ChargeNowDialogClickListener(this, 0)
                             )
                             dialog!!.show()
                         }
@@ -1603,12 +1604,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         dashBoardViewModel = activity?.run {
             ViewModelProvider(this).get(DashboardViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
-        dashBoardViewModel?.statusMessage?.observe(
-            viewLifecycleOwner,
-            Observer {
-                // Any statusMessage emission closes this screen.
-                onBackPressed()
-            })
+        // A key from the MPIN screen starts the charging that waited for it.
+        dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, Observer(ChargeNowStatusObserver(this)))
     }
 
     private fun navigateToVerifyPin() {
@@ -1817,7 +1814,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
             dialog = DialogUtils.showOneButtonDialog(getActivity(), startChargingResponse.result?.status,
                 startChargingResponse.result?.remarks,
                 getActivity()?.resources?.getString(R.string.ok),
-                View.OnClickListener { })
+                ChargeNowDialogClickListener(this, 1))
             dialog!!.show()
         }
     }

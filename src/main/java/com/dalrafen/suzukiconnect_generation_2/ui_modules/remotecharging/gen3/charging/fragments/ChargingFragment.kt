@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.findNavController
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ActionClickListener
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayoutMediator
@@ -120,14 +120,12 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
         menu.findItem(R.id.action_trash).isVisible = false
         menu.findItem(R.id.action_blank).isVisible = false
         menu.findItem(R.id.action_close).isVisible = false
-        // Only the charging history action is visible on this screen; its action view navigates to
-        // the stop-charging destination.
+        // Only the charging history action is visible on this screen; its action view opens the
+        // charging history.
         menu.findItem(R.id.action_charging_history).isVisible = true
         val actionMenuItem = menu.findItem(R.id.action_charging_history)
         val ctv = actionMenuItem.actionView
-        ctv?.setOnClickListener {
-            it?.findNavController()?.navigate(R.id.action_stop_charging)
-        }
+        ctv?.setOnClickListener(ActionClickListener(this, 12))
 
     }
 

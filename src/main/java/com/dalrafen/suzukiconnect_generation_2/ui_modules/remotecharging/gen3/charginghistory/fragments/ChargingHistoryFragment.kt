@@ -92,6 +92,8 @@ class ChargingHistoryFragment : BaseFragment<ChargingHistoryBinding, ChargingHis
     override fun onHistoryLoaded(response: ChargingHistoryResponse?) {
         val host = activity ?: return
         val history = response?.result?.data?.chargingHistoryList ?: arrayListOf()
+        // The no-history note (no_charging_lt) shows in place of an empty list.
+        binding?.headerLayout?.visibility = if (history.isEmpty()) View.VISIBLE else View.GONE
         binding?.itemList?.layoutManager = LinearLayoutManager(host)
         binding?.itemList?.adapter = ChargingHistoryAdapter(host, history) { latitude, longitude ->
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")))

@@ -23,6 +23,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.schedulecharging.navigator.ScheduleErrorListener
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.ScheduleChargingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.createChargeSchedule
@@ -54,6 +55,8 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
     var noChanges = true
     var startTime: String? = null
     var endTime: String? = null
+    /** The operation of the last save, sent again once the MPIN is verified. */
+    private var lastOperation = "1"
     private val startCalendar = Calendar.getInstance()
     private val endCalendar = Calendar.getInstance()
 
@@ -89,6 +92,7 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
             updateSaveButtonState()
         }
         dashboardViewModel?.chargeScheduleRequest?.observe(viewLifecycleOwner) { ScheduleUpdateObserver(this).invoke(it) }
+        dashboardViewModel?.statusMessage?.observe(viewLifecycleOwner) { PinKeyObserver(this).invoke(it) }
         editSchedule?.let { schedule ->
             startTime = schedule.startTime
             endTime = schedule.endTime
@@ -138,10 +142,12 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
     private fun selectedDays(): ArrayList<Int> =
         ArrayList((1..7).filter { findCachedViewById(dayIds[it - 1])?.isSelected == true })
 
-    /** The save button works once a day and both times are chosen, and for an edit once something changed. */
+    /**
+     * A new schedule can always be sent (the server answers what is missing; the time pickers
+     * refresh this only for an edit); an edit once something changed.
+     */
     fun updateSaveButtonState() {
-        val complete = selectedDays().isNotEmpty() && startTime != null && endTime != null
-        binding?.button?.isEnabled = complete && (entryStatus != "2" || !noChanges)
+        binding?.button?.isEnabled = entryStatus != "2" || !noChanges
     }
 
     /** Puts the days, times and switch of [request] on the form; mode 0 keeps the changed state. */
@@ -158,7 +164,8 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
 
     private fun buildRequest(operation: String): CreateChargeScheduleRequest =
         CreateChargeScheduleRequest().apply {
-            operationType = operation.toIntOrNull()
+            // The schedule list's codes: 0 changes the schedule, 1 deletes it.
+            operationType = if (operation == "3") 1 else 0
             scheduleId = editSchedule?.scheduleId?.toString()
             schedule = CreateChargeScheduleRequest.Schedule().apply {
                 enabled = if (binding?.switchOfNv?.isChecked != false) 1 else 0
@@ -170,6 +177,7 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
 
     /** Sends the form: operation "1" creates, "2" updates and "3" deletes the schedule. */
     fun saveSchedule(operation: String) {
+        lastOperation = operation
         val request = viewModel.chargeScheduleRequest ?: buildRequest(operation)
         viewModel.chargeScheduleRequest = null
         showProgress(activity?.getString(R.string.progress_loading_text))
@@ -180,6 +188,16 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
                 else -> viewModel.createChargeSchedule(request)
             }
         }
+    }
+
+    private fun openVerifyPin() {
+        viewModel.chargeScheduleRequest = buildRequest(lastOperation)
+        dashboardViewModel?.setSuccessMessage("1")
+        dashboardViewModel?.setErrorMessage(lastOperation)
+        VerifyMPinFragment.sourceScreen = "CreateOrUpdateScheduleFragment"
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.fragment_container, VerifyMPinFragment().apply { arguments = Bundle() })
+            ?.setReorderingAllowed(true)?.addToBackStack(CreateOrUpdateScheduleFragment::class.java.canonicalName)?.commit()
     }
 
     fun closeScreen() {
@@ -211,6 +229,8 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
 
     override fun onScheduleError(error: ErrorResponse?) {
         dismissProgressDialog()
+        // 111087: the MPIN is asked first; PinKeyObserver sends the kept form again once it is verified.
+        if (error?.error?.firstOrNull()?.responseCode == 111087) return openVerifyPin()
         Toast.makeText(activity, error?.error?.firstOrNull()?.errorMessage, Toast.LENGTH_SHORT).show()
     }
 
