@@ -56,7 +56,6 @@ class ChargeNowTest {
         check(waitFor { text(page, R.id.charger_status) == "Charger connected" }) { "not plugged in: ${text(page, R.id.charger_status)}" }
         EvChargeScreens.dialogSaying("no active charging schedule")
         SignInHelper.tapInDialog("Proceed")
-        SignInHelper.shot(dashboard, "ev-charge-now-mpin.png")
         EvChargeScreens.enterWrongThenRightMpin(dashboard)
         EvChargeScreens.dialogSaying("Your vehicle has started charging.")
         assertEquals("1", server.vehicleState(contract)["charge_st"])
