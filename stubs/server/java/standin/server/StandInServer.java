@@ -34,6 +34,8 @@ public final class StandInServer implements AutoCloseable {
     private final AccountApi accounts;
     private final VehicleApi vehicles;
     private final AuthApi auth;
+    private final LocationApi locations;
+    private final ParkingApi parking;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -74,10 +76,43 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /remote/api/remoteapi/remote_charge/updateSchedule", evCharge::updateSchedule);
         routes.put("POST /api/v2/ev/charging_history", evCharge::history);
         // [location]
+        locations = new LocationApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/dashboard/getSVTDetailsNew", locations::svtDetails);
+        routes.put("GET /remote/api/remoteapi/tracking_start", locations::startTracking);
+        routes.put("POST /api/dashboard/disableTracking", locations::disableTracking);
+        routes.put("POST /api/dashboard/disableTrackEvent", locations::disableTrackEvent);
+        routes.put("GET /api/geofence/viewgeofence", locations::geofences);
+        routes.put("POST /api/geofence/creategeofence", locations::createGeofence);
+        routes.put("POST /api/geofence/updategeofence", locations::updateGeofence);
+        routes.put("POST /api/locshare/slreq", locations::requestShare);
+        routes.put("GET /api/locshare/urls", locations::shareList);
+        routes.put("POST /api/locshare/delslurl", locations::deleteShare);
+        routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
         // [trips]
         // [parking]
+        parking = new ParkingApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/parking/getParkLoc", parking::locations);
+        routes.put("POST /api/parking/getParkingDetailsV2", parking::details);
+        routes.put("POST /api/parking/favorites", parking::saveRemoveFavourite);
+        routes.put("GET /api/parking/getFavorites", parking::favouriteList);
+        routes.put("POST /api/parking/prepay_request", parking::prePay);
+        routes.put("POST /api/parking/initiatePayment", parking::initiatePayment);
+        routes.put("POST " + ParkingApi.PAYMENT_PAGE, parking::paymentPage);
+        routes.put("GET /api/parking/getBookingReceipt", parking::receipt);
+        routes.put("GET /api/parking/getInvoiceDetails", parking::invoice);
+        routes.put("GET /files/parking-invoices/{name}", parking::invoiceFile);
+        routes.put("GET /api/parking/getBookings", parking::bookings);
+        routes.put("POST /api/parking/submitFeedback", parking::feedback);
+        routes.put("POST /api/parking/supportEmail", parking::reportIssue);
+        routes.put("POST /api/parking/updateParkedview", parking::updateParkedView);
         // [alerts]
+        AlertsApi alerts = new AlertsApi(store, accounts);
+        routes.put("GET /api/v2/profile/getAlertCategoryDetails/{contract_id}", alerts::categoryDetails);
+        routes.put("POST /api/profile/alertHistory", alerts::alertHistory);
+        routes.put("GET /api/profile/fuelLocInfo/{contractId}", alerts::nearbyFuelLocations);
+        routes.put("GET /api/v2/profile/getAlertSettings/{contract_id}", alerts::alertSettings);
+        routes.put("POST /api/v2/profile/updateAlertSettings", alerts::updateAlertSettings);
         // [profile]
         // [settings]
         // [background]
@@ -199,13 +234,6 @@ public final class StandInServer implements AutoCloseable {
     public void setRegistration(BigInteger contractId, String vrn) {
         synchronized (store) {
             store.vehicles.get(contractId).vrn = vrn;
-        }
-    }
-
-    /** The maker's help-line numbers for a vehicle type, sent with every sign-in. */
-    public void addHelpLine(String vehicleType, Long... numbers) {
-        synchronized (store) {
-            store.helpLines.computeIfAbsent(vehicleType, t -> new ArrayList<>()).addAll(List.of(numbers));
         }
     }
 
@@ -334,13 +362,158 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [location] ----
 
+    /** The vehicle reports a position; it becomes its last known one (and the dashboard's latestGPS). */
+    public void addPosition(BigInteger contractId, double lat, double lon) {
+        synchronized (store) {
+            locations.tracking(contractId).positions.add(new LocationApi.Position(lat, lon));
+            store.vehicles.get(contractId).state.put("latestGPS", List.of(obj("latitude", lat, "longitude", lon)));
+        }
+    }
+
+    /** The vehicle raises a stolen-vehicle tracking event ("SVT", "SVT_IG", ...). */
+    public void raiseTrackingEvent(BigInteger contractId, String type) {
+        synchronized (store) {
+            LocationApi.Tracking tracking = locations.tracking(contractId);
+            tracking.event = type;
+            tracking.eventAt = java.time.Instant.now();
+        }
+    }
+
+    /** The maker's call-centre help line for a kind of vehicle: sent with every sign-in and by contact us. */
+    public void addHelpLine(String vehicleType, String mail, Long... numbers) {
+        synchronized (store) {
+            store.contacts.add(new LocationApi.Contact(vehicleType, mail, List.of(numbers)));
+        }
+    }
+
+    /** A vehicle's tracking (on, event, reason, positions), geofences and share links. */
+    public Map<String, Object> locationState(BigInteger contractId) {
+        synchronized (store) {
+            return locations.state(contractId);
+        }
+    }
+
     // ---- back office [trip-plan] ----
 
     // ---- back office [trips] ----
 
     // ---- back office [parking] ----
 
+    /** A parking lot open all day, bookable, charging ratePerHour for every started hour plus a fee; returns its id. */
+    public String addParkingLot(String name, String address, String city, double latitude, double longitude,
+            int ratePerHour, int convenienceFee, int slots) {
+        synchronized (store) {
+            String id = "PRK" + (store.parkingLots.size() + 1001);
+            store.parkingLots.put(id, new ParkingApi.Lot(id, name, address, city, latitude, longitude, ratePerHour, convenienceFee, slots));
+            return id;
+        }
+    }
+
+    /** Where the vehicle now stands, as its telematics reports it. */
+    public void reportVehiclePosition(BigInteger contractId, double latitude, double longitude) {
+        synchronized (store) {
+            store.parkingVehiclePositions.put(contractId, new double[] {latitude, longitude});
+        }
+    }
+
+    /** The gateway will take the money of this order when its payment page is opened. */
+    public void markOrderPaid(String orderId) {
+        synchronized (store) {
+            store.parkingOrders.get(Integer.valueOf(orderId)).paidAtGateway = true;
+        }
+    }
+
+    /** The lot reports the booked vehicle in and out again: the booking is completed. */
+    public void checkInAndOut(String orderId) {
+        synchronized (store) {
+            ParkingApi.Order order = store.parkingOrders.get(Integer.valueOf(orderId));
+            order.checkIn = order.start;
+            order.checkOut = java.time.LocalDateTime.now();
+        }
+    }
+
+    /** The account's orders as "id bookingNumber lotId status total rating", oldest first. */
+    public List<String> parkingOrders(long mobile) {
+        synchronized (store) {
+            List<String> list = new java.util.ArrayList<>();
+            for (ParkingApi.Order o : store.parkingOrders.values()) {
+                if (o.mobile == mobile) list.add(o.id + " " + o.bookingNumber + " " + o.lot.id + " " + o.status + " " + o.total + " " + o.rating);
+            }
+            return list;
+        }
+    }
+
+    /** The ids of the account's favourite lots. */
+    public List<String> parkingFavourites(long mobile) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.parkingFavourites.getOrDefault(mobile, new java.util.LinkedHashSet<>()));
+        }
+    }
+
+    /** The support mails of the account as "orderId email description". */
+    public List<String> parkingIssues(long mobile) {
+        synchronized (store) {
+            List<String> list = new java.util.ArrayList<>();
+            for (ParkingApi.Issue issue : store.parkingIssues) {
+                if (issue.mobile() == mobile) list.add(issue.orderId() + " " + issue.email() + " " + issue.description());
+            }
+            return list;
+        }
+    }
+
+    /** Whether the account has seen the parking tab. */
+    public boolean parkingViewed(long mobile) {
+        synchronized (store) {
+            return store.parkingViewed.contains(mobile);
+        }
+    }
+
     // ---- back office [alerts] ----
+
+    /** An alert type of the back end's catalogue, e.g. (2, "Safety", 3, "BREAKDOWN", "Breakdown"); the alert list shows its category. */
+    public void defineAlertType(int categoryId, String category, int typeId, String code, String description) {
+        synchronized (store) {
+            store.alertTypes.put(typeId, new AlertsApi.AlertType(categoryId, category, typeId, code, description));
+        }
+    }
+
+    /** The car reports an alert of a defined type at [time]. */
+    public void addAlert(BigInteger contractId, int typeId, java.time.Instant time, String title, String message) {
+        addAlert(contractId, typeId, time, title, message, null, null);
+    }
+
+    /** The car reports an alert of a defined type at [time], where it happened and the page that tells more (either may be null). */
+    public void addAlert(BigInteger contractId, int typeId, java.time.Instant time, String title, String message,
+            String address, String redirectUrl) {
+        synchronized (store) {
+            AlertsApi.AlertType type = store.alertTypes.get(typeId);
+            if (type == null) throw new IllegalArgumentException("alert type " + typeId + " is not defined");
+            store.alerts.add(new AlertsApi.Alert(contractId, type, time, title, message, address, redirectUrl));
+        }
+    }
+
+    /** Sets one of the vehicle's alert switches (an ALERT_SETTINGS code, e.g. "LOWFUEL": 1 on, 0 off) as the car supports it. */
+    public void setAlertSetting(BigInteger contractId, String code, int value) {
+        synchronized (store) {
+            AlertsApi.switchesOf(store, contractId).put(code, value);
+        }
+    }
+
+    /** Sets one of the vehicle's alert limits (a CONFIG_SETTINGS name, e.g. "LOWFUEL" 10 or "OSPEED_NORMAL" "60"). */
+    public void setAlertLimit(BigInteger contractId, String name, Object value) {
+        synchronized (store) {
+            AlertsApi.limitsOf(store, contractId).put(name, value);
+        }
+    }
+
+    /** Copies of the vehicle's alert switches and limits as the server holds them. */
+    public Map<String, Object> alertSettings(BigInteger contractId) {
+        synchronized (store) {
+            Map<String, Object> both = new LinkedHashMap<>(AlertsApi.switchesOf(store, contractId));
+            AlertsApi.limitsOf(store, contractId).forEach((name, value) -> both.put("CONFIG." + name, value));
+            return both;
+        }
+    }
 
     // ---- back office [profile] ----
 
@@ -349,6 +522,9 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [background] ----
 
     // ---- HTTP ----
+
+    /** An answer that sends the browser on to another address (a payment page's redirect). */
+    record Redirect(String location) {}
 
     static Map<String, Object> obj(Object... namesAndValues) {
         Map<String, Object> object = new LinkedHashMap<>();
@@ -397,6 +573,11 @@ public final class StandInServer implements AutoCloseable {
                 body = new ApiError(500, "Server error", String.valueOf(e)).body();
             }
             byte[] bytes;
+            if (body instanceof Redirect redirect) {
+                exchange.getResponseHeaders().set("Location", redirect.location());
+                status = 302;
+                body = obj("location", redirect.location());
+            }
             if (body instanceof byte[] file) {
                 bytes = file;
                 exchange.getResponseHeaders().set("Content-Type", "application/zip");

@@ -29,8 +29,6 @@ final class Store {
     // [auth]
     /** Invitations of guests to owners' vehicles, by invite id; a guest uses the vehicle once it accepts with the owner's guest code. */
     final Map<BigInteger, Invitation> invitations = new LinkedHashMap<>();
-    /** The maker's help-line numbers by vehicle type, sent with every sign-in. */
-    final Map<String, List<Long>> helpLines = new LinkedHashMap<>();
     /** Accounts that sign in to the demo instead of a vehicle. */
     final java.util.Set<Long> demoUsers = new java.util.HashSet<>();
     private BigInteger nextInvite = BigInteger.valueOf(700000001);
@@ -105,14 +103,37 @@ final class Store {
     int nextChargeSchedule = 1;
 
     // [location]
+    final Map<BigInteger, LocationApi.Tracking> tracking = new HashMap<>();
+    final Map<BigInteger, List<LocationApi.Geofence>> geofences = new HashMap<>();
+    /** Links sharing a vehicle's location or a trip (with its trip id), newest last. */
+    final List<LocationApi.ShareLink> shareLinks = new ArrayList<>();
+    final List<LocationApi.Contact> contacts = new ArrayList<>();
+    int trackingTrips;
+    long geofenceIds;
 
     // [trip-plan]
 
     // [trips]
 
     // [parking]
+    final Map<String, ParkingApi.Lot> parkingLots = new LinkedHashMap<>();
+    /** Where each vehicle stands, as its telematics last reported it (latitude, longitude). */
+    final Map<BigInteger, double[]> parkingVehiclePositions = new HashMap<>();
+    final Map<Long, java.util.LinkedHashSet<String>> parkingFavourites = new HashMap<>();
+    final Map<Integer, ParkingApi.Order> parkingOrders = new LinkedHashMap<>();
+    int nextParkingOrder = 70001;
+    final List<ParkingApi.Issue> parkingIssues = new ArrayList<>();
+    /** Accounts that have seen the parking tab. */
+    final java.util.Set<Long> parkingViewed = new java.util.HashSet<>();
 
     // [alerts]
+    /** The alert types the back end knows, by type id, in the order they were defined. */
+    final Map<Integer, AlertsApi.AlertType> alertTypes = new LinkedHashMap<>();
+    /** The alerts vehicles reported, in the order they came in. */
+    final List<AlertsApi.Alert> alerts = new ArrayList<>();
+    /** Per vehicle: its alert switches (ALERT_SETTINGS: code to 1 on, 0 off) and limits (CONFIG_SETTINGS). */
+    final Map<BigInteger, Map<String, Object>> alertSwitches = new HashMap<>();
+    final Map<BigInteger, Map<String, Object>> alertLimits = new HashMap<>();
 
     // [profile]
 
