@@ -221,9 +221,8 @@ final class EvChargeApi {
 
     /** Days, window and switch of the body's "Schedule" object, checked, onto the schedule. */
     private static void fill(Schedule schedule, Request request) throws ApiError {
-        JsonElement body = request.jsonValue("Schedule");
-        if (body == null || !body.isJsonObject()) throw new ApiError(400, "Charging schedule", "The schedule is missing.");
-        JsonObject fields = body.getAsJsonObject();
+        JsonObject fields = request.object("Schedule");
+        if (fields == null) throw new ApiError(400, "Charging schedule", "The schedule is missing.");
         List<Integer> days = new ArrayList<>();
         JsonElement notifyDays = fields.get("notify_days");
         if (notifyDays != null && notifyDays.isJsonArray()) {

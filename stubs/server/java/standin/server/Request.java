@@ -109,9 +109,4 @@ final class Request {
         String value = header("Authorization");
         return value != null && value.startsWith("Bearer ") ? value.substring(7).trim() : null;
     }
-
-    /** A JSON value of the body as sent (a nested object or an array too), or null. */
-    JsonElement jsonValue(String name) {
-        return json.get(name);
-    }
 }
