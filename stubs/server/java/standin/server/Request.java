@@ -15,10 +15,10 @@ final class Request {
     final String method;
     final String path;
     private final HttpExchange exchange;
-    /** The body as sent (a multipart upload is read from it). */
-    final byte[] raw;
     private final Map<String, String> form = new HashMap<>();
     private JsonObject json = new JsonObject();
+    /** The body as sent (a multipart upload is read from it). */
+    final byte[] raw;
 
     Request(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
@@ -52,6 +52,12 @@ final class Request {
         if (form.containsKey(name)) return form.get(name);
         JsonElement value = json.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A JSON object field of the body; null when absent. */
+    JsonObject object(String name) {
+        JsonElement value = json.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
     }
 
     /** A JSON field as sent (e.g. a list); null when absent. */

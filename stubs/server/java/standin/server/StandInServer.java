@@ -9,6 +9,7 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +33,9 @@ public final class StandInServer implements AutoCloseable {
     private final Store store;
     private final AccountApi accounts;
     private final VehicleApi vehicles;
+    private final AuthApi auth;
+    private final LocationApi locations;
+    private final ParkingApi parking;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -41,6 +45,7 @@ public final class StandInServer implements AutoCloseable {
                 System.getProperty("keys.clientSecret", "standin-clientSecret"));
         accounts = new AccountApi(store);
         vehicles = new VehicleApi(store, accounts, this::baseUrl);
+        auth = new AuthApi(store, accounts);
         routes.put("POST /api/oauth/login/signin", accounts::signIn);
         routes.put("POST /api/login/signup", accounts::signUp);
         routes.put("POST /api/validatemobile", accounts::validateMobile);
@@ -56,10 +61,33 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/dashboard", vehicles::dashboard);
         routes.put("POST /api/vehicle/getImages", vehicles::vehicleImages);
         // [auth]
+        routes.put("POST /api/oauth/login/signin", auth::signIn);
+        routes.put("POST /api/guestuser/validatesecondary", auth::validateGuestCode);
+        routes.put("POST /api/guestuser/generatesecotp", auth::generateGuestAuthCode);
+        routes.put("GET /api/logout", auth::logout);
         // [dashboard]
         // [remote-ac]
         // [ev-charge]
+        EvChargeApi evCharge = new EvChargeApi(store, accounts);
+        routes.put("GET /api/v2/remoteCharge/chargeDetails", evCharge::details);
+        routes.put("GET /remote/api/v2/remoteapi/charge_control/charge_on", evCharge::chargeOn);
+        routes.put("GET /api/remote-charge/getAllSchedules", evCharge::listSchedules);
+        routes.put("POST /remote/api/remoteapi/remote_charge/createSchdule", evCharge::createSchedule);
+        routes.put("POST /remote/api/remoteapi/remote_charge/updateSchedule", evCharge::updateSchedule);
+        routes.put("POST /api/v2/ev/charging_history", evCharge::history);
         // [location]
+        locations = new LocationApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/dashboard/getSVTDetailsNew", locations::svtDetails);
+        routes.put("GET /remote/api/remoteapi/tracking_start", locations::startTracking);
+        routes.put("POST /api/dashboard/disableTracking", locations::disableTracking);
+        routes.put("POST /api/dashboard/disableTrackEvent", locations::disableTrackEvent);
+        routes.put("GET /api/geofence/viewgeofence", locations::geofences);
+        routes.put("POST /api/geofence/creategeofence", locations::createGeofence);
+        routes.put("POST /api/geofence/updategeofence", locations::updateGeofence);
+        routes.put("POST /api/locshare/slreq", locations::requestShare);
+        routes.put("GET /api/locshare/urls", locations::shareList);
+        routes.put("POST /api/locshare/delslurl", locations::deleteShare);
+        routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
         // [trips]
         TripsApi trips = new TripsApi(store, accounts, this::baseUrl);
@@ -74,11 +102,35 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/trip/driverInsights", trips::getDriverInsights);
         routes.put("POST /api/trip/mergeTrips", trips::mergeTrips);
         routes.put("GET /api/locshare/drivingHistUrls/{contractId}", trips::drivingHistoryShareUrls);
-        // Shared with [location] (live-location links); registered here only when [location] has not.
-        routes.putIfAbsent("POST /api/locshare/slreq", trips::shareTripLink);
-        routes.putIfAbsent("POST /api/locshare/delslurl", trips::deleteShareLocation);
+        // api/locshare/slreq is [location]'s route; the app's trip links (with a tid, and "min" 0,
+        // which [location] turns down) are answered by trips. api/locshare/delslurl stays
+        // [location]'s: its deleteShare removes trip links from Store.shareLinks too.
+        Route locationShare = routes.get("POST /api/locshare/slreq");
+        routes.put("POST /api/locshare/slreq", request -> locationShare == null || TripsApi.sharesTrip(request)
+                ? trips.shareTripLink(request) : locationShare.answer(request));
         // [parking]
+        parking = new ParkingApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/parking/getParkLoc", parking::locations);
+        routes.put("POST /api/parking/getParkingDetailsV2", parking::details);
+        routes.put("POST /api/parking/favorites", parking::saveRemoveFavourite);
+        routes.put("GET /api/parking/getFavorites", parking::favouriteList);
+        routes.put("POST /api/parking/prepay_request", parking::prePay);
+        routes.put("POST /api/parking/initiatePayment", parking::initiatePayment);
+        routes.put("POST " + ParkingApi.PAYMENT_PAGE, parking::paymentPage);
+        routes.put("GET /api/parking/getBookingReceipt", parking::receipt);
+        routes.put("GET /api/parking/getInvoiceDetails", parking::invoice);
+        routes.put("GET /files/parking-invoices/{name}", parking::invoiceFile);
+        routes.put("GET /api/parking/getBookings", parking::bookings);
+        routes.put("POST /api/parking/submitFeedback", parking::feedback);
+        routes.put("POST /api/parking/supportEmail", parking::reportIssue);
+        routes.put("POST /api/parking/updateParkedview", parking::updateParkedView);
         // [alerts]
+        AlertsApi alerts = new AlertsApi(store, accounts);
+        routes.put("GET /api/v2/profile/getAlertCategoryDetails/{contract_id}", alerts::categoryDetails);
+        routes.put("POST /api/profile/alertHistory", alerts::alertHistory);
+        routes.put("GET /api/profile/fuelLocInfo/{contractId}", alerts::nearbyFuelLocations);
+        routes.put("GET /api/v2/profile/getAlertSettings/{contract_id}", alerts::alertSettings);
+        routes.put("POST /api/v2/profile/updateAlertSettings", alerts::updateAlertSettings);
         // [profile]
         // [settings]
         // [background]
@@ -196,6 +248,72 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [auth] ----
 
+    /** The registration number the maker's records give the vehicle (shown when it is connected). */
+    public void setRegistration(BigInteger contractId, String vrn) {
+        synchronized (store) {
+            store.vehicles.get(contractId).vrn = vrn;
+        }
+    }
+
+    /** Makes the account of this mobile a demo account: it signs in to the demo instead of a vehicle. */
+    public void makeDemoUser(long mobile) {
+        synchronized (store) {
+            store.demoUsers.add(mobile);
+        }
+    }
+
+    /**
+     * An invitation from the owner of the vehicle to the account of guestMobile, to use the
+     * features (role ids) the owner chose; returns its invite id. The profile's invite screen
+     * stores the same record.
+     */
+    public BigInteger inviteGuest(BigInteger contractId, long guestMobile, String name, String relation, Integer... roleIds) {
+        synchronized (store) {
+            return store.newInvitation(contractId, guestMobile, name, relation, List.of(roleIds)).inviteId;
+        }
+    }
+
+    /**
+     * What the owner's request for a guest code (generateGuestAuthCode) does, for tests that do
+     * not drive the owner's profile screen: a new code for the open invitation, texted to the
+     * owner; returns it.
+     */
+    public String issueGuestCode(BigInteger inviteId) {
+        synchronized (store) {
+            return store.newGuestCode(store.invitations.get(inviteId));
+        }
+    }
+
+    /** "PENDING" or "ACCEPTED"; null once declined (or never made). */
+    public String invitationStatus(BigInteger inviteId) {
+        synchronized (store) {
+            Store.Invitation invitation = store.invitations.get(inviteId);
+            return invitation == null ? null : invitation.accepted ? "ACCEPTED" : "PENDING";
+        }
+    }
+
+    /** The features the account may use on the vehicle now (an owner: the subscription's; a guest: those also chosen by the owner). */
+    public List<Integer> rolesOf(BigInteger contractId, long mobile) {
+        synchronized (store) {
+            return new ArrayList<>(store.rolesOf(store.vehicles.get(contractId), mobile));
+        }
+    }
+
+    /** Whether the account has set an MPIN for the vehicle. */
+    public boolean hasMPin(long mobile, BigInteger contractId) {
+        synchronized (store) {
+            Store.User user = store.users.get(mobile);
+            return user != null && user.pins.containsKey(contractId);
+        }
+    }
+
+    /** Whether the account has a session that has not been logged out. */
+    public boolean signedIn(long mobile) {
+        synchronized (store) {
+            return store.refreshTokens.values().stream().anyMatch(session -> session.mobile == mobile);
+        }
+    }
+
     // ---- back office [dashboard] ----
 
     /** The car reports one dashboard field (a user_data JSON name, e.g. "fuel", "mileage", "doorlock_st"); its update time becomes now. */
@@ -211,7 +329,87 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [ev-charge] ----
 
+    /** Makes the vehicle an electric one of the third generation (DEVICE_TYPE "G3", FUEL_TYPE "EV"), the kind with remote charging. */
+    public void makeElectric(BigInteger contractId) {
+        synchronized (store) {
+            Store.Vehicle vehicle = store.vehicles.get(contractId);
+            vehicle.generation = "G3";
+            vehicle.fuelType = "EV";
+        }
+    }
+
+    /**
+     * A charging session the car reports: when it started and how many minutes it took, the
+     * battery (percent) before and after, the charge type ("Normal" or "Fast"), where, and the
+     * energy it took (kWh).
+     */
+    public void addChargingSession(BigInteger contractId, java.time.LocalDateTime start, int minutes, int startLevel,
+                                   int stopLevel, String chargeType, String location, double latitude, double longitude, double kWh) {
+        synchronized (store) {
+            EvChargeApi.Session session = new EvChargeApi.Session(start, startLevel, chargeType);
+            session.minutes = minutes;
+            session.stopLevel = stopLevel;
+            session.location = location;
+            session.latitude = latitude;
+            session.longitude = longitude;
+            session.kWh = kWh;
+            List<EvChargeApi.Session> sessions = EvChargeApi.sessions(store, store.vehicles.get(contractId));
+            sessions.add(session);
+            sessions.sort(java.util.Comparator.comparing(s -> s.start));
+        }
+    }
+
+    /** The vehicle's charging sessions as the history lists them, oldest first. */
+    public List<Map<String, Object>> chargingSessions(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (EvChargeApi.Session session : EvChargeApi.sessions(store, store.vehicles.get(contractId))) list.add(session.json());
+            return list;
+        }
+    }
+
+    /** The vehicle's charging schedules as the schedule list shows them, in the order made. */
+    public List<Map<String, Object>> chargeSchedules(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            for (EvChargeApi.Schedule schedule : EvChargeApi.schedules(store, store.vehicles.get(contractId))) list.add(schedule.json(now));
+            return list;
+        }
+    }
+
     // ---- back office [location] ----
+
+    /** The vehicle reports a position; it becomes its last known one (and the dashboard's latestGPS). */
+    public void addPosition(BigInteger contractId, double lat, double lon) {
+        synchronized (store) {
+            locations.tracking(contractId).positions.add(new LocationApi.Position(lat, lon));
+            store.vehicles.get(contractId).state.put("latestGPS", List.of(obj("latitude", lat, "longitude", lon)));
+        }
+    }
+
+    /** The vehicle raises a stolen-vehicle tracking event ("SVT", "SVT_IG", ...). */
+    public void raiseTrackingEvent(BigInteger contractId, String type) {
+        synchronized (store) {
+            LocationApi.Tracking tracking = locations.tracking(contractId);
+            tracking.event = type;
+            tracking.eventAt = java.time.Instant.now();
+        }
+    }
+
+    /** The maker's call-centre help line for a kind of vehicle: sent with every sign-in and by contact us. */
+    public void addHelpLine(String vehicleType, String mail, Long... numbers) {
+        synchronized (store) {
+            store.contacts.add(new LocationApi.Contact(vehicleType, mail, List.of(numbers)));
+        }
+    }
+
+    /** A vehicle's tracking (on, event, reason, positions), geofences and share links. */
+    public Map<String, Object> locationState(BigInteger contractId) {
+        synchronized (store) {
+            return locations.state(contractId);
+        }
+    }
 
     // ---- back office [trip-plan] ----
 
@@ -274,8 +472,8 @@ public final class StandInServer implements AutoCloseable {
     public List<BigInteger> sharedTripLinks(long mobile) {
         synchronized (store) {
             List<BigInteger> shared = new java.util.ArrayList<>();
-            for (Store.SharedLink link : store.sharedLinks.values()) {
-                if (link.mobile == mobile && link.tid != null) shared.add(link.tid);
+            for (LocationApi.ShareLink link : store.shareLinks) {
+                if (link.mobile == mobile && link.tripId != null) shared.add(link.tripId);
             }
             return shared;
         }
@@ -283,7 +481,121 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [parking] ----
 
+    /** A parking lot open all day, bookable, charging ratePerHour for every started hour plus a fee; returns its id. */
+    public String addParkingLot(String name, String address, String city, double latitude, double longitude,
+            int ratePerHour, int convenienceFee, int slots) {
+        synchronized (store) {
+            String id = "PRK" + (store.parkingLots.size() + 1001);
+            store.parkingLots.put(id, new ParkingApi.Lot(id, name, address, city, latitude, longitude, ratePerHour, convenienceFee, slots));
+            return id;
+        }
+    }
+
+    /** Where the vehicle now stands, as its telematics reports it. */
+    public void reportVehiclePosition(BigInteger contractId, double latitude, double longitude) {
+        synchronized (store) {
+            store.parkingVehiclePositions.put(contractId, new double[] {latitude, longitude});
+        }
+    }
+
+    /** The gateway will take the money of this order when its payment page is opened. */
+    public void markOrderPaid(String orderId) {
+        synchronized (store) {
+            store.parkingOrders.get(Integer.valueOf(orderId)).paidAtGateway = true;
+        }
+    }
+
+    /** The lot reports the booked vehicle in and out again: the booking is completed. */
+    public void checkInAndOut(String orderId) {
+        synchronized (store) {
+            ParkingApi.Order order = store.parkingOrders.get(Integer.valueOf(orderId));
+            order.checkIn = order.start;
+            order.checkOut = java.time.LocalDateTime.now();
+        }
+    }
+
+    /** The account's orders as "id bookingNumber lotId status total rating", oldest first. */
+    public List<String> parkingOrders(long mobile) {
+        synchronized (store) {
+            List<String> list = new java.util.ArrayList<>();
+            for (ParkingApi.Order o : store.parkingOrders.values()) {
+                if (o.mobile == mobile) list.add(o.id + " " + o.bookingNumber + " " + o.lot.id + " " + o.status + " " + o.total + " " + o.rating);
+            }
+            return list;
+        }
+    }
+
+    /** The ids of the account's favourite lots. */
+    public List<String> parkingFavourites(long mobile) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.parkingFavourites.getOrDefault(mobile, new java.util.LinkedHashSet<>()));
+        }
+    }
+
+    /** The support mails of the account as "orderId email description". */
+    public List<String> parkingIssues(long mobile) {
+        synchronized (store) {
+            List<String> list = new java.util.ArrayList<>();
+            for (ParkingApi.Issue issue : store.parkingIssues) {
+                if (issue.mobile() == mobile) list.add(issue.orderId() + " " + issue.email() + " " + issue.description());
+            }
+            return list;
+        }
+    }
+
+    /** Whether the account has seen the parking tab. */
+    public boolean parkingViewed(long mobile) {
+        synchronized (store) {
+            return store.parkingViewed.contains(mobile);
+        }
+    }
+
     // ---- back office [alerts] ----
+
+    /** An alert type of the back end's catalogue, e.g. (2, "Safety", 3, "BREAKDOWN", "Breakdown"); the alert list shows its category. */
+    public void defineAlertType(int categoryId, String category, int typeId, String code, String description) {
+        synchronized (store) {
+            store.alertTypes.put(typeId, new AlertsApi.AlertType(categoryId, category, typeId, code, description));
+        }
+    }
+
+    /** The car reports an alert of a defined type at [time]. */
+    public void addAlert(BigInteger contractId, int typeId, java.time.Instant time, String title, String message) {
+        addAlert(contractId, typeId, time, title, message, null, null);
+    }
+
+    /** The car reports an alert of a defined type at [time], where it happened and the page that tells more (either may be null). */
+    public void addAlert(BigInteger contractId, int typeId, java.time.Instant time, String title, String message,
+            String address, String redirectUrl) {
+        synchronized (store) {
+            AlertsApi.AlertType type = store.alertTypes.get(typeId);
+            if (type == null) throw new IllegalArgumentException("alert type " + typeId + " is not defined");
+            store.alerts.add(new AlertsApi.Alert(contractId, type, time, title, message, address, redirectUrl));
+        }
+    }
+
+    /** Sets one of the vehicle's alert switches (an ALERT_SETTINGS code, e.g. "LOWFUEL": 1 on, 0 off) as the car supports it. */
+    public void setAlertSetting(BigInteger contractId, String code, int value) {
+        synchronized (store) {
+            AlertsApi.switchesOf(store, contractId).put(code, value);
+        }
+    }
+
+    /** Sets one of the vehicle's alert limits (a CONFIG_SETTINGS name, e.g. "LOWFUEL" 10 or "OSPEED_NORMAL" "60"). */
+    public void setAlertLimit(BigInteger contractId, String name, Object value) {
+        synchronized (store) {
+            AlertsApi.limitsOf(store, contractId).put(name, value);
+        }
+    }
+
+    /** Copies of the vehicle's alert switches and limits as the server holds them. */
+    public Map<String, Object> alertSettings(BigInteger contractId) {
+        synchronized (store) {
+            Map<String, Object> both = new LinkedHashMap<>(AlertsApi.switchesOf(store, contractId));
+            AlertsApi.limitsOf(store, contractId).forEach((name, value) -> both.put("CONFIG." + name, value));
+            return both;
+        }
+    }
 
     // ---- back office [profile] ----
 
@@ -292,6 +604,9 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [background] ----
 
     // ---- HTTP ----
+
+    /** An answer that sends the browser on to another address (a payment page's redirect). */
+    record Redirect(String location) {}
 
     static Map<String, Object> obj(Object... namesAndValues) {
         Map<String, Object> object = new LinkedHashMap<>();
@@ -340,6 +655,11 @@ public final class StandInServer implements AutoCloseable {
                 body = new ApiError(500, "Server error", String.valueOf(e)).body();
             }
             byte[] bytes;
+            if (body instanceof Redirect redirect) {
+                exchange.getResponseHeaders().set("Location", redirect.location());
+                status = 302;
+                body = obj("location", redirect.location());
+            }
             if (body instanceof byte[] file) {
                 bytes = file;
                 exchange.getResponseHeaders().set("Content-Type", "application/zip");

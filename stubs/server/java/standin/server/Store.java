@@ -27,25 +27,96 @@ final class Store {
     final Map<String, Integer> linkChecksLeft = new HashMap<>();
 
     // [auth]
+    /** Invitations of guests to owners' vehicles, by invite id; a guest uses the vehicle once it accepts with the owner's guest code. */
+    final Map<BigInteger, Invitation> invitations = new LinkedHashMap<>();
+    /** Accounts that sign in to the demo instead of a vehicle. */
+    final java.util.Set<Long> demoUsers = new java.util.HashSet<>();
+    private BigInteger nextInvite = BigInteger.valueOf(700000001);
+
+    static final class Invitation {
+        final BigInteger inviteId;
+        final BigInteger contractId;
+        final long guestMobile;
+        final String name;
+        final String relation;
+        /** The features the owner lets the guest use. */
+        final List<Integer> roles;
+        /** The last guest code the owner generated, null until then. */
+        String authCode;
+        boolean accepted;
+
+        Invitation(BigInteger inviteId, BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
+            this.inviteId = inviteId;
+            this.contractId = contractId;
+            this.guestMobile = guestMobile;
+            this.name = name;
+            this.relation = relation;
+            this.roles = roles;
+        }
+    }
+
+    Invitation newInvitation(BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
+        Invitation invitation = new Invitation(nextInvite, contractId, guestMobile, name, relation, new ArrayList<>(roles));
+        nextInvite = nextInvite.add(BigInteger.ONE);
+        invitations.put(invitation.inviteId, invitation);
+        return invitation;
+    }
+
+    /** A new four-digit guest code for the invitation, texted to the vehicle's owner to pass on; returns it. */
+    String newGuestCode(Invitation invitation) {
+        invitation.authCode = String.format("%04d", random.nextInt(10000));
+        sentOtps.computeIfAbsent(vehicles.get(invitation.contractId).ownerMobile, m -> new ArrayList<>()).add(invitation.authCode);
+        return invitation.authCode;
+    }
+
+    /** The accepted invitation that lets this account use the vehicle as a guest, or null. */
+    Invitation guestPass(Vehicle vehicle, long mobile) {
+        for (Invitation invitation : invitations.values()) {
+            if (invitation.accepted && invitation.guestMobile == mobile && invitation.contractId.equals(vehicle.contractId)) return invitation;
+        }
+        return null;
+    }
+
+    /** Whether the account may use the vehicle: its owner, or a guest who accepted an invitation. */
+    boolean mayUse(Vehicle vehicle, long mobile) {
+        return vehicle.ownerMobile == mobile || guestPass(vehicle, mobile) != null;
+    }
+
+    /** The features the account may use on the vehicle: the active subscription's, for a guest only those the owner chose. */
+    List<Integer> rolesOf(Vehicle vehicle, long mobile) {
+        if (vehicle.ownerMobile == mobile) return vehicle.activeRoles();
+        Invitation pass = guestPass(vehicle, mobile);
+        List<Integer> roles = new ArrayList<>();
+        if (pass != null) for (Integer role : vehicle.activeRoles()) if (pass.roles.contains(role)) roles.add(role);
+        return roles;
+    }
 
     // [dashboard]
 
     // [remote-ac]
 
     // [ev-charge]
+    /** Each vehicle's charging schedules, by contract id, in the order made. */
+    final Map<BigInteger, List<EvChargeApi.Schedule>> chargeSchedules = new HashMap<>();
+    /** Each vehicle's charging sessions, by contract id, oldest first. */
+    final Map<BigInteger, List<EvChargeApi.Session>> chargingSessions = new HashMap<>();
+    int nextChargeSchedule = 1;
 
     // [location]
+    final Map<BigInteger, LocationApi.Tracking> tracking = new HashMap<>();
+    final Map<BigInteger, List<LocationApi.Geofence>> geofences = new HashMap<>();
+    /** Links sharing a vehicle's location or a trip (with its trip id), newest last. */
+    final List<LocationApi.ShareLink> shareLinks = new ArrayList<>();
+    final List<LocationApi.Contact> contacts = new ArrayList<>();
+    int trackingTrips;
+    long geofenceIds;
 
     // [trip-plan]
 
     // [trips]
     /** The trips the cars reported, by TID, in the order they came; a merged trip hides its parts. */
     final Map<BigInteger, Trip> trips = new LinkedHashMap<>();
-    /**
-     * Every shared link by its token (the slTkn the app sends to delete it): a trip's link (tid set,
-     * made by api/locshare/slreq with a tid) or a live-location link (tid null).
-     */
-    final Map<String, SharedLink> sharedLinks = new LinkedHashMap<>();
+    // Shared trip links are kept in [location]'s shareLinks above (tripId set).
     BigInteger nextTid = BigInteger.valueOf(7000001);
 
     /** One trip: times, distance, route points (lat, lon) and the driving events recorded on it. */
@@ -89,31 +160,25 @@ final class Store {
         }
     }
 
-    /** A link shared by an account: of a trip (tid set) or of the live location (tid null). */
-    static final class SharedLink {
-        final String token;
-        final long mobile;
-        final BigInteger contractId;
-        final BigInteger tid;
-        final String shareType;
-        final int minutes;
-        final Instant created = Instant.now();
-        boolean withStatistics;
-        boolean withScore;
-
-        SharedLink(String token, long mobile, BigInteger contractId, BigInteger tid, String shareType, int minutes) {
-            this.token = token;
-            this.mobile = mobile;
-            this.contractId = contractId;
-            this.tid = tid;
-            this.shareType = shareType;
-            this.minutes = minutes;
-        }
-    }
-
     // [parking]
+    final Map<String, ParkingApi.Lot> parkingLots = new LinkedHashMap<>();
+    /** Where each vehicle stands, as its telematics last reported it (latitude, longitude). */
+    final Map<BigInteger, double[]> parkingVehiclePositions = new HashMap<>();
+    final Map<Long, java.util.LinkedHashSet<String>> parkingFavourites = new HashMap<>();
+    final Map<Integer, ParkingApi.Order> parkingOrders = new LinkedHashMap<>();
+    int nextParkingOrder = 70001;
+    final List<ParkingApi.Issue> parkingIssues = new ArrayList<>();
+    /** Accounts that have seen the parking tab. */
+    final java.util.Set<Long> parkingViewed = new java.util.HashSet<>();
 
     // [alerts]
+    /** The alert types the back end knows, by type id, in the order they were defined. */
+    final Map<Integer, AlertsApi.AlertType> alertTypes = new LinkedHashMap<>();
+    /** The alerts vehicles reported, in the order they came in. */
+    final List<AlertsApi.Alert> alerts = new ArrayList<>();
+    /** Per vehicle: its alert switches (ALERT_SETTINGS: code to 1 on, 0 off) and limits (CONFIG_SETTINGS). */
+    final Map<BigInteger, Map<String, Object>> alertSwitches = new HashMap<>();
+    final Map<BigInteger, Map<String, Object>> alertLimits = new HashMap<>();
 
     // [profile]
 
@@ -287,7 +352,7 @@ final class Store {
     }
 
     String newOtp() {
-        return String.format("%04d", random.nextInt(10000));
+        return String.format("%06d", random.nextInt(1000000));
     }
 
     int newOai() {

@@ -564,49 +564,54 @@ final class TripsApi {
         return result("Merge trips", chosen.size() + " trips are now one trip: " + label + ".", null);
     }
 
-    /** POST api/locshare/slreq with a tid: a link to one trip, with its statistics and score if asked. */
+    /**
+     * POST api/locshare/slreq with a tid: a link to one trip, with its statistics and score if asked
+     * ("SHARE_STS", "SHARE_SCR" = 1). The app sends "min" 0: a trip's link does not run out. The
+     * link is kept with the live-location links in [location]'s Store.shareLinks (tripId set).
+     */
     Object shareTripLink(Request request) throws ApiError {
         Store.Session session = accounts.authenticate(request);
         Store.Vehicle vehicle = vehicle(session, request.field("contract_id"));
         Store.Trip trip = trip(vehicle, request.required("tid"));
-        String token = store.newToken().substring(0, 20);
-        Store.SharedLink link = new Store.SharedLink(token, session.mobile, vehicle.contractId, trip.tid,
-                request.field("shTypeId"), (int) number(request.field("min"), 0));
-        link.withStatistics = "1".equals(request.field("SHARE_STS"));
-        link.withScore = "1".equals(request.field("SHARE_SCR"));
-        store.sharedLinks.put(token, link);
-        return result("Share trip", "Your trip link is ready.", obj("url", linkUrl(link)));
+        String type = request.field("shTypeId");
+        LocationApi.ShareLink link = new LocationApi.ShareLink(store.newToken(), session.mobile, vehicle.contractId,
+                type == null ? "5" : type, (int) Math.max(0, number(request.field("min"), 0)));
+        link.tripId = trip.tid;
+        link.tripType = request.field("trip_type");
+        link.shareStats = "1".equals(request.field("SHARE_STS")) ? 1 : 0;
+        link.shareScore = "1".equals(request.field("SHARE_SCR")) ? 1 : 0;
+        store.shareLinks.add(link);
+        return result("Share trip", "Your trip link is ready.", obj("url", tripLinkUrl(link)));
     }
 
-    private String linkUrl(Store.SharedLink link) {
-        return baseUrl.get() + (link.tid == null ? "locshare/live" : "locshare/trip") + "?id=" + link.token;
+    /** A trip link's address; the app deletes it by the text after "?id=" (the token). */
+    String tripLinkUrl(LocationApi.ShareLink link) {
+        return baseUrl.get() + "locshare/trip?id=" + link.token;
     }
 
-    /** GET api/locshare/drivingHistUrls/{contractId}: the trip links the account shared for this vehicle, newest first. */
+    /** Whether an api/locshare/slreq request shares a trip (it names one) rather than the live location. */
+    static boolean sharesTrip(Request request) {
+        String tid = request.field("tid");
+        return tid != null && !tid.isBlank();
+    }
+
+    /**
+     * GET api/locshare/drivingHistUrls/{contractId}: the trip links the account shared for this
+     * vehicle, newest first. Deleting one is api/locshare/delslurl ([location]'s deleteShare, which
+     * removes trip links from Store.shareLinks as well).
+     */
     Object drivingHistoryShareUrls(Request request) throws ApiError {
         Store.Session session = accounts.authenticate(request);
         Store.Vehicle vehicle = vehicle(session, request.field("contractId"));
         List<Map<String, Object>> urls = new ArrayList<>();
-        List<Store.SharedLink> links = new ArrayList<>(store.sharedLinks.values());
-        for (int i = links.size() - 1; i >= 0; i--) {
-            Store.SharedLink link = links.get(i);
-            Store.Trip trip = link.tid == null ? null : store.trips.get(link.tid);
+        for (int i = store.shareLinks.size() - 1; i >= 0; i--) {
+            LocationApi.ShareLink link = store.shareLinks.get(i);
+            Store.Trip trip = link.tripId == null ? null : store.trips.get(link.tripId);
             if (trip == null || link.mobile != session.mobile || !link.contractId.equals(vehicle.contractId)) continue;
             urls.add(obj("tsSt", DAY_TIME.format(LocalDateTime.ofInstant(link.created, ZoneId.systemDefault())),
-                    "tshTyp", link.shareType, "tripLabel", label(trip), "tripStartTime", DAY_TIME.format(trip.start),
-                    "url", linkUrl(link)));
+                    "tshTyp", link.type, "tripLabel", label(trip), "tripStartTime", DAY_TIME.format(trip.start),
+                    "url", tripLinkUrl(link)));
         }
         return result("Shared trips", "", obj("urlList", urls, "msg", urls.isEmpty() ? "No trip links shared yet." : ""));
-    }
-
-    /** POST api/locshare/delslurl: deletes one of the account's shared links by its token. */
-    Object deleteShareLocation(Request request) throws ApiError {
-        Store.Session session = accounts.authenticate(request);
-        Store.SharedLink link = store.sharedLinks.get(request.required("slTkn"));
-        if (link == null || link.mobile != session.mobile) {
-            throw new ApiError(404, "Shared link", "This shared link was not found.");
-        }
-        store.sharedLinks.remove(link.token);
-        return result("Shared link", "The shared link has been deleted.", null);
     }
 }

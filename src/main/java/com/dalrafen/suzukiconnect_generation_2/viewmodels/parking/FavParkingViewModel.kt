@@ -21,7 +21,7 @@ class FavParkingViewModel(
      * Must be assigned before any call here, or the coroutine throws on first use.
      */
     lateinit var favParkingRepository: FavParkingRepository
-    lateinit var favouritesData: ParkingFavoritesResponse.Data
+    var favouritesData: ParkingFavoritesResponse.Data? = null
 
     fun getFavouriteList() {
         viewModelScope.launch {
@@ -55,6 +55,7 @@ class FavParkingViewModel(
         Log.d("ParkingMapPlottingViewModel", "saveRemoveFavorites from AllParkingViewModel()")
 
         viewModelScope.launch {
+            favParkingSaveRemoveFavCoroutine(parkingId, this@FavParkingViewModel, type)
             // Reload the favourites so the list shows the change
             val response = favParkingRepository.getFavorites()
             getViewInterface()?.let {

@@ -842,10 +842,10 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
     fun disableMenuItemTemporarily(menuItem: MenuItem) {
         menuItem.isEnabled = false
-        // createdAtMillis is a val fixed at 0, so the items are re-enabled on the next pass of the
-        // message loop rather than after a real delay: all of them, since the selection disabled
-        // the other tabs (setBottomMenuEnabled). Handler() with no argument binds to the calling
-        // thread's looper, so this must run on a thread that has one.
+        // createdAtMillis is a val fixed at 0, so the menu (the other tabs that the selection
+        // disabled too) is re-enabled on the next pass of the message loop rather than after a
+        // real delay. Handler() with no argument binds to the calling thread's looper, so this
+        // must run on a thread that has one.
         Handler().postDelayed({
             setBottomMenuEnabled(true, menuItem)
         }, createdAtMillis)

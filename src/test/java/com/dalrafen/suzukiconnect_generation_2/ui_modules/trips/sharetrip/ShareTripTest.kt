@@ -98,7 +98,7 @@ class ShareTripTest {
         // The first trip's link deleted.
         rows()[1].findViewById<View>(R.id.delete_btn).performClick()
         dialogButton("Yes").performClick()
-        assertTrue(waitFor { SignInHelper.dialogTexts().contains("The shared link has been deleted.") })
+        assertTrue(waitFor { SignInHelper.dialogTexts().contains("The link has been deleted.") })
         dialogButton("OK").performClick()
         assertTrue(waitFor { rows().size == 1 })
         assertEquals("Trip $s2", texts(rows()[0])[0])
