@@ -87,7 +87,7 @@ class MergeTripTest {
         dialogButton("OK").performClick()
 
         // The list shows one trip for the two, and the server holds it.
-        assertTrue(listedTripNames(dash).toString(), waitFor { listedTripNames(dash) == listOf("Trip $m1", "City errands") })
+        assertTrue(TripsScreens.screenTexts(dash).toString(), waitFor { listedTripNames(dash) == listOf("Trip $m1", "City errands") })
         val merged = server.listedTrips(car).single { it != m1 }
         assertEquals(listOf(m1, merged), server.listedTrips(car))
         assertEquals(listOf<BigInteger>(m2, m3), server.tripState(merged)["parts"])

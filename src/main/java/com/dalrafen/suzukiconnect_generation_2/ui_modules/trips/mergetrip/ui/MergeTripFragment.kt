@@ -149,12 +149,14 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
     override fun showSuccess(result: BaseResponse) {
         // This shares the errorDialog slot with showError, so a success dialog does not appear if
-        // an error dialog was already created. Pressing OK navigates up.
+        // an error dialog was already created. Pressing OK goes back to the trip history (the
+        // screen this one replaced on the back stack); the activity has no parent for
+        // onSupportNavigateUp, which did nothing and left the dialog open.
         if (errorDialog == null && activity?.isFinishing == false) {
             errorDialog = DialogUtils.showOneButtonDialog(
                 activity, result.result.title, result.result.message,
                 resources.getString(R.string.ok)
-            ) { dashboardActivity.onSupportNavigateUp() }
+            ) { errorDialog?.dismiss(); dashboardActivity.supportFragmentManager.popBackStack() }
             errorDialog!!.show()
         }
     }
@@ -432,7 +434,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         if (discardDialog == null && activity?.isFinishing == false) {
             discardDialog = DialogUtils.showTwoButtonDialog(activity, title, message, resources.getString(R.string.yes), { view: View? ->
                 discardDialog!!.dismiss()
-                dashboardActivity.onSupportNavigateUp()
+                dashboardActivity.supportFragmentManager.popBackStack()
             }, resources.getString(R.string.no)) { view: View? -> discardDialog!!.dismiss() }
             discardDialog!!.show()
         }
