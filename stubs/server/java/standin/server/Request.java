@@ -17,12 +17,15 @@ final class Request {
     private final HttpExchange exchange;
     private final Map<String, String> form = new HashMap<>();
     private JsonObject json = new JsonObject();
+    /** The body as sent (a multipart upload's bytes). */
+    final byte[] body;
 
     Request(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        this.body = exchange.getRequestBody().readAllBytes();
+        String body = new String(this.body, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, form);
@@ -87,6 +90,12 @@ final class Request {
         }
         form.putAll(params);
         return true;
+    }
+
+    /** A JSON body's object field (nested objects and lists), or null. */
+    JsonObject object(String name) {
+        JsonElement value = json.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
     }
 
     String header(String name) {

@@ -32,6 +32,7 @@ public final class StandInServer implements AutoCloseable {
     private final Store store;
     private final AccountApi accounts;
     private final VehicleApi vehicles;
+    private final ProfileApi profile;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -41,6 +42,7 @@ public final class StandInServer implements AutoCloseable {
                 System.getProperty("keys.clientSecret", "standin-clientSecret"));
         accounts = new AccountApi(store);
         vehicles = new VehicleApi(store, accounts, this::baseUrl);
+        profile = new ProfileApi(store, accounts, this::baseUrl);
         routes.put("POST /api/oauth/login/signin", accounts::signIn);
         routes.put("POST /api/login/signup", accounts::signUp);
         routes.put("POST /api/validatemobile", accounts::validateMobile);
@@ -65,6 +67,22 @@ public final class StandInServer implements AutoCloseable {
         // [parking]
         // [alerts]
         // [profile]
+        routes.put("GET /api/profile/getProfileDetails", profile::profileDetails);
+        routes.put("POST /api/validateUserSession", profile::validateUserSession);
+        routes.put("GET /api/v2/profile/getVehicleDetails/{contractId}", profile::vehicleDetails);
+        routes.put("POST /api/subscription/resubscribe_file", profile::downloadInvoice);
+        routes.put("POST /api/profile/editProfileDetails", profile::editProfile);
+        routes.put("GET /api/profile/resendemail", profile::resendVerificationLink);
+        routes.put("POST /api/profile/uploadimage", profile::uploadPhoto);
+        routes.put("POST /api/profile/deleteimage", profile::deletePhoto);
+        routes.put("GET /" + ProfileApi.PHOTOS_PATH + "{name}", profile::photoFile);
+        routes.put("POST /api/profile/inviteEmergencyUser", profile::addEmergencyContact);
+        routes.put("POST /api/profile/updateEmergencyUser/", profile::updateEmergencyContact);
+        routes.put("GET /api/profile/deleteEmergencyUser", profile::deleteEmergencyContact);
+        routes.put("POST /api/v2/profile/validate_invited_contact", profile::validateInvitedContact);
+        routes.put("POST /api/profile/invite_secondary_user", profile::inviteGuest);
+        routes.put("POST /api/v2/profile/update_secondary_user", profile::editGuest);
+        routes.put("POST /api/profile/remove_secondary_user", profile::removeGuest);
         // [settings]
         // [background]
 
@@ -198,6 +216,133 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [alerts] ----
 
     // ---- back office [profile] ----
+
+    /** A feature (role id) the owner may give a guest, with its name; a fixed one is always given. */
+    public void defineGuestFeature(int roleId, String name, boolean optional) {
+        synchronized (store) {
+            store.guestFeatures.put(roleId, new Store.GuestFeature(roleId, name, optional));
+        }
+    }
+
+    /** An alert a guest may receive ("EV", "BOTH" or a fuel type), optional or fixed, with its setting for a new guest. */
+    public void defineGuestAlert(String code, String description, boolean optional, String vehicleType, int guestDefault) {
+        synchronized (store) {
+            store.guestAlerts.put(code, new Store.GuestAlert(code, description, optional, vehicleType, guestDefault));
+        }
+    }
+
+    /** The vehicle's registration number, model and model description, as the dealer records them. */
+    public void setVehicleDetails(BigInteger contractId, String vrn, String model, String modelDescription) {
+        synchronized (store) {
+            store.vehicles.get(contractId).vrn = vrn;
+            Store.VehicleRecord record = store.vehicleRecords.computeIfAbsent(contractId, c -> new Store.VehicleRecord());
+            record.model = model;
+            record.modelDescription = modelDescription;
+        }
+    }
+
+    /** A renewal of the vehicle's subscription: its term and invoice (a PDF), which becomes the current term. */
+    public void addInvoice(BigInteger contractId, String number, String packageName, String amount,
+                           String start, String end, String renewal, byte[] pdf) {
+        synchronized (store) {
+            Store.VehicleRecord record = store.vehicleRecords.computeIfAbsent(contractId, c -> new Store.VehicleRecord());
+            record.invoices.add(new Store.Invoice(number, packageName, amount, start, end, renewal, pdf));
+            record.subscriptionStart = start;
+            record.subscriptionEnd = end;
+        }
+    }
+
+    /** A guest the owner invited earlier to the vehicle, with these features; returns the invite id. */
+    public BigInteger inviteGuest(BigInteger contractId, long mobile, String name, String relation, Integer... roleIds) {
+        synchronized (store) {
+            Store.Invitation guest = new Store.Invitation(store.newInviteId(), contractId, mobile, name, relation, List.of(roleIds));
+            store.invitations.put(guest.inviteId, guest);
+            return guest.inviteId;
+        }
+    }
+
+    /** The guest accepts the invite (as the guest's sign-in with the code does). */
+    public void guestAccepts(BigInteger inviteId) {
+        synchronized (store) {
+            store.invitations.get(inviteId).accepted = true;
+        }
+    }
+
+    /** The vehicle the account's latest session has selected, or null. */
+    public BigInteger selectedVehicleOf(long mobile) {
+        synchronized (store) {
+            BigInteger selected = null;
+            for (Store.Session session : store.refreshTokens.values()) {
+                if (session.mobile == mobile && session.contractId != null) selected = session.contractId;
+            }
+            return selected;
+        }
+    }
+
+    /** The owner connected the vehicle earlier (verified its VIN in the app). */
+    public void vehicleConnected(BigInteger contractId) {
+        synchronized (store) {
+            store.vehicles.get(contractId).validated = true;
+        }
+    }
+
+    /** The account's profile as stored: name, email, dob, gender, home, work, photo (URL), emailVerified. */
+    public Map<String, Object> profileOf(long mobile) {
+        synchronized (store) {
+            Store.User user = store.users.get(mobile);
+            Store.Profile profile = store.profiles.getOrDefault(mobile, new Store.Profile());
+            return obj("name", user.name, "email", user.email, "dob", profile.dob, "gender", profile.gender,
+                    "home", profile.homeAddress, "work", profile.workAddress, "photo", profile.photo,
+                    "emailVerified", profile.emailVerified);
+        }
+    }
+
+    /** The bytes of the account's profile photo, or null. */
+    public byte[] profilePhoto(long mobile) {
+        synchronized (store) {
+            Store.Profile profile = store.profiles.get(mobile);
+            return profile == null || profile.photoFile == null ? null : store.profilePhotos.get(profile.photoFile);
+        }
+    }
+
+    /** The addresses the e-mail verification links of this account went to, oldest first. */
+    public List<String> verificationLinksSentTo(long mobile) {
+        synchronized (store) {
+            return List.copyOf(store.sentVerificationLinks.getOrDefault(mobile, List.of()));
+        }
+    }
+
+    /** The user opens the verification link: the account's e-mail address is verified. */
+    public void verifyEmail(long mobile) {
+        synchronized (store) {
+            store.profiles.computeIfAbsent(mobile, m -> new Store.Profile()).emailVerified = true;
+        }
+    }
+
+    /** The account's emergency contacts: id, name, mobile, email, relation. */
+    public List<Map<String, Object>> emergencyContacts(long mobile) {
+        synchronized (store) {
+            List<Map<String, Object>> contacts = new java.util.ArrayList<>();
+            for (Store.Contact contact : store.emergencyContacts.getOrDefault(mobile, List.of())) {
+                contacts.add(obj("id", contact.id, "name", contact.name, "mobile", contact.mobile,
+                        "email", contact.email, "relation", contact.relation));
+            }
+            return contacts;
+        }
+    }
+
+    /** The guests invited to the vehicle: inviteId, mobile, name, relation, roles, alerts, verified. */
+    public List<Map<String, Object>> guestsOf(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> guests = new java.util.ArrayList<>();
+            for (Store.Invitation guest : store.invitationsOf(contractId)) {
+                guests.add(obj("inviteId", guest.inviteId, "mobile", guest.guestMobile, "name", guest.name,
+                        "relation", guest.relation, "roles", List.copyOf(guest.roles),
+                        "alerts", new LinkedHashMap<>(guest.alerts), "verified", guest.accepted));
+            }
+            return guests;
+        }
+    }
 
     // ---- back office [settings] ----
 

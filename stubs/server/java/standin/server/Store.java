@@ -45,6 +45,153 @@ final class Store {
     // [alerts]
 
     // [profile]
+    /** What each account adds to its profile (photo, birth date, gender, addresses, e-mail verification), by mobile. */
+    final Map<Long, Profile> profiles = new HashMap<>();
+    /** Each account's emergency contacts, in the order added, by the account's mobile. */
+    final Map<Long, List<Contact>> emergencyContacts = new HashMap<>();
+    /**
+     * The guests invited to vehicles, by invite id (INVITED_UNIQUE_ID): the mobile invited to one
+     * vehicle, with the features (role ids) and alerts the owner chose. A guest's sign-in reads
+     * these: the guest code it generates goes into authCode, and accepted turns true when the
+     * guest accepts with it.
+     */
+    final Map<BigInteger, Invitation> invitations = new LinkedHashMap<>();
+    /** The features a guest may be given (role id -> name, optional or fixed), set by the back office. */
+    final Map<Integer, GuestFeature> guestFeatures = new LinkedHashMap<>();
+    /** The alerts a guest may receive, by alert code, set by the back office. */
+    final Map<String, GuestAlert> guestAlerts = new LinkedHashMap<>();
+    /** Model, registration, subscription term and renewal invoices of each vehicle, by contract id. */
+    final Map<BigInteger, VehicleRecord> vehicleRecords = new HashMap<>();
+    /** Uploaded profile photos by file name. */
+    final Map<String, byte[]> profilePhotos = new HashMap<>();
+    /** The e-mail verification links sent to each account (the address each went to), newest last. */
+    final Map<Long, List<String>> sentVerificationLinks = new HashMap<>();
+    private BigInteger nextInviteId = BigInteger.valueOf(700000001);
+    private BigInteger nextContactId = BigInteger.valueOf(800000001);
+
+    static final class Profile {
+        String photo;
+        String photoFile;
+        String dob;
+        String gender;
+        String homeAddress;
+        String workAddress;
+        boolean emailVerified;
+    }
+
+    static final class Contact {
+        final BigInteger id;
+        String name;
+        long mobile;
+        String email;
+        String relation;
+
+        Contact(BigInteger id) {
+            this.id = id;
+        }
+    }
+
+    static final class Invitation {
+        final BigInteger inviteId;
+        final BigInteger contractId;
+        final long guestMobile;
+        String name;
+        String relation;
+        /** The features the owner lets the guest use. */
+        final List<Integer> roles = new ArrayList<>();
+        /** The alerts the guest receives, by alert code (1 on, 999 off). */
+        final Map<String, Integer> alerts = new LinkedHashMap<>();
+        /** The last guest code the owner generated, null until then. */
+        String authCode;
+        boolean accepted;
+
+        Invitation(BigInteger inviteId, BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
+            this.inviteId = inviteId;
+            this.contractId = contractId;
+            this.guestMobile = guestMobile;
+            this.name = name;
+            this.relation = relation;
+            this.roles.addAll(roles);
+        }
+    }
+
+    static final class GuestFeature {
+        final int roleId;
+        final String name;
+        final boolean optional;
+
+        GuestFeature(int roleId, String name, boolean optional) {
+            this.roleId = roleId;
+            this.name = name;
+            this.optional = optional;
+        }
+    }
+
+    static final class GuestAlert {
+        final String code;
+        final String description;
+        final boolean optional;
+        /** "EV", "BOTH" or a fuel type the alert is for. */
+        final String vehicleType;
+        final int guestDefault;
+
+        GuestAlert(String code, String description, boolean optional, String vehicleType, int guestDefault) {
+            this.code = code;
+            this.description = description;
+            this.optional = optional;
+            this.vehicleType = vehicleType;
+            this.guestDefault = guestDefault;
+        }
+    }
+
+    static final class VehicleRecord {
+        String model;
+        String modelDescription;
+        String subscriptionStart;
+        String subscriptionEnd;
+        final List<Invoice> invoices = new ArrayList<>();
+    }
+
+    static final class Invoice {
+        final String number;
+        final String packageName;
+        final String amount;
+        final String start;
+        final String end;
+        final String renewal;
+        final byte[] pdf;
+
+        Invoice(String number, String packageName, String amount, String start, String end, String renewal, byte[] pdf) {
+            this.number = number;
+            this.packageName = packageName;
+            this.amount = amount;
+            this.start = start;
+            this.end = end;
+            this.renewal = renewal;
+            this.pdf = pdf;
+        }
+    }
+
+    BigInteger newInviteId() {
+        BigInteger id = nextInviteId;
+        nextInviteId = nextInviteId.add(BigInteger.ONE);
+        return id;
+    }
+
+    BigInteger newContactId() {
+        BigInteger id = nextContactId;
+        nextContactId = nextContactId.add(BigInteger.ONE);
+        return id;
+    }
+
+    /** The guests invited to a vehicle, in the order invited. */
+    List<Invitation> invitationsOf(BigInteger contractId) {
+        List<Invitation> invited = new ArrayList<>();
+        for (Invitation invitation : invitations.values()) {
+            if (invitation.contractId.equals(contractId)) invited.add(invitation);
+        }
+        return invited;
+    }
 
     // [settings]
 
