@@ -384,7 +384,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                 val viewModel = getEditProfileViewModel()
                 viewModel.navigator.onFinish()
                 viewModel.viewModelScope.launch {
-                    ResendLinkCoroutine(viewModel)
+                    ResendLinkCoroutine(viewModel).execute()
                 }
             }
         } else if (clickedId == binding?.btnSave?.id) {
@@ -405,7 +405,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
                 val viewModel = getEditProfileViewModel()
                 viewModel.navigator.onFinish()
                 viewModel.viewModelScope.launch {
-                    UpdateProfileCoroutine(viewModel)
+                    UpdateProfileCoroutine(viewModel).execute()
                 }
             }
         } else if (clickedId == binding?.rbMale?.id) {
