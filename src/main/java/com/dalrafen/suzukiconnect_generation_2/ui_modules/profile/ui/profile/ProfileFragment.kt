@@ -566,7 +566,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         } else {
             binding?.imageSix?.visibility = View.GONE
             binding?.imageSeven?.visibility = View.VISIBLE
-            binding?.imageFive?.visibility = View.GONE
+            binding?.imageTwo?.visibility = View.GONE
         }
         binding?.imageFour?.setOnClickListener(this)
         /* Emergency Popup Code Start */
@@ -829,7 +829,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         binding?.buttonAction?.setOnClickListener(this)
         binding?.bottomButtonLayout?.button?.setOnClickListener(this)
         binding?.imageOne?.setOnClickListener(this)
-        binding?.buttonAction?.setOnClickListener(this)
+        binding?.imageFive?.setOnClickListener(this)
         configureToolbar()
         loadingHelper = ListenerRegistry
         ListenerRegistry.addListener(ProfileConnectivityListener(this))
