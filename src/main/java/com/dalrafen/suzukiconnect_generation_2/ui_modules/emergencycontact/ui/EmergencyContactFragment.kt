@@ -205,6 +205,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                         // Position 0 is the placeholder entry, so focus is only released once a
                         // real relation is chosen and the text field has been filled.
                         if (position != 0) {
+                            mBinding.relationEt.setText(relationShip)
                             if (mBinding.relationEt.hasFocus() &&
                                 mBinding.relationEt.text.toString().isNotEmpty()
                             ) {
@@ -398,6 +399,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
 
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
         })
+        mBinding.mobileEt.addTextChangedListener(MobileTextWatcher(this))
         return mBinding.root
     }
 

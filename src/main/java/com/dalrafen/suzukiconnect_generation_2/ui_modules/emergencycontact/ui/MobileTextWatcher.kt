@@ -32,12 +32,11 @@ class MobileTextWatcher(private val fragment: EmergencyContactFragment) : TextWa
                 && text.length == 10
                 && TextUtils.isDigitsOnly(text)
                 && pattern.matcher(text).find()) {
-                // The flag set here is nameValid, and only the valid branch refreshes the button
-                // state.
-                nameValid = true
+                // Only the valid branch refreshes the button state.
+                mobileValid = true
                 updateButtonState()
             } else
-                nameValid = false
+                mobileValid = false
             validateMobile()
         }
     }
