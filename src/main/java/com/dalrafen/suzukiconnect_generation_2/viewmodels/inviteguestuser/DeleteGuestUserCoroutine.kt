@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Runs in GlobalScope, so the request outlives this view model and is not cancelled with it.
  */
 fun EditGuestUserViewModel.deleteClick(request: DeleteGuestUserRequest) {
-    GlobalScope.launch {
+    GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) {
         val response = repository.removeSecondaryUser(request)
         Log.d("MESSAGE", "verifyVin : result : ${response}")
         if (response is ErrorResponse) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * hiding progress.
  */
 fun EditGuestUserViewModel.updateClick(request: EditGuestUserRequest) {
-    GlobalScope.launch {
+    GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) {
         val response = repository.updateSecondaryUser(request)
         Log.d("MESSAGE", "EditGuestUser : result : ${response}")
         if (response is ErrorResponse) {

@@ -429,9 +429,8 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         sharedViewModel.inviteGuestData.observe(viewLifecycleOwner, { guestData ->
             guestUserData = guestData?.result?.data
         })
-        sharedViewModel.profileData.observe(viewLifecycleOwner, { profileData1 ->
-            profileData = profileData1
-        })
+        sharedViewModel.guestUserDetails.observe(viewLifecycleOwner, com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.ObserverDispatcher(this, 2))
+        sharedViewModel.profileData.observe(viewLifecycleOwner, com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ObserverDispatcher(this, 4))
     }
 
     override fun onDestroyView() {

@@ -28,6 +28,8 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fragment.EditGuestUserFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.adapter.GuestUserAdapter
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.profile.profile_details.ProfileDetailsViewModel
@@ -100,6 +102,7 @@ class ProfileDetailsFragment : BaseFragment<ProfileDetailsBinding, ProfileDetail
                 getString(R.string.yes), SubscribeDialogClickListener(this, 0),
                 getString(R.string.no), com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener(this, 16)
             )
+            confirmDialog?.show()
         }
         toggleShimmer(true)
         profileDetailsViewModel.refreshProfileDetails()
@@ -170,6 +173,7 @@ class ProfileDetailsFragment : BaseFragment<ProfileDetailsBinding, ProfileDetail
             activity, getString(R.string.try_again_title),
             error.error.firstOrNull()?.message, DismissDialogClickListener(this, 0)
         )
+        errorDialog?.show()
     }
 
     /** Shows what the server says about the guest's auth code. */
@@ -179,9 +183,18 @@ class ProfileDetailsFragment : BaseFragment<ProfileDetailsBinding, ProfileDetail
         errorDialog = DialogUtils.showOkDialog(
             activity, authCode.result.title, authCode.result.message, DismissDialogClickListener(this, 0)
         )
+        errorDialog?.show()
     }
 
+    /** A guest's card was tapped: opens the guest's edit screen with this vehicle's features and alerts. */
     override fun onGuestUserDetails(fileName: String, response: VehicleDetailsResponse.GuestUserDetails) {
+        val shared = ViewModelProvider(requireActivity())[SharedProfileViewModel::class.java]
+        shared.guestUserDetails.value = response
+        shared.profileData.value = profileDetailsViewModel.vehicleData
+        val fragment = EditGuestUserFragment()
+        fragment.arguments = Bundle().apply { putString("Contract Id", profileDetailsViewModel.contractId.toString()) }
+        requireActivity().supportFragmentManager.beginTransaction().addToBackStack("EditGuestUserFragment")
+            .replace(R.id.fragment_container, fragment, "EditGuestUserFragment").commit()
     }
 
     /** A guest's row was tapped: asks for the auth code of invite [number]. */
