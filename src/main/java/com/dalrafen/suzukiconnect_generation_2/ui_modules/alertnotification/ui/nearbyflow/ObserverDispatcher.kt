@@ -164,8 +164,7 @@ class ObserverDispatcher(
                 // field.
                 fragment.mBinding.startDateInput.setText(fragment.getViewModel().getGuestUserDetails()?.invitedMobileNumber.toString())
                 val relations = fragment.resources.getStringArray(R.array.relations)
-                // indexOf returns -1 when the relation is null or not in the array; that selection
-                // is overridden by setSelection(0) below.
+                // indexOf returns -1 when the relation is null or not in the array.
                 val index = relations.indexOf(fragment.getViewModel().getGuestUserDetails()?.invitedRelation)
                 fragment.mBinding.repeatSpinner.setSelection(index)
                 fragment.mBinding.cancelButton.setOnClickListener(fragment)
@@ -183,9 +182,8 @@ class ObserverDispatcher(
                 // Removing the key listener stops typing into the relation field, so it can only
                 // be set through the click handler and spinner.
                 fragment.mBinding.noteInput.keyListener = null
-                // The adapter was replaced above, so the selection is reset to the first relation
-                // after the earlier index-based call.
-                fragment.mBinding.repeatSpinner.setSelection(0)
+                // The adapter was replaced above, so the guest's relation is selected again in it.
+                fragment.mBinding.repeatSpinner.setSelection(index)
                 fragment.mBinding.noteInput.setOnClickListener(DialogDismissListener(fragment, 3))
                 // This replaces the focus listener set just above; only
                 // EmergencyContactFocusListener stays on relationEt.
