@@ -14,6 +14,9 @@ class HostedApplication : SConnectApplication() {
     override fun onCreate() {
         AndroidKeyStoreStandIn.install()
         FirebaseApp.initializeApp(this)
+        // A phone starts each app in a new process; the tests' shared sandbox still holds the
+        // WorkManager that the previous test's app initialized, which the app's own init refuses.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         super.onCreate()
     }
 }
