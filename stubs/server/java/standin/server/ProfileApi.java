@@ -451,9 +451,8 @@ final class ProfileApi {
         String name = required(details, "INVITED_NAME");
         String relation = required(details, "INVITED_RELATION");
         List<Integer> roles = roles(vehicle, details);
-        Store.Invitation guest = new Store.Invitation(store.newInviteId(), vehicle.contractId, mobile, name, relation, roles);
+        Store.Invitation guest = store.newInvitation(vehicle.contractId, mobile, name, relation, roles);
         alerts(guest, details);
-        store.invitations.put(guest.inviteId, guest);
         String message = name + " has been invited as a guest user.";
         return result("Guest user", message, obj("title", "Guest user", "message", message));
     }

@@ -27,6 +27,73 @@ final class Store {
     final Map<String, Integer> linkChecksLeft = new HashMap<>();
 
     // [auth]
+    /** Invitations of guests to owners' vehicles, by invite id; a guest uses the vehicle once it accepts with the owner's guest code. */
+    final Map<BigInteger, Invitation> invitations = new LinkedHashMap<>();
+    /** The maker's help-line numbers by vehicle type, sent with every sign-in. */
+    final Map<String, List<Long>> helpLines = new LinkedHashMap<>();
+    /** Accounts that sign in to the demo instead of a vehicle. */
+    final java.util.Set<Long> demoUsers = new java.util.HashSet<>();
+    private BigInteger nextInvite = BigInteger.valueOf(700000001);
+
+    static final class Invitation {
+        final BigInteger inviteId;
+        final BigInteger contractId;
+        final long guestMobile;
+        String name;
+        String relation;
+        /** The features the owner lets the guest use. */
+        final List<Integer> roles;
+        /** The alerts the guest receives, by alert code (1 on, 999 off), as the owner set them. */
+        final Map<String, Integer> alerts = new LinkedHashMap<>();
+        /** The last guest code the owner generated, null until then. */
+        String authCode;
+        boolean accepted;
+
+        Invitation(BigInteger inviteId, BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
+            this.inviteId = inviteId;
+            this.contractId = contractId;
+            this.guestMobile = guestMobile;
+            this.name = name;
+            this.relation = relation;
+            this.roles = roles;
+        }
+    }
+
+    Invitation newInvitation(BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
+        Invitation invitation = new Invitation(nextInvite, contractId, guestMobile, name, relation, new ArrayList<>(roles));
+        nextInvite = nextInvite.add(BigInteger.ONE);
+        invitations.put(invitation.inviteId, invitation);
+        return invitation;
+    }
+
+    /** A new four-digit guest code for the invitation, texted to the vehicle's owner to pass on; returns it. */
+    String newGuestCode(Invitation invitation) {
+        invitation.authCode = String.format("%04d", random.nextInt(10000));
+        sentOtps.computeIfAbsent(vehicles.get(invitation.contractId).ownerMobile, m -> new ArrayList<>()).add(invitation.authCode);
+        return invitation.authCode;
+    }
+
+    /** The accepted invitation that lets this account use the vehicle as a guest, or null. */
+    Invitation guestPass(Vehicle vehicle, long mobile) {
+        for (Invitation invitation : invitations.values()) {
+            if (invitation.accepted && invitation.guestMobile == mobile && invitation.contractId.equals(vehicle.contractId)) return invitation;
+        }
+        return null;
+    }
+
+    /** Whether the account may use the vehicle: its owner, or a guest who accepted an invitation. */
+    boolean mayUse(Vehicle vehicle, long mobile) {
+        return vehicle.ownerMobile == mobile || guestPass(vehicle, mobile) != null;
+    }
+
+    /** The features the account may use on the vehicle: the active subscription's, for a guest only those the owner chose. */
+    List<Integer> rolesOf(Vehicle vehicle, long mobile) {
+        if (vehicle.ownerMobile == mobile) return vehicle.activeRoles();
+        Invitation pass = guestPass(vehicle, mobile);
+        List<Integer> roles = new ArrayList<>();
+        if (pass != null) for (Integer role : vehicle.activeRoles()) if (pass.roles.contains(role)) roles.add(role);
+        return roles;
+    }
 
     // [dashboard]
 
@@ -49,13 +116,6 @@ final class Store {
     final Map<Long, Profile> profiles = new HashMap<>();
     /** Each account's emergency contacts, in the order added, by the account's mobile. */
     final Map<Long, List<Contact>> emergencyContacts = new HashMap<>();
-    /**
-     * The guests invited to vehicles, by invite id (INVITED_UNIQUE_ID): the mobile invited to one
-     * vehicle, with the features (role ids) and alerts the owner chose. A guest's sign-in reads
-     * these: the guest code it generates goes into authCode, and accepted turns true when the
-     * guest accepts with it.
-     */
-    final Map<BigInteger, Invitation> invitations = new LinkedHashMap<>();
     /** The features a guest may be given (role id -> name, optional or fixed), set by the back office. */
     final Map<Integer, GuestFeature> guestFeatures = new LinkedHashMap<>();
     /** The alerts a guest may receive, by alert code, set by the back office. */
@@ -66,7 +126,6 @@ final class Store {
     final Map<String, byte[]> profilePhotos = new HashMap<>();
     /** The e-mail verification links sent to each account (the address each went to), newest last. */
     final Map<Long, List<String>> sentVerificationLinks = new HashMap<>();
-    private BigInteger nextInviteId = BigInteger.valueOf(700000001);
     private BigInteger nextContactId = BigInteger.valueOf(800000001);
 
     static final class Profile {
@@ -88,30 +147,6 @@ final class Store {
 
         Contact(BigInteger id) {
             this.id = id;
-        }
-    }
-
-    static final class Invitation {
-        final BigInteger inviteId;
-        final BigInteger contractId;
-        final long guestMobile;
-        String name;
-        String relation;
-        /** The features the owner lets the guest use. */
-        final List<Integer> roles = new ArrayList<>();
-        /** The alerts the guest receives, by alert code (1 on, 999 off). */
-        final Map<String, Integer> alerts = new LinkedHashMap<>();
-        /** The last guest code the owner generated, null until then. */
-        String authCode;
-        boolean accepted;
-
-        Invitation(BigInteger inviteId, BigInteger contractId, long guestMobile, String name, String relation, List<Integer> roles) {
-            this.inviteId = inviteId;
-            this.contractId = contractId;
-            this.guestMobile = guestMobile;
-            this.name = name;
-            this.relation = relation;
-            this.roles.addAll(roles);
         }
     }
 
@@ -170,12 +205,6 @@ final class Store {
             this.renewal = renewal;
             this.pdf = pdf;
         }
-    }
-
-    BigInteger newInviteId() {
-        BigInteger id = nextInviteId;
-        nextInviteId = nextInviteId.add(BigInteger.ONE);
-        return id;
     }
 
     BigInteger newContactId() {
@@ -264,11 +293,15 @@ final class Store {
             this.vin = vin;
             this.ownerMobile = ownerMobile;
             this.imei = imei;
-            // Parked: doors locked ("0"), lights, hazard lights and alarm off.
+            // Parked: doors locked ("0"), lights, hazard lights, alarm and climate (A/C, defroster, defogger) off; its data not blurred.
             state.put("doorlock_st", "0");
             state.put("hzrd_st", "0");
             state.put("headlight_st", "0");
             state.put("alarmOn_st", "0");
+            state.put("acOn_st", "0");
+            state.put("defrosterOn_st", "0");
+            state.put("defoggerOn_st", "0");
+            state.put("lcsBlur", "0");
             state.put("prbrk_st", "1");
             state.put("fuel", 50);
             state.put("mileage", "0");
@@ -359,7 +392,7 @@ final class Store {
     }
 
     String newOtp() {
-        return String.format("%04d", random.nextInt(10000));
+        return String.format("%06d", random.nextInt(1000000));
     }
 
     int newOai() {
