@@ -411,14 +411,14 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    /** The guests invited to the vehicle: inviteId, mobile, name, relation, roles, alerts, verified. */
+    /** The guests invited to the vehicle: inviteId, mobile, name, relation, roles, alerts, verified, code (the last guest code). */
     public List<Map<String, Object>> guestsOf(BigInteger contractId) {
         synchronized (store) {
             List<Map<String, Object>> guests = new java.util.ArrayList<>();
             for (Store.Invitation guest : store.invitationsOf(contractId)) {
                 guests.add(obj("inviteId", guest.inviteId, "mobile", guest.guestMobile, "name", guest.name,
                         "relation", guest.relation, "roles", List.copyOf(guest.roles),
-                        "alerts", new LinkedHashMap<>(guest.alerts), "verified", guest.accepted));
+                        "alerts", new LinkedHashMap<>(guest.alerts), "verified", guest.accepted, "code", guest.authCode));
             }
             return guests;
         }

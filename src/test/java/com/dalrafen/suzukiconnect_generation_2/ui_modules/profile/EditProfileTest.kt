@@ -71,6 +71,9 @@ class EditProfileTest {
         val b = edit.binding!!
         SignInHelper.shot(dash, "profile_edit.png")
 
+        assertEquals("Owner $owner", b.etName.text.toString())
+        assertEquals(owner.toString(), b.etMobile.text.toString())
+        assertEquals("o$owner@mail.example", b.etEmail.text.toString())
         // The saved address is not verified yet: its link is sent again.
         assertEquals("Resend link", b.tvResendLink.text.toString())
         b.tvResendLink.performClick()
@@ -115,7 +118,7 @@ class EditProfileTest {
         edit.binding!!.editPhotoButton.performClick()
         SignInHelper.settle(300)
         val sheet = dash.supportFragmentManager.fragments.filterIsInstance<ProfilePictureActionsDialog>().last()
-        if (label == "Select from gallery") SignInHelper.shot(dash, "profile_photo_actions.png")
+        if (label == "Select from gallery") ProfileDriver.shot(sheet.requireDialog(), "profile_photo_actions.png")
         ProfileDriver.withText(sheet.requireView(), label).performClick()
         SignInHelper.settle(300)
     }

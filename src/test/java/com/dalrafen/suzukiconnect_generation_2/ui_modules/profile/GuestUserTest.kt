@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Guest users of a vehicle, from its card on the profile: invite with chosen features, edit, remove. */
+/** Guest users of a vehicle, from its card on the profile: invite with chosen features, edit, remove, a guest code. */
 @RunWith(RobolectricTestRunner::class) @Config(application = HostedApplication::class) @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuestUserTest {
     companion object {
@@ -128,5 +128,12 @@ class GuestUserTest {
         val left = ProfileDriver.waitFor<ProfileDetailsFragment>(dash)
         check(SignInHelper.waitFor { left.mBinding.resultList.childCount == 1 }) { "guests shown: ${left.mBinding.resultList.childCount}" }
         assertTrue(SignInHelper.texts(left.mBinding.resultList).contains("Pending"))
+
+        // Kiran has not accepted yet: a guest code for Kiran is texted to the owner to pass on.
+        ProfileDriver.withText(left.mBinding.resultList, "Show code").performClick()
+        ProfileDriver.answer("The guest code has been sent to your mobile number. Share it with Kiran Dasgupta.")
+        val code = server.guestsOf(contract)[0]["code"] as String
+        assertEquals(code, server.lastOtpSentTo(owner))
+        assertEquals(4, code.length)
     }
 }

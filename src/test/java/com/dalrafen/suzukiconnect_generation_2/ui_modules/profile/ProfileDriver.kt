@@ -38,6 +38,22 @@ object ProfileDriver {
         return top(dash) as ProfileFragment
     }
 
+    /** A screenshot once the screen's lists have slid in (their layout animation starts with the first drawing). */
+    fun shot(dash: DashBoardActivity, name: String) {
+        SignInHelper.shot(dash, name)
+        SignInHelper.settle(1000)
+        SignInHelper.shot(dash, name)
+    }
+
+    /** Draws a dialog's window (a sheet or dialog over the screen) to target/screens/[name]. */
+    fun shot(dialog: Dialog, name: String) {
+        val root = dialog.window!!.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
+        java.io.File("target/screens", name).outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     fun top(dash: DashBoardActivity): Fragment? = SignInHelper.topFragment(dash)
 
     inline fun <reified T : Fragment> waitFor(dash: DashBoardActivity): T {

@@ -66,8 +66,7 @@ class ProfileTest {
         val unconnected = card(binding.listThree, "KA01AB1002")
         assertEquals("Connect", unconnected.findViewById<android.widget.TextView>(R.id.profile_btn).text.toString())
         binding.listThree.scrollToPosition(0)
-        SignInHelper.settle(1000)
-        SignInHelper.shot(dash, "profile.png")
+        ProfileDriver.shot(dash, "profile.png")
 
         // A harmless mistake: the details of the vehicle not connected yet stay closed.
         unconnected.findViewById<View>(R.id.tv_view_details).performClick()
