@@ -38,10 +38,17 @@ object ProfileDriver {
         return top(dash) as ProfileFragment
     }
 
-    /** A screenshot once the screen's lists have slid in (their layout animation starts with the first drawing). */
+    /**
+     * A screenshot once the screen's lists have slid in: their layout animation starts with the
+     * first drawing, and a drawing outside a frame does not move it on, so it is ended.
+     */
     fun shot(dash: DashBoardActivity, name: String) {
         SignInHelper.shot(dash, name)
-        SignInHelper.settle(1000)
+        fun end(v: View) {
+            v.clearAnimation()
+            if (v is ViewGroup) for (i in 0 until v.childCount) end(v.getChildAt(i))
+        }
+        end(dash.window.decorView)
         SignInHelper.shot(dash, name)
     }
 

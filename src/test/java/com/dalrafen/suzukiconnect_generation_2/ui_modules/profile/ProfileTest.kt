@@ -98,7 +98,7 @@ class ProfileTest {
         assertFalse(expiredCard.findViewById<View>(R.id.add_guest_user).isEnabled)
         expiredCard.findViewById<View>(R.id.tv_view_details).performClick()
         assertTrue(ProfileDriver.waitForDialog("Subscription expired").contains("Your Connect subscription has expired."))
-        SignInHelper.shot(dash, "profile_expired.png")
+        ProfileDriver.shot(ProfileDriver.dialogWith("Subscription expired")!!, "profile_expired_dialog.png")
         ProfileDriver.answer("Subscription expired")
         card(binding.listThree, "KA03AB3003").findViewById<View>(R.id.tv_view_details).performClick()
         assertTrue(ProfileDriver.waitForDialog("Renewal pending").contains("Your renewal is being processed."))
