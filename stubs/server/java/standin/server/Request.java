@@ -54,6 +54,17 @@ final class Request {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** A JSON object field of the body; null when absent. */
+    JsonObject object(String name) {
+        JsonElement value = json.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
+    }
+
+    /** A JSON field as sent (e.g. a list); null when absent. */
+    JsonElement json(String name) {
+        return json.get(name);
+    }
+
     /** A field the endpoint cannot do without. */
     String required(String name) throws ApiError {
         String value = field(name);
@@ -90,12 +101,6 @@ final class Request {
         }
         form.putAll(params);
         return true;
-    }
-
-    /** A JSON body's object field (nested objects and lists), or null. */
-    JsonObject object(String name) {
-        JsonElement value = json.get(name);
-        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
     }
 
     String header(String name) {
