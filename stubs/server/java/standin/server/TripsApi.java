@@ -406,7 +406,7 @@ final class TripsApi {
         int at = type.indexOf("boundary=");
         if (at < 0) return null;
         String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
-        String body = new String(request.raw, StandardCharsets.ISO_8859_1);
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int headersEnd = part.indexOf("\r\n\r\n");
             if (headersEnd < 0) continue;
