@@ -142,7 +142,7 @@ class SignInTest {
         val signIn = SignInHelper.openSignIn()
         SignInHelper.typeAndLogin(signIn, owner, PASSWORD)
         val list = { signIn.findViewById<ViewGroup>(R.id.connect_rv) }
-        assertTrue(waitFor { list().isShown && list().childCount == 2 })
+        assertTrue(waitFor { list()?.isShown == true && list().childCount == 2 })
         SignInHelper.shot(signIn, "auth-connect-several.png")
         assertTrue(screen(signIn).containsAll(listOf("KA03EF3004", "KA03EF3005")))
         assertFalse(find<View>(signIn, R.id.single_connect_card).isShown)
