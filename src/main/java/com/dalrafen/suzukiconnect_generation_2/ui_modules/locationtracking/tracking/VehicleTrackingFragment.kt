@@ -496,8 +496,10 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
                 PermissionDialogRunnable(this, 1).run()
             }
         }
+        // Only this answer's new points: viewModel.gpsList keeps the last non-empty list, which
+        // replotted would move the marker back along points already shown
         val points = ArrayList<Point>()
-        viewModel.gpsList.forEach { gps ->
+        data.liveTripDetails?.gpsCoordinates?.forEach { gps ->
             if (gps.latitude != null && gps.longitude != null) points.add(Point.fromLngLat(gps.longitude!!, gps.latitude!!))
         }
         // The server's count of the track's points, sent back so that the next poll brings only newer ones
