@@ -111,8 +111,24 @@ final class Store {
     // [trips]
 
     // [parking]
+    final Map<String, ParkingApi.Lot> parkingLots = new LinkedHashMap<>();
+    /** Where each vehicle stands, as its telematics last reported it (latitude, longitude). */
+    final Map<BigInteger, double[]> parkingVehiclePositions = new HashMap<>();
+    final Map<Long, java.util.LinkedHashSet<String>> parkingFavourites = new HashMap<>();
+    final Map<Integer, ParkingApi.Order> parkingOrders = new LinkedHashMap<>();
+    int nextParkingOrder = 70001;
+    final List<ParkingApi.Issue> parkingIssues = new ArrayList<>();
+    /** Accounts that have seen the parking tab. */
+    final java.util.Set<Long> parkingViewed = new java.util.HashSet<>();
 
     // [alerts]
+    /** The alert types the back end knows, by type id, in the order they were defined. */
+    final Map<Integer, AlertsApi.AlertType> alertTypes = new LinkedHashMap<>();
+    /** The alerts vehicles reported, in the order they came in. */
+    final List<AlertsApi.Alert> alerts = new ArrayList<>();
+    /** Per vehicle: its alert switches (ALERT_SETTINGS: code to 1 on, 0 off) and limits (CONFIG_SETTINGS). */
+    final Map<BigInteger, Map<String, Object>> alertSwitches = new HashMap<>();
+    final Map<BigInteger, Map<String, Object>> alertLimits = new HashMap<>();
 
     // [profile]
 
