@@ -22,6 +22,9 @@ final class LocationApi {
     private static final DateTimeFormatter TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault());
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault());
+    /** The day a geofence was made, as the edit screen reads it (dd-MMM-yy). */
+    private static final DateTimeFormatter DAY =
+            DateTimeFormatter.ofPattern("dd-MMM-yy", java.util.Locale.ENGLISH).withZone(ZoneId.systemDefault());
     static final String SHARE_PATH = "share/location?id=";
 
     /** A position the vehicle reported. */
@@ -230,7 +233,7 @@ final class LocationApi {
     private Map<String, Object> geofenceEntry(Geofence g, Store.Vehicle vehicle) {
         return obj("geofence_id", g.id, "gf_label", g.label, "gf_type", g.type, "geo_location", g.location,
                 "active", g.active ? "Y" : "N", "c_lat", g.lat, "c_lon", g.lon, "c_radius", g.radius,
-                "GPS", g.polygon, "date", TIME.format(g.created), "notify_start", g.notifyEntry,
+                "GPS", g.polygon, "date", DAY.format(g.created), "notify_start", g.notifyEntry,
                 "notify_end", g.notifyExit, "time_start", g.timeStart, "time_end", g.timeEnd,
                 "notify_rpt", g.repeat, "notify_days", g.days, "fuel_type", vehicle.fuelType);
     }
@@ -463,6 +466,26 @@ final class LocationApi {
         return result("Contact us", "", data);
     }
 
+    /** A circle geofence of radiusKm around (lat, lon), on, notifying entry and exit every day; returns its id. */
+    BigInteger addGeofence(BigInteger contractId, String label, String location, double lat, double lon, int radiusKm) {
+        Geofence g = new Geofence();
+        g.id = BigInteger.valueOf(++store.geofenceIds);
+        g.label = label;
+        g.type = "CIRCLE";
+        g.location = location;
+        g.lat = lat;
+        g.lon = lon;
+        g.radius = radiusKm;
+        g.repeat = "1";
+        g.notifyEntry = 1;
+        g.notifyExit = 1;
+        g.timeStart = "00:00:00";
+        g.timeEnd = "23:59:00";
+        g.days = new ArrayList<>(List.of(1, 2, 3, 4, 5, 6, 7));
+        store.geofences.computeIfAbsent(contractId, c -> new ArrayList<>()).add(g);
+        return g.id;
+    }
+
     /** The state of a vehicle's tracking and its share links, for tests. */
     Map<String, Object> state(BigInteger contractId) {
         Tracking t = tracking(contractId);
@@ -473,7 +496,8 @@ final class LocationApi {
         state.put("positions", t.positions.size());
         List<String> geofences = new ArrayList<>();
         for (Geofence g : store.geofences.getOrDefault(contractId, List.of())) {
-            geofences.add(g.label + "|" + g.type + "|" + (g.active ? "on" : "off") + "|" + g.days + "|" + g.timeStart + "-" + g.timeEnd);
+            geofences.add(g.label + "|" + g.type + "|" + (g.active ? "on" : "off") + "|" + g.days + "|" + g.timeStart + "-" + g.timeEnd
+                    + "|" + ("CIRCLE".equals(g.type) ? g.radius + " km" : g.polygon.size() + " points") + "|" + g.location);
         }
         state.put("geofences", geofences);
         List<String> links = new ArrayList<>();

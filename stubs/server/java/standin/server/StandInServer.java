@@ -330,6 +330,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** A circle geofence the owner made earlier around (lat, lon), on for every day; returns its id. */
+    public BigInteger addGeofence(BigInteger contractId, String label, String location, double lat, double lon, int radiusKm) {
+        synchronized (store) {
+            return locations.addGeofence(contractId, label, location, lat, lon, radiusKm);
+        }
+    }
+
     /** A vehicle's tracking (on, event, reason, positions), geofences and share links. */
     public Map<String, Object> locationState(BigInteger contractId) {
         synchronized (store) {
