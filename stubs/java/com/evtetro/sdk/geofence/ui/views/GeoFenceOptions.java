@@ -1,5 +1,11 @@
 // Stand-in for the map SDK's geofence UI: the look and limits of a GeoFenceView. Icons are
 // framework drawables; the app sets no geofence attributes, so every view gets these values.
+// They are the ones the app's geofence screens are written for: a radius in whole kilometres,
+// 1 to 50 km (a new circle's 5 km is slider step 4, an edited radius of r km is step r - 1);
+// polygon points placed by taps on the map (the screens say so and count the points through
+// onUpdateGeoFence, which only a tap sends); and no map, slider or buttons of the view's own,
+// since the screens hand it their map (setMapInitialized) and carry their own radius slider,
+// type choice and reset.
 package com.evtetro.sdk.geofence.ui.views;
 
 import android.content.Context;
@@ -10,17 +16,17 @@ import android.util.AttributeSet;
 import com.evtetro.sdk.geofence.ui.util.PolygonCreationMode;
 
 public class GeoFenceOptions {
-    private int minRadius = 100;
-    private Integer maxRadius = 1000;
-    private Integer radiusInterval = 50;
-    private boolean showMap = true;
-    private boolean showSeekBar = true;
-    private boolean showToolsButton = true;
-    private boolean showActionButton = true;
-    private boolean showDeleteButton = true;
+    private int minRadius = 1000;
+    private Integer maxRadius = 50000;
+    private Integer radiusInterval = 1000;
+    private boolean showMap = false;
+    private boolean showSeekBar = false;
+    private boolean showToolsButton = false;
+    private boolean showActionButton = false;
+    private boolean showDeleteButton = false;
     private boolean showPolygonCentreIcon = false;
     private Boolean showPolygonMidPointIcon = true;
-    private PolygonCreationMode polygonCreationMode = PolygonCreationMode.POLYGON_CREATION_MODE_FREEHAND;
+    private PolygonCreationMode polygonCreationMode = PolygonCreationMode.POLYGON_CREATION_MODE_TAP;
     private int polygonFillColor = Color.argb(0x55, 0x33, 0xB5, 0xE5);
     private int polygonFillOutlineColor = Color.rgb(0x33, 0xB5, 0xE5);
     private float polygonOutlineWidth = 2f;
