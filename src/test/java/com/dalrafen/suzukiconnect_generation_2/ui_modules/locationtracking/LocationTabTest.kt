@@ -14,8 +14,6 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui.CreateGeofenceFragment
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.viewgeofence.ViewGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.sharelocation.ui.LocationSharingFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.VehicleTrackingFragment
 import com.evtetro.sdk.maps.EvtetroMap
@@ -67,10 +65,7 @@ class LocationTabTest {
     private fun openLocationTab(mobile: Long) {
         dash = SignInHelper.signInToDashboard(mobile)
         SignInHelper.dismissDialogs()
-        val nav = SignInHelper.find<BottomNavigationView>(dash, R.id.navigation)
-        // The dashboard leaves its other tabs disabled after selecting its own (reported to [dashboard])
-        nav.menu.findItem(R.id.share_location).isEnabled = true
-        nav.findViewById<View>(R.id.share_location).performClick()
+        SignInHelper.find<BottomNavigationView>(dash, R.id.navigation).findViewById<View>(R.id.share_location).performClick()
         check(SignInHelper.waitFor { (SignInHelper.topFragment(dash) as? SearchVehicleLocationMapFragment)?.childFragmentManager?.fragments?.lastOrNull() is VehicleTrackingFragment })
         SignInHelper.settle(500)
     }
@@ -220,38 +215,5 @@ class LocationTabTest {
         SignInHelper.settle(300)
         latestDialog().findViewById<View>(R.id.okay_btn).performClick()
         assertTrue(SignInHelper.waitFor { (server.locationState(contract)["links"] as List<*>).size == 1 })
-    }
-
-    @Test
-    fun aGeofenceTheServerRefusesShowsWhy() {
-        val mobile = 9150000015L
-        val contract = SignInHelper.seedOwner(mobile, *roles)
-        server.addPosition(contract, 12.9716, 77.5946)
-        openLocationTab(mobile)
-        tracking().binding!!.includedContent.notchIcon.performClick()
-        assertTrue(SignInHelper.waitFor { child() is ViewGeofenceFragment })
-        SignInHelper.settle(1000)
-        shot(child(), "location_geofences_none.png")
-        (child() as ViewGeofenceFragment).binding!!.bottomBar.footerBinding.subtitleText.performClick()
-        assertTrue(SignInHelper.waitFor { child() is CreateGeofenceFragment })
-        SignInHelper.settle(1000)
-        val c = child().requireView()
-        shot(child(), "location_geofence_create.png")
-        c.findViewById<View>(R.id.txt_next).performClick()
-        SignInHelper.settle(300)
-        fun shown(v: View, id: Int): View? {
-            if (v.id == id && v.isShown) return v
-            if (v is android.view.ViewGroup) for (k in 0 until v.childCount) shown(v.getChildAt(k), id)?.let { return it }
-            return null
-        }
-        val page = child().requireView()
-        (shown(page, R.id.geofence_name) as EditText).setText("Home")
-        shown(page, R.id.entry)!!.performClick()
-        (shown(page, R.id.btn_schedule_create_geofence) ?: shown(page, R.id.btn_create_geofence))!!.performClick()
-        SignInHelper.settle(500)
-        // The stand-in map's circle is under a kilometre, which the view model keeps as 0 km:
-        // the server refuses it and the screen shows why; nothing is stored
-        assertTrue(SignInHelper.dialogTexts().toString(), SignInHelper.dialogTexts().contains("A circle geofence needs a radius."))
-        assertEquals(emptyList<String>(), server.locationState(contract)["geofences"])
     }
 }

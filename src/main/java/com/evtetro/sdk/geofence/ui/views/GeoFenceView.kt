@@ -745,6 +745,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 polygonContainer!!.clearFlightPlan()
             }
             evtetroMap?.clear()
+            evtetroMap?.removeOnMapClickListener(this)
             mapView?.removeOnDidFinishLoadingStyleListener(this)
         }
         // Nulling the map makes every later map-dependent call in this view return early.

@@ -671,6 +671,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                             formattedMessage,
                                             resources.getString(R.string.yes),
                                             { _: View ->
+                                                DismissClickListener(this@ViewGeofenceFragment, 1).onClick(null)
                                                 viewModel.operateGeofence(operation, it, contract_id, position)
                                             },
                                             resources.getString(R.string.no),

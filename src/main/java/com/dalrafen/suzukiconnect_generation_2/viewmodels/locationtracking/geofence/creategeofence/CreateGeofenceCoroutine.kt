@@ -40,8 +40,8 @@ class CreateGeofenceCoroutine(
             geofence.timeEnd = geofenceTimeEnd
             geofence.notifyStart = notifyEntryValue
             geofence.notifyEnd = notifyExitValue
-            geofence.centerLat = mapLatLng?.latitude
-            geofence.centerLong = mapLatLng?.longitude
+            geofence.centerLat = centerLatLng?.latitude
+            geofence.centerLong = centerLatLng?.longitude
             geofence.circleRadius = circleRadius
             geofence.contractId = preferenceManager.getStringPref(
                 "contract_id",
@@ -50,7 +50,7 @@ class CreateGeofenceCoroutine(
             // A geofence ID of -1 goes with operation "0" for a new geofence.
             geofence.geofenceId = BigInteger.valueOf(-1)
             geofence.geofenceLabel = geofenceLabel
-            geofence.geofenceLocation = geofenceId
+            geofence.geofenceLocation = placeName
             geofence.notifyRpt = notifyRepeat
             var repeatDaysList: ArrayList<Int>? = null
             // With repeat set to "1" the chosen days are sent after they are sorted; otherwise
