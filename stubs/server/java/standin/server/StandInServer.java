@@ -461,13 +461,6 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    /** The registration number the trip screens show for a vehicle. */
-    public void registerVrn(BigInteger contractId, String vrn) {
-        synchronized (store) {
-            store.vehicles.get(contractId).vrn = vrn;
-        }
-    }
-
     /**
      * A trip as the server now holds it: "label", "labelType", "type" ("SINGLE TRIP" or
      * "MERGED TRIP"), "parts", "mergedInto", "pictureBytes" (0 without a picture), "score".

@@ -45,7 +45,7 @@ class TripHistoryTest {
     fun listsTripsByVehicleAndDateRangeAndDownloadsThem() {
         val mobile = 9170000011L
         val carA = SignInHelper.seedOwner(mobile, 1, 3)
-        server.registerVrn(carA, "KA01AB1234")
+        server.setRegistration(carA, "KA01AB1234")
         val today = LocalDate.now()
         val a1 = server.addTrip(carA, today.minusDays(1).atTime(9, 0), today.minusDays(1).atTime(9, 30), 12.4, 12.97, 77.59, 13.03, 77.65)
         val a2 = server.addTrip(carA, today.minusDays(2).atTime(18, 0), today.minusDays(2).atTime(18, 20), 6.0, 13.03, 77.65, 13.05, 77.66)
@@ -53,7 +53,7 @@ class TripHistoryTest {
         val dash = SignInHelper.signInToDashboard(mobile)
         val carB = server.addVehicle(mobile, SignInHelper.vinOf(mobile, 1))
         server.setSubscription(carB, "ACTIVE", 1, 3)
-        server.registerVrn(carB, "KA02CD5678")
+        server.setRegistration(carB, "KA02CD5678")
         val b1 = server.addTrip(carB, LocalDateTime.now().minusHours(3), LocalDateTime.now().minusHours(2), 21.5, 12.90, 77.50, 13.10, 77.70)
 
         // The last 7 days of the selected vehicle, newest first, with their distances.
