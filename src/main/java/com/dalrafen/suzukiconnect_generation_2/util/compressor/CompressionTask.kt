@@ -41,7 +41,7 @@ class CompressionTask(context: FragmentActivity, private val sourceFile: File) {
      */
     fun startCompressionTask() {
         executor.execute {
-            val bitmap = if (sourceFile.exists()) sourceFile.inputStream().use { BitmapFactory.decodeStream(it) } else null
+            val bitmap = BitmapFactory.decodeFile(sourceFile.absolutePath)
             val result = if (bitmap == null) sourceFile else {
                 val target = File(context.cacheDir, "compressed_" + sourceFile.nameWithoutExtension + ".jpg")
                 FileOutputStream(target).use { bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, it) }
