@@ -51,6 +51,18 @@ final class Request {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** The text fields of a nested JSON object field; empty when absent. */
+    Map<String, String> object(String name) {
+        Map<String, String> fields = new HashMap<>();
+        JsonElement value = json.get(name);
+        if (value != null && value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : value.getAsJsonObject().entrySet()) {
+                if (!entry.getValue().isJsonNull()) fields.put(entry.getKey(), entry.getValue().getAsString());
+            }
+        }
+        return fields;
+    }
+
     /** A field the endpoint cannot do without. */
     String required(String name) throws ApiError {
         String value = field(name);

@@ -58,6 +58,20 @@ public final class StandInServer implements AutoCloseable {
         // [auth]
         // [dashboard]
         // [remote-ac]
+        RemoteAcApi remoteAc = new RemoteAcApi(store, accounts);
+        routes.put("GET /api/climate_control/getACDetailsV1", request -> remoteAc.details(request, false));
+        routes.put("GET /api/v2/climate_control/getACDetails", request -> remoteAc.details(request, true));
+        routes.put("GET /api/climate_control/updateCustAgreement", remoteAc::updateAgreement);
+        routes.put("POST /remote/api/remoteapi/ac_control/gen2/performRemoteOps", request -> remoteAc.perform(request, false));
+        routes.put("POST /remote/api/v2/remoteapi/climate_control/ac_ops", request -> remoteAc.perform(request, true));
+        routes.put("GET /api/climate_control_schedule/getAll", request -> remoteAc.listSchedules(request, false));
+        routes.put("POST /api/climate_control_schedule/create", request -> remoteAc.createSchedule(request, false));
+        routes.put("POST /api/climate_control_schedule/edit", request -> remoteAc.updateSchedule(request, false));
+        routes.put("POST /api/climate_control_schedule/delete", request -> remoteAc.deleteSchedule(request, false));
+        routes.put("GET /api/v2/climate_control_schedule/getAll", request -> remoteAc.listSchedules(request, true));
+        routes.put("POST /api/v2/climate_control_schedule/create", request -> remoteAc.createSchedule(request, true));
+        routes.put("POST /api/v2/climate_control_schedule/edit", request -> remoteAc.updateSchedule(request, true));
+        routes.put("POST /api/v2/climate_control_schedule/delete", request -> remoteAc.deleteSchedule(request, true));
         // [ev-charge]
         // [location]
         // [trip-plan]
@@ -184,6 +198,29 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [dashboard] ----
 
     // ---- back office [remote-ac] ----
+
+    /** Makes the vehicle a kind the tests need: generation ("G2", "G2.3", "G3") and fuel type ("PETROL", "EV"). */
+    public void setVehicleKind(BigInteger contractId, String generation, String fuelType) {
+        synchronized (store) {
+            Store.Vehicle vehicle = store.vehicles.get(contractId);
+            vehicle.generation = generation;
+            vehicle.fuelType = fuelType;
+        }
+    }
+
+    /** A copy of the vehicle's climate control: agreement, what is on, the temperature and duration last sent. */
+    public Map<String, Object> climateState(BigInteger contractId) {
+        synchronized (store) {
+            return new RemoteAcApi(store, accounts).climateState(contractId);
+        }
+    }
+
+    /** Copies of the vehicle's AC schedules under their JSON names. */
+    public List<Map<String, Object>> acSchedules(BigInteger contractId) {
+        synchronized (store) {
+            return new RemoteAcApi(store, accounts).scheduleList(contractId);
+        }
+    }
 
     // ---- back office [ev-charge] ----
 

@@ -31,6 +31,11 @@ final class Store {
     // [dashboard]
 
     // [remote-ac]
+    /** Each vehicle's climate control, by contract id. */
+    final Map<BigInteger, RemoteAcApi.Climate> climates = new HashMap<>();
+    /** Each vehicle's AC schedules (gasoline or gen3, as the vehicle is), in the order made. */
+    final Map<BigInteger, List<RemoteAcApi.Schedule>> acSchedules = new HashMap<>();
+    int nextAcReservation = 7001;
 
     // [ev-charge]
 

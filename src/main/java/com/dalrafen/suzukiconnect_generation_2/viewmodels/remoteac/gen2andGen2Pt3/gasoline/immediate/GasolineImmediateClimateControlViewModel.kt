@@ -36,8 +36,8 @@ class GasolineImmediateClimateControlViewModel(
     var selectedClimateDetails : GasolineClimateDetails? = null
     var remoteAcDetailsData: GasolineRemoteAcDetailsData? = null
     var lastMessage: String? = null
-    /** The operation the screen last asked for, e.g. "ENABLE GASOLINE REMOTE AC GEN2P3". */
-    var operationType: String? = null
+    /** The operation the screen last asked for, e.g. "ENABLE GASOLINE REMOTE AC GEN2P3" (lastMessage). */
+    var operationType: String? by ::lastMessage
     /** The slider's temperature as the vehicle's request code: 0xA0 plus the half-degree steps. */
     var frontDriverACRequest = 0
     val className : String? = GasolineImmediateClimateControlViewModel::class.java.canonicalName

@@ -170,13 +170,10 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 confirmDialog = null
             }
             val confirmText = resources.getString(R.string.confirm_txt)
-            val confirmListener = View.OnClickListener {
-                confirmDialog?.dismiss()
-                confirmDialog = null
-                // For an update the confirmation passes isUpdate as isDisable with isEnable false,
-                // so the request goes through the second branch and is sent with the AC flag off.
-                performGasolineRemoteAcOperation("ENABLE GASOLINE REMOTE AC GEN2P3", false, isUpdate)
-            }
+            // For an update the confirmation passes isUpdate as isDisable with isEnable false,
+            // so the request goes through the second branch and is sent with the AC flag off;
+            // the customer agreement is asked first while the server wants it.
+            val confirmListener = AcAgreementClickListener(this, false, isUpdate)
             val newDialog = if (context != null) Dialog(context) else null
             // requestFeature must run before setContentView below, otherwise the window throws
             // once content has been added.
@@ -319,10 +316,10 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         }
     }
     fun showVerifyPinFragment() {
-        // The status text and defogger request are handed to the dashboard view model before
-        // switching screens, so they are still available after PIN verification.
-        dashboardHost?.statusMessage?.value = binding?.valueTwo?.text.toString()
-        dashboardHost?.setErrorMessage(gasolineRemoteAcViewModel.defoggerRequest.toString())
+        // The shown temperature and the asked-for operation are handed to the dashboard view model
+        // before switching screens; PinKeyObserver sends the operation once the key arrives.
+        dashboardHost?.authToken?.value = binding?.valueTwo?.text.toString()
+        dashboardHost?.setErrorMessage(gasolineRemoteAcViewModel.lastMessage)
         activity?.supportFragmentManager?.let { fragmentManager ->
             val transaction = fragmentManager.beginTransaction()
             // sourceScreen is a static field on VerifyMPinFragment, so it must be set before the
@@ -2275,15 +2272,11 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
                 val s = binding?.titleText?.text.toString()
 
-                val listener1 = View.OnClickListener {
-                    numberPickerDialog?.dismiss()
-                }
+                val listener1 = ImmediateDialogActionListener(this, 1)
                 val dismissListener = View.OnClickListener {
                     numberPickerDialog?.dismiss()
                 }
-                val pickerValueChanged =NumberPicker.OnValueChangeListener { picker, oldVal, newVal ->
-                    onValueChange(picker, oldVal, newVal)
-                }
+                val pickerValueChanged = ImmediateValueChangeListener(this, 0)
 
 
                 // requestFeature must run before setContentView, otherwise Android throws an
@@ -2327,8 +2320,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                 numberPicker.setOnValueChangedListener(pickerValueChanged)
 
                 val doneButton = d.findViewById<TextView>(R.id.doneNumber)
-                // Done and dismiss both only close the dialog. The chosen value reaches the
-                // fragment only through onValueChange.
+                // Done shows the chosen duration and closes the dialog; dismiss only closes it.
                 doneButton.setOnClickListener(listener1)
 
                 val dismissButton = d.findViewById<TextView>(R.id.dismissNumber)

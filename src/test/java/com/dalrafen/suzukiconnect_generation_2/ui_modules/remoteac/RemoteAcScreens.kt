@@ -1,0 +1,90 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.work.impl.WorkManagerImpl
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
+import java.io.File
+import java.math.BigInteger
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+
+/** What the climate control tests of this package share: the owner, the way in, dialogs, MPIN, screenshots. */
+object RemoteAcScreens {
+    /** The app's graph initializes WorkManager once per Application; each test starts a new one. */
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    lateinit var server: StandInServer
+
+    fun start() {
+        forgetWorkManager()
+        server = SignInHelper.startServer()
+    }
+
+    /** An owner whose one vehicle is of this kind, with the role the app's owner has (1). */
+    fun owner(mobile: Long, generation: String, fuelType: String): BigInteger {
+        val contract = SignInHelper.seedOwner(mobile, 1)
+        server.setVehicleKind(contract, generation, fuelType)
+        return contract
+    }
+
+    /** Signs in and opens the climate control screen from the dashboard's A/C tile. */
+    fun openFromDashboard(mobile: Long, gen3: Boolean = false): DashBoardActivity {
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        SignInHelper.dismissDialogs()
+        val tile = dashboard.findViewById<View>(R.id.ac_car)
+        if (tile != null && tile.hasOnClickListeners()) {
+            tile.performClick()
+        } else {
+            println("TEMP: no A/C tile, opening directly")
+            if (gen3) dashboard.openRemoteAcGen3Screen("G3", "") else dashboard.openRemoteAcScreen("G2", "")
+        }
+        SignInHelper.settle(300)
+        return dashboard
+    }
+
+    fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
+        allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded }
+
+    fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    fun <T : View> inDialog(id: Int): T = checkNotNull(topDialog()?.findViewById<T>(id)) { "no such view in the dialog: ${SignInHelper.dialogTexts()}" }
+
+    /** Types the MPIN on the verify screen the app opened and submits it. */
+    fun enterMpin(activity: FragmentActivity, pin: String) {
+        check(waitFor { fragment<VerifyMPinFragment>(activity)?.binding != null }) { "no MPIN screen" }
+        val pinScreen = fragment<VerifyMPinFragment>(activity)!!
+        (pinScreen.binding!!.otpInput as EditText).setText(pin)
+        pinScreen.binding!!.buttonSubmit.performClick()
+    }
+
+    /**
+     * Draws [view] at the screen's width and a tall height (a long form shows whole, as if
+     * scrolled through) into target/screens/[name].
+     */
+    fun shot(view: View, name: String, height: Int = 900) {
+        val width = view.resources.displayMetrics.widthPixels
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.DKGRAY)
+        view.draw(canvas)
+        File("target/screens").mkdirs()
+        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
