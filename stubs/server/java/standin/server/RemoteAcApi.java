@@ -335,7 +335,7 @@ final class RemoteAcApi {
             throw new ApiError(400, "Climate control schedule", "The schedule time has already passed. Choose a later time.");
         }
         for (Schedule other : schedules(vehicle)) {
-            if (other == schedule || !other.scheduleTime.equals(schedule.scheduleTime)) continue;
+            if (other.reservationId.equals(schedule.reservationId) || !other.scheduleTime.equals(schedule.scheduleTime)) continue;
             TreeSet<Integer> shared = new TreeSet<>(other.days());
             shared.retainAll(schedule.days());
             boolean sameDate = !"Y".equals(other.isRepeatSelected) && !"Y".equals(schedule.isRepeatSelected)

@@ -229,7 +229,9 @@ class ImmediateAcFragment : BaseFragment<VehicleInfoBinding, ImmediateClimateCon
     }
 
     fun showVerifyPinFragment() {
-        dashboardViewModel?.statusMessage?.value = binding?.labelTwo?.text.toString()
+        // PinKeyObserver sends the operation (errorMessage) with this temperature (authToken) once
+        // the key arrives in statusMessage.
+        dashboardViewModel?.authToken?.value = binding?.labelTwo?.text.toString()
         dashboardViewModel?.setErrorMessage(viewModel.statusText)
         activity?.supportFragmentManager?.let { fragmentManager ->
             VerifyMPinFragment.sourceScreen = "AcStartNowFragment"

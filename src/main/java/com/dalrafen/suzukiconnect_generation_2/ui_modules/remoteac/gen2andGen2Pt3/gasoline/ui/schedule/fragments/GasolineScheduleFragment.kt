@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments
 
+import kotlin.jvm.internal.Ref
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.view.Menu
@@ -585,9 +586,8 @@ class GasolineScheduleFragment :
                     alertDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
-                        resources.getString(R.string.ok)
-                    ) { _ ->
-                    }
+                        resources.getString(R.string.ok), CancelClickListener(this, 0)
+                    )
                     alertDialog?.show()
                 }
             }
@@ -595,10 +595,11 @@ class GasolineScheduleFragment :
     }
 
     /**
-     * Clears selectedDays before reapplying, so the list reflects only the days in daysString.
+     * Clears selectedDays and the day buttons before reapplying, so the list and the buttons
+     * reflect only the days in daysString however often the form is filled.
      */
     fun setSelectedDays(daysString: String?) {
-        selectedDays.clear()
+        clearDaySelection()
 
         // A null or empty string selects no days; trailing empty pieces, as from "1,3,", are
         // dropped.
@@ -1395,48 +1396,13 @@ class GasolineScheduleFragment :
             minBr = 18.0
         }
         binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.max = maxProgress
-        // Touches on both the touch area and the seek bar go to onTouch, which is not implemented
-        // and throws when called.
-        binding?.infoRow2?.setOnTouchListener { v, event ->
-            this@GasolineScheduleFragment.onTouch(v, event)
-        }
-        binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.setOnTouchListener { v, event ->
-            this@GasolineScheduleFragment.onTouch(v, event)
-        }
-        binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)
-            ?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(
-                    seekBar: SeekBar?,
-                    progress: Int,
-                    fromUser: Boolean
-                ) {
-                    // Programmatic changes are ignored here, so labels set when the form is
-                    // populated are not overwritten by a listener callback.
-                    if (fromUser) {
-                        // Only positions below the top step show a number; e.g. for "G2" progress
-                        // 29 gives 17.5 + 14.5 = 32.0°C, while progress 30 shows the
-                        // max-temperature text instead.
-                        if (progress < maxProgress) {
-                            // each step of the seek bar is half a degree above the minimum
-                            val v = minBr.plus(0.5 * progress)
-                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.visibility = View.GONE
-                            binding?.separator13?.findViewById<TextView>(R.id.seekbarVal)?.text = v.toString() + "°C"
-                        } else {
-                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)?.visibility = View.VISIBLE
-                            binding?.separator13?.findViewById<TextView>(R.id.tvTemperature)
-                                ?.text = getString(R.string.max_temp)
-                            binding?.separator13?.findViewById<TextView>(R.id.seekbarVal)?.text = getString(R.string.max_temp_in_degree)
-                        }
-                    }
-
-                }
-
-                override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                }
-
-                override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                }
-            })
+        // A touch on the form lets it scroll again; dragging the seek bar stops the scrolling.
+        binding?.infoRow2?.setOnTouchListener(ScrollStartTouchListener(this))
+        binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.setOnTouchListener(ScrollStopTouchListener(this))
+        // The slider shows its temperature in col1Value, which the request reads, and re-checks
+        // the form when the drag ends.
+        binding?.separator13?.findViewById<SeekBar>(R.id.seekBarAc)?.setOnSeekBarChangeListener(
+            TemperatureSeekBarListener(Ref.DoubleRef().apply { element = minBr }, this, Ref.IntRef().apply { element = maxProgress }))
 
         binding?.let { setTextStyles(it.col2Label, it.col2Value, false, false) }
 
@@ -2155,15 +2121,13 @@ class GasolineScheduleFragment :
     fun showTime(time: String){
         // If parsing fails the label text becomes null, which clears it.
         binding?.col1Label?.text = try {
-            // The input is read with a 12-hour hour field and no AM/PM marker, so "21:30:00" and
-            // "09:30:00" are both read as morning, giving "09:30 AM"; the stored value below has
-            // the same limit.
-            SimpleDateFormat("hh:mm a").format(SimpleDateFormat("hh:mm:ss").parse(time))
+                // The server's time is 24-hour "HH:mm:ss", e.g. "21:30:00" shows as "09:30 PM".
+            SimpleDateFormat("hh:mm a").format(SimpleDateFormat("HH:mm:ss").parse(time))
         } catch (e: ParseException) {
             e.printStackTrace()
             null
         }?.uppercase(Locale.ROOT)
-        val sdf = SimpleDateFormat("hh:mm:ss")
+        val sdf = SimpleDateFormat("HH:mm:ss")
         val sdf2 = SimpleDateFormat("HH:mm")
         try {
             val date = sdf.parse(time)

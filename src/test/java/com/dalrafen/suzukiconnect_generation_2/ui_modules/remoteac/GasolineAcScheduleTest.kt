@@ -1,0 +1,167 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.SeekBar
+import com.dalrafen.suzukiconnect_generation_2.HostedApplication
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.dialogTexts
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.fragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.inDialog
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.server
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.common.ui.ClimateControlFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.ClimateControlScheduleFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.GasolineScheduleFragment
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Gasoline AC schedules (ClimateControlScheduleFragment, GasolineScheduleFragment): list, create, edit, delete. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GasolineAcScheduleTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = RemoteAcScreens.start()
+    }
+
+    @After fun tearDown() = RemoteAcScreens.forgetWorkManager()
+
+    /** The schedule tab, once the list it asked for has arrived. */
+    private fun scheduleList(d: DashBoardActivity, count: Int): ClimateControlScheduleFragment {
+        check(waitFor { fragment<ClimateControlScheduleFragment>(d)?.let { it.isResumed && it.adapter?.itemCount == count } == true }) {
+            "no schedule list of $count: ${dialogTexts()} ${fragment<ClimateControlScheduleFragment>(d)?.adapter?.itemCount}" }
+        return fragment<ClimateControlScheduleFragment>(d)!!
+    }
+
+    /** On the create/update screen: repeat on [days], A/C on, [progress] on the slider, start at [hour]:[minute]. */
+    private fun fillForm(d: DashBoardActivity, days: List<Int>, progress: Int, hour: Int, minute: Int): GasolineScheduleFragment {
+        check(waitFor { fragment<GasolineScheduleFragment>(d)?.binding != null }) { "no schedule form" }
+        val form = fragment<GasolineScheduleFragment>(d)!!
+        val b = form.binding!!
+        val repeat = b.separator10.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+        if (!repeat.isChecked) repeat.performClick()
+        val dayIds = listOf(R.id.btnMonday, R.id.btnTuesday, R.id.btnWednesday, R.id.btnThursday, R.id.btnFriday, R.id.btnSaturday, R.id.btnSunday)
+        for (day in days) if (!form.selectedDays.contains(dayIds.indexOf(day) + 1)) b.separator5.findViewById<View>(day).performClick()
+        if (b.separator8.findViewById<CheckBox>(R.id.checkb).isChecked != true) b.infoRow1.performClick()
+        val seek = b.separator13.findViewById<SeekBar>(R.id.seekBarAc)
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, progress, true)
+        pickTime(d, hour, minute)
+        println("FORM texts: " + texts(b.root) + " confirm enabled=" + b.actionButton.isEnabled)
+        return form
+    }
+
+    @Test fun createTwoEditOneDeleteOne() {
+        val contract = RemoteAcScreens.owner(9130000031, "G2", "PETROL")
+        val d = RemoteAcScreens.openFromDashboard(9130000031)
+        check(waitFor { fragment<ClimateControlFragment>(d)?.binding != null })
+        fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        var list = scheduleList(d, 0)
+        println("LIST empty: " + texts(list.binding!!.root))
+
+        // The first schedule: Monday and Wednesday at 07:30, 22.0 degrees.
+        list.binding!!.toolbarContainer.performClick()
+        var form = fillForm(d, listOf(R.id.btnMonday, R.id.btnWednesday), 9, 7, 30)
+        RemoteAcScreens.shot(form.binding!!.root, "ac-gasoline-schedule-form.png")
+        confirm(d, form)
+        // The MPIN is asked once; the key then stays for the next changes.
+        RemoteAcScreens.enterMpin(d, SignInHelper.MPIN)
+        SignInHelper.settle(300)
+        // Back on the form (shown again from what it holds), the settings are checked and sent.
+        form = fillForm(d, listOf(R.id.btnMonday, R.id.btnWednesday), 9, 7, 30)
+        confirm(d, form)
+        check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created: ${dialogTexts()}" }
+        println("CREATED: " + dialogTexts() + " " + server.acSchedules(contract))
+        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        list = scheduleList(d, 1)
+        println("LIST one: " + texts(list.binding!!.root))
+
+        // A second one on Monday at the same time is refused and the reason shown; 18:00 is taken.
+        list.binding!!.toolbarContainer.performClick()
+        println("STEP second form opened")
+        form = fillForm(d, listOf(R.id.btnMonday, R.id.btnFriday), 13, 7, 30)
+        println("STEP second form filled")
+        confirm(d, form)
+        check(waitFor { dialogTexts().any { it.contains("already starts at 07:30") } }) { "no refusal: ${dialogTexts()}" }
+        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        pickTime(d, 18, 0)
+        confirm(d, form)
+        check(waitFor { dialogTexts().any { it.contains("created") } }) { "second not created: ${dialogTexts()}" }
+        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        list = scheduleList(d, 2)
+        RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
+        println("LIST two: " + texts(list.binding!!.root))
+        assertTrue(texts(list.binding!!.root).containsAll(listOf("07:30", "06:00", "22.0°C", "24.0°C")))
+        assertEquals(listOf("07:30:00", "18:00:00"), server.acSchedules(contract).map { it["schedule_time"] })
+
+        // Edit the first: 26.0 degrees.
+        row(list, 0).findViewById<View>(R.id.imageEdit).performClick()
+        check(waitFor { fragment<GasolineScheduleFragment>(d)?.binding?.actionButton?.text == d.getString(R.string.update) }) { "no edit form" }
+        form = fragment<GasolineScheduleFragment>(d)!!
+        val seek = form.binding!!.separator13.findViewById<SeekBar>(R.id.seekBarAc)
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, 17, true)
+        shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
+        println("EDIT form: " + texts(form.binding!!.root) + " enabled " + form.binding!!.actionButton.isEnabled)
+        confirm(d, form)
+        check(waitFor { dialogTexts().any { it.contains("updated") } }) { "not updated: ${dialogTexts()}" }
+        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        list = scheduleList(d, 2)
+        assertEquals("26.0", server.acSchedules(contract)[0]["temperature"])
+
+        // Delete the second.
+        row(list, 1).findViewById<View>(R.id.imageDelete).performClick()
+        println("DELETE dialog: " + dialogTexts())
+        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        check(waitFor { dialogTexts().any { it.contains("deleted") } }) { "not deleted: ${dialogTexts()}" }
+        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        println("AFTER DELETE server " + server.acSchedules(contract).size + " lists " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlScheduleFragment>().map { "${it.isResumed} ${it.adapter?.itemCount}" } + " hosts " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlFragment>().map { "${it.isResumed} ${it.binding?.viewPager?.currentItem}" })
+        // The list is read again when the tab is shown again.
+        val tabs = fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout
+        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(1)!!.select()
+        SignInHelper.settle(500)
+        println("AFTER TABS lists " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlScheduleFragment>().map { "${it.isResumed} ${it.adapter?.itemCount}" } + " hosts " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlFragment>().map { "${it.isResumed} ${it.binding?.viewPager?.currentItem}" })
+        list = scheduleList(d, 1)
+        assertEquals(listOf("07:30:00"), server.acSchedules(contract).map { it["schedule_time"] })
+    }
+
+    /** The list's row at [position], laid out. */
+    private fun row(list: ClimateControlScheduleFragment, position: Int): View {
+        RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
+        return list.binding!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun pickTime(d: DashBoardActivity, hour: Int, minute: Int) {
+        fragment<GasolineScheduleFragment>(d)!!.binding!!.footerLayout.performClick()
+        SignInHelper.settle(100)
+        val picker = d.supportFragmentManager.findFragmentByTag(d.getString(R.string.timePicker)) as TimePickerDialog
+        picker.onTimeSetListener.onTimeSet(picker, hour, minute, 0)
+        picker.dismiss()
+        SignInHelper.settle(100)
+    }
+
+    /** Taps the form's button and accepts the customer agreement when it is asked. */
+    private fun confirm(d: DashBoardActivity, form: GasolineScheduleFragment) {
+        assertTrue("the form's button is disabled", form.binding!!.actionButton.isEnabled)
+        form.binding!!.actionButton.performClick()
+        SignInHelper.settle(100)
+        println("AFTER CONFIRM dialogs: " + dialogTexts())
+        if (dialogTexts().any { it.contains("Do not show again") }) {
+            inDialog<CheckBox>(R.id.cb_donot_show_again).isChecked = true
+            inDialog<View>(R.id.okay_btn).performClick()
+        }
+        SignInHelper.settle(300)
+    }
+}
