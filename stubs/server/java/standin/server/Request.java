@@ -51,16 +51,15 @@ final class Request {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    /** The text fields of a nested JSON object field; empty when absent. */
-    Map<String, String> object(String name) {
-        Map<String, String> fields = new HashMap<>();
+    /** A JSON object field of the body; null when absent. */
+    JsonObject object(String name) {
         JsonElement value = json.get(name);
-        if (value != null && value.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> entry : value.getAsJsonObject().entrySet()) {
-                if (!entry.getValue().isJsonNull()) fields.put(entry.getKey(), entry.getValue().getAsString());
-            }
-        }
-        return fields;
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
+    }
+
+    /** A JSON field as sent (e.g. a list); null when absent. */
+    JsonElement json(String name) {
+        return json.get(name);
     }
 
     /** A field the endpoint cannot do without. */
