@@ -4,6 +4,7 @@ package standin.server;
 import static standin.server.StandInServer.obj;
 import static standin.server.StandInServer.result;
 
+import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.time.Instant;
@@ -327,10 +328,12 @@ final class RemoteAcApi {
         if (request.field("active") != null) schedule.active = request.field("active");
         if (request.field("acOn_st") != null) schedule.acOn = request.field("acOn_st");
         if (request.field("defrosterOn_st") != null) schedule.defrosterOn = request.field("defrosterOn_st");
-        Map<String, String> options = request.object("options_selected");
-        schedule.defoggerOn = options.getOrDefault("defoggerOn_st", schedule.defoggerOn);
-        schedule.driverSeat = options.getOrDefault("frontDriverSeatVentilation", schedule.driverSeat);
-        schedule.passengerSeat = options.getOrDefault("frontPassengerSeatVentilation", schedule.passengerSeat);
+        JsonObject options = request.object("options_selected");
+        if (options != null) {
+            schedule.defoggerOn = text(options, "defoggerOn_st", schedule.defoggerOn);
+            schedule.driverSeat = text(options, "frontDriverSeatVentilation", schedule.driverSeat);
+            schedule.passengerSeat = text(options, "frontPassengerSeatVentilation", schedule.passengerSeat);
+        }
         if (!"Y".equals(schedule.isRepeatSelected) && schedule.nextStart(LocalDateTime.now()) == null) {
             throw new ApiError(400, "Climate control schedule", "The schedule time has already passed. Choose a later time.");
         }
@@ -345,6 +348,10 @@ final class RemoteAcApi {
                         "Another climate control schedule already starts at " + time.substring(0, 5) + " on the same day.");
             }
         }
+    }
+
+    private static String text(JsonObject object, String name, String otherwise) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : otherwise;
     }
 
     /** POST api/climate_control_schedule/create and api/v2/climate_control_schedule/create */

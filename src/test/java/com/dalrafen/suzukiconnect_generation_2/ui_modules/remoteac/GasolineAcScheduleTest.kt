@@ -17,7 +17,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.ClimateControlScheduleFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.GasolineScheduleFragment
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,8 +35,6 @@ class GasolineAcScheduleTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = RemoteAcScreens.start()
     }
-
-    @After fun tearDown() = RemoteAcScreens.forgetWorkManager()
 
     /** The schedule tab, once the list it asked for has arrived. */
     private fun scheduleList(d: DashBoardActivity, count: Int): ClimateControlScheduleFragment {
@@ -130,6 +127,9 @@ class GasolineAcScheduleTest {
         // The list is read again when the tab is shown again.
         val tabs = fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout
         tabs.getTabAt(0)!!.select()
+        SignInHelper.settle(500)
+        val vp = fragment<ClimateControlFragment>(d)!!.binding!!.viewPager
+        println("PAGER ${vp.width}x${vp.height} item=${vp.currentItem} state=${vp.scrollState} tabs=${tabs.selectedTabPosition} shown=${vp.isShown}")
         tabs.getTabAt(1)!!.select()
         SignInHelper.settle(500)
         println("AFTER TABS lists " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlScheduleFragment>().map { "${it.isResumed} ${it.adapter?.itemCount}" } + " hosts " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlFragment>().map { "${it.isResumed} ${it.binding?.viewPager?.currentItem}" })

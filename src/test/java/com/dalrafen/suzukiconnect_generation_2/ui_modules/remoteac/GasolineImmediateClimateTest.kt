@@ -16,7 +16,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScree
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.server
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.GasolineImmediateClimateFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,8 +34,6 @@ class GasolineImmediateClimateTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = RemoteAcScreens.start()
     }
-
-    @After fun tearDown() = RemoteAcScreens.forgetWorkManager()
 
     @Test fun startWithSettingsThenTurnOff() {
         val contract = RemoteAcScreens.owner(9130000011, "G2", "PETROL")

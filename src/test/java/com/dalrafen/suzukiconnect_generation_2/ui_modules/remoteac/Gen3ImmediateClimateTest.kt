@@ -15,7 +15,6 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScree
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.server
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment.ImmediateAcFragment
 import com.dalrafen.suzukiconnect_generation_2.util.customView.CheckboxTriStates
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,11 +33,9 @@ class Gen3ImmediateClimateTest {
         @BeforeClass @JvmStatic fun start() = RemoteAcScreens.start()
     }
 
-    @After fun tearDown() = RemoteAcScreens.forgetWorkManager()
-
     @Test fun startWithSettingsThenTurnOff() {
         val contract = RemoteAcScreens.owner(9130000021, "G3", "EV")
-        val dashboard = RemoteAcScreens.openFromDashboard(9130000021, gen3 = true)
+        val dashboard = RemoteAcScreens.openFromDashboard(9130000021)
         check(waitFor { fragment<ImmediateAcFragment>(dashboard)?.binding?.labelTwo?.text == "22.0" }) { "no AC details: ${dialogTexts()}" }
         val screen = fragment<ImmediateAcFragment>(dashboard)!!
         val b = screen.binding!!

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.WorkManagerImpl
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
@@ -21,13 +20,9 @@ import standin.server.StandInServer
 
 /** What the climate control tests of this package share: the owner, the way in, dialogs, MPIN, screenshots. */
 object RemoteAcScreens {
-    /** The app's graph initializes WorkManager once per Application; each test starts a new one. */
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
-
     lateinit var server: StandInServer
 
     fun start() {
-        forgetWorkManager()
         server = SignInHelper.startServer()
     }
 
@@ -39,18 +34,20 @@ object RemoteAcScreens {
     }
 
     /** Signs in and opens the climate control screen from the dashboard's A/C tile. */
-    fun openFromDashboard(mobile: Long, gen3: Boolean = false): DashBoardActivity {
+    fun openFromDashboard(mobile: Long): DashBoardActivity {
         val dashboard = SignInHelper.signInToDashboard(mobile)
-        SignInHelper.dismissDialogs()
-        val tile = dashboard.findViewById<View>(R.id.ac_car)
-        if (tile != null && tile.hasOnClickListeners()) {
-            tile.performClick()
-        } else {
-            println("TEMP: no A/C tile, opening directly")
-            if (gen3) dashboard.openRemoteAcGen3Screen("G3", "") else dashboard.openRemoteAcScreen("G2", "")
-        }
+        val tile = { withId(dashboard.window.decorView, R.id.ac_car).firstOrNull { it.isShown && it.hasOnClickListeners() } }
+        check(waitFor { tile() != null }) { "no A/C tile on the dashboard: ${SignInHelper.texts(dashboard.window.decorView)}" }
+        tile()!!.performClick()
         SignInHelper.settle(300)
         return dashboard
+    }
+
+    /** Every view under [root] with [id] (a screen may hold several, e.g. one per kind of vehicle). */
+    fun withId(root: View, id: Int, out: MutableList<View> = mutableListOf()): List<View> {
+        if (root.id == id) out += root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) withId(root.getChildAt(i), id, out)
+        return out
     }
 
     fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =

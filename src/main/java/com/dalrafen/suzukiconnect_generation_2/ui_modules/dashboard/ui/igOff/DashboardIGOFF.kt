@@ -283,6 +283,14 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         val ac = remoteView()?.findViewById<View>(R.id.ac_car) ?: return
         ac.isEnabled = message != "NA"
         ac.alpha = if (message != "NA") presenter.enabledAlpha else presenter.disabledAlpha
+        ac.setOnClickListener(if (message != "NA") View.OnClickListener { openClimateControl() } else null)
+    }
+
+    /** The A/C tile opens the climate control screen of the vehicle's kind: gen3 for EV, gasoline otherwise. */
+    private fun openClimateControl() {
+        val data = viewModel().dashboardResponse?.result?.data?.dashboardData
+        val host = activity as? DashBoardActivity ?: return
+        if (data?.fuelType == "EV") host.openRemoteAcGen3Screen(data.deviceType, "") else host.openRemoteAcScreen(data?.deviceType, "")
     }
 
     override fun onDismiss() {
