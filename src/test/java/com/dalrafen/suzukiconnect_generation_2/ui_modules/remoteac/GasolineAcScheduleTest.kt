@@ -81,7 +81,7 @@ class GasolineAcScheduleTest {
         confirm(d, form)
         check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created: ${dialogTexts()}" }
         println("CREATED: " + dialogTexts() + " " + server.acSchedules(contract))
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        RemoteAcScreens.okay()
         list = scheduleList(d, 1)
         println("LIST one: " + texts(list.binding!!.root))
 
@@ -92,11 +92,11 @@ class GasolineAcScheduleTest {
         println("STEP second form filled")
         confirm(d, form)
         check(waitFor { dialogTexts().any { it.contains("already starts at 07:30") } }) { "no refusal: ${dialogTexts()}" }
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        RemoteAcScreens.okay()
         pickTime(d, 18, 0)
         confirm(d, form)
         check(waitFor { dialogTexts().any { it.contains("created") } }) { "second not created: ${dialogTexts()}" }
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        RemoteAcScreens.okay()
         list = scheduleList(d, 2)
         RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
         println("LIST two: " + texts(list.binding!!.root))
@@ -113,16 +113,16 @@ class GasolineAcScheduleTest {
         println("EDIT form: " + texts(form.binding!!.root) + " enabled " + form.binding!!.actionButton.isEnabled)
         confirm(d, form)
         check(waitFor { dialogTexts().any { it.contains("updated") } }) { "not updated: ${dialogTexts()}" }
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        RemoteAcScreens.okay()
         list = scheduleList(d, 2)
         assertEquals("26.0", server.acSchedules(contract)[0]["temperature"])
 
         // Delete the second.
         row(list, 1).findViewById<View>(R.id.imageDelete).performClick()
         println("DELETE dialog: " + dialogTexts())
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        RemoteAcScreens.okay()
         check(waitFor { dialogTexts().any { it.contains("deleted") } }) { "not deleted: ${dialogTexts()}" }
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        RemoteAcScreens.okay()
         println("AFTER DELETE server " + server.acSchedules(contract).size + " lists " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlScheduleFragment>().map { "${it.isResumed} ${it.adapter?.itemCount}" } + " hosts " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlFragment>().map { "${it.isResumed} ${it.binding?.viewPager?.currentItem}" })
         // The list is read again when the tab is shown again.
         val tabs = fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout

@@ -73,7 +73,7 @@ class GasolineImmediateClimateTest {
         assertEquals(listOf("1", "0", "1", "24.5", 5, true), listOf(state["acOn_st"], state["defrosterOn_st"], state["defoggerOn_st"], state["temperature"], state["duration"], state["agreed"]))
 
         // OK reloads the details: the A/C runs, and the button turns it off (the key is kept).
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn)?.performClick() ?: SignInHelper.dismissDialogs()
+        RemoteAcScreens.okay()
         println("AFTER OK texts: " + texts(b.root) + " dialogs " + dialogTexts() + " button " + b.actionButton.text)
         check(waitFor { b.actionButton.text == dashboard.getString(R.string.turn_off_immediate) }) { "no turn-off: ${texts(b.root)}" }
         RemoteAcScreens.shot(b.root, "ac-gasoline-immediate-on.png")

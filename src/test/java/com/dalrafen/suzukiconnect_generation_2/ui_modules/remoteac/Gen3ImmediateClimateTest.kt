@@ -62,7 +62,7 @@ class Gen3ImmediateClimateTest {
         println("STATE: $state")
         assertEquals(listOf("1", "1", "21.0", true), listOf(state["acOn_st"], state["defoggerOn_st"], state["temperature"], state["agreed"]))
 
-        RemoteAcScreens.topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        RemoteAcScreens.okay()
         check(waitFor { b.actionButton.text == dashboard.getString(R.string.turn_off) && b.actionButton.visibility == View.VISIBLE }) { "no turn-off: ${texts(b.root)}" }
         RemoteAcScreens.shot(b.root, "ac-gen3-immediate-on.png")
         b.actionButton.performClick()

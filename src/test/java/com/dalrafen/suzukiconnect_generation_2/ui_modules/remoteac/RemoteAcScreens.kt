@@ -53,12 +53,21 @@ object RemoteAcScreens {
     fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
+    /** The shown fragment of type [T] (a pager may still hold an earlier one), else any added one. */
     inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T? =
-        allFragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded }
+        allFragments(activity.supportFragmentManager).filterIsInstance<T>().let { all ->
+            all.lastOrNull { it.isAdded && it.isVisible } ?: all.firstOrNull { it.isAdded } }
 
     fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     fun <T : View> inDialog(id: Int): T = checkNotNull(topDialog()?.findViewById<T>(id)) { "no such view in the dialog: ${SignInHelper.dialogTexts()}" }
+
+    /** Taps the main button (okay_btn) of the dialog on top, once one shows. */
+    fun okay() {
+        check(waitFor { topDialog()?.findViewById<View>(R.id.okay_btn)?.isShown == true }) { "no dialog to answer: ${SignInHelper.dialogTexts()}" }
+        topDialog()!!.findViewById<View>(R.id.okay_btn).performClick()
+        SignInHelper.settle(100)
+    }
 
     /** Types the MPIN on the verify screen the app opened and submits it. */
     fun enterMpin(activity: FragmentActivity, pin: String) {

@@ -518,6 +518,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         dashBoardViewModel?.evAcScheduleDetails?.observe(viewLifecycleOwner, LiveDataDispatchObserver(19) { details ->
             scheduleDetails = details as scheduleDetails?
+            if (details != null && entryStatus == resources.getString(R.string.schedule_entry_update_status)) setupCreateMode()
         })
 
         // The delete and create/update requests, and the schedule id, are put back into these
@@ -539,8 +540,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             }
         })
 
-        // Create mode is set up here. Update mode is set up through setupCreateMode's else branch,
-        // which is not reached from this call because of the guard.
+        // Create mode is set up here. Update mode is set up through setupCreateMode's else branch
+        // once the observer above has the schedule to edit.
         if(entryStatus == resources.getString(R.string.schedule_entry_create_status)){
             setupCreateMode()
         }

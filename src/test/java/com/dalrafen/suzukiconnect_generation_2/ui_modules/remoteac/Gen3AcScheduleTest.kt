@@ -1,0 +1,184 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.SeekBar
+import com.dalrafen.suzukiconnect_generation_2.HostedApplication
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.dialogTexts
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.fragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.inDialog
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.server
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.common.fragment.ClimateControlFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.ClimateControlScheduleListFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedule.fragments.CreateUpdateClimateControlFragment
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Gen3/EV AC schedules (ClimateControlScheduleListFragment, CreateUpdateClimateControlFragment): list, create, edit, delete, enable/disable. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Gen3AcScheduleTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = RemoteAcScreens.start()
+    }
+
+    private fun list(d: DashBoardActivity, count: Int): ClimateControlScheduleListFragment {
+        check(waitFor { fragment<ClimateControlScheduleListFragment>(d)?.let { it.isResumed && it.dataLoaded(count) } == true }) {
+            "no schedule list of $count: ${dialogTexts()}" }
+        return fragment<ClimateControlScheduleListFragment>(d)!!
+    }
+
+    private fun ClimateControlScheduleListFragment.dataLoaded(count: Int) =
+        try { mAdapter.itemCount == count } catch (e: UninitializedPropertyAccessException) { false }
+
+    private fun form(d: DashBoardActivity): CreateUpdateClimateControlFragment {
+        check(waitFor { fragment<CreateUpdateClimateControlFragment>(d)?.binding != null }) { "no schedule form" }
+        return fragment<CreateUpdateClimateControlFragment>(d)!!
+    }
+
+    private fun pickTime(d: DashBoardActivity, hour: Int, minute: Int) {
+        form(d).binding!!.startTimePicker.performClick()
+        SignInHelper.settle(100)
+        val picker = d.supportFragmentManager.findFragmentByTag("time picker") as TimePickerDialog
+        picker.onTimeSetListener.onTimeSet(picker, hour, minute, 0)
+        picker.dismiss()
+        SignInHelper.settle(100)
+    }
+
+    /** Repeat on [days] with A/C on at [progress] on the slider, from [hour]:[minute]. */
+    private fun fill(d: DashBoardActivity, days: List<Int>, progress: Int, hour: Int, minute: Int) {
+        val f = form(d)
+        val b = f.binding!!
+        val repeat = b.repeatLayout.findViewById<CheckBox>(R.id.checkBTypeRepeat)
+        if (!repeat.isChecked) repeat.performClick()
+        for (day in days) b.daysLayout.findViewById<View>(day).performClick()
+        if (b.acLayout.findViewById<CheckBox>(R.id.checkb).isChecked != true) b.acRow.performClick()
+        val seek = b.temperatureLayout.findViewById<SeekBar>(R.id.seekBarAc)
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, progress, true)
+        shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
+        pickTime(d, hour, minute)
+        println("FORM: " + texts(b.root) + " enabled=" + b.confirmBtn.isEnabled)
+    }
+
+    private fun confirm(d: DashBoardActivity) {
+        val b = form(d).binding!!
+        assertTrue("the form's button is disabled", b.confirmBtn.isEnabled)
+        b.confirmBtn.performClick()
+        SignInHelper.settle(200)
+        println("AFTER CONFIRM: " + dialogTexts())
+        if (dialogTexts().any { it.contains("Do not show again") }) {
+            inDialog<CheckBox>(R.id.cb_donot_show_again).isChecked = true
+            inDialog<View>(R.id.okay_btn).performClick()
+            SignInHelper.settle(300)
+        }
+    }
+
+    private fun okay() = RemoteAcScreens.okay()
+
+    @Test fun createTwoToggleEditDelete() {
+        val contract = RemoteAcScreens.owner(9130000051, "G3", "EV")
+        val d = RemoteAcScreens.openFromDashboard(9130000051)
+        check(waitFor { fragment<ClimateControlFragment>(d)?.binding != null })
+        fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        var l = list(d, 0)
+        println("LIST empty: " + texts(l.requireView()))
+        l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
+
+        // Tuesday and Thursday 08:15 at 23.0 degrees; the MPIN is asked the first time.
+        fill(d, listOf(R.id.btnTuesday, R.id.btnThursday), 11, 8, 15)
+        RemoteAcScreens.shot(form(d).binding!!.root, "ac-gen3-schedule-form.png")
+        confirm(d)
+        if (fragment<CreateUpdateClimateControlFragment>(d)?.isResumed != true || RemoteAcScreens.fragment<com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment>(d) != null) {
+            RemoteAcScreens.enterMpin(d, SignInHelper.MPIN)
+            SignInHelper.settle(300)
+            println("BACK after PIN: " + texts(form(d).binding!!.root))
+            fill(d, emptyList(), 11, 8, 15)
+            confirm(d)
+        }
+        check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created: ${dialogTexts()} ${server.acSchedules(contract)}" }
+        okay()
+        l = list(d, 1)
+        println("LIST one: " + texts(l.requireView()))
+
+        // A second one on Thursday at 08:15 is refused and the reason shown; 19:45 is taken.
+        l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
+        fill(d, listOf(R.id.btnThursday, R.id.btnSaturday), 15, 8, 15)
+        confirm(d)
+        check(waitFor { dialogTexts().any { it.contains("already starts at 08:15") } }) { "no refusal: ${dialogTexts()}" }
+        okay()
+        pickTime(d, 19, 45)
+        confirm(d)
+        check(waitFor { dialogTexts().any { it.contains("created") } }) { "second not created: ${dialogTexts()}" }
+        okay()
+        l = list(d, 2)
+        RemoteAcScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
+        println("LIST two: " + texts(l.requireView()))
+        assertEquals(listOf("08:15:00", "19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
+
+        // The first is switched off (and says so), then edited, then the second deleted.
+        row(l, 0).findViewById<View>(R.id.rlSwitchOnListScheduleList).performClick()
+        println("SWITCH dialog: " + dialogTexts())
+        okay()
+        check(waitFor { server.acSchedules(contract)[0]["active"] == "N" }) { "not switched off: ${dialogTexts()}" }
+        println("SWITCHED: " + dialogTexts())
+        okay()
+        l = reopenScheduleTab(d, 2)
+        println("LIST after switch: " + texts(l.requireView()))
+
+        // Edit the second: 26.0 degrees.
+        row(l, 1).findViewById<View>(R.id.rl_expand).performClick()
+        row(l, 1).findViewById<View>(R.id.imageEdit).performClick()
+        check(waitFor { form(d).binding?.confirmBtn?.text == d.getString(R.string.update) }) { "no edit form: ${texts(form(d).binding!!.root)}" }
+        val seek = form(d).binding!!.temperatureLayout.findViewById<SeekBar>(R.id.seekBarAc)
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, 17, true)
+        shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
+        println("EDIT form: " + texts(form(d).binding!!.root))
+        confirm(d)
+        check(waitFor { dialogTexts().any { it.contains("updated") } }) { "not updated: ${dialogTexts()}" }
+        okay()
+        l = list(d, 2)
+        assertEquals("26.0", server.acSchedules(contract)[1]["temperature"])
+
+        // Delete the first.
+        row(l, 0).findViewById<View>(R.id.rl_expand).performClick()
+        row(l, 0).findViewById<View>(R.id.imageDelete).performClick()
+        println("DELETE dialog: " + dialogTexts())
+        okay()
+        check(waitFor { dialogTexts().any { it.contains("deleted") } }) { "not deleted: ${dialogTexts()}" }
+        okay()
+        l = reopenScheduleTab(d, 1)
+        assertEquals(listOf("19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
+    }
+
+    /** Start now, then Schedule again: the list is read again. */
+    private fun reopenScheduleTab(d: DashBoardActivity, count: Int): ClimateControlScheduleListFragment {
+        val tabs = fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout
+        tabs.getTabAt(0)!!.select()
+        SignInHelper.settle(500)
+        tabs.getTabAt(1)!!.select()
+        SignInHelper.settle(500)
+        return list(d, count)
+    }
+
+    /** The list's row at [position], laid out (and opened, so its edit and delete show). */
+    private fun row(l: ClimateControlScheduleListFragment, position: Int): View {
+        RemoteAcScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
+        val rv = RemoteAcScreens.withId(l.requireView(), R.id.scheduleListRv).first() as androidx.recyclerview.widget.RecyclerView
+        println("ROW rv adapter=${rv.adapter?.itemCount} children=${rv.childCount} size=${rv.width}x${rv.height} vis=${rv.visibility} rootvis=${l.requireView().visibility} same=${l.binding?.root === l.view} visible=${l.isVisible} all=" + RemoteAcScreens.allFragments(l.requireActivity().supportFragmentManager).filterIsInstance<ClimateControlScheduleListFragment>().map { "${it.isVisible}/${it.isResumed}" })
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
