@@ -84,9 +84,11 @@ class DashboardClimateControlTest {
         // A notification about the vehicle that is not selected asks to switch to it first.
         push(other, 29, "G2", "PETROL")
         var d = tapNotification()
-        check(waitFor { dialogTexts().isNotEmpty() }) { "no switch question: ${texts(d.window.decorView)}" }
-        println("OTHER VEHICLE: " + dialogTexts())
-        SignInHelper.dismissDialogs()
+        check(waitFor { dialogTexts().contains("Do you want to switch to this vehicle?") }) { "no switch question: ${texts(d.window.decorView)}" }
+        SignInHelper.tapInDialog("Cancel")
+        assertTrue(fragment<ClimateControlFragment>(d) == null)
+        d.finish()
+        SignInHelper.settle(300)
 
         push(contract, 29, "G2", "PETROL")
         d = tapNotification()

@@ -56,7 +56,6 @@ class GasolineAcScheduleTest {
         val seek = b.separator13.findViewById<SeekBar>(R.id.seekBarAc)
         shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, progress, true)
         pickTime(d, hour, minute)
-        println("FORM texts: " + texts(b.root) + " confirm enabled=" + b.actionButton.isEnabled)
         return form
     }
 
@@ -66,7 +65,6 @@ class GasolineAcScheduleTest {
         check(waitFor { fragment<ClimateControlFragment>(d)?.binding != null })
         fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout.getTabAt(1)!!.select()
         var list = scheduleList(d, 0)
-        println("LIST empty: " + texts(list.binding!!.root))
 
         // The first schedule: Monday and Wednesday at 07:30, 22.0 degrees.
         list.binding!!.toolbarContainer.performClick()
@@ -80,18 +78,15 @@ class GasolineAcScheduleTest {
         form = fillForm(d, listOf(R.id.btnMonday, R.id.btnWednesday), 9, 7, 30)
         confirm(d, form)
         check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created: ${dialogTexts()}" }
-        println("CREATED: " + dialogTexts() + " " + server.acSchedules(contract))
         RemoteAcScreens.okay()
         list = scheduleList(d, 1)
-        println("LIST one: " + texts(list.binding!!.root))
 
         // A second one on Monday at the same time is refused and the reason shown; 18:00 is taken.
         list.binding!!.toolbarContainer.performClick()
-        println("STEP second form opened")
         form = fillForm(d, listOf(R.id.btnMonday, R.id.btnFriday), 13, 7, 30)
-        println("STEP second form filled")
         confirm(d, form)
         check(waitFor { dialogTexts().any { it.contains("already starts at 07:30") } }) { "no refusal: ${dialogTexts()}" }
+        assertEquals(1, server.acSchedules(contract).size)
         RemoteAcScreens.okay()
         pickTime(d, 18, 0)
         confirm(d, form)
@@ -99,7 +94,6 @@ class GasolineAcScheduleTest {
         RemoteAcScreens.okay()
         list = scheduleList(d, 2)
         RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
-        println("LIST two: " + texts(list.binding!!.root))
         assertTrue(texts(list.binding!!.root).containsAll(listOf("07:30", "06:00", "22.0°C", "24.0°C")))
         assertEquals(listOf("07:30:00", "18:00:00"), server.acSchedules(contract).map { it["schedule_time"] })
 
@@ -110,7 +104,6 @@ class GasolineAcScheduleTest {
         val seek = form.binding!!.separator13.findViewById<SeekBar>(R.id.seekBarAc)
         shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, 17, true)
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
-        println("EDIT form: " + texts(form.binding!!.root) + " enabled " + form.binding!!.actionButton.isEnabled)
         confirm(d, form)
         check(waitFor { dialogTexts().any { it.contains("updated") } }) { "not updated: ${dialogTexts()}" }
         RemoteAcScreens.okay()
@@ -119,20 +112,15 @@ class GasolineAcScheduleTest {
 
         // Delete the second.
         row(list, 1).findViewById<View>(R.id.imageDelete).performClick()
-        println("DELETE dialog: " + dialogTexts())
         RemoteAcScreens.okay()
         check(waitFor { dialogTexts().any { it.contains("deleted") } }) { "not deleted: ${dialogTexts()}" }
         RemoteAcScreens.okay()
-        println("AFTER DELETE server " + server.acSchedules(contract).size + " lists " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlScheduleFragment>().map { "${it.isResumed} ${it.adapter?.itemCount}" } + " hosts " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlFragment>().map { "${it.isResumed} ${it.binding?.viewPager?.currentItem}" })
         // The list is read again when the tab is shown again.
         val tabs = fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout
         tabs.getTabAt(0)!!.select()
         SignInHelper.settle(500)
-        val vp = fragment<ClimateControlFragment>(d)!!.binding!!.viewPager
-        println("PAGER ${vp.width}x${vp.height} item=${vp.currentItem} state=${vp.scrollState} tabs=${tabs.selectedTabPosition} shown=${vp.isShown}")
         tabs.getTabAt(1)!!.select()
         SignInHelper.settle(500)
-        println("AFTER TABS lists " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlScheduleFragment>().map { "${it.isResumed} ${it.adapter?.itemCount}" } + " hosts " + RemoteAcScreens.allFragments(d.supportFragmentManager).filterIsInstance<ClimateControlFragment>().map { "${it.isResumed} ${it.binding?.viewPager?.currentItem}" })
         list = scheduleList(d, 1)
         assertEquals(listOf("07:30:00"), server.acSchedules(contract).map { it["schedule_time"] })
     }
@@ -157,7 +145,6 @@ class GasolineAcScheduleTest {
         assertTrue("the form's button is disabled", form.binding!!.actionButton.isEnabled)
         form.binding!!.actionButton.performClick()
         SignInHelper.settle(100)
-        println("AFTER CONFIRM dialogs: " + dialogTexts())
         if (dialogTexts().any { it.contains("Do not show again") }) {
             inDialog<CheckBox>(R.id.cb_donot_show_again).isChecked = true
             inDialog<View>(R.id.okay_btn).performClick()

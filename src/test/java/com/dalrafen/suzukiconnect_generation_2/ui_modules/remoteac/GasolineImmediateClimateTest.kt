@@ -53,28 +53,23 @@ class GasolineImmediateClimateTest {
         inDialog<TextView>(R.id.doneNumber).performClick()
         assertEquals("05 min", b.titleText.text.toString())
         assertEquals(View.VISIBLE, b.actionButton.visibility)
-        println("SET texts: " + texts(b.root) + " button " + b.actionButton.visibility + " " + b.actionButton.text)
         RemoteAcScreens.shot(b.root, "ac-gasoline-immediate.png")
         b.actionButton.performClick()
-        println("CONFIRM dialog: " + dialogTexts())
         assertTrue(dialogTexts().containsAll(listOf("Rear Defogger", "24.5°C", "5 m")))
         inDialog<TextView>(R.id.deny_btn).performClick()
 
         // The first time the customer agreement is asked; "do not show again" stores it.
-        println("AGREEMENT dialog: " + dialogTexts())
         inDialog<CheckBox>(R.id.cb_donot_show_again).isChecked = true
         inDialog<View>(R.id.okay_btn).performClick()
         RemoteAcScreens.enterMpin(dashboard, "9999")
         check(waitFor { texts(dashboard.window.decorView).any { it.contains("2 attempt(s) left") } }) { "no wrong-MPIN message: ${texts(dashboard.window.decorView)}" }
         RemoteAcScreens.enterMpin(dashboard, SignInHelper.MPIN)
         check(waitFor { dialogTexts().any { it.contains("turned on") } }) { "no result: ${dialogTexts()}" }
-        println("RESULT: " + dialogTexts())
         var state = server.climateState(contract)
         assertEquals(listOf("1", "0", "1", "24.5", 5, true), listOf(state["acOn_st"], state["defrosterOn_st"], state["defoggerOn_st"], state["temperature"], state["duration"], state["agreed"]))
 
         // OK reloads the details: the A/C runs, and the button turns it off (the key is kept).
         RemoteAcScreens.okay()
-        println("AFTER OK texts: " + texts(b.root) + " dialogs " + dialogTexts() + " button " + b.actionButton.text)
         check(waitFor { b.actionButton.text == dashboard.getString(R.string.turn_off_immediate) }) { "no turn-off: ${texts(b.root)}" }
         RemoteAcScreens.shot(b.root, "ac-gasoline-immediate-on.png")
         b.actionButton.performClick()

@@ -71,7 +71,6 @@ class Gen3AcScheduleTest {
         shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, progress, true)
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
         pickTime(d, hour, minute)
-        println("FORM: " + texts(b.root) + " enabled=" + b.confirmBtn.isEnabled)
     }
 
     private fun confirm(d: DashBoardActivity) {
@@ -79,7 +78,6 @@ class Gen3AcScheduleTest {
         assertTrue("the form's button is disabled", b.confirmBtn.isEnabled)
         b.confirmBtn.performClick()
         SignInHelper.settle(200)
-        println("AFTER CONFIRM: " + dialogTexts())
         if (dialogTexts().any { it.contains("Do not show again") }) {
             inDialog<CheckBox>(R.id.cb_donot_show_again).isChecked = true
             inDialog<View>(R.id.okay_btn).performClick()
@@ -95,30 +93,27 @@ class Gen3AcScheduleTest {
         check(waitFor { fragment<ClimateControlFragment>(d)?.binding != null })
         fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout.getTabAt(1)!!.select()
         var l = list(d, 0)
-        println("LIST empty: " + texts(l.requireView()))
         l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
 
         // Tuesday and Thursday 08:15 at 23.0 degrees; the MPIN is asked the first time.
         fill(d, listOf(R.id.btnTuesday, R.id.btnThursday), 11, 8, 15)
         RemoteAcScreens.shot(form(d).binding!!.root, "ac-gen3-schedule-form.png")
         confirm(d)
-        if (fragment<CreateUpdateClimateControlFragment>(d)?.isResumed != true || RemoteAcScreens.fragment<com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment>(d) != null) {
-            RemoteAcScreens.enterMpin(d, SignInHelper.MPIN)
-            SignInHelper.settle(300)
-            println("BACK after PIN: " + texts(form(d).binding!!.root))
-            fill(d, emptyList(), 11, 8, 15)
-            confirm(d)
-        }
+        RemoteAcScreens.enterMpin(d, SignInHelper.MPIN)
+        SignInHelper.settle(300)
+        // Back on the form, which keeps the days and time but shows its default temperature again.
+        fill(d, emptyList(), 11, 8, 15)
+        confirm(d)
         check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created: ${dialogTexts()} ${server.acSchedules(contract)}" }
         okay()
         l = list(d, 1)
-        println("LIST one: " + texts(l.requireView()))
 
         // A second one on Thursday at 08:15 is refused and the reason shown; 19:45 is taken.
         l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
         fill(d, listOf(R.id.btnThursday, R.id.btnSaturday), 15, 8, 15)
         confirm(d)
         check(waitFor { dialogTexts().any { it.contains("already starts at 08:15") } }) { "no refusal: ${dialogTexts()}" }
+        assertEquals(1, server.acSchedules(contract).size)
         okay()
         pickTime(d, 19, 45)
         confirm(d)
@@ -126,18 +121,23 @@ class Gen3AcScheduleTest {
         okay()
         l = list(d, 2)
         RemoteAcScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
-        println("LIST two: " + texts(l.requireView()))
         assertEquals(listOf("08:15:00", "19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
 
         // The first is switched off (and says so), then edited, then the second deleted.
         row(l, 0).findViewById<View>(R.id.rlSwitchOnListScheduleList).performClick()
-        println("SWITCH dialog: " + dialogTexts())
         okay()
-        check(waitFor { server.acSchedules(contract)[0]["active"] == "N" }) { "not switched off: ${dialogTexts()}" }
-        println("SWITCHED: " + dialogTexts())
+        check(waitFor { dialogTexts().any { it.contains("deactivated") } }) { "not switched off: ${dialogTexts()}" }
+        assertEquals("N", server.acSchedules(contract)[0]["active"])
         okay()
         l = reopenScheduleTab(d, 2)
-        println("LIST after switch: " + texts(l.requireView()))
+        assertTrue(!(row(l, 0).findViewById<View>(R.id.switchOnListScheduleList) as androidx.appcompat.widget.SwitchCompat).isChecked)
+        // And on again.
+        row(l, 0).findViewById<View>(R.id.rlSwitchOnListScheduleList).performClick()
+        okay()
+        check(waitFor { dialogTexts().any { it.contains("activated") } }) { "not switched on: ${dialogTexts()}" }
+        assertEquals("Y", server.acSchedules(contract)[0]["active"])
+        okay()
+        l = reopenScheduleTab(d, 2)
 
         // Edit the second: 26.0 degrees.
         row(l, 1).findViewById<View>(R.id.rl_expand).performClick()
@@ -146,7 +146,6 @@ class Gen3AcScheduleTest {
         val seek = form(d).binding!!.temperatureLayout.findViewById<SeekBar>(R.id.seekBarAc)
         shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, 17, true)
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
-        println("EDIT form: " + texts(form(d).binding!!.root))
         confirm(d)
         check(waitFor { dialogTexts().any { it.contains("updated") } }) { "not updated: ${dialogTexts()}" }
         okay()
@@ -156,7 +155,6 @@ class Gen3AcScheduleTest {
         // Delete the first.
         row(l, 0).findViewById<View>(R.id.rl_expand).performClick()
         row(l, 0).findViewById<View>(R.id.imageDelete).performClick()
-        println("DELETE dialog: " + dialogTexts())
         okay()
         check(waitFor { dialogTexts().any { it.contains("deleted") } }) { "not deleted: ${dialogTexts()}" }
         okay()
@@ -178,7 +176,6 @@ class Gen3AcScheduleTest {
     private fun row(l: ClimateControlScheduleListFragment, position: Int): View {
         RemoteAcScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
         val rv = RemoteAcScreens.withId(l.requireView(), R.id.scheduleListRv).first() as androidx.recyclerview.widget.RecyclerView
-        println("ROW rv adapter=${rv.adapter?.itemCount} children=${rv.childCount} size=${rv.width}x${rv.height} vis=${rv.visibility} rootvis=${l.requireView().visibility} same=${l.binding?.root === l.view} visible=${l.isVisible} all=" + RemoteAcScreens.allFragments(l.requireActivity().supportFragmentManager).filterIsInstance<ClimateControlScheduleListFragment>().map { "${it.isVisible}/${it.isResumed}" })
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

@@ -39,27 +39,21 @@ class Gen3ImmediateClimateTest {
         check(waitFor { fragment<ImmediateAcFragment>(dashboard)?.binding?.labelTwo?.text == "22.0" }) { "no AC details: ${dialogTexts()}" }
         val screen = fragment<ImmediateAcFragment>(dashboard)!!
         val b = screen.binding!!
-        println("OPEN texts: " + texts(b.root))
 
         // A/C and rear defogger on at 21.0 degrees.
         b.dividerTen.findViewById<CheckboxTriStates>(R.id.checkb).performClick()
         b.dividerNine.findViewById<CheckboxTriStates>(R.id.checkb).performClick()
         b.dividerFourteen.findViewById<SeekBar>(R.id.seekBarAc).progress = 7
-        println("SET texts: " + texts(b.root) + " button " + b.actionButton.visibility + " " + b.actionButton.text)
         RemoteAcScreens.shot(b.root, "ac-gen3-immediate.png")
         b.actionButton.performClick()
-        println("CONFIRM dialog: " + dialogTexts())
         inDialog<TextView>(R.id.deny_btn).performClick()
-        println("AGREEMENT dialog: " + dialogTexts())
         inDialog<CheckBox>(R.id.cb_donot_show_again).isChecked = true
         inDialog<View>(R.id.okay_btn).performClick()
         RemoteAcScreens.enterMpin(dashboard, "0000")
         check(waitFor { texts(dashboard.window.decorView).any { it.contains("2 attempt(s) left") } }) { "no wrong-MPIN message: ${texts(dashboard.window.decorView)}" }
         RemoteAcScreens.enterMpin(dashboard, SignInHelper.MPIN)
         check(waitFor { dialogTexts().any { it.contains("turned on") } }) { "no result: ${dialogTexts()}" }
-        println("RESULT: " + dialogTexts())
         var state = server.climateState(contract)
-        println("STATE: $state")
         assertEquals(listOf("1", "1", "21.0", true), listOf(state["acOn_st"], state["defoggerOn_st"], state["temperature"], state["agreed"]))
 
         RemoteAcScreens.okay()
