@@ -82,6 +82,13 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/v2/climate_control_schedule/edit", request -> remoteAc.updateSchedule(request, true));
         routes.put("POST /api/v2/climate_control_schedule/delete", request -> remoteAc.deleteSchedule(request, true));
         // [ev-charge]
+        EvChargeApi evCharge = new EvChargeApi(store, accounts);
+        routes.put("GET /api/v2/remoteCharge/chargeDetails", evCharge::details);
+        routes.put("GET /remote/api/v2/remoteapi/charge_control/charge_on", evCharge::chargeOn);
+        routes.put("GET /api/remote-charge/getAllSchedules", evCharge::listSchedules);
+        routes.put("POST /remote/api/remoteapi/remote_charge/createSchdule", evCharge::createSchedule);
+        routes.put("POST /remote/api/remoteapi/remote_charge/updateSchedule", evCharge::updateSchedule);
+        routes.put("POST /api/v2/ev/charging_history", evCharge::history);
         // [location]
         locations = new LocationApi(store, accounts, this::baseUrl);
         routes.put("POST /api/dashboard/getSVTDetailsNew", locations::svtDetails);
@@ -97,6 +104,24 @@ public final class StandInServer implements AutoCloseable {
         routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
         // [trips]
+        TripsApi trips = new TripsApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/trip/tripHistory", trips::tripHistory);
+        routes.put("POST /api/trip/tripHistoryDownload", trips::downloadTripHistory);
+        routes.put("POST /api/trip/tripdetails", trips::tripDetails);
+        routes.put("POST /api/trip/labelTrip", trips::updateTripLabel);
+        routes.put("POST /api/profile/uploadTripImg", trips::uploadTripImage);
+        routes.put("POST /api/profile/deleteTripImage", trips::deleteTripImage);
+        routes.put("GET /" + TripsApi.FILES_PATH + "{tid}/{file}", trips::tripFile);
+        routes.put("POST /api/trip/drivingBehaviour", trips::analyzeDrivingBehaviour);
+        routes.put("POST /api/trip/driverInsights", trips::getDriverInsights);
+        routes.put("POST /api/trip/mergeTrips", trips::mergeTrips);
+        routes.put("GET /api/locshare/drivingHistUrls/{contractId}", trips::drivingHistoryShareUrls);
+        // api/locshare/slreq is [location]'s route; the app's trip links (with a tid, and "min" 0,
+        // which [location] turns down) are answered by trips. api/locshare/delslurl stays
+        // [location]'s: its deleteShare removes trip links from Store.shareLinks too.
+        Route locationShare = routes.get("POST /api/locshare/slreq");
+        routes.put("POST /api/locshare/slreq", request -> locationShare == null || TripsApi.sharesTrip(request)
+                ? trips.shareTripLink(request) : locationShare.answer(request));
         // [parking]
         parking = new ParkingApi(store, accounts, this::baseUrl);
         routes.put("POST /api/parking/getParkLoc", parking::locations);
@@ -121,6 +146,23 @@ public final class StandInServer implements AutoCloseable {
         routes.put("GET /api/v2/profile/getAlertSettings/{contract_id}", alerts::alertSettings);
         routes.put("POST /api/v2/profile/updateAlertSettings", alerts::updateAlertSettings);
         // [profile]
+        ProfileApi profile = new ProfileApi(store, accounts, this::baseUrl);
+        routes.put("GET /api/profile/getProfileDetails", profile::profileDetails);
+        routes.put("POST /api/validateUserSession", profile::validateUserSession);
+        routes.put("GET /api/v2/profile/getVehicleDetails/{contractId}", profile::vehicleDetails);
+        routes.put("POST /api/subscription/resubscribe_file", profile::downloadInvoice);
+        routes.put("POST /api/profile/editProfileDetails", profile::editProfile);
+        routes.put("GET /api/profile/resendemail", profile::resendVerificationLink);
+        routes.put("POST /api/profile/uploadimage", profile::uploadPhoto);
+        routes.put("POST /api/profile/deleteimage", profile::deletePhoto);
+        routes.put("GET /" + ProfileApi.PHOTOS_PATH + "{name}", profile::photoFile);
+        routes.put("POST /api/profile/inviteEmergencyUser", profile::addEmergencyContact);
+        routes.put("POST /api/profile/updateEmergencyUser/", profile::updateEmergencyContact);
+        routes.put("GET /api/profile/deleteEmergencyUser", profile::deleteEmergencyContact);
+        routes.put("POST /api/v2/profile/validate_invited_contact", profile::validateInvitedContact);
+        routes.put("POST /api/profile/invite_secondary_user", profile::inviteGuest);
+        routes.put("POST /api/v2/profile/update_secondary_user", profile::editGuest);
+        routes.put("POST /api/profile/remove_secondary_user", profile::removeGuest);
         // [settings]
         // [background]
 
@@ -341,6 +383,55 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [ev-charge] ----
 
+    /** Makes the vehicle an electric one of the third generation (DEVICE_TYPE "G3", FUEL_TYPE "EV"), the kind with remote charging. */
+    public void makeElectric(BigInteger contractId) {
+        synchronized (store) {
+            Store.Vehicle vehicle = store.vehicles.get(contractId);
+            vehicle.generation = "G3";
+            vehicle.fuelType = "EV";
+        }
+    }
+
+    /**
+     * A charging session the car reports: when it started and how many minutes it took, the
+     * battery (percent) before and after, the charge type ("Normal" or "Fast"), where, and the
+     * energy it took (kWh).
+     */
+    public void addChargingSession(BigInteger contractId, java.time.LocalDateTime start, int minutes, int startLevel,
+                                   int stopLevel, String chargeType, String location, double latitude, double longitude, double kWh) {
+        synchronized (store) {
+            EvChargeApi.Session session = new EvChargeApi.Session(start, startLevel, chargeType);
+            session.minutes = minutes;
+            session.stopLevel = stopLevel;
+            session.location = location;
+            session.latitude = latitude;
+            session.longitude = longitude;
+            session.kWh = kWh;
+            List<EvChargeApi.Session> sessions = EvChargeApi.sessions(store, store.vehicles.get(contractId));
+            sessions.add(session);
+            sessions.sort(java.util.Comparator.comparing(s -> s.start));
+        }
+    }
+
+    /** The vehicle's charging sessions as the history lists them, oldest first. */
+    public List<Map<String, Object>> chargingSessions(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (EvChargeApi.Session session : EvChargeApi.sessions(store, store.vehicles.get(contractId))) list.add(session.json());
+            return list;
+        }
+    }
+
+    /** The vehicle's charging schedules as the schedule list shows them, in the order made. */
+    public List<Map<String, Object>> chargeSchedules(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            for (EvChargeApi.Schedule schedule : EvChargeApi.schedules(store, store.vehicles.get(contractId))) list.add(schedule.json(now));
+            return list;
+        }
+    }
+
     // ---- back office [location] ----
 
     /** The vehicle reports a position; it becomes its last known one (and the dashboard's latestGPS). */
@@ -367,6 +458,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** A circle geofence the owner made earlier around (lat, lon), on for every day; returns its id. */
+    public BigInteger addGeofence(BigInteger contractId, String label, String location, double lat, double lon, int radiusKm) {
+        synchronized (store) {
+            return locations.addGeofence(contractId, label, location, lat, lon, radiusKm);
+        }
+    }
+
     /** A vehicle's tracking (on, event, reason, positions), geofences and share links. */
     public Map<String, Object> locationState(BigInteger contractId) {
         synchronized (store) {
@@ -377,6 +475,63 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [trip-plan] ----
 
     // ---- back office [trips] ----
+
+    /**
+     * A trip the car reported: its start and end times, distance and route as latitude, longitude
+     * pairs; returns its TID.
+     */
+    public BigInteger addTrip(BigInteger contractId, java.time.LocalDateTime start, java.time.LocalDateTime end, double km, double... latLon) {
+        synchronized (store) {
+            Store.Trip trip = new Store.Trip(store.nextTid, contractId, start, end, km);
+            store.nextTid = store.nextTid.add(BigInteger.ONE);
+            for (int i = 0; i + 1 < latLon.length; i += 2) trip.points.add(new double[]{latLon[i], latLon[i + 1]});
+            store.trips.put(trip.tid, trip);
+            return trip.tid;
+        }
+    }
+
+    /** A driving event the car recorded on a trip: HA, HB, AT, BT, HT, OS, PD or FA, where it happened. */
+    public void addTripEvent(BigInteger tid, String code, double lat, double lon) {
+        if (!TripsApi.EVENTS.containsKey(code)) throw new IllegalArgumentException("Unknown driving event " + code);
+        synchronized (store) {
+            store.trips.get(tid).events.add(new Store.TripEvent(code, lat, lon));
+        }
+    }
+
+    /**
+     * A trip as the server now holds it: "label", "labelType", "type" ("SINGLE TRIP" or
+     * "MERGED TRIP"), "parts", "mergedInto", "pictureBytes" (0 without a picture), "score".
+     */
+    public Map<String, Object> tripState(BigInteger tid) {
+        synchronized (store) {
+            Store.Trip trip = store.trips.get(tid);
+            return obj("label", trip.label, "labelType", trip.labelType, "type", trip.type, "parts", List.copyOf(trip.parts),
+                    "mergedInto", trip.mergedInto, "pictureBytes", trip.picture == null ? 0 : trip.picture.length,
+                    "score", TripsApi.score(trip));
+        }
+    }
+
+    /** The TIDs of a vehicle's listed trips (merged parts left out), oldest first. */
+    public List<BigInteger> listedTrips(BigInteger contractId) {
+        synchronized (store) {
+            List<BigInteger> listed = new java.util.ArrayList<>();
+            for (Store.Trip trip : store.trips.values()) {
+                if (trip.contractId.equals(contractId) && trip.mergedInto == null) listed.add(trip.tid);
+            }
+            return listed;
+        }
+    }
+
+    /** The trips (TIDs) that the account of this mobile has shared links to, oldest link first. */
+    public List<BigInteger> sharedTripLinks(long mobile) {
+        synchronized (store) {
+            List<BigInteger> shared = new java.util.ArrayList<>();
+            for (LocationApi.ShareLink link : store.shareLinks) {
+                if (link.mobile == mobile && link.tripId != null) shared.add(link.tripId);
+            }
+            return shared;
+        }
+    }
 
     // ---- back office [parking] ----
 
@@ -497,6 +652,124 @@ public final class StandInServer implements AutoCloseable {
     }
 
     // ---- back office [profile] ----
+
+    /** A feature (role id) the owner may give a guest, with its name; a fixed one is always given. */
+    public void defineGuestFeature(int roleId, String name, boolean optional) {
+        synchronized (store) {
+            store.guestFeatures.put(roleId, new Store.GuestFeature(roleId, name, optional));
+        }
+    }
+
+    /** An alert a guest may receive ("EV", "BOTH" or a fuel type), optional or fixed, with its setting for a new guest. */
+    public void defineGuestAlert(String code, String description, boolean optional, String vehicleType, int guestDefault) {
+        synchronized (store) {
+            store.guestAlerts.put(code, new Store.GuestAlert(code, description, optional, vehicleType, guestDefault));
+        }
+    }
+
+    /** The vehicle's registration number, model and model description, as the dealer records them. */
+    public void setVehicleDetails(BigInteger contractId, String vrn, String model, String modelDescription) {
+        synchronized (store) {
+            store.vehicles.get(contractId).vrn = vrn;
+            Store.VehicleRecord record = store.vehicleRecords.computeIfAbsent(contractId, c -> new Store.VehicleRecord());
+            record.model = model;
+            record.modelDescription = modelDescription;
+        }
+    }
+
+    /** A renewal of the vehicle's subscription: its term and invoice (a PDF), which becomes the current term. */
+    public void addInvoice(BigInteger contractId, String number, String packageName, String amount,
+                           String start, String end, String renewal, byte[] pdf) {
+        synchronized (store) {
+            Store.VehicleRecord record = store.vehicleRecords.computeIfAbsent(contractId, c -> new Store.VehicleRecord());
+            record.invoices.add(new Store.Invoice(number, packageName, amount, start, end, renewal, pdf));
+            record.subscriptionStart = start;
+            record.subscriptionEnd = end;
+        }
+    }
+
+    /** The guest accepts the invite (as the guest's sign-in with the code does). */
+    public void guestAccepts(BigInteger inviteId) {
+        synchronized (store) {
+            store.invitations.get(inviteId).accepted = true;
+        }
+    }
+
+    /** The vehicle the account's latest session has selected, or null. */
+    public BigInteger selectedVehicleOf(long mobile) {
+        synchronized (store) {
+            BigInteger selected = null;
+            for (Store.Session session : store.refreshTokens.values()) {
+                if (session.mobile == mobile && session.contractId != null) selected = session.contractId;
+            }
+            return selected;
+        }
+    }
+
+    /** The owner connected the vehicle earlier (verified its VIN in the app). */
+    public void vehicleConnected(BigInteger contractId) {
+        synchronized (store) {
+            store.vehicles.get(contractId).validated = true;
+        }
+    }
+
+    /** The account's profile as stored: name, email, dob, gender, home, work, photo (URL), emailVerified. */
+    public Map<String, Object> profileOf(long mobile) {
+        synchronized (store) {
+            Store.User user = store.users.get(mobile);
+            Store.Profile profile = store.profiles.getOrDefault(mobile, new Store.Profile());
+            return obj("name", user.name, "email", user.email, "dob", profile.dob, "gender", profile.gender,
+                    "home", profile.homeAddress, "work", profile.workAddress, "photo", profile.photo,
+                    "emailVerified", profile.emailVerified);
+        }
+    }
+
+    /** The bytes of the account's profile photo, or null. */
+    public byte[] profilePhoto(long mobile) {
+        synchronized (store) {
+            Store.Profile profile = store.profiles.get(mobile);
+            return profile == null || profile.photoFile == null ? null : store.profilePhotos.get(profile.photoFile);
+        }
+    }
+
+    /** The addresses the e-mail verification links of this account went to, oldest first. */
+    public List<String> verificationLinksSentTo(long mobile) {
+        synchronized (store) {
+            return List.copyOf(store.sentVerificationLinks.getOrDefault(mobile, List.of()));
+        }
+    }
+
+    /** The user opens the verification link: the account's e-mail address is verified. */
+    public void verifyEmail(long mobile) {
+        synchronized (store) {
+            store.profiles.computeIfAbsent(mobile, m -> new Store.Profile()).emailVerified = true;
+        }
+    }
+
+    /** The account's emergency contacts: id, name, mobile, email, relation. */
+    public List<Map<String, Object>> emergencyContacts(long mobile) {
+        synchronized (store) {
+            List<Map<String, Object>> contacts = new java.util.ArrayList<>();
+            for (Store.Contact contact : store.emergencyContacts.getOrDefault(mobile, List.of())) {
+                contacts.add(obj("id", contact.id, "name", contact.name, "mobile", contact.mobile,
+                        "email", contact.email, "relation", contact.relation));
+            }
+            return contacts;
+        }
+    }
+
+    /** The guests invited to the vehicle: inviteId, mobile, name, relation, roles, alerts, verified, code (the last guest code). */
+    public List<Map<String, Object>> guestsOf(BigInteger contractId) {
+        synchronized (store) {
+            List<Map<String, Object>> guests = new java.util.ArrayList<>();
+            for (Store.Invitation guest : store.invitationsOf(contractId)) {
+                guests.add(obj("inviteId", guest.inviteId, "mobile", guest.guestMobile, "name", guest.name,
+                        "relation", guest.relation, "roles", List.copyOf(guest.roles),
+                        "alerts", new LinkedHashMap<>(guest.alerts), "verified", guest.accepted, "code", guest.authCode));
+            }
+            return guests;
+        }
+    }
 
     // ---- back office [settings] ----
 
