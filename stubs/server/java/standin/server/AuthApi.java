@@ -136,9 +136,14 @@ final class AuthApi {
                 + invitation.name + ".", obj());
     }
 
-    /** GET /api/logout: ends the session of the access token; its refresh token no longer renews it. */
+    /**
+     * GET /api/logout: ends the session of the access token, also one that has run out (a session
+     * that expired is signed out too); its refresh token no longer renews it.
+     */
     Object logout(Request request) throws ApiError {
-        Store.Session session = accounts.authenticate(request);
+        Store.Token access = request.bearer() == null ? null : store.accessTokens.get(request.bearer());
+        if (access == null) throw new ApiError(401, "Unauthorized", "The access token is missing or unknown.");
+        Store.Session session = access.session;
         store.refreshTokens.remove(session.refreshToken);
         store.accessTokens.values().removeIf(token -> token.session == session);
         return result("Logout", "You have been logged out.", null);

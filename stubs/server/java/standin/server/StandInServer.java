@@ -36,6 +36,7 @@ public final class StandInServer implements AutoCloseable {
     private final AuthApi auth;
     private final LocationApi locations;
     private final ParkingApi parking;
+    private final BackgroundApi background;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -133,6 +134,16 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/profile/remove_secondary_user", profile::removeGuest);
         // [settings]
         // [background]
+        background = new BackgroundApi(store, accounts);
+        routes.put("POST /api/updateDeviceToken", background::updateDeviceToken);
+        routes.put("GET /api/profile/checkCVIStatus", background::cviStatus);
+        Route signIn = routes.get("POST /api/oauth/login/signin");
+        routes.put("POST /api/oauth/login/signin", request -> {
+            background.checkAppVersion(request);
+            Object answer = signIn.answer(request);
+            background.keepDeviceToken(request);
+            return answer;
+        });
 
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         threads = Executors.newCachedThreadPool(task -> {
@@ -663,6 +674,46 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [background] ----
 
+    /** The push tokens the account's devices sent (updateDeviceToken), by device id. */
+    public Map<String, String> deviceTokens(long mobile) {
+        synchronized (store) {
+            return new LinkedHashMap<>(store.deviceTokens.getOrDefault(mobile, Map.of()));
+        }
+    }
+
+    /** Puts the server under maintenance (every request is answered 503 with this message); null ends it. */
+    public void setMaintenance(String message) {
+        synchronized (store) {
+            store.maintenance = message;
+        }
+    }
+
+    /**
+     * Publishes an image set for the vehicle as the back end packs it: a zip whose files lie in a
+     * folder named by the set's image tag; returns the tag.
+     */
+    public int publishVehicleImages(BigInteger contractId, String name, String description, Map<String, byte[]> files) throws java.io.IOException {
+        synchronized (store) {
+            int tag = store.images.size() + 1;
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(tag + "/" + file.getKey()));
+                    zip.write(file.getValue());
+                    zip.closeEntry();
+                }
+            }
+            return addVehicleImages(contractId, name, description, bytes.toByteArray());
+        }
+    }
+
+    /** The oldest app version the back end serves from now on (sign-in and token renewal of older ones get 426); null: any. */
+    public void requireAppVersion(String version) {
+        synchronized (store) {
+            store.minimumAppVersion = version;
+        }
+    }
+
     // ---- HTTP ----
 
     /** An answer that sends the browser on to another address (a payment page's redirect). */
@@ -682,6 +733,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     private Object dispatch(Request request) throws ApiError {
+        background.checkMaintenance();
         Route route = routes.get(request.method + " " + request.path);
         if (route != null) return route.answer(request);
         for (Map.Entry<String, Route> template : routes.entrySet()) {

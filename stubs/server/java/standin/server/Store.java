@@ -251,6 +251,12 @@ final class Store {
     // [settings]
 
     // [background]
+    /** The push token of each account's devices: mobile to device id to token. */
+    final Map<Long, Map<String, String>> deviceTokens = new HashMap<>();
+    /** Non-null while the server is under maintenance: what it tells. */
+    String maintenance;
+    /** The oldest app version served; null: any. */
+    String minimumAppVersion;
 
     final String clientId;
     final String clientSecret;
