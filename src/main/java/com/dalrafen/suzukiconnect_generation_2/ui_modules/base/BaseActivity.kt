@@ -949,14 +949,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
             ).toString()
         Evtetra.setCustomMeta("brand_code" , brand)
 
-        // Collected only while at least STARTED. Each connectivity change reruns the
-        // server-maintenance check; the availability value itself is not used.
+        // Collected only while at least STARTED. The server's maintenance state (set by the API
+        // client's NetworkInterceptor on a 503, cleared by the dialog's status check) shows or
+        // closes the maintenance dialog.
         val isInternetAvailableFlow = NetworkStateHolder.sharedStateFlow
         lifecycleScope.launchWhenStarted { isInternetAvailableFlow
             .onEach { isAvailable ->
 
-                // Nothing reports maintenance to this check, so it only closes a dialog left open
-                CollectServerMaintenanceState(false, this@BaseActivity).execute()
+                CollectServerMaintenanceState(isAvailable, this@BaseActivity).execute()
 
 
             }

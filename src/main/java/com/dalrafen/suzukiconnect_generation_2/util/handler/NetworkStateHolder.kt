@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 object NetworkStateHolder {
 
     /**
-     * Starts as false, so collectors see "offline" until something updates the value.
+     * Whether the server is under maintenance: false until an answer says so (NetworkInterceptor).
      */
     val stateFlow = MutableStateFlow(false)
 

@@ -6,11 +6,10 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityChange
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.nstate.ConnectivityStateHolder
-import com.dalrafen.suzukiconnect_generation_2.util.handler.NetworkStateHolder as NetworkStateFlow
 
 /**
  * Keeps the app's network state holder up to date and tells the connectivity observers (the
- * screens' live data and the activities' state flow) of each change.
+ * screens' live data) of each change.
  */
 class ConnectivityNetworkCallback(private val state: NetworkStateHolder) : ConnectivityManager.NetworkCallback() {
 
@@ -18,20 +17,17 @@ class ConnectivityNetworkCallback(private val state: NetworkStateHolder) : Conne
         state.network = network
         state.connected = true
         ConnectivityStateHolder.post(ConnectivityChange.Connected(state))
-        NetworkStateFlow.stateFlow.value = true
     }
 
     override fun onLost(network: Network) {
         state.network = null
         state.connected = false
         ConnectivityStateHolder.post(ConnectivityChange.Failed(state))
-        NetworkStateFlow.stateFlow.value = false
     }
 
     override fun onUnavailable() {
         state.connected = false
         ConnectivityStateHolder.post(ConnectivityChange.Unavailable(state))
-        NetworkStateFlow.stateFlow.value = false
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
