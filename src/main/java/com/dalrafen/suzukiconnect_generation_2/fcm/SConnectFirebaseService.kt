@@ -5,6 +5,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.fcm.response.NotificationMessage
@@ -63,11 +66,11 @@ class SConnectFirebaseService :FirebaseMessagingService(){
             // An empty data map skips everything, so a message carrying only a notification block
             // is neither shown nor broadcast.
             if(remoteMessage.data != null && remoteMessage.data.isNotEmpty()) {
-                // The map's toString() output, in the form {k=v, ...}, is parsed as JSON; this
-                // relies on Gson's lenient parsing of unquoted keys and values.
+                // Each value is read as JSON (numbers, flags, the role list) or else kept as text, so
+                // titles and messages with spaces stay whole.
                 val notificationMessage: NotificationMessage =
                     Gson().fromJson(
-                        remoteMessage.data.toString(),
+                        JsonObject().apply { remoteMessage.data.forEach { (k, v) -> add(k, runCatching { JsonParser.parseString(v) }.getOrDefault(JsonPrimitive(v))) } },
                         NotificationMessage::class.java
                     )
                 Log.i("MESSAGE", "onNewToken : data onMessageReceived notificationMessage : $notificationMessage")

@@ -6,8 +6,8 @@ class NetworkStateHandler(private val manager: FirebaseTokenManagerImpl) {
         // happens.
         manager.started = isConnected
         if (isConnected) {
-            manager.currentJob?.let {
-                if (!it.isActive) {
+            manager.currentJob.let {
+                if (it == null || !it.isActive) {
                     val repository = manager.firebaseTokenRepository
                     // A missing "is_login" preference counts as logged out.
                     val isLoggedIn = repository.preferenceManager.getBoolean("is_login") ?: false
