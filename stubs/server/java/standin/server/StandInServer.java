@@ -91,6 +91,24 @@ public final class StandInServer implements AutoCloseable {
         routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
         // [trips]
+        TripsApi trips = new TripsApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/trip/tripHistory", trips::tripHistory);
+        routes.put("POST /api/trip/tripHistoryDownload", trips::downloadTripHistory);
+        routes.put("POST /api/trip/tripdetails", trips::tripDetails);
+        routes.put("POST /api/trip/labelTrip", trips::updateTripLabel);
+        routes.put("POST /api/profile/uploadTripImg", trips::uploadTripImage);
+        routes.put("POST /api/profile/deleteTripImage", trips::deleteTripImage);
+        routes.put("GET /" + TripsApi.FILES_PATH + "{tid}/{file}", trips::tripFile);
+        routes.put("POST /api/trip/drivingBehaviour", trips::analyzeDrivingBehaviour);
+        routes.put("POST /api/trip/driverInsights", trips::getDriverInsights);
+        routes.put("POST /api/trip/mergeTrips", trips::mergeTrips);
+        routes.put("GET /api/locshare/drivingHistUrls/{contractId}", trips::drivingHistoryShareUrls);
+        // api/locshare/slreq is [location]'s route; the app's trip links (with a tid, and "min" 0,
+        // which [location] turns down) are answered by trips. api/locshare/delslurl stays
+        // [location]'s: its deleteShare removes trip links from Store.shareLinks too.
+        Route locationShare = routes.get("POST /api/locshare/slreq");
+        routes.put("POST /api/locshare/slreq", request -> locationShare == null || TripsApi.sharesTrip(request)
+                ? trips.shareTripLink(request) : locationShare.answer(request));
         // [parking]
         parking = new ParkingApi(store, accounts, this::baseUrl);
         routes.put("POST /api/parking/getParkLoc", parking::locations);
@@ -431,6 +449,63 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [trip-plan] ----
 
     // ---- back office [trips] ----
+
+    /**
+     * A trip the car reported: its start and end times, distance and route as latitude, longitude
+     * pairs; returns its TID.
+     */
+    public BigInteger addTrip(BigInteger contractId, java.time.LocalDateTime start, java.time.LocalDateTime end, double km, double... latLon) {
+        synchronized (store) {
+            Store.Trip trip = new Store.Trip(store.nextTid, contractId, start, end, km);
+            store.nextTid = store.nextTid.add(BigInteger.ONE);
+            for (int i = 0; i + 1 < latLon.length; i += 2) trip.points.add(new double[]{latLon[i], latLon[i + 1]});
+            store.trips.put(trip.tid, trip);
+            return trip.tid;
+        }
+    }
+
+    /** A driving event the car recorded on a trip: HA, HB, AT, BT, HT, OS, PD or FA, where it happened. */
+    public void addTripEvent(BigInteger tid, String code, double lat, double lon) {
+        if (!TripsApi.EVENTS.containsKey(code)) throw new IllegalArgumentException("Unknown driving event " + code);
+        synchronized (store) {
+            store.trips.get(tid).events.add(new Store.TripEvent(code, lat, lon));
+        }
+    }
+
+    /**
+     * A trip as the server now holds it: "label", "labelType", "type" ("SINGLE TRIP" or
+     * "MERGED TRIP"), "parts", "mergedInto", "pictureBytes" (0 without a picture), "score".
+     */
+    public Map<String, Object> tripState(BigInteger tid) {
+        synchronized (store) {
+            Store.Trip trip = store.trips.get(tid);
+            return obj("label", trip.label, "labelType", trip.labelType, "type", trip.type, "parts", List.copyOf(trip.parts),
+                    "mergedInto", trip.mergedInto, "pictureBytes", trip.picture == null ? 0 : trip.picture.length,
+                    "score", TripsApi.score(trip));
+        }
+    }
+
+    /** The TIDs of a vehicle's listed trips (merged parts left out), oldest first. */
+    public List<BigInteger> listedTrips(BigInteger contractId) {
+        synchronized (store) {
+            List<BigInteger> listed = new java.util.ArrayList<>();
+            for (Store.Trip trip : store.trips.values()) {
+                if (trip.contractId.equals(contractId) && trip.mergedInto == null) listed.add(trip.tid);
+            }
+            return listed;
+        }
+    }
+
+    /** The trips (TIDs) that the account of this mobile has shared links to, oldest link first. */
+    public List<BigInteger> sharedTripLinks(long mobile) {
+        synchronized (store) {
+            List<BigInteger> shared = new java.util.ArrayList<>();
+            for (LocationApi.ShareLink link : store.shareLinks) {
+                if (link.mobile == mobile && link.tripId != null) shared.add(link.tripId);
+            }
+            return shared;
+        }
+    }
 
     // ---- back office [parking] ----
 

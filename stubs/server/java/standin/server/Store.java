@@ -116,6 +116,51 @@ final class Store {
     // [trip-plan]
 
     // [trips]
+    /** The trips the cars reported, by TID, in the order they came; a merged trip hides its parts. */
+    final Map<BigInteger, Trip> trips = new LinkedHashMap<>();
+    // Shared trip links are kept in [location]'s shareLinks above (tripId set).
+    BigInteger nextTid = BigInteger.valueOf(7000001);
+
+    /** One trip: times, distance, route points (lat, lon) and the driving events recorded on it. */
+    static final class Trip {
+        final BigInteger tid;
+        final BigInteger contractId;
+        final java.time.LocalDateTime start;
+        final java.time.LocalDateTime end;
+        final double km;
+        final List<double[]> points = new ArrayList<>();
+        final List<TripEvent> events = new ArrayList<>();
+        /** "SINGLE TRIP", or "MERGED TRIP" for one made of the trips in parts. */
+        String type = "SINGLE TRIP";
+        final List<BigInteger> parts = new ArrayList<>();
+        /** The merged trip this one became part of; such a trip is no longer listed. */
+        BigInteger mergedInto;
+        String label;
+        String labelType;
+        byte[] picture;
+        int pictureVersion;
+
+        Trip(BigInteger tid, BigInteger contractId, java.time.LocalDateTime start, java.time.LocalDateTime end, double km) {
+            this.tid = tid;
+            this.contractId = contractId;
+            this.start = start;
+            this.end = end;
+            this.km = km;
+        }
+    }
+
+    /** A driving event (HA, HB, AT, BT, HT, OS, PD or FA) where it happened. */
+    static final class TripEvent {
+        final String code;
+        final double lat;
+        final double lon;
+
+        TripEvent(String code, double lat, double lon) {
+            this.code = code;
+            this.lat = lat;
+            this.lon = lon;
+        }
+    }
 
     // [parking]
     final Map<String, ParkingApi.Lot> parkingLots = new LinkedHashMap<>();
