@@ -1808,9 +1808,10 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     override fun onStatusUpdate(startChargingResponse: ChargeOnResponse) {
         hideLoadingDialog()
-        // The start-charging result is shown in a dialog only when no other dialog is held.
-        // Otherwise it is dropped.
-        if (dialog == null && getActivity() != null && !getActivity()?.isFinishing!!) {
+        // The start-charging result replaces any dialog still held (the no-schedule prompt of a
+        // details reload that answered first).
+        dialog?.dismiss()
+        if (getActivity() != null && !getActivity()?.isFinishing!!) {
             dialog = DialogUtils.showOneButtonDialog(getActivity(), startChargingResponse.result?.status,
                 startChargingResponse.result?.remarks,
                 getActivity()?.resources?.getString(R.string.ok),

@@ -160,7 +160,8 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
             // lastUpdatedTime is shared with other dashboard screens.
             mViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(GenericChargingViewModel::class.java) as GenericChargingViewModel
             dashboardViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
-            setupViewPager()
+            // The pager is set up in onResume only: an adapter set here would take back the pages kept
+            // on the back stack, and onResume's new one would add second pages beside them, unseen.
         }
 
         override fun onDestroy() {
@@ -303,8 +304,7 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
             }
             Log.i("MESSAGE","setupViewPager viewLifecycleOwnerLiveData : ${viewLifecycleOwnerLiveData.value}")
             // The page callback is registered only while a view lifecycle owner exists, because
-            // setupViewPager runs from both onViewCreated and onResume and the binding may be
-            // absent otherwise.
+            // setupViewPager runs from onResume and the binding may be absent otherwise.
             viewLifecycleOwnerLiveData.value?.let { binding?.viewPager?.registerOnPageChangeCallback(pageChangeListener) }
     }
 
