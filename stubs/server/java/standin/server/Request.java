@@ -51,6 +51,12 @@ final class Request {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** A JSON body field that is an object; null when absent or not an object. */
+    JsonObject object(String name) {
+        JsonElement value = json.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
+    }
+
     /** A field the endpoint cannot do without. */
     String required(String name) throws ApiError {
         String value = field(name);

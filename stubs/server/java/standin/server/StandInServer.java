@@ -57,6 +57,11 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/vehicle/getImages", vehicles::vehicleImages);
         // [auth]
         // [dashboard]
+        DashboardApi dashboardApi = new DashboardApi(store, accounts);
+        routes.put("GET /api/dashboard/vehicleHealthStatus/{contractId}", dashboardApi::vehicleHealth);
+        routes.put("GET /api/valet/viewvalet", dashboardApi::valetDetails);
+        routes.put("POST /api/valet/create_delete_valet", dashboardApi::createDeleteValet);
+        routes.put("POST /api/parking/updateParkedview", dashboardApi::updateParkedView);
         // [remote-ac]
         // [ev-charge]
         // [location]
@@ -189,6 +194,31 @@ public final class StandInServer implements AutoCloseable {
             Store.Vehicle vehicle = store.vehicles.get(contractId);
             vehicle.state.put(key, value);
             vehicle.updated = java.time.Instant.now();
+        }
+    }
+
+    /** The car reports a health code (its category, code, name, healthy or not, and what to do), replacing its earlier report of that code; returns how many codes the vehicle holds. */
+    public int addHealthCode(BigInteger contractId, String category, String itemCode, String name, boolean healthy, String resolution) {
+        synchronized (store) {
+            List<Store.HealthCode> codes = store.healthCodes.computeIfAbsent(contractId, c -> new java.util.ArrayList<>());
+            codes.removeIf(code -> code.itemCode.equals(itemCode));
+            codes.add(new Store.HealthCode(category, itemCode, name, healthy, resolution));
+            return codes.size();
+        }
+    }
+
+    /** The vehicle's valet alert (radius km, speed, hours) or null when none is set. */
+    public Map<String, Object> valetAlert(BigInteger contractId) {
+        synchronized (store) {
+            Store.Valet valet = store.valets.get(contractId);
+            return valet == null ? null : obj("rdus", valet.radiusKm, "vl_spd", valet.speed, "mntr_time", valet.hours);
+        }
+    }
+
+    /** Whether the account of this mobile has opened the parking tab. */
+    public boolean parkedViewSeen(long mobile) {
+        synchronized (store) {
+            return store.parkedViewSeen.contains(mobile);
         }
     }
 

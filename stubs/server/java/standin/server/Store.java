@@ -29,6 +29,55 @@ final class Store {
     // [auth]
 
     // [dashboard]
+    /** The health codes each vehicle last reported (back office addHealthCode), by contract. */
+    final Map<BigInteger, List<HealthCode>> healthCodes = new HashMap<>();
+    /** The valet alert set on each vehicle, by contract. */
+    final Map<BigInteger, Valet> valets = new HashMap<>();
+    /** Accounts that have opened the parking tab once. */
+    final java.util.Set<Long> parkedViewSeen = new java.util.HashSet<>();
+    /** When each vehicle's horn started sounding on a remote command; it sounds for HORN_SECONDS. */
+    final Map<BigInteger, Instant> hornStarted = new HashMap<>();
+    static final int HORN_SECONDS = 10;
+    private BigInteger nextValetId = BigInteger.valueOf(7001);
+
+    static final class HealthCode {
+        final String category;
+        final String itemCode;
+        final String name;
+        final boolean healthy;
+        final String resolution;
+        final Instant reported = Instant.now();
+
+        HealthCode(String category, String itemCode, String name, boolean healthy, String resolution) {
+            this.category = category;
+            this.itemCode = itemCode;
+            this.name = name;
+            this.healthy = healthy;
+            this.resolution = resolution;
+        }
+    }
+
+    /** A valet alert: the car warns when it leaves the radius (km) or passes the speed within the hours set. */
+    static final class Valet {
+        final BigInteger id;
+        final int radiusKm;
+        final int speed;
+        final int hours;
+        final Instant set = Instant.now();
+
+        Valet(BigInteger id, int radiusKm, int speed, int hours) {
+            this.id = id;
+            this.radiusKm = radiusKm;
+            this.speed = speed;
+            this.hours = hours;
+        }
+    }
+
+    BigInteger newValetId() {
+        BigInteger id = nextValetId;
+        nextValetId = nextValetId.add(BigInteger.ONE);
+        return id;
+    }
 
     // [remote-ac]
 
@@ -117,7 +166,7 @@ final class Store {
             this.vin = vin;
             this.ownerMobile = ownerMobile;
             this.imei = imei;
-            // Parked: doors locked ("0"), lights, hazard lights, alarm and climate (A/C, defroster, defogger) off; its data not blurred.
+            // Parked: ignition off, doors locked ("0"), lights, hazard lights, alarm, horn and climate (A/C, defroster, defogger) off; its data not blurred.
             state.put("doorlock_st", "0");
             state.put("hzrd_st", "0");
             state.put("headlight_st", "0");
@@ -127,11 +176,13 @@ final class Store {
             state.put("defoggerOn_st", "0");
             state.put("lcsBlur", "0");
             state.put("prbrk_st", "1");
+            state.put("hornInfo", "0");
+            state.put("viewFlag", "OFF");
             state.put("fuel", 50);
             state.put("mileage", "0");
             state.put("drv_km", 0.0);
             for (String pending : List.of("doorLockPending", "doorUnLockPending", "lightONPending",
-                    "lightOFFPending", "hazardOffPending", "alarmONPending", "alarmOFFPending", "hornONPending")) {
+                    "lightOFFPending", "finderONPending", "hazardOffPending", "alarmONPending", "alarmOFFPending", "hornONPending")) {
                 state.put(pending, "N");
             }
         }

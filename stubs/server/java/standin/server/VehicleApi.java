@@ -15,6 +15,9 @@ import java.util.function.Supplier;
 final class VehicleApi {
     private static final DateTimeFormatter TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault());
+    /** When an image set was published, as the app reads it (UTC, with milliseconds). */
+    private static final DateTimeFormatter IMAGE_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
     static final String IMAGES_PATH = "files/vehicle-images/";
 
     private final Store store;
@@ -47,15 +50,27 @@ final class VehicleApi {
         BigInteger contractId = asked == null || asked.isEmpty() ? session.contractId : AccountApi.contractId(asked);
         Store.Vehicle vehicle = vehicle(session, contractId);
         session.contractId = vehicle.contractId;
+        Instant horn = store.hornStarted.get(vehicle.contractId);
+        if (horn != null && Instant.now().isAfter(horn.plusSeconds(Store.HORN_SECONDS))) {
+            store.hornStarted.remove(vehicle.contractId);
+            vehicle.state.put("hornInfo", "0");
+        }
 
         Map<String, Object> userData = obj();
         userData.putAll(vehicle.state);
         Map<String, Object> dashboard = obj("user_data", userData, "lut", TIME.format(vehicle.updated),
                 "MPIN_SUPPORTED", 1, "brandCode", vehicle.brandCode, "FUEL_TYPE", vehicle.fuelType,
-                "DEVICE_TYPE", vehicle.generation, "ROLE_ID", vehicle.activeRoles());
+                "DEVICE_TYPE", vehicle.generation, "ROLE_ID", vehicle.activeRoles(),
+                "isFuelAllowed", !"EV".equals(vehicle.fuelType));
+        Store.Valet valet = store.valets.get(vehicle.contractId);
+        dashboard.put("valetStatus", valet == null ? 0 : 1);
+        if (valet != null) {
+            long left = valet.set.plusSeconds(valet.hours * 3600L).toEpochMilli() - Instant.now().toEpochMilli();
+            dashboard.put("valetDetails", obj("time_remng", Math.max(0, left), "rdus", valet.radiusKm));
+        }
         Map<String, Object> data = obj("tkn", session.accessToken, "refresh_token", session.refreshToken,
                 "USER_DETAILS", obj("image_tag", vehicle.imageTag),
-                "PARKING_VIEW_FLAG", false, "DASHBOARD_DATA", dashboard);
+                "PARKING_VIEW_FLAG", store.parkedViewSeen.contains(session.mobile), "DASHBOARD_DATA", dashboard);
         return result("Dashboard", "", data);
     }
 
@@ -71,7 +86,7 @@ final class VehicleApi {
         }
         if (images == null) throw new ApiError(404, "Vehicle images", "No images exist for this vehicle.");
         return result("Vehicle images", "", obj("Vehicle_Image_Data", obj(
-                "UPDATED_DATE", TIME.format(images.updated), "FILE_URL", baseUrl.get() + IMAGES_PATH + tag + ".zip",
+                "UPDATED_DATE", IMAGE_TIME.format(images.updated), "FILE_URL", baseUrl.get() + IMAGES_PATH + tag + ".zip",
                 "VEHICLE_IMAGE_NAME", images.name, "VEHICLE_IMAGE_DESC", images.description)));
     }
 
@@ -107,10 +122,10 @@ final class VehicleApi {
             case "light_off" -> { key = "headlight_st"; value = "0"; }
             case "alarm_on" -> { key = "alarmOn_st"; value = "1"; }
             case "alarm_off" -> { key = "alarmOn_st"; value = "0"; }
-            case "horn_on" -> { key = null; value = null; }
+            case "horn_on" -> { key = "hornInfo"; value = "1"; store.hornStarted.put(vehicle.contractId, Instant.now()); }
             default -> throw new ApiError(404, "Remote command", "The command " + operation + " is not known.");
         }
-        if (key != null) vehicle.state.put(key, value);
+        vehicle.state.put(key, value);
         vehicle.updated = Instant.now();
         return result("Remote command", "The command " + operation + " has been carried out.", null);
     }

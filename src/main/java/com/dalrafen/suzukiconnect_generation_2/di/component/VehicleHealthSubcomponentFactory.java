@@ -23,6 +23,6 @@ public final class VehicleHealthSubcomponentFactory implements AndroidInjector.F
         ((VehicleHealthFragment) instance).getClass();
         // Each create call returns a new injector bound to the same app graph and dashboard
         // subcomponent.
-        return new VehicleHealthMembersInjector(appComponent, dashBoardSubcomponent);
+        return new VehicleHealthFragmentMembersInjector(appComponent, dashBoardSubcomponent);
     }
 }

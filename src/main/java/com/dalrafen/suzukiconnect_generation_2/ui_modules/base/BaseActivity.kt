@@ -126,17 +126,17 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
 
         override fun handleMessage(msg: Message) {
+            // The screen that asks shows its own loading view (DashBoardActivity.showProgress); a
+            // message sent on to this handler again came straight back here, for ever.
             when (msg.what) {
                 1 -> {
                     val ob = msg.obj as String
                     val message = Message.obtain()
                     message.what = 1
                     message.obj = ob
-                    messageHandler.sendMessage(message)
                 }
 
                 2 -> {
-                    messageHandler.sendEmptyMessage(2)
                 }
 
             }

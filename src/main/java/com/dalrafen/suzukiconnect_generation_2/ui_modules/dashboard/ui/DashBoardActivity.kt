@@ -842,11 +842,12 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
     fun disableMenuItemTemporarily(menuItem: MenuItem) {
         menuItem.isEnabled = false
-        // createdAtMillis is a val fixed at 0, so the item is re-enabled on the next pass of the
-        // message loop rather than after a real delay. Handler() with no argument binds to the
+        // createdAtMillis is a val fixed at 0, so the tabs are enabled again on the next pass of the
+        // message loop rather than after a real delay: every tab, as onNavigationItemSelected had
+        // left only the tapped one enabled. Handler() with no argument binds to the
         // calling thread's looper, so this must run on a thread that has one.
         Handler().postDelayed({
-            menuItem.isEnabled = true
+            setBottomMenuEnabled(true, menuItem)
         }, createdAtMillis)
     }
 

@@ -2633,6 +2633,8 @@ class DashboardFragment :
             val containerViewId = binding?.fragmentContainer?.id
             if (containerViewId != null) {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
+                // The ignition-on view of a car that has since parked gives way (both share the container).
+                supportFragmentManager.findFragmentByTag("DashBoardIGON")?.let { fragmentTransaction.remove(it) }
                 fragmentTransaction.add(containerViewId, fragment, igOffTag)
                 fragmentTransaction.disallowAddToBackStack()
                 // Allowing state loss lets this run after the state is saved; the add may then be
@@ -2657,6 +2659,8 @@ class DashboardFragment :
             igOnfragment.onResume()
         } else {
             val ft: FragmentTransaction = fm.beginTransaction()
+            // Likewise the parked (IG-off) view gives way once the ignition is on.
+            fm.findFragmentByTag("DashboardIGOFF")?.let { ft.remove(it) }
             // Unlike the IG-off path, this uses a fixed container id, so it does not depend on the
             // companion binding.
             ft.add(R.id.dashboard_fragment_container, fragment, igOnTag)
@@ -3330,7 +3334,7 @@ class DashboardFragment :
         }
         val hostActivity = getActivity()!!
         val title = getResources().getString(R.string.vehicle_status)
-        val closeListener = View.OnClickListener { dismissLoadingDialog() }
+        val closeListener = View.OnClickListener { dismissSharedDialog() }
         val dialog = Dialog(hostActivity, R.style.VehicleStatusDialogTheme)
         if (dialog.window != null) {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

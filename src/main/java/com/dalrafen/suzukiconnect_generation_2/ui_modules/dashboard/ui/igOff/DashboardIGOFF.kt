@@ -25,6 +25,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardVie
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.ClickDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ObserverDispatcher
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthDetailFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff.RemoteOperationPresenter
 import dagger.android.support.AndroidSupportInjection
@@ -48,6 +51,9 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         /** Any dialog of this screen that is showing; the dashboard opens none of its own then. */
         @JvmField
         var activeDialog: Dialog? = null
+
+        /** The command that waits for the MPIN; kept here because the PIN screen replaces the dashboard and this view. */
+        private var waitingOperation: String? = null
 
         @JvmStatic
         fun dismissPendingAlertDialog() {
@@ -115,6 +121,8 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         val collector = DownloadStatusCollector(this)
         presenter.downloadState.onEach { collector(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel().dashboardResponse?.let { updateDashboardData(it) }
+        // A command that waited for the MPIN runs once the verified key arrives.
+        dashboardSharedViewModel.statusMessage.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
     }
 
     /** Takes a new dashboard response: the tiles and the car picture are drawn again from it. */
@@ -175,6 +183,16 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
 
     private fun requestRemoteOperation(operation: String) {
         if (dialog != null || activity == null || requireActivity().isFinishing) return
+        // The health tiles open the health check, which asks for no MPIN.
+        if (operation == "car_health" || operation == "vehicle_health") {
+            val health = VehicleHealthDetailFragment()
+            health.arguments = Bundle().apply { putString("device_type", presenter.modelCode) }
+            requireActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, health, VehicleHealthDetailFragment::class.java.canonicalName)
+                .addToBackStack(VehicleHealthDetailFragment::class.qualifiedName)
+                .commit()
+            return
+        }
         dialog = DialogUtils.showTwoButtonDialog(
             requireContext(),
             getString(R.string.confirm_txt),
@@ -182,17 +200,16 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
             getString(R.string.ok),
             ClickDispatcher(2, this, operation),
             getString(R.string.cancel),
-            View.OnClickListener {
-                dialog?.dismiss()
-                dialog = null
-            }
+            View.OnClickListener { onDismiss() }
         )
         activeDialog = dialog
         dialog?.show()
     }
 
-    /** The command waiting for the MPIN key; the PIN-key observer sends it once the key arrives. */
-    var pendingOperation: String? = null
+    /** The command waiting for the MPIN key; the PIN-key observer sends it once the key arrives (on the view shown after the PIN screen). */
+    var pendingOperation: String?
+        get() = waitingOperation
+        set(value) { waitingOperation = value }
 
     /** The confirmed command is sent; without a stored MPIN key the PIN screen opens instead. */
     fun onActionConfirmed(operation: String?) {
@@ -210,6 +227,14 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         val valet = remoteView()?.findViewById<View>(R.id.valet_alert) ?: return
         valet.isEnabled = result != -1
         valet.alpha = if (result != -1) presenter.enabledAlpha else presenter.disabledAlpha
+        // As the IG-on view's valet button: the valet alert screen opens over the dashboard.
+        valet.setOnClickListener(if (result == -1) null else View.OnClickListener {
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, ValetAlertFragment.newInstance(Bundle()), null)
+                .setReorderingAllowed(true)
+                .addToBackStack(ValetAlertFragment::class.java.canonicalName)
+                .commit()
+        })
     }
 
     override fun onErrorResponse(errorResponse: ErrorResponse) {
@@ -270,12 +295,14 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
 
     override fun onAccepted(code: Int, message: String) = setTileState(R.id.lead_battery, code, message)
 
-    override fun onHint(message: String) {
-        binding?.footerBinding?.headerInclude?.infoText?.text = message
-    }
+    /** Climate state of a non-EV vehicle, as [onMessage] gives it for an EV ("BadHealth" too keeps the tile live). */
+    override fun onHint(message: String) = onMessage(message)
 
+    /** Charge state of an EV ("-1": not available), shown by the charging tile of the G3 panel. */
     override fun onInfo(message: String?) {
-        binding?.footerBinding?.headerInclude?.infoText?.text = message
+        val charging = remoteView()?.findViewById<View>(R.id.charging_tv) ?: return
+        charging.isEnabled = message != null && message != "-1"
+        charging.alpha = if (charging.isEnabled) presenter.enabledAlpha else presenter.disabledAlpha
     }
 
     /** Climate state: "1" on, "0" off, "2" mixed, "NA" not available (tile disabled). */

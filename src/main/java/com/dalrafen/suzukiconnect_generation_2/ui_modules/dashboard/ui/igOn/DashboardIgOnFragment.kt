@@ -25,6 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
 import com.dalrafen.suzukiconnect_generation_2.databinding.ShimmerBaseBinding
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ObserverDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
@@ -319,9 +320,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
             // The activity-scoped view model is shared with the parent, so responses arrive here
             // too; observation ends with the view lifecycle.
             ViewModelProvider(it).get(DashboardViewModel::class.java).apply {
-                dashboardResponse.observe(viewLifecycleOwner) { response ->
-                    response?.let { onDashboardResponse(it) }
-                }
+                dashboardResponse.observe(viewLifecycleOwner, ObserverDispatcher(this@DashboardIgOnFragment, 3))
             }
         } ?: throw Exception("Invalid Activity")
     }
