@@ -1,4 +1,4 @@
-// Stand-in for the app's back-end server: vehicle health, valet alerts and the parking tab's first view, answered from the Store.
+// Stand-in for the app's back-end server: vehicle health and valet alerts, answered from the Store.
 package standin.server;
 
 import static standin.server.StandInServer.obj;
@@ -26,10 +26,10 @@ final class DashboardApi {
         this.accounts = accounts;
     }
 
-    /** The session's selected vehicle, which must be the account's own with an active subscription. */
+    /** The asked-for vehicle, which the account must own or be a guest of, with an active subscription. */
     private Store.Vehicle selected(Store.Session session, BigInteger contractId) throws ApiError {
         Store.Vehicle vehicle = contractId == null ? null : store.vehicles.get(contractId);
-        if (vehicle == null || vehicle.ownerMobile != session.mobile) {
+        if (vehicle == null || !store.mayUse(vehicle, session.mobile)) {
             throw new ApiError(403, "Vehicle", "This vehicle is not linked to your account.");
         }
         if (!"ACTIVE".equals(vehicle.subscription)) {
@@ -82,7 +82,7 @@ final class DashboardApi {
     Object valetDetails(Request request) throws ApiError {
         Store.Session session = accounts.authenticate(request);
         Store.Vehicle vehicle = selected(session, session.contractId);
-        return result("Valet alert", "", obj("valet", valetOf(vehicle), "ROLE_ID", vehicle.activeRoles()));
+        return result("Valet alert", "", obj("valet", valetOf(vehicle), "ROLE_ID", store.rolesOf(vehicle, session.mobile)));
     }
 
     private static int number(JsonObject valet, String name, int min, int max, String message) throws ApiError {
@@ -120,15 +120,5 @@ final class DashboardApi {
         int hours = number(valet, "mntr_time", 1, 24, "Please set the hours the valet alert stays on.");
         store.valets.put(vehicle.contractId, new Store.Valet(store.newValetId(), radius, speed, hours));
         return result("Valet alert", "The valet alert has been set.", null);
-    }
-
-    /** POST /api/parking/updateParkedview: the account has opened the parking tab (parkedViweValue 1). */
-    Object updateParkedView(Request request) throws ApiError {
-        Store.Session session = accounts.authenticate(request);
-        if (!"1".equals(request.required("parkedViweValue"))) {
-            throw new ApiError(400, "Invalid request", "The field parkedViweValue must be 1.");
-        }
-        store.parkedViewSeen.add(session.mobile);
-        return result("Parking", "", null);
     }
 }

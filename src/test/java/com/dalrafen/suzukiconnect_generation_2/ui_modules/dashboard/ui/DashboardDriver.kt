@@ -49,15 +49,6 @@ object DashboardDriver {
         return false
     }
 
-    /** Draws the dialog shown last to target/screens/[name]. */
-    fun shotDialog(name: String) {
-        val root = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/screens").mkdirs()
-        java.io.File("target/screens", name).outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     fun waitForDialog(text: String): Boolean = SignInHelper.waitFor { SignInHelper.dialogTexts().any { it.contains(text) } }
 
     fun pinScreen(activity: DashBoardActivity): VerifyMPinFragment? =

@@ -104,7 +104,7 @@ class DashboardLoadTest {
         assertEquals(rows.toString(), "Locked", rows["Car doors"])
         assertEquals("On", rows["Headlights"])
         assertEquals("Off", rows["Hazard lights"])
-        DashboardDriver.shotDialog("dashboard-vehicle-status.png")
+        SignInHelper.shotDialog("dashboard-vehicle-status.png")
         DashboardFragmentCloser.close()
 
         // The car reports again, an odometer it could not read among it: the dashboard shows what it can.
@@ -121,7 +121,7 @@ class DashboardLoadTest {
 
     @Test
     fun ignitionOnShowsTheDrivingViewAndOffTheRemotePanel() {
-        val mobile = 9120000002L
+        val mobile = 9120000014L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
         server.setVehicleState(contract, "viewFlag", "ON")
         server.setVehicleState(contract, "vehicleSpeed", 62)
@@ -143,15 +143,14 @@ class DashboardLoadTest {
 
     @Test
     fun switchingVehicleReloadsTheDashboardForTheOther() {
-        val mobile = 9120000003L
+        val mobile = 9120000015L
         val first = SignInHelper.seedOwner(mobile, 1, 2, 3)
         server.setVehicleState(first, "fuel", 30)
         server.setVehicleState(first, "mileage", "1111")
         val dashboard = SignInHelper.signInToDashboard(mobile)
         assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("1111") })
         // The owner's second vehicle.
-        val second = server.addVehicle(mobile, SignInHelper.vinOf(mobile, 1))
-        server.setSubscription(second, "ACTIVE", 1, 2, 3)
+        val second = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
         server.setVehicleState(second, "fuel", 90)
         server.setVehicleState(second, "mileage", "2222")
 
@@ -161,7 +160,7 @@ class DashboardLoadTest {
             .putExtra("alertId", 8).putExtra("contractId", second.toString()).putExtra("actionType", "remote")
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, tap)
         assertTrue(DashboardDriver.waitForDialog(dashboard.getString(R.string.switch_dialog_msg)))
-        DashboardDriver.shotDialog("dashboard-switch-vehicle.png")
+        SignInHelper.shotDialog("dashboard-switch-vehicle.png")
         // Cancel keeps the first vehicle.
         assertTrue(DashboardDriver.tapInDialog(dashboard.getString(R.string.cancel)))
         SignInHelper.settle(500)
@@ -180,7 +179,7 @@ class DashboardLoadTest {
 
     @Test
     fun eachTabOpensItsScreenAndAMissingFeatureIsRefused() {
-        val mobile = 9120000004L
+        val mobile = 9120000016L
         SignInHelper.seedOwner(mobile, 1, 2, 3)
         val dashboard = SignInHelper.signInToDashboard(mobile)
         val tabs = listOf(R.id.share_location to SearchVehicleLocationMapFragment::class.java,
@@ -194,14 +193,16 @@ class DashboardLoadTest {
             SignInHelper.shot(dashboard, "tab-${screen.simpleName}.png")
         }
         // The first visit of the parking tab is told to the server.
-        assertTrue(server.parkedViewSeen(mobile))
+        assertTrue(server.parkingViewed(mobile))
     }
 
     @Test
-    fun aVehicleWithoutTheTripFeatureRefusesTheTripTab() {
-        val mobile = 9120000005L
-        SignInHelper.seedOwner(mobile, 2)
-        val dashboard = SignInHelper.signInToDashboard(mobile)
+    fun aGuestWithoutTheTripFeatureIsRefusedTheTripTab() {
+        val owner = 9120000017L
+        val contract = SignInHelper.seedOwner(owner, 1, 2, 3)
+        val guest = 9120000018L
+        val invitation = SignInHelper.seedGuest(contract, guest, 2)
+        val dashboard = SignInHelper.signInGuestToDashboard(guest, invitation)
         DashBoardActivity.getBottomNavigation()!!.findViewById<View>(R.id.trip_history).performClick()
         SignInHelper.settle(300)
         assertEquals(dashboard.getString(R.string.no_trip_summary_access), ShadowToast.getTextOfLatestToast())

@@ -73,7 +73,7 @@ class ValetAlertTest {
         field.setText(hours)
         field.clearFocus()
         SignInHelper.settle(100)
-        DashboardDriver.shotDialog("valet-hour-picker.png")
+        SignInHelper.shotDialog("valet-hour-picker.png")
         assertTrue(DashboardDriver.tapInDialog(dashboard.getString(R.string.ok)))
     }
 
@@ -96,7 +96,7 @@ class ValetAlertTest {
         // Turned on without the hours it should watch: the server says what is missing, nothing is set.
         toggle(valetScreen(dashboard)!!.requireView(), R.id.switchOff)
         assertTrue(SignInHelper.dialogTexts().toString(), DashboardDriver.waitForDialog("set the hours"))
-        DashboardDriver.shotDialog("valet-alert-no-hours.png")
+        SignInHelper.shotDialog("valet-alert-no-hours.png")
         DashboardDriver.tapInDialog(dashboard.getString(R.string.ok))
         assertNull(server.valetAlert(contract))
         // Leaving asks whether to drop the change; the dashboard shows again.

@@ -74,7 +74,7 @@ class VehicleHealthTest {
         server.setSubscription(contract, "EXPIRED")
         DashboardDriver.tile(dashboard, R.id.car_health).performClick()
         assertTrue(SignInHelper.dialogTexts().toString(), DashboardDriver.waitForDialog("no active subscription"))
-        DashboardDriver.shotDialog("vehicle-health-refused.png")
+        SignInHelper.shotDialog("vehicle-health-refused.png")
         DashboardDriver.tapInDialog(dashboard.getString(R.string.ok))
         assertEquals(null, healthScreen(dashboard))
     }

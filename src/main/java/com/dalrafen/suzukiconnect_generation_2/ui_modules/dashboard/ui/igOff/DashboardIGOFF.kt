@@ -28,6 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.Dashboard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.ObserverDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthDetailFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charging.fragments.ChargingFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff.RemoteOperationPresenter
 import dagger.android.support.AndroidSupportInjection
@@ -298,11 +299,14 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
     /** Climate state of a non-EV vehicle, as [onMessage] gives it for an EV ("BadHealth" too keeps the tile live). */
     override fun onHint(message: String) = onMessage(message)
 
-    /** Charge state of an EV ("-1": not available), shown by the charging tile of the G3 panel. */
+    /** An EV's charging state ("-1": no remote charging now); its tile opens the charging screen. */
     override fun onInfo(message: String?) {
-        val charging = remoteView()?.findViewById<View>(R.id.charging_tv) ?: return
-        charging.isEnabled = message != null && message != "-1"
-        charging.alpha = if (charging.isEnabled) presenter.enabledAlpha else presenter.disabledAlpha
+        val tile = remoteView()?.findViewById<View>(R.id.charging_tv) ?: return
+        tile.isEnabled = message != "-1"
+        tile.alpha = if (tile.isEnabled) presenter.enabledAlpha else presenter.disabledAlpha
+        tile.setOnClickListener(if (tile.isEnabled) View.OnClickListener {
+            (activity as? DashBoardActivity)?.replaceOrShowFragment(ChargingFragment(), ChargingFragment::class.java.canonicalName, false)
+        } else null)
     }
 
     /** Climate state: "1" on, "0" off, "2" mixed, "NA" not available (tile disabled). */

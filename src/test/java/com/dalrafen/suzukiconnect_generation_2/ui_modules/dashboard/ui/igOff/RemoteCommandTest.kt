@@ -58,7 +58,7 @@ class RemoteCommandTest {
             dashboard.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.car_indicator_recycler_view).getChildAt(0).performClick()
             waitFor(300) { DashboardDriver.statusRows().isNotEmpty() }
             rows = DashboardDriver.statusRows()
-            if (rows[row] == value) DashboardDriver.shotDialog("dashboard-vehicle-status-after-commands.png")
+            if (rows[row] == value) SignInHelper.shotDialog("dashboard-vehicle-status-after-commands.png")
             DashboardFragmentCloser.close()
             rows[row] == value
         }
@@ -74,7 +74,7 @@ class RemoteCommandTest {
         // Door unlock: the MPIN screen comes first; a wrong MPIN shows the attempts left.
         DashboardDriver.tile(dashboard, R.id.lock_car).performClick()
         assertTrue(SignInHelper.dialogTexts().toString(), DashboardDriver.waitForDialog("door unlock"))
-        DashboardDriver.shotDialog("remote-confirm.png")
+        SignInHelper.shotDialog("remote-confirm.png")
         DashboardDriver.tapInDialog(dashboard.getString(R.string.ok))
         DashboardDriver.enterMpin(dashboard, "9999")
         val pinScreen = DashboardDriver.pinScreen(dashboard)!!
@@ -84,7 +84,7 @@ class RemoteCommandTest {
         DashboardDriver.enterMpin(dashboard, SignInHelper.MPIN)
         assertTrue(waitFor { server.vehicleState(contract)["doorlock_st"] == "1" })
         assertTrue(DashboardDriver.waitForDialog("has been carried out"))
-        DashboardDriver.shotDialog("remote-result.png")
+        SignInHelper.shotDialog("remote-result.png")
         DashboardDriver.tapInDialog(dashboard.getString(R.string.ok))
 
         // With the verified key the other commands run at once.
@@ -121,7 +121,7 @@ class RemoteCommandTest {
         DashboardDriver.enterMpin(dashboard, "3333")
         assertTrue(SignInHelper.dialogTexts().toString(), DashboardDriver.waitForDialog("Too many wrong attempts"))
         SignInHelper.shot(dashboard, "verify-mpin-locked.png")
-        DashboardDriver.shotDialog("verify-mpin-locked-dialog.png")
+        SignInHelper.shotDialog("verify-mpin-locked-dialog.png")
         // Even the right MPIN is refused now; reset is offered.
         assertEquals("0", server.vehicleState(contract)["headlight_st"])
         assertTrue(DashboardDriver.tapInDialog(dashboard.getString(R.string.reset)))
