@@ -321,6 +321,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The vehicle's device generation ("G1", "G2", "G2.3" or "G3"), which decides the dashboard's remote panel. */
+    public void setGeneration(BigInteger contractId, String generation) {
+        synchronized (store) {
+            store.vehicles.get(contractId).generation = generation;
+        }
+    }
+
     /** The vehicle's valet alert (radius km, speed, hours) or null when none is set. */
     public Map<String, Object> valetAlert(BigInteger contractId) {
         synchronized (store) {

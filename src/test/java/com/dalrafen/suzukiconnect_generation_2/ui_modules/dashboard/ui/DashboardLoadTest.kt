@@ -92,9 +92,9 @@ class DashboardLoadTest {
         assertEquals("320", text(dashboard, R.id.range_value))
         assertTrue(SignInHelper.texts(dashboard.window.decorView).any { it.startsWith("Updated") })
         // The picture: the dashboard fetches the vehicle's image set and starts its download.
-        val download = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(ImageDownloadService::class.java.name, download?.component?.className)
-        assertEquals(server.baseUrl() + "files/vehicle-images/$tag.zip", download!!.getStringExtra("Image Download Service Url"))
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.toList()
+        val download = started.single { it.component?.className == ImageDownloadService::class.java.name }
+        assertEquals(server.baseUrl() + "files/vehicle-images/$tag.zip", download.getStringExtra("Image Download Service Url"))
         assertTrue(dashboard.findViewById<View>(R.id.car_img).isShown)
 
         // Doors and lights: a car indicator opens the vehicle status.
@@ -151,7 +151,8 @@ class DashboardLoadTest {
         assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("1111") })
         // The owner's second vehicle.
         val second = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
-        server.setVehicleState(second, "fuel", 90)
+        server.makeElectric(second)
+        server.setVehicleState(second, "currentChargeLevel", "80")
         server.setVehicleState(second, "mileage", "2222")
 
         // A notification about the second vehicle is tapped: the app offers to switch.
@@ -170,7 +171,10 @@ class DashboardLoadTest {
         assertTrue(DashboardDriver.waitForDialog(dashboard.getString(R.string.switch_dialog_msg)))
         assertTrue(DashboardDriver.tapInDialog(dashboard.getString(R.string.switch_txt)))
         assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("2222") })
-        assertEquals(9, litSegments(dashboard))
+        // An electric car: its battery instead of fuel, and the remote panel of its generation (G3, with charging).
+        assertTrue(waitFor { text(dashboard, R.id.battery_value) == "80" })
+        assertTrue(DashboardDriver.igOff(dashboard)!!.requireView().findViewById<View>(R.id.container3).isShown)
+        SignInHelper.shot(dashboard, "dashboard-g3-ev.png")
         // Later loads stay with the second vehicle.
         aMinutePasses()
         SignInHelper.settle(500)
@@ -180,8 +184,13 @@ class DashboardLoadTest {
     @Test
     fun eachTabOpensItsScreenAndAMissingFeatureIsRefused() {
         val mobile = 9120000016L
-        SignInHelper.seedOwner(mobile, 1, 2, 3)
+        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        server.setGeneration(contract, "G2.3")
         val dashboard = SignInHelper.signInToDashboard(mobile)
+        // A G2.3 vehicle: the dashboard shows that generation's remote panel.
+        assertTrue(DashboardDriver.tile(dashboard, R.id.lock_car).isShown)
+        assertTrue(DashboardDriver.igOff(dashboard)!!.requireView().findViewById<View>(R.id.container5).isShown)
+        SignInHelper.shot(dashboard, "dashboard-g2-3.png")
         val tabs = listOf(R.id.share_location to SearchVehicleLocationMapFragment::class.java,
             R.id.trip_history to TripsFragment::class.java, R.id.parking to ParkingServicesFragment::class.java,
             R.id.notification to AlertNotificationFragment::class.java, R.id.dashboard to DashboardFragment::class.java)
