@@ -20,6 +20,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff.Das
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.DashboardIgOnFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.ParkingServicesFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.AllServicesHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import java.io.ByteArrayOutputStream
 import java.time.Duration
@@ -182,7 +184,7 @@ class DashboardLoadTest {
     }
 
     @Test
-    fun eachTabOpensItsScreenAndAMissingFeatureIsRefused() {
+    fun eachTabOpensItsScreen() {
         val mobile = 9120000016L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
         server.setGeneration(contract, "G2.3")
@@ -191,6 +193,11 @@ class DashboardLoadTest {
         assertTrue(DashboardDriver.tile(dashboard, R.id.lock_car).isShown)
         assertTrue(DashboardDriver.igOff(dashboard)!!.requireView().findViewById<View>(R.id.container5).isShown)
         SignInHelper.shot(dashboard, "dashboard-g2-3.png")
+        // The parking tab's pages live in statics until their views go; an earlier test class's
+        // activity, never destroyed in this JVM, may still hold them (its fragment manager would
+        // refuse to add them here again).
+        AllServicesHistoryFragment.currentInstance = null
+        FavouriteListFragment.instance = null
         val tabs = listOf(R.id.share_location to SearchVehicleLocationMapFragment::class.java,
             R.id.trip_history to TripsFragment::class.java, R.id.parking to ParkingServicesFragment::class.java,
             R.id.notification to AlertNotificationFragment::class.java, R.id.dashboard to DashboardFragment::class.java)
