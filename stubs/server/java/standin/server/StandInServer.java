@@ -67,6 +67,10 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/guestuser/generatesecotp", auth::generateGuestAuthCode);
         routes.put("GET /api/logout", auth::logout);
         // [dashboard]
+        DashboardApi dashboardApi = new DashboardApi(store, accounts);
+        routes.put("GET /api/dashboard/vehicleHealthStatus/{contractId}", dashboardApi::vehicleHealth);
+        routes.put("GET /api/valet/viewvalet", dashboardApi::valetDetails);
+        routes.put("POST /api/valet/create_delete_valet", dashboardApi::createDeleteValet);
         // [remote-ac]
         RemoteAcApi remoteAc = new RemoteAcApi(store, accounts);
         routes.put("GET /api/climate_control/getACDetailsV1", request -> remoteAc.details(request, false));
@@ -367,6 +371,24 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The car reports a health code (its category, code, name, healthy or not, and what to do), replacing its earlier report of that code; returns how many codes the vehicle holds. */
+    public int addHealthCode(BigInteger contractId, String category, String itemCode, String name, boolean healthy, String resolution) {
+        synchronized (store) {
+            List<Store.HealthCode> codes = store.healthCodes.computeIfAbsent(contractId, c -> new java.util.ArrayList<>());
+            codes.removeIf(code -> code.itemCode.equals(itemCode));
+            codes.add(new Store.HealthCode(category, itemCode, name, healthy, resolution));
+            return codes.size();
+        }
+    }
+
+    /** The vehicle's valet alert (radius km, speed, hours) or null when none is set. */
+    public Map<String, Object> valetAlert(BigInteger contractId) {
+        synchronized (store) {
+            Store.Valet valet = store.valets.get(contractId);
+            return valet == null ? null : obj("rdus", valet.radiusKm, "vl_spd", valet.speed, "mntr_time", valet.hours);
+        }
+    }
+
     // ---- back office [remote-ac] ----
 
     /** Makes the vehicle a kind the tests need: generation ("G2", "G2.3", "G3") and fuel type ("PETROL", "EV"). */
@@ -393,15 +415,6 @@ public final class StandInServer implements AutoCloseable {
     }
 
     // ---- back office [ev-charge] ----
-
-    /** Makes the vehicle an electric one of the third generation (DEVICE_TYPE "G3", FUEL_TYPE "EV"), the kind with remote charging. */
-    public void makeElectric(BigInteger contractId) {
-        synchronized (store) {
-            Store.Vehicle vehicle = store.vehicles.get(contractId);
-            vehicle.generation = "G3";
-            vehicle.fuelType = "EV";
-        }
-    }
 
     /**
      * A charging session the car reports: when it started and how many minutes it took, the
