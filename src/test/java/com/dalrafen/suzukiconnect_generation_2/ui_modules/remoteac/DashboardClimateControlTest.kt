@@ -64,6 +64,8 @@ class DashboardClimateControlTest {
             putString("fuelType", fuelType)
             putString("alert_title", "ClimateControl")
         }
+        // Only this message's notifications stay (they are kept unordered, under the time they were posted)
+        (RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         Robolectric.buildService(SConnectFirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(data))
     }
 
@@ -71,7 +73,7 @@ class DashboardClimateControlTest {
     private fun tapNotification(): DashBoardActivity {
         val app = RuntimeEnvironment.getApplication()
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        val intent = shadowOf(posted.last().contentIntent).savedIntent
+        val intent = shadowOf(posted.last { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 }.contentIntent).savedIntent
         return Robolectric.buildActivity(DashBoardActivity::class.java, intent).setup().get()
     }
 

@@ -176,6 +176,7 @@ class Gen3AcScheduleTest {
     private fun row(l: ClimateControlScheduleListFragment, position: Int): View {
         RemoteAcScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
         val rv = RemoteAcScreens.withId(l.requireView(), R.id.scheduleListRv).first() as androidx.recyclerview.widget.RecyclerView
+        check(waitFor { rv.findViewHolderForAdapterPosition(position) != null }) { "no row $position" }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }
