@@ -82,6 +82,10 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/locshare/delslurl", locations::deleteShare);
         routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
+        TripPlanApi tripPlans = new TripPlanApi(store, accounts);
+        routes.put("POST /api/v2/tripPlanning/saveTrip", tripPlans::save);
+        routes.put("GET /api/v2/tripPlanning/getTrip", tripPlans::list);
+        routes.put("POST /api/v2/tripPlanning/deleteTrip", tripPlans::delete);
         // [trips]
         // [parking]
         parking = new ParkingApi(store, accounts, this::baseUrl);
@@ -338,6 +342,22 @@ public final class StandInServer implements AutoCloseable {
     }
 
     // ---- back office [trip-plan] ----
+
+    /** Makes the vehicle a kind the tests need: generation ("G2", "G2.3", "G3") and fuel type ("PETROL", "EV"). */
+    public void setVehicleKind(BigInteger contractId, String generation, String fuelType) {
+        synchronized (store) {
+            Store.Vehicle vehicle = store.vehicles.get(contractId);
+            vehicle.generation = generation;
+            vehicle.fuelType = fuelType;
+        }
+    }
+
+    /** The trips planned with the vehicle as "name label start > stop > ... > destination" (titles), oldest first. */
+    public List<String> plannedTrips(BigInteger contractId) {
+        synchronized (store) {
+            return TripPlanApi.describe(store, contractId);
+        }
+    }
 
     // ---- back office [trips] ----
 

@@ -107,6 +107,9 @@ final class Store {
     long geofenceIds;
 
     // [trip-plan]
+    /** The trips accounts planned with their vehicles, oldest first. */
+    final List<TripPlanApi.Trip> plannedTrips = new ArrayList<>();
+    int plannedTripIds;
 
     // [trips]
 
