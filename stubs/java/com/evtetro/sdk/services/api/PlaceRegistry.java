@@ -33,6 +33,16 @@ public final class PlaceRegistry {
         return PLACES.get(text.trim().toLowerCase(Locale.ROOT));
     }
 
+    /** The map pin (a six-character code) of a place, told by its coordinates. */
+    public static String pin(Double latitude, Double longitude) {
+        if (latitude == null || longitude == null) {
+            return null;
+        }
+        long cell = Math.round(latitude * 1e5) * 36000001L + Math.round(longitude * 1e5);
+        String code = Long.toString(Math.floorMod(cell * 2654435761L, 2176782336L), 36).toUpperCase(Locale.ROOT);
+        return "000000".substring(code.length()) + code;
+    }
+
     public static String describe(double latitude, double longitude) {
         return String.format(Locale.US, "%.6f, %.6f", latitude, longitude);
     }

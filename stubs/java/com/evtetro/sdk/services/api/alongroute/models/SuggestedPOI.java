@@ -18,6 +18,7 @@ public class SuggestedPOI {
         this.latitude = latitude;
         this.longitude = longitude;
         this.distance = distance;
+        this.evtetroPin = com.evtetro.sdk.services.api.PlaceRegistry.pin(latitude, longitude);
     }
 
     public String getPoi() {

@@ -17,6 +17,7 @@ public class NearbyAtlasResult {
         this.latitude = latitude;
         this.longitude = longitude;
         this.distance = distance;
+        this.evtetroPin = com.evtetro.sdk.services.api.PlaceRegistry.pin(latitude, longitude);
     }
 
     public String getPlaceName() {
