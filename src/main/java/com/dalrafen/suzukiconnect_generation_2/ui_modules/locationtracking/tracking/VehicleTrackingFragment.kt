@@ -29,7 +29,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.DashboardVie
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.guidance.GuidanceAdapter
+import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.tripplanning.TripPlanningData
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.TripPlanningViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.plannedtrips.ui.PlannedTripFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui.TripPlanningGenThreeFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.TripPlanningFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.TripPlanningNearbyFragment
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.VehicleTrackingViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.disableSvtTracking
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.locationtracking.tracking.disableTrackEvent
@@ -159,6 +164,8 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
                 it.layoutManager = LinearLayoutManager(activity)
                 it.adapter = guidanceAdapter
             }
+            // The places found show once there are some; until then the search's focus shows the categories
+            binding.includedContent.includedHd.recyclerView.visibility = View.GONE
             binding.includedContent.includedHd.searchView.setOnQueryTextFocusChangeListener(
                 FocusChangeListener(binding, this, 0)
             )
@@ -330,6 +337,20 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         }
     }
 
+    /**
+     * Opens a trip planning screen over the map with [data] as the shared trip plan, completed with
+     * this vehicle (its position is the start, its range and kind) as those screens read it.
+     */
+    private fun planTrip(data: TripPlanningData, screen: androidx.fragment.app.Fragment) {
+        data.svtDetailsData = viewModel.svtDetailsData
+        data.deviceType = viewModel.svtDetailsData?.deviceType
+        data.fuelType = viewModel.svtDetailsData?.fuelType ?: viewModel.fuelType
+        data.tripStartLocationPoi = viewModel.vehiclePlace?.area
+        data.tripStartLocationAddress = viewModel.vehiclePlace?.formattedAddress
+        ViewModelProvider(requireActivity())[TripPlanningViewModel::class.java].tripPlans.value = data
+        showChild(screen)
+    }
+
     fun showPlannedTrips() {
         (parentFragment as? SearchVehicleLocationMapFragment)?.showChildFragment(
             PlannedTripFragment(), PlannedTripFragment::class.java.canonicalName
@@ -449,7 +470,13 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
                 list.visibility = View.GONE
                 binding?.includedContent?.includedHd?.searchView?.setQuery(address, true)
             }
-        }, true)
+        }, true).apply {
+            // The place chosen is the destination of a trip from the vehicle (gen3: with stops, saved)
+            onLocationSelected = { place ->
+                planTrip(TripPlanningData().apply { eLocation = place },
+                    if (viewModel.svtDetailsData?.deviceType == "G3") TripPlanningGenThreeFragment() else TripPlanningFragment())
+            }
+        }
     }
 
     override fun onNoData() {
@@ -460,11 +487,11 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         showError(errorResponse)
     }
 
-    /** A guidance category was chosen: it becomes the search of points near the vehicle. */
+    /** A guidance category was chosen: its places near the vehicle, within its range. */
     override fun showAddress(address: String?) {
         searchQuery = address
         viewModel.selectedPoiName = address?.let { viewModel.normalizePoiCategory(it) }
-        binding?.includedContent?.includedHd?.searchView?.setQuery(address, false)
+        planTrip(TripPlanningData().apply { poiType = address }, TripPlanningNearbyFragment())
     }
 
     override fun onApiSuccess(response: BaseResponse) {
@@ -489,6 +516,9 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         val data = svtDetailsResponse.result?.data ?: return
         viewModel.svtDetailsData = data
         viewModel.tripId = data.tripId
+        // A planned trip chosen for editing (PlannedTripFragment) is planned again from the vehicle
+        ViewModelProvider(requireActivity())[TripPlanningViewModel::class.java].tripPlans.value
+            ?.takeIf { it.fromEdit && it.svtDetailsData == null }?.let { return planTrip(it, TripPlanningGenThreeFragment()) }
         data.svtValues?.let { svtValues ->
             setTrackingButtonState(svtValues.displayDisableButton == "Y")
             if (svtValues.displayPopUp == "Y") {

@@ -136,6 +136,7 @@ class LocationSearchAdapter(
                     if (list.isNotEmpty()) {
                         val data = list[position]
                         placeName.onPlaceSelected(data.placeName, data.placeAddress)
+                        if (isEVVehicle) onSuggestionClick?.invoke(data) else onLocationSelected?.invoke(data)
                     }
                 }
                 //check if change in search page background is required.

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.map.PolylineOption
 import android.content.Context
 import android.os.Bundle
@@ -66,7 +67,7 @@ import com.evtetro.sdk.maps.camera.CameraUpdateFactory
 import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), SearchResultCallback,
-    TextView.OnEditorActionListener, View.OnClickListener {
+    TextView.OnEditorActionListener, View.OnClickListener, Injectable {
 
     /**
      * This profile name is sent with every directions request made here.

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -25,6 +26,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationMapFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.TripPlanningViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripplanning.RoutePlanningViewModel
 import com.evtetro.sdk.maps.EvtetroMap
@@ -35,6 +37,9 @@ import com.evtetro.sdk.services.api.OnResponseCallback
 import com.evtetro.sdk.services.api.alongroute.EvtetroPOIAlongRoute
 import com.evtetro.sdk.services.api.alongroute.EvtetroPOIAlongRouteManager
 import com.evtetro.sdk.services.api.alongroute.models.POIAlongRouteResponse
+import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
+import com.evtetro.sdk.services.api.directions.EvtetroDirections
+import com.evtetro.sdk.services.api.directions.models.DirectionsResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
@@ -58,6 +63,7 @@ class TripPlanningFragment : BaseFragment<TripPlanningFragmentBinding2, RoutePla
     lateinit var dashboardActivity: DashBoardActivity
 
     lateinit var tripPlanningBinding: TripPlanningFragmentBinding2
+    lateinit var tripPlanningSharedViewModel: TripPlanningViewModel
 
     var mapView: MapView? = null
     var mapBox: EvtetroMap? = null
@@ -95,6 +101,23 @@ class TripPlanningFragment : BaseFragment<TripPlanningFragmentBinding2, RoutePla
         tripPlanningViewModel.routePoints.observe(viewLifecycleOwner) { TripPolylineDrawer(this).invoke(it) }
         tripPlanningViewModel.alternatePoints.observe(viewLifecycleOwner) { OutOfRangePolylineDrawer(this).invoke(it) }
         tripPlanningBinding.emptyState.itemsRecycler.layoutManager = LinearLayoutManager(activity)
+        tripPlanningBinding.errorState.listItems.layoutManager = LinearLayoutManager(activity)
+        bottomSheetBehavior = BottomSheetBehavior.from(tripPlanningBinding.errorState.root)
+        tripPlanningBinding.titleText.setOnClickListener { addStopOver() }
+        tripPlanningBinding.loadingState.titleText.setOnClickListener { addSelectedStation() }
+        // The trip to plan: the vehicle's position as the start, the destination and the stops chosen
+        tripPlanningSharedViewModel = ViewModelProvider(requireActivity())[TripPlanningViewModel::class.java]
+        tripPlanningSharedViewModel.tripPlans.observe(viewLifecycleOwner) { data ->
+            tripPlanningViewModel.tripPlanningData = data
+            tripPlanningViewModel.fuelType = data.fuelType ?: tripPlanningViewModel.fuelType
+            tripPlanningViewModel.startLatLng = data.svtDetailsData?.liveTripDetails?.latestGPS?.firstOrNull()?.let { gps ->
+                gps.latitude?.let { lat -> gps.longitude?.let { lng -> com.evtetro.sdk.maps.geometry.LatLng(lat.toDouble(), lng.toDouble()) } }
+            }
+            tripPlanningViewModel.endLatLng = data.eLocation?.let { com.evtetro.sdk.maps.geometry.LatLng(it.latitude, it.longitude) }
+            tripPlanningViewModel.stopOvers = data.stopOverList
+            data.drivingRangeEvFuel = data.svtDetailsData?.userData?.drivingRange
+            requestRoute()
+        }
 
         mapView = (parentFragment as? SearchVehicleLocationMapFragment)?.mapView
         mapView?.getMapAsync(this)
@@ -132,7 +155,7 @@ class TripPlanningFragment : BaseFragment<TripPlanningFragmentBinding2, RoutePla
     fun showDisclaimerDialog() {
         if (disclaimerDialog != null || activity == null) return
         disclaimerDialog = DialogUtils.showOneButtonDialog(
-            activity, getString(R.string.trip_planning_txt), getString(R.string.tripplanning_location_permission_message),
+            activity, getString(R.string.trip_planning_txt), getString(R.string.tripplanning_disclaimer_message),
             getString(R.string.ok), TripDialogDismissListener(this, 0)
         )
         disclaimerDialog?.show()
@@ -170,8 +193,74 @@ class TripPlanningFragment : BaseFragment<TripPlanningFragmentBinding2, RoutePla
             viewModel.routePoints.value = TurfMisc.lineSliceAlong(lineString, 0.0, fuelRangeMeters, "meters").coordinates()
             viewModel.alternatePoints.value = TurfMisc.lineSliceAlong(lineString, fuelRangeMeters, totalDistance, "meters").coordinates()
         } else {
+            viewModel.alternatePoints.value = emptyList()
             viewModel.routePoints.value = polyline
         }
+        showTripDetails()
+    }
+
+    /** Asks the map SDK for the route from the start through the stops to the destination. */
+    fun requestRoute() {
+        val start = tripPlanningViewModel.startLatLng ?: return
+        val end = tripPlanningViewModel.endLatLng ?: return
+        clearMapOverlays()
+        val directions = EvtetroDirections.builder()
+            .origin(Point.fromLngLat(start.longitude, start.latitude))
+            .destination(Point.fromLngLat(end.longitude, end.latitude))
+            .profile("driving").resource("route_adv").steps(false).alternatives(false).overview("full")
+        tripPlanningViewModel.stopOvers.forEach { stop ->
+            if (stop.latitude != null && stop.longitude != null) directions.addWaypoint(Point.fromLngLat(stop.longitude!!, stop.latitude!!))
+        }
+        EvtetroDirectionManager.newInstance(directions.build()).call(object : OnResponseCallback<DirectionsResponse> {
+            override fun onSuccess(response: DirectionsResponse?) {
+                val route = response?.routes()?.firstOrNull() ?: return
+                if (view == null) return
+                tripPlanningViewModel.route = route
+                tripPlanningViewModel.tripPlanningData?.tripRoute = route
+                tripPlanningViewModel.tripPlanningData?.routeDistance = route.distance()
+                lifecycleScope.launch { OnSuccessRouteCoroutine(this@TripPlanningFragment, route).invoke(this) }
+            }
+
+            override fun onError(code: Int, message: String?) {
+                Logger.m(LOG_LEVEL, "requestRoute : error : $code, $message")
+            }
+        })
+    }
+
+    /**
+     * Lists the start, the stops and the destination with the distance of each part of the route
+     * (within the driving range and beyond it), and the route's length.
+     */
+    fun showTripDetails() {
+        val data = tripPlanningViewModel.tripPlanningData ?: return
+        data.distance = listOfNotNull(tripPlanningViewModel.routePoints.value, tripPlanningViewModel.alternatePoints.value)
+            .filter { it.size > 1 }.map { (TurfMeasurement.length(LineString.fromLngLats(it), "meters") / 1000).toInt() }.toMutableList()
+        // A route within the range lists no out-of-range part
+        val adapter = TripPlanningAdapter(activity, tripPlanningViewModel.stopOvers, data, tripPlanningViewModel.alternatePoints.value.isNullOrEmpty(),
+            data.deviceType, tripPlanningViewModel.fuelType, data.drivingRangeEvFuel, null)
+        adapter.onItemClick = { stop ->
+            data.stopOverList.remove(stop)
+            requestRoute()
+        }
+        tripPlanningBinding.errorState.listItems.adapter = adapter
+        tripPlanningBinding.errorState.shimmerLayout.visibility = View.GONE
+    }
+
+    /** Adds a stop: the add-stop screen takes the trip as it is and gives it back with the stop. */
+    private fun addStopOver() {
+        val data = tripPlanningViewModel.tripPlanningData ?: return
+        tripPlanningSharedViewModel.tripPlans.value = data
+        (parentFragment as? SearchVehicleLocationMapFragment)?.showChildFragment(
+            AddStopOverFragment().apply { arguments = Bundle() }, AddStopOverFragment::class.java.canonicalName
+        )
+    }
+
+    /** The station chosen along the route (FuelStationSelectHandler) becomes a stop of the trip. */
+    private fun addSelectedStation() {
+        val data = tripPlanningViewModel.tripPlanningData ?: return
+        tripPlanningViewModel.stopOver?.let { data.stopOverList.add(it) }
+        tripPlanningBinding.viewFlipper.displayedChild = 0
+        tripPlanningSharedViewModel.tripPlans.value = data
     }
 
     /**
@@ -188,6 +277,7 @@ class TripPlanningFragment : BaseFragment<TripPlanningFragmentBinding2, RoutePla
                 val activity = activity ?: return
                 val pois = response?.suggestedPOIs ?: arrayListOf()
                 tripPlanningViewModel.hasNearbyStation = pois.isNotEmpty()
+                tripPlanningBinding.emptyState.titleText.text = getString(if (tripPlanningViewModel.fuelType == "EV") R.string.charging_stations else R.string.fuel_stations)
                 val adapter = PoiAlongRouteAdapter(activity, pois, tripPlanningViewModel.fuelType)
                 adapter.onItemClickListener = FuelStationSelectHandler(this@TripPlanningFragment)
                 tripPlanningBinding.emptyState.itemsRecycler.adapter = adapter

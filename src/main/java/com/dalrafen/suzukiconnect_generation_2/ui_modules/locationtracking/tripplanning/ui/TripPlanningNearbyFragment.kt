@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui
 
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.Manifest
 import android.annotation.SuppressLint
@@ -70,7 +71,7 @@ import kotlinx.coroutines.launch
  * Shows nearby POIs of the selected category as a sorted list and as markers on the parent's map,
  * and can open driving directions via the vehicle.
  */
-class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerViewModel>(), View.OnClickListener {
+class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerViewModel>(), View.OnClickListener, Injectable {
     companion object {
         const val defaultIndex = 0
     }

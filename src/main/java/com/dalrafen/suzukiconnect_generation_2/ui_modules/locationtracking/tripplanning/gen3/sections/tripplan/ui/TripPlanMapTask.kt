@@ -67,14 +67,14 @@ class TripPlanMapTask(val fragment: TripPlanningGenThreeFragment, val type: Int)
                     fragment.mapOverlayManager?.addMarker(markerOption)
                     val points = ArrayList<LatLng>()
                     // The bounds cover the current location and the end point. Either may be
-                    // missing, which leaves a single point or none.
+                    // missing (the start is cleared once the screen stops), and then nothing is framed.
                     fragment.tripPlanningViewModel.currentLocation?.let { points.add(it) }
                     fragment.tripPlanningViewModel.lastLocation?.let { points.add(it) }
                     val cameraPosition = LatLngBounds.Builder()
                     cameraPosition.includes(points)
-                    val latLngBounds = cameraPosition.build()
                     val binding = fragment.binding
-                    if (binding != null) {
+                    if (binding != null && points.size > 1) {
+                        val latLngBounds = cameraPosition.build()
                         // Example: a shimmer height of 400 gives a bottom padding of 400/2 - 50 =
                         // 150, matching the other sides. A height under 100 gives negative
                         // padding.

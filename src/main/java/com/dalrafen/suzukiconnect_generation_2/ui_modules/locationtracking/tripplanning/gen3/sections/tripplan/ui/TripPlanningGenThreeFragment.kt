@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.gen3.sections.tripplan.ui
 
+import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import android.Manifest
 import android.app.Dialog
@@ -102,7 +103,7 @@ import com.evtetro.sdk.maps.utils.BitmapUtils
 
 class TripPlanningGenThreeFragment :
     BaseFragment<FlipperScreenBinding, TripPlanningViewModelGen3>(), TripSaveListener, View.OnClickListener,
-    DragStartListener {
+    DragStartListener, Injectable {
 
     private val cachedViews = LinkedHashMap<Int, View>()
 
@@ -360,7 +361,7 @@ class TripPlanningGenThreeFragment :
             setupStopOverList()
 
             // The camera bounds cover the start, the destination and every stop with both
-            // coordinates set.
+            // coordinates set (the start is cleared once the screen stops; one place is not framed).
             val boundsPoints = ArrayList<LatLng>()
             tripPlanningViewModel.currentLocation?.let { boundsPoints.add(it) }
             tripPlanningViewModel.lastLocation?.let { boundsPoints.add(it) }
@@ -376,7 +377,7 @@ class TripPlanningGenThreeFragment :
                     }
                 }
             }
-            if (boundsPoints.isNotEmpty()) {
+            if (boundsPoints.size > 1) {
                 val bounds = LatLngBounds.Builder().includes(boundsPoints).build()
                 binding?.let { data ->
                     mapboxMap?.moveCamera(
@@ -1427,15 +1428,17 @@ class TripPlanningGenThreeFragment :
             tripNameRef.get()?.addTextChangedListener(TrimWhitespaceWatcher(tripNameRef))
             tripNameRef.get()?.addTextChangedListener(InputValidationWatcher(tripNameRef, this, okayButton))
 
-            homeButton?.setOnClickListener(TripPlanActionClickListener(this, tripNameRef, okayButton, 0))
-            workButton?.setOnClickListener(MultiActionClickListener(this, tripNameRef, okayButton, 2))
-            otherButton?.setOnClickListener(MultiClickListener(this, tripNameRef, okayButton, 1))
+            // The buttons' listeners read the field through a Ref.ObjectRef
+            val tripName = kotlin.jvm.internal.Ref.ObjectRef<EditText?>().apply { element = tripNameRef.get() }
+            homeButton?.setOnClickListener(TripPlanActionClickListener(this, tripName, okayButton, 0))
+            workButton?.setOnClickListener(MultiActionClickListener(this, tripName, okayButton, 2))
+            otherButton?.setOnClickListener(MultiClickListener(this, tripName, okayButton, 1))
 
-            okayButton?.setOnClickListener(ActionClickListener(6, tripNameRef, this))
+            okayButton?.setOnClickListener(ActionClickListener(6, tripName, this))
 
-            cancelButton?.setOnClickListener(AlertActionClickListener(8, tripNameRef, this))
+            cancelButton?.setOnClickListener(AlertActionClickListener(8, tripName, this))
 
-            tripNameRef.get()?.onFocusChangeListener = TripPlanFocusListener(layout, this, tripNameRef, 0)
+            tripNameRef.get()?.onFocusChangeListener = TripPlanFocusListener(layout, this, tripName, 0)
 
             saveTripDialog?.setCanceledOnTouchOutside(false)
             // The dialog closes only through its OK or Cancel buttons.
@@ -1483,7 +1486,7 @@ class TripPlanningGenThreeFragment :
             discardDialog =
                 DialogUtils.showTwoButtonDialog(
                     activity, title, message, add, TripPlanDialogClickListener(this, 2), ignore,
-                    TripPlanDismissClickListener(this, 2)
+                    TripPlanMenuClickListener(this, 2)
                 ).apply { show() }
         }
     }
