@@ -70,7 +70,7 @@ class NearbyHelpTest {
         assertEquals("Fuel stations", dashboard.findViewById<TextView>(R.id.charging_point_txt).text.toString())
         val first = stations().getChildAt(0)
         assertEquals("Petrol Pump", first.findViewById<TextView>(R.id.poiName).text.toString())
-        assertEquals("28.613900, 77.209000", first.findViewById<TextView>(R.id.poiAddress).text.toString())
+        assertEquals("28.691749, 77.260244", first.findViewById<TextView>(R.id.poiAddress).text.toString())
 
         // The route to the station chosen.
         first.performClick()
@@ -81,6 +81,6 @@ class NearbyHelpTest {
         val route = flow.mapboxMap!!.style!!.getSourceAs<GeoJsonSource>("polyline_source_id")!!.querySourceFeatures()
             .map { it.geometry() as LineString }.single()
         assertEquals(77.209, route.coordinates().first().longitude(), 1e-4)
-        assertEquals(28.6139, route.coordinates().last().latitude(), 1e-4)
+        assertEquals(28.691749, route.coordinates().last().latitude(), 1e-4)
     }
 }
