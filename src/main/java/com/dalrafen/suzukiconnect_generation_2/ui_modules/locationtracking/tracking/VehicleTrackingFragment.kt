@@ -164,8 +164,6 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
                 it.layoutManager = LinearLayoutManager(activity)
                 it.adapter = guidanceAdapter
             }
-            // The places found show once there are some; until then the search's focus shows the categories
-            binding.includedContent.includedHd.recyclerView.visibility = View.GONE
             binding.includedContent.includedHd.searchView.setOnQueryTextFocusChangeListener(
                 FocusChangeListener(binding, this, 0)
             )
@@ -526,8 +524,10 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
                 PermissionDialogRunnable(this, 1).run()
             }
         }
+        // Only this answer's new points: viewModel.gpsList keeps the last non-empty list, which
+        // replotted would move the marker back along points already shown
         val points = ArrayList<Point>()
-        viewModel.gpsList.forEach { gps ->
+        data.liveTripDetails?.gpsCoordinates?.forEach { gps ->
             if (gps.latitude != null && gps.longitude != null) points.add(Point.fromLngLat(gps.longitude!!, gps.latitude!!))
         }
         // The server's count of the track's points, sent back so that the next poll brings only newer ones

@@ -87,9 +87,14 @@ class TripPlanningTest {
         shown<VehicleTrackingFragment>()
     }
 
-    /** Opens the search behind its icon, types [place] and taps the suggestion. */
+    /** Taps into the search field (its focus shows the categories on the tracking screen). */
+    private fun tapInto(search: SearchView) {
+        search.findViewById<View>(search.context.resources.getIdentifier("android:id/search_src_text", null, null)).requestFocus()
+    }
+
+    /** Types [place] into the search and taps the suggestion. */
     private fun searchAndChoose(search: SearchView, list: RecyclerView, place: String) {
-        search.findViewById<View>(search.context.resources.getIdentifier("android:id/search_button", null, null))?.performClick()
+        tapInto(search)
         search.setQuery(place, false)
         check(SignInHelper.waitFor { list.childCount > 0 }) { "no suggestion for $place" }
         list.getChildAt(0).findViewById<View>(R.id.search_item).performClick()
@@ -172,8 +177,7 @@ class TripPlanningTest {
 
         // The fuel stations near the car, within its range; the one chosen shows its card
         val tracking = screen() as VehicleTrackingFragment
-        val search = tracking.binding!!.includedContent.includedHd.searchView
-        search.findViewById<View>(search.context.resources.getIdentifier("android:id/search_button", null, null)).performClick()
+        tapInto(tracking.binding!!.includedContent.includedHd.searchView)
         val categories = tracking.binding!!.includedContent.bottomView.findViewById<RecyclerView>(R.id.recyclerPoiGuidance)
         check(SignInHelper.waitFor { categories.childCount > 0 }) { "no categories" }
         SignInHelper.settle(300)
