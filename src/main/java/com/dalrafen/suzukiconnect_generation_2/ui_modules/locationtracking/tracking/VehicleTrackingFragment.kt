@@ -517,6 +517,11 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         // A planned trip chosen for editing (PlannedTripFragment) is planned again from the vehicle
         ViewModelProvider(requireActivity())[TripPlanningViewModel::class.java].tripPlans.value
             ?.takeIf { it.fromEdit && it.svtDetailsData == null }?.let { return planTrip(it, TripPlanningGenThreeFragment()) }
+        // Gen3 vehicles keep planned trips: the header's planned-trip icon opens them
+        dashboardActivity.getHeaderView()?.findViewById<android.widget.ImageView>(R.id.iv_plannedTripIcon)?.apply {
+            visibility = if (data.deviceType == "G3") View.VISIBLE else View.GONE
+            setOnClickListener(TrackingClickListener(this@VehicleTrackingFragment, 1))
+        }
         data.svtValues?.let { svtValues ->
             setTrackingButtonState(svtValues.displayDisableButton == "Y")
             if (svtValues.displayPopUp == "Y") {

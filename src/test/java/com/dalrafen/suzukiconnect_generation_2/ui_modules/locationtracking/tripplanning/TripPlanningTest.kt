@@ -233,6 +233,15 @@ class TripPlanningTest {
     fun aPlannedTripIsSavedListedEditedAndDeleted() {
         val contract = openLocationTab(9160000003L, "G3")
 
+        // None yet: the header's planned-trip icon opens the list, which plans another
+        val icon = SignInHelper.find<View>(dash, R.id.iv_plannedTripIcon)
+        assertTrue(SignInHelper.waitFor { icon.isShown })
+        icon.performClick()
+        assertTrue(SignInHelper.waitFor { "No planned trips yet" in texts() })
+        SignInHelper.shot(dash, "trip-plan_planned_none.png")
+        shown<PlannedTripFragment>().requireView().findViewById<View>(R.id.layoutBtn).performClick()
+        shown<VehicleTrackingFragment>()
+
         // Saved with a name and a label, then listed
         planTripTo("Nandi Hills")
         shown<TripPlanningGenThreeFragment>()
