@@ -96,6 +96,11 @@ final class Store {
     // [dashboard]
 
     // [remote-ac]
+    /** Each vehicle's climate control, by contract id. */
+    final Map<BigInteger, RemoteAcApi.Climate> climates = new HashMap<>();
+    /** Each vehicle's AC schedules (gasoline or gen3, as the vehicle is), in the order made. */
+    final Map<BigInteger, List<RemoteAcApi.Schedule>> acSchedules = new HashMap<>();
+    int nextAcReservation = 7001;
 
     // [ev-charge]
     /** Each vehicle's charging schedules, by contract id, in the order made. */
@@ -299,6 +304,12 @@ final class Store {
     // [settings]
 
     // [background]
+    /** The push token of each account's devices: mobile to device id to token. */
+    final Map<Long, Map<String, String>> deviceTokens = new HashMap<>();
+    /** Non-null while the server is under maintenance: what it tells. */
+    String maintenance;
+    /** The oldest app version served; null: any. */
+    String minimumAppVersion;
 
     final String clientId;
     final String clientSecret;
