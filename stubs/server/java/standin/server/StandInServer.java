@@ -489,15 +489,6 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [trip-plan] ----
 
-    /** Makes the vehicle a kind the tests need: generation ("G2", "G2.3", "G3") and fuel type ("PETROL", "EV"). */
-    public void setVehicleKind(BigInteger contractId, String generation, String fuelType) {
-        synchronized (store) {
-            Store.Vehicle vehicle = store.vehicles.get(contractId);
-            vehicle.generation = generation;
-            vehicle.fuelType = fuelType;
-        }
-    }
-
     /** The trips planned with the vehicle as "name label start > stop > ... > destination" (titles), oldest first. */
     public List<String> plannedTrips(BigInteger contractId) {
         synchronized (store) {
