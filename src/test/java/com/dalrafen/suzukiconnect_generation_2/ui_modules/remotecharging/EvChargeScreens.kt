@@ -37,7 +37,7 @@ object EvChargeScreens {
      */
     fun evOwner(mobile: Long, level: Int): BigInteger {
         val contract = SignInHelper.seedOwner(mobile, 1)
-        server.makeElectric(contract)
+        server.setVehicleKind(contract, "G3", "EV")
         mapOf("currentChargeLevel" to level.toString(), "charge_st" to "0", "chargerConnected_st" to "0",
             "chargerLocked_st" to "0", "chargeType" to "0", "driving_range" to 120)
             .forEach { (key, value) -> server.setVehicleState(contract, key, value) }
