@@ -108,6 +108,10 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/locshare/delslurl", locations::deleteShare);
         routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
+        TripPlanApi tripPlans = new TripPlanApi(store, accounts);
+        routes.put("POST /api/v2/tripPlanning/saveTrip", tripPlans::save);
+        routes.put("GET /api/v2/tripPlanning/getTrip", tripPlans::list);
+        routes.put("POST /api/v2/tripPlanning/deleteTrip", tripPlans::delete);
         // [trips]
         TripsApi trips = new TripsApi(store, accounts, this::baseUrl);
         routes.put("POST /api/trip/tripHistory", trips::tripHistory);
@@ -497,6 +501,13 @@ public final class StandInServer implements AutoCloseable {
     }
 
     // ---- back office [trip-plan] ----
+
+    /** The trips planned with the vehicle as "name label start > stop > ... > destination" (titles), oldest first. */
+    public List<String> plannedTrips(BigInteger contractId) {
+        synchronized (store) {
+            return TripPlanApi.describe(store, contractId);
+        }
+    }
 
     // ---- back office [trips] ----
 
