@@ -19,6 +19,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.payment.PaymentStatusFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.detailscreen.ParkingDetailFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.ParkingMapFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistorylistscreen.AllServicesHistoryFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListFragment
 import java.math.BigInteger
 import java.net.HttpURLConnection
 import java.net.URL
@@ -26,6 +28,7 @@ import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,16 @@ class ParkingJobsTest {
         fun start() {
             server = SignInHelper.startServer()
         }
+    }
+
+    /**
+     * The services hub's two pages are kept in statics that only their destroyed views clear; a
+     * test that ends with them alive (this JVM never destroys its activities) lets the next hub build its own.
+     */
+    @After
+    fun forgetTheHubPages() {
+        AllServicesHistoryFragment.currentInstance = null
+        FavouriteListFragment.instance = null
     }
 
     private fun signIn(mobile: Long): Pair<DashBoardActivity, BigInteger> {
@@ -96,6 +109,26 @@ class ParkingJobsTest {
         list.scrollToPosition(1)
         assertTrue(waitFor { cards(dash).any { it.findViewById<TextView>(R.id.tv_title).text == "Find Next" } })
         assertFalse(texts(dash.window.decorView).contains("Find Far"))
+    }
+
+    @Test
+    fun findParking_aSingleLot_isFramedOnTheMap_andListedUnderIt() {
+        val (dash, contract) = signIn(9180000017L)
+        server.addParkingLot("Lone Bay", "2 Beach Road", "Panaji", 15.4909, 73.8278, 30, 10, 5)
+        server.reportVehiclePosition(contract, 15.4915, 73.8280)
+
+        // One lot and the vehicle frame the map (one point alone makes no camera bounds).
+        val map = openMap(dash)
+        assertEquals(listOf("Lone Bay"), cards(dash).map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+        // The route's distance in meters, as the routing service gives it (to a tenth).
+        assertEquals("70.1 m", cards(dash)[0].findViewById<TextView>(R.id.tv_distance).text.toString())
+        // The list icon opens the vertical list of the same lots.
+        dash.findViewById<View>(R.id.ivListIcon).performClick()
+        val list = map.binding!!.parkingListBinding.recyclerView
+        val listed = waitFor { list.isShown && list.childCount == 1 }
+        shot(dash, "parking-vertical-list.png")
+        assertTrue(texts(dash.window.decorView).toString(), listed)
+        assertEquals("Lone Bay", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
     }
 
     private fun payAtGateway(dash: DashBoardActivity, payment: ParkingPaymentFragment): String {
@@ -277,6 +310,15 @@ class ParkingJobsTest {
         done.findViewById<View>(R.id.rate_btn).performClick()
         assertTrue(waitFor { dash.findViewById<android.widget.RatingBar>(R.id.ratingBar)?.isShown == true })
         shot(dash, "parking-rating.png")
+        // The bar starts at the five stars the screen holds; no star: the server refuses it and the screen says so.
+        assertEquals(5f, dash.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating)
+        dash.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 0f
+        dash.findViewById<View>(R.id.btn_submit).performClick()
+        val refused = waitFor { dialogTexts().contains("A rating is 1 to 5 stars.") }
+        SignInHelper.shotDialog("parking-rating-no-star.png")
+        assertTrue(dialogTexts().toString(), refused)
+        assertTrue(server.parkingOrders(mobile).single { it.startsWith("$orderId ") }.endsWith(" null"))
+        SignInHelper.tapInDialog(dash.getString(R.string.ok))
         dash.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating = 4f
         dash.findViewById<android.widget.EditText>(R.id.edt_comments).setText("Easy to find")
         dash.findViewById<View>(R.id.btn_submit).performClick()
@@ -289,7 +331,8 @@ class ParkingJobsTest {
         assertTrue(waitFor { bookingCards(dash, R.id.all_services_history_recycler_view).size == 2 })
         bookingCards(dash, R.id.all_services_history_recycler_view).first { it.findViewById<TextView>(R.id.order_id).text != "Order ID: BK$orderId" }
             .findViewById<View>(R.id.container_parking_card).performClick()
-        assertTrue(waitFor { shown(dash.window.decorView, R.id.btnCall) != null && texts(dash.window.decorView).contains("Rate Arcade") })
+        // The receipt has loaded the failed booking once its action button offers help.
+        assertTrue(waitFor { (shown(dash.window.decorView, R.id.btnCall) as TextView?)?.text == dash.getString(R.string.toolbar_help) })
         shot(dash, "parking-receipt-failed.png")
         println("failed receipt: " + texts(dash.window.decorView))
         shown(dash.window.decorView, R.id.btnCall)!!.performClick()

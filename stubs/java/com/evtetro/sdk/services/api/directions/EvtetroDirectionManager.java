@@ -47,7 +47,8 @@ public final class EvtetroDirectionManager extends ServiceCall<DirectionsRespons
         for (int i = 1; i < request.stops.size(); i++) {
             Point from = request.stops.get(i - 1);
             Point to = request.stops.get(i);
-            double meters = TurfMeasurement.distance(from, to, TurfConstants.UNIT_METERS);
+            // A routing service gives its distances in meters to one decimal.
+            double meters = Math.round(TurfMeasurement.distance(from, to, TurfConstants.UNIT_METERS) * 10) / 10.0;
             legs.add(new RouteLeg(meters, meters / speed));
             total += meters;
         }

@@ -423,7 +423,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 if (viewModel.parkingLocationData?.gps != null && viewModel.parkingLocationData?.gps?.size!! > 0) {
                     viewModel.parkingLocationData?.gps?.get(0)?.latitude?.toDouble()?.let { latitude ->
                         viewModel.parkingLocationData?.gps?.get(0)?.longitude?.toDouble()?.let { longitude ->
-                            parkingListSharedViewModel.userLocation = LatLng(latitude, longitude)
+                            parkingListSharedViewModel.searchLocation = LatLng(latitude, longitude)
                             cameraFollowEnabled = true
                             // isMapLoaded is cleared so that a later load in search mode does not
                             // fall into the user-location branch.
@@ -434,10 +434,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                             showNearbyFilter()
                             clearSearchQuery()
                             Logger.m("MESSAGE", 
-                                "recenterMapClicked : parkingListSharedViewModel.userLocation : ${parkingListSharedViewModel.userLocation}"
+                                "recenterMapClicked : parkingListSharedViewModel.searchLocation : ${parkingListSharedViewModel.searchLocation}"
                             )
                             if (evtetroMap != null) {
-                                if (parkingListSharedViewModel.userLocation != null) recenterMapToIndia(true)
+                                if (parkingListSharedViewModel.searchLocation != null) recenterMapToIndia(true)
                                 else zoomToIndia()
                             }
                             setFilterSectionVisibility(View.GONE, false)
@@ -495,7 +495,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // center. Only the map-center case plans walking routes.
             val origin = if (parkingListSharedViewModel.isSearching) {
                 isWalkingMode = false
-                parkingListSharedViewModel.userLocation
+                parkingListSharedViewModel.searchLocation
             } else if (parkingListSharedViewModel.isMapLoaded) {
                 isWalkingMode = false
                 parkingListSharedViewModel.userLocation
