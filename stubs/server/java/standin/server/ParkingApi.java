@@ -434,9 +434,9 @@ final class ParkingApi {
         }
         if (order.status.equals("PENDING")) {
             order.status = order.paidAtGateway ? "SUCCESS" : "FAILED";
+            order.transactionTime = LocalDateTime.now(); // the gateway's answer, paid or cancelled
             if (order.paidAtGateway) {
                 order.transactionId = "TX" + order.id + store.newOtp();
-                order.transactionTime = LocalDateTime.now();
             }
         }
         String target = order.status.equals("SUCCESS") ? PAID_REDIRECT : CANCEL_REDIRECT;
