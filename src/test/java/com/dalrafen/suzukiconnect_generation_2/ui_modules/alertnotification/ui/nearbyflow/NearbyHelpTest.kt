@@ -71,6 +71,9 @@ class NearbyHelpTest {
         val first = stations().getChildAt(0)
         assertEquals("Petrol Pump", first.findViewById<TextView>(R.id.poiName).text.toString())
         assertEquals("28.691749, 77.260244", first.findViewById<TextView>(R.id.poiAddress).text.toString())
+        // The map's three stations within the 40 km range, nearest first.
+        assertEquals(listOf("10.00 km", "20.00 km", "30.00 km"),
+            (0 until stations().childCount).map { stations().getChildAt(it).findViewById<TextView>(R.id.poiDistance).text.toString() })
 
         // The route to the station chosen.
         first.performClick()
