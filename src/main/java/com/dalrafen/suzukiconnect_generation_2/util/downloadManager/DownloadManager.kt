@@ -55,6 +55,8 @@ class DownloadManager @Inject constructor(
 
     override fun getStateFlow(): StateFlow<DownloadResult> = mutableStateFlow.asStateFlow()
 
+    override fun getImageFolder() = application.filesDir.path + "/dynamicImage/"
+
 
     override fun notifyProgress(imageTag: Int, fileUrl: String) {
         val constraints = Constraints.Builder()

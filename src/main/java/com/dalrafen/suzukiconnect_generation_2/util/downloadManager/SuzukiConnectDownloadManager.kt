@@ -11,4 +11,7 @@ interface SuzukiConnectDownloadManager {
      */
     fun getStateFlow() : StateFlow<DownloadResult>
 
+    /** The folder the vehicle image sets are unzipped into: dynamicImage/ in the app's files dir. */
+    fun getImageFolder(): String
+
 }

@@ -44,7 +44,7 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
 
     var pendingToken: String? = null
 
-    val imageDirectory = "/data/user/0/com.dalrafen.suzukiconnect_generation_2/files/dynamicImage/"
+    val imageDirectory = downloadManager.getImageFolder()
 
     /**
      * Stops the active timer loop if it's currently running.

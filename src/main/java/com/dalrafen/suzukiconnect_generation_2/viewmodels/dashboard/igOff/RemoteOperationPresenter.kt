@@ -33,7 +33,7 @@ class RemoteOperationPresenter constructor(
     var vehicleModelName: String? = null
     var vehicleVariant: String? = null
     var vehicleRegion: String? = null
-    val imageBasePath: String = "/data/user/0/com.dalrafen.suzukiconnect_generation_2/files/dynamicImage/"
+    val imageBasePath: String = downloadManager.getImageFolder()
 
     /**
      * This is true if any one of the listed pending flags is exactly "Y". Trunk, light, horn and

@@ -11,9 +11,6 @@ class DynamicImageViewModel(downloadManager: SuzukiConnectDownloadManager) : Bas
      * This exposes the download manager's state flow. The manager itself is not kept as a field.
      */
     val downloadState = downloadManager.getStateFlow()
-    /**
-     * This is a fixed absolute path under the app's internal files directory, not resolved from a
-     * Context.
-     */
-    val dynamicImagePath = "/data/user/0/com.dalrafen.suzukiconnect_generation_2/files/dynamicImage/"
+    /** The folder the image sets are unzipped into, under the app's files directory. */
+    val dynamicImagePath = downloadManager.getImageFolder()
 }

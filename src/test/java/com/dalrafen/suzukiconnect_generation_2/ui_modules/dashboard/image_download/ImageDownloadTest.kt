@@ -7,13 +7,18 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardDriver
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.DashboardIgOnFragment
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.hasCachedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +36,8 @@ import standin.server.StandInServer
 
 /**
  * The vehicle's image set: the download service the dashboard starts (with the file URL that
- * getVehicleImages gives) downloads the server's zip and unzips it where the dashboard's views read it.
+ * getVehicleImages gives) downloads the server's zip and unzips it where the dashboard's views read it;
+ * the ignition-on view then shows the set's picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -71,13 +77,18 @@ class ImageDownloadTest {
     fun theVehicleImageSetIsDownloadedAndUnzippedForTheDashboard() {
         val mobile = 9220000061L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
-        SignInHelper.signInToDashboard(mobile)
+        server.setVehicleState(contract, "viewFlag", "ON")
         val app = RuntimeEnvironment.getApplication()
         val back = png(Color.RED)
         val front = png(Color.BLUE)
         val tag = server.publishVehicleImages(contract, "Swift", "Red Swift", mapOf("back_view.png" to back, "front_view.png" to front))
+        val dashboard = SignInHelper.signInToDashboard(mobile)
 
-        assertTrue(download(tag, server.baseUrl() + "files/vehicle-images/$tag.zip"))
+        // The dashboard asks for the vehicle's image set and starts its download with the file URL the server gives.
+        var started: Intent? = null
+        assertTrue(waitFor { started = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ImageDownloadService::class.java.name }; started != null })
+        assertEquals(server.baseUrl() + "files/vehicle-images/$tag.zip", started!!.getStringExtra("Image Download Service Url"))
+        assertTrue(download(tag, started!!.getStringExtra("Image Download Service Url")!!))
         // Both pictures lie in the tag's folder the dashboard reads; the downloaded zip is gone.
         val folder = File(app.filesDir, "dynamicImage/$tag")
         assertTrue(hasCachedImage(app, tag.toString()))
@@ -86,6 +97,14 @@ class ImageDownloadTest {
         assertEquals(listOf(tag.toString()), File(app.filesDir, "dynamicImage").list()!!.toList())
         // Its progress notification is gone with the service.
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.none { it.extras.getString("android.title") == "Downloading..." && it.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0 })
+
+        // The car is driven (ignition on): at its next load the dashboard shows the set's back view.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val igOn = { DashboardDriver.dashboardFragment(dashboard)?.childFragmentManager?.fragments?.filterIsInstance<DashboardIgOnFragment>()?.firstOrNull { it.isVisible } }
+        val shown = { (igOn()?.binding?.backViewImage?.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } }
+        assertTrue("back view shows ${shown()}", waitFor { shown() == Color.RED })
+        assertTrue(igOn()!!.binding!!.backViewImage.isShown)
+        SignInHelper.shot(dashboard, "dashboard-ig-on-vehicle-image.png")
 
         // A set the server does not have (a wrong address): nothing is unpacked.
         assertFalse(download(tag + 1000, server.baseUrl() + "files/vehicle-images/${tag + 1000}.zip"))

@@ -219,7 +219,7 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
                     loadFileImage(
                         this@DashboardIgOnFragment.activity,
                         backViewImage,
-                        "$dynamicImagePath$responseCode/" + "back_view.png"
+                        "file://$dynamicImagePath$responseCode/" + "back_view.png"
                     )
                 }
             }
