@@ -221,7 +221,7 @@ final class AccountApi {
         return result("Password", "Your password has been set.", obj("msg", "Your password has been set."));
     }
 
-    /** POST /api/validatemobile: tells which mobile number a vehicle is linked to. */
+    /** POST /api/validatemobile: tells which mobile number a vehicle is linked to, and the service numbers to call. */
     Object validateMobile(Request request) throws ApiError {
         String vin = request.required("vin");
         long mobile = request.mobile("mobile_number");
@@ -241,8 +241,13 @@ final class AccountApi {
             message = "This vehicle is linked to another mobile number.";
         }
         store.linkChecksLeft.put(vehicle.vin, left);
+        // The service numbers to call: the maker's help lines for the vehicle's kind (addHelpLine)
+        List<Long> serviceNumbers = new ArrayList<>();
+        for (LocationApi.Contact line : store.contacts) {
+            if (line.vehicleType.equalsIgnoreCase(vehicle.fuelType)) serviceNumbers.addAll(line.numbers);
+        }
         return result("Mobile number", message,
-                obj("phone_no", vehicle.ownerMobile, "service_no", List.of(), "remainingAttempts", left));
+                obj("phone_no", vehicle.ownerMobile, "service_no", serviceNumbers, "remainingAttempts", left));
     }
 
     private Store.Vehicle ownVehicle(Store.Session session, BigInteger contractId) throws ApiError {

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
@@ -79,7 +80,7 @@ class DemoUserTest {
         assertTrue(waitFor { SignInHelper.topFragment(dashboard) is MobileLinkCheckFragment })
         SignInHelper.settle(300)
         SignInHelper.shot(dashboard, "auth-mobile-link-check.png")
-        assertTrue(texts(dashboard.window.decorView).containsAll(listOf("Check mobile link", "Enter your details", "Check")))
+        assertTrue(texts(dashboard.window.decorView).containsAll(listOf("Check mobile link", "Enter your details", "Back", "Check")))
 
         // Another number than the vehicle's: the server says so and counts the attempt
         find<EditText>(dashboard, R.id.vin_et).setText(SignInHelper.vinOf(owner))
@@ -88,6 +89,8 @@ class DemoUserTest {
         find<View>(dashboard, R.id.btn_submit).performClick()
         assertTrue(waitFor { texts(dashboard.window.decorView).contains("This vehicle is linked to another mobile number.") })
         assertTrue(texts(dashboard.window.decorView).containsAll(listOf("2  attempt(s) remaining.", "+91-******0052")))
+        // and which numbers to call: the help lines for the vehicle's kind
+        assertTrue(texts(dashboard.window.decorView).contains("Please contact your dealership at 18001021800 or 18001021801."))
         SignInHelper.shot(dashboard, "auth-mobile-link-result.png")
 
         find<EditText>(dashboard, R.id.mobile_et).setText(owner.toString())
@@ -95,10 +98,13 @@ class DemoUserTest {
         assertTrue(waitFor { texts(dashboard.window.decorView).contains("This vehicle is linked to your mobile number.") })
         assertTrue(texts(dashboard.window.decorView).contains("3  attempt(s) remaining."))
 
-        // Back to the demo screen, then log out
-        SignInHelper.pressBack(dashboard)
+        // Back (the screen's back link) to the demo screen, then log out
+        find<View>(dashboard, R.id.how_its_done_tv).performClick()
         assertTrue(waitFor { SignInHelper.topFragment(dashboard) is DemoUserFragment })
         assertTrue(server.signedIn(demo))
+        // Started activities are queued for the whole test, so the dashboard's own earlier ones (its
+        // notification permission request) are taken out first: the next one must be the logout's
+        while (shadowOf(dashboard).nextStartedActivity != null) Unit
         find<View>(dashboard, R.id.demoLogout).performClick()
         assertEquals(SignInActivity::class.java.name, nextStarted(dashboard).component?.className)
         assertFalse(server.signedIn(demo))

@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -129,5 +130,34 @@ class GuestSignInTest {
         assertEquals("ACCEPTED", server.invitationStatus(accepted))
         assertEquals(listOf(2, 3), server.rolesOf(secondContract, guest))
         assertEquals(emptyList<Int>(), server.rolesOf(firstContract, guest))
+    }
+
+    @Test
+    fun anOwnerDeclinesHisOnlyInvitationAndKeepsHisOwnVehicle() {
+        val owner = 9110000061L
+        val inviter = 9110000062L
+        SignInHelper.seedOwner(owner, 1)
+        val contract = SignInHelper.seedOwner(inviter, 1, 2)
+        server.addUser(inviter, "Meera Iyer", "meera@mail.example", PASSWORD)
+        val invite = server.inviteGuest(contract, owner, "Friend", "Friend", 1)
+
+        val signIn = SignInHelper.openSignIn()
+        SignInHelper.typeAndLogin(signIn, owner, PASSWORD)
+        assertTrue(waitFor { signIn.findViewById<View>(R.id.deny_btn)?.isShown == true })
+        assertTrue(texts(signIn.window.decorView).contains("Meera invited you to the M"))
+        find<View>(signIn, R.id.deny_btn).performClick()
+        assertTrue(waitFor { dialogTexts().contains("Decline the invitation from Meera?") })
+        SignInHelper.tapInDialog("Yes")
+
+        // The single invitation's form goes with it; the owner keeps his session (he has a vehicle)
+        assertTrue(waitFor { !find<View>(signIn, R.id.single_invite_card).isShown })
+        assertNull(server.invitationStatus(invite))
+        assertFalse(texts(signIn.window.decorView).contains("Meera invited you to the M"))
+        assertTrue(server.signedIn(owner))
+        SignInHelper.shot(signIn, "auth-invitation-declined.png")
+
+        // Back from the invitations logs out
+        SignInHelper.pressBack(signIn)
+        assertTrue(waitFor { !server.signedIn(owner) })
     }
 }

@@ -210,6 +210,7 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
                 context?.resources?.getString(R.string.title_enter_info)
             )
             binding.toolbar.labelText.let {textview->
+                textview.setText(context?.resources?.getString(R.string.back))
                 textview.setOnClickListener(
                     DemoUserClickListener(this, 0)
                 )

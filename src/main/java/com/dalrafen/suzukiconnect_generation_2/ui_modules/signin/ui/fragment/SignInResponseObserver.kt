@@ -34,6 +34,8 @@ class SignInResponseObserver(
                         binding?.formLayout?.visibility = View.VISIBLE
                         binding?.bannerRecycler?.visibility = View.GONE
                         val list = vehicleList[0]
+                        // Declining this one updates the (then empty) list
+                        mInvitationAdapter = SecondaryVehicleAdapter(requireActivity(), this)
                         if (binding?.titleText != null) {
                             val inviteMessage = getString(
                                 R.string.guest_invite_text
