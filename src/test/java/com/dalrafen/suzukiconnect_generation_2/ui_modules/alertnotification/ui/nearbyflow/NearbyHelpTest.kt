@@ -70,7 +70,10 @@ class NearbyHelpTest {
         assertEquals("Fuel stations", dashboard.findViewById<TextView>(R.id.charging_point_txt).text.toString())
         val first = stations().getChildAt(0)
         assertEquals("Petrol Pump", first.findViewById<TextView>(R.id.poiName).text.toString())
-        assertEquals("28.613900, 77.209000", first.findViewById<TextView>(R.id.poiAddress).text.toString())
+        assertEquals("28.691749, 77.260244", first.findViewById<TextView>(R.id.poiAddress).text.toString())
+        // The map's three stations within the 40 km range, nearest first.
+        assertEquals(listOf("10.00 km", "20.00 km", "30.00 km"),
+            (0 until stations().childCount).map { stations().getChildAt(it).findViewById<TextView>(R.id.poiDistance).text.toString() })
 
         // The route to the station chosen.
         first.performClick()
@@ -81,6 +84,6 @@ class NearbyHelpTest {
         val route = flow.mapboxMap!!.style!!.getSourceAs<GeoJsonSource>("polyline_source_id")!!.querySourceFeatures()
             .map { it.geometry() as LineString }.single()
         assertEquals(77.209, route.coordinates().first().longitude(), 1e-4)
-        assertEquals(28.6139, route.coordinates().last().latitude(), 1e-4)
+        assertEquals(28.691749, route.coordinates().last().latitude(), 1e-4)
     }
 }
