@@ -125,7 +125,7 @@ class ValetAlertTest {
         // Shown again from the server: the alert is on, its values locked.
         assertTrue(waitFor { view.findViewById<View>(R.id.switchOn).isShown })
         assertEquals("4 km", view.findViewById<android.widget.TextView>(R.id.progress_value).text.toString())
-        assertEquals("3 hrs", view.findViewById<EditText>(R.id.hours_et).text.toString())
+        assertTrue(waitFor { view.findViewById<EditText>(R.id.hours_et).text.toString() == "3 hrs" })
         assertTrue(!view.findViewById<View>(R.id.seekbar_driving_boundary).isEnabled)
         SignInHelper.shot(dashboard, "valet-alert-on.png")
 
