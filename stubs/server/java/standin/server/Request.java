@@ -17,14 +17,22 @@ final class Request {
     private final HttpExchange exchange;
     private final Map<String, String> form = new HashMap<>();
     private JsonObject json = new JsonObject();
+    /** The file parts of a multipart/form-data body, by part name. */
+    final Map<String, Part> files = new HashMap<>();
+
+    /** A file sent in a multipart body: its file name, content type and bytes. */
+    record Part(String fileName, String contentType, byte[] bytes) {}
 
     Request(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        if (type.startsWith("application/x-www-form-urlencoded")) {
+        if (type.startsWith("multipart/form-data")) {
+            parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9));
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, form);
         } else if (type.startsWith("application/json") && !body.isBlank()) {
             JsonElement parsed = JsonParser.parseString(body);
@@ -41,6 +49,28 @@ final class Request {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts become fields, file parts (those with a filename) go to {@link #files}. */
+    private void parseMultipart(byte[] raw, String boundary) {
+        // ISO-8859-1 maps each byte to one char, so the file bytes survive the split.
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) continue;
+            String headers = part.substring(0, headersEnd);
+            String content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher partType = java.util.regex.Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(headers);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                files.put(name.group(1), new Part(file.group(1), partType.find() ? partType.group(1) : null, bytes));
+            } else {
+                form.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

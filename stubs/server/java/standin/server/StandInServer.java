@@ -108,6 +108,16 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/v2/profile/updateAlertSettings", alerts::updateAlertSettings);
         // [profile]
         // [settings]
+        SettingsApi settings = new SettingsApi(store, accounts);
+        routes.put("GET /api/accountDelete/acc_status", settings::accountStatus);
+        routes.put("POST /api/accountDelete/acc_delete", settings::deleteAccount);
+        routes.put("GET /api/profile/vehicleList", settings::vehicleList);
+        routes.put("POST /api/immobilizer/initiateRequest", settings::immobiliser);
+        routes.put("POST /api/smartwatch/authorize", settings::authorizeWatch);
+        routes.put("GET /api/smartwatch/mobile/logout", settings::logoutWatch);
+        routes.put("GET /api/feedback/categories", settings::feedbackCategories);
+        routes.put("POST /api/feedback/addFeedback", settings::addFeedback);
+        routes.put("GET /api/profile/videoTutorials", settings::videoTutorials);
         // [background]
 
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -462,6 +472,77 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [profile] ----
 
     // ---- back office [settings] ----
+
+    /** The day the account's deletion takes effect, or null when it was not asked for. */
+    public java.time.LocalDate accountDeletion(long mobile) {
+        synchronized (store) {
+            return store.accountDeletions.get(mobile);
+        }
+    }
+
+    /** The vehicle's remote immobiliser request: status, name, email, mobile and "KYC"/"FIR" as "fileName type size"; empty when none. */
+    public Map<String, Object> immobiliserRequest(BigInteger contractId) {
+        synchronized (store) {
+            SettingsApi.Immobiliser r = store.immobilisers.get(contractId);
+            if (r == null) return Map.of();
+            Map<String, Object> copy = obj("status", r.status, "screenFlag", r.screenFlag, "name", r.name, "email", r.email, "mobile", r.mobile);
+            copy.putAll(r.documents);
+            return copy;
+        }
+    }
+
+    /** A smart watch shows a new code to log it in from the app; returns the code. */
+    public String showWatchCode(String deviceModel, String deviceOs) {
+        synchronized (store) {
+            String code = store.newToken().substring(0, 6).toUpperCase();
+            store.watchCodes.put(code, new SettingsApi.Watch(deviceModel, deviceOs, null));
+            return code;
+        }
+    }
+
+    /** The model of the smart watch logged in to the account, or null. */
+    public String smartWatchOf(long mobile) {
+        synchronized (store) {
+            SettingsApi.Watch watch = store.watches.get(mobile);
+            return watch == null ? null : watch.deviceModel();
+        }
+    }
+
+    /** A category the feedback form offers. */
+    public void addFeedbackCategory(int id, String description) {
+        synchronized (store) {
+            store.feedbackCategories.put(id, description);
+        }
+    }
+
+    /** The account's feedback as "categoryId rating comment", oldest first. */
+    public List<String> feedbackOf(long mobile) {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            for (SettingsApi.Feedback f : store.feedbacks) if (f.mobile() == mobile) list.add(f.categoryId() + " " + f.rating() + " " + f.comment());
+            return list;
+        }
+    }
+
+    /** The maker's help lines as "vehicleType mail number...", in the order contact us sends them. */
+    public List<String> helpLines() {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            for (LocationApi.Contact c : store.contacts) {
+                StringBuilder line = new StringBuilder(c.vehicleType + " " + c.mail);
+                for (Long n : c.numbers) line.append(' ').append(n);
+                list.add(line.toString());
+            }
+            return list;
+        }
+    }
+
+    /** A video tutorial the app lists. */
+    public void addVideoTutorial(String title, String videoUrl) {
+        synchronized (store) {
+            store.videoTutorials.add(new SettingsApi.Tutorial(title, videoUrl));
+        }
+    }
 
     // ---- back office [background] ----
 

@@ -133,6 +133,17 @@ final class Store {
     // [profile]
 
     // [settings]
+    /** Accounts whose deletion was asked for, with the day it takes effect. */
+    final Map<Long, java.time.LocalDate> accountDeletions = new HashMap<>();
+    /** The last remote immobiliser request of each vehicle. */
+    final Map<BigInteger, SettingsApi.Immobiliser> immobilisers = new HashMap<>();
+    /** Codes that smart watches show, waiting to be typed in the app (upper case). */
+    final Map<String, SettingsApi.Watch> watchCodes = new HashMap<>();
+    /** The smart watch logged in to each account. */
+    final Map<Long, SettingsApi.Watch> watches = new HashMap<>();
+    final Map<Integer, String> feedbackCategories = new LinkedHashMap<>();
+    final List<SettingsApi.Feedback> feedbacks = new ArrayList<>();
+    final List<SettingsApi.Tutorial> videoTutorials = new ArrayList<>();
 
     // [background]
 

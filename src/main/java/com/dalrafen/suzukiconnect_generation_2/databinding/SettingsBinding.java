@@ -44,9 +44,9 @@ public final class SettingsBinding extends SwitchSettingsBinding {
     private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 7 must be a SwitchCompat; the order follows the superclass parameters, not the slot
         // numbers.
-        super(bindingComponent, root, (SwitchCompat) bindings[7], (ConstraintLayout) bindings[5], (View) bindings[8],
-                (TextView) bindings[3], (ConstraintLayout) bindings[1], (View) bindings[4], (View) bindings[12],
-                (TextView) bindings[11]);
+        super(bindingComponent, root, (SwitchCompat) bindings[7], (ConstraintLayout) bindings[1], (View) bindings[8],
+                (TextView) bindings[11], (ConstraintLayout) bindings[5], (View) bindings[4], (View) bindings[12],
+                (TextView) bindings[3]);
         // Icons and the delete layout are kept in locals only.
         ImageView fingerprintIcon = (ImageView) bindings[6];
         ImageView accountDeleteIcon = (ImageView) bindings[10];

@@ -30,7 +30,7 @@ class DialogConfirmListener(val voiceReportDialog: SettingsFragment, val mFlag :
                 // again.
                 settingsViewModel.view?.showProgress()
                 settingsViewModel.viewModelScope
-                    .launch { LogoutCoroutine(settingsViewModel) }
+                    .launch { LogoutCoroutine(settingsViewModel).run() }
             }
         }
     }

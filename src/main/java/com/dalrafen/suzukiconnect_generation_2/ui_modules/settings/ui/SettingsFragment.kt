@@ -509,7 +509,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutNinth?.getId()) {
-            val args = bundleOf()
+            val args = bundleOf("hasActiveDevice" to settingsViewModel.isDeletionPending, "lastActiveSession" to settingsViewModel.pendingRequestDate, "pairedWatchName" to settingsViewModel.pendingDeviceType)
             val smartwatchFragment = SmartWatchSettingsFragment()
             smartwatchFragment.setArguments(args)
             val fmg = requireActivity().supportFragmentManager.beginTransaction()

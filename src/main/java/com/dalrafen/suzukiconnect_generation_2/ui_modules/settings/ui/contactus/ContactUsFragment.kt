@@ -353,7 +353,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             )
                         }
                         callPhone(
-                            contactNOS?.get(1)?.toString()
+                            contactNOS?.get(0)?.toString()
                                 .orEmpty()
                         )
                     }
@@ -370,7 +370,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             )
                         }
                         callPhone(
-                            contactNOS?.get(0)?.toString()
+                            contactNOS?.get(1)?.toString()
                                 .orEmpty()
                         )
                     }
@@ -419,7 +419,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                 "contactus_click"
                             )
                             callPhone(
-                                contactNOS2?.get(1)?.toString()
+                                contactNOS2?.get(0)?.toString()
                                     .orEmpty()
                             )
                         }
@@ -434,7 +434,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                                 "contactus_click"
                             )
                             callPhone(
-                                contactNOS2?.get(0)?.toString()
+                                contactNOS2?.get(1)?.toString()
                                     .orEmpty()
                             )
                         }
@@ -497,7 +497,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             )
 
                         callPhone(
-                            contactNOS?.get(1)?.toString()
+                            contactNOS?.get(0)?.toString()
                                 .orEmpty()
                         )
                     }
@@ -515,7 +515,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                             (activity as Context)?.resources?.getString(R.string.contact_us_txt),"","contactus_click")
 
                         callPhone(
-                            contactNOS?.get(0)?.toString()
+                            contactNOS?.get(1)?.toString()
                                 .orEmpty()
                         )
 

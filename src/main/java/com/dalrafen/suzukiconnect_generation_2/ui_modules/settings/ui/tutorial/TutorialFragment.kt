@@ -100,6 +100,7 @@ class TutorialFragment : BaseFragment<TutorialsBinding, TutorialViewModel>(), In
             activity, getString(R.string.try_again_title),
             error.error.firstOrNull()?.message, ClickDispatcher(this, 20)
         )
+        errorDialog?.show()
     }
 
     /** Opens the picked video in the YouTube app or the browser. */

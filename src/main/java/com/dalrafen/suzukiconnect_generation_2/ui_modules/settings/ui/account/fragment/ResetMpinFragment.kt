@@ -115,6 +115,7 @@ class ResetMpinFragment : BaseFragment<ResetMpinBinding2, ResetMpinViewModel>(),
             activity, getString(R.string.try_again_title),
             errorResponse.error.firstOrNull()?.message, ResetMpinDialogDismissListener(this, 0)
         )
+        dialog?.show()
     }
 
     override fun onSuccess(response: BaseResponse) {
@@ -124,6 +125,7 @@ class ResetMpinFragment : BaseFragment<ResetMpinBinding2, ResetMpinViewModel>(),
             activity, getString(R.string.congratulations),
             getString(R.string.reset_mpin_success), ClickDispatcher(this, 18)
         )
+        dialog?.show()
     }
 
     override fun onRefresh() {

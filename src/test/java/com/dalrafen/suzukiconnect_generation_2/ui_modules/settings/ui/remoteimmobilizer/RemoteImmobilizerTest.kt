@@ -1,0 +1,124 @@
+package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.dalrafen.suzukiconnect_generation_2.HostedApplication
+import com.dalrafen.suzukiconnect_generation_2.R
+import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.SettingsTestSupport
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsFragment
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+
+/** The remote immobiliser from the dashboard's settings: the form, its two documents, sent behind the MPIN. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoteImmobilizerTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SignInHelper.startServer()
+        }
+    }
+
+    /** A picture the user picks in the document picker: a plain image file. */
+    private fun picture(dashboard: DashBoardActivity, name: String, colour: Int): Uri {
+        val file = File(dashboard.cacheDir, name)
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** Taps [icon], which opens the document picker, and picks [document] there. */
+    private fun attach(dashboard: DashBoardActivity, icon: View, document: Uri) {
+        icon.performClick()
+        val picker = SignInHelper.nextStarted(dashboard)
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, Intent().setData(document))
+        SignInHelper.settle(300)
+    }
+
+    @Test
+    fun immobiliserRequestWithTwoDocumentsIsSentBehindTheMpin() {
+        val mobile = 9210000007L
+        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        val settings = SettingsTestSupport.openSettings(dashboard)
+        assertTrue(settings.binding!!.layoutEighth.isShown)
+        SettingsTestSupport.tap(settings) { it.layoutEighth }
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is ActivateImmobilizationFragment })
+        val form = SignInHelper.topFragment(dashboard)!!.requireView()
+        val save = form.findViewById<View>(R.id.save_btn)
+
+        // A mistyped email is told under its field when the user moves on
+        form.findViewById<EditText>(R.id.mobile_et).setText("9876543210")
+        form.findViewById<EditText>(R.id.name_et).setText("Owner Name")
+        val email = form.findViewById<EditText>(R.id.email_et)
+        email.requestFocus()
+        email.setText("owner@mail")
+        form.findViewById<EditText>(R.id.vin_et).requestFocus()
+        assertTrue(form.findViewById<TextInputLayout>(R.id.email_input).error.toString().contains("valid email"))
+        email.setText("owner@mail.example")
+        form.findViewById<EditText>(R.id.vin_et).setText(SignInHelper.vinOf(mobile))
+        assertFalse(save.isEnabled)
+
+        // The KYC document and the FIR copy
+        attach(dashboard, form.findViewById(R.id.upload_kyc_icon), picture(dashboard, "kyc.png", Color.BLUE))
+        assertFalse(save.isEnabled)
+        attach(dashboard, form.findViewById(R.id.upload_fir_icon), picture(dashboard, "fir.png", Color.RED))
+        assertTrue(save.isEnabled)
+        SignInHelper.shot(dashboard, "settings-immobiliser.png")
+
+        // Submitted: the server wants the MPIN first, then takes the request
+        save.performClick()
+        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.cb_donot_show_again).performClick()
+        SignInHelper.tapInDialog("Proceed")
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is VerifyMPinFragment })
+        assertTrue(server.immobiliserRequest(contract).isEmpty())
+        val pin = SignInHelper.topFragment(dashboard)!!.requireView()
+        pin.findViewById<EditText>(R.id.mPin_et).setText(SignInHelper.MPIN)
+        SignInHelper.settle(200)
+        pin.findViewById<View>(R.id.proceed_btn).performClick()
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is ActivateImmobilizationFragment })
+        save.performClick()
+        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.cb_donot_show_again).performClick()
+        SignInHelper.tapInDialog("Proceed")
+        assertTrue(SignInHelper.waitFor { SignInHelper.dialogTexts().contains("Request submitted") })
+        val held = server.immobiliserRequest(contract)
+        assertEquals("Activation Requested", held["status"])
+        assertEquals("Owner Name", held["name"])
+        assertEquals("owner@mail.example", held["email"])
+        assertEquals("9876543210", held["mobile"])
+        assertTrue("${held["KYC"]}", (held["KYC"] as String).contains("image/png"))
+        assertTrue("${held["FIR"]}", (held["FIR"] as String).contains("image/png"))
+
+        // Back on the settings, the tile tells the request's state
+        SignInHelper.tapInDialog("Okay")
+        assertTrue(SignInHelper.waitFor {
+            (SignInHelper.topFragment(dashboard) as? SettingsFragment)?.binding?.textSecond?.text?.toString() == "Activation Requested"
+        })
+    }
+}
