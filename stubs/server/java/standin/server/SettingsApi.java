@@ -40,12 +40,25 @@ final class SettingsApi {
 
     record Tutorial(String title, String videoUrl) {}
 
+    /** An app that the vehicles' infotainment screens offer. */
+    record InfotainmentApp(String name, String description, String androidPackage) {}
+
+    /** A wallpaper uploaded for a vehicle's screen. */
+    record Wallpaper(byte[] image, int width, int height, Instant uploaded) {}
+
+    /** The shape of the infotainment screen the app crops wallpapers to. */
+    static final int SCREEN_WIDTH = 1264;
+    static final int SCREEN_HEIGHT = 625;
+    static final String WALLPAPER_PATH = "files/wallpapers/";
+
     private final Store store;
     private final AccountApi accounts;
+    private final java.util.function.Supplier<String> baseUrl;
 
-    SettingsApi(Store store, AccountApi accounts) {
+    SettingsApi(Store store, AccountApi accounts, java.util.function.Supplier<String> baseUrl) {
         this.store = store;
         this.accounts = accounts;
+        this.baseUrl = baseUrl;
     }
 
     private Map<String, Object> accountStatus(long mobile) {
@@ -201,5 +214,86 @@ final class SettingsApi {
         List<Object> data = new ArrayList<>();
         for (Tutorial t : store.videoTutorials) data.add(obj("title", t.title(), "video_url", t.videoUrl()));
         return result("Tutorials", "", data);
+    }
+
+    private Store.Vehicle usable(Store.Session session, String contractId) throws ApiError {
+        Store.Vehicle vehicle = store.vehicles.get(AccountApi.contractId(contractId));
+        if (vehicle == null || !store.mayUse(vehicle, session.mobile)) {
+            throw new ApiError(403, "Vehicle", "This vehicle is not linked to your account.");
+        }
+        return vehicle;
+    }
+
+    private Map<String, Object> infotainmentEntry(Store.Vehicle v) {
+        return obj("CONTRACT_ID", v.contractId, "BrandCode", v.brandCode, "VRN", v.vrn, "DEVICE_TYPE", v.generation,
+                "FUEL_TYPE", v.fuelType, "P_CUSTOMER_NAME", store.users.get(v.ownerMobile).name,
+                "isWallpaperApplicable", "G3".equals(v.generation) ? 1 : 0);
+    }
+
+    /** GET /api/profile/getInfotainment/{contract_id}: the screen's apps and the account's vehicles, the asked-for one selected. */
+    Object infotainment(Request request) throws ApiError {
+        Store.Session session = accounts.authenticate(request);
+        Store.Vehicle selected = usable(session, request.required("contract_id"));
+        List<Object> primary = new ArrayList<>();
+        for (Store.Vehicle v : store.vehiclesOf(session.mobile)) primary.add(infotainmentEntry(v));
+        List<Object> secondary = new ArrayList<>();
+        for (Store.Invitation invitation : store.invitations.values()) {
+            if (invitation.guestMobile == session.mobile && invitation.accepted) secondary.add(infotainmentEntry(store.vehicles.get(invitation.contractId)));
+        }
+        List<Object> apps = new ArrayList<>();
+        for (InfotainmentApp app : store.infotainmentApps) {
+            apps.add(obj("appName", app.name(), "appDescription", app.description(), "androidPackageName", app.androidPackage()));
+        }
+        return obj("data", obj("user_id", session.mobile, "infotainmentAppDetails", apps,
+                "VEHICLE_DATA", obj("PRIMARY_VEHICLE_LIST", primary, "SECONDARY_VEHICLE_LIST", secondary),
+                "ROLE_ID", store.rolesOf(selected, session.mobile), "selectedContractId", selected.contractId));
+    }
+
+    /** POST /api/v2/wallpaper/uploadWallpaper?contractId=: an image of the screen's shape (multipart part "file") for a vehicle whose screen takes wallpapers. */
+    Object uploadWallpaper(Request request) throws ApiError {
+        Store.Session session = accounts.authenticate(request);
+        Store.Vehicle vehicle = usable(session, request.required("contractId"));
+        if (!"G3".equals(vehicle.generation)) throw new ApiError(400, "Wallpaper", "The screen of this vehicle takes no wallpaper.");
+        Request.Part file = request.files.get("file");
+        if (file == null) throw new ApiError(400, "Wallpaper", "Please choose an image.");
+        java.awt.image.BufferedImage image;
+        try {
+            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.bytes()));
+        } catch (java.io.IOException e) {
+            image = null;
+        }
+        if (image == null) throw new ApiError(400, "Wallpaper", "The file is not an image.");
+        double shape = (double) image.getWidth() * SCREEN_HEIGHT / ((double) image.getHeight() * SCREEN_WIDTH);
+        if (Math.abs(shape - 1) > 0.02) {
+            throw new ApiError(400, "Wallpaper", "Please crop the image to the shape of the vehicle's screen.");
+        }
+        Instant now = Instant.now();
+        store.wallpapers.put(vehicle.contractId, new Wallpaper(file.bytes(), image.getWidth(), image.getHeight(), now));
+        return result("Wallpaper", "Your wallpaper will be set on the vehicle's screen.",
+                obj("wallpaperReqExpiryTimeInSec", 600, "wallpaperReqTime", TIME.format(now)));
+    }
+
+    /** GET /api/v2/wallpaper/downloadWallpaperImages?contractId=: where the vehicle's wallpaper is, and when it was uploaded ("" while none). */
+    Object wallpaperImages(Request request) throws ApiError {
+        Store.Session session = accounts.authenticate(request);
+        Store.Vehicle vehicle = usable(session, request.required("contractId"));
+        Wallpaper wallpaper = store.wallpapers.get(vehicle.contractId);
+        String url = wallpaper == null ? "" : baseUrl.get() + WALLPAPER_PATH + vehicle.contractId + ".png";
+        String updated = wallpaper == null ? null : DateTimeFormatter.ofPattern("MM/dd/yyyy, hh:mm:ss a", java.util.Locale.ENGLISH)
+                .withZone(ZoneId.systemDefault()).format(wallpaper.uploaded());
+        return result("Wallpaper", "", obj("processedImagePreSignedUrl", url, "rawImagePreSignedUrl", url, "updatedDate", updated));
+    }
+
+    /** GET files/wallpapers/{name}: the uploaded image. */
+    Object wallpaperFile(Request request) throws ApiError {
+        String name = request.required("name").replace(".png", "");
+        Wallpaper wallpaper = null;
+        try {
+            wallpaper = store.wallpapers.get(new BigInteger(name));
+        } catch (NumberFormatException e) {
+            // not a contract: answered as unknown below
+        }
+        if (wallpaper == null) throw new ApiError(404, "Wallpaper", "No such wallpaper.");
+        return wallpaper.image();
     }
 }

@@ -108,7 +108,7 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/v2/profile/updateAlertSettings", alerts::updateAlertSettings);
         // [profile]
         // [settings]
-        SettingsApi settings = new SettingsApi(store, accounts);
+        SettingsApi settings = new SettingsApi(store, accounts, this::baseUrl);
         routes.put("GET /api/accountDelete/acc_status", settings::accountStatus);
         routes.put("POST /api/accountDelete/acc_delete", settings::deleteAccount);
         routes.put("GET /api/profile/vehicleList", settings::vehicleList);
@@ -118,6 +118,10 @@ public final class StandInServer implements AutoCloseable {
         routes.put("GET /api/feedback/categories", settings::feedbackCategories);
         routes.put("POST /api/feedback/addFeedback", settings::addFeedback);
         routes.put("GET /api/profile/videoTutorials", settings::videoTutorials);
+        routes.put("GET /api/profile/getInfotainment/{contract_id}", settings::infotainment);
+        routes.put("POST /api/v2/wallpaper/uploadWallpaper", settings::uploadWallpaper);
+        routes.put("GET /api/v2/wallpaper/downloadWallpaperImages", settings::wallpaperImages);
+        routes.put("GET /" + SettingsApi.WALLPAPER_PATH + "{name}", settings::wallpaperFile);
         // [background]
 
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -521,6 +525,28 @@ public final class StandInServer implements AutoCloseable {
             List<String> list = new ArrayList<>();
             for (SettingsApi.Feedback f : store.feedbacks) if (f.mobile() == mobile) list.add(f.categoryId() + " " + f.rating() + " " + f.comment());
             return list;
+        }
+    }
+
+    /** The vehicle's telematics unit ("G1", "G2", "G2.3", "G3"); only G3 screens take wallpapers. */
+    public void setDeviceType(BigInteger contractId, String deviceType) {
+        synchronized (store) {
+            store.vehicles.get(contractId).generation = deviceType;
+        }
+    }
+
+    /** An app the vehicles' infotainment screens offer. */
+    public void addInfotainmentApp(String name, String description, String androidPackage) {
+        synchronized (store) {
+            store.infotainmentApps.add(new SettingsApi.InfotainmentApp(name, description, androidPackage));
+        }
+    }
+
+    /** The wallpaper uploaded for the vehicle as "width x height", or null. */
+    public String wallpaperOf(BigInteger contractId) {
+        synchronized (store) {
+            SettingsApi.Wallpaper w = store.wallpapers.get(contractId);
+            return w == null ? null : w.width() + "x" + w.height();
         }
     }
 

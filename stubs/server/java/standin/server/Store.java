@@ -144,6 +144,8 @@ final class Store {
     final Map<Integer, String> feedbackCategories = new LinkedHashMap<>();
     final List<SettingsApi.Feedback> feedbacks = new ArrayList<>();
     final List<SettingsApi.Tutorial> videoTutorials = new ArrayList<>();
+    final List<SettingsApi.InfotainmentApp> infotainmentApps = new ArrayList<>();
+    final Map<BigInteger, SettingsApi.Wallpaper> wallpapers = new HashMap<>();
 
     // [background]
 

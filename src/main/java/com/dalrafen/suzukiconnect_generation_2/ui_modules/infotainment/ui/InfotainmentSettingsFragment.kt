@@ -1071,11 +1071,11 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
 /*
  * The views of fragment_infotainment_settings under the names this screen uses for them: the
  * wallpaper preview (wallpaper_iv), the applications section (layoutInfotainmentApplications), the
- * upload panel (constraintLayoutUploadWallpaper), the wallpaper frame (wallpaper_container) and
+ * upload panel shown while no wallpaper is set (layoutInfotainmentWallpaperSection), the wallpaper frame (wallpaper_container) and
  * the settings content (layoutInfotainment).
  */
 private val ScrollDetailBinding.wallpaperIv get() = badgeImage
 private val ScrollDetailBinding.appListLayout get() = summaryLayout
-private val ScrollDetailBinding.panelLayout get() = headerLayout
+private val ScrollDetailBinding.panelLayout get() = detailLayout
 private val ScrollDetailBinding.previewLayout get() = root.findViewById<android.view.View>(R.id.wallpaper_container)
 private val ScrollDetailBinding.contentLayout get() = infoLayout

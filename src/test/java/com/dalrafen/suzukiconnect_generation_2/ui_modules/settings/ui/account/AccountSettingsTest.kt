@@ -91,7 +91,8 @@ class AccountSettingsTest {
         SignInHelper.pressBack(again)
         assertTrue(server.signedIn(mobile))
         again.findViewById<View>(R.id.action_logout).performClick()
-        SignInHelper.tapInDialog("Log out")
+        assertTrue(SignInHelper.dialogTexts().contains("Do you want to log out?"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okay_btn).performClick()
         assertTrue(SettingsTestSupport.opensSignIn(again))
         assertFalse(server.signedIn(mobile))
     }
@@ -133,11 +134,13 @@ class AccountSettingsTest {
         SignInHelper.pressBack(dashboard)
         SignInHelper.settle(1000)
         dashboard.findViewById<View>(R.id.container4).findViewById<View>(R.id.lock_car).performClick()
+        SignInHelper.tapInDialog("OK")
         check(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is VerifyMPinFragment }) { "no MPIN screen: ${SignInHelper.dialogTexts()}" }
         val pin = SignInHelper.topFragment(dashboard)!!.requireView()
         pin.findViewById<EditText>(R.id.mPin_et).setText("5678")
         SignInHelper.settle(200)
         pin.findViewById<View>(R.id.proceed_btn).performClick()
-        assertTrue(SignInHelper.waitFor { server.vehicleState(contract)["doorlock_st"] == "0" })
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) !is VerifyMPinFragment })
+        assertTrue("${server.vehicleState(contract)} ${SignInHelper.dialogTexts()}", SignInHelper.waitFor { server.vehicleState(contract)["doorlock_st"] == "0" })
     }
 }

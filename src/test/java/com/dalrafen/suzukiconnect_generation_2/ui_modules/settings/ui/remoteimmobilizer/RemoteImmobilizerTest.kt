@@ -86,10 +86,14 @@ class RemoteImmobilizerTest {
         assertFalse(save.isEnabled)
 
         // The KYC document and the FIR copy
+        org.robolectric.shadows.ShadowLog.stream = System.out
         attach(dashboard, form.findViewById(R.id.upload_kyc_icon), picture(dashboard, "kyc.png", Color.BLUE))
+        val model0 = (SignInHelper.topFragment(dashboard) as ActivateImmobilizationFragment).mViewModel
+        assertTrue("kyc ${model0.engineNumber} fir ${model0.chassisNumber}", model0.engineNumber != null)
         assertFalse(save.isEnabled)
         attach(dashboard, form.findViewById(R.id.upload_fir_icon), picture(dashboard, "fir.png", Color.RED))
-        assertTrue(save.isEnabled)
+        val model = (SignInHelper.topFragment(dashboard) as ActivateImmobilizationFragment).mViewModel
+        assertTrue("kyc ${model.engineNumber} fir ${model.chassisNumber} ${model.isValidMobile} ${model.isValidName} ${model.isValidEmail} ${model.isValidVin} ${model.actionType}", save.isEnabled)
         SignInHelper.shot(dashboard, "settings-immobiliser.png")
 
         // Submitted: the server wants the MPIN first, then takes the request

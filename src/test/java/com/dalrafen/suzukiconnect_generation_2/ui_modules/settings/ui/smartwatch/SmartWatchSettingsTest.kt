@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
 /** Smart watch settings from the dashboard's settings: a watch logged in with the code it shows, seen, logged out. */
@@ -76,7 +77,8 @@ class SmartWatchSettingsTest {
         assertTrue(SettingsTestSupport.text(active, R.id.lastActiveTimeTv).startsWith("Last active session:"))
         SignInHelper.shot(dashboard, "settings-smart-watch-active.png")
         active.findViewById<View>(R.id.logoutBtn).performClick()
-        SignInHelper.tapInDialog("Log out")
+        assertTrue(SignInHelper.dialogTexts().contains("Do you want to log out?"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okay_btn).performClick()
         assertTrue(SignInHelper.waitFor { server.smartWatchOf(mobile) == null && SignInHelper.topFragment(dashboard) is SettingsFragment })
         assertTrue(SignInHelper.waitFor { (SignInHelper.topFragment(dashboard) as SettingsFragment).binding?.textThird?.isShown == false })
     }
