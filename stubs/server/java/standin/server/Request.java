@@ -17,6 +17,8 @@ final class Request {
     private final HttpExchange exchange;
     private final Map<String, String> form = new HashMap<>();
     private JsonObject json = new JsonObject();
+    /** The body as sent (a multipart upload's bytes). */
+    final byte[] body;
     /** The file parts of a multipart/form-data body, by part name. */
     final Map<String, Part> files = new HashMap<>();
 
@@ -27,11 +29,11 @@ final class Request {
         this.exchange = exchange;
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
-        byte[] raw = exchange.getRequestBody().readAllBytes();
-        String body = new String(raw, StandardCharsets.UTF_8);
+        this.body = exchange.getRequestBody().readAllBytes();
+        String body = new String(this.body, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
-            parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9));
+            parseMultipart(type.substring(type.indexOf("boundary=") + 9));
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, form);
         } else if (type.startsWith("application/json") && !body.isBlank()) {
@@ -53,9 +55,9 @@ final class Request {
     }
 
     /** Text parts become fields, file parts (those with a filename) go to {@link #files}. */
-    private void parseMultipart(byte[] raw, String boundary) {
+    private void parseMultipart(String boundary) {
         // ISO-8859-1 maps each byte to one char, so the file bytes survive the split.
-        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote("--" + boundary))) {
             int headersEnd = part.indexOf("\r\n\r\n");
             if (headersEnd < 0) continue;
