@@ -135,7 +135,7 @@ final class SettingsApi {
         String type = request.required("request_type");
         Immobiliser held = store.immobilisers.get(vehicle.contractId);
         if (type.equals("INITIATE")) {
-            if (held != null) throw new ApiError(409, "Remote immobiliser", "A request for this vehicle is already " + held.status.toLowerCase() + ".");
+            if (held != null) throw new ApiError(409, "Remote immobiliser", "This vehicle already has a request: " + held.status + ".");
             Immobiliser created = new Immobiliser();
             created.name = request.required("name");
             created.email = request.required("email_id");

@@ -726,10 +726,10 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    /** The vehicle's telematics unit ("G1", "G2", "G2.3", "G3"); only G3 screens take wallpapers. */
-    public void setDeviceType(BigInteger contractId, String deviceType) {
+    /** The vehicle's device generation ("G1", "G2", "G2.3" or "G3"); only G3 screens take wallpapers. (The dashboard branch adds the same method: keep one.) */
+    public void setGeneration(BigInteger contractId, String generation) {
         synchronized (store) {
-            store.vehicles.get(contractId).generation = deviceType;
+            store.vehicles.get(contractId).generation = generation;
         }
     }
 

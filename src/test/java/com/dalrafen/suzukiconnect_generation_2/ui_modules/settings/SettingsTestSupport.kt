@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings
 
 import android.app.Activity
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -9,6 +10,7 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.ConstraintGridBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The settings area's way in: an owner signed in, then the dashboard's settings action. */
@@ -33,6 +35,14 @@ object SettingsTestSupport {
     /** Whether [activity] opens the sign-in screen (other activities it started on the way are passed over). */
     fun opensSignIn(activity: Activity): Boolean = SignInHelper.waitFor {
         generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == SignInActivity::class.java.name }
+    }
+
+    /**
+     * The phone has already allowed the app's notifications, so the dashboard opens no permission
+     * prompt (a prompt left unanswered would take the screens' later activity results first).
+     */
+    fun notificationsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /** The text of the view [id] under [root]. */

@@ -25,6 +25,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import standin.server.StandInServer
 
 /** The phone's gallery as the media store offers it: the pictures a test put there. */
@@ -85,13 +87,14 @@ class WallpaperTest {
     fun galleryPictureCroppedToTheScreenIsUploaded() {
         val mobile = 9210000010L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
-        server.setDeviceType(contract, "G3")
+        server.setGeneration(contract, "G3")
         val app = RuntimeEnvironment.getApplication()
         PhoneGallery.pictures.clear()
         PhoneGallery.pictures += picture(app.cacheDir, "beach.png", 800, 800, Color.BLUE)
         PhoneGallery.pictures += picture(app.cacheDir, "hills.png", 900, 600, Color.GREEN)
         Robolectric.setupContentProvider(PhoneGallery::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        SettingsTestSupport.notificationsAllowed()
         val dashboard = SignInHelper.signInToDashboard(mobile)
         SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutSeventh }
         assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is InfotainmentSettingsFragment })
@@ -111,6 +114,9 @@ class WallpaperTest {
         val send = screen.findViewById<View>(R.id.set_wallpaper_btn)
         assertTrue(send.isShown && send.isEnabled)
 
+        // Under Robolectric, closing the picture's file descriptor (the upload reads it) needs java.io opened to the test JVM
+        assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED", Any::class.java.module.isOpen("java.io", javaClass.module))
+
         // Uploaded as it is, the square picture does not fit the screen: the server says so
         send.performClick()
         assertTrue(SignInHelper.waitFor { SignInHelper.dialogTexts().contains("Please crop the image to the shape of the vehicle's screen.") })
@@ -119,11 +125,12 @@ class WallpaperTest {
 
         // Cropped (the crop screen's part: it writes the picture cut to the screen's shape), then uploaded
         screen.findViewById<View>(R.id.iv_crop).performClick()
-        val crop = SignInHelper.nextStarted(dashboard)
-        val output = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-        assertEquals(1264, crop.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0))
+        var crop: ShadowActivity.IntentForResult? = null
+        assertTrue(SignInHelper.waitFor { crop = shadowOf(dashboard).nextStartedActivityForResult; crop?.intent?.hasExtra(UCrop.EXTRA_OUTPUT_URI) == true })
+        val output = crop!!.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        assertEquals(1264, crop!!.intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0))
         picture(File(output.path!!).parentFile!!, File(output.path!!).name, 1264, 625, Color.BLUE)
-        shadowOf(dashboard).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        dashboard.activityResultRegistry.dispatchResult(crop!!.requestCode, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
         SignInHelper.settle(300)
         SignInHelper.shot(dashboard, "settings-wallpaper-cropped.png")
         assertTrue(send.isEnabled)

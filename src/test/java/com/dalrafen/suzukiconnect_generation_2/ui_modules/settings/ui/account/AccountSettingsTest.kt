@@ -13,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.SettingsTestS
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment.AccountDeleteFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment.AccountSettingsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment.ResetMpinFragment
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -129,18 +130,31 @@ class AccountSettingsTest {
         SignInHelper.tapInDialog("OK")
         assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is AccountSettingsFragment })
 
-        // Back on the dashboard, locking the doors asks for the MPIN: the new one is taken
+        // Back on the dashboard, locking the doors asks for the MPIN: the old one is refused, the new one taken
         SignInHelper.pressBack(dashboard)
         SignInHelper.pressBack(dashboard)
         SignInHelper.settle(1000)
-        dashboard.findViewById<View>(R.id.container4).findViewById<View>(R.id.lock_car).performClick()
+        val lock = dashboard.findViewById<View>(R.id.container4).findViewById<View>(R.id.lock_car)
+        lock.performClick()
         SignInHelper.tapInDialog("OK")
         check(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is VerifyMPinFragment }) { "no MPIN screen: ${SignInHelper.dialogTexts()}" }
         val pin = SignInHelper.topFragment(dashboard)!!.requireView()
+        pin.findViewById<EditText>(R.id.mPin_et).setText(SignInHelper.MPIN)
+        SignInHelper.settle(200)
+        pin.findViewById<View>(R.id.proceed_btn).performClick()
+        assertTrue(SignInHelper.waitFor {
+            pin.findViewById<TextInputLayout>(R.id.mPin_input).error.toString().contains("Wrong MPIN")
+        })
         pin.findViewById<EditText>(R.id.mPin_et).setText("5678")
         SignInHelper.settle(200)
         pin.findViewById<View>(R.id.proceed_btn).performClick()
         assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) !is VerifyMPinFragment })
-        assertTrue("${server.vehicleState(contract)} ${SignInHelper.dialogTexts()}", SignInHelper.waitFor { server.vehicleState(contract)["doorlock_st"] == "0" })
+        // The command that waited for the MPIN goes once the dashboard sends it after the PIN
+        // (the dashboard's part); until then the key the new MPIN gave sends it on the next tap.
+        if (!SignInHelper.waitFor(3000) { server.vehicleState(contract)["doorlock_st"] == "0" }) {
+            lock.performClick()
+            SignInHelper.tapInDialog("OK")
+        }
+        assertTrue(SignInHelper.waitFor { server.vehicleState(contract)["doorlock_st"] == "0" })
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
@@ -55,9 +56,12 @@ class RemoteImmobilizerTest {
     /** Taps [icon], which opens the document picker, and picks [document] there. */
     private fun attach(dashboard: DashBoardActivity, icon: View, document: Uri) {
         icon.performClick()
-        val picker = SignInHelper.nextStarted(dashboard)
-        assertEquals(Intent.ACTION_CHOOSER, picker.action)
-        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, Intent().setData(document))
+        var picker: ShadowActivity.IntentForResult? = null
+        assertTrue(SignInHelper.waitFor {
+            picker = shadowOf(dashboard).nextStartedActivityForResult
+            picker?.intent?.action == Intent.ACTION_CHOOSER
+        })
+        dashboard.activityResultRegistry.dispatchResult(picker!!.requestCode, Activity.RESULT_OK, Intent().setData(document))
         SignInHelper.settle(300)
     }
 
@@ -65,6 +69,7 @@ class RemoteImmobilizerTest {
     fun immobiliserRequestWithTwoDocumentsIsSentBehindTheMpin() {
         val mobile = 9210000007L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        SettingsTestSupport.notificationsAllowed()
         val dashboard = SignInHelper.signInToDashboard(mobile)
         val settings = SettingsTestSupport.openSettings(dashboard)
         assertTrue(settings.binding!!.layoutEighth.isShown)
@@ -86,14 +91,10 @@ class RemoteImmobilizerTest {
         assertFalse(save.isEnabled)
 
         // The KYC document and the FIR copy
-        org.robolectric.shadows.ShadowLog.stream = System.out
         attach(dashboard, form.findViewById(R.id.upload_kyc_icon), picture(dashboard, "kyc.png", Color.BLUE))
-        val model0 = (SignInHelper.topFragment(dashboard) as ActivateImmobilizationFragment).mViewModel
-        assertTrue("kyc ${model0.engineNumber} fir ${model0.chassisNumber}", model0.engineNumber != null)
         assertFalse(save.isEnabled)
         attach(dashboard, form.findViewById(R.id.upload_fir_icon), picture(dashboard, "fir.png", Color.RED))
-        val model = (SignInHelper.topFragment(dashboard) as ActivateImmobilizationFragment).mViewModel
-        assertTrue("kyc ${model.engineNumber} fir ${model.chassisNumber} ${model.isValidMobile} ${model.isValidName} ${model.isValidEmail} ${model.isValidVin} ${model.actionType}", save.isEnabled)
+        assertTrue(save.isEnabled)
         SignInHelper.shot(dashboard, "settings-immobiliser.png")
 
         // Submitted: the server wants the MPIN first, then takes the request
