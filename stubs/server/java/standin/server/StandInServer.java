@@ -67,6 +67,20 @@ public final class StandInServer implements AutoCloseable {
         routes.put("GET /api/logout", auth::logout);
         // [dashboard]
         // [remote-ac]
+        RemoteAcApi remoteAc = new RemoteAcApi(store, accounts);
+        routes.put("GET /api/climate_control/getACDetailsV1", request -> remoteAc.details(request, false));
+        routes.put("GET /api/v2/climate_control/getACDetails", request -> remoteAc.details(request, true));
+        routes.put("GET /api/climate_control/updateCustAgreement", remoteAc::updateAgreement);
+        routes.put("POST /remote/api/remoteapi/ac_control/gen2/performRemoteOps", request -> remoteAc.perform(request, false));
+        routes.put("POST /remote/api/v2/remoteapi/climate_control/ac_ops", request -> remoteAc.perform(request, true));
+        routes.put("GET /api/climate_control_schedule/getAll", request -> remoteAc.listSchedules(request, false));
+        routes.put("POST /api/climate_control_schedule/create", request -> remoteAc.createSchedule(request, false));
+        routes.put("POST /api/climate_control_schedule/edit", request -> remoteAc.updateSchedule(request, false));
+        routes.put("POST /api/climate_control_schedule/delete", request -> remoteAc.deleteSchedule(request, false));
+        routes.put("GET /api/v2/climate_control_schedule/getAll", request -> remoteAc.listSchedules(request, true));
+        routes.put("POST /api/v2/climate_control_schedule/create", request -> remoteAc.createSchedule(request, true));
+        routes.put("POST /api/v2/climate_control_schedule/edit", request -> remoteAc.updateSchedule(request, true));
+        routes.put("POST /api/v2/climate_control_schedule/delete", request -> remoteAc.deleteSchedule(request, true));
         // [ev-charge]
         EvChargeApi evCharge = new EvChargeApi(store, accounts);
         routes.put("GET /api/v2/remoteCharge/chargeDetails", evCharge::details);
@@ -90,6 +104,24 @@ public final class StandInServer implements AutoCloseable {
         routes.put("GET /api/contact_us", locations::contactUs);
         // [trip-plan]
         // [trips]
+        TripsApi trips = new TripsApi(store, accounts, this::baseUrl);
+        routes.put("POST /api/trip/tripHistory", trips::tripHistory);
+        routes.put("POST /api/trip/tripHistoryDownload", trips::downloadTripHistory);
+        routes.put("POST /api/trip/tripdetails", trips::tripDetails);
+        routes.put("POST /api/trip/labelTrip", trips::updateTripLabel);
+        routes.put("POST /api/profile/uploadTripImg", trips::uploadTripImage);
+        routes.put("POST /api/profile/deleteTripImage", trips::deleteTripImage);
+        routes.put("GET /" + TripsApi.FILES_PATH + "{tid}/{file}", trips::tripFile);
+        routes.put("POST /api/trip/drivingBehaviour", trips::analyzeDrivingBehaviour);
+        routes.put("POST /api/trip/driverInsights", trips::getDriverInsights);
+        routes.put("POST /api/trip/mergeTrips", trips::mergeTrips);
+        routes.put("GET /api/locshare/drivingHistUrls/{contractId}", trips::drivingHistoryShareUrls);
+        // api/locshare/slreq is [location]'s route; the app's trip links (with a tid, and "min" 0,
+        // which [location] turns down) are answered by trips. api/locshare/delslurl stays
+        // [location]'s: its deleteShare removes trip links from Store.shareLinks too.
+        Route locationShare = routes.get("POST /api/locshare/slreq");
+        routes.put("POST /api/locshare/slreq", request -> locationShare == null || TripsApi.sharesTrip(request)
+                ? trips.shareTripLink(request) : locationShare.answer(request));
         // [parking]
         parking = new ParkingApi(store, accounts, this::baseUrl);
         routes.put("POST /api/parking/getParkLoc", parking::locations);
@@ -340,6 +372,29 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [remote-ac] ----
 
+    /** Makes the vehicle a kind the tests need: generation ("G2", "G2.3", "G3") and fuel type ("PETROL", "EV"). */
+    public void setVehicleKind(BigInteger contractId, String generation, String fuelType) {
+        synchronized (store) {
+            Store.Vehicle vehicle = store.vehicles.get(contractId);
+            vehicle.generation = generation;
+            vehicle.fuelType = fuelType;
+        }
+    }
+
+    /** A copy of the vehicle's climate control: agreement, what is on, the temperature and duration last sent. */
+    public Map<String, Object> climateState(BigInteger contractId) {
+        synchronized (store) {
+            return new RemoteAcApi(store, accounts).climateState(contractId);
+        }
+    }
+
+    /** Copies of the vehicle's AC schedules under their JSON names. */
+    public List<Map<String, Object>> acSchedules(BigInteger contractId) {
+        synchronized (store) {
+            return new RemoteAcApi(store, accounts).scheduleList(contractId);
+        }
+    }
+
     // ---- back office [ev-charge] ----
 
     /** Makes the vehicle an electric one of the third generation (DEVICE_TYPE "G3", FUEL_TYPE "EV"), the kind with remote charging. */
@@ -434,6 +489,63 @@ public final class StandInServer implements AutoCloseable {
     // ---- back office [trip-plan] ----
 
     // ---- back office [trips] ----
+
+    /**
+     * A trip the car reported: its start and end times, distance and route as latitude, longitude
+     * pairs; returns its TID.
+     */
+    public BigInteger addTrip(BigInteger contractId, java.time.LocalDateTime start, java.time.LocalDateTime end, double km, double... latLon) {
+        synchronized (store) {
+            Store.Trip trip = new Store.Trip(store.nextTid, contractId, start, end, km);
+            store.nextTid = store.nextTid.add(BigInteger.ONE);
+            for (int i = 0; i + 1 < latLon.length; i += 2) trip.points.add(new double[]{latLon[i], latLon[i + 1]});
+            store.trips.put(trip.tid, trip);
+            return trip.tid;
+        }
+    }
+
+    /** A driving event the car recorded on a trip: HA, HB, AT, BT, HT, OS, PD or FA, where it happened. */
+    public void addTripEvent(BigInteger tid, String code, double lat, double lon) {
+        if (!TripsApi.EVENTS.containsKey(code)) throw new IllegalArgumentException("Unknown driving event " + code);
+        synchronized (store) {
+            store.trips.get(tid).events.add(new Store.TripEvent(code, lat, lon));
+        }
+    }
+
+    /**
+     * A trip as the server now holds it: "label", "labelType", "type" ("SINGLE TRIP" or
+     * "MERGED TRIP"), "parts", "mergedInto", "pictureBytes" (0 without a picture), "score".
+     */
+    public Map<String, Object> tripState(BigInteger tid) {
+        synchronized (store) {
+            Store.Trip trip = store.trips.get(tid);
+            return obj("label", trip.label, "labelType", trip.labelType, "type", trip.type, "parts", List.copyOf(trip.parts),
+                    "mergedInto", trip.mergedInto, "pictureBytes", trip.picture == null ? 0 : trip.picture.length,
+                    "score", TripsApi.score(trip));
+        }
+    }
+
+    /** The TIDs of a vehicle's listed trips (merged parts left out), oldest first. */
+    public List<BigInteger> listedTrips(BigInteger contractId) {
+        synchronized (store) {
+            List<BigInteger> listed = new java.util.ArrayList<>();
+            for (Store.Trip trip : store.trips.values()) {
+                if (trip.contractId.equals(contractId) && trip.mergedInto == null) listed.add(trip.tid);
+            }
+            return listed;
+        }
+    }
+
+    /** The trips (TIDs) that the account of this mobile has shared links to, oldest link first. */
+    public List<BigInteger> sharedTripLinks(long mobile) {
+        synchronized (store) {
+            List<BigInteger> shared = new java.util.ArrayList<>();
+            for (LocationApi.ShareLink link : store.shareLinks) {
+                if (link.mobile == mobile && link.tripId != null) shared.add(link.tripId);
+            }
+            return shared;
+        }
+    }
 
     // ---- back office [parking] ----
 
