@@ -25,7 +25,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,9 +112,6 @@ class WallpaperTest {
         screen.findViewById<View>(R.id.ic_done).performClick()
         val send = screen.findViewById<View>(R.id.set_wallpaper_btn)
         assertTrue(send.isShown && send.isEnabled)
-
-        // Under Robolectric, closing the picture's file descriptor (the upload reads it) needs java.io opened to the test JVM
-        assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED", Any::class.java.module.isOpen("java.io", javaClass.module))
 
         // Uploaded as it is, the square picture does not fit the screen: the server says so
         send.performClick()
