@@ -36,6 +36,7 @@ public final class StandInServer implements AutoCloseable {
     private final AuthApi auth;
     private final LocationApi locations;
     private final ParkingApi parking;
+    private final BackgroundApi background;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService threads;
@@ -66,6 +67,10 @@ public final class StandInServer implements AutoCloseable {
         routes.put("POST /api/guestuser/generatesecotp", auth::generateGuestAuthCode);
         routes.put("GET /api/logout", auth::logout);
         // [dashboard]
+        DashboardApi dashboardApi = new DashboardApi(store, accounts);
+        routes.put("GET /api/dashboard/vehicleHealthStatus/{contractId}", dashboardApi::vehicleHealth);
+        routes.put("GET /api/valet/viewvalet", dashboardApi::valetDetails);
+        routes.put("POST /api/valet/create_delete_valet", dashboardApi::createDeleteValet);
         // [remote-ac]
         RemoteAcApi remoteAc = new RemoteAcApi(store, accounts);
         routes.put("GET /api/climate_control/getACDetailsV1", request -> remoteAc.details(request, false));
@@ -179,6 +184,16 @@ public final class StandInServer implements AutoCloseable {
         routes.put("GET /api/v2/wallpaper/downloadWallpaperImages", settings::wallpaperImages);
         routes.put("GET /" + SettingsApi.WALLPAPER_PATH + "{name}", settings::wallpaperFile);
         // [background]
+        background = new BackgroundApi(store, accounts);
+        routes.put("POST /api/updateDeviceToken", background::updateDeviceToken);
+        routes.put("GET /api/profile/checkCVIStatus", background::cviStatus);
+        Route signIn = routes.get("POST /api/oauth/login/signin");
+        routes.put("POST /api/oauth/login/signin", request -> {
+            background.checkAppVersion(request);
+            Object answer = signIn.answer(request);
+            background.keepDeviceToken(request);
+            return answer;
+        });
 
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         threads = Executors.newCachedThreadPool(task -> {
@@ -370,6 +385,24 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The car reports a health code (its category, code, name, healthy or not, and what to do), replacing its earlier report of that code; returns how many codes the vehicle holds. */
+    public int addHealthCode(BigInteger contractId, String category, String itemCode, String name, boolean healthy, String resolution) {
+        synchronized (store) {
+            List<Store.HealthCode> codes = store.healthCodes.computeIfAbsent(contractId, c -> new java.util.ArrayList<>());
+            codes.removeIf(code -> code.itemCode.equals(itemCode));
+            codes.add(new Store.HealthCode(category, itemCode, name, healthy, resolution));
+            return codes.size();
+        }
+    }
+
+    /** The vehicle's valet alert (radius km, speed, hours) or null when none is set. */
+    public Map<String, Object> valetAlert(BigInteger contractId) {
+        synchronized (store) {
+            Store.Valet valet = store.valets.get(contractId);
+            return valet == null ? null : obj("rdus", valet.radiusKm, "vl_spd", valet.speed, "mntr_time", valet.hours);
+        }
+    }
+
     // ---- back office [remote-ac] ----
 
     /** Makes the vehicle a kind the tests need: generation ("G2", "G2.3", "G3") and fuel type ("PETROL", "EV"). */
@@ -396,15 +429,6 @@ public final class StandInServer implements AutoCloseable {
     }
 
     // ---- back office [ev-charge] ----
-
-    /** Makes the vehicle an electric one of the third generation (DEVICE_TYPE "G3", FUEL_TYPE "EV"), the kind with remote charging. */
-    public void makeElectric(BigInteger contractId) {
-        synchronized (store) {
-            Store.Vehicle vehicle = store.vehicles.get(contractId);
-            vehicle.generation = "G3";
-            vehicle.fuelType = "EV";
-        }
-    }
 
     /**
      * A charging session the car reports: when it started and how many minutes it took, the
@@ -882,6 +906,46 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- back office [background] ----
 
+    /** The push tokens the account's devices sent (updateDeviceToken), by device id. */
+    public Map<String, String> deviceTokens(long mobile) {
+        synchronized (store) {
+            return new LinkedHashMap<>(store.deviceTokens.getOrDefault(mobile, Map.of()));
+        }
+    }
+
+    /** Puts the server under maintenance (every request is answered 503 with this message); null ends it. */
+    public void setMaintenance(String message) {
+        synchronized (store) {
+            store.maintenance = message;
+        }
+    }
+
+    /**
+     * Publishes an image set for the vehicle as the back end packs it: a zip whose files lie in a
+     * folder named by the set's image tag; returns the tag.
+     */
+    public int publishVehicleImages(BigInteger contractId, String name, String description, Map<String, byte[]> files) throws java.io.IOException {
+        synchronized (store) {
+            int tag = store.images.size() + 1;
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry(tag + "/" + file.getKey()));
+                    zip.write(file.getValue());
+                    zip.closeEntry();
+                }
+            }
+            return addVehicleImages(contractId, name, description, bytes.toByteArray());
+        }
+    }
+
+    /** The oldest app version the back end serves from now on (sign-in and token renewal of older ones get 426); null: any. */
+    public void requireAppVersion(String version) {
+        synchronized (store) {
+            store.minimumAppVersion = version;
+        }
+    }
+
     // ---- HTTP ----
 
     /** An answer that sends the browser on to another address (a payment page's redirect). */
@@ -901,6 +965,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     private Object dispatch(Request request) throws ApiError {
+        background.checkMaintenance();
         Route route = routes.get(request.method + " " + request.path);
         if (route != null) return route.answer(request);
         for (Map.Entry<String, Route> template : routes.entrySet()) {
