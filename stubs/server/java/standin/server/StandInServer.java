@@ -862,13 +862,6 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    /** The vehicle's device generation ("G1", "G2", "G2.3" or "G3"); only G3 screens take wallpapers. (The dashboard branch adds the same method: keep one.) */
-    public void setGeneration(BigInteger contractId, String generation) {
-        synchronized (store) {
-            store.vehicles.get(contractId).generation = generation;
-        }
-    }
-
     /** An app the vehicles' infotainment screens offer. */
     public void addInfotainmentApp(String name, String description, String androidPackage) {
         synchronized (store) {

@@ -86,7 +86,7 @@ class WallpaperTest {
     fun galleryPictureCroppedToTheScreenIsUploaded() {
         val mobile = 9210000010L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
-        server.setGeneration(contract, "G3")
+        server.setVehicleKind(contract, "G3", "PETROL")
         val app = RuntimeEnvironment.getApplication()
         PhoneGallery.pictures.clear()
         PhoneGallery.pictures += picture(app.cacheDir, "beach.png", 800, 800, Color.BLUE)

@@ -36,7 +36,7 @@ class InfotainmentSettingsTest {
     fun infotainmentShowsTheAppsAndEachVehiclesWallpaperSection() {
         val mobile = 9210000009L
         val g3 = SignInHelper.seedOwner(mobile, 1, 2, 3)
-        server.setGeneration(g3, "G3")
+        server.setVehicleKind(g3, "G3", "PETROL")
         server.setRegistration(g3, "MH01AB1234")
         val g2 = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
         server.setRegistration(g2, "MH01CD5678")
