@@ -11,7 +11,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
@@ -143,5 +145,15 @@ class WallpaperTest {
                 info.findViewById<TextView>(R.id.lastupdated_wallpaper_tv).text.startsWith("Updated")
         })
         SignInHelper.shot(dashboard, "settings-infotainment-wallpaper.png")
+
+        // Opened again later: the infotainment settings show the wallpaper uploaded for the vehicle
+        SignInHelper.pressBack(dashboard)
+        SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutSeventh }
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is InfotainmentSettingsFragment })
+        val again = SignInHelper.topFragment(dashboard)!!.requireView()
+        assertTrue(SignInHelper.waitFor { again.findViewById<View>(R.id.constraintLayoutUploadWallpaper).isShown })
+        val shown = (again.findViewById<ImageView>(R.id.wallpaper_iv).drawable as BitmapDrawable).bitmap
+        assertEquals(Color.BLUE, shown.getPixel(shown.width / 2, shown.height / 2))
+        SignInHelper.shot(dashboard, "settings-infotainment-uploaded.png")
     }
 }

@@ -260,6 +260,8 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                             verify, null
                         )
                         fragmentTransaction.setReorderingAllowed(true)
+                        // Paused under the mPIN screen, so its pop resumes this one and onResume resends the held request.
+                        fragmentTransaction.setMaxLifecycle(this@ActivateImmobilizationFragment, Lifecycle.State.STARTED)
                         fragmentTransaction.addToBackStack(currentFragment?.tag.toString().javaClass.canonicalName)
                         fragmentTransaction.commit()
                     }
