@@ -166,6 +166,9 @@ final class Store {
     long geofenceIds;
 
     // [trip-plan]
+    /** The trips accounts planned with their vehicles, oldest first. */
+    final List<TripPlanApi.Trip> plannedTrips = new ArrayList<>();
+    int plannedTripIds;
 
     // [trips]
     /** The trips the cars reported, by TID, in the order they came; a merged trip hides its parts. */
