@@ -135,7 +135,7 @@ class WallpaperTest {
         send.performClick()
 
         // Back on the infotainment settings: uploaded, and the server holds it
-        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is InfotainmentSettingsFragment })
+        assertTrue("${SignInHelper.topFragment(dashboard)} ${SignInHelper.dialogTexts()}", SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is InfotainmentSettingsFragment })
         assertEquals("1264x625", server.wallpaperOf(contract))
         assertTrue(SignInHelper.waitFor { SignInHelper.dialogTexts().contains("Upload successful") })
         SignInHelper.tapInDialog("OK")
