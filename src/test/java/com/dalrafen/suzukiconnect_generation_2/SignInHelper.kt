@@ -136,6 +136,8 @@ object SignInHelper {
     /** Launcher, splash, then the sign-in activity it opens when nobody is signed in. */
     fun openSignIn(): SignInActivity {
         val app = RuntimeEnvironment.getApplication()
+        // Activity starts queued before (an activity left by an earlier test class of this JVM can still start one) are not the splash's
+        while (shadowOf(app).nextStartedActivity != null) Unit
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

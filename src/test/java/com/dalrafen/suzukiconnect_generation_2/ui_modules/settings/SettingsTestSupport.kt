@@ -15,15 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** The settings area's way in: an owner signed in, then the dashboard's settings action. */
 object SettingsTestSupport {
-    /**
-     * Signs [mobile] in to the dashboard, after dropping the activity starts queued before (an activity
-     * left by an earlier test class of this JVM can still start one, which the sign-in would take for its own).
-     */
-    fun signInToDashboard(mobile: Long): DashBoardActivity {
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
-        return SignInHelper.signInToDashboard(mobile)
-    }
-
     /** Taps the dashboard's settings action (unless the settings show already); returns the settings screen once its vehicle list is loaded. */
     fun openSettings(dashboard: DashBoardActivity): SettingsFragment {
         SignInHelper.dismissDialogs()

@@ -96,7 +96,7 @@ class WallpaperTest {
         Robolectric.setupContentProvider(PhoneGallery::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         SettingsTestSupport.notificationsAllowed()
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
         SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutSeventh }
         assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is InfotainmentSettingsFragment })
         val upload = SignInHelper.topFragment(dashboard)!!.requireView().findViewById<View>(R.id.layoutInfotainmentWallpaperSection)

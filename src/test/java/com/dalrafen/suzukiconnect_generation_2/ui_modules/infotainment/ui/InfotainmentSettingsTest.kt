@@ -42,7 +42,7 @@ class InfotainmentSettingsTest {
         server.setRegistration(g2, "MH01CD5678")
         server.addInfotainmentApp("Music", "Your songs on the screen", "com.example.music")
         server.addInfotainmentApp("Navigation", "Maps on the screen", "com.example.maps")
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
         SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutSeventh }
         assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is InfotainmentSettingsFragment })
         val screen = SignInHelper.topFragment(dashboard)!!.requireView()

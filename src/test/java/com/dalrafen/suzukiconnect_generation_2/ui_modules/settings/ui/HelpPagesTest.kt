@@ -43,7 +43,7 @@ class HelpPagesTest {
         if (server.helpLines().isEmpty()) server.addHelpLine("Arena", "arena@mail.example", 18001021000L, 18001021001L)
         server.addHelpLine("Nexa", "nexa@mail.example", 18001022000L, 18001022001L)
         val lines = server.helpLines().map { it.split(" ") }
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
 
         val settings = SettingsTestSupport.openSettings(dashboard)
         SignInHelper.shot(dashboard, "settings-home.png")

@@ -53,7 +53,7 @@ class AccountSettingsTest {
     fun accountStatusDeletionAndLogout() {
         val mobile = 9210000001L
         SignInHelper.seedOwner(mobile, 1, 2, 3)
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
         val account = openAccount(dashboard)
         val delete = account.requireView().findViewById<TextView>(R.id.textViewDelete)
         SignInHelper.settle(500)
@@ -85,7 +85,7 @@ class AccountSettingsTest {
         assertTrue(SettingsTestSupport.opensSignIn(dashboard))
 
         // Signed in again: the account shows the request as sent; then log out from the settings' toolbar
-        val again = SettingsTestSupport.signInToDashboard(mobile)
+        val again = SignInHelper.signInToDashboard(mobile)
         val shown = openAccount(again).requireView().findViewById<TextView>(R.id.textViewDelete)
         assertTrue(SignInHelper.waitFor { shown.text.toString() == "Account deletion request sent" })
         assertFalse(shown.isClickable)
@@ -103,7 +103,7 @@ class AccountSettingsTest {
         val mobile = 9210000002L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
         server.setVehicleState(contract, "doorlock_st", "1")
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
         openAccount(dashboard).requireView().findViewById<View>(R.id.reset_tv).performClick()
         check(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is ResetMpinFragment }) { "no reset screen" }
         val form = SignInHelper.topFragment(dashboard)!!.requireView()

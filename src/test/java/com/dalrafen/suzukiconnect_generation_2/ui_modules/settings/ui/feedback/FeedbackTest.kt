@@ -40,7 +40,7 @@ class FeedbackTest {
         SignInHelper.seedOwner(mobile, 1, 2, 3)
         server.addFeedbackCategory(1, "App")
         server.addFeedbackCategory(2, "Vehicle features")
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
         SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutSixth }
         assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is FeedbackFragment })
         val form = SignInHelper.topFragment(dashboard)!!.requireView()

@@ -70,7 +70,7 @@ class RemoteImmobilizerTest {
         val mobile = 9210000007L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
         SettingsTestSupport.notificationsAllowed()
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
         val settings = SettingsTestSupport.openSettings(dashboard)
         assertTrue(settings.binding!!.layoutEighth.isShown)
         SettingsTestSupport.tap(settings) { it.layoutEighth }

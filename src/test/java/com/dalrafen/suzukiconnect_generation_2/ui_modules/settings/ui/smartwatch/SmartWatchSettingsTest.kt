@@ -39,7 +39,7 @@ class SmartWatchSettingsTest {
         val mobile = 9210000003L
         SignInHelper.seedOwner(mobile, 1, 2, 3)
         val code = server.showWatchCode("Galaxy Watch 6", "Wear OS")
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
         var settings = SettingsTestSupport.openSettings(dashboard)
         assertFalse(settings.binding!!.textThird.isShown)
         SettingsTestSupport.tap(settings) { it.layoutNinth }

@@ -34,7 +34,7 @@ class TutorialTest {
     fun tutorialsListTheServersVideos() {
         val mobile = 9210000005L
         SignInHelper.seedOwner(mobile, 1, 2, 3)
-        val dashboard = SettingsTestSupport.signInToDashboard(mobile)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
 
         // None published yet: the screen says so
         SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutEleventh }
