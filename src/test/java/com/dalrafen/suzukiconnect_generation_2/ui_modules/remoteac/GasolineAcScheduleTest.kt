@@ -53,8 +53,8 @@ class GasolineAcScheduleTest {
         val dayIds = listOf(R.id.btnMonday, R.id.btnTuesday, R.id.btnWednesday, R.id.btnThursday, R.id.btnFriday, R.id.btnSaturday, R.id.btnSunday)
         for (day in days) if (!form.selectedDays.contains(dayIds.indexOf(day) + 1)) b.separator5.findViewById<View>(day).performClick()
         if (b.separator8.findViewById<CheckBox>(R.id.checkb).isChecked != true) b.infoRow1.performClick()
-        val seek = b.separator13.findViewById<SeekBar>(R.id.seekBarAc)
-        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, progress, true)
+        // As a drag leaves it: the slider at [progress], its listener told.
+        b.separator13.findViewById<SeekBar>(R.id.seekBarAc).progress = progress
         pickTime(d, hour, minute)
         return form
     }
@@ -71,13 +71,13 @@ class GasolineAcScheduleTest {
         var form = fillForm(d, listOf(R.id.btnMonday, R.id.btnWednesday), 9, 7, 30)
         RemoteAcScreens.shot(form.binding!!.root, "ac-gasoline-schedule-form.png")
         confirm(d, form)
-        // The MPIN is asked once; the key then stays for the next changes.
+        // The MPIN is asked once (the key then stays for the next changes); once it is accepted
+        // the pending save goes on with what the form held, without a second tap.
+        assertTrue(server.acSchedules(contract).isEmpty())
         RemoteAcScreens.enterMpin(d, SignInHelper.MPIN)
-        SignInHelper.settle(300)
-        // Back on the form (shown again from what it holds), the settings are checked and sent.
-        form = fillForm(d, listOf(R.id.btnMonday, R.id.btnWednesday), 9, 7, 30)
-        confirm(d, form)
-        check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created: ${dialogTexts()}" }
+        check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created after the MPIN: ${dialogTexts()}" }
+        val first = server.acSchedules(contract).single()
+        assertEquals(listOf("07:30:00", "1,3", "Y", "22.0"), listOf(first["schedule_time"], first["selected_days"], first["isRepeatSelected"], first["temperature"]))
         RemoteAcScreens.okay()
         list = scheduleList(d, 1)
 
@@ -115,13 +115,10 @@ class GasolineAcScheduleTest {
         RemoteAcScreens.okay()
         check(waitFor { dialogTexts().any { it.contains("deleted") } }) { "not deleted: ${dialogTexts()}" }
         RemoteAcScreens.okay()
-        // The list is read again when the tab is shown again.
-        val tabs = fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout
-        tabs.getTabAt(0)!!.select()
-        SignInHelper.settle(500)
-        tabs.getTabAt(1)!!.select()
-        SignInHelper.settle(500)
+        // The list is read again as the message is closed: one row fewer, without reopening it.
         list = scheduleList(d, 1)
+        RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list-after-delete.png")
+        assertTrue(texts(list.binding!!.root).contains("07:30") && !texts(list.binding!!.root).contains("06:00"))
         assertEquals(listOf("07:30:00"), server.acSchedules(contract).map { it["schedule_time"] })
     }
 

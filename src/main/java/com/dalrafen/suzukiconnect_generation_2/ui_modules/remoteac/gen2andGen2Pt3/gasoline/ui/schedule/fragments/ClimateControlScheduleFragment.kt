@@ -509,10 +509,7 @@ class ClimateControlScheduleFragment :
             dialog = DialogUtils.showOneButtonDialog(
                 activity, title, message, resources.getString(
                     R.string.okay
-                ), View.OnClickListener {
-                    dialog?.dismiss()
-                    dialog = null
-                }
+                ), DialogActionClickListener(this, 2)
             )
             dialog?.show()
         }

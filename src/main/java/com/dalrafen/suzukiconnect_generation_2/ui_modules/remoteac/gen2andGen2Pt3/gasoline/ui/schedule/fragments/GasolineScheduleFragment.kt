@@ -1325,7 +1325,7 @@ class GasolineScheduleFragment :
             viewLifecycleOwner,
             CreateScheduleObserver(this@GasolineScheduleFragment)
         )
-        dashBoardViewModel?.successMessage?.observe(
+        dashBoardViewModel?.statusMessage?.observe(
             viewLifecycleOwner,
             TextResultObserver(this@GasolineScheduleFragment)
         )

@@ -3,10 +3,9 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2P
 class TextResultObserver(private val fragment: GasolineScheduleFragment) : (String?) -> Unit {
 
     override fun invoke(it: String?) {
+        // The success message is cleared on every emission, whether or not the text is null.
+        fragment.dashBoardViewModel?.setSuccessMessage(null)
         if (it != null) {
-            // A text is cleared once read; clearing the null it then hears would emit again and
-            // loop.
-            fragment.dashBoardViewModel?.setSuccessMessage(null)
             // A non-null text with no pending error message leaves the form untouched.
             if (fragment.dashBoardViewModel != null && fragment.dashBoardViewModel?.errorMessage != null && fragment.dashBoardViewModel?.errorMessage?.value != null) {
                 fragment.submitSchedule(fragment.dashBoardViewModel?.errorMessage?.value)
