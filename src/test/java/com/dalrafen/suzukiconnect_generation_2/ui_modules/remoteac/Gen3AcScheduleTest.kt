@@ -158,7 +158,8 @@ class Gen3AcScheduleTest {
         okay()
         check(waitFor { dialogTexts().any { it.contains("deleted") } }) { "not deleted: ${dialogTexts()}" }
         okay()
-        l = reopenScheduleTab(d, 1)
+        // One row fewer as the message is closed, without reopening the list.
+        l = list(d, 1)
         assertEquals(listOf("19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
     }
 

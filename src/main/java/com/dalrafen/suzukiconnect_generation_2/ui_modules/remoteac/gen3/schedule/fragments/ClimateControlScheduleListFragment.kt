@@ -791,10 +791,7 @@ class ClimateControlScheduleListFragment :
                 DialogUtils.showOneButtonDialog(
                     it,
                     title,
-                    message, resources.getString(R.string.okay), View.OnClickListener {
-                        errorDialog?.dismiss()
-                        errorDialog = null
-                    }
+                    message, resources.getString(R.string.okay), DialogActionClickListener(this, 2)
                 )
             }
             errorDialog?.show()
