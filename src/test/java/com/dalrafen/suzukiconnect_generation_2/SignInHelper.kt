@@ -133,16 +133,25 @@ object SignInHelper {
         return null
     }
 
+    /** The activities built here, with the Application (the test) they belong to. */
+    private val built = mutableListOf<Pair<android.app.Application, org.robolectric.android.controller.ActivityController<*>>>()
+
+    private fun <T : Activity> build(type: Class<T>, intent: android.content.Intent): T =
+        Robolectric.buildActivity(type, intent).also { built += RuntimeEnvironment.getApplication() to it }.setup().get()
+
     /** Launcher, splash, then the sign-in activity it opens when nobody is signed in. */
     fun openSignIn(): SignInActivity {
         val app = RuntimeEnvironment.getApplication()
+        // The activities of earlier tests end as a closed app's do: their timers would still reach the server (a
+        // session ended there is reported to the dashboard that listens now)
+        built.filter { it.first !== app }.onEach { runCatching { it.second.pause().stop().destroy() } }.let { built.removeAll(it) }
         // Activity starts queued before (an activity left by an earlier test class of this JVM can still start one) are not the splash's
         while (shadowOf(app).nextStartedActivity != null) Unit
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val splash = build(SplashActivity::class.java, launch)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(splash).nextStartedActivity
-        val signIn = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
+        val signIn = build(SignInActivity::class.java, next)
         settle(200)
         return signIn
     }
@@ -193,7 +202,7 @@ object SignInHelper {
 
     private fun openDashboard(next: android.content.Intent): DashBoardActivity {
         check(next.component?.className == DashBoardActivity::class.java.name) { "opened ${next.component}" }
-        val dashboard = Robolectric.buildActivity(DashBoardActivity::class.java, next).setup().get()
+        val dashboard = build(DashBoardActivity::class.java, next)
         waitFor(3000) { false }
         return dashboard
     }
