@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.EvChargeScreens
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -69,7 +70,7 @@ class GasolineAcScheduleTest {
         // The first schedule: Monday and Wednesday at 07:30, 22.0 degrees.
         list.binding!!.toolbarContainer.performClick()
         var form = fillForm(d, listOf(R.id.btnMonday, R.id.btnWednesday), 9, 7, 30)
-        RemoteAcScreens.shot(form.binding!!.root, "ac-gasoline-schedule-form.png")
+        EvChargeScreens.shot(form.binding!!.root, "ac-gasoline-schedule-form.png")
         confirm(d, form)
         // The MPIN is asked once (the key then stays for the next changes); once it is accepted
         // the pending save goes on with what the form held, without a second tap.
@@ -93,7 +94,7 @@ class GasolineAcScheduleTest {
         check(waitFor { dialogTexts().any { it.contains("created") } }) { "second not created: ${dialogTexts()}" }
         RemoteAcScreens.okay()
         list = scheduleList(d, 2)
-        RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
+        EvChargeScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
         assertTrue(texts(list.binding!!.root).containsAll(listOf("07:30", "06:00", "22.0°C", "24.0°C")))
         assertEquals(listOf("07:30:00", "18:00:00"), server.acSchedules(contract).map { it["schedule_time"] })
 
@@ -117,14 +118,14 @@ class GasolineAcScheduleTest {
         RemoteAcScreens.okay()
         // The list is read again as the message is closed: one row fewer, without reopening it.
         list = scheduleList(d, 1)
-        RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list-after-delete.png")
+        EvChargeScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list-after-delete.png")
         assertTrue(texts(list.binding!!.root).contains("07:30") && !texts(list.binding!!.root).contains("06:00"))
         assertEquals(listOf("07:30:00"), server.acSchedules(contract).map { it["schedule_time"] })
     }
 
     /** The list's row at [position], laid out. */
     private fun row(list: ClimateControlScheduleFragment, position: Int): View {
-        RemoteAcScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
+        EvChargeScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list.png")
         return list.binding!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

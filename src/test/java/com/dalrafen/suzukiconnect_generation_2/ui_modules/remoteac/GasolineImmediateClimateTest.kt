@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.EvChargeScreens
 import android.view.View
 import android.widget.CheckBox
 import android.widget.NumberPicker
@@ -53,7 +54,7 @@ class GasolineImmediateClimateTest {
         inDialog<TextView>(R.id.doneNumber).performClick()
         assertEquals("05 min", b.titleText.text.toString())
         assertEquals(View.VISIBLE, b.actionButton.visibility)
-        RemoteAcScreens.shot(b.root, "ac-gasoline-immediate.png")
+        EvChargeScreens.shot(b.root, "ac-gasoline-immediate.png")
         b.actionButton.performClick()
         assertTrue(dialogTexts().containsAll(listOf("Rear Defogger", "24.5°C", "5 m")))
         inDialog<TextView>(R.id.deny_btn).performClick()
@@ -71,7 +72,7 @@ class GasolineImmediateClimateTest {
         // OK reloads the details: the A/C runs, and the button turns it off (the key is kept).
         RemoteAcScreens.okay()
         check(waitFor { b.actionButton.text == dashboard.getString(R.string.turn_off_immediate) }) { "no turn-off: ${texts(b.root)}" }
-        RemoteAcScreens.shot(b.root, "ac-gasoline-immediate-on.png")
+        EvChargeScreens.shot(b.root, "ac-gasoline-immediate-on.png")
         b.actionButton.performClick()
         check(waitFor { dialogTexts().any { it.contains("turned off") } }) { "no result: ${dialogTexts()}" }
         state = server.climateState(contract)

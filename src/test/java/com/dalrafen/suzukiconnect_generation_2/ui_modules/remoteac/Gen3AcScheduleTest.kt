@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.EvChargeScreens
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -97,7 +98,7 @@ class Gen3AcScheduleTest {
 
         // Tuesday and Thursday 08:15 at 23.0 degrees; the MPIN is asked the first time.
         fill(d, listOf(R.id.btnTuesday, R.id.btnThursday), 11, 8, 15)
-        RemoteAcScreens.shot(form(d).binding!!.root, "ac-gen3-schedule-form.png")
+        EvChargeScreens.shot(form(d).binding!!.root, "ac-gen3-schedule-form.png")
         confirm(d)
         RemoteAcScreens.enterMpin(d, SignInHelper.MPIN)
         SignInHelper.settle(300)
@@ -120,7 +121,7 @@ class Gen3AcScheduleTest {
         check(waitFor { dialogTexts().any { it.contains("created") } }) { "second not created: ${dialogTexts()}" }
         okay()
         l = list(d, 2)
-        RemoteAcScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
+        EvChargeScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
         assertEquals(listOf("08:15:00", "19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
 
         // The first is switched off (and says so), then edited, then the second deleted.
@@ -175,7 +176,7 @@ class Gen3AcScheduleTest {
 
     /** The list's row at [position], laid out (and opened, so its edit and delete show). */
     private fun row(l: ClimateControlScheduleListFragment, position: Int): View {
-        RemoteAcScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
+        EvChargeScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
         val rv = RemoteAcScreens.withId(l.requireView(), R.id.scheduleListRv).first() as androidx.recyclerview.widget.RecyclerView
         check(waitFor { rv.findViewHolderForAdapterPosition(position) != null }) { "no row $position" }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView

@@ -1,5 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.EvChargeScreens
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -44,7 +45,7 @@ class Gen3ImmediateClimateTest {
         b.dividerTen.findViewById<CheckboxTriStates>(R.id.checkb).performClick()
         b.dividerNine.findViewById<CheckboxTriStates>(R.id.checkb).performClick()
         b.dividerFourteen.findViewById<SeekBar>(R.id.seekBarAc).progress = 7
-        RemoteAcScreens.shot(b.root, "ac-gen3-immediate.png")
+        EvChargeScreens.shot(b.root, "ac-gen3-immediate.png")
         b.actionButton.performClick()
         inDialog<TextView>(R.id.deny_btn).performClick()
         inDialog<CheckBox>(R.id.cb_donot_show_again).isChecked = true
@@ -58,7 +59,7 @@ class Gen3ImmediateClimateTest {
 
         RemoteAcScreens.okay()
         check(waitFor { b.actionButton.text == dashboard.getString(R.string.turn_off) && b.actionButton.visibility == View.VISIBLE }) { "no turn-off: ${texts(b.root)}" }
-        RemoteAcScreens.shot(b.root, "ac-gen3-immediate-on.png")
+        EvChargeScreens.shot(b.root, "ac-gen3-immediate-on.png")
         b.actionButton.performClick()
         check(waitFor { dialogTexts().any { it.contains("turned off") } }) { "no result: ${dialogTexts()}" }
         state = server.climateState(contract)

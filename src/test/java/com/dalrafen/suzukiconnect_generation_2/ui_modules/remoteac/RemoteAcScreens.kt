@@ -1,9 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
 import android.app.Dialog
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -13,7 +10,6 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
-import java.io.File
 import java.math.BigInteger
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
@@ -75,22 +71,5 @@ object RemoteAcScreens {
         val pinScreen = fragment<VerifyMPinFragment>(activity)!!
         (pinScreen.binding!!.otpInput as EditText).setText(pin)
         pinScreen.binding!!.buttonSubmit.performClick()
-    }
-
-    /**
-     * Draws [view] at the screen's width and a tall height (a long form shows whole, as if
-     * scrolled through) into target/screens/[name].
-     */
-    fun shot(view: View, name: String, height: Int = 900) {
-        val width = view.resources.displayMetrics.widthPixels
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, width, height)
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.DKGRAY)
-        view.draw(canvas)
-        File("target/screens").mkdirs()
-        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
