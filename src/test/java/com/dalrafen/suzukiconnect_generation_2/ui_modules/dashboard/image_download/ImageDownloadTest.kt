@@ -10,9 +10,12 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
+import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardDriver
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.DashboardIgOnFragment
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.hasCachedImage
@@ -37,7 +40,7 @@ import standin.server.StandInServer
 /**
  * The vehicle's image set: the download service the dashboard starts (with the file URL that
  * getVehicleImages gives) downloads the server's zip and unzips it where the dashboard's views read it;
- * the ignition-on view then shows the set's picture.
+ * the ignition-on and ignition-off views then show the set's picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -73,6 +76,13 @@ class ImageDownloadTest {
         return finished && done
     }
 
+    /** The file URL of the image download the dashboard starts next. */
+    private fun startedDownloadUrl(): String? {
+        var started: Intent? = null
+        waitFor { started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.firstOrNull { it.component?.className == ImageDownloadService::class.java.name }; started != null }
+        return started?.getStringExtra("Image Download Service Url")
+    }
+
     @Test
     fun theVehicleImageSetIsDownloadedAndUnzippedForTheDashboard() {
         val mobile = 9220000061L
@@ -85,10 +95,9 @@ class ImageDownloadTest {
         val dashboard = SignInHelper.signInToDashboard(mobile)
 
         // The dashboard asks for the vehicle's image set and starts its download with the file URL the server gives.
-        var started: Intent? = null
-        assertTrue(waitFor { started = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ImageDownloadService::class.java.name }; started != null })
-        assertEquals(server.baseUrl() + "files/vehicle-images/$tag.zip", started!!.getStringExtra("Image Download Service Url"))
-        assertTrue(download(tag, started!!.getStringExtra("Image Download Service Url")!!))
+        val url = startedDownloadUrl()
+        assertEquals(server.baseUrl() + "files/vehicle-images/$tag.zip", url)
+        assertTrue(download(tag, url!!))
         // Both pictures lie in the tag's folder the dashboard reads; the downloaded zip is gone.
         val folder = File(app.filesDir, "dynamicImage/$tag")
         assertTrue(hasCachedImage(app, tag.toString()))
@@ -109,5 +118,31 @@ class ImageDownloadTest {
         // A set the server does not have (a wrong address): nothing is unpacked.
         assertFalse(download(tag + 1000, server.baseUrl() + "files/vehicle-images/${tag + 1000}.zip"))
         assertFalse(hasCachedImage(app, (tag + 1000).toString()))
+    }
+
+    @Test
+    fun theParkedCarShowsTheSelectedVehicleImageSet() {
+        val mobile = 9220000062L
+        val first = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        val firstTag = server.publishVehicleImages(first, "Swift", "Red Swift", mapOf("top_view.png" to png(Color.RED)))
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        val carImg = { (DashboardDriver.igOff(dashboard)?.binding?.footerBinding?.fifthInclude?.fourthIcon?.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } }
+        // Once its set is downloaded, the next load shows the parked car's top view from it.
+        assertTrue(download(firstTag, startedDownloadUrl()!!))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue("car shows ${carImg()}", waitFor { carImg() == Color.RED })
+        SignInHelper.shot(dashboard, "dashboard-ig-off-vehicle-image.png")
+
+        // The owner switches to his other vehicle: its own set's picture shows.
+        val second = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
+        val secondTag = server.publishVehicleImages(second, "Baleno", "Green Baleno", mapOf("top_view.png" to png(Color.GREEN)))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, Intent(dashboard, DashBoardActivity::class.java)
+            .putExtra("Bundle_Notification", "Bundle_Notification").putExtra("alertId", 8).putExtra("contractId", second.toString()).putExtra("actionType", "remote"))
+        assertTrue(DashboardDriver.waitForDialog(dashboard.getString(R.string.switch_dialog_msg)))
+        assertTrue(DashboardDriver.tapInDialog(dashboard.getString(R.string.switch_txt)))
+        assertTrue(download(secondTag, startedDownloadUrl()!!))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue("car shows ${carImg()}", waitFor { carImg() == Color.GREEN })
+        SignInHelper.shot(dashboard, "dashboard-ig-off-other-vehicle-image.png")
     }
 }

@@ -10,6 +10,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.evtetra.android.Evtetra
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
@@ -29,11 +35,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.valetalert.ui.ValetAlertFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.vehiclehealth.ui.VehicleHealthDetailFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charging.fragments.ChargingFragment
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.hasCachedImage
+import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadFileImage
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.DashBoardFragmentViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.dashboard.igOff.RemoteOperationPresenter
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import java.io.File
 import javax.inject.Inject
 
 /**
@@ -137,6 +146,31 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         val panel = remoteView()
         binding?.footerBinding?.let { f -> listOf(f.firstInclude.root, f.secondInclude.root, f.thirdInclude.root).forEach { it.visibility = if (it == panel) View.VISIBLE else View.GONE } }
         refreshCarStateUi()
+        showCarImage()
+    }
+
+    /**
+     * The car from the vehicle's downloaded image set, as the IG-on view draws its own: a car that was
+     * shown driving first plays its back-to-top GIF (GifAnimationCallback), then car_img shows the top view.
+     */
+    private fun showCarImage() {
+        val carImg = binding?.footerBinding?.fifthInclude?.fourthIcon
+        if (carImg == null || !hasCachedImage(activity, presenter.vehicleId.toString())) return
+        val previousFlag = viewModel().previousDashboardResponse?.result?.data?.dashboardData?.vehicleData?.viewFlag
+        if (previousFlag == null || previousFlag == "OFF" || previousFlag == "UNKNOWN") return onGifTopFinished()
+        Glide.with(this).asGif().load(File(presenter.getImagePath(), "back_to_top.gif")).listener(object : RequestListener<GifDrawable?> {
+            override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                resource.setLoopCount(1)
+                resource.registerAnimationCallback(GifAnimationCallback(this@DashboardIGOFF, "back_to_top.gif"))
+                return false
+            }
+
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable?>, isFirstResource: Boolean): Boolean {
+                // Glide starts no load into car_img from its own callback: the picture follows.
+                carImg.post { onGifTopFinished() }
+                return false
+            }
+        }).into(carImg)
     }
 
     fun refreshCarStateUi() {
@@ -341,9 +375,10 @@ class DashboardIGOFF : BaseFragment<ChargeTimeBinding, RemoteOperationPresenter>
         fifth?.seventeenthIcon?.visibility = View.GONE
     }
 
-    /** The car reached its top view. */
+    /** The car reached its top view: car_img shows it from the vehicle's image set. */
     fun onGifTopFinished() {
         moving = false
+        binding?.footerBinding?.fifthInclude?.fourthIcon?.let { loadFileImage(activity, it, "file://${presenter.getImagePath()}top_view.png") }
     }
 
     /** A car-view animation ended: the indicators are drawn for the view now shown. */
