@@ -287,6 +287,7 @@ final class ParkingApi {
         double[] centre;
         if ("1".equals(request.field("locationRequired"))) {
             centre = new double[] {Double.parseDouble(request.required("latitude")), Double.parseDouble(request.required("longitude"))};
+            store.parkingSearches.computeIfAbsent(session.mobile, m -> new ArrayList<>()).add(centre[0] + " " + centre[1]);
         } else {
             centre = position;
         }

@@ -646,6 +646,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The points the account asked the lots round, as "latitude longitude", oldest first. */
+    public List<String> parkingSearches(long mobile) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.parkingSearches.getOrDefault(mobile, List.of()));
+        }
+    }
+
     /** Whether the account has seen the parking tab. */
     public boolean parkingViewed(long mobile) {
         synchronized (store) {

@@ -227,6 +227,8 @@ final class Store {
     final List<ParkingApi.Issue> parkingIssues = new ArrayList<>();
     /** Accounts that have seen the parking tab. */
     final java.util.Set<Long> parkingViewed = new java.util.HashSet<>();
+    /** The points each account asked the lots round ("latitude longitude"), in order. */
+    final Map<Long, List<String>> parkingSearches = new HashMap<>();
 
     // [alerts]
     /** The alert types the back end knows, by type id, in the order they were defined. */

@@ -131,6 +131,53 @@ class ParkingJobsTest {
         assertEquals("Lone Bay", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
     }
 
+    /** Taps the search field, types [query] and taps its suggestion. */
+    private fun searchAround(dash: DashBoardActivity, map: ParkingMapFragment, query: String) {
+        map.searchEditText.requestFocus()
+        map.binding!!.mapBottomSheetBinding.searchView.setQuery(query, false)
+        val results = map.binding!!.mapBottomSheetBinding.resultList
+        assertTrue(waitFor { results.isShown && results.childCount == 1 })
+        results.getChildAt(0).findViewById<View>(R.id.search_item).performClick()
+    }
+
+    /** The titles of all the cards over the map, each scrolled into view in turn. */
+    private fun cardTitles(dash: DashBoardActivity): List<String> {
+        val list = dash.findViewById<RecyclerView>(R.id.rvParkingList)
+        val titles = sortedSetOf<String>()
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            settle(50)
+            cards(dash).forEach { titles += it.findViewById<TextView>(R.id.tv_title).text.toString() }
+        }
+        list.scrollToPosition(0)
+        return titles.toList()
+    }
+
+    @Test
+    fun searchAPlace_listsTheLotsRoundIt_thenAnother() {
+        val mobile = 9180000018L
+        val (dash, contract) = signIn(mobile)
+        server.addParkingLot("Ashram Road Bay", "1 Ashram Road", "Ahmedabad", 23.0300, 72.5800, 30, 10, 5)
+        server.addParkingLot("Sayaji Deck", "4 RC Dutt Road", "Vadodara", 22.3120, 73.1800, 30, 10, 5)
+        server.addParkingLot("Station Yard", "1 Station Road", "Vadodara", 22.3090, 73.1810, 25, 10, 5)
+        server.addParkingLot("Dairy Lot", "2 Amul Road", "Anand", 22.5650, 72.9300, 20, 10, 5)
+        server.reportVehiclePosition(contract, 23.0225, 72.5714)
+        val map = openMap(dash)
+        assertEquals(listOf("Ashram Road Bay"), cardTitles(dash))
+
+        // A point in Vadodara: its two lots, asked round that point.
+        searchAround(dash, map, "22.3105, 73.1790")
+        assertTrue(cardTitles(dash).toString(), waitFor { cardTitles(dash) == listOf("Sayaji Deck", "Station Yard") })
+        shot(dash, "parking-search-vadodara.png")
+        assertEquals(listOf("22.3105 73.179"), server.parkingSearches(mobile))
+
+        // Then a point in Anand: its lot alone.
+        searchAround(dash, map, "22.5645, 72.9289")
+        assertTrue(cardTitles(dash).toString(), waitFor { cardTitles(dash) == listOf("Dairy Lot") })
+        shot(dash, "parking-search-anand.png")
+        assertEquals(listOf("22.3105 73.179", "22.5645 72.9289"), server.parkingSearches(mobile))
+    }
+
     private fun payAtGateway(dash: DashBoardActivity, payment: ParkingPaymentFragment): String {
         // What the web view posts to the gateway's page; the page answers with a redirect.
         val page = URL(server.baseUrl() + "payment")

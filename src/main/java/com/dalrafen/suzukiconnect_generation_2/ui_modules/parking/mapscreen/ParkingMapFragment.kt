@@ -2991,8 +2991,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     val latitude=location.latitude?.toDouble()?:return@selected
                     val longitude=location.longitude?.toDouble()?:return@selected
                     showSearchedLocation(LatLng(latitude,longitude))
-                    // The map is moved to the chosen location before the search is closed.
-                    clearSearchQuery()
+                    // The map is moved to the chosen location before the lots round it are loaded.
+                    refreshParkingMarkers(true, true)
                 }
                 locationSearchHelper?.notifyDataSetChanged()
             }
