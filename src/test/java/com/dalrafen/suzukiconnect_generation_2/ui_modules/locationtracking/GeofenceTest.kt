@@ -122,6 +122,8 @@ class GeofenceTest {
         val root = child().requireView()
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(0xFFE0E8F0.toInt())
+        // The radio and check marks animate to their state, which no frame moves on here
+        root.jumpDrawablesToCurrentState()
         root.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
         File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -174,6 +176,9 @@ class GeofenceTest {
         tap(v(R.id.txt_next))
         schedule("Home", listOf(2, 4))
         shot("geofence_create_schedule.png")
+        // A chosen day (Monday) is drawn apart from one not chosen (Sunday): its fill and its word
+        val look = { id: Int -> v<android.widget.Button>(id).let { b -> Bitmap.createBitmap(b.width, b.height, Bitmap.Config.ARGB_8888).also { b.draw(Canvas(it)) }.getPixel(b.width / 8, b.height / 2) to b.currentTextColor } }
+        assertTrue(look(R.id.btnMonday).first != look(R.id.btnSunday).first && look(R.id.btnMonday).second != look(R.id.btnSunday).second)
         assertTrue(submit(R.id.btn_schedule_create_geofence).contains("The geofence Home has been created."))
         assertTrue(SignInHelper.waitFor { child() is ViewGeofenceFragment && list().childCount == 1 })
         assertEquals(listOf("Home"), names())
