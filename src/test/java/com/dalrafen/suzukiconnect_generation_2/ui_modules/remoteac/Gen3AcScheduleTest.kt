@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.EvChargeScreens
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -68,8 +69,9 @@ class Gen3AcScheduleTest {
         if (!repeat.isChecked) repeat.performClick()
         for (day in days) b.daysLayout.findViewById<View>(day).performClick()
         if (b.acLayout.findViewById<CheckBox>(R.id.checkb).isChecked != true) b.acRow.performClick()
+        // As a drag leaves it: the slider at [progress], its listener told.
         val seek = b.temperatureLayout.findViewById<SeekBar>(R.id.seekBarAc)
-        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, progress, true)
+        seek.progress = progress
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
         pickTime(d, hour, minute)
     }
@@ -96,24 +98,33 @@ class Gen3AcScheduleTest {
         var l = list(d, 0)
         l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
 
-        // Tuesday and Thursday 08:15 at 23.0 degrees; the MPIN is asked the first time.
-        fill(d, listOf(R.id.btnTuesday, R.id.btnThursday), 11, 8, 15)
-        EvChargeScreens.shot(form(d).binding!!.root, "ac-gen3-schedule-form.png")
+        // Monday and Friday 09:20 at 19.0 degrees; the A/C row tapped off and on again shows its box
+        // ticked at once (its drawn picture is the checked one).
+        fill(d, listOf(R.id.btnMonday, R.id.btnFriday), 3, 9, 20)
+        val shown = form(d).binding!!
+        repeat(2) { shown.acRow.performClick() }
+        val acBox = shown.acLayout.findViewById<CheckBox>(R.id.checkb)
+        val drawn = (acBox.buttonDrawable!!.current as GradientDrawable).color!!.defaultColor
+        assertEquals(listOf(true, d.getColor(R.color.indicator_green), "19.0", "09:20 AM"),
+            listOf(acBox.isChecked, drawn, "${shown.temperatureText.text}", "${shown.timeText.text}"))
+        EvChargeScreens.shot(shown.root, "ac-gen3-schedule-form.png")
+        // The MPIN is asked the first time; once it is accepted the pending save goes on with what
+        // the form held, without a second tap.
         confirm(d)
+        assertTrue(server.acSchedules(contract).isEmpty())
         RemoteAcScreens.enterMpin(d, SignInHelper.MPIN)
-        SignInHelper.settle(300)
-        // Back on the form, which keeps the days and time but shows its default temperature again.
-        fill(d, emptyList(), 11, 8, 15)
-        confirm(d)
-        check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created: ${dialogTexts()} ${server.acSchedules(contract)}" }
+        check(waitFor { dialogTexts().any { it.contains("created") } }) { "not created after the MPIN: ${dialogTexts()} ${server.acSchedules(contract)}" }
+        val first = server.acSchedules(contract).single()
+        assertEquals(listOf("09:20:00", "1,5", "Y", "19.0", "1"),
+            listOf(first["schedule_time"], first["selected_days"], first["isRepeatSelected"], first["temperature"], first["acOn_st"]))
         okay()
         l = list(d, 1)
 
-        // A second one on Thursday at 08:15 is refused and the reason shown; 19:45 is taken.
+        // A second one on Friday at 09:20 is refused and the reason shown; 19:45 is taken.
         l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
-        fill(d, listOf(R.id.btnThursday, R.id.btnSaturday), 15, 8, 15)
+        fill(d, listOf(R.id.btnFriday, R.id.btnSaturday), 15, 9, 20)
         confirm(d)
-        check(waitFor { dialogTexts().any { it.contains("already starts at 08:15") } }) { "no refusal: ${dialogTexts()}" }
+        check(waitFor { dialogTexts().any { it.contains("already starts at 09:20") } }) { "no refusal: ${dialogTexts()}" }
         assertEquals(1, server.acSchedules(contract).size)
         okay()
         pickTime(d, 19, 45)
@@ -122,7 +133,7 @@ class Gen3AcScheduleTest {
         okay()
         l = list(d, 2)
         EvChargeScreens.shot(l.requireView(), "ac-gen3-schedule-list.png")
-        assertEquals(listOf("08:15:00", "19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
+        assertEquals(listOf("09:20:00", "19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
 
         // The first is switched off (and says so), then edited, then the second deleted.
         row(l, 0).findViewById<View>(R.id.rlSwitchOnListScheduleList).performClick()

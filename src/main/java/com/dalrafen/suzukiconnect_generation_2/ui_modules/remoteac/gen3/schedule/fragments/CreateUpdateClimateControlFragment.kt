@@ -534,11 +534,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 viewModel.createUpdateRequest = request as EvAcCreateUpdateScheduleRequest
             }
         })
-        dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, LiveDataDispatchObserver(20) { scheduleId ->
-            if (scheduleId != null) {
-                viewModel.scheduleId = scheduleId as String
-            }
-        })
+        dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, ScheduleEntryNameObserver(this))
 
         // Create mode is set up here. Update mode is set up through setupCreateMode's else branch
         // once the observer above has the schedule to edit.
