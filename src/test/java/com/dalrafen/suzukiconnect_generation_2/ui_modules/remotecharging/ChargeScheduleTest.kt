@@ -88,16 +88,16 @@ class ChargeScheduleTest {
         check(waitFor { list().findViewById<View>(R.id.noData).isShown }) { "no empty list: ${texts(list())}" }
         shot(list(), "ev-charge-schedules-empty.png")
 
-        // Mondays and Wednesdays, 10 pm to 6 am: the first change asks for the MPIN (a wrong one says so).
+        // Mondays and Wednesdays, 11:30 pm to 5:15 am: the first change asks for the MPIN (a wrong one says so).
         list().findViewById<View>(R.id.layoutCreateSchedule).performClick()
         tapDays(R.id.btnMonday, R.id.btnWednesday)
-        pickTime(R.id.setStartPicker, 22, 0)
-        pickTime(R.id.setEndPicker, 6, 0)
-        assertEquals(listOf("10:00 PM", "06:00 AM"), listOf(EvChargeScreens.text(form().requireView(), R.id.start_time_value), EvChargeScreens.text(form().requireView(), R.id.end_time_value)))
+        pickTime(R.id.setStartPicker, 23, 30)
+        pickTime(R.id.setEndPicker, 5, 15)
+        assertEquals(listOf("11:30 PM", "05:15 AM"), listOf(EvChargeScreens.text(form().requireView(), R.id.start_time_value), EvChargeScreens.text(form().requireView(), R.id.end_time_value)))
         shot(form().requireView(), "ev-charge-schedule-form.png")
         save()
         EvChargeScreens.enterWrongThenRightMpin(dashboard)
-        assertEquals(listOf("10:00 PM", "06:00 AM", "Mon", "Wed"), row(rows(1), 0))
+        assertEquals(listOf("11:30 PM", "05:15 AM", "Mon", "Wed"), row(rows(1), 0))
 
         // A second one: saved with no day chosen, the server's message shows; then Saturdays and Sundays, 1 to 5 am.
         list().findViewById<View>(R.id.layoutCreateSchedule).performClick()
@@ -111,9 +111,12 @@ class ChargeScheduleTest {
         assertEquals(listOf("01:00 AM", "05:00 AM", "Sat", "Sun"), row(rv, 1))
         shot(list(), "ev-charge-schedules.png")
 
-        // Edit the first: it now ends at 7 am.
+        // Edit the first: the form shows its times as the list does ("23:30:00" from the server);
+        // it now ends at 7 am.
         rv.getChildAt(0).findViewById<View>(R.id.rl_expand).performClick()
         rows(2).getChildAt(0).findViewById<View>(R.id.imageEdit).performClick()
+        assertEquals(listOf("11:30 PM", "05:15 AM"), listOf(EvChargeScreens.text(form().requireView(), R.id.start_time_value), EvChargeScreens.text(form().requireView(), R.id.end_time_value)))
+        shot(form().requireView(), "ev-charge-schedule-edit-form.png")
         pickTime(R.id.setEndPicker, 7, 0)
         save()
         rv = rows(2)

@@ -29,6 +29,7 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.Sc
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.createChargeSchedule
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.deleteChargeSchedule
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.remotecharging.gen3.updateChargeSchedule
+import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -96,8 +97,8 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
         editSchedule?.let { schedule ->
             startTime = schedule.startTime
             endTime = schedule.endTime
-            binding?.header?.text = schedule.startTime
-            binding?.subHeader?.text = schedule.endTime
+            binding?.header?.text = DateTimeUtils.to12HourTime(schedule.startTime)
+            binding?.subHeader?.text = DateTimeUtils.to12HourTime(schedule.endTime)
             binding?.switchOfNv?.isChecked = schedule.isActive == 1
             schedule.notifyDays?.forEach { day -> day?.let { setDaySelected(it, true) } }
         }
@@ -154,8 +155,8 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
     fun populateFromRequest(request: CreateChargeScheduleRequest, mode: Int) {
         request.schedule?.let { schedule ->
             (1..7).forEach { setDaySelected(it, schedule.notifyDays?.contains(it) == true) }
-            binding?.header?.text = schedule.timeStart
-            binding?.subHeader?.text = schedule.timeEnd
+            binding?.header?.text = DateTimeUtils.to12HourTime(schedule.timeStart)
+            binding?.subHeader?.text = DateTimeUtils.to12HourTime(schedule.timeEnd)
             binding?.switchOfNv?.isChecked = schedule.enabled == 1
         }
         if (mode != 0) noChanges = true
