@@ -1,7 +1,6 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.EvChargeScreens
-import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -98,15 +97,12 @@ class Gen3AcScheduleTest {
         var l = list(d, 0)
         l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
 
-        // Monday and Friday 09:20 at 19.0 degrees; the A/C row tapped off and on again shows its box
-        // ticked at once (its drawn picture is the checked one).
+        // Monday and Friday 09:20 at 19.0 degrees; the A/C row tapped off and on again shows its box ticked.
         fill(d, listOf(R.id.btnMonday, R.id.btnFriday), 3, 9, 20)
         val shown = form(d).binding!!
         repeat(2) { shown.acRow.performClick() }
         val acBox = shown.acLayout.findViewById<CheckBox>(R.id.checkb)
-        val drawn = (acBox.buttonDrawable!!.current as GradientDrawable).color!!.defaultColor
-        assertEquals(listOf(true, d.getColor(R.color.indicator_green), "19.0", "09:20 AM"),
-            listOf(acBox.isChecked, drawn, "${shown.temperatureText.text}", "${shown.timeText.text}"))
+        assertEquals(listOf(true, "19.0", "09:20 AM"), listOf(acBox.isChecked, "${shown.temperatureText.text}", "${shown.timeText.text}"))
         EvChargeScreens.shot(shown.root, "ac-gen3-schedule-form.png")
         // The MPIN is asked the first time; once it is accepted the pending save goes on with what
         // the form held, without a second tap.

@@ -109,6 +109,8 @@ object EvChargeScreens {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
+        // Check marks animate to their state, which no frame moves on here
+        view.jumpDrawablesToCurrentState()
         view.draw(canvas)
         File("target/screens").mkdirs()
         File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -534,6 +534,12 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 viewModel.createUpdateRequest = request as EvAcCreateUpdateScheduleRequest
             }
         })
+        dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, LiveDataDispatchObserver(20) { scheduleId ->
+            if (scheduleId != null) {
+                viewModel.scheduleId = scheduleId as String
+            }
+        })
+        // The key that VerifyMPinFragment hands back also sends on the pending save
         dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, ScheduleEntryNameObserver(this))
 
         // Create mode is set up here. Update mode is set up through setupCreateMode's else branch
