@@ -539,6 +539,8 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 viewModel.scheduleId = scheduleId as String
             }
         })
+        // The key that VerifyMPinFragment hands back also sends on the pending save
+        dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, ScheduleEntryNameObserver(this))
 
         // Create mode is set up here. Update mode is set up through setupCreateMode's else branch
         // once the observer above has the schedule to edit.
