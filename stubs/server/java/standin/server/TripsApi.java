@@ -279,9 +279,14 @@ final class TripsApi {
         if (to.isBefore(from)) throw new ApiError(400, "Trips", "The start date must not be after the end date.");
         if (ChronoUnit.DAYS.between(from, to) > 30) throw new ApiError(400, "Trips", "Choose a period of 30 days or less.");
         List<Store.Trip> window = trips(vehicle, from, to);
-        if ("1".equals(request.field("trip_type"))) window.removeIf(t -> !"SINGLE TRIP".equals(t.type));
-        double min = window.stream().mapToDouble(t -> t.km).min().orElse(0);
-        double max = window.stream().mapToDouble(t -> t.km).max().orElse(0);
+        // The slider's band covers all the vehicle's trips, so that a wider period loses none.
+        List<Store.Trip> all = trips(vehicle, LocalDate.MIN, LocalDate.MAX);
+        if ("1".equals(request.field("trip_type"))) {
+            window.removeIf(t -> !"SINGLE TRIP".equals(t.type));
+            all.removeIf(t -> !"SINGLE TRIP".equals(t.type));
+        }
+        double min = all.stream().mapToDouble(t -> t.km).min().orElse(0);
+        double max = all.stream().mapToDouble(t -> t.km).max().orElse(0);
         double fromKm = filtered ? number(request.field("start_km"), min) : min;
         double toKm = filtered ? number(request.field("end_km"), max) : max;
         List<Map<String, Object>> details = new ArrayList<>();
@@ -299,7 +304,7 @@ final class TripsApi {
         }
         Map<String, Object> data = obj("VEHICLE_DATA", obj("PRIMARY_VEHICLE_LIST", vehicles, "SECONDARY_VEHICLE_LIST", List.of()),
                 "tripHistoryDetails", details,
-                "tripDist", window.isEmpty() ? List.of() : List.of(obj("min_trip_dist", min, "max_trip_dist", max)),
+                "tripDist", all.isEmpty() ? List.of() : List.of(obj("min_trip_dist", min, "max_trip_dist", max)),
                 "selected_range", List.of(obj("selected_range_1", DAY.format(from) + " - " + DAY.format(to),
                         "selected_range_2", String.format(Locale.ENGLISH, "%.0f - %.0f km", fromKm, toKm),
                         "CODE_VAL", filtered ? 1 : 0, "STATUS", 1)),
