@@ -15,8 +15,15 @@ class TripsPagerAdapter(
 ) : FragmentStateAdapter(
     context
 ) {
-    /** The page at [position], as created and cached by [createFragment]; null before that. */
-    fun getFragment(position: Int): Fragment? = when (position) {
+    /**
+     * The pager's fragment manager, where it adds its pages under the tag "f" + position: the ones
+     * [createFragment] made, and the ones it took back from its saved state when the tab's view
+     * was made again (for those createFragment is not called, and the cache is empty).
+     */
+    private val pages = context.childFragmentManager
+
+    /** The page at [position] that the pager holds; before it is added, the one [createFragment] cached. */
+    fun getFragment(position: Int): Fragment? = pages.findFragmentByTag("f$position") ?: when (position) {
         0 -> TripHistoryFragment.currentInstance
         1 -> DrivingAnalysisFragment.currentInstance
         else -> null

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory
 
 import android.os.Environment
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -24,12 +25,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** Trip history from the dashboard's Trips tab: the last 7 days, the vehicle picker, a period and distance range, the CSV download. */
+/** Trip history from the dashboard's Trips tab: the last 7 days, the vehicle picker, the return from a trip, a period and distance range, the CSV download. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class, qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +75,22 @@ class TripHistoryTest {
         assertTrue(listedTripNames(dash).toString(), waitForTrips(dash, "Trip $b1"))
         assertTrue(texts(TripsScreens.row(dash, "Trip $b1")).contains("21.5 km"))
         car("KA01AB1234").performClick()
+        assertTrue(listedTripNames(dash).toString(), waitForTrips(dash, "Trip $a2", "Trip $a1"))
+
+        // Back from a trip's overview, the trips can be read again before the tab's first frame: the tab shows them.
+        TripsScreens.row(dash, "Trip $a1").performClick()
+        assertTrue(waitFor { TripsScreens.screenTexts(dash).contains("Distance Travelled") })
+        ShadowChoreographer.setPaused(true)
+        try {
+            dash.onBackPressedDispatcher.onBackPressed()
+            val end = System.currentTimeMillis() + 10000
+            while (TripsFragment.tripsBinding?.tripsViewModel?.tripHistoryData == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
         assertTrue(listedTripNames(dash).toString(), waitForTrips(dash, "Trip $a2", "Trip $a1"))
 
         // A period of 25 days lists the trips of those days, whatever their distance.
