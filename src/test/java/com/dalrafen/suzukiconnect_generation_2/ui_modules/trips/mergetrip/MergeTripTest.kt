@@ -1,5 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.mergetrip
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
@@ -44,6 +46,14 @@ class MergeTripTest {
         SignInHelper.settle(100)
     }
 
+    /** The colours drawn at the centre of the row's tick circle and at its card's right edge. */
+    private fun colours(dash: DashBoardActivity, name: String): List<Int> {
+        val row = TripsScreens.row(dash, name)
+        val tick = row.findViewById<View>(R.id.imageCheck)
+        val drawn = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { row.draw(Canvas(it)) }
+        return listOf(drawn.getPixel(tick.left + tick.width / 2, tick.top + tick.height / 2), drawn.getPixel(row.width - 2, row.height / 2))
+    }
+
     @Test
     fun mergesTripsThatFollowOneAnother() {
         val mobile = 9170000051L
@@ -66,6 +76,11 @@ class MergeTripTest {
         check(dash, "Trip $m1")
         check(dash, "Trip $m3")
         assertTrue(merge.isEnabled)
+        // The ticked trips' circle and card are drawn in other colours than the unticked trip's.
+        val ticked = colours(dash, "Trip $m1")
+        assertEquals(ticked, colours(dash, "Trip $m3"))
+        val unticked = colours(dash, "Trip $m2")
+        assertTrue("$ticked $unticked", ticked[0] != unticked[0] && ticked[1] != unticked[1])
         merge.performClick()
         SignInHelper.settle(200)
         assertEquals("Only trips that follow one another can be merged.", ShadowToast.getTextOfLatestToast())
