@@ -166,7 +166,11 @@ class TripPlanningTest {
         SignInHelper.dismissDialogs()
         assertTrue(SignInHelper.waitFor { "Mysuru Palace, 12.305200, 76.655200" in texts() })
         println("far: " + texts())
-        assertTrue("Out of range" in texts())
+        // The legs within and beyond the 80 km range add up to the route: 80 + 46 = 126 km
+        val far = texts()
+        val out = far.indexOf("Out of range")
+        assertEquals(listOf("80 km", "Out of range", "46 km"), far.subList(out - 1, out + 2))
+        assertTrue("126 km" in far)
         assertEquals(3, route.tripPlanningBinding.emptyState.itemsRecycler.adapter!!.itemCount)
         SignInHelper.shot(dash, "trip-plan_route_out_of_range.png")
     }

@@ -46,6 +46,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
 import com.mapbox.turf.TurfMisc
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * The route screen of trip planning, shown as a child of SearchVehicleLocationMapFragment on the
@@ -234,7 +235,7 @@ class TripPlanningFragment : BaseFragment<TripPlanningFragmentBinding2, RoutePla
     fun showTripDetails() {
         val data = tripPlanningViewModel.tripPlanningData ?: return
         data.distance = listOfNotNull(tripPlanningViewModel.routePoints.value, tripPlanningViewModel.alternatePoints.value)
-            .filter { it.size > 1 }.map { (TurfMeasurement.length(LineString.fromLngLats(it), "meters") / 1000).toInt() }.toMutableList()
+            .filter { it.size > 1 }.map { (TurfMeasurement.length(LineString.fromLngLats(it), "meters") / 1000).roundToInt() }.toMutableList()
         // A route within the range lists no out-of-range part
         val adapter = TripPlanningAdapter(activity, tripPlanningViewModel.stopOvers, data, tripPlanningViewModel.alternatePoints.value.isNullOrEmpty(),
             data.deviceType, tripPlanningViewModel.fuelType, data.drivingRangeEvFuel, null)
