@@ -278,13 +278,11 @@ final class TripsApi {
         LocalDate to = filtered ? day(request, "to_date") : today;
         if (to.isBefore(from)) throw new ApiError(400, "Trips", "The start date must not be after the end date.");
         if (ChronoUnit.DAYS.between(from, to) > 30) throw new ApiError(400, "Trips", "Choose a period of 30 days or less.");
-        List<Store.Trip> window = trips(vehicle, from, to);
         // The slider's band covers all the vehicle's trips, so that a wider period loses none.
         List<Store.Trip> all = trips(vehicle, LocalDate.MIN, LocalDate.MAX);
-        if ("1".equals(request.field("trip_type"))) {
-            window.removeIf(t -> !"SINGLE TRIP".equals(t.type));
-            all.removeIf(t -> !"SINGLE TRIP".equals(t.type));
-        }
+        if ("1".equals(request.field("trip_type"))) all.removeIf(t -> !"SINGLE TRIP".equals(t.type));
+        List<Store.Trip> window = trips(vehicle, from, to);
+        window.retainAll(all);
         double min = all.stream().mapToDouble(t -> t.km).min().orElse(0);
         double max = all.stream().mapToDouble(t -> t.km).max().orElse(0);
         double fromKm = filtered ? number(request.field("start_km"), min) : min;

@@ -83,6 +83,7 @@ class TripHistoryTest {
         ShadowChoreographer.setPaused(true)
         try {
             dash.onBackPressedDispatcher.onBackPressed()
+            // idle() and not waitFor: the clock stands still, so no frame comes before the trips are read
             val end = System.currentTimeMillis() + 10000
             while (TripsFragment.tripsBinding?.tripsViewModel?.tripHistoryData == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
