@@ -73,8 +73,8 @@ class TokenAuthenticator(
 
                     if (result.isSuccessful) {
                         val tokens = result.body() as TokenUpdateResponse
-                        val returnToken = tokens.result.data?.token.toString()
-                        preferences.putStringPref("key_jwt_token", returnToken)
+                        val returnToken = tokens.result.data?.token?.toString()
+                        if (returnToken != null) preferences.putStringPref("key_jwt_token", returnToken)
                         val time = System.currentTimeMillis().toString()
                         preferences.putStringPref("REFRESH TOKEN API TIME", time)
 
@@ -91,12 +91,12 @@ class TokenAuthenticator(
                             // A concurrent refresh has already stored a new token
                             preferences.getStringPref("key_jwt_token", "")
                         } else if (result.code() == 404) {
-                            val error = result.body()
+                            val error = errorObj
                             val msg = error?.error?.get(0)?.errorMessage
                             listener?.onError2("$msg")
                             null
                         } else if (result.code() == 506) {
-                            val error = result.body()
+                            val error = errorObj
                             val msg = error?.error?.get(0)?.errorMessage
                             listener?.onError2("$msg")
                             null
@@ -113,7 +113,7 @@ class TokenAuthenticator(
                                 null
                             } else null
                         } else {
-                            val error = result.body()
+                            val error = errorObj
                             val msg = error?.error?.get(0)?.errorMessage
                             listener?.onError2("$msg")
                             null
