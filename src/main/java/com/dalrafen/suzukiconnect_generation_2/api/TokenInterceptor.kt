@@ -19,7 +19,7 @@ class TokenInterceptor(val preferenceManager: SharedPrefsManager) : Interceptor 
      * very next request.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        jwtToken = preferenceManager.getStringPref("key_jwt_token", "")
+        var jwtToken: String? = preferenceManager.getStringPref("key_jwt_token", "")
         // An empty stored token stays empty, and no Authorization header is added below.
         if (jwtToken != null && !TextUtils.isEmpty(jwtToken)) {
             jwtToken = "Bearer $jwtToken"
