@@ -38,7 +38,7 @@ class SaveRemoveFavoriteResponse {
      * Prints only the nested data. Data has no toString, so it shows as a class name and hash.
      */
     override fun toString(): String {
-        return "SaveRemoveFavoriteResponse(result=${result?.data})"
+        return "SaveRemoveFavoriteResponse(result=${_result?.data})"
     }
 
     class Result {
