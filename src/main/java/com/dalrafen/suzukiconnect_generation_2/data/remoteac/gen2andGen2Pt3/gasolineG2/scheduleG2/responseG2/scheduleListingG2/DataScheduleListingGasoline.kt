@@ -35,17 +35,17 @@ data class DataScheduleListingGasoline(
      */
     constructor(parcel: Parcel) : this() {
         viewFlag = parcel.readString()
-        remainingTimeToNxtSchedule = parcel.readLong()
+        remainingTimeToNxtSchedule = parcel.readValue(Long::class.java.classLoader) as Long?
 
-        scheduleDetailGasolines = parcel.readArray(ArrayList::class.java.classLoader) as ArrayList<ScheduleDetailsGasoline>?
+        scheduleDetailGasolines = parcel.readArray(ScheduleDetailsGasoline::class.java.classLoader)?.get(0) as ArrayList<ScheduleDetailsGasoline>?
 
-        ROLE_Id = parcel.readArray(Int::class.java.classLoader) as ArrayList<Int>
-        vehicleHealthStatus = parcel.readArray(ArrayList::class.java.classLoader) as ArrayList<HeathStatusDetailsGasoline>
+        ROLE_Id = parcel.readArray(Int::class.java.classLoader)?.get(0) as ArrayList<Int>
+        vehicleHealthStatus = parcel.readArray(HeathStatusDetailsGasoline::class.java.classLoader)?.get(0) as ArrayList<HeathStatusDetailsGasoline>
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(viewFlag)
-        remainingTimeToNxtSchedule?.let { parcel.writeLong(it) }
+        parcel.writeValue(remainingTimeToNxtSchedule)
         parcel.writeArray(arrayOf(scheduleDetailGasolines))
         parcel.writeArray(arrayOf(ROLE_Id))
         parcel.writeArray(arrayOf(vehicleHealthStatus))
