@@ -45,12 +45,12 @@ data class OptionSelectedDetailsGasoline(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<ScheduleDetailsGasoline> {
-        override fun createFromParcel(parcel: Parcel): ScheduleDetailsGasoline {
-            return ScheduleDetailsGasoline(parcel)
+    companion object CREATOR : Parcelable.Creator<OptionSelectedDetailsGasoline> {
+        override fun createFromParcel(parcel: Parcel): OptionSelectedDetailsGasoline {
+            return OptionSelectedDetailsGasoline(parcel)
         }
 
-        override fun newArray(size: Int): Array<ScheduleDetailsGasoline?> {
+        override fun newArray(size: Int): Array<OptionSelectedDetailsGasoline?> {
             return arrayOfNulls(size)
         }
     }
