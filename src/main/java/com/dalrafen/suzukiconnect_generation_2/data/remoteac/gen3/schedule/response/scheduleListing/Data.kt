@@ -38,10 +38,10 @@ data class Data(
      */
     constructor(parcel: Parcel) : this() {
         viewFlag = parcel.readString()
-        scheduleDetails = parcel.readArray(ArrayList::class.java.classLoader) as ArrayList<com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.response.scheduleListing.scheduleDetails>?
-        ROLE_Id = parcel.readArray(Int::class.java.classLoader) as ArrayList<Int>
+        scheduleDetails = parcel.readArray(Data::class.java.classLoader)?.get(0) as ArrayList<com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.response.scheduleListing.scheduleDetails>?
+        ROLE_Id = parcel.readArray(Int::class.java.classLoader)?.get(0) as ArrayList<Int>
         VEHICLE_HEALTH_STATUS =
-            parcel.readArray(ArrayList::class.java.classLoader) as ArrayList<heathStatusDetails>
+            parcel.readArray(Data::class.java.classLoader)?.get(0) as ArrayList<heathStatusDetails>
     }
 
     /**
