@@ -26,12 +26,12 @@ data class optionSelectedDetails(
         parcel.writeString(frontPassengerSeatVentilation)
 
     }
-companion object CREATOR : Parcelable.Creator<scheduleDetails> {
-    override fun createFromParcel(parcel: Parcel): scheduleDetails {
-        return scheduleDetails(parcel)
+companion object CREATOR : Parcelable.Creator<optionSelectedDetails> {
+    override fun createFromParcel(parcel: Parcel): optionSelectedDetails {
+        return optionSelectedDetails(parcel)
     }
 
-    override fun newArray(size: Int): Array<scheduleDetails?> {
+    override fun newArray(size: Int): Array<optionSelectedDetails?> {
         return arrayOfNulls(size)
     }
 }
