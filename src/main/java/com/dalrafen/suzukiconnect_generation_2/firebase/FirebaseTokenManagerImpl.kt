@@ -20,6 +20,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,7 @@ class FirebaseTokenManagerImpl(
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     // Unified scope for all token operations
-    internal val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
