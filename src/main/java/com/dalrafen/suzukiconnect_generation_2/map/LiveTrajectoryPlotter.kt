@@ -135,11 +135,11 @@ class LiveTrajectoryPlotter() {
                 if (drawRouteRunnable != null) {
                     handler.removeCallbacks(drawRouteRunnable!!)
                 }
-                // If evtetroMap is null the runnable is null and the postDelayed call below throws.
+                // If evtetroMap is null the runnable is null and nothing is scheduled.
                 drawRouteRunnable = evtetroMap?.let { DrawRouteRunnable(
                     it, route, handler, liveFeatures, livePoints, currentPoint) }
                 // Schedule the runnable to run after 500 milliseconds
-                handler.postDelayed(drawRouteRunnable!!, 500)
+                drawRouteRunnable?.let { handler.postDelayed(it, 500) }
             } else if ("DottedPt" == type) {
                 if (route.isNotEmpty()) {
                     dottedPoints.addAll(route)
