@@ -230,12 +230,14 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
         }
 
         // The feature list is cleared before the source is checked. If the list is empty, the
-        // method returns before setGeoJson is called.
+        // source is set to an empty collection and the method returns.
         val source = mapmyIndiaMap.style?.getSource("polyline_source_id") as GeoJsonSource?
         polylineFeatureList.clear()
         source?.run {
-            if (polylineDataList.size() == 0)
+            if (polylineDataList.size() == 0) {
+                setGeoJson(FeatureCollection.fromFeatures(ArrayList<Feature>()))
                 return
+            }
             for (index in 0 until polylineDataList.size()) {
                 val polylineData = polylineDataList.valueAt(index)
                 // Entries without points produce no feature.
@@ -294,7 +296,11 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                 }
             }
             lineLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.style?.addLayerBelow(lineLayer, "gps_data_marker_layer_id")
+            if (mapmyIndiaMap.style?.getLayer("gps_data_marker_layer_id") != null) {
+                mapmyIndiaMap.style?.addLayerBelow(lineLayer, "gps_data_marker_layer_id")
+            } else {
+                mapmyIndiaMap.style?.addLayer(lineLayer)
+            }
         }
 
         var dashedLayer = mapmyIndiaMap.style?.getLayer("dashed_polyline_layer_id")
@@ -324,7 +330,11 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                 }
             }
             dashedLayer.nativeSetFilter(filter.toTypedArray())
-            mapmyIndiaMap.style?.addLayerBelow(dashedLayer, "gps_data_marker_layer_id")
+            if (mapmyIndiaMap.style?.getLayer("gps_data_marker_layer_id") != null) {
+                mapmyIndiaMap.style?.addLayerBelow(dashedLayer, "gps_data_marker_layer_id")
+            } else {
+                mapmyIndiaMap.style?.addLayer(dashedLayer)
+            }
         }
     }
 
