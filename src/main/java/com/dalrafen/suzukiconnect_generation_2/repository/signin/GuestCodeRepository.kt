@@ -25,14 +25,14 @@ class GuestCodeRepository(val apiRepository: TokenRefresher) {
             }
 
             is NetworkResult.NetworkError -> {
-                // Logging indexes error[0], so an empty error list throws before errorResponse is
+                // Logging reads the first error code, if any, before errorResponse is
                 // returned.
-                Log.d("MESSAGE", "validateGuest : NetworkError : result : ${result.errorResponse.error[0].code}")
+                Log.d("MESSAGE", "validateGuest : NetworkError : result : ${result.errorResponse.error.firstOrNull()?.code}")
                 result.errorResponse
             }
 
             is NetworkResult.HttpServerError ->{
-                Log.d("MESSAGE", "validateGuest : HttpServerError : result : ${result.errorResponse.error[0].code}")
+                Log.d("MESSAGE", "validateGuest : HttpServerError : result : ${result.errorResponse.error.firstOrNull()?.code}")
                 result.errorResponse
             }
             else -> {
