@@ -22,13 +22,12 @@ class InvitationRepository(val apiRepository: TokenRefresher) {
                 result.exception
             }
             is NetworkResult.NetworkError -> {
-                // Indexing error[0] throws on an empty error list, so the error response is never
-                // returned in that case.
-                Log.d("MESSAGE", "Logout : NetworkError : result : ${result.errorResponse.error[0].code}")
+                // Logs the first error code, if any, and returns the error response.
+                Log.d("MESSAGE", "Logout : NetworkError : result : ${result.errorResponse.error.firstOrNull()?.code}")
                 result.errorResponse
             }
             is NetworkResult.HttpServerError->{
-                Log.d("MESSAGE", "Logout : HttpServerError : result : ${result.errorResponse.error[0].code}")
+                Log.d("MESSAGE", "Logout : HttpServerError : result : ${result.errorResponse.error.firstOrNull()?.code}")
                 result.errorResponse
             }
             else -> {
