@@ -27,15 +27,14 @@ class SetMpinRepository @Inject constructor(val apiRepository: TokenRefresher) {
             }
             is NetworkResult.NetworkError -> {
                 val errorResponse = result.response
-                // The unused cast still runs, so an empty error list raises
-                // IndexOutOfBoundsException and another element type raises ClassCastException,
-                // either escaping the suspend call.
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                // The unused cast still runs, but an empty error list or another element type
+                // yields null instead of raising, so nothing escapes the suspend call.
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
             is NetworkResult.HttpServerError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
         }
