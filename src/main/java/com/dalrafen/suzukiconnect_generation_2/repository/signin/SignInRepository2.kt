@@ -26,15 +26,14 @@ class SignInRepository2 @Inject constructor(
             is NetworkResult.Exception -> return result.exception
             is NetworkResult.NetworkError -> {
                 val errorResponse = result.response
-                // The first error is read and cast even though it is unused, so an empty error
-                // list throws here and a different element type throws ClassCastException instead
-                // of returning the response.
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                // The first error is read and cast even though it is unused; an empty error
+                // list or a different element type gives null and the response is still returned.
+                val error = errorResponse.error.firstOrNull() as? ErrorResponse.Error
                 return result.response
             }
             is NetworkResult.HttpServerError -> {
                 val httpServerResponse = result.response
-                val error = httpServerResponse.error[0] as ErrorResponse.Error
+                val error = httpServerResponse.error.firstOrNull() as? ErrorResponse.Error
                 return result.response
             }
         }
@@ -62,12 +61,12 @@ class SignInRepository2 @Inject constructor(
             }
             is NetworkResult.NetworkError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.firstOrNull() as? ErrorResponse.Error
                 return result.response
             }
             is NetworkResult.HttpServerError -> {
                 val httpServerResponse = result.response
-                val error = httpServerResponse.error[0] as ErrorResponse.Error
+                val error = httpServerResponse.error.firstOrNull() as? ErrorResponse.Error
                 return result.response
             }
         }
