@@ -22,14 +22,14 @@ class VerifyVinRepository @Inject constructor(val apiRepository: TokenRefresher)
             }
             is NetworkResult.NetworkError -> {
                 val errorResponse = result.response
-                // The unused first-error read throws when the error list is empty, so that case
-                // never returns the response.
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                // The unused first-error read yields null when the error list is empty, so the
+                // response is still returned.
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
             is NetworkResult.HttpServerError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
         }
