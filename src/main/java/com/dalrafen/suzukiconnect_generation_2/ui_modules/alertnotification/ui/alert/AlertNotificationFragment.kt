@@ -60,6 +60,7 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
     var categoryId: String? = null
     var vehicleAdapter: AlertVehicleAdapter? = null
     var callAdapter: CallListAdapter? = null
+    private var shownOfflineDialog: Dialog? = null
 
     companion object {
         /** The one connectivity/error dialog shared by the alert screens. */
@@ -123,6 +124,7 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
                 getString(R.string.ok), { ConnectivityCallbackListener(this).onPrimaryAction() },
                 getString(R.string.cancel), { ConnectivityCallbackListener(this).onSecondaryAction() }
             )
+            shownOfflineDialog = alertDialog2
             alertDialog2?.show()
         }
     }
@@ -277,6 +279,11 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
         alertNotificationViewModel.setListener(null)
         alertDialog?.dismiss()
         alertDialog = null
+        if (alertDialog2 != null && alertDialog2 === shownOfflineDialog) {
+            alertDialog2?.dismiss()
+            alertDialog2 = null
+        }
+        shownOfflineDialog = null
         binding = null
     }
 
