@@ -41,14 +41,14 @@ class AlertVehicle(
         // Yields null when the value read is not a BigInteger. The cast uses as? and does not
         // throw.
         contractId = parcel.readValue(BigInteger::class.java.classLoader) as? BigInteger
-        // readInt always consumes four bytes, whereas the matching write is skipped when
-        // selectedId is null.
-        selectedId = parcel.readInt()
+        // readValue is matched by a writeValue, so a null selectedId comes back as null.
+        selectedId = parcel.readValue(Int::class.java.classLoader) as? Int
         vrn = parcel.readString()
         brandCode = parcel.readString()
         customerName = parcel.readString()
         vehicleImageUrl = parcel.readString()
         deviceType = parcel.readString()
+        alertSettings = parcel.readParcelable(AlertSettings::class.java.classLoader)
     }
 
 
@@ -59,18 +59,16 @@ class AlertVehicle(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
 
         parcel.apply {
-            // Writes nothing when contractId is null, so the stream then has one value fewer than
-            // the reader expects.
-            contractId?.let { writeValue(it) }
-            // Writes nothing when selectedId is null, so every later read shifts.
-            selectedId?.let { writeInt(it) }
+            // writeValue records null as well, so the reader always finds one value here.
+            writeValue(contractId)
+            // writeValue records null as well, so later reads stay in step.
+            writeValue(selectedId)
             writeString(vrn)
             writeString(brandCode)
             writeString(customerName)
             writeString(vehicleImageUrl)
             writeString(deviceType)
-            // AlertSettings is written last. The Parcel constructor has no matching read, so these
-            // settings never come back through createFromParcel.
+            // AlertSettings is written last and read back last by the Parcel constructor.
             writeParcelable(alertSettings, flags)
         }
     }
@@ -203,9 +201,7 @@ class AlertVehicle(
         }
 
         /**
-         * Writes a fixed subset of 31 fields in the order shown. acEnd, acSchedule, lowBattery,
-         * lowBatteryGen1, acStart, acStatus, chargeOn, chargeOff, acTempCheck, chargeStatus,
-         * acDefog and acDefrost are not written and come back null.
+         * Writes all 43 fields in the order shown.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.apply {
@@ -242,6 +238,18 @@ class AlertVehicle(
                 writeValue(powerWindowCloseFtog3)
                 writeValue(parkingBrakeFtoG3)
                 writeValue(wallpaper)
+                writeValue(acEnd)
+                writeValue(acSchedule)
+                writeValue(lowBattery)
+                writeValue(lowBatteryGen1)
+                writeValue(acStart)
+                writeValue(acStatus)
+                writeValue(chargeOn)
+                writeValue(chargeOff)
+                writeValue(acTempCheck)
+                writeValue(chargeStatus)
+                writeValue(acDefog)
+                writeValue(acDefrost)
             }
         }
 
@@ -250,7 +258,7 @@ class AlertVehicle(
         }
 
         /**
-         * Reads the same 31 fields in exactly the order writeToParcel uses. Adding, removing or
+         * Reads the same 43 fields in exactly the order writeToParcel uses. Adding, removing or
          * reordering a field means changing both lists together.
          */
         companion object CREATOR : Parcelable.Creator<AlertSettings> {
@@ -288,6 +296,18 @@ class AlertVehicle(
                     powerWindowCloseFtog3 = parcel.readValue(Int::class.java.classLoader) as? Int
                     parkingBrakeFtoG3 = parcel.readValue(Int::class.java.classLoader) as? Int
                     wallpaper = parcel.readValue(Int::class.java.classLoader) as? Int
+                    acEnd = parcel.readValue(Int::class.java.classLoader) as? Int
+                    acSchedule = parcel.readValue(Int::class.java.classLoader) as? Int
+                    lowBattery = parcel.readValue(Int::class.java.classLoader) as? Int
+                    lowBatteryGen1 = parcel.readValue(Int::class.java.classLoader) as? Int
+                    acStart = parcel.readValue(Int::class.java.classLoader) as? Int
+                    acStatus = parcel.readValue(Int::class.java.classLoader) as? Int
+                    chargeOn = parcel.readValue(Int::class.java.classLoader) as? Int
+                    chargeOff = parcel.readValue(Int::class.java.classLoader) as? Int
+                    acTempCheck = parcel.readValue(Int::class.java.classLoader) as? Int
+                    chargeStatus = parcel.readValue(Int::class.java.classLoader) as? Int
+                    acDefog = parcel.readValue(Int::class.java.classLoader) as? Int
+                    acDefrost = parcel.readValue(Int::class.java.classLoader) as? Int
 
                 }
             }
