@@ -44,16 +44,16 @@ class AlertVehicleAdapter(
                 viewHolder.primaryUserNameLayout.visibility = View.INVISIBLE
 
 
-                // customerName is asserted non-null here, so a vehicle with a null name throws
-                // before the split below.
-                if (vehicleItems[position].customerName!!.isNotEmpty()) {
+                // customerName may be null; a vehicle with a null name keeps the name layout
+                // hidden and shows an empty name below.
+                if (vehicleItems[position].customerName?.isNotEmpty() == true) {
                     viewHolder.primaryUserNameLayout.visibility = View.VISIBLE
                 }
 
                 // Only the first space-separated word is shown, e.g. "Anil Kumar" becomes "Anil";
                 // an empty name gives "" at index 0.
                 val displayName = vehicleItems[position].customerName?.split(" ")
-                viewHolder.primaryUserNameText.text = displayName!![0]
+                viewHolder.primaryUserNameText.text = displayName?.get(0).orEmpty()
                 // Only a selectedId of exactly 0 gets the plain card; null and every other value
                 // get the highlighted background.
                 if (vehicleItems[position].selectedId != null && vehicleItems[position].selectedId == 0) {
