@@ -154,6 +154,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         }
                     )
                     errorDialog = dialog
+                    dialog.setOnDismissListener { if (errorDialog === dialog) errorDialog = null }
                     dialog.show()
                 }
             }
@@ -220,6 +221,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         }
                     )
                     errorDialog = dialog
+                    dialog.setOnDismissListener { if (errorDialog === dialog) errorDialog = null }
                     dialog.show()
                 }
             }
@@ -583,6 +585,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         decorationAdded = false
         alertAdapter = null
         vehicleAdapter = null
+        errorDialog?.dismiss()
+        errorDialog = null
         binding = null
         onDetach()
         super.onDestroyView()
@@ -932,6 +936,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                         // applied, but no new history is fetched.
                         resetViews()
                         alertDetailsViewModel.isEnabled = true
+                        resetBooleanHitApi = false
                     }
                 }
             }
