@@ -268,9 +268,9 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                     if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.deviceType != "G2.3") {
                         if (vehicleData != null) {
                             val float = vehicleData.vehicleSpeed
-                            // When lcsBlur is "1" both gauges show 0, while rayValue below still
-                            // shows the real speed. For example, 62.7 with blur shows 0 on the
-                            // needles and "62" in the text.
+                            // When lcsBlur is "1" both gauges and rayValue below show 0. For
+                            // example, 62.7 with blur shows 0 on the needles and "0" in the
+                            // text.
                             val float2 = if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
                                 0.0f
                             } else {
@@ -278,7 +278,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                             }
                             f1.binding?.includedBinding?.tubeSpeedometer?.let { SpeedometerHelper.updateSpeed(it, float2) }
                             f1.binding?.includedBinding?.raySpeedometer?.let { SpeedometerHelper.updateSpeed(it, float2) }
-                            f1.binding?.includedBinding?.rayValue?.text = float.toInt().toString()
+                            f1.binding?.includedBinding?.rayValue?.text = float2.toInt().toString()
                         }
                         // The speed limit is shown only when it is positive. A limit of 0 hides
                         // the field.
