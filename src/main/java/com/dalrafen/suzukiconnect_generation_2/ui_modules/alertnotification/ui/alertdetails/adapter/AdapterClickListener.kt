@@ -39,7 +39,7 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
                 val name = adapter.guidanceList[position].poiName
                 if(name != null) {
                     // Maps the displayed POI category to the search term passed to showAddress;
-                    // names not listed do nothing. Fuel and Charging Station share one term.
+                    // names not listed do nothing.
                     when(name){
                         "Police Stations" -> adapter.listener.showAddress("Police Station")
                         "Post Offices" -> adapter.listener.showAddress("Post Office")
@@ -47,7 +47,7 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
                         "Hotels" -> adapter.listener.showAddress("Hotel")
                         "Service Centre" -> adapter.listener.showAddress("Service Centre")
                         "Fuel Station" -> adapter.listener.showAddress("Fuel Station | Petrol Pump | Petrol Station")
-                        "Charging Station" -> adapter.listener.showAddress("Fuel Station | Petrol Pump | Petrol Station")
+                        "Charging Station" -> adapter.listener.showAddress("Charging Station")
                         "Self Care" -> adapter.listener.showAddress("Self Care")
                         "Toilets" -> adapter.listener.showAddress("Toilets")
                         "Bank & ATM" -> adapter.listener.showAddress("Bank")
