@@ -52,8 +52,11 @@ class AlertDetailsAdapter(
         // "null"; text without "Location" is shown whole.
         val message = messageList?.get(0).toString()
 
+        alertDetail.textViewDetails.text = context.getText(R.string.view_details)
+        alertDetail.arrowImage.rotation = 0f
         alertDetail.textAlertTypeDescription.apply {
             text = message
+            maxLines = Integer.MAX_VALUE
             // Long descriptions are collapsed to two lines with a view/hide toggle
             post {
                 // lineCount is valid only after layout, which is why this check runs inside post
@@ -61,6 +64,8 @@ class AlertDetailsAdapter(
                 if (lineCount > 2) {
                     maxLines = 2
                     ellipsize = TextUtils.TruncateAt.END
+                    alertDetail.textViewDetails.visibility = View.VISIBLE
+                    alertDetail.arrowImage.visibility = View.VISIBLE
                     // The toggle click listener is attached only when the text overflows two
                     // lines.
                     alertDetail.layoutViewDetails.setOnClickListener {
