@@ -70,10 +70,12 @@ class AlertDetailsAdapter2(
                 binding.label.setText(context.getString(R.string.climate_control))
             }
         }
-        // An alertSetting of -11 hides the row's layout. There is no branch that makes it visible
-        // again, so a recycled holder that was hidden stays hidden when rebound to another item.
+        // An alertSetting of -11 hides the row's layout. Any other value makes it visible again,
+        // so a recycled holder that was hidden is shown when rebound to another item.
         if (filteredAlerts[position].alertSetting == -11) {
             binding.layout.visibility = View.GONE
+        } else {
+            binding.layout.visibility = View.VISIBLE
         }
 
         // This check reads the label after it has been set, so it sees any replacement made above.
