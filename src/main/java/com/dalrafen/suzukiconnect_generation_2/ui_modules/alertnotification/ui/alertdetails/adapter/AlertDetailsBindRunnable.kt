@@ -35,6 +35,8 @@ class AlertDetailsBindRunnable(
             }
 
         }
+        // The line count is read here, before maxLines is changed below.
+        val measuredLines = holder.textAlertTypeDescription.lineCount
         // A null alert or a null expanded flag counts as collapsed.
         val isExpanded = adapter.alertDetails[position]?.expanded == true
         if (isExpanded) {
@@ -50,9 +52,8 @@ class AlertDetailsBindRunnable(
         }
 
         // This overrides the arrow visibility set just above: a text of 15 lines or fewer never
-        // shows the arrow. After maxLines is set to 15, lineCount can read at most 15 until the
-        // next layout, which hides the arrow.
-        if (holder.textAlertTypeDescription.lineCount <= 15) {
+        // shows the arrow. The count measured before maxLines was set is used here.
+        if (measuredLines <= 15) {
             holder.arrowImage.visibility = View.GONE
         } else {
             holder.arrowImage.visibility = View.VISIBLE
@@ -147,6 +148,7 @@ class AlertDetailsBindRunnable(
         // ALERTTYPEID is compared as a string. A null id becomes "null" and matches no branch,
         // which leaves the icon and the nearby-fuel layout as the recycled holder last had them.
         // Branches that add a colour filter never clear it, so recycled rows can keep that tint.
+        holder.layoutViewDetails.visibility = View.GONE
         when (adapter.alertDetails[position]?.aLERTTYPEID.toString()) {
             "23", "24" -> {
                 // For ids 23 and 24, any screen other than "G3" shows the generic charging icon
@@ -400,7 +402,7 @@ class AlertDetailsBindRunnable(
                 holder.imageAlertType.setImageResource(R.drawable.campaign_details)
                 // Types 113 and 115 hide the location views even if the earlier address check
                 // showed them, and show the view-details action instead. Only these branches set
-                // layoutViewDetails visible; no branch hides it again.
+                // layoutViewDetails visible; it is hidden before the when for all other types.
                 holder.textAlertLocation.visibility = View.GONE
                 holder.textAlertLocationDescription.visibility = View.GONE
                 holder.layoutNearByFuel.visibility = View.GONE
