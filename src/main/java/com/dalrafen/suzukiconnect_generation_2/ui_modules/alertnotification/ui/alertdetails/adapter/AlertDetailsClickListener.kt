@@ -19,9 +19,9 @@ class AlertDetailsClickListener(val adapter: AlertDetailsAdapter, val position: 
                 // Location link is ignored while the header content layout is showing.
                 if(AlertDetailsFragment.binding?.headerBinding?.contentLayout?.visibility == View.VISIBLE) return
                 try {
-                    // A null link reaches Uri.parse; the chooser lets the user pick which app
+                    // A null link is skipped; the chooser lets the user pick which app
                     // opens the link.
-                    val copyText = adapter.alertDetails[position]?.aTTRIBUTEVALUE?.locationLink
+                    val copyText = adapter.alertDetails[position]?.aTTRIBUTEVALUE?.locationLink ?: return
               val uri = Uri.parse(copyText)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     adapter.context.startActivity(Intent.createChooser(intent,
