@@ -37,7 +37,7 @@ class AlertDetailsClickListener2(
 
                 Log.d(
                     "MESSAGE",
-                    "infotainmentAppDetailList == ${adapter.infotainmentApps?.get(0)?.androidPackageName}"
+                    "infotainmentAppDetailList == ${adapter.infotainmentApps?.getOrNull(0)?.androidPackageName}"
                 )
                 // Nothing happens on click while the fragment header's content layout is visible;
                 // a null binding counts as not visible, so the click proceeds.
