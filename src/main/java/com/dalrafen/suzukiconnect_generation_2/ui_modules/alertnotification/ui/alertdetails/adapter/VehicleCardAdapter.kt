@@ -59,14 +59,13 @@ class VehicleCardAdapter(activity: FragmentActivity,
                 vehicleCardViewHolder.vehicleRegistrationNumber.setText(itemList[position].vrn)
                 vehicleCardViewHolder.primaryUserLayout.visibility = View.INVISIBLE
 
-                // Throws if customerName is null; the layout stays INVISIBLE (space kept) when the
-                // name is empty.
-                if (itemList[position].customerName!!.isNotEmpty()) {
+                // The layout stays INVISIBLE (space kept) when the name is null or empty.
+                if (!itemList[position].customerName.isNullOrEmpty()) {
                     vehicleCardViewHolder.primaryUserLayout.visibility = View.VISIBLE
                 }
 
                 // Only the first word of the customer name is shown
-                val customerName = itemList[position].customerName?.split(" ")!!
+                val customerName = itemList[position].customerName.orEmpty().split(" ")
                 vehicleCardViewHolder.primaryUserName.setText(customerName[0])
 
                 // selectedId 0 draws the plain card, any other value the highlighted one.
