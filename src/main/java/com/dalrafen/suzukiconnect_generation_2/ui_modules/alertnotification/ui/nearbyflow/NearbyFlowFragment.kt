@@ -159,7 +159,7 @@ class NearbyFlowFragment : BaseFragment<ContainerBinding, NearbyFlowDataViewMode
 
             checkLocationPermission()
 
-            mapboxMap?.addOnMapClickListener {
+            mapboxMap?.addOnCameraIdleListener {
                 // Runs 400 ms after the camera goes idle. Suggestions are fetched only on first
                 // open, and only with a known location and network access.
                 handler.postDelayed({
