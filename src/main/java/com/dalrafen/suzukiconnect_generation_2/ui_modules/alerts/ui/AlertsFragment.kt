@@ -40,7 +40,7 @@ class AlertsFragment : BaseFragment<BaseActionBinding, AlertsViewModel>(), Injec
         // lifecycle code reads it.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
-        if(isDetached) {
+        if(!isDetached) {
             listener?.onFragmentAttached()
         }
         // Tying the callback to this fragment's lifecycle removes it automatically when the
