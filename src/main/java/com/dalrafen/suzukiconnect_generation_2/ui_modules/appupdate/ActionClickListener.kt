@@ -394,10 +394,11 @@ class ActionClickListener(
             16 -> {
                 val fragment = target as FavouriteListFragment
                 val viewParkingOnMap = argument as ParkingFavoritesResponse.FavoriteParkings
-                // Unlike action 8, missing coordinates throw here. The throw happens outside the
-                // try, so the permission dialog is left open.
-                val latitude: Double = viewParkingOnMap.address?.latitude!!
-                val longitude: Double = viewParkingOnMap.address?.longitude!!
+                // As in action 8, the map opens only when both coordinates are present. The
+                // permission dialog is closed in every case.
+                val latitude: Double? = viewParkingOnMap.address?.latitude
+                val longitude: Double? = viewParkingOnMap.address?.longitude
+                if (latitude != null && longitude != null) {
                 // coordinates are rounded to 4 decimal places
                 val locationLatLng_ = LatLng(
                     Utility.roundTo(latitude, 4),
@@ -420,6 +421,7 @@ class ActionClickListener(
                     }
                 } catch (throwable: Throwable) {
                     // navigation failures are ignored
+                }
                 }
                 fragment.permissionDialog?.dismiss()
                 fragment.permissionDialog = null
