@@ -231,7 +231,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
                 // Plain handling runs only while remoteOpsReceived is false. Nothing in this class
                 // resets the flag, so one remote-op result stops this path for the rest of the
                 // activity's life.
-                if (!remoteOpsReceived)
+                if (!remoteOpsReceived && remoteOpsApp == null)
                 {
                     handleAlertMessage(
                         alertId,
@@ -969,9 +969,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
     override fun onDestroy() {
         val d = serverMaintenanceDialog
         if (d != null) {
-            d.dismiss()
-            d.onDetach()
-            d.onDestroy()
+            d.dismissAllowingStateLoss()
         }
         serverMaintenanceDialog = null
         super.onDestroy()
