@@ -121,7 +121,11 @@ class ImageDownloadService : Service(), Injectable {
         val notification = buildNotification(0, imageTag.toInt())
         if (notification != null) {
             // This three-argument startForeground overload declares the data-sync foreground type.
-            startForeground(imageTag.toInt(), notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                startForeground(imageTag.toInt(), notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+            } else {
+                startForeground(imageTag.toInt(), notification)
+            }
         }
         // If the process is killed, the system does not restart the service, so an interrupted
         // download is not resumed.
