@@ -59,14 +59,21 @@ internal class ImageDownloadTask(
             val request = Request.Builder().addHeader("RANGE", "bytes=$outputLen-").url(url).build()
 
             val response = client.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return DOWNLOAD_FAILED
+            }
+            // A 206 reply continues after the stored bytes; any other success carries the whole file.
+            val startLen = if (response.code == 206) outputLen else 0L
 
             val streamBody = response.body
             stream = streamBody!!.byteStream()
 
             output = RandomAccessFile(outputFile!!, "rw")
-            // Seeking to the old length makes new bytes follow the partial data instead of
-            // overwriting it.
-            output.seek(outputLen)
+            // Seeking to the start offset makes new bytes follow the partial data instead of
+            // overwriting it; a full reply replaces the stored bytes.
+            output.setLength(startLen)
+            output.seek(startLen)
 
             val buffer = ByteArray(1024)
             var read: Int
@@ -86,7 +93,7 @@ internal class ImageDownloadTask(
 
                 // Percent of the whole file, counting earlier bytes: 500 on disk plus 250 read of
                 // 1000 total gives 75.
-                val progress = ((bytesDownloaded + outputLen) * 100 / bytesTotal).toInt()
+                val progress = ((bytesDownloaded + startLen) * 100 / bytesTotal).toInt()
                 publishProgress(progress)
             }
 
