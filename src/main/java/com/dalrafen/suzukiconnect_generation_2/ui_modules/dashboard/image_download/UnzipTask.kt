@@ -46,9 +46,6 @@ class UnzipTask(
                     sourceFile.parentFile?.path ?: return 1
 
                 unzipLegacy(sourceFile, File(unzipDir))
-                // The archive is extracted twice into the same directory; files written by the
-                // first pass are overwritten by the second.
-                unzipLegacy(sourceFile, File(unzipDir))
             }
         } catch (e: Exception) {
             return 1
@@ -130,7 +127,6 @@ class UnzipTask(
             var ze: ZipEntry
             var count: Int
             val buffer = ByteArray(8192)
-            "unzipSolved==" + zis.getNextEntry()
 
             // The loop ends when getNextEntry() returns null and the non-null assignment throws
             while ((zis.getNextEntry().also { ze = it }) != null) {
@@ -166,12 +162,14 @@ class UnzipTask(
                 }
             }
         } catch (e: IOException) {
-            // IOExceptions are swallowed here, so doInBackground still returns 0 for an archive
-            // that failed partway.
+            // IOExceptions are passed on, so doInBackground returns 1 for an archive that failed
+            // partway.
             e.printStackTrace()
+            zis.close()
+            throw e
         } catch (e: Throwable) {
         }
-        // Runs even after a swallowed failure.
+        // Runs only when no IOException was raised.
         deleteFile(filePath)
         zis.close()
     }
