@@ -106,12 +106,14 @@ class ClickDispatcher(
                     `this`.alertDialog?.dismiss()
                     `this`.alertDialog = null
                     // The new contract ID is stored before the dashboard reload, so the next click
-                    // on this dialog takes the else branch. If contractID is null, the literal
-                    // text "null" is stored and the next toBigInteger call fails.
-                    `this`.preferenceManager.putStringPref(
-                        "contract_id",
-                        "${`this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID}"
-                    )
+                    // on this dialog takes the else branch. If contractID is null, the saved
+                    // value is left as it was.
+                    `this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
+                        `this`.preferenceManager.putStringPref(
+                            "contract_id",
+                            "$it"
+                        )
+                    }
                     `this`.dashBoardFragmentViewModel.dashboard(`this`.dashBoardFragmentViewModel.buildDashboardRequest())
 
                 } else {
