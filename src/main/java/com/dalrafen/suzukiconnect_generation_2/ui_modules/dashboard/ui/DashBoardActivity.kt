@@ -1420,9 +1420,10 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
      */
     override fun onDashboardError(errorResponse: ErrorResponse) {
         hideProgress()
+        if (errorResponse.error.isEmpty()) return
         Logger.i("refreshSuccess==failed" + errorResponse.error.get(0).message)
-        // The error list is read at index 0 without a size check, so an empty list throws. Only
-        // code 111000 shows a dialog; other errors just hide the progress.
+        // An empty error list only hides the progress. Only code 111000 shows a dialog; other
+        // errors just hide the progress.
         if (errorResponse.error.get(0).responseCode == 111000) {
             val title = getResources().getString(R.string.concurrent_session_dialog_title)
             showSessionExpiredDialog(title, errorResponse.error.get(0).message, false)
@@ -1519,6 +1520,8 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             if (!d.isShowing) {
                                 d.show()
                             }
+                        } else {
+                            handleSwitchVehicleSuccess(result)
                         }
                     } else {
                         handleSwitchVehicleSuccess(result)
@@ -1754,12 +1757,11 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                     actionType!!
                     Logger.i("manageDashBoardNotification : contractId : $contractId, actionType : $actionType" +
                             " , cache contract Id : ${preferenceManager.getStringPref("contract_id" ,"0")}", "MESSAGE")
-                    // One string can never equal both "invite" and "delete", so the first half is
-                    // always false; only a match with the stored contract leads to the dashboard.
+                    // An "invite" or "delete" action, or a match with the stored contract, leads
+                    // to the dashboard.
                     // The stored default here is "" rather than "0".
-                    if ((actionType?.equals("invite") == true && actionType?.equals("delete") == true) || contractId == preferenceManager.getStringPref("contract_id" ,"")) {
-                        // On "delete" the stored contract is left as it is, since it already
-                        // matches.
+                    if ((actionType?.equals("invite") == true || actionType?.equals("delete") == true) || contractId == preferenceManager.getStringPref("contract_id" ,"")) {
+                        // On "delete" the stored contract is left as it is.
                         if(actionType != "delete") {
                             preferenceManager.putStringPref("contract_id" , contractId)
                         }
