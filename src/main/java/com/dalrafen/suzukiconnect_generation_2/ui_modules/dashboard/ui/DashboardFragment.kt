@@ -493,7 +493,7 @@ class DashboardFragment :
 
 
         // A negative mileage such as "-5" shows "---" instead of the number.
-        if (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage != null && dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage!!.toInt() >= 0){
+        if (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage != null && (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage!!.toDoubleOrNull() ?: -1.0) >= 0){
             dashBoardviewModel.getNavigator().applyValueSpans(dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.mileage ?: "")
         }else {
 
@@ -915,7 +915,7 @@ class DashboardFragment :
                     val lowBatteryThreshold = vehicleData?.lowBatteryThreshold ?: 0
                     // This local shadows the outer batteryValue for this block only. The outer
                     // voltage string is still used for the lead battery rows further down.
-                    val batteryValue = vehicleData?.currentChargeLevel
+                    val batteryValue = vehicleData?.currentChargeLevel?.toIntOrNull()?.toString()
 
                     // "-999" is treated the same as a missing value and shows the unknown text.
                     if (batteryValue != null && batteryValue != "-999") {
@@ -1005,8 +1005,8 @@ class DashboardFragment :
             if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.deviceType == DeviceType.G1.value) {
 
                 if (dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.isCNGSupported == 1) {
-                    // The threshold is compared against the raw fuelCng before scaling. For
-                    // example, with fuelCng 3 and the default threshold 20, the row is red and
+                    // The threshold is compared against fuelCng scaled to a percentage. For
+                    // example, with fuelCng 3 and the default threshold 20, the row is black and
                     // shows "30%".
                     val lowfuellevel = vehicleData?.lowCNGThreshold ?: 20
                     val pctFuelValue = vehicleData?.fuelCng
@@ -1014,7 +1014,7 @@ class DashboardFragment :
                     when {
                         pctFuelValue != null -> {
                             if (pctFuelValue > 0) {
-                                if (pctFuelValue > lowfuellevel) {
+                                if (pctFuelValue * 10 > lowfuellevel) {
                                     // The displayed value is fuelCng times 10; for example, 5
                                     // shows as "50%".
                                     addVehicleStatus(
@@ -1559,8 +1559,8 @@ class DashboardFragment :
     override fun updateFuelLevel(level: Int) {
         var color: String? = null
         var icon: Drawable? = null
-        // When the response holds no threshold, 20 is used. Level is compared with it directly, so
-        // a level of 3 against a threshold of 20 counts as low and is drawn red.
+        // When the response holds no threshold, 20 is used. Level is scaled by ten before the green
+        // or red choice, so a level of 3 against a threshold of 20 counts as above it and is green.
         val threshold =
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData?.vehicleData?.lowCNGThreshold
                 ?: 20
@@ -1646,7 +1646,7 @@ class DashboardFragment :
                     )
                 }
             }
-        } else if (level > threshold) {
+        } else if (level * 10 > threshold) {
             color = String.format("#%06X", 0x600CA)
             icon = activity?.let {
                 it.resources.getDrawable(
