@@ -12,6 +12,6 @@ class ProfileImageEnabler : TimerTask() {
     //Enable Image view
     override fun run() {
         val image_view = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.profile_image)
-        image_view?.isEnabled = true
+        image_view?.post { image_view.isEnabled = true }
     }
 }
