@@ -90,8 +90,8 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
                 if (previousDashboardResponse.result.data?.dashboardData?.vehicleData?.viewFlag != response.result.data?.dashboardData?.vehicleData?.viewFlag
                 ) {
                     // The car view is hidden before the GIF branch is chosen; if viewFlag changed
-                    // but the previous flag is neither "OFF" nor "UNKNOWN", nothing shows it again
-                    // here.
+                    // but the previous flag is neither "OFF" nor "UNKNOWN", it is shown again
+                    // below.
                     setCarViewVisible(false)
                     if (previousDashboardResponse.result.data?.dashboardData?.vehicleData?.viewFlag == "OFF" || previousDashboardResponse.result.data?.dashboardData?.vehicleData?.viewFlag == "UNKNOWN") {
                         // topView "1" and any value other than "0" use the top GIF; only "0" uses
@@ -120,6 +120,8 @@ class DashboardIgOnFragment : BaseFragment<ShimmerBaseBinding, DynamicImageViewM
                                 setCarViewVisible(true)
                             }
                         }
+                    } else {
+                        setCarViewVisible(true)
                     }
                 } else {
                     setCarViewVisible(true)
