@@ -22,8 +22,8 @@ class VinTextWatcher(private val fragment: MobileLinkCheckFragment) : TextWatche
     override fun afterTextChanged(s: Editable?) {
         val isVinEmpty = s.toString().isEmpty()
 
-        // As with the mobile field, clearing the input keeps the last non-empty VIN.
-        if (!isVinEmpty) fragment.mobileLinkViewModel.vin = s.toString()
+        // The stored VIN always mirrors the current input, including when it is cleared.
+        fragment.mobileLinkViewModel.vin = if (isVinEmpty) "" else s.toString()
         val getVin=fragment.mobileLinkViewModel.vin?:""
         fragment.mobileLinkViewModel.vin=getVin
         if (!getVin.isNullOrEmpty()) {
