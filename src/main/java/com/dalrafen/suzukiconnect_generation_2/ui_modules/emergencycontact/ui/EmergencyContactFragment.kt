@@ -536,7 +536,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                         val relation = viewModel.relationship
                         if (relation != null) {
                             if (relation.trim().isNotEmpty()) {
-                                if (relation.equals(R.string.relationship)) {
+                                if (!relation.equals(getString(R.string.relationship))) {
                                     contactView.setRelationError(false)
                                 } else {
                                     contactView.setRelationError(true)
