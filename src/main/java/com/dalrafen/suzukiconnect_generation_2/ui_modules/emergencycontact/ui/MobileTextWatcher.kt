@@ -23,7 +23,7 @@ class MobileTextWatcher(private val fragment: EmergencyContactFragment) : TextWa
 
         fragment.mViewModel.apply {
             "mobileTextChange : mobile:$mobile, welcome mobile:${fragment.contactModel.mobile}".logMsg()
-            val text = fragment.contactModel.mobile.toString()
+            val text = if (s.toString().isEmpty()) "" else fragment.contactModel.mobile.toString()
             mobile = text
             // A valid number is exactly 10 digits starting with 9, 8, 7 or 6, e.g. 9876543210
             // passes and 5123456789 fails.
@@ -32,11 +32,10 @@ class MobileTextWatcher(private val fragment: EmergencyContactFragment) : TextWa
                 && text.length == 10
                 && TextUtils.isDigitsOnly(text)
                 && pattern.matcher(text).find()) {
-                // Only the valid branch refreshes the button state.
                 mobileValid = true
-                updateButtonState()
             } else
                 mobileValid = false
+            updateButtonState()
             validateMobile()
         }
     }
