@@ -196,9 +196,9 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     ) {
 
         if(notificationType == "update"){
-            // This cast throws if roleId is null or is not an ArrayList. The cached roles are
+            // Missing or non-list roles give an empty list. The cached roles are
             // refreshed before being tested for role 10 below.
-            infotainmentSettingViewModel.selectedItems = infotainmentSettingViewModel.infotainmentData?.roleId as ArrayList<Int>
+            infotainmentSettingViewModel.selectedItems = (infotainmentSettingViewModel.infotainmentData?.roleId as? ArrayList<Int>) ?: ArrayList()
             println("checkIfPermissionUpdated roleIDs : ${infotainmentSettingViewModel.selectedItems}")
             println("checkIfPermissionUpdated dashboardRoleIds : $operationType")
             println("checkIfPermissionUpdated result : ${operationType != null && operationType.contains(10) && infotainmentSettingViewModel.selectedItems.contains(10)}")
@@ -663,6 +663,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
 
     override fun onInfotainmentError(result: ErrorResponse) {
         println(result.error.toString())
+        setLoading(false)
     }
 
     /**
@@ -761,7 +762,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
         // throws on a non-numeric id.
         if (notificationId == 39) {
             if (notificationContractId?.let { BigInteger(it) } == contractId) {
-                if (selectedVehicle?.DEVICE_TYPE!! == "G3") {
+                if (selectedVehicle?.DEVICE_TYPE == "G3") {
                     preferenceManager.putBooleanPref("WALLPAPER_SUCCESSFUL$contractId", false)
                     binding?.rootLayout?.visibility = View.VISIBLE
                     fetchWallpaperStatus()
@@ -1042,6 +1043,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     }
 
     override fun onWallpaperError(errorResponse: ErrorResponse) {
+        setLoading(false)
 
             if(!isStopped && activity != null && activity?.isFinishing ==false)  {
                 if (errorResponse.error.isNotEmpty()) {
