@@ -53,11 +53,13 @@ class DefaultAlertAdapter(
             "LOWBATTGEN1"->{
                 binding.defaultAlertTv.setCompoundDrawablesWithIntrinsicBounds(0,iconArray.getResourceId(5,-1),0,0)
             }
+            else->{
+                binding.defaultAlertTv.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+            }
 
         }
-        // Tints the top icon; throws when no top drawable is set, as for an unlisted code on a
-        // fresh holder.
-        binding.defaultAlertTv.compoundDrawables[1].colorFilter = PorterDuffColorFilter(
+        // Tints the top icon; skipped when no top drawable is set, as for an unlisted code.
+        binding.defaultAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(context, R.color.enabled_start_btn_color),
                         PorterDuff.Mode.SRC_IN
         )
