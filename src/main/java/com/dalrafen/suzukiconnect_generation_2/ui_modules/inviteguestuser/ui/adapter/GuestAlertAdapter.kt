@@ -108,10 +108,10 @@ class GuestAlertAdapter(
                         )
                         alerts[position].ALERT_CODE?.let { setAlertIcon(optionalAlertTv, it) }
                         // compoundDrawables[1] is the top drawable that setAlertIcon sets. If
-                        // ALERT_CODE is null or has no match in the when, no top drawable is set
-                        // and this line fails on a null. The same applies to the tint in the
+                        // ALERT_CODE is null or has no match in the when, no top drawable may be
+                        // set and the tint is skipped. The same applies to the tint in the
                         // enabled branch.
-                        optionalAlertTv.compoundDrawables[1].setColorFilter(
+                        optionalAlertTv.compoundDrawables[1]?.setColorFilter(
                             PorterDuffColorFilter(
                                 ContextCompat.getColor(context, R.color.darkTextColor),
                                 PorterDuff.Mode.SRC_IN
@@ -137,10 +137,9 @@ class GuestAlertAdapter(
                     )
                     optionalAlertTv.setTextColor(ContextCompat.getColor(context, R.color.enabled_start_btn_color))
                     alerts[position].ALERT_CODE?.let { setAlertIcon(optionalAlertTv, it) }
-                    // The tint is applied to the drawable object, which may be shared with other
-                    // rows through the drawable cache. Off rows do not clear it, so they may keep
-                    // this colour.
-                    optionalAlertTv.compoundDrawables[1].setColorFilter(
+                    // The tint is applied to a mutated copy of the drawable, so rows that share
+                    // the same icon through the drawable cache do not pick up this colour.
+                    optionalAlertTv.compoundDrawables[1]?.mutate()?.setColorFilter(
                         PorterDuffColorFilter(
                             ContextCompat.getColor(context, R.color.enabled_start_btn_color),
                             PorterDuff.Mode.SRC_IN
