@@ -58,11 +58,14 @@ class GuestDefaultAlertAdapter(
             "LOWBATTGEN1"->{
                 binding.optionalAlertTv.setCompoundDrawablesWithIntrinsicBounds(0,iconArray.getResourceId(5,-1),0,0)
             }
+            else->{
+                binding.optionalAlertTv.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+            }
 
         }
-        // Index 1 is the top drawable; an unlisted code sets no icon, so this is null on a fresh
-        // holder and throws, or tints the icon left from an earlier bind.
-        binding.optionalAlertTv.compoundDrawables[1].colorFilter = PorterDuffColorFilter(
+        // Index 1 is the top drawable; an unlisted code clears the icons, so this is null and no
+        // tint is applied.
+        binding.optionalAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(context, R.color.enabled_start_btn_color),
             PorterDuff.Mode.SRC_IN
         )
