@@ -62,6 +62,7 @@ class GuestUserAdapter(
             iconImage.visibility = View.GONE
             toggle.visibility = View.VISIBLE
             titleText.setTextColor(ContextCompat.getColor(context, R.color.lightTextColor))
+            toggle.setOnCheckedChangeListener(null)
             // Set before the listener is attached so a recycled holder's old listener is not fired
             // by this assignment.
             toggle.isChecked = roles[position].isSelected
@@ -99,9 +100,10 @@ class GuestUserAdapter(
         toggle.setOnCheckedChangeListener(RoleCheckedChangeListener(this, position, holder))
 
         // The wallpaper role is only offered for "G3" guests
+        holder.roleItemBinding.layout.visibility = View.VISIBLE
         if (guestType != "G3") {
-            // The row is hidden but never made visible again, so a recycled holder that once
-            // showed this role keeps its layout hidden.
+            // The row is hidden here; every bind first makes it visible again, so a recycled
+            // holder that once showed this role is shown for its new role.
             if (roles[position].ROLE_NAME!! == "Upload Wallpaper")
                 holder.roleItemBinding.layout.visibility = View.GONE
         }
