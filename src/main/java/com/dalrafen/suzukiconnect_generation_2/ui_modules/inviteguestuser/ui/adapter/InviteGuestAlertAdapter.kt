@@ -74,7 +74,7 @@ class InviteGuestAlertAdapter(
             // Index 1 of compoundDrawables is the top drawable, the one setAlertIcon has just set.
             // The tint must come after that call, or it would colour the previous icon. SRC_IN
             // keeps the icon's shape and replaces its colour, here with white for the off state.
-            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1].colorFilter = PorterDuffColorFilter(
+            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN
             )
             // The content description reports the state (off, disabled or enabled) for
@@ -92,7 +92,7 @@ class InviteGuestAlertAdapter(
                 ContextCompat.getColor(context, R.color.darkTextColor)
             )
             setAlertIcon(viewHolder.optionalAlertItemBinding.optionalAlertTv, alerts[position].ALERT_CODE!!)
-            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1].colorFilter = PorterDuffColorFilter(
+            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(
                     context, R.color.darkTextColor
                 ), PorterDuff.Mode.SRC_IN
@@ -108,7 +108,7 @@ class InviteGuestAlertAdapter(
                 ContextCompat.getColor(context, R.color.enabled_start_btn_color)
             )
             setAlertIcon(viewHolder.optionalAlertItemBinding.optionalAlertTv, alerts[position].ALERT_CODE!!)
-            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1].colorFilter = PorterDuffColorFilter(
+            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(
                     context, R.color.enabled_start_btn_color
                 ), PorterDuff.Mode.SRC_IN
@@ -121,7 +121,7 @@ class InviteGuestAlertAdapter(
     /**
      * Maps an alert code to an icon index and sets it as the top compound drawable. Several codes
      * share one icon: LOWFUEL and LOWCNG use 11, all AC_ codes use 12, and PARKING_BRAKE_FTO_G3
-     * reuses 7. A code not listed here leaves the text view's drawables as they were. A missing
+     * reuses 7. A code not listed here clears the text view's drawables. A missing
      * array entry gives -1 through getResourceId's default.
      */
     private fun setAlertIcon(textView: TextView, alertCode: String) {
@@ -232,7 +232,7 @@ class InviteGuestAlertAdapter(
                 0,
                 0
             )
-            "CHARGE_OFF", "CHARGE_ON" -> if (vehicleModel!! == "G3") textView.setCompoundDrawablesWithIntrinsicBounds(
+            "CHARGE_OFF", "CHARGE_ON" -> if (vehicleModel == "G3") textView.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 alertIcons.getResourceId(25, -1),
                 0,
@@ -315,6 +315,7 @@ class InviteGuestAlertAdapter(
                 0,
                 0
             )
+            else -> textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
