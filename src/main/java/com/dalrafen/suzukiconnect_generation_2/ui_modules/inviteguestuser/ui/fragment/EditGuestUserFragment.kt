@@ -485,10 +485,10 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
                     setLoadingVisible(false)
                 } else {
                     val relation = mViewModel.relation
-                    // The comparison is between a String and an Int resource id, so this branch is
-                    // never taken. Losing focus therefore always shows the relation error.
+                    // A relation that is not blank and differs from the placeholder text is valid.
+                    // Otherwise losing focus shows the relation error.
                     if (relation != null && relation.trim().isNotEmpty() &&
-                        relation.equals(R.string.relationship)) {
+                        !relation.equals(getString(R.string.relationship))) {
                         mViewModel.getNavigator().setLoadingVisible(false)
                         return
                     }
