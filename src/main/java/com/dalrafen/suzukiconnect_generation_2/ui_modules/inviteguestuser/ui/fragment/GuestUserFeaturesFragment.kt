@@ -589,8 +589,12 @@ class GuestUserFeaturesFragment :
             viewLifecycleOwner,
             Observer { response ->
                 this.inviteGuestUserResponse = (response as InviteGuestUserResponse)
-                // Roles 2 and 7 are always selected. Each emission adds them again and appends
-                // roles and alerts without clearing, so a repeated emission duplicates entries.
+                // Roles 2 and 7 are always selected. Each emission clears the previous roles and
+                // alerts first, so a repeated emission rebuilds the lists.
+                selectedRoleIds.clear()
+                roles.clear()
+                defaultAlerts.clear()
+                optionalAlerts.clear()
                 selectedRoleIds.add(2)
                 selectedRoleIds.add(7)
                 if (inviteGuestUserResponse != null) {
