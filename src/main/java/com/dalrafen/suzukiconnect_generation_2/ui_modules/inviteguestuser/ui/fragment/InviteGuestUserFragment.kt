@@ -314,13 +314,13 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         if (requestCode == mContactPickRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 // A successful pick replaces the stored URI; on cancel the URI from an earlier
-                // pick stays and is read again below.
+                // pick stays but is not read below.
                 mContactUri = data!!.data
             }
             var phoneNumber: String? = null
             var columnName: String? = null
-            // With no URI from this or an earlier pick nothing is read and no dialog is shown.
-            if (mContactUri != null) {
+            // On cancel or with no URI nothing is read and no dialog is shown.
+            if (resultCode == Activity.RESULT_OK && mContactUri != null) {
                 val projection = arrayOf(
                     ContactsContract.CommonDataKinds.Phone._ID,
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
