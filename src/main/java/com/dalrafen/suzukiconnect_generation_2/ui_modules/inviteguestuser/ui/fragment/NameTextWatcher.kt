@@ -61,7 +61,7 @@ class NameTextWatcher(
         viewModel.name = upperCase
         val isValid =
             (!TextUtils.isEmpty(viewModel.name) && viewModel.name!!.length > 2) && !viewModel.name!!.matches(
-                "[^a-zA-Z ]".toRegex()
+                "(?s).*[^a-zA-Z ].*".toRegex()
             )
 
         "checkIsFieldDataChanged name : isValid : $isValid"
