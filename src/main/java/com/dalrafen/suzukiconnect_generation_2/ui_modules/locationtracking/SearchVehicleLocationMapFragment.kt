@@ -165,7 +165,10 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
         }
         // The menu is null until onCreateOptionsMenu runs. In that case the refresh happens there
         // instead of here.
-        menu?.let { menuReference -> updateMenuForCurrentFragment(menuReference) }
+        menu?.let { menuReference ->
+            childFragmentManager.executePendingTransactions()
+            updateMenuForCurrentFragment(menuReference)
+        }
     }
 
     /**
@@ -473,10 +476,10 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The map is destroyed in a coroutine posted after super.onDestroyView returns, so it runs
-        // slightly later than the view teardown rather than inline.
+        // The map is destroyed in a coroutine started on the immediate main dispatcher, so it runs
+        // inline right after super.onDestroyView returns.
         lifecycleScope
-            .launch(Dispatchers.Main) {
+            .launch(Dispatchers.Main.immediate) {
                 mapView?.onDestroy()
             }
         clearCache()
@@ -513,10 +516,10 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
 
     override fun onPause() {
         super.onPause()
-        // Every MapView lifecycle forward is posted on the main dispatcher in the same way, so
-        // pause, resume, start and stop reach the map in the order the fragment received them.
+        // Every MapView lifecycle forward is started on the immediate main dispatcher in the same
+        // way, so pause, resume, start and stop reach the map in the order the fragment received them.
         lifecycleScope
-            .launch(Dispatchers.Main) {
+            .launch(Dispatchers.Main.immediate) {
                 mapView?.onPause()
             }
     }
@@ -524,7 +527,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     override fun onResume() {
         super.onResume()
         lifecycleScope
-            .launch(Dispatchers.Main) {
+            .launch(Dispatchers.Main.immediate) {
                 mapView?.onResume()
             }
         // Registered with this fragment as lifecycle owner, so the callback is removed
@@ -540,7 +543,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     override fun onStart() {
         super.onStart()
         lifecycleScope
-            .launch(Dispatchers.Main) {
+            .launch(Dispatchers.Main.immediate) {
                 mapView?.onStart()
             }
     }
@@ -548,7 +551,7 @@ class SearchVehicleLocationMapFragment : BaseFragment<MapBinding, SearchVehicleL
     override fun onStop() {
         super.onStop()
         lifecycleScope
-            .launch(Dispatchers.Main) {
+            .launch(Dispatchers.Main.immediate) {
                 mapView?.onStop()
             }
     }
