@@ -1251,9 +1251,9 @@ class EditGeofenceFragment :
                 val dateString: String? = viewModel.selectedGeofenceData?.date
                 val hour: Int? = viewModel.getHoursFromTime(viewModel.timeStart)
                 val minute: Int? = viewModel.getMinutesFromTime(viewModel.timeStart)
-                // This log reads the first repeat day, so an empty day list throws here.
+                // This log reads the first repeat day, or null when the day list is empty.
                 Logger.i(
-                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${viewModel.notifyDays[0]}",
+                    "getDateFromDayOfWeek : date : $dateString, repeatDays[0] : ${viewModel.notifyDays.firstOrNull()}",
                     "MESSAGE"
                 )
                 val sdf = SimpleDateFormat("dd-MMM-yy", Locale.getDefault())
