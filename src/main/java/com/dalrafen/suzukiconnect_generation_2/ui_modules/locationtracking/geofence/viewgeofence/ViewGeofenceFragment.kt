@@ -529,12 +529,12 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     }
 
     /**
-     * Only the first geocode result is used; a null list or a null first item does nothing, but an
-     * empty list makes get(0) throw.
+     * Only the first geocode result is used; a null or empty list or a null first item does
+     * nothing.
      */
     override fun onGeocodeResult(list: List<GeoCode>?) {
 
-        val geoCode = list?.get(0)
+        val geoCode = list?.firstOrNull()
 
         if (geoCode != null) {
 
