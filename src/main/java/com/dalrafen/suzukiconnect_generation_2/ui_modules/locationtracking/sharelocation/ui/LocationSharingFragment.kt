@@ -275,6 +275,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // whatever was chosen before.
         selectedHourIndex = 0
         shareRequest.min ="60"
+        val resumeHoursFormat = activity?.resources?.getString(R.string.selected_hours)
+        binding?.content?.tripNameEditText?.setText(resumeHoursFormat?.let { String.format(it, hoursOptions[DEFAULT_INDEX]) })
 
         // onDestroyView clears the navigator, so it is restored here when the view comes back.
         if (viewModel.navigator == null) {
