@@ -126,11 +126,11 @@ class CalculateDistanceCoroutine constructor(private val fragment: VehicleTracki
              * @param response the response object which has various routes to choose from
              */
             override fun onDirectionsReceived(response: DirectionsResponse?) {
-               "calculateDirections distance: ${response?.routes()?.get(0)?.distance().toString()}".plus("")
+               "calculateDirections distance: ${response?.routes()?.getOrNull(0)?.distance().toString()}".plus("")
 
                 // Only the first route is used; a null response, route list or distance falls
                 // through to "no route".
-                response?.routes()?.get(0)?.distance()?.let {
+                response?.routes()?.getOrNull(0)?.distance()?.let {
                     val lineString = response.routes()[0]
 
                     // Storing the coordinates here makes later calls with unchanged places skip
