@@ -118,23 +118,24 @@ class LocationSearchAdapter(
                 onClearSearch?.invoke()
             }
         } else if(holder is LocationViewHolder){
+            val index = if (showHeader) position - 1 else position
 
             //hide the separator below the last item
-            if(position == (list.size-1)){
+            if(index == (list.size-1)){
                 holder.separator.visibility = View.GONE
             }
 
-            // Guards list access. A position at or past list.size leaves the row's text and click
+            // Guards list access. An index at or past list.size leaves the row's text and click
             // handler unchanged.
-            if(position < list.size) {
-                holder.titleText.text = list[position].placeName
-                holder.addressText.text = list[position].placeAddress
+            if(index < list.size) {
+                holder.titleText.text = list[index].placeName
+                holder.addressText.text = list[index].placeAddress
                 Log.i("MESSAGE", "onBindViewHolder : position : $position, isEVVehicle : $isEVVehicle")
                 holder.itemLayout.setOnClickListener {
-                    // The list is read at click time using the bound position, so it reflects the
+                    // The list is read at click time using the bound index, so it reflects the
                     // list's contents when tapped.
                     if (list.isNotEmpty()) {
-                        val data = list[position]
+                        val data = list[index]
                         placeName.onPlaceSelected(data.placeName, data.placeAddress)
                         if (isEVVehicle) onSuggestionClick?.invoke(data) else onLocationSelected?.invoke(data)
                     }
