@@ -138,9 +138,9 @@ class PlannedTripFragment :
         tripData =data
         binding?.apply {
 
-            // A null data or null trips list does not equal 0, so it falls through to the else
-            // branch rather than showing the empty layout.
-            if(data?.trips?.size==0){
+            // A null data or null trips list is treated like an empty list and shows the empty
+            // layout.
+            if(data?.trips.isNullOrEmpty()){
                 separator.visibility=View.VISIBLE
                 SupportCategorySubLayout.visibility=View.GONE
                 cAccountLayout.visibility=View.VISIBLE
@@ -158,8 +158,8 @@ class PlannedTripFragment :
                 manager.orientation = LinearLayoutManager.VERTICAL
                 listView.layoutManager = manager
                 listView.adapter = recyclerAdapter
-                // The non-null assertion holds because this branch runs only when the trip count
-                // was not 0; a null trips list lands in this branch too and makes it throw. Five
+                // The non-null assertion holds because this branch runs only when the trips list
+                // is present and not empty. Five
                 // or more trips (size > 4) disable the add button, so four trips still allow
                 // adding one more.
                 if (tripData?.trips?.size!! > 4) {
