@@ -46,6 +46,7 @@ class TripPlanAdapter(
      * Nothing in this class resets the flag.
      */
     private var hasOutOfRangeStop = false
+    private var outOfRangeStop: TripPoi? = null
     private val currentTripData = tripPlanningData
 
     override fun getItemId(position: Int): Long {
@@ -358,10 +359,10 @@ class TripPlanAdapter(
 
             val stopOverViewMain = holder.stopOverView
             val outOfRangeText = holder.outOfRangeText
-            if (isReorderEnabled && stopOver.poiType == StationType.CHARGING_STATION && stopOver.fromNav && !hasOutOfRangeStop) {
-                // This line requires remainingCharge to be non-null whenever reorder is on and the
-                // stop is a charging station from navigation.
-                val reachedDistance = remainingCharge!!
+            if (isReorderEnabled && stopOver.poiType == StationType.CHARGING_STATION && stopOver.fromNav && remainingCharge != null
+                && (!hasOutOfRangeStop || outOfRangeStop == stopOver)) {
+                // The check runs only when remainingCharge is known.
+                val reachedDistance = remainingCharge
                 var totalDistance = 0
 
                 // Sums the legs up to and including the one that reaches this stop, each rounded
@@ -383,6 +384,7 @@ class TripPlanAdapter(
                         outOfRangeText.visibility = View.VISIBLE
                         stopOverViewMain.background = context?.let { ContextCompat.getDrawable(it, R.drawable.out_of_range_red_border) }
                         hasOutOfRangeStop = true
+                        outOfRangeStop = stopOver
                     } else {
                         outOfRangeText.visibility = View.GONE
                         stopOverViewMain.background = context?.let { ContextCompat.getDrawable(it, R.drawable.profile_card_background) }
