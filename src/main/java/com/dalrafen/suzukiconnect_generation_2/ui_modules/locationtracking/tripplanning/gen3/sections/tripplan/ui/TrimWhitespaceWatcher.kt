@@ -6,7 +6,7 @@ import android.widget.EditText
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Strips leading and trailing spaces from the field while the user types; inner spaces stay.
+ * Strips leading spaces from the field while the user types; inner and trailing spaces stay.
  */
 class TrimWhitespaceWatcher(private val editText: AtomicReference<EditText?>) : TextWatcher {
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, befExcess: Int, excess: Int) {}
@@ -15,10 +15,11 @@ class TrimWhitespaceWatcher(private val editText: AtomicReference<EditText?>) : 
         if (editText.get()!!.text != null) {
             // Skips the trim work unless the text holds at least one space.
             if (editText.get()!!.text!!.contains(" ")) {
-                val trimmed = editText.get()!!.text?.trim()
+                val trimmed = editText.get()!!.text?.trimStart()
                 // Only rewrite the text when trimming changed it, otherwise setText re-enters this watcher
                 if (trimmed?.length != editText.get()!!.text?.length) {
                     editText.get()!!.setText(trimmed)
+                    editText.get()!!.setSelection(trimmed?.length ?: 0)
                 }
             }
         }
