@@ -253,6 +253,9 @@ class TripPlanningGenThreeFragment :
         val routeLength = TurfMeasurement.length(routeLine, "meters")
         val inRangePoints = ArrayList<Point>()
         val outOfRangePoints = ArrayList<Point>()
+        // The previous draw's observers go before the new values are set, or they draw them too.
+        viewModel.routePoints.removeObservers(this)
+        viewModel.stopPoints.removeObservers(this)
         viewModel.routePoints.value = emptyList()
         viewModel.stopPoints.value = emptyList()
         // Stored in km. For example, 12500 m gives 12.5.
@@ -341,7 +344,7 @@ class TripPlanningGenThreeFragment :
             // been queued.
             Handler(Looper.getMainLooper()).postDelayed(TripPlanMapTask(this, 1), delayMillis)
             // These observers are bound to the fragment, not the view, and are removed in
-            // onDestroy. Each call to drawTripRoute adds another pair.
+            // onDestroy. Each call to drawTripRoute replaces the previous pair.
             tripPlanningViewModel.routePoints.observe(this, ScreenLiveDataObserver(5) { InRangeHandler(this).invoke(it as List<Point>) })
             tripPlanningViewModel.stopPoints.observe(this, ObserverCallback(11) { OutOfRangeHandler(this).invoke(it as List<Point>) })
 
@@ -695,6 +698,10 @@ class TripPlanningGenThreeFragment :
 
                 override fun onFailure(call: Call<DirectionsResponse>, t: Throwable) {
                     t.printStackTrace()
+                    binding?.bottomSheetLayout?.toolbar?.shimmerLayout?.stopShimmer()
+                    binding?.bottomSheetLayout?.toolbar?.shimmerLayout?.visibility = View.GONE
+                    dismissProgressDialog()
+                    showToast(t.message)
                 }
 
                 override fun onError(code: Int, message: String?) {
