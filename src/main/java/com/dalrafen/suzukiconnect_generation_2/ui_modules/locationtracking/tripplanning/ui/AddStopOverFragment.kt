@@ -258,8 +258,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 .overview("full")
 
             if (addStopOverViewModel.stopOverList.isNotEmpty()) {
-                // Stops lacking either coordinate are left out of the waypoints. That also shifts
-                // the leg indices used to read distances back.
+                // Stops lacking either coordinate are left out of the waypoints. Leg distances are
+                // read back by position among the stops that have both.
                 addStopOverViewModel.stopOverList.forEach { stop ->
                     if (stop.latitude != null && stop.longitude != null) {
                         directionsBuilder.addWaypoint(Point.fromLngLat(stop.longitude!!, stop.latitude!!))
@@ -293,7 +293,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                                             // Store each stop's leg distance from the route
                                             if (addStopOverViewModel.stopOverList.isNotEmpty()) {
                                                 addStopOverViewModel.stopOverList.forEach { stop ->
-                                                    val distance: Int? = (routeLineString.legs()?.get(addStopOverViewModel.stopOverList.indexOf(stop)))?.distance()?.toInt()
+                                                    val distance: Int? = (routeLineString.legs()?.getOrNull(addStopOverViewModel.stopOverList.filter { it.latitude != null && it.longitude != null }.indexOf(stop)))?.distance()?.toInt()
                                                     stop.distance = distance
                                                     Log.e("MESSAGE", "createPolyline : ======distance======: ${stop.distance}")
                                                 }
@@ -325,7 +325,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                                     // Store each stop's leg distance from the route
                                     if (addStopOverViewModel.stopOverList.isNotEmpty()) {
                                         addStopOverViewModel.stopOverList.forEach { stop ->
-                                            val distance: Int? = (routeLineString.legs()?.get(addStopOverViewModel.stopOverList.indexOf(stop)))?.distance()?.toInt()
+                                            val distance: Int? = (routeLineString.legs()?.getOrNull(addStopOverViewModel.stopOverList.filter { it.latitude != null && it.longitude != null }.indexOf(stop)))?.distance()?.toInt()
                                             stop.distance = distance
                                             Log.e("MESSAGE", "createPolyline : ======distance======: ${stop.distance}")
                                         }
@@ -341,6 +341,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
 
                     })
             }
+        } else {
+            dismissProgressDialog()
         }
     }
 
