@@ -271,7 +271,7 @@ class TripPlanningAdapter(
                         }
                         else
                         {
-                            var completeAddress = String.format(context?.resources?.getString(R.string.place_name_address)!!, it.eLocation?.placeName, it.eLocation?.placeAddress)
+                            var completeAddress = String.format(context?.resources?.getString(R.string.place_name_address)!!, it.eLocation?.placeName, it.eLocation?.placeAddress.orEmpty()).trim()
 
                             if(!TextUtils.isEmpty(it.eLocation?.placeAddress)){
                                 if(TextUtils.isEmpty(it.eLocation?.placeName)){
