@@ -174,9 +174,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
 
     override fun onPause() {
         super.onPause()
-        // The map reference is dropped on pause. It is only set again in the map-ready callback.
-        mapBox?.clear()
-        mapBox = null
+        // The map reference is kept across pause; it is released in onDestroyView.
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -263,7 +261,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 if (viewLifecycleOwnerLiveData.value?.lifecycleScope?.isActive!!) {
                     mapBox.clear()
 
-                    // Kept so that onPause, onDestroyView and openParkingMap can release it.
+                    // Kept so that onDestroyView and openParkingMap can release it.
                     this@TripPlanningNearbyFragment.mapBox = mapBox
 
                     markerPlugin = mapView?.let { MapOverlayManager(mapBox, it) }
@@ -763,6 +761,8 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 // Consumed by the location observer, which launches navigation for the next new
                 // fix and then clears it.
                 poiSelectionPending = true
+                // Clearing the stored location makes the next received fix count as new.
+                nearbyViewModel.currentLocation = null
                 // Reset so that each tap on the item may prompt for GPS again.
                 nearbyViewModel.isGpsDialogShown = false
                 Logger.i("showDisclaimerDialog mDisclaimer : $disclaimerDialog, activity : $activity, isFinishing : ${activity?.isFinishing}", "MESSAGE")
