@@ -711,16 +711,16 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
 
                 }
                 if(vehicleList.isNotEmpty()){
-                    // An existing selection is kept unless the map state has a primary vehicle,
-                    // which always wins; the list head is used only when nothing was chosen
-                    // before.
+                    // An existing selection is kept unless the map state has a primary vehicle
+                    // and no switch was confirmed; the list head is used only when nothing was
+                    // chosen before.
                     if(mViewModel.vehicleDetails == null) {
                         if(mapViewModel?.primaryVehicle != null){
                             mViewModel.vehicleDetails = mapViewModel!!.primaryVehicle
                         }else {
                             mViewModel.vehicleDetails = vehicleList[0]}
                     } else {
-                        if(mapViewModel?.primaryVehicle != null){
+                        if(mapViewModel?.primaryVehicle != null && mViewModel.selectedIndex == 0){
                             mViewModel.vehicleDetails = mapViewModel!!.primaryVehicle
                         }
                     }
