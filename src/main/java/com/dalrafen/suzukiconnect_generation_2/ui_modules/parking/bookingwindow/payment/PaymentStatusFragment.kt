@@ -152,6 +152,15 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         // Registered with this fragment as lifecycle owner, so the callback is active only while
         // the fragment is at least started.
         activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
+        if (pollHandler != null &&
+            bookingStatus != "SUCCESS" &&
+            bookingStatus != "FAILURE" &&
+            bookingStatus != "FAILED") {
+            pollHandler?.removeCallbacksAndMessages(null)
+            pollHandler?.postDelayed({
+                fetchBookingReceipt()
+            }, pollInterval)
+        }
     }
 
     fun fetchBookingReceipt() {
