@@ -75,11 +75,10 @@ class BookingReceiptFragment :
     var invoiceUrl = ""
     override fun onReceiptLoaded(result: BookingReceiptResponse) {
         dismissProgressDialog()
-        // A result that arrives while the fragment is detached or paused is dropped without being
-        // stored, so bookingResponse stays null and the help, call, navigate and share actions
-        // that read it do nothing until the receipt is requested again.
-        if (isAdded && isResumed) {
-            bookingResponse = result
+        // The result is always stored so the help, call, navigate and share actions can read it;
+        // it is only bound while the fragment is attached and its view exists.
+        bookingResponse = result
+        if (isAdded && binding != null) {
             bindReceipt(result)
         }
     }
@@ -351,13 +350,15 @@ class BookingReceiptFragment :
                 "${DateTimeUtils.toReceiptDate(receiptData.endDateTime!!)}   $formattedEndTime$totalTime"
         }
         // The transaction time is parsed with seconds, unlike the start and end times, and a null
-        // transaction time throws here.
+        // transaction time is shown as empty text.
         binding?.transactionTimeText?.text =
-            DateTimeUtils.reformat(
-                receiptData.transactionTime!!,
-                "yyyy-MM-dd HH:mm:ss",
-                "EE,d MMM,hh:mm a"
-            )
+            receiptData.transactionTime?.let {
+                DateTimeUtils.reformat(
+                    it,
+                    "yyyy-MM-dd HH:mm:ss",
+                    "EE,d MMM,hh:mm a"
+                )
+            } ?: ""
 
         // The image is only loaded when the activity exists and an entrance photo URL is present;
         // binding is forced non-null, so this must run while the view is alive.
@@ -618,8 +619,8 @@ class BookingReceiptFragment :
                 if (bookingResponse?.result?.data?.addressDetails?.latitude != null && bookingResponse?.result?.data?.addressDetails?.longitude != null) {
                     val lat = bookingResponse?.result?.data?.addressDetails?.latitude!!
                     val lng = bookingResponse?.result?.data?.addressDetails?.longitude!!
-                    // permissionDialog is never cleared after being created, so the redirect
-                    // prompt opens at most once per fragment instance.
+                    // permissionDialog is cleared when either button is used, so the redirect
+                    // prompt can open again afterwards.
                     if (permissionDialog == null && activity != null && !activity?.isFinishing!!) {
                         permissionDialog = DialogUtils.showTwoButtonDialog(
                             activity!!,
@@ -627,6 +628,8 @@ class BookingReceiptFragment :
                             resources.getString(R.string.you_will_be_redirected_to),
                             resources.getString(R.string.confirm_txt),
                             {
+                                permissionDialog?.dismiss()
+                                permissionDialog = null
                                 val gmmIntentUri =
                                     Uri.parse("google.navigation:q=$lat,$lng")
                                 val mapIntent =
@@ -637,7 +640,10 @@ class BookingReceiptFragment :
                                 dashboardActivity.startActivity(mapIntent)
                             },
                             resources.getString(R.string.back),
-                            { permissionDialog?.dismiss() })
+                            {
+                                permissionDialog?.dismiss()
+                                permissionDialog = null
+                            })
                         permissionDialog?.show()
                     }
                 }
