@@ -25,13 +25,11 @@ class ValidateMobileRepository(private val apiRepository: TokenRefresher , key: 
                 return result.e
             }
             is NetworkResult.NetworkError -> {
-                // Reads the first error entry unchecked; an empty list throws here rather than
-                // returning the response.
-                Log.e("MESSAGE","ValidateMobile : NetworkError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}")
+                Log.e("MESSAGE","ValidateMobile : NetworkError : result : ${result.errorResponse.error.firstOrNull() as? ErrorResponse.Error}")
                 return result.errorResponse
             }
             is NetworkResult.HttpServerError -> {
-                Log.e("MESSAGE","ValidateMobile : HttpServerError : result : ${result.errorResponse.error[0] as ErrorResponse.Error}")
+                Log.e("MESSAGE","ValidateMobile : HttpServerError : result : ${result.errorResponse.error.firstOrNull() as? ErrorResponse.Error}")
                 return result.errorResponse
             }
         }
