@@ -87,12 +87,12 @@ class SignInRepository2 @Inject constructor(
             is NetworkResult.Exception -> return result.exception
             is NetworkResult.NetworkError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.firstOrNull() as? ErrorResponse.Error
                 return result.response
             }
             is NetworkResult.HttpServerError -> {
                 val httpServerResponse = result.response
-                val error = httpServerResponse.error[0] as ErrorResponse.Error
+                val error = httpServerResponse.error.firstOrNull() as? ErrorResponse.Error
                 return result.response
             }
         }
