@@ -51,12 +51,12 @@ class SetMpinRepository @Inject constructor(val apiRepository: TokenRefresher) {
             }
             is NetworkResult.NetworkError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
             is NetworkResult.HttpServerError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
         }
@@ -80,12 +80,12 @@ class SetMpinRepository @Inject constructor(val apiRepository: TokenRefresher) {
             }
             is NetworkResult.NetworkError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
             is NetworkResult.HttpServerError -> {
                 val errorResponse = result.response
-                val error = errorResponse.error[0] as ErrorResponse.Error
+                val error = errorResponse.error.getOrNull(0) as? ErrorResponse.Error
                 return result.response
             }
         }

@@ -252,7 +252,7 @@ class SetMPinFragment : BaseFragment<AbstractMPinBinding, SetMpinViewModel>(), I
         if (activity != null && !activity?.isFinishing!!) {
             // Response code 111035 is handled silently with no alert. Every other code shows the
             // first error's title and message.
-            if (errorResponse.error[0].responseCode == 111035) {
+            if (errorResponse.error.firstOrNull()?.responseCode == 111035) {
             } else {
                 if (errorResponse.error.isNotEmpty()) {
                     alertDialog = AlertUtil.showAlert(
