@@ -53,14 +53,13 @@ class InvitationRepository(val apiRepository: TokenRefresher) {
             }
 
             is NetworkResult.NetworkError -> {
-                // Logging reads error[0]; an empty error list throws rather than returning
-                // errorResponse.
-                Log.d("MESSAGE", "validateGuest : NetworkError : result : ${result.errorResponse.error[0].code}")
+                // Logs the first error code, if any, and returns the error response.
+                Log.d("MESSAGE", "validateGuest : NetworkError : result : ${result.errorResponse.error.firstOrNull()?.code}")
                 result.errorResponse
             }
 
             is NetworkResult.HttpServerError ->{
-                Log.d("MESSAGE", "validateGuest : HttpServerError : result : ${result.errorResponse.error[0].code}")
+                Log.d("MESSAGE", "validateGuest : HttpServerError : result : ${result.errorResponse.error.firstOrNull()?.code}")
                 result.errorResponse
             }
             else -> {
