@@ -133,10 +133,10 @@ class GuestCodeFragment :
         dismissProgressDialog()
         // Set once ListenerRegistry reports deactivation. Every later error is then dropped
         // without showing the input error or a dialog.
-        if (suppressErrorDialog) {
+        if (suppressErrorDialog || errorResponse.error.isEmpty()) {
             return
         }
-        // Only the first error entry is read, so an empty error list throws here. Code 111035 is
+        // Only the first error entry is read; an empty error list shows nothing. Code 111035 is
         // absorbed silently, while 111029 shows its message inline under the input.
         if (errorResponse.error[0].responseCode == 111035 ||
             errorResponse.error[0].responseCode == 111029
