@@ -223,7 +223,7 @@ class DemoUserFragment :
         sessionDialog = null
         preferenceManager.putStringPref(
             "key_jwt_token",
-            tokenUpdateResponse.result.data?.token.toString()
+            tokenUpdateResponse.result.data?.token ?: preferenceManager.getStringPref("key_jwt_token", "")
         )
     }
 
