@@ -26,9 +26,8 @@ class MobileTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         val isMobileEmpty = s.toString().isEmpty()
 
-        // An empty field never overwrites the stored number, so clearing the input leaves the
-        // previous value in the view model.
-        if (!isMobileEmpty) fragment.mobileLinkViewModel.mobileNumber = s.toString()
+        // The stored number always mirrors the current input, including when it is cleared.
+        fragment.mobileLinkViewModel.mobileNumber = if (isMobileEmpty) "" else s.toString()
         // Normalises a null number to an empty string so later checks never see null.
         val m=  fragment.mobileLinkViewModel.mobileNumber ?: ""
         fragment.mobileLinkViewModel.mobileNumber=m
