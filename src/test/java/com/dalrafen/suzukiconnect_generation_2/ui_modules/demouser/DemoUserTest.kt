@@ -97,6 +97,12 @@ class DemoUserTest {
         find<View>(dashboard, R.id.btn_submit).performClick()
         assertTrue(waitFor { texts(dashboard.window.decorView).contains("This vehicle is linked to your mobile number.") })
         assertTrue(texts(dashboard.window.decorView).contains("3  attempt(s) remaining."))
+        // Clearing the VIN, or the number, turns the check off again
+        find<EditText>(dashboard, R.id.vin_et).setText("")
+        assertFalse(find<View>(dashboard, R.id.btn_submit).isEnabled)
+        find<EditText>(dashboard, R.id.vin_et).setText(SignInHelper.vinOf(owner))
+        find<EditText>(dashboard, R.id.mobile_et).setText("")
+        assertFalse(find<View>(dashboard, R.id.btn_submit).isEnabled)
 
         // Back (the screen's back link) to the demo screen, then log out
         find<View>(dashboard, R.id.how_its_done_tv).performClick()
