@@ -66,6 +66,10 @@ class EmergencyContactTest {
         SignInHelper.settle(200)
         SignInHelper.shot(dash, "profile_emergency_contact.png")
         assertTrue(form.mBinding.saveBtn.isEnabled)
+        // Clearing the number turns save off again
+        form.mBinding.mobileEt.setText("")
+        assertFalse(form.mBinding.saveBtn.isEnabled)
+        form.mBinding.mobileEt.setText("9200000201")
         form.mBinding.saveBtn.performClick()
         ProfileDriver.answer("Anita Sharma has been added as an emergency contact.")
         assertEquals(listOf("Anita"), contactsShown(dash, 1))
