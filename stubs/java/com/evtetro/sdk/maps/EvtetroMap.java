@@ -3,6 +3,8 @@
 package com.evtetro.sdk.maps;
 
 import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.evtetro.sdk.gestures.MoveGestureDetector;
@@ -48,6 +50,10 @@ public final class EvtetroMap {
         void onMoveEnd(MoveGestureDetector detector);
     }
 
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
     }
@@ -66,6 +72,14 @@ public final class EvtetroMap {
     private final List<Marker> selectedMarkers = new ArrayList<>();
     private final List<OnMapClickListener> mapClickListeners = new CopyOnWriteArrayList<>();
     private final List<OnMoveListener> moveListeners = new CopyOnWriteArrayList<>();
+    private final List<OnCameraIdleListener> cameraIdleListeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Tells the idle listeners once the camera has stopped; moves in one go give one idle. */
+    private final Runnable cameraIdle = () -> {
+        for (OnCameraIdleListener listener : cameraIdleListeners) {
+            listener.onCameraIdle();
+        }
+    };
     private OnMarkerClickListener markerClickListener;
     private InfoWindowAdapter infoWindowAdapter;
 
@@ -116,6 +130,12 @@ public final class EvtetroMap {
         CameraPosition next = update.getCameraPosition(cameraPosition, getWidth(), getHeight());
         double zoom = Math.max(minZoom, Math.min(maxZoom, next.zoom));
         cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.bearing, next.padding);
+        onCameraSettled();
+    }
+
+    private void onCameraSettled() {
+        mainHandler.removeCallbacks(cameraIdle);
+        mainHandler.post(cameraIdle);
     }
 
     /** Without a renderer there is no animation: the camera goes straight to its end. */
@@ -291,6 +311,10 @@ public final class EvtetroMap {
         moveListeners.remove(listener);
     }
 
+    public void addOnCameraIdleListener(OnCameraIdleListener listener) {
+        cameraIdleListeners.add(listener);
+    }
+
     /** A tap: a marker near it gets the marker listener first, else the map listeners. */
     void onTap(PointF screenPoint) {
         for (Marker marker : getMarkers()) {
@@ -332,6 +356,7 @@ public final class EvtetroMap {
         for (OnMoveListener listener : moveListeners) {
             listener.onMoveEnd(detector);
         }
+        onCameraSettled();
     }
 
     // features
