@@ -952,9 +952,10 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
     override fun launchApp(context: Context, appPackageName: String?): Boolean {
-        // A null package name throws here. With no launch intent, it tries the store app first and
-        // falls back to the web store page if no activity handles the market link.
-        val launchIntent = context.packageManager?.getLaunchIntentForPackage(appPackageName!!)
+        // Without a package name there is nothing to open. With no launch intent, it tries the
+        // store app first and falls back to the web store page if no activity handles the market link.
+        if (appPackageName == null) return false
+        val launchIntent = context.packageManager?.getLaunchIntentForPackage(appPackageName)
         if (launchIntent != null) {
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER)
             context.startActivity(launchIntent)

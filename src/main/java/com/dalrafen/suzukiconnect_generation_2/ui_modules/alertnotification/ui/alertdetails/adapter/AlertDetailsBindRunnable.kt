@@ -382,16 +382,15 @@ class AlertDetailsBindRunnable(
                 holder.imageAlertType.setImageResource(R.drawable.ic_smartplaypro_notification)
                 holder.layoutNearByFuel.visibility = View.VISIBLE
                 // Type 109 uses the first entry of infotainmentApps and type 110 uses the second.
-                // With a null list the package name is null; a list that is too short makes get
-                // throw IndexOutOfBoundsException.
-                adapter.listener.bindAlertType(adapter.infotainmentApps?.get(0)?.androidPackageName,holder)
+                // With a null or too short list the package name is null.
+                adapter.listener.bindAlertType(adapter.infotainmentApps?.getOrNull(0)?.androidPackageName,holder)
 
 
             }
             "110" -> {
                 holder.imageAlertType.setImageResource(R.drawable.ic_smartplaypro_sync_notification)
                 holder.layoutNearByFuel.visibility = View.VISIBLE
-                adapter.listener.bindAlertType(adapter.infotainmentApps?.get(1)?.androidPackageName,holder)
+                adapter.listener.bindAlertType(adapter.infotainmentApps?.getOrNull(1)?.androidPackageName,holder)
             }
 
             "108" -> {

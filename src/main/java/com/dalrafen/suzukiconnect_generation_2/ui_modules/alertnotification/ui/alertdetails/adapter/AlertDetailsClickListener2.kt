@@ -69,14 +69,14 @@ class AlertDetailsClickListener2(
                             // rather than failing here.
                             adapter.listener.launchApp(
                                 adapter.context,
-                                adapter.infotainmentApps?.get(0)?.androidPackageName
+                                adapter.infotainmentApps?.getOrNull(0)?.androidPackageName
                             )
                         }
 
                         adapter.alertDetails[position]?.aLERTTYPEID.toString() == "110" -> {
                             adapter.listener.launchApp(
                                 adapter.context,
-                                adapter.infotainmentApps?.get(1)?.androidPackageName
+                                adapter.infotainmentApps?.getOrNull(1)?.androidPackageName
                             )
                         }
 
