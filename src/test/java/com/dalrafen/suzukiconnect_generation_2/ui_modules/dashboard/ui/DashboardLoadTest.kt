@@ -184,6 +184,31 @@ class DashboardLoadTest {
     }
 
     @Test
+    fun aDecimalOdometerIsShown() {
+        val mobile = 9120000019L
+        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        server.setVehicleState(contract, "mileage", "12345.6")
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("12345.6") })
+    }
+
+    @Test
+    fun anInviteNotificationForTheOtherVehicleOpensItsDashboard() {
+        val mobile = 9120000020L
+        val first = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        server.setVehicleState(first, "mileage", "1111")
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("1111") })
+        val second = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
+        server.setVehicleState(second, "mileage", "2222")
+        // The owner is told of his invitation to the second vehicle and taps it: its dashboard opens, no switch is asked.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, Intent(dashboard, DashBoardActivity::class.java)
+            .putExtra("Bundle_Notification", "Bundle_Notification").putExtra("alertId", 8).putExtra("contractId", second.toString()).putExtra("actionType", "invite"))
+        assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("2222") })
+        assertFalse(SignInHelper.dialogTexts().any { it.contains(dashboard.getString(R.string.switch_dialog_msg)) })
+    }
+
+    @Test
     fun eachTabOpensItsScreen() {
         val mobile = 9120000016L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
