@@ -209,6 +209,24 @@ class DashboardLoadTest {
     }
 
     @Test
+    fun aRemoteOperationNotificationForTheOtherVehicleLoadsItsDashboard() {
+        val mobile = 9120000021L
+        val first = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        server.setVehicleState(first, "mileage", "1111")
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("1111") })
+        val second = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
+        server.setVehicleState(second, "mileage", "2222")
+        // A remote operation's notification (alert 12) about the second vehicle is tapped and the switch taken.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, Intent(dashboard, DashBoardActivity::class.java)
+            .putExtra("Bundle_Notification", "Bundle_Notification").putExtra("alertId", 12).putExtra("contractId", second.toString())
+            .putExtra("actionType", "remote").putExtra("remoteOps", "true"))
+        assertTrue(DashboardDriver.waitForDialog(dashboard.getString(R.string.switch_dialog_msg)))
+        assertTrue(DashboardDriver.tapInDialog(dashboard.getString(R.string.switch_txt)))
+        assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("2222") })
+    }
+
+    @Test
     fun eachTabOpensItsScreen() {
         val mobile = 9120000016L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
