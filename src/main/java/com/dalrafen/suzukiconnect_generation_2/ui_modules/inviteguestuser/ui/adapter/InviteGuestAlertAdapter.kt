@@ -74,7 +74,7 @@ class InviteGuestAlertAdapter(
             // Index 1 of compoundDrawables is the top drawable, the one setAlertIcon has just set.
             // The tint must come after that call, or it would colour the previous icon. SRC_IN
             // keeps the icon's shape and replaces its colour, here with white for the off state.
-            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
+            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.mutate()?.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN
             )
             // The content description reports the state (off, disabled or enabled) for
@@ -92,7 +92,7 @@ class InviteGuestAlertAdapter(
                 ContextCompat.getColor(context, R.color.darkTextColor)
             )
             setAlertIcon(viewHolder.optionalAlertItemBinding.optionalAlertTv, alerts[position].ALERT_CODE!!)
-            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
+            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.mutate()?.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(
                     context, R.color.darkTextColor
                 ), PorterDuff.Mode.SRC_IN
@@ -108,7 +108,7 @@ class InviteGuestAlertAdapter(
                 ContextCompat.getColor(context, R.color.enabled_start_btn_color)
             )
             setAlertIcon(viewHolder.optionalAlertItemBinding.optionalAlertTv, alerts[position].ALERT_CODE!!)
-            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.colorFilter = PorterDuffColorFilter(
+            viewHolder.optionalAlertItemBinding.optionalAlertTv.compoundDrawables[1]?.mutate()?.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(
                     context, R.color.enabled_start_btn_color
                 ), PorterDuff.Mode.SRC_IN
