@@ -15,6 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.Pro
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details.ProfileDetailsFragment
 import java.math.BigInteger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -135,5 +136,34 @@ class GuestUserTest {
         val code = server.guestsOf(contract)[0]["code"] as String
         assertEquals(code, server.lastOtpSentTo(owner))
         assertEquals(4, code.length)
+    }
+
+    /** A name with a digit keeps Next off; letters and spaces turn it on. */
+    @Test fun aNameWithADigitIsRefused() {
+        val owner = 9200000011L
+        SignInHelper.seedOwner(owner, 2, 3, 4, 5, 7)
+        val dash = SignInHelper.signInToDashboard(owner)
+        val profile = ProfileDriver.openProfile(dash)
+        ProfileDriver.find(profile.binding!!.listThree.getChildAt(0)) { it.id == R.id.add_guest_user_view }!!.performClick()
+        val form = ProfileDriver.waitFor<InviteGuestUserFragment>(dash)
+        form.binding!!.inputOne.setText("9200000311")
+        form.binding!!.inputTwo.setText("Kiran 2")
+        form.binding!!.selectorSpinner.setSelection(8)
+        SignInHelper.settle(200)
+        assertFalse(form.binding!!.submitButton.isEnabled)
+        form.binding!!.inputTwo.setText("Kiran Das")
+        assertTrue(form.binding!!.submitButton.isEnabled)
+    }
+
+    /** A fixed alert the app has no icon for (it stays in the catalogue) does not stop an invitation. */
+    @Test fun aFixedAlertWithoutAnIcon() {
+        val owner = 9200000012L
+        val server = SignInHelper.startServer()
+        server.defineGuestAlert("GEOFENCE", "Geo-fence", false, "BOTH", 1)
+        val contract = SignInHelper.seedOwner(owner, 2, 3, 4, 5, 7)
+        val dash = SignInHelper.signInToDashboard(owner)
+        ProfileDriver.openProfile(dash)
+        invite(dash, contract, "9200000312", "Mira Sen", 8, listOf("Trip Summary"))
+        assertEquals(listOf(2, 7, 3), server.guestsOf(contract)[0]["roles"])
     }
 }
