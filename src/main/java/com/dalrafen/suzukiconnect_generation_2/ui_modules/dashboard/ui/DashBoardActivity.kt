@@ -817,10 +817,9 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         hideProgress()
         sessionDialog?.dismiss()
         sessionDialog = null
-        // A null token is written as the text "null", because toString() on a null String? returns
-        // "null".
+        // A reply without a token keeps the stored one.
         preferenceManager.putStringPref("key_jwt_token",
-            tokenUpdateResponse.result.data?.token.toString()
+            tokenUpdateResponse.result.data?.token ?: preferenceManager.getStringPref("key_jwt_token", "")
         )
         // Every registered listener is told the session dialog is gone, so screens waiting on
         // re-authentication can continue.
