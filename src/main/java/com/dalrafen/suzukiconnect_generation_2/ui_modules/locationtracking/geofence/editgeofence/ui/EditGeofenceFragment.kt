@@ -517,8 +517,8 @@ class EditGeofenceFragment :
     }
 
     override fun onGeoCodesReceived(geoCodes: List<GeoCode>?) {
-        // Only the first geocode result is used; an empty list throws here.
-        val geoCode = geoCodes?.get(0)
+        // Only the first geocode result is used; an empty list does nothing.
+        val geoCode = geoCodes?.firstOrNull()
         if (geoCode != null) {
             updateRecenterButtons(mBinding?.geoFence?.contentInclude?.searchView)
             // This centre is recorded so onUpdateGeoFence can tell it apart from a user drag and
