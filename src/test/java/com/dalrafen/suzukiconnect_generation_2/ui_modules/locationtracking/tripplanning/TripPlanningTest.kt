@@ -234,6 +234,30 @@ class TripPlanningTest {
     }
 
     @Test
+    fun aTripWithinTheRangeIsDrawnOnceThroughARedrawAndSavedUnderTwoWords() {
+        val contract = openLocationTab(9160000004L, "G3")
+        planTripTo("Nandi Hills")
+        shown<TripPlanningGenThreeFragment>()
+        assertTrue(SignInHelper.waitFor { "Nandi Hills, 13.370200, 77.683500" in texts() && gen3().routeLines.isNotEmpty() })
+        gen3().binding!!.bottomSheetLayout.itemList.getChildAt(0).findViewById<View>(R.id.tvAddStopOver).performClick()
+        addStop("Devanahalli")
+        shown<TripPlanningGenThreeFragment>()
+        assertTrue(SignInHelper.waitFor { "Devanahalli, 13.247300, 77.711000" in texts() })
+        // Within the range the route redrawn with the stop is one reachable line
+        assertEquals(listOf("1"), gen3().routeLines.map { it.pattern })
+
+        // The name typed key by key keeps the space between its words
+        gen3().binding!!.saveTripButton.performClick()
+        check(SignInHelper.waitFor { "Save trip" in SignInHelper.dialogTexts() })
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        "Hill trip".forEach { dialog.findViewById<EditText>(R.id.trip_name_et).append(it.toString()) }
+        SignInHelper.tapInDialog("Home")
+        dialog.findViewById<View>(R.id.okay_btn).performClick()
+        assertTrue(SignInHelper.waitFor { "Your trip Hill trip has been saved." in SignInHelper.dialogTexts() })
+        assertEquals(listOf("Hill trip Home India > Devanahalli > Nandi Hills"), server.plannedTrips(contract))
+    }
+
+    @Test
     fun aPlannedTripIsSavedListedEditedAndDeleted() {
         val contract = openLocationTab(9160000003L, "G3")
 
