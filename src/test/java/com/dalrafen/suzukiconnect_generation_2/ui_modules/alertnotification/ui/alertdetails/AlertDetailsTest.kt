@@ -88,27 +88,6 @@ class AlertDetailsTest {
         dashboard.findViewById<View>(R.id.apply_btn).performClick()
         assertTrue(SignInHelper.waitFor { AlertsTestSupport.titles(dashboard) == listOf("Tow away") })
         assertTrue(dashboard.findViewById<TextView>(R.id.textFromToDate).text.startsWith("Results for"))
-    }
-
-    @Test
-    fun closingTheFilterPanelKeepsTheAppliedFilter() {
-        val mobile = 9190000009L
-        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
-        AlertsTestSupport.defineCatalogue(server)
-        val now = Instant.now()
-        server.addAlert(contract, 1, now.minus(Duration.ofDays(3)), "Tow away", "Your vehicle is being moved.")
-        server.addAlert(contract, 3, now.minus(Duration.ofHours(2)), "Breakdown", "Your vehicle reported a breakdown.")
-        val dashboard = SignInHelper.signInToDashboard(mobile)
-        SignInHelper.dismissDialogs()
-        AlertsTestSupport.openAlertList(dashboard)
-        AlertsTestSupport.openCategory(dashboard, "Safety")
-        val today = LocalDate.now()
-        dashboard.findViewById<View>(R.id.action_filter).performClick()
-        SignInHelper.settle(200)
-        pickDate(dashboard, R.id.date_text_from, today.minusDays(5))
-        pickDate(dashboard, R.id.date_text_to, today.minusDays(2))
-        dashboard.findViewById<View>(R.id.apply_btn).performClick()
-        assertTrue(SignInHelper.waitFor { AlertsTestSupport.titles(dashboard) == listOf("Tow away") })
 
         // The panel opened again and closed with its cross: the dates asked still hold.
         dashboard.findViewById<View>(R.id.action_filter).performClick()
