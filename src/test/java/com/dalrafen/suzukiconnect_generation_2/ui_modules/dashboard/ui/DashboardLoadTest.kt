@@ -24,6 +24,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.bookinghistor
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.favouritelistscreen.FavouriteListFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsFragment
 import java.io.ByteArrayOutputStream
+import java.math.BigInteger
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -192,35 +193,38 @@ class DashboardLoadTest {
         assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("12345.6") })
     }
 
-    @Test
-    fun anInviteNotificationForTheOtherVehicleOpensItsDashboard() {
-        val mobile = 9120000020L
+    /** Signs [mobile] in to his first vehicle (1111 km) and gives him a second one (2222 km), whose contract it returns. */
+    private fun ownerOfTwoVehicles(mobile: Long): Pair<DashBoardActivity, BigInteger> {
         val first = SignInHelper.seedOwner(mobile, 1, 2, 3)
         server.setVehicleState(first, "mileage", "1111")
         val dashboard = SignInHelper.signInToDashboard(mobile)
         assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("1111") })
         val second = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
         server.setVehicleState(second, "mileage", "2222")
-        // The owner is told of his invitation to the second vehicle and taps it: its dashboard opens, no switch is asked.
+        return dashboard to second
+    }
+
+    /** Taps a notification of alert [alertId] about [contract]. */
+    private fun tapNotification(dashboard: DashBoardActivity, alertId: Int, contract: BigInteger, actionType: String, remoteOps: String? = null) {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, Intent(dashboard, DashBoardActivity::class.java)
-            .putExtra("Bundle_Notification", "Bundle_Notification").putExtra("alertId", 8).putExtra("contractId", second.toString()).putExtra("actionType", "invite"))
+            .putExtra("Bundle_Notification", "Bundle_Notification").putExtra("alertId", alertId).putExtra("contractId", contract.toString())
+            .putExtra("actionType", actionType).putExtra("remoteOps", remoteOps))
+    }
+
+    @Test
+    fun anInviteNotificationForTheOtherVehicleOpensItsDashboard() {
+        val (dashboard, second) = ownerOfTwoVehicles(9120000020L)
+        // The owner is told of his invitation to the second vehicle and taps it: its dashboard opens, no switch is asked.
+        tapNotification(dashboard, 8, second, "invite")
         assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("2222") })
         assertFalse(SignInHelper.dialogTexts().any { it.contains(dashboard.getString(R.string.switch_dialog_msg)) })
     }
 
     @Test
     fun aRemoteOperationNotificationForTheOtherVehicleLoadsItsDashboard() {
-        val mobile = 9120000021L
-        val first = SignInHelper.seedOwner(mobile, 1, 2, 3)
-        server.setVehicleState(first, "mileage", "1111")
-        val dashboard = SignInHelper.signInToDashboard(mobile)
-        assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("1111") })
-        val second = SignInHelper.seedVehicle(mobile, 1, 1, 2, 3)
-        server.setVehicleState(second, "mileage", "2222")
+        val (dashboard, second) = ownerOfTwoVehicles(9120000021L)
         // A remote operation's notification (alert 12) about the second vehicle is tapped and the switch taken.
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, Intent(dashboard, DashBoardActivity::class.java)
-            .putExtra("Bundle_Notification", "Bundle_Notification").putExtra("alertId", 12).putExtra("contractId", second.toString())
-            .putExtra("actionType", "remote").putExtra("remoteOps", "true"))
+        tapNotification(dashboard, 12, second, "remote", "true")
         assertTrue(DashboardDriver.waitForDialog(dashboard.getString(R.string.switch_dialog_msg)))
         assertTrue(DashboardDriver.tapInDialog(dashboard.getString(R.string.switch_txt)))
         assertTrue(waitFor { text(dashboard, R.id.odometer_value).contains("2222") })
