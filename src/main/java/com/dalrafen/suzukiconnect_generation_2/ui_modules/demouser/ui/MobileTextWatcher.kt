@@ -24,10 +24,8 @@ class MobileTextWatcher(
     ) {}
 
     override fun afterTextChanged(s: Editable?) {
-        val isMobileEmpty = s.toString().isEmpty()
-
         // The stored number always mirrors the current input, including when it is cleared.
-        fragment.mobileLinkViewModel.mobileNumber = if (isMobileEmpty) "" else s.toString()
+        fragment.mobileLinkViewModel.mobileNumber = s.toString()
         // Normalises a null number to an empty string so later checks never see null.
         val m=  fragment.mobileLinkViewModel.mobileNumber ?: ""
         fragment.mobileLinkViewModel.mobileNumber=m

@@ -20,10 +20,8 @@ class VinTextWatcher(private val fragment: MobileLinkCheckFragment) : TextWatche
     ) {}
 
     override fun afterTextChanged(s: Editable?) {
-        val isVinEmpty = s.toString().isEmpty()
-
         // The stored VIN always mirrors the current input, including when it is cleared.
-        fragment.mobileLinkViewModel.vin = if (isVinEmpty) "" else s.toString()
+        fragment.mobileLinkViewModel.vin = s.toString()
         val getVin=fragment.mobileLinkViewModel.vin?:""
         fragment.mobileLinkViewModel.vin=getVin
         if (!getVin.isNullOrEmpty()) {
