@@ -42,10 +42,9 @@ class TripPlanAdapter(
     var onAddStopClick: (() -> Unit)? = null
     private var showDistanceRange = false
     /**
-     * Once a charging stop is flagged out of range, later charging stops skip the range check.
-     * Nothing in this class resets the flag.
+     * Once a charging stop is flagged out of range, other charging stops skip the range check;
+     * the flagged one is checked again when it is redrawn. Nothing in this class resets it.
      */
-    private var hasOutOfRangeStop = false
     private var outOfRangeStop: TripPoi? = null
     private val currentTripData = tripPlanningData
 
@@ -360,7 +359,7 @@ class TripPlanAdapter(
             val stopOverViewMain = holder.stopOverView
             val outOfRangeText = holder.outOfRangeText
             if (isReorderEnabled && stopOver.poiType == StationType.CHARGING_STATION && stopOver.fromNav && remainingCharge != null
-                && (!hasOutOfRangeStop || outOfRangeStop == stopOver)) {
+                && (outOfRangeStop == null || outOfRangeStop == stopOver)) {
                 // The check runs only when remainingCharge is known.
                 val reachedDistance = remainingCharge
                 var totalDistance = 0
@@ -383,7 +382,6 @@ class TripPlanAdapter(
                     if (!hasPrecedingChargingPoiFromNav) {
                         outOfRangeText.visibility = View.VISIBLE
                         stopOverViewMain.background = context?.let { ContextCompat.getDrawable(it, R.drawable.out_of_range_red_border) }
-                        hasOutOfRangeStop = true
                         outOfRangeStop = stopOver
                     } else {
                         outOfRangeText.visibility = View.GONE
