@@ -267,6 +267,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                 }
             }
 
+            // The stops sent as waypoints, in order: leg i ends at routedStops[i].
+            val routedStops = addStopOverViewModel.stopOverList.filter { it.latitude != null && it.longitude != null }
             directionsBuilder.build().let { directions ->
                 EvtetroDirectionManager.newInstance(directions)
                     .call(object : Callback<DirectionsResponse>, OnResponseCallback<DirectionsResponse> {
@@ -293,7 +295,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                                             // Store each stop's leg distance from the route
                                             if (addStopOverViewModel.stopOverList.isNotEmpty()) {
                                                 addStopOverViewModel.stopOverList.forEach { stop ->
-                                                    val distance: Int? = (routeLineString.legs()?.getOrNull(addStopOverViewModel.stopOverList.filter { it.latitude != null && it.longitude != null }.indexOf(stop)))?.distance()?.toInt()
+                                                    val distance: Int? = (routeLineString.legs()?.getOrNull(routedStops.indexOf(stop)))?.distance()?.toInt()
                                                     stop.distance = distance
                                                     Log.e("MESSAGE", "createPolyline : ======distance======: ${stop.distance}")
                                                 }
@@ -325,7 +327,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                                     // Store each stop's leg distance from the route
                                     if (addStopOverViewModel.stopOverList.isNotEmpty()) {
                                         addStopOverViewModel.stopOverList.forEach { stop ->
-                                            val distance: Int? = (routeLineString.legs()?.getOrNull(addStopOverViewModel.stopOverList.filter { it.latitude != null && it.longitude != null }.indexOf(stop)))?.distance()?.toInt()
+                                            val distance: Int? = (routeLineString.legs()?.getOrNull(routedStops.indexOf(stop)))?.distance()?.toInt()
                                             stop.distance = distance
                                             Log.e("MESSAGE", "createPolyline : ======distance======: ${stop.distance}")
                                         }
