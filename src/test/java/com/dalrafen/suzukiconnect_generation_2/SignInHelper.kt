@@ -150,8 +150,10 @@ object SignInHelper {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = build(SplashActivity::class.java, launch)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val next = shadowOf(splash).nextStartedActivity
-        val signIn = build(SignInActivity::class.java, next)
+        // The splash opens sign-in when its animation ends (its composition loads off the main thread): waited for, not assumed after 2 s
+        var next: android.content.Intent? = null
+        check(waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }) { "the splash opened nothing" }
+        val signIn = build(SignInActivity::class.java, next!!)
         settle(200)
         return signIn
     }
