@@ -100,8 +100,9 @@ class ParkingAdapter(
                     } else {
                         cardBinding.secondImage.visibility = View.VISIBLE
                         cardBinding.secondText.visibility = View.VISIBLE
-                        // The tvPrice visibility is not reset in this branch, so a view recycled
-                        // from an empty-price row stays INVISIBLE.
+                        // The price text is made visible again here, since a recycled view may
+                        // come from an empty-price row.
+                        cardBinding.thirdText.visibility = View.VISIBLE
                         cardBinding.thirdText.text = amount
                         cardBinding.secondText.text = duration
                     }
@@ -225,6 +226,7 @@ class ParkingAdapter(
                 } else {
                     cardBinding.imageSecond.visibility = View.VISIBLE
                     cardBinding.textSecond.visibility = View.VISIBLE
+                    cardBinding.textThird.visibility = View.VISIBLE
                     cardBinding.textThird.text = amount
                     cardBinding.textSecond.text = duration
                 }
