@@ -20,9 +20,8 @@ class ParkingCardClickListener(
                 params["parkingName"] = "${parking.name}"
                 params["dateTime_Range_selected"] =
                     "${parking.openingTime} + ${parking.closingTime}"
-                // The non-null assertion throws before analytics or selection if parkingIdNumber
-                // is null.
-                params["ParkingID"] = parking.parkingIdNumber!!
+                // A null parkingIdNumber is logged as text, like the other fields.
+                params["ParkingID"] = "${parking.parkingIdNumber}"
                 Analytics.logEvent(
                     "parking_map_book_now_click_from_parking_card_horizontal_list",
                     params
