@@ -20,9 +20,9 @@ class ParkingCardClickListener2(
                 val analyticsMap: MutableMap<String, String> = LinkedHashMap()
                 analyticsMap.apply {
                     put("parkingName", "" + parking.name)
-                    // closingTime!! throws if the parking has no closing time, so the click
-                    // crashes before the marker action runs.
-                    put("parkingAddress", parking.openingTime + " + " + parking.closingTime!!)
+                    // A parking with no closing time is logged with "null" in its place, and
+                    // the marker action still runs.
+                    put("parkingAddress", parking.openingTime + " + " + parking.closingTime)
                 }
                 Analytics.logEvent(
                     "parking_map_navigate_click_from_parking_card_horizontal_list",
