@@ -31,6 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.bookingwindow.
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.parking.mapscreen.ParkingMapState
 
 import java.text.DateFormat
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -480,13 +481,15 @@ class ParkingDateTimeFilterDialog(
 
         if (type == "toDate") {
             val minDateCalendar = Calendar.getInstance()
+            SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+                .parse(binding?.firstInput?.text?.toString() ?: "", ParsePosition(0))
+                ?.let { minDateCalendar.time = it }
             val minYear = minDateCalendar.get(Calendar.YEAR)
             val minMonth = minDateCalendar.get(Calendar.MONTH)
             // Minimum day is the day of the selected start date
             val minDay = if (type == "toDate") {
                 // Takes the day from the first token of the "dd MMM yyyy" text, for example "07
-                // Mar 2025" gives 7. That day is combined with the current year and month, not the
-                // start date's own month.
+                // Mar 2025" gives 7. That day is combined with the start date's own year and month.
                 binding?.firstInput?.text?.toString()?.split(" ")?.get(0)?.toInt()
                     ?: minDateCalendar.get(Calendar.DAY_OF_MONTH)
             } else {
