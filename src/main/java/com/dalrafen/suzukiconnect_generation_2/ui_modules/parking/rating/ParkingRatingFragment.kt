@@ -413,6 +413,11 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
         dashboardActivity.removeListener(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDetach() {
         listener?.onFragmentDetached("RatingFragment")
         super.onDetach()
@@ -420,8 +425,8 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
 
     companion object {
         /**
-         * The binding is kept in the companion object, so it is shared by every instance and
-         * outlives the view.
+         * The binding is kept in the companion object, so it is shared by every instance; it is
+         * cleared when the view is destroyed.
          */
         var binding: RatingFeedbackBinding? = null
     }
