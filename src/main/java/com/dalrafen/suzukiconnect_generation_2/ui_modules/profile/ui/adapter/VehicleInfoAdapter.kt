@@ -62,6 +62,7 @@ class VehicleInfoAdapter(
         val vehicleViewHolder = holder as VehicleViewHolder
         if (vehicles.isNotEmpty()) {
             val vehicle = vehicles[position]
+            vehicleViewHolder.addGuestLayout.setOnClickListener(null)
             if (vehicle is ProfileVehicleDetails.PrimaryVehicleData) {
 
                 vehicleViewHolder.modelText.text = vehicle.brandCode
@@ -77,6 +78,7 @@ class VehicleInfoAdapter(
                 )
 
                 vehicleViewHolder.primaryUserNameLayout.visibility = View.GONE
+                vehicleViewHolder.detailsText.visibility = View.VISIBLE
                 // Any value other than 1, including null, is treated as a vehicle that is not
                 // validated: the card shows the connect button and the details link is disabled.
                 if (!(vehicle.vehicleValidated == 1)
@@ -237,6 +239,7 @@ class VehicleInfoAdapter(
                             guestUser1Layout.visibility = View.VISIBLE
                             guestUser2Layout.visibility = View.VISIBLE
                             guestUser3Layout.visibility = View.VISIBLE
+                            vehicleViewHolder.guestUser3Image.visibility = View.VISIBLE
                             val addGuestUserImage: ImageView = vehicleViewHolder.addGuestImage
                             val addGuestUserText: TextView = vehicleViewHolder.addGuestText
                             if(vehicle.vehicleValidated != 1) {
@@ -305,7 +308,9 @@ class VehicleInfoAdapter(
 
                     // With no guests, the whole add-guest layout is clickable, not just the icon.
                     vehicleViewHolder.addGuestLayout.setOnClickListener {
-                        profileCallback.onVehicleListLoaded(vehicle.contractId!!, ArrayList(vehicle.guestUserDetails.map { it.invitedMobileNumber?.toString() }))
+                        if (vehicleViewHolder.addGuestImage.isEnabled && vehicleViewHolder.addGuestImage.visibility == View.VISIBLE) {
+                            profileCallback.onVehicleListLoaded(vehicle.contractId!!, ArrayList(vehicle.guestUserDetails.map { it.invitedMobileNumber?.toString() }))
+                        }
                     }
                 }
 
