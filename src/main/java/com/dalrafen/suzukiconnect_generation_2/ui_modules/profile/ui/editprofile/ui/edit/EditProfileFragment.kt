@@ -803,12 +803,10 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     }
 
     override fun onResendLinkError(errorResponse: ErrorResponse) {
-        // "0" is used when no contract id is stored.
-        val trackingId = preferenceManager.getStringPref("contract_id","0")
-        val event = hashMapOf<String,String>("Profile_Pic_Uploaded" to "failure")
-        trackingId?.let { event.put("contract_id", it) }
-        Analytics.logEvent("Profile_Pic", event)
         dismissProgressDialog()
+        if (!isPaused) {
+            showMessageDialog(errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage, false)
+        }
     }
 
     override fun onResendLinkSuccess(result: ResendLinkResponse) {
@@ -817,6 +815,11 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     }
 
     override fun onProfileImageError(errorResponse: ErrorResponse) {
+        // "0" is used when no contract id is stored.
+        val trackingId = preferenceManager.getStringPref("contract_id","0")
+        val event = hashMapOf<String,String>("Profile_Pic_Uploaded" to "failure")
+        trackingId?.let { event.put("contract_id", it) }
+        Analytics.logEvent("Profile_Pic", event)
         dismissProgressDialog()
         // Error dialogs are skipped while isPaused is set, so none are shown over a background
         // activity.
