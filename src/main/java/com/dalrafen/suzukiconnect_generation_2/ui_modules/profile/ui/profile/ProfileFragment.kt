@@ -132,6 +132,8 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
     override fun onRetry2() {
         if (view != null) {
+            profileViewModel.unverifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
+            profileViewModel.verifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
             profileViewModel.unverifiedSecondaryLiveData
                 .observe(viewLifecycleOwner) { secondaryVehicleData ->
                     dismissProgressDialog()
@@ -219,6 +221,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                     dismissProgressDialog()
                     profileViewModel.getSortedVehicleLiveData()
                     val sortedVehicleListObserver = SortedVehicleListObserver(this)
+                    profileViewModel.vehicleLiveData.removeObservers(viewLifecycleOwner)
                     profileViewModel.vehicleLiveData
                         .observe(viewLifecycleOwner) { sortedVehicleListObserver(it) }
                 }
