@@ -269,6 +269,7 @@ class ClimateControlScheduleFragment :
 
 
     override fun onUpdateError(errorResponse: ErrorResponse) {
+        dismissSvtProgressDialog()
         // error[0] is read only after the list is known to be non-empty, so an empty error list is
         // ignored. onListError has no such check.
         if (!suppressErrors && errorResponse.error.isNotEmpty()) {
