@@ -287,9 +287,9 @@ class GasolineScheduleFragment :
         var selectedTime24: String?
         try {
             val newCal = Calendar.getInstance()
-            // Current time is formatted with Locale.US so the AM/PM marker matches the "hh:mm aa"
-            // pattern used to parse it back.
-            val now = SimpleDateFormat("hh:mm a", Locale.US).format(newCal.time)
+            // Current time is formatted with the same "hh:mm aa" format used to parse it back, so
+            // the AM/PM marker matches.
+            val now = format.format(newCal.time)
             val currentDate = format.parse(now)
             val selectedDate = format.parse(selectedTime)
             currentTime = format24.format(currentDate)
