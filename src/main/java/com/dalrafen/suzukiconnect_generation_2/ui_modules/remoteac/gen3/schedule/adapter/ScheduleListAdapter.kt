@@ -165,9 +165,9 @@ class ScheduleListAdapter(
 
             val scheduleCalenderDate = scheduleList?.get(position)?.scheduleDate
 
-            // Only the empty string is skipped; a null scheduleDate still reaches parse. The parse
-            // here has no ParseException handler, unlike the time parsing below.
-            if (scheduleCalenderDate != "") {
+            // A null or empty scheduleDate is skipped, and a date that fails to parse shows an
+            // empty string, like the time parsing below.
+            if (!scheduleCalenderDate.isNullOrEmpty()) {
 
                 // The 'Z' is matched as a literal character, so the timestamp is read in the
                 // device's default time zone rather than UTC. For example, "2024-03-05T06:30:00Z"
@@ -177,10 +177,14 @@ class ScheduleListAdapter(
                 val dateString = scheduleList?.get(position)?.scheduleDate
 
 
-                val date = inputFormat.parse(dateString)
-                val formattedDate = outputFormat.format(date)
+                try {
+                    val date = inputFormat.parse(dateString)
+                    val formattedDate = outputFormat.format(date)
 
-                holder.acStartDateText.text = formattedDate
+                    holder.acStartDateText.text = formattedDate
+                } catch (e: ParseException) {
+                    holder.acStartDateText.text = ""
+                }
             }
 
 
