@@ -222,7 +222,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         var currentDate: String? = null
         var date: String? = null
         try {
-            val current = inputFormat.parse(getCurrentTime())
+            val current = SimpleDateFormat("hh:mm aa", Locale.US).parse(getCurrentTime())
             val selected = inputFormat.parse(timeText)
             currentDate = outputFormat.format(current)
             date = outputFormat.format(selected)
@@ -757,10 +757,10 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
             if (scheduleDetails?.scheduleTime != "") {
                 scheduleDetails?.scheduleTime?.let {
-                    // The stored time is parsed with "hh", a 12-hour pattern, from a
+                    // The stored time is parsed with "HH", a 24-hour pattern, from a
                     // seconds-bearing string. It yields both the 12-hour label for display and the
                     // "HH:mm" value kept in selectedTime.
-                    val inputFormat = SimpleDateFormat("hh:mm:ss")
+                    val inputFormat = SimpleDateFormat("HH:mm:ss")
                     val inputFormat1 = SimpleDateFormat("hh:mm a")
                     val outputFormat = SimpleDateFormat("HH:mm")
                     var date: String? = null
