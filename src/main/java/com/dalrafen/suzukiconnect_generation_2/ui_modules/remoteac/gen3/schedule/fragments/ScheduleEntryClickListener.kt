@@ -23,8 +23,8 @@ class ScheduleEntryClickListener(
                 // Runs only when the one-time checkbox is already checked; this path reasserts the
                 // one-time layout and resets dates rather than toggling.
                 if (isAlreadyChecked) {
-                    fragment.binding?.repeatDaysLayout?.visibility = View.VISIBLE
-                    fragment.binding?.oneTimeDateLayout?.visibility = View.GONE
+                    fragment.binding?.repeatDaysLayout?.visibility = View.GONE
+                    fragment.binding?.oneTimeDateLayout?.visibility = View.VISIBLE
                     fragment.binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.isChecked = true
                     fragment.binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.isChecked = false
                     fragment.binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.setButtonDrawable(R.drawable.radio_button_selected_gen_three)
