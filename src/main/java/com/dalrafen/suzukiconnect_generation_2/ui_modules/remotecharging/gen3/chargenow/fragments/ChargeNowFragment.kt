@@ -256,6 +256,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     override fun onDetailsError(errorResponse: ErrorResponse) {
         hideLoadingDialog()
+        setLoading(false)
         "enableRCFailure(): $errorResponse"
         if (errorResponse.error.isNotEmpty()) {
             // Response code 111087 sends the user to mPIN verification, and 111035 is ignored
@@ -1738,7 +1739,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 }
             }
             // The refresh button shows the shimmer before the connectivity check. Offline, the
-            // shimmer stays until a later response hides it.
+            // check hides the shimmer again.
             binding?.layoutLastUpdated?.findViewById<Button>(R.id.btn_refresh)->{
                 setLoading(true)
                 checkConnectivityAndRefresh()
@@ -1761,6 +1762,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                 // The request is only started when connected. Results arrive through
                 // onChargingDetails or onDetailsError.
                 mViewModel.launchGetChargeNowChargingDetails()
+            } else {
+                setLoading(false)
             }
         }
     }
