@@ -184,7 +184,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                 bookingList = bookingList.sortedWith(BookingStartDateComparator<Booking>(dateFormat))
                     .reversed() as ArrayList<Booking>
             }
-            allServicesData = bookingList
+            allServicesData = ArrayList(bookingList)
             setLoading(false)
             if (this::allServicesData.isInitialized && allServicesData.size > 0) {
                 viewFlipper?.displayedChild = 0
