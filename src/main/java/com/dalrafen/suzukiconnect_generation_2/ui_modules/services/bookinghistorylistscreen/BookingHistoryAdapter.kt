@@ -249,14 +249,17 @@ class BookingHistoryAdapter(
         } else {
             // Navigate button for an active booking that is not checked out yet
             if (bookingList.isCompleted == 0 && !bookingFailed) {
-                // This branch sets no child when the window test fails, so a recycled holder keeps
-                // whatever child a previous booking left.
+                // Both outcomes of the window test set the child and text, so a recycled holder
+                // never keeps what a previous booking left.
                 if (DateTimeUtils.isNowBetween(
                         bookingList.startDateTime.toString(),
                         bookingList.endDateTime.toString()
                     )
                     && bookingList.lastCheckOutTime == null
                 ) {
+                    holder.buttonSwitcher.displayedChild = 0
+                    holder.navigateButton.text = context?.getString(R.string.navigate)
+                } else {
                     holder.buttonSwitcher.displayedChild = 0
                     holder.navigateButton.text = context?.getString(R.string.navigate)
                 }
