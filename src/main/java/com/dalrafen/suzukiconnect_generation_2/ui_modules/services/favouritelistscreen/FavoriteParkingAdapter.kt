@@ -63,8 +63,7 @@ class FavoriteParkingAdapter(
 
         // Parking image via Glide
         val imageUrl = data?.photoData?.entrancePhoto
-        // A null URL leaves the image view untouched, so a recycled holder can still show the
-        // previous card's picture; only an empty string resets it to the placeholder.
+        // A null URL or an empty string resets the image view to the placeholder.
         if (imageUrl != null) {
             // Throws if the adapter was built with a null activity and the item has an image URL.
             val ctx = context!!
@@ -104,6 +103,9 @@ class FavoriteParkingAdapter(
                     )
                 )
             }
+        } else {
+            Glide.with(vh.parkingImage).clear(vh.parkingImage)
+            vh.parkingImage.setImageResource(R.drawable.ic_parking_placeholder)
         }
 
         // Toggle favourite
