@@ -126,6 +126,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                     activity?.resources?.getString(R.string.ok)
                 ) {
                     // Pressing OK retries the favourites fetch.
+                    errorDialog?.dismiss()
+                    errorDialog = null
                     mViewModel.getFavouriteList()
                 }
 
@@ -183,6 +185,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
     }
 
     override fun onSaveRemoveError(errorResponse: ErrorResponse) {
+        // A failed favourites fetch reports here too, so the shimmer is stopped.
+        setShimmerVisible(false)
         showErrorDialog(errorResponse)
     }
 
@@ -225,6 +229,8 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
                             },
                             resources.getString(R.string.back)
                         ) {
+                            permissionDialog?.dismiss()
+                            permissionDialog = null
                         }
                         permissionDialog!!.show()
                     }
