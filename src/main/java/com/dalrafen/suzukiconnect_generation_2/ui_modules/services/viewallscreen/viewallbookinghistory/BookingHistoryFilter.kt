@@ -112,13 +112,12 @@ class BookingHistoryFilter : Filter {
                             filteredList.add(iterator)
                             continue;
                         }
-                        // A favourite with a null address reaches !! on null here when its name
-                        // does not match.
-                        if (iterator.address?.addressLine1?.startsWith(filterPattern, true)!!) {
+                        // A favourite with a null address does not match on its address lines.
+                        if (iterator.address?.addressLine1?.startsWith(filterPattern, true) == true) {
                             filteredList.add(iterator)
                             continue;
                         }
-                        if (iterator.address?.addressLine2?.startsWith(filterPattern, true)!!) {
+                        if (iterator.address?.addressLine2?.startsWith(filterPattern, true) == true) {
                             filteredList.add(iterator)
                         }
                     }
