@@ -332,6 +332,11 @@ class ParkingBookingsAdapter(
                     holder.buttonSwitcher.displayedChild = 0
                     holder.navigateButton.text = ctx?.getString(R.string.navigate)
                 }
+
+                else -> {
+                    holder.buttonSwitcher.displayedChild = 0
+                    holder.navigateButton.text = ctx?.getString(R.string.navigate)
+                }
             }
 
 
