@@ -400,6 +400,8 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
     }
 
     override fun onFavoriteError(errorResponse: ErrorResponse?) {
+        // A failed bookings load reports here, so loading is switched off.
+        setLoading(false)
         val errorResponse = errorResponse ?: return
         showErrorDialog(errorResponse)
     }
