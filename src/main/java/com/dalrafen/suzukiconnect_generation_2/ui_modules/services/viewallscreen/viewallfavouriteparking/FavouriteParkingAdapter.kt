@@ -105,6 +105,8 @@ class FavouriteParkingAdapter(
                 holder.rating.visibility = View.INVISIBLE
             }
 
+            Glide.with(holder.parkingImage).clear(holder.parkingImage)
+            holder.parkingImage.setImageResource(R.drawable.ic_parking_placeholder)
             val photoData = parkings[position].photoData
             if (photoData != null) {
                 val imagePath = photoData.entrancePhoto
