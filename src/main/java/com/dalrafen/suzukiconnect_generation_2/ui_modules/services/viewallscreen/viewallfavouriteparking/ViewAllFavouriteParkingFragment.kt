@@ -107,7 +107,10 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
                         resources.getString(R.string.confirm_txt),
                         {
                             calculateAndShowDistance(parking,requireActivity())
-                        }, resources.getString(R.string.back)) { permissionDialog?.dismiss() }
+                        }, resources.getString(R.string.back)) {
+                            permissionDialog?.dismiss()
+                            permissionDialog = null
+                        }
                     permissionDialog!!.show()
                 }
             }
