@@ -393,7 +393,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                     val contractId: BigInteger? = it.contractId
                     contractId == selectedContractId
                 }
-            val evDeviceType2 = vehicleList?.get(0)?.fuelType
+            val evDeviceType2 = vehicleList?.firstOrNull()?.fuelType
             // This check and the one below run only when the contract-filtered list is non-empty
             // and its first vehicle is an EV with a G3 device. A stopped service returns early, so
             // the immobiliser screen never opens for it; the dialog is shown only if one is not
@@ -407,7 +407,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                     return
                 }
             }
-            val evDeviceType3 = vehicleList?.get(0)?.fuelType
+            val evDeviceType3 = vehicleList?.firstOrNull()?.fuelType
             // Same gate as above, but for reject mode. It comes after the stopped-service check,
             // so when both flags are 1 the user sees the stopped message, not the reject message.
             if (evDeviceType3 == "EV" && vehicleList!![0].deviceType == "G3") {
@@ -655,7 +655,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             // When the filtered list is empty or null, fuelType is null. equals then returns
             // false, so the vehicle counts as non-EV and a G2/G2.3/G3 primary still shows the
             // immobiliser tile.
-            !vehicleList?.get(0)?.fuelType.equals("EV", true)
+            !vehicleList?.firstOrNull()?.fuelType.equals("EV", true)
         } else {
             false
         }
