@@ -148,7 +148,7 @@ class VehicleListAdapter(
             view.cardLayout.layoutParams = marginParams
         }
 
-        // Rows without an image URL keep whatever image the recycled holder last showed.
+        // Rows without an image URL show the default profile image.
         if (currentVehicle.vehicleImageUrl != null && currentVehicle.vehicleImageUrl.toString().isNotEmpty()) {
             val imageView = holder.carImage
             if (context != null) {
@@ -158,6 +158,8 @@ class VehicleListAdapter(
                 // is set to null.
                 imageView.setImageDrawable(context?.let { it.resources?.getDrawable(R.drawable.connect_screen_profile_default, it.theme) })
             }
+        } else {
+            holder.carImage.setImageResource(R.drawable.connect_screen_profile_default)
         }
     }
 
