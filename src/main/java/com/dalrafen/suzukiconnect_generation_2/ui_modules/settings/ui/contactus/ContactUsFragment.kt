@@ -44,8 +44,8 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
 
         /**
-         * Held in the companion, so it is shared by every instance of this fragment. Nothing here
-         * sets it back to null, so once it holds a dialog, later errors show nothing.
+         * Held in the companion, so it is shared by every instance of this fragment. It is set
+         * back to null when the dialog is dismissed.
          */
         var errorDialog: Dialog? = null
     }
@@ -269,6 +269,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
                         errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok), { errorDialog?.dismiss() }
                     )
+                errorDialog?.setOnDismissListener { errorDialog = null }
                 errorDialog?.show()
             }
         }
@@ -338,8 +339,8 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                     // The second entry's phone texts are set again by the block that checks the
                     // second entry's own list, so these values are replaced.
-                    mBinding.statOne.text = "${contactNOS2?.get(0)},"
-                    mBinding.statTwo.text = "${contactNOS2?.get(1)}"
+                    mBinding.statOne.text = "${contactNOS2?.getOrNull(0) ?: ""},"
+                    mBinding.statTwo.text = "${contactNOS2?.getOrNull(1) ?: ""}"
                     mBinding.statSix.setOnClickListener {
                         val context = activity
                         if (context != null || context!!.resources == null || context!!
@@ -378,9 +379,8 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                         val contactNOS = contactUsData[0].contactNOS
 
-                        // If the list is null, toString yields the text "null". If the list is
-                        // empty, get(0) throws.
-                        mBinding.statSix.text = contactNOS?.get(0).toString()
+                        // If the list is null or empty, the text is left blank.
+                        mBinding.statSix.text = contactNOS?.getOrNull(0)?.toString().orEmpty()
 
                         mBinding.statSix.setOnClickListener {
 
@@ -444,7 +444,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                         // This has the same null and empty-list behaviour as the single-number
                         // case for the first entry.
-                        mBinding.statOne.text = contactNOS?.get(0).toString()
+                        mBinding.statOne.text = contactNOS?.getOrNull(0)?.toString().orEmpty()
 
                         mBinding.statOne.setOnClickListener {
                             val context = activity
@@ -526,7 +526,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
                     val contactNOS = contactUsData[0].contactNOS
 
-                    mBinding.statSix.text = contactNOS?.get(0).toString()
+                    mBinding.statSix.text = contactNOS?.getOrNull(0)?.toString().orEmpty()
                     mBinding.statSix.setOnClickListener {
                         val context = activity
                         if((context?.resources?.getString(R.string.contact_us_txt) != null) || context?.resources==null)
