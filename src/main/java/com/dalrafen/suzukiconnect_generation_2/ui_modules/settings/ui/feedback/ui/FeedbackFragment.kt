@@ -272,10 +272,9 @@ class FeedbackFragment :
             FeedbackSpinnerFocusListener(this)
 
 
-        // The raw category data is handed to the listener so a spinner position can be matched
-        // back to its item; the position count can differ when items without a description were
-        // skipped above.
-        binding?.alertTypeSpinner?.onItemSelectedListener =FeedbackCategorySelectionListener(this,data)
+        // The category data is handed to the listener so a spinner position can be matched
+        // back to its item; items without a description are left out here as they were above.
+        binding?.alertTypeSpinner?.onItemSelectedListener =FeedbackCategorySelectionListener(this,data?.filter { it?.categoryDesc != null })
     }
 
     override fun onClick(view: View) {
