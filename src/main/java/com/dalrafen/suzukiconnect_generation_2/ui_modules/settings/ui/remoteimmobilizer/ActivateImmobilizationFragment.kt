@@ -67,6 +67,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.regex.Pattern
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
@@ -908,11 +909,10 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         fun copyUriToPdfFile(context: Context, uri: Uri): String? {
             val contentResolver = context.contentResolver ?: return null
 
-            // Every PDF is copied to the same fixed path in the app data directory, so a second
-            // pick overwrites the first; the KYC and FIR paths can end up pointing to the same
-            // file.
+            // Every PDF is copied to its own timestamped path in the app data directory, so the
+            // KYC and FIR paths point to separate files.
             val pdf =
-                context.applicationInfo.dataDir + File.separator + "pdf"
+                context.applicationInfo.dataDir + File.separator + "pdf_" + System.nanoTime()
             val pdfOutputFile = File(pdf)
             try {
                 val inputStream = contentResolver.openInputStream(uri) ?: return null
@@ -1313,7 +1313,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
                     // Size in MiB from the provider's SIZE column: 3145728 bytes / 1048576 gives
                     // 3.00.
                     val sizeInMb = cursor.getLong(sizeIndex) / 1048576f
-                    val df = DecimalFormat("0.00")
+                    val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
                     Log.d(
                         "MESSAGE", "onACtivity Result : " + cursor.getLong(sizeIndex) + " " + df
                             .format(sizeInMb) + " Mb"
@@ -1329,7 +1329,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         if (File(fileUri.path).exists()) {
             val sizeInBytes: Long = File(fileUri.path).length()
             fileSize = sizeInBytes / 1048576f
-            val df = DecimalFormat("0.00")
+            val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
             Log.d(
                 "MESSAGE", "onACtivity Result file uri: " + sizeInBytes + " " + df.format(
                     fileSize
