@@ -17,10 +17,11 @@ class EmailTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // Clearing the field keeps the previous email in the model, so the old address is still
-        // validated.
+        // Clearing the field also clears the email in the model, so it is validated as empty.
         if (s.toString().isNotEmpty()) {
             fragment.remoteImmobilizerModel.emailId = s.toString()
+        } else {
+            fragment.remoteImmobilizerModel.emailId = ""
         }
         val splViewModel = fragment.getViewModel()
         // toString on a null emailId yields the text "null", which is non-blank and then fails the
