@@ -26,7 +26,7 @@ class MobileTextWatcher(
             fragment.remoteImmobilizerModel.mobile = s.toString().toLong()
         }
         val splViewModel = fragment.getViewModel()
-        val mobileText = fragment.remoteImmobilizerModel.mobile.toString()
+        val mobileText = if (s.isNullOrEmpty()) "" else fragment.remoteImmobilizerModel.mobile.toString()
         splViewModel.mobile = mobileText
 
         // Regex to check if mobile starts with 9, 8, 7, or 6
