@@ -16,9 +16,9 @@ class VinTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // Emptying the field keeps the last non-empty VIN in the model, so the validity check
-        // below still sees the old value.
-        if (s.toString().isNotEmpty()) {
+        // The model always mirrors the current field content, including an empty field, so the
+        // validity check below sees the current value.
+        if (s != null) {
             fragment.remoteImmobilizerModel.vin = s.toString()
         }
         val splViewModel = fragment.getViewModel()
