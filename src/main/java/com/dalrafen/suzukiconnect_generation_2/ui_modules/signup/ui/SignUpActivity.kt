@@ -51,11 +51,13 @@ class SignUpActivity : BaseActivity<SimpleViewBinding, SignUpEmptyViewModel>(), 
 
         signUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_signup)
 
-        // This runs on every onCreate, including recreation with saved state, so another
-        // WelcomeFragment may be added on top of the restored one.
-        supportFragmentManager.commit {
-            setReorderingAllowed(true)
-            add(R.id.fragment_container, WelcomeFragment.newInstance(), "WelcomeFragment")
+        // Only adds the WelcomeFragment on first creation; on recreation with saved state the
+        // fragment manager restores the existing one.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                setReorderingAllowed(true)
+                add(R.id.fragment_container, WelcomeFragment.newInstance(), "WelcomeFragment")
+            }
         }
     }
 
