@@ -287,9 +287,9 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
             Log.d("MESSAGE", " error : $msg")
 
             if (errorDialog == null) {
-                // activity!! throws if the fragment is detached when the response arrives, unlike
-                // the null check in the other error handlers.
-                if (activity!!.isFinishing)
+                // Returns early if the fragment is detached when the response arrives, like the
+                // null check in the other error handlers.
+                if (activity == null || activity!!.isFinishing)
                     return
                 errorDialog = DialogUtils.showOneButtonDialog(
                     activity, response.error[0].errorTitle,
@@ -334,7 +334,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
             Log.d("MESSAGE", " resend OTP error : $msg")
 
             if (errorDialog == null) {
-                if (!activity!!.isFinishing) {
+                if (activity != null && !activity!!.isFinishing) {
                     errorDialog = DialogUtils.showOneButtonDialog(
                         activity,
                         response.error[0].errorTitle,
@@ -359,6 +359,8 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
     }
 
     fun showInlineError(msg: String?, enable: Boolean) {
+        // A response that arrives after the fragment was detached has no field to mark.
+        if (activity == null) return
         // The prefix is always concatenated, so a null msg becomes the text "null" after the icon;
         // it stays hidden only because enable is false in that case.
         binding?.inputLayout?.error = getString(R.string.inline_error_icon) + msg
