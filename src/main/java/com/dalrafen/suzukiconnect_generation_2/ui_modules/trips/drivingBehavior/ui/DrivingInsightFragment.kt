@@ -462,6 +462,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         dashBoardActivity.getHeaderView()?.findViewById<ImageView>(R.id.info_icon)?.visibility =
             View.GONE
         mapView?.onDestroy()
+        mapboxMap = null
         // The binding is released here. Every later binding access in this class goes through ?.
         // for this reason.
         binding = null
