@@ -42,6 +42,7 @@ class ParameterAdapter(val data: ParameterHolder, activity: FragmentActivity) :
         )
         with(context) {
             with(holder) {
+                nameView.layoutParams = defaultNameLayoutParams
                 if (isLongNameString) {
                     nameView.text = context.resources.getString(R.string.fab_1)
                     // Visibility is set again here because a recycled holder may have had these
@@ -164,6 +165,7 @@ class ParameterAdapter(val data: ParameterHolder, activity: FragmentActivity) :
     inner class ParameterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val layout: ConstraintLayout = itemView.findViewById(R.id.layoutParameters)
         val nameView: TextView = itemView.findViewById(R.id.parameter_name)
+        val defaultNameLayoutParams: ViewGroup.LayoutParams = nameView.layoutParams
         val nameDescriptionView: TextView = itemView.findViewById(R.id.parameter_name_description)
         val messageView: TextView = itemView.findViewById(R.id.parameter_name_description_message)
 
