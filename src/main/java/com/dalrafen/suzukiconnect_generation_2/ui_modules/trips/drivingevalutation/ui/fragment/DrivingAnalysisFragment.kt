@@ -597,10 +597,10 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
         // The score is cut toward zero for display: "82.7" shows as 82. A sentinel such as "-2" is
         // first written as -2 here and then replaced by the when block below.
         binding?.actionBarBinding?.titleText?.text =
-            mViewModel.analysisData.drv_analytics?.value?.toFloat()?.toInt().toString()
+            mViewModel.analysisData.drv_analytics?.value?.let { it.toFloatOrNull()?.toInt()?.toString() ?: it }
         binding?.actionBarBinding?.subtitleText?.text = mViewModel.analysisData.drv_analytics?.rating
 
-        if (mViewModel.analysisData.drv_analytics?.value != null) {
+        if (mViewModel.analysisData.drv_analytics?.value?.toFloatOrNull() != null) {
             binding?.actionBarBinding?.progressBar?.let { progressBar ->
                 val score = mViewModel.analysisData.drv_analytics?.value?.toFloat()
                 // The score is scaled by 10 before the helper and divided by 10 after it. Integer
@@ -699,9 +699,9 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
                 (myFragment as BarChartFragment).setData(linkedTreeMap as ArrayList<Float>,graphTitle)
             }
         }
-        // No transaction is committed once the child manager is destroyed. Each chart replaces the
-        // previous one and is added to the back stack.
-        if (!childFragmentManager.isDestroyed) {
+        // No transaction is committed once the child manager is destroyed or its state is saved.
+        // Each chart replaces the previous one and is added to the back stack.
+        if (!childFragmentManager.isDestroyed && !childFragmentManager.isStateSaved) {
             childFragmentManager.beginTransaction()
                 .replace(binding?.fragmentContainer?.id ?: 0, myFragment, "BarChartFragment")
                 .setReorderingAllowed(false)
