@@ -103,9 +103,9 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         if (!isValidationPending && errorResponse.error.isNotEmpty()) {
             if (errorResponse.error[0].responseCode != 111035) {
 
-                // Only one error dialog is kept. Because the reference is never cleared, after the
-                // first dialog later errors on this fragment show nothing.
-                if (errorDialog == null && activity?.isFinishing == false) {
+                // Only one error dialog is shown at a time. A new one is created once the previous
+                // dialog is no longer showing.
+                if (errorDialog?.isShowing != true && activity?.isFinishing == false) {
                     errorDialog = DialogUtils.showOneButtonDialog(
                         activity, errorResponse.error[0].errorTitle, errorResponse.error[0].errorMessage,
                         resources.getString(R.string.ok)
@@ -148,11 +148,11 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
     }
 
     override fun showSuccess(result: BaseResponse) {
-        // This shares the errorDialog slot with showError, so a success dialog does not appear if
-        // an error dialog was already created. Pressing OK goes back to the trip history (the
+        // This shares the errorDialog slot with showError, so a success dialog does not appear
+        // while an error dialog is still showing. Pressing OK goes back to the trip history (the
         // screen this one replaced on the back stack); the activity has no parent for
         // onSupportNavigateUp, which did nothing and left the dialog open.
-        if (errorDialog == null && activity?.isFinishing == false) {
+        if (errorDialog?.isShowing != true && activity?.isFinishing == false) {
             errorDialog = DialogUtils.showOneButtonDialog(
                 activity, result.result.title, result.result.message,
                 resources.getString(R.string.ok)
@@ -429,9 +429,9 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
             resources.getString(R.string.discard_selection_dialog_title)
         }
 
-        // Only one discard dialog is ever created for this fragment, because the reference is not
-        // reset after it is dismissed.
-        if (discardDialog == null && activity?.isFinishing == false) {
+        // Only one discard dialog is shown at a time. A new one is created once the previous
+        // dialog is no longer showing.
+        if (discardDialog?.isShowing != true && activity?.isFinishing == false) {
             discardDialog = DialogUtils.showTwoButtonDialog(activity, title, message, resources.getString(R.string.yes), { view: View? ->
                 discardDialog!!.dismiss()
                 dashboardActivity.supportFragmentManager.popBackStack()
