@@ -184,6 +184,7 @@ class TripShareLocationFragment : BaseFragment<ListBinding,
     }
 
     override fun showError(errorResponse: ErrorResponse) {
+        toggleShimmer(false)
         dashboardActivity.bottomNavigation?.visibility = View.GONE
     }
 
