@@ -222,10 +222,10 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
 
             mShareTripBinding.layoutThird.id ->{
-                // Removes the image on the current page; currentImageIndex is not adjusted, so
-                // after removing the last page the counter can show an index one past the new size
-                // until the pager reports a new page.
+                // Removes the image on the current page; currentImageIndex is then kept within the
+                // new size, so removing the last page moves the counter to the new last page.
                 selectedImages.removeAt(currentImageIndex)
+                currentImageIndex = currentImageIndex.coerceAtMost(selectedImages.size - 1).coerceAtLeast(0)
                 imageAdapter?.notifyDataSetChanged()
                 updateImageCounter(currentImageIndex)
                 if(selectedImages.size >1){
