@@ -13,7 +13,7 @@ class AnalyticsClickHandler(
     override fun invoke(eventAnalyticsData: EventAnalytics) {
         // When the first GPS entry has an empty track, only a toast is shown and no analytics or
         // navigation happen; a missing list leaves this check false.
-        if (binding.viewModel.tripOverviewResponse?.result?.data?.gpsData?.get(0)?.gps?.isEmpty() == true) {
+        if (binding.viewModel.tripOverviewResponse?.result?.data?.gpsData?.firstOrNull()?.gps?.isEmpty() == true) {
             Toast.makeText(
                 binding.activity,
                 binding.activity?.resources?.getString(R.string.details_view_not_available),
