@@ -645,8 +645,8 @@ class EventsFragment :
         super.onDestroyView()
         bottomSheetBehavior = null
         eventsAdapter = null
-        // The binding is released together with the view; the map view itself is destroyed in
-        // onDestroy.
+        // The map view is destroyed and the binding released together with the view.
+        binding?.mapView?.onDestroy()
         binding = null
     }
 
