@@ -30,17 +30,16 @@ class TripStatisticsAdapter(
         if (parameterValue.isNullOrEmpty()) {
             viewHolder.value.text = context.getString(R.string.dash)
         } else if (parameterName.equals("Fuel Economy", ignoreCase = true) && tripStatistics[position].value != null) {
-            // The distance key is matched case sensitively, unlike the fuel economy key; if no
-            // such entry exists, indexing the empty result throws.
+            // The distance key is matched ignoring case, like the fuel economy key; if no
+            // such entry exists, the fuel value is shown.
             val dataMap = tripStatistics.filter {
-                it.key.equals("Distance Travelled")
+                it.key.equals("Distance Travelled", ignoreCase = true)
             }
             // The distance value is expected as "<number> <unit>", for example "0.01 km" splits to
             // ["0.01","km"] and gives a dash, while "12.5 km" shows the fuel value.
-            val splitList = dataMap[0].value?.split(" ")
-            // toFloat throws on a non-numeric first token, so the null check here never catches a
-            // bad number.
-            if ((splitList?.first()?.toFloat()) != null && splitList.first().toFloat() <= 0.01) {
+            val splitList = dataMap.firstOrNull()?.value?.split(" ")
+            // A non-numeric first token gives no number, and the fuel value is shown.
+            if (splitList?.first()?.toFloatOrNull()?.let { it <= 0.01 } == true) {
                 viewHolder.value.text = context.getString(R.string.dash)
             } else {
                 viewHolder.value.text = tripStatistics[position].value
