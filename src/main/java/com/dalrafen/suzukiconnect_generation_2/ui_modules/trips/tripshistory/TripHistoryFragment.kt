@@ -137,10 +137,12 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
 
     /**
      * Registered at construction because the Activity Result API requires registration before the
-     * fragment is started. The permission result is ignored.
+     * fragment is started. The download starts once the permission is granted.
      */
     private val requestPermissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) downloadTripHistory()
+        }
 
     companion object {
         /**
@@ -1247,7 +1249,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 ) {
                     // The download is not started here; it relies on the permission launcher's
                     // result handling.
-                    permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     downloadTripHistory()
                 }
