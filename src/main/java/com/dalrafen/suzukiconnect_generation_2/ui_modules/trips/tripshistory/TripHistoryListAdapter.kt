@@ -246,6 +246,8 @@ class TripHistoryListAdapter(
                 // row works in selection mode instead, with a check button and checked
                 // highlighting.
                 if (!tripsData.isLoading) {
+                    holder.checkButton.visibility = View.GONE
+                    holder.tripMainLayout.setBackgroundResource(R.drawable.trip_card_background)
                     holder.mainLayout.setOnClickListener(
                         ItemClickListener(
                             this,
@@ -254,8 +256,7 @@ class TripHistoryListAdapter(
                         )
                     )
                 } else {
-                    // checkButton is only made visible on this branch and never hidden on the
-                    // other one, so a recycled row can still show it.
+                    // checkButton is made visible on this branch and hidden on the other one.
                     holder.checkButton.visibility = View.VISIBLE
 
                     if (mFilteredTripData[currentPosition].tripCheckedState) {
