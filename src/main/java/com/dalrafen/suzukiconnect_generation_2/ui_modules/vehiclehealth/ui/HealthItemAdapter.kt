@@ -48,12 +48,16 @@ class HealthItemAdapter(
         val viewHolder = holder as HealthViewHolder
         val data = getItem(position)
 
-        // Only sets the check icon when isHealthy is exactly true; null or false leave the view
-        // unchanged. Any non-null itemCode below replaces this icon again, so the check only
+        // Only sets the check icon when isHealthy is exactly true; null or false set the empty
+        // drawable. Any non-null itemCode below replaces this icon again, so the check only
         // survives when itemCode is null.
         if (data.isHealthy == true) {
             viewHolder.binding.iconImage.setImageDrawable(
                 context.getDrawable(R.drawable.ic_green_check)
+            )
+        } else {
+            viewHolder.binding.iconImage.setImageDrawable(
+                ContextCompat.getDrawable(context, R.drawable.empty_drawable)
             )
         }
 
