@@ -29,7 +29,7 @@ class VehicleHealthAdapter(
     }
     /**
      * The topContainer listener is set only on unhealthy rows, so only those can expand. A
-     * recycled view that later shows a healthy row keeps its old listener.
+     * recycled view that later shows a healthy row has its old listener cleared.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val data = getItem(position) // Fetch current item using ListAdapter
@@ -39,6 +39,7 @@ class VehicleHealthAdapter(
         val isHealthy = healthData?.isHealthy == true
         if (isHealthy) {
             binding.rightImage.setImageDrawable(context.getDrawable(R.drawable.ic_green_check))
+            binding.topContainer.setOnClickListener(null)
             // Hiding bottomContainer here has no lasting effect, because openState sets its
             // visibility again further down.
             binding.bottomContainer.visibility = View.GONE
