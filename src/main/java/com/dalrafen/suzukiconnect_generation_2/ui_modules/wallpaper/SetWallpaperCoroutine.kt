@@ -7,11 +7,13 @@ import com.dalrafen.suzukiconnect_generation_2.util.compressor.CompressionTask
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageCompressor
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 internal suspend fun setWallpaperCoroutine(fragment: WallpaperFragment) {
     // a plain path is turned into a file uri before compression
-    if (!fragment.imageUri.toString().contains("file:")) fragment.imageUri =
+    if (fragment.imageUri != null && fragment.imageUri != Uri.EMPTY && fragment.imageUri!!.scheme == null) fragment.imageUri =
         Uri.fromFile(File(fragment.imageUri.toString()))
 
     // Uri.EMPTY is treated the same as null: no image means nothing is compressed.
@@ -39,7 +41,7 @@ internal suspend fun setWallpaperCoroutine(fragment: WallpaperFragment) {
                                         // gives 3,670,016 / 1,048,576 = "3.50".
                                         val fileSizeInMB =
                                             cursor.getLong(columnIndex).toFloat() / (1024 * 1024)
-                                        val decimalFormat = DecimalFormat("0.00")
+                                        val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
                                         return@sizeInMb decimalFormat.format(fileSizeInMB)
                                     }
                                 }
@@ -48,7 +50,7 @@ internal suspend fun setWallpaperCoroutine(fragment: WallpaperFragment) {
                                 if (file.exists()) {
                                     val fileSizeInMB =
                                         file.length().toFloat() / (1024 * 1024)
-                                    val decimalFormat = DecimalFormat("0.00")
+                                    val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
                                     decimalFormat.format(fileSizeInMB)
                                 } else "0"
                             }
