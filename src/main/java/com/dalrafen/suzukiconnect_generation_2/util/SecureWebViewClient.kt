@@ -15,11 +15,14 @@ import java.util.regex.Pattern
  */
 open class SecureWebViewClient : WebViewClient() {
 
+    private var reloadedUrl: String? = null
+
     override fun onPageFinished(view: WebView?, url: String?) {
         Logger.e("onPageFinished -> $url")
         view?.let {
-            // A page with no title triggers a reload, which repeats while the title stays empty.
-            if (view.title.isNullOrEmpty()) {
+            // A page with no title triggers a single reload for that url.
+            if (view.title.isNullOrEmpty() && url != reloadedUrl) {
+                reloadedUrl = url
                 view.reload()
             }
         }
@@ -35,8 +38,8 @@ open class SecureWebViewClient : WebViewClient() {
         } else {
             // URL is invalid, consider cancelling the navigation
             Logger.e("onPageStartedElse-> $url")
-            // Reload instead of the super call for hosts outside the allow list.
-            view?.reload()
+            // Stop loading instead of the super call for hosts outside the allow list.
+            view?.stopLoading()
         }
     }
 
