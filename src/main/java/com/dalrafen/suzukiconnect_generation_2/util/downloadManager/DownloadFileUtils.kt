@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.util.downloadManager
 
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.deleteFile
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.zip.ZipInputStream
@@ -20,10 +21,10 @@ object DownloadFileUtils {
             } as HttpURLConnection
         runCatching {
             urlConnection.connect()
-            // A non-200 response returns quietly, leaving the destination file untouched and the
-            // connection open.
+            // A non-200 response throws, leaving the destination file untouched; the failure
+            // handler below closes the connection.
             if (urlConnection.responseCode != HttpURLConnection.HTTP_OK) {
-                return@runCatching
+                throw IOException("HTTP ${urlConnection.responseCode}")
             }
             // Holds -1 when the server sends no length, which makes the percentage negative; an
             // empty body with length 0 never reaches the division.
