@@ -21,6 +21,7 @@ class FragmentConnectivityCallbacks(val networkState: NetworkState) : FragmentMa
             if(fragment.shouldMonitorConnectivity()){
                 // The fragment is the lifecycle owner, so LiveData delivers only while it is
                 // started and drops the observer when it is destroyed.
+                ConnectivityStateHolder.connectivityLiveData.removeObservers(fragment)
                 ConnectivityStateHolder.connectivityLiveData.observe(fragment, Observer {
                     if(Utility.connectivityAware(fragment) != null)
                     fragment.onConnectivityChanged()
