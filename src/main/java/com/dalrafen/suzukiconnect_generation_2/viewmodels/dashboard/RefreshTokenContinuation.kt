@@ -34,8 +34,8 @@ internal suspend fun DashBoardViewModel.runRefreshToken() {
 
         else -> {
             // Any result that is neither ErrorResponse nor TokenUpdateResponse, null included,
-            // makes this cast throw.
-            view?.onDashboardError(result as ErrorResponse)
+            // is not passed on to the view.
+            (result as? ErrorResponse)?.let { view?.onDashboardError(it) }
         }
     }
 }
