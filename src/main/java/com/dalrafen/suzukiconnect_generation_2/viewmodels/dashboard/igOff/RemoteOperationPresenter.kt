@@ -68,10 +68,10 @@ class RemoteOperationPresenter constructor(
                     "NA"
                 } else if (vehicleData?.acOnStatus == "1") {
                     "1"
-                } else if (vehicleData!!.deFrosterOnState!! == "1" || vehicleData.deFoggerOnState == "1") {
+                } else if (vehicleData?.deFrosterOnState == "1" || vehicleData?.deFoggerOnState == "1") {
                     "1"
-                } else if (vehicleData.acOnStatus == "0") {
-                    if (vehicleData.deFrosterOnState!! == "0" && vehicleData.deFoggerOnState == "0") {
+                } else if (vehicleData?.acOnStatus == "0") {
+                    if (vehicleData.deFrosterOnState == "0" && vehicleData.deFoggerOnState == "0") {
                         "0"
                     } else {
                         "2"
@@ -80,7 +80,7 @@ class RemoteOperationPresenter constructor(
                     "2"
                 }
 
-            callback()!!.onMessage(if (vehicleData!!.lcsBlur == "1") "NA" else str)
+            callback()!!.onMessage(if (vehicleData?.lcsBlur == "1") "NA" else str)
         }
     }
 
@@ -282,9 +282,9 @@ class RemoteOperationPresenter constructor(
                     )
                 }
             } else {
-                // This path reports under the operation name door_lock, so onTimeout receives it,
-                // not the trunk callback.
-                setOperationStatus(0, "door_lock")
+                // This path reports under the operation name trunk_lock, so the trunk callback
+                // receives it.
+                setOperationStatus(0, "trunk_lock")
             }
         }
         val vehicleData5 = this.dashBoardResponse?.result?.data?.dashboardData?.vehicleData
@@ -445,7 +445,7 @@ class RemoteOperationPresenter constructor(
                     } else if (vehicleData10?.acOnStatus == "0") {
                         // With the AC off, "0" is only reported when both defroster and defogger
                         // are also "0". Any other combination reports "2".
-                        if (vehicleData10.deFrosterOnState!! == "0" && vehicleData10.deFoggerOnState == "0") "0" else "2"
+                        if (vehicleData10.deFrosterOnState == "0" && vehicleData10.deFoggerOnState == "0") "0" else "2"
                     } else {
                         "2"
                     }
