@@ -27,7 +27,7 @@ class EditGuestUserViewModel(val repository: EditGuestUserRepository) :
         var isValid = false
         if (name != null && name!!.trim().isNotEmpty()) {
             isValid =
-                !TextUtils.isEmpty(name!!) && name!!.length > 2 && !(name!!.matches(Regex("[^a-zA-Z ]")))
+                !TextUtils.isEmpty(name!!) && name!!.length > 2 && !(Regex("[^a-zA-Z ]").containsMatchIn(name!!))
             Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : ${isValid}")
             if (isValid) {
                 getNavigator().setEditEnabled(false)
