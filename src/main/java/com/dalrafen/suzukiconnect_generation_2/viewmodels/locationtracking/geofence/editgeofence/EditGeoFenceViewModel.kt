@@ -90,14 +90,14 @@ class EditGeoFenceViewModel : BaseViewModel<EditGeofenceView>() {
                     "MESSAGE",
                     "isValidGeofence : geofence : $geoFence, ispolygon : ${geoFence?.geoFenceType}"
                 )
-                // A polygon needs at least 3 points in its outer ring before saving is allowed.
-                // The ring's repeated closing point is counted here, so a 3-point ring is
-                // accepted. A null geoFence or a circle skips this check.
+                // A polygon needs at least 3 distinct corners in its outer ring before saving is allowed.
+                // The ring's repeated closing point is counted here, so at least 4 entries are
+                // required. A null geoFence or a circle skips this check.
                 val allValid: Boolean =
                     (geoFence == null ||
                             !isPolygon || (geoFence?.polygon?.takeIf { it.isNotEmpty() }
                         ?.get(0)?.size
-                        ?: 0) >= 3) &&
+                        ?: 0) >= 4) &&
                             !(notifyRepeat == "1" &&
                                     repeatDaysLocal.isEmpty()) &&
                             isDataUpdated()
