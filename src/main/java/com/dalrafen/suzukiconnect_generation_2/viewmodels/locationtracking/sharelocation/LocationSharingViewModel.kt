@@ -57,8 +57,8 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
                 dashboardJob?.cancel()
                 dashboardJob = null
                 // Clearing view here means any callbacks still in flight reach no view. Nothing
-                // happens unless both a job and a view exist. dashboard() never assigns
-                // dashboardJob, so the loop it starts is not cancelled here.
+                // happens unless both a job and a view exist. dashboard() assigns
+                // dashboardJob, so the loop it starts is cancelled here.
                 view = null
                 Log.e("MESSAGE", "cancelJob : scope isActive : ${scope.isActive}")
             }
@@ -150,7 +150,8 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
     }
 
     fun dashboard(request:DashBoardRequest){
-        viewModelScope.launch {
+        dashboardJob?.cancel()
+        dashboardJob = viewModelScope.launch {
             Log.e("MESSAGE", "dashboard : inside launch : isActive : $isActive")
             // Refresh the dashboard every 30 seconds while the scope is active
             while(isActive) {
