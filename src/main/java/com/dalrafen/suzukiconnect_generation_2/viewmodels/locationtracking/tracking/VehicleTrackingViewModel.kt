@@ -245,9 +245,9 @@ class VehicleTrackingViewModel(
             while (isActive)
             {
                 val request = buildSvtDetailsRequest()
-                // Each request is launched apart from the loop, so a slow call does not hold back
+                // Each request is launched as a child of the loop, so a slow call does not hold back
                 // the timer. Calls can overlap.
-                scope.launch {
+                launch {
                     callSvtDetailsApi(request)
                 }
                 // The wait uses the lut from the latest response received so far. That may be from
