@@ -15,6 +15,7 @@ class AllServicesHistoryViewModel : BaseViewModel<BookingActionListener> {
 
     lateinit var servicesRepository: ServicesRepository
     private var bookingJob: Job? = null
+    private var favoriteJob: Job? = null
 
     constructor(
         preferenceManager:
@@ -28,9 +29,9 @@ class AllServicesHistoryViewModel : BaseViewModel<BookingActionListener> {
      */
     fun saveRemoveFavorites(actionType: Int, parkingId: String) {
 
-        bookingJob?.cancel()
+        favoriteJob?.cancel()
 
-        bookingJob = viewModelScope.launch {
+        favoriteJob = viewModelScope.launch {
             val saveRemoveFavoriteResponse = servicesRepository.saveRemoveFavorites(
                 SaveRemoveFavoriteRequest().apply {
                     parkingIdNumber = parkingId
