@@ -264,7 +264,7 @@ class GasolineImmediateClimateControlViewModel(
                             nav.hideProgress()
                             // Only the first error entry is examined. Code 111035 produces no
                             // error callback.
-                            val errorCode = ((response as ErrorResponse).error?.get(0) as ErrorResponse.Error).responseCode
+                            val errorCode = ((response as ErrorResponse).error?.firstOrNull() as? ErrorResponse.Error)?.responseCode
                             if(errorCode != null && errorCode == 111035 )
                             {
                                 // do nothing
