@@ -61,9 +61,9 @@ class AlertSettingsViewModel(
 
                     // This reads only the first error entry and fails if the list is empty.
                     val code = result.error[0].responseCode
-                    // Only code 111035 reaches the screen on this path. The else branch below
-                    // reports every other code.
-                    if (code == 111035) {
+                    // Every code other than 111035 reaches the screen on this path, as in the
+                    // else branch below.
+                    if (code != 111035) {
                         if (navigator != null) {
                             navigator?.onUpdateError(result)
                         }
