@@ -172,7 +172,7 @@ class RemoteImmobilizerViewModel(private val repository: RemoteImmobilizerReposi
                 else -> {
                     if (navigator != null) {
                         navigator?.onRetry()
-                        if (result != null) {
+                        if (result is ErrorResponse) {
                             when((result as ErrorResponse).error[0].responseCode)
                             {
                                 111035->
