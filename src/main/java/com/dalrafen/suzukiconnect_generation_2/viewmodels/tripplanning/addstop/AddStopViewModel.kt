@@ -38,10 +38,10 @@ class AddStopViewModel : BaseViewModel<Any>() {
         // Classifies the type of station based on the place name
         fun classifyStation(geoCode: ELocation): StationType {
             // Branches are checked in order with a case-insensitive substring match. A name
-            // containing "Petrol Pump" maps to OTHERS, the same result as the else branch, so only
-            // "Charging Station" names produce a distinct type.
+            // containing "Petrol Pump" maps to FUEL_STATION and one containing "Charging Station"
+            // maps to CHARGING_STATION; any other name maps to OTHERS.
             return when {
-                geoCode.placeName.contains("Petrol Pump", ignoreCase = true) -> StationType.OTHERS
+                geoCode.placeName.contains("Petrol Pump", ignoreCase = true) -> StationType.FUEL_STATION
                 geoCode.placeName.contains("Charging Station", ignoreCase = true) -> StationType.CHARGING_STATION
                 else -> StationType.OTHERS
             }
