@@ -25,8 +25,8 @@ class TripsMainViewModel : BaseViewModel<Any>() {
         val allList =
             tripHistoryData?.vehicleList?.primary_vehicle_list?.let {
                 // Secondary vehicles come first, then primary. Runs only when the primary list is
-                // non-null; a null secondary list then throws.
-                tripHistoryData?.vehicleList?.secondary_vehicle_list!!.plus(
+                // non-null; a null secondary list is treated as empty.
+                (tripHistoryData?.vehicleList?.secondary_vehicle_list).orEmpty().plus(
                     it
                 )
             }
