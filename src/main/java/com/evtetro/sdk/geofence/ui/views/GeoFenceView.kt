@@ -844,8 +844,8 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
             }
             Timber.d("Is Interscting: $isIntersecting")
             // With simplifying enabled, an intersecting polygon is redrawn from its input points.
-            // The list is reversed for Orientation.CLOCKWISE and closed again, and the check runs
-            // once more.
+            // The list, already a closed ring, is reversed for Orientation.CLOCKWISE and drawn
+            // without another check.
             if (isIntersecting) {
                 if (simplyPolygon) {
                     val latLngList = ArrayList(latlngs)
@@ -853,9 +853,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                         Collections.reverse(latLngList)
                     }
                     polygonContainer!!.clearFlightPlan()
-                    // Re-closes the ring by repeating the first point.
-                    latLngList.add(latLngList[0])
-                    setPolygonLatLngs(latLngList)
+                    polygonContainer!!.updateFlightPlan(latLngList, Polygon.fromLngLats(listOf(latLngList.map { Point.fromLngLat(it.longitude, it.latitude) })), geoFence.polygonType)
                 }
                 callback?.hasIntersectionPoints()
             }
@@ -891,7 +889,7 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 if (simplyPolyline) {
                     val latLngList = ArrayList(latlngs)
                     polylineContainer!!.clearFlightPlan()
-                    setPolylineLatLng(latLngList)
+                    polylineContainer!!.showFlightPlan(latLngList, LineString.fromLngLats(latLngList.map { Point.fromLngLat(it.longitude, it.latitude) }))
                 }
                 callback?.hasIntersectionPoints()
             }
@@ -995,8 +993,8 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
                 latLngList.addAll(polygonContainer!!.points)
                 polygonContainer!!.clearFlightPlan()
                 // Complete the rectangle from the two opposite corners.
-                latLngList.add(LatLng(latLngList[0].latitude, latLngList[1].longitude))
-                latLngList.add(LatLng(latLngList[1].latitude, latLngList[0].longitude))
+                latLngList.add(1, LatLng(latLngList[0].latitude, latLngList[1].longitude))
+                latLngList.add(LatLng(latLngList[2].latitude, latLngList[0].longitude))
                 val finalLatlngs = ArrayList(latLngList)
                 if (convert == Orientation.CLOCKWISE) {
                     Collections.reverse(finalLatlngs)
