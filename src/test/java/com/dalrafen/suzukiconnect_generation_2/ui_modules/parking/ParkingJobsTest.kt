@@ -385,6 +385,11 @@ class ParkingJobsTest {
         shown(dash.window.decorView, R.id.btnCall)!!.performClick()
         assertTrue(waitFor { shown(dash.window.decorView, R.id.email_et) != null })
         shot(dash, "parking-help.png")
+        // Back leaves help for the same failed booking's receipt, which offers help again.
+        dash.onBackPressedDispatcher.onBackPressed()
+        assertTrue(texts(dash.window.decorView).toString(), waitFor { (shown(dash.window.decorView, R.id.btnCall) as TextView?)?.text == dash.getString(R.string.toolbar_help) })
+        shown(dash.window.decorView, R.id.btnCall)!!.performClick()
+        assertTrue(waitFor { shown(dash.window.decorView, R.id.email_et) != null })
         val email = shown(dash.window.decorView, R.id.email_et) as android.widget.EditText
         val comments = shown(dash.window.decorView, R.id.edt_comments) as android.widget.EditText
         comments.setText("The barrier did not open")
