@@ -454,7 +454,10 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                         resources.getString(R.string.confirm_txt),
                         ConfirmCallback(lati, longi),
                         resources.getString(R.string.back)
-                    ) { this.permissionDialog = null }
+                    ) {
+                        this.permissionDialog?.dismiss()
+                        this.permissionDialog = null
+                    }
                 }
                 permissionDialog?.show()
             }
@@ -726,7 +729,10 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
                             errorResponse.error[0].errorTitle,
                             errorResponse.error[0].errorMessage,
                             activity?.resources?.getString(R.string.ok)
-                        ) { errorDialog = null }
+                        ) {
+                            errorDialog?.dismiss()
+                            errorDialog = null
+                        }
                         errorDialog!!.show()
                     }
                 }
