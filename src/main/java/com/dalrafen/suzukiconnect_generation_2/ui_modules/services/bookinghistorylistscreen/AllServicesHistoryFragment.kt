@@ -272,6 +272,8 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
     }
 
     override fun onFavoriteError(errorResponse: ErrorResponse) {
+        // A failed bookings load reports here, so loading is switched off.
+        setLoading(false)
         showErrorDialog(errorResponse)
     }
 
