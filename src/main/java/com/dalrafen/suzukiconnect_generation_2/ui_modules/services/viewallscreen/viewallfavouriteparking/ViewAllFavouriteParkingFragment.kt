@@ -458,6 +458,8 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
     }
 
     override fun onSaveRemoveError(error: ErrorResponse) {
+        // A failed favourites load reports here too, so the shimmer is stopped.
+        showShimmer(false)
         showError(error)
     }
 
@@ -579,7 +581,10 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
                 errorDialog = DialogUtils.showOneButtonDialog(requireActivity(),
                     error.error[0].errorTitle,
                     error.error[0].errorMessage,
-                    activity?.resources?.getString(R.string.ok)) { errorDialog?.dismiss() }
+                    activity?.resources?.getString(R.string.ok)) {
+                    errorDialog?.dismiss()
+                    errorDialog = null
+                }
                 errorDialog?.show()
 
             }
