@@ -11,6 +11,7 @@ import android.widget.ViewFlipper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.parkings.viewallscreen.ParkingBookingsResponse
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
@@ -163,8 +164,10 @@ class BookingHistoryAdapter(
 
         // Parking images
         var imageUrl: Any? = ""
-        // An empty or null entrance photo skips loading and leaves the previous image in the
-        // recycled view.
+        // The view is reset first, so an empty or null entrance photo shows the placeholder, not
+        // the previous image of a recycled view.
+        Glide.with(holder.parkingImage).clear(holder.parkingImage)
+        holder.parkingImage.setImageResource(R.drawable.ic_parking_placeholder)
         if (bookingList.photoDetailsDto != null) {
             imageUrl = bookingList.photoDetailsDto?.entrancePhoto
             if (imageUrl != null && imageUrl.toString().isNotEmpty() && context != null) {
