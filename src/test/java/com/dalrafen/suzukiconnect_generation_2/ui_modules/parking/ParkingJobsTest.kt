@@ -306,6 +306,16 @@ class ParkingJobsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** Navigate on the card asks before leaving the app; Back closes the question, twice over. */
+    private fun navigateThenBack(card: () -> View) {
+        repeat(2) {
+            card().findViewById<View>(R.id.navigate_btn).performClick()
+            assertTrue(waitFor { dialogTexts().contains("Permission required") })
+            SignInHelper.tapInDialog("Back")
+            assertTrue(waitFor { !dialogTexts().contains("Permission required") })
+        }
+    }
+
     @Test
     fun bookingHistory_listsTheBookings_viewAllFindsThem_cardOpensTheReceipt() {
         val mobile = 9180000014L
@@ -332,6 +342,7 @@ class ParkingJobsTest {
         assertTrue(waitFor { texts(dash.window.decorView).contains("No bookings match your search.") })
         search.setQuery("", true)
         assertTrue(waitFor { bookingCards(dash, R.id.paring_recy_view).size == 2 })
+        navigateThenBack { bookingCards(dash, R.id.paring_recy_view).first { it.findViewById<TextView>(R.id.order_id).text == "Order ID: BK$orderId" } }
 
         // The paid booking's card opens its receipt.
         bookingCards(dash, R.id.paring_recy_view).first { (it.findViewById<TextView>(R.id.order_id).text) == "Order ID: BK$orderId" }
@@ -442,6 +453,7 @@ class ParkingJobsTest {
         assertTrue(texts(dash.window.decorView).toString().replace("\n", " ") + dash.supportFragmentManager.fragments, favOk)
         shot(dash, "parking-services-favourites.png")
         assertTrue(texts(dash.window.decorView).contains("Fav Alpha"))
+        navigateThenBack { (shown(dash.window.decorView, R.id.rvFavourite) as RecyclerView).getChildAt(0) }
 
         // View all: the favourites page removes one with its heart.
         shown(dash.window.decorView, R.id.view_all_text)!!.performClick()
@@ -449,6 +461,7 @@ class ParkingJobsTest {
         (shown(dash.window.decorView, R.id.tab_layout) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
         assertTrue(texts(dash.window.decorView).toString(), waitFor { bookingCards(dash, R.id.parking_recy_view_fav).size == 2 })
         shot(dash, "parking-view-all-favourites.png")
+        navigateThenBack { bookingCards(dash, R.id.parking_recy_view_fav)[0] }
         bookingCards(dash, R.id.parking_recy_view_fav).first { it.findViewById<TextView>(R.id.vehicle_name).text == "Fav Alpha" }
             .findViewById<View>(R.id.fav_parking).performClick()
         settle(300)
