@@ -146,12 +146,15 @@ class GasolineScheduleAdapter(activity: FragmentActivity) :
         if (date != ""){
             val strDate = date?.let {
                 // The trailing 'Z' is matched as a literal, so the time is read in the device time
-                // zone and not as UTC. A malformed date throws ParseException here because, unlike
-                // the time parsing below, there is no try. For example, "2024-03-05T10:00:00Z"
-                // shows as "05/03/24".
+                // zone and not as UTC. A malformed date shows as an empty string, like the time
+                // parsing below. For example, "2024-03-05T10:00:00Z" shows as "05/03/24".
                 val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-                val formatedDate = formatter.parse(it)
-                SimpleDateFormat("dd/MM/yy").format(formatedDate)
+                try {
+                    val formatedDate = formatter.parse(it)
+                    SimpleDateFormat("dd/MM/yy").format(formatedDate)
+                } catch (e: ParseException) {
+                    ""
+                }
             }
             holder.oneTimeStartDate.text = strDate }
 
