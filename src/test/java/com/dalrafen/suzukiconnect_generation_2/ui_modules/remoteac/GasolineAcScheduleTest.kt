@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /** Gasoline AC schedules (ClimateControlScheduleFragment, GasolineScheduleFragment): list, create, edit, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +69,16 @@ class GasolineAcScheduleTest {
         fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout.getTabAt(1)!!.select()
         var list = scheduleList(d, 0)
 
-        // The first schedule: Monday and Wednesday at 07:30, 22.0 degrees.
+        // On a phone in Korean, a one-time start already past today is refused with the reason, not a crash.
         list.binding!!.toolbarContainer.performClick()
+        check(waitFor { fragment<GasolineScheduleFragment>(d)?.binding != null }) { "no schedule form" }
+        pickTime(d, 0, 0)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.KOREA)
+        try { fragment<GasolineScheduleFragment>(d)!!.binding!!.actionButton.performClick() } finally { Locale.setDefault(locale) }
+        assertEquals(d.getString(R.string.past_time_error_msg), ShadowToast.getTextOfLatestToast())
+
+        // The first schedule: Monday and Wednesday at 07:30, 22.0 degrees.
         var form = fillForm(d, listOf(R.id.btnMonday, R.id.btnWednesday), 9, 7, 30)
         EvChargeScreens.shot(form.binding!!.root, "ac-gasoline-schedule-form.png")
         confirm(d, form)
@@ -110,6 +120,15 @@ class GasolineAcScheduleTest {
         RemoteAcScreens.okay()
         list = scheduleList(d, 2)
         assertEquals("26.0", server.acSchedules(contract)[0]["temperature"])
+
+        // With the subscription lapsed the delete is refused: the reason shows, the progress goes.
+        server.setSubscription(contract, "EXPIRED", 1)
+        row(list, 1).findViewById<View>(R.id.imageDelete).performClick()
+        RemoteAcScreens.okay()
+        check(waitFor { dialogTexts().any { it.contains("no active subscription") } }) { "no refusal: ${dialogTexts()}" }
+        assertTrue(dialogTexts().none { it.contains(d.getString(R.string.remote_opr_in_progress_txt)) })
+        RemoteAcScreens.okay()
+        server.setSubscription(contract, "ACTIVE", 1)
 
         // Delete the second.
         row(list, 1).findViewById<View>(R.id.imageDelete).performClick()
