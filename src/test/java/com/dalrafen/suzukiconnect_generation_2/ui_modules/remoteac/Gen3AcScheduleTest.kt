@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /** Gen3/EV AC schedules (ClimateControlScheduleListFragment, CreateUpdateClimateControlFragment): list, create, edit, delete, enable/disable. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +98,18 @@ class Gen3AcScheduleTest {
         fragment<ClimateControlFragment>(d)!!.binding!!.tabLayout.getTabAt(1)!!.select()
         var l = list(d, 0)
         l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
+
+        // One-time chosen again after repeat shows the date, not the days; on a phone in Korean a
+        // start already past today is refused with the reason, not a crash.
+        val b = form(d).binding!!
+        b.repeatLayout.findViewById<CheckBox>(R.id.checkBTypeRepeat).performClick()
+        b.oneTimeLayout.findViewById<CheckBox>(R.id.checkBType).performClick()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.oneTimeDateLayout.visibility, b.repeatDaysLayout.visibility))
+        pickTime(d, 0, 0)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.KOREA)
+        try { b.confirmBtn.performClick() } finally { Locale.setDefault(locale) }
+        assertEquals(d.getString(R.string.ac_past_time_error_msg), ShadowToast.getTextOfLatestToast())
 
         // Monday and Friday 09:20 at 19.0 degrees; the A/C row tapped off and on again shows its box ticked.
         fill(d, listOf(R.id.btnMonday, R.id.btnFriday), 3, 9, 20)
@@ -169,6 +183,18 @@ class Gen3AcScheduleTest {
         // One row fewer as the message is closed, without reopening the list.
         l = list(d, 1)
         assertEquals(listOf("19:45:00"), server.acSchedules(contract).map { it["schedule_time"] })
+
+        // One at 12:30 opens for editing at 12:30 PM, not at midnight.
+        l.requireView().findViewById<View>(R.id.layoutClimateControlCreateSchedule).performClick()
+        fill(d, listOf(R.id.btnSunday), 3, 12, 30)
+        confirm(d)
+        check(waitFor { dialogTexts().any { it.contains("created") } }) { "third not created: ${dialogTexts()}" }
+        okay()
+        l = list(d, 2)
+        row(l, 1).findViewById<View>(R.id.rl_expand).performClick()
+        row(l, 1).findViewById<View>(R.id.imageEdit).performClick()
+        check(waitFor { form(d).binding?.confirmBtn?.text == d.getString(R.string.update) }) { "no edit form" }
+        assertEquals("12:30 PM", "${form(d).binding!!.timeText.text}")
     }
 
     /** Start now, then Schedule again: the list is read again. */
