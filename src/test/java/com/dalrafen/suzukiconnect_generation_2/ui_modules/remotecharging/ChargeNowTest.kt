@@ -47,6 +47,15 @@ class ChargeNowTest {
         page.findViewById<View>(R.id.start_charging_btn).performClick()
         assertEquals("Connect the charger to start charging.", ShadowToast.getTextOfLatestToast())
 
+        // Refreshed while remote charging is out of the subscription: the reason shows and the
+        // page comes back from its loading shimmer.
+        server.setSubscription(contract, "ACTIVE")
+        page.findViewById<View>(R.id.btn_refresh).performClick()
+        EvChargeScreens.dialogSaying("not part of this vehicle's active subscription")
+        assertTrue(page.findViewById<View>(R.id.battery_value).isShown)
+        SignInHelper.tapInDialog("OK")
+        server.setSubscription(contract, "ACTIVE", 1)
+
         // The owner plugs the car in and locks the charger, then opens charging again.
         server.setVehicleState(contract, "chargerConnected_st", "1")
         server.setVehicleState(contract, "chargerLocked_st", "1")
