@@ -399,6 +399,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
 
 
     override fun onListError(mErrors: ErrorResponse) {
+        setLoading(false)
         if (skipErrorDialogs) {
             return
         }
