@@ -84,9 +84,8 @@ class AlertSettingsViewModel(
                 }
 
 
-                else -> if (result != null) {
-                    // This cast fails for any non-null result that is neither an ErrorResponse nor
-                    // an AlertSettingsResponse.
+                // A result of any other type (a body that could not be read) is dropped.
+                else -> if (result is ErrorResponse) {
                     val code = (result as ErrorResponse).error[0].responseCode
                     if (code != 111035) {
                         if (navigator != null) {
