@@ -39,9 +39,8 @@ class UpdateAlertSettingsCoroutine(
             else -> if (viewModel.navigator != null) {
                 viewModel.navigator?.hideProgress()
 
-                if (result != null) {
-                    // An unexpected non-null result type makes this cast throw after progress has
-                    // been hidden.
+                // A result of any other type (a body that could not be read) only hides progress.
+                if (result is ErrorResponse) {
                     val code = (result as ErrorResponse).error[0].responseCode
                     if (code != 111035) {
                         viewModel.navigator?.onFetchError(result)
