@@ -41,8 +41,8 @@ class GetContactUsDetailsCoroutine(private val viewModel: ContactUsViewModel) {
             }
             else -> {
                 Analytics.logContactUsResult(contractId, false)
-                if (viewModel.view != null) {
-                    viewModel.view!!.onError(result as ErrorResponse)
+                if (viewModel.view != null && result is ErrorResponse) {
+                    viewModel.view!!.onError(result)
                 }
             }
         }
