@@ -38,7 +38,7 @@ class AddFeedbackCoroutine(private val viewModel: FeedbackViewModel, private val
             }
             else -> {
                 viewModel.view!!.hideProgress()
-                viewModel.view!!.onCategoriesFailed(result as ErrorResponse)
+                viewModel.view!!.onCategoriesFailed(result as? ErrorResponse)
             }
         }
     }
