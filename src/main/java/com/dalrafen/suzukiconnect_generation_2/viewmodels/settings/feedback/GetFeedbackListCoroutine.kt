@@ -37,7 +37,7 @@ class GetFeedbackListCoroutine(private val viewModel: FeedbackViewModel) {
                 }
             }
             else -> {
-                viewModel.view!!.onSubmitFailed(result as ErrorResponse)
+                viewModel.view!!.onSubmitFailed(result as? ErrorResponse)
             }
         }
     }
