@@ -38,8 +38,8 @@ class FetchRemoteImmobiliserDataCoroutine(private val viewModel: SettingsViewMod
                 }
             }
             else -> {
-                if (viewModel.view != null) {
-                    viewModel.view!!.onLogoutError(result as ErrorResponse)
+                if (viewModel.view != null && result is ErrorResponse) {
+                    viewModel.view!!.onLogoutError(result)
 
                 }
             }
