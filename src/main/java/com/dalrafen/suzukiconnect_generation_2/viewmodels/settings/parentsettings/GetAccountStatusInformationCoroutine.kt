@@ -30,7 +30,7 @@ class GetAccountStatusInformationCoroutine (private val viewModel: SettingsViewM
             }
             else -> {
                 if (viewModel.view != null) {
-                    viewModel.view!!.onAccountError(result as ErrorResponse)
+                    (result as? ErrorResponse)?.let { viewModel.view!!.onAccountError(it) }
                     viewModel.view!!.hideProgress()
 
                 }
