@@ -32,7 +32,7 @@ class LogoutCoroutine(private val viewModel: SettingsViewModel) {
             else -> {
                 if (viewModel.view != null) {
                     Analytics.logRequestResult(contractId, false)
-                    viewModel.view!!.onDisableError(result as ErrorResponse)
+                    (result as? ErrorResponse)?.let { viewModel.view!!.onDisableError(it) }
 
                 }
             }
