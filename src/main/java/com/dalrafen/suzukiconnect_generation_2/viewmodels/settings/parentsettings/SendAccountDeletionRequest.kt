@@ -25,10 +25,9 @@ suspend fun SettingsViewModel.sendAccountDeletionRequestToServer(body:AccountDel
             view?.hideProgress()
         }
     } else {
-        // Any result that is neither type is cast to ErrorResponse, so such a result throws
-        // ClassCastException here.
+        // A result of any other type (a body that could not be read) only hides progress.
         if (view != null) {
-            view?.onRemoteError(result as ErrorResponse)
+            (result as? ErrorResponse)?.let { view?.onRemoteError(it) }
             view?.hideProgress()
         }
     }
