@@ -17,6 +17,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.SettingsTestS
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsFragment
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +51,13 @@ class RemoteImmobilizerTest {
         val file = File(dashboard.cacheDir, name)
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** A PDF the user picks in the document picker: [size] bytes. */
+    private fun pdf(dashboard: DashBoardActivity, name: String, size: Int): Uri {
+        val file = File(dashboard.cacheDir, name)
+        file.writeBytes("%PDF-1.4\n".toByteArray().copyOf(size))
         return Uri.fromFile(file)
     }
 
@@ -95,6 +103,16 @@ class RemoteImmobilizerTest {
         assertFalse(save.isEnabled)
         attach(dashboard, form.findViewById(R.id.upload_fir_icon), picture(dashboard, "fir.png", Color.RED))
         assertTrue(save.isEnabled)
+
+        // A field emptied again turns Save off until it is filled in
+        for (id in listOf(R.id.email_et, R.id.mobile_et, R.id.vin_et)) {
+            val field = form.findViewById<EditText>(id)
+            val typed = field.text.toString()
+            field.setText("")
+            assertFalse(save.isEnabled)
+            field.setText(typed)
+            assertTrue(save.isEnabled)
+        }
         SignInHelper.shot(dashboard, "settings-immobiliser.png")
 
         // Submitted: the server wants the MPIN first; a wrong one is refused, the right one sends the held request
@@ -125,5 +143,46 @@ class RemoteImmobilizerTest {
         assertTrue(SignInHelper.waitFor {
             (SignInHelper.topFragment(dashboard) as? SettingsFragment)?.binding?.textSecond?.text?.toString() == "Activation Requested"
         })
+    }
+
+    @Test
+    fun pdfDocumentsPickedOnACommaLocaleAreSentEachAsItself() {
+        val mobile = 9210000008L
+        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        SettingsTestSupport.notificationsAllowed()
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutEighth }
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is ActivateImmobilizationFragment })
+        val form = SignInHelper.topFragment(dashboard)!!.requireView()
+        form.findViewById<EditText>(R.id.mobile_et).setText("9876543210")
+        form.findViewById<EditText>(R.id.name_et).setText("Owner Name")
+        form.findViewById<EditText>(R.id.email_et).setText("owner@mail.example")
+        form.findViewById<EditText>(R.id.vin_et).setText(SignInHelper.vinOf(mobile))
+
+        // On a phone set to German (sizes read 0,00) the KYC and the FIR PDF are picked
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            attach(dashboard, form.findViewById(R.id.upload_kyc_icon), pdf(dashboard, "kyc.pdf", 1000))
+            attach(dashboard, form.findViewById(R.id.upload_fir_icon), pdf(dashboard, "fir.pdf", 2000))
+        } finally {
+            Locale.setDefault(locale)
+        }
+        val save = form.findViewById<View>(R.id.save_btn)
+        assertTrue(save.isEnabled)
+
+        // Sent behind the MPIN: each document is its own file
+        save.performClick()
+        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.cb_donot_show_again).performClick()
+        SignInHelper.tapInDialog("Proceed")
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is VerifyMPinFragment })
+        val pin = SignInHelper.topFragment(dashboard)!!.requireView()
+        pin.findViewById<EditText>(R.id.mPin_et).setText(SignInHelper.MPIN)
+        SignInHelper.settle(200)
+        pin.findViewById<View>(R.id.proceed_btn).performClick()
+        assertTrue(SignInHelper.waitFor { SignInHelper.dialogTexts().contains("Request submitted") })
+        val held = server.immobiliserRequest(contract)
+        assertTrue("${held["KYC"]}", (held["KYC"] as String).endsWith("application/pdf 1000"))
+        assertTrue("${held["FIR"]}", (held["FIR"] as String).endsWith("application/pdf 2000"))
     }
 }
