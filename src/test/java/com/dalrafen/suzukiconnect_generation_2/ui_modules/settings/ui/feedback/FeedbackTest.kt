@@ -38,6 +38,8 @@ class FeedbackTest {
     fun feedbackWithACategoryAndAMessageIsSent() {
         val mobile = 9210000004L
         SignInHelper.seedOwner(mobile, 1, 2, 3)
+        // A category without a description comes first; the app leaves it out of the list
+        server.addFeedbackCategory(3, null)
         server.addFeedbackCategory(1, "App")
         server.addFeedbackCategory(2, "Vehicle features")
         val dashboard = SignInHelper.signInToDashboard(mobile)
