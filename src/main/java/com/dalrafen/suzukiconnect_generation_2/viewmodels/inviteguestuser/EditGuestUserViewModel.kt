@@ -49,7 +49,7 @@ class EditGuestUserViewModel(val repository: EditGuestUserRepository) :
             return
         }
         val isValid =
-            !TextUtils.isEmpty(name!!) && name!!.length > 2 && !(name!!.matches(Regex("[^a-zA-Z ]")))
+            !TextUtils.isEmpty(name!!) && name!!.length > 2 && !(Regex("[^a-zA-Z ]").containsMatchIn(name!!))
 
         Log.d("MESSAGE", "checkIsFieldDataChanged name : isValid : ${isValid}")
         if (isValid) {
