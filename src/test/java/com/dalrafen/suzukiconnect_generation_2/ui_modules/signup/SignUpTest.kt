@@ -14,6 +14,7 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.ConnectVehicleFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.SignUpActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.ValidateOtpFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +53,8 @@ class SignUpTest {
         val mobile = 9110000011L
         val signIn = SignInHelper.openSignIn()
         find<View>(signIn, R.id.sign_up_arrow).performClick()
-        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, nextStarted(signIn)).setup().get()
+        val screen = Robolectric.buildActivity(SignUpActivity::class.java, nextStarted(signIn)).setup()
+        var signUp = screen.get()
         SignInHelper.settle(200)
         SignInHelper.shot(signUp, "auth-sign-up.png")
         assertTrue(texts(signUp.window.decorView).containsAll(listOf("Welcome", "Let us set up your account",
@@ -80,6 +82,18 @@ class SignUpTest {
         assertTrue(texts(signUp.window.decorView).containsAll(listOf("Enter OTP", "Enter the OTP sent to $mobile",
             "Did not receive the OTP?", "Resend OTP", "Verify")))
         val texted = server.lastOtpSentTo(mobile)!!
+
+        // The phone is turned while an OTP is checked: the OTP screen comes back alone, and the
+        // answer meant for the screen turned away is dropped, without a crash
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        find<EditText>(signUp, R.id.otp_input).setText(other(texted))
+        find<View>(signUp, R.id.validate_otp_btn).performClick()
+        signUp = screen.recreate().get()
+        SignInHelper.settle(300)
+        Thread.currentThread().setUncaughtExceptionHandler(null)
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(SignInHelper.topFragment(signUp) is ValidateOtpFragment)
 
         // A wrong OTP is refused under the field; a resent one is taken
         find<EditText>(signUp, R.id.otp_input).setText(other(texted))
