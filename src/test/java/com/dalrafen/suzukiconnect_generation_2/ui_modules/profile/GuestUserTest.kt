@@ -106,6 +106,10 @@ class GuestUserTest {
         assertEquals("Friend", edit.mBinding.noteInput.text.toString())
         feature(edit.mBinding.optionList, "Trip Summary").performClick()
         feature(edit.mBinding.optionList, "Vehicle Tracking").performClick()
+        // A name with a digit is refused: the field says so and the update button goes.
+        edit.mBinding.endDateInput.setText("Kiran 2")
+        assertTrue(edit.mBinding.startDateLayout.error.toString().contains("Enter a valid name"))
+        assertEquals(View.GONE, edit.mBinding.cancelButton.visibility)
         edit.mBinding.endDateInput.setText("Kiran Dasgupta")
         edit.mBinding.repeatSpinner.setSelection(6)
         SignInHelper.settle(200)
