@@ -79,6 +79,10 @@ class EditProfileTest {
         b.tvResendLink.performClick()
         ProfileDriver.answer("A verification link has been sent to o$owner@mail.example.")
         assertEquals(listOf("o$owner@mail.example"), server.verificationLinksSentTo(owner))
+        // Once the address is verified from the mail, another resend is refused and the screen says why.
+        server.verifyEmail(owner)
+        b.tvResendLink.performClick()
+        ProfileDriver.answer("Your e-mail address is already verified.")
 
         b.etName.requestFocus()
         b.etName.setText("Asha Verma")
