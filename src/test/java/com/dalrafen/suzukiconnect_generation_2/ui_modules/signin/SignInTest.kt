@@ -109,6 +109,7 @@ class SignInTest {
         SignInHelper.tapInDialog("Okay")
         // The wrong last four characters: the server refuses them
         find<EditText>(signIn, R.id.vin_et).setText("ZZZZ")
+        assertTrue(find<View>(signIn, R.id.verify_btn).isEnabled)
         find<View>(signIn, R.id.verify_btn).performClick()
         assertTrue(waitFor { dialogTexts().contains("The VIN does not match this vehicle.") })
         SignInHelper.tapInDialog("Okay")
