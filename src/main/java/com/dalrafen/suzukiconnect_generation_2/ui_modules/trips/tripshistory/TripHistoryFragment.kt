@@ -1861,9 +1861,10 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
      */
     fun showDiscardMergeDialog() {
         val activity = activity
-        // The dialog is built once and kept in discardMergeDialog, so later calls do nothing while
-        // that reference is non-null; nothing shows once the activity is gone or finishing.
-        if (discardMergeDialog == null && activity != null) {
+        // The dialog is kept in progressDialog5, which its Yes and No buttons close and clear, so
+        // later calls do nothing only while it is open; nothing shows once the activity is gone
+        // or finishing.
+        if (progressDialog5 == null && activity != null) {
             if (!activity.isFinishing) {
                 val dialogTitle = activity.resources?.getString(R.string.discard_merge_dialog_title)
                 val dialogMessage =
@@ -1872,7 +1873,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 // 24 identifies this dialog's positive action to ActionClickListener.
                 val actionClickListener = ActionClickListener(this, 24)
                 val negativeMessage = activity.resources?.getString(R.string.no)
-                discardMergeDialog = DialogUtils.showTwoButtonDialog(
+                progressDialog5 = DialogUtils.showTwoButtonDialog(
                     activity,
                     dialogTitle,
                     dialogMessage,
@@ -1880,7 +1881,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     actionClickListener, negativeMessage,
                     DialogDismissClickListener(fragment = this, 1)
                 )
-                discardMergeDialog?.show()
+                progressDialog5?.show()
             }
         }
     }
