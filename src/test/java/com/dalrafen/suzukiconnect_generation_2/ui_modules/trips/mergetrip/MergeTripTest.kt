@@ -71,6 +71,14 @@ class MergeTripTest {
         assertTrue(waitFor { TripsScreens.tripRows(dash).size == 3 && TripsScreens.tripRows(dash).all { it.findViewById<View>(R.id.imageCheck).isShown } })
         val merge = find<View>(dash, R.id.btn_merge)
         assertTrue(merge.isShown)
+        // Back asks before the pick is dropped; "No" closes the question and stays, every time.
+        repeat(2) {
+            dash.onBackPressedDispatcher.onBackPressed()
+            assertTrue(SignInHelper.dialogTexts().toString(), SignInHelper.dialogTexts().contains("Discard merge"))
+            dialogButton("No").performClick()
+            assertTrue(SignInHelper.dialogTexts().toString(), !SignInHelper.dialogTexts().contains("Discard merge"))
+        }
+        assertTrue(merge.isShown)
 
         // A mistake: two trips with another between them cannot be merged.
         check(dash, "Trip $m1")
@@ -92,6 +100,12 @@ class MergeTripTest {
         merge.performClick()
         assertTrue(waitFor { dash.findViewById<View>(R.id.btn_save_trips)?.isShown == true })
         assertTrue(TripsScreens.screenTexts(dash).containsAll(listOf("13.0000, 77.6200", "13.0500, 77.6600")))
+        // Back on the naming screen asks too; "No" stays, and the next back asks again.
+        repeat(2) {
+            dash.onBackPressedDispatcher.onBackPressed()
+            assertTrue(SignInHelper.dialogTexts().toString(), SignInHelper.dialogTexts().contains("Discard selection"))
+            dialogButton("No").performClick()
+        }
         find<EditText>(dash, R.id.trip_name_et).setText("City errands")
         find<View>(dash, R.id.category_personal).performClick()
         val save = find<View>(dash, R.id.btn_save_trips)
