@@ -234,6 +234,22 @@ class TripPlanningTest {
     }
 
     @Test
+    fun aPetrolPumpAddedAsAStopRefuelsTheCarForTheRestOfTheRoute() {
+        openLocationTab(9160000005L, "G3")
+        PlaceRegistry.remember("Bidadi Petrol Pump", 12.7969, 77.3838)
+        planTripTo("Mysuru Palace")
+        shown<TripPlanningGenThreeFragment>()
+        assertTrue(SignInHelper.waitFor { "Out of range" in texts() })
+        gen3().binding!!.bottomSheetLayout.itemList.getChildAt(1).findViewById<View>(R.id.tvAddStopOver).performClick()
+        addStop("Bidadi Petrol Pump")
+        shown<TripPlanningGenThreeFragment>()
+        assertTrue(SignInHelper.waitFor { "Bidadi Petrol Pump, 12.796900, 77.383800" in texts() && gen3().routeLines.isNotEmpty() })
+        SignInHelper.settle(300)
+        // Refuelled on the way, the route is one reachable line with no leg beyond the range
+        assertEquals(listOf("1"), gen3().routeLines.map { it.pattern })
+    }
+
+    @Test
     fun aTripWithinTheRangeIsDrawnOnceThroughARedrawAndSavedUnderTwoWords() {
         val contract = openLocationTab(9160000004L, "G3")
         planTripTo("Nandi Hills")
