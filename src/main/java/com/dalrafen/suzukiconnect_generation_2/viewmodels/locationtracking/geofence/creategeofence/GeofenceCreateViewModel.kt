@@ -254,7 +254,7 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
         geoFence?.let {
             if (isPolygonSelected) {
                 val polygon = it.polygon
-                return polygon != null && !polygon.isNullOrEmpty() && polygon[0].size >= 3
+                return polygon != null && !polygon.isNullOrEmpty() && polygon[0].size >= 4
             }
         }
         return true
