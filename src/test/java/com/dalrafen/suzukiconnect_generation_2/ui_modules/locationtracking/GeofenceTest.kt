@@ -190,6 +190,10 @@ class GeofenceTest {
         awaitFenceScreen(CreateGeofenceFragment::class.java)
         tap(v(R.id.poly_geo))
         assertTrue(!v<View>(R.id.txt_next).isEnabled)
+        // Four corners tapped crosswise make a ring whose edges cross: it is drawn as tapped; reset starts again
+        tapMap(0.02, -0.02); tapMap(0.02, 0.02); tapMap(-0.02, -0.02); tapMap(-0.02, 0.025)
+        assertEquals("4 points", v<android.widget.TextView>(R.id.poly_points).text.toString())
+        tap(v(R.id.poly_reset))
         tapMap(0.02, -0.02); tapMap(0.02, 0.02); tapMap(-0.02, 0.025)
         assertEquals("3 points", v<android.widget.TextView>(R.id.poly_points).text.toString())
         tapMap(-0.02, -0.02)
