@@ -2501,7 +2501,7 @@ class DashboardFragment :
                             carIndicators.add(CarIndicatorModel("seatBeltIndicator", "2"))
                     }else if(deviceType == "G2") {
                             // "1" when AC, defroster or defogger is on, "0" when all are off, "2" otherwise
-                            val acState = if (data?.acOnStatus == "1" || data?.deFrosterOnState!! == "1" || data?.deFoggerOnState == "1") {
+                            val acState = if (data?.acOnStatus == "1" || data?.deFrosterOnState == "1" || data?.deFoggerOnState == "1") {
                                 "1"
                             } else if (data?.acOnStatus == "0" && data?.deFrosterOnState == "0" && data?.deFoggerOnState == "0") {
                                 "0"
