@@ -105,6 +105,16 @@ class RemoteCommandTest {
     }
 
     @Test
+    fun aCarThatReportsNoDefrosterOffersTheClimateTile() {
+        val mobile = 9120000040L
+        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        // The car leaves out its defroster state; its A/C is off
+        server.setVehicleState(contract, "defrosterOn_st", null)
+        val dashboard = SignInHelper.signInToDashboard(mobile)
+        assertTrue(DashboardDriver.tile(dashboard, R.id.ac_car).isEnabled)
+    }
+
+    @Test
     fun repeatedWrongMpinsLockItAndOfferReset() {
         val mobile = 9120000011L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
