@@ -50,9 +50,8 @@ class DriverInsightViewModel(private val preferenceManager: SharedPrefsManager) 
                     // This is the contract id from the shared trip data, not the preference value
                     // read above. A null contractId becomes the text "null" here.
                     response.contract_id = tripOverviewSharedData?.contractId.toString()
-                    // The private filter list declared further down is passed by reference.
-                    // Nothing in this class adds to it, so as shown it goes out empty.
-                    response.filter = filter
+                    // Asks for the parameters picked in the filter panel (all of them by default).
+                    response.filter = selectedFilters.toList()
                 }
                 // Anything that is neither a DrivingInsightsResponse nor an ErrorResponse is
                 // ignored. In that case the loading indicator is never hidden.
