@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingBehavior
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
@@ -20,6 +21,7 @@ import com.evtetro.sdk.maps.EvtetroMap
 import com.evtetro.sdk.maps.MapView
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** Driver insight of a trip: its route with where each event happened, the events screen, the impact factors. */
+/** Driver insight of a trip: its route with where each event happened, its filter, the events screen, the impact factors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class, qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +62,8 @@ class DriverInsightTest {
     /** The titles of the event markers (route markers have empty titles). */
     private fun eventMarkers(map: EvtetroMap): List<String> = map.markers.mapNotNull { it.title }.filter { it.isNotEmpty() }.sorted()
 
-    private fun eventRow(dash: DashBoardActivity, name: String): View {
-        val rows = find<RecyclerView>(dash, R.id.rv_events)
+    private fun eventRow(dash: DashBoardActivity, name: String, list: Int = R.id.rv_events): View {
+        val rows = find<RecyclerView>(dash, list)
         return (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains(name) }
     }
 
@@ -87,6 +89,21 @@ class DriverInsightTest {
         assertEquals(listOf("Harsh acceleration", "Harsh braking", "Over speeding"), eventMarkers(map))
         assertEquals(4, map.polylines.single().points.size)
         shot(dash, "driver-insight.png")
+
+        // The filter panel lists the parameters, all picked; leaving out harsh acceleration and applying keeps the other markers.
+        TripsScreens.menuAction(R.id.action_filter).performClick()
+        val parameters = find<RecyclerView>(dash, R.id.parameter_view)
+        assertTrue(waitFor { parameters.childCount == 8 })
+        assertTrue(texts(parameters).containsAll(listOf("HA - Harsh acceleration", "OS - Over speeding", "AT", "FAB")))
+        val harsh = eventRow(dash, "HA - Harsh acceleration", R.id.parameter_view)
+        harsh.performClick()
+        assertFalse(harsh.isSelected)
+        assertEquals(dash.getColor(R.color.enabled_start_btn_color), find<TextView>(dash, R.id.reset_filter).currentTextColor)
+        find<View>(dash, R.id.apply_btn).performClick()
+        waitFor { eventMarkers(map).size == 2 }
+        assertEquals(listOf("Harsh braking", "Over speeding"), eventMarkers(map))
+        assertTrue(screenTexts(dash).none { it.startsWith("HA - ") })
+
         find<View>(dash, R.id.map_collapse).performClick()
         assertTrue(waitFor { screenTexts(dash).contains("Distance Travelled") })
 
