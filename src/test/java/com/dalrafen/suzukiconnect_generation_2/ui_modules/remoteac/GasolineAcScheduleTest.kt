@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalTime
 import java.util.Locale
 
 /** Gasoline AC schedules (ClimateControlScheduleFragment, GasolineScheduleFragment): list, create, edit, delete. */
@@ -72,6 +73,8 @@ class GasolineAcScheduleTest {
         // On a phone in Korean, a one-time start already past today is refused with the reason, not a crash.
         list.binding!!.toolbarContainer.performClick()
         check(waitFor { fragment<GasolineScheduleFragment>(d)?.binding != null }) { "no schedule form" }
+        // 00:00 is past only once the first minute of the day is over.
+        while (LocalTime.now().isBefore(LocalTime.of(0, 1))) Thread.sleep(1000)
         pickTime(d, 0, 0)
         val locale = Locale.getDefault()
         Locale.setDefault(Locale.KOREA)

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalTime
 import java.util.Locale
 
 /** Gen3/EV AC schedules (ClimateControlScheduleListFragment, CreateUpdateClimateControlFragment): list, create, edit, delete, enable/disable. */
@@ -105,6 +106,8 @@ class Gen3AcScheduleTest {
         b.repeatLayout.findViewById<CheckBox>(R.id.checkBTypeRepeat).performClick()
         b.oneTimeLayout.findViewById<CheckBox>(R.id.checkBType).performClick()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.oneTimeDateLayout.visibility, b.repeatDaysLayout.visibility))
+        // 00:00 is past only once the first minute of the day is over.
+        while (LocalTime.now().isBefore(LocalTime.of(0, 1))) Thread.sleep(1000)
         pickTime(d, 0, 0)
         val locale = Locale.getDefault()
         Locale.setDefault(Locale.KOREA)
