@@ -296,11 +296,7 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                 }
             }
             lineLayer.nativeSetFilter(filter.toTypedArray())
-            if (mapmyIndiaMap.style?.getLayer("gps_data_marker_layer_id") != null) {
-                mapmyIndiaMap.style?.addLayerBelow(lineLayer, "gps_data_marker_layer_id")
-            } else {
-                mapmyIndiaMap.style?.addLayer(lineLayer)
-            }
+            addBelowGpsMarkers(lineLayer)
         }
 
         var dashedLayer = mapmyIndiaMap.style?.getLayer("dashed_polyline_layer_id")
@@ -330,16 +326,21 @@ class MapOverlayManager(val mapmyIndiaMap: EvtetroMap, view: MapView) :
                 }
             }
             dashedLayer.nativeSetFilter(filter.toTypedArray())
-            if (mapmyIndiaMap.style?.getLayer("gps_data_marker_layer_id") != null) {
-                mapmyIndiaMap.style?.addLayerBelow(dashedLayer, "gps_data_marker_layer_id")
-            } else {
-                mapmyIndiaMap.style?.addLayer(dashedLayer)
-            }
+            addBelowGpsMarkers(dashedLayer)
         }
     }
 
     override fun onMapClick(point: LatLng): Boolean {
         return false
+    }
+
+    /** Adds [layer] below the GPS marker layer, or on top when the map has no such layer yet. */
+    private fun addBelowGpsMarkers(layer: Layer) {
+        if (mapmyIndiaMap.style?.getLayer("gps_data_marker_layer_id") != null) {
+            mapmyIndiaMap.style?.addLayerBelow(layer, "gps_data_marker_layer_id")
+        } else {
+            mapmyIndiaMap.style?.addLayer(layer)
+        }
     }
 
     /**
