@@ -73,17 +73,38 @@ class RemoteImmobilizerTest {
         SignInHelper.settle(300)
     }
 
-    @Test
-    fun immobiliserRequestWithTwoDocumentsIsSentBehindTheMpin() {
-        val mobile = 9210000007L
-        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+    /** Signs [mobile] in and opens the immobiliser form from its settings tile; the dashboard and the form. */
+    private fun openForm(mobile: Long): Pair<DashBoardActivity, View> {
         SettingsTestSupport.notificationsAllowed()
         val dashboard = SignInHelper.signInToDashboard(mobile)
         val settings = SettingsTestSupport.openSettings(dashboard)
         assertTrue(settings.binding!!.layoutEighth.isShown)
         SettingsTestSupport.tap(settings) { it.layoutEighth }
         assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is ActivateImmobilizationFragment })
-        val form = SignInHelper.topFragment(dashboard)!!.requireView()
+        return dashboard to SignInHelper.topFragment(dashboard)!!.requireView()
+    }
+
+    /** Taps Save and proceeds past the notice to the MPIN screen that the server asks for first, which it returns. */
+    private fun saveToTheMpin(dashboard: DashBoardActivity, save: View): View {
+        save.performClick()
+        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.cb_donot_show_again).performClick()
+        SignInHelper.tapInDialog("Proceed")
+        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is VerifyMPinFragment })
+        return SignInHelper.topFragment(dashboard)!!.requireView()
+    }
+
+    /** Types [mpin] on the MPIN screen [pin] and proceeds. */
+    private fun enterMpin(pin: View, mpin: String) {
+        pin.findViewById<EditText>(R.id.mPin_et).setText(mpin)
+        SignInHelper.settle(200)
+        pin.findViewById<View>(R.id.proceed_btn).performClick()
+    }
+
+    @Test
+    fun immobiliserRequestWithTwoDocumentsIsSentBehindTheMpin() {
+        val mobile = 9210000007L
+        val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
+        val (dashboard, form) = openForm(mobile)
         val save = form.findViewById<View>(R.id.save_btn)
 
         // A mistyped email is told under its field when the user moves on
@@ -116,19 +137,11 @@ class RemoteImmobilizerTest {
         SignInHelper.shot(dashboard, "settings-immobiliser.png")
 
         // Submitted: the server wants the MPIN first; a wrong one is refused, the right one sends the held request
-        save.performClick()
-        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.cb_donot_show_again).performClick()
-        SignInHelper.tapInDialog("Proceed")
-        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is VerifyMPinFragment })
+        val pin = saveToTheMpin(dashboard, save)
         assertTrue(server.immobiliserRequest(contract).isEmpty())
-        val pin = SignInHelper.topFragment(dashboard)!!.requireView()
-        pin.findViewById<EditText>(R.id.mPin_et).setText("9999")
-        SignInHelper.settle(200)
-        pin.findViewById<View>(R.id.proceed_btn).performClick()
+        enterMpin(pin, "9999")
         assertTrue(SignInHelper.waitFor { pin.findViewById<TextInputLayout>(R.id.mPin_input).error.toString().contains("Wrong MPIN") })
-        pin.findViewById<EditText>(R.id.mPin_et).setText(SignInHelper.MPIN)
-        SignInHelper.settle(200)
-        pin.findViewById<View>(R.id.proceed_btn).performClick()
+        enterMpin(pin, SignInHelper.MPIN)
         assertTrue(SignInHelper.waitFor { SignInHelper.dialogTexts().contains("Request submitted") })
         val held = server.immobiliserRequest(contract)
         assertEquals("Activation Requested", held["status"])
@@ -149,11 +162,7 @@ class RemoteImmobilizerTest {
     fun pdfDocumentsPickedOnACommaLocaleAreSentEachAsItself() {
         val mobile = 9210000008L
         val contract = SignInHelper.seedOwner(mobile, 1, 2, 3)
-        SettingsTestSupport.notificationsAllowed()
-        val dashboard = SignInHelper.signInToDashboard(mobile)
-        SettingsTestSupport.tap(SettingsTestSupport.openSettings(dashboard)) { it.layoutEighth }
-        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is ActivateImmobilizationFragment })
-        val form = SignInHelper.topFragment(dashboard)!!.requireView()
+        val (dashboard, form) = openForm(mobile)
         form.findViewById<EditText>(R.id.mobile_et).setText("9876543210")
         form.findViewById<EditText>(R.id.name_et).setText("Owner Name")
         form.findViewById<EditText>(R.id.email_et).setText("owner@mail.example")
@@ -172,14 +181,7 @@ class RemoteImmobilizerTest {
         assertTrue(save.isEnabled)
 
         // Sent behind the MPIN: each document is its own file
-        save.performClick()
-        ShadowDialog.getLatestDialog().findViewById<CheckBox>(R.id.cb_donot_show_again).performClick()
-        SignInHelper.tapInDialog("Proceed")
-        assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is VerifyMPinFragment })
-        val pin = SignInHelper.topFragment(dashboard)!!.requireView()
-        pin.findViewById<EditText>(R.id.mPin_et).setText(SignInHelper.MPIN)
-        SignInHelper.settle(200)
-        pin.findViewById<View>(R.id.proceed_btn).performClick()
+        enterMpin(saveToTheMpin(dashboard, save), SignInHelper.MPIN)
         assertTrue(SignInHelper.waitFor { SignInHelper.dialogTexts().contains("Request submitted") })
         val held = server.immobiliserRequest(contract)
         assertTrue("${held["KYC"]}", (held["KYC"] as String).endsWith("application/pdf 1000"))
