@@ -1315,11 +1315,11 @@ class GasolineScheduleFragment :
         // stacked on re-creation.
         dashBoardViewModel?.gasolineScheduleDetails?.observe(
             viewLifecycleOwner,
-            DashBoardPickerObserver(this@GasolineScheduleFragment)
+            ScheduleDetailsObserver(this@GasolineScheduleFragment)
         )
         dashBoardViewModel?.gasolineAcDeleteRequest?.observe(
             viewLifecycleOwner,
-            DashBoardLiveDataObserver(this@GasolineScheduleFragment)
+            DeleteScheduleObserver(this@GasolineScheduleFragment)
         )
         dashBoardViewModel?.gasolineAcCreateUpdateRequest?.observe(
             viewLifecycleOwner,

@@ -2,11 +2,11 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2P
 
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.ScheduleDetailsGasoline
 
-class DashBoardPickerObserver(private val fragment: GasolineScheduleFragment) :
+class ScheduleDetailsObserver(private val fragment: GasolineScheduleFragment) :
     (ScheduleDetailsGasoline?) -> Unit {
-    override fun invoke(param1: ScheduleDetailsGasoline?) {
+    override fun invoke(value: ScheduleDetailsGasoline?) {
         // Acts only on a non-null value and reads it back from the view model before using it.
-        if (param1 != null) {
+        if (value != null) {
             val temp = fragment.dashBoardViewModel?.gasolineScheduleDetails
             if (temp != null) {
                 if (temp.value != null) {

@@ -2,14 +2,14 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2P
 
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.requestG2.GasolineAcDeleteScheduleListingRequest
 
-class DashBoardLiveDataObserver(
+class DeleteScheduleObserver(
     private val fragment: GasolineScheduleFragment,
 ) : (GasolineAcDeleteScheduleListingRequest?) -> Unit {
     /**
      * The null guard also stops the reset to null below from re-running this handler.
      */
-    override fun invoke(param1: GasolineAcDeleteScheduleListingRequest?) {
-        if (param1 != null) {
+    override fun invoke(value: GasolineAcDeleteScheduleListingRequest?) {
+        if (value != null) {
             val temp = fragment.dashBoardViewModel?.gasolineAcDeleteRequest
             if (temp != null) {
                 if (temp.value != null) {
