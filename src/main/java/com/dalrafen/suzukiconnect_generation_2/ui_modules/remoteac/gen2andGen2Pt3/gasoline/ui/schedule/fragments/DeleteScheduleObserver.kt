@@ -10,9 +10,8 @@ class DeleteScheduleObserver(
      */
     override fun invoke(value: GasolineAcDeleteScheduleListingRequest?) {
         if (value != null) {
-            val temp = fragment.dashBoardViewModel?.gasolineAcDeleteRequest
-            if (temp != null) {
-                if (temp.value != null) {
+            if (fragment.dashBoardViewModel?.gasolineAcDeleteRequest != null) {
+                if (fragment.dashBoardViewModel?.gasolineAcDeleteRequest?.value != null) {
                     fragment.viewModel.deleteListingRequest =
                         fragment.dashBoardViewModel?.gasolineAcDeleteRequest?.value
                     fragment.dashBoardViewModel?.gasolineAcDeleteRequest?.value = null

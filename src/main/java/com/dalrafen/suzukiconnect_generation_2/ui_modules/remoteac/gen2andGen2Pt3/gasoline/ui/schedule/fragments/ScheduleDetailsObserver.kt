@@ -7,9 +7,8 @@ class ScheduleDetailsObserver(private val fragment: GasolineScheduleFragment) :
     override fun invoke(value: ScheduleDetailsGasoline?) {
         // Acts only on a non-null value and reads it back from the view model before using it.
         if (value != null) {
-            val temp = fragment.dashBoardViewModel?.gasolineScheduleDetails
-            if (temp != null) {
-                if (temp.value != null) {
+            if (fragment.dashBoardViewModel?.gasolineScheduleDetails != null) {
+                if (fragment.dashBoardViewModel?.gasolineScheduleDetails?.value != null) {
                     fragment.scheduleDetails =
                         fragment.dashBoardViewModel?.gasolineScheduleDetails?.value
                     // Resets the value to null after use, so the form is not filled again from the
