@@ -35,6 +35,6 @@ class ClimateControlScheduleViewModel(
     }
 
     fun evAcCreateUpdateScheduleListingApi(request: EvAcCreateUpdateScheduleRequest) {
-        coroutineScope.launch { UpdateChargeScheduleCoroutine2(this@ClimateControlScheduleViewModel, request).execute() }
+        coroutineScope.launch { UpdateChargeScheduleListCoroutine(this@ClimateControlScheduleViewModel, request).execute() }
     }
 }

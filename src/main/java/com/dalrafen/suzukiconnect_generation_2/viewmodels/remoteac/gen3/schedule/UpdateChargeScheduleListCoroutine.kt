@@ -7,7 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.respo
 /**
  * Runs one schedule update call and hands the outcome to the view model's navigator.
  */
-class UpdateChargeScheduleCoroutine2(private val viewModel: ClimateControlScheduleViewModel,private  val scheduleRequest: EvAcCreateUpdateScheduleRequest) {
+class UpdateChargeScheduleListCoroutine(private val viewModel: ClimateControlScheduleViewModel,private  val scheduleRequest: EvAcCreateUpdateScheduleRequest) {
 
     suspend fun execute() {
         // The "r_key" preference is read with an empty default and passed on as given.
