@@ -540,7 +540,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             }
         })
         // The key that VerifyMPinFragment hands back also sends on the pending save
-        dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, ScheduleEntryNameObserver(this))
+        dashBoardViewModel?.statusMessage?.observe(viewLifecycleOwner, PinKeyObserver(this))
 
         // Create mode is set up here. Update mode is set up through setupCreateMode's else branch
         // once the observer above has the schedule to edit.

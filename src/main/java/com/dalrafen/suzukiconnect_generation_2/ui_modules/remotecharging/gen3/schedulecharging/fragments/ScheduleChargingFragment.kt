@@ -545,7 +545,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
            dashboardViewModel?.selectedRegion = null
        }
        dashboardViewModel?.chargeScheduleUpdate?.observe(viewLifecycleOwner) { ScheduleRequestObserver(this).invoke(it) }
-       dashboardViewModel?.statusMessage?.observe(viewLifecycleOwner) { SelectedStringObserver(this).invoke(it) }
+       dashboardViewModel?.statusMessage?.observe(viewLifecycleOwner) { ScheduleListPinKeyObserver(this).invoke(it) }
         binding?.toolbarLayout?.setOnClickListener(this)
 
     }

@@ -1327,7 +1327,7 @@ class GasolineScheduleFragment :
         )
         dashBoardViewModel?.statusMessage?.observe(
             viewLifecycleOwner,
-            TextResultObserver(this@GasolineScheduleFragment)
+            PinKeyObserver(this@GasolineScheduleFragment)
         )
         // The form is pre-filled from existing data only when the entry status passes this check
         // against schedule_entry_create_status.

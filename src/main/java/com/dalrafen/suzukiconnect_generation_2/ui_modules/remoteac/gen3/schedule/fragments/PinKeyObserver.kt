@@ -8,11 +8,11 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.schedul
  *
  * @property fragment The parent CreateUpdateClimateControlFragment.
  */
-class ScheduleEntryNameObserver(private val fragment: CreateUpdateClimateControlFragment) :
+class PinKeyObserver(private val fragment: CreateUpdateClimateControlFragment) :
     (String?) -> Unit {
-    override fun invoke(text: String?) {
+    override fun invoke(pinKey: String?) {
         fragment.dashBoardViewModel?.setSuccessMessage(null)
-        text?.let {
+        pinKey?.let {
             // Both the holder and its value must be non-null, so an empty error holder does
             // nothing here.
             if (fragment.dashBoardViewModel?.errorMessage != null && fragment.dashBoardViewModel?.errorMessage?.value != null) {
