@@ -65,7 +65,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.TripOverviewTripSharedData
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.LiveDataDispatchObserver
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity.DashBoardCallback
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateCheckedChangeListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.FragmentCheckedChangeListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.charginghistory.fragments.RadioFilterListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.services.ServicesObserverWrapper
 import java.math.BigInteger
@@ -1448,7 +1448,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             )
         )
         TripsFragment.tripsBinding?.toolbarInclude?.rememberCheckBox
-            ?.setOnCheckedChangeListener(ImmediateCheckedChangeListener2(this, 3))
+            ?.setOnCheckedChangeListener(FragmentCheckedChangeListener(this, 3))
         // Starts with the shimmer hidden; loading state is switched on elsewhere when a request
         // begins.
         setShimmerLoading(false)

@@ -31,7 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateCheckedChangeListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.FragmentCheckedChangeListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateToggleListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateValueChangeListener
 import com.dalrafen.suzukiconnect_generation_2.util.MySwitch
@@ -986,7 +986,7 @@ class ValetAlertFragment :
         binding?.seekBar?.max = 9
 
         binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOff)?.setOnCheckedChangeListener(
-            ImmediateCheckedChangeListener2(this, 4)
+            FragmentCheckedChangeListener(this, 4)
         )
         //  callback for the switch-on toggle
         binding?.includedLayout?.root?.findViewById<MySwitch?>(R.id.switchOn)

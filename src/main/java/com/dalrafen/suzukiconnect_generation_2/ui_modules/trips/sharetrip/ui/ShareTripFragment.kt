@@ -37,7 +37,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateCheckedChangeListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.FragmentCheckedChangeListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.fragments.CheckedChangeListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.ActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
@@ -745,7 +745,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
         }
         mShareTripBinding.switchSecond.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
-        mShareTripBinding.switchFirst.setOnCheckedChangeListener(ImmediateCheckedChangeListener2(this, 2))
+        mShareTripBinding.switchFirst.setOnCheckedChangeListener(FragmentCheckedChangeListener(this, 2))
         mShareTripBinding.pager.addOnPageChangeListener(ViewPagerListener())
         return mShareTripBinding.root
     }

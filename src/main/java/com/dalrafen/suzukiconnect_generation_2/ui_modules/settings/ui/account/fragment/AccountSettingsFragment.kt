@@ -31,7 +31,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity.DashBoardCallback
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.ImmediateCheckedChangeListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.immediate.fragment.FragmentCheckedChangeListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.SettingsView
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricAuthResult
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricCallback
@@ -384,7 +384,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
         // The change listener is attached after the initial state is set, so the setup above does
         // not count as a user toggle.
-        val switchClickListener = ImmediateCheckedChangeListener2(this, 1)
+        val switchClickListener = FragmentCheckedChangeListener(this, 1)
         mBinding.toggleSwitch.setOnCheckedChangeListener(switchClickListener)
     }
 

@@ -2582,7 +2582,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
             setOnCheckedChangeListener(ImmediateCheckedChangeListener(this@GasolineImmediateClimateFragment, 0))
         }
         binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.apply {
-            setOnCheckedChangeListener(ImmediateCheckedChangeListener2(this@GasolineImmediateClimateFragment, 0))
+            setOnCheckedChangeListener(FragmentCheckedChangeListener(this@GasolineImmediateClimateFragment, 0))
         }
         binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.apply {
             setOnCheckedChangeListener(ImmediateToggleListener(this@GasolineImmediateClimateFragment, 0))

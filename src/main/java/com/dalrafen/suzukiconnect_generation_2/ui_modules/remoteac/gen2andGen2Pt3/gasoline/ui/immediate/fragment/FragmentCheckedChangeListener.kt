@@ -19,7 +19,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
 
 // Shared checked-change listener; the selector picks which fragment's handler runs.
-class ImmediateCheckedChangeListener2(
+class FragmentCheckedChangeListener(
     private val target: BaseFragment<*, *>,
     private val selector: Int
 ) : CompoundButton.OnCheckedChangeListener {
