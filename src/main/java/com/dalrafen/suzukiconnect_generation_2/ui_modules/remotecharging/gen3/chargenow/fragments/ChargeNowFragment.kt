@@ -312,7 +312,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
             // vehicle image
             binding?.imgVehicle?.setImageDrawable(
-                activity?.resources?.getDrawable(2131231333, activity?.theme)
+                activity?.resources?.getDrawable(R.drawable.img_vehicle_ev, activity?.theme)
             )
             binding?.imgBatteryLevel?.visibility = View.VISIBLE
             binding?.imgChargingCell?.setImageDrawable(
@@ -787,7 +787,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         binding?.layoutChargingIndicator?.visibility = View.GONE
         // vehicle image
         binding?.imgVehicle?.setImageDrawable(
-            activity?.resources?.getDrawable(2131231173, activity?.theme)
+            activity?.resources?.getDrawable(R.drawable.img_vehicle_default, activity?.theme)
         )
         binding?.imgVehicle?.alpha = 1F
         binding?.imgBatteryLevel?.visibility = View.GONE
@@ -1342,7 +1342,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         // and battery icons are hidden.
         if (details.vehicle_image_tag != null) {
             // vehicle image
-            binding?.imgVehicle?.setImageDrawable(activity?.resources?.getDrawable(2131231333, activity?.theme))
+            binding?.imgVehicle?.setImageDrawable(activity?.resources?.getDrawable(R.drawable.img_vehicle_ev, activity?.theme))
             binding?.imgVehicle?.alpha = 0.25F
         } else {
             binding?.imgChargingCell?.visibility = View.GONE
@@ -1350,7 +1350,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
             binding?.imgVehicle?.alpha = 1F
             // vehicle image
             binding?.imgVehicle?.setImageDrawable(
-                activity?.resources?.getDrawable(2131231173, activity?.theme)
+                activity?.resources?.getDrawable(R.drawable.img_vehicle_default, activity?.theme)
             )
         }
 
