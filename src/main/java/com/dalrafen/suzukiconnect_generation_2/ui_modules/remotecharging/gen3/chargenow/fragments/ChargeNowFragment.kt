@@ -87,7 +87,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         }
     }
 
-    fun startBlinkAnimation(levelX: Int, savedRequest: Long) {
+    fun startBlinkAnimation(levelX: Int, blinkPeriodMs: Long) {
         binding?.imgChargingCell?.let {
             Glide.with(this).load(R.drawable.battery_container_with_bolt).into(it)
         }
@@ -156,13 +156,13 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                     if (binding == null) {
                         keepBlinking = false
                     } else {
-                        // savedRequest is the blink period in milliseconds. animateBattery passes
+                        // The blink period is in milliseconds. animateBattery passes
                         // 800 for type "0" and 400 for type "1".
-                        handler.postDelayed(this, savedRequest)
+                        handler.postDelayed(this, blinkPeriodMs)
                     }
                 }
             }
-            handler.postDelayed(inFlag, savedRequest)
+            handler.postDelayed(inFlag, blinkPeriodMs)
         }
     }
 
@@ -1159,10 +1159,10 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                         it.contentDescription = String.format("#%06X", 0xFFFFFF and 0x7F060028)
                     }
                     // requireActivity throws if the fragment is detached when this runs.
-                    val p1 = requireActivity()
+                    val hostActivity = requireActivity()
                     if (chargingStatus != 1) {
                         binding?.imgChargingCell?.let {
-                            Glide.with(p1)
+                            Glide.with(hostActivity)
                                 .load(R.drawable.ic_charging_cell)
                                 .into(it)
                         }
@@ -1170,7 +1170,7 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
                         && currentBatteryLevel != getContext()?.resources?.getString(R.string.unknown_data)
                         && currentBatteryLevel.toInt() >= 0) {
                         binding?.imgChargingCell?.let {
-                            Glide.with(p1)
+                            Glide.with(hostActivity)
                                 .load(R.drawable.battery_container_with_bolt).into(it)
                         }
                     } else {
@@ -1825,9 +1825,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
 
     /**
      * Checks that the level and blur state are valid before starting the segment blink.
-     * savedRequest is the blink period in ms.
      */
-    fun animateBattery(levelX: Int, savedRequest: Long, lcsBlur: String?) {
+    fun animateBattery(levelX: Int, blinkPeriodMs: Long, lcsBlur: String?) {
         val v = levelX
         // The blink only runs when lcsBlur is "0" and the level is 0..100. This also keeps
         // levelToBucket from returning "". Any other case leaves the indicator untouched.
@@ -1835,14 +1834,14 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
             true -> when {
                 // Every bucket is 10..100 in steps of 10, so one of the two blink branches always
                 // matches. The first branch matches only bucket 10.
-                levelToBucket(v).toInt() in (0..10 step 1) -> startBlinkAnimation(levelX, savedRequest)
+                levelToBucket(v).toInt() in (0..10 step 1) -> startBlinkAnimation(levelX, blinkPeriodMs)
                 levelToBucket(v).toInt() in (10..100 step 10) -> {
-                    startBlinkAnimation(levelX, savedRequest)
+                    startBlinkAnimation(levelX, blinkPeriodMs)
                 }
                 else -> {
-                    val p1 = requireActivity()
+                    val hostActivity = requireActivity()
                     binding?.imgChargingCell?.let {
-                        Glide.with(p1)
+                        Glide.with(hostActivity)
                             .load(R.drawable.ic_charging_cell).into(it)
                     }
                 }
