@@ -1827,15 +1827,14 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
      * Checks that the level and blur state are valid before starting the segment blink.
      */
     fun animateBattery(levelX: Int, blinkPeriodMs: Long, lcsBlur: String?) {
-        val v = levelX
         // The blink only runs when lcsBlur is "0" and the level is 0..100. This also keeps
         // levelToBucket from returning "". Any other case leaves the indicator untouched.
-        when (lcsBlur == "0" && v > -1 && v < 101) {
+        when (lcsBlur == "0" && levelX > -1 && levelX < 101) {
             true -> when {
                 // Every bucket is 10..100 in steps of 10, so one of the two blink branches always
                 // matches. The first branch matches only bucket 10.
-                levelToBucket(v).toInt() in (0..10 step 1) -> startBlinkAnimation(levelX, blinkPeriodMs)
-                levelToBucket(v).toInt() in (10..100 step 10) -> {
+                levelToBucket(levelX).toInt() in (0..10 step 1) -> startBlinkAnimation(levelX, blinkPeriodMs)
+                levelToBucket(levelX).toInt() in (10..100 step 10) -> {
                     startBlinkAnimation(levelX, blinkPeriodMs)
                 }
                 else -> {
