@@ -17,7 +17,7 @@ class FetchChargeScheduleListCoroutine(private val viewModel: ChargingScheduleLi
             is ErrorResponse -> {
                 navigator?.let {
                     // Only the first error entry is checked for code 111035.
-                    val errorCode = response.error[0] as ErrorResponse.Error
+                    val errorCode = response.error[0]
                     // error code 111035 is not passed on to the screen
                     if(errorCode.responseCode != 111035) {
                         it.onListError(response)

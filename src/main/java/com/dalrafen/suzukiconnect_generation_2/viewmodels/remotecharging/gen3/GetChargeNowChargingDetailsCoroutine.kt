@@ -19,7 +19,7 @@ class GetChargeNowChargingDetailsCoroutine(private val viewModel: ChargeNowViewM
                 navigator?.let {
                     it.hideProgress()
                     // Only the first error entry decides whether the error is shown.
-                    val errorCode = response.error[0] as ErrorResponse.Error
+                    val errorCode = response.error[0]
                     // error code 111035 is not passed on to the screen
                     if(errorCode.responseCode != 111035) {
                         it.onDetailsError(response)

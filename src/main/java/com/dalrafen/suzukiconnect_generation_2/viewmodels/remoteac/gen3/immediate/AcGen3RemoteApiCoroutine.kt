@@ -51,7 +51,7 @@ internal suspend fun ImmediateClimateControlViewModel.acGen3RemoteApiCoroutine(
                     // A non-null response of another type is cast to ErrorResponse; error code
                     // 111035 is neither tracked nor reported.
                     val errorResponse = resp as ErrorResponse
-                    val code = (errorResponse.error[0] as ErrorResponse.Error).responseCode
+                    val code = errorResponse.error[0].responseCode
                     if (code != 111035){
                         trackRemoteOperation("failure")
                         navigator!!.onAcStatusError(errorResponse)

@@ -21,7 +21,7 @@ internal suspend fun ImmediateClimateControlViewModel.fetchRemoteAcDetailsCorout
             if (navigator != null) {
                 navigator!!.hideProgress()
                 // Only the first error entry is read; code 111035 is not shown to the user.
-                val code = (resp.error[0] as ErrorResponse.Error).responseCode
+                val code = resp.error[0].responseCode
                 if (code != 111035)
                     navigator!!.onTemperatureError(resp)
             }
@@ -44,7 +44,7 @@ internal suspend fun ImmediateClimateControlViewModel.fetchRemoteAcDetailsCorout
                 navigator!!.hideProgress()
                 if (resp != null) {
                     val errorResponse = resp as ErrorResponse
-                    val code = (errorResponse.error[0] as ErrorResponse.Error).responseCode
+                    val code = errorResponse.error[0].responseCode
                     if (code != 111035)
                         navigator!!.onTemperatureError(errorResponse)
                 }

@@ -23,7 +23,7 @@ internal suspend fun ImmediateClimateControlViewModel.performUpdateCustAgreement
 
                 // Code 111035 is not reported as an agreement error, matching the other AC
                 // coroutines.
-                val code = (resp.error[0] as ErrorResponse.Error).responseCode
+                val code = resp.error[0].responseCode
                 if (code != 111035)
                     navigator!!.onScheduleError(resp)
             }
@@ -43,7 +43,7 @@ internal suspend fun ImmediateClimateControlViewModel.performUpdateCustAgreement
                     // An unexpected non-null response is cast to ErrorResponse and would throw if
                     // it is not one.
                     val errorResponse = resp as ErrorResponse
-                    val code = (errorResponse.error[0] as ErrorResponse.Error).responseCode
+                    val code = errorResponse.error[0].responseCode
                     if (code != 111035)
                         navigator!!.onScheduleError(errorResponse)
                 }

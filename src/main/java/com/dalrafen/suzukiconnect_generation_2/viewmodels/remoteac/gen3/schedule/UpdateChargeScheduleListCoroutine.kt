@@ -21,7 +21,7 @@ class UpdateChargeScheduleListCoroutine(private val viewModel: ClimateControlSch
                 // screen.
                 navigator.hideProgress()
                 // Only the first entry of the error list is checked.
-                val errorCode = response.error[0] as ErrorResponse.Error
+                val errorCode = response.error[0]
                 // error code 111035 is not passed on to the screen
                 if(errorCode.responseCode != 111035) {
                     navigator?.onDeleteError(response)

@@ -855,17 +855,17 @@ class ClimateControlScheduleListFragment :
 
             // Response code 111087 sends the user to PIN verification, and 111035 is ignored
             // because it means there is no schedule data.
-            if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111087)) {
+            if (errorResponse.error.get(0).responseCode == 111087) {
                 // R-Key timeout -> Show R-Key verification flow
                 showVerifyPinFragment()
-            } else if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111035)) {
+            } else if (errorResponse.error.get(0).responseCode == 111035) {
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
                     DialogUtils.showOneButtonDialog(
                         it,
-                        (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
-                        (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
+                        errorResponse.error.get(0).errorTitle,
+                        errorResponse.error.get(0).errorMessage,
                         activity?.resources?.getString(R.string.ok),
                         View.OnClickListener {
                             errorDialog?.dismiss()
@@ -894,8 +894,8 @@ class ClimateControlScheduleListFragment :
             errorDialog = activity?.let {
                 DialogUtils.showTwoButtonDialog(
                     it,
-                    (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
-                    (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
+                    errorResponse.error.get(0).errorTitle,
+                    errorResponse.error.get(0).errorMessage,
                     activity?.resources?.getString(R.string.okay),
                     View.OnClickListener {
                         errorDialog?.dismiss()
@@ -921,17 +921,17 @@ class ClimateControlScheduleListFragment :
         }
         if (errorResponse.error.isNotEmpty()) {
 
-            if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111087)) {
+            if (errorResponse.error.get(0).responseCode == 111087) {
                 // R-Key timeout -> Show R-Key verification flow
                 showVerifyPinFragment()
-            } else if (((errorResponse.error.get(0) as ErrorResponse.Error).responseCode == 111035)) {
+            } else if (errorResponse.error.get(0).responseCode == 111035) {
                 //No schedule data
             } else if (errorDialog == null && activity != null && activity?.isFinishing == false) {
                 errorDialog = activity?.let {
                     DialogUtils.showOneButtonDialog(
                         it,
-                        (errorResponse.error.get(0) as ErrorResponse.Error).errorTitle,
-                        (errorResponse.error.get(0) as ErrorResponse.Error).errorMessage,
+                        errorResponse.error.get(0).errorTitle,
+                        errorResponse.error.get(0).errorMessage,
                         activity?.resources?.getString(R.string.ok),
                         View.OnClickListener {
                             errorDialog?.dismiss()

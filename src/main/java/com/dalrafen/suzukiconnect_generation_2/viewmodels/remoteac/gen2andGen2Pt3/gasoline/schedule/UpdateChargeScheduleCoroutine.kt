@@ -21,7 +21,7 @@ internal suspend fun GasolineClimateControlScheduleViewModel.updateChargeSchedul
         is ErrorResponse -> {
             navigator!!.onLoadFinished()
             // Only the first entry of the error list is read, so an empty list would throw here.
-            val code = (resp.error[0] as ErrorResponse.Error).responseCode
+            val code = resp.error[0].responseCode
             // Error code 111035 is not reported to the navigator
             if (code != 111035 && navigator != null) navigator!!.onDeleteError(resp)
         }
@@ -39,7 +39,7 @@ internal suspend fun GasolineClimateControlScheduleViewModel.updateChargeSchedul
                 // Any non-null response of another type is cast to ErrorResponse, so an unexpected
                 // type would throw here.
                 val errorResponse = resp as ErrorResponse
-                val code = (errorResponse.error[0] as ErrorResponse.Error).responseCode
+                val code = errorResponse.error[0].responseCode
                 if (code != 111035 && navigator != null) navigator!!.onDeleteError(errorResponse)
             }
         }
