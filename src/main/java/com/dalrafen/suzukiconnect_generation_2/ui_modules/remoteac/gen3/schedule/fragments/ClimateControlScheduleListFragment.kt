@@ -949,7 +949,7 @@ class ClimateControlScheduleListFragment :
         super.onViewCreated(view, savedInstanceState)
         // Throws if the fragment has no activity, since the shared view model is scoped to it.
         val fragmentActivity = activity ?: throw Exception("Invalid Activity")
-        dashBoardViewModel = ViewModelProvider(fragmentActivity).get(DashboardViewModel::class.java) as DashboardViewModel
+        dashBoardViewModel = ViewModelProvider(fragmentActivity).get(DashboardViewModel::class.java)
 
         binding?.headerLayout?.setOnClickListener(this)
 

@@ -158,8 +158,8 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
             super.onViewCreated(view, savedInstanceState)
             // Both view models are scoped to the activity, so state such as selectedModel and
             // lastUpdatedTime is shared with other dashboard screens.
-            mViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(GenericChargingViewModel::class.java) as GenericChargingViewModel
-            dashboardViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java) as DashboardViewModel
+            mViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(GenericChargingViewModel::class.java)
+            dashboardViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(DashboardViewModel::class.java)
             // The pager is set up in onResume only: an adapter set here would take back the pages kept
             // on the back stack, and onResume's new one would add second pages beside them, unseen.
         }

@@ -536,7 +536,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
        // The dashboard view model is shared through the activity, so this fragment needs a live
        // activity to reach it.
        val activity = activity ?: throw Exception("Invalid Activity")
-       dashboardViewModel = ViewModelProvider(requireActivity()).get(DashboardViewModel::class.java) as DashboardViewModel
+       dashboardViewModel = ViewModelProvider(requireActivity()).get(DashboardViewModel::class.java)
        // The flag set by another screen opens the create form at once, and is cleared so it fires
        // only once.
        if (dashboardViewModel?.selectedRegion != null && dashboardViewModel?.selectedRegion.equals("PROCEED TO SCHEDULE SCREEN")){

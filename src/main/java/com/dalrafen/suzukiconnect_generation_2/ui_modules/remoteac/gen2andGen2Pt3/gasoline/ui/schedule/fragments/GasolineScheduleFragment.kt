@@ -1307,8 +1307,7 @@ class GasolineScheduleFragment :
         // Uses the activity as owner so the dashboard view model and its LiveData are shared with
         // the hosting activity.
         dashBoardViewModel = activity?.let { fragmentActivity ->
-            val vm = ViewModelProvider(fragmentActivity).get(DashboardViewModel::class.java) as DashboardViewModel
-            vm
+            ViewModelProvider(fragmentActivity).get(DashboardViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
         setupToolbar()
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and are not
