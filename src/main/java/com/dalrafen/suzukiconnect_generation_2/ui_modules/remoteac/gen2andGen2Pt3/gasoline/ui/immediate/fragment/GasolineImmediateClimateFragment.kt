@@ -2658,12 +2658,12 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
      * G2.3, 17.5 otherwise) and "High" to its maximum (29.0 for G2.3, 32.5 otherwise).
      */
     fun getTempStep(): Double {
-        val temp = if (vehicleModel == "G2.3") {
+        val highTemperature = if (vehicleModel == "G2.3") {
             29.0
         } else {
             32.5
         }
-        var temp2 = if (vehicleModel == "G2.3") {
+        var lowTemperature = if (vehicleModel == "G2.3") {
             18.0
         } else {
             17.5
@@ -2671,20 +2671,20 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
         val text: CharSequence? = binding?.valueTwo?.text
         if (text == "Low") {
-            return temp2
+            return lowTemperature
         }
         if (text == "High") {
-            return temp
+            return highTemperature
         }
         // Any other text is parsed as a number. Unparseable or empty text, including a null
         // binding read as "null", falls back to the minimum, so a text of "abc" on G2.3 yields
         // 18.0.
         try {
-            temp2 = binding?.valueTwo?.text.toString().toDouble()
+            lowTemperature = binding?.valueTwo?.text.toString().toDouble()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
-        return temp2
+        return lowTemperature
     }
 
     /**
