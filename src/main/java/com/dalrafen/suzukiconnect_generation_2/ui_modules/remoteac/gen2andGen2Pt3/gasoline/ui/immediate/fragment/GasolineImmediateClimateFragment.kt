@@ -157,7 +157,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
         // does nothing, and nothing is built once the activity is finishing.
         if (confirmDialog == null && activity != null && !requireActivity().isFinishing) {
             val summary = gasolineRemoteAcViewModel.buildSummaryMap(
-                getTempStep(),
+                getTemperatureSetting(),
                 resources.getString(R.string.degree_c),
                 duration.toString(),
                 vehicleModel,
@@ -276,14 +276,14 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                     isActive = true
                     if (isEnable) {
                         gasolineRemoteAcViewModel.sendAcRequest(
-                            getTempStep(),
+                            getTemperatureSetting(),
                             true,
                             hourIndex,
                             vehicleModel
                         )
                     } else if (isDisable) {
                         gasolineRemoteAcViewModel.sendAcRequest(
-                            getTempStep(),
+                            getTemperatureSetting(),
                             false,
                             hourIndex,
                             vehicleModel,
@@ -295,14 +295,14 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
                             // sent with the AC flag on only while the turn-off label is visible,
                             // and off otherwise.
                             gasolineRemoteAcViewModel.sendAcRequest(
-                                getTempStep(),
+                                getTemperatureSetting(),
                                 true,
                                 hourIndex,
                                 vehicleModel
                             )
                         } else {
                             gasolineRemoteAcViewModel.sendAcRequest(
-                                getTempStep(),
+                                getTemperatureSetting(),
                                 false,
                                 hourIndex,
                                 vehicleModel,
@@ -2657,7 +2657,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
      * Returns the set temperature shown in valueTwo. "Low" maps to the model's minimum (18.0 for
      * G2.3, 17.5 otherwise) and "High" to its maximum (29.0 for G2.3, 32.5 otherwise).
      */
-    fun getTempStep(): Double {
+    fun getTemperatureSetting(): Double {
         val highTemperature = if (vehicleModel == "G2.3") {
             29.0
         } else {

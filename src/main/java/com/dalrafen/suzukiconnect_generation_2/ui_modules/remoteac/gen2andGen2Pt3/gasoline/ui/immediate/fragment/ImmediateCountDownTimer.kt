@@ -32,7 +32,7 @@ class ImmediateCountDownTimer(
             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
         )
         val sharedViewModel = fragment.gasolineRemoteAcViewModel
-        val tempVal = fragment.getTempStep()
+        val tempVal = fragment.getTemperatureSetting()
         val degree = fragment.resources.getString(R.string.degree_c)
         val tempDetail = sharedViewModel.buildSummaryMap(
             tempVal,
