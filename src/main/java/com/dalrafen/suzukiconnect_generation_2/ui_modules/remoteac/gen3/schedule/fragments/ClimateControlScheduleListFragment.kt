@@ -110,7 +110,7 @@ class ClimateControlScheduleListFragment :
     ) {
     }
 
-    override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         TODO("Not yet implemented")
     }
 
@@ -574,8 +574,8 @@ class ClimateControlScheduleListFragment :
         // These arguments replace the empty bundle set above.
         climateControlFragment.arguments = args
         activity?.supportFragmentManager.also {
-            it?.let { it1 ->
-                it1.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            it?.let { fragmentManager ->
+                fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .setReorderingAllowed(true)
                     .addToBackStack("CreateOrUpdateScheduleFragment").replace(
                     R.id.fragment_container,

@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
  * action code; unknown codes just dismiss the error dialog.
  */
 class ScheduleToggleClickListener(val fragment:CreateUpdateClimateControlFragment, val action:Int):View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when(action){
             0 -> {
                 val checkAcState = fragment.binding?.acLayout?.findViewById<CheckboxTriStates>(R.id.checkb)?.isChecked == false
