@@ -415,7 +415,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 resources.getString(R.string.battery_yes),
                 ScheduleEntryClickListener(this, 3),
                 resources.getString(R.string.battery_no),
-                ScheduleEntryClickListener2(this, 3)
+                ScheduleEntrySecondChoiceClickListener(this, 3)
             )
             errorDialog?.show()
         }
@@ -586,13 +586,13 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         binding?.oneTimeLayout?.findViewById<CheckBox>(R.id.checkBType)?.setOnClickListener(ScheduleEntryClickListener(this, 0))
 
-        binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setOnClickListener(ScheduleEntryClickListener2(this, 0))
+        binding?.repeatLayout?.findViewById<CheckBox>(R.id.checkBTypeRepeat)?.setOnClickListener(ScheduleEntrySecondChoiceClickListener(this, 0))
 
         binding?.acRow?.setOnClickListener(ScheduleToggleClickListener(this, 0))
 
         binding?.defrosterRow?.setOnClickListener(ScheduleEntryClickListener(this, 1))
 
-        binding?.defoggerRow?.setOnClickListener(ScheduleEntryClickListener2(this, 1))
+        binding?.defoggerRow?.setOnClickListener(ScheduleEntrySecondChoiceClickListener(this, 1))
 
         // The next line replaces this listener on the same view, so only
         // ScheduleEntryClickListener(this, 2) stays attached to singleSeatVentilationRow.
@@ -600,7 +600,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
 
         binding?.singleSeatVentilationRow?.setOnClickListener(ScheduleEntryClickListener(this, 2))
 
-        binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleEntryClickListener2(this, 2))
+        binding?.passengerSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleEntrySecondChoiceClickListener(this, 2))
 
         binding?.driverSeatVentilationLayout?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.setOnClickListener(ScheduleToggleClickListener(this, 2))
 
@@ -1659,7 +1659,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 activity?.resources?.getString(R.string.back),
                 ScheduleEntryClickListener(this, 4),
                 activity?.resources?.getString(R.string.confirm_txt),
-                ScheduleEntryClickListener2(this, 4)
+                ScheduleEntrySecondChoiceClickListener(this, 4)
             )
             alertDialog?.show()
 

@@ -137,7 +137,7 @@ class ScheduleToggleClickListener(val fragment:CreateUpdateClimateControlFragmen
                         fragment.resources.getString(R.string.battery_yes),
                         ScheduleEntryClickListener(fragment, 7),
                         fragment.resources.getString(R.string.battery_no),
-                        ScheduleEntryClickListener2(fragment, 5)
+                        ScheduleEntrySecondChoiceClickListener(fragment, 5)
                     )
                     fragment.errorDialog = errorDialog
                     errorDialog?.show()

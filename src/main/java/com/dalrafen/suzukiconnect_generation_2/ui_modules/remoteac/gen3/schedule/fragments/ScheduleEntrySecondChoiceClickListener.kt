@@ -13,8 +13,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.customView.SeatVantilationTr
 /**
  * Handles clicks on the schedule form, with the behaviour picked by the action code given at
  * construction; codes other than 0 to 4 fall through to dismissing the error dialog.
+ * It takes the second control of each pair whose first ScheduleEntryClickListener takes: the
+ * repeat type, the defogger, the passenger seat and the second dialog button.
  */
-class ScheduleEntryClickListener2(val fragment: CreateUpdateClimateControlFragment, val action:Int):View.OnClickListener {
+class ScheduleEntrySecondChoiceClickListener(val fragment: CreateUpdateClimateControlFragment, val action:Int):View.OnClickListener {
     override fun onClick(v: View?) {
         when(action){
             0 -> {
