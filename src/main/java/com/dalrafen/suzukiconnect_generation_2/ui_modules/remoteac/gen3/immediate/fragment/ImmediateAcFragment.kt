@@ -407,10 +407,10 @@ class ImmediateAcFragment : BaseFragment<VehicleInfoBinding, ImmediateClimateCon
 
     /** True while the vehicle reports a command on its way ("Y"). */
     fun isAcBusy(): Boolean {
-        val d = viewModel.getGasolineClimateDetails()
-        return d?.acOnPending == "Y" || d?.acOFFPending == "Y" || d?.rDefrosterONPending == "Y" || d?.rDefrosterOFFPending == "Y" ||
-            d?.rDefoggerONPending == "Y" || d?.rDefoggerOFFPending == "Y" || d?.frontDriverSeatVentilationONPending == "Y" ||
-            d?.dSeatVentilationOFFPending == "Y" || d?.frontPassengerSeatVentilationONPending == "Y" || d?.pSeatVentilationOFFPending == "Y"
+        val details = viewModel.getGasolineClimateDetails()
+        return details?.acOnPending == "Y" || details?.acOFFPending == "Y" || details?.rDefrosterONPending == "Y" || details?.rDefrosterOFFPending == "Y" ||
+            details?.rDefoggerONPending == "Y" || details?.rDefoggerOFFPending == "Y" || details?.frontDriverSeatVentilationONPending == "Y" ||
+            details?.dSeatVentilationOFFPending == "Y" || details?.frontPassengerSeatVentilationONPending == "Y" || details?.pSeatVentilationOFFPending == "Y"
     }
 
     /** The AC's time ran out while online: the controls stay locked until fresh details arrive. */

@@ -335,9 +335,9 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
             }
 
             var currentDays: List<String>? = null
-            val s = getSelectedDaysString()
-            if (s != "") {
-                currentDays = s.split(",").dropLastWhile { it.isEmpty() }
+            val selectedDays = getSelectedDaysString()
+            if (selectedDays != "") {
+                currentDays = selectedDays.split(",").dropLastWhile { it.isEmpty() }
             }
 
             var allDaysMatch = true
@@ -370,9 +370,9 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         // becomes "05/03/24".
         val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
         // parse throws ParseException for input in any other format, and nothing here catches it.
-        val d = df.parse(scheduleDate)
+        val date = df.parse(scheduleDate)
         val formatDate = SimpleDateFormat("dd/MM/yy")
-        val formatedDate = formatDate.format(d)
+        val formatedDate = formatDate.format(date)
         binding?.dateText?.text = formatedDate
         selectedDate = formatedDate
     }
@@ -1379,12 +1379,12 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                 // today. Past days are blocked either way by minDate.
                 if (!TextUtils.isEmpty(selectedDate) && selectedDate != null && selectedDate != "") {
                     val sdf = SimpleDateFormat("dd/MM/yy", Locale.ENGLISH)
-                    val d = sdf.parse(selectedDate!!)
-                    calendar.time = d!!
+                    val date = sdf.parse(selectedDate!!)
+                    calendar.time = date!!
                     datePickerDialog.datePicker?.init(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], datePickerDialog)
                 }
-                val calendar1 = Calendar.getInstance()
-                datePickerDialog.datePicker.minDate = calendar1.timeInMillis // Restrict past dates
+                val today = Calendar.getInstance()
+                datePickerDialog.datePicker.minDate = today.timeInMillis // Restrict past dates
 
 
                 datePickerDialog.show()

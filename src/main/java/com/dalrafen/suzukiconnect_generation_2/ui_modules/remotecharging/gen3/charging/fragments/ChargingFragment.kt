@@ -221,13 +221,13 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
                     params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                    val d: DisplayMetrics = DisplayMetrics()
+                    val displayMetrics: DisplayMetrics = DisplayMetrics()
                     (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(
-                        d
+                        displayMetrics
                     )
                     // Indents the title by one eighth of the screen width, e.g. 135 px on a 1080
                     // px wide display, leaving room for the back control at the start.
-                    params.setMargins(d.widthPixels / 8, 0, 0, 0);
+                    params.setMargins(displayMetrics.widthPixels / 8, 0, 0, 0);
                     params
                 })
             activity?.resources?.getString(R.string.charging_title)?.let {

@@ -2270,7 +2270,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
                 val d = Dialog(context)
 
-                val s = binding?.titleText?.text.toString()
+                val durationText = binding?.titleText?.text.toString()
 
                 val listener1 = ImmediateDialogActionListener(this, 1)
                 val dismissListener = View.OnClickListener {
@@ -2310,8 +2310,8 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
 
                 // Preselect the duration currently shown, e.g. "05 min" selects index 4
-                if (!s.equals(context.getResources().getString(R.string.set_hours))) {
-                    val strArray1 = s.split(" ", ignoreCase = true, limit = 4)
+                if (!durationText.equals(context.getResources().getString(R.string.set_hours))) {
+                    val strArray1 = durationText.split(" ", ignoreCase = true, limit = 4)
                     numberPicker.value = strArray1[0].toInt() - 1
                 }
 
