@@ -472,9 +472,9 @@ class ClimateControlScheduleListFragment :
             }
         }
 
-        val view2 = dashboardActivity.getBottomNavigation()
-        if (view2 != null) {
-            view2.visibility = View.GONE
+        val bottomNavigation = dashboardActivity.getBottomNavigation()
+        if (bottomNavigation != null) {
+            bottomNavigation.visibility = View.GONE
         }
         val componentActivity: ComponentActivity? = activity
         componentActivity?.onBackPressedDispatcher?.let {

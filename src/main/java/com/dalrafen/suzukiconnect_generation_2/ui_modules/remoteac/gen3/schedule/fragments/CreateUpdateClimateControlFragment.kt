@@ -761,20 +761,20 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
                     // seconds-bearing string. It yields both the 12-hour label for display and the
                     // "HH:mm" value kept in selectedTime.
                     val inputFormat = SimpleDateFormat("HH:mm:ss")
-                    val inputFormat1 = SimpleDateFormat("hh:mm a")
+                    val displayFormat = SimpleDateFormat("hh:mm a")
                     val outputFormat = SimpleDateFormat("HH:mm")
                     var date: String? = null
-                    var date1: String? = null
+                    var time24Hour: String? = null
                     try {
-                        date = inputFormat1.format(inputFormat.parse(it))
-                        date1 = outputFormat.format(inputFormat.parse(it))
+                        date = displayFormat.format(inputFormat.parse(it))
+                        time24Hour = outputFormat.format(inputFormat.parse(it))
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
 
 
                     binding?.timeText?.text = date
-                    selectedTime = date1
+                    selectedTime = time24Hour
                 }
             }
 

@@ -1714,15 +1714,15 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     fun isAnyControlChecked(): Boolean {
         // Every separator holds a view with the same id, so each lookup has to be scoped to its
         // container to reach the right control. Only state 1 counts as on.
-        val isOnA1 = binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state == 1 // AC
-        val isOnA2 = binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state == 1 // Rear Defogger
-        val isOnA3 = binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state == 1 // Rear Defroster
-        val isOnA4 = binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1 // Front Driver Seat Ventilation
-        val isOnA5 = binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1 // Front Passenger Seat Ventilation
+        val acOn = binding?.separatorThree?.findViewById<CheckboxTriStates>(R.id.checkb)?.state == 1 // AC
+        val rearDefoggerOn = binding?.separatorTwo?.findViewById<CheckboxTriStates>(R.id.checkb)?.state == 1 // Rear Defogger
+        val rearDefrosterOn = binding?.separatorOne?.findViewById<CheckboxTriStates>(R.id.checkb)?.state == 1 // Rear Defroster
+        val driverSeatVentilationOn = binding?.separatorFour?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1 // Front Driver Seat Ventilation
+        val passengerSeatVentilationOn = binding?.separatorFive?.findViewById<SeatVantilationTriState>(R.id.ivSeatVantilation)?.state == 1 // Front Passenger Seat Ventilation
 
 
 
-        return isOnA1 || isOnA2 || isOnA3 || isOnA4 || isOnA5
+        return acOn || rearDefoggerOn || rearDefrosterOn || driverSeatVentilationOn || passengerSeatVentilationOn
     }
 
     /**

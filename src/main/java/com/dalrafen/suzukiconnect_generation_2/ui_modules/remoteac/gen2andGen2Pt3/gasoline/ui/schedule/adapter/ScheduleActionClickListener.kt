@@ -69,11 +69,11 @@ class ScheduleActionClickListener(
 
             // Expands this row, records it as expandedPosition and refreshes the adapter.
             2 -> { // Charging
-                val holder1 = receiver as ChargeScheduleAdapter.ScheduleViewHolder
+                val chargingHolder = receiver as ChargeScheduleAdapter.ScheduleViewHolder
                 val chargingAdapter = payload as ChargeScheduleAdapter
-                holder1.childCard.visibility = View.VISIBLE
-                holder1.collapseLayout.visibility = View.VISIBLE
-                holder1.expandIcon.visibility = View.GONE
+                chargingHolder.childCard.visibility = View.VISIBLE
+                chargingHolder.collapseLayout.visibility = View.VISIBLE
+                chargingHolder.expandIcon.visibility = View.GONE
                 chargingAdapter.expandedPosition = position
                 chargingAdapter.notifyDataSetChanged()
             }
