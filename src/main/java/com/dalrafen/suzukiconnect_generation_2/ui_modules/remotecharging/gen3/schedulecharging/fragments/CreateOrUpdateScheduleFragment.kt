@@ -74,7 +74,7 @@ class CreateOrUpdateScheduleFragment : BaseFragment<SetChargeScheduleBindingImpl
         viewModel.navigator = this
         activity?.let { dashboardViewModel = ViewModelProvider(it).get(DashboardViewModel::class.java) }
         entryStatus = arguments?.getString(resources.getString(R.string.entry_status))
-        editSchedule = if (Build.VERSION.SDK_INT >= 33) {
+        editSchedule = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("Schedule Edit Operation", scheduleDetails::class.java)
         } else {
             @Suppress("DEPRECATION") arguments?.getParcelable("Schedule Edit Operation")

@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalrafen.suzukiconnect_generation_2.R
@@ -99,10 +100,9 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         activity?.run {
             val fragmentManager = supportFragmentManager
             fragmentManager.beginTransaction().apply {
-                // 4097 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN; the transaction
-                // is added to the back stack under "CreateOrUpdateScheduleFragment", so back
-                // returns to this list.
-                setTransition(4097)
+                // The transaction is added to the back stack under "CreateOrUpdateScheduleFragment",
+                // so back returns to this list.
+                setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 setReorderingAllowed(true)
                 addToBackStack("CreateOrUpdateScheduleFragment")
                 replace(R.id.fragment_container, scheduleChargingFragment, null)

@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -357,7 +358,7 @@ class ClimateControlScheduleFragment :
         val fm = activity?.supportFragmentManager
         fm?.let{
             val fragmentTransaction = it.beginTransaction()
-            fragmentTransaction.setTransition(4097)
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             fragmentTransaction.setReorderingAllowed(true)
             // The create or update screen is added to the back stack so that back returns to this
             // list.
