@@ -7,7 +7,6 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.c
 class ChargeNowStatusObserver(val owner: ChargeNowFragment) : Function1<String?, Unit> {
 
     override fun invoke(it: String?) {
-        val tag = owner.className
         if (it != null
             && owner.dashBoardViewModel?.errorMessage?.value != null
             && owner.dashBoardViewModel?.successMessage?.value == null

@@ -7,8 +7,6 @@ class PinKeyObserver(
 
     override fun invoke(value: String?) {
 
-        val TAG = fragment.TAG
-
         // The operation is retried only when a value arrives and both the stored operation and the
         // auth token are present.
         if (value != null) {

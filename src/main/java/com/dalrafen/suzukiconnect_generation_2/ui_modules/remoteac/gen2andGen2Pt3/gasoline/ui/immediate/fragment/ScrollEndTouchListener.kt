@@ -8,7 +8,6 @@ class ScrollEndTouchListener(
 ) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        val TAG = fragment.TAG
         // Scrolling is switched off on every touch event that reaches this view.
         fragment.binding?.scrollView?.setScrolling(false)
         // Down, move and up are not consumed

@@ -9,7 +9,6 @@ class ScrollStartTouchListener(
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
 
-        val TAG = fragment.TAG
         // Scrolling is switched back on only when no commands are pending.
         if(!fragment.hasPendingCommands()) {
             fragment.binding?.scrollView?.setScrolling(true)

@@ -17,7 +17,6 @@ class TemperatureSeekBarListener(
         // Each step is half a degree above the offset: offset 18.0 and value 10 give 18 + 10 - 5 =
         // 23.0.
         fragment.amount = offsetRef.get()!! + value - value / 2.0
-        val TAG = fragment.TAG
 
         // Both ends of the bar show the low and high labels instead of a number.
         if(value == 0){
@@ -31,7 +30,6 @@ class TemperatureSeekBarListener(
     }
 
     override fun onStartTrackingTouch(seek: SeekBar) {
-        val TAG = fragment.TAG
     }
 
     /**
@@ -68,7 +66,6 @@ class TemperatureSeekBarListener(
             }
         }
 
-        val TAG = fragment.TAG
         // Scrolling is switched back on when the drag ends.
         fragment.binding?.scrollView?.setScrolling(true)
 
