@@ -328,7 +328,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         // once the fragment is destroyed.
         mViewModel.setNavigator(this)
         // ListenerRegistry keeps this wrapper; nothing in this file removes it.
-        ListenerRegistry.addListener(FragmentLifecycleCallbacks(this))
+        ListenerRegistry.addListener(ScheduleChargingDialogCallback(this))
         dashboardActivity.onBackPressedDispatcher.addCallback(this, backPressCallback)
         return binding?.root
     }

@@ -6,7 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 /**
  * Retry or cancel callbacks for the connection dialog; they set skipErrorDialogs to false or true.
  */
-class FragmentLifecycleCallbacks(val fragment: ScheduleChargingFragment): DialogActionCallback {
+class ScheduleChargingDialogCallback(val fragment: ScheduleChargingFragment): DialogActionCallback {
     override fun onPrimaryAction() {
         fragment.skipErrorDialogs = false
         // Loading starts only when the activity is present and a network is available.
