@@ -1,10 +1,10 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen3.immediate.fragment
 
 class PinKeyObserver(private val fragment: ImmediateAcFragment) : (String?) -> Unit {
-    override fun invoke(rPinKeyLiveData: String?) {
+    override fun invoke(pinKey: String?) {
         // Acts only when both the pending operation and the token are strings, then clears them so
         // the same request is not sent twice.
-        if (rPinKeyLiveData != null && fragment.dashboardViewModel?.errorMessage?.value is String && fragment.dashboardViewModel?.authToken?.value is String) {
+        if (pinKey != null && fragment.dashboardViewModel?.errorMessage?.value is String && fragment.dashboardViewModel?.authToken?.value is String) {
             fragment.binding?.labelTwo?.text =
                 (fragment.dashboardViewModel?.authToken?.value).toString()
             // The stored error message value is used as the operation name, sent with no progress

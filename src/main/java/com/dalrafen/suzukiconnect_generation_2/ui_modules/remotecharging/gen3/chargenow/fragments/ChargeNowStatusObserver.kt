@@ -6,8 +6,8 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.gen3.c
  */
 class ChargeNowStatusObserver(val owner: ChargeNowFragment) : Function1<String?, Unit> {
 
-    override fun invoke(it: String?) {
-        if (it != null
+    override fun invoke(pinKey: String?) {
+        if (pinKey != null
             && owner.dashBoardViewModel?.errorMessage?.value != null
             && owner.dashBoardViewModel?.successMessage?.value == null
         ) {
