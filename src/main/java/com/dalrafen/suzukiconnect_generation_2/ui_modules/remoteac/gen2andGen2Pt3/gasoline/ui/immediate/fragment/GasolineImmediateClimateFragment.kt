@@ -2272,7 +2272,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
                 val durationText = binding?.titleText?.text.toString()
 
-                val listener1 = ImmediateDialogActionListener(this, 1)
+                val doneListener = ImmediateDialogActionListener(this, 1)
                 val dismissListener = View.OnClickListener {
                     numberPickerDialog?.dismiss()
                 }
@@ -2311,8 +2311,8 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
                 // Preselect the duration currently shown, e.g. "05 min" selects index 4
                 if (!durationText.equals(context.getResources().getString(R.string.set_hours))) {
-                    val strArray1 = durationText.split(" ", ignoreCase = true, limit = 4)
-                    numberPicker.value = strArray1[0].toInt() - 1
+                    val durationParts = durationText.split(" ", ignoreCase = true, limit = 4)
+                    numberPicker.value = durationParts[0].toInt() - 1
                 }
 
                 // The listener is attached after the preselect, so setting the initial value does
@@ -2321,7 +2321,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
 
                 val doneButton = d.findViewById<TextView>(R.id.doneNumber)
                 // Done shows the chosen duration and closes the dialog; dismiss only closes it.
-                doneButton.setOnClickListener(listener1)
+                doneButton.setOnClickListener(doneListener)
 
                 val dismissButton = d.findViewById<TextView>(R.id.dismissNumber)
                 dismissButton.setOnClickListener(dismissListener)
