@@ -385,7 +385,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                                                             context?.let {
                                                                 ContextCompat.getDrawable(
                                                                     it,
-                                                                    2131231687
+                                                                    R.drawable.ic_marker_current_location
                                                                 )
                                                             })
                                                     )
@@ -554,7 +554,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                             activity?.let {
                                 ContextCompat.getDrawable(
                                     it,
-                                    2131231687
+                                    R.drawable.ic_marker_current_location
                                 )
                             })
                     markerOption.position = LatLng(latitude, longitude)
@@ -994,7 +994,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             if (mapboxMap != null && latitude != null && longitude != null && latitude != 0.0 && longitude != 0.0) {
                 val markerOption = MarkerOption()
                 markerOption.icon = BitmapUtils.getBitmapFromDrawable(activity?.let {
-                    ContextCompat.getDrawable(it, 2131231958)
+                    ContextCompat.getDrawable(it, R.drawable.ic_marker_geofence_vehicle)
                 })
                 markerOption.position = LatLng(latitude, longitude)
                 markerOption.poiName = "bottom"

@@ -81,7 +81,7 @@ class PoiAdapter(
         } else {
             // Raw resource id literal, which is the reason for the ResourceType suppression on
             // this method.
-            holder.pinImage.setImageDrawable(context.resources.getDrawable(2131231990, context.theme))
+            holder.pinImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_poi_pin, context.theme))
         }
 
         holder.nameText.text = pois[position].placeName

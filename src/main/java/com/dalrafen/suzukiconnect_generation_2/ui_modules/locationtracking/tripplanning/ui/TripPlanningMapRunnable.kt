@@ -75,7 +75,7 @@ class TripPlanningMapRunnable(
 
                     // place Marker on Map
                     val mapMarker = MarkerOption()
-                    mapMarker.icon = BitmapUtils.getBitmapFromDrawable(fragment.activity?.let { ContextCompat.getDrawable(it, 2131231775) })
+                    mapMarker.icon = BitmapUtils.getBitmapFromDrawable(fragment.activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_marker_trip_stop) })
                     mapMarker.position = LatLng(markerLat, markerLon)
                     mapMarker.poiName = "bottom"
                     mapMarker.title = "End_Marker"

@@ -483,7 +483,7 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
             markerPlugin?.updateMarker(
                 markerData,
                 BitmapUtils.getBitmapFromDrawable(
-                    activity?.let { ContextCompat.getDrawable(it, 2131232271) }
+                    activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_marker_nearby_station) }
                 )!!,
                 true
             )

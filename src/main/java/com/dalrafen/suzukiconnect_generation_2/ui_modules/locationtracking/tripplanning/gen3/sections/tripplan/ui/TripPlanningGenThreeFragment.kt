@@ -330,7 +330,7 @@ class TripPlanningGenThreeFragment :
                 val startMarker = MarkerOption()
                 startMarker.icon = BitmapUtils.getBitmapFromDrawable(
                     activity?.let {
-                        ContextCompat.getDrawable(it, 2131231656)
+                        ContextCompat.getDrawable(it, R.drawable.ic_marker_trip_start)
                     })
                 startMarker.position = LatLng(startLatitude, startLongitude)
                 startMarker.poiName = "bottom"
@@ -457,7 +457,7 @@ class TripPlanningGenThreeFragment :
                 activity?.let {
                     ContextCompat.getDrawable(
                         it,
-                        if (tripPlanningViewModel.fuelType == "EV") 2131232393 else 2131232394
+                        if (tripPlanningViewModel.fuelType == "EV") R.drawable.ic_marker_destination_ev else R.drawable.ic_marker_destination_fuel
                     )
                 })
             markerOptions.position = LatLng(poi.latitude.toDouble(), poi.longitude.toDouble())
