@@ -213,7 +213,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         binding?.let { binding ->
             binding.content.apply {
                 bottomSheetBehavior = BottomSheetBehavior.from(root as ConstraintLayout)
-                bottomSheetBehavior?.setSaveFlags(0)
+                bottomSheetBehavior?.setSaveFlags(BottomSheetBehavior.SAVE_NONE)
                 bottomSheetBehavior?.isDraggable = true
                 root.setOnTouchListener(NearbyTouchListener(1))
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED

@@ -4,6 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Logger
 
 import android.view.View
 import com.mapbox.geojson.Point
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evtetro.sdk.services.api.directions.EvtetroDirectionManager
 import com.evtetro.sdk.services.api.directions.EvtetroDirections
 import com.evtetro.sdk.services.api.nearby.model.NearbyAtlasResult
@@ -24,7 +25,7 @@ class PoiClickHandler(private val fragment: TripPlanningNearbyFragment) : (Nearb
         // runs without it.
         fragment.binding?.let { binding ->
             Logger.m("MESSAGE", "selectMarker : highlightSelectedFuelChargingPOIOnMap : ${tripData.placeId}")
-            fragment.bottomSheetBehavior?.setState(4)
+            fragment.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
             fragment.nearbyViewModel.stopOver = tripData
 
             val poiMarker = tripData.placeId?.let { fragment.markerPlugin?.getMarker(it) }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.evtetro.sdk.services.api.alongroute.models.SuggestedPOI
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.StationType
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tripplanning.ui.TripPoi
@@ -37,8 +38,8 @@ class PoiSelectionHandler(private val fragment: TripPlanningGenThreeFragment) : 
             fromNav = true
             distanceFromStart = selectedPoi.distance
         }
-        // Sets the secondary bottom sheet to state 4 before the selection changes.
-        fragment.bottomSheetBehaviorSecondary?.setState(4)
+        // Collapses the secondary bottom sheet before the selection changes.
+        fragment.bottomSheetBehaviorSecondary?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         viewModel.selectedStop = searchPOIModel
         // Looks up the marker by placeId; with no placeId or no marker the map stays as it is.
         val marker = searchPOIModel.placeId?.let { fragment.mapOverlayManager?.getMarker(it) }

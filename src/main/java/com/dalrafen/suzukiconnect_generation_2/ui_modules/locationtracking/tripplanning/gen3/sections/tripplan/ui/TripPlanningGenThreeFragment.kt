@@ -917,8 +917,8 @@ class TripPlanningGenThreeFragment :
                     activity?.resources?.getString(
                         R.string.trip_planning_txt
                     )
-                // Collapses the sheet (state 4) before the stop list is rebuilt.
-                bottomSheetBehavior?.setState(4)
+                // Collapses the sheet before the stop list is rebuilt.
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 setupStopOverList()
             } else {
                 showDiscardTripDialog()
@@ -986,12 +986,12 @@ class TripPlanningGenThreeFragment :
             requestDirections()
         } else if (clickedId == binding?.bottomSheetLayout?.headerLayout?.id) {
             val behavior = bottomSheetBehavior
-            // Toggles the sheet between state 3 and state 4. Any other state, such as dragging, is
+            // Toggles the sheet between expanded and collapsed. Any other state, such as dragging, is
             // left as it is.
-            if (behavior != null && behavior.state == 3) {
-                behavior.setState(4)
-            } else if (behavior != null && behavior.state == 4) {
-                behavior.setState(3)
+            if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            } else if (behavior != null && behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         } else if (clickedId == binding?.saveTripButton?.id) {
             if (tripPlanningViewModel.editMode) {
@@ -1713,9 +1713,9 @@ class TripPlanningGenThreeFragment :
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             var flags = 3
             // Start and end rows keep the default flags; a stop-over row gets the drag flags only
-            // while the sheet is in state 3.
+            // while the sheet is expanded.
             if (viewHolder !is TripPlanAdapter.StartLocationViewHolder && viewHolder !is TripPlanAdapter.EndLocationViewHolder) {
-                if (bottomSheetBehavior?.state == 3) {
+                if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                     flags = 196608
                 }
             }
