@@ -19,17 +19,17 @@ class CreateGeofenceTimePickerListener(
 ) : TimePickerDialog.OnTimeSetListener {
 
 	override fun onTimeSet(
-		p0 : TimePicker?,
-		p1 : Int,
-		p2 : Int,
+		view : TimePicker?,
+		hourOfDay : Int,
+		minute : Int,
 	) {
-		// p1 is the hour from 0 to 23 and p2 is the minute; for example 0:07 formats with
+		// hourOfDay runs from 0 to 23; for example 0:07 formats with
 		// getTwelveHour(0), minute 7 and "am".
 		val formattedTime = fragment.activity?.resources?.getString(
 			R.string.hh_mm_am_pm,
-			fragment.viewModel.getTwelveHour(p1),
-			fragment.viewModel.formatMinute(p2),
-			if (p1 > 11) "pm" else "am",
+			fragment.viewModel.getTwelveHour(hourOfDay),
+			fragment.viewModel.formatMinute(minute),
+			if (hourOfDay > 11) "pm" else "am",
 		)?.let { String.format(it) }
 		timeView.setText(formattedTime)
 		"formattedTime : $formattedTime".logMsg("Time")
@@ -57,8 +57,8 @@ class CreateGeofenceTimePickerListener(
 				fragment.viewModel.getFormattedDate(
 					true,
 					fragment.viewModel.geofenceTimeStart,
-					p1,
-					p2,
+					hourOfDay,
+					minute,
 				)
 				binding.contentLayout.subtitleText.setText(
 					fragment.viewModel.getFormattedDate(
@@ -82,8 +82,8 @@ class CreateGeofenceTimePickerListener(
 					fragment.viewModel.getFormattedDate(
 						false,
 						fragment.viewModel.geofenceTimeEnd,
-						p1,
-						p2,
+						hourOfDay,
+						minute,
 					),
 				)
 			}

@@ -17,15 +17,15 @@ class EditGeofenceTimePickerListener(
 ) : TimePickerDialog.OnTimeSetListener {
 
 	override fun onTimeSet(
-		p0 : TimePicker?,
-		p1 : Int,
-		p2 : Int,
+		view : TimePicker?,
+		hourOfDay : Int,
+		minute : Int,
 	) {
 		val formattedTime = fragment.activity?.resources?.getString(
 			R.string.hh_mm_am_pm,
-			fragment.viewModel.formatHour12(p1),
-			if (p2 < 10) "0$p2" else "$p2",
-			if (p1 > 11) "pm" else "am",
+			fragment.viewModel.formatHour12(hourOfDay),
+			if (minute < 10) "0$minute" else "$minute",
+			if (hourOfDay > 11) "pm" else "am",
 		)!!.let { String.format(it) }
 		timeView.setText(formattedTime)
 		"showTimePicker formattedTime : $formattedTime".logMsg("Time")
@@ -52,8 +52,8 @@ class EditGeofenceTimePickerListener(
 					fragment.viewModel.formatAlertDate(
 						true,
 						fragment.viewModel.timeStart,
-						p1,
-						p2,
+						hourOfDay,
+						minute,
 					)
 					binding.settingsForm.subtitleText.setText(
 						fragment.viewModel.formatAlertDate(
@@ -77,8 +77,8 @@ class EditGeofenceTimePickerListener(
 						fragment.viewModel.formatAlertDate(
 							false,
 							fragment.viewModel.timeEnd,
-							p1,
-							p2,
+							hourOfDay,
+							minute,
 						),
 					)
 				}
