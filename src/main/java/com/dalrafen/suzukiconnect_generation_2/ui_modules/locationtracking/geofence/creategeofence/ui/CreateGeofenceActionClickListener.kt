@@ -13,7 +13,7 @@ class CreateGeofenceActionClickListener(
 	val index : Int,
 ) : View.OnClickListener {
 
-	override fun onClick(p0 : View?) {
+	override fun onClick(view : View?) {
 		when (index) {
 			0 -> {
 				// Replaces the chosen start with the current moment, so the label and the stored

@@ -8,13 +8,13 @@ import android.text.TextWatcher
  * ignored.
  */
 class CreateGeofenceAddressWatcher(val fragment : CreateGeofenceFragment) : TextWatcher {
-	override fun beforeTextChanged(p0 : CharSequence?, p1 : Int, p2 : Int, p3 : Int) {
+	override fun beforeTextChanged(text : CharSequence?, start : Int, count : Int, after : Int) {
 	}
 
-	override fun onTextChanged(p0 : CharSequence?, p1 : Int, p2 : Int, p3 : Int) {
+	override fun onTextChanged(text : CharSequence?, start : Int, before : Int, count : Int) {
 	}
 
-	override fun afterTextChanged(p0 : Editable?) {
-		p0?.toString()?.let { fragment.updateGeofenceName(it) }
+	override fun afterTextChanged(editable : Editable?) {
+		editable?.toString()?.let { fragment.updateGeofenceName(it) }
 	}
 }

@@ -9,7 +9,7 @@ class CreateGeofenceDismissClickListener(
 	val fragment : CreateGeofenceFragment,
 	val index : Int,
 ) : View.OnClickListener {
-	override fun onClick(p0 : View?) {
+	override fun onClick(view : View?) {
 		when (index) {
 			0 -> {
 				fragment.pastStartTimeDialog?.dismiss()

@@ -15,7 +15,7 @@ class EditGeofenceActionClickListener(
 ) : View.OnClickListener {
 
 
-	override fun onClick(p0 : View?) {
+	override fun onClick(view : View?) {
 		when (index) {
 			0 -> {
 				fragment.permissionDialog?.dismiss()

@@ -12,7 +12,7 @@ class EditGeofenceDismissClickListener(
 ) : View.OnClickListener {
 
 
-	override fun onClick(p0 : View?) {
+	override fun onClick(view : View?) {
 		when (index) {
 			0 -> {
 				fragment.permissionDialog?.dismiss()

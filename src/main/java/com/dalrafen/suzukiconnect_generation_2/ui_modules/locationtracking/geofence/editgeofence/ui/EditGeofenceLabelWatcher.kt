@@ -10,16 +10,16 @@ import android.text.TextWatcher
  */
 class EditGeofenceLabelWatcher(val fragment : EditGeofenceFragment) : TextWatcher {
 
-	override fun beforeTextChanged(p0 : CharSequence?, p1 : Int, p2 : Int, p3 : Int) {
+	override fun beforeTextChanged(text : CharSequence?, start : Int, count : Int, after : Int) {
 	}
 
-	override fun onTextChanged(p0 : CharSequence?, p1 : Int, p2 : Int, p3 : Int) {
+	override fun onTextChanged(text : CharSequence?, start : Int, before : Int, count : Int) {
 	}
 
-	override fun afterTextChanged(p0 : Editable?) {
-		"geofenceName.doAfterTextChanged : label : $p0".logMsg("createPage")
+	override fun afterTextChanged(editable : Editable?) {
+		"geofenceName.doAfterTextChanged : label : $editable".logMsg("createPage")
 		// A null Editable is stored as the text "null".
-		fragment.viewModel.geofenceLabel = p0.toString()
+		fragment.viewModel.geofenceLabel = editable.toString()
 		fragment.viewModel.handleCreateBtnState()
 
 	}
