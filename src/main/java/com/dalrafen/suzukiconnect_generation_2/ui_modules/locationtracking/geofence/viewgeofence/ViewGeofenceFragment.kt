@@ -1210,8 +1210,8 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
             moveCameraToIndia()
         }
 
-        override fun onMapError(p0: Int, p1: String?) {
-            Timber.i("onMapReady errorCode: $p0, errorMessage : $p1")
+        override fun onMapError(code: Int, message: String?) {
+            Timber.i("onMapReady errorCode: $code, errorMessage : $message")
         }
 
     }

@@ -274,7 +274,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                     .call(object : Callback<DirectionsResponse>, OnResponseCallback<DirectionsResponse> {
 
                         override fun onResponse(
-                            p0: Call<DirectionsResponse>,
+                            call: Call<DirectionsResponse>,
                             response: Response<DirectionsResponse>
                         ) {
                             Log.e("MESSAGE", "createPolyline : onResponse : ${response.code()}")
@@ -308,13 +308,13 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
                             }
                         }
 
-                        override fun onFailure(p0: Call<DirectionsResponse>, p1: Throwable) {
+                        override fun onFailure(call: Call<DirectionsResponse>, throwable: Throwable) {
                             dismissProgressDialog()
-                            p1.printStackTrace()
+                            throwable.printStackTrace()
                         }
 
-                        override fun onSuccess(p0: DirectionsResponse?) {
-                            val routeResponse = p0!!
+                        override fun onSuccess(response: DirectionsResponse?) {
+                            val routeResponse = response!!
                             val list: List<DirectionsRoute?> = routeResponse.routes()
 
 
@@ -337,7 +337,7 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
 
                         }
 
-                        override fun onError(p0: Int, p1: String?) {
+                        override fun onError(code: Int, message: String?) {
                             dismissProgressDialog()
                         }
 
@@ -530,8 +530,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
 
     private val mapReadyListener: OnMapReadyCallback =
         object : OnMapReadyCallback {
-            override fun onMapError(p0: Int, p1: String?) {
-                Log.e("MESSAGE", "onMapError : errorCode : $p0, errorMessage : $p1")
+            override fun onMapError(code: Int, message: String?) {
+                Log.e("MESSAGE", "onMapError : errorCode : $code, errorMessage : $message")
             }
 
             override fun onMapReady(mapBox: EvtetroMap) {
@@ -616,9 +616,9 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
 
         }
 
-    override fun onEditorAction(textView: TextView?, p1: Int, p2: KeyEvent?): Boolean {
-        Log.e("MESSAGE", "onEditorAction : view : $textView, actionId : $p1 ,keyEvent : $p2 ")
-        if (p1 == EditorInfo.IME_ACTION_SEARCH) {
+    override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
+        Log.e("MESSAGE", "onEditorAction : view : $textView, actionId : $actionId ,keyEvent : $keyEvent ")
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             binding?.let {
                 val headerBinding = it.headerBinding
                 // Search submission also requires at least three characters. Re-setting the query
@@ -744,8 +744,8 @@ class AddStopOverFragment : BaseFragment<PairBinding, AddStopViewModel>(), Searc
         dashBoardActivity.getHeaderView()?.findViewById<TextView?>(R.id.back)?.setOnClickListener(null)
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             binding?.footerBinding?.imageOne?.id -> {
              removeSelectedStop()
             }

@@ -155,7 +155,7 @@ class TripPlanningGenThreeFragment :
     var errorDialog: Dialog? = null
 
     private val mapReadyCallback = object : OnMapReadyCallback {
-        override fun onMapError(p0: Int, p1: String?) {
+        override fun onMapError(code: Int, message: String?) {
         }
 
         override fun onMapReady(mapBox: EvtetroMap) {
