@@ -67,7 +67,7 @@ class TrackingDialogClickListener(
                 if (trackingFragment.searchQuery == "SVT_IG") {
                     // The contract id defaults to "0" when it is not stored.
                     Analytics.logDisableTracking(
-                        trackingFragment.sharedPreferenceManager5.getString(
+                        trackingFragment.preferenceManager.getString(
                             "contract_id",
                             "0"
                         ), "SVT_IG"

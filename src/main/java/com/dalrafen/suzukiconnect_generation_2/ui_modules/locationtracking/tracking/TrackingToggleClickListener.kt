@@ -54,7 +54,7 @@ class TrackingToggleClickListener(
                 }
 
                 // DISABLE TRACKING for SVT-IG or G1 devices
-                val contractData = fragment.getPreferenceManager5()
+                val contractData = fragment.preferenceManager
                     .getString("contract_id", "0")
 
                 val eventData = mutableMapOf(

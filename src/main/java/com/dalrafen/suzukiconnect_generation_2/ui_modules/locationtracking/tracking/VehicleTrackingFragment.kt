@@ -231,11 +231,6 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
         super.onDetach()
     }
 
-    fun getPreferenceManager5(): SharedPrefsManager = preferenceManager
-
-    val sharedPreferenceManager5: SharedPrefsManager
-        get() = preferenceManager
-
     /** Shows [text] in the footer's distance line, on the main thread. */
     fun updateDistanceTextEvFuel(text: String?) {
         lifecycleScope.launch(Dispatchers.Main) { DistanceTextUpdate(this@VehicleTrackingFragment, text ?: "").invoke(this) }
