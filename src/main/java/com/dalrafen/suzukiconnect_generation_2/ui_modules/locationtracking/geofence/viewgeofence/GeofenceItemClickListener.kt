@@ -24,13 +24,13 @@ class GeofenceItemClickListener(
                     adapter.updateExpansion(binding, false, toggle.isChecked)
                     adapter.onListChanged.invoke(adapter.geofence.geofence_data, adapter.expanded)
                 } else {
-                    val toggle2 = binding.switchToggle
+                    val toggle = binding.switchToggle
                     // The apply block sets selection and expansion state before the single tapped
                     // item is added, so the list holds exactly one entry.
                     val expanded = ArrayList<GeofenceData>().apply {
                         adapter.selectedPosition = position
                         adapter.expanded = true
-                        adapter.updateExpansion(binding, adapter.expanded, toggle2.isChecked)
+                        adapter.updateExpansion(binding, adapter.expanded, toggle.isChecked)
                         add(adapter.geofence.geofence_data[position])
                     }
                     // The expanded item is reported only when its active flag is "Y"; an inactive

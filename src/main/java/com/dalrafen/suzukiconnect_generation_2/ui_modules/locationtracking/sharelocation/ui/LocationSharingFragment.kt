@@ -1093,8 +1093,8 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         // A null navigator stops late responses from reaching this dead view.
         viewModel.setNavigator(null)
         // Polylines are cleared only when both the map view and the map exist.
-        val mapView2 = if (mapView != null && mapboxMap!= null) { MapOverlayManager(mapboxMap!!, mapView!!) } else null
-        mapView2?.clearPolylines()
+        val mapOverlayManager = if (mapView != null && mapboxMap!= null) { MapOverlayManager(mapboxMap!!, mapView!!) } else null
+        mapOverlayManager?.clearPolylines()
         bottomSheetBehavior = null
         // binding is nulled last. Every binding use above goes through ?. so late callbacks do
         // nothing.
