@@ -487,18 +487,18 @@ class TripPlanningNearbyFragment : BaseFragment<ContainerBinding, StationMarkerV
                 )!!,
                 true
             )
-            val to1 = markerData.position
+            val poiPosition = markerData.position
 
 
-            moveCameraToPOI(to1)
+            moveCameraToPOI(poiPosition)
         }
     }
 
-    private fun moveCameraToPOI(to1: LatLng?) {
+    private fun moveCameraToPOI(poiPosition: LatLng?) {
         val latLngCord = ArrayList<LatLng>()
 
         nearbyViewModel.latLng?.let { latLngCord.add(it) }
-        to1?.let { latLngCord.add(it) }
+        poiPosition?.let { latLngCord.add(it) }
 
         // The bounds need at least two points. With only one point, the else branch zooms to it at
         // level 15.
