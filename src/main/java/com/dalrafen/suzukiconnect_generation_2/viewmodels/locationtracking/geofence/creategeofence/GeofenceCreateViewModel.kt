@@ -264,10 +264,10 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
         Log.i("MESSAGE", " validateGeofenceLabel geofenceLabel : $geofenceLabel")
         //Null or empty or invalid character not allowed
         val name = geofenceLabel
-        val p = Pattern.compile("[!@#$%^&*-]")
-        val m = p.matcher(name)
-        val b = m.find()
-        val isValid = (!TextUtils.isEmpty(name) && name.length >= 1 && !b)
+        val pattern = Pattern.compile("[!@#$%^&*-]")
+        val matcher = pattern.matcher(name)
+        val hasSpecialCharacter = matcher.find()
+        val isValid = (!TextUtils.isEmpty(name) && name.length >= 1 && !hasSpecialCharacter)
 
         Log.i("MESSAGE", "checkIsFieldDataChanged name : isValid : $isValid")
         return isValid
