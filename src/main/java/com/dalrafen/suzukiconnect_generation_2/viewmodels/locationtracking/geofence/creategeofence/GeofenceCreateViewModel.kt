@@ -294,31 +294,31 @@ class GeofenceCreateViewModel : BaseViewModel<CreateGeofenceCallback>() {
     companion object {
         fun trackCreateGeofence(
             viewModel: GeofenceCreateViewModel,
-            obj: CreateGeofenceRequest,
+            createGeofenceRequest: CreateGeofenceRequest,
             status: String?
         ) {
             val contractId =
                 viewModel.preferenceManager.getStringPref("contract_id", "0")
             val params = hashMapOf(
-                "geofence_type" to obj.geofence?.geofenceType
+                "geofence_type" to createGeofenceRequest.geofence?.geofenceType
             ).apply {
-                if (obj.geofence?.timeStart != null)
+                if (createGeofenceRequest.geofence?.timeStart != null)
 
 
                     put(
                         "monitoring_time_start",
-                        obj.geofence?.timeStart
+                        createGeofenceRequest.geofence?.timeStart
                     )
-                if (obj.geofence?.timeEnd != null)
+                if (createGeofenceRequest.geofence?.timeEnd != null)
 
 
                     put(
                         "monitoring_time_end",
-                        obj.geofence?.timeEnd
+                        createGeofenceRequest.geofence?.timeEnd
                     )
-                if (obj.geofence?.notifyRpt != null) {
+                if (createGeofenceRequest.geofence?.notifyRpt != null) {
                     put(
-                        "repeat_selected", obj.geofence?.notifyRpt
+                        "repeat_selected", createGeofenceRequest.geofence?.notifyRpt
 
                     )
                 }
