@@ -68,7 +68,7 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
     suspend fun dashBoardApiCall(request: DashBoardRequest) {
         when (val res = dashBoardRepository.dashboard(request)) {
             is ErrorResponse -> {
-                val err = res.error[0] as ErrorResponse.Error
+                val err = res.error[0]
                 if (err.responseCode == null || err.responseCode!! != 111035) {
                     view?.let {
                         it.dashboardFailureResponse(res)
@@ -137,7 +137,7 @@ class LocationSharingViewModel(private val preferenceManager: SharedPrefsManager
                 Log.e("MESSAGE", "dashboard failure else : result : $res")
                 res?.let {
                     val response = it as ErrorResponse
-                    val err = response.error[0] as ErrorResponse.Error
+                    val err = response.error[0]
                     if (err.responseCode == null || err.responseCode!! != 111035) {
                         view?.let {
                             it.dashboardFailureResponse(response)

@@ -54,17 +54,17 @@ class ViewGeofenceViewModel(
                 when(val response = geofenceRepository.getGeofenceList()) {
                     is ErrorResponse -> {
                         view?.let {
-                            val err = response.error[0] as ErrorResponse.Error
+                            val err = response.error[0]
                             // Error code 111035 is never passed to onListError; every other code,
                             // and a null code, is. Only the first entry of response.error is
-                            // checked, and it must be an ErrorResponse.Error or the cast throws.
+                            // checked.
                             if (err.responseCode == null || err.responseCode!! != 111035) {
                                 view?.onListFailure(response)
                             }
                         }
                         // This logs even when no view is attached, and also when the 111035 error
                         // is held back from the view.
-                        Log.e("MESSAGE", "${(response.error[0] as ErrorResponse.Error).errorMessage} ")
+                        Log.e("MESSAGE", "${response.error[0].errorMessage} ")
                     }
                     is GeofenceListingResponse -> {
                         geofenceListingResponse = response
@@ -102,7 +102,7 @@ class ViewGeofenceViewModel(
                 }
                 when (val response = geofenceRepository.updateGeofence(geoFenceRequest)) {
                     is ErrorResponse -> {
-                        val err = response.error[0] as ErrorResponse.Error
+                        val err = response.error[0]
                         if (err.responseCode == null || err.responseCode!! != 111035) {
                             view?.let {
                                 it.onActionError(response)

@@ -1069,7 +1069,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
 
         // Without an attached activity, setup cannot continue and an exception is thrown.
         val currentActivity = activity ?: throw Exception("Invalid Activity")
-        val locationSharedViewModel = ViewModelProvider(currentActivity).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
+        val locationSharedViewModel = ViewModelProvider(currentActivity).get(SharedProfileViewModel::class.java)
         // Setup runs when the shared data arrives, because the vehicle location seeds the first
         // fence.
         locationSharedViewModel.createGeofenceData.observe(viewLifecycleOwner, ScreenLiveDataObserver(2, { sharedData: Any? ->

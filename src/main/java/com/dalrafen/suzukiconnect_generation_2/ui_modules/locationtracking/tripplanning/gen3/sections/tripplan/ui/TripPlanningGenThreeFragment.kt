@@ -1150,7 +1150,7 @@ class TripPlanningGenThreeFragment :
         // A missing host activity is a hard failure here.
         val hostActivity = activity ?: throw Exception("Invalid Activity")
         tripPlanningSharedViewModel =
-            ViewModelProvider(hostActivity).get(TripPlanningViewModel::class.java) as TripPlanningViewModel
+            ViewModelProvider(hostActivity).get(TripPlanningViewModel::class.java)
 
         locationViewModel = ViewModelProvider(this).get(LocationViewModel::class.java)
 
