@@ -51,15 +51,15 @@ public abstract class ContainmentZoneRequest extends EvtetroService<ZoneInfo, Co
 
   @Override
   public final Call<ZoneInfo> initializeCall() {
-    ArrayList<ZoneInfoRequestData> d = new ArrayList<>();
+    ArrayList<ZoneInfoRequestData> points = new ArrayList<>();
     // The request body is a list holding exactly one point, built from latitude then longitude.
-    d.add(new ZoneInfoRequestData(latitude(), longitude()));
+    points.add(new ZoneInfoRequestData(latitude(), longitude()));
     // The user agent header is built with a null argument; token, radius and zone type are passed
     // in that order.
     return getLoginService(true).getContainmentZones(ApiCallHelper.getHeaderUserAgent(null),
         getAccessToken(),
         getRadius(),
-        getZoneType(), d);
+        getZoneType(), points);
 
   }
 
