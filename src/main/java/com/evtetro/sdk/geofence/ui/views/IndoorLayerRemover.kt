@@ -2,9 +2,9 @@ package com.evtetro.sdk.geofence.ui.views
 
 import com.evtetro.sdk.maps.Style
 
-class `GeoFenceView$e` : Style.OnStyleLoaded {
+class IndoorLayerRemover : Style.OnStyleLoaded {
     /**
-     * Calls q only when j returns non-null for this id.
+     * Removes the indoor_SHPMAL layer once the style has loaded, if the style has it.
      */
     override fun onStyleLoaded(style: Style) {
         if (style.getLayer("indoor_SHPMAL") != null) {
