@@ -9,10 +9,10 @@ import java.math.BigInteger
 
 interface GeofenceCallback {
     /**
-     * action tells which change finished, and updatedGeofence carries the list as it stands after
-     * that change.
+     * operation tells which change finished on the row at position, and updatedGeofence carries the
+     * list as it stands after that change.
      */
-    fun onGeofenceUpdated(action: Int, message: String?, geofenceId: BigInteger, updatedGeofence: GeofenceListingResponse)
+    fun onGeofenceUpdated(position: Int, operation: String?, geofenceId: BigInteger, updatedGeofence: GeofenceListingResponse)
     fun onListLoaded(updatedGeofence: GeofenceListingResponse)
     /**
      * List errors are reported apart from action errors, so a failed toggle or delete can be
