@@ -49,7 +49,7 @@ class DeleteTripClickListener(
                 // The trip id is read after the dialog closes, and a null list or row passes null
                 // to the navigator.
                 val model = adapter.trips?.get(position)?.tripId
-                adapter.navigator.onTripCountChanged(model)
+                adapter.navigator.onDeleteTripRequested(model)
             }
         }
     }

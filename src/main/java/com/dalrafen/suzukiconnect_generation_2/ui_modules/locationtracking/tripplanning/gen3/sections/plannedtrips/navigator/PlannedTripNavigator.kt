@@ -11,11 +11,11 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.plannedtrip
  */
 interface PlannedTripNavigator {
 
-    fun onTripCountChanged( count: Int? )
+    fun onDeleteTripRequested( tripId: Int? )
 
     fun onTripsLoaded(tripData: Trips?)
 
-    fun onLoadingFinished()
+    fun onLoadingStarted()
 
     fun onGetTripSuccess( response: GetPlannedTripResponse)
 

@@ -90,21 +90,18 @@ class PlannedTripFragment :
     /**
      * Deletes a planned trip.
      *
-     * @param tripCount The id of the trip to delete (nullable).
+     * @param tripId The id of the trip to delete (nullable).
      *
      * Builds a DeletePlannedTripRequest with the given id as trip_id, notifies the view model's
      * client and launches the delete call in the view model's coroutine scope.
      */
-    override fun onTripCountChanged(tripCount: Int?) {
-        // The argument named tripCount is used as the trip id of the delete request, not as a
-        // count.
+    override fun onDeleteTripRequested(tripId: Int?) {
         val req = DeletePlannedTripRequest()
-        req.trip_id = tripCount
+        req.trip_id = tripId
         with(plannedTripViewModel) {
-            // Despite its name, onLoadingFinished on this fragment shows the progress dialog, so
-            // the delete starts with a visible "requesting" indicator that the error callbacks
-            // later dismiss.
-            navigator?.onLoadingFinished()
+            // onLoadingStarted shows the progress dialog, so the delete starts with a visible
+            // "requesting" indicator that the error callbacks later dismiss.
+            navigator?.onLoadingStarted()
             deletePlannedTripApi(req)
         }
     }
@@ -190,7 +187,7 @@ class PlannedTripFragment :
         requestCache.clear()
     }
 
-    override fun onLoadingFinished() {
+    override fun onLoadingStarted() {
         showProgress(resources.getString(R.string.requesting_txt))
     }
 
