@@ -23,8 +23,8 @@ interface GeofenceCallback {
     fun revertGeofenceStatus(position: Int, operation: String?)
     fun hideProgress()
     fun onSearchResults(list: ArrayList<ELocation>?)
-    fun onLocationPicked(loc: LatLng?)
-    fun showLoading(case: Boolean)
+    fun onLocationPicked(location: LatLng?)
+    fun showLoading(hideContent: Boolean)
     fun onLocationSaved(geofenceId: Long, lastDateTime: String?)
     fun onGeocodeResult(response: List<GeoCode>?)
 }

@@ -961,11 +961,11 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     }
 
-    override fun showLoading(case: Boolean) {
+    override fun showLoading(hideContent: Boolean) {
 
         // true hides the content behind the header loading view; false shows the progress dialog
         // instead.
-        if (case) {
+        if (hideContent) {
             hideContainer()
         } else {
             showProgress(resources.getString(R.string.progress_loading_text))
