@@ -398,8 +398,8 @@ class GeoFenceView : RelativeLayout, LifecycleOwner, OnMapReadyCallback, MapView
         polygonList.add(geometry)
         for (i in points.indices) {
             val point = points[i]
-            // Point.fromLngLat takes longitude first, so the c() value is passed before the b()
-            // value.
+            // Point.fromLngLat takes longitude first, so the longitude is passed before the
+            // latitude.
             geometry.add(Point.fromLngLat(point.longitude, point.latitude))
         }
         Timber.d("Set Polygon Lat Lngs")
