@@ -319,7 +319,7 @@ class CreateGeofenceFragment: BaseFragment<SwitcherContentBinding, GeofenceCreat
                             val networkChecker = NetworkChecker.SingletonProvider.getInstance(currentActivity)
                             val isNetworkAvailable = if (networkChecker != null) {
                                 val checkerContext = networkChecker.context
-                                val connectivityManager = checkerContext.getSystemService("connectivity") as ConnectivityManager
+                                val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
                                     NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                                 } else {

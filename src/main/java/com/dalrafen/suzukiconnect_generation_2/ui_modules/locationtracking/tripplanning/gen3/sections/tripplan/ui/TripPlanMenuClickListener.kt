@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trip
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.tripplanning.TripPlanningData
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import com.mapbox.geojson.utils.PolylineUtils
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.ScreenLiveDataObserver
@@ -58,10 +59,10 @@ class TripPlanMenuClickListener(val fragment: TripPlanningGenThreeFragment, val 
                 fragment.pendingDialog = null
                 // Opens this app's system settings page so the user can grant the permission by
                 // hand; 102 is the request code expected in the result handler.
-                val i = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // A null activity passes a null package name into the URI.
-                i.setData(Uri.fromParts("package", fragment.activity?.getPackageName(), null))
-                fragment.startActivityForResult(i, 102)
+                intent.setData(Uri.fromParts("package", fragment.activity?.getPackageName(), null))
+                fragment.startActivityForResult(intent, 102)
             }
         }
     }
