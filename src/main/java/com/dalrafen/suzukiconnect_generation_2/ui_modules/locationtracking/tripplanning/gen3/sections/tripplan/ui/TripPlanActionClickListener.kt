@@ -28,13 +28,13 @@ class TripPlanActionClickListener(val owner: Any, val data: Any, val extra: Any?
                 // The ref's element must be an EditText by the time of the click, because the ref
                 // can be filled after this listener is made.
                 val tripName = data as Ref.ObjectRef<*>
-                val tvError = extra as TextView
+                val okayButton = extra as TextView
                 // homeSelected is set before the buttons update and the name is validated, so both
                 // see the new choice.
                 fragment.homeSelected = true
                 fragment.context?.resources?.getString(R.string.home_btn_txt)
                     ?.let { fragment.updateSaveTypeButtons(it) }
-                fragment.validateTripName(tripName.element as EditText, tvError)
+                fragment.validateTripName(tripName.element as EditText, okayButton)
             }
             1 -> {
                 val fragment = owner as ProfileFragment

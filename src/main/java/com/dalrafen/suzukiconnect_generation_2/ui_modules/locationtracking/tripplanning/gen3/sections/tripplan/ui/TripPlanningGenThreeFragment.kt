@@ -1681,7 +1681,7 @@ class TripPlanningGenThreeFragment :
         }
     }
 
-    fun validateTripName(v: EditText?, btn: TextView?) {
+    fun validateTripName(v: EditText?, okayButton: TextView?) {
         // The filters are applied only once the text is non-empty and is not a single space.
         if (v?.text != null && !TextUtils.isEmpty(v.text) && v.text.toString() != " ") {
             v.filters = arrayOf<InputFilter>(
@@ -1694,8 +1694,8 @@ class TripPlanningGenThreeFragment :
                 // OK is enabled only when the trimmed name is non-empty and one label is selected.
                 // Nothing here disables it again.
                 if (homeSelected || workSelected || otherSelected) {
-                    btn?.isEnabled = true
-                    btn?.setTextColor(resources.getColor(R.color.enabled_start_btn_color, activity?.theme))
+                    okayButton?.isEnabled = true
+                    okayButton?.setTextColor(resources.getColor(R.color.enabled_start_btn_color, activity?.theme))
                 }
             }
         }
