@@ -17,16 +17,13 @@ class FocusChangeListener(
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        val bindingLocal = binding
-        val hostLocal = host
-
         when (action) {
             0 -> {
 
                 // Action 0 requires a CoordinatorBinding and a VehicleTrackingFragment;
                 // other types throw ClassCastException here.
-                val coordinatorBinding = bindingLocal as CoordinatorBinding
-                val vtFragment = hostLocal as VehicleTrackingFragment
+                val coordinatorBinding = binding as CoordinatorBinding
+                val vtFragment = host as VehicleTrackingFragment
 
                 val contentBinding = coordinatorBinding.includedContent
 
@@ -60,8 +57,8 @@ class FocusChangeListener(
 
                 // Any action other than 0 requires the parking screen binding and fragment, or the
                 // cast throws.
-                val parkingBinding = bindingLocal as ParkingMapScreenBinding
-                val parkingFragment = hostLocal as ParkingMapFragment
+                val parkingBinding = binding as ParkingMapScreenBinding
+                val parkingFragment = host as ParkingMapFragment
 
                 if (hasFocus) {
                     val listView = parkingBinding.parkingListBinding.recyclerView
