@@ -247,7 +247,6 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 false
             }
             if (isConnected) {
-                val viewModel = viewModel
                 viewModel.callback?.showLoading(true)
                 viewModel.getGeofenceList()
             }
@@ -432,7 +431,6 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 binding.includeGpsView.layoutTwo.id -> {
                     // A direct tap always highlights the recenter button, not the geofence entry.
                     pendingRecenter = false
-                    val viewModel = viewModel
                     viewModel.callback?.onLocationPicked(viewModel.currentLatLng)
                 }
 
@@ -1101,7 +1099,6 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                     binding?.search?.includedHd?.recyclerView?.visibility = View.VISIBLE
                     if(activity != null) {
 
-                        val viewModel = viewModel
                         val location = viewModel.currentLatLng
 
                         if (query.length > 2) {
@@ -1139,7 +1136,6 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
                 }
                 if (networkCheck) {
 
-                    val viewModel = viewModel
                     if (address != null) {
                         EvtetroGeoCodingManager.newInstance(
                             EvtetroGeoCoding.builder().setAddress(address).build()

@@ -488,7 +488,6 @@ class EditGeofenceFragment :
                 ).show()
                 return
             }
-            val viewModel = viewModel
             // The loading dialog is shown before the request; onLoadFinished dismisses it.
             viewModel.getNavigator()?.onLoadStarted()
             // Sends the update request from the view model's scope
@@ -653,7 +652,6 @@ class EditGeofenceFragment :
     }
 
     fun showDiscardChangeDialog() {
-        val viewModel = viewModel
         val selectedData = viewModel.selectedGeofenceData
         val circleCenter = viewModel.selectedGeofenceData?.let { data ->
             viewModel.selectedGeofenceData?.let { LatLng(data.c_lat, it.c_lon) }
