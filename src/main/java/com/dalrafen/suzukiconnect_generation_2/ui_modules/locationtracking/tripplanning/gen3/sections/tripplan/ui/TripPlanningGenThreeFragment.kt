@@ -244,8 +244,7 @@ class TripPlanningGenThreeFragment :
             bottomSheetBehavior?.setPeekHeight(peekHeight)
         }
         val viewModel = tripPlanningViewModel
-        val rangeViewModel = tripPlanningViewModel
-        val rangeValue = rangeViewModel.estimatedRange
+        val rangeValue = viewModel.estimatedRange
         val drivingRangeKm: Int? = if (rangeValue != null && rangeValue >= 0) rangeValue else null
         val cngSupport = tripPlanningViewModel.tripPlanningData?.svtDetailsData?.cngSupport ?: 0
 
