@@ -26,7 +26,7 @@ interface VehicleTrackingCallback {
 
     fun onGeoCodeError(errorResponse: ErrorResponse)
 
-    fun showAddress(address: String?)
+    fun onGuidanceCategorySelected(category: String?)
 
     fun onApiSuccess(response: BaseResponse)
 

@@ -481,10 +481,10 @@ class VehicleTrackingFragment : BaseFragment<VehicleTrackingBinding2, VehicleTra
     }
 
     /** A guidance category was chosen: its places near the vehicle, within its range. */
-    override fun showAddress(address: String?) {
-        searchQuery = address
-        viewModel.selectedPoiName = address?.let { viewModel.normalizePoiCategory(it) }
-        planTrip(TripPlanningData().apply { poiType = address }, TripPlanningNearbyFragment())
+    override fun onGuidanceCategorySelected(category: String?) {
+        searchQuery = category
+        viewModel.selectedPoiName = category?.let { viewModel.normalizePoiCategory(it) }
+        planTrip(TripPlanningData().apply { poiType = category }, TripPlanningNearbyFragment())
     }
 
     override fun onApiSuccess(response: BaseResponse) {

@@ -38,28 +38,28 @@ class AdapterClickListener(val owner: RecyclerView.Adapter<*>, val position: Int
             3 -> (owner as GuidanceAdapter).let { adapter ->
                 val name = adapter.guidanceList[position].poiName
                 if(name != null) {
-                    // Maps the displayed POI category to the search term passed to showAddress;
+                    // Maps the displayed POI category to the search term passed to onGuidanceCategorySelected;
                     // names not listed do nothing.
                     when(name){
-                        "Police Stations" -> adapter.listener.showAddress("Police Station")
-                        "Post Offices" -> adapter.listener.showAddress("Post Office")
-                        "Pharmacy" -> adapter.listener.showAddress("Pharmacy")
-                        "Hotels" -> adapter.listener.showAddress("Hotel")
-                        "Service Centre" -> adapter.listener.showAddress("Service Centre")
-                        "Fuel Station" -> adapter.listener.showAddress("Fuel Station | Petrol Pump | Petrol Station")
-                        "Charging Station" -> adapter.listener.showAddress("Charging Station")
-                        "Self Care" -> adapter.listener.showAddress("Self Care")
-                        "Toilets" -> adapter.listener.showAddress("Toilets")
-                        "Bank & ATM" -> adapter.listener.showAddress("Bank")
-                        "Parking" -> adapter.listener.showAddress("Parking")
-                        "CNG Station" -> adapter.listener.showAddress("Gas Station")
-                        "Shopping" -> adapter.listener.showAddress("Shopping")
-                        "Pubs & Restaurants" -> adapter.listener.showAddress("Restaurant")
-                        "Transport" -> adapter.listener.showAddress("Transport")
-                        "Sports & Activities" -> adapter.listener.showAddress("Sports & Activities")
-                        "Site Seeing" -> adapter.listener.showAddress("Site Seeing")
-                        "Hospitals" -> adapter.listener.showAddress("Hospital")
-                        "Entertainment" -> adapter.listener.showAddress("Entertainment")
+                        "Police Stations" -> adapter.listener.onGuidanceCategorySelected("Police Station")
+                        "Post Offices" -> adapter.listener.onGuidanceCategorySelected("Post Office")
+                        "Pharmacy" -> adapter.listener.onGuidanceCategorySelected("Pharmacy")
+                        "Hotels" -> adapter.listener.onGuidanceCategorySelected("Hotel")
+                        "Service Centre" -> adapter.listener.onGuidanceCategorySelected("Service Centre")
+                        "Fuel Station" -> adapter.listener.onGuidanceCategorySelected("Fuel Station | Petrol Pump | Petrol Station")
+                        "Charging Station" -> adapter.listener.onGuidanceCategorySelected("Charging Station")
+                        "Self Care" -> adapter.listener.onGuidanceCategorySelected("Self Care")
+                        "Toilets" -> adapter.listener.onGuidanceCategorySelected("Toilets")
+                        "Bank & ATM" -> adapter.listener.onGuidanceCategorySelected("Bank")
+                        "Parking" -> adapter.listener.onGuidanceCategorySelected("Parking")
+                        "CNG Station" -> adapter.listener.onGuidanceCategorySelected("Gas Station")
+                        "Shopping" -> adapter.listener.onGuidanceCategorySelected("Shopping")
+                        "Pubs & Restaurants" -> adapter.listener.onGuidanceCategorySelected("Restaurant")
+                        "Transport" -> adapter.listener.onGuidanceCategorySelected("Transport")
+                        "Sports & Activities" -> adapter.listener.onGuidanceCategorySelected("Sports & Activities")
+                        "Site Seeing" -> adapter.listener.onGuidanceCategorySelected("Site Seeing")
+                        "Hospitals" -> adapter.listener.onGuidanceCategorySelected("Hospital")
+                        "Entertainment" -> adapter.listener.onGuidanceCategorySelected("Entertainment")
                     }
                     }
             }
