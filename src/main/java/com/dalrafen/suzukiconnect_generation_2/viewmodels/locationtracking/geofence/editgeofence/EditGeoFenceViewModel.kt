@@ -80,7 +80,7 @@ class EditGeoFenceViewModel : BaseViewModel<EditGeofenceView>() {
             " handleCreateBtnState : validateRepeatModeSpecificData : ${notifyRepeat != "1" || repeatDaysLocal.isNotEmpty()}"
         )
         Log.d("MESSAGE", " handleCreateBtnState : checkDataUpdate : ${isDataUpdated()}")
-        // setLoading(true) marks the form valid and setLoading(false) marks it invalid. Both are
+        // updateCreateBtnState(true) marks the form valid and (false) marks it invalid. Both are
         // skipped when no view is attached.
         view?.let { view ->
             if (validateGeofenceLabel() &&
@@ -102,11 +102,11 @@ class EditGeoFenceViewModel : BaseViewModel<EditGeofenceView>() {
                                     repeatDaysLocal.isEmpty()) &&
                             isDataUpdated()
                 if (allValid) {
-                    view.setLoading(true)
+                    view.updateCreateBtnState(true)
                     return
                 }
             }
-            view.setLoading(false)
+            view.updateCreateBtnState(false)
         }
     }
 

@@ -463,7 +463,7 @@ class EditGeofenceFragment :
         }
     }
 
-    override fun setLoading(enable: Boolean) {
+    override fun updateCreateBtnState(enable: Boolean) {
         Logger.i("updateCreateBtnState : enable : $enable", "MESSAGE")
         mBinding?.formInput?.titleText?.isEnabled = enable
         mBinding?.settingsForm?.titleText?.isEnabled = enable

@@ -9,7 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.cr
 interface EditGeofenceView {
     fun onLoadStarted()
     fun onLoadFinished()
-    fun setLoading(isLoading: Boolean)
+    fun updateCreateBtnState(isEnabled: Boolean)
     /**
      * Called with the create response once a geofence has been saved from the edit screen.
      */
