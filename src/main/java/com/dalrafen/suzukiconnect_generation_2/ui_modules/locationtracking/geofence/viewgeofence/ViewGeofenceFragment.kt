@@ -1157,7 +1157,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
     }
 
     /**
-     * Annotation managers need the map style from l(), so they are created only once the map is
+     * Annotation managers need the map style, so they are created only once the map is
      * ready; a null style leaves them null and drawing does nothing.
      */
     private val mapReadyCallback = object : OnMapReadyCallback {

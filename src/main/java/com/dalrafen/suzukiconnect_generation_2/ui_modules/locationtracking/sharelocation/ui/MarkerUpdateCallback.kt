@@ -26,7 +26,7 @@ class MarkerUpdateCallback(
             val viewModel = owner.viewModel
 
             // The info window is only touched when both map and marker exist and the view model's
-            // c() is non-null; a shown window is refreshed, otherwise the map is asked to show it.
+            // locationMarker is non-null; a shown window is refreshed, otherwise the map selects it.
             if (viewModel.locationMarker != null) {
 
                 if (marker.isInfoWindowShown) {
