@@ -14,6 +14,7 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -717,7 +718,7 @@ class LocationSharingFragment : BaseFragment<FragmentLocationSharingBinding, Loc
         }
         // The permission request waits for map readiness, so the GPS result has a map to draw on.
         checkLocationPermission()
-        mapboxMap?.uiSettings?.setLogoGravity(80)
+        mapboxMap?.uiSettings?.setLogoGravity(Gravity.BOTTOM)
         mapboxMap?.uiSettings?.setLogoMargins(20, 0 ,0 ,100)
         mapboxMap?.setOnMarkerClickListener(this)
         // The map jumps straight to the marker when a location is known and no marker has been
