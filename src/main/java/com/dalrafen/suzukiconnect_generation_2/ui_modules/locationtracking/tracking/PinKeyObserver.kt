@@ -7,11 +7,11 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.trac
 class PinKeyObserver constructor(private val fragment: VehicleTrackingFragment) :
     Function1<String?, Unit> {
 
-    override fun invoke(bData: String?) {
-        "onViewCreated : rPinKeyLiveData : $bData".plus("")
+    override fun invoke(pinKey: String?) {
+        "onViewCreated : rPinKeyLiveData : $pinKey".plus("")
         fragment.apply {
             // A null value just clears the error message so a stale one is not replayed later.
-            if (bData != null) {
+            if (pinKey != null) {
                 "onViewCreated remoteOperation000" + "${dashboardViewModel?.errorMessage?.value}".plus("")
                 if (dashboardViewModel?.errorMessage != null) {
                     dashboardViewModel?.errorMessage?.value?.let {
