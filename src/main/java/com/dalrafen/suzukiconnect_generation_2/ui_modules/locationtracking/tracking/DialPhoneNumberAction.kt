@@ -8,7 +8,7 @@ import android.net.Uri
   * Dismisses the dialog and opens the dialer prefilled with the number; the call itself is not
   * placed automatically.
   */
- class DialPhoneNumberAction(private val dialog: Dialog,private val context: VehicleTrackingFragment) :
+ class DialPhoneNumberAction(private val dialog: Dialog,private val fragment: VehicleTrackingFragment) :
             (String) -> Unit {
 
             override fun invoke(phoneNumber: String) {
@@ -17,6 +17,6 @@ import android.net.Uri
                     data = Uri.parse("tel:$phoneNumber")
                 }
                 // Requires the fragment to be attached, since a null context throws here.
-                context.context!!.startActivity(intent)
+                fragment.context!!.startActivity(intent)
             }
         }
