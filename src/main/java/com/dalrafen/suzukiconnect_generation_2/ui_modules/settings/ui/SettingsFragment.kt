@@ -146,11 +146,11 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         val vehicleDetailsTextView: TextView? =
             if (headerView2 != null) headerView2.findViewById<TextView>(R.id.vehicle_details_tv) else null
         if (vehicleDetailsTextView != null) {
-            vehicleDetailsTextView.setVisibility(8)
+            vehicleDetailsTextView.setVisibility(View.GONE)
         }
         val bottomNav: View? = this.dashboardActivity.getBottomNavigation()
         if (bottomNav != null) {
-            bottomNav.setVisibility(8)
+            bottomNav.setVisibility(View.GONE)
         }
         val contentView: View? = DashBoardActivity.binding2?.includedBinding?.contentView
         val backButton: TextView? =
@@ -169,7 +169,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             if (this.getActivity() != null) this.getActivity()
                 ?.getWindow() else null
         if (window != null) {
-            window.setSoftInputMode(32)
+            window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
         com.evtetra.android.Evtetra.view = this.getResources().getString(R.string.setting_toolbar_title)
         this.setHasOptionsMenu(true)
@@ -847,7 +847,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             this.dashboardSharedViewModel.dashboardResponse.value = null
             val intent: android.content.Intent =
                 Intent(this.getActivity(), SignInActivity::class.java)
-            intent.addFlags(67141632)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             this.startActivity(intent)
             this.getActivity()?.finish()
         }

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fr
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentTransaction
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details.ProfileDetailsFragment
 
@@ -60,7 +61,7 @@ class ProfileNavigationClickListener(
                     // Perform fragment transaction to navigate
                     fragment.activity?.supportFragmentManager?.apply {
                         this.beginTransaction().apply {
-                            setTransition(4097) // open transition
+                            setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             setReorderingAllowed(true)
                             // This is the same name string that the search loop above compares
                             // against.
