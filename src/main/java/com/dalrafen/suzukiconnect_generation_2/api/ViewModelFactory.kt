@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.api
 import android.app.Application
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.LoginViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
@@ -81,10 +81,10 @@ class ViewModelFactory : dagger.internal.Factory<Any> {
                 .build()
         }
         // In this case the providers are reused for other types: the "tokenInterceptor" provider
-        // supplies the SignInRepository2 and the "service" provider supplies the
+        // supplies the LoginRepository and the "service" provider supplies the
         // SharedPrefsManager.
         return LoginViewModel(
-            tokenInterceptorProvider.get() as SignInRepository2, (serviceProvider.get() as SharedPrefsManager?)!!, preferenceManagerProvider.get() as FirebaseTokenManager,
+            tokenInterceptorProvider.get() as LoginRepository, (serviceProvider.get() as SharedPrefsManager?)!!, preferenceManagerProvider.get() as FirebaseTokenManager,
             (keysProvider.get() as Keys?)!!,
         ).also { it.application = (module as Provider<*>).get() as Application }
     }

@@ -22,7 +22,7 @@ import com.dalrafen.suzukiconnect_generation_2.firebase.TokenServiceFactory;
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository;
 import com.dalrafen.suzukiconnect_generation_2.repository.firebase.RepositorySwitchingProvider;
 import com.dalrafen.suzukiconnect_generation_2.repository.servermaintenance.ServerMaintenanceSwitchingProvider;
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2;
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository;
 import com.dalrafen.suzukiconnect_generation_2.repository.signup.SignUpRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationFragmentViewModel;
 import com.dalrafen.suzukiconnect_generation_2.util.ActivityForegroundTracker;
@@ -346,7 +346,7 @@ public final class AppComponent {
         dataManagerProvider, 9);
 
     this.validateOtpViewModelProvider = () -> new ValidateOtpViewModel((SignUpRepository) signUpRepositoryProvider.get(),
-        (SignInRepository2) signInRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
+        (LoginRepository) signInRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
 
     this.setPasswordViewModelProvider = () -> new SetPasswordViewModel((SignUpRepository) signUpRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
 
@@ -535,8 +535,8 @@ public final class AppComponent {
     return createApiService();
   }
 
-  public final SignInRepository2 createSigninRepository() {
-    return new SignInRepository2(createApiService(), keysProvider.get());
+  public final LoginRepository createSigninRepository() {
+    return new LoginRepository(createApiService(), keysProvider.get());
   }
 
   /**

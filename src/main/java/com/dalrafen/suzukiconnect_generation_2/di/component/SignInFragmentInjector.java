@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import com.dalrafen.suzukiconnect_generation_2.api.Keys;
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
 import com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager;
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2;
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.LoginFragment;
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.LoginViewModel;
 import dagger.android.AndroidInjector;
@@ -25,7 +25,7 @@ public final class SignInFragmentInjector implements AndroidInjector {
         instance.preferenceManager = component.dataManagerProvider.get();
         instance.firebaseHelper = component.firebaseTokenManagerProvider.get();;
         instance.preferences = component.dataManagerProvider.get();
-        SignInRepository2 signInRepository = component.createSigninRepository();
+        LoginRepository signInRepository = component.createSigninRepository();
         SharedPrefsManager sharedPreferences = component.dataManagerProvider.get();
         FirebaseTokenManager firebase = component.firebaseTokenManagerProvider.get();
         Keys keys = component.keysProvider.get();

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.repository.firebase;
 import com.dalrafen.suzukiconnect_generation_2.api.Keys;
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher;
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager;
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2;
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository;
 import com.dalrafen.suzukiconnect_generation_2.repository.locationtracking.SearchVehicleLocationMapRepository;
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.SearchVehicleLocationFragmentViewModel;
 import com.dalrafen.suzukiconnect_generation_2.repository.driverinsight.DrivingBehaviorRepository;
@@ -55,7 +55,7 @@ public final class RepositorySwitchingProvider implements Factory {
             case 1: {
                 // Here the second provider must produce Keys, not the SharedPrefsManager that case
                 // 0 expects from the same slot.
-                return new SignInRepository2(((TokenRefresher)apiProvider.get()), ((Keys)dataManagerProvider.get()));
+                return new LoginRepository(((TokenRefresher)apiProvider.get()), ((Keys)dataManagerProvider.get()));
             }
             case 2: {
                 SearchVehicleLocationFragmentViewModel viewModel = new SearchVehicleLocationFragmentViewModel(((SearchVehicleLocationMapRepository)apiProvider.get()));

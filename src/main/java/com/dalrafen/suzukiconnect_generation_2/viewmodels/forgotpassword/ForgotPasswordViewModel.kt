@@ -3,14 +3,14 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword
 import android.text.TextUtils
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordView
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class ForgotPasswordViewModel(
-    val repository: SignInRepository2,
+    val repository: LoginRepository,
     val keys: Keys
 ) : BaseViewModel<ForgotPasswordView>(){
     var mobileNo: String? = null

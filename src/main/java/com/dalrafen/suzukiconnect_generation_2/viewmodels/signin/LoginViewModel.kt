@@ -8,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.SignInNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.biometric.BiometricAuthResult
@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * navigator and ignoring the rest.
  */
 class LoginViewModel(
-    val repository: SignInRepository2,
+    val repository: LoginRepository,
     val preferenceManager: SharedPrefsManager,
     val firebaseTokenManager: FirebaseTokenManager,
     val keys: Keys

@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.signup
 
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 
 /**
  * The repository is taken only as a constructor parameter and is not stored.
  */
-class SignUpEmptyViewModel(repository: SignInRepository2) : BaseViewModel<Any>() {
+class SignUpEmptyViewModel(repository: LoginRepository) : BaseViewModel<Any>() {
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.repository.signup.SignUpRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.SignUpFlowNavigator
@@ -15,7 +15,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.Si
  */
 class ValidateOtpViewModel(
     val repository: SignUpRepository,
-    val loginRepository: SignInRepository2,
+    val loginRepository: LoginRepository,
     val preferenceManager: SharedPrefsManager,
     val keys: Keys
 ) : BaseViewModel<SignUpFlowNavigator>() {

@@ -4,7 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.SignInResponse
 import com.dalrafen.suzukiconnect_generation_2.repository.dashboard.DashBoardRepository
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.AppPieces
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.Screen
@@ -39,7 +39,7 @@ class DashBoardViewModelTest {
         val theirs = server.addVehicle(9000000032, "MA3VIN0000000032")
         // Signed in as the sign-in screen leaves it: the tokens in the preferences.
         val signIn = runBlocking {
-            SignInRepository2(app.api, app.keys).signIn(hashMapOf(
+            LoginRepository(app.api, app.keys).signIn(hashMapOf(
                 "mobile" to "9000000031", "password" to "Secret#123", "grant_type" to "password",
                 "client_id" to app.keys.clientID("PROD"), "client_secret" to app.keys.clientSecret("PROD"),
                 "device_id" to "device-31",

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword
 
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.forgotpassword.ForgotPasswordResponse
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.AppPieces
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.Screen
@@ -31,7 +31,7 @@ class ForgotPasswordViewModelTest {
         server = StandInServer.start()
         val app = AppPieces(server)
         server.addUser(9000000021, "Ravi", "ravi@mail.example", "Secret#123")
-        vm = ForgotPasswordViewModel(SignInRepository2(app.api, app.keys), app.keys)
+        vm = ForgotPasswordViewModel(LoginRepository(app.api, app.keys), app.keys)
         vm.preferenceManager = app.prefs
         vm.navigator = screen.of<ForgotPasswordView>()
     }

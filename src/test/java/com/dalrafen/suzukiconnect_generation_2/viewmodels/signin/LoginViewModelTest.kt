@@ -4,7 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signin.request.LoginRequestModel
 import com.dalrafen.suzukiconnect_generation_2.data.signin.response.SignInResponse
 import com.dalrafen.suzukiconnect_generation_2.firebase.FirebaseTokenManager
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.SignInNavigator
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.AppPieces
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.Screen
@@ -42,7 +42,7 @@ class LoginViewModelTest {
         server = StandInServer.start()
         val app = AppPieces(server)
         server.addUser(9000000011, "Asha", "asha@mail.example", "Secret#123")
-        vm = LoginViewModel(SignInRepository2(app.api, app.keys), app.prefs, pushTokens, app.keys)
+        vm = LoginViewModel(LoginRepository(app.api, app.keys), app.prefs, pushTokens, app.keys)
         vm.application = RuntimeEnvironment.getApplication()
         vm.navigator = screen.of<SignInNavigator>()
     }

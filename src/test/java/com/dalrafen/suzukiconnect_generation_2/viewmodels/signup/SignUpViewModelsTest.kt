@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.viewmodels.signup
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signup.response.SignUpResponse
 import com.dalrafen.suzukiconnect_generation_2.data.signup.response.ValidateOtpResponse
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.repository.signup.SignUpRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.PasswordNavigator
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.SignUpFlowNavigator
@@ -91,7 +91,7 @@ class SignUpViewModelsTest {
         vm.signUp()
         val signUp = screen.await("onSignUpComplete")[0] as SignUpResponse
 
-        val otp = ValidateOtpViewModel(SignUpRepository(app.api, app.keys), SignInRepository2(app.api, app.keys), app.prefs, app.keys)
+        val otp = ValidateOtpViewModel(SignUpRepository(app.api, app.keys), LoginRepository(app.api, app.keys), app.prefs, app.keys)
         otp.navigator = screen.of<SignUpFlowNavigator>()
         otp.mobile = 9876543210
         otp.otp = server.lastOtpSentTo(9876543210)

@@ -6,7 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.api.response.TokenUpdateResponse
 import com.dalrafen.suzukiconnect_generation_2.data.tokenupdate.TokenUpdateRequest
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
-import com.dalrafen.suzukiconnect_generation_2.repository.signin.SignInRepository2
+import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.UUID
 
-class DemoUserViewModel(val repository: SignInRepository2) :
+class DemoUserViewModel(val repository: LoginRepository) :
     BaseViewModel<TokenUpdateListener>() {
     /**
      * A separate scope, so the timer loop ends only through cancelJob and not when viewModelScope

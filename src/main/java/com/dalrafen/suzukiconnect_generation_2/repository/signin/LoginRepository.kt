@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Throwable on Exception, or the whole error response on NetworkError and HttpServerError, so
  * callers must check the runtime type.
  */
-class SignInRepository2 @Inject constructor(
+class LoginRepository @Inject constructor(
     val apiRepository: TokenRefresher,
     val key: Keys
 ) {

@@ -18,17 +18,17 @@ import standin.server.StandInServer
 // Nothing here needs the app's start: a plain Application hosts the test.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
-class SignInRepository2Test {
+class LoginRepositoryTest {
 
     private lateinit var server: StandInServer
-    private lateinit var repository: SignInRepository2
+    private lateinit var repository: LoginRepository
 
     @Before
     fun setUp() {
         server = StandInServer.start()
         server.addUser(9000000001, "Asha", "asha@mail.example", "Secret#123")
         val pieces = AppPieces(server)
-        repository = SignInRepository2(pieces.api, pieces.keys)
+        repository = LoginRepository(pieces.api, pieces.keys)
     }
 
     @After
