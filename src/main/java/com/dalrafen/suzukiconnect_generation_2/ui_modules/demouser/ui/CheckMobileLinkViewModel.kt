@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
-class CheckMobileLinkViewModel(yearOfBirthRepository: ValidateMobileRepository) : BaseViewModel<CheckMobileLinkView>() {
+class CheckMobileLinkViewModel(validateMobileRepository: ValidateMobileRepository) : BaseViewModel<CheckMobileLinkView>() {
     var vin: String? = null
     var mobileNumber: String? = null
     var isVinValid = false
@@ -68,5 +68,5 @@ class CheckMobileLinkViewModel(yearOfBirthRepository: ValidateMobileRepository) 
             getView()!!.setSubmitEnabled(false)
     }
 
-    internal val repository = yearOfBirthRepository
+    internal val repository = validateMobileRepository
 }
