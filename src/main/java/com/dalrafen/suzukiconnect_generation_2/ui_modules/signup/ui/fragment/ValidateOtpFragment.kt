@@ -207,17 +207,17 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
             // including empty, falls through and disables it.
             if (p1 != null && p1.length == 6) {
                 // The enable/disable goes back through the view model's navigator, which is this
-                // fragment (set in onCreateView), so it lands in setFlowProgress below.
-                h1.getNavigator().setFlowProgress(true)
+                // fragment (set in onCreateView), so it lands in setVerifyEnabled below.
+                h1.getNavigator().setVerifyEnabled(true)
                 return
             }
         }
-        h1.getNavigator().setFlowProgress(false)
+        h1.getNavigator().setVerifyEnabled(false)
     }
 
-    override fun setFlowProgress(b: Boolean) {
-        binding?.buttonVerify?.isEnabled = b
-        if (b) {
+    override fun setVerifyEnabled(enabled: Boolean) {
+        binding?.buttonVerify?.isEnabled = enabled
+        if (enabled) {
             val activity = requireActivity()
             val imm: InputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // When nothing has focus, a fresh unattached View is used, whose window token is null,
@@ -307,7 +307,7 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
         if (b1 != null) {
             val size=b1.getText()?.length?:0
             // The keyboard is brought back only while the OTP is incomplete; a full six-digit
-            // entry keeps it hidden, as setFlowProgress left it.
+            // entry keeps it hidden, as setVerifyEnabled left it.
             if (size < 6) {
                 activity?.let {
                     b1.requestFocus()

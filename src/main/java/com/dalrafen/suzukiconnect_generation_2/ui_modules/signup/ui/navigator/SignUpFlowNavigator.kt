@@ -7,14 +7,14 @@ import com.dalrafen.suzukiconnect_generation_2.data.signup.response.ValidateOtpR
 
 /**
  * Result callbacks for OTP validation, sign-up and forgot-password, with a success and an error
- * method for each. setFlowProgress shows or hides progress.
+ * method for each. setVerifyEnabled enables or disables the Verify button.
  */
 interface SignUpFlowNavigator {
     fun onValidateOtpError(response: ErrorResponse)
     fun onForgotPasswordError(response: ErrorResponse)
     fun clearForm()
     fun onOtpValidated(response: ValidateOtpResponse)
-    fun setFlowProgress(progress: Boolean)
+    fun setVerifyEnabled(enabled: Boolean)
     fun onSignUpError(response: ErrorResponse)
     fun onSignUpSuccess(response: SignUpResponse)
     fun onForgotPasswordSuccess(response: ForgotPasswordResponse)
