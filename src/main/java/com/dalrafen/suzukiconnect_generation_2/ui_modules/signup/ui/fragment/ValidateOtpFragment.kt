@@ -197,22 +197,20 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
      */
     override fun afterTextChanged(s: Editable?) {
         showInlineError(null, false)
-        val h1 = validateOtpViewModel
-        val s1 = s.toString()
-        h1.otp = s1
-        val b1 = !TextUtils.isEmpty(s1)
-        if (b1) {
-            val p1 = h1.otp
+        val otpText = s.toString()
+        validateOtpViewModel.otp = otpText
+        if (!TextUtils.isEmpty(otpText)) {
+            val otp = validateOtpViewModel.otp
             // The Verify button is enabled only at exactly six characters; any other length,
             // including empty, falls through and disables it.
-            if (p1 != null && p1.length == 6) {
+            if (otp != null && otp.length == 6) {
                 // The enable/disable goes back through the view model's navigator, which is this
                 // fragment (set in onCreateView), so it lands in setVerifyEnabled below.
-                h1.getNavigator().setVerifyEnabled(true)
+                validateOtpViewModel.getNavigator().setVerifyEnabled(true)
                 return
             }
         }
-        h1.getNavigator().setVerifyEnabled(false)
+        validateOtpViewModel.getNavigator().setVerifyEnabled(false)
     }
 
     override fun setVerifyEnabled(enabled: Boolean) {
@@ -303,16 +301,16 @@ class ValidateOtpFragment : BaseFragment<OtpVerificationBinding, ValidateOtpView
 
     override fun onResume() {
         super.onResume()
-        val b1=binding?.otpInput
-        if (b1 != null) {
-            val size=b1.getText()?.length?:0
+        val otpInput=binding?.otpInput
+        if (otpInput != null) {
+            val size=otpInput.getText()?.length?:0
             // The keyboard is brought back only while the OTP is incomplete; a full six-digit
             // entry keeps it hidden, as setVerifyEnabled left it.
             if (size < 6) {
                 activity?.let {
-                    b1.requestFocus()
+                    otpInput.requestFocus()
                     // Show the keyboard once the field is attached
-                    b1.post {
+                    otpInput.post {
                         val inputMethodManager = getSystemService(it, InputMethodManager::class.java)
                         inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0)
                     }
