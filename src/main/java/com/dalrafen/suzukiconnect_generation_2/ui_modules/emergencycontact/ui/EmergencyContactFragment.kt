@@ -391,13 +391,13 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
 
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
         })
         mBinding.mobileEt.addTextChangedListener(MobileTextWatcher(this))
         return mBinding.root

@@ -236,8 +236,8 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     }
   }
 
-  override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-  override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+  override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+  override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
   override fun onClick(v: View?) {
     // Clicks on phone_et are ignored. back_main pops the back stack. btn_next runs validation only
     // when the network is connected, and otherwise shows a no-internet dialog.

@@ -10,7 +10,7 @@ import java.util.ArrayList
 class ContactMailClickListener(private val fragment: ContactUsFragment,
                                private val contactUsResponse : ArrayList<ContactUsData>,
                                private val index:Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
         // contactMail goes through toString, so a null mail becomes the text "null".
         when (index) {

@@ -9,7 +9,7 @@ class ContactNumberClickListener(private val fragment: ContactUsFragment,
      * Every index dials the first number; a null list yields the text "null", an empty list
      * throws.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (index) {
             0  -> fragment.callPhone("${phoneNumbers?.get(0)}")
             1  -> fragment.callPhone("${phoneNumbers?.get(0)}")

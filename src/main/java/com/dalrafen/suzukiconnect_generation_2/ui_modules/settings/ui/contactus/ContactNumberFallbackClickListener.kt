@@ -9,7 +9,7 @@ import android.view.View
 class ContactNumberFallbackClickListener(private val fragment: ContactUsFragment,
                                private val phoneNumbers : List<Long>?,
                                private val index:Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
         when (index) {
             0  -> fragment.callPhone("${phoneNumbers?.get(0)}")

@@ -8,7 +8,7 @@ class SecondContactNumberClickListener(private val fragment: ContactUsFragment,
     /**
      * Every index dials the second number, so the list needs at least two entries.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
         when (index) {
             // A null list makes the dialed text "null" instead of throwing.

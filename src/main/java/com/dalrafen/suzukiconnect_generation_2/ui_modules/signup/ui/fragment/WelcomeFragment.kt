@@ -265,7 +265,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
         }
     }
 
-    override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     /**
@@ -296,7 +296,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
         }
     }
 
-    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {

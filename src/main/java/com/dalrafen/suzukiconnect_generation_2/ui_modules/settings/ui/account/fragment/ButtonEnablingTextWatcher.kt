@@ -7,7 +7,7 @@ import android.text.TextWatcher
  * Enables the action button once the end input has text.
  */
 class ButtonEnablingTextWatcher(val mFragment: AccountDeleteFragment) :  TextWatcher  {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
@@ -18,7 +18,7 @@ class ButtonEnablingTextWatcher(val mFragment: AccountDeleteFragment) :  TextWat
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
 }

@@ -132,17 +132,17 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
      * appear on the name, email and mobile fields.
      */
     val insertionActionModeCallback = object : ActionMode.Callback {
-        override fun onActionItemClicked(p0: ActionMode?, p1: MenuItem?): Boolean = false
-        override fun onCreateActionMode(p0: ActionMode?, p1: Menu?): Boolean = false
-        override fun onPrepareActionMode(p0: ActionMode?, p1: Menu?): Boolean = false
-        override fun onDestroyActionMode(p0: ActionMode?) {}
+        override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean = false
+        override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+        override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+        override fun onDestroyActionMode(mode: ActionMode?) {}
     }
 
     private val selectionActionModeCallback = object : ActionMode.Callback {
-        override fun onActionItemClicked(p0: ActionMode?, p1: MenuItem?): Boolean = false
-        override fun onCreateActionMode(p0: ActionMode?, p1: Menu?): Boolean = false
-        override fun onPrepareActionMode(p0: ActionMode?, p1: Menu?): Boolean = false
-        override fun onDestroyActionMode(p0: ActionMode?) {}
+        override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean = false
+        override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+        override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+        override fun onDestroyActionMode(mode: ActionMode?) {}
     }
 
     private val keyboardVisibilityCallback = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
