@@ -29,14 +29,14 @@ class CheckMobileLinkViewModel(validateMobileRepository: ValidateMobileRepositor
          viewModelScope.launch { validateMobileContinuation(this@CheckMobileLinkViewModel) }
     }
     fun checkMobileValidation() {
-        val s = mobileNumber?:""
-        val isInvalid = s.isEmpty() || !Utility.isValidMobileNumber(s) || !Utility.isValidMobilePrefix(s)
+        val mobile = mobileNumber?:""
+        val isInvalid = mobile.isEmpty() || !Utility.isValidMobileNumber(mobile) || !Utility.isValidMobilePrefix(mobile)
         getView()?.showMobileError(isInvalid)
     }
 
     fun validateVin() {
-        val s = vin?:""
-        val isInvalid = s.isEmpty() || s.length<17
+        val vinText = vin?:""
+        val isInvalid = vinText.isEmpty() || vinText.length<17
         // Throws if no view is attached when called.
         getView()!!.showVinError(isInvalid)
     }
@@ -48,12 +48,12 @@ class CheckMobileLinkViewModel(validateMobileRepository: ValidateMobileRepositor
     fun updateSubmitState() {
         val shouldEnable =
              isVinValid &&  isMobileValid
-        val s=mobileNumber?:""
+        val mobile=mobileNumber?:""
         var flag=false
-        val check = Pattern.compile("^[9876]")?.matcher(s)!!.find()
-        if(s.length<10||s.length>10){
+        val check = Pattern.compile("^[9876]")?.matcher(mobile)!!.find()
+        if(mobile.length<10||mobile.length>10){
             flag=false
-        }else if(TextUtils.isDigitsOnly(s)==false){
+        }else if(TextUtils.isDigitsOnly(mobile)==false){
             flag=false
         }
         else if(check==false){

@@ -313,26 +313,26 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
 
                         }
                         else {
-                            var f: String = ""
-                            var l: String = ""
+                            var firstServiceNo: String = ""
+                            var secondServiceNo: String = ""
                             try {
                                 // Only the first two entries of serviceNo are used. With one entry
-                                // the second read throws and l stays empty, but the message is
+                                // the second read throws and secondServiceNo stays empty, but the message is
                                 // still shown.
-                                f = "${response.result?.data!!.serviceNo!![0]}"
-                                l = "${response.result?.data!!.serviceNo!![1]}"
+                                firstServiceNo = "${response.result?.data!!.serviceNo!![0]}"
+                                secondServiceNo = "${response.result?.data!!.serviceNo!![1]}"
                             }catch (ex:Exception){}
                             binding?.textSecond?.visibility = View.VISIBLE
                             binding?.textSecond?.let {
                                 it.text = String.format(
                                     resources.getString(R.string.txt_dealership_msg),
-                                    f, l
+                                    firstServiceNo, secondServiceNo
                                 )
                             }
                             binding?.textSecond?.let {
                                 val linkClicks = arrayOf(
-                                    f to View.OnClickListener { dialCallCenter(f) },
-                                    l to View.OnClickListener { dialCallCenter(l) }
+                                    firstServiceNo to View.OnClickListener { dialCallCenter(firstServiceNo) },
+                                    secondServiceNo to View.OnClickListener { dialCallCenter(secondServiceNo) }
                                 )
                                 // Spans are built on a copy of the already formatted text, so the
                                 // numbers must be inserted by String.format above before their

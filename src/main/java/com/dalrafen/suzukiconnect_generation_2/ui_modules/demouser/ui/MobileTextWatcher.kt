@@ -27,14 +27,14 @@ class MobileTextWatcher(
         // The stored number always mirrors the current input, including when it is cleared.
         fragment.mobileLinkViewModel.mobileNumber = s.toString()
         // Normalises a null number to an empty string so later checks never see null.
-        val m=  fragment.mobileLinkViewModel.mobileNumber ?: ""
-        fragment.mobileLinkViewModel.mobileNumber=m
+        val mobile=  fragment.mobileLinkViewModel.mobileNumber ?: ""
+        fragment.mobileLinkViewModel.mobileNumber=mobile
         // a valid mobile number has exactly 10 digits and starts with 9, 8, 7 or 6
-        if (m.isNotEmpty() && m.length == 10) {
-            if(TextUtils.isDigitsOnly(m)) {
+        if (mobile.isNotEmpty() && mobile.length == 10) {
+            if(TextUtils.isDigitsOnly(mobile)) {
                 // Only the first character is tested, for example "9876543210" passes and
                 // "5876543210" does not.
-                if(Pattern.compile("^[9876]")?.matcher(m)!!.find()){
+                if(Pattern.compile("^[9876]")?.matcher(mobile)!!.find()){
                     fragment.mobileLinkViewModel.isMobileValid = true
                     fragment.mobileLinkViewModel.checkMobileValidation()
                 } else {

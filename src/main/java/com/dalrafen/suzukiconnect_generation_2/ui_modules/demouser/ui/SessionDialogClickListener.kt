@@ -33,59 +33,59 @@ internal class SessionDialogClickListener(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val f = host as DemoUserFragment
+                val fragment = host as DemoUserFragment
                 if (confirmed) {
                     // Dialog is dismissed and keyboard listeners released before the fragment is
                     // torn down.
-                    f.sessionDialog?.dismiss()
-                    f.sessionDialog = null
+                    fragment.sessionDialog?.dismiss()
+                    fragment.sessionDialog = null
                     KeyboardVisibilityListener2.KeyboardVisibility.unregisterAll()
-                    f.onDestroy()
+                    fragment.onDestroy()
                     // Login and demo flags are cleared and the teaser link blanked so the next
                     // start goes to sign-in.
-                    f.preferenceManager.putBoolean("is_login", false)
-                    f.preferenceManager.putBoolean("is demo user", false)
-                    f.preferenceManager.putStringPref("demo teaser link", "")
-                    (f.activity as Activity?)?.finishAffinity()
-                    val intent = Intent(f.activity, SignInActivity::class.java)
+                    fragment.preferenceManager.putBoolean("is_login", false)
+                    fragment.preferenceManager.putBoolean("is demo user", false)
+                    fragment.preferenceManager.putStringPref("demo teaser link", "")
+                    (fragment.activity as Activity?)?.finishAffinity()
+                    val intent = Intent(fragment.activity, SignInActivity::class.java)
                     // finishAffinity plus these flags start SignInActivity in a fresh task with no
                     // earlier screens behind it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    f.startActivity(intent)
+                    fragment.startActivity(intent)
                 } else {
-                    f.showProgress(f.resources.getString(R.string.progress_loading_text))
+                    fragment.showProgress(fragment.resources.getString(R.string.progress_loading_text))
                     // Without confirmation a progress indicator is shown and the dashboard
                     // activity logs out through the server instead.
-                    f.dashboardActivity.logout(true)
+                    fragment.dashboardActivity.logout(true)
                 }
             }
 
             1 -> {
-                val f = host as CreateGeofenceFragment
+                val fragment = host as CreateGeofenceFragment
                 // The dialog is dismissed on either choice; geofence state is only reset when
                 // confirmed.
-                if (f.alertDialog != null) f.alertDialog!!.dismiss()
-                f.alertDialog = null
+                if (fragment.alertDialog != null) fragment.alertDialog!!.dismiss()
+                fragment.alertDialog = null
                 if (confirmed) {
                     // Sets the radius to 5 km and the seek bar to progress 4 before the reset and
                     // leaving the screen.
-                    f.viewModel.circleRadius = 5
-                    f.binding?.headerSection?.seekBar?.setProgress(4)
-                    f.resetPolygonGeofence()
-                    f.mapboxMap?.clear()
-                    f.getParentFragmentManager().popBackStack()
+                    fragment.viewModel.circleRadius = 5
+                    fragment.binding?.headerSection?.seekBar?.setProgress(4)
+                    fragment.resetPolygonGeofence()
+                    fragment.mapboxMap?.clear()
+                    fragment.getParentFragmentManager().popBackStack()
                 }
 
             }
 
             else -> {
-                val f = host as SmartWatchSettingsFragment
-                f.dialog?.dismiss()
-                f.dialog = null
+                val fragment = host as SmartWatchSettingsFragment
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
                 // Here the screen is left only when not confirmed, the reverse of the geofence
                 // branch.
                 if (!confirmed) {
-                    f
+                    fragment
                         .requireActivity()
                         .supportFragmentManager
                         .popBackStack()
