@@ -618,8 +618,8 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         binding?.etName?.addTextChangedListener(FilteredTextWatcher(this))
         binding?.etEmail?.addTextChangedListener(ValidatingTextWatcher(this))
         binding?.etDob?.addTextChangedListener(FieldChangeWatcher(this))
-        binding?.etHomeAddress?.addTextChangedListener(LengthLimitedTextWatcher(this))
-        binding?.etWorkAddress?.addTextChangedListener(LengthLimitedTextWatcherSecond(this))
+        binding?.etHomeAddress?.addTextChangedListener(HomeAddressTextWatcher(this))
+        binding?.etWorkAddress?.addTextChangedListener(WorkAddressTextWatcher(this))
 
         // Handling gender selection
         val gender = getEditProfileViewModel().gender

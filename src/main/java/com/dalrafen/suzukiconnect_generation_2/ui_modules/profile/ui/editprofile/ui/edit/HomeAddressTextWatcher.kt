@@ -6,7 +6,7 @@ import android.text.TextWatcher
 /**
  * Hands each edit of the home address to the view model, which compares it with the saved profile.
  */
-class LengthLimitedTextWatcher(
+class HomeAddressTextWatcher(
     val fragment: EditProfileFragment
 )
     :TextWatcher{

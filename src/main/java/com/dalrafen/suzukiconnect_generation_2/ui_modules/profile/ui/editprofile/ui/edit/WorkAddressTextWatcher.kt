@@ -6,7 +6,7 @@ import android.text.TextWatcher
 /**
  * Hands each edit of the work address to the view model, which compares it with the saved profile.
  */
-class LengthLimitedTextWatcherSecond(
+class WorkAddressTextWatcher(
     val fragment: EditProfileFragment
 )
     :TextWatcher{
