@@ -12,7 +12,7 @@ class FieldChangeWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        // Reports the edit under etFirstName's id, or 0 once the binding is cleared.
+        // Reports the edit under etDob's id, or 0 once the binding is cleared.
         fragment.editProfileViewModel.onValueChanged(fragment.binding?.etDob?.id?:0,s.toString())
     }
 
