@@ -715,9 +715,9 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedProfileViewModel::class.java) as SharedProfileViewModel
     }
 
-    val selectionCallback = NoOpActionModeCallbackD()
+    val selectionCallback = SelectionCallback()
 
-    val insertionCallback = NoOpActionModeCallbackB()
+    val insertionCallback = InsertionCallback()
 
 
     val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =

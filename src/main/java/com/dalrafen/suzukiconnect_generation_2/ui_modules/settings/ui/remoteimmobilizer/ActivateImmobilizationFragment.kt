@@ -583,7 +583,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
         listener?.onFragmentAttached()
     }
 
-    val selectionCallback = NoOpActionModeCallbackAlt()
+    val selectionCallback = SelectionCallback()
     val insertionCallback = NoOpActionModeCallback()
 
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import android.view.MenuItem
  * Returning false from onCreateActionMode cancels the action mode, so no selection toolbar with
  * copy or paste appears.
  */
-class NoOpActionModeCallbackB : ActionMode.Callback {
+class SelectionCallback : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         return false
     }

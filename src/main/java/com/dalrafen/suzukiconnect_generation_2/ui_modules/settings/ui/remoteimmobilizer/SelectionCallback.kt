@@ -8,7 +8,7 @@ import android.view.MenuItem
  * Same behaviour as NoOpActionModeCallback: every callback refuses, so no selection action mode is
  * ever shown.
  */
-class NoOpActionModeCallbackAlt : ActionMode.Callback {
+class SelectionCallback : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
     override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean = false
