@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
  * Click handler for the settings dialogs, where mFlag picks the action: 0 closes the message
  * dialog, any other value closes the shared dialog and starts logout.
  */
-class DialogConfirmListener(val voiceReportDialog: SettingsFragment, val mFlag : Int) :
+class DialogConfirmListener(val fragment: SettingsFragment, val mFlag : Int) :
     View.OnClickListener {
     /**
      * listeners  when click on Any Button
@@ -17,15 +17,15 @@ class DialogConfirmListener(val voiceReportDialog: SettingsFragment, val mFlag :
     override fun onClick(view: View?) {
         when (mFlag) {
             0 -> {
-                voiceReportDialog.messageDialog?.dismiss()
-                voiceReportDialog.messageDialog = null
+                fragment.messageDialog?.dismiss()
+                fragment.messageDialog = null
             }
             else->{
                 // Clears the shared dialog before logout so a repeated click cannot dismiss it
                 // twice or keep a stale reference.
                 SettingsFragment.sharedDialog?.dismiss()
                 SettingsFragment.sharedDialog = null
-                val settingsViewModel = voiceReportDialog.settingsViewModel
+                val settingsViewModel = fragment.settingsViewModel
                 // Shows progress before the logout coroutine starts, and nothing here hides it
                 // again.
                 settingsViewModel.view?.showProgress()

@@ -7,7 +7,7 @@ import android.view.View
  * logout dialog.
  */
 class DialogDismissListener(
-    val voiceReportDialog: SettingsFragment,
+    val fragment: SettingsFragment,
     val mFlag: Int
 ) :
     View.OnClickListener {
@@ -17,12 +17,12 @@ class DialogDismissListener(
     override fun onClick(view: View?) {
         when (mFlag) {
             0 -> {
-                voiceReportDialog.showHomeFragment()
+                fragment.showHomeFragment()
             }
             else->{
-                voiceReportDialog.logoutDialog?.dismiss()
+                fragment.logoutDialog?.dismiss()
                 // Drops the reference so the fragment can tell that no logout dialog is open.
-                voiceReportDialog.logoutDialog = null
+                fragment.logoutDialog = null
             }
         }
     }
