@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -46,7 +45,7 @@ internal class SessionDialogClickListener(
                     fragment.preferenceManager.putBoolean("is_login", false)
                     fragment.preferenceManager.putBoolean("is demo user", false)
                     fragment.preferenceManager.putStringPref("demo teaser link", "")
-                    (fragment.activity as Activity?)?.finishAffinity()
+                    fragment.activity?.finishAffinity()
                     val intent = Intent(fragment.activity, SignInActivity::class.java)
                     // finishAffinity plus these flags start SignInActivity in a fresh task with no
                     // earlier screens behind it.

@@ -116,7 +116,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     override fun onDestroy() {
         val rootView: View? = DashBoardActivity.binding2?.includedBinding?.contentView
         val backButton = rootView?.findViewById<TextView>(R.id.back)
-        backButton?.setOnClickListener(null as View.OnClickListener?)
+        backButton?.setOnClickListener(null)
         super.onDestroy()
     }
 
