@@ -24,7 +24,7 @@ class PhoneDialHandler(val fragment: DemoUserFragment) : (String?) -> Unit {
                 map["contract_id"] = contract_id
             }
             Analytics.logEvent("call_center_phone_no_clicked", map)
-            val activity = DAInitiateActivity@ fragment.activity
+            val activity = fragment.activity
             // ACTION_DIAL only fills in the dialer; nothing starts if the fragment has no
             // activity.
             val intent = Intent(Intent.ACTION_DIAL)
