@@ -142,9 +142,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
             titleTextView.setLayoutParams(layoutParams)
         }
         this.dashboardActivity.showTitleLayout(this.getResources().getString(R.string.setting_toolbar_title))
-        val headerView2: View? = this.dashboardActivity.getHeaderView()
+        val headerView: View? = this.dashboardActivity.getHeaderView()
         val vehicleDetailsTextView: TextView? =
-            if (headerView2 != null) headerView2.findViewById<TextView>(R.id.vehicle_details_tv) else null
+            if (headerView != null) headerView.findViewById<TextView>(R.id.vehicle_details_tv) else null
         if (vehicleDetailsTextView != null) {
             vehicleDetailsTextView.setVisibility(View.GONE)
         }
@@ -217,9 +217,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     override fun onClick(v: View?) {
         val clickedId: Int? = v?.getId()
         if (clickedId == this.binding?.layoutSecond?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val settingsFragment = AccountSettingsFragment()
-            settingsFragment.setArguments(b)
+            settingsFragment.setArguments(bundle)
             // This replaces the empty bundle set just above. The flag is true when the account
             // holds a non-G1 vehicle.
             settingsFragment.arguments = Bundle().apply {
@@ -243,9 +243,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutThird?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val alertSettingsFragment = AlertSettingsFragment()
-            alertSettingsFragment.setArguments(b)
+            alertSettingsFragment.setArguments(bundle)
             alertSettingsFragment.arguments = Bundle().apply {
             }
             val activity = this.getActivity()
@@ -263,10 +263,10 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutFifth?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
 
             val faqFragment = FaqFragment()
-            faqFragment.setArguments(b)
+            faqFragment.setArguments(bundle)
             faqFragment.arguments = Bundle().apply {
             }
             val activity = this.getActivity()
@@ -280,9 +280,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutEleventh?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val tutorialFragment = TutorialFragment()
-            tutorialFragment.setArguments(b)
+            tutorialFragment.setArguments(bundle)
             tutorialFragment.arguments = Bundle().apply {
             }
             val activity = this.getActivity()
@@ -300,9 +300,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutSixth?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val feedbackFragment = FeedbackFragment()
-            feedbackFragment.setArguments(b)
+            feedbackFragment.setArguments(bundle)
             feedbackFragment.arguments = Bundle().apply {
             }
             val activity = this.getActivity()
@@ -320,9 +320,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutFourth?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val contactUsFragment = ContactUsFragment()
-            contactUsFragment.setArguments(b)
+            contactUsFragment.setArguments(bundle)
             contactUsFragment.arguments = Bundle().apply {
             }
             val activity = this.getActivity()
@@ -340,9 +340,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutTenth?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val termsAndConditionFragment = TermsAndConditionFragment()
-            termsAndConditionFragment.setArguments(b)
+            termsAndConditionFragment.setArguments(bundle)
             termsAndConditionFragment.arguments = Bundle().apply {
                 this.putString("TERM_CONDITION_TYPE", "all")
             }
@@ -361,9 +361,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutFirst?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val aboutUsFragment = AboutUsFragment()
-            aboutUsFragment.setArguments(b)
+            aboutUsFragment.setArguments(bundle)
             aboutUsFragment.arguments = Bundle().apply {
             }
             val activity = this.getActivity()
@@ -485,9 +485,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 }
             }
         } else if (clickedId == this.binding?.layoutSeventh?.getId()) {
-            val b = Bundle()
+            val bundle = Bundle()
             val infotainmentSettingsFragment = InfotainmentSettingsFragment()
-            infotainmentSettingsFragment.setArguments(b)
+            infotainmentSettingsFragment.setArguments(bundle)
             // The selected contract preference is cleared before the infotainment screen opens,
             // and the device type goes along as its argument.
             preferenceManager.putStringPref("SELECTED_CONTRACT_ID", null)
@@ -864,9 +864,9 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
     fun showImmobilizerFragment(immobilistionStatus: String?) {
         val fragment = ActivateImmobilizationFragment()
         fragment.arguments = Bundle()
-        val b = Bundle()
-        b.putString("IMMOBILISER STATUS", immobilistionStatus)
-        fragment.setArguments(b)
+        val bundle = Bundle()
+        bundle.putString("IMMOBILISER STATUS", immobilistionStatus)
+        fragment.setArguments(bundle)
 
         activity?.supportFragmentManager?.let { fm ->
             val immobilizationBackStack = fm.beginTransaction()
