@@ -257,11 +257,11 @@ class DemoUserFragment :
 
         val ss = SpannableString(str)
 
-        val tapHereIndex = activity?.resources?.getString(R.string.msg_tap_here)
-        if (tapHereIndex != null) {
+        val tapHereText = activity?.resources?.getString(R.string.msg_tap_here)
+        if (tapHereText != null) {
             // The span runs from the first case-sensitive match of the tap-here text to the end of
             // the label. If the text is not found, indexOf gives -1 and setSpan will throw.
-            binding?.labelFour?.text?.indexOf(tapHereIndex, 0, false)?.let { clickStart ->
+            binding?.labelFour?.text?.indexOf(tapHereText, 0, false)?.let { clickStart ->
                 binding?.labelFour?.text?.let {
                     ss.setSpan(DemoUserLinkSpan(this), clickStart, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -292,8 +292,8 @@ class DemoUserFragment :
         val str1 = filldata1.toString()
 
         val ss1 = SpannableString(str1)
-        if (tapHereIndex != null) {
-            binding?.labelTwo?.text?.indexOf(tapHereIndex, 0, false)?.let { clickStart1 ->
+        if (tapHereText != null) {
+            binding?.labelTwo?.text?.indexOf(tapHereText, 0, false)?.let { clickStart1 ->
                 binding?.labelTwo?.text?.let {
                     // Each label's span does what its label offers: DemoUserLinkSpan picks by the
                     // label's id (the mobile link check here, the teaser video above).
