@@ -18,13 +18,13 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
 /**
  * Class to handle click on info buttons.
- * @param i index based on info click pressed from UI .
+ * @param action index based on info click pressed from UI .
  * @see View.OnClickListener
  */
-class InfoClickListener(val i: Int, val owner: AlertSettingsFragment) : View.OnClickListener {
+class InfoClickListener(val action: Int, val owner: AlertSettingsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        when (i) {
+        when (action) {
             0 -> {
                 owner.alertDialog?.dismiss()
                 owner.alertDialog = null
