@@ -109,7 +109,7 @@ class WelcomeFragment : BaseFragment<SignUpBinding, WelcomeViewModel>(), Injecta
         // Registered on every view creation but unregistered only in onDetach.
         KeyboardVisibility.register(requireActivity(), keyboardVisibilityCallback)
         binding?.nameEditText?.addTextChangedListener(NameTextWatcher(this))
-        binding?.emailEditText?.addTextChangedListener(SecondaryFieldTextWatcher(this))
+        binding?.emailEditText?.addTextChangedListener(EmailTextWatcher(this))
 
         return binding?.root
     }

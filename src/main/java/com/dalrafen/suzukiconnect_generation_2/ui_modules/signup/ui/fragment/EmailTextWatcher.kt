@@ -8,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Utility
  * Watches the email field. It stores the raw text, untrimmed, then runs the same submit gate as
  * NameTextWatcher.
  */
-class SecondaryFieldTextWatcher(val fragment: WelcomeFragment) : TextWatcher{
+class EmailTextWatcher(val fragment: WelcomeFragment) : TextWatcher{
     override fun afterTextChanged(value: Editable?) {
         val viewModel = fragment.welcomeViewModel
         val emailValue = value.toString()
