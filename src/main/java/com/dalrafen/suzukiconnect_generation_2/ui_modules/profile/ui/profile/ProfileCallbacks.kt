@@ -33,7 +33,7 @@ interface ProfileCallbacks {
     fun onProfileUpdateRequested(serviceCode: String?, emailId: String?, macAddress: String?, accountId: BigInteger?)
     fun onUserIdReceived(uid: BigInteger)
     fun onRequestError(errorDetails: ErrorResponse)
-    fun onRetry2()
+    fun observeSecondaryVehicles()
 
     /*
      * The names the shared click dispatchers (vehicle cards, guest invites, emergency contacts)

@@ -130,7 +130,7 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
         dismissProgressDialog()
     }
 
-    override fun onRetry2() {
+    override fun observeSecondaryVehicles() {
         if (view != null) {
             profileViewModel.unverifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
             profileViewModel.verifiedSecondaryLiveData.removeObservers(viewLifecycleOwner)
@@ -535,10 +535,10 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
                 profileViewModel.primaryVehicles.add(vehicle)
             }
         }
-        // The split lists must be filled before sorting and before onRetry2 observes the results.
+        // The split lists must be filled before sorting and before observeSecondaryVehicles observes the results.
         profileViewModel.sortVerifiedUnverifiedSecondaryUsers()
         if (profileViewModel.navigator() != null) {
-            profileViewModel.navigator().onRetry2()
+            profileViewModel.navigator().observeSecondaryVehicles()
         }
         sharedViewModel.setProfilePicUrl(
             preferenceManager,
