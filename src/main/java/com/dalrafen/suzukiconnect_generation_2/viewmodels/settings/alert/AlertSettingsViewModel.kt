@@ -38,10 +38,10 @@ class AlertSettingsViewModel(
     var vehicleSettingPendingStatus: String? = null
 
     /** "Y" while a remote operation (valet, seat belt, over speed) runs on the selected vehicle. */
-    var vehicleFlagT: String? = null
-    var vehicleFlagV: String? = null
-    var vehicleFlagU: String? = null
-    var vehicleFlagS2: String? = null
+    var pendingValetStopOp: String? = null
+    var pendingValetStartOp: String? = null
+    var pendingSeatBeltOp: String? = null
+    var pendingOvSpdOp: String? = null
 
     /** True once the user changed a setting that is not saved yet. */
     var settingsChanged: Boolean = false

@@ -223,10 +223,10 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
         vehicleDetails = vehicle
         viewModel.selectedContractId = vehicle.CONTRACT_ID?.toString()
         viewModel.deviceType = vehicle.DEVICE_TYPE
-        viewModel.vehicleFlagT = vehicle.pendingValetStopOp
-        viewModel.vehicleFlagV = vehicle.pendingValetStartOp
-        viewModel.vehicleFlagU = vehicle.pendingSeatBeltOp
-        viewModel.vehicleFlagS2 = vehicle.pendingOvSpdOp
+        viewModel.pendingValetStopOp = vehicle.pendingValetStopOp
+        viewModel.pendingValetStartOp = vehicle.pendingValetStartOp
+        viewModel.pendingSeatBeltOp = vehicle.pendingSeatBeltOp
+        viewModel.pendingOvSpdOp = vehicle.pendingOvSpdOp
         viewModel.overspeedingPendingStatus = vehicle.pendingOvSpdVal
         vehicleListAdapter?.setSelectedVehicleData(vehicle, 0)
         DashBoardActivity.getHeaderView()?.findViewById<TextView>(R.id.vehicle_details_tv)?.text = vehicle.VRN

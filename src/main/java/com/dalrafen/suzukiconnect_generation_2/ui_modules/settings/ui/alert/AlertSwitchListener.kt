@@ -13,9 +13,9 @@ class AlertSwitchListener(val index: Int, val owner: AlertSettingsFragment) : Co
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (index) {
             0 -> {
-                if (owner.viewModel.vehicleFlagT == "Y" || owner.viewModel.vehicleFlagV == "Y" ||
-                    owner.viewModel.vehicleFlagU == "Y" ||
-                    owner.viewModel.vehicleFlagS2 == "Y"
+                if (owner.viewModel.pendingValetStopOp == "Y" || owner.viewModel.pendingValetStartOp == "Y" ||
+                    owner.viewModel.pendingSeatBeltOp == "Y" ||
+                    owner.viewModel.pendingOvSpdOp == "Y"
                 ) {
                     // When any of the four vehicle flags is "Y" the over speed alert is stored as
                     // -2 and a notice is shown; the layout and saved setting are left untouched
