@@ -19,10 +19,10 @@ class CitySpeedSeekListener(
         if (owner.viewModel.overspeedingPendingStatus != "Y" && owner.viewModel.alertSettingPendingStatus != "Y"
             && owner.viewModel.configSettingPendingStatus != "Y" && owner.viewModel.vehicleSettingPendingStatus != "Y"
         ) {
-            val temp = seekParams.progress
+            val progress = seekParams.progress
 
-            owner.updateSliderIndicator(temp)
-            val value = (temp.toInt() * 10).toString()
+            owner.updateSliderIndicator(progress)
+            val value = (progress.toInt() * 10).toString()
             try {
                 // Any exception from the assignment is printed and swallowed, so the slider keeps
                 // working.

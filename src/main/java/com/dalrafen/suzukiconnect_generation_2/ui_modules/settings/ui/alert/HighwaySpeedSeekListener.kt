@@ -12,10 +12,10 @@ class HighwaySpeedSeekListener(
     private val owner: AlertSettingsFragment
 ) : OnSeekChangeListener {
     override fun onSeeking(seekParams: SeekParams) {
-       val temp = seekParams.progress
-        owner.updateSliderStyles(temp.toInt())
+       val progress = seekParams.progress
+        owner.updateSliderStyles(progress.toInt())
         // Progress 10 gives "100"; the value is kept as a string.
-        val value = (temp.toInt() * 10).toString()
+        val value = (progress.toInt() * 10).toString()
         owner.mSelectedConfigSettings.highwaySpeed = value
         owner.detectChanges()
     }

@@ -11,10 +11,10 @@ class LowBatterySeekListener(
     private val owner: AlertSettingsFragment
 ) : OnSeekChangeListener {
     override fun onSeeking(seekParams: SeekParams) {
-        val temp = seekParams.progress
+        val progress = seekParams.progress
 
-        owner.applyAlertTypeColors(temp.toInt())
-        val value = (temp.toInt() * 10)
+        owner.applyAlertTypeColors(progress.toInt())
+        val value = (progress.toInt() * 10)
         owner.mSelectedConfigSettings.lowBattery = value
         owner.detectChanges()
     }

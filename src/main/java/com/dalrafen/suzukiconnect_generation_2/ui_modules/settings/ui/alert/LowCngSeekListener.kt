@@ -11,9 +11,9 @@ class LowCngSeekListener(
     private val owner: AlertSettingsFragment
 ) : OnSeekChangeListener {
     override fun onSeeking(seekParams: SeekParams) {
-        val temp = seekParams.progress
-        owner.applySecondaryAlertColors(temp.toInt())
-        val value = (temp.toInt() * 10)
+        val progress = seekParams.progress
+        owner.applySecondaryAlertColors(progress.toInt())
+        val value = (progress.toInt() * 10)
         owner.mSelectedConfigSettings.lowCng = value
         owner.detectChanges()
     }

@@ -11,9 +11,9 @@ class LowFuelSeekListener(
     private val owner: AlertSettingsFragment
 ) : OnSeekChangeListener {
     override fun onSeeking(seekParams: SeekParams) {
-        val temp = seekParams.progress
-        owner.updateDayTextColors(temp.toInt())
-        val value = (temp.toInt() * 10)
+        val progress = seekParams.progress
+        owner.updateDayTextColors(progress.toInt())
+        val value = (progress.toInt() * 10)
         owner.mSelectedConfigSettings.lowFuel = value
         owner.detectChanges()
     }

@@ -11,10 +11,10 @@ class LowRangeSeekListener(
     private val owner: AlertSettingsFragment
 ) : OnSeekChangeListener {
     override fun onSeeking(seekParams: SeekParams) {
-        val temp = seekParams.progress
+        val progress = seekParams.progress
 
-        owner.applyLabelColors(temp.toInt())
-        val value = (temp.toInt() * 10)
+        owner.applyLabelColors(progress.toInt())
+        val value = (progress.toInt() * 10)
         owner.mSelectedConfigSettings.lowRange = value
         owner.detectChanges()
     }
