@@ -389,9 +389,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 settingsViewModel.remoteImmobilisationResponse?.result?.profileData?.vehicleDetails?.primaryVehicleDetails?.filterTo(
                     ArrayList()
                 ) {
-                    val it: ProfileVehicleDetails.PrimaryVehicleData = it
-                    val contractId: BigInteger? = it.contractId
-                    contractId == selectedContractId
+                    it.contractId == selectedContractId
                 }
             val evDeviceType2 = vehicleList?.firstOrNull()?.fuelType
             // This check and the one below run only when the contract-filtered list is non-empty
@@ -431,9 +429,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 settingsViewModel.remoteImmobilisationResponse?.result?.profileData?.vehicleDetails?.primaryVehicleDetails
             val selectedPrimaryVehicle: ProfileVehicleDetails.PrimaryVehicleData? =
                 primaryVehicleList?.firstOrNull {
-                    val it: ProfileVehicleDetails.PrimaryVehicleData = it
-                    val contractId: BigInteger? = it.contractId
-                    contractId == selectedContractId2
+                    it.contractId == selectedContractId2
                 }
             val remoteImmob: ProfileVehicleDetails.RemoteImmobiliserData? =
                 selectedPrimaryVehicle?.REMOTE_IMMOB
@@ -648,9 +644,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 settingsViewModel.remoteImmobilisationResponse?.result?.profileData?.vehicleDetails?.primaryVehicleDetails?.filterTo(
                     ArrayList()
                 ) {
-                    val it: ProfileVehicleDetails.PrimaryVehicleData = it
-                    val contractId: BigInteger? = it.contractId
-                    contractId == selectedContractId
+                    it.contractId == selectedContractId
                 }
             // When the filtered list is empty or null, fuelType is null. equals then returns
             // false, so the vehicle counts as non-EV and a G2/G2.3/G3 primary still shows the
