@@ -92,13 +92,13 @@ class EmergencyContactViewModel(val repository: EmergencyContactRepository) :
 
         // All four flags must be true before the number is checked again.
         if (nameValid && relationshipValid && emailValid && mobileValid) {
-            val s = mobile.toString()
+            val mobileText = mobile.toString()
             val pattern: Pattern = Pattern.compile("^[9876]")
             // Needs exactly 10 digits starting with 6 to 9: "9876543210" passes, "5876543210" and
             // "98765" fail.
             var isValidMobile =
-                s.isNotEmpty() && s.length == 10 && TextUtils.isDigitsOnly(s) && pattern.matcher(
-                    s
+                mobileText.isNotEmpty() && mobileText.length == 10 && TextUtils.isDigitsOnly(mobileText) && pattern.matcher(
+                    mobileText
                 )
                     .find()
             if (isValidMobile) {

@@ -27,13 +27,13 @@ class InviteGuestUserViewModel(val repository: InviteGuestUserRepository) :
     fun updateNextButton() {
         navigator?.let {
             if (isNameValid && isContractValid && isEmailValid) {
-                val p = Pattern.compile("^[9876]")
+                val pattern = Pattern.compile("^[9876]")
                 // toString() turns a null number into "null", which then fails the digit and
                 // length checks.
-                val m = p.matcher(mobileNumber.toString())
+                val matcher = pattern.matcher(mobileNumber.toString())
                 if (mobileNumber?.isNotEmpty() == true && mobileNumber?.length == 10 && TextUtils.isDigitsOnly(
                         mobileNumber.toString()
-                    ) && m.find()
+                    ) && matcher.find()
                 ) {
                     it.setSubmitEnabled(true)
                 } else {

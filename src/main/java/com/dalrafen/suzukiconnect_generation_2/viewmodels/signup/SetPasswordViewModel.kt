@@ -65,8 +65,8 @@ class SetPasswordViewModel(
     fun validatePassword(password: String){
 
         if (this.password!=null&&password.isNotEmpty()&&password == this.password){
-            val p: String = this.password!!
-            navigator!!.setPasswordVisible(p.hasAlphabetic()&&p.hasUpperCase()&&p.hasLowerCase()&&p.hasDigit()&&p.hasSymbol()&&password == this.password)
+            val storedPassword: String = this.password!!
+            navigator!!.setPasswordVisible(storedPassword.hasAlphabetic()&&storedPassword.hasUpperCase()&&storedPassword.hasLowerCase()&&storedPassword.hasDigit()&&storedPassword.hasSymbol()&&password == this.password)
 
         } else {
             // Null password, empty input or a mismatch all hide the password the same way.

@@ -53,11 +53,11 @@ class WelcomeViewModel(
         // Only the first character is tested by find(): the number must start with 9, 8, 7 or 6,
         // e.g. "9876543210" passes and "5876543210" fails.
         val pattern = "^[9876]"
-        val r = Pattern.compile(pattern)
+        val regex = Pattern.compile(pattern)
 
         var isValid = true
 
-        if (phone.isNullOrEmpty() || phone.length != 10 || !TextUtils.isDigitsOnly(phone) || !r
+        if (phone.isNullOrEmpty() || phone.length != 10 || !TextUtils.isDigitsOnly(phone) || !regex
                 .matcher(phone).find()
         ) {
             isValid = false

@@ -22,11 +22,11 @@ class VinTextWatcher(private val fragment: MobileLinkCheckFragment) : TextWatche
     override fun afterTextChanged(s: Editable?) {
         // The stored VIN always mirrors the current input, including when it is cleared.
         fragment.mobileLinkViewModel.vin = s.toString()
-        val getVin=fragment.mobileLinkViewModel.vin?:""
-        fragment.mobileLinkViewModel.vin=getVin
-        if (!getVin.isNullOrEmpty()) {
+        val vin=fragment.mobileLinkViewModel.vin?:""
+        fragment.mobileLinkViewModel.vin=vin
+        if (!vin.isNullOrEmpty()) {
             // advance validation only if there's at least one character
-            if (getVin.length >= 17) {
+            if (vin.length >= 17) {
                 fragment.mobileLinkViewModel.isVinValid = true
                 fragment.mobileLinkViewModel.validateVin()
             } else {

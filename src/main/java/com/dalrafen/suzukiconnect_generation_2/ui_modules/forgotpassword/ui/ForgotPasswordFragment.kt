@@ -220,10 +220,10 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
       if (mobileNo != null) {
         // The number passes only if it has exactly 10 digits and starts with 9, 8, 7 or 6. For
         // example, "9876543210" enables submit and "5876543210" does not.
-        val p: Pattern = Pattern.compile("^[9876]")
+        val pattern: Pattern = Pattern.compile("^[9876]")
         if (mobileNo.length > 0 && mobileNo.length == 10
           && TextUtils.isDigitsOnly(mobileNo)
-          && p.matcher(mobileNo).find()
+          && pattern.matcher(mobileNo).find()
         ) {
           forgotPasswordViewModel.attachedView?.setButtonEnabled(true)
           // A valid number is validated as soon as it is typed, without waiting for focus to be
