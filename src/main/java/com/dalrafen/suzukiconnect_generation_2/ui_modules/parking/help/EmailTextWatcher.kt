@@ -20,15 +20,15 @@ class EmailTextWatcher(
         if (Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})$").matcher(helpFragment.binding?.passwordEdit?.text.toString()).matches()){
             // Submit needs both a valid email and a non-blank message.
             if (s.toString().trim().isNotEmpty()){
-                helpFragment.setSubmitEnabled2(true)
+                helpFragment.setSubmitEnabled(true)
 
             }else{
-                helpFragment.setSubmitEnabled2(false)
+                helpFragment.setSubmitEnabled(false)
 
             }
         }else{
 
-            helpFragment.setSubmitEnabled2(false)
+            helpFragment.setSubmitEnabled(false)
 
         }
     }

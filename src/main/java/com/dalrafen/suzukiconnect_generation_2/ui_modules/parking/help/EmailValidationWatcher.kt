@@ -17,13 +17,13 @@ class EmailValidationWatcher(
 
             // Message only needs to be non-empty here, not non-blank, unlike EmailTextWatcher.
             if (helpFragment.binding?.codeEdit?.text.toString().isNotEmpty()){
-                helpFragment.setSubmitEnabled2(true)
+                helpFragment.setSubmitEnabled(true)
             }else{
-                helpFragment.setSubmitEnabled2(false)
+                helpFragment.setSubmitEnabled(false)
             }
 
         } else{
-            helpFragment.setSubmitEnabled2(false)
+            helpFragment.setSubmitEnabled(false)
         }
     }
 

@@ -140,16 +140,16 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
 
             val emailId = binding?.passwordEdit?.text.toString()
 
-            (helpAndSupportViewModel.getNavigator() as ParkingHelpView).setSubmitEnabled(false)
+            (helpAndSupportViewModel.getNavigator() as ParkingHelpView).setEmailError(false)
             if (!hasFocus) {
 
                 val check: Boolean = Pattern.compile(
                     "^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-+]+)*@" + "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z\u200c\u200b]{2,})$"
                 ).matcher(emailId).matches()
                 if (!check) {
-                    (helpAndSupportViewModel.getNavigator() as ParkingHelpView).setSubmitEnabled(true)
+                    (helpAndSupportViewModel.getNavigator() as ParkingHelpView).setEmailError(true)
                 } else {
-                    (helpAndSupportViewModel.getNavigator() as ParkingHelpView).setSubmitEnabled(false)
+                    (helpAndSupportViewModel.getNavigator() as ParkingHelpView).setEmailError(false)
                 }
                 Log.e("email_values", "_$emailId")
             }
@@ -231,7 +231,7 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
         binding?.passwordEdit?.addTextChangedListener(EmailValidationWatcher(this))
         // The submit button starts disabled and the email field starts locked; the text watchers
         // are expected to enable them as input changes.
-        setSubmitEnabled2(false)
+        setSubmitEnabled(false)
         setEmailEditMode(false)
 
         val hideKeyboard = OutsideTouchFocusListener(this)
@@ -340,19 +340,19 @@ class ParkingHelpFragment : BaseFragment<SignupFormBinding, HelpAndSupportViewMo
     }
 
     /**
-     * The flag means "show the invalid-email error", not "enable submit"; the button itself is
-     * handled by setSubmitEnabled2.
+     * Shows or clears the invalid-email error under the address field; the submit button itself
+     * is handled by setSubmitEnabled.
      */
-    override fun setSubmitEnabled(emailStatus: Boolean) {
+    override fun setEmailError(isShow: Boolean) {
 
-        binding?.passwordLayout?.isErrorEnabled = emailStatus
-        if (emailStatus) binding?.passwordLayout?.error =
+        binding?.passwordLayout?.isErrorEnabled = isShow
+        if (isShow) binding?.passwordLayout?.error =
             "${resources.getString(R.string.inline_error_icon)}${resources.getString(R.string.error_invalid_email_id)}" else binding?.passwordLayout?.error =
             null
 
     }
 
-    fun setSubmitEnabled2(emailStatus: Boolean) {
+    fun setSubmitEnabled(emailStatus: Boolean) {
         binding?.apply {
             submitButton?.isEnabled = emailStatus
         }

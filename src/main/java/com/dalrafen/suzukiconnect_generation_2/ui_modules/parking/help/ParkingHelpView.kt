@@ -15,5 +15,5 @@ interface ParkingHelpView {
     fun hideProgress()
     fun onContactUsSuccess(data: ContactUsResponse)
     fun onContactUsError(errorResponse: ErrorResponse)
-    fun setSubmitEnabled(isEnabled: Boolean)
+    fun setEmailError(isShow: Boolean)
 }
