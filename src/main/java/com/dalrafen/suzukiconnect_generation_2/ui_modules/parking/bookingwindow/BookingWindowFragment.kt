@@ -268,8 +268,8 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
             favoriteParking.aggregatorName = mapViewModel?.selectedParking?.aggregatorName
             // Details are refetched on every resume, so returning from the payment screen or a
             // dialog refreshes prices and availability.
-            mViewModel.fetchBookingDetails(favoriteParking, mapViewModel?.selectedSortType,
-                mapViewModel?.selectedContractId, mViewModel.getContractID())
+            mViewModel.fetchBookingDetails(favoriteParking, mapViewModel?.selectedOpeningDateTime,
+                mapViewModel?.selectedClosingDateTime, mViewModel.getContractID())
         }
         setupToolbar()
     }
@@ -298,7 +298,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
         {
             if (mapViewModel != null){
                 mViewModel.run {
-                    fetchPrePayRequest(parkingDetails, mapViewModel?.selectedSortType, mapViewModel?.selectedContractId,
+                    fetchPrePayRequest(parkingDetails, mapViewModel?.selectedOpeningDateTime, mapViewModel?.selectedClosingDateTime,
                         vehicleDetails, mapViewModel?.selectedParking, vehicleDetails?.CONTRACT_ID)
                 }
             }
@@ -955,10 +955,10 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
         val openingDateTime = "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
         // The start text is kept as a string, and the opening and closing values are converted for
         // the details request.
-        mapViewModel?.selectedParkingId =  "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
+        mapViewModel?.selectedStartDateTime =  "$dateStart ${DateTimeUtils.to24HourTime(startTime)}"
         val closingDateTime =  "$dateEnd ${DateTimeUtils.to24HourTime(endTime)}"
-        mapViewModel?.selectedSortType =  DateTimeUtils.toApiDateTime(openingDateTime)
-        mapViewModel?.selectedContractId =  DateTimeUtils.toApiDateTime(closingDateTime)
+        mapViewModel?.selectedOpeningDateTime =  DateTimeUtils.toApiDateTime(openingDateTime)
+        mapViewModel?.selectedClosingDateTime =  DateTimeUtils.toApiDateTime(closingDateTime)
         // onResume is called directly so the new time window is fetched at once.
         onResume()
     }

@@ -773,7 +773,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     }
 
     /**
-     * The start and end date-times are stored in selectedSortType and selectedContractId.
+     * The start and end date-times are stored in selectedOpeningDateTime and selectedClosingDateTime.
      * dateTimeData is cleared when formatted is null, for example when the activity was gone while
      * the resource string was read.
      */
@@ -786,12 +786,12 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     ) {
         parkingListSharedViewModel.apply {
             val startDateTime = "$startDate ${DateTimeUtils.to24HourTime(startTime)}"
-            selectedSortType = startDateTime
+            selectedOpeningDateTime = startDateTime
 
             val endDateTime = "$endDate ${DateTimeUtils.to24HourTime(endTime)}"
-            selectedContractId = endDateTime
-            selectedSortType = DateTimeUtils.toApiDateTime(selectedSortType)
-            selectedContractId = DateTimeUtils.toApiDateTime(selectedContractId)
+            selectedClosingDateTime = endDateTime
+            selectedOpeningDateTime = DateTimeUtils.toApiDateTime(selectedOpeningDateTime)
+            selectedClosingDateTime = DateTimeUtils.toApiDateTime(selectedClosingDateTime)
             dateTimeData = if (formatted != null)
                 ParkingDateTimeData(
                     startDate ?: "",

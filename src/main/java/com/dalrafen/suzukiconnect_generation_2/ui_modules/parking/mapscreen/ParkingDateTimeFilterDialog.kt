@@ -826,9 +826,9 @@ class ParkingDateTimeFilterDialog(
         super.onDestroy()
         val currentTime = DateTimeUtils.to24HourTime(DateTimeUtils.currentTime())
         val startDateTime = "${DateTimeUtils.todayDate()} $currentTime"
-        if (activity != null && viewModel?.selectedParkingId != null) {
-            // selectedParkingId was checked for null just above.
-            if (DateTimeUtils.isDateTimeAfter(startDateTime, viewModel?.selectedParkingId!!)) {
+        if (activity != null && viewModel?.selectedStartDateTime != null) {
+            // selectedStartDateTime was checked for null just above.
+            if (DateTimeUtils.isDateTimeAfter(startDateTime, viewModel?.selectedStartDateTime!!)) {
                 val toast = Toast.makeText(
                     activity,
                     activity?.resources?.getString(R.string.time_validation_msg),

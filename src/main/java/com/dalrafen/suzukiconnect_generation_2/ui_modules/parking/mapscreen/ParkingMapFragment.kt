@@ -828,8 +828,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         "startDate = $startDate, endDate = $endDate, formattedStartTime : $formattedStartTime , formattedEndTime : $formattedEndTime".logMsg()
 
         viewModel.openingTime = "$startDate $formattedStartTime"
-        // selectedParkingId receives the same start date-time string as openingTime.
-        parkingListSharedViewModel.selectedParkingId = "$startDate $formattedStartTime"
+        // selectedStartDateTime receives the same start date-time string as openingTime.
+        parkingListSharedViewModel.selectedStartDateTime = "$startDate $formattedStartTime"
 
         viewModel.closingTime = "$endDate $formattedEndTime"
         // A null filterText clears dateTimeData instead of storing a filter with no label.
@@ -879,7 +879,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         "formattedStartTime : $formattedStartTime , formattedEndTime : $formattedEndTime".logMsg()
 
         viewModel.openingTime = "$formattedStartDate $formattedStartTime"
-        parkingListSharedViewModel.selectedParkingId = "$formattedStartDate $formattedStartTime"
+        parkingListSharedViewModel.selectedStartDateTime = "$formattedStartDate $formattedStartTime"
 
         viewModel.closingTime = "$formattedEndDate $formattedEndTime"
         // The markers are rebuilt only after openingTime and closingTime are set, so the refresh
@@ -1499,25 +1499,23 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         if (parkingListSharedViewModel.dateTimeData?.startTime != null && parkingListSharedViewModel.dateTimeData?.endTime != null) {
             val formattedTimeStart =
                 DateTimeUtils.to24HourTimeWithSeconds(parkingListSharedViewModel.dateTimeData?.startTime!!)
-            // selectedSortType and selectedContractId hold the opening and closing date-time
-            // strings here, despite their names, as the log lines below show.
-            parkingListSharedViewModel.selectedSortType =
+            parkingListSharedViewModel.selectedOpeningDateTime =
                 "${parkingListSharedViewModel.dateTimeData?.fromDate} $formattedTimeStart"
-            Logger.m("MESSAGE", "selectedOpeningDateTime: ${parkingListSharedViewModel.selectedSortType}")
+            Logger.m("MESSAGE", "selectedOpeningDateTime: ${parkingListSharedViewModel.selectedOpeningDateTime}")
 
             val formattedTimeEnd =
                 DateTimeUtils.to24HourTimeWithSeconds(parkingListSharedViewModel.dateTimeData?.endTime!!)
-            parkingListSharedViewModel.selectedContractId =
+            parkingListSharedViewModel.selectedClosingDateTime =
                 "${parkingListSharedViewModel.dateTimeData?.toDate} $formattedTimeEnd"
-            Logger.m("MESSAGE", "selectedClosingDateTime: ${parkingListSharedViewModel.selectedContractId}")
+            Logger.m("MESSAGE", "selectedClosingDateTime: ${parkingListSharedViewModel.selectedClosingDateTime}")
         } else {
             // No date/time chosen: fall back to the view model's opening and closing times
-            parkingListSharedViewModel.selectedParkingId = DateTimeUtils.toApiDateTime(viewModel.openingTime)
-            parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(viewModel.openingTime)
-            parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(viewModel.closingTime)
+            parkingListSharedViewModel.selectedStartDateTime = DateTimeUtils.toApiDateTime(viewModel.openingTime)
+            parkingListSharedViewModel.selectedOpeningDateTime = DateTimeUtils.toApiDateTime(viewModel.openingTime)
+            parkingListSharedViewModel.selectedClosingDateTime = DateTimeUtils.toApiDateTime(viewModel.closingTime)
         }
-        Logger.m("MESSAGE", " openingTime BEFORE=${viewModel.openingTime}, AFTER=  ${parkingListSharedViewModel.selectedSortType}")
-        Logger.m("MESSAGE", " closingTime BEFORE=${viewModel.closingTime}, AFTER= ${parkingListSharedViewModel.selectedContractId}")
+        Logger.m("MESSAGE", " openingTime BEFORE=${viewModel.openingTime}, AFTER=  ${parkingListSharedViewModel.selectedOpeningDateTime}")
+        Logger.m("MESSAGE", " closingTime BEFORE=${viewModel.closingTime}, AFTER= ${parkingListSharedViewModel.selectedClosingDateTime}")
 
         // The selected vehicle is handed over to the shared view model with the date range.
         parkingListSharedViewModel.primaryVehicle = viewModel.selectedVehicle

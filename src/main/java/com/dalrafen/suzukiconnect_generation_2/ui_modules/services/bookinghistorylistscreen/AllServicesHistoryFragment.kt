@@ -622,13 +622,11 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         endTime: String,
         searchDate: String?
     ) {
-        // The selectedSortType field carries the start date and time, and selectedContractId
-        // carries the end, whatever their names say.
-        parkingListSharedViewModel.selectedSortType = "$startDate ${DateTimeUtils.to24HourTime(startTime)}"
-        parkingListSharedViewModel.selectedContractId = "$endDate ${DateTimeUtils.to24HourTime(endTime)}"
+        parkingListSharedViewModel.selectedOpeningDateTime = "$startDate ${DateTimeUtils.to24HourTime(startTime)}"
+        parkingListSharedViewModel.selectedClosingDateTime = "$endDate ${DateTimeUtils.to24HourTime(endTime)}"
 
-        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType)
-        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId)
+        parkingListSharedViewModel.selectedOpeningDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedOpeningDateTime)
+        parkingListSharedViewModel.selectedClosingDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedClosingDateTime)
         // dateTimeData is set to null when there is no display text, so it does not keep the
         // previous search.
         parkingListSharedViewModel.dateTimeData =

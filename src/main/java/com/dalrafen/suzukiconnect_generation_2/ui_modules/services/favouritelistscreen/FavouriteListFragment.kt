@@ -397,10 +397,10 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         // Date and time are joined with a single space, for example "<startDate>
         // <formattedStartTime>", before being normalised by DateTimeUtils.toApiDateTime. Both fields must be non-null at
         // this point for the "!!" below.
-        parkingListSharedViewModel.selectedSortType = "$startDate $formattedStartTime"
-        parkingListSharedViewModel.selectedContractId = "$endDate $formattedEndTime"
-        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType!!)
-        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId!!)
+        parkingListSharedViewModel.selectedOpeningDateTime = "$startDate $formattedStartTime"
+        parkingListSharedViewModel.selectedClosingDateTime = "$endDate $formattedEndTime"
+        parkingListSharedViewModel.selectedOpeningDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedOpeningDateTime!!)
+        parkingListSharedViewModel.selectedClosingDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedClosingDateTime!!)
         var data: ParkingDateTimeData? = null
         // The shared dateTimeData is overwritten even when it is null, so stale booking times from
         // a previous selection never survive.

@@ -40,13 +40,9 @@ class ParkingMapState : ViewModel() {
     var isRefreshing = false
     var isFavouriteSelected = false
     var isSortedByDistance = false
-    var selectedSortType:String? = null
-    /**
-     * Kept as String here while the plotting view model keeps its contract id as BigInteger;
-     * convert when moving between them.
-     */
-    var selectedContractId: String? = null
-    var selectedParkingId: String? = null
+    var selectedOpeningDateTime:String? = null
+    var selectedClosingDateTime: String? = null
+    var selectedStartDateTime: String? = null
     var primaryVehicle: SettingVehicleData.VehicleDetails? = null
     var secondaryVehicle: SettingVehicleData.VehicleDetails? = null
     var isVehicleSelected = false

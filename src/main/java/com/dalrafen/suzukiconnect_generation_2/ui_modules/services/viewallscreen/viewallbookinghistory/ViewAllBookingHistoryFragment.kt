@@ -256,13 +256,13 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         }
 
         // The start and end are combined as "date time" text before being converted below.
-        parkingListSharedViewModel.selectedSortType = "$formattedStartDate $formattedStartTime"
-        parkingListSharedViewModel.selectedContractId = "$formattedEndDate $formattedEndTime"
+        parkingListSharedViewModel.selectedOpeningDateTime = "$formattedStartDate $formattedStartTime"
+        parkingListSharedViewModel.selectedClosingDateTime = "$formattedEndDate $formattedEndTime"
 
-        parkingListSharedViewModel.selectedSortType =
-            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType)
-        parkingListSharedViewModel.selectedContractId =
-            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId)
+        parkingListSharedViewModel.selectedOpeningDateTime =
+            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedOpeningDateTime)
+        parkingListSharedViewModel.selectedClosingDateTime =
+            DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedClosingDateTime)
 
         // Without a selected option the shared date data is set to null.
         val parkingDateTimeData =

@@ -600,10 +600,10 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
      * display label.
      */
     fun updateDateTime(from: String?, startTime: String?, to: String?, endTime: String?, date: String?) {
-        parkingListSharedViewModel.selectedSortType = "$from ${DateTimeUtils.to24HourTime(startTime)}"
-        parkingListSharedViewModel.selectedContractId = "$to ${DateTimeUtils.to24HourTime(endTime)}"
-        parkingListSharedViewModel.selectedSortType = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedSortType)
-        parkingListSharedViewModel.selectedContractId = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedContractId)
+        parkingListSharedViewModel.selectedOpeningDateTime = "$from ${DateTimeUtils.to24HourTime(startTime)}"
+        parkingListSharedViewModel.selectedClosingDateTime = "$to ${DateTimeUtils.to24HourTime(endTime)}"
+        parkingListSharedViewModel.selectedOpeningDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedOpeningDateTime)
+        parkingListSharedViewModel.selectedClosingDateTime = DateTimeUtils.toApiDateTime(parkingListSharedViewModel.selectedClosingDateTime)
         var parkingDateTimeData: ParkingDateTimeData? = null
         if (date != null) {
             parkingDateTimeData = ParkingDateTimeData(from ?: "",
