@@ -15,16 +15,16 @@ interface BookingView {
     fun onDetailsFailed(errorResponse: ErrorResponse)
 
     /**
-     * Carries the saved vehicle number, contract id, booking date and start time along with the
-     * response, so the screen need not re-read them.
+     * Carries the chosen booking window: its dates and times, the text that shows it, and whether
+     * the times were reset to their defaults before applying.
      */
     fun onBookingConfirmed(
-        response: String,
-        vehicle_no: String,
-        contractId: String,
-        savedBookingDate: String,
-        savedStartTime: String,
-        bookingConfirmed: Boolean
+        fromDate: String,
+        toDate: String,
+        startTime: String,
+        endTime: String,
+        dateTime: String,
+        isReset: Boolean
     )
 
     fun onPrePaySucceeded(response: PrePayResponse)

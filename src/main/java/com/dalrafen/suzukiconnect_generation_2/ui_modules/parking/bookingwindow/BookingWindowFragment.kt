@@ -923,7 +923,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
         startTime: String,
         endTime: String,
         dateTime: String,
-        isToday: Boolean
+        isReset: Boolean
     ) {
         fragmentBinding?.dateText?.text = dateTime
         val startDateTime = "$fromDate ${startTime.uppercase(Locale.getDefault())}"
@@ -938,8 +938,8 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                 }
             }
         }
-        // Both branches store the same data, so isToday does not change what is saved.
-        if (isToday) {
+        // Both branches store the same data, so isReset does not change what is saved.
+        if (isReset) {
             mapViewModel?.dateTimeData =
                 ParkingDateTimeData(fromDate, toDate, startTime, endTime, dateTime)
         } else {
