@@ -769,7 +769,7 @@ class ParkingDateTimeFilterDialog(
                 // Both listeners may be set. Each gets the same values, but the flag is cleared
                 // after the first call, so the second listener receives false.
                 if (parkingViewCallbacks != null) {
-                    parkingViewCallbacks.onPlaceSearched(
+                    parkingViewCallbacks.onDateFilterApplyClicked(
                         startDate,
                         endDate,
                         binding?.fourthInput?.text.toString(),

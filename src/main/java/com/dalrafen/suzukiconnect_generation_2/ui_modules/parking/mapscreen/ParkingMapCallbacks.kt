@@ -20,9 +20,10 @@ interface ParkingMapCallbacks {
     fun onSuggestionsLoaded(suggestions: ArrayList<ELocation>?)
     fun onGeocodeResults(results: List<GeoCode>?)
     /**
-     * Coordinates are passed as strings here, not numbers.
+     * Carries the date-time window applied in the filter dialog; isReset tells whether the times
+     * were reset to their defaults before applying.
      */
-    fun onPlaceSearched(placeName: String, address: String, lat: String, lng: String, city: String, isSelected: Boolean)
+    fun onDateFilterApplyClicked(fromDate: String, toDate: String, startTime: String, endTime: String, filterTypeStr: String, isReset: Boolean)
 
     fun onParkingMarkerClicked(parking: ParkingLocationResponse.Parking)
 

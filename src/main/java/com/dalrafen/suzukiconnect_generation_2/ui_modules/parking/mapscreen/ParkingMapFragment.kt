@@ -837,9 +837,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
     }
 
-    override fun onPlaceSearched(
+    override fun onDateFilterApplyClicked(
 
-        fromDate: String, toDate: String, startTime: String, endTime: String, filterTypeStr: String, showFilterText: Boolean
+        fromDate: String, toDate: String, startTime: String, endTime: String, filterTypeStr: String, isReset: Boolean
 
     ) {
         // Uppercasing the times only affects the range text passed to showTimeRange. The GTM event
@@ -856,9 +856,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             gtmMap
         )
         showTimeRange(filterTypeStr, startDateTime, endDateTime)
-        // Both branches store the same ParkingDateTimeData, so showFilterText does not change the
+        // Both branches store the same ParkingDateTimeData, so isReset does not change the
         // result here.
-        if (showFilterText) {
+        if (isReset) {
             parkingListSharedViewModel.dateTimeData = ParkingDateTimeData(
                 fromDate, toDate, startTime, endTime, filterTypeStr
             )
