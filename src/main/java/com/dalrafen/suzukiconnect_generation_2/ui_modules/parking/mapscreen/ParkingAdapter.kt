@@ -184,7 +184,7 @@ class ParkingAdapter(
                     // The trailing integers tell the shared listeners which action was tapped; the
                     // same number means different things in each listener class.
                     btnBookNow.setOnClickListener(ParkingCardClickListener(this, parking, 0))
-                    btnClosedParkingNavigate.setOnClickListener(ParkingCardClickListener2(this, parking, 0))
+                    btnClosedParkingNavigate.setOnClickListener(ParkingCardNavigateClickListener(this, parking, 0))
                     cardBinding.topLayout.setOnClickListener(
                         MultiActionClickListener(
                             parking, this, holder, 3
@@ -291,7 +291,7 @@ class ParkingAdapter(
                     }
                 }
                 cardBinding.buttonFirst.setOnClickListener(
-                    ParkingCardClickListener2(
+                    ParkingCardNavigateClickListener(
                         this, parking, 1
                     )
                 )
@@ -308,7 +308,7 @@ class ParkingAdapter(
                     )
                 )
                 cardBinding.buttonThird.setOnClickListener(
-                    ParkingCardClickListener2(
+                    ParkingCardNavigateClickListener(
                         this, parking, 2
                     )
                 )

@@ -6,9 +6,10 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * One listener class serves several parking-card click targets; index picks the action, and any
- * index other than 0 or 1 opens the marker without analytics.
+ * index other than 0 or 1 opens the marker without analytics. Index 0 is the closed parking's
+ * navigate button, logged as a navigate click; ParkingCardClickListener logs book-now instead.
  */
-class ParkingCardClickListener2(
+class ParkingCardNavigateClickListener(
     val holder: ParkingAdapter,
     val parking: Parking,
     val index: Int
