@@ -46,8 +46,8 @@ class PaymentOptionsSheet : BottomSheetDialogFragment(), View.OnClickListener {
     /**
      * Only the image icon closes the sheet; clicks on other views are ignored.
      */
-    override fun onClick(p0: View?) {
-        if (p0?.id == binding?.imageIcon?.id) {
+    override fun onClick(v: View?) {
+        if (v?.id == binding?.imageIcon?.id) {
             dismiss()
         }
 

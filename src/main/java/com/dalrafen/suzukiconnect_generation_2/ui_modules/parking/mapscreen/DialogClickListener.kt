@@ -29,9 +29,9 @@ class DialogClickListener(
                 fragment.permissionDialog = null
                 // Opens this app's system settings page so the user can grant the permission by
                 // hand; request code 102 identifies the result.
-                val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                i.data = Uri.fromParts("package", fragment.activity?.packageName, null)
-                fragment.startActivityForResult(i, 102)
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                intent.data = Uri.fromParts("package", fragment.activity?.packageName, null)
+                fragment.startActivityForResult(intent, 102)
             }
 
             else -> {

@@ -887,13 +887,13 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         refreshParkingMarkers(true, true)
     }
 
-    fun showTimeRange(text: String?, text1: String,text2:String) {
+    fun showTimeRange(text: String?, startDateTime: String, endDateTime: String) {
         (findCachedViewById(R.id.tvTimeRange) as TextView).text = text
         binding?.parkingListBinding?.subtitleText?.text = text
 
         // If DateTimeUtils.minutesBetween returns null, only the time range text is updated and both titles keep their
         // previous text.
-        var result=  DateTimeUtils.minutesBetween(text1,text2)
+        var result=  DateTimeUtils.minutesBetween(startDateTime,endDateTime)
         result?.let { result->
             activity?.let {
                 val time = DateTimeUtils.formatHoursAndMinutes(it,result)
@@ -2763,8 +2763,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // updates what is shown.
             showTimeRange(
                 text = subTitle,
-                text1 = "${DateTimeUtils.todayDate()} ${currentTime.uppercase(Locale.getDefault())}",
-                text2 = "${DateTimeUtils.endDateAfterOneHour()} ${endTime.uppercase(Locale.getDefault())}"
+                startDateTime = "${DateTimeUtils.todayDate()} ${currentTime.uppercase(Locale.getDefault())}",
+                endDateTime = "${DateTimeUtils.endDateAfterOneHour()} ${endTime.uppercase(Locale.getDefault())}"
             )
 
         }
@@ -3123,7 +3123,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         parkingListSharedViewModel.isReset = whatToClear
     }
 
-    private fun addParkingMarker(parking: ParkingLocationResponse.Parking, i: Int) {
+    private fun addParkingMarker(parking: ParkingLocationResponse.Parking, iconId: Int) {
         var destination :LatLng?=null
         try {
             // Parkings with no address, a missing coordinate or a coordinate of exactly 0.0 get no
@@ -3142,7 +3142,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 }
             }
             val ph=MarkerOptions().apply {
-                icon = symbolManager?.fromResource(i)
+                icon = symbolManager?.fromResource(iconId)
             }
             // polylineManager is assigned before the null check on destination, so it changes even
             // when the method returns early.

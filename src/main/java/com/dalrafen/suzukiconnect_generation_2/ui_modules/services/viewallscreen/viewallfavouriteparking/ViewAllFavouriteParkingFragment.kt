@@ -591,7 +591,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 
     /**
