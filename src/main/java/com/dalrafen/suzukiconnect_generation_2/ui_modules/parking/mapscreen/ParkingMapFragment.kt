@@ -612,15 +612,15 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             findViewById<TextView>(R.id.lut).visibility = View.GONE
             findViewById<ImageView>(R.id.iv_plannedTripIcon).visibility = View.GONE
             findViewById<TextView>(R.id.back).setOnClickListener(ViewAllClickListener(this@ParkingMapFragment, 1))
-            // The title's layout params are replaced with a fresh set that has i, e and h set to
-            // 0, and a left margin of one eighth of the screen width. For example, a 1080 px wide
+            // The title's layout params are replaced with a fresh set tied to the parent's top, left
+            // and right, and a left margin of one eighth of the screen width. For example, a 1080 px wide
             // display gives a 135 px margin. If there is no activity, the layoutParams are set to
             // null.
             findViewById<TextView>(R.id.screen_title).layoutParams = activity?.let { act ->
                 ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
-                    topToTop = 0
-                    leftToLeft = 0
-                    rightToRight = 0
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                     val windowManager = act.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val displayMetrics = android.util.DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -678,15 +678,15 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         parkingList.forEach { parkingItem ->
             if (parkingItem.isSelectedParking) {
                 if (parkingItem.isParkingClosed != null && parkingItem.isParkingClosed == false) {
-                    addParkingMarker(parkingItem, 2131232141)
+                    addParkingMarker(parkingItem, R.drawable.ic_parking_marker_selected_open)
                 } else {
-                    addParkingMarker(parkingItem, 2131232139)
+                    addParkingMarker(parkingItem, R.drawable.ic_parking_marker_selected_closed)
                 }
             } else {
                 if (parkingItem.isParkingClosed != null && parkingItem.isParkingClosed == false) {
-                    addParkingMarker(parkingItem, 2131232142)
+                    addParkingMarker(parkingItem, R.drawable.ic_parking_marker_open)
                 } else {
-                    addParkingMarker(parkingItem, 2131232140)
+                    addParkingMarker(parkingItem, R.drawable.ic_parking_marker_closed)
                 }
             }
         }
@@ -2242,8 +2242,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
 
             mapBoxMap.setMinZoomPreference(2.0)
             val mapUISettings1: UiSettings? = evtetroMap?.uiSettings
-            // 80 is Gravity.BOTTOM for the logo widget
-            mapUISettings1?.setLogoGravity(80)
+            mapUISettings1?.setLogoGravity(Gravity.BOTTOM)
             evtetroMap?.uiSettings?.setLogoMargins(20, 0, 0, 100)
             evtetroMap?.resetNorth()
             mapView?.removeView(mapView?.compassView)
@@ -2649,7 +2648,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // Add GPS marker
                 gpsMarkerOption = createMarkerOption(
                     LatLng(lat, lng),
-                    "Around_Phone", 2131231687, "bottom"
+                    "Around_Phone", R.drawable.ic_marker_current_location, "bottom"
                 )
             }else{
                 gpsMarkerOption?.let {
@@ -3196,8 +3195,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         if (evtetroMap == null) return
         // The old marker is removed first so that only one around-car marker is ever shown.
         clearAroundCarMarker()
-        // 2131231655 is the drawable resource id of the marker icon
-        val marker = createMarkerOption(latLng, "Around_Car", 2131231655, "center")
+        val marker = createMarkerOption(latLng, "Around_Car", R.drawable.ic_marker_around_car, "center")
         aroundCarMarker = marker
         mapController?.addMarker(marker)
         zoomToLocation(latLng)

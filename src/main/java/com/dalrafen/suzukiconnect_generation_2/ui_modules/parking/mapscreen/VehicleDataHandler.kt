@@ -122,7 +122,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     val layoutManager =
                         LinearLayoutManager(fragment.activity)
-                    layoutManager.orientation = 0
+                    layoutManager.orientation = LinearLayoutManager.HORIZONTAL
 
                     fragment.binding?.footerBinding?.recyclerView?.visibility = View.VISIBLE
                     fragment.binding?.footerBinding?.recyclerView?.layoutManager = layoutManager
@@ -150,7 +150,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     val layoutManagerToolBar =
                         LinearLayoutManager(fragment.activity)
-                    layoutManagerToolBar.orientation = 0
+                    layoutManagerToolBar.orientation = LinearLayoutManager.HORIZONTAL
 
                     fragment.binding?.toolbarBinding?.recyclerView?.layoutManager =
                         layoutManagerToolBar
