@@ -23,8 +23,7 @@ class InfotainmentRepository(val apiService: TokenRefresher) {
                 result.data
             }
             is NetworkResult.Exception -> {
-                val e = result.e
-                e
+                result.e
             }
             is NetworkResult.NetworkError -> {
                 // The log line reads error[0] and casts it, so an empty error list or another
@@ -52,8 +51,7 @@ class InfotainmentRepository(val apiService: TokenRefresher) {
                 result.data
             }
             is NetworkResult.Exception -> {
-                val e = result.e
-                e
+                result.e
             }
             is NetworkResult.NetworkError -> {
                 result.errorResponses

@@ -904,7 +904,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         // The shared map state is scoped to the activity, so this screen sees the selection made
         // on the map or favourites screen. With no activity the fragment cannot work and throws.
         parkingListSharedViewModel = activity?.let {
-            ViewModelProvider(it).get(ParkingMapState::class.java) as ParkingMapState
+            ViewModelProvider(it).get(ParkingMapState::class.java)
         } ?: throw (Exception("Invalid Activity"))
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
             this,

@@ -216,7 +216,7 @@ class ParkingDateTimeFilterDialog(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingMapState::class.java) as ParkingMapState
+        viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingMapState::class.java)
         Analytics.logScreenView("ParkingDateTimeFilterDialog")
         binding?.thirdLabel?.setOnClickListener(this@ParkingDateTimeFilterDialog)
         binding?.submitButton?.setOnClickListener(this@ParkingDateTimeFilterDialog)

@@ -91,7 +91,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         allServicesHistoryViewModel.setNavigator(this)
         if (activity != null) {
             parkingListSharedViewModel =
-                ViewModelProvider(requireActivity()).get(ParkingMapState::class.java) as ParkingMapState
+                ViewModelProvider(requireActivity()).get(ParkingMapState::class.java)
         } else {
             // The shared state is scoped to the activity, so the view cannot be built while
             // detached.

@@ -469,7 +469,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
         parkingListSharedViewModel = activity?.let {
             // The state is scoped to the activity, so it is shared with the other parking screens.
             // The fragment throws if it is not attached.
-            ViewModelProvider(it).get(ParkingMapState::class.java) as ParkingMapState
+            ViewModelProvider(it).get(ParkingMapState::class.java)
         } ?: throw Exception("Invalid Activity")
 
         contractId = preferenceManager.getString("contract_id", "0")

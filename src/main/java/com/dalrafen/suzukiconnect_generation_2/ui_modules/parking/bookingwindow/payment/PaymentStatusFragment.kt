@@ -101,7 +101,7 @@ class PaymentStatusFragment : BaseFragment<ProgressIndicatorBinding?, ParkingPay
         super.onViewCreated(view, savedInstanceState)
         // Obtained using the activity so it is shared with other fragments of that activity;
         // throws if the fragment is not attached.
-        bookingPaymentViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(BookingReceiptViewModel::class.java) as BookingReceiptViewModel
+        bookingPaymentViewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(BookingReceiptViewModel::class.java)
         binding?.loadingIndicator?.visibility = View.VISIBLE
         val eventsMap = mutableMapOf<String, String>()
         preferenceManager.getStringPref("contract_id", "0")?.let { eventsMap["contract_id"] = it }

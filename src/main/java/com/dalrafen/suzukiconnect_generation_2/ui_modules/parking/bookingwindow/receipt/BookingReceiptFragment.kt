@@ -937,7 +937,7 @@ class BookingReceiptFragment :
             // The shared view model is scoped to the activity so it can carry a receipt between
             // fragments; this throws when no activity is attached.
             val activity = activity ?: throw Exception("Invalid Activity")
-            sharedViewModel = ViewModelProvider(requireActivity()).get(BookingReceiptViewModel::class.java) as BookingReceiptViewModel
+            sharedViewModel = ViewModelProvider(requireActivity()).get(BookingReceiptViewModel::class.java)
         }
         binding?.actionButton?.setOnClickListener(this)
         binding?.navigateButton?.setOnClickListener(this)

@@ -312,7 +312,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
         // The shared view model is scoped to the activity, so booking and detail screens see the
         // same selection. If the fragment is not attached, this throws.
         parkingListSharedViewModel =
-            ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingMapState::class.java) as ParkingMapState
+            ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(ParkingMapState::class.java)
 
         searchView = binding?.searchView
 
