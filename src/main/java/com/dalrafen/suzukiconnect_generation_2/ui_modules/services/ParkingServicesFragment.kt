@@ -106,8 +106,8 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
     val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val fm = dashboardActivity.supportFragmentManager
-            val fragment1: Fragment? = fm?.findFragmentByTag(DashboardFragment::class.java.canonicalName)
-            if (fragment1 == null) {
+            val dashboardFragment: Fragment? = fm?.findFragmentByTag(DashboardFragment::class.java.canonicalName)
+            if (dashboardFragment == null) {
                 dashboardActivity.replaceOrShowFragment(
                     DashboardFragment.newInstance(),
                     DashboardFragment::class.java.canonicalName,

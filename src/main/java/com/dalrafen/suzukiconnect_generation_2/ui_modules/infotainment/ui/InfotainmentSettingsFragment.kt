@@ -553,11 +553,11 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
                 if (!isVehicleListInitialized) {
                     vehicleListAdapter = VehicleListAdapter(activity!!, this)
 
-                    val layoutManager1 = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+                    val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                     // The orientation set here overrides the VERTICAL given to the constructor, so
                     // the vehicle list scrolls horizontally.
-                    layoutManager1.orientation = LinearLayoutManager.HORIZONTAL
-                    binding?.secondaryList?.layoutManager = layoutManager1
+                    linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+                    binding?.secondaryList?.layoutManager = linearLayoutManager
                     vehicleListAdapter?.apply {
                         vehicles = getSortedVehicleList()
                         notifyDataSetChanged()
@@ -705,8 +705,8 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
          val sortedList = ArrayList<InfotainmentVehicleData.VehicleDetails>()
          // The !! requires the secondary list to be non-null whenever a primary list is present.
          // With no primary list the result is empty.
-         val secondaryList2 = vehicleData?.vehicleData?.primary_vehicle_list?.let { vehicleData?.vehicleData?.secondary_vehicle_list!!.plus(it) }
-         secondaryList2?.let {
+         val allVehicles = vehicleData?.vehicleData?.primary_vehicle_list?.let { vehicleData?.vehicleData?.secondary_vehicle_list!!.plus(it) }
+         allVehicles?.let {
              sortedList.addAll(it)
              for (vehicle in it) {
                  // Membership in the primary list sets isPrimary on each vehicle.

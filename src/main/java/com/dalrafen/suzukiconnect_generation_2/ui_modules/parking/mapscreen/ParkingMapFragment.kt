@@ -381,9 +381,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             "contract_id", "0").toBigInteger())
 
         if (!sortedVehicleMap.isNullOrEmpty()) {
-            val binding3: MainActivityBinding? = DashBoardActivity.binding2
+            val mainBinding: MainActivityBinding? = DashBoardActivity.binding2
             // Find the included layout
-            binding3?.includedBinding?.contentView?.let { includedView ->
+            mainBinding?.includedBinding?.contentView?.let { includedView ->
                 if (viewModel.vehicleDataLiveData != null) {
                     // Access views inside the included layout
                     val imageDownArrow = includedView.findViewById<ImageView>(R.id.imageDownArrow)
@@ -2241,8 +2241,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             else null
 
             mapBoxMap.setMinZoomPreference(2.0)
-            val mapUISettings1: UiSettings? = evtetroMap?.uiSettings
-            mapUISettings1?.setLogoGravity(Gravity.BOTTOM)
+            mapUISettings?.setLogoGravity(Gravity.BOTTOM)
             evtetroMap?.uiSettings?.setLogoMargins(20, 0, 0, 100)
             evtetroMap?.resetNorth()
             mapView?.removeView(mapView?.compassView)
@@ -2433,10 +2432,10 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             // The second adapter backs the list view inside `parkingListBinding`, with its own
             // plain `LinearLayoutManager`.
             listAdapter = ParkingAdapter(getViewModel().getNavigator() as ParkingMapCallbacks,getDashBoardActivity(),1)
-            val layoutManager1 = LinearLayoutManager(context)
+            val linearLayoutManager = LinearLayoutManager(context)
             safeBinding.parkingListBinding.recyclerView.apply{
                 adapter = listAdapter
-                layoutManager = layoutManager1
+                layoutManager = linearLayoutManager
                 setHasFixedSize(true)
             }
 

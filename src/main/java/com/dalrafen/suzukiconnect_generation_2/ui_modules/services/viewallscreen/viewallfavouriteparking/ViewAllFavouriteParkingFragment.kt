@@ -360,11 +360,11 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
 
         override fun onFocusChange(view: View?, hasFocus: Boolean) {
             if (!hasFocus) {
-                val activity1 = requireActivity()
+                val hostActivity = requireActivity()
                 val imm =
-                    activity1.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // If nothing has focus, a throwaway View is used; its window token is null.
-                val view = activity1.currentFocus ?: View(activity1)
+                val view = hostActivity.currentFocus ?: View(hostActivity)
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
