@@ -134,8 +134,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     lateinit var viewModel: ParkingMapPlottingViewModel
     lateinit var dashBoardActivity: DashBoardActivity
     lateinit var dataManager: SharedPrefsManager
-    var alertDialogHelper: VehicleListAdapter? = null
-    var locationSearchHelper: LocationSearchAdapter? = null
+    var footerVehicleAdapter: VehicleListAdapter? = null
+    var locationSearchAdapter: LocationSearchAdapter? = null
     lateinit var listAdapter: ParkingAdapter
     lateinit var parkingAdapter: ParkingAdapter
     private var toast: Toast? = null
@@ -178,7 +178,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
      * Bound to the main looper, so posted work runs on the UI thread.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
-    private lateinit var locationHelper: LocationViewModel
+    private lateinit var locationViewModel: LocationViewModel
     val markerList = ArrayList<LatLng>()
     var dialog: Dialog? = null
     /**
@@ -766,13 +766,13 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 binding?.titleText?.visibility = View.GONE
             }
         }
-        locationHelper?.locationLiveData?.requestLocation()
+        locationViewModel?.locationLiveData?.requestLocation()
         // viewLifecycleOwner throws when there is no view, so the observer is only attached while
         // a view lifecycle exists and is not destroyed.
         if (viewLifecycleOwnerLiveData.value != null && viewLifecycleOwnerLiveData.value
                 ?.lifecycle?.currentState != Lifecycle.State.DESTROYED
         ) {
-            locationHelper?.locationLiveData?.observe(
+            locationViewModel?.locationLiveData?.observe(
                 viewLifecycleOwner,
                 ScreenLiveDataObserver(14) { data: Any? ->
                     val locationData = data as LocationModel
@@ -2141,7 +2141,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     executePendingBindings()
                 }
         getViewModel().setNavigator(this)
-        locationHelper = ViewModelProvider(this).get(LocationViewModel::class.java)
+        locationViewModel = ViewModelProvider(this).get(LocationViewModel::class.java)
         // The shared state comes from the activity scope so other fragments in the same activity
         // see the same parking location, vehicle and filter flags; with no activity this throws.
         parkingListSharedViewModel = activity?.run {
@@ -2174,8 +2174,8 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         mapView?.onDestroy()
         mapView = null
         evtetroMap = null
-        locationSearchHelper = null
-        alertDialogHelper = null
+        locationSearchAdapter = null
+        footerVehicleAdapter = null
         // Every view-bound reference is nulled here because the fragment instance can outlive its
         // view; later callbacks then see null and skip their work through safe calls.
         binding = null
@@ -2979,18 +2979,18 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             sheet.resultList?.let {list ->
                 list.visibility = View.VISIBLE
                 list.layoutManager = LinearLayoutManager(checkNotNull(activity))
-                locationSearchHelper = LocationSearchAdapter(requireActivity(), suggestions, searchResultListener, true)
-                list.adapter = locationSearchHelper
+                locationSearchAdapter = LocationSearchAdapter(requireActivity(), suggestions, searchResultListener, true)
+                list.adapter = locationSearchAdapter
                 // A suggestion whose latitude or longitude is null or not numeric is ignored; the
                 // search stays open and the map is not moved.
-                locationSearchHelper?.onLocationSelected = selected@{ location ->
+                locationSearchAdapter?.onLocationSelected = selected@{ location ->
                     val latitude=location.latitude?.toDouble()?:return@selected
                     val longitude=location.longitude?.toDouble()?:return@selected
                     showSearchedLocation(LatLng(latitude,longitude))
                     // The map is moved to the chosen location before the lots round it are loaded.
                     refreshParkingMarkers(true, true)
                 }
-                locationSearchHelper?.notifyDataSetChanged()
+                locationSearchAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -108,10 +108,10 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     // Adapter mode 0 is the footer list and mode 1 the toolbar list; each gets its
                     // own adapter and layout manager.
-                    fragment.alertDialogHelper = VehicleListAdapter(fragment.activity, fragment, 0)
+                    fragment.footerVehicleAdapter = VehicleListAdapter(fragment.activity, fragment, 0)
                     val selectedVehicle = fragment.viewModel.selectedVehicle
                     if (selectedVehicle != null) {
-                        fragment.alertDialogHelper?.setSelectedVehicleData(
+                        fragment.footerVehicleAdapter?.setSelectedVehicleData(
                             selectedVehicle,
                             0
                         )
@@ -126,9 +126,9 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
 
                     fragment.binding?.footerBinding?.recyclerView?.visibility = View.VISIBLE
                     fragment.binding?.footerBinding?.recyclerView?.layoutManager = layoutManager
-                    fragment.alertDialogHelper?.vehicleList = vehicleList
+                    fragment.footerVehicleAdapter?.vehicleList = vehicleList
                     fragment.binding?.footerBinding?.recyclerView?.adapter =
-                        fragment.alertDialogHelper
+                        fragment.footerVehicleAdapter
 
 
                     // selectedRadius is used as the footer list's scroll position, truncated to
