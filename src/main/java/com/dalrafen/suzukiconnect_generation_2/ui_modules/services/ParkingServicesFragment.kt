@@ -335,12 +335,10 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
                                 }
                             }
 
-                            // selectedRadius holds the adapter position passed to
-                            // onVehicleClicked. It is used here to scroll the banner back to the
-                            // vehicle picked earlier.
-                            if (parkingListSharedViewModel.selectedRadius!=null) {
+                            // The banner scrolls back to the vehicle picked earlier.
+                            if (parkingListSharedViewModel.selectedVehiclePosition!=null) {
                                 binding?.includedBanner?.recyclerView?.scrollToPosition(
-                                    parkingListSharedViewModel.selectedRadius!!.toInt()
+                                    parkingListSharedViewModel.selectedVehiclePosition!!.toInt()
                                 )
                             }
                         }
@@ -678,7 +676,7 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
         parkingListSharedViewModel.primaryVehicle = vehicleData
         parkingListSharedViewModel.secondaryVehicle = vehicleData
         // The clicked adapter position is kept so the banner can scroll back to it after a reload.
-        parkingListSharedViewModel.selectedRadius = selectedPosition
+        parkingListSharedViewModel.selectedVehiclePosition = selectedPosition
 
         vehicleAdapter?.selectedVehicle = vehicleData
         vehicleAdapter?.notifyDataSetChanged()

@@ -1172,7 +1172,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                 // across a reselect.
                 if (parkingMapViewModel.isVehicleSelected)
                 {
-                    parkingMapViewModel.selectedRadius = 0
+                    parkingMapViewModel.selectedVehiclePosition = 0
                     parkingMapViewModel.searchLocation = null
                 }
                 Logger.i("inside Parking : " + item.itemId)

@@ -236,7 +236,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             exitRequested = true
             // The radius selection is cleared before handleBackPress runs, so that code sees no
             // selected radius.
-            parkingListSharedViewModel.selectedRadius = null
+            parkingListSharedViewModel.selectedVehiclePosition = null
             handleBackPress()
         }
     }
@@ -2810,11 +2810,11 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    override fun onVehicleClicked(vehicleData: SettingVehicleData.VehicleDetails, radius: Int?) {
+    override fun onVehicleClicked(vehicleData: SettingVehicleData.VehicleDetails, position: Int?) {
         clearSearchQuery()
         viewModel.selectedVehicle = vehicleData
         parkingListSharedViewModel.primaryVehicle = vehicleData
-        parkingListSharedViewModel.selectedRadius = radius
+        parkingListSharedViewModel.selectedVehiclePosition = position
         // The adapter gets a different second argument depending on whether the list view is
         // shown.
         if (parkingListSharedViewModel.isLocationPermitted) {

@@ -131,9 +131,8 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
                         fragment.footerVehicleAdapter
 
 
-                    // selectedRadius is used as the footer list's scroll position, truncated to
-                    // Int.
-                    fragment.parkingListSharedViewModel.selectedRadius?.let {
+                    // The footer list scrolls back to the vehicle picked last.
+                    fragment.parkingListSharedViewModel.selectedVehiclePosition?.let {
                         fragment.binding?.footerBinding?.recyclerView?.scrollToPosition(
                             it.toInt()
                         )

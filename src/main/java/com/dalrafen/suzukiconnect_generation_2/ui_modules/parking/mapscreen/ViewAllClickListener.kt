@@ -58,7 +58,7 @@ val index: Int,
                // The flag and cleared radius are set before handleBackPress so it sees an exit and
                // the next visit starts with no radius kept.
                fragment.exitRequested = true
-               fragment.parkingListSharedViewModel.selectedRadius = null
+               fragment.parkingListSharedViewModel.selectedVehiclePosition = null
                fragment.handleBackPress()
            }
         }

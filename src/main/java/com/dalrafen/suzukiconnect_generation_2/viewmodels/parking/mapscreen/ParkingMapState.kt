@@ -47,9 +47,10 @@ class ParkingMapState : ViewModel() {
     var secondaryVehicle: SettingVehicleData.VehicleDetails? = null
     var isVehicleSelected = false
     /**
-     * Null means no radius has been chosen on this state object.
+     * The list position of the vehicle picked last; null means none has been picked on this state
+     * object.
      */
-    var selectedRadius: Int? = null
+    var selectedVehiclePosition: Int? = null
     /**
      * Zero selects the first tab by default.
      */
