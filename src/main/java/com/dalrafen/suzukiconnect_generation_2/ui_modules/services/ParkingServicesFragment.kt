@@ -338,7 +338,7 @@ class ParkingServicesFragment : BaseFragment<ParkingServicesBinding, ServicesVie
                             // The banner scrolls back to the vehicle picked earlier.
                             if (parkingListSharedViewModel.selectedVehiclePosition!=null) {
                                 binding?.includedBanner?.recyclerView?.scrollToPosition(
-                                    parkingListSharedViewModel.selectedVehiclePosition!!.toInt()
+                                    parkingListSharedViewModel.selectedVehiclePosition!!
                                 )
                             }
                         }

@@ -160,7 +160,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
                         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                         fragmentBinding?.itemsRecycler?.layoutManager = linearLayoutManager
                         fragmentBinding?.itemsRecycler?.adapter = vehicleAdapter
-                        mapViewModel?.selectedVehiclePosition?.toInt()?.let {
+                        mapViewModel?.selectedVehiclePosition?.let {
                             fragmentBinding?.itemsRecycler
                                 ?.scrollToPosition(it)
                         }

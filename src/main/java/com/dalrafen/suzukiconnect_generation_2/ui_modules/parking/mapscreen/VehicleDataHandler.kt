@@ -134,7 +134,7 @@ class VehicleDataHandler(val fragment: ParkingMapFragment) : (SettingVehicleData
                     // The footer list scrolls back to the vehicle picked last.
                     fragment.parkingListSharedViewModel.selectedVehiclePosition?.let {
                         fragment.binding?.footerBinding?.recyclerView?.scrollToPosition(
-                            it.toInt()
+                            it
                         )
                     }
 
