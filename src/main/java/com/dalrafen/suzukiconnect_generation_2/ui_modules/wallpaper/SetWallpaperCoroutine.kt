@@ -61,7 +61,7 @@ internal suspend fun setWallpaperCoroutine(fragment: WallpaperFragment) {
                             fragment.getString(R.string.upload_failed).also { title ->
                                 fragment.getString(R.string.upload_size_message)
                                     .also { message ->
-                                        if (fragment.tempDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
+                                        if (fragment.fileSizeErrorDialog == null && fragment.activity != null && !fragment.activity!!.isFinishing) {
                                             DialogUtils.showOneButtonDialog(
                                                 fragment.activity,
                                                 title,
@@ -72,7 +72,7 @@ internal suspend fun setWallpaperCoroutine(fragment: WallpaperFragment) {
                                                     2
                                                 )
                                             ).also { dialog ->
-                                                fragment.tempDialog =
+                                                fragment.fileSizeErrorDialog =
                                                     dialog
                                             }.show()
                                         }

@@ -8,12 +8,12 @@ import com.dalrafen.suzukiconnect_generation_2.util.gligerlib.dataSource.model.A
  */
 class SpinnerSetupLambda(private val fragment: WallpaperFragment) : Function1<ArrayList<AlbumItem>?, Unit> {
     override fun invoke(imagesList: ArrayList<AlbumItem>?) {
-        fragment.secondaryAdapter = AlbumsAdapter(
+        fragment.albumsAdapter = AlbumsAdapter(
             fragment.requireContext(),
             imagesList!!
         )
         val spinner = fragment.mUploadWallPaperBinding.spinner
-        spinner.adapter = fragment.secondaryAdapter
+        spinner.adapter = fragment.albumsAdapter
         // Passing false as the animate flag restores the saved position without animating.
         spinner.setSelection(fragment.mainViewModel.selectedSpinnerPosition, false)
         // The listener is set after setSelection, so the restored position can't trigger a

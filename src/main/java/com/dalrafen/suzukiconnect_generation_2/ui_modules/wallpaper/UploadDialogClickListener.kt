@@ -48,8 +48,8 @@ class UploadDialogClickListener(val fragment: WallpaperFragment, val action: Int
             }
 
             else -> {
-                fragment.tempDialog?.dismiss()
-                fragment.tempDialog = null
+                fragment.fileSizeErrorDialog?.dismiss()
+                fragment.fileSizeErrorDialog = null
             }
         }
 

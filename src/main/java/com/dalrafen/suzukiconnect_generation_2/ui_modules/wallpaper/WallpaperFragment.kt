@@ -78,7 +78,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     WallpaperUploadCallback, View.OnClickListener, PagingState.OnLoadMoreListener,
     ImageClickListener, DashBoardActivity.DashBoardCallback {
 
-    var tempDialog: Dialog? = null
+    var fileSizeErrorDialog: Dialog? = null
     var errorDialog: Dialog? = null
     var discardDialog: Dialog? = null
     var cancelUploadDialog: Dialog? = null
@@ -98,7 +98,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
     lateinit var dashboardActivity: DashBoardActivity
     var recyclerListener: PagingState? = null
     private var useOriginalImage = true
-    var secondaryAdapter: AlbumsAdapter? = null
+    var albumsAdapter: AlbumsAdapter? = null
     private var permissionsGranted = false
     var popupWindow: PopupWindow? = null
     var infoPopupOpen = false

@@ -10,7 +10,7 @@ class WallpaperSpinnerListener(private val owner: WallpaperFragment) : AdapterVi
         with(owner.mainViewModel) {
             // A null adapter yields a null selection rather than a cast failure, since the cast is
             // to a nullable type.
-            selectedSpinnerItem = owner.secondaryAdapter?.getItem(position) as AlbumItem?
+            selectedSpinnerItem = owner.albumsAdapter?.getItem(position) as AlbumItem?
             cachedImages.clear()
             // Paging restarts from zero with an empty cache, so the load below fetches the first
             // page for the new selection.
