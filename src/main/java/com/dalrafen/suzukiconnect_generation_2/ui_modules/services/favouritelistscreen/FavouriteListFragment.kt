@@ -514,7 +514,7 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
 
     override fun onResume() {
         super.onResume()
-        ListenerRegistry.addListener(FragmentLifecycleBridge(this))
+        ListenerRegistry.addListener(FavouriteListDialogCallback(this))
         loadFavouritesIfOnline()
     }
 

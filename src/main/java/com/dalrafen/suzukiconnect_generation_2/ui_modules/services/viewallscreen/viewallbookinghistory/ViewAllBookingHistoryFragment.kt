@@ -218,7 +218,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
 
     override fun onResume() {
         super.onResume()
-        ListenerRegistry.addListener(LoadingDialogListener(this))
+        ListenerRegistry.addListener(BookingHistoryDialogCallback(this))
         // Each resume clears the search and reloads bookings, but only while online; offline, the
         // last loaded list stays.
         if (activity != null && NetworkChecker(requireActivity()).isConnected()) {

@@ -6,7 +6,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
  * Routes the [DialogActionCallback] actions back to [FavouriteListFragment]
  * without the fragment having to implement the interface itself.
  */
-class FragmentLifecycleBridge(val fragment: FavouriteListFragment) : DialogActionCallback {
+class FavouriteListDialogCallback(val fragment: FavouriteListFragment) : DialogActionCallback {
 
     /** Primary action: clears the dialog flag and reloads the favourites list. */
     override fun onPrimaryAction() {

@@ -2,7 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.services.viewallscree
 
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 
-class LoadingDialogListener(private val fragment: ViewAllBookingHistoryFragment
+class BookingHistoryDialogCallback(private val fragment: ViewAllBookingHistoryFragment
 ) : DialogActionCallback {
     /**
      * The primary action only clears the error flag and leaves the dialog alone.
