@@ -290,7 +290,7 @@ class ParkingDateTimeFilterDialog(
         parkingId.put("endDateTime" , "$endDate, $endHour:$endMinute")
         Analytics.logEvent("booking_window_edit_time_clicked", parkingId)
 
-        val validityObserver = ParkingLoadingObserver(this)
+        val validityObserver = TimeValidityObserver(this)
         // Each validity update is passed to the observer. The fragment is the lifecycle owner, so
         // updates stop when the fragment is destroyed.
         areTimesValid.observe(this) { validityObserver.invoke(it) }

@@ -6,12 +6,13 @@ import java.util.Locale
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
 
 /**
- * Loading-state observer; it rebuilds the summary label and duration text on every emission.
+ * Observer of whether the picked times are valid; it rebuilds the summary label and duration text
+ * on every emission.
  */
-class ParkingLoadingObserver(
+class TimeValidityObserver(
     private val fragment: ParkingDateTimeFilterDialog
 ) : (Boolean) -> Unit {
-    override fun invoke(isLoading: Boolean) {
+    override fun invoke(isValid: Boolean) {
         fragment.run {
             shouldResetTimes = false
             if (startDate.isNullOrEmpty().not() && endDate.isNullOrEmpty().not()) {
@@ -39,17 +40,17 @@ class ParkingLoadingObserver(
                 }
             }
 
-            // The apply button is set active on every call, whether loading or not.
+            // The apply button is set active on every call, whether valid or not.
             setApplyButtonState(true)
 
-            if (isLoading) {
+            if (isValid) {
                 binding?.firstLabel?.visibility = View.VISIBLE
                 binding?.fourthLabel?.visibility = View.VISIBLE
-                // The submit button follows isLoading directly, so it is enabled only while
-                // isLoading is true.
-                binding?.submitButton?.isEnabled = isLoading
+                // The submit button follows isValid directly, so it is enabled only while
+                // isValid is true.
+                binding?.submitButton?.isEnabled = isValid
             } else {
-                binding?.submitButton?.isEnabled = isLoading
+                binding?.submitButton?.isEnabled = isValid
             }
         }
     }
