@@ -624,11 +624,11 @@ class ParkingDateTimeFilterDialog(
         startDate = DateTimeUtils.toApiDate(binding?.firstInput?.text.toString())
         endDate = DateTimeUtils.toApiDate(binding?.secondInput?.text.toString())
 
-        val t = DateTimeUtils.to24HourTime(DateTimeUtils.currentTime())
+        val currentTime = DateTimeUtils.to24HourTime(DateTimeUtils.currentTime())
 
-        if (t != "") {
-            startHour = (t.split(":")[0]).toInt()
-            startMinute = (t.split(":")[1]).toInt()
+        if (currentTime != "") {
+            startHour = (currentTime.split(":")[0]).toInt()
+            startMinute = (currentTime.split(":")[1]).toInt()
         }
 
         val calendar: Calendar = Calendar.getInstance()
