@@ -781,9 +781,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                     // The user location is saved on every update, but markers are only refreshed
                     // when isMapLoaded is also true.
                     parkingListSharedViewModel.userLocation = receivedLatLng
-                    val s =
-                        "location:: updateCurrentLocation : isGpsClicked :${aroundPhoneSearch} , gpsPositionSelected : ${parkingListSharedViewModel.isMapLoaded}"
-                    s.logMsg()
+                    "location:: updateCurrentLocation : isGpsClicked :${aroundPhoneSearch} , gpsPositionSelected : ${parkingListSharedViewModel.isMapLoaded}".logMsg()
                     if (aroundPhoneSearch) {
                         if (parkingListSharedViewModel.isMapLoaded) {
 
