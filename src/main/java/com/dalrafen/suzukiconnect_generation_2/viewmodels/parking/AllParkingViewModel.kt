@@ -55,7 +55,7 @@ class AllParkingViewModel : BaseViewModel<BookingHistoryListener> {
                     val responseCode = saveRemoveFavoriteResponse.error[0].responseCode
                     // Response code 111035 is not shown to the user
                     if (responseCode == null || responseCode != 111035) {
-                        view?.onBookingsError(saveRemoveFavoriteResponse)
+                        view?.onFavoriteError(saveRemoveFavoriteResponse)
                     }
 
                 }

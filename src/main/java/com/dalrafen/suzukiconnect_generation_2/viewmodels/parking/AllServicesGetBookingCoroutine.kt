@@ -22,7 +22,7 @@ internal suspend fun allServicesGetBookingCoroutine(
             val responseCode = bookingsResponse.error[0].responseCode
             // Response code 111035 is not shown to the user
             if ((responseCode == null || responseCode != 111035) && viewModel.view != null) {
-                viewModel.view?.onFavoriteError(bookingsResponse)
+                viewModel.view?.onBookingsError(bookingsResponse)
             }
         }
     }

@@ -46,11 +46,11 @@ class AllServicesHistoryViewModel : BaseViewModel<BookingActionListener> {
 
                 is ErrorResponse -> {
                     // Code 111035 is suppressed; any other code or a null code goes to
-                    // onBookingsError.
+                    // onFavoriteError.
                     val responseCode = saveRemoveFavoriteResponse.error[0].responseCode
                     // Response code 111035 is not shown to the user
                     if (responseCode == null || responseCode != 111035) {
-                        view?.onBookingsError(saveRemoveFavoriteResponse)
+                        view?.onFavoriteError(saveRemoveFavoriteResponse)
                     }
                 }
             }

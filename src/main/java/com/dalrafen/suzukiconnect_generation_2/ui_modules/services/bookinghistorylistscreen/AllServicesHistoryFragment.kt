@@ -215,7 +215,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         }
     }
 
-    override fun onBookingsError(errorResponse: ErrorResponse) {
+    override fun onFavoriteError(errorResponse: ErrorResponse) {
         // An empty favoriteAction means no favourite request has been made yet, so only the dialog
         // is shown.
         if (favoriteAction == "1") {
@@ -271,7 +271,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onFavoriteError(errorResponse: ErrorResponse) {
+    override fun onBookingsError(errorResponse: ErrorResponse) {
         // A failed bookings load reports here, so loading is switched off.
         setLoading(false)
         showErrorDialog(errorResponse)
@@ -559,7 +559,7 @@ class AllServicesHistoryFragment : BaseFragment<FlipperListBinding?, AllServices
                     }
                     if (allServicesData[position].parkingIdNumber != null) {
                         // favoriteAction records which request is in flight, "1" for add and "0"
-                        // for remove, so onBookingsError can report the matching failure. It is
+                        // for remove, so onFavoriteError can report the matching failure. It is
                         // never reset, so a later unrelated error still reports the last favourite
                         // action.
                         favoriteAction = "1"

@@ -30,9 +30,9 @@ interface BookingActionListener {
 
     fun onBookingsLoaded(bookingsResponse: ParkingBookingsResponse)
 
-    fun onBookingsError(error: ErrorResponse)
+    fun onFavoriteError(error: ErrorResponse)
 
     fun onFavoriteUpdated(response: SaveRemoveFavoriteResponse)
 
-    fun onFavoriteError(error: ErrorResponse)
+    fun onBookingsError(error: ErrorResponse)
 }

@@ -10,7 +10,7 @@ interface BookingHistoryListener {
      */
     fun onCountChanged(old: Int, new: Int) {}
     fun onBookingsLoaded(response: ParkingBookingsResponse?)
-    fun onBookingsError(error: ErrorResponse?)
-    fun onFavoriteSaved(response: SaveRemoveFavoriteResponse?)
     fun onFavoriteError(error: ErrorResponse?)
+    fun onFavoriteSaved(response: SaveRemoveFavoriteResponse?)
+    fun onBookingsError(error: ErrorResponse?)
 }

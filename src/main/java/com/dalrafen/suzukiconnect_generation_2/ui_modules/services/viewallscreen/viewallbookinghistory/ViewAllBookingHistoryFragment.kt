@@ -361,9 +361,9 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         }
     }
 
-    override fun onBookingsError(errorResponse: ErrorResponse?) {
+    override fun onFavoriteError(errorResponse: ErrorResponse?) {
         val errorResponse = errorResponse ?: return
-        // Errors on loading bookings are logged under the favourite event with an empty parking
+        // A failed favourite request is logged under the favourite event with an empty parking
         // id, then shown in the shared error dialog.
         logFavoriteClicked("", "Mark Fav/UnFav operation failed")
         showErrorDialog(errorResponse)
@@ -399,7 +399,7 @@ class ViewAllBookingHistoryFragment : BaseFragment<ServicesBinding, AllParkingVi
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
-    override fun onFavoriteError(errorResponse: ErrorResponse?) {
+    override fun onBookingsError(errorResponse: ErrorResponse?) {
         // A failed bookings load reports here, so loading is switched off.
         setLoading(false)
         val errorResponse = errorResponse ?: return
