@@ -951,10 +951,10 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
 
         // This bundle replaces the empty one set above, so only contractID and imagePath are
         // passed.
-        val bundle1 = Bundle()
-        bundle1.putString("contractID",contractId.toString())
-        bundle1.putString("imagePath",imagePath)
-        fragment.arguments = bundle1
+        val args = Bundle()
+        args.putString("contractID",contractId.toString())
+        args.putString("imagePath",imagePath)
+        fragment.arguments = args
 
         activity?.supportFragmentManager?.beginTransaction()?.apply {
             addToBackStack("uploadWallPaperFragment")

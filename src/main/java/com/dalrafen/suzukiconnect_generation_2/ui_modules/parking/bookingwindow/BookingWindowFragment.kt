@@ -202,9 +202,9 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
 
                 val dateTimeStart = DateTimeUtils.todayDate() + " " +
                     DateTimeUtils.currentTime().uppercase(Locale.getDefault())
-                val todayDate1 = DateTimeUtils.todayDate()
-                val stopTime1 = DateTimeUtils.currentTimePlusOneHour().uppercase(Locale.getDefault())
-                val dateTimeEnd = "$todayDate1 $stopTime1"
+                val todayDate = DateTimeUtils.todayDate()
+                val stopTime = DateTimeUtils.currentTimePlusOneHour().uppercase(Locale.getDefault())
+                val dateTimeEnd = "$todayDate $stopTime"
                 val durationInHours = DateTimeUtils.minutesBetween(dateTimeStart, dateTimeEnd)
                 if (durationInHours != null) {
                     if (activity != null) {

@@ -16,7 +16,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 class SheetShowListener(val sheet: BottomSheetDialogFragment, val kind: Int) :
     DialogInterface.OnShowListener {
 
-    override fun onShow(di: DialogInterface) {
+    override fun onShow(dialogInterface: DialogInterface) {
         // kind 0 is the payment options sheet, any other kind the share options dialog
         when (kind) {
             0 -> {

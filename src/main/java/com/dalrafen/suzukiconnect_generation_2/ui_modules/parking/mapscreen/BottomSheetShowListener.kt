@@ -16,7 +16,7 @@ class BottomSheetShowListener(
     private val dialog: BottomSheetDialogFragment,
     val mode: Int
 ) : DialogInterface.OnShowListener {
-    override fun onShow(d: DialogInterface?) {
+    override fun onShow(dialogInterface: DialogInterface?) {
         when(mode){
             0 ->{
                 // The cast throws ClassCastException if mode and the fragment type disagree.
