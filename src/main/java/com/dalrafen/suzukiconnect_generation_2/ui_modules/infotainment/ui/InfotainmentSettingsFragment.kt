@@ -103,7 +103,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     private var isWallpaperUploaded = false
     private var lastUpdatedText: String? = null
     private var hasAdminRole : Boolean = false
-    private lateinit var recyclerbtnAdapter : InfotainmentAppAdapter
+    private lateinit var infotainmentAppAdapter : InfotainmentAppAdapter
     var apiErrorDialog: Dialog? = null
     private var vehicleListAdapter: VehicleListAdapter? = null
     var isVehicleListExpanded = false
@@ -616,12 +616,12 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
             // Display infotainment apps
             if (vehicleData?.infotainmentAppDetails != null) {
                 binding?.appListLayout?.visibility = View.VISIBLE
-                recyclerbtnAdapter = InfotainmentAppAdapter(activity!!, this, vehicleData?.infotainmentAppDetails)
+                infotainmentAppAdapter = InfotainmentAppAdapter(activity!!, this, vehicleData?.infotainmentAppDetails)
 
                 val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 layoutManager.orientation = LinearLayoutManager.VERTICAL
                 binding?.primaryList?.layoutManager = layoutManager
-                binding?.primaryList?.adapter = recyclerbtnAdapter
+                binding?.primaryList?.adapter = infotainmentAppAdapter
             } else {
                 binding?.appListLayout?.visibility = View.GONE
             }

@@ -276,8 +276,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
             }
             activity?.let { ctx ->
                 val pagerAdapter = ParkingImagePagerAdapter(ctx, imageList)
-                val mImage = binding?.viewPager
-                mImage?.adapter = pagerAdapter
+                val viewPager = binding?.viewPager
+                viewPager?.adapter = pagerAdapter
 
                 binding?.let { binding ->
                     if (imageList.size > 1) {
