@@ -95,16 +95,16 @@ class VehicleListAdapter(activity: FragmentActivity?, clickListener: VehicleClic
             viewHolder.cardMain.layoutParams = layoutParams
         }
 
-        val vehicleDetails = vehicleData.vehicleImageUrl
+        val vehicleImageUrl = vehicleData.vehicleImageUrl
 
         // With no URL the ImageView is left untouched, so a recycled view can show the previous
         // car's image.
-        if (vehicleDetails != null && vehicleDetails.toString().isNotEmpty()) {
+        if (vehicleImageUrl != null && vehicleImageUrl.toString().isNotEmpty()) {
             if (context != null) {
                 ImageLoader.loadImage(
                     context,
                     viewHolder.carImage,
-                    vehicleDetails.toString()
+                    vehicleImageUrl.toString()
                 )
             } else {
                 viewHolder.carImage.setImageDrawable(
