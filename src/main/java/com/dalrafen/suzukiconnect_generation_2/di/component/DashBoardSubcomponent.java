@@ -140,9 +140,9 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public InviteGuestSubcomponentFactoryProvider inviteGuestUserFragmentFactoryProvider;
     public Provider<Object> guestUserFeaturesFragmentFactoryProvider;
     public Provider<Object> editProfileFragmentFactoryProvider;
-    public SignInFragmentSubcomponentFactory2Provider verifyVinFragmentFactoryProvider;
+    public VerifyVinInjectorFactoryProvider verifyVinFragmentFactoryProvider;
     public InviteGuestDetailInjectorFactoryProvider editGuestUserFragmentFactoryProvider;
-    public SignInFragmentInjectorFactory3Provider guestCodeFragmentFactoryProvider;
+    public GuestCodeSubcomponentFactoryProvider guestCodeFragmentFactoryProvider;
     public IgOffInjectorFactoryProvider dashboardIgOffFactoryProvider;
     public VerifyPinInjectorFactoryProvider verifyMPinFragmentFactoryProvider;
     public EmergencyContactSubcomponentFactoryProvider emergencyContactFragmentFactoryProvider;
@@ -239,9 +239,9 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         inviteGuestUserFragmentFactoryProvider = new InviteGuestSubcomponentFactoryProvider(this);
         guestUserFeaturesFragmentFactoryProvider = () -> new InviteGuestSubcomponentFactory2(appComponent, this);
         editProfileFragmentFactoryProvider = () -> new EditProfileSubcomponentFactory(appComponent, this);
-        verifyVinFragmentFactoryProvider = new SignInFragmentSubcomponentFactory2Provider(this);
+        verifyVinFragmentFactoryProvider = new VerifyVinInjectorFactoryProvider(this);
         editGuestUserFragmentFactoryProvider = new InviteGuestDetailInjectorFactoryProvider(this);
-        guestCodeFragmentFactoryProvider = new SignInFragmentInjectorFactory3Provider(this);
+        guestCodeFragmentFactoryProvider = new GuestCodeSubcomponentFactoryProvider(this);
         dashboardIgOffFactoryProvider = new IgOffInjectorFactoryProvider(this);
         verifyMPinFragmentFactoryProvider = new VerifyPinInjectorFactoryProvider(this);
         emergencyContactFragmentFactoryProvider = new EmergencyContactSubcomponentFactoryProvider(this);

@@ -24,6 +24,6 @@ public final class SetMPinInjectorFactory
   {
     ((SetMPinFragment) paramObject).getClass();
     // The cast above rejects other types or null before an injector is built.
-    return new SignInFragmentInjector3(appComponent);
+    return new SetMPinFragmentInjector(appComponent);
   }
 }

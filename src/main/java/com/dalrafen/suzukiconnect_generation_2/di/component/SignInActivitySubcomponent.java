@@ -35,12 +35,12 @@ import java.util.Map;
 public final class SignInActivitySubcomponent implements AndroidInjector {
     public final com.dalrafen.suzukiconnect_generation_2.di.component.SignInActivitySubcomponent self;
     public final AppComponent parentComponent;
-    public SignInFragmentInjectorFactory2Provider loginFragmentFactoryProvider;
+    public LoginInjectorFactoryProvider loginFragmentFactoryProvider;
     public SignInFragmentInjectorFactoryProvider connectVehicleFragmentFactoryProvider;
-    public SignInSubcomponentFactoryProvider verifyVinFragmentFactoryProvider;
+    public VerifyVinSubcomponentFactoryProvider verifyVinFragmentFactoryProvider;
     public javax.inject.Provider<Object> setMPinFragmentFactoryProvider;
-    public SignInFragmentSubcomponentFactoryProvider invitationFragmentFactoryProvider;
-    public SignInInjectorFactoryProvider guestCodeFragmentFactoryProvider;
+    public InvitationSubcomponentFactoryProvider invitationFragmentFactoryProvider;
+    public GuestCodeInjectorFactoryProvider guestCodeFragmentFactoryProvider;
     public javax.inject.Provider<Object> forgotPasswordFragmentFactoryProvider;
     public javax.inject.Provider<Object> validateOtpFragmentFactoryProvider;
     public javax.inject.Provider<Object> signUpFragmentFactoryProvider;
@@ -52,12 +52,12 @@ public final class SignInActivitySubcomponent implements AndroidInjector {
     public SignInActivitySubcomponent(final AppComponent appComponent) {
         this.self = this;
         this.parentComponent = appComponent;
-        this.loginFragmentFactoryProvider = new SignInFragmentInjectorFactory2Provider(this);
+        this.loginFragmentFactoryProvider = new LoginInjectorFactoryProvider(this);
         this.connectVehicleFragmentFactoryProvider = new SignInFragmentInjectorFactoryProvider(this);
-        this.verifyVinFragmentFactoryProvider = new SignInSubcomponentFactoryProvider(this);
+        this.verifyVinFragmentFactoryProvider = new VerifyVinSubcomponentFactoryProvider(this);
         this.setMPinFragmentFactoryProvider = () -> new SignInSetMPinInjectorFactory(appComponent, self);
-        this.invitationFragmentFactoryProvider = new SignInFragmentSubcomponentFactoryProvider(this);
-        this.guestCodeFragmentFactoryProvider = new SignInInjectorFactoryProvider(this);
+        this.invitationFragmentFactoryProvider = new InvitationSubcomponentFactoryProvider(this);
+        this.guestCodeFragmentFactoryProvider = new GuestCodeInjectorFactoryProvider(this);
         this.forgotPasswordFragmentFactoryProvider = () -> new ForgotPasswordSubcomponentFactory(appComponent, self);
         this.validateOtpFragmentFactoryProvider = () -> new SignUpFragmentSubcomponentFactory2(appComponent, self);
         this.signUpFragmentFactoryProvider = () -> new SignUpFragmentSubcomponentFactory(appComponent, self);

@@ -20,6 +20,6 @@ public final class SignInFragmentInjectorFactory implements AndroidInjector.Fact
     // The cast rejects any other fragment type and requireNonNull rejects null before injection
     // starts.
     Objects.requireNonNull((ConnectVehicleFragment) instance);
-    return new SignInMembersInjector(daggerComponent);
+    return new ConnectVehicleMembersInjector(daggerComponent);
   }
 }

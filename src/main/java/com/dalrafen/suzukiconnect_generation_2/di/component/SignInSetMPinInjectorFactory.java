@@ -24,6 +24,6 @@ public final class SignInSetMPinInjectorFactory
   {
     ((SetMPinFragment) paramObject).getClass();
     // The cast above rejects other types or null before an injector is built.
-    return new SignInFragmentMembersInjector3(appComponent);
+    return new SetMPinMembersInjector(appComponent);
   }
 }

@@ -11,10 +11,10 @@ import dagger.android.AndroidInjector;
 /**
  * Fills a LoginFragment and builds its LoginViewModel from app-wide dependencies only.
  */
-public final class SignInFragmentInjector implements AndroidInjector {
+public final class LoginFragmentInjector implements AndroidInjector {
     public final AppComponent component;
 
-    public SignInFragmentInjector(AppComponent component) {
+    public LoginFragmentInjector(AppComponent component) {
         this.component = component;
     }
 

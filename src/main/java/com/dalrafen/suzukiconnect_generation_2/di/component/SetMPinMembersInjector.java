@@ -9,10 +9,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injects a SetMPinFragment using only app-level bindings, with no activity reference.
  */
-public final class SignInFragmentMembersInjector3 implements AndroidInjector {
+public final class SetMPinMembersInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
-  public SignInFragmentMembersInjector3(AppComponent appComponent) {
+  public SetMPinMembersInjector(AppComponent appComponent) {
     this.appComponent = appComponent;
   }
 

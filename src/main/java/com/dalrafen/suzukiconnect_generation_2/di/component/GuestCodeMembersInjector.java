@@ -8,12 +8,12 @@ import dagger.android.AndroidInjector;
 /**
  * Fills the injected fields of a GuestCodeFragment using only the app component.
  */
-public final class SignInFragmentInjector2
+public final class GuestCodeMembersInjector
   implements AndroidInjector
 {
   public final AppComponent appComponent;
 
-  public SignInFragmentInjector2(AppComponent paramAppComponent)
+  public GuestCodeMembersInjector(AppComponent paramAppComponent)
   {
     this.appComponent = paramAppComponent;
   }

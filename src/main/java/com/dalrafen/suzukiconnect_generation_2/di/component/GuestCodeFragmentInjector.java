@@ -8,12 +8,12 @@ import dagger.android.AndroidInjector;
 /**
  * Fills the injected fields of a GuestCodeFragment using only the app component.
  */
-public final class SignInFragmentMembersInjector2
+public final class GuestCodeFragmentInjector
   implements AndroidInjector
 {
   public final AppComponent appComponent;
 
-  public SignInFragmentMembersInjector2(AppComponent paramAppComponent)
+  public GuestCodeFragmentInjector(AppComponent paramAppComponent)
   {
     this.appComponent = paramAppComponent;
   }

@@ -5,16 +5,16 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.Ver
 /**
  * Builds the injector for VerifyVinFragment under the sign-in activity component.
  */
-public final class SignInSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
+public final class VerifyVinSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent appComponent;
 
-    public SignInSubcomponentFactory(AppComponent appComponent, SignInActivitySubcomponent parentComponent) {
+    public VerifyVinSubcomponentFactory(AppComponent appComponent, SignInActivitySubcomponent parentComponent) {
         this.appComponent = appComponent;
     }
 
     public @Override dagger.android.AndroidInjector create(Object verifyVinFragmentObj) {
         ((VerifyVinFragment) verifyVinFragmentObj).getClass();
-        return new SignInFragmentMembersInjector4(appComponent);
+        return new VerifyVinMembersInjector(appComponent);
     }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 /**
  * Builds injectors for GuestCodeFragment.
  */
-public final class SignInFragmentInjectorFactory3
+public final class GuestCodeSubcomponentFactory
   implements AndroidInjector.Factory
 {
   public final AppComponent appComponent;
@@ -14,7 +14,7 @@ public final class SignInFragmentInjectorFactory3
   /**
    * Only the app component is kept; the dashboard subcomponent argument is not stored.
    */
-  public SignInFragmentInjectorFactory3(AppComponent paramAppComponent, DashBoardSubcomponent paramDashBoardSubcomponent)
+  public GuestCodeSubcomponentFactory(AppComponent paramAppComponent, DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.appComponent = paramAppComponent;
   }
@@ -25,6 +25,6 @@ public final class SignInFragmentInjectorFactory3
     ((GuestCodeFragment) paramObject).getClass();
     // The cast above rejects other types with ClassCastException, and null with
     // NullPointerException, before an injector is built.
-    return new SignInFragmentMembersInjector2(appComponent);
+    return new GuestCodeMembersInjector(appComponent);
   }
 }

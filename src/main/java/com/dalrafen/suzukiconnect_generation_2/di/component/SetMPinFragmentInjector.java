@@ -7,13 +7,13 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.SetMpinViewMode
 import dagger.android.AndroidInjector;
 
 /**
- * Does the same SetMPinFragment injection as SignInFragmentMembersInjector3, so keep the two in
+ * Does the same SetMPinFragment injection as SetMPinMembersInjector, so keep the two in
  * step when either changes.
  */
-public final class SignInFragmentInjector3 implements AndroidInjector {
+public final class SetMPinFragmentInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
-  public SignInFragmentInjector3(AppComponent appComponent) {
+  public SetMPinFragmentInjector(AppComponent appComponent) {
     this.appComponent = appComponent;
   }
 

@@ -5,10 +5,10 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.fragment.Inv
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.InvitationViewModel;
 import dagger.android.AndroidInjector;
 
-public final class SignInFragmentMembersInjector implements AndroidInjector {
+public final class InvitationMembersInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
-  public SignInFragmentMembersInjector(AppComponent appComponent) {
+  public InvitationMembersInjector(AppComponent appComponent) {
     this.appComponent = appComponent;
   }
 

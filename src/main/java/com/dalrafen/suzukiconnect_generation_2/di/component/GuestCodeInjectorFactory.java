@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Builds the GuestCodeFragment injector; the sign-in module argument is accepted but never stored.
  */
-public final class SignInInjectorFactory implements AndroidInjector.Factory {
+public final class GuestCodeInjectorFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public SignInInjectorFactory(AppComponent component, SignInActivitySubcomponent module) {
+    public GuestCodeInjectorFactory(AppComponent component, SignInActivitySubcomponent module) {
         this.component = component;
     }
 
@@ -19,6 +19,6 @@ public final class SignInInjectorFactory implements AndroidInjector.Factory {
         // Only a non-null GuestCodeFragment passes; anything else throws.
         Objects.requireNonNull((GuestCodeFragment) fragment);
 
-        return new SignInFragmentInjector2(component);
+        return new GuestCodeFragmentInjector(component);
     }
 }

@@ -3,11 +3,11 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 /**
  * Each get() returns a new factory bound to this sign-in activity scope.
  */
-public final class SignInFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
+public final class InvitationSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     public final SignInActivitySubcomponent parentComponent;
 
-    public SignInFragmentSubcomponentFactoryProvider(SignInActivitySubcomponent parentComponent) {
+    public InvitationSubcomponentFactoryProvider(SignInActivitySubcomponent parentComponent) {
         this.parentComponent = parentComponent;
     }
 
@@ -15,6 +15,6 @@ public final class SignInFragmentSubcomponentFactoryProvider implements javax.in
     public Object get() {
         // parentComponent.parentComponent is the app-wide level; self ties the factory to this
         // activity.
-        return new SignInFragmentSubcomponentFactory(parentComponent.parentComponent, parentComponent.self);
+        return new InvitationSubcomponentFactory(parentComponent.parentComponent, parentComponent.self);
     }
 }

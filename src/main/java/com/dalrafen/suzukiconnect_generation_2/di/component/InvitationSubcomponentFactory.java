@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
 /**
  * Creates the members injector for InvitationFragment under the sign-in flow.
  */
-public final class SignInFragmentSubcomponentFactory implements AndroidInjector.Factory {
+public final class InvitationSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SignInFragmentSubcomponentFactory(AppComponent appComponent, SignInActivitySubcomponent signInSubcomponent) {
+    public InvitationSubcomponentFactory(AppComponent appComponent, SignInActivitySubcomponent signInSubcomponent) {
         this.appComponent = appComponent;
     }
 
@@ -19,6 +19,6 @@ public final class SignInFragmentSubcomponentFactory implements AndroidInjector.
         // rejects a null fragment
         ((InvitationFragment) instance).getClass();
         // Each create call returns a new injector, which holds only the app graph.
-        return new SignInFragmentMembersInjector(appComponent);
+        return new InvitationMembersInjector(appComponent);
     }
 }

@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Builds the LoginFragment injector; the sign-in module argument is accepted but never stored.
  */
-public final class SignInFragmentInjectorFactory2 implements AndroidInjector.Factory {
+public final class LoginInjectorFactory implements AndroidInjector.Factory {
     public final AppComponent component;
 
-    public SignInFragmentInjectorFactory2(AppComponent component, SignInActivitySubcomponent module) {
+    public LoginInjectorFactory(AppComponent component, SignInActivitySubcomponent module) {
         this.component = component;
     }
 
@@ -18,6 +18,6 @@ public final class SignInFragmentInjectorFactory2 implements AndroidInjector.Fac
     public final AndroidInjector create(Object fragment) {
         // Only a non-null LoginFragment passes; anything else throws.
         Objects.requireNonNull((LoginFragment) fragment);
-        return new SignInFragmentInjector(component);
+        return new LoginFragmentInjector(component);
     }
 }

@@ -8,10 +8,10 @@ import dagger.android.AndroidInjector;
 /**
  * Fills a ConnectVehicleFragment's fields using only the app component.
  */
-public final class SignInMembersInjector implements AndroidInjector {
+public final class ConnectVehicleMembersInjector implements AndroidInjector {
     public final AppComponent daggerComponent;
 
-    public SignInMembersInjector(AppComponent appComponent) {
+    public ConnectVehicleMembersInjector(AppComponent appComponent) {
         daggerComponent = appComponent;
     }
 

@@ -10,11 +10,11 @@ import dagger.android.AndroidInjector;
  * Injects a VerifyVinFragment from app-level bindings; the view model gets a repository built on
  * the end points and a data manager.
  */
-public final class SignInFragmentSecondMembersInjector implements AndroidInjector {
+public final class VerifyVinFragmentInjector implements AndroidInjector {
 
   public final AppComponent appComponent;
 
-  public SignInFragmentSecondMembersInjector(AppComponent appComponent) {
+  public VerifyVinFragmentInjector(AppComponent appComponent) {
     this.appComponent = appComponent;
   }
 

@@ -7,10 +7,10 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.VerifyVinViewMo
 /**
  * Injects a VerifyVinFragment using only app-wide providers, with no activity reference.
  */
-public final class SignInFragmentMembersInjector4 implements dagger.android.AndroidInjector {
+public final class VerifyVinMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public SignInFragmentMembersInjector4(AppComponent appComponent) {
+    public VerifyVinMembersInjector(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

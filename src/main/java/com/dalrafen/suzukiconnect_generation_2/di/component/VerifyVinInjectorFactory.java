@@ -9,10 +9,10 @@ import dagger.android.AndroidInjector;
 /**
  * Builds the VerifyVin injector and ignores the dashboard parent it is given.
  */
-public final class SignInFragmentSubcomponentFactory2 implements AndroidInjector.Factory {
+public final class VerifyVinInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public SignInFragmentSubcomponentFactory2(AppComponent appComponent,
+  public VerifyVinInjectorFactory(AppComponent appComponent,
       DashBoardSubcomponent parentComponent) {
     this.appComponent = appComponent;
   }
@@ -22,6 +22,6 @@ public final class SignInFragmentSubcomponentFactory2 implements AndroidInjector
       Object arg0) {
     // Anything other than a non-null VerifyVinFragment is rejected here.
     checkNotNull((VerifyVinFragment) arg0);
-    return new SignInFragmentSecondMembersInjector(appComponent);
+    return new VerifyVinFragmentInjector(appComponent);
   }
 }
