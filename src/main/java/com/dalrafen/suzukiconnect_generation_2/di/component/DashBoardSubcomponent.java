@@ -150,8 +150,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public AlertFragmentSubcomponentFactoryProvider alertNotificationFragmentFactoryProvider;
     public ComponentProviderOne alertDetailsFragmentFactoryProvider;
     public ComponentProviderFive settingsFragmentFactoryProvider;
-    public ComponentProviderNine accountSettingsFragmentFactoryProvider;
-    public AccountInjectorFactoryProvider resetMpinFragmentFactoryProvider;
+    public AccountSettingsSubcomponentFactoryProvider accountSettingsFragmentFactoryProvider;
+    public ResetMpinSubcomponentFactoryProvider resetMpinFragmentFactoryProvider;
     public Provider<Object> setMPinFragmentFactoryProvider;
     public SettingsAlertSubcomponentFactoryProvider alertSettingsFragmentFactoryProvider;
     public TrackingSubcomponentFactoryProvider vehicleTrackingFragmentFactoryProvider;
@@ -190,7 +190,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public VehicleHealthSubcomponentFactoryProvider vehicleHealthFragmentFactoryProvider;
     public FaqInjectorFactoryProvider faqFragmentFactoryProvider;
     public RemoteImmobilizerSubcomponentFactoryProvider activateImmobilizationFragmentFactoryProvider;
-    public AccountFragmentSubcomponentFactoryProvider accountDeleteFragmentFactoryProvider;
+    public AccountDeleteSubcomponentFactoryProvider accountDeleteFragmentFactoryProvider;
     public SettingsTutorialSubcomponentFactoryProvider tutorialFragmentFactoryProvider;
     public GasolineCommonInjectorFactoryProvider gasolineCommonClimateFragmentFactoryProvider;
     public GasolineScheduleInjectorFactoryImpl2Provider climateControlScheduleFragmentFactoryProvider;
@@ -249,8 +249,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         alertNotificationFragmentFactoryProvider = new AlertFragmentSubcomponentFactoryProvider(this);
         alertDetailsFragmentFactoryProvider = new ComponentProviderOne(this);
         settingsFragmentFactoryProvider = new ComponentProviderFive(this);
-        accountSettingsFragmentFactoryProvider = new ComponentProviderNine(this);
-        resetMpinFragmentFactoryProvider = new AccountInjectorFactoryProvider(this);
+        accountSettingsFragmentFactoryProvider = new AccountSettingsSubcomponentFactoryProvider(this);
+        resetMpinFragmentFactoryProvider = new ResetMpinSubcomponentFactoryProvider(this);
         setMPinFragmentFactoryProvider = () -> new SetMPinInjectorFactory(appComponent, this);
         alertSettingsFragmentFactoryProvider = new SettingsAlertSubcomponentFactoryProvider(this);
         vehicleTrackingFragmentFactoryProvider = new TrackingSubcomponentFactoryProvider(this);
@@ -289,7 +289,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         vehicleHealthFragmentFactoryProvider = new VehicleHealthSubcomponentFactoryProvider(this);
         faqFragmentFactoryProvider = new FaqInjectorFactoryProvider(this);
         activateImmobilizationFragmentFactoryProvider = new RemoteImmobilizerSubcomponentFactoryProvider(this);
-        accountDeleteFragmentFactoryProvider = new AccountFragmentSubcomponentFactoryProvider(this);
+        accountDeleteFragmentFactoryProvider = new AccountDeleteSubcomponentFactoryProvider(this);
         tutorialFragmentFactoryProvider = new SettingsTutorialSubcomponentFactoryProvider(this);
         gasolineCommonClimateFragmentFactoryProvider = new GasolineCommonInjectorFactoryProvider(this);
         climateControlScheduleFragmentFactoryProvider = new GasolineScheduleInjectorFactoryImpl2Provider(this);

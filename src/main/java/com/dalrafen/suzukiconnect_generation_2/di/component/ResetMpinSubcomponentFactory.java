@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Builds the injector for ResetMpinFragment; the activity module argument is not kept.
  */
-public final class AccountSubcomponentFactory implements AndroidInjector.Factory {
+public final class ResetMpinSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public AccountSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public ResetMpinSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 
@@ -19,7 +19,7 @@ public final class AccountSubcomponentFactory implements AndroidInjector.Factory
         ResetMpinFragment resetMpinFragment = (ResetMpinFragment) obj;
         // Rejects a null fragment with NullPointerException.
         Objects.requireNonNull(resetMpinFragment);
-        return new AccountMembersInjector(this.appComponent);
+        return new ResetMpinMembersInjector(this.appComponent);
     }
 
 }

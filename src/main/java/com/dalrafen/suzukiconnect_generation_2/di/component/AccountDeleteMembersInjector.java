@@ -8,10 +8,10 @@ import dagger.android.AndroidInjector;
 /**
  * Fills an AccountDeleteFragment's fields from the app component; other types fail at the cast.
  */
-public final class AccountFragmentMembersInjector implements AndroidInjector {
+public final class AccountDeleteMembersInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
-  public AccountFragmentMembersInjector(AppComponent appComponent) {
+  public AccountDeleteMembersInjector(AppComponent appComponent) {
     this.appComponent = appComponent;
   }
 

@@ -9,10 +9,10 @@ import dagger.android.AndroidInjector;
  * Fills an AccountSettingsFragment, giving it both a view model factory and a directly built
  * settings view model.
  */
-public final class AccountFragmentMembersInjector2 implements AndroidInjector {
+public final class AccountSettingsMembersInjector implements AndroidInjector {
     public final AppComponent appComponent;
 
-    public AccountFragmentMembersInjector2(AppComponent appComponent) {
+    public AccountSettingsMembersInjector(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

@@ -8,10 +8,10 @@ import dagger.android.AndroidInjector;
  * Creates the members injector for AccountDeleteFragment; the resulting injector needs only the
  * app graph.
  */
-public final class AccountFragmentSubcomponentFactory implements AndroidInjector.Factory {
+public final class AccountDeleteSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public AccountFragmentSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent dashBoardSubcomponent) {
+    public AccountDeleteSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent dashBoardSubcomponent) {
         this.appComponent = appComponent;
     }
 
@@ -20,6 +20,6 @@ public final class AccountFragmentSubcomponentFactory implements AndroidInjector
         // rejects a null fragment
         ((AccountDeleteFragment) instance).getClass();
         // Each create call returns a new injector.
-        return new AccountFragmentMembersInjector(appComponent);
+        return new AccountDeleteMembersInjector(appComponent);
     }
 }

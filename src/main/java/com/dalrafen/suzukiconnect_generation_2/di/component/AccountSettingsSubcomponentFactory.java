@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Builds the injector for AccountSettingsFragment; the activity module argument is not kept.
  */
-public final class AccountFragmentSubcomponentFactory2 implements AndroidInjector.Factory {
+public final class AccountSettingsSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public AccountFragmentSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public AccountSettingsSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 
@@ -19,7 +19,7 @@ public final class AccountFragmentSubcomponentFactory2 implements AndroidInjecto
         AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) obj;
         // Rejects a null fragment with NullPointerException.
         Objects.requireNonNull(accountSettingsFragment);
-        return new AccountFragmentMembersInjector2(this.appComponent);
+        return new AccountSettingsMembersInjector(this.appComponent);
     }
 
 }

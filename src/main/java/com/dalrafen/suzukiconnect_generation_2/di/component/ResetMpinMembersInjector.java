@@ -8,10 +8,10 @@ import dagger.android.AndroidInjector;
 /**
  * Fills a ResetMpinFragment with a new view model and its repository.
  */
-public final class AccountMembersInjector implements AndroidInjector {
+public final class ResetMpinMembersInjector implements AndroidInjector {
     public final AppComponent appComponent;
 
-    public AccountMembersInjector(AppComponent appComponent) {
+    public ResetMpinMembersInjector(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

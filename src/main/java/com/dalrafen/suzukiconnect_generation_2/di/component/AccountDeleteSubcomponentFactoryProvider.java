@@ -3,17 +3,17 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 /**
  * Each get() returns a new factory bound to this dashboard scope.
  */
-public final class AccountFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
+public final class AccountDeleteSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DashBoardSubcomponent activityComponent;
 
-    public AccountFragmentSubcomponentFactoryProvider(DashBoardSubcomponent activityComponent) {
+    public AccountDeleteSubcomponentFactoryProvider(DashBoardSubcomponent activityComponent) {
         this.activityComponent = activityComponent;
     }
 
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new AccountFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
+        return new AccountDeleteSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

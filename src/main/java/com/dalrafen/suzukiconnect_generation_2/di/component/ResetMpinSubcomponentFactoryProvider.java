@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * Supplies a new account injector factory per get call, built from the dashboard component.
  */
-public final class AccountInjectorFactoryProvider implements Provider<Object> {
+public final class ResetMpinSubcomponentFactoryProvider implements Provider<Object> {
   public final DashBoardSubcomponent activityComponent;
 
-  public AccountInjectorFactoryProvider(DashBoardSubcomponent activityComponent) {
+  public ResetMpinSubcomponentFactoryProvider(DashBoardSubcomponent activityComponent) {
 
     this.activityComponent = activityComponent;
   }
@@ -18,7 +18,7 @@ public final class AccountInjectorFactoryProvider implements Provider<Object> {
     Object result;
     // The dashboard component's own app component and its dashboard component are passed through
     // unchanged.
-    result = new AccountSubcomponentFactory(activityComponent.appComponent,
+    result = new ResetMpinSubcomponentFactory(activityComponent.appComponent,
             activityComponent.self);
     return result;
   }
