@@ -135,8 +135,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
      * hosted by this activity therefore resolves through the same provider objects.
      */
     public DashboardInjectorFactoryProvider dashboardFragmentFactoryProvider;
-    public FifthDataProvider profileFragmentFactoryProvider;
-    public ComponentProviderSix profileDetailsFragmentFactoryProvider;
+    public ProfileFragmentInjectorFactoryProvider profileFragmentFactoryProvider;
+    public ProfileDetailsInjectorFactoryProvider profileDetailsFragmentFactoryProvider;
     public InviteGuestSubcomponentFactoryProvider inviteGuestUserFragmentFactoryProvider;
     public Provider<Object> guestUserFeaturesFragmentFactoryProvider;
     public Provider<Object> editProfileFragmentFactoryProvider;
@@ -148,22 +148,22 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public EmergencyContactSubcomponentFactoryProvider emergencyContactFragmentFactoryProvider;
     public IgOnSubcomponentFactoryProvider dashboardIgOnFragmentFactoryProvider;
     public AlertFragmentSubcomponentFactoryProvider alertNotificationFragmentFactoryProvider;
-    public ComponentProviderOne alertDetailsFragmentFactoryProvider;
-    public ComponentProviderFive settingsFragmentFactoryProvider;
+    public AlertDetailsInjectorFactoryProvider alertDetailsFragmentFactoryProvider;
+    public SettingsInjectorFactoryProvider settingsFragmentFactoryProvider;
     public AccountSettingsSubcomponentFactoryProvider accountSettingsFragmentFactoryProvider;
     public ResetMpinSubcomponentFactoryProvider resetMpinFragmentFactoryProvider;
     public Provider<Object> setMPinFragmentFactoryProvider;
     public SettingsAlertSubcomponentFactoryProvider alertSettingsFragmentFactoryProvider;
     public TrackingSubcomponentFactoryProvider vehicleTrackingFragmentFactoryProvider;
-    public InstanceProvider alertsFragmentFactoryProvider;
+    public AlertsSubcomponentFactoryProvider alertsFragmentFactoryProvider;
     public Provider<Object> tripsFragmentFactoryProvider;
     public Provider<Object> searchVehicleLocationMapFragmentFactoryProvider;
     public Provider<Object> viewGeofenceFragmentFactoryProvider;
     public CreateGeofenceFactoryProvider createGeofenceFragmentFactoryProvider;
     public EditProfileFactoryProvider searchAddressFragmentFactoryProvider;
-    public DataSourceProvider locationSharingFragmentFactoryProvider;
+    public ShareLocationSubcomponentFactoryProvider locationSharingFragmentFactoryProvider;
     public Provider<Object> tripHistoryFragmentFactoryProvider;
-    public MemberInjectorFactory5 drivingAnalysisFragmentFactoryProvider;
+    public DrivingEvaluationSubcomponentFactoryProvider drivingAnalysisFragmentFactoryProvider;
     public Provider<Object> editGeofenceFragmentFactoryProvider;
     public DrivingBehaviorInjectorFactoryProvider drivingInsightFragmentFactoryProvider;
     public TripOverviewInjectorFactoryProvider tripOverviewFragmentFactoryProvider;
@@ -171,9 +171,9 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public TripOverviewFragmentSubcomponentFactoryProvider impactFactorsFragmentFactoryProvider;
     public MergeTripFragmentInjectorFactoryProvider mergeTripFragmentFactoryProvider;
     public ShareTripInjectorFactoryProvider shareTripFragmentFactoryProvider;
-    public ComponentProviderTwo addStopOverFragmentFactoryProvider;
+    public AddStopInjectorFactoryProvider addStopOverFragmentFactoryProvider;
     public TripPlanningInjectorFactoryProvider tripPlanningFragmentFactoryProvider;
-    public ComponentProviderTen tripPlanningGenThreeFragmentFactoryProvider;
+    public TripPlanSectionInjectorFactoryProvider tripPlanningGenThreeFragmentFactoryProvider;
     public TripPlanInjectorFactoryProvider tripPlanningNearbyFragmentFactoryProvider;
     public ValetAlertInjectorFactoryProvider valetAlertFragmentFactoryProvider;
     public ImmediateFragmentSubcomponentFactoryProvider gasolineImmediateClimateFragmentFactoryProvider;
@@ -184,8 +184,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public TermsAndConditionSubcomponentFactoryProvider termsAndConditionFragmentFactoryProvider;
     public Provider<Object> nearbyParentMapFragmentFactoryProvider;
     public Provider<Object> nearbyFlowFragmentFactoryProvider;
-    public ConfigProvider aboutUsFragmentFactoryProvider;
-    public ThirdDataProvider contactUsFragmentFactoryProvider;
+    public AboutUsInjectorFactoryProvider aboutUsFragmentFactoryProvider;
+    public ContactUsInjectorFactoryProvider contactUsFragmentFactoryProvider;
     public DbProvider vehicleHealthDetailFragmentFactoryProvider;
     public VehicleHealthSubcomponentFactoryProvider vehicleHealthFragmentFactoryProvider;
     public FaqInjectorFactoryProvider faqFragmentFactoryProvider;
@@ -195,9 +195,9 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public GasolineCommonInjectorFactoryProvider gasolineCommonClimateFragmentFactoryProvider;
     public GasolineScheduleInjectorFactoryImpl2Provider climateControlScheduleFragmentFactoryProvider;
     public GasolineScheduleInjectorFactoryProvider gasolineScheduleFragmentFactoryProvider;
-    public ComponentProviderThree parkingServicesFragmentFactoryProvider;
-    public ComponentProviderSeven allServicesHistoryFragmentFactoryProvider;
-    public ComponentProviderEleven viewAllScreenFragmentFactoryProvider;
+    public ServicesSubcomponentFactoryProvider parkingServicesFragmentFactoryProvider;
+    public BookingHistorySubcomponentFactoryProvider allServicesHistoryFragmentFactoryProvider;
+    public ViewAllScreenSubcomponentFactoryProvider viewAllScreenFragmentFactoryProvider;
     public ViewAllBookingHistoryInjectorFactoryProvider viewAllBookingHistoryFragmentFactoryProvider;
     public ParkingMapInjectorFactoryProvider parkingMapFragmentFactoryProvider;
     public ViewAllFavouriteParkingInjectorFactoryProvider viewAllFavouriteParkingFragmentFactoryProvider;
@@ -208,8 +208,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public Provider<Object> parkingPaymentFragmentFactoryProvider;
     public Provider<Object> paymentStatusFragmentFactoryProvider;
     public Provider<Object> bookingReceiptFragmentFactoryProvider;
-    public SessionProvider parkingHelpFragmentFactoryProvider;
-    public FourthDataProvider chargingHistoryFragmentFactoryProvider;
+    public ParkingHelpSubcomponentFactoryProvider parkingHelpFragmentFactoryProvider;
+    public ChargingHistorySubcomponentFactoryProvider chargingHistoryFragmentFactoryProvider;
     public ChargingFragmentFactoryProvider chargingFragmentFactoryProvider;
     public ChargeNowInjectorFactoryProvider chargeNowFragmentFactoryProvider;
     public ScheduleChargingInjectorFactoryProvider createOrUpdateScheduleFragmentFactoryProvider;
@@ -219,8 +219,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public SmartWatchInjectorFactoryProvider smartWatchSettingsFragmentFactoryProvider;
     public Provider<Object> immediateAcFragmentFactoryProvider;
     public CommonFragmentSubcomponentFactoryProvider climateControlFragmentFactoryProvider;
-    public ComponentProviderFour createUpdateClimateControlFragmentFactoryProvider;
-    public ComponentProviderEight climateControlScheduleListFragmentFactoryProvider;
+    public RemoteAcScheduleSubcomponentFactoryProvider createUpdateClimateControlFragmentFactoryProvider;
+    public ScheduleInjectorFactoryProvider climateControlScheduleListFragmentFactoryProvider;
     public ComponentProviderTwelve webPageFragmentFactoryProvider;
     public PlannedTripsInjectorFactoryProvider plannedTripFragmentFactoryProvider;
 
@@ -234,8 +234,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         // Each provider receives this subcomponent so the injectors it creates can reach both
         // appComponent and activity.
         dashboardFragmentFactoryProvider = new DashboardInjectorFactoryProvider(this);
-        profileFragmentFactoryProvider = new FifthDataProvider(this);
-        profileDetailsFragmentFactoryProvider = new ComponentProviderSix(this);
+        profileFragmentFactoryProvider = new ProfileFragmentInjectorFactoryProvider(this);
+        profileDetailsFragmentFactoryProvider = new ProfileDetailsInjectorFactoryProvider(this);
         inviteGuestUserFragmentFactoryProvider = new InviteGuestSubcomponentFactoryProvider(this);
         guestUserFeaturesFragmentFactoryProvider = () -> new InviteGuestSubcomponentFactory2(appComponent, this);
         editProfileFragmentFactoryProvider = () -> new EditProfileSubcomponentFactory(appComponent, this);
@@ -247,22 +247,22 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         emergencyContactFragmentFactoryProvider = new EmergencyContactSubcomponentFactoryProvider(this);
         dashboardIgOnFragmentFactoryProvider = new IgOnSubcomponentFactoryProvider(this);
         alertNotificationFragmentFactoryProvider = new AlertFragmentSubcomponentFactoryProvider(this);
-        alertDetailsFragmentFactoryProvider = new ComponentProviderOne(this);
-        settingsFragmentFactoryProvider = new ComponentProviderFive(this);
+        alertDetailsFragmentFactoryProvider = new AlertDetailsInjectorFactoryProvider(this);
+        settingsFragmentFactoryProvider = new SettingsInjectorFactoryProvider(this);
         accountSettingsFragmentFactoryProvider = new AccountSettingsSubcomponentFactoryProvider(this);
         resetMpinFragmentFactoryProvider = new ResetMpinSubcomponentFactoryProvider(this);
         setMPinFragmentFactoryProvider = () -> new SetMPinInjectorFactory(appComponent, this);
         alertSettingsFragmentFactoryProvider = new SettingsAlertSubcomponentFactoryProvider(this);
         vehicleTrackingFragmentFactoryProvider = new TrackingSubcomponentFactoryProvider(this);
-        alertsFragmentFactoryProvider = new InstanceProvider(this);
+        alertsFragmentFactoryProvider = new AlertsSubcomponentFactoryProvider(this);
         tripsFragmentFactoryProvider = () -> new TripsMainSubcomponentFactory(appComponent, this);
         searchVehicleLocationMapFragmentFactoryProvider = () -> new LocationTrackingInjectorFactory(appComponent, this);
         viewGeofenceFragmentFactoryProvider = () -> new ViewGeofenceSubcomponentFactory(appComponent, this);
         createGeofenceFragmentFactoryProvider = new CreateGeofenceFactoryProvider(this);
         searchAddressFragmentFactoryProvider = new EditProfileFactoryProvider(this);
-        locationSharingFragmentFactoryProvider = new DataSourceProvider(this);
+        locationSharingFragmentFactoryProvider = new ShareLocationSubcomponentFactoryProvider(this);
         tripHistoryFragmentFactoryProvider = () -> new TripsHistorySubcomponentFactory(appComponent, this);
-        drivingAnalysisFragmentFactoryProvider = new MemberInjectorFactory5(this);
+        drivingAnalysisFragmentFactoryProvider = new DrivingEvaluationSubcomponentFactoryProvider(this);
         editGeofenceFragmentFactoryProvider = () -> new EditGeofenceSubcomponentFactory(appComponent, this);
         drivingInsightFragmentFactoryProvider = new DrivingBehaviorInjectorFactoryProvider(this);
         tripOverviewFragmentFactoryProvider = new TripOverviewInjectorFactoryProvider(this);
@@ -270,9 +270,9 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         impactFactorsFragmentFactoryProvider = new TripOverviewFragmentSubcomponentFactoryProvider(this);
         mergeTripFragmentFactoryProvider = new MergeTripFragmentInjectorFactoryProvider(this);
         shareTripFragmentFactoryProvider = new ShareTripInjectorFactoryProvider(this);
-        addStopOverFragmentFactoryProvider = new ComponentProviderTwo(this);
+        addStopOverFragmentFactoryProvider = new AddStopInjectorFactoryProvider(this);
         tripPlanningFragmentFactoryProvider = new TripPlanningInjectorFactoryProvider(this);
-        tripPlanningGenThreeFragmentFactoryProvider = new ComponentProviderTen(this);
+        tripPlanningGenThreeFragmentFactoryProvider = new TripPlanSectionInjectorFactoryProvider(this);
         tripPlanningNearbyFragmentFactoryProvider = new TripPlanInjectorFactoryProvider(this);
         valetAlertFragmentFactoryProvider = new ValetAlertInjectorFactoryProvider(this);
         gasolineImmediateClimateFragmentFactoryProvider = new ImmediateFragmentSubcomponentFactoryProvider(this);
@@ -283,8 +283,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         termsAndConditionFragmentFactoryProvider = new TermsAndConditionSubcomponentFactoryProvider(this);
         nearbyParentMapFragmentFactoryProvider = () -> new NearbyFlowInjectorFactory(appComponent, this);
         nearbyFlowFragmentFactoryProvider = () -> new NearbyFlowSubcomponentFactory(appComponent, this);
-        aboutUsFragmentFactoryProvider = new ConfigProvider(this);
-        contactUsFragmentFactoryProvider = new ThirdDataProvider(this);
+        aboutUsFragmentFactoryProvider = new AboutUsInjectorFactoryProvider(this);
+        contactUsFragmentFactoryProvider = new ContactUsInjectorFactoryProvider(this);
         vehicleHealthDetailFragmentFactoryProvider = new DbProvider(this);
         vehicleHealthFragmentFactoryProvider = new VehicleHealthSubcomponentFactoryProvider(this);
         faqFragmentFactoryProvider = new FaqInjectorFactoryProvider(this);
@@ -294,9 +294,9 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         gasolineCommonClimateFragmentFactoryProvider = new GasolineCommonInjectorFactoryProvider(this);
         climateControlScheduleFragmentFactoryProvider = new GasolineScheduleInjectorFactoryImpl2Provider(this);
         gasolineScheduleFragmentFactoryProvider = new GasolineScheduleInjectorFactoryProvider(this);
-        parkingServicesFragmentFactoryProvider = new ComponentProviderThree(this);
-        allServicesHistoryFragmentFactoryProvider = new ComponentProviderSeven(this);
-        viewAllScreenFragmentFactoryProvider = new ComponentProviderEleven(this);
+        parkingServicesFragmentFactoryProvider = new ServicesSubcomponentFactoryProvider(this);
+        allServicesHistoryFragmentFactoryProvider = new BookingHistorySubcomponentFactoryProvider(this);
+        viewAllScreenFragmentFactoryProvider = new ViewAllScreenSubcomponentFactoryProvider(this);
         viewAllBookingHistoryFragmentFactoryProvider = new ViewAllBookingHistoryInjectorFactoryProvider(this);
         parkingMapFragmentFactoryProvider = new ParkingMapInjectorFactoryProvider(this);
         viewAllFavouriteParkingFragmentFactoryProvider = new ViewAllFavouriteParkingInjectorFactoryProvider(this);
@@ -307,8 +307,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         parkingPaymentFragmentFactoryProvider = () -> new ParkingPaymentSubcomponentFactory(appComponent, this);
         paymentStatusFragmentFactoryProvider = () -> new ParkingPaymentDialogSubcomponentFactory(appComponent, this);
         bookingReceiptFragmentFactoryProvider = () -> new BookingReceiptSubcomponentFactory(appComponent, this);
-        parkingHelpFragmentFactoryProvider = new SessionProvider(this);
-        chargingHistoryFragmentFactoryProvider = new FourthDataProvider(this);
+        parkingHelpFragmentFactoryProvider = new ParkingHelpSubcomponentFactoryProvider(this);
+        chargingHistoryFragmentFactoryProvider = new ChargingHistorySubcomponentFactoryProvider(this);
         chargingFragmentFactoryProvider = new ChargingFragmentFactoryProvider(this);
         chargeNowFragmentFactoryProvider = new ChargeNowInjectorFactoryProvider(this);
         createOrUpdateScheduleFragmentFactoryProvider = new ScheduleChargingInjectorFactoryProvider(this);
@@ -318,8 +318,8 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         smartWatchSettingsFragmentFactoryProvider = new SmartWatchInjectorFactoryProvider(this);
         immediateAcFragmentFactoryProvider = () -> new ImmediateFragmentSubcomponentFactory2(appComponent, this);
         climateControlFragmentFactoryProvider = new CommonFragmentSubcomponentFactoryProvider(this);
-        createUpdateClimateControlFragmentFactoryProvider = new ComponentProviderFour(this);
-        climateControlScheduleListFragmentFactoryProvider = new ComponentProviderEight(this);
+        createUpdateClimateControlFragmentFactoryProvider = new RemoteAcScheduleSubcomponentFactoryProvider(this);
+        climateControlScheduleListFragmentFactoryProvider = new ScheduleInjectorFactoryProvider(this);
         webPageFragmentFactoryProvider = new ComponentProviderTwelve(this);
         plannedTripFragmentFactoryProvider = new PlannedTripsInjectorFactoryProvider(this);
     }

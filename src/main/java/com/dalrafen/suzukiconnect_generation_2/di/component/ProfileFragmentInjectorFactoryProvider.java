@@ -6,12 +6,12 @@ import javax.inject.Provider;
  * Each get call returns a new factory made from this dashboard subcomponent's app and dashboard
  * components.
  */
-public final class FifthDataProvider
+public final class ProfileFragmentInjectorFactoryProvider
   implements Provider<Object>
 {
   public final DashBoardSubcomponent activityComponent;
 
-  public FifthDataProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  public ProfileFragmentInjectorFactoryProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.activityComponent = paramDashBoardSubcomponent;
   }

@@ -6,12 +6,12 @@ import javax.inject.Provider;
  * Each get call returns a new factory made from this dashboard subcomponent's app and dashboard
  * components.
  */
-public final class FourthDataProvider
+public final class ChargingHistorySubcomponentFactoryProvider
   implements Provider<Object>
 {
   public final DashBoardSubcomponent activityComponent;
 
-  public FourthDataProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  public ChargingHistorySubcomponentFactoryProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.activityComponent = paramDashBoardSubcomponent;
   }

@@ -4,10 +4,10 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
  * Each get returns a new DrivingEvaluationSubcomponentFactory built from the dashboard
  * subcomponent's fields.
  */
-public final class MemberInjectorFactory5 implements javax.inject.Provider<Object> {
+public final class DrivingEvaluationSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
   public final DashBoardSubcomponent parentComponent;
 
-  public MemberInjectorFactory5(DashBoardSubcomponent parentComponent) {
+  public DrivingEvaluationSubcomponentFactoryProvider(DashBoardSubcomponent parentComponent) {
     this.parentComponent = parentComponent;
   }
 

@@ -6,12 +6,12 @@ import javax.inject.Provider;
  * Each get call returns a new factory built from this dashboard subcomponent's app and dashboard
  * components.
  */
-public final class DataSourceProvider
+public final class ShareLocationSubcomponentFactoryProvider
   implements Provider<Object>
 {
   public final DashBoardSubcomponent activityComponent;
 
-  public DataSourceProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  public ShareLocationSubcomponentFactoryProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.activityComponent = paramDashBoardSubcomponent;
   }

@@ -5,12 +5,12 @@ import javax.inject.Provider;
 /**
  * Each get call returns a new factory made from the dashboard subcomponent's two components.
  */
-public final class SessionProvider
+public final class AboutUsInjectorFactoryProvider
   implements Provider<Object>
 {
   public final DashBoardSubcomponent activityComponent;
 
-  public SessionProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  public AboutUsInjectorFactoryProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.activityComponent = paramDashBoardSubcomponent;
   }
@@ -18,6 +18,6 @@ public final class SessionProvider
   @Override
   public final Object get()
   {
-    return new ParkingHelpSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
+    return new AboutUsInjectorFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

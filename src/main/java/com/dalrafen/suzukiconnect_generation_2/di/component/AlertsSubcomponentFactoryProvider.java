@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * On each get(), makes a new factory bound to this dashboard subcomponent's parent components.
  */
-public final class InstanceProvider implements Provider<Object> {
+public final class AlertsSubcomponentFactoryProvider implements Provider<Object> {
   public final DashBoardSubcomponent component;
 
-  public InstanceProvider(
+  public AlertsSubcomponentFactoryProvider(
       final DashBoardSubcomponent component) {
     this.component = component;
   }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new ProfileDetailsInjectorFactory made from this module's app and dashboard
  * components.
  */
-public final class ComponentProviderSix implements Provider<Object> {
+public final class ProfileDetailsInjectorFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderSix(DashBoardSubcomponent activityModule) {
+    public ProfileDetailsInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

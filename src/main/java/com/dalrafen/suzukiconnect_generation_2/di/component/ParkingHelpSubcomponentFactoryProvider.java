@@ -5,12 +5,12 @@ import javax.inject.Provider;
 /**
  * Each get call returns a new factory made from the dashboard subcomponent's two components.
  */
-public final class ConfigProvider
+public final class ParkingHelpSubcomponentFactoryProvider
   implements Provider<Object>
 {
   public final DashBoardSubcomponent activityComponent;
 
-  public ConfigProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  public ParkingHelpSubcomponentFactoryProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.activityComponent = paramDashBoardSubcomponent;
   }
@@ -18,6 +18,6 @@ public final class ConfigProvider
   @Override
   public final Object get()
   {
-    return new AboutUsInjectorFactory(activityComponent.appComponent, activityComponent.self);
+    return new ParkingHelpSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new TripPlanSectionInjectorFactory made from this module's app and
  * dashboard components.
  */
-public final class ComponentProviderTen implements Provider<Object> {
+public final class TripPlanSectionInjectorFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderTen(DashBoardSubcomponent activityModule) {
+    public TripPlanSectionInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new ScheduleInjectorFactory made from this module's app and dashboard
  * components.
  */
-public final class ComponentProviderEight implements Provider<Object> {
+public final class ScheduleInjectorFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderEight(DashBoardSubcomponent activityModule) {
+    public ScheduleInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

@@ -7,11 +7,11 @@ import java.util.Objects;
 /**
  * Builds the injector for AddStopOverFragment from the app graph and the dashboard subcomponent.
  */
-public final class TripPlanningInjectorFactory implements AndroidInjector.Factory {
+public final class AddStopInjectorFactory implements AndroidInjector.Factory {
     public final AppComponent component;
     public final DashBoardSubcomponent module;
 
-    public TripPlanningInjectorFactory(AppComponent component, DashBoardSubcomponent module) {
+    public AddStopInjectorFactory(AppComponent component, DashBoardSubcomponent module) {
         this.component = component;
         this.module = module;
     }

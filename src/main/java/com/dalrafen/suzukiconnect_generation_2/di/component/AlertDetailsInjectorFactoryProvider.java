@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new AlertDetailsInjectorFactory made from this module's app and dashboard
  * components.
  */
-public final class ComponentProviderOne implements Provider<Object> {
+public final class AlertDetailsInjectorFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderOne(DashBoardSubcomponent activityModule) {
+    public AlertDetailsInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

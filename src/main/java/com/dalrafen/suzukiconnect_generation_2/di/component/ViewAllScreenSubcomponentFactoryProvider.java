@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new ViewAllScreenSubcomponentFactory made from this module's app and
  * dashboard components.
  */
-public final class ComponentProviderEleven implements Provider<Object> {
+public final class ViewAllScreenSubcomponentFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderEleven(DashBoardSubcomponent activityModule) {
+    public ViewAllScreenSubcomponentFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

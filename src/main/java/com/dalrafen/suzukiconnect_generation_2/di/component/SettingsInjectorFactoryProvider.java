@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new SettingsInjectorFactory made from this module's app and dashboard
  * components.
  */
-public final class ComponentProviderFive implements Provider<Object> {
+public final class SettingsInjectorFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderFive(DashBoardSubcomponent activityModule) {
+    public SettingsInjectorFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

@@ -5,12 +5,12 @@ import javax.inject.Provider;
 /**
  * Each get call returns a new factory made from the dashboard subcomponent's two components.
  */
-public final class ThirdDataProvider
+public final class ContactUsInjectorFactoryProvider
   implements Provider<Object>
 {
   public final DashBoardSubcomponent activityComponent;
 
-  public ThirdDataProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  public ContactUsInjectorFactoryProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.activityComponent = paramDashBoardSubcomponent;
   }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new ServicesSubcomponentFactory made from this module's app and dashboard
  * components.
  */
-public final class ComponentProviderThree implements Provider<Object> {
+public final class ServicesSubcomponentFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderThree(DashBoardSubcomponent activityModule) {
+    public ServicesSubcomponentFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

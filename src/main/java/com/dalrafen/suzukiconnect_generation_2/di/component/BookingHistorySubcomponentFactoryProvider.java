@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new BookingHistorySubcomponentFactory made from this module's app and
  * dashboard components.
  */
-public final class ComponentProviderSeven implements Provider<Object> {
+public final class BookingHistorySubcomponentFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderSeven(DashBoardSubcomponent activityModule) {
+    public BookingHistorySubcomponentFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 

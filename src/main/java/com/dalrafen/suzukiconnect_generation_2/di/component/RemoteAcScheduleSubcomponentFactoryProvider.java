@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new RemoteAcScheduleSubcomponentFactory made from this module's app and
  * dashboard components.
  */
-public final class ComponentProviderFour implements Provider<Object> {
+public final class RemoteAcScheduleSubcomponentFactoryProvider implements Provider<Object> {
     public final DashBoardSubcomponent activityModule;
 
-    public ComponentProviderFour(DashBoardSubcomponent activityModule) {
+    public RemoteAcScheduleSubcomponentFactoryProvider(DashBoardSubcomponent activityModule) {
         this.activityModule = activityModule;
     }
 
