@@ -186,7 +186,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public Provider<Object> nearbyFlowFragmentFactoryProvider;
     public AboutUsInjectorFactoryProvider aboutUsFragmentFactoryProvider;
     public ContactUsInjectorFactoryProvider contactUsFragmentFactoryProvider;
-    public DbProvider vehicleHealthDetailFragmentFactoryProvider;
+    public VehicleHealthDetailSubcomponentFactoryProvider vehicleHealthDetailFragmentFactoryProvider;
     public VehicleHealthSubcomponentFactoryProvider vehicleHealthFragmentFactoryProvider;
     public FaqInjectorFactoryProvider faqFragmentFactoryProvider;
     public RemoteImmobilizerSubcomponentFactoryProvider activateImmobilizationFragmentFactoryProvider;
@@ -221,7 +221,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public CommonFragmentSubcomponentFactoryProvider climateControlFragmentFactoryProvider;
     public RemoteAcScheduleSubcomponentFactoryProvider createUpdateClimateControlFragmentFactoryProvider;
     public ScheduleInjectorFactoryProvider climateControlScheduleListFragmentFactoryProvider;
-    public ComponentProviderTwelve webPageFragmentFactoryProvider;
+    public WebPageSubcomponentFactoryProvider webPageFragmentFactoryProvider;
     public PlannedTripsInjectorFactoryProvider plannedTripFragmentFactoryProvider;
 
     /**
@@ -285,7 +285,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         nearbyFlowFragmentFactoryProvider = () -> new NearbyFlowSubcomponentFactory(appComponent, this);
         aboutUsFragmentFactoryProvider = new AboutUsInjectorFactoryProvider(this);
         contactUsFragmentFactoryProvider = new ContactUsInjectorFactoryProvider(this);
-        vehicleHealthDetailFragmentFactoryProvider = new DbProvider(this);
+        vehicleHealthDetailFragmentFactoryProvider = new VehicleHealthDetailSubcomponentFactoryProvider(this);
         vehicleHealthFragmentFactoryProvider = new VehicleHealthSubcomponentFactoryProvider(this);
         faqFragmentFactoryProvider = new FaqInjectorFactoryProvider(this);
         activateImmobilizationFragmentFactoryProvider = new RemoteImmobilizerSubcomponentFactoryProvider(this);
@@ -320,7 +320,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         climateControlFragmentFactoryProvider = new CommonFragmentSubcomponentFactoryProvider(this);
         createUpdateClimateControlFragmentFactoryProvider = new RemoteAcScheduleSubcomponentFactoryProvider(this);
         climateControlScheduleListFragmentFactoryProvider = new ScheduleInjectorFactoryProvider(this);
-        webPageFragmentFactoryProvider = new ComponentProviderTwelve(this);
+        webPageFragmentFactoryProvider = new WebPageSubcomponentFactoryProvider(this);
         plannedTripFragmentFactoryProvider = new PlannedTripsInjectorFactoryProvider(this);
     }
 

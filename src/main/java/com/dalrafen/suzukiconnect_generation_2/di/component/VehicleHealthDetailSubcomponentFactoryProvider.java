@@ -5,12 +5,12 @@ import javax.inject.Provider;
 /**
  * Each get call returns a new factory made from the dashboard subcomponent's two components.
  */
-public final class DbProvider
+public final class VehicleHealthDetailSubcomponentFactoryProvider
   implements Provider<Object>
 {
   public final DashBoardSubcomponent activityComponent;
 
-  public DbProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
+  public VehicleHealthDetailSubcomponentFactoryProvider(DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.activityComponent = paramDashBoardSubcomponent;
   }
@@ -18,6 +18,6 @@ public final class DbProvider
   @Override
   public final Object get()
   {
-    return new VehicleHealthSubcomponentFactory2(activityComponent.appComponent, activityComponent.self);
+    return new VehicleHealthDetailSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
   }
 }

@@ -6,11 +6,11 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.alertnotification.aler
 /**
  * Fills the base fields of a WebPageFragment from the app-wide component.
  */
-public final class AlertDetailsMembersInjector implements dagger.android.AndroidInjector {
+public final class WebPageMembersInjector implements dagger.android.AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public AlertDetailsMembersInjector(AppComponent appComponent) {
+    public WebPageMembersInjector(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

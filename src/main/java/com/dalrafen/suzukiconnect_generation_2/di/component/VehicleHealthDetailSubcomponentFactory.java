@@ -8,11 +8,11 @@ import java.util.Objects;
  * Builds the injector for VehicleHealthDetailFragment, keeping both the app component and the
  * activity module.
  */
-public final class VehicleHealthSubcomponentFactory2 implements AndroidInjector.Factory {
+public final class VehicleHealthDetailSubcomponentFactory implements AndroidInjector.Factory {
     public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public VehicleHealthSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public VehicleHealthDetailSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -23,7 +23,7 @@ public final class VehicleHealthSubcomponentFactory2 implements AndroidInjector.
         // Rejects a null fragment before an injector is made.
         Objects.requireNonNull(vehicleHealthDetailFragment);
         // The activity module is passed on because the injector reads its activity field.
-        return new VehicleHealthMembersInjector(this.appComponent, this.activityModule);
+        return new VehicleHealthDetailMembersInjector(this.appComponent, this.activityModule);
     }
 
 }

@@ -7,14 +7,14 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.a
 import dagger.android.AndroidInjector;
 
 /**
- * Builds AlertDetailsMembersInjector for a WebPageFragment; the parent component is accepted but
+ * Builds WebPageMembersInjector for a WebPageFragment; the parent component is accepted but
  * not kept.
  */
-public final class AlertDetailsSubcomponentFactory implements AndroidInjector.Factory {
+public final class WebPageSubcomponentFactory implements AndroidInjector.Factory {
 
   public final AppComponent appComponent;
 
-  public AlertDetailsSubcomponentFactory(AppComponent appComponent,
+  public WebPageSubcomponentFactory(AppComponent appComponent,
       DashBoardSubcomponent parentComponent) {
     this.appComponent = appComponent;
 
@@ -25,6 +25,6 @@ public final class AlertDetailsSubcomponentFactory implements AndroidInjector.Fa
       Object arg0) {
     // Anything other than a non-null WebPageFragment is rejected before an injector is returned.
     checkNotNull((WebPageFragment) arg0);
-    return new AlertDetailsMembersInjector(appComponent);
+    return new WebPageMembersInjector(appComponent);
   }
 }

@@ -6,11 +6,11 @@ import dagger.android.AndroidInjector;
 /**
  * Fills a VehicleHealthDetailFragment, including the activity taken from the activity module.
  */
-public final class VehicleHealthMembersInjector implements AndroidInjector {
+public final class VehicleHealthDetailMembersInjector implements AndroidInjector {
     public final DashBoardSubcomponent activityModule;
     public final AppComponent appComponent;
 
-    public VehicleHealthMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public VehicleHealthDetailMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
