@@ -101,9 +101,9 @@ public final class AppComponent {
 
   public SignUpActivitySubcomponentFactoryProvider signUpActivitySubcomponentFactoryProvider;
 
-  public SignUpActivitySubcomponentProvider signUpActivitySubcomponentProvider;
+  public SignInActivityInjectorFactoryProvider signUpActivitySubcomponentProvider;
 
-  public SignUpActivityProviderTen signUpActivityProviderTen;
+  public SplashActivityInjectorFactoryProvider signUpActivityProviderTen;
 
   public CropImageInjectorFactoryProvider fragmentInjectorFactoryProvider;
 
@@ -111,9 +111,9 @@ public final class AppComponent {
 
   public PlayCoreDialogSubcomponentFactoryProvider receiverInjectorFactoryProvider;
 
-  public WallpaperProvider wallpaperProvider;
+  public UCropActivitySubcomponentFactoryProvider wallpaperProvider;
 
-  public AppServiceProvider appServiceProvider;
+  public FirebaseServiceInjectorFactoryProvider appServiceProvider;
 
   public DashboardImageDownloadFactoryProvider dialogInjectorFactoryProvider;
 
@@ -247,13 +247,13 @@ public final class AppComponent {
     this.application = application;
     this.activityInjectorFactoryProvider = new DashBoardSubcomponentFactoryProvider(this);
     this.signUpActivitySubcomponentFactoryProvider = new SignUpActivitySubcomponentFactoryProvider(this);
-    this.signUpActivitySubcomponentProvider = new SignUpActivitySubcomponentProvider(this);
-    this.signUpActivityProviderTen = new SignUpActivityProviderTen(this);
+    this.signUpActivitySubcomponentProvider = new SignInActivityInjectorFactoryProvider(this);
+    this.signUpActivityProviderTen = new SplashActivityInjectorFactoryProvider(this);
     this.fragmentInjectorFactoryProvider = new CropImageInjectorFactoryProvider(this);
     this.serviceInjectorFactoryProvider = new ImagePickerInjectorFactoryProvider(this);
     this.receiverInjectorFactoryProvider = new PlayCoreDialogSubcomponentFactoryProvider(this);
-    this.wallpaperProvider = new WallpaperProvider(this);
-    this.appServiceProvider = new AppServiceProvider(this);
+    this.wallpaperProvider = new UCropActivitySubcomponentFactoryProvider(this);
+    this.appServiceProvider = new FirebaseServiceInjectorFactoryProvider(this);
     this.dialogInjectorFactoryProvider = new DashboardImageDownloadFactoryProvider(this);
     this.workerInjectorFactoryProvider = new ServerMaintenanceInjectorFactoryProvider(this);
     dashBoardActivityInjectorProvider = dashBoardActivityFactoryProvider = activityInjectorFactoryProvider;

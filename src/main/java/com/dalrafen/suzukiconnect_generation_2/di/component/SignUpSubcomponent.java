@@ -33,7 +33,7 @@ public final class SignUpSubcomponent implements AndroidInjector {
      */
     public final SignUpSubcomponent selfComponent;
     public final AppComponent appComponent;
-    public SignUpActivityProviderNine welcomeInjectorFactoryProvider;
+    public WelcomeSubcomponentFactoryProvider welcomeInjectorFactoryProvider;
     public ValidateOtpInjectorFactoryProvider validateOtpInjectorFactoryProvider;
     public SignUpFragmentInjectorFactoryProvider signUpFragmentInjectorFactoryProvider;
 
@@ -49,7 +49,7 @@ public final class SignUpSubcomponent implements AndroidInjector {
     private void initialize(){
         // Each provider keeps this component and reads appComponent from it later, so appComponent
         // has to be assigned first.
-        this.welcomeInjectorFactoryProvider=new SignUpActivityProviderNine(this);
+        this.welcomeInjectorFactoryProvider=new WelcomeSubcomponentFactoryProvider(this);
         this.validateOtpInjectorFactoryProvider=new ValidateOtpInjectorFactoryProvider(this);
         this.signUpFragmentInjectorFactoryProvider=new SignUpFragmentInjectorFactoryProvider(this);
     }

@@ -20,7 +20,7 @@ public final class ValidateOtpInjectorFactoryProvider implements Provider<Object
     Object result;
     // Both values come from the sign-up component this provider was built with, so that component
     // must be fully constructed before get is called.
-    result = new SignUpDialogFactory(component.appComponent, component.selfComponent);
+    result = new ValidateOtpSubcomponentFactory(component.appComponent, component.selfComponent);
     return result;
   }
 }

@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Despite its name, get() returns a SignInActivityInjectorFactory bound to the component's inner
  * component.
  */
-public final class SignUpActivitySubcomponentProvider implements Provider<Object> {
+public final class SignInActivityInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent appComponent;
 
-    public SignUpActivitySubcomponentProvider(AppComponent appComponent) {
+    public SignInActivityInjectorFactoryProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Creates the injector for WelcomeFragment; the SignUpSubcomponent argument is not stored.
  */
-public final class SignUpDialogSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
+public final class WelcomeSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SignUpDialogSubcomponentFactory(AppComponent appComponent, SignUpSubcomponent signUpModule) {
+    public WelcomeSubcomponentFactory(AppComponent appComponent, SignUpSubcomponent signUpModule) {
         this.appComponent = appComponent;
     }
 

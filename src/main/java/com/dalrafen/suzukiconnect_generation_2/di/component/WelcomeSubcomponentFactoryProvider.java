@@ -6,15 +6,15 @@ import javax.inject.Provider;
  * Each get() returns a new dialog injector factory bound to this sign-up subcomponent and its
  * parent.
  */
-public final class SignUpActivityProviderNine implements Provider<Object> {
+public final class WelcomeSubcomponentFactoryProvider implements Provider<Object> {
     public final SignUpSubcomponent signUpSubcomponent;
 
-    public SignUpActivityProviderNine(SignUpSubcomponent signUpSubcomponent) {
+    public WelcomeSubcomponentFactoryProvider(SignUpSubcomponent signUpSubcomponent) {
         this.signUpSubcomponent = signUpSubcomponent;
     }
 
     @Override
     public Object get() {
-        return new SignUpDialogSubcomponentFactory(this.signUpSubcomponent.appComponent, this.signUpSubcomponent.selfComponent);
+        return new WelcomeSubcomponentFactory(this.signUpSubcomponent.appComponent, this.signUpSubcomponent.selfComponent);
     }
 }

@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Creates the ValidateOtpFragment injector; the SignUpSubcomponent argument is not retained.
  */
-public final class SignUpDialogFactory implements dagger.android.AndroidInjector.Factory {
+public final class ValidateOtpSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public SignUpDialogFactory(AppComponent appComponent, SignUpSubcomponent signUpModule) {
+    public ValidateOtpSubcomponentFactory(AppComponent appComponent, SignUpSubcomponent signUpModule) {
         this.appComponent = appComponent;
     }
 

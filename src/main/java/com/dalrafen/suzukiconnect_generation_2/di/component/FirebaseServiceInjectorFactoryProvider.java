@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Provider that returns a Firebase service injector factory built from the app graph's component
  * field.
  */
-public final class AppServiceProvider implements Provider<Object> {
+public final class FirebaseServiceInjectorFactoryProvider implements Provider<Object> {
    public final AppComponent appComponent;
 
-   public AppServiceProvider(AppComponent appComponent) {
+   public FirebaseServiceInjectorFactoryProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
    }
 

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * Each get() returns a new SplashActivityInjectorFactory bound to the component's inner component.
  */
-public final class SignUpActivityProviderTen implements Provider<Object> {
+public final class SplashActivityInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent appComponent;
 
-    public SignUpActivityProviderTen(AppComponent appComponent) {
+    public SplashActivityInjectorFactoryProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

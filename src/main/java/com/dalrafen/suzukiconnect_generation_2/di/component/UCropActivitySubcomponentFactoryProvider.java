@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() returns a new UCropActivitySubcomponentFactory built from the app component's
  * component field.
  */
-public final class WallpaperProvider implements Provider<Object> {
+public final class UCropActivitySubcomponentFactoryProvider implements Provider<Object> {
   public final AppComponent _appComponent;
 
-  public WallpaperProvider(AppComponent appComponent) {
+  public UCropActivitySubcomponentFactoryProvider(AppComponent appComponent) {
     _appComponent = appComponent;
   }
 
