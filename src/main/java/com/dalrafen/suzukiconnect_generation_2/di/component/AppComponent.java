@@ -97,27 +97,27 @@ public final class AppComponent {
 
   public final Application application;
 
-  public DashBoardSubcomponentFactoryProvider activityInjectorFactoryProvider;
+  public DashBoardSubcomponentFactoryProvider dashBoardSubcomponentFactoryProvider;
 
   public SignUpActivitySubcomponentFactoryProvider signUpActivitySubcomponentFactoryProvider;
 
-  public SignInActivityInjectorFactoryProvider signUpActivitySubcomponentProvider;
+  public SignInActivityInjectorFactoryProvider signInActivityInjectorFactoryProvider;
 
-  public SplashActivityInjectorFactoryProvider signUpActivityProviderTen;
+  public SplashActivityInjectorFactoryProvider splashActivityInjectorFactoryProvider;
 
-  public CropImageInjectorFactoryProvider fragmentInjectorFactoryProvider;
+  public CropImageInjectorFactoryProvider cropImageInjectorFactoryProvider;
 
-  public ImagePickerInjectorFactoryProvider serviceInjectorFactoryProvider;
+  public ImagePickerInjectorFactoryProvider imagePickerInjectorFactoryProvider;
 
-  public PlayCoreDialogSubcomponentFactoryProvider receiverInjectorFactoryProvider;
+  public PlayCoreDialogSubcomponentFactoryProvider playCoreDialogSubcomponentFactoryProvider;
 
-  public UCropActivitySubcomponentFactoryProvider wallpaperProvider;
+  public UCropActivitySubcomponentFactoryProvider uCropActivitySubcomponentFactoryProvider;
 
-  public FirebaseServiceInjectorFactoryProvider appServiceProvider;
+  public FirebaseServiceInjectorFactoryProvider firebaseServiceInjectorFactoryProvider;
 
-  public DashboardImageDownloadFactoryProvider dialogInjectorFactoryProvider;
+  public DashboardImageDownloadFactoryProvider dashboardImageDownloadFactoryProvider;
 
-  public ServerMaintenanceInjectorFactoryProvider workerInjectorFactoryProvider;
+  public ServerMaintenanceInjectorFactoryProvider serverMaintenanceInjectorFactoryProvider;
 
   // The eleven providers above under the names the activity subcomponents read them by
   public Provider<Object> dashBoardActivityInjectorProvider, dashBoardActivityFactoryProvider;
@@ -245,28 +245,28 @@ public final class AppComponent {
   public AppComponent(NetworkModule networkModule, DataManagerModule dataManagerModule,
       Keys keys, Application application) {
     this.application = application;
-    this.activityInjectorFactoryProvider = new DashBoardSubcomponentFactoryProvider(this);
+    this.dashBoardSubcomponentFactoryProvider = new DashBoardSubcomponentFactoryProvider(this);
     this.signUpActivitySubcomponentFactoryProvider = new SignUpActivitySubcomponentFactoryProvider(this);
-    this.signUpActivitySubcomponentProvider = new SignInActivityInjectorFactoryProvider(this);
-    this.signUpActivityProviderTen = new SplashActivityInjectorFactoryProvider(this);
-    this.fragmentInjectorFactoryProvider = new CropImageInjectorFactoryProvider(this);
-    this.serviceInjectorFactoryProvider = new ImagePickerInjectorFactoryProvider(this);
-    this.receiverInjectorFactoryProvider = new PlayCoreDialogSubcomponentFactoryProvider(this);
-    this.wallpaperProvider = new UCropActivitySubcomponentFactoryProvider(this);
-    this.appServiceProvider = new FirebaseServiceInjectorFactoryProvider(this);
-    this.dialogInjectorFactoryProvider = new DashboardImageDownloadFactoryProvider(this);
-    this.workerInjectorFactoryProvider = new ServerMaintenanceInjectorFactoryProvider(this);
-    dashBoardActivityInjectorProvider = dashBoardActivityFactoryProvider = activityInjectorFactoryProvider;
+    this.signInActivityInjectorFactoryProvider = new SignInActivityInjectorFactoryProvider(this);
+    this.splashActivityInjectorFactoryProvider = new SplashActivityInjectorFactoryProvider(this);
+    this.cropImageInjectorFactoryProvider = new CropImageInjectorFactoryProvider(this);
+    this.imagePickerInjectorFactoryProvider = new ImagePickerInjectorFactoryProvider(this);
+    this.playCoreDialogSubcomponentFactoryProvider = new PlayCoreDialogSubcomponentFactoryProvider(this);
+    this.uCropActivitySubcomponentFactoryProvider = new UCropActivitySubcomponentFactoryProvider(this);
+    this.firebaseServiceInjectorFactoryProvider = new FirebaseServiceInjectorFactoryProvider(this);
+    this.dashboardImageDownloadFactoryProvider = new DashboardImageDownloadFactoryProvider(this);
+    this.serverMaintenanceInjectorFactoryProvider = new ServerMaintenanceInjectorFactoryProvider(this);
+    dashBoardActivityInjectorProvider = dashBoardActivityFactoryProvider = dashBoardSubcomponentFactoryProvider;
     signUpActivityInjectorProvider = signUpActivityFactoryProvider = signUpActivitySubcomponentFactoryProvider;
-    signInActivityInjectorProvider = signInActivityFactoryProvider = signUpActivitySubcomponentProvider;
-    splashActivityInjectorProvider = splashActivityFactoryProvider = signUpActivityProviderTen;
-    cropImageActivityInjectorProvider = cropImageActivityFactoryProvider = fragmentInjectorFactoryProvider;
-    imagePickerActivityInjectorProvider = imagePickerActivityFactoryProvider = serviceInjectorFactoryProvider;
-    playCoreDialogInjectorProvider = playCoreDialogWrapperActivityFactoryProvider = receiverInjectorFactoryProvider;
-    uCropActivityInjectorProvider = uCropActivityFactoryProvider = wallpaperProvider;
-    firebaseServiceInjectorProvider = firebaseServiceFactoryProvider = appServiceProvider;
-    imageDownloadInjectorProvider = imageDownloadServiceFactoryProvider = dialogInjectorFactoryProvider;
-    serverMaintenanceInjectorProvider = serverMaintenanceDialogFragmentFactoryProvider = workerInjectorFactoryProvider;
+    signInActivityInjectorProvider = signInActivityFactoryProvider = signInActivityInjectorFactoryProvider;
+    splashActivityInjectorProvider = splashActivityFactoryProvider = splashActivityInjectorFactoryProvider;
+    cropImageActivityInjectorProvider = cropImageActivityFactoryProvider = cropImageInjectorFactoryProvider;
+    imagePickerActivityInjectorProvider = imagePickerActivityFactoryProvider = imagePickerInjectorFactoryProvider;
+    playCoreDialogInjectorProvider = playCoreDialogWrapperActivityFactoryProvider = playCoreDialogSubcomponentFactoryProvider;
+    uCropActivityInjectorProvider = uCropActivityFactoryProvider = uCropActivitySubcomponentFactoryProvider;
+    firebaseServiceInjectorProvider = firebaseServiceFactoryProvider = firebaseServiceInjectorFactoryProvider;
+    imageDownloadInjectorProvider = imageDownloadServiceFactoryProvider = dashboardImageDownloadFactoryProvider;
+    serverMaintenanceInjectorProvider = serverMaintenanceDialogFragmentFactoryProvider = serverMaintenanceInjectorFactoryProvider;
     // Wraps the passed Application so it can be used as a provider input; every get() returns that
     // same instance.
     this.applicationFactory = InstanceFactory.create(application);
