@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import javax.inject.Provider;
 
 /**
- * Supplies a new account injector factory per get call, built from the dashboard component.
+ * Supplies a new reset-MPIN injector factory per get call, built from the dashboard component.
  */
 public final class ResetMpinSubcomponentFactoryProvider implements Provider<Object> {
   public final DashBoardSubcomponent activityComponent;

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import javax.inject.Provider;
 
 /**
- * Despite its name, get() returns a SignInActivityInjectorFactory bound to the component's inner
+ * Each get() returns a SignInActivityInjectorFactory bound to the component's inner
  * component.
  */
 public final class SignInActivityInjectorFactoryProvider implements Provider<Object> {

@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 import javax.inject.Provider;
 
 /**
- * Each get() returns a new dialog injector factory bound to this sign-up subcomponent and its
+ * Each get() returns a new welcome injector factory bound to this sign-up subcomponent and its
  * parent.
  */
 public final class WelcomeSubcomponentFactoryProvider implements Provider<Object> {

@@ -9,10 +9,10 @@ import dagger.android.AndroidInjector;
  * Injects SearchAddressFragment with an EditLocationViewModel built only from the preferences
  * manager.
  */
-public final class EditProfileSubcomponent implements AndroidInjector {
+public final class SearchAddressSubcomponent implements AndroidInjector {
     public final AppComponent parentComponent;
 
-    public EditProfileSubcomponent(final AppComponent appComponent) {
+    public SearchAddressSubcomponent(final AppComponent appComponent) {
         this.parentComponent = appComponent;
     }
 

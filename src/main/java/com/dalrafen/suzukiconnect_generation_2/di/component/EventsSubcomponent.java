@@ -11,11 +11,11 @@ import dagger.android.AndroidInjector;
  * Injects EventsFragment with a driver insight view model whose repository is set after
  * construction.
  */
-public final class TripOverviewSubcomponent implements AndroidInjector {
+public final class EventsSubcomponent implements AndroidInjector {
     public final AppComponent parentComponent;
     public final DashBoardSubcomponent activityModule;
 
-    public TripOverviewSubcomponent(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public EventsSubcomponent(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.parentComponent = appComponent;
         this.activityModule = activityModule;
     }

@@ -8,12 +8,12 @@ import java.util.Objects;
  * Produces the injector for MobileLinkCheckFragment; both constructor arguments are stored and
  * handed to the injector.
  */
-public final class DemoUserSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
+public final class MobileLinkCheckSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
     public final DashBoardSubcomponent activityModule;
 
-    public DemoUserSubcomponentFactory(AppComponent appComponent,
+    public MobileLinkCheckSubcomponentFactory(AppComponent appComponent,
                                        DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
@@ -27,6 +27,6 @@ public final class DemoUserSubcomponentFactory implements dagger.android.Android
         Objects.requireNonNull(
                 fragment);
         // The injector needs the activity module so it can set the fragment's dashboard activity.
-        return new DemoUserMembersInjector(appComponent, activityModule);
+        return new MobileLinkCheckMembersInjector(appComponent, activityModule);
     }
 }

@@ -10,11 +10,11 @@ import java.util.Objects;
  * Creates the EventsFragment injector, which needs the DashBoardSubcomponent to set the dashboard
  * activity.
  */
-public final class TripOverviewSubcomponentFactory implements AndroidInjector.Factory {
+public final class EventsSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
     public final DashBoardSubcomponent activityModule;
 
-    public TripOverviewSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public EventsSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -24,6 +24,6 @@ public final class TripOverviewSubcomponentFactory implements AndroidInjector.Fa
         // A null instance or one that is not an EventsFragment is rejected before the subcomponent
         // is built.
         Objects.requireNonNull((EventsFragment) instance);
-        return new TripOverviewSubcomponent(this.appComponent, this.activityModule);
+        return new EventsSubcomponent(this.appComponent, this.activityModule);
     }
 }

@@ -10,11 +10,11 @@ import java.util.Objects;
  * Creates the ImpactFactorsFragment injector and passes on the DashBoardSubcomponent so the injector can
  * reach the host activity.
  */
-public final class TripOverviewFragmentSubcomponentFactory implements AndroidInjector.Factory {
+public final class ImpactFactorsSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
     public final DashBoardSubcomponent activityModule;
 
-    public TripOverviewFragmentSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public ImpactFactorsSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
@@ -22,6 +22,6 @@ public final class TripOverviewFragmentSubcomponentFactory implements AndroidInj
     @Override
     public AndroidInjector create(Object instance) {
         Objects.requireNonNull((ImpactFactorsFragment) instance);
-        return new TripOverviewMembersInjector(this.appComponent, this.activityModule);
+        return new ImpactFactorsMembersInjector(this.appComponent, this.activityModule);
     }
 }

@@ -3,17 +3,17 @@ package com.dalrafen.suzukiconnect_generation_2.di.component;
 /**
  * Each get() returns a new factory bound to this dashboard scope.
  */
-public final class TripOverviewFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
+public final class ImpactFactorsSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DashBoardSubcomponent activityComponent;
 
-    public TripOverviewFragmentSubcomponentFactoryProvider(DashBoardSubcomponent activityComponent) {
+    public ImpactFactorsSubcomponentFactoryProvider(DashBoardSubcomponent activityComponent) {
         this.activityComponent = activityComponent;
     }
 
     @Override
     public Object get() {
         // Both arguments come from the same dashboard component.
-        return new TripOverviewFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
+        return new ImpactFactorsSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
     }
 }

@@ -7,12 +7,12 @@ import dagger.android.AndroidInjector;
 /**
  * Fills the impact factors fragment from the app component and the dashboard activity component.
  */
-public final class TripOverviewMembersInjector implements AndroidInjector {
+public final class ImpactFactorsMembersInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
   public final DashBoardSubcomponent activityComponent;
 
-  public TripOverviewMembersInjector(
+  public ImpactFactorsMembersInjector(
       AppComponent appComponent, DashBoardSubcomponent activityComponent) {
 
     this.appComponent = appComponent;

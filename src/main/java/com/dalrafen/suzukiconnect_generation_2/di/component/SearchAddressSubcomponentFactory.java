@@ -9,16 +9,16 @@ import java.util.Objects;
 /**
  * Creates the SearchAddressFragment injector; only the AppComponent is kept.
  */
-public final class EditProfileSubcomponentFactory2 implements AndroidInjector.Factory {
+public final class SearchAddressSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public EditProfileSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public SearchAddressSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 
     @Override
     public AndroidInjector create(Object instance) {
         Objects.requireNonNull((SearchAddressFragment) instance);
-        return new EditProfileSubcomponent(this.appComponent);
+        return new SearchAddressSubcomponent(this.appComponent);
     }
 }

@@ -7,12 +7,12 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.demouser.ui.MobileLink
 /**
  * Injects a MobileLinkCheckFragment with a mobile-validation view model and the activity.
  */
-public final class DemoUserMembersInjector implements dagger.android.AndroidInjector {
+public final class MobileLinkCheckMembersInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
     public final DashBoardSubcomponent activityModule;
 
-    public DemoUserMembersInjector(AppComponent appComponent,
+    public MobileLinkCheckMembersInjector(AppComponent appComponent,
                                    DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
