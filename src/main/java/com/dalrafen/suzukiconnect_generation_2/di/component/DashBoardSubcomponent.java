@@ -177,7 +177,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public TripPlanInjectorFactoryProvider tripPlanningNearbyFragmentFactoryProvider;
     public ValetAlertInjectorFactoryProvider valetAlertFragmentFactoryProvider;
     public ImmediateFragmentSubcomponentFactoryProvider gasolineImmediateClimateFragmentFactoryProvider;
-    public ShareLocationSubcomponentFactory2Provider tripShareLocationFragmentFactoryProvider;
+    public TripShareLocationSubcomponentFactoryProvider tripShareLocationFragmentFactoryProvider;
     public DemoUserInjectorFactoryProvider demoUserFragmentFactoryProvider;
     public Provider<Object> mobileLinkCheckFragmentFactoryProvider;
     public Provider<Object> feedbackFragmentFactoryProvider;
@@ -193,7 +193,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
     public AccountDeleteSubcomponentFactoryProvider accountDeleteFragmentFactoryProvider;
     public SettingsTutorialSubcomponentFactoryProvider tutorialFragmentFactoryProvider;
     public GasolineCommonInjectorFactoryProvider gasolineCommonClimateFragmentFactoryProvider;
-    public GasolineScheduleInjectorFactoryImpl2Provider climateControlScheduleFragmentFactoryProvider;
+    public ClimateControlScheduleInjectorFactoryProvider climateControlScheduleFragmentFactoryProvider;
     public GasolineScheduleInjectorFactoryProvider gasolineScheduleFragmentFactoryProvider;
     public ServicesSubcomponentFactoryProvider parkingServicesFragmentFactoryProvider;
     public BookingHistorySubcomponentFactoryProvider allServicesHistoryFragmentFactoryProvider;
@@ -237,7 +237,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         profileFragmentFactoryProvider = new ProfileFragmentInjectorFactoryProvider(this);
         profileDetailsFragmentFactoryProvider = new ProfileDetailsInjectorFactoryProvider(this);
         inviteGuestUserFragmentFactoryProvider = new InviteGuestSubcomponentFactoryProvider(this);
-        guestUserFeaturesFragmentFactoryProvider = () -> new InviteGuestSubcomponentFactory2(appComponent, this);
+        guestUserFeaturesFragmentFactoryProvider = () -> new GuestUserFeaturesSubcomponentFactory(appComponent, this);
         editProfileFragmentFactoryProvider = () -> new EditProfileSubcomponentFactory(appComponent, this);
         verifyVinFragmentFactoryProvider = new VerifyVinInjectorFactoryProvider(this);
         editGuestUserFragmentFactoryProvider = new InviteGuestDetailInjectorFactoryProvider(this);
@@ -276,12 +276,12 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         tripPlanningNearbyFragmentFactoryProvider = new TripPlanInjectorFactoryProvider(this);
         valetAlertFragmentFactoryProvider = new ValetAlertInjectorFactoryProvider(this);
         gasolineImmediateClimateFragmentFactoryProvider = new ImmediateFragmentSubcomponentFactoryProvider(this);
-        tripShareLocationFragmentFactoryProvider = new ShareLocationSubcomponentFactory2Provider(this);
+        tripShareLocationFragmentFactoryProvider = new TripShareLocationSubcomponentFactoryProvider(this);
         demoUserFragmentFactoryProvider = new DemoUserInjectorFactoryProvider(this);
         mobileLinkCheckFragmentFactoryProvider = () -> new MobileLinkCheckSubcomponentFactory(appComponent, this);
         feedbackFragmentFactoryProvider = () -> new FeedbackInjectorFactory(appComponent, this);
         termsAndConditionFragmentFactoryProvider = new TermsAndConditionSubcomponentFactoryProvider(this);
-        nearbyParentMapFragmentFactoryProvider = () -> new NearbyFlowInjectorFactory(appComponent, this);
+        nearbyParentMapFragmentFactoryProvider = () -> new NearbyParentMapInjectorFactory(appComponent, this);
         nearbyFlowFragmentFactoryProvider = () -> new NearbyFlowSubcomponentFactory(appComponent, this);
         aboutUsFragmentFactoryProvider = new AboutUsInjectorFactoryProvider(this);
         contactUsFragmentFactoryProvider = new ContactUsInjectorFactoryProvider(this);
@@ -292,7 +292,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         accountDeleteFragmentFactoryProvider = new AccountDeleteSubcomponentFactoryProvider(this);
         tutorialFragmentFactoryProvider = new SettingsTutorialSubcomponentFactoryProvider(this);
         gasolineCommonClimateFragmentFactoryProvider = new GasolineCommonInjectorFactoryProvider(this);
-        climateControlScheduleFragmentFactoryProvider = new GasolineScheduleInjectorFactoryImpl2Provider(this);
+        climateControlScheduleFragmentFactoryProvider = new ClimateControlScheduleInjectorFactoryProvider(this);
         gasolineScheduleFragmentFactoryProvider = new GasolineScheduleInjectorFactoryProvider(this);
         parkingServicesFragmentFactoryProvider = new ServicesSubcomponentFactoryProvider(this);
         allServicesHistoryFragmentFactoryProvider = new BookingHistorySubcomponentFactoryProvider(this);

@@ -6,18 +6,18 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharelocation.ui
  * Builds the injector for TripShareLocationFragment, keeping the dashboard component for the
  * activity reference.
  */
-public final class ShareLocationSubcomponentFactory2 implements dagger.android.AndroidInjector.Factory {
+public final class TripShareLocationSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent appComponent;
     public final DashBoardSubcomponent activityComponent;
 
-    public ShareLocationSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityComponent) {
+    public TripShareLocationSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
     }
 
     public @Override dagger.android.AndroidInjector create(Object activityObj) {
         ((TripShareLocationFragment) activityObj).getClass();
-        return new ShareLocationMembersInjector(appComponent, activityComponent);
+        return new TripShareLocationMembersInjector(appComponent, activityComponent);
     }
 }

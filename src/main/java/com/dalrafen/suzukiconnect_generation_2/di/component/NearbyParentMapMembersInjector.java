@@ -8,12 +8,12 @@ import dagger.android.AndroidInjector;
 /**
  * Fills the nearby map fragment; its parent view model needs no dependencies.
  */
-public final class NearbyFlowMembersInjector2 implements AndroidInjector {
+public final class NearbyParentMapMembersInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
   public final DashBoardSubcomponent activityComponent;
 
-  public NearbyFlowMembersInjector2(
+  public NearbyParentMapMembersInjector(
       AppComponent appComponent, DashBoardSubcomponent activityComponent) {
 
     this.appComponent = appComponent;

@@ -10,12 +10,12 @@ import dagger.android.AndroidInjector;
  * Creates the nearby map members injector, bound to both the app component and the dashboard
  * activity component.
  */
-public final class NearbyFlowInjectorFactory implements AndroidInjector.Factory {
+public final class NearbyParentMapInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
   public final DashBoardSubcomponent activityComponent;
 
-  public NearbyFlowInjectorFactory(
+  public NearbyParentMapInjectorFactory(
       AppComponent appComponent, DashBoardSubcomponent activityComponent) {
 
     this.appComponent = appComponent;
@@ -31,7 +31,7 @@ public final class NearbyFlowInjectorFactory implements AndroidInjector.Factory 
     Objects.requireNonNull(fragment);
 
 
-    return new NearbyFlowMembersInjector2(appComponent, activityComponent);
+    return new NearbyParentMapMembersInjector(appComponent, activityComponent);
 
   }
 }

@@ -7,12 +7,12 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.tripsharelocation.Trip
 /**
  * Fills a TripShareLocationFragment and links it to the dashboard activity.
  */
-public final class ShareLocationMembersInjector implements dagger.android.AndroidInjector {
+public final class TripShareLocationMembersInjector implements dagger.android.AndroidInjector {
 
     public final AppComponent appComponent;
     public final DashBoardSubcomponent activityComponent;
 
-    public ShareLocationMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityComponent) {
+    public TripShareLocationMembersInjector(AppComponent appComponent, DashBoardSubcomponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
     }

@@ -6,13 +6,13 @@ import dagger.android.AndroidInjector;
 /**
  * Builds injectors for ClimateControlScheduleFragment, handing on both components.
  */
-public final class GasolineScheduleInjectorFactory2
+public final class ClimateControlScheduleInjectorFactory
   implements AndroidInjector.Factory
 {
   public final AppComponent appComponent;
   public final DashBoardSubcomponent activityComponent;
 
-  public GasolineScheduleInjectorFactory2(AppComponent paramAppComponent, DashBoardSubcomponent paramDashBoardSubcomponent)
+  public ClimateControlScheduleInjectorFactory(AppComponent paramAppComponent, DashBoardSubcomponent paramDashBoardSubcomponent)
   {
     this.appComponent = paramAppComponent;
     this.activityComponent = paramDashBoardSubcomponent;

@@ -7,11 +7,11 @@ import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.GuestU
 /**
  * Fills a GuestUserFeaturesFragment using only the app-wide component.
  */
-public final class InviteGuestMembersInjector2 implements dagger.android.AndroidInjector {
+public final class GuestUserFeaturesMembersInjector implements dagger.android.AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public InviteGuestMembersInjector2(AppComponent appComponent) {
+    public GuestUserFeaturesMembersInjector(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

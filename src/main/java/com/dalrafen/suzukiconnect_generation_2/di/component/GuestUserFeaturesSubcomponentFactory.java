@@ -5,16 +5,16 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.fra
 /**
  * Builds the injector for GuestUserFeaturesFragment. Only the app-wide component is kept.
  */
-public final class InviteGuestSubcomponentFactory2 implements dagger.android.AndroidInjector.Factory {
+public final class GuestUserFeaturesSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent appComponent;
 
-    public InviteGuestSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityComponent) {
+    public GuestUserFeaturesSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityComponent) {
         this.appComponent = appComponent;
     }
 
     public @Override dagger.android.AndroidInjector create(Object activityObj) {
         ((GuestUserFeaturesFragment) activityObj).getClass();
-        return new InviteGuestMembersInjector2(appComponent);
+        return new GuestUserFeaturesMembersInjector(appComponent);
     }
 }
