@@ -60,21 +60,18 @@ public final class AlertDetailsBinding extends NavigationListBinding {
         this.dirtyFlags = -1L;
         // Each child binding is pointed back at this one; the null checks allow an include to be
         // absent.
-        final ServiceSearchBinding b = headerBinding;
-        if (b != null) {
-            setContainedBinding(b);
+        if (headerBinding != null) {
+            setContainedBinding(headerBinding);
         }
         this.layoutContent.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
-        final ConstraintTextBinding b2 = footerBinding;
-        if (b2 != null) {
-            setContainedBinding(b2);
+        if (footerBinding != null) {
+            setContainedBinding(footerBinding);
         }
-        final RecyclerLayoutBinding2 b3 = toolbarBinding;
-        if (b3 != null) {
-            setContainedBinding(b3);
+        if (toolbarBinding != null) {
+            setContainedBinding(toolbarBinding);
         }
         root.setTag(R.id.dataBinding, this);
 

@@ -56,8 +56,7 @@ public final class ChargeScheduleListBinding extends ListScreenBinding {
         // Both bottomLayout and the root in slot 0 have their tags cleared before the binding is
         // stored on the view.
         this.bottomLayout.setTag(null);
-        ConstraintLayout v = (ConstraintLayout) bindings[0];
-        v.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
