@@ -316,7 +316,7 @@ public final class DashBoardSubcomponent implements AndroidInjector {
         wallpaperFragmentFactoryProvider = new WallpaperInjectorFactoryProvider(this);
         infotainmentSettingsFragmentFactoryProvider = new InfotainmentInjectorFactoryProvider(this);
         smartWatchSettingsFragmentFactoryProvider = new SmartWatchInjectorFactoryProvider(this);
-        immediateAcFragmentFactoryProvider = () -> new ImmediateFragmentSubcomponentFactory2(appComponent, this);
+        immediateAcFragmentFactoryProvider = () -> new ImmediateAcSubcomponentFactory(appComponent, this);
         climateControlFragmentFactoryProvider = new CommonFragmentSubcomponentFactoryProvider(this);
         createUpdateClimateControlFragmentFactoryProvider = new RemoteAcScheduleSubcomponentFactoryProvider(this);
         climateControlScheduleListFragmentFactoryProvider = new ScheduleInjectorFactoryProvider(this);

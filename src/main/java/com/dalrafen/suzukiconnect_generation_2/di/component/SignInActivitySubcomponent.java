@@ -59,7 +59,7 @@ public final class SignInActivitySubcomponent implements AndroidInjector {
         this.invitationFragmentFactoryProvider = new InvitationSubcomponentFactoryProvider(this);
         this.guestCodeFragmentFactoryProvider = new GuestCodeInjectorFactoryProvider(this);
         this.forgotPasswordFragmentFactoryProvider = () -> new ForgotPasswordSubcomponentFactory(appComponent, self);
-        this.validateOtpFragmentFactoryProvider = () -> new SignUpFragmentSubcomponentFactory2(appComponent, self);
+        this.validateOtpFragmentFactoryProvider = () -> new SignInValidateOtpInjectorFactory(appComponent, self);
         this.signUpFragmentFactoryProvider = () -> new SignUpFragmentSubcomponentFactory(appComponent, self);
     }
 

@@ -11,10 +11,10 @@ import dagger.android.AndroidInjector;
  * Injects ImmediateAcFragment; the view model's repository is set after construction, around a new
  * API service.
  */
-public final class ImmediateFragmentSubcomponent implements AndroidInjector {
+public final class ImmediateAcSubcomponent implements AndroidInjector {
     public final AppComponent parentComponent;
 
-    public ImmediateFragmentSubcomponent(final AppComponent appComponent) {
+    public ImmediateAcSubcomponent(final AppComponent appComponent) {
         this.parentComponent = appComponent;
     }
 

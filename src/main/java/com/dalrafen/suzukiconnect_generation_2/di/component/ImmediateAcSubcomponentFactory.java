@@ -10,16 +10,16 @@ import java.util.Objects;
  * Creates the ImmediateAcFragment injector; the DashBoardSubcomponent argument is ignored because that
  * injector does not need the host activity.
  */
-public final class ImmediateFragmentSubcomponentFactory2 implements AndroidInjector.Factory {
+public final class ImmediateAcSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public ImmediateFragmentSubcomponentFactory2(AppComponent appComponent, DashBoardSubcomponent activityModule) {
+    public ImmediateAcSubcomponentFactory(AppComponent appComponent, DashBoardSubcomponent activityModule) {
         this.appComponent = appComponent;
     }
 
     @Override
     public AndroidInjector create(Object instance) {
         Objects.requireNonNull((ImmediateAcFragment) instance);
-        return new ImmediateFragmentSubcomponent(this.appComponent);
+        return new ImmediateAcSubcomponent(this.appComponent);
     }
 }

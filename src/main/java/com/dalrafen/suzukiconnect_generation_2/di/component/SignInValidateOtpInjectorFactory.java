@@ -5,16 +5,16 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.Val
 /**
  * Builds the injector for ValidateOtpFragment under the sign-in activity component.
  */
-public final class SignUpFragmentSubcomponentFactory2 implements dagger.android.AndroidInjector.Factory {
+public final class SignInValidateOtpInjectorFactory implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent appComponent;
 
-    public SignUpFragmentSubcomponentFactory2(AppComponent appComponent, SignInActivitySubcomponent parentComponent) {
+    public SignInValidateOtpInjectorFactory(AppComponent appComponent, SignInActivitySubcomponent parentComponent) {
         this.appComponent = appComponent;
     }
 
     public @Override dagger.android.AndroidInjector create(Object otpFragmentObj) {
         ((ValidateOtpFragment) otpFragmentObj).getClass();
-        return new SignUpMembersInjector(appComponent);
+        return new ValidateOtpMembersInjector(appComponent);
     }
 }

@@ -5,11 +5,11 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.Val
 /**
  * Fills a ValidateOtpFragment, including its view model and keys, from the app-wide component.
  */
-public final class SignUpMembersInjector implements dagger.android.AndroidInjector {
+public final class ValidateOtpMembersInjector implements dagger.android.AndroidInjector {
 
     public final AppComponent appComponent;
 
-    public SignUpMembersInjector(AppComponent appComponent) {
+    public ValidateOtpMembersInjector(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
