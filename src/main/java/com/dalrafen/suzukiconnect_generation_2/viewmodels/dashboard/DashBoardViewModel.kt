@@ -169,10 +169,10 @@ fun dashBoardSwitch(){
     }
 
     fun disableSvtTracking(request: SVTDisableRequest) {
-        viewModelScope.launch { disableSvtTrackingContinuation2(this, this@DashBoardViewModel, request) }
+        viewModelScope.launch { disableSvtTrackingContinuation(this, this@DashBoardViewModel, request) }
     }
 
     fun disableTrackEvent(request: SVTDisableRequest) {
-        viewModelScope.launch { disableTrackEventContinuation2(this, this@DashBoardViewModel, request) }
+        viewModelScope.launch { disableTrackEventContinuation(this, this@DashBoardViewModel, request) }
     }
 }

@@ -6,26 +6,21 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.svt_trackin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-internal suspend fun DashBoardViewModel.disableSvtTrackingContinuation2(_scope: CoroutineScope, dashBoardViewModel: DashBoardViewModel, svtDisableRequest: SVTDisableRequest) {
-    // Returns if the scope was cancelled before the request, leaving progress as it is.
+internal suspend fun DashBoardViewModel.disableTrackEventContinuation(_scope: CoroutineScope, dashBoardViewModel: DashBoardViewModel, svtDisableRequest: SVTDisableRequest) {
+    // Returns if the scope is no longer active, so a cancelled screen makes no request.
     if (!_scope.isActive) return
-    // Reads r_key from preferences. When it is absent, "" is passed to the repository.
-    val result = dashboardRepository.disableSvtTracking(
-        dashBoardViewModel.preferenceManager.getStringPref(
-            "r_key",
-            ""
-        ), svtDisableRequest
-    )
+    val result = dashboardRepository.disableTrackEvent( svtDisableRequest)
     if (result is ErrorResponse) {
         view?.apply {
             hideProgress()
-            onVerifyError(result)
+            onGenericError(result)
         }
     } else if (result is BaseResponse) {
-        // Success goes to onRegisterResponse, and errors go to onVerifyError.
+        // A BaseResponse counts as success and is passed to onStatusResponse. Errors go to
+        // onGenericError.
         view?.apply {
             hideProgress()
-            onRegisterResponse(result)
+            onStatusResponse(result)
         }
     } else {
         view?.apply {
@@ -33,11 +28,11 @@ internal suspend fun DashBoardViewModel.disableSvtTrackingContinuation2(_scope: 
             if (result != null) {
                 val responseCode = (result as ErrorResponse).error[0].responseCode
                 when (responseCode) {
-                    // Code 111035 hides progress and calls no error handler.
+                    // Code 111035 only hides progress. Any other code reaches onGenericError.
                     111035 -> { /* no error callback for this code */
                     }
                     else -> {
-                        onVerifyError(result)
+                        onGenericError(result)
                     }
                 }
             }

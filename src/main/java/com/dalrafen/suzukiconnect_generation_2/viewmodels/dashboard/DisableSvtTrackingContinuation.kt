@@ -6,21 +6,26 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.svt_trackin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-internal suspend fun DashBoardViewModel.disableTrackEventContinuation2(_scope: CoroutineScope, dashBoardViewModel: DashBoardViewModel, svtDisableRequest: SVTDisableRequest) {
-    // Returns if the scope is no longer active, so a cancelled screen makes no request.
+internal suspend fun DashBoardViewModel.disableSvtTrackingContinuation(_scope: CoroutineScope, dashBoardViewModel: DashBoardViewModel, svtDisableRequest: SVTDisableRequest) {
+    // Returns if the scope was cancelled before the request, leaving progress as it is.
     if (!_scope.isActive) return
-    val result = dashboardRepository.disableTrackEvent( svtDisableRequest)
+    // Reads r_key from preferences. When it is absent, "" is passed to the repository.
+    val result = dashboardRepository.disableSvtTracking(
+        dashBoardViewModel.preferenceManager.getStringPref(
+            "r_key",
+            ""
+        ), svtDisableRequest
+    )
     if (result is ErrorResponse) {
         view?.apply {
             hideProgress()
-            onGenericError(result)
+            onVerifyError(result)
         }
     } else if (result is BaseResponse) {
-        // A BaseResponse counts as success and is passed to onStatusResponse. Errors go to
-        // onGenericError.
+        // Success goes to onRegisterResponse, and errors go to onVerifyError.
         view?.apply {
             hideProgress()
-            onStatusResponse(result)
+            onRegisterResponse(result)
         }
     } else {
         view?.apply {
@@ -28,11 +33,11 @@ internal suspend fun DashBoardViewModel.disableTrackEventContinuation2(_scope: C
             if (result != null) {
                 val responseCode = (result as ErrorResponse).error[0].responseCode
                 when (responseCode) {
-                    // Code 111035 only hides progress. Any other code reaches onGenericError.
+                    // Code 111035 hides progress and calls no error handler.
                     111035 -> { /* no error callback for this code */
                     }
                     else -> {
-                        onGenericError(result)
+                        onVerifyError(result)
                     }
                 }
             }
