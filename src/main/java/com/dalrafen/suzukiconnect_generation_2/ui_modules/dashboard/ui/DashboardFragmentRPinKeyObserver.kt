@@ -4,7 +4,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui
  * A null event clears the stored error message. Any other event acts on the message stored in the
  * view model.
  */
-class RPinKeyObserver2(val fragment: DashboardFragment) : (String?) -> Unit {
+class DashboardFragmentRPinKeyObserver(val fragment: DashboardFragment) : (String?) -> Unit {
     override fun invoke(event: String?) {
         when (event) {
             null -> fragment.dashBoardSharedViewModel.setErrorMessage(null)
