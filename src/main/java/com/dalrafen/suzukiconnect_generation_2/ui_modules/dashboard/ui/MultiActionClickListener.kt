@@ -21,13 +21,13 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * One click listener shared by several screens; actionId picks the branch and fixes how target,
- * arg2 and arg3 are cast, so a mismatched set throws ClassCastException on click.
+ * firstArg and secondArg are cast, so a mismatched set throws ClassCastException on click.
  */
 class MultiActionClickListener : View.OnClickListener {
 
     val target: Any?
-    val arg2: Any?
-    val arg3: Any?
+    val firstArg: Any?
+    val secondArg: Any?
     val actionId: Int
 
 
@@ -35,10 +35,10 @@ class MultiActionClickListener : View.OnClickListener {
      * Shortcut for the dashboard alert-confirm branch: always actionId 1 with a DashboardFragment
      * target.
      */
-    constructor(arg2: String, arg3: String, target: DashboardFragment) {
+    constructor(firstArg: String, secondArg: String, target: DashboardFragment) {
         this.actionId = 1
-        this.arg2 = arg2
-        this.arg3 = arg3
+        this.firstArg = firstArg
+        this.secondArg = secondArg
         this.target = target
     }
 
@@ -46,11 +46,11 @@ class MultiActionClickListener : View.OnClickListener {
      * Any actionId outside 0..5 falls to the else branch, which expects a
      * GasolineScheduleFragment, NumberPicker and Dialog.
      */
-    constructor(target: Any?, arg2: Any?, arg3: Any?, actionId: Int) {
+    constructor(target: Any?, firstArg: Any?, secondArg: Any?, actionId: Int) {
         this.actionId = actionId
         this.target = target
-        this.arg2 = arg2
-        this.arg3 = arg3
+        this.firstArg = firstArg
+        this.secondArg = secondArg
     }
 
     override fun onClick(v: View?) {
@@ -58,8 +58,8 @@ class MultiActionClickListener : View.OnClickListener {
 
             0 -> {
                 val activity = target as DashBoardActivity
-                val switchContractId = arg2 as String?
-                val switchRT = arg3 as String?
+                val switchContractId = firstArg as String?
+                val switchRT = secondArg as String?
 
                 val isActive = DashBoardActivity.isActive
                 // The dialog is dismissed and its reference cleared before the refresh token is
@@ -81,8 +81,8 @@ class MultiActionClickListener : View.OnClickListener {
 
 
             1 -> {
-                val alertType = arg2 as String
-                val reasonName = arg3 as String?
+                val alertType = firstArg as String
+                val reasonName = secondArg as String?
                 val fragment = target as DashboardFragment
 
                 val sharedDialog = DashboardFragment.sharedDialog
@@ -121,10 +121,10 @@ class MultiActionClickListener : View.OnClickListener {
 
             2 -> {
                 val fragment = target as TripPlanningGenThreeFragment
-                // arg2 is a Ref holder, so validateTripName reads whatever EditText it holds at
+                // firstArg is a Ref holder, so validateTripName reads whatever EditText it holds at
                 // click time, not at construction.
-                val tripName = arg2 as Ref.ObjectRef<EditText>
-                val dialog = arg3 as TextView
+                val tripName = firstArg as Ref.ObjectRef<EditText>
+                val dialog = secondArg as TextView
 
                 fragment.workSelected = true
                 fragment.context?.resources?.getString(R.string.work_btn_txt)
@@ -140,8 +140,8 @@ class MultiActionClickListener : View.OnClickListener {
             3 -> {
 
                 val parking = target as ParkingLocationResponse.Parking
-                val adapter = arg2 as ParkingAdapter
-                val holder = arg3 as ParkingAdapter.ParkingItemViewHolder
+                val adapter = firstArg as ParkingAdapter
+                val holder = secondArg as ParkingAdapter.ParkingItemViewHolder
 
                 // Only act when the parking is known to be open
                 val isClosed = parking.isParkingClosed
@@ -155,8 +155,8 @@ class MultiActionClickListener : View.OnClickListener {
            4 -> {
 
                 val holder = target as VehicleInfoAdapter.VehicleViewHolder
-                val adapter = arg2 as VehicleInfoAdapter
-                val vehicleData = arg3 as ProfileVehicleDetails.VehicleData
+                val adapter = firstArg as VehicleInfoAdapter
+                val vehicleData = secondArg as ProfileVehicleDetails.VehicleData
 
 
                 // Analytics are sent before any checks, so even a click that later does nothing is
@@ -218,8 +218,8 @@ class MultiActionClickListener : View.OnClickListener {
 
             5->{
                 val profileFragment = target as ProfileFragment
-                val contractId = arg2 as BigInteger?
-                val inviteId = arg3 as BigInteger?
+                val contractId = firstArg as BigInteger?
+                val inviteId = secondArg as BigInteger?
 
                 val activeDialog = ProfileFragment.activeDialog
                 profileFragment.denyDialog?.dismiss()
@@ -238,8 +238,8 @@ class MultiActionClickListener : View.OnClickListener {
             else ->{
 
                 val fragment = target as GasolineScheduleFragment
-                val numberPicker = arg2 as NumberPicker
-                val dialog = arg3 as Dialog
+                val numberPicker = firstArg as NumberPicker
+                val dialog = secondArg as Dialog
 
                 val NO_FLAG = GasolineScheduleFragment.NO_FLAG
                 try {
