@@ -4,7 +4,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.edit.EditProfileFragment
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 
 /**
  * actionId chooses the branch and the type target is cast to; logout changes what each branch
@@ -42,7 +42,7 @@ class DialogClickListener : View.OnClickListener {
                     "showSessionDialog : logout 00:$logout".logMsg("MESSAGE")
                     activity.sessionDialog?.dismiss()
                     activity.sessionDialog = null
-                    KeyboardVisibilityListener2.KeyboardVisibility.unregisterAll()
+                    KeyboardToggleListener.KeyboardVisibility.unregisterAll()
                     activity.preferenceManager.putBoolean("is_login", false)
                     activity.logout(false)
                 } else {

@@ -27,7 +27,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.LinkClickableSpan
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -224,7 +224,7 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
             binding.passwordInput?.onFocusChangeListener = this
 
             activity?.let {
-                KeyboardVisibilityListener2.KeyboardVisibility.register(it,softKeyboardListener)
+                KeyboardToggleListener.KeyboardVisibility.register(it,softKeyboardListener)
             }
 
             binding.emailInput?.addTextChangedListener(MobileTextWatcher(this))
@@ -383,7 +383,7 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
                 }
             // Hiding the keyboard does not move focus, so onFocusChange never fires. The focused
             // field is validated here instead, with VIN checked first if both flags are set.
-            private val softKeyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+            private val softKeyboardListener = object : KeyboardToggleListener.KeyboardVisibilityCallback {
                 override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
                     Log.i("MESSAGE", "keyboard visible: $isVisible")
                     Log.i("MESSAGE", "mobile focus change onToggleSoftKeyboard : isVisible : " +isVisible + ", mobileHasFocus : " + mobileHasFocus)

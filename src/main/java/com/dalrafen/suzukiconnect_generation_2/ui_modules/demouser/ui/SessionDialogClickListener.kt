@@ -8,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.creategeofence.ui.CreateGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.smartwatch.SmartWatchSettingsFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 
 /**
  * type selects the host: 0 needs a DemoUserFragment, 1 a CreateGeofenceFragment, anything else a
@@ -38,7 +38,7 @@ internal class SessionDialogClickListener(
                     // torn down.
                     fragment.sessionDialog?.dismiss()
                     fragment.sessionDialog = null
-                    KeyboardVisibilityListener2.KeyboardVisibility.unregisterAll()
+                    KeyboardToggleListener.KeyboardVisibility.unregisterAll()
                     fragment.onDestroy()
                     // Login and demo flags are cleared and the teaser link blanked so the next
                     // start goes to sign-in.

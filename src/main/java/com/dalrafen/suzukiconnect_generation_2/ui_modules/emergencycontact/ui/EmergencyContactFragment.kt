@@ -48,7 +48,7 @@ import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.emergencycontact.EmergencyContactViewModel
 
@@ -103,8 +103,8 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
     var extraDialog: Dialog? = null
     var discardChangesDialog: Dialog? = null
     var sameNumberDialog: Dialog? = null
-    private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
-        object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    private val keyboardListener: KeyboardToggleListener.KeyboardVisibilityCallback =
+        object : KeyboardToggleListener.KeyboardVisibilityCallback {
             override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
                 // A keyboard hide re-validates only the field that still has focus, in order
                 // mobile, then name, then email. Relation is never validated here.
@@ -218,7 +218,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
                     }
                 }
         }
-        KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.register(requireActivity(), keyboardListener)
         mBinding.mobileEt.clearFocus()
         mBinding.saveBtn.setOnClickListener(this)
         mBinding.updateBtn.setOnClickListener(this)
@@ -898,7 +898,7 @@ class EmergencyContactFragment : BaseFragment<EmergencyContactBinding?, Emergenc
         super.onDetach()
         // The keyboard callback is unregistered here. Because closeFragment also calls onDetach,
         // this can run twice for one fragment.
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardListener)
     }
 
     /**

@@ -25,7 +25,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.BaseFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ClickDispatcher
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.TaggedClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.fragment.ValidateOtpFragment
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.ForgotPasswordViewModel
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword.validateMobileNo
@@ -51,8 +51,8 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
    * When the keyboard closes with some text entered, the number is validated. In every other case
    * the inline error is cleared.
    */
-  private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
-    object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+  private val keyboardListener: KeyboardToggleListener.KeyboardVisibilityCallback =
+    object : KeyboardToggleListener.KeyboardVisibilityCallback {
       override fun onKeyboardVisibilityChanged(isOpen: Boolean) {
         Log.i("MESSAGE", "keyboard visible: " + isOpen)
         if (!isOpen) {
@@ -94,7 +94,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
     binding?.includedHeader?.rootLayout?.setOnClickListener(this)
     // This is registered on every onCreateView but only unregistered in onDetach. A view that is
     // recreated registers the same callback again.
-    KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
+    KeyboardToggleListener.KeyboardVisibility.register(requireActivity(), keyboardListener)
     return binding?.root
   }
 
@@ -105,7 +105,7 @@ class ForgotPasswordFragment : BaseFragment<FormBinding, ForgotPasswordViewModel
 
   override fun onDetach() {
     super.onDetach()
-    KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
+    KeyboardToggleListener.KeyboardVisibility.unregister(keyboardListener)
   }
 
   override fun showError(errorResponse: ErrorResponse?) {

@@ -66,7 +66,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.alert.Vehi
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.CustomLinearLayoutManager
 import com.dalrafen.suzukiconnect_generation_2.util.DateTimeUtils
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
 import com.dalrafen.suzukiconnect_generation_2.util.logMsg
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
@@ -327,7 +327,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    private val keyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    private val keyboardListener = object : KeyboardToggleListener.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
             Log.i("MESSAGE", "keyboard visible: " + isVisible)
             // Focus is dropped from the search view once the keyboard hides, so it does not stay
@@ -2303,7 +2303,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // Following is turned back on so the camera tracks again after the user returns.
         cameraFollowEnabled = true
         mapView?.onPause()
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardListener)
         // As in onDestroyView, vehicle data and the error dialog are cleared only when neither a
         // filter nor location permission is recorded.
         if (!parkingListSharedViewModel.isFilterApplied && !parkingListSharedViewModel.isLocationPermitted) {
@@ -2450,7 +2450,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             parkingListBinding.bottomLayout.setOnClickListener(this)
 
             // Initialize the listener
-            activity?.let { KeyboardVisibilityListener2.KeyboardVisibility.register(it, keyboardListener) }
+            activity?.let { KeyboardToggleListener.KeyboardVisibility.register(it, keyboardListener) }
 
             // A shared mutable holder lets the scroll listener record the currently selected
             // parking. Other code holding the same reference sees that selection.

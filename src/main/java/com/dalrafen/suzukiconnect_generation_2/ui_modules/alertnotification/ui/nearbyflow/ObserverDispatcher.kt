@@ -28,7 +28,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofe
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.editgeofence.ui.EditGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.account.fragment.ResetMpinFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.EventsFragment
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationModel
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.loadGuestUserThumbnail
@@ -195,7 +195,7 @@ class ObserverDispatcher(
                 fragment.mBinding.noteInput.addTextChangedListener(RelationInputWatcher(fragment))
                 // Registration happens on every emission, so repeated values register the keyboard
                 // listener again.
-                KeyboardVisibilityListener2.KeyboardVisibility.register(fragment.requireActivity(), fragment.keyboardVisibilityListener)
+                KeyboardToggleListener.KeyboardVisibility.register(fragment.requireActivity(), fragment.keyboardVisibilityListener)
                 // Only isVerified equal to 1 counts as verified; null or any other value shows the
                 // save button.
                 val isVerified = fragment.getViewModel().getGuestUserDetails()?.isVerified == 1

@@ -47,7 +47,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.ada
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.navigator.EditDeleteGuestUserNavigator
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.EditGuestUserViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils
@@ -223,7 +223,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         onDetach()
     }
 
-    val keyboardVisibilityListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    val keyboardVisibilityListener = object : KeyboardToggleListener.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
             Log.i("MESSAGE", "keyboard visible: $isVisible")
             // When the keyboard is hidden, the name is validated and focus is moved to the root
@@ -450,7 +450,7 @@ class EditGuestUserFragment : BaseFragment<ScheduleFormBinding, EditGuestUserVie
         listener?.onFragmentDetached("EditGuestUserFragment")
         super.onDetach()
 
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardVisibilityListener)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardVisibilityListener)
     }
 
     override fun onFocusChange(view: View?, isFocussed: Boolean) {

@@ -43,7 +43,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.nav
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.inviteguestuser.InviteGuestUserViewModel
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 
 import java.math.BigInteger
@@ -617,7 +617,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         binding?.inputTwo?.customInsertionActionModeCallback=insertionCallback
         binding?.inputThree?.customInsertionActionModeCallback=insertionCallback
         //for keyboard events
-        KeyboardVisibilityListener2.KeyboardVisibility.register(
+        KeyboardToggleListener.KeyboardVisibility.register(
             requireActivity(),
             keyboardListener
         )
@@ -648,7 +648,7 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
         listener?.onFragmentDetached("InviteGuestUserFragment")
         super.onDetach()
         // Removed in onDetach to pair with the registration in onCreateView.
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardListener)
     }
 
     /**
@@ -720,8 +720,8 @@ class InviteGuestUserFragment : BaseFragment<FormSpinnerBinding, InviteGuestUser
     val insertionCallback = InsertionCallback()
 
 
-    val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback =
-        object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    val keyboardListener: KeyboardToggleListener.KeyboardVisibilityCallback =
+        object : KeyboardToggleListener.KeyboardVisibilityCallback {
             override fun onKeyboardVisibilityChanged(isOpen: Boolean) {
                 Log.d("MESSAGE", "keyboard visible: $isOpen")
                 // Opening the keyboard clears the inline error of whichever field currently has

@@ -53,7 +53,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.verifymPin.VerifyMPinFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.EvtetroHelper
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.remoteimmobilizer.navigator.RemoteImmobilizerNavigator
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.GpsStatusChecker
 import com.dalrafen.suzukiconnect_generation_2.util.location.LocationViewModel
@@ -761,7 +761,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
             immobiliserStatus = arguments?.getString("IMMOBILISER STATUS")!!
             mViewModel.actionType = immobiliserStatus
         }
-        KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.register(requireActivity(), keyboardListener)
         mBinding.thirdInput.clearFocus()
 
         mBinding.submitButton.setOnClickListener(this)
@@ -1040,7 +1040,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
     override fun onDetach() {
         listener?.onFragmentDetached("EmergencyContactFragment")
         super.onDetach()
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardListener)
     }
 
     override fun showLoader(emailError: Boolean) {
@@ -1185,7 +1185,7 @@ class ActivateImmobilizationFragment : BaseFragment<ProfileFormBinding2, RemoteI
 
     }
 
-    val keyboardListener = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    val keyboardListener = object : KeyboardToggleListener.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
             // These lines will be executed when the Keyboard is opened (isVisible = true) or
             // when the Keyboard is closed (isVisible = false)

@@ -37,7 +37,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.navigator.VerifyVinNavigator
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.DialogActionCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signin.VerifyVinViewModel
@@ -170,7 +170,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
         listener?.onFragmentDetached("VerifyVinFragment")
         super.onDetach()
         // This matches the register call in onViewCreated.
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardListener)
 
     }
 
@@ -209,7 +209,7 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
         }
         mFragmentVerifyVinBinding.headerBinding.rootLayout.setOnClickListener(this)
         // The listener registered here is removed in onDetach, so it cannot outlive the fragment.
-        KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.register(requireActivity(), keyboardListener)
         mFragmentVerifyVinBinding.vinEditText.addTextChangedListener(TextChangeWatcher(this@VerifyVinFragment))
 
 
@@ -279,8 +279,8 @@ class VerifyVinFragment : BaseFragment<VinEntryBinding, VerifyVinViewModel>(), I
         }
     }
 
-    private val keyboardListener: KeyboardVisibilityListener2.KeyboardVisibilityCallback = @RequiresApi(Build.VERSION_CODES.M)
-    object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    private val keyboardListener: KeyboardToggleListener.KeyboardVisibilityCallback = @RequiresApi(Build.VERSION_CODES.M)
+    object : KeyboardToggleListener.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(visible: Boolean) {
             Log.d("MESSAGE", "keyboard visible: $visible")
             // Validation runs on every keyboard change, shown or hidden; the field styling below

@@ -33,8 +33,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signup.ui.navigator.SignUpNavigator
 import com.dalrafen.suzukiconnect_generation_2.util.AlphaSpaceFilter
 import com.dalrafen.suzukiconnect_generation_2.util.CharacterTypeFilter
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2.KeyboardVisibility
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2.KeyboardVisibilityCallback
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener.KeyboardVisibility
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener.KeyboardVisibilityCallback
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.signup.WelcomeViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.DialogUtils

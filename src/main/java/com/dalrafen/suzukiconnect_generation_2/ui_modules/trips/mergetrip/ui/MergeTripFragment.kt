@@ -32,7 +32,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ListenerRegistry
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.TripItem
 import com.dalrafen.suzukiconnect_generation_2.util.CharacterTypeFilter
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageLoader
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkChecker
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.mergetrip.saveMergeTripCoroutine
@@ -70,7 +70,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
      * The name is validated when the keyboard closes while the name field has focus, so the check
      * is not missed when focus does not change.
      */
-    private val keyboardListener = object : KeyboardVisibilityListener2.
+    private val keyboardListener = object : KeyboardToggleListener.
     KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
             if (!isVisible&& isNameFieldFocused){
@@ -371,7 +371,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
         // This is paired with unregister in onDetach, so the callback does not outlive the
         // fragment.
-        activity?.let { KeyboardVisibilityListener2.KeyboardVisibility.register(it, keyboardListener) }
+        activity?.let { KeyboardToggleListener.KeyboardVisibility.register(it, keyboardListener) }
 
         ListenerRegistry.addListener(MergeTripConnectivityListener(this))
 
@@ -446,7 +446,7 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
         super.onDetach()
         // This runs after super.onDetach, so the keyboard callback stays registered until detach
         // finishes.
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardListener)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardListener)
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {

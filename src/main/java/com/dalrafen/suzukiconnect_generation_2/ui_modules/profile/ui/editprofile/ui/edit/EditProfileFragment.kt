@@ -59,7 +59,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DialogClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.sharedviewmodel.SharedProfileViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.editprofile.ui.crop.ProfilePictureActionsDialog
-import com.dalrafen.suzukiconnect_generation_2.util.KeyboardVisibilityListener2
+import com.dalrafen.suzukiconnect_generation_2.util.KeyboardToggleListener
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageCompressor
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImagePathListener
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.ImageUriListener
@@ -145,7 +145,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         override fun onDestroyActionMode(mode: ActionMode?) {}
     }
 
-    private val keyboardVisibilityCallback = object : KeyboardVisibilityListener2.KeyboardVisibilityCallback {
+    private val keyboardVisibilityCallback = object : KeyboardToggleListener.KeyboardVisibilityCallback {
         override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
             System.out.println("keyboard visible: $isVisible")
             // Hiding the keyboard drops focus from the address section so its focus-driven state
@@ -654,7 +654,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
         }
 
         // Keyboard listener
-        KeyboardVisibilityListener2.KeyboardVisibility.register(requireActivity(), keyboardVisibilityCallback)
+        KeyboardToggleListener.KeyboardVisibility.register(requireActivity(), keyboardVisibilityCallback)
 
         // Handling profile picture changes
         sharedViewModel.profilePicUrl.observe(viewLifecycleOwner, ScreenLiveDataObserver(16, { urlValue: Any? -> val url = urlValue as String?
@@ -1069,7 +1069,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding, EditProfileViewMode
     override fun onDetach() {
         listener?.onFragmentDetached(fragmentTag)
         super.onDetach()
-        KeyboardVisibilityListener2.KeyboardVisibility.unregister(keyboardVisibilityCallback)
+        KeyboardToggleListener.KeyboardVisibility.unregister(keyboardVisibilityCallback)
     }
 
     private fun showMessageDialog(title: String?, message: String?, isSuccess: Boolean) {

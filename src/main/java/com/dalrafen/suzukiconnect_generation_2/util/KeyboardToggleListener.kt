@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
  * Reports keyboard show and hide by comparing the window's visible frame with the root view
  * height.
  */
-class KeyboardVisibilityListener2(activity: FragmentActivity, var callback: KeyboardVisibilityListener2.KeyboardVisibilityCallback?) : ViewTreeObserver.OnGlobalLayoutListener {
+class KeyboardToggleListener(activity: FragmentActivity, var callback: KeyboardToggleListener.KeyboardVisibilityCallback?) : ViewTreeObserver.OnGlobalLayoutListener {
 
     interface KeyboardVisibilityCallback {
         fun onKeyboardVisibilityChanged(visible: Boolean)
@@ -21,8 +21,8 @@ class KeyboardVisibilityListener2(activity: FragmentActivity, var callback: Keyb
          * Global registry keyed by callback; entries keep the activity's views reachable until
          * unregistered.
          */
-        val listenersByCallback: HashMap<KeyboardVisibilityCallback, KeyboardVisibilityListener2?> =
-            HashMap<KeyboardVisibilityCallback, KeyboardVisibilityListener2?>()
+        val listenersByCallback: HashMap<KeyboardVisibilityCallback, KeyboardToggleListener?> =
+            HashMap<KeyboardVisibilityCallback, KeyboardToggleListener?>()
     }
 
     private val density: Float
@@ -58,7 +58,7 @@ class KeyboardVisibilityListener2(activity: FragmentActivity, var callback: Keyb
         fun register(activity: FragmentActivity, callback: KeyboardVisibilityCallback) {
             // Removes any earlier listener for this callback so layouts never notify it twice.
             unregister(callback)
-            listenersByCallback[callback] = KeyboardVisibilityListener2(activity, callback)
+            listenersByCallback[callback] = KeyboardToggleListener(activity, callback)
         }
 
         fun unregisterAll() {
