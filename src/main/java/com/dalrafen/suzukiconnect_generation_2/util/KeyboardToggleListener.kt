@@ -63,10 +63,10 @@ class KeyboardToggleListener(activity: FragmentActivity, var callback: KeyboardT
 
         fun unregisterAll() {
             for (callback in listenersByCallback.keys) {
-                val l = listenersByCallback[callback]!!
+                val listener = listenersByCallback[callback]!!
                 // Nulling the callback silences a layout pass already queued before removal.
-                l.callback = null
-                l.contentView.viewTreeObserver.removeOnGlobalLayoutListener(l)
+                listener.callback = null
+                listener.contentView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             }
             listenersByCallback.clear()
         }
@@ -74,9 +74,9 @@ class KeyboardToggleListener(activity: FragmentActivity, var callback: KeyboardT
         fun unregister(callback: KeyboardVisibilityCallback) {
             Logger.e("removeKeyboardToggleListener : listener : $callback")
             if (listenersByCallback.containsKey(callback)) {
-                val l = listenersByCallback[callback]!!
-                l.callback = null
-                l.contentView.viewTreeObserver.removeOnGlobalLayoutListener(l)
+                val listener = listenersByCallback[callback]!!
+                listener.callback = null
+                listener.contentView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
                 listenersByCallback.remove(callback)
                 Logger.e("removeKeyboardToggleListener : sListenerMap : $listenersByCallback")
             }
