@@ -10,8 +10,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.track
 
 // Custom listener implementation
 class ReverseGeocodeCallback(
-    private val lattitutes: Array<ImageView?>,
-    private val longtitudes: Array<TextView?>,
+    private val gpsIcons: Array<ImageView?>,
+    private val gpsLabels: Array<TextView?>,
     private val fragment: DashboardIgOnFragment,
     private val gpsList: List<DashBoardResponse.GPS>,
 ) : SearchStateListener {
@@ -19,16 +19,16 @@ class ReverseGeocodeCallback(
 
     override fun onResultsReceived(title: String, results: List<Any>?) {
         // Only index 0 is shown; the arrays must hold at least one element.
-        lattitutes[INITIAL_STATE]?.visibility = View.VISIBLE
-        longtitudes[INITIAL_STATE]?.visibility = View.VISIBLE
+        gpsIcons[INITIAL_STATE]?.visibility = View.VISIBLE
+        gpsLabels[INITIAL_STATE]?.visibility = View.VISIBLE
         fragment.binding?.locationText?.text = title
     }
 
     override fun onSearchReset() {
         // Reads gpsList[0], which throws on an empty list.
         println("Reverse Failure00lat=" + gpsList?.get(0)?.latitude.toString() + "long=" + gpsList?.get(0)?.longitude.toString())
-        lattitutes[INITIAL_STATE]?.visibility = View.VISIBLE
-        longtitudes[INITIAL_STATE]?.visibility = View.VISIBLE
+        gpsIcons[INITIAL_STATE]?.visibility = View.VISIBLE
+        gpsLabels[INITIAL_STATE]?.visibility = View.VISIBLE
         // The fallback text is skipped when the fragment is detached, since activity is then null.
         fragment.binding?.locationText?.text=fragment.activity?.resources?.getString(R.string.location_not_available_text)
     }
