@@ -24,8 +24,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.Dashboard
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOff.DashboardIGOFF
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.DashboardIgOnFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.ReverseGeocodeCallback
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.ReverseGeocodeFailureSlot1
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.ReverseGeocodeFailureSlot2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.ReverseGeocodeSlot1Callback
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.igOn.ReverseGeocodeSlot2Callback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.adapter.DefaultAlertAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.adapter.GuestAlertAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.adapter.GuestUserAdapter
@@ -231,10 +231,10 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                             EvtetroHelper.reverseGeocode(gpsCoordinates[0]?.latitude?.toDouble(), gpsCoordinates[0]?.longitude?.toDouble(), ReverseGeocodeCallback(gpsIcons, gpsLabels, f1, gpsCoordinates))
                         }
                         if (gpsCoordinates.size > 1) {
-                            EvtetroHelper.reverseGeocode(gpsCoordinates[1]?.latitude?.toDouble(), gpsCoordinates[1]?.longitude?.toDouble(), ReverseGeocodeFailureSlot1(gpsIcons, gpsLabels, f1, gpsCoordinates))
+                            EvtetroHelper.reverseGeocode(gpsCoordinates[1]?.latitude?.toDouble(), gpsCoordinates[1]?.longitude?.toDouble(), ReverseGeocodeSlot1Callback(gpsIcons, gpsLabels, f1, gpsCoordinates))
                         }
                         if (gpsCoordinates.size > 2) {
-                            EvtetroHelper.reverseGeocode(gpsCoordinates[2]?.latitude?.toDouble(), gpsCoordinates[2]?.longitude?.toDouble(), ReverseGeocodeFailureSlot2(gpsIcons, gpsLabels, f1, gpsCoordinates))
+                            EvtetroHelper.reverseGeocode(gpsCoordinates[2]?.latitude?.toDouble(), gpsCoordinates[2]?.longitude?.toDouble(), ReverseGeocodeSlot2Callback(gpsIcons, gpsLabels, f1, gpsCoordinates))
                         }
                         // Only sizes 1 to 3 change visibility. A larger list leaves the rows as
                         // they were, with only the first three slots geocoded.

@@ -9,9 +9,10 @@ import com.dalrafen.suzukiconnect_generation_2.data.dashboard.DashBoardResponse
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.locationsearch.SearchStateListener
 
 /**
- * Same as slot 1 but for index 2, so each array and gpsList need at least three entries.
+ * Shows the first GPS slot's place label; it touches index 1 of gpsIcons, gpsLabels and gpsList
+ * only, so each array and the list need at least two entries.
  */
-class ReverseGeocodeFailureSlot2(
+class ReverseGeocodeSlot1Callback(
     val gpsIcons: Array<ImageView?>,
     val gpsLabels: Array<TextView?>,
     val dashboardFragment: DashboardIgOnFragment,
@@ -22,22 +23,24 @@ class ReverseGeocodeFailureSlot2(
         resultType: String,
         results: List<Any>?
     ) {
-        gpsIcons[2]?.visibility = View.VISIBLE
-        gpsLabels[2]?.visibility = View.VISIBLE
+        gpsIcons[1]?.visibility = View.VISIBLE
+        gpsLabels[1]?.visibility = View.VISIBLE
+
         // Labels longer than 25 characters are cut and end with "..."
-        dashboardFragment.binding?.location2Desc?.text =
+        dashboardFragment.binding?.location1Desc?.text =
             if (resultType.length > 25) resultType.substring(0, 22) + "..." else resultType
     }
 
     /**
-     * No result: shows the "location not available" text, cut to 22 characters plus "..." past 25.
+     * Shown when the lookup gives no result: the slot stays visible with a "location not
+     * available" label, cut to 22 characters plus "..." past 25.
      */
     override fun onSearchReset() {
-        // Reading gpsList[2] throws if the list has fewer than three entries.
-        Utility.log("Reverse Failure22lat=" + gpsList[2].latitude + "long=" + gpsList[2].longitude)
-        gpsIcons[2]?.visibility = View.VISIBLE
-        gpsLabels[2]?.visibility = View.VISIBLE
-        dashboardFragment.binding?.location2Desc?.text =
+        // Reading gpsList[1] throws if the list has fewer than two entries.
+        Utility.log("Reverse Failure11lat=" + gpsList[1].latitude + "long=" + gpsList[1].longitude)
+        gpsIcons[1]?.visibility = View.VISIBLE
+        gpsLabels[1]?.visibility = View.VISIBLE
+        dashboardFragment.binding?.location1Desc?.text =
             dashboardFragment.activity?.resources?.getString(R.string.location_not_available_text)?.let {
                 if (it.length > 25) it.substring(0, 25 - 3) + "..." else it
             }
