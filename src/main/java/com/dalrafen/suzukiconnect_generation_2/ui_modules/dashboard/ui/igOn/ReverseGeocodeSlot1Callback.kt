@@ -20,7 +20,7 @@ class ReverseGeocodeSlot1Callback(
 ) : SearchStateListener {
 
     override fun onResultsReceived(
-        resultType: String,
+        title: String,
         results: List<Any>?
     ) {
         gpsIcons[1]?.visibility = View.VISIBLE
@@ -28,7 +28,7 @@ class ReverseGeocodeSlot1Callback(
 
         // Labels longer than 25 characters are cut and end with "..."
         dashboardFragment.binding?.location1Desc?.text =
-            if (resultType.length > 25) resultType.substring(0, 22) + "..." else resultType
+            if (title.length > 25) title.substring(0, 22) + "..." else title
     }
 
     /**

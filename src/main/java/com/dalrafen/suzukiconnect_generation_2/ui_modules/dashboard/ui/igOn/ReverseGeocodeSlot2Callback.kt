@@ -19,14 +19,14 @@ class ReverseGeocodeSlot2Callback(
 ) : SearchStateListener {
 
     override fun onResultsReceived(
-        resultType: String,
+        title: String,
         results: List<Any>?
     ) {
         gpsIcons[2]?.visibility = View.VISIBLE
         gpsLabels[2]?.visibility = View.VISIBLE
         // Labels longer than 25 characters are cut and end with "..."
         dashboardFragment.binding?.location2Desc?.text =
-            if (resultType.length > 25) resultType.substring(0, 22) + "..." else resultType
+            if (title.length > 25) title.substring(0, 22) + "..." else title
     }
 
     /**
