@@ -29,7 +29,7 @@ class TokenAuthenticator(
         // A failed sign-in cannot be solved by refreshing, so it is reported and not retried; this
         // also keeps the refresh from looping on the login call.
         if (pathSegment.contains("api/oauth/login/signin", false)) {
-            listener?.onError2("Authentication Error")
+            listener?.onAuthError("Authentication Error")
             return null
         }
 
@@ -93,12 +93,12 @@ class TokenAuthenticator(
                         } else if (result.code() == 404) {
                             val error = errorObj
                             val msg = error?.error?.get(0)?.errorMessage
-                            listener?.onError2("$msg")
+                            listener?.onAuthError("$msg")
                             null
                         } else if (result.code() == 506) {
                             val error = errorObj
                             val msg = error?.error?.get(0)?.errorMessage
-                            listener?.onError2("$msg")
+                            listener?.onAuthError("$msg")
                             null
                         } else if (result.code() == 505) {
                             listener?.onSessionExpired(errorObj)
@@ -115,7 +115,7 @@ class TokenAuthenticator(
                         } else {
                             val error = errorObj
                             val msg = error?.error?.get(0)?.errorMessage
-                            listener?.onError2("$msg")
+                            listener?.onAuthError("$msg")
                             null
                         }
                     }
@@ -139,7 +139,7 @@ class TokenAuthenticator(
 
         fun onAppUpdateRequired(errorResponse: ErrorResponse)
 
-        fun onError2(message: String)
+        fun onAuthError(message: String)
     }
 
 

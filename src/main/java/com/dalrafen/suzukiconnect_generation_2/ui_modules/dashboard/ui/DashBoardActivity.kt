@@ -1592,7 +1592,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
      * Any auth error only posts message 1 to connectivityReceiver; it must be set up before this
      * runs or lateinit access throws.
      */
-    override fun onError2(message: String) {
+    override fun onAuthError(message: String) {
         connectivityReceiver.sendEmptyMessage(1)
     }
 
