@@ -91,13 +91,11 @@ class TokenAuthenticator(
                             // A concurrent refresh has already stored a new token
                             preferences.getStringPref("key_jwt_token", "")
                         } else if (result.code() == 404) {
-                            val error = errorObj
-                            val msg = error?.error?.get(0)?.errorMessage
+                            val msg = errorObj?.error?.get(0)?.errorMessage
                             listener?.onAuthError("$msg")
                             null
                         } else if (result.code() == 506) {
-                            val error = errorObj
-                            val msg = error?.error?.get(0)?.errorMessage
+                            val msg = errorObj?.error?.get(0)?.errorMessage
                             listener?.onAuthError("$msg")
                             null
                         } else if (result.code() == 505) {
@@ -113,8 +111,7 @@ class TokenAuthenticator(
                                 null
                             } else null
                         } else {
-                            val error = errorObj
-                            val msg = error?.error?.get(0)?.errorMessage
+                            val msg = errorObj?.error?.get(0)?.errorMessage
                             listener?.onAuthError("$msg")
                             null
                         }
