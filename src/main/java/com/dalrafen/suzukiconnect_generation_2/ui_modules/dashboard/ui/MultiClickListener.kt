@@ -39,13 +39,13 @@ class MultiClickListener : View.OnClickListener {
     val caseId: Int
 
     /**
-     * Note the order: param1 is stored in thirdArg, param2 in firstArg and param3 in secondArg, so
+     * Note the order: the first value is stored in thirdArg, then firstArg and secondArg, so
      * callers must pass values in that shifted order.
      */
-    constructor(param1: Any?, param2: Any?, param3: Any?, case: Int) {
-        thirdArg = param1
-        firstArg = param2
-        secondArg = param3
+    constructor(thirdArg: Any?, firstArg: Any?, secondArg: Any?, case: Int) {
+        this.thirdArg = thirdArg
+        this.firstArg = firstArg
+        this.secondArg = secondArg
         caseId = case
     }
 
