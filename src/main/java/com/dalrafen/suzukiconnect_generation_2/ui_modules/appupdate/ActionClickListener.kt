@@ -184,11 +184,11 @@ class ActionClickListener(
                 fragment.confirmDialog?.dismiss()
                 fragment.confirmDialog = null
                 val mapIntent = Intent(Intent.ACTION_VIEW, geoLocation)
-                val i = Intent.createChooser(mapIntent, fragment.activity?.resources?.getString(R.string.navigate_title))
+                val chooser = Intent.createChooser(mapIntent, fragment.activity?.resources?.getString(R.string.navigate_title))
                 // The chooser opens only if some app resolves the geo intent; otherwise the click
                 // does nothing. The !! throws if the fragment has no activity.
                 if (fragment.activity?.packageManager?.queryIntentActivities(mapIntent, 0)!!.isNotEmpty()) {
-                    fragment.startActivity(i)
+                    fragment.startActivity(chooser)
                 }
             }
             5 -> {

@@ -185,8 +185,8 @@ class DashBoardFragmentViewModel(val downloadManager: SuzukiConnectDownloadManag
     fun disableSvtTracking(request: SVTDisableRequest) {
         viewModelScope.launch {
             if (!isActive) return@launch
-            val r = preferenceManager.getStringPref("r_key", "")
-            val response = dashboardRepository.disableSvtTracking(r, request)
+            val rKey = preferenceManager.getStringPref("r_key", "")
+            val response = dashboardRepository.disableSvtTracking(rKey, request)
             when (response) {
                 is ErrorResponse -> {
                     callback?.let {

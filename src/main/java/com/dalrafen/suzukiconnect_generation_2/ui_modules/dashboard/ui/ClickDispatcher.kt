@@ -462,17 +462,17 @@ class ClickDispatcher(
             }
             19 -> {
                 val `this` = host as TripShareLocationFragment
-                val s = extra as TripShareLocationListResponse.Url
+                val sharedUrl = extra as TripShareLocationListResponse.Url
                 `this`.deleteDialog?.dismiss()
                 `this`.deleteDialog = null
                 val request = DeleteLocationRequest()
                 // The token is the text after the first "?id=". A null url throws at !!, and a url
                 // without "?id=" throws IndexOutOfBounds. For "a?id=xyz" the token is "xyz".
                 request.slTkn =
-                    s.url?.split("?id=")!![1]
+                    sharedUrl.url?.split("?id=")!![1]
                 // selectedUrl is kept so the result of the delete can refer to the entry that was
                 // removed.
-                `this`.selectedUrl = s
+                `this`.selectedUrl = sharedUrl
                 val viewModel = `this`.mTripShareLocationViewModel
                 // Loading is shown before the delete coroutine starts.
                 viewModel.navigator?.showProgress()

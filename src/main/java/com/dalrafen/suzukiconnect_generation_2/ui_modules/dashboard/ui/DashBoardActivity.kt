@@ -1407,10 +1407,10 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
     // Posted as what = 3 through the handler for the same reason as onSessionExpired.
     override fun onAppUpdateRequired(errorResponse: ErrorResponse) {
-        val m = Message.obtain()
-        m.what = 3
-        m.obj = errorResponse
-        connectivityReceiver.sendMessage(m)
+        val message = Message.obtain()
+        message.what = 3
+        message.obj = errorResponse
+        connectivityReceiver.sendMessage(message)
     }
 
     /**

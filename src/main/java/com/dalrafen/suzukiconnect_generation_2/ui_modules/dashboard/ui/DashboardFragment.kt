@@ -1701,11 +1701,11 @@ class DashboardFragment :
                 savedList.clear()
                 savedList.add("SUCCESS")
 
-                val f: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
-                val f2 = SimpleDateFormat("dd-MM-yyyy-HH:mm:ss", Locale.ENGLISH)
+                val isoFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+                val displayFormat = SimpleDateFormat("dd-MM-yyyy-HH:mm:ss", Locale.ENGLISH)
                 // parse throws on a date that does not match the ISO pattern, which ends this
                 // handler before the download starts.
-                val updatedDate = f2.format(f.parse(it))
+                val updatedDate = displayFormat.format(isoFormat.parse(it))
                 savedList.add(updatedDate)
 
                 val savedResponseCode = dashBoardFragmentViewModel.lastResponseCode
@@ -2861,9 +2861,9 @@ class DashboardFragment :
             // An unparseable date is shown as empty text
             messageDate = try {
                 val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                val d = formatter.parse(messageDate)
+                val date = formatter.parse(messageDate)
                 val outputFormat = SimpleDateFormat("hh:mm a, dd MMM yyyy", Locale.getDefault())
-                outputFormat.format(d)
+                outputFormat.format(date)
             } catch (e: Exception) {
                 ""
             }
