@@ -967,10 +967,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
      * reference to it outlives the activity.
      */
     override fun onDestroy() {
-        val d = serverMaintenanceDialog
-        if (d != null) {
-            d.dismissAllowingStateLoss()
-        }
+        serverMaintenanceDialog?.dismissAllowingStateLoss()
         serverMaintenanceDialog = null
         super.onDestroy()
 
