@@ -120,7 +120,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val networkChecker = NetworkChecker.SingletonProvider.getInstance(activity)
                 val isConnected = if (networkChecker != null) {
                     val context = networkChecker.context
-                    val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+                    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     if (NetworkChecker.SingletonProvider.getInstance(context)?.isConnected() != null) {
                         NetworkChecker.SingletonProvider.getInstance(context)?.isConnected()!!
                     } else {

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.base
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -98,7 +99,7 @@ class TaggedClickListener(
                 // dialog just closes and the flags reset.
                 if (activity is DashBoardActivity) activity.logout(false) }
             2 -> { val f = target as NoInternetDialogFragment
-                val manager = f.requireActivity().getSystemService("connectivity") as ConnectivityManager
+                val manager = f.requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                 // Online requires a validated internet capability on one of the four listed
                 // transports; a connected but unvalidated network counts as offline, so the dialog
@@ -133,7 +134,7 @@ class TaggedClickListener(
                     // checker or a null result both count as offline.
                     val networkConnectivityObserver = if (checker != null) {
                         val context = checker.context
-                        context.getSystemService("connectivity") as ConnectivityManager
+                        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         if (NetworkChecker.getInstance(context)?.isConnected() != null) {
                             NetworkChecker.getInstance(context)?.isConnected()!!
                         } else {

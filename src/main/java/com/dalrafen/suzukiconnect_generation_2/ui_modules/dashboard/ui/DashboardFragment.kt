@@ -2277,7 +2277,7 @@ class DashboardFragment :
             var isConnected = false
             if (networkChecker != null) {
                 val checkerContext = networkChecker.context
-                val connectivityManager = checkerContext.getSystemService("connectivity") as ConnectivityManager
+                val connectivityManager = checkerContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 if (NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected() != null) {
                     isConnected = NetworkChecker.SingletonProvider.getInstance(checkerContext)?.isConnected()!!
                 }
