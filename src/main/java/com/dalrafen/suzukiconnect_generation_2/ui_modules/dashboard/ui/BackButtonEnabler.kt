@@ -9,7 +9,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 object BackButtonEnabler : Runnable {
     //Enable Back Button
     override fun run() {
-        val image_view = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
-        image_view?.isEnabled = true
+        val backView = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<TextView>(R.id.back)
+        backView?.isEnabled = true
     }
 }

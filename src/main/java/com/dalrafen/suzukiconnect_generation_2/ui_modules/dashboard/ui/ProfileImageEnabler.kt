@@ -11,7 +11,7 @@ import java.util.TimerTask
 class ProfileImageEnabler : TimerTask() {
     //Enable Image view
     override fun run() {
-        val image_view = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.profile_image)
-        image_view?.post { image_view.isEnabled = true }
+        val profileImage = DashBoardActivity.binding2?.includedBinding?.contentView?.findViewById<ImageView>(R.id.profile_image)
+        profileImage?.post { profileImage.isEnabled = true }
     }
 }
