@@ -604,10 +604,10 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         lp.setMargins(0, 5, 0, 0)
 
         mainBinding?.includedBinding?.contentView?.let {
-            it.findViewById<ImageView>(R.id.app_logo_cl)?.let { it1 ->
-                lp.topToBottom = it1.id
-                lp.leftToLeft = it1.id
-                lp.rightToRight = it1.id
+            it.findViewById<ImageView>(R.id.app_logo_cl)?.let { appLogo ->
+                lp.topToBottom = appLogo.id
+                lp.leftToLeft = appLogo.id
+                lp.rightToRight = appLogo.id
             }
         }
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.layoutParams =
@@ -700,10 +700,10 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         lp1.setMargins(0, 0, 0, 0)
 
         mainBinding?.includedBinding?.contentView?.let {
-            it.findViewById<TextView>(R.id.screen_title)?.let { it1 ->
-                lp1.topToBottom = it1.id
-                lp1.leftToLeft = it1.id
-                lp1.rightToRight = it1.id
+            it.findViewById<TextView>(R.id.screen_title)?.let { screenTitle ->
+                lp1.topToBottom = screenTitle.id
+                lp1.leftToLeft = screenTitle.id
+                lp1.rightToRight = screenTitle.id
             }
         }
         mainBinding?.includedBinding?.contentView?.findViewById<TextView>(R.id.lut)?.layoutParams =

@@ -23,9 +23,9 @@ class RPinKeyObserver(@JvmField val activity: DashBoardActivity) : (String?) -> 
                         activity.dashBoardState?.setErrorMessage(null)
                     }
                 } else {
-                    activity.dashBoardState?.let { dashboardStateNull ->
-                        dashboardStateNull.retryCount?.value?.let { it1 ->
-                            if (it1 == 0) {
+                    activity.dashBoardState?.let { state ->
+                        state.retryCount?.value?.let { retryCount ->
+                            if (retryCount == 0) {
                                 val dashBoardState = activity.dashBoardState
                                 val syncIssue = dashBoardState?.errorMessage?.value ?: ""
                                 if (syncIssue == "DISABLE TRACKING") {

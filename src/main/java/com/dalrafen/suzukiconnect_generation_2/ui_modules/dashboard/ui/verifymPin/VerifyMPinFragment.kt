@@ -68,7 +68,7 @@ class VerifyMPinFragment : BaseFragment<OtpInputBinding, VerifyMPinViewModel>(),
             val attributes = hashMapOf<String, String>(
                 "mpin_entered" to "success"
             )
-            it?.let { it1 -> attributes.put("contract_id", it1) }
+            it?.let { contractId -> attributes.put("contract_id", contractId) }
             Analytics.logEvent("MPIN", attributes)
         }
 
