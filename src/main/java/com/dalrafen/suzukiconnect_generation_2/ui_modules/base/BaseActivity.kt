@@ -916,7 +916,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         Utility.adjustFontScale(resources.configuration, this)
         binding = DataBindingUtil.setContentView(
             this,
-            getLayoutId2()
+            getContentLayoutId()
         )
         // An existing viewModel is reused rather than replaced by a new one.
         viewModel = viewModel ?: createViewModel()
@@ -1001,7 +1001,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
 
     private fun messageTagOf(index: Int): String = listOf("remote_ac", "climate_control")[index - 1]
 
-    abstract  fun getLayoutId2(): Int
+    abstract  fun getContentLayoutId(): Int
     abstract fun getBindingVariableId(): Int
     abstract fun createViewModel(): V
 

@@ -760,7 +760,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_dashboard
     }
 

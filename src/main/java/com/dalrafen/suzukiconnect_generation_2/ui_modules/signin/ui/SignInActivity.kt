@@ -46,7 +46,7 @@ class SignInActivity : BaseActivity<SimpleBinding, PlaceholderViewModel>(), HasA
     return 3
   }
 
-  override fun getLayoutId2(): Int {
+  override fun getContentLayoutId(): Int {
     return R.layout.activity_signin
   }
 

@@ -61,7 +61,7 @@ class SignUpActivity : BaseActivity<SimpleViewBinding, SignUpEmptyViewModel>(), 
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_signup
+    override fun getContentLayoutId(): Int = R.layout.activity_signup
 
     /**
      * Must match the data binding variable id that the layout binds the view model to.

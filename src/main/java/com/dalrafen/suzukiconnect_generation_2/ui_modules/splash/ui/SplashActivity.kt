@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity<LottieBinding, SplashViewModel>() , Animator
     val layoutId: Int
         get() = R.layout.activity_splash
 
-    override fun getLayoutId2(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
