@@ -142,7 +142,7 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
     var currentIndex: Int = 0
     var alertDialog: Dialog? = null
     var messageDialog: Dialog? = null
-    var alertDialog2: Dialog? = null
+    var serviceStoppedDialog: Dialog? = null
     var confirmDialog: Dialog? = null
     var promptDialog: Dialog? = null
     var sessionDialog: Dialog? = null
@@ -374,9 +374,9 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                                     alertDialog = null
                                 }
                                 dismissLoadingDialog()
-                                if (alertDialog2 != null && alertDialog2!!.isShowing) {
-                                    alertDialog2?.dismiss()
-                                    alertDialog2 = null
+                                if (serviceStoppedDialog != null && serviceStoppedDialog!!.isShowing) {
+                                    serviceStoppedDialog?.dismiss()
+                                    serviceStoppedDialog = null
                                 }
                                 showServiceStoppedDialog(getString(R.string.service_stopped_msg))
                             }
@@ -385,12 +385,12 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             Utility.log("Stopping Service off$alertId")
 
                             if (isSilent == true) {
-                                // This re-enables the reject path for 119. Only alertDialog2 is
+                                // This re-enables the reject path for 119. Only serviceStoppedDialog is
                                 // closed, and alertDialog is left as it is.
                                 isServiceStopped = false
-                                if (alertDialog2 != null && alertDialog2!!.isShowing) {
-                                    alertDialog2?.dismiss()
-                                    alertDialog2 = null
+                                if (serviceStoppedDialog != null && serviceStoppedDialog!!.isShowing) {
+                                    serviceStoppedDialog?.dismiss()
+                                    serviceStoppedDialog = null
                                 }
                             }
 
@@ -402,9 +402,9 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                                     alertDialog?.dismiss()
                                     alertDialog = null
                                 }
-                                if (alertDialog2 != null && alertDialog2!!.isShowing) {
-                                    alertDialog2?.dismiss()
-                                    alertDialog2 = null
+                                if (serviceStoppedDialog != null && serviceStoppedDialog!!.isShowing) {
+                                    serviceStoppedDialog?.dismiss()
+                                    serviceStoppedDialog = null
                                 }
                                 // The reject message is shown only when 117 has not already marked
                                 // the service as stopped.
@@ -416,9 +416,9 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                         }
                         120 -> {
                             if (isSilent == true) {
-                                if (alertDialog2 != null && alertDialog2!!.isShowing) {
-                                    alertDialog2?.dismiss()
-                                    alertDialog2 = null
+                                if (serviceStoppedDialog != null && serviceStoppedDialog!!.isShowing) {
+                                    serviceStoppedDialog?.dismiss()
+                                    serviceStoppedDialog = null
                                 }
                             }
                         }
@@ -801,15 +801,15 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
 
     fun showServiceStoppedDialog(msg: String) {
         val title = getString(R.string.service_stopped)
-        alertDialog2 = DialogUtils.showOkDialog(this, title, msg, ServiceStoppedDialogClickListener(this, 1))
-        alertDialog2?.show()
+        serviceStoppedDialog = DialogUtils.showOkDialog(this, title, msg, ServiceStoppedDialogClickListener(this, 1))
+        serviceStoppedDialog?.show()
     }
 
     fun isServiceStoppedDialogShowing(): Boolean {
-        // Returns true whenever alertDialog2 has been assigned, even if that dialog was dismissed.
-        // The showing check runs only when alertDialog2 is null, so it always yields false there.
-        return if (alertDialog2 == null) {
-            alertDialog2 != null && alertDialog2!!.isShowing
+        // Returns true whenever serviceStoppedDialog has been assigned, even if that dialog was dismissed.
+        // The showing check runs only when serviceStoppedDialog is null, so it always yields false there.
+        return if (serviceStoppedDialog == null) {
+            serviceStoppedDialog != null && serviceStoppedDialog!!.isShowing
         } else true
     }
 
