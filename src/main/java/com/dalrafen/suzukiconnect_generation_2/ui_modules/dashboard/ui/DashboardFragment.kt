@@ -428,13 +428,13 @@ class DashboardFragment :
         if (deviceType == "G1") {
 
             if (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.isCNGSupported == 1){
-                dashBoardviewModel.getNavigator().updateFuelLevel2(
+                dashBoardviewModel.getNavigator().updateFuelLevel(
                     fuelLevel
                 )
             }
 
             if (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.isCNGSupported == 0){
-                dashBoardviewModel.getNavigator().updateFuelLevel3(
+                dashBoardviewModel.getNavigator().updateFuelLevelGasoline(
                     fuelLevel
                 )
 
@@ -445,12 +445,12 @@ class DashboardFragment :
             // passes the "EV" check above.
             if (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.isFuelAllowed == true) {
                 Timber.i("Fuel level00==$fuelLevel", "MESSAGE")
-                dashBoardviewModel.getNavigator().updateFuelLevel2(
+                dashBoardviewModel.getNavigator().updateFuelLevel(
                     fuelLevel
                 )
             } else {
                 Timber.i("Fuel level11==$fuelLevel", "MESSAGE")
-                dashBoardviewModel.getNavigator().updateFuelLevel3(
+                dashBoardviewModel.getNavigator().updateFuelLevelGasoline(
                    fuelLevel
                 )
 
@@ -476,7 +476,7 @@ class DashboardFragment :
         // The CNG gauge is pushed only when isCNGSupported is exactly 1.
         if (dashBoardviewModel.dashboardResponse?.result?.data?.dashboardData?.isCNGSupported == 1){
             Timber.i("Fuel level22==$fuelCngLevel", "MESSAGE")
-            dashBoardviewModel.getNavigator().updateFuelLevel(
+            dashBoardviewModel.getNavigator().updateFuelCngLevel(
                 fuelCngLevel
             )
         }
@@ -1556,7 +1556,7 @@ class DashboardFragment :
         }
     }
 
-    override fun updateFuelLevel(level: Int) {
+    override fun updateFuelCngLevel(level: Int) {
         var color: String? = null
         var icon: Drawable? = null
         // When the response holds no threshold, 20 is used. Level is scaled by ten before the green
@@ -1766,7 +1766,7 @@ class DashboardFragment :
         onResume()
     }
 
-    override fun updateFuelLevel2(level: Int) {
+    override fun updateFuelLevel(level: Int) {
         // If the fragment is not attached, requireActivity throws, and the method returns without
         // touching the gauge.
         val context = kotlin.runCatching { requireActivity() }.getOrElse { return }
@@ -2939,7 +2939,7 @@ class DashboardFragment :
         getActivity()?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
     }
 
-    override fun updateFuelLevel3(fuelLevel: Int) {
+    override fun updateFuelLevelGasoline(fuelLevel: Int) {
         val dd =
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData
         val vd = dd?.vehicleData
