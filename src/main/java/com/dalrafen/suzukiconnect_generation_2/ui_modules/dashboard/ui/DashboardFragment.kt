@@ -2940,15 +2940,15 @@ class DashboardFragment :
     }
 
     override fun updateFuelLevelGasoline(fuelLevel: Int) {
-        val dd =
+        val dashboardData =
             dashBoardFragmentViewModel.dashboardResponse?.result?.data?.dashboardData
-        val vd = dd?.vehicleData
-        val fuelTypeFromConfig = dd?.fuelType
-        val deviceType = dd?.deviceType
+        val vehicleData = dashboardData?.vehicleData
+        val fuelTypeFromConfig = dashboardData?.fuelType
+        val deviceType = dashboardData?.deviceType
         // A missing lowFuelThreshold counts as 20.
-        val fuelThreshold = vd?.lowFuelThreshold ?: 20
+        val fuelThreshold = vehicleData?.lowFuelThreshold ?: 20
         val secondLayout: ViewGroup? = binding?.includedContent?.secondLayout
-        var isLCSBlur = vd?.lcsBlur
+        var isLCSBlur = vehicleData?.lcsBlur
 
         "updateFuelLevelGasoline : fuelThreshold : " + fuelThreshold + ", level : " + fuelLevel
 
@@ -2987,7 +2987,7 @@ class DashboardFragment :
 
                     // On G3 with reject mode or S-Connect stopped, the grey image is used at every
                     // level.
-                    if (deviceType == "G3" && (vd?.isRejectModeON == 1 || vd?.isSconnectStopped == 1)
+                    if (deviceType == "G3" && (vehicleData?.isRejectModeON == 1 || vehicleData?.isSconnectStopped == 1)
                     ) {
                         // The threshold is compared in segments using integer division. With the
                         // default 20 the limit is 2, so level 2 is red and level 3 is green. A
@@ -3007,7 +3007,7 @@ class DashboardFragment :
                             colorId = String.format("#%06X", 0x0600CE)
                             fuelImageId = R.drawable.ic_fuel_red_gasoline
                         }
-                    } else if (deviceType == "G2.3" && vd?.first309EFlag == true) {
+                    } else if (deviceType == "G2.3" && vehicleData?.first309EFlag == true) {
 
                         if (fuelLevel > (fuelThreshold / 10)) {
                             colorId = String.format("#%06X", 0x0600CA)
@@ -3032,7 +3032,7 @@ class DashboardFragment :
                     // stays grey.
                     if (deviceType == "G2.3") {
 
-                        if (vd?.first309EFlag == true) {
+                        if (vehicleData?.first309EFlag == true) {
                             if (fuelLevel > (fuelThreshold / 10)) {
                                 colorId = String.format("#%06X", 0x0600CA)
                                 fuelImageId = R.drawable.ic_fuel_green_gasoline
@@ -3076,7 +3076,7 @@ class DashboardFragment :
                 // This runs after the when block and replaces only the image. colorId keeps the
                 // value its branch chose, so contentDescription can name a colour the drawable no
                 // longer shows.
-                if (viewFlag != null && viewFlag != "OFF" && viewFlag != "UNKNOWN" && dd?.deviceType == "G2.3") {
+                if (viewFlag != null && viewFlag != "OFF" && viewFlag != "UNKNOWN" && dashboardData?.deviceType == "G2.3") {
                     fuelImageId = R.drawable.ic_fuel_lcs_gray
                 }
             }
