@@ -973,9 +973,9 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         // instance is not notified here.
         if (dashboardFragment != null) {
             if (dashboardFragment.isVisible) {
-                val dFragment = dashboardFragment.dashBoardFragmentViewModel
-                if (dFragment.getNavigator() != null) {
-                    (dFragment
+                val dashboardViewModel = dashboardFragment.dashBoardFragmentViewModel
+                if (dashboardViewModel.getNavigator() != null) {
+                    (dashboardViewModel
                         .getNavigator() as DashBoardNavigator).dashboardSuccessResponse(
                         it
                     )
