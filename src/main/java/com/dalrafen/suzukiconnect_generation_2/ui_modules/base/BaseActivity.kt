@@ -65,7 +65,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.InAppUpdate
 import com.dalrafen.suzukiconnect_generation_2.util.compressor.clearCachedImages
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
-import com.dalrafen.suzukiconnect_generation_2.util.handler.NetworkStateHolder
+import com.dalrafen.suzukiconnect_generation_2.util.handler.ServerMaintenanceStateHolder
 import com.dalrafen.suzukiconnect_generation_2.util.internet_connectivity.NetworkStatusSource
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -952,7 +952,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         // Collected only while at least STARTED. The server's maintenance state (set by the API
         // client's NetworkInterceptor on a 503, cleared by the dialog's status check) shows or
         // closes the maintenance dialog.
-        val isInternetAvailableFlow = NetworkStateHolder.sharedStateFlow
+        val isInternetAvailableFlow = ServerMaintenanceStateHolder.sharedStateFlow
         lifecycleScope.launchWhenStarted { isInternetAvailableFlow
             .onEach { isAvailable ->
 

@@ -11,7 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.di.Injectable
 import android.view.KeyEvent
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.ServerMaintenanceViewModel
-import com.dalrafen.suzukiconnect_generation_2.util.handler.NetworkStateHolder
+import com.dalrafen.suzukiconnect_generation_2.util.handler.ServerMaintenanceStateHolder
 import javax.inject.Inject
 
 /**
@@ -24,7 +24,7 @@ class ServerMaintenanceDialogFragment : DialogFragment(), ServerMaintenanceListe
     lateinit var serverMaintenanceViewModel: ServerMaintenanceViewModel
 
     override fun onSuccessResponse() {
-        NetworkStateHolder.stateFlow.value = false
+        ServerMaintenanceStateHolder.stateFlow.value = false
     }
 
     override fun onAttach(context: Context) {

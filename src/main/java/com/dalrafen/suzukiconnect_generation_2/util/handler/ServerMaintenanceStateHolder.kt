@@ -3,7 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.util.handler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-object NetworkStateHolder {
+object ServerMaintenanceStateHolder {
 
     /**
      * Whether the server is under maintenance: false until an answer says so (NetworkInterceptor).
