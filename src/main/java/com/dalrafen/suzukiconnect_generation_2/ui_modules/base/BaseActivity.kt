@@ -952,11 +952,11 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> : AppComp
         // Collected only while at least STARTED. The server's maintenance state (set by the API
         // client's NetworkInterceptor on a 503, cleared by the dialog's status check) shows or
         // closes the maintenance dialog.
-        val isInternetAvailableFlow = ServerMaintenanceStateHolder.sharedStateFlow
-        lifecycleScope.launchWhenStarted { isInternetAvailableFlow
-            .onEach { isAvailable ->
+        val isUnderMaintenanceFlow = ServerMaintenanceStateHolder.sharedStateFlow
+        lifecycleScope.launchWhenStarted { isUnderMaintenanceFlow
+            .onEach { underMaintenance ->
 
-                CollectServerMaintenanceState(isAvailable, this@BaseActivity).execute()
+                CollectServerMaintenanceState(underMaintenance, this@BaseActivity).execute()
 
 
             }
