@@ -1492,32 +1492,32 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
                             || alertId == 30
                             || alertId == 33
                         ) {
-                            val d = Dialog(this)
-                            d.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                            d.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                            d.window?.requestFeature(Window.FEATURE_NO_TITLE)
-                            d.window?.setFlags(2, 3)
-                            d.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-                            d.setContentView(R.layout.remote_feedback_animation_dialog)
-                            val lp = d.window!!.attributes
-                            lp.copyFrom(d.window!!.attributes)
+                            val dialog = Dialog(this)
+                            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                            dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+                            dialog.window?.setFlags(2, 3)
+                            dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+                            dialog.setContentView(R.layout.remote_feedback_animation_dialog)
+                            val lp = dialog.window!!.attributes
+                            lp.copyFrom(dialog.window!!.attributes)
                             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                             lp.height = ViewGroup.LayoutParams.MATCH_PARENT
-                            d.window!!.attributes = lp
+                            dialog.window!!.attributes = lp
                             lp.gravity = Gravity.CENTER
-                            val animationView = d.findViewById<LottieAnimationView>(R.id.iv_animation_feedback)
+                            val animationView = dialog.findViewById<LottieAnimationView>(R.id.iv_animation_feedback)
                             animationView.setRenderMode(RenderMode.HARDWARE)
                             // The listener is given both the dialog and the dashboard result. On
                             // this path the result is passed only to the listener, not to
                             // handleSwitchVehicleSuccess.
-                            val animatorListener = DashBoardAnimatorListener(this@DashBoardActivity, d, result)
+                            val animatorListener = DashBoardAnimatorListener(this@DashBoardActivity, dialog, result)
                             animationView.addAnimatorListener(animatorListener)
                             // With outside taps and back both disabled, the user cannot close the
                             // dialog before the animation listener acts on it.
-                            d.setCanceledOnTouchOutside(false)
-                            d.setCancelable(false)
-                            if (!d.isShowing) {
-                                d.show()
+                            dialog.setCanceledOnTouchOutside(false)
+                            dialog.setCancelable(false)
+                            if (!dialog.isShowing) {
+                                dialog.show()
                             }
                         } else {
                             handleSwitchVehicleSuccess(result)
