@@ -49,7 +49,7 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.A
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertCallback
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert.AlertVehicle
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsAdapter
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsAdapter2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertTypeFilterAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.VehicleCardAdapter
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.NearbyFlowViewModel
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.nearbyflow.NearbyParentMapFragment
@@ -303,7 +303,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     private var optionsMenu: Menu? = null
     var suppressErrors = false
     private var decorationAdded = false
-    var alertAdapter: AlertDetailsAdapter2? = null
+    var alertAdapter: AlertTypeFilterAdapter? = null
     @Inject
     lateinit var alertDetailsViewModel: AlertDetailsViewModel
 
@@ -990,7 +990,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 }
             }
 
-            alertAdapter = AlertDetailsAdapter2(requireActivity(), alertDetailsViewModel.navigator as AlertDetailsView, tempALERTTYPELIST, deviceType.orEmpty())
+            alertAdapter = AlertTypeFilterAdapter(requireActivity(), alertDetailsViewModel.navigator as AlertDetailsView, tempALERTTYPELIST, deviceType.orEmpty())
 
             // The item decoration is added only once per view. Adding it again would stack the
             // 40-pixel spacing on every rebuild. onDestroyView resets the flag for the next view.
@@ -1003,7 +1003,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             }
             binding?.headerBinding?.recyclerView?.adapter = alertAdapter
         }
-        alertAdapter?.onSelectionChanged = object : AlertDetailsAdapter2.OnSelectionChangedListener {
+        alertAdapter?.onSelectionChanged = object : AlertTypeFilterAdapter.OnSelectionChangedListener {
             override fun onSelectionChanged(selectedCount: Int, totalCount: Int, selectedAlertName: String) {
                 // Only selection counts of three or fewer update the saved list, and only for the
                 // item whose name matches dateText.

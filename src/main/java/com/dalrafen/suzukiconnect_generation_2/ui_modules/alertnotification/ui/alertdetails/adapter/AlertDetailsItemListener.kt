@@ -32,7 +32,7 @@ class AlertDetailsItemListener(
             0 -> {
                 // The view tag must be an Int index into filteredAlerts, or the cast throws.
                 val ix = v.tag as Int
-                val selectorAdapter = adapter as AlertDetailsAdapter2
+                val selectorAdapter = adapter as AlertTypeFilterAdapter
                 val vh = item as RecyclerView.ViewHolder
 
                 val list = selectorAdapter.filteredAlerts
@@ -41,7 +41,7 @@ class AlertDetailsItemListener(
                 // and no callback.
                 if (item.alertSetting == 999) return
 
-                vh as AlertDetailsAdapter2.AlertItemViewHolder
+                vh as AlertTypeFilterAdapter.AlertItemViewHolder
                 // The layout's current selected state decides which way the toggle goes.
                 val isSel = vh.binding.layout.isSelected
                 val selSet = selectorAdapter.selectedAlerts

@@ -14,7 +14,7 @@ import com.dalrafen.suzukiconnect_generation_2.databinding.LayoutImageLabelBindi
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.AlertDetailsView
 import com.dalrafen.suzukiconnect_generation_2.util.Utility
 
-class AlertDetailsAdapter2(
+class AlertTypeFilterAdapter(
     activity: FragmentActivity,
     private val listener: AlertDetailsView,
     alerts: ArrayList<AlertCategoryDetailsResponse.Result.ALERTTYPELIST>,
