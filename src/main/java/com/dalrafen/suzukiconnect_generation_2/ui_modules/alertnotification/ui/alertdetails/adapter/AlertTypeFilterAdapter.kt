@@ -200,7 +200,7 @@ class AlertTypeFilterAdapter(
 
             "Smartplay Pro Sync" -> {
                 // Icon keeps its own colours, so no tint is applied
-                binding.image.setImageResource(2131231735)
+                binding.image.setImageResource(R.drawable.ic_alert_smartplay_sync)
             }
 
 
@@ -316,7 +316,7 @@ class AlertTypeFilterAdapter(
 
             "Smartplay Pro" -> {
                 // Icon keeps its own colours, so no tint is applied
-                binding.image.setImageResource(2131231736)
+                binding.image.setImageResource(R.drawable.ic_alert_smartplay)
             }
 
             "Hazard Lights" -> {
