@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 import com.dalrafen.suzukiconnect_generation_2.util.constants.ConnectFeature
 
 /**
@@ -46,7 +46,7 @@ class ServiceListAdapter(
 
             // The position is passed to the click handler, so it can find the feature the tile
             // stands for.
-            icon.setOnClickListener(AlertDetailsClickListener2(this@ServiceListAdapter, position, 7))
+            icon.setOnClickListener(AdapterRowClickListener(this@ServiceListAdapter, position, 7))
 
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 
 /**
  * The phone numbers of the call dialog (layout_dialog_call); a tapped number goes to
@@ -26,7 +26,7 @@ class CallListAdapter(private val context: Context?, val callList: List<String>)
 
     override fun onBindViewHolder(holder: CallViewHolder, position: Int) {
         holder.number.text = callList[position]
-        holder.itemView.setOnClickListener(AlertDetailsClickListener2(this, position, 1))
+        holder.itemView.setOnClickListener(AdapterRowClickListener(this, position, 1))
     }
 
     override fun getItemCount(): Int = callList.size

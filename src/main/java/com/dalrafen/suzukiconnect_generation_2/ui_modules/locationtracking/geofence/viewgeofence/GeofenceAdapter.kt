@@ -12,7 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.vi
 import com.dalrafen.suzukiconnect_generation_2.data.locationtracking.geofence.viewgeofence.GeofenceData
 import com.dalrafen.suzukiconnect_generation_2.databinding.SwitchBinding
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterClickListener
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 import java.math.BigInteger
 
 class GeofenceAdapter(
@@ -70,7 +70,7 @@ class GeofenceAdapter(
         }
 
         binding.imageThree.setOnClickListener(AdapterClickListener(this@GeofenceAdapter, position, 2))
-        binding.imageOne.setOnClickListener(AlertDetailsClickListener2(this@GeofenceAdapter, position, 2))
+        binding.imageOne.setOnClickListener(AdapterRowClickListener(this@GeofenceAdapter, position, 2))
         if (binding.switchToggle.isChecked) {
             binding.layoutTwo.setBackgroundResource(R.drawable.profile_card_background)
             binding.textTwo.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.EmergencyContactDetails
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile.ProfileCallbacks
 
 /**
  * Shows each emergency contact's first name and mobile number; taps go to
- * AlertDetailsClickListener2 with action 3.
+ * AdapterRowClickListener with action 3.
  */
 class EmergencyContactAdapter(
     val contacts: List<EmergencyContactDetails>,
@@ -56,7 +56,7 @@ class EmergencyContactAdapter(
                 context.resources.getString(R.string.mobile_number_prefix) + contacts[position].invitedMobileNumber
             contactView.mobileNumber.text = mobileNumStr
 
-            val clickAction = AlertDetailsClickListener2(this, position, 3)
+            val clickAction = AdapterRowClickListener(this, position, 3)
 
             contactView.cardLayout.setOnClickListener(clickAction)
         }

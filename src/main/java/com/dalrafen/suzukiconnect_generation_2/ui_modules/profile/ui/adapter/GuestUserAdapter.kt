@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.profile.profile.VehicleDetailsResponse
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.adapter.ItemClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details.ProfileDetailsCallbacks
 import com.dalrafen.suzukiconnect_generation_2.util.Logger
@@ -112,7 +112,7 @@ class GuestUserAdapter(
                 statusCircle.visibility = View.GONE
             }
 
-            val clickAction = AlertDetailsClickListener2(this, position, 4)
+            val clickAction = AdapterRowClickListener(this, position, 4)
             showCodeTV.setOnClickListener(clickAction)
 
             val cardClickAction = ItemClickListener(this, position, 2)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.TutorialResponse
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 
 /**
  * Lists the video tutorials by title; a tap hands the video's YouTube id to [clickListener].
@@ -29,7 +29,7 @@ class TutorialAdapter(
 
     override fun onBindViewHolder(holder: TutorialHolder, position: Int) {
         holder.title.text = tutorials[position].title
-        holder.itemView.setOnClickListener(AlertDetailsClickListener2(this, position, 10))
+        holder.itemView.setOnClickListener(AdapterRowClickListener(this, position, 10))
     }
 
     override fun getItemCount(): Int = tutorials.size

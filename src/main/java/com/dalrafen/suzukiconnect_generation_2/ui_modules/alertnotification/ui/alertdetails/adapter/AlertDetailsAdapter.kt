@@ -20,7 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 /**
  * Shows alert history rows with a collapsible description; row clicks for this adapter are handled
- * by AlertDetailsClickListener2 with clickType 0.
+ * by AdapterRowClickListener with clickType 0.
  */
 class AlertDetailsAdapter(
     val contractId: BigInteger?,

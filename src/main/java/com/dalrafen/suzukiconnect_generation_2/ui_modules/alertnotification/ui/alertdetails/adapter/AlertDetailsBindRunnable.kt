@@ -143,7 +143,7 @@ class AlertDetailsBindRunnable(
             AdapterClickListener(adapter, position, 0)
         )
         holder.layoutNearByFuel.setOnClickListener(
-            AlertDetailsClickListener2(adapter, position, 0)
+            AdapterRowClickListener(adapter, position, 0)
         )
         // ALERTTYPEID is compared as a string. A null id becomes "null" and matches no branch,
         // which leaves the icon and the nearby-fuel layout as the recycled holder last had them.

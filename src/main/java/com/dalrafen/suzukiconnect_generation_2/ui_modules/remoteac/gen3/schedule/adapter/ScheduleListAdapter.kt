@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.response.scheduleListing.scheduleDetails
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterClickListener
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.inviteguestuser.ui.adapter.ItemClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.adapter.ScheduleActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.gen2andGen2Pt3.gasoline.ui.schedule.adapter.ScheduleSwitchClickListener
@@ -141,7 +141,7 @@ class ScheduleListAdapter(
                 ScheduleItemClickListener(this@ScheduleListAdapter, 0),
             )
             expandLayout.setOnClickListener(
-                AlertDetailsClickListener2(
+                AdapterRowClickListener(
                     this@ScheduleListAdapter,
                     position,
                     5,

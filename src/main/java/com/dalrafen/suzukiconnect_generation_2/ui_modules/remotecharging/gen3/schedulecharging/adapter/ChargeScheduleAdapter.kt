@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.data.charging.gen3.schedule.response.scheduleListing.scheduleDetails
-import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsClickListener2
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AdapterRowClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alertdetails.adapter.AlertDetailsItemListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.appupdate.ActionClickListener
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.base.ClickDispatcher
@@ -176,7 +176,7 @@ class ChargeScheduleAdapter(val activity: FragmentActivity) :
                     )
                 )
                 holder.deleteIcon.setOnClickListener(
-                    AlertDetailsClickListener2(
+                    AdapterRowClickListener(
                         this@ChargeScheduleAdapter,
                         pos,
                         6

@@ -23,7 +23,7 @@ import com.dalrafen.suzukiconnect_generation_2.util.Analytics
  * Routes a row click to one of several adapters; clickType selects which adapter type `target` is
  * cast to, so a mismatched pair throws ClassCastException on click.
  */
-class AlertDetailsClickListener2(
+class AdapterRowClickListener(
     private val target: RecyclerView.Adapter<*>,
     private val position: Int,
     private val clickType: Int
