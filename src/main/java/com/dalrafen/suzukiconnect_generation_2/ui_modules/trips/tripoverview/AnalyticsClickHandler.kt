@@ -6,17 +6,17 @@ import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.EventAnalytics
 import com.dalrafen.suzukiconnect_generation_2.util.Analytics
 
 class AnalyticsClickHandler(
-    private val binding: TripOverviewFragment,
+    private val fragment: TripOverviewFragment,
     private val deviceNickName: String?,
     private val deviceId: String
 ) : (EventAnalytics) -> Unit {
     override fun invoke(eventAnalyticsData: EventAnalytics) {
         // When the first GPS entry has an empty track, only a toast is shown and no analytics or
         // navigation happen; a missing list leaves this check false.
-        if (binding.viewModel.tripOverviewResponse?.result?.data?.gpsData?.firstOrNull()?.gps?.isEmpty() == true) {
+        if (fragment.viewModel.tripOverviewResponse?.result?.data?.gpsData?.firstOrNull()?.gps?.isEmpty() == true) {
             Toast.makeText(
-                binding.activity,
-                binding.activity?.resources?.getString(R.string.details_view_not_available),
+                fragment.activity,
+                fragment.activity?.resources?.getString(R.string.details_view_not_available),
                 Toast.LENGTH_SHORT
             )
                 .show()
@@ -26,7 +26,7 @@ class AnalyticsClickHandler(
                 dataMap["event_type"] = it
             }
             // The contract id falls back to "0" when the preference is absent.
-            binding.preferenceManager.getStringPref("contract_id", "0")?.let {
+            fragment.preferenceManager.getStringPref("contract_id", "0")?.let {
                 dataMap["contract_id"] = it
             }
             // The device nickname is added only when it is non-empty.
@@ -39,7 +39,7 @@ class AnalyticsClickHandler(
             // opening the event details.
             Analytics.logEvent("all_event_item_clicked", dataMap)
             // deviceId is passed for both id arguments.
-            binding.openEventDetails(false, deviceId, deviceId, eventAnalyticsData)
+            fragment.openEventDetails(false, deviceId, deviceId, eventAnalyticsData)
         }
     }
 }

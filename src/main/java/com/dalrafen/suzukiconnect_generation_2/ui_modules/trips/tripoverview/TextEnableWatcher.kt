@@ -7,7 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
 
 class TextEnableWatcher(
     private val displaybtn: TextView?,
-    private val binding: TripOverviewFragment
+    private val fragment: TripOverviewFragment
 ) : TextWatcher {
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -26,16 +26,16 @@ class TextEnableWatcher(
             // The colour lookup uses the activity theme, which is null once the fragment is
             // detached.
             displaybtn?.setTextColor(
-                binding.resources.getColor(
-                    R.color.enabled_start_btn_color, binding.activity?.theme
+                fragment.resources.getColor(
+                    R.color.enabled_start_btn_color, fragment.activity?.theme
                 )
             )
         } else {
             displaybtn?.isEnabled = false
             displaybtn?.setTextColor(
-                binding.resources.getColor(
+                fragment.resources.getColor(
                     R.color.darkTextColor,
-                    binding.activity?.theme
+                    fragment.activity?.theme
                 )
             )
         }
