@@ -67,9 +67,9 @@ class EditProfilePictureSheet(
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Clicks on other ids are ignored.
-        when (p0?.id) {
+        when (view?.id) {
             R.id.select_from_gallery_label -> {
                 listener.onSelectFromGallery()
             }

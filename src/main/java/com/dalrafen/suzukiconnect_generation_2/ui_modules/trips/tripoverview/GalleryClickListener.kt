@@ -11,9 +11,9 @@ internal class GalleryClickListener(
     private val position: Int,
     private val clickAction: Int
     ): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(clickAction) {
-            0 -> owner.toggleItemSelection(position, p0!!)
+            0 -> owner.toggleItemSelection(position, view!!)
             else -> owner.selectSingleItem(position)
         }
     }

@@ -10,18 +10,18 @@ class TextEnableWatcher(
     private val fragment: TripOverviewFragment
 ) : TextWatcher {
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     /**
      * Any non-empty text, even whitespace, enables the button and switches it to the enabled
      * colour; empty or null text disables it.
      */
-    override fun afterTextChanged(p0: Editable?) {
-        if (p0 != null && p0.isNotEmpty()) {
+    override fun afterTextChanged(s: Editable?) {
+        if (s != null && s.isNotEmpty()) {
             displaybtn?.isEnabled = true
             // The colour lookup uses the activity theme, which is null once the fragment is
             // detached.

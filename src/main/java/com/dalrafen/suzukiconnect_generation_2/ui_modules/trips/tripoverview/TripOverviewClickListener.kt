@@ -8,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.R
  * dialog.
  */
 internal class TripOverviewClickListener(private val fragment: EventsFragment, private val clickAction: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (clickAction) {
             0 -> {
                 fragment.trackEvent("event_impact_factor_clicked")

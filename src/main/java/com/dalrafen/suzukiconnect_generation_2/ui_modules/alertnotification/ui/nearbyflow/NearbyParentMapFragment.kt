@@ -169,7 +169,7 @@ class NearbyParentMapFragment: BaseFragment<AbstractMapBinding, NearbyParentView
         mapView?.onPause()
     }
 
-    override fun onMapReady(p0: EvtetroMap) {
+    override fun onMapReady(evtetroMap: EvtetroMap) {
     }
 
 
@@ -217,6 +217,6 @@ class NearbyParentMapFragment: BaseFragment<AbstractMapBinding, NearbyParentView
         mapView?.onSaveInstanceState(outState)
     }
 
-    override fun onMapError(p0: Int, p1: String?) {
+    override fun onMapError(code: Int, message: String?) {
     }
 }

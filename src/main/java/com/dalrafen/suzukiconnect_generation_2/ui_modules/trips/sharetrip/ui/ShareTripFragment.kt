@@ -255,9 +255,9 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
             }
 
             mShareTripBinding.buttonSecondary.id -> {
-                val str1 = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
-                shareTripViewModel.shareId?.let { value -> str1["contract_id"] = value.toString() }
-                Analytics.logEvent("trips_sharing_type", str1)
+                val parameters = mutableMapOf("trip_sharing_type" to shareTripViewModel.tripId)
+                shareTripViewModel.shareId?.let { value -> parameters["contract_id"] = value.toString() }
+                Analytics.logEvent("trips_sharing_type", parameters)
                 val shareTripLinkRequest = ShareTripLinkRequest()
                 val contractId: BigInteger? = shareTripViewModel.shareId
                 // This request reuses view-model fields under other names: the share flags come
