@@ -387,7 +387,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
             DatePickerDialog(
                 it,
                 R.style.DialogTheme,
-                DobDateSetListener(
+                DrivingAnalysisDateSetListener(
                     this,
                     isStartDate,
                     c,

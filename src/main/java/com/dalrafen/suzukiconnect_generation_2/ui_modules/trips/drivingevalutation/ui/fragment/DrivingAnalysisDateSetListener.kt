@@ -16,16 +16,16 @@ import java.util.Locale
  * Writes the picked date into dateView and into either the view model's startDate or endDate, then
  * refreshes the apply and start button states.
  */
-class DobDateSetListener(
+class DrivingAnalysisDateSetListener(
     private val fragment: DrivingAnalysisFragment,
-    private val isDob: Boolean,
+    private val isStartDate: Boolean,
     private val calendar: Calendar,
     private val dateView: TextInputEditText
 ) : DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, day: Int) {
         val format = SimpleDateFormat(fragment.activity?.resources?.getString(R.string.dob_format), Locale.ENGLISH)
-        if(isDob){
+        if(isStartDate){
             // Calendar months are zero based, as DatePicker gives them, so month passes through
             // unchanged.
             calendar.set(year, month, day)
