@@ -78,13 +78,13 @@ class BarChartMarkerView(context: Context, yAxisLabelConst: String?) : MarkerVie
         super.refreshContent(e, highlight)
     }
 
-    override fun draw(canvas: Canvas, f1: Float, f2: Float) {
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
 
         // Centre the content view horizontally
-        val diff = f1 - (getOffsetForDrawingAtPoint(f1, f2).x + f1)
+        val diff = posX - (getOffsetForDrawingAtPoint(posX, posY).x + posX)
         // Shifts the inner view left by half its width from the computed offset point.
         mainView.x = diff - mainView.width.toFloat() / 2
-        super.draw(canvas, f1, f2)
+        super.draw(canvas, posX, posY)
     }
 
     override fun onClick(view: View) {
