@@ -11,16 +11,16 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripshistory.Tri
  * Pager with two fixed pages: position 0 is trip history, position 1 is driving analysis.
  */
 class TripsPagerAdapter(
-    context: Fragment
+    fragment: Fragment
 ) : FragmentStateAdapter(
-    context
+    fragment
 ) {
     /**
      * The pager's fragment manager, where it adds its pages under the tag "f" + position: the ones
      * [createFragment] made, and the ones it took back from its saved state when the tab's view
      * was made again (for those createFragment is not called, and the cache is empty).
      */
-    private val pages = context.childFragmentManager
+    private val pages = fragment.childFragmentManager
 
     /** The page at [position] that the pager holds; before it is added, the one [createFragment] cached. */
     fun getFragment(position: Int): Fragment? = pages.findFragmentByTag("f$position") ?: when (position) {
