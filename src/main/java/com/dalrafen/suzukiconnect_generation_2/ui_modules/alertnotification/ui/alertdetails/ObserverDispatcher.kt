@@ -54,9 +54,9 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
             }
             4 -> {
                 val f1 = owner as EditGuestUserFragment
-                val p1 = o as VehicleDetailsResponse.ProfileData?
-                f1.profileData = p1
-                f1.inviteData = p1?.defaultSettings
+                val profileData = o as VehicleDetailsResponse.ProfileData?
+                f1.profileData = profileData
+                f1.inviteData = profileData?.defaultSettings
                 f1.vehicleDetails = f1.profileData?.vehicleDetails?.get(0)
                 val guestUserData = f1.inviteData
                 val roles = f1.roleList
@@ -267,18 +267,18 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                     }
                     if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.deviceType != "G2.3") {
                         if (vehicleData != null) {
-                            val float = vehicleData.vehicleSpeed
+                            val vehicleSpeed = vehicleData.vehicleSpeed
                             // When lcsBlur is "1" both gauges and rayValue below show 0. For
                             // example, 62.7 with blur shows 0 on the needles and "0" in the
                             // text.
-                            val float2 = if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
+                            val displayedSpeed = if (f1.dashboardIGONViewModel.dashBoardResponse?.result?.data?.dashboardData?.vehicleData?.lcsBlur == "1") {
                                 0.0f
                             } else {
-                                float
+                                vehicleSpeed
                             }
-                            f1.binding?.includedBinding?.tubeSpeedometer?.let { SpeedometerHelper.updateSpeed(it, float2) }
-                            f1.binding?.includedBinding?.raySpeedometer?.let { SpeedometerHelper.updateSpeed(it, float2) }
-                            f1.binding?.includedBinding?.rayValue?.text = float2.toInt().toString()
+                            f1.binding?.includedBinding?.tubeSpeedometer?.let { SpeedometerHelper.updateSpeed(it, displayedSpeed) }
+                            f1.binding?.includedBinding?.raySpeedometer?.let { SpeedometerHelper.updateSpeed(it, displayedSpeed) }
+                            f1.binding?.includedBinding?.rayValue?.text = displayedSpeed.toInt().toString()
                         }
                         // The speed limit is shown only when it is positive. A limit of 0 hides
                         // the field.
@@ -372,16 +372,16 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 }
                 var str = ""
                 if (f1.vehicleDataList.isNotEmpty()) {
-                    var b1 = 0
+                    var selectedIndex = 0
                     // The last vehicle whose contract ID matches wins. With no match, index 0 is
                     // used, so the first vehicle is marked as selected.
                     for (i in f1.vehicleDataList.indices) {
                         if (f1.vehicleDataList[i].contractId == f1.contractId) {
-                            b1 = i
+                            selectedIndex = i
                         }
                     }
-                    str = f1.vehicleDataList[b1].brandCode + " - " + f1.vehicleDataList[b1].vrn
-                    f1.vehicleDataList[b1].selectedId = 1
+                    str = f1.vehicleDataList[selectedIndex].brandCode + " - " + f1.vehicleDataList[selectedIndex].vrn
+                    f1.vehicleDataList[selectedIndex].selectedId = 1
                 }
                 val layoutManager = LinearLayoutManager(f1.activity, RecyclerView.HORIZONTAL, false)
                 // The binding is read from a static on AlertDetailsFragment, not from this
