@@ -16,10 +16,10 @@ class DrivingBehaviorClickListener(
     override fun onClick(v: View?) {
         when (action) {
             DRIVING_BEHAVIOR_PROGRESS_CLOSING -> {
-                fragment.progressDialog4?.dismiss()
+                fragment.errorDialog?.dismiss()
                 // Cleared after dismissing so later clicks see no dialog; the safe call makes a
                 // repeated close do nothing.
-                fragment.progressDialog4 = null
+                fragment.errorDialog = null
             }
             else -> {
                 // A toast is shown only when both the data-loaded flag is false and there are no

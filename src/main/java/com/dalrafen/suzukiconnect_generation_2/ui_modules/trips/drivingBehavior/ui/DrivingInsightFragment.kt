@@ -433,8 +433,8 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         dashBoardActivity.removeListener(this)
         // The error dialog is dismissed on pause so it does not outlive the window. Nulling it
         // lets onError show a fresh one later.
-        progressDialog4?.dismiss()
-        progressDialog4 = null
+        errorDialog?.dismiss()
+        errorDialog = null
     }
 
     override fun onStop() {
@@ -780,12 +780,12 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         Logger.i("driverInsightsFailure : errorResponse : $errorResponse", "MESSAGE")
         // At most one error dialog is shown at a time, and only while the activity is not
         // finishing and the first error has a title or a message.
-        if (progressDialog4 == null && activity != null) {
+        if (errorDialog == null && activity != null) {
             activity?.let { act ->
                 if (!act.isFinishing &&
                     (errorResponse.error[0].errorTitle != null || errorResponse.error[0].errorMessage != null)
                 ) {
-                    progressDialog4 = DialogUtils.showOneButtonDialog(
+                    errorDialog = DialogUtils.showOneButtonDialog(
                         act,
                         errorResponse.error[0].errorTitle,
                         errorResponse.error[0].errorMessage,
@@ -793,7 +793,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
                         DrivingBehaviorClickListener(this, 0)
 
                     )
-                    progressDialog4?.show()
+                    errorDialog?.show()
                 }
             }
         }
@@ -900,7 +900,7 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
         imgeFilterIcon?.visibility = View.GONE
     }
 
-    var progressDialog4: Dialog? = null
+    var errorDialog: Dialog? = null
 
     private fun hideFilterViews() {
         binding?.rootRelativeLayout?.visibility = View.GONE
