@@ -110,8 +110,8 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
                     fragment.onPause()
                     (tripsPagerAdapter?.getFragment(selectedTabPosition) as TripHistoryFragment).onResume()
                 }else {
-            val fragment1 = (tripsPagerAdapter?.getFragment(selectedTabPosition) as DrivingAnalysisFragment)
-                fragment1.onPause()
+            val fragment = (tripsPagerAdapter?.getFragment(selectedTabPosition) as DrivingAnalysisFragment)
+                fragment.onPause()
                     (tripsPagerAdapter?.getFragment(selectedTabPosition) as DrivingAnalysisFragment).onResume()
                 }
             }
