@@ -466,9 +466,9 @@ class MergeTripFragment : BaseFragment<PhoneNumberEntryBinding, MergeTripViewMod
 
     }
 
-    private val selectionActionCallback = MergeTripActionCallbackAlt()
+    private val selectionActionCallback = MergeTripSelectionActionCallback()
 
-    private val insertionActionCallback = MergeTripActionCallback()
+    private val insertionActionCallback = MergeTripInsertionActionCallback()
 
     private val backPressedCallback =
         object : OnBackPressedCallback(true) {

@@ -5,9 +5,10 @@ import android.view.Menu
 import android.view.MenuItem
 
 /**
- * Same as MergeTripActionCallback: every callback declines, so the action mode never starts.
+ * Returning false from onCreateActionMode stops the action mode from starting, so no
+ * text-selection menu appears.
  */
-class MergeTripActionCallbackAlt : ActionMode.Callback {
+class MergeTripInsertionActionCallback : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         return false
     }
