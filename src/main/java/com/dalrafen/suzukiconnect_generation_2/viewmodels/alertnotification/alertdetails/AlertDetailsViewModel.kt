@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 class AlertDetailsViewModel @Inject constructor(repository: AlertDetailsRepository) : BaseViewModel<AlertDetailsView>() {
     var alertHistoryResponse: AlertHistoryResponse? = null
     var imageView: ImageView? = null
-    var dateText: String? = null
+    var categoryName: String? = null
     val alertList = ArrayList<Any?>()
-    var selectedPosition: Int? = null
-    var locationId: BigInteger? = null
+    var categoryId: Int? = null
+    var contractId: BigInteger? = null
     var isEnabled = false
     var alertItems: List<AlertVehicle> = ArrayList()
     lateinit var alertDetailsRepository: AlertDetailsRepository

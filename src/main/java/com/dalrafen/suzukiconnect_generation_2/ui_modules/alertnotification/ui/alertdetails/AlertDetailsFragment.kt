@@ -361,7 +361,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
         contractId = locationId
         this.deviceType = deviceType
-        alertDetailsViewModel.locationId = locationId
+        alertDetailsViewModel.contractId = locationId
         alertCallback?.onAlertSelected(position, vehicleInfo)
         // Any filter left over from the previous vehicle is dropped before the history for the new
         // one is requested.
@@ -375,7 +375,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         calendar.add(Calendar.DAY_OF_YEAR, -7)
         val startDate = calendar.time
         val format1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(startDate)
-        alertHistoryRequest = AlertHistoryRequest(endDate, format1, filterFlag, alertDetailsViewModel.selectedPosition, alertIds, locationId)
+        alertHistoryRequest = AlertHistoryRequest(endDate, format1, filterFlag, alertDetailsViewModel.categoryId, alertIds, locationId)
         // The request is stored before the connectivity check, so a later refreshAlertHistory can
         // resend it once the network is back. Without a connection no shimmer is shown and nothing
         // is fetched.
@@ -845,7 +845,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                 // Empty dates and an empty id list ask for the unfiltered history.
                 // resetBooleanHitApi is set by clearFilter, so this refetch happens only after the
                 // filter was cleared.
-                alertHistoryRequest = AlertHistoryRequest("", "", filterFlag, alertDetailsViewModel.selectedPosition, ArrayList<Int>(), contractId)
+                alertHistoryRequest = AlertHistoryRequest("", "", filterFlag, alertDetailsViewModel.categoryId, ArrayList<Int>(), contractId)
                 if (activity != null) {
                     if (NetworkChecker.SingletonProvider.getInstance(requireActivity())?.isConnected() ?: false) {
                         setShimmer(true)
@@ -920,7 +920,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
                             toDate,
                             fromDate,
                             filterFlag,
-                            alertDetailsViewModel.selectedPosition,
+                            alertDetailsViewModel.categoryId,
                             alertList,
                             contractId
                         )
@@ -1006,11 +1006,11 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         alertAdapter?.onSelectionChanged = object : AlertTypeFilterAdapter.OnSelectionChangedListener {
             override fun onSelectionChanged(selectedCount: Int, totalCount: Int, selectedAlertName: String) {
                 // Only selection counts of three or fewer update the saved list, and only for the
-                // item whose name matches dateText.
+                // item whose name matches categoryName.
                 if (selectedCount <= 3) {
-                    if (alertDetailsViewModel.dateText.equals(selectedAlertName, true)) {
+                    if (alertDetailsViewModel.categoryName.equals(selectedAlertName, true)) {
                         val tempAlertHours = AlertCategoryDetailsResponse.Result.ALERTTYPELIST()
-                        tempAlertHours.aLERTDESC = alertDetailsViewModel.dateText
+                        tempAlertHours.aLERTDESC = alertDetailsViewModel.categoryName
                         if (selectedCount == 0) {
                             tempAlertHours.aLERTSELECTEDID = 0
                         } else {
@@ -1043,15 +1043,15 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
             var isRemoteAcAdded = false
             var isChargingAdded = false
             for (category in alertCategoryDetails) {
-                if (category?.aLERTCATEGORY == alertDetailsViewModel.dateText && category != null) {
+                if (category?.aLERTCATEGORY == alertDetailsViewModel.categoryName && category != null) {
                     val alertTypes = category.aLERTTYPELIST
                     if (alertTypes != null) {
                         for (alertType in alertTypes) {
                             if (alertType != null) {
                                 // Each type's setting comes from the alert item whose contractId
-                                // matches the selected locationId. If there is no match, or the
+                                // matches the selected contractId. If there is no match, or the
                                 // code is not listed, the setting is null.
-                                val alertItem = alertDetailsViewModel.alertItems.find { it.contractId == alertDetailsViewModel.locationId }
+                                val alertItem = alertDetailsViewModel.alertItems.find { it.contractId == alertDetailsViewModel.contractId }
                                 alertType.alertSetting = when (alertType.aLERTCODE) {
                                     "TRIP_START" -> alertItem?.alertSettings?.tripStart
                                     "TRIP_END" -> alertItem?.alertSettings?.tripEnd

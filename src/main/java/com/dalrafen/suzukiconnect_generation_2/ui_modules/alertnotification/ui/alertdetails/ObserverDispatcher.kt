@@ -354,12 +354,12 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 fragment.contractId = sharedData.contractId
                 fragment.deviceType = sharedData.deviceType
                 fragment.vehicleDataList = sharedData.primaryVehicleList as ArrayList<AlertVehicle>
-                fragment.viewModel.locationId = fragment.contractId
+                fragment.viewModel.contractId = fragment.contractId
                 fragment.viewModel.alertItems = fragment.vehicleDataList
                 fragment.screenTitle = sharedData.categoryType
-                fragment.viewModel.selectedPosition = sharedData.categoryId
-                fragment.viewModel.dateText = fragment.screenTitle
-                // The raw category names are compared before localisation. dateText keeps the raw
+                fragment.viewModel.categoryId = sharedData.categoryId
+                fragment.viewModel.categoryName = fragment.screenTitle
+                // The raw category names are compared before localisation. categoryName keeps the raw
                 // name because it is assigned before these replacements.
                 if (fragment.screenTitle == "Security") {
                     fragment.screenTitle = fragment.activity?.resources?.getString(R.string.security_alerts)
@@ -413,7 +413,7 @@ class ObserverDispatcher(@JvmField val owner: BaseFragment<*, *>, @JvmField val 
                 }
                 // The request is built even when offline. It is sent only when a connection is
                 // reported.
-                fragment.alertHistoryRequest = AlertHistoryRequest(fragment.fromDate, fragment.toDate, fragment.filterFlag, fragment.viewModel.selectedPosition, fragment.alertIds, fragment.contractId)
+                fragment.alertHistoryRequest = AlertHistoryRequest(fragment.fromDate, fragment.toDate, fragment.filterFlag, fragment.viewModel.categoryId, fragment.alertIds, fragment.contractId)
                 if (fragment.activity != null) {
                     var isConnected = false
                     val networkChecker = NetworkChecker.SingletonProvider.getInstance(fragment.requireActivity())
