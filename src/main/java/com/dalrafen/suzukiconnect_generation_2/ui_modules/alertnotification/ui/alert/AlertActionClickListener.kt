@@ -130,10 +130,10 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                 val position = v?.tag as Int
                 if (adapter.items.isNotEmpty() && position < adapter.items.size) {
                     if (adapter.items[position].selectedId == 0) {
-                        adapter.itemListener = adapter.items[position].alertSettings
-                        adapter.title = adapter.items[position].brandCode + " - " + adapter.items[position].vrn
-                        adapter.bigNumber = adapter.items[position].contractId!!
-                        adapter.subtitle = adapter.items[position].deviceType!!
+                        adapter.selectedAlertSettings = adapter.items[position].alertSettings
+                        adapter.selectedVehicleInfo = adapter.items[position].brandCode + " - " + adapter.items[position].vrn
+                        adapter.selectedContractId = adapter.items[position].contractId!!
+                        adapter.selectedDeviceType = adapter.items[position].deviceType!!
                         holder.cardMain.setBackgroundResource(R.drawable.profile_card_background_highlighted)
                         adapter.items[position].selectedId = 1
                         for (i in adapter.items.indices) {
@@ -143,15 +143,15 @@ class AlertActionClickListener(val caseIndex: Int, val host: Any?, val arg: Any?
                         }
                     }
                 }
-                // The callback fires only after a selection has stored both itemListener and
-                // bigNumber; before any row is picked nothing is reported.
-                if (adapter.itemListener != null && adapter.bigNumber != null)
+                // The callback fires only after a selection has stored both selectedAlertSettings and
+                // selectedContractId; before any row is picked nothing is reported.
+                if (adapter.selectedAlertSettings != null && adapter.selectedContractId != null)
                     adapter.callback.openAlertDialog(
                         adapter.items.size,
-                        adapter.title,
-                        adapter.itemListener!!,
-                        adapter.bigNumber!!,
-                        adapter.subtitle
+                        adapter.selectedVehicleInfo,
+                        adapter.selectedAlertSettings!!,
+                        adapter.selectedContractId!!,
+                        adapter.selectedDeviceType
                     )
                 adapter.imageUrl = "${adapter.items[position].vehicleImageUrl}"
                 adapter.loadVehicleImage(holder)

@@ -26,10 +26,10 @@ class VehicleCardAdapter(activity: FragmentActivity,
 
     val context: Context = activity
     val items = ArrayList<AlertVehicle>()
-    var itemListener: AlertVehicle.AlertSettings? = null
-    var title = ""
-    var subtitle = ""
-    var bigNumber: BigInteger? = null
+    var selectedAlertSettings: AlertVehicle.AlertSettings? = null
+    var selectedVehicleInfo = ""
+    var selectedDeviceType = ""
+    var selectedContractId: BigInteger? = null
     var imageUrl = ""
 
     /**
@@ -112,7 +112,7 @@ class VehicleCardAdapter(activity: FragmentActivity,
 
     /** Shows [vehicles] with [selectedId] as the chosen contract. */
     fun updateVehicleList(selectedId: BigInteger, vehicles: List<AlertVehicle>) {
-        bigNumber = selectedId
+        selectedContractId = selectedId
         val shown = ArrayList(vehicles)
         items.clear()
         items.addAll(shown)
