@@ -73,112 +73,112 @@ class ClickDispatcher(
     override fun onClick(v: View) {
         when (caseIndex) {
             0 -> {
-                val `this` = host as DashboardFragment
+                val fragment = host as DashboardFragment
                 val pvin = extra as String?
                 val savedContractId =
-                    `this`.preferenceManager.getStringPref("contract_id", "0")
+                    fragment.preferenceManager.getStringPref("contract_id", "0")
                 // A missing or non-numeric saved contract_id makes toBigInteger throw here; the
                 // default "0" only covers an absent key.
                 if (savedContractId?.toBigInteger() !=
-                    `this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID
+                    fragment.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID
                 ) {
 
                     // Events other than SVT_IG on a device type other than G1 select index 1;
                     // SVT_IG or G1 selects index 2 after the Y0 call with pvin.
-                    if (`this`.eventType != "SVT_IG") {
+                    if (fragment.eventType != "SVT_IG") {
 
 
-                        if (`this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType != "G1") {
-                            `this`.dashBoardSharedViewModel.setSelectedIndex(1)
+                        if (fragment.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType != "G1") {
+                            fragment.dashBoardSharedViewModel.setSelectedIndex(1)
                         } else {
                             Analytics.logSvtIgTracking(pvin)
-                            `this`.dashBoardSharedViewModel.setSelectedIndex(2)
+                            fragment.dashBoardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
                         Analytics.logSvtIgTracking(pvin)
-                        `this`.dashBoardSharedViewModel.setSelectedIndex(2)
+                        fragment.dashBoardSharedViewModel.setSelectedIndex(2)
 
                     }
                     // Clearing the field after dismiss keeps a later click from dismissing a
                     // dialog that is already gone.
-                    `this`.alertDialog?.dismiss()
-                    `this`.alertDialog = null
+                    fragment.alertDialog?.dismiss()
+                    fragment.alertDialog = null
                     // The new contract ID is stored before the dashboard reload, so the next click
                     // on this dialog takes the else branch. If contractID is null, the saved
                     // value is left as it was.
-                    `this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
-                        `this`.preferenceManager.putStringPref(
+                    fragment.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.contractID?.let {
+                        fragment.preferenceManager.putStringPref(
                             "contract_id",
                             "$it"
                         )
                     }
-                    `this`.dashBoardFragmentViewModel.dashboard(`this`.dashBoardFragmentViewModel.buildDashboardRequest())
+                    fragment.dashBoardFragmentViewModel.dashboard(fragment.dashBoardFragmentViewModel.buildDashboardRequest())
 
                 } else {
-                    if (`this`.eventType != "SVT_IG") {
+                    if (fragment.eventType != "SVT_IG") {
 
-                        if (`this`.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType != "G1") {
-                            `this`.dashBoardSharedViewModel.setSelectedIndex(1)
+                        if (fragment.dashBoardFragmentViewModel.dashboardResponse?.result?.data?.svtInfo?.deviceType != "G1") {
+                            fragment.dashBoardSharedViewModel.setSelectedIndex(1)
                         } else {
                             Analytics.logSvtIgTracking(pvin)
-                            `this`.dashBoardSharedViewModel.setSelectedIndex(2)
+                            fragment.dashBoardSharedViewModel.setSelectedIndex(2)
                         }
 
                     } else {
 
                         Analytics.logSvtIgTracking(pvin)
-                        `this`.dashBoardSharedViewModel.setSelectedIndex(2)
+                        fragment.dashBoardSharedViewModel.setSelectedIndex(2)
 
                     }
                     // The bottom navigation is only switched to share_location when the contract
                     // is unchanged; the changed-contract path reloads dashboard data instead.
                     val bottomNavigationView: BottomNavigationView? =
-                        if (`this`.dashBoardActivity != null) DashBoardActivity.bottomNavigation else null
+                        if (fragment.dashBoardActivity != null) DashBoardActivity.bottomNavigation else null
                     bottomNavigationView?.selectedItemId = R.id.share_location
-                    `this`.alertDialog?.dismiss()
-                    `this`.alertDialog = null
+                    fragment.alertDialog?.dismiss()
+                    fragment.alertDialog = null
 
                 }
             }
             1 -> {
-                val `this` = host as DashboardFragment
+                val fragment = host as DashboardFragment
                 val errorResponse = extra as ErrorResponse
-                `this`.errorDialog?.dismiss()
-                `this`.errorDialog = null
+                fragment.errorDialog?.dismiss()
+                fragment.errorDialog = null
                 // error[0] throws if the error list is empty. Only code 111086 logs out; any other
                 // code just closes the dialog.
                 when (errorResponse.error[0].responseCode) {
                     111086 -> {
-                        `this`.dashBoardActivity?.logout(false)
+                        fragment.dashBoardActivity?.logout(false)
                     }
                 }
             }
             2 -> {
-                val `this` = host as DashboardIGOFF
+                val fragment = host as DashboardIGOFF
                 val imeClicked = extra as String?
-                `this`.dialog?.dismiss()
-                `this`.dialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
                 // The dialog is cleared before onActionConfirmed runs, so the callback can open a
                 // new dialog without it being overwritten.
-                `this`.onActionConfirmed(imeClicked)
+                fragment.onActionConfirmed(imeClicked)
 
             }
             3 -> {
                 val dashboard: DashBoardResponse.DashBoardData.UserData = host as DashBoardResponse.DashBoardData.UserData
-                val `this` = extra as DashboardIGOFF
+                val fragment = extra as DashboardIGOFF
 
                 // isSconnectStopped is checked first, so when both flags are 1 only the
                 // service-stopped dialog is shown.
                 when {
                     dashboard.isSconnectStopped == 1 -> {
                         DialogUtils.showOkDialog(
-                            `this`.requireContext(),
-                            `this`.getString(R.string.service_stopped),
-                            `this`.getString(R.string.service_stopped_msg),
-                            DialogDismissListener(`this`, 1)
-                        ).also { `this`.confirmDialog = it }.show()
+                            fragment.requireContext(),
+                            fragment.getString(R.string.service_stopped),
+                            fragment.getString(R.string.service_stopped_msg),
+                            DialogDismissListener(fragment, 1)
+                        ).also { fragment.confirmDialog = it }.show()
 
                     }
 
@@ -186,11 +186,11 @@ class ClickDispatcher(
 
 
                         DialogUtils.showOkDialog(
-                            `this`.requireContext(),
-                            `this`.getString(R.string.service_stopped),
-                            `this`.getString(R.string.service_reject_msg),
-                            DialogDismissResumeListener(`this`, 2)
-                        ).also { `this`.confirmDialog = it }.show()
+                            fragment.requireContext(),
+                            fragment.getString(R.string.service_stopped),
+                            fragment.getString(R.string.service_reject_msg),
+                            DialogDismissResumeListener(fragment, 2)
+                        ).also { fragment.confirmDialog = it }.show()
 
 
                     }
@@ -198,63 +198,63 @@ class ClickDispatcher(
                 }
             }
             4 -> {
-                val `this` = host as VehicleListAdapter
-                `this`.vehicleOnClickListener.onVehicleClick(extra as InfotainmentVehicleData.VehicleDetails)
+                val adapter = host as VehicleListAdapter
+                adapter.vehicleOnClickListener.onVehicleClick(extra as InfotainmentVehicleData.VehicleDetails)
             }
             5 -> {
-                val `this` = host as SharedLocationAdapter
+                val adapter = host as SharedLocationAdapter
                 // The tint is applied only when a view holder is bound; the listener is still
                 // notified either way.
-                if (`this`.currentViewHolder?.binding?.iconImage != null) {
-                    val context = `this`.context
+                if (adapter.currentViewHolder?.binding?.iconImage != null) {
+                    val context = adapter.context
                     val color =
                         context.resources.getColor(R.color.enabled_start_btn_color, context.theme)
-                    `this`.currentViewHolder?.binding?.iconImage?.setColorFilter(
+                    adapter.currentViewHolder?.binding?.iconImage?.setColorFilter(
                         color,
                         android.graphics.PorterDuff.Mode.SRC_IN
                     )
 
                 }
 
-                `this`.listener.deleteLocationClicked(extra as ShareLocationListResponse.Url)
+                adapter.listener.deleteLocationClicked(extra as ShareLocationListResponse.Url)
 
             }
             6 -> {
-                val `this` = host as VehicleTrackingFragment
+                val fragment = host as VehicleTrackingFragment
                 val trackingType = extra as String
-                `this`.dismissSystemGeneratedDialog()
-                `this`.alertDialog?.dismiss()
-                `this`.alertDialog = null
+                fragment.dismissSystemGeneratedDialog()
+                fragment.alertDialog?.dismiss()
+                fragment.alertDialog = null
 
                 // The tracking button is updated only while the bottom sheet is expanded. Map
                 // readiness and the pending request are reset in both cases.
                 if (trackingType == "enable") {
-                    if (`this`.bottomSheetBehavior != null && (`this`.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {
-                        `this`.setTrackingButtonState(true)
+                    if (fragment.bottomSheetBehavior != null && (fragment.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {
+                        fragment.setTrackingButtonState(true)
                     }
 
                 } else {
-                    if (`this`.bottomSheetBehavior != null && (`this`.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {
-                        `this`.setTrackingButtonState(false)
+                    if (fragment.bottomSheetBehavior != null && (fragment.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED)) {
+                        fragment.setTrackingButtonState(false)
                     }
                 }
-                `this`.isMapReady = false
-                `this`.pendingRequestType = 0
+                fragment.isMapReady = false
+                fragment.pendingRequestType = 0
                 // Index 0 is selected after the dialog is closed and the tracking flags are reset.
-                `this`.dashboardViewModel?.setSelectedIndex(0)
+                fragment.dashboardViewModel?.setSelectedIndex(0)
 
             }
             7 -> {
-                val `this` = host as BookingWindowFragment
+                val fragment = host as BookingWindowFragment
                 val vehicleData = extra as SettingVehicleData.VehicleDetails
                 val properties = mutableMapOf<String, String>()
                 val contractId =
-                    `this`.preferenceManager.getStringPref("contract_id", "0")
+                    fragment.preferenceManager.getStringPref("contract_id", "0")
                 // Properties only gets keys whose values are non-null, so the analytics event can
                 // carry fewer than four entries.
                 contractId?.let { properties["contract_id"] = it }
-                if (`this`.mapViewModel?.selectedParking?.parkingIdNumber != null) {
-                    `this`.mapViewModel?.selectedParking?.parkingIdNumber?.let {
+                if (fragment.mapViewModel?.selectedParking?.parkingIdNumber != null) {
+                    fragment.mapViewModel?.selectedParking?.parkingIdNumber?.let {
                         properties["ParkingID"] = it
                     }
                 }
@@ -267,14 +267,14 @@ class ClickDispatcher(
                 )
                 // Option 1 and the chosen vehicle are set before the static bookingDialog is
                 // cleared, so the state is in place when the dialog closes.
-                `this`.mViewModel.selectedIndex = 1
-                `this`.mViewModel.vehicleDetails = vehicleData
+                fragment.mViewModel.selectedIndex = 1
+                fragment.mViewModel.vehicleDetails = vehicleData
                 BookingWindowFragment.bookingDialog?.dismiss()
                 BookingWindowFragment.bookingDialog = null
 
             }
             8 -> {
-                val `this` = host as ParkingMapFragment
+                val fragment = host as ParkingMapFragment
                 val parking = extra as ParkingLocationResponse.Parking
                 // Navigation is attempted only when the address and both coordinates are present;
                 // the filter dialog is closed in every case.
@@ -296,13 +296,13 @@ class ClickDispatcher(
                                 // returns null when that app is missing, and then nothing is
                                 // launched.
                                 directionIntent.setPackage("com.google.android.apps.maps")
-                                if (`this`.activity != null) {
-                                    if (`this`.activity?.packageManager?.resolveActivity(directionIntent, 0) != null) {
+                                if (fragment.activity != null) {
+                                    if (fragment.activity?.packageManager?.resolveActivity(directionIntent, 0) != null) {
                                         val title =
-                                            `this`.activity?.resources?.getString(R.string.navigate_to_car_text)
+                                            fragment.activity?.resources?.getString(R.string.navigate_to_car_text)
                                         val chooser =
                                             Intent.createChooser(directionIntent, title)
-                                        `this`.startActivity(chooser)
+                                        fragment.startActivity(chooser)
                                     }
                                 }
                             } catch (e: Throwable) {
@@ -312,28 +312,28 @@ class ClickDispatcher(
                     }
                 }
                 // This runs even if navigation failed or was skipped.
-                `this`.filterDialog?.dismiss()
-                `this`.filterDialog = null
+                fragment.filterDialog?.dismiss()
+                fragment.filterDialog = null
             }
             9 -> {
                 val primaryVehicleData = host as ProfileVehicleDetails.PrimaryVehicleData
-                val `this` = extra as VehicleInfoAdapter
+                val adapter = extra as VehicleInfoAdapter
                 // EXPIRED and PENDING_ACTIVE show dialogs instead of selecting the vehicle. Any
                 // other status selects it only when contractId is non-null.
                 when (primaryVehicleData.subscriptionStatus) {
                     "EXPIRED" -> {
-                        `this`.showExpiredDialog()
+                        adapter.showExpiredDialog()
                     }
                     "PENDING_ACTIVE" -> {
-                        `this`.showResubscriptionPendingDialog()
+                        adapter.showResubscriptionPendingDialog()
                     }
                     else -> {
-                        primaryVehicleData.contractId?.let { `this`.profileCallback.onVehicleSelected(it) }
+                        primaryVehicleData.contractId?.let { adapter.profileCallback.onVehicleSelected(it) }
                     }
                 }
             }
             10 -> {
-                val `this` = host as GasolineScheduleAdapter
+                val adapter = host as GasolineScheduleAdapter
                 val holder = extra as GasolineScheduleAdapter.ScheduleViewHolder
 
                 holder.scheduleChild.visibility = View.VISIBLE
@@ -344,26 +344,26 @@ class ClickDispatcher(
                 holder.scheduleParent.layoutParams.height = 145
                 holder.scheduleParent.setPadding(55, 20, 55, 0)
                 // The notifyDataSetChanged() call on the adapter follows the change to the holder's views.
-                `this`.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
 
             }
             11 -> {
-                val `this` = host as ClimateControlScheduleFragment
+                val fragment = host as ClimateControlScheduleFragment
                 val scheduleDetailsGasoline: ScheduleDetailsGasoline = extra as ScheduleDetailsGasoline
-                `this`.dialog?.dismiss()
-                `this`.dialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
                 // The chosen schedule is stored before performRemoteChargingOperation("3") runs, so
                 // that call can read it.
-                `this`.selectedSchedule = scheduleDetailsGasoline
-                `this`.performRemoteChargingOperation("3")
+                fragment.selectedSchedule = scheduleDetailsGasoline
+                fragment.performRemoteChargingOperation("3")
 
             }
             12 -> {
-                val `this` = host as ClimateControlFragment
+                val fragment = host as ClimateControlFragment
                 val infoMenu = extra as MenuItem
-                val context = `this`.context
+                val context = fragment.context
                 val view = infoMenu.actionView
-                val activity = `this`.activity
+                val activity = fragment.activity
                 val inflater = activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 val popupView: View =
                     (inflater as LayoutInflater).inflate(R.layout.schedule_info_popup, null, false)
@@ -394,19 +394,19 @@ class ClickDispatcher(
                 popupWindow.showAsDropDown(view, -20, -40, Gravity.END)
             }
             13 -> {
-                val `this` = host as AlertSettingsFragment
+                val fragment = host as AlertSettingsFragment
                 val vehicleData = extra as SettingVehicleData.VehicleDetails
-                `this`.alertDialog?.dismiss()
-                `this`.alertDialog = null
+                fragment.alertDialog?.dismiss()
+                fragment.alertDialog = null
                 // The dialog is cleared before setVehicleDetails, the same order as the other
                 // dialog handlers.
-                `this`.setVehicleDetails(vehicleData)
+                fragment.setVehicleDetails(vehicleData)
 
             }
             14 -> {
-                val `this` = host as SmartWatchSettingsFragment
+                val fragment = host as SmartWatchSettingsFragment
                 val binding: OtpVerificationBinding2 = extra as OtpVerificationBinding2
-                val viewModel = `this`.viewModel
+                val viewModel = fragment.viewModel
                 // E1 is applied to the typed OTP with 6 before it is sent for authentication.
                 val authCode = binding.otpInput.text.toString().take(6)
                 // The coroutine is launched in the scope that W gives for the view model, so it is
@@ -415,56 +415,56 @@ class ClickDispatcher(
 
             }
             15 -> {
-                val `this` = host as SecondaryVehicleAdapter
+                val adapter = host as SecondaryVehicleAdapter
                 val inviteDetail = extra as VehicleData.SecondaryVehicleList
-                `this`.listener.showDenyConfirmation(inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID, inviteDetail.P_CUSTOMER_NAME)
+                adapter.listener.showDenyConfirmation(inviteDetail.CONTRACT_ID, inviteDetail.INVITED_UNIQUE_ID, inviteDetail.P_CUSTOMER_NAME)
             }
             16 -> {
-                val `this` = host as ConnectVehicleFragment
+                val fragment = host as ConnectVehicleFragment
                 val connectDetail = extra as VehicleData.PrimaryVehicleList
                 val contractId = connectDetail.CONTRACT_ID
 
-                `this`.openVerifyVinFragment(
+                fragment.openVerifyVinFragment(
                     connectDetail.VinGen, connectDetail.displayVin, connectDetail.maskedVin, contractId
                 )
             }
             17 -> {
-                val `this` = host as GuestCodeFragment
+                val fragment = host as GuestCodeFragment
                 val errorResponse = extra as ErrorResponse
-                `this`.dialog?.dismiss()
-                `this`.dialog = null
+                fragment.dialog?.dismiss()
+                fragment.dialog = null
                 // Only 111089 logs out here. The cast throws if the fragment's activity is not a
                 // BaseActivity.
                 when (errorResponse.error[0].responseCode) {
                     111089 -> {
-                        (`this`.activity as BaseActivity<*, *>).logout(false)
+                        (fragment.activity as BaseActivity<*, *>).logout(false)
                     }
                 }
 
             }
             18 -> {
                 val errorResponse: ErrorResponse = host as ErrorResponse
-                val `this` = extra as SignUpFragment
+                val fragment = extra as SignUpFragment
                 when (errorResponse.error[0].responseCode) {
                     // For 111057 the inputs are also disabled; every code closes the dialog.
                     111057 -> {
-                        `this`.setInputsEnabled(false)
-                        `this`.dialog?.dismiss()
-                        `this`.dialog = null
+                        fragment.setInputsEnabled(false)
+                        fragment.dialog?.dismiss()
+                        fragment.dialog = null
 
                     }
 
                     else -> {
-                        `this`.dialog?.dismiss()
-                        `this`.dialog = null
+                        fragment.dialog?.dismiss()
+                        fragment.dialog = null
                     }
                 }
             }
             19 -> {
-                val `this` = host as TripShareLocationFragment
+                val fragment = host as TripShareLocationFragment
                 val sharedUrl = extra as TripShareLocationListResponse.Url
-                `this`.deleteDialog?.dismiss()
-                `this`.deleteDialog = null
+                fragment.deleteDialog?.dismiss()
+                fragment.deleteDialog = null
                 val request = DeleteLocationRequest()
                 // The token is the text after the first "?id=". A null url throws at !!, and a url
                 // without "?id=" throws IndexOutOfBounds. For "a?id=xyz" the token is "xyz".
@@ -472,31 +472,31 @@ class ClickDispatcher(
                     sharedUrl.url?.split("?id=")!![1]
                 // selectedUrl is kept so the result of the delete can refer to the entry that was
                 // removed.
-                `this`.selectedUrl = sharedUrl
-                val viewModel = `this`.mTripShareLocationViewModel
+                fragment.selectedUrl = sharedUrl
+                val viewModel = fragment.mTripShareLocationViewModel
                 // Loading is shown before the delete coroutine starts.
                 viewModel.navigator?.showProgress()
                 viewModel.deleteSharedLocation(request)
 
             }
             20 -> {
-                val `this` = host as EventAnalyticsAdapter
+                val adapter = host as EventAnalyticsAdapter
                 val holder = extra as EventAnalyticsAdapter.EventViewHolder
                 // The position comes from the holder at click time, not at bind time, so the
                 // lookup still works after the list shifts. It throws if that index is outside
                 // eventDataList.
-                `this`.onEventClick.invoke(`this`.eventDataList[holder.absoluteAdapterPosition])
+                adapter.onEventClick.invoke(adapter.eventDataList[holder.absoluteAdapterPosition])
 
             }
             21 -> {
-                val `this` = host as TripHistoryListAdapter
+                val adapter = host as TripHistoryListAdapter
                 val holder = extra as TripHistoryListAdapter.SearchHeaderViewHolder
                 // Passing false clears the query without firing a submit; the filter listener is
                 // then told once with true.
                 holder.searchView.setQuery("", false)
                 holder.searchView.clearFocus()
-                `this`.isSearchQueryActive = false
-                `this`.onFilterChangeListener?.invoke(true)
+                adapter.isSearchQueryActive = false
+                adapter.onFilterChangeListener?.invoke(true)
             }
             else -> {
                 val mData = host as VehicleHealthAdapter.VehicleHealthAdapterData
