@@ -407,9 +407,9 @@ class ClickDispatcher(
                 val fragment = host as SmartWatchSettingsFragment
                 val binding: OtpVerificationBinding2 = extra as OtpVerificationBinding2
                 val viewModel = fragment.viewModel
-                // E1 is applied to the typed OTP with 6 before it is sent for authentication.
+                // The typed OTP is cut to its first 6 characters before it is sent for authentication.
                 val authCode = binding.otpInput.text.toString().take(6)
-                // The coroutine is launched in the scope that W gives for the view model, so it is
+                // The coroutine is launched in the view model's viewModelScope, so it is
                 // cancelled when that scope ends.
                 viewModel.viewModelScope.launch { viewModel.authenticateCode(authCode) }
 
