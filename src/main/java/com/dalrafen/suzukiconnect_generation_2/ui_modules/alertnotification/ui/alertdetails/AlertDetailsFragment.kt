@@ -369,7 +369,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         val endDate = DateTimeUtils.todayDate()
         val calendar = Calendar.getInstance()
         calendar.time = Date()
-        // The default window runs from seven days before now up to the end date from Z(). The
+        // The default window runs from seven days before now up to the end date from todayDate(). The
         // start is formatted as yyyy-MM-dd, and with these the request is built end first, then
         // start.
         calendar.add(Calendar.DAY_OF_YEAR, -7)

@@ -33,7 +33,7 @@ class FormDialogClickListener(
                 fragment.discardChangesDialog?.dismiss()
             }.also {
                 fragment.discardChangesDialog = null
-                // Q() runs only after the dialog is dismissed and its reference cleared, and
+                // popBackStackImmediate() runs only after the dialog is dismissed and its reference cleared, and
                 // onDetach() is then called directly on the fragment.
                 fragment.activity?.supportFragmentManager?.popBackStackImmediate()
                 fragment.onDetach()

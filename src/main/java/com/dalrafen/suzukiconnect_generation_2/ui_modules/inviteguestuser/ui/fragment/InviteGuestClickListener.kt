@@ -35,7 +35,7 @@ class InviteGuestClickListener(
                 if (isProFragmentFound){
                     fragment.activity?.supportFragmentManager?.popBackStack("ProfileDetailsFragment",0)
                 } else {
-                    // When no entry matched, P() is called twice in a row.
+                    // When no entry matched, popBackStack() is called twice in a row.
                     fragment.activity?.supportFragmentManager?.popBackStack()
                     fragment.activity?.supportFragmentManager?.popBackStack()
                 }
