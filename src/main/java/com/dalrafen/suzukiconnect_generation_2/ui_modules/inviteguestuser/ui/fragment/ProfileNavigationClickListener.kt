@@ -19,7 +19,7 @@ class ProfileNavigationClickListener(
 ) : View.OnClickListener {
     companion object { val DEFAULT_VALUE = Unit }
     /**
-     * Every action other than 0 searches entries from 0 up to D() for "ProfileDetailsFragment".
+     * Every action other than 0 searches the back stack entries, up to backStackEntryCount, for "ProfileDetailsFragment".
      * The progress dialog is dismissed and cleared afterwards, whichever branch ran.
      */
     override fun onClick(v: View?) {
@@ -41,7 +41,7 @@ class ProfileNavigationClickListener(
                         break
                     }
                 }
-                // On a match, shareApp() runs before R(...). With no match, it runs only after the
+                // On a match, shareApp() runs before popBackStack(...). With no match, it runs only after the
                 // new screen's transaction is committed.
                 if (isProFragmentFound){
                     fragment.shareApp()
