@@ -218,14 +218,14 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         dismissProgressDialog()
     }
 
-    override fun onAlertReceived(alertCode: Int, type: String?, alertList: ArrayList<Int>?, userId: String?) {
+    override fun onAlertReceived(alertCode: Int, type: String?, dashboardRoleIds: ArrayList<Int>?, contractId: String?) {
         if (type == "update") {
             val roleIds = uploadWallpaperViewModel.pendingIds
-            val alert = alertList != null && alertList.contains(10) && roleIds.contains(10)
-            // The dialog appears only when code 10 is not present in both alertList and roleIds,
-            // the userId equals the stored "contract_id" (default "0"), and no permission dialog
+            val alert = dashboardRoleIds != null && dashboardRoleIds.contains(10) && roleIds.contains(10)
+            // The dialog appears only when code 10 is not present in both dashboardRoleIds and roleIds,
+            // the contractId equals the stored "contract_id" (default "0"), and no permission dialog
             // is already held.
-            if (!alert && (userId == preferenceManager.getStringPref(
+            if (!alert && (contractId == preferenceManager.getStringPref(
                     "contract_id",
                     "0"
                 )) && permissionUpdatedDialog == null && (activity != null && !requireActivity().isFinishing)

@@ -119,10 +119,10 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
         )
 
         fun onAlertReceived(
-            actionType: Int,
-            date: String?,
-            messageDateId: ArrayList<Int>?,
-            address: String?
+            alertId: Int,
+            actionType: String?,
+            roleIds: ArrayList<Int>?,
+            contractId: String?
         )
 
         fun onRetry()

@@ -1734,9 +1734,9 @@ class DashboardFragment :
 
     override fun onAlertReceived(
         alertType: Int,
-        message: String?,
-        dtc: ArrayList<Int>?,
-        messageType: String?
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
         // Types 117 and 119 close every open dialog and return without the pause and resume below.
         if (alertType == 117) {

@@ -79,7 +79,7 @@ class DemoUserFragment :
         }
     }
 
-    override fun onAlertReceived(alertCode: Int, message: String?, actions: ArrayList<Int>?, data: String?) {
+    override fun onAlertReceived(alertCode: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         // Code 21 re-runs the pause and resume steps to cancel the running job and refresh again.
         // Any other code logs the user out.
         if (alertCode == 21) {

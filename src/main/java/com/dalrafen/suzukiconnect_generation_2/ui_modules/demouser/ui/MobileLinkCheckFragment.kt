@@ -63,9 +63,9 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
 
     override fun onAlertReceived(
         alertId: Int,
-        alertTitle: String?,
-        vehicleList: ArrayList<Int>?,
-        vehicleRegNo: String?
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
     }
 

@@ -191,7 +191,7 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
     override fun onAlertReceived(
         notificationId: Int,
         notificationType: String?,
-        operationType: ArrayList<Int>?,
+        dashboardRoleIds: ArrayList<Int>?,
         notificationContractId: String?
     ) {
 
@@ -200,13 +200,13 @@ class InfotainmentSettingsFragment : BaseFragment<ScrollDetailBinding, Infotainm
             // refreshed before being tested for role 10 below.
             infotainmentSettingViewModel.selectedItems = (infotainmentSettingViewModel.infotainmentData?.roleId as? ArrayList<Int>) ?: ArrayList()
             println("checkIfPermissionUpdated roleIDs : ${infotainmentSettingViewModel.selectedItems}")
-            println("checkIfPermissionUpdated dashboardRoleIds : $operationType")
-            println("checkIfPermissionUpdated result : ${operationType != null && operationType.contains(10) && infotainmentSettingViewModel.selectedItems.contains(10)}")
+            println("checkIfPermissionUpdated dashboardRoleIds : $dashboardRoleIds")
+            println("checkIfPermissionUpdated result : ${dashboardRoleIds != null && dashboardRoleIds.contains(10) && infotainmentSettingViewModel.selectedItems.contains(10)}")
 
             // A permission update for the current contract_id, seen by a user holding role 10,
             // only informs the user. Every other update reloads the details for the saved
             // contract.
-            if(operationType!=null && infotainmentSettingViewModel.selectedItems.contains(10) && notificationContractId == preferenceManager.getStringPref("contract_id", "0")){
+            if(dashboardRoleIds!=null && infotainmentSettingViewModel.selectedItems.contains(10) && notificationContractId == preferenceManager.getStringPref("contract_id", "0")){
                 // Show the dialog only if it is not already showing and the activity is alive
                 if(permissionUpdatedDialog == null && activity !=null && activity?.isFinishing == false){
 

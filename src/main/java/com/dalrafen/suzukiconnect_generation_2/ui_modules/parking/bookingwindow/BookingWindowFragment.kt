@@ -471,7 +471,7 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
     ) {
     }
 
-    override fun onAlertReceived(version: Int, label: String?, values: ArrayList<Int>?, message: String?) {}
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {}
 
     override fun onRetry() {
 

@@ -570,10 +570,10 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     }
 
     override fun onAlertReceived(
-        alertsCount: Int,
-        symbolsType: String?,
-        warnings: ArrayList<Int>?,
-        symbolsWarningsArray: String?
+        alertId: Int,
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
 
     }

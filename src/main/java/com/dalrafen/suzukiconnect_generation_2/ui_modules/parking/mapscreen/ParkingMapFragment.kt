@@ -630,7 +630,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    override fun onAlertReceived(type: Int, title: String?, ids: ArrayList<Int>?, message: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
     }
 
     private fun zoomToLatLngs(latLngs: List<LatLng>?) {

@@ -76,10 +76,10 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     }
 
     override fun onAlertReceived(
-        i: Int,
-        s: String?,
-        list: ArrayList<Int>?,
-        header: String?
+        alertId: Int,
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
     }
 

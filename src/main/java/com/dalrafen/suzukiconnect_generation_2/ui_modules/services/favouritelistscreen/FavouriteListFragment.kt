@@ -353,10 +353,10 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
     }
 
     override fun onAlertReceived(
-        index: Int,
-        message: String?,
-        reminderIds: ArrayList<Int>?,
-        id: String?
+        alertId: Int,
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
     }
 

@@ -575,7 +575,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         }
     }
 
-    override fun onAlertReceived(notificationId: Int, alertType: String?, alertMessage: ArrayList<Int>?, alertTagType: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         // Pausing and resuming again re-registers the callback, re-applies the toolbar and
         // triggers a fresh status fetch after an alert.
         this.onPause()

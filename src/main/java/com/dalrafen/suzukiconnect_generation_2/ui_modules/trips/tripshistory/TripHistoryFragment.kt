@@ -361,7 +361,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
      * Calls onPause and then onResume to rerun the fragment's resume work in place. The position,
      * title, ids and source are not used.
      */
-    override fun onAlertReceived(position: Int, title: String?, itemIds: ArrayList<Int>?, source: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         onPause()
         onResume()
     }

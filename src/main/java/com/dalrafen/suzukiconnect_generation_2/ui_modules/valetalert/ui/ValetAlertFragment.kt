@@ -796,10 +796,10 @@ class ValetAlertFragment :
      * available.
      */
     override fun onAlertReceived(
-        alertStatus: Int,
-        startTime: String?,
-        gpsLatLong: ArrayList<Int>?,
-        alertType: String?
+        alertId: Int,
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
         selectedHourIndex = 0
         if (activity != null) {

@@ -263,7 +263,7 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
     }
 
     /** An alert about the vehicle on screen reloads its categories. */
-    override fun onAlertReceived(actionType: Int, date: String?, messageDateId: ArrayList<Int>?, address: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         if (isActive) fetchAlerts()
     }
 

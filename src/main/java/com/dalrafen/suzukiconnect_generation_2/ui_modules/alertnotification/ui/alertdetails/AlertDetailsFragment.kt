@@ -443,7 +443,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
     /** An alert while the history is shown reloads it with the last request. */
-    override fun onAlertReceived(actionType: Int, date: String?, messageDateId: ArrayList<Int>?, address: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         alertHistoryRequest?.let {
             setShimmer(true)
             alertDetailsViewModel.fetchAlertHistory(it)

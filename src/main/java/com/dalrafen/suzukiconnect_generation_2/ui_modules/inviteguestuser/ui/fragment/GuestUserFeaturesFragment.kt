@@ -136,7 +136,7 @@ class GuestUserFeaturesFragment :
         refreshOptionalAlerts()
     }
 
-    override fun onAlertReceived(pos: Int, type: String?, msgArray: ArrayList<Int>?, messageBody: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
 
     }
 

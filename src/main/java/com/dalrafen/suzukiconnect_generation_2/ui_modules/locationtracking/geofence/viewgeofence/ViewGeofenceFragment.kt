@@ -1041,18 +1041,18 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
 
     override fun onAlertReceived(
         alertCode: Int,
-        alertMessage: String?,
+        actionType: String?,
         dashboardRoleIds: ArrayList<Int>?,
-        updatedPrimaryUserID: String?
+        contractId: String?
     ) {
-        if(alertMessage == "update"){
+        if(actionType == "update"){
             val checkPermissionList = viewModel.checkIfPermissionUpdated(dashboardRoleIds)
 
             // The dialog shows only when the permission check returns false for the current
             // contract's user and no such dialog is already open.
             if (
                 !checkPermissionList
-                && updatedPrimaryUserID == preferenceManager.getStringPref("contract_id", "0")
+                && contractId == preferenceManager.getStringPref("contract_id", "0")
                 && permissionUpdatedDialog == null && activity != null
             ) {
                 if (!activity?.isFinishing!!) {

@@ -91,9 +91,9 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
     override fun onAlertReceived(
         code: Int,
-        title: String?,
-        dataValues: ArrayList<Int>?,
-        data: String?) {
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?) {
     }
 
     override fun onPaymentError(result: ErrorResponse) {

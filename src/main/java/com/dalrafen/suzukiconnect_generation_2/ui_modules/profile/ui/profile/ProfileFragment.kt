@@ -263,9 +263,9 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
 
     override fun onAlertReceived(
         code: Int,
-        title: String?,
-        selectedItems: ArrayList<Int>?,
-        message: String?
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
         // Pausing and resuming again re-registers the dashboard listener and, when online,
         // refetches the profile details.

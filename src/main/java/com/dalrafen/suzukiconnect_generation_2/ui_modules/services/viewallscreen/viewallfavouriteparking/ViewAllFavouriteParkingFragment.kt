@@ -277,7 +277,7 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
     }
 
     override fun onAlertReceived(
-        count: Int, status: String?, idArray: ArrayList<Int>?, alertType: String?
+        alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?
     ) {
     }
 

@@ -391,7 +391,7 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
     }
 
     /** An alert for a vehicle may change its settings: load them again. */
-    override fun onAlertReceived(actionType: Int, date: String?, messageDateId: ArrayList<Int>?, address: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         loadSettings()
     }
 

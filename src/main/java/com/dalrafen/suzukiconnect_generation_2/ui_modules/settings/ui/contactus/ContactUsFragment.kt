@@ -561,7 +561,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
 
 
-    override fun onAlertReceived(alertId: Int, alertLevel: String?, appAlertIds: ArrayList<Int>?, alertType: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         // Calling these directly drops and re-adds the dashboard listener, resets the header, and
         // asks for the contact details again when online.
         onPause()

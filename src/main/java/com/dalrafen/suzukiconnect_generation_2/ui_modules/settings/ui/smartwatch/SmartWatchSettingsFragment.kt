@@ -209,8 +209,8 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
 
     }
 
-    override fun onAlertReceived(action: Int, name: String?, data: ArrayList<Int>?, audioUrl: String?) {
-        when(action){
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
+        when(alertId){
             // Alert action 98 shows a session logout message with no title.
             98 -> {
                 getString(R.string.smart_watch_session_logout).let {

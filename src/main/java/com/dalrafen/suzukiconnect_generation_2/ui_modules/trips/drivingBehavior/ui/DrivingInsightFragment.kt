@@ -599,10 +599,10 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     }
 
     override fun onAlertReceived(
-        permissionType: Int,
-        alertIds: String?,
-        alertIdList: java.util.ArrayList<Int>?,
-        alertPriority: String?
+        alertId: Int,
+        actionType: String?,
+        roleIds: java.util.ArrayList<Int>?,
+        contractId: String?
     ) {
         if (activity != null) {
             if (isNetworkConnected(activity!!) && tripsSharedViewModel.vehicleGeneration != "G2.3") {

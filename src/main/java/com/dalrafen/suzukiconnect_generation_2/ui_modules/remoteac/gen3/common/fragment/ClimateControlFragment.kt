@@ -279,7 +279,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
 
     override fun onRetry() {
     }
-    override fun onAlertReceived(type: Int, title: String?, alertData: ArrayList<Int>?, message: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
     }
     override fun onNotificationAction(type: Int, title: String?, message: String?, data: String?, extra: String?) {
     }

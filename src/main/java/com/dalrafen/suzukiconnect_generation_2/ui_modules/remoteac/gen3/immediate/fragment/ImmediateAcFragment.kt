@@ -531,7 +531,7 @@ class ImmediateAcFragment : BaseFragment<VehicleInfoBinding, ImmediateClimateCon
 
     override fun onRetry() {}
 
-    override fun onAlertReceived(type: Int, title: String?, ids: ArrayList<Int>?, message: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         onPause()
         onResume()
     }

@@ -86,9 +86,9 @@ class ClimateControlScheduleListFragment :
      */
     override fun onAlertReceived(
         code: Int,
-        title: String?,
-        ids: ArrayList<Int>?,
-        message: String?
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
         // onPause unregisters the refresh listener and onResume registers it again, so calling
         // them together keeps exactly one registration.

@@ -123,7 +123,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
     override fun onNotificationAction(type: Int, title: String?, description: String?, date: String?, time: String?) {
     }
 
-    override fun onAlertReceived(alertCount: Int, title: String?, entityIds: ArrayList<Int>?, message: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         TODO("Not yet implemented")
     }
 

@@ -1580,10 +1580,10 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
     }
 
     override fun onAlertReceived(
-        crc: Int,
-        messageID: String?,
-        categoryList: ArrayList<Int>?,
-        eventTime: String?
+        alertId: Int,
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
         // Calling onPause then onResume removes and re-adds the alert listener and fetches the
         // details again. This refetch needs a network connection.

@@ -52,10 +52,10 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
     }
 
     override fun onAlertReceived(
-        pushMessageId: Int,
-        actionId: String?,
-        vins: ArrayList<Int>?,
-        updatedTime: String?
+        alertId: Int,
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
 
     }

@@ -558,7 +558,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         dashboardActivity.removeListener(this)
     }
 
-    override fun onAlertReceived(notificationId: Int, messageTitle: String?, messageBody: ArrayList<Int>?, applicationData: String?)
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?)
     {
         // Calling onPause then onResume reloads the list and registers the callback again after an
         // alert.

@@ -108,7 +108,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
     override fun onRemoteError(errorResponse: ErrorResponse) {
     }
 
-    override fun onAlertReceived(alertType: Int, title: String?, message: ArrayList<Int>?, vin: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         // Pausing and resuming here re-runs the header setup, detaches and re-registers this
         // listener with the dashboard, re-reads the fingerprint preference and starts a new
         // account-status request, so the screen reflects the alert.

@@ -473,7 +473,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
     ) {
     }
 
-    override fun onAlertReceived(type: Int, title: String?, extras: ArrayList<Int>?, message: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         // An incoming alert reruns pause and resume. This refetches the data and rebuilds the
         // listeners, and it also hides the bottom layout and any tooltip.
         onPause()

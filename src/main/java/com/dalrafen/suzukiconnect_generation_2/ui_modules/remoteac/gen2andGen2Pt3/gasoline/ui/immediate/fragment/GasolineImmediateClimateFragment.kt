@@ -601,9 +601,9 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
      */
     override fun onAlertReceived(
         code: Int,
-        headText: String?,
-        arrayList: ArrayList<Int>?,
-        textcontent: String?
+        actionType: String?,
+        roleIds: ArrayList<Int>?,
+        contractId: String?
     ) {
         cancelJobValue = false
         hourIndex = 9

@@ -732,7 +732,7 @@ class ClimateControlScheduleFragment :
             }
         }
     }
-    override fun onAlertReceived(code: Int, title: String?, description: ArrayList<Int>?, url: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
         onPause()
         onResume()
     }

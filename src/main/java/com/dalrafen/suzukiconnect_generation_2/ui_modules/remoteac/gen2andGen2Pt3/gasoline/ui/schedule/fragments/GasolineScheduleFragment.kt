@@ -175,7 +175,7 @@ class GasolineScheduleFragment :
 
     }
 
-    override fun onAlertReceived(maxIter: Int, text: String?, timeStamp: java.util.ArrayList<Int>?, iterNum: String?) {
+    override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: java.util.ArrayList<Int>?, contractId: String?) {
         TODO("Not yet implemented")
     }
 
