@@ -349,20 +349,20 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
     }
 
     override fun openAlertDialog(
-        position: Int,
+        count: Int,
         vehicleInfo: String,
         alertSettings: AlertVehicle.AlertSettings,
-        locationId: BigInteger,
+        contractId: BigInteger,
         deviceType: String
     ) {
         // The vehicle cards are refreshed with zero as the selected id before the chosen contract
         // is recorded.
         vehicleAdapter?.updateVehicleList(0.toBigInteger(), vehicleDataList)
 
-        contractId = locationId
+        this.contractId = contractId
         this.deviceType = deviceType
-        alertDetailsViewModel.contractId = locationId
-        alertCallback?.onAlertSelected(position, vehicleInfo)
+        alertDetailsViewModel.contractId = contractId
+        alertCallback?.onAlertSelected(count, vehicleInfo)
         // Any filter left over from the previous vehicle is dropped before the history for the new
         // one is requested.
         clearFilter()
@@ -375,7 +375,7 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
         calendar.add(Calendar.DAY_OF_YEAR, -7)
         val startDate = calendar.time
         val format1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(startDate)
-        alertHistoryRequest = AlertHistoryRequest(endDate, format1, filterFlag, alertDetailsViewModel.categoryId, alertIds, locationId)
+        alertHistoryRequest = AlertHistoryRequest(endDate, format1, filterFlag, alertDetailsViewModel.categoryId, alertIds, contractId)
         // The request is stored before the connectivity check, so a later refreshAlertHistory can
         // resend it once the network is back. Without a connection no shimmer is shown and nothing
         // is fetched.

@@ -42,11 +42,11 @@ interface AlertDetailsView {
     fun bindAlertType(alertType: String?, holder: AlertDetailsAdapter.AlertDetailViewHolder)
 
     fun openAlertDialog(
-        alert: Int,
-        label: String,
-        buzzerSettings: AlertVehicle.AlertSettings,
-        macId: BigInteger,
-        alertType: String
+        count: Int,
+        vehicleInfo: String,
+        alertSettings: AlertVehicle.AlertSettings,
+        contractId: BigInteger,
+        deviceType: String
     )
 
     fun showNestedLoader()
