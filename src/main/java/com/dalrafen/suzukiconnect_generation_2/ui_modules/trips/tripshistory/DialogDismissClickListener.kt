@@ -26,8 +26,8 @@ class DialogDismissClickListener(
 
             // The reference is cleared after dismiss so a later show creates a fresh dialog.
             1 -> {
-                fragment.progressDialog5?.dismiss()
-                fragment.progressDialog5 = null
+                fragment.discardMergeDialog?.dismiss()
+                fragment.discardMergeDialog = null
             }
 
             else -> {

@@ -106,7 +106,6 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
     var selectedTrips: ArrayList<TripItem> = ArrayList()
     var tripsList = ArrayList<TripItem>()
     var progressDialog: Dialog? = null
-    var progressDialog5: Dialog? = null
     var errorDialog: Dialog? = null
     var discardDialog: Dialog? = null
     var alertDialog: Dialog? = null
@@ -591,9 +590,9 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
             errorDialog = null
         }
 
-        if (progressDialog5 != null || activity?.isFinishing != false) {
-            progressDialog5?.dismiss()
-            progressDialog5 = null
+        if (discardMergeDialog != null || activity?.isFinishing != false) {
+            discardMergeDialog?.dismiss()
+            discardMergeDialog = null
         }
 
     }
@@ -1861,10 +1860,10 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
      */
     fun showDiscardMergeDialog() {
         val activity = activity
-        // The dialog is kept in progressDialog5, which its Yes and No buttons close and clear, so
+        // The dialog is kept in discardMergeDialog, which its Yes and No buttons close and clear, so
         // later calls do nothing only while it is open; nothing shows once the activity is gone
         // or finishing.
-        if (progressDialog5 == null && activity != null) {
+        if (discardMergeDialog == null && activity != null) {
             if (!activity.isFinishing) {
                 val dialogTitle = activity.resources?.getString(R.string.discard_merge_dialog_title)
                 val dialogMessage =
@@ -1873,7 +1872,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                 // 24 identifies this dialog's positive action to ActionClickListener.
                 val actionClickListener = ActionClickListener(this, 24)
                 val negativeMessage = activity.resources?.getString(R.string.no)
-                progressDialog5 = DialogUtils.showTwoButtonDialog(
+                discardMergeDialog = DialogUtils.showTwoButtonDialog(
                     activity,
                     dialogTitle,
                     dialogMessage,
@@ -1881,7 +1880,7 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
                     actionClickListener, negativeMessage,
                     DialogDismissClickListener(fragment = this, 1)
                 )
-                progressDialog5?.show()
+                discardMergeDialog?.show()
             }
         }
     }

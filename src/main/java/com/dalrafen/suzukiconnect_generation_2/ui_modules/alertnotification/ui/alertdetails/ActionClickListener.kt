@@ -389,8 +389,8 @@ class ActionClickListener(val target: Any, val actionId: Int) :
             }
             24 -> {
                 with(target as TripHistoryFragment) {
-                    progressDialog5?.dismiss()
-                    progressDialog5 = null
+                    discardMergeDialog?.dismiss()
+                    discardMergeDialog = null
                     // Reload runs only after the progress dialog is cleared, so loadTripHistory()
                     // can show a new one without a stale reference.
                     loadTripHistory()
