@@ -391,12 +391,12 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                 ) {
                     it.contractId == selectedContractId
                 }
-            val evDeviceType2 = vehicleList?.firstOrNull()?.fuelType
+            val fuelTypeForStopCheck = vehicleList?.firstOrNull()?.fuelType
             // This check and the one below run only when the contract-filtered list is non-empty
             // and its first vehicle is an EV with a G3 device. A stopped service returns early, so
             // the immobiliser screen never opens for it; the dialog is shown only if one is not
             // already visible.
-            if (evDeviceType2 == "EV" && vehicleList!![0].deviceType == "G3") {
+            if (fuelTypeForStopCheck == "EV" && vehicleList!![0].deviceType == "G3") {
                 if (vehicleList[0]?.isSconnectStopped == 1) {
                     if (!dashboardActivity.isServiceStoppedDialogShowing()) {
                         val message: String = this.getString(R.string.service_stopped_msg)
@@ -405,10 +405,10 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
                     return
                 }
             }
-            val evDeviceType3 = vehicleList?.firstOrNull()?.fuelType
+            val fuelTypeForRejectCheck = vehicleList?.firstOrNull()?.fuelType
             // Same gate as above, but for reject mode. It comes after the stopped-service check,
             // so when both flags are 1 the user sees the stopped message, not the reject message.
-            if (evDeviceType3 == "EV" && vehicleList!![0].deviceType == "G3") {
+            if (fuelTypeForRejectCheck == "EV" && vehicleList!![0].deviceType == "G3") {
                 if (vehicleList[0]?.isRejectModeON == 1) {
                     if (!dashboardActivity.isServiceStoppedDialogShowing()) {
                         val message: String = this.getString(R.string.service_reject_msg)
