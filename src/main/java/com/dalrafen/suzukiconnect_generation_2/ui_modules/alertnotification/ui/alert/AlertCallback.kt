@@ -1,11 +1,11 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.alert
 
 /**
- * Called when the user picks an option for an alert.
+ * Tells the dashboard which vehicle is shown and how many vehicles are listed.
  */
 interface AlertCallback {
     /**
-     * caseIndex identifies which alert row raised the choice, and value is the chosen option.
+     * count is the number of vehicles listed, and vehicleInfo the text shown for the chosen one.
      */
-    fun onAlertSelected(caseIndex: Int, value: String)
+    fun onAlertSelected(count: Int, vehicleInfo: String)
 }
