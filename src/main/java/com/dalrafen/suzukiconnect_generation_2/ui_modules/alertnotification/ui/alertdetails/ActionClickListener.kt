@@ -391,8 +391,8 @@ class ActionClickListener(val target: Any, val actionId: Int) :
                 with(target as TripHistoryFragment) {
                     discardMergeDialog?.dismiss()
                     discardMergeDialog = null
-                    // Reload runs only after the progress dialog is cleared, so loadTripHistory()
-                    // can show a new one without a stale reference.
+                    // Reload runs only after the discard-merge dialog is cleared, so loadTripHistory()
+                    // runs without a stale reference to it.
                     loadTripHistory()
                 }
                 return
