@@ -24,6 +24,6 @@ public final class AboutUsMembersInjector implements AndroidInjector {
     aboutUsFragment.aboutUsViewModel = new AboutUsViewModel();
     // The factory comes from the view model map provider, so the fragment holds both a direct view
     // model and a factory.
-    aboutUsFragment.viewModelFactory = daggerComponent.viewModelMapProvider.get();
+    aboutUsFragment.viewModelFactory = daggerComponent.viewModelFactoryProvider.get();
   }
 }

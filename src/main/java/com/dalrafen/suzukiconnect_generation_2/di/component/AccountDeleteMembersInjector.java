@@ -20,8 +20,8 @@ public final class AccountDeleteMembersInjector implements AndroidInjector {
     AccountDeleteFragment instance = (AccountDeleteFragment)o;
     AppComponent c = appComponent;
     instance.preferenceManager = c.dataManagerProvider.get();
-    instance.firebaseHelper = c.firebaseBProvider.get();
-    instance.setViewModelFactory(c.viewModelMapProvider.get());
+    instance.firebaseHelper = c.firebaseTokenManagerProvider.get();
+    instance.setViewModelFactory(c.viewModelFactoryProvider.get());
     // A new repository and API service are created on each inject, so view models are never
     // shared.
     instance.settingsViewModel = new SettingsViewModel(new SettingsRepository(c.createApiService()), c.dataManagerProvider.get());

@@ -22,7 +22,7 @@ public final class AccountSettingsMembersInjector implements AndroidInjector {
         AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) obj;
         accountSettingsFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
         accountSettingsFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
-        accountSettingsFragment.viewModelFactory = this.appComponent.viewModelMapProvider.get();
+        accountSettingsFragment.viewModelFactory = this.appComponent.viewModelFactoryProvider.get();
         // The view model takes its own data manager from a separate get() call, not the fragment's
         // field.
         accountSettingsFragment.settingsViewModel = new SettingsViewModel(new SettingsRepository(this.appComponent.createApiService()),

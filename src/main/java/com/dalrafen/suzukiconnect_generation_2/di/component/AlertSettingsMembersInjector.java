@@ -22,8 +22,8 @@ public final class AlertSettingsMembersInjector implements dagger.android.Androi
     public @Override void inject(Object injectedObj) {
         AlertSettingsFragment alertSettingsFragment = (AlertSettingsFragment) injectedObj;
         alertSettingsFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        alertSettingsFragment.firebaseHelper = appComponent.firebaseBProvider.get();
-        alertSettingsFragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+        alertSettingsFragment.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
+        alertSettingsFragment.viewModelFactory = appComponent.viewModelFactoryProvider.get();
         // The repository goes in through the constructor, so it is already set when the
         // constructor runs.
         AlertSettingsViewModel viewModel = new AlertSettingsViewModel(new SettingsRepository(appComponent.createApiService()), appComponent.dataManagerProvider.get());

@@ -16,7 +16,7 @@ public final class AlertsMembersInjector implements dagger.android.AndroidInject
 
     public @Override void inject(Object injectedObj) {
         AlertsFragment alertsFragment = (AlertsFragment) injectedObj;
-        alertsFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        alertsFragment.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // A new view model is made on every call, so fragment instances never share state.
         AlertsViewModel alertsViewModel = new AlertsViewModel();
         alertsFragment.alertsViewModel = alertsViewModel;

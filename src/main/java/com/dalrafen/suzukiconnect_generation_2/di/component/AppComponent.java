@@ -139,13 +139,13 @@ public final class AppComponent {
   // Providers above under the other names the injectors read them by
   public Provider<Keys> provideKeysProvider;
   public Provider<SharedPrefsManager> provideDataManagerProvider;
-  public Provider<FirebaseTokenManager> firebaseHelperProvider, firebaseBProvider, provideFirebaseHelperProvider;
+  public Provider<FirebaseTokenManager> firebaseHelperProvider, provideFirebaseHelperProvider;
 
   public Provider<SharedPreferences> sharedPreferencesProvider;
 
   public Provider<SharedPrefsManager> dataManagerProvider;
 
-  public Provider<TokenInterceptor> apiProvider;
+  public Provider<TokenInterceptor> tokenInterceptorProvider;
 
   public Provider<ApiServiceHolder> apiServiceHolderProvider;
 
@@ -155,7 +155,7 @@ public final class AppComponent {
 
   public ApiServiceProvider apiServiceProvider;
 
-  public RepositorySwitchingProvider firebaseRepository;
+  public RepositorySwitchingProvider firebaseTokenRepositoryProvider;
 
   public Provider<NetworkStatusSource> connectivityProvider;
 
@@ -163,7 +163,7 @@ public final class AppComponent {
 
   public Provider<DelegatingWorkerFactory> workerFactoryProvider;
 
-  public Provider<androidx.work.Configuration> workManagerProvider;
+  public Provider<androidx.work.Configuration> workerConfigurationProvider;
 
   public Provider<ActivityForegroundTracker> activityForegroundTrackerProvider;
 
@@ -171,7 +171,7 @@ public final class AppComponent {
 
   public Provider<SuzukiConnectDownloadManager> downloadManagerProvider;
 
-  public ApiServiceProvider dashBoardViewModel2Provider;
+  public ApiServiceProvider dashBoardViewModelProvider;
 
   public ServerMaintenanceSwitchingProvider welcomeViewModelProvider;
 
@@ -189,7 +189,7 @@ public final class AppComponent {
 
   public ApiServiceProvider profileDetailsViewModelProvider;
 
-  public ProviderFactory dashBoardViewModelProvider;
+  public ProviderFactory dashBoardFragmentViewModelProvider;
 
   public TokenServiceFactory remoteOperationPresenterProvider;
 
@@ -225,7 +225,7 @@ public final class AppComponent {
 
   public ProvidersFactory serverMaintenanceViewModelProvider;
 
-  public Provider<VehicleHealthViewModel> vehicleHealthProvider;
+  public Provider<VehicleHealthViewModel> vehicleHealthViewModelProvider;
 
   public RepositorySwitchingProvider remoteImmobilizerViewModelProvider;
 
@@ -239,7 +239,7 @@ public final class AppComponent {
 
   public FirebaseSwitchingProvider tripPlanningViewModelGen3Provider;
 
-  public Provider<ViewModelFactory> viewModelMapProvider;
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   public AppComponent(NetworkModule networkModule, DataManagerModule dataManagerModule,
@@ -278,12 +278,12 @@ public final class AppComponent {
 
     // Order matters: each provider here takes those assigned above as inputs, so a field read
     // before its assignment would still be null when it is passed on.
-    this.apiProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(dataManagerProvider, 0));
+    this.tokenInterceptorProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(dataManagerProvider, 0));
 
     this.apiServiceHolderProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(networkModule, 16));
 
     // Not cached; it is only used as an input to the Retrofit provider, which does the caching.
-    com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory httpClientFactory = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(networkModule, apiProvider, apiServiceHolderProvider,
+    com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory httpClientFactory = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(networkModule, tokenInterceptorProvider, apiServiceHolderProvider,
         dataManagerProvider, keysProvider);
 
     // SingleCheck also caches the first result but without locking, so under concurrent first
@@ -298,21 +298,21 @@ public final class AppComponent {
     // a new instance.
     this.apiServiceProvider = new ApiServiceProvider(suzukiConnectApiProvider, keysProvider, 0);
 
-    this.firebaseRepository = new RepositorySwitchingProvider(apiServiceProvider, dataManagerProvider, 0);
+    this.firebaseTokenRepositoryProvider = new RepositorySwitchingProvider(apiServiceProvider, dataManagerProvider, 0);
 
     this.connectivityProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(applicationFactory, 12));
 
     // Cached so that the token manager, the worker factory and the work manager built from it are
     // all shared single instances.
     this.firebaseTokenManagerProvider = DoubleCheck
-        .provider((Provider) new TokenServiceFactory(firebaseRepository, applicationFactory, connectivityProvider, 0));
+        .provider((Provider) new TokenServiceFactory(firebaseTokenRepositoryProvider, applicationFactory, connectivityProvider, 0));
 
     this.workerFactoryProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(firebaseTokenManagerProvider, 0));
     provideKeysProvider = keysProvider;
     provideDataManagerProvider = dataManagerProvider;
-    firebaseHelperProvider = firebaseBProvider = provideFirebaseHelperProvider = firebaseTokenManagerProvider;
+    firebaseHelperProvider = provideFirebaseHelperProvider = firebaseTokenManagerProvider;
 
-    this.workManagerProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(workerFactoryProvider, 2));
+    this.workerConfigurationProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(workerFactoryProvider, 2));
 
     this.activityForegroundTrackerProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(applicationFactory, 11));
 
@@ -326,17 +326,17 @@ public final class AppComponent {
     // providers below, but not cached, so each of them gets its own repository.
     ApiServiceProvider dashboardRepositoryProvider = new ApiServiceProvider(apiServiceProvider, suzukiConnectApiProvider, 1);
 
-    this.dashBoardViewModel2Provider = new ApiServiceProvider(dashboardRepositoryProvider, dataManagerProvider, 4);
+    this.dashBoardViewModelProvider = new ApiServiceProvider(dashboardRepositoryProvider, dataManagerProvider, 4);
 
-    // Used by the welcome, OTP and set-password view model providers; the sign-in repository below
+    // Used by the welcome, OTP and set-password view model providers; the login repository below
     // is also used by the login and OTP providers.
     ApiServiceProvider signUpRepositoryProvider = new ApiServiceProvider(apiServiceProvider, keysProvider, 2);
 
     this.welcomeViewModelProvider = new ServerMaintenanceSwitchingProvider(signUpRepositoryProvider, dataManagerProvider, 10);
 
-    RepositorySwitchingProvider signInRepositoryProvider = new RepositorySwitchingProvider(apiServiceProvider, keysProvider, 1);
+    RepositorySwitchingProvider loginRepositoryProvider = new RepositorySwitchingProvider(apiServiceProvider, keysProvider, 1);
 
-    this.loginViewModelProvider = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(signInRepositoryProvider, dataManagerProvider,
+    this.loginViewModelProvider = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(loginRepositoryProvider, dataManagerProvider,
         firebaseTokenManagerProvider, keysProvider, applicationFactory);
 
     this.signInViewModelProvider = new ServerMaintenanceSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 6),
@@ -346,7 +346,7 @@ public final class AppComponent {
         dataManagerProvider, 9);
 
     this.validateOtpViewModelProvider = () -> new ValidateOtpViewModel((SignUpRepository) signUpRepositoryProvider.get(),
-        (LoginRepository) signInRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
+        (LoginRepository) loginRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
 
     this.setPasswordViewModelProvider = () -> new SetPasswordViewModel((SignUpRepository) signUpRepositoryProvider.get(), dataManagerProvider.get(), keysProvider.get());
 
@@ -356,7 +356,7 @@ public final class AppComponent {
 
     this.profileDetailsViewModelProvider = new ApiServiceProvider(profileRepositoryProvider, dataManagerProvider, 6);
 
-    this.dashBoardViewModelProvider = new ProviderFactory(downloadManagerProvider, dashboardRepositoryProvider, dataManagerProvider);
+    this.dashBoardFragmentViewModelProvider = new ProviderFactory(downloadManagerProvider, dashboardRepositoryProvider, dataManagerProvider);
 
     this.remoteOperationPresenterProvider = new TokenServiceFactory(downloadManagerProvider, dataManagerProvider,
         dashboardRepositoryProvider, 1);
@@ -412,7 +412,7 @@ public final class AppComponent {
 
     // The only view model provider cached with DoubleCheck, so every request for
     // VehicleHealthViewModel returns the same instance for the life of this component.
-    this.vehicleHealthProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 7), 12));
+    this.vehicleHealthViewModelProvider = DoubleCheck.provider(new FirebaseSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 7), 12));
 
     this.remoteImmobilizerViewModelProvider = new RepositorySwitchingProvider(new DaggerProviderFactory(apiServiceProvider, 8), dataManagerProvider, 7);
 
@@ -433,7 +433,7 @@ public final class AppComponent {
     dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(39);
     // The view models that take no dependencies are built directly by their constructors.
     mapBuilder.put(SplashViewModel.class, (Provider<SplashViewModel>) SplashViewModel::new);
-    mapBuilder.put(DashBoardViewModel.class, dashBoardViewModel2Provider);
+    mapBuilder.put(DashBoardViewModel.class, dashBoardViewModelProvider);
     mapBuilder.put(WelcomeViewModel.class, welcomeViewModelProvider);
     mapBuilder.put(LoginViewModel.class, loginViewModelProvider);
     mapBuilder.put(SignInViewModel.class, signInViewModelProvider);
@@ -442,7 +442,7 @@ public final class AppComponent {
     mapBuilder.put(SetPasswordViewModel.class, setPasswordViewModelProvider);
     mapBuilder.put(ProfileViewModel.class, profileViewModelProvider);
     mapBuilder.put(ProfileDetailsViewModel.class, profileDetailsViewModelProvider);
-    mapBuilder.put(DashBoardFragmentViewModel.class, dashBoardViewModelProvider);
+    mapBuilder.put(DashBoardFragmentViewModel.class, dashBoardFragmentViewModelProvider);
     mapBuilder.put(RemoteOperationPresenter.class, remoteOperationPresenterProvider);
     mapBuilder.put(VerifyMPinViewModel.class, verifyMPinViewModelProvider);
     mapBuilder.put(DynamicImageViewModel.class, dynamicImageViewModelProvider);
@@ -463,7 +463,7 @@ public final class AppComponent {
     mapBuilder.put(FeedbackViewModel.class, feedbackViewModelProvider);
     mapBuilder.put(ContactUsViewModel.class, contactUsViewModelProvider);
     mapBuilder.put(ServerMaintenanceViewModel.class, serverMaintenanceViewModelProvider);
-    mapBuilder.put(VehicleHealthViewModel.class, vehicleHealthProvider);
+    mapBuilder.put(VehicleHealthViewModel.class, vehicleHealthViewModelProvider);
     mapBuilder.put(RemoteImmobilizerViewModel.class, remoteImmobilizerViewModelProvider);
     mapBuilder.put(ParkingMapPlottingViewModel.class, parkingMapPlottingViewModelProvider);
     mapBuilder.put(BookingWindowViewModel.class, bookingWindowViewModelProvider);
@@ -474,7 +474,7 @@ public final class AppComponent {
     dagger.internal.MapProviderFactory viewModelMap = mapBuilder.build();
     // The map is fixed once the constructor finishes, so it is built only after every provider it
     // refers to has been assigned.
-    this.viewModelMapProvider = DoubleCheck.provider((Provider) new ProvidersFactory(viewModelMap, 0));
+    this.viewModelFactoryProvider = DoubleCheck.provider((Provider) new ProvidersFactory(viewModelMap, 0));
   }
 
   /**
@@ -496,16 +496,16 @@ public final class AppComponent {
     builder.put(ImageDownloadService.class, imageDownloadInjectorProvider);
     builder.put(ServerMaintenanceDialogFragment.class, serverMaintenanceInjectorProvider);
     application.dispatchingAndroidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(builder.build(), java.util.Collections.emptyMap());
-    application.workerConfiguration = workManagerProvider.get();
+    application.workerConfiguration = workerConfigurationProvider.get();
     application.keys = keysProvider.get();
   }
 
   /**
-   * Builds a ValidateOtpViewModel with fresh sign-up and sign-in repositories on each call, but
+   * Builds a ValidateOtpViewModel with fresh sign-up and login repositories on each call, but
    * with the shared data manager and Keys.
    */
-  public static ValidateOtpViewModel newSignupViewModel(AppComponent appComponent) {
-    return new ValidateOtpViewModel(appComponent.createSignupRepository(), appComponent.createSigninRepository(), appComponent.dataManagerProvider.get(), appComponent.keysProvider.get());
+  public static ValidateOtpViewModel newValidateOtpViewModel(AppComponent appComponent) {
+    return new ValidateOtpViewModel(appComponent.createSignupRepository(), appComponent.createLoginRepository(), appComponent.dataManagerProvider.get(), appComponent.keysProvider.get());
   }
 
   /**
@@ -535,7 +535,7 @@ public final class AppComponent {
     return createApiService();
   }
 
-  public final LoginRepository createSigninRepository() {
+  public final LoginRepository createLoginRepository() {
     return new LoginRepository(createApiService(), keysProvider.get());
   }
 

@@ -30,7 +30,7 @@ public final class BookingWindowFragmentInjector
     BookingWindowFragment paramBookingWindowFragment = (BookingWindowFragment) paramObject;
     paramBookingWindowFragment.preferenceManager = appComponent.dataManagerProvider.get();
     paramBookingWindowFragment.firebaseTokenManager = appComponent.firebaseHelperProvider.get();
-    paramBookingWindowFragment.setViewModelFactory(appComponent.viewModelMapProvider.get());
+    paramBookingWindowFragment.setViewModelFactory(appComponent.viewModelFactoryProvider.get());
     // The view model gets the preferences from the constructor and its repository afterwards, so
     // the repository is set before the fragment receives the view model.
     BookingWindowViewModel viewModel = new BookingWindowViewModel(appComponent.dataManagerProvider.get());

@@ -24,7 +24,7 @@ public final class ChargingHistoryMembersInjector implements dagger.android.Andr
     public @Override void inject(Object injectedObj) {
         ChargingHistoryFragment chargingHistoryFragment = (ChargingHistoryFragment) injectedObj;
         chargingHistoryFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        chargingHistoryFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        chargingHistoryFragment.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         ChargingHistoryViewModel viewModel = new ChargingHistoryViewModel();
         // The repository is set after construction, so the view model must not use it inside its
         // constructor.

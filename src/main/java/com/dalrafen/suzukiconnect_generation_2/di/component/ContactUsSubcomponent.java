@@ -30,6 +30,6 @@ public final class ContactUsSubcomponent implements AndroidInjector {
     ContactUsViewModel contactUsViewModel = new ContactUsViewModel(repository);
     contactUsViewModel.preferenceManager = appComponent.dataManagerProvider.get();
     fragment.contactUsViewModel = contactUsViewModel;
-    fragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+    fragment.viewModelFactory = appComponent.viewModelFactoryProvider.get();
   }
 }

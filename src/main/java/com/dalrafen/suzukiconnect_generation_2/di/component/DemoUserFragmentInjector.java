@@ -28,7 +28,7 @@ public final class DemoUserFragmentInjector
     paramDemoUserFragment.firebaseHelper = appComponent.firebaseHelperProvider.get();
     // The view model takes a new sign-in repository in its constructor and gets its preferences
     // afterwards; both are set before the fragment receives it.
-    DemoUserViewModel demoUserViewModel = new DemoUserViewModel(appComponent.createSigninRepository());
+    DemoUserViewModel demoUserViewModel = new DemoUserViewModel(appComponent.createLoginRepository());
     demoUserViewModel.preferenceManager = appComponent.dataManagerProvider.get();
     paramDemoUserFragment.demoUserViewModel = demoUserViewModel;
     // The activity comes from the dashboard subcomponent, so this fragment must live under that

@@ -23,7 +23,7 @@ public final class EditGeofenceMembersInjector implements dagger.android.Android
     public @Override void inject(Object injectedObj) {
         EditGeofenceFragment editGeofenceFragment = (EditGeofenceFragment) injectedObj;
         editGeofenceFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        editGeofenceFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        editGeofenceFragment.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // Both fields are set after the no-argument constructor, so the constructor must not use
         // either of them.
         EditGeoFenceViewModel viewModel = new EditGeoFenceViewModel();

@@ -18,7 +18,7 @@ public final class EditProfileMembersInjector implements dagger.android.AndroidI
     public final void inject(Object instance) {
         EditProfileFragment target = (EditProfileFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // The view model is built with only its repository, and that repository wraps a new api
         // service on each call.
         target.editProfileViewModel =

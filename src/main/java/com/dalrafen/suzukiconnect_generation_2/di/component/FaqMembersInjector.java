@@ -30,7 +30,7 @@ public final class FaqMembersInjector implements AndroidInjector {
     fragment.keys = appComponent.keysProvider.get();
 
     // The fragment gets the view model factory rather than a ready-made view model.
-    fragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+    fragment.viewModelFactory = appComponent.viewModelFactoryProvider.get();
 
     // The settings view model is built but not kept on the fragment.
     new SettingsViewModel(new SettingsRepository(appComponent.createApiService()),

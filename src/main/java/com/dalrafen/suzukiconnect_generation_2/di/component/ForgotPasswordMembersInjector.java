@@ -19,7 +19,7 @@ public final class ForgotPasswordMembersInjector implements AndroidInjector {
         // The cast throws ClassCastException for any other type.
         ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) obj;
         forgotPasswordFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
-        ForgotPasswordViewModel forgotPasswordViewModel = new ForgotPasswordViewModel(this.appComponent.createSigninRepository(),
+        ForgotPasswordViewModel forgotPasswordViewModel = new ForgotPasswordViewModel(this.appComponent.createLoginRepository(),
                 this.appComponent.keysProvider.get());
         // The preference manager is set before the fragment receives the view model.
         forgotPasswordViewModel.preferenceManager = this.appComponent.dataManagerProvider.get();

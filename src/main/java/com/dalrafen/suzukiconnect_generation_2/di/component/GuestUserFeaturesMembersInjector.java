@@ -21,7 +21,7 @@ public final class GuestUserFeaturesMembersInjector implements dagger.android.An
     public @Override void inject(Object injectedObj) {
         GuestUserFeaturesFragment guestUserFeaturesFragment = (GuestUserFeaturesFragment) injectedObj;
         guestUserFeaturesFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        guestUserFeaturesFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        guestUserFeaturesFragment.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // The repository is passed to the constructor, so it is set before the view model is used.
         GuestUserFeaturesViewModel guestUserFeaturesViewModel = new GuestUserFeaturesViewModel(new GuestUserFeaturesRepository(appComponent.createApiService()));
         guestUserFeaturesFragment.viewModel = guestUserFeaturesViewModel;

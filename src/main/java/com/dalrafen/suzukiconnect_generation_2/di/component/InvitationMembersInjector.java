@@ -19,7 +19,7 @@ public final class InvitationMembersInjector implements AndroidInjector {
     InvitationFragment instance = (InvitationFragment)o;
     AppComponent c = appComponent;
     instance.preferenceManager = c.dataManagerProvider.get();
-    instance.firebaseTokenManager = c.firebaseBProvider.get();
+    instance.firebaseTokenManager = c.firebaseTokenManagerProvider.get();
     // A new view model and repository are built on every inject, each with its own API service.
     instance.invitationViewModel = new InvitationViewModel(new InvitationRepository(c.createApiService()), c.dataManagerProvider.get());
   }

@@ -21,7 +21,7 @@ public final class InviteGuestDetailMembersInjector implements dagger.android.An
     public @Override void inject(Object injectedObj) {
         EditGuestUserFragment editGuestUserFragment = (EditGuestUserFragment) injectedObj;
         editGuestUserFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        editGuestUserFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        editGuestUserFragment.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // The repository is passed to the constructor, so it is set before any use.
         EditGuestUserViewModel editGuestUserViewModel = new EditGuestUserViewModel(new EditGuestUserRepository(appComponent.createApiService()));
         editGuestUserFragment.mViewModel = editGuestUserViewModel;

@@ -25,13 +25,13 @@ public final class LoginFragmentInjector implements AndroidInjector {
         instance.preferenceManager = component.dataManagerProvider.get();
         instance.firebaseHelper = component.firebaseTokenManagerProvider.get();;
         instance.preferences = component.dataManagerProvider.get();
-        LoginRepository signInRepository = component.createSigninRepository();
+        LoginRepository loginRepository = component.createLoginRepository();
         SharedPrefsManager sharedPreferences = component.dataManagerProvider.get();
         FirebaseTokenManager firebase = component.firebaseTokenManagerProvider.get();
         Keys keys = component.keysProvider.get();
         // All four dependencies must be fetched before this call, since the constructor takes them
         // all.
-        LoginViewModel loginViewModel = new LoginViewModel(signInRepository,sharedPreferences, firebase, keys);
+        LoginViewModel loginViewModel = new LoginViewModel(loginRepository,sharedPreferences, firebase, keys);
         // The application is set by field after construction, so the constructor must not rely on
         // it.
         loginViewModel.application = component.application;

@@ -21,7 +21,7 @@ public final class MobileLinkCheckMembersInjector implements dagger.android.Andr
     @Override
     public final void inject(Object instance) {
         MobileLinkCheckFragment target = (MobileLinkCheckFragment) instance;
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // The repository takes both a new api service and the keys from the provider.
         CheckMobileLinkViewModel mobileLinkCheckViewModel =
                 new CheckMobileLinkViewModel(

@@ -22,8 +22,8 @@ public final class ParkingDetailMembersInjector implements dagger.android.Androi
     public @Override void inject(Object injectedObj) {
         ParkingDetailFragment parkingDetailFragment = (ParkingDetailFragment) injectedObj;
         parkingDetailFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        parkingDetailFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
-        parkingDetailFragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+        parkingDetailFragment.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
+        parkingDetailFragment.viewModelFactory = appComponent.viewModelFactoryProvider.get();
         // The repository is set after construction, so the view model must not use it inside its
         // constructor.
         ParkingDetailViewModel viewModel = new ParkingDetailViewModel(appComponent.dataManagerProvider.get());

@@ -25,7 +25,7 @@ public final class ParkingHelpMembersInjector implements dagger.android.AndroidI
         // must only be bound to ParkingHelpFragment.
         ParkingHelpFragment target = (ParkingHelpFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // The view model gets its own repository built on a freshly created api service on every
         // inject call.
         HelpAndSupportViewModel helpAndSupportViewModel = new HelpAndSupportViewModel(appComponent.dataManagerProvider.get(),

@@ -23,7 +23,7 @@ public final class ParkingMapMembersInjector implements dagger.android.AndroidIn
     public @Override void inject(Object injectedObj) {
         ParkingMapFragment parkingMapFragment = (ParkingMapFragment) injectedObj;
         parkingMapFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        parkingMapFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        parkingMapFragment.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         ParkingMapPlottingViewModel viewModel = new ParkingMapPlottingViewModel(appComponent.dataManagerProvider.get());
         // The repository is set after construction, so the view model must not use it inside its
         // constructor.

@@ -23,7 +23,7 @@ public final class ParkingPaymentDialogMembersInjector implements dagger.android
     public final void inject(Object instance) {
         PaymentStatusFragment target = (PaymentStatusFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // The data manager goes into the constructor, and the repository is set as a field right
         // after.
         ParkingPaymentViewModel parkingPaymentViewModel = new ParkingPaymentViewModel(appComponent.dataManagerProvider.get());

@@ -18,7 +18,7 @@ public final class ParkingPaymentMembersInjector implements dagger.android.Andro
     public final void inject(Object instance) {
         ParkingPaymentFragment target = (ParkingPaymentFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // The repository is assigned as a field after construction, so the view model exists
         // briefly without one.
         ParkingPaymentViewModel parkingPaymentViewModel = new ParkingPaymentViewModel(appComponent.dataManagerProvider.get());

@@ -21,7 +21,7 @@ public final class ParkingRatingMembersInjector implements AndroidInjector {
         ParkingRatingFragment parkingRatingFragment = (ParkingRatingFragment) obj;
         parkingRatingFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
         parkingRatingFragment.firebaseTokenManager = this.appComponent.firebaseHelperProvider.get();
-        parkingRatingFragment.setViewModelFactory(this.appComponent.viewModelMapProvider.get());
+        parkingRatingFragment.setViewModelFactory(this.appComponent.viewModelFactoryProvider.get());
         // The repository is set on the view model before the fragment receives it.
         RatingViewModel ratingViewModel = new RatingViewModel();
         ratingViewModel.ratingRepository = new RatingRepository(this.appComponent.createApiService());

@@ -29,7 +29,7 @@ public final class ProfileDetailsMembersInjector implements AndroidInjector {
 
     // The fragment also keeps the shared view model factory next to the directly built view model
     // below.
-    fragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+    fragment.viewModelFactory = appComponent.viewModelFactoryProvider.get();
 
     // A new repository and view model are built on every inject call, so a fragment that is
     // injected again gets a fresh view model.

@@ -34,7 +34,7 @@ public final class ProfileFragmentMembersInjector implements AndroidInjector {
       fragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
       // Both a view model factory and a directly built view model are injected; profileViewModel
       // does not come from that factory.
-      fragment.viewModelFactory = this.appComponent.viewModelMapProvider.get();
+      fragment.viewModelFactory = this.appComponent.viewModelFactoryProvider.get();
       fragment.profileViewModel = this.createViewModel();
    }
 }

@@ -23,7 +23,7 @@ public final class ScheduleChargingMembersInjector implements dagger.android.And
     public @Override void inject(Object injectedObj) {
         ScheduleChargingFragment scheduleChargingFragment = (ScheduleChargingFragment) injectedObj;
         scheduleChargingFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        scheduleChargingFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        scheduleChargingFragment.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         ChargingScheduleListViewModel viewModel = new ChargingScheduleListViewModel(appComponent.dataManagerProvider.get());
         // The repository is set after construction, so the view model constructor must not use it.
         viewModel.chargeScheduleListRepository = new ChargeScheduleListRepository(appComponent.createApiService());

@@ -21,7 +21,7 @@ public final class SettingsInjector implements AndroidInjector {
         SettingsFragment fragment = (SettingsFragment) fragmentObj;
         fragment.preferenceManager = component.dataManagerProvider.get();
         fragment.firebaseHelper = component.firebaseTokenManagerProvider.get();;
-        fragment.setViewModelFactory(component.viewModelMapProvider.get());
+        fragment.setViewModelFactory(component.viewModelFactoryProvider.get());
         // The repository is built first because the view model takes it in its constructor.
         SettingsRepository settingsRepository = new SettingsRepository(component.createApiService());
         SettingsViewModel settingsViewModel = new SettingsViewModel(settingsRepository, component.dataManagerProvider.get());

@@ -30,7 +30,7 @@ public final class SignUpFragmentMembersInjector implements AndroidInjector {
     signUpFragment.viewModel = new SetPasswordViewModel(appComponent.createSignupRepository(), appComponent.provideDataManagerProvider.get(), appComponent.provideKeysProvider.get());
     // viewModelMap is assigned in addition to the directly built view model, so the fragment holds
     // both.
-    signUpFragment.setViewModelMap(appComponent.viewModelMapProvider.get());
+    signUpFragment.setViewModelMap(appComponent.viewModelFactoryProvider.get());
     signUpFragment.dataManager = appComponent.provideDataManagerProvider.get();
     signUpFragment.keys = appComponent.provideKeysProvider.get();
 

@@ -17,7 +17,7 @@ public final class SignUpFragmentMembersInjector2 implements dagger.android.Andr
     public final void inject(Object instance) {
         SignUpFragment target = (SignUpFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // Argument order is repository, data manager, then keys; the repository comes from the
         // AppComponent's factory method.
         SetPasswordViewModel sph = new SetPasswordViewModel(
@@ -26,7 +26,7 @@ public final class SignUpFragmentMembersInjector2 implements dagger.android.Andr
                 appComponent.keysProvider.get());
         target.setPasswordViewModel = sph;
         // The fragment also gets the shared view model map from its provider.
-        target.setViewModelMap(appComponent.viewModelMapProvider.get());
+        target.setViewModelMap(appComponent.viewModelFactoryProvider.get());
         target.sharedPrefsManager = appComponent.dataManagerProvider.get();
         // Keys are fetched again here for the fragment, separately from the view model's copy.
         target.keys = appComponent.keysProvider.get();

@@ -94,6 +94,6 @@ public final class SignUpSubcomponent implements AndroidInjector {
         currentInstance.dispatchingAndroidInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(injectorsMap, stringKeyedInjectorsMap);
 
         // Built last with a new sign-up repository taken from the app component.
-        currentInstance.signupViewModel = new SignUpEmptyViewModel(appComponent.createSigninRepository());
+        currentInstance.signupViewModel = new SignUpEmptyViewModel(appComponent.createLoginRepository());
     }
 }

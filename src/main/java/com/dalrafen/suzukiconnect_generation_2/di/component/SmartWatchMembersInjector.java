@@ -32,6 +32,6 @@ public final class SmartWatchMembersInjector implements AndroidInjector {
       fragment.preferenceManager = this.appComponent.dataManagerProvider.get();
       fragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
       fragment.viewModel = this.createViewModel();
-      fragment.viewModelFactory = this.appComponent.viewModelMapProvider.get();
+      fragment.viewModelFactory = this.appComponent.viewModelFactoryProvider.get();
    }
 }

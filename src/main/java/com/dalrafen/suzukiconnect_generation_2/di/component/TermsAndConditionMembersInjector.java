@@ -22,7 +22,7 @@ public final class TermsAndConditionMembersInjector implements AndroidInjector {
         termsAndConditionFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
         termsAndConditionFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
         termsAndConditionFragment.keys = this.appComponent.keysProvider.get();
-        termsAndConditionFragment.viewModelFactory = this.appComponent.viewModelMapProvider.get();
+        termsAndConditionFragment.viewModelFactory = this.appComponent.viewModelFactoryProvider.get();
         // The view model is built but not assigned to the fragment
         new SettingsViewModel(new SettingsRepository(this.appComponent.createApiService()),
                 this.appComponent.dataManagerProvider.get());

@@ -22,7 +22,7 @@ public final class TripShareLocationMembersInjector implements dagger.android.An
      */
     public @Override void inject(Object injectedObj) {
         TripShareLocationFragment tripShareLocationFragment = (TripShareLocationFragment) injectedObj;
-        tripShareLocationFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        tripShareLocationFragment.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // Both dependencies go in through the constructor, so they are set before any use.
         TripShareLocationViewModel viewModel = new TripShareLocationViewModel(appComponent.dataManagerProvider.get(), new TripShareLocationRepository(appComponent.createApiService()));
         tripShareLocationFragment.mTripShareLocationViewModel = viewModel;

@@ -23,7 +23,7 @@ public final class TripsHistoryMembersInjector implements dagger.android.Android
     public final void inject(Object instance) {
         TripHistoryFragment target = (TripHistoryFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // The no-argument constructor means the repository must be set as a field before the
         // fragment uses the view model.
         TripsHistoryViewModel mTripsHistoryViewModel = new TripsHistoryViewModel();

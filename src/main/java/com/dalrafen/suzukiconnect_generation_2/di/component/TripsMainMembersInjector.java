@@ -21,7 +21,7 @@ public final class TripsMainMembersInjector implements dagger.android.AndroidInj
     public final void inject(Object instance) {
         TripsFragment target = (TripsFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // This view model is built with no constructor arguments, so it gets no data manager or
         // api service from here.
         TripsMainViewModel tripsMainViewModel = new TripsMainViewModel();

@@ -21,7 +21,7 @@ public final class TutorialFragmentSubcomponent implements AndroidInjector {
         TutorialFragment fragment = (TutorialFragment) instance;
         fragment.preferenceManager = this.parentComponent.dataManagerProvider.get();
         fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
-        fragment.viewModelFactory = this.parentComponent.viewModelMapProvider.get();
+        fragment.viewModelFactory = this.parentComponent.viewModelFactoryProvider.get();
         // The view model is built here, not taken from viewModelFactory, so the two are separate
         // instances.
         fragment.viewModel = new TutorialViewModel(new SettingsRepository(this.parentComponent.createApiService()), this.parentComponent.dataManagerProvider.get());

@@ -19,7 +19,7 @@ public final class ValidateOtpFragmentSubcomponent implements AndroidInjector {
         ValidateOtpFragment fragment = (ValidateOtpFragment) instance;
         fragment.firebaseHelper = this.parentComponent.firebaseHelperProvider.get();
         // A new view model comes from the AppComponent helper on each injection.
-        fragment.validateOtpViewModel = AppComponent.newSignupViewModel(this.parentComponent);
+        fragment.validateOtpViewModel = AppComponent.newValidateOtpViewModel(this.parentComponent);
         fragment.keys = this.parentComponent.keysProvider.get();
     }
 }

@@ -15,9 +15,9 @@ public final class ValidateOtpMembersInjector implements dagger.android.AndroidI
 
     public @Override void inject(Object injectedObj) {
         ValidateOtpFragment validateOtpFragment = (ValidateOtpFragment) injectedObj;
-        validateOtpFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        validateOtpFragment.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // The view model is built through a static helper that takes the component explicitly.
-        validateOtpFragment.validateOtpViewModel = AppComponent.newSignupViewModel(appComponent);
+        validateOtpFragment.validateOtpViewModel = AppComponent.newValidateOtpViewModel(appComponent);
         validateOtpFragment.keys = appComponent.keysProvider.get();
     }
 }

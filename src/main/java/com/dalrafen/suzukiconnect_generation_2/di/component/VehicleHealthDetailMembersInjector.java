@@ -21,7 +21,7 @@ public final class VehicleHealthDetailMembersInjector implements AndroidInjector
         VehicleHealthDetailFragment vehicleHealthDetailFragment = (VehicleHealthDetailFragment) obj;
         vehicleHealthDetailFragment.preferenceManager = this.appComponent.dataManagerProvider.get();
         vehicleHealthDetailFragment.firebaseHelper = this.appComponent.firebaseHelperProvider.get();
-        vehicleHealthDetailFragment.vehicleHealth = this.appComponent.vehicleHealthProvider.get();
+        vehicleHealthDetailFragment.vehicleHealth = this.appComponent.vehicleHealthViewModelProvider.get();
         vehicleHealthDetailFragment.dataManager = this.appComponent.dataManagerProvider.get();
         // The activity is read from the module at inject time, so it must be set by then.
         vehicleHealthDetailFragment.activity = this.activityModule.activity;

@@ -22,7 +22,7 @@ public final class VehicleHealthFragmentMembersInjector implements AndroidInject
   public final void inject(Object o) {
     VehicleHealthFragment instance = (VehicleHealthFragment)o;
     AppComponent c = appComponent;
-    instance.firebaseTokenManager = c.firebaseBProvider.get();
-    instance.vm = c.vehicleHealthProvider.get();
+    instance.firebaseTokenManager = c.firebaseTokenManagerProvider.get();
+    instance.vm = c.vehicleHealthViewModelProvider.get();
   }
 }

@@ -18,7 +18,7 @@ public final class VerifyVinMembersInjector implements dagger.android.AndroidInj
     public final void inject(Object instance) {
         VerifyVinFragment target = (VerifyVinFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseHelper = appComponent.firebaseBProvider.get();
+        target.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // Argument order matters here: repository first, then the data manager, unlike several
         // other view models in this package.
         target.verifyVinViewModel = new VerifyVinViewModel(

@@ -23,7 +23,7 @@ public final class ViewAllBookingHistoryMembersInjector implements dagger.androi
     public final void inject(Object instance) {
         ViewAllBookingHistoryFragment target = (ViewAllBookingHistoryFragment) instance;
         target.preferenceManager = appComponent.dataManagerProvider.get();
-        target.firebaseTokenManager = appComponent.firebaseBProvider.get();
+        target.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
         // The view model gets the data manager through its constructor, while its repository is
         // set as a field afterwards.
         AllParkingViewModel allParkingViewModel = new AllParkingViewModel(appComponent.dataManagerProvider.get());

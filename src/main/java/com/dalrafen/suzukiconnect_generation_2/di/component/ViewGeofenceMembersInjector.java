@@ -23,7 +23,7 @@ public final class ViewGeofenceMembersInjector implements dagger.android.Android
     public @Override void inject(Object injectedObj) {
         ViewGeofenceFragment viewGeofenceFragment = (ViewGeofenceFragment) injectedObj;
         viewGeofenceFragment.preferenceManager = appComponent.dataManagerProvider.get();
-        viewGeofenceFragment.firebaseHelper = appComponent.firebaseBProvider.get();
+        viewGeofenceFragment.firebaseHelper = appComponent.firebaseTokenManagerProvider.get();
         // Both dependencies go in through the constructor, so they are set before first use.
         ViewGeofenceViewModel viewModel = new ViewGeofenceViewModel(appComponent.dataManagerProvider.get(), new GeofenceRepository(appComponent.createApiService()));
         viewGeofenceFragment.viewModel = viewModel;

@@ -19,8 +19,8 @@ public final class WebPageMembersInjector implements dagger.android.AndroidInjec
      */
     public @Override void inject(Object injectedObj) {
         WebPageFragment webPageFragment = (WebPageFragment) injectedObj;
-        webPageFragment.firebaseTokenManager = appComponent.firebaseBProvider.get();
-        webPageFragment.viewModelFactory = appComponent.viewModelMapProvider.get();
+        webPageFragment.firebaseTokenManager = appComponent.firebaseTokenManagerProvider.get();
+        webPageFragment.viewModelFactory = appComponent.viewModelFactoryProvider.get();
         // The view model built here is not assigned to any fragment field.
         PlaceholderViewModel viewModel = new PlaceholderViewModel();
     }

@@ -22,7 +22,7 @@ public final class WelcomeFragmentSubcomponent implements AndroidInjector {
         // The view model gets a new signup repository on each call, together with the shared data
         // manager.
         fragment.welcomeViewModel = new WelcomeViewModel(this.parentComponent.createSignupRepository(), this.parentComponent.dataManagerProvider.get());
-        fragment.setViewModelFactory(this.parentComponent.viewModelMapProvider.get());
+        fragment.setViewModelFactory(this.parentComponent.viewModelFactoryProvider.get());
         fragment.keys = this.parentComponent.keysProvider.get();
     }
 }
