@@ -7,6 +7,7 @@ import com.dalrafen.suzukiconnect_generation_2.api.TokenInterceptor;
 import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule;
 import com.dalrafen.suzukiconnect_generation_2.api.ApiServiceHolder;
 import com.dalrafen.suzukiconnect_generation_2.api.DaggerProviderFactory;
+import com.dalrafen.suzukiconnect_generation_2.api.HttpClientOrLoginViewModelFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.Keys;
 import com.dalrafen.suzukiconnect_generation_2.api.ProviderFactory;
 import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi;
@@ -175,7 +176,7 @@ public final class AppComponent {
 
   public ServerMaintenanceSwitchingProvider welcomeViewModelProvider;
 
-  public com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory loginViewModelProvider;
+  public HttpClientOrLoginViewModelFactory loginViewModelProvider;
 
   public ServerMaintenanceSwitchingProvider signInViewModelProvider;
 
@@ -283,7 +284,7 @@ public final class AppComponent {
     this.apiServiceHolderProvider = DoubleCheck.provider((Provider) new DaggerProviderFactory(networkModule, 16));
 
     // Not cached; it is only used as an input to the Retrofit provider, which does the caching.
-    com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory httpClientFactory = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(networkModule, tokenInterceptorProvider, apiServiceHolderProvider,
+    HttpClientOrLoginViewModelFactory httpClientFactory = new HttpClientOrLoginViewModelFactory(networkModule, tokenInterceptorProvider, apiServiceHolderProvider,
         dataManagerProvider, keysProvider);
 
     // SingleCheck also caches the first result but without locking, so under concurrent first
@@ -336,7 +337,7 @@ public final class AppComponent {
 
     RepositorySwitchingProvider loginRepositoryProvider = new RepositorySwitchingProvider(apiServiceProvider, keysProvider, 1);
 
-    this.loginViewModelProvider = new com.dalrafen.suzukiconnect_generation_2.api.ViewModelFactory(loginRepositoryProvider, dataManagerProvider,
+    this.loginViewModelProvider = new HttpClientOrLoginViewModelFactory(loginRepositoryProvider, dataManagerProvider,
         firebaseTokenManagerProvider, keysProvider, applicationFactory);
 
     this.signInViewModelProvider = new ServerMaintenanceSwitchingProvider(new FirebaseSwitchingProvider(apiServiceProvider, 6),

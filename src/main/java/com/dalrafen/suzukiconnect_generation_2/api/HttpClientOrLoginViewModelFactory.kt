@@ -15,11 +15,11 @@ import com.dalrafen.suzukiconnect_generation_2.di.NetworkModule
  * caseId 0 builds the OkHttp client and caseId 1 builds LoginViewModel; which constructor is
  * called decides the case.
  */
-class ViewModelFactory : dagger.internal.Factory<Any> {
+class HttpClientOrLoginViewModelFactory : dagger.internal.Factory<Any> {
     val module: Any
-    val tokenInterceptorProvider: Provider<*>
-    val serviceProvider: Provider<*>
-    val preferenceManagerProvider: Provider<*>
+    val firstProvider: Provider<*>
+    val secondProvider: Provider<*>
+    val thirdProvider: Provider<*>
     val keysProvider: Provider<*>
     val caseId: Int
 
@@ -29,38 +29,38 @@ class ViewModelFactory : dagger.internal.Factory<Any> {
     constructor(
         module: NetworkModule,
         tokenInterceptorProvider: Provider<*>,
-        serviceProvider: Provider<*>,
+        apiServiceHolderProvider: Provider<*>,
         preferenceManagerProvider: Provider<*>,
         keysProvider: Provider<*>,
     ) {
         caseId = 0
         this.module = module
-        this.tokenInterceptorProvider = tokenInterceptorProvider
-        this.serviceProvider = serviceProvider
-        this.preferenceManagerProvider = preferenceManagerProvider
+        this.firstProvider = tokenInterceptorProvider
+        this.secondProvider = apiServiceHolderProvider
+        this.thirdProvider = preferenceManagerProvider
         this.keysProvider = keysProvider
     }
 
     constructor(
-        tokenInterceptorProvider: Provider<*>,
-        serviceProvider: Provider<*>,
+        loginRepositoryProvider: Provider<*>,
         preferenceManagerProvider: Provider<*>,
+        firebaseTokenManagerProvider: Provider<*>,
         keysProvider: Provider<*>,
-        module: Provider<*>,
+        applicationProvider: Provider<*>,
     ) {
         caseId = 1
-        this.tokenInterceptorProvider = tokenInterceptorProvider
-        this.serviceProvider = serviceProvider
-        this.preferenceManagerProvider = preferenceManagerProvider
+        this.firstProvider = loginRepositoryProvider
+        this.secondProvider = preferenceManagerProvider
+        this.thirdProvider = firebaseTokenManagerProvider
         this.keysProvider = keysProvider
-        this.module = module
+        this.module = applicationProvider
     }
 
     override fun get(): Any {
         if (caseId == 0) {
-            val tokenInterceptor = tokenInterceptorProvider.get() as TokenInterceptor
-            val service = serviceProvider.get() as ApiServiceHolder
-            val preferenceManager = preferenceManagerProvider.get() as SharedPrefsManager
+            val tokenInterceptor = firstProvider.get() as TokenInterceptor
+            val service = secondProvider.get() as ApiServiceHolder
+            val preferenceManager = thirdProvider.get() as SharedPrefsManager
             val keys = keysProvider.get() as Keys
             // Authenticated client with certificate pinning for the API domain
             return OkHttpClient.Builder()
@@ -80,11 +80,11 @@ class ViewModelFactory : dagger.internal.Factory<Any> {
                 .addNetworkInterceptor(NetworkInterceptor())
                 .build()
         }
-        // In this case the providers are reused for other types: the "tokenInterceptor" provider
-        // supplies the LoginRepository and the "service" provider supplies the
-        // SharedPrefsManager.
+        // In this case the providers are reused for other types: the first provider supplies the
+        // LoginRepository, the second the SharedPrefsManager and the third the
+        // FirebaseTokenManager.
         return LoginViewModel(
-            tokenInterceptorProvider.get() as LoginRepository, (serviceProvider.get() as SharedPrefsManager?)!!, preferenceManagerProvider.get() as FirebaseTokenManager,
+            firstProvider.get() as LoginRepository, (secondProvider.get() as SharedPrefsManager?)!!, thirdProvider.get() as FirebaseTokenManager,
             (keysProvider.get() as Keys?)!!,
         ).also { it.application = (module as Provider<*>).get() as Application }
     }
