@@ -31,13 +31,9 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripsmain.TripsF
  */
 class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) : View.OnClickListener {
 
-    companion object {
-        private val ZERO_CONSTANT = 0
-        private val TWO_CONSTANT = 2
-    }
     override fun onClick(view: View) {
         when (action) {
-            ZERO_CONSTANT -> {
+            0 -> {
                 val invitationFragment = target as InvitationFragment
                 // The reference is cleared after dismissing so the dialog can be shown afresh and
                 // the instance is not kept.
@@ -51,7 +47,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val action: Int) 
                 setMPinFragment.alertDialog = null
             }
 
-            TWO_CONSTANT -> {
+            2 -> {
                 val signUpFragment = target as SignUpFragment
                 signUpFragment.dialog?.dismiss()
                 signUpFragment.dialog = null
