@@ -14,7 +14,6 @@ class CitySpeedSeekListener(
      * detectChanges still runs when a request is pending, even though the value is not written.
      */
     override fun onSeeking(seekParams: SeekParams) {
-        "gen2and2Pt3.3 citySliderCl : mViewModel.overspeedingPendingStatus : " + owner.viewModel.overspeedingPendingStatus
         // the city speed only follows the slider while no setting request is pending
         if (owner.viewModel.overspeedingPendingStatus != "Y" && owner.viewModel.alertSettingPendingStatus != "Y"
             && owner.viewModel.configSettingPendingStatus != "Y" && owner.viewModel.vehicleSettingPendingStatus != "Y"
