@@ -255,7 +255,7 @@ class WallpaperFragment : BaseFragment<SpinnerListBinding, UploadWallpaperViewMo
         }
     }
 
-    override fun onNotificationAction(alertCode: Int, notificationCode: String?, url: String?, bigImageUrl: String?, smallImageUrl: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
 
     override fun onImageClick(position: Int) {

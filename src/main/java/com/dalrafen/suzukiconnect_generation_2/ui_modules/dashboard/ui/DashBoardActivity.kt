@@ -111,11 +111,11 @@ class DashBoardActivity : BaseActivity<MainActivityBinding, DashBoardViewModel>(
      */
     interface DashBoardCallback {
         fun onNotificationAction(
-            displayScreenID: Int,
-            notificationId: String?,
-            contractId: String?,
-            screenTitle: String?,
-            plannedTripId: String?
+            alertId: Int,
+            isSuccess: String?,
+            resultTitle: String?,
+            resultString: String?,
+            contractId: String?
         )
 
         fun onAlertReceived(

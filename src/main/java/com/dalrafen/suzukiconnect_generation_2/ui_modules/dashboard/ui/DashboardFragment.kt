@@ -2896,11 +2896,11 @@ class DashboardFragment :
     }
 
     override fun onNotificationAction(
-        action: Int,
-        title: String?,
-        modelName: String?,
-        message: String?,
-        currentTime: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
 
     }

@@ -232,11 +232,11 @@ class DemoUserFragment :
     }
 
     override fun onNotificationAction(
-        notificationId: Int,
-        title: String?,
-        message: String?,
-        id: String?,
-        data: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
 
     }

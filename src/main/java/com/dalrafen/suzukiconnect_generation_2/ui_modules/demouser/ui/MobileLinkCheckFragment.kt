@@ -39,11 +39,11 @@ class MobileLinkCheckFragment : BaseFragment<TextInputFormBinding, CheckMobileLi
     var binding: TextInputFormBinding? = null
     var errorDialog: Dialog? = null
     override fun onNotificationAction(
-        requestId: Int,
-        status: String?,
-        title: String?,
-        link: String?,
-        imageUrl: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
 
     }

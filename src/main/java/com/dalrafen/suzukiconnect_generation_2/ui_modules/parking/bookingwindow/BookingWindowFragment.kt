@@ -463,11 +463,11 @@ class BookingWindowFragment : BaseFragment<ContentListBinding2, BookingWindowVie
     }
 
     override fun onNotificationAction(
-        version: Int,
-        from: String?,
-        actionType: String?,
-        objectId: String?,
-        message: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -118,10 +118,10 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
     }
 
     override fun onNotificationAction(
-        notificationId: Int,
-        title: String?,
-        body: String?,
-        icon: String?, topic: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?, contractId: String?
     ) {
 
     }

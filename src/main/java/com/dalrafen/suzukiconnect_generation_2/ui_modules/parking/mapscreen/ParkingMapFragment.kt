@@ -3103,7 +3103,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         }
     }
 
-    override fun onNotificationAction(id: Int, title: String?, message: String?, action: String?, extra: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
 
     private fun clearParkingResults(whatToClear: Boolean) {

@@ -84,11 +84,11 @@ class ParkingRatingFragment : BaseFragment<RatingFeedbackBinding?, RatingViewMod
     }
 
     override fun onNotificationAction(
-        i: Int,
-        token: String?,
-        sessionCode: String?,
-        tcuId: String?,
-        masterId: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

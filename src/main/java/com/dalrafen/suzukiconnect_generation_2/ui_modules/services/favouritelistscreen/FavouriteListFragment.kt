@@ -439,11 +439,11 @@ class FavouriteListFragment : BaseFragment<RecyclerFlipperBinding, FavParkingVie
     }
 
     override fun onNotificationAction(
-        index: Int,
-        message: String?,
-        id: String?,
-        id1: String?,
-        id2: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -758,7 +758,7 @@ class SettingsFragment : BaseFragment<ConstraintGridBinding, SettingsViewModel>(
         this.dismissProgressDialog()
     }
 
-    override fun onNotificationAction(sourceType: Int, data: String?, message: String?, destinationType: String?, topicId: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
 
     /**

@@ -889,11 +889,11 @@ class TripHistoryFragment : BaseFragment<RecyclerListBinding, TripsHistoryViewMo
     }
 
     override fun onNotificationAction(
-        numericAction: Int,
-        sAction: String?,
-        id: String?,
-        deviceId: String?,
-        vin: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
 
     }

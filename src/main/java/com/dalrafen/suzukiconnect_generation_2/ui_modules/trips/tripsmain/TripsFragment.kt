@@ -570,7 +570,7 @@ class TripsFragment : BaseFragment<TripsMainBinding?, TripsMainViewModel?>(),
 
     }
 
-    override fun onNotificationAction(position: Int, toast: String?, action: String?, status: String?,name: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?,contractId: String?) {
 
     }
 

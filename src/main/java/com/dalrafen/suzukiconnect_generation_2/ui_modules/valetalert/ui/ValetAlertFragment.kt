@@ -811,11 +811,11 @@ class ValetAlertFragment :
     }
 
     override fun onNotificationAction(
-        action: Int,
-        messageType: String?,
-        notificationBody: String?,
-        notificationDeviceId: String?,
-        notificationTime: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

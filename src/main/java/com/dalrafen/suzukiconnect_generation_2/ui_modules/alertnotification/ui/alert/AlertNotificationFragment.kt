@@ -257,8 +257,8 @@ class AlertNotificationFragment : BaseFragment<AlertNotificationBinding, AlertNo
     }
 
     override fun onNotificationAction(
-        displayScreenID: Int, notificationId: String?, contractId: String?, screenTitle: String?,
-        plannedTripId: String?
+        alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -437,8 +437,8 @@ class AlertDetailsFragment : BaseFragment<NavigationListBinding, AlertDetailsVie
 
 
     override fun onNotificationAction(
-        displayScreenID: Int, notificationId: String?, contractId: String?, screenTitle: String?,
-        plannedTripId: String?
+        alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -352,7 +352,7 @@ class GuestUserFeaturesFragment :
         startActivity(shareIntent)
     }
 
-    override fun onNotificationAction(code: Int, val1: String?, val2: String?, val3: String?, val4: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
 
     override fun onAttach(context: Context) {

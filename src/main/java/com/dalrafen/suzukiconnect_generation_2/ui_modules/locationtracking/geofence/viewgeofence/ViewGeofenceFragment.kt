@@ -1035,7 +1035,7 @@ class ViewGeofenceFragment : BaseFragment<CoordinatorBinding2, ViewGeofenceViewM
         }
     }
 
-    override fun onNotificationAction(actionType: Int, detailType: String?, errorTitle: String?, errorMessage: String?, serialNo: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
 
     }
 

@@ -198,11 +198,11 @@ class ParkingPaymentFragment : BaseFragment<WebViewBinding, ParkingPaymentViewMo
 
 
     override fun onNotificationAction(
-        code: Int,
-        notificationCount: String?,
-        type: String?,
-        title: String?,
-        internal_id: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

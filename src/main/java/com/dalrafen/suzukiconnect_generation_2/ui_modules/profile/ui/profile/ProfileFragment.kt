@@ -274,11 +274,11 @@ class ProfileFragment : BaseFragment<ScrollListBinding?, ProfileViewModel?>(),
     }
 
     override fun onNotificationAction(
-        code: Int,
-        first: String?,
-        second: String?,
-        third: String?,
-        fourth: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -518,11 +518,11 @@ class ViewAllFavouriteParkingFragment : BaseFragment<SearchListBinding3, FavPark
     }
 
     override fun onNotificationAction(
-        count: Int,
-        status: String?,
-        alertId: String?,
-        alertType: String?,
-        page: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -387,7 +387,7 @@ class AlertSettingsFragment : BaseFragment<SettingsBinding2, AlertSettingsViewMo
         binding?.rowSix?.visibility = visibleIf(mSelectedAlertList.SVT_IG == 1)
     }
 
-    override fun onNotificationAction(displayScreenID: Int, notificationId: String?, contractId: String?, screenTitle: String?, plannedTripId: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
 
     /** An alert for a vehicle may change its settings: load them again. */

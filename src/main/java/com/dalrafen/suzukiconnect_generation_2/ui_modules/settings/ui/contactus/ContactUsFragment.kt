@@ -554,7 +554,7 @@ class ContactUsFragment :  BaseFragment<TripSummaryBaseBinding, ContactUsViewMod
 
     }
 
-    override fun onNotificationAction(title: Int, description: String?, value: String?, alertCode: String?, notificationId: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
 
     }
 

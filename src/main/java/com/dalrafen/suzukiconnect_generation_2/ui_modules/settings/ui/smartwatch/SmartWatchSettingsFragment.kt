@@ -205,7 +205,7 @@ class SmartWatchSettingsFragment : BaseFragment<IncludedBindings, SmartWatchSett
         dashboardActivity.addListener(this)
     }
 
-    override fun onNotificationAction(action: Int, scheduledServiceId: String?, reservationNumber: String?, vin: String?, jobCardNumber: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
 
     }
 

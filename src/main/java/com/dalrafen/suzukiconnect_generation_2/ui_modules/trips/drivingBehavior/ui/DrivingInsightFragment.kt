@@ -590,11 +590,11 @@ public class DrivingInsightFragment : BaseFragment<MapLayoutBinding, DriverInsig
     }
 
     override fun onNotificationAction(
-        previous: Int,
-        current: String?,
-        SDID: String?,
-        contractID: String?,
-        notificationId: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -281,7 +281,7 @@ class ClimateControlFragment : BaseFragment<TabPagerBindingBase, Gen3CommonViewM
     }
     override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {
     }
-    override fun onNotificationAction(type: Int, title: String?, message: String?, data: String?, extra: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
     companion object {
         /**

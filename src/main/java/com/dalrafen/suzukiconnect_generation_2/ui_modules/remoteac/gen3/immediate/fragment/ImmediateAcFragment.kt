@@ -536,7 +536,7 @@ class ImmediateAcFragment : BaseFragment<VehicleInfoBinding, ImmediateClimateCon
         onResume()
     }
 
-    override fun onNotificationAction(type: Int, dealerId: String?, contractId: String?, icoType: String?, address: String?) {}
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {}
 
     override fun onDismiss() {
         onPause()

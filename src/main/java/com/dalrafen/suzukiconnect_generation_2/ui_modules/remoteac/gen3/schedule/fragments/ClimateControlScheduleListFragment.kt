@@ -102,11 +102,11 @@ class ClimateControlScheduleListFragment :
     }
 
     override fun onNotificationAction(
-        position: Int,
-        reservationId: String?,
-        scheduleDate: String?,
-        scheduleTime: String?,
-        status: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

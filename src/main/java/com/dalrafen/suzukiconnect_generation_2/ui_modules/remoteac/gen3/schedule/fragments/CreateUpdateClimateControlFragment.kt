@@ -120,7 +120,7 @@ class CreateUpdateClimateControlFragment : BaseFragment<ScheduleFragmentBinding?
         }
     }
 
-    override fun onNotificationAction(type: Int, title: String?, description: String?, date: String?, time: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
 
     override fun onAlertReceived(alertId: Int, actionType: String?, roleIds: ArrayList<Int>?, contractId: String?) {

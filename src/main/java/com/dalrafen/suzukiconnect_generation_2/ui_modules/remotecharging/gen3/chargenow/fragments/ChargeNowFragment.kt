@@ -1591,8 +1591,8 @@ class ChargeNowFragment : BaseMcsFragment<ChargingStatusBindingBase, ChargeNowVi
         onResume()
     }
 
-    override fun onNotificationAction(displayScreenID: Int, notificationId: String?, contractId: String?,
-                                      screenTitle: String?, plannedTripId: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?,
+                                      resultString: String?, contractId: String?) {
     }
 
     override fun onDismiss() {

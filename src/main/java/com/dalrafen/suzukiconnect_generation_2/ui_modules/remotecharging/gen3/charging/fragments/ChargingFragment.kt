@@ -43,11 +43,11 @@ class ChargingFragment : BaseFragment<TabPagerBinding3, GenericChargingViewModel
     private var screenName: String = ""
     private var binding: TabPagerBinding3? = null
     override fun onNotificationAction(
-        type: Int,
-        action: String?,
-        screenToBeLaunched: String?,
-        locId: String?,
-        isAlertActivated: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

@@ -566,7 +566,7 @@ class ScheduleChargingFragment : BaseFragment<ListScreenBinding, ChargingSchedul
         onResume()
     }
 
-    override fun onNotificationAction(action: Int, mobileNo: String?, mCountryCode: String?,romName:String?,sourceModel:String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?,resultString:String?,contractId:String?) {
 
     }
 

@@ -118,7 +118,7 @@ class AccountSettingsFragment : BaseFragment<SwitchSettingsBinding, SettingsView
 
 
 
-    override fun onNotificationAction(alertType: Int, title: String?, message: String?, vehicleId: String?, vin: String?) {
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {
     }
 
     override fun onImmobilisationStatus(response: RemoteImmobilisationResponse) {

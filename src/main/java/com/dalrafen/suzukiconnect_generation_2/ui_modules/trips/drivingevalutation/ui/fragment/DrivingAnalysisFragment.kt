@@ -465,11 +465,11 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
     }
 
     override fun onNotificationAction(
-        type: Int,
-        vehicleToken: String?,
-        deviceId: String?,
-        command: String?,
-        isCommandSend: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

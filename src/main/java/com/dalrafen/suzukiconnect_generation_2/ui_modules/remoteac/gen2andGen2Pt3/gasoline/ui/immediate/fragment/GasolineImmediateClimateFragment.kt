@@ -1937,7 +1937,7 @@ class GasolineImmediateClimateFragment : BaseFragment<ChargeNowScreenBinding, Ga
     }
 
     // Nothing to do on this screen.
-    override fun onNotificationAction(type: Int, dealerId: String?, contractId: String?, icoType: String?, address: String?) {}
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {}
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)

@@ -682,11 +682,11 @@ class ClimateControlScheduleFragment :
     }
 
     override fun onNotificationAction(
-        code: Int,
-        title: String?,
-        body: String?,
-        activity: String?,
-        con: String?
+        alertId: Int,
+        isSuccess: String?,
+        resultTitle: String?,
+        resultString: String?,
+        contractId: String?
     ) {
     }
 

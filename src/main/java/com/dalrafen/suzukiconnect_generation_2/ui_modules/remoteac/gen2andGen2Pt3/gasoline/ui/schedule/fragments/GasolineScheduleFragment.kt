@@ -822,7 +822,7 @@ class GasolineScheduleFragment :
             return editMode
         }
 
-    override fun onNotificationAction(code: Int, promptConst: String?, message: String?, heading: String?, detail: String?) {}
+    override fun onNotificationAction(alertId: Int, isSuccess: String?, resultTitle: String?, resultString: String?, contractId: String?) {}
 
     /**
      * The pending delete and create/update requests and the pending schedule id are handed to the
