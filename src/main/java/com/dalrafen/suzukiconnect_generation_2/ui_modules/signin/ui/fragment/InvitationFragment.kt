@@ -180,7 +180,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                     // A name over 25 characters is cut to 22 plus "...", e.g. a 30-character name
                     // becomes 25 characters.
                     if (text.length > 25) {
-                        text = text.substring(ZERO_CONSTANT, 22) + "..."
+                        text = text.substring(0, 22) + "..."
                     }
                     it.text =
                         String.format(
@@ -243,10 +243,6 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
      *              Secondary Vehicle Adapter Callbacks
      *---------------------------------------------------------------------------------*/
 
-    companion object {
-        const val ZERO_CONSTANT : Int =0
-    }
-
     /**
      * Arguments are passed as strings; a null id becomes the text "null".
      */
@@ -289,7 +285,7 @@ class InvitationFragment : BaseFragment<LoginBinding, InvitationViewModel>(), In
                 invitedName
 
             if (name.length > 25) {
-                name = name.substring(ZERO_CONSTANT, 22) + "..."
+                name = name.substring(0, 22) + "..."
             }
 
             val message = String.format(messageFormat, name)
