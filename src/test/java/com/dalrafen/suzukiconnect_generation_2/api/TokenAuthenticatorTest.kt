@@ -28,7 +28,7 @@ class TokenAuthenticatorTest {
     fun anExpiredTokenIsRefreshedOnA401AndTheCallRetried() = runBlocking {
         server.addUser(9000000002, "Ravi", "ravi@mail.example", "Secret#123")
         server.addVehicle(9000000002, "MA3VIN0000000001")
-        // The client and service as the app's graph joins them (ViewModelFactory case 0, ProviderFactory).
+        // The client and service as the app's graph joins them (HttpClientOrLoginViewModelFactory case 0, ProviderFactory).
         val pieces = AppPieces(server)
         val keys = pieces.keys
         val prefs = pieces.prefs
