@@ -28,9 +28,14 @@ class HostedApplication : SConnectApplication() {
         shadowOf(up).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, up)
         // Each start is a new process on a phone; the tests share one sandbox, whose WorkManager
-        // of the Application before would make the app's WorkManager.initialize throw.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        super.onCreate()
+        // of the Application before would make the app's WorkManager.initialize throw. WorkManager's
+        // own lock is held until that initialize, so a previous test's background work that asks
+        // for WorkManager.getInstance in between can't initialize it again for the old Application.
+        val lock = WorkManagerImpl::class.java.getDeclaredField("sLock").apply { isAccessible = true }.get(null)
+        synchronized(lock) {
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            WorkManagerImpl.setDelegate(null)
+            super.onCreate()
+        }
     }
 }
