@@ -48,12 +48,10 @@ class RenewalHistoryAdapter(
             value3.text = formattedDate
             val formattedString = invoice.packageName
             // A package name like "2 years" becomes the count plus a singular or plural word; a
-            // name with no space leaves label3 unchanged.
-            if (formattedString != null && formattedString.contains(" ")) {
+            // name with no space, or whose first word is not a whole number, leaves label3 unchanged.
+            if (formattedString != null && formattedString.contains(" ") && formattedString.substringBefore(" ").toIntOrNull() != null) {
                 val parts = formattedString.split(" ").toTypedArray()
 
-                // Throws NumberFormatException if the first word is not a whole number, for
-                // example "Two years".
                 val years = parts[0].toInt()
 
                 val yearWord = if (years == 1) {
