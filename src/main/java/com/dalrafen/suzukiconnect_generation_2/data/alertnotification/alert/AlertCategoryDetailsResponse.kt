@@ -161,7 +161,7 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 fuelType  = parcel.readString()
                 deviceType  = parcel.readString()
                 vehicleImageUrl = parcel.readString()
-
+                aLERTSETTINGS  = parcel.readParcelable(ALERTSETTINGS::class.java.classLoader)
             }
 
             override fun describeContents(): Int {
@@ -172,10 +172,12 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 // cONTRACTID must be set before this object is written; the !! throws
                 // NullPointerException when it is null.
                 parcel.writeValue(cONTRACTID!!)
-                parcel.writeInt(sELECTEDID)
+                parcel.writeValue(sELECTEDID)
+                parcel.writeString(pCUSTOMERNAME)
                 parcel.writeString(vRN)
                 parcel.writeString(brandCode)
-                parcel.writeString(pCUSTOMERNAME)
+                parcel.writeString(fuelType)
+                parcel.writeString(deviceType)
                 parcel.writeString(vehicleImageUrl)
                 parcel.writeParcelable(aLERTSETTINGS, flags)
             }
@@ -406,8 +408,8 @@ class AlertCategoryDetailsResponse() : Parcelable {
                     cHARGEOFF=	parcel.readValue(Int::class.java.classLoader) as? Int?
                     tRIPSTART=	parcel.readValue(Int::class.java.classLoader) as? Int?
                     hAZARDLIGHT=	parcel.readValue(Int::class.java.classLoader) as? Int?
-                    hAZARDLIGHT=	parcel.readValue(Int::class.java.classLoader) as? Int?
-                    hAZARDLIGHT=	parcel.readValue(Int::class.java.classLoader) as? Int?
+                    cHARGESTATUS=	parcel.readValue(Int::class.java.classLoader) as? Int?
+                    aCTEMPCHECK=	parcel.readValue(Int::class.java.classLoader) as? Int?
                     pARKINGBRAKE=	parcel.readValue(Int::class.java.classLoader) as? Int?
                     bATTERY_STATUS=	parcel.readValue(Int::class.java.classLoader) as? Int?
                     ALARM=	parcel.readValue(Int::class.java.classLoader) as? Int?
@@ -440,17 +442,27 @@ class AlertCategoryDetailsResponse() : Parcelable {
                     parcel.writeValue(eCALL)
                     parcel.writeValue(sBOFF)
                     parcel.writeValue(aCIDLE)
+                    parcel.writeValue(aCEND)
                     parcel.writeValue(oSPEED)
                     parcel.writeValue(sVTIG)
+                    parcel.writeValue(aCSHDL)
                     parcel.writeValue(cARLOCK)
+                    parcel.writeValue(lOWBATT)
+                    parcel.writeValue(lOWBATTGEN1)
                     parcel.writeValue(lOWFUEL)
                     parcel.writeValue(lOWCNG)
+                    parcel.writeValue(aCSTART)
                     parcel.writeValue(gEOFENCE)
                     parcel.writeValue(lIGHTON)
                     parcel.writeValue(tOWAWAY)
                     parcel.writeValue(tRIPEND)
+                    parcel.writeValue(aCSTATUS)
+                    parcel.writeValue(cHARGEON)
+                    parcel.writeValue(cHARGEOFF)
                     parcel.writeValue(tRIPSTART)
                     parcel.writeValue(hAZARDLIGHT)
+                    parcel.writeValue(cHARGESTATUS)
+                    parcel.writeValue(aCTEMPCHECK)
                     parcel.writeValue(pARKINGBRAKE)
                     parcel.writeValue(bATTERY_STATUS)
                     parcel.writeValue(ALARM)
@@ -546,10 +558,12 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 // cONTRACTID must be set before this object is written; the !! throws
                 // NullPointerException when it is null.
                 parcel.writeValue(cONTRACTID!!)
-                parcel.writeInt(sELECTEDID)
+                parcel.writeValue(sELECTEDID)
                 parcel.writeString(vRN)
-                parcel.writeString(brandCode)
                 parcel.writeParcelable(aLERTSETTINGS, flags)
+                parcel.writeString(brandCode)
+                parcel.writeString(fuelType)
+                parcel.writeString(deviceType)
             }
 
             /**
@@ -1064,9 +1078,8 @@ class AlertCategoryDetailsResponse() : Parcelable {
                 parcel.writeValue(aLERTTYPEID)
                 parcel.writeString(aLERTDESC)
                 parcel.writeString(aLERTCODE)
-                // alertSetting is written as a plain int only when it is non-null; when null,
-                // nothing is written for it.
-                alertSetting?.let { parcel.writeInt(it) }
+                parcel.writeValue(aLERTSELECTEDID)
+                parcel.writeValue(alertSetting)
             }
 
             /**

@@ -2,6 +2,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.ui.
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Parcel
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -9,8 +10,11 @@ import android.widget.TextView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse.Result.ALERTTYPELIST
+import com.dalrafen.suzukiconnect_generation_2.data.alertnotification.alert.AlertCategoryDetailsResponse.VEHICLEDATA
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.alertnotification.AlertsTestSupport
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import java.math.BigInteger
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -126,5 +130,40 @@ class AlertDetailsTest {
             dashboard.onBackPressedDispatcher.onBackPressed()
             assertTrue(SignInHelper.waitFor { SignInHelper.topFragment(dashboard) is AlertDetailsFragment && AlertsTestSupport.rows(dashboard).size == 2 })
         }
+    }
+
+    /** What [write] puts in a parcel, read back by [read]. */
+    private fun <T> throughParcel(write: (Parcel) -> Unit, read: (Parcel) -> T): T {
+        val parcel = Parcel.obtain()
+        write(parcel)
+        parcel.setDataPosition(0)
+        return read(parcel).also { parcel.recycle() }
+    }
+
+    @Test
+    fun theAlertScreensListsComeBackWholeFromAParcel() {
+        val data = VEHICLEDATA()
+        data.pRIMARYVEHICLELIST = listOf(VEHICLEDATA.PRIMARYVEHICLELIST().apply {
+            cONTRACTID = BigInteger.ONE; vRN = "KA01AB1234"; brandCode = "MS"; fuelType = "CNG"; deviceType = "G2"
+            aLERTSETTINGS = VEHICLEDATA.PRIMARYVEHICLELIST.ALERTSETTINGS().apply { gEOFENCE = 1 }
+        })
+        data.sECONDARYVEHICLELIST = (2..3).map { n -> VEHICLEDATA.SECONDARYVEHICLELIST().apply {
+            cONTRACTID = BigInteger.valueOf(n.toLong()); pCUSTOMERNAME = "Owner $n"; vRN = "KA0${n}CD000$n"
+            brandCode = "MS"; fuelType = "EV"; deviceType = "G3"; vehicleImageUrl = "https://img.example/$n.png"
+            aLERTSETTINGS = VEHICLEDATA.SECONDARYVEHICLELIST.ALERTSETTINGS().apply { aCEND = n; cHARGESTATUS = 1; gEOFENCE = 0 }
+        } }
+        val back = throughParcel({ data.writeToParcel(it, 0) }, { VEHICLEDATA.createFromParcel(it) })
+        assertEquals(listOf("1 KA01AB1234 MS CNG G2 1"), back.pRIMARYVEHICLELIST!!.map {
+            "${it.cONTRACTID} ${it.vRN} ${it.brandCode} ${it.fuelType} ${it.deviceType} ${it.aLERTSETTINGS?.gEOFENCE}" })
+        assertEquals(listOf("2 0 Owner 2 KA02CD0002 MS EV G3 https://img.example/2.png 2 1 0", "3 0 Owner 3 KA03CD0003 MS EV G3 https://img.example/3.png 3 1 0"),
+            back.sECONDARYVEHICLELIST!!.map { with(it) { "$cONTRACTID $sELECTEDID $pCUSTOMERNAME $vRN $brandCode $fuelType $deviceType $vehicleImageUrl " +
+                "${aLERTSETTINGS?.aCEND} ${aLERTSETTINGS?.cHARGESTATUS} ${aLERTSETTINGS?.gEOFENCE}" } })
+
+        // A category's alert types, one with no setting yet.
+        val types = listOf(ALERTTYPELIST().apply { aLERTTYPEID = 15; aLERTDESC = "Over speeding"; aLERTCODE = "OSPEED"; aLERTSELECTEDID = 1 },
+            ALERTTYPELIST().apply { aLERTTYPEID = 3; aLERTDESC = "Breakdown"; aLERTCODE = "BCALL"; alertSetting = 1 })
+        assertEquals(listOf("15 Over speeding OSPEED 1 null", "3 Breakdown BCALL 0 1"),
+            throughParcel({ it.writeTypedList(types) }, { it.createTypedArrayList(ALERTTYPELIST)!! })
+                .map { "${it.aLERTTYPEID} ${it.aLERTDESC} ${it.aLERTCODE} ${it.aLERTSELECTEDID} ${it.alertSetting}" })
     }
 }
