@@ -12,7 +12,7 @@ class ProfileDetails {
 
 
 
-    @SerializedName("value")
+    @SerializedName("valueObject")
     lateinit var valueObject: Value
 
     class Value {
