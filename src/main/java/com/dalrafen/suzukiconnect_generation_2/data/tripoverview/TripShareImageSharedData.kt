@@ -36,8 +36,8 @@ class TripShareImageSharedData():Parcelable {
     }
 
     /**
-     * Locations are written before fuelType here, while the reader takes fuelType first, so the
-     * order in both methods must be kept in step.
+     * fuelType is written before the locations, as the reader takes it; the order in both methods
+     * must be kept in step.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(shareType)
@@ -49,9 +49,9 @@ class TripShareImageSharedData():Parcelable {
         dest.writeValue(tID)
         dest.writeValue(contractId)
         dest.writeString(tripName)
+        dest.writeString(fuelType)
         dest.writeString(tripStartLocation)
         dest.writeString(tripEndLocation)
-        dest.writeString(fuelType)
         dest.writeTypedList(tripStatistics)
         dest.writeStringList(photoSyncImagesSelected)
         // Stored as an int flag, so a null isFuelAllowed is written as 0 and comes back as false,

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharetrip
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
@@ -10,6 +11,7 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper.find
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.shot
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.TripShareImageSharedData
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs.dialogButton
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs.dialogView
@@ -103,5 +105,18 @@ class ShareTripTest {
         assertTrue(waitFor { rows().size == 1 })
         assertEquals("Trip $s2", texts(rows()[0])[0])
         assertEquals(listOf(s2), server.sharedTripLinks(mobile))
+    }
+
+    @Test
+    fun theTripHandedToTheShareScreenComesBackWholeFromAParcel() {
+        val data = TripShareImageSharedData().apply {
+            tripName = "Trip 7"; fuelType = "EV"; tripStartLocation = "MG Road"; tripEndLocation = "Indiranagar"; deviceType = "G3"
+        }
+        val parcel = Parcel.obtain()
+        data.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = TripShareImageSharedData.createFromParcel(parcel).also { parcel.recycle() }
+        assertEquals(listOf("Trip 7", "EV", "MG Road", "Indiranagar", "G3"),
+            listOf(back.tripName, back.fuelType, back.tripStartLocation, back.tripEndLocation, back.deviceType))
     }
 }
