@@ -31,12 +31,10 @@ public abstract class SwitcherLayoutBinding extends ViewDataBinding {
                                     ViewSwitcher viewSwitcher) {
         // Five binding slots are passed to the base constructor as its first argument.
         super(5, root, bindingComponent);
-        // The contentLayout argument is stored in rootLayout and the rootLayout argument in
-        // contentLayout, so callers have to pass them in that crossed order.
-        this.rootLayout = contentLayout;
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.seekBarPanel = seekBarPanel;
-        this.contentLayout = rootLayout;
+        this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
         this.geoFence = geoFence;
         this.appBar = appBar;

@@ -230,6 +230,9 @@ class GeofenceTest {
         assertTrue("$km km", km in 22..28)
         shot("geofence_edit.png")
         tap(v(R.id.txt_next))
+        // The panel under the map takes the drawer's colour for the schedule page.
+        val panel = child().requireView().findViewById<View>(R.id.bottom_view).background as android.graphics.drawable.ColorDrawable
+        assertEquals(dash.getColor(R.color.slide_up_drawer_background), panel.color)
         v<EditText>(R.id.geofence_name).setText("College")
         tap(v(R.id.btnSaturday))
         assertTrue(submit(R.id.btn_schedule_create_geofence).contains("The geofence College has been saved."))
