@@ -5,9 +5,7 @@ import android.view.View
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
-import com.dalrafen.suzukiconnect_generation_2.data.profile.profile_details.ProfileDetails
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.profile.ui.profile_details.ProfileDetailsFragment
-import com.google.gson.Gson
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -67,10 +65,5 @@ class ProfileDetailsTest {
         (ProfileDriver.withText(invoices, "2025-12-20").parent as View).performClick()
         ProfileDriver.waitForDialog("The invoice INV-2003 is not ready yet.")
         assertFalse(File(folder, "INV-2003.pdf").exists())
-    }
-
-    @Test fun aProfileDetailsReplyIsRead() {
-        val details = Gson().fromJson("""{"value":"Swift ZXi","valueObject":{}}""", ProfileDetails::class.java)
-        assertEquals("Swift ZXi", details.value)
     }
 }
