@@ -178,6 +178,26 @@ class ParkingJobsTest {
         assertEquals(listOf("22.3105 73.179", "22.5645 72.9289"), server.parkingSearches(mobile))
     }
 
+    /** With the vertical list open: a place searched, then another. */
+    @Test
+    fun searchAPlace_fromTheListView_thenAnother() {
+        val mobile = 9180000019L
+        val (dash, contract) = signIn(mobile)
+        server.addParkingLot("Civil Lines Bay", "1 Mall Road", "Nagpur", 21.1500, 79.0800, 30, 10, 5)
+        server.addParkingLot("Wardha Yard", "3 Station Road", "Wardha", 20.7450, 78.6020, 20, 10, 5)
+        server.reportVehiclePosition(contract, 21.1458, 79.0882)
+        val map = openMap(dash)
+        dash.findViewById<View>(R.id.ivListIcon).performClick()
+        val list = map.binding!!.parkingListBinding.recyclerView
+        assertTrue(waitFor { list.isShown })
+
+        searchAround(dash, map, "20.7445, 78.6010")
+        assertTrue(waitFor { list.isShown && list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text == "Wardha Yard" })
+        // The next place typed is still suggested.
+        searchAround(dash, map, "21.1505, 79.0805")
+        assertTrue(waitFor { server.parkingSearches(mobile) == listOf("20.7445 78.601", "21.1505 79.0805") })
+    }
+
     private fun payAtGateway(dash: DashBoardActivity, payment: ParkingPaymentFragment): String {
         // What the web view posts to the gateway's page; the page answers with a redirect.
         val page = URL(server.baseUrl() + "payment")

@@ -313,7 +313,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             }
 
             // This flag must be set before setQuery below, so the text-change callback it fires
-            // skips the suggestion search for the chosen place.
+            // skips the suggestion search for the chosen place; it is cleared once the query is set.
             parkingListSharedViewModel.isRefreshing = true
             searchEditText.setSelection(0)
             binding?.mapBottomSheetBinding?.searchView?.clearFocus()
@@ -324,6 +324,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 mapBottomSheet.searchView.clearFocus()
                 mapBottomSheet.resultList.visibility = View.GONE
             }
+            parkingListSharedViewModel.isRefreshing = false
         }
     }
 
