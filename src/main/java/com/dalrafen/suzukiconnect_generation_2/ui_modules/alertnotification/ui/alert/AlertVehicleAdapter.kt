@@ -89,10 +89,10 @@ class AlertVehicleAdapter(
     }
 
     /**
-     * Secondary vehicles are counted, but only entries from vehicles are bound; positions past
-     * vehicles.size get only the end-margin and click handling.
+     * Only entries from vehicles are bound, so only they are counted; secondary vehicles get no
+     * card.
      */
-    override fun getItemCount() = secondaryVehicles.count() + vehicles.count()
+    override fun getItemCount() = vehicles.count()
 
     override fun getItemViewType(position: Int): Int {
         // Every position gets its own view type, so a row is never recycled into another
