@@ -42,6 +42,12 @@ class GeoFence : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeValue(circleCenter)
+        dest.writeValue(circleRadius)
+        dest.writeValue(polygon)
+        dest.writeValue(polyline)
+        dest.writeValue(polygonType)
+        dest.writeValue(geoFenceType)
     }
 
     companion object {
@@ -51,7 +57,16 @@ class GeoFence : Parcelable {
                 // Consumes the int written by writeToParcel so the parcel's read position stays
                 // aligned.
                 `in`.readInt()
-                return GeoFence()
+                return GeoFence().apply {
+                    // Read in the order writeToParcel writes them.
+                    val loader = GeoFence::class.java.classLoader
+                    circleCenter = `in`.readValue(loader) as LatLng?
+                    circleRadius = `in`.readValue(loader) as Int?
+                    polygon = `in`.readValue(loader) as List<List<Point>>?
+                    polyline = `in`.readValue(loader) as List<Point>?
+                    polygonType = `in`.readValue(loader) as PolygonType?
+                    geoFenceType = `in`.readValue(loader) as GeoFenceType
+                }
             }
 
             override fun newArray(size: Int): Array<GeoFence?> {

@@ -18,6 +18,8 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofe
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.geofence.viewgeofence.ViewGeofenceFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.locationtracking.tracking.VehicleTrackingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.evtetro.sdk.geofence.ui.GeoFence
+import com.evtetro.sdk.geofence.ui.GeoFenceType
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -172,6 +174,17 @@ class GeofenceTest {
         val km = (child() as CreateGeofenceFragment).viewModel.circleRadius
         assertTrue("$km km", km in 8..12)
         assertEquals("$km km", v<android.widget.TextView>(R.id.progress_value).text.toString())
+        // The screen's saved state, written to a parcel and read back as the system keeps it, still holds the circle
+        val fence = (child() as CreateGeofenceFragment).geoFenceView!!
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeBundle(android.os.Bundle().also { fence.onSaveInstanceState(it) })
+        parcel.setDataPosition(0)
+        val saved = parcel.readBundle(GeoFence::class.java.classLoader)!!
+        parcel.recycle()
+        val kept = saved.keySet().map { saved.get(it) }.filterIsInstance<GeoFence>().single()
+        assertEquals(GeoFenceType.CIRCLE, kept.geoFenceType)
+        assertEquals(fence.geoFence.circleRadius, kept.circleRadius)
+        assertEquals(fence.geoFence.circleCenter?.latitude, kept.circleCenter?.latitude)
         shot("geofence_create_circle.png")
         tap(v(R.id.txt_next))
         schedule("Home", listOf(2, 4))
