@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson binds each field by its JSON key, so a key missing from the response leaves that field
  * null; every status and the timestamp must be null-checked.
+ * Serializable, so that Data can write its list of these entries into a parcel.
  */
 data class heathStatusDetails(
     @SerializedName(value = "healthStatus")
@@ -17,4 +18,4 @@ data class heathStatusDetails(
     var oilPressureHealthStatus: Int? = null,
     @SerializedName(value = "lastUpdatedTime")
     var lastUpdatedTime: String? = null,
-)
+) : java.io.Serializable
