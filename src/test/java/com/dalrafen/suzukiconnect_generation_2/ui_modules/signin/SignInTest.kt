@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.signin
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +9,7 @@ import android.widget.TextView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.fcm.SConnectFirebaseService
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.MPIN
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.PASSWORD
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.dialogTexts
@@ -18,6 +20,7 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui.SignInActivity
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -207,5 +210,25 @@ class SignInTest {
         val again = Robolectric.buildActivity(SignInActivity::class.java, next).setup().get()
         SignInHelper.settle(200)
         assertTrue(find<View>(again, R.id.login_btn).isShown)
+    }
+
+    @Test
+    fun aLogoutAlertBringsBackTheLoginScreen() {
+        val owner = 9110000006L
+        val contract = SignInHelper.seedOwner(owner, 1)
+        val signIn = SignInHelper.openSignIn()
+        SignInHelper.typeAndLogin(signIn, owner, PASSWORD)
+        assertTrue(waitFor { find<View>(signIn, R.id.connect_btn).isShown })
+
+        // The back end pushes the logout alert (17, "delete") while the connect screen is open
+        val data = Bundle().apply {
+            putString("alert_id", "17")
+            putString("action_type", "delete")
+            putString("contract_id", contract.toString())
+            putString("silent", "true")
+        }
+        Robolectric.buildService(SConnectFirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        assertTrue(waitFor { signIn.findViewById<View>(R.id.login_btn)?.isShown == true })
+        assertFalse(signIn.findViewById<View>(R.id.connect_btn)?.isShown == true)
     }
 }

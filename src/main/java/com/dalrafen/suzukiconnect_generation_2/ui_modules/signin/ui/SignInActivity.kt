@@ -3,6 +3,7 @@ package com.dalrafen.suzukiconnect_generation_2.ui_modules.signin.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
@@ -144,16 +145,16 @@ class SignInActivity : BaseActivity<SimpleBinding, PlaceholderViewModel>(), HasA
    * the receiver is running, and `intent`, which is the intent that triggered the broadcast.
    *
    * In this implementation, the `onReceive` method checks if the intent is not null, if its
-   * `alertId` extra is 17 and if its `action_type` extra is "delete".
+   * `alertId` extra is 17 and if its `actionType` extra is "delete".
    * If so, it clears the login flag and replaces the current fragment with the `LoginFragment`.
    */
   inner class AlertReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
       if(intent != null) {
-        // A missing alertId reads as 0, so only an explicit 17 together with action_type "delete"
+        // A missing alertId reads as 0, so only an explicit 17 together with actionType "delete"
         // reaches the logout branch.
         if(intent.getIntExtra("alertId", 0) == 17) {
-          if(intent.getStringExtra("action_type") == "delete") {
+          if(intent.getStringExtra("actionType") == "delete") {
             // The flag is cleared before the fragment swap, so a fresh onCreate also lands on the
             // login screen instead of the dashboard.
             preferenceManager.putBoolean("is_login", false)
@@ -175,6 +176,12 @@ class SignInActivity : BaseActivity<SimpleBinding, PlaceholderViewModel>(), HasA
 
   override fun onDestroy() {
     super.onDestroy()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Alerts reach alertReceiver only while the activity is in the foreground; onPause removes it.
+    LocalBroadcastManager.getInstance(this).registerReceiver(alertReceiver, IntentFilter("Notification"))
   }
 
   override fun onPause() {
