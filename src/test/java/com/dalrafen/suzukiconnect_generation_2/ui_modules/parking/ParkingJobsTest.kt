@@ -131,6 +131,24 @@ class ParkingJobsTest {
         assertEquals("Lone Bay", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
     }
 
+    /** The filter and sort panel: Back, then its close button, each close the panel and leave the map open. */
+    @Test
+    fun filterPanel_backAndClose_closeThePanel_theMapStays() {
+        val (dash, contract) = signIn(9180000020L)
+        server.addParkingLot("Panel Bay", "2 Hill Road", "Shillong", 25.5788, 91.8933, 30, 10, 4)
+        server.reportVehiclePosition(contract, 25.5790, 91.8935)
+        val map = openMap(dash)
+        val panel = map.binding!!.layoutFilterSortList
+        for (close in listOf({ dash.onBackPressedDispatcher.onBackPressed() }, { panel.closeButton.performClick() })) {
+            map.binding!!.mapBottomSheetBinding.backIcon.performClick()
+            assertTrue(waitFor { panel.filterSortContainer.isShown })
+            close()
+            settle()
+            assertFalse(panel.filterSortContainer.isShown)
+            assertTrue(topFragment(dash).toString(), topFragment(dash) === map && cards(dash).isNotEmpty())
+        }
+    }
+
     /** Taps the search field, types [query] and taps its suggestion. */
     private fun searchAround(dash: DashBoardActivity, map: ParkingMapFragment, query: String) {
         map.searchEditText.requestFocus()

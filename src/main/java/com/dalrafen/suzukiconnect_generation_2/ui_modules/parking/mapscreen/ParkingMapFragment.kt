@@ -1663,7 +1663,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 // abandoned edits.
                 viewModel.prepareFilterValidationData(sortOrder)
                 restoreFilterState()
-                parkingListSharedViewModel.isFilterOpen = true
+                parkingListSharedViewModel.isFilterApplied = true
                 getDashBoardActivity()
                 // The bottom navigation is hidden so the full-screen filter panel is not covered.
                 DashBoardActivity.getBottomNavView()?.visibility = View.GONE

@@ -35,6 +35,7 @@ class ParkingMapState : ViewModel() {
     var isMapLoaded  = false
     var isSearching = false
     var isNoResults = false
+    /** Set while the filter and sort panel of the map is open. */
     var isFilterApplied = false
     var isLocationPermitted = false
     var isRefreshing = false
@@ -62,6 +63,4 @@ class ParkingMapState : ViewModel() {
     var isFirstLoad: Boolean = false
     /** Whether the last clearing of the results was asked as a reset. */
     var isReset: Boolean = false
-    /** Set while the filter and sort panel of the map is open. */
-    var isFilterOpen: Boolean = false
 }
