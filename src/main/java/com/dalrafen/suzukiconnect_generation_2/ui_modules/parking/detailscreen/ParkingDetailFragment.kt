@@ -155,8 +155,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 val params = mutableMapOf<String, String>()
                 if (::parkingItemDetail.isInitialized) {
                     parkingItemDetail.address!!.addressLine1?.let { addr -> params["parkingAddress"] = addr }
+                    parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 }
-                parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 params["actionType"] = "1"
                 params["Status"] = "Success"
                 Analytics.logEvent(
@@ -174,8 +174,8 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
                 val params = mutableMapOf<String, String>()
                 if (::parkingItemDetail.isInitialized) {
                     parkingItemDetail.address!!.addressLine1?.let { addr -> params["parkingAddress"] = addr }
+                    parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 }
-                parkingItemDetail.parkingIdNumber?.let { parkingId -> params["ParkingID"] = parkingId }
                 params["actionType"] = "0"
                 params["Status"] = "Success"
                 Analytics.logEvent(
