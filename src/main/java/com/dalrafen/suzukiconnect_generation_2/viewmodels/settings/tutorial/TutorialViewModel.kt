@@ -47,7 +47,7 @@ class TutorialViewModel(
                 else -> {
                     if (callback != null) {
                         Analytics.logRequestResult(contractId, false)
-                        callback.showError(result as ErrorResponse)
+                        callback.showError(result as? ErrorResponse ?: ErrorResponse())
                     }
                 }
             }

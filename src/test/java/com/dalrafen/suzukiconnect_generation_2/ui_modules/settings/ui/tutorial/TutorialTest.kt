@@ -1,17 +1,30 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.ui.tutorial
 
 import android.content.Intent
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
+import com.dalrafen.suzukiconnect_generation_2.api.Keys
+import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.data.settings.response.TutorialResponse
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
+import com.dalrafen.suzukiconnect_generation_2.repository.settings.SettingsRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.SettingsTestSupport
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.tutorial.TutorialViewModel
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
@@ -55,5 +68,23 @@ class TutorialTest {
         val video = SignInHelper.nextStarted(dashboard)
         assertEquals(Intent.ACTION_VIEW, video.action)
         assertEquals("https://www.youtube.com/watch?v=remote456", video.dataString)
+    }
+
+    @Test
+    fun anAnswerWithoutABodyReachesTheScreenAsAnError() {
+        // A 2xx answer without a body (204) comes back from the fetch as null
+        val api = Proxy.newProxyInstance(SuzukiConnectApi::class.java.classLoader, arrayOf(SuzukiConnectApi::class.java)) { _, _, _ ->
+            NetworkResult.Empty<TutorialResponse>()
+        } as SuzukiConnectApi
+        val prefs = SharedPrefsManager(RuntimeEnvironment.getApplication().getSharedPreferences("tutorial-test", 0))
+        val viewModel = TutorialViewModel(SettingsRepository(TokenRefresher(api, Keys())), prefs)
+        val errors = mutableListOf<ErrorResponse>()
+        viewModel.setCallback(object : TutorialView {
+            override fun showTutorials(response: TutorialResponse) {}
+            override fun showError(error: ErrorResponse) { errors += error }
+        })
+        viewModel.fetchTutorials()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, errors.size)
     }
 }
