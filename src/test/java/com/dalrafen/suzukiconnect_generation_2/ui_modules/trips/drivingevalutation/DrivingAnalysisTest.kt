@@ -12,6 +12,7 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsScreens
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.drivingevalutation.ui.fragment.DrivingAnalysisFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsScreens.pickDate
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
@@ -117,5 +118,10 @@ class DrivingAnalysisTest {
         SignInHelper.settle(200)
         assertEquals("Enter a valid date.", ShadowToast.getTextOfLatestToast())
         assertEquals("1", statistics(dash)["Total Trips"])
+
+        // Back on the history tab the paused analysis no longer listens to the dashboard.
+        find<TabLayout>(dash, R.id.tab_layout).getTabAt(0)!!.view.performClick()
+        SignInHelper.settle(200)
+        assertTrue(dash.listeners.none { it is DrivingAnalysisFragment })
     }
 }

@@ -182,6 +182,7 @@ class DrivingAnalysisFragment : BaseFragment<AbstractHomeScreenBinding, DrivingA
 
     override fun onPause() {
         super.onPause()
+        dashboardActivity.removeListener(this)
         binding?.bottomLayout?.visibility = View.GONE
         tooltipPopup?.dismiss()
     }
