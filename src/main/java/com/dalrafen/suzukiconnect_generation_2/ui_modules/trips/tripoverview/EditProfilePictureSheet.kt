@@ -14,12 +14,27 @@ import com.dalrafen.suzukiconnect_generation_2.ui_modules.parking.mapscreen.Bott
  * Bottom sheet offering gallery selection and, optionally, deletion of the trip picture.
  */
 class EditProfilePictureSheet(
-    private val listener: TripOverviewCallbacks,
-    private val showDeleteOption: Boolean
+    private val owner: TripOverviewCallbacks?,
+    showDelete: Boolean
 ) : BottomSheetDialogFragment(), View.OnClickListener {
+
+    /**
+     * The system makes the sheet again by this constructor (rotation, process restore) and hands it
+     * the arguments it had: it then reports to the trip overview that shows it.
+     */
+    constructor() : this(null, false)
+
+    init {
+        arguments = Bundle().apply { putBoolean(SHOW_DELETE_OPTION, showDelete) }
+    }
+
+    private val listener: TripOverviewCallbacks get() = owner ?: parentFragment as TripOverviewCallbacks
+
+    private val showDeleteOption: Boolean get() = requireArguments().getBoolean(SHOW_DELETE_OPTION)
 
     companion object {
         const val DEFAULT_FLAG = 0
+        private const val SHOW_DELETE_OPTION = "show_delete_option"
     }
 
     override fun onCreateView(
@@ -77,6 +92,8 @@ class EditProfilePictureSheet(
                 listener.onDeleteProfileImage()
             }
         }
+        // The owner closes the sheet it made; one that the system made again is closed here.
+        dismiss()
     }
 
 

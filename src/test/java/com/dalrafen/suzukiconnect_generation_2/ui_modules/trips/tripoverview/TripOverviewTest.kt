@@ -13,6 +13,7 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper.find
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.shot
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs.dialogButton
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs.dialogView
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsScreens
@@ -120,9 +121,10 @@ class TripOverviewTest {
         assertTrue(find<View>(dash, R.id.tripImage).isShown)
         assertTrue(!screenTexts(dash).contains("No picture yet"))
 
-        // ...and deleted again.
+        // ...and deleted again, from the sheet as the system makes it again after a rotation.
         find<View>(dash, R.id.imgDPUpload).performClick()
         SignInHelper.settle(200)
+        TripsDialogs.remakeSheet(overview!!, EditProfilePictureSheet::class.java.simpleName)
         dialogView<View>(R.id.delete_label).performClick()
         assertTrue(waitFor { SignInHelper.dialogTexts().contains("Do you want to delete this?") })
         dialogButton("Yes").performClick()
