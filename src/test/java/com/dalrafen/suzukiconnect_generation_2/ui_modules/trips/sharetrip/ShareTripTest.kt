@@ -13,7 +13,10 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.data.tripoverview.TripShareImageSharedData
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs.dialogButton
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharetrip.ui.ShareOptionsDialog
+import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.tripoverview.TripOverviewFragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsDialogs.dialogView
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsScreens
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.TripsScreens.screenTexts
@@ -49,6 +52,11 @@ class ShareTripTest {
         assertTrue(waitFor { screenTexts(dash).contains("Distance Travelled") })
         find<View>(dash, R.id.imageShare).performClick()
         SignInHelper.settle(200)
+        if (mistake) {
+            // The sheet as the system makes it again after a rotation still shares as a link.
+            val overview = dash.supportFragmentManager.fragments.filterIsInstance<TripOverviewFragment>().first()
+            TripsDialogs.remakeSheet(overview, ShareOptionsDialog::class.java.simpleName)
+        }
         dialogView<View>(R.id.link_label).performClick()
         assertTrue(waitFor { dash.findViewById<View>(R.id.share_btn_link)?.isShown == true })
         if (mistake) {

@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.trips.sharetrip.ui
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ class ShareOptionsDialog : BottomSheetDialogFragment,
     /**
      * Selection receiver for share option clicks; concrete type chosen per variant.
      */
-    private val owner: Any
+    private var owner: Any?
 
     /**
      * Root view inflated in [onCreateView].
@@ -33,7 +34,16 @@ class ShareOptionsDialog : BottomSheetDialogFragment,
     /**
      * Variant flag that determines which layout and listeners are bound.
      */
-    private val variant: Int
+    private var variant: Int
+
+    /**
+     * The system makes the sheet again by this constructor (rotation, process restore) and hands it
+     * the arguments it had; [onAttach] then takes the screen that shows it as the owner.
+     */
+    constructor() {
+        this.owner = null
+        this.variant = 0
+    }
 
     /**
      * Variant 1: image and link options, reported to TripOverviewCallbacks.
@@ -41,6 +51,7 @@ class ShareOptionsDialog : BottomSheetDialogFragment,
     constructor(owner: TripOverviewCallbacks) {
         this.owner = owner
         this.variant = 1
+        arguments = Bundle().apply { putInt(VARIANT, 1) }
     }
 
     /**
@@ -89,6 +100,8 @@ class ShareOptionsDialog : BottomSheetDialogFragment,
                 }
             }
         }
+        // The owner closes the sheet it made; one that the system made again is closed here.
+        dismiss()
     }
 
     /**
@@ -109,6 +122,14 @@ class ShareOptionsDialog : BottomSheetDialogFragment,
     }
 
     // --- Lifecycle -----------------------------------------------------------
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (owner == null) {
+            owner = parentFragment
+            variant = arguments?.getInt(VARIANT) ?: 0
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -137,5 +158,9 @@ class ShareOptionsDialog : BottomSheetDialogFragment,
         // Listeners are bound after super, when requireView() can return the root inflated in
         // onCreateView.
         bindClickListeners()
+    }
+
+    private companion object {
+        const val VARIANT = "variant"
     }
 }

@@ -199,7 +199,7 @@ class ShareTripFragment : BaseFragment<HomeBannerBinding, ShareTripViewModel>(),
         when(view?.id){
             mShareTripBinding.layoutFirst.id -> {
                 shareOptionsDialog = ShareOptionsDialog(shareTripViewModel.navigator)
-                activity?.supportFragmentManager?.let { f ->
+                childFragmentManager.let { f ->
                     shareOptionsDialog?.let { d ->
                         d.show(
                             f,
