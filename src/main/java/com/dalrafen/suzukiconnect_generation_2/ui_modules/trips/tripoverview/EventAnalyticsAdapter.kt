@@ -43,8 +43,9 @@ class EventAnalyticsAdapter(
         viewHolder.binding.subtitleText.text = eventData.key + acronymText
         viewHolder.binding.titleText.text = eventData.message
 
-        // Ratings outside 1 to 4 leave the icon unchanged. The green background is never reset, so
-        // a recycled view can keep it.
+        // Ratings outside 1 to 4 leave the icon unchanged. The green background is cleared first,
+        // so a recycled view keeps it only for a rating of 4.
+        viewHolder.binding.layout.background = null
         when (eventData.rating) {
             1 -> viewHolder.binding.icon.setImageResource(R.drawable.driving_score_high)
             2 -> viewHolder.binding.icon.setImageResource(R.drawable.driving_score_medium)

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
@@ -72,6 +74,14 @@ class TripOverviewTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Trip $t1", "SINGLE TRIP", "12.9700, 77.5900", "13.0300, 77.6500",
             "92", "Good", "12.4 km", "30 mins", "Harsh acceleration (HA)", "1 x harsh acceleration", "1 x over speeding", "No picture yet")))
         shot(dash, "trip-overview.png")
+
+        // The event rows bound again (recycled): only the six events that never happened keep the green card.
+        val events = find<RecyclerView>(dash, R.id.rv_events)
+        events.adapter!!.notifyDataSetChanged()
+        SignInHelper.settle(200)
+        val green = (0 until events.childCount).map { events.getChildAt(it) }.filter { it.findViewById<View>(R.id.cv_bottom).background != null }
+        assertEquals(6, green.size)
+        assertTrue(green.none { it.findViewById<TextView>(R.id.tv_event_row_header).text.endsWith("(HA)") })
 
         // Renamed as a business trip.
         find<View>(dash, R.id.edit_trip_name).performClick()
