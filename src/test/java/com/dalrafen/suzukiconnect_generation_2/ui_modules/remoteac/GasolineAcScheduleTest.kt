@@ -1,6 +1,7 @@
 package com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac
 
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remotecharging.EvChargeScreens
+import android.os.Parcel
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -10,6 +11,8 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.dialogTexts
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.DataScheduleListingGasoline
+import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.HeathStatusDetailsGasoline
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.fragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.inDialog
@@ -143,6 +146,19 @@ class GasolineAcScheduleTest {
         EvChargeScreens.shot(list.binding!!.root, "ac-gasoline-schedule-list-after-delete.png")
         assertTrue(texts(list.binding!!.root).contains("07:30") && !texts(list.binding!!.root).contains("06:00"))
         assertEquals(listOf("07:30:00"), server.acSchedules(contract).map { it["schedule_time"] })
+    }
+
+    /** [listing] written into a parcel and read back. */
+    private fun throughParcel(listing: DataScheduleListingGasoline): DataScheduleListingGasoline {
+        val parcel = Parcel.obtain()
+        listing.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return DataScheduleListingGasoline.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
+    @Test fun theListingsHealthEntriesGoThroughAParcel() {
+        val listing = DataScheduleListingGasoline(viewFlag = "Y", vehicleHealthStatus = arrayListOf(HeathStatusDetailsGasoline(1, 0, 1, 0, "2026-12-01 08:00")))
+        assertEquals(listing, throughParcel(listing))
     }
 
     /** The list's row at [position], laid out. */

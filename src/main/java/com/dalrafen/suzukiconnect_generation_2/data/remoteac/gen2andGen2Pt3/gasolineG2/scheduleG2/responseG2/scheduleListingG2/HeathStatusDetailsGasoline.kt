@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable with a null default, so an entry missing any key still deserializes;
  * callers must handle null statuses and a null lastUpdatedTime.
+ * Serializable, so that DataScheduleListingGasoline can write its list of these entries into a parcel.
  */
 data class HeathStatusDetailsGasoline(
     @SerializedName("healthStatus")
@@ -17,4 +18,4 @@ data class HeathStatusDetailsGasoline(
     var oilPressureHealthStatus: Int? = null,
     @SerializedName("lastUpdatedTime")
     var lastUpdatedTime: String? = null
-)
+) : java.io.Serializable
