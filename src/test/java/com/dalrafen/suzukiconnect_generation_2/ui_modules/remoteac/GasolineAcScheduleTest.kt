@@ -13,6 +13,9 @@ import com.dalrafen.suzukiconnect_generation_2.SignInHelper.texts
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.DataScheduleListingGasoline
 import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.HeathStatusDetailsGasoline
+import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.OptionSelectedDetailsGasoline
+import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen2andGen2Pt3.gasolineG2.scheduleG2.responseG2.scheduleListingG2.ScheduleDetailsGasoline
+import com.dalrafen.suzukiconnect_generation_2.data.remoteac.gen3.schedule.response.scheduleListing.SeatVentilationData
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.fragment
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.remoteac.RemoteAcScreens.inDialog
@@ -158,6 +161,12 @@ class GasolineAcScheduleTest {
 
     @Test fun theListingsHealthEntriesGoThroughAParcel() {
         val listing = DataScheduleListingGasoline(viewFlag = "Y", vehicleHealthStatus = arrayListOf(HeathStatusDetailsGasoline(1, 0, 1, 0, "2026-12-01 08:00")))
+        assertEquals(listing, throughParcel(listing))
+    }
+
+    @Test fun theListingsSeatVentilationAgreementFlagAndOptionsGoThroughAParcel() {
+        val listing = DataScheduleListingGasoline(seatVentilationData = SeatVentilationData(true, false), displayCustAgreementPopup = true,
+            scheduleDetailGasolines = arrayListOf(ScheduleDetailsGasoline(reservationId = "7", options_selected = OptionSelectedDetailsGasoline("1", "0", "1"))))
         assertEquals(listing, throughParcel(listing))
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags stay null when the server omits them, which is distinct from an explicit false.
+ * Serializable, so that DataScheduleListingGasoline can write it into a parcel.
  */
 data class SeatVentilationData(
 
@@ -12,4 +13,4 @@ data class SeatVentilationData(
 
 	@field:SerializedName("isPassengerSeatVentillationAllowed")
 	var isPassengerSeatVentillationAllowed: Boolean? = null
-)
+) : java.io.Serializable

@@ -31,7 +31,7 @@ data class DataScheduleListingGasoline(
 ) : Parcelable {
     /**
      * Reads must stay in the same order as the writes in writeToParcel: viewFlag, remaining time,
-     * schedules, ROLE_Id, then health status.
+     * schedules, ROLE_Id, health status, seat ventilation, then the agreement popup flag.
      */
     constructor(parcel: Parcel) : this() {
         viewFlag = parcel.readString()
@@ -41,6 +41,8 @@ data class DataScheduleListingGasoline(
 
         ROLE_Id = parcel.readArray(Int::class.java.classLoader)?.get(0) as ArrayList<Int>
         vehicleHealthStatus = parcel.readArray(HeathStatusDetailsGasoline::class.java.classLoader)?.get(0) as ArrayList<HeathStatusDetailsGasoline>
+        seatVentilationData = parcel.readValue(SeatVentilationData::class.java.classLoader) as SeatVentilationData?
+        displayCustAgreementPopup = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -49,6 +51,8 @@ data class DataScheduleListingGasoline(
         parcel.writeArray(arrayOf(scheduleDetailGasolines))
         parcel.writeArray(arrayOf(ROLE_Id))
         parcel.writeArray(arrayOf(vehicleHealthStatus))
+        parcel.writeValue(seatVentilationData)
+        parcel.writeValue(displayCustAgreementPopup)
 
     }
 

@@ -37,8 +37,8 @@ data class ScheduleDetailsGasoline (
 ) : Parcelable {
     /**
      * Fields must be read in exactly the order writeToParcel writes them; reordering either side
-     * shifts every later string. options_selected is not parcelled, so it keeps its default
-     * OptionSelectedDetailsGasoline().
+     * shifts every later string. options_selected comes last, written and read as a
+     * Parcelable.
      */
     constructor(parcel: Parcel) : this() {
         reservationId = parcel.readString()
@@ -56,6 +56,7 @@ data class ScheduleDetailsGasoline (
         temperatureUnit = parcel.readString()
         acOn_st = parcel.readString()
         defrosterOn_st = parcel.readString()
+        options_selected = parcel.readParcelable(OptionSelectedDetailsGasoline::class.java.classLoader)
     }
 
     /**
@@ -75,6 +76,7 @@ data class ScheduleDetailsGasoline (
         parcel.writeString(temperatureUnit)
         parcel.writeString(acOn_st)
         parcel.writeString(defrosterOn_st)
+        parcel.writeParcelable(options_selected, flags)
     }
 
     override fun describeContents(): Int {
