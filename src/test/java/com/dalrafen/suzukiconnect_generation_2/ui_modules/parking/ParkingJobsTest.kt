@@ -147,6 +147,15 @@ class ParkingJobsTest {
             assertFalse(panel.filterSortContainer.isShown)
             assertTrue(topFragment(dash).toString(), topFragment(dash) === map && cards(dash).isNotEmpty())
         }
+        // The 24-hours tab applied is the tab shown chosen when the panel opens again.
+        map.binding!!.mapBottomSheetBinding.backIcon.performClick()
+        panel.tvHoursOperational24Hrs.performClick()
+        panel.applyButton.performClick()
+        assertTrue(waitFor { !panel.filterSortContainer.isShown && cards(dash).isNotEmpty() })
+        map.binding!!.mapBottomSheetBinding.backIcon.performClick()
+        settle()
+        assertEquals(dash.getColor(R.color.normalTextColor), panel.tvHoursOperational24Hrs.currentTextColor)
+        assertEquals(dash.getColor(R.color.enabled_start_btn_color), panel.tvHoursOperationalSetTime.currentTextColor)
     }
 
     /** Taps the search field, types [query] and taps its suggestion. */

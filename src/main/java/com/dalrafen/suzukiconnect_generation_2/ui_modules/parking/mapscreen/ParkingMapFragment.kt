@@ -955,8 +955,9 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         // Restore Hours Operational Filter
         when (getViewModel().selectedIndex) {
             0 -> binding?.run { updateTabSelection(layoutFilterSortList.tvHoursOperationalAny, layoutFilterSortList.tvHoursOperational24Hrs, layoutFilterSortList.tvHoursOperationalSetTime) }
-            // Hours has no middle branch, so index 1 highlights the right-hand option. Index 2
-            // falls through and changes nothing.
+            // As for coverage, index 2 selects the middle option (24 hours) and index 1 the right
+            // one (set time).
+            2 -> binding?.run { selectMiddleOption(layoutFilterSortList.tvHoursOperationalAny, layoutFilterSortList.tvHoursOperational24Hrs, layoutFilterSortList.tvHoursOperationalSetTime) }
             1 -> binding?.run { selectRightOption(layoutFilterSortList.tvHoursOperationalAny, layoutFilterSortList.tvHoursOperational24Hrs, layoutFilterSortList.tvHoursOperationalSetTime) }
         }
 
@@ -1952,7 +1953,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
             }
 
             binding?.layoutFilterSortList?.tvHoursOperational24Hrs?.id -> {
-                hoursFilter = 1
+                hoursFilter = 2
                 binding?.layoutFilterSortList?.let {
                     binding?.layoutFilterSortList?.tvHoursOperationalAny?.let { it1 ->
                         binding?.layoutFilterSortList?.tvHoursOperational24Hrs?.let { it2 ->
@@ -1970,8 +1971,6 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
                 viewModel.isLoadingLiveData.value = true
             }
             binding?.layoutFilterSortList?.tvHoursOperationalSetTime?.id -> {
-                // This branch stores the same code as the 24-hours tab. Only the highlighted tab
-                // tells the two apart.
                 hoursFilter = 1
                 binding?.layoutFilterSortList?.let { binding?.layoutFilterSortList?.tvHoursOperationalAny?.let { it1 ->
                     binding?.layoutFilterSortList?.tvHoursOperational24Hrs?.let { it2 ->
