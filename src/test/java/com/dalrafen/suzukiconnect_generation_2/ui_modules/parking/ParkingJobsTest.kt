@@ -306,6 +306,7 @@ class ParkingJobsTest {
         server.addParkingLot("Detail Corner", "7 Anna Salai", "Chennai", 13.0620, 80.2620, 35, 10, 4)
         server.reportVehiclePosition(contract, 13.0605, 80.2605)
         openMap(dash)
+        val range = dash.findViewById<TextView>(R.id.tvTimeRange).text.toString()
 
         cardTitled(dash, "Detail Square").findViewById<View>(R.id.rootLayout).performClick()
         assertTrue(waitFor { topFragment(dash) is ParkingDetailFragment && texts(dash.window.decorView).contains("Detail Square") })
@@ -319,6 +320,12 @@ class ParkingJobsTest {
         settle(300)
         dash.findViewById<View>(R.id.img_fav).performClick()
         assertTrue(waitFor { server.parkingFavourites(mobile).isEmpty() })
+
+        // Back on the map, its new view shows the time range.
+        dash.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { topFragment(dash) is ParkingMapFragment && cards(dash).isNotEmpty() })
+        assertTrue(range.isNotBlank())
+        assertEquals(range, dash.findViewById<TextView>(R.id.tvTimeRange).text.toString())
     }
 
     /** From the map: the lot's card, then Proceed to pay and the gateway once unpaid, once paid; returns the paid order id. */

@@ -2179,7 +2179,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
         binding = null
         mapController = null
         layoutManager = null
-        clearCache()
+        clearFindViewByIdCache()
     }
 
     override fun onDetach() {
