@@ -58,6 +58,7 @@ final class ParkingApi {
         String openingTime = "00:00";
         String closingTime = "23:59";
         boolean bookable = true;
+        boolean vehicleTariff = true;
         final List<Integer> ratings = new ArrayList<>();
 
         Lot(String id, String name, String address, String city, double latitude, double longitude,
@@ -230,6 +231,7 @@ final class ParkingApi {
     }
 
     private static List<Object> tariff(Lot lot) {
+        if (!lot.vehicleTariff) return List.of();
         return List.of(obj("vehicleType", "4W", "vehicleSlots", lot.slots, "feeType", "Duration Based Pricing",
                 "durationCharges", List.of(obj("duration", "1", "amount", lot.ratePerHour),
                         obj("duration", "2", "amount", 2 * lot.ratePerHour),

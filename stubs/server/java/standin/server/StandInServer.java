@@ -594,6 +594,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The lot's operator lists no vehicle types for it: its answers carry an empty vehicle list. */
+    public void dropVehicleTariff(String lotId) {
+        synchronized (store) {
+            store.parkingLots.get(lotId).vehicleTariff = false;
+        }
+    }
+
     /** Where the vehicle now stands, as its telematics reports it. */
     public void reportVehiclePosition(BigInteger contractId, double latitude, double longitude) {
         synchronized (store) {

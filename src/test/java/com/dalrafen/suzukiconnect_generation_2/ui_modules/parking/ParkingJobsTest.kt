@@ -304,6 +304,7 @@ class ParkingJobsTest {
         val (dash, contract) = signIn(mobile)
         val id = server.addParkingLot("Detail Square", "3 Anna Salai", "Chennai", 13.0600, 80.2600, 50, 10, 4)
         server.addParkingLot("Detail Corner", "7 Anna Salai", "Chennai", 13.0620, 80.2620, 35, 10, 4)
+        server.dropVehicleTariff(server.addParkingLot("Detail Kiosk", "9 Anna Salai", "Chennai", 13.0650, 80.2650, 20, 10, 4))
         server.reportVehiclePosition(contract, 13.0605, 80.2605)
         openMap(dash)
         val range = dash.findViewById<TextView>(R.id.tvTimeRange).text.toString()
@@ -321,11 +322,15 @@ class ParkingJobsTest {
         dash.findViewById<View>(R.id.img_fav).performClick()
         assertTrue(waitFor { server.parkingFavourites(mobile).isEmpty() })
 
-        // Back on the map, its new view shows the time range.
+        // Back on the map, its new view shows the time range; a lot with no vehicle tariff opens its detail too.
         dash.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitFor { topFragment(dash) is ParkingMapFragment && cards(dash).isNotEmpty() })
         assertTrue(range.isNotBlank())
         assertEquals(range, dash.findViewById<TextView>(R.id.tvTimeRange).text.toString())
+        dash.findViewById<RecyclerView>(R.id.rvParkingList).scrollToPosition(2)
+        assertTrue(waitFor { cards(dash).any { it.findViewById<TextView>(R.id.tv_title).text == "Detail Kiosk" } })
+        cardTitled(dash, "Detail Kiosk").findViewById<View>(R.id.rootLayout).performClick()
+        assertTrue(waitFor { topFragment(dash) is ParkingDetailFragment && texts(dash.window.decorView).contains("Detail Kiosk") })
     }
 
     /** From the map: the lot's card, then Proceed to pay and the gateway once unpaid, once paid; returns the paid order id. */

@@ -302,7 +302,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
         activity?.let { ctx ->
             val amenities = ArrayList<AmenitiesData>()
             // Total slots of the first vehicle
-            data.vehicle?.get(0)?.vehicleSlots?.let {
+            data.vehicle?.getOrNull(0)?.vehicleSlots?.let {
                 amenities += AmenitiesData(R.drawable.ic_total_slots, "Total Slots", it.toString(), false)
             }
 
@@ -403,7 +403,7 @@ class ParkingDetailFragment : BaseFragment<OnboardingBinding, ParkingDetailViewM
 
             } else {
                 // Fee information comes from the first vehicle
-                data.vehicle?.get(0)?.let { card ->
+                data.vehicle?.getOrNull(0)?.let { card ->
 
                     if (card.feeType.equals("Free", ignoreCase = true)) {
                         showFeeInfo("0", ctx.resources?.getString(R.string.status_free))
