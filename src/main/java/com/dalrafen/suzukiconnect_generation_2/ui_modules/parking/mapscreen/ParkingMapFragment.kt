@@ -1053,7 +1053,7 @@ class ParkingMapFragment : BaseFragment<ParkingMapScreenBinding, ParkingMapPlott
     }
 
     override fun onLoadingFinished() {
-        showProgress(resources.getString(R.string.progress_loading_text));
+        dismissProgressDialog();
     }
 
     fun selectFilterLeftTab(){
