@@ -7,14 +7,14 @@ import com.dalrafen.suzukiconnect_generation_2.data.valetalert.request.ValetUpda
 import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 
 /**
- * Same result mapping as the other repositories: payload, error body, or null for unlisted result
- * types.
+ * Payload, error body (an exception result as one error with its message), or null for unlisted
+ * result types.
  */
 class ValetAlertRepository(private val api: TokenRefresher) {
     suspend fun getValetAlert() =
         when (val result = api.service.getValetDetails()) {
             is NetworkResult.Success -> result.data
-            is NetworkResult.Exception -> result.data
+            is NetworkResult.Exception -> ErrorResponse(listOf(ErrorResponse.Error(null, null, result.message)))
             is NetworkResult.NetworkError -> {
                 // An empty error list or a first item of another type makes this log line throw
                 // instead of returning the error body.
@@ -35,13 +35,12 @@ class ValetAlertRepository(private val api: TokenRefresher) {
         }
 
     /**
-     * Exception results return their data, just as Success does, so a failed update is not marked
-     * as an error here.
+     * Exception results come back as an error with their message, as in getValetAlert.
      */
     suspend fun updateValetAlert(model: ValetUpdateRequest) =
         when (val result = api.service.createDeleteValet(model)) {
             is NetworkResult.Success -> result.data
-            is NetworkResult.Exception -> result.data
+            is NetworkResult.Exception -> ErrorResponse(listOf(ErrorResponse.Error(null, null, result.message)))
             is NetworkResult.NetworkError -> {
                 Log.d(
                     "MESSAGE",

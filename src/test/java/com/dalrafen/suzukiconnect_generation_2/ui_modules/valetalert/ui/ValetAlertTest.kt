@@ -11,8 +11,18 @@ import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
+import com.dalrafen.suzukiconnect_generation_2.api.Keys
+import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
+import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
+import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
+import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
+import com.dalrafen.suzukiconnect_generation_2.repository.valetalert.ValetAlertRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardDriver
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.Screen
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.valetalert.ValetAlertViewModel
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,6 +30,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -133,5 +144,21 @@ class ValetAlertTest {
         toggle(view, R.id.switchOn)
         assertTrue(waitFor { server.valetAlert(contract) == null })
         assertTrue(waitFor { view.findViewById<View>(R.id.switchOff).isShown })
+    }
+
+    @Test
+    fun anAnswerThatCannotBeReadReachesTheScreenAsAnError() {
+        // A body that could not be read comes back from the fetch and the update as an exception result
+        val api = Proxy.newProxyInstance(SuzukiConnectApi::class.java.classLoader, arrayOf(SuzukiConnectApi::class.java)) { _, _, _ ->
+            NetworkResult.Exception(IllegalStateException("Expected BEGIN_OBJECT"), "getValetDetails")
+        } as SuzukiConnectApi
+        val viewModel = ValetAlertViewModel(SharedPrefsManager(RuntimeEnvironment.getApplication().getSharedPreferences("valet-test", 0)))
+        viewModel.valetAlertRepository = ValetAlertRepository(TokenRefresher(api, Keys()))
+        val screen = Screen()
+        viewModel.setResponseListener(screen.of<ValetResponseListener>())
+        viewModel.fetchValetAlert()
+        assertEquals("Expected BEGIN_OBJECT", (screen.await("onFetchError")[0] as ErrorResponse).error[0].errorMessage)
+        viewModel.updateValetAlert(viewModel.buildUpdateRequest(0, 3, 4, 40))
+        assertEquals("Expected BEGIN_OBJECT", (screen.await("onUpdateError")[0] as ErrorResponse).error[0].errorMessage)
     }
 }
