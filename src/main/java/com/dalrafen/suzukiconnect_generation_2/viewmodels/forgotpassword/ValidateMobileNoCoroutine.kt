@@ -8,7 +8,7 @@ import java.util.UUID
 
 /**
  * Shows progress, sends the forgot-password request and routes the reply to the OTP screen or to
- * an error. Nothing is shown when the repository returns null.
+ * an error. A null reply (an answer without a body) ends the progress as an empty error.
  */
 suspend fun ForgotPasswordViewModel.validateMobileNo() {
     if (getNavigator() != null) {
@@ -31,7 +31,7 @@ suspend fun ForgotPasswordViewModel.validateMobileNo() {
     postMap["client_id"] = keys.clientID("PROD")
     postMap["client_secret"] = keys.clientSecret("PROD")
 
-    val response = repository.forgotPassword(postMap)
+    val response = repository.forgotPassword(postMap) ?: ErrorResponse()
 
     if (response != null) {
         if (response is ForgotPasswordResponse) {

@@ -1,11 +1,15 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword
 
+import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
+import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.forgotpassword.ForgotPasswordResponse
+import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.AppPieces
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.Screen
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,5 +68,22 @@ class ForgotPasswordViewModelTest {
         vm.mobileNo = "9000000099"
         runBlocking { vm.validateMobileNo() }
         assertEquals(404, (screen.last("showError")!![0] as ErrorResponse).error[0].responseCode)
+    }
+
+    /** What the screen is told when the forgot-password call gives [answer]. */
+    private fun showErrorFor(answer: Any): List<Any?>? {
+        val api = Proxy.newProxyInstance(SuzukiConnectApi::class.java.classLoader, arrayOf(SuzukiConnectApi::class.java)) { _, _, _ -> answer } as SuzukiConnectApi
+        val other = ForgotPasswordViewModel(LoginRepository(TokenRefresher(api, vm.keys), vm.keys), vm.keys)
+        other.preferenceManager = vm.preferenceManager
+        other.navigator = screen.of<ForgotPasswordView>()
+        other.mobileNo = "9000000021"
+        runBlocking { other.validateMobileNo() }
+        return screen.last("showError")
+    }
+
+    @Test
+    fun anAnswerWithoutABodyEndsTheProgressWithAnError() {
+        // A 2xx answer without a body (204) comes back from the repository as null
+        assertNotNull(showErrorFor(NetworkResult.Empty<ForgotPasswordResponse>()))
     }
 }
