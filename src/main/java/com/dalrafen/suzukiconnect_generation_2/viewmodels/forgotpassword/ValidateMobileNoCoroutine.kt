@@ -44,7 +44,7 @@ suspend fun ForgotPasswordViewModel.validateMobileNo() {
             }
         } else {
             if (getNavigator() != null) {
-                getNavigator().showError(response as ErrorResponse)
+                getNavigator().showError(response as? ErrorResponse ?: ErrorResponse())
             }
         }
     }

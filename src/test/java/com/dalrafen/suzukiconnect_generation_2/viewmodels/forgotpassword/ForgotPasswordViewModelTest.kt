@@ -86,4 +86,9 @@ class ForgotPasswordViewModelTest {
         // A 2xx answer without a body (204) comes back from the repository as null
         assertNotNull(showErrorFor(NetworkResult.Empty<ForgotPasswordResponse>()))
     }
+
+    @Test
+    fun anAnswerThatCannotBeReadEndsTheProgressWithAnError() {
+        assertNotNull(showErrorFor(NetworkResult.Exception(IllegalStateException("Expected BEGIN_OBJECT"), "forgotPassword")))
+    }
 }
