@@ -55,6 +55,10 @@ class AppPieces(server: StandInServer) {
     }
 }
 
+/** An API whose every call answers [answer], as the call adapter hands a result over. */
+fun apiAnswering(answer: Any): SuzukiConnectApi =
+    Proxy.newProxyInstance(SuzukiConnectApi::class.java.classLoader, arrayOf(SuzukiConnectApi::class.java)) { _, _, _ -> answer } as SuzukiConnectApi
+
 /** A screen that records what its view model tells it, call by call. */
 class Screen {
     val calls = mutableListOf<Pair<String, List<Any?>>>()

@@ -1,6 +1,5 @@
 package com.dalrafen.suzukiconnect_generation_2.viewmodels.forgotpassword
 
-import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.forgotpassword.ForgotPasswordResponse
@@ -9,7 +8,7 @@ import com.dalrafen.suzukiconnect_generation_2.repository.signin.LoginRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.forgotpassword.ui.ForgotPasswordView
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.AppPieces
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.Screen
-import java.lang.reflect.Proxy
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.apiAnswering
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,7 +71,7 @@ class ForgotPasswordViewModelTest {
 
     /** What the screen is told when the forgot-password call gives [answer]. */
     private fun showErrorFor(answer: Any): List<Any?>? {
-        val api = Proxy.newProxyInstance(SuzukiConnectApi::class.java.classLoader, arrayOf(SuzukiConnectApi::class.java)) { _, _, _ -> answer } as SuzukiConnectApi
+        val api = apiAnswering(answer)
         val other = ForgotPasswordViewModel(LoginRepository(TokenRefresher(api, vm.keys), vm.keys), vm.keys)
         other.preferenceManager = vm.preferenceManager
         other.navigator = screen.of<ForgotPasswordView>()

@@ -12,7 +12,6 @@ import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper.waitFor
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
-import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
@@ -21,8 +20,8 @@ import com.dalrafen.suzukiconnect_generation_2.repository.valetalert.ValetAlertR
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashBoardActivity
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.dashboard.ui.DashboardDriver
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.Screen
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.apiAnswering
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.valetalert.ValetAlertViewModel
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -149,9 +148,7 @@ class ValetAlertTest {
     @Test
     fun anAnswerThatCannotBeReadReachesTheScreenAsAnError() {
         // A body that could not be read comes back from the fetch and the update as an exception result
-        val api = Proxy.newProxyInstance(SuzukiConnectApi::class.java.classLoader, arrayOf(SuzukiConnectApi::class.java)) { _, _, _ ->
-            NetworkResult.Exception(IllegalStateException("Expected BEGIN_OBJECT"), "getValetDetails")
-        } as SuzukiConnectApi
+        val api = apiAnswering(NetworkResult.Exception(IllegalStateException("Expected BEGIN_OBJECT"), "getValetDetails"))
         val viewModel = ValetAlertViewModel(SharedPrefsManager(RuntimeEnvironment.getApplication().getSharedPreferences("valet-test", 0)))
         viewModel.valetAlertRepository = ValetAlertRepository(TokenRefresher(api, Keys()))
         val screen = Screen()

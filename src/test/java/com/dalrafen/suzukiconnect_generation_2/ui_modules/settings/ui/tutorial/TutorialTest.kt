@@ -7,7 +7,6 @@ import com.dalrafen.suzukiconnect_generation_2.HostedApplication
 import com.dalrafen.suzukiconnect_generation_2.R
 import com.dalrafen.suzukiconnect_generation_2.SignInHelper
 import com.dalrafen.suzukiconnect_generation_2.api.Keys
-import com.dalrafen.suzukiconnect_generation_2.api.SuzukiConnectApi
 import com.dalrafen.suzukiconnect_generation_2.api.TokenRefresher
 import com.dalrafen.suzukiconnect_generation_2.api.base.ErrorResponse
 import com.dalrafen.suzukiconnect_generation_2.data.settings.response.TutorialResponse
@@ -15,8 +14,8 @@ import com.dalrafen.suzukiconnect_generation_2.datamanager.SharedPrefsManager
 import com.dalrafen.suzukiconnect_generation_2.network.NetworkResult
 import com.dalrafen.suzukiconnect_generation_2.repository.settings.SettingsRepository
 import com.dalrafen.suzukiconnect_generation_2.ui_modules.settings.SettingsTestSupport
+import com.dalrafen.suzukiconnect_generation_2.viewmodels.apiAnswering
 import com.dalrafen.suzukiconnect_generation_2.viewmodels.settings.tutorial.TutorialViewModel
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -73,9 +72,7 @@ class TutorialTest {
     @Test
     fun anAnswerWithoutABodyReachesTheScreenAsAnError() {
         // A 2xx answer without a body (204) comes back from the fetch as null
-        val api = Proxy.newProxyInstance(SuzukiConnectApi::class.java.classLoader, arrayOf(SuzukiConnectApi::class.java)) { _, _, _ ->
-            NetworkResult.Empty<TutorialResponse>()
-        } as SuzukiConnectApi
+        val api = apiAnswering(NetworkResult.Empty<TutorialResponse>())
         val prefs = SharedPrefsManager(RuntimeEnvironment.getApplication().getSharedPreferences("tutorial-test", 0))
         val viewModel = TutorialViewModel(SettingsRepository(TokenRefresher(api, Keys())), prefs)
         val errors = mutableListOf<ErrorResponse>()
